@@ -1,0 +1,24 @@
+package aboutapp
+
+import resources.AppStrings
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import app.ui.compose.CodeTopAppBar
+import app.theme.ColorTokens
+
+/**
+ * Top bar whose navigation tap calls onBack directly, bypassing dispatch and the view model.
+ */
+class AboutAppTopBarContent(
+    val onBack: () -> Unit,
+) {
+    @Composable
+    fun renderContent() {
+        CodeTopAppBar(
+            isNavigationVisible = true,
+            text = stringResource(AppStrings.topBarTitle),
+            navigationColor = ColorTokens.gray100,
+            clickableActionRegion = { onBack() },
+        )
+    }
+}

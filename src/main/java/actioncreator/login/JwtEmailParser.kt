@@ -1,0 +1,15 @@
+package actioncreator.login
+
+import android.util.Base64
+import org.json.JSONException
+import org.json.JSONObject
+
+class JwtEmailParser : JwtEmailHelper {
+    @Throws(JSONException::class)
+    override fun extractEmail(token: String): String {
+        // The payload is the second dot-separated segment; a token without one throws.
+        val bodyEncoded = token.split(".")[1]
+        val body = String(Base64.decode(bodyEncoded, Base64.DEFAULT))
+        return JSONObject(body).getString("email")
+    }
+}

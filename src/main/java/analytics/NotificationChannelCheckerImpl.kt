@@ -1,0 +1,41 @@
+package analytics
+
+import android.app.NotificationManager
+import android.content.Context
+import android.os.Build
+import androidx.core.app.NotificationManagerCompat
+import lh.F_2
+
+class NotificationChannelCheckerImpl(
+    private val notificationManagerCompat: NotificationManagerCompat,
+    private val apiLevelGetter: ApiLevelGetter,
+) : NotificationChannelChecker {
+    /**
+     * Builds the compat manager from the context so callers need only pass the context.
+     */
+    constructor(context: Context, apiLevelGetter: ApiLevelGetter) : this(
+        NotificationManagerCompat.from(context),
+        apiLevelGetter
+    )
+
+    /**
+     * Returns false when app notifications are blocked, or from API 26 when the channel returned
+     * by F_2.k0 has importance none.
+     */
+    override fun isEnabled(): Boolean {
+        val enabled = notificationManagerCompat.a()
+        if (enabled) {
+            // Channels exist only from API 26, so below that the app-wide switch alone decides.
+            if (apiLevelGetter.get() < Build.VERSION_CODES.O) return true
+
+            // Notificationがイベントによって通知されるかを取得する
+            val notificationChannel = F_2.k0(notificationManagerCompat.notificationChannels)
+            if (notificationChannel?.importance == NotificationManager.IMPORTANCE_NONE) {
+                // OFFになっている場合はfalseを返す
+                return false
+            }
+        }
+
+        return enabled
+    }
+}

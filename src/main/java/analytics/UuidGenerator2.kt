@@ -1,0 +1,10 @@
+package analytics
+
+import java.util.UUID
+
+class UuidGenerator2 : UuidGenerator {
+    override fun generate(): String {
+        // Every call returns a new random version 4 UUID in 36-character hyphenated form.
+        return UUID.randomUUID().toString()
+    }
+}

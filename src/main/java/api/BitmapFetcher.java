@@ -1,0 +1,14 @@
+package api;
+
+import android.graphics.Bitmap;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public interface BitmapFetcher {
+    /**
+     * Suspending fetch; the Object return also allows the suspension marker.
+     */
+    @Nullable
+    Object fetchBitmap(@NotNull String str, @NotNull ph.f<? super Bitmap> continuation);
+}

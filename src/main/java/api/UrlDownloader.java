@@ -1,0 +1,18 @@
+package api;
+
+import okhttp3.ResponseBody;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import retrofit2.http.GET;
+import retrofit2.http.Url;
+
+public interface UrlDownloader {
+    /**
+     * An absolute argument replaces the base URL, and a relative one resolves against it.
+     */
+    @GET
+    @Nullable
+    Object download(@Url @NotNull String str, @NotNull ph.f<? super ResponseBody> continuation);
+}

@@ -1,0 +1,8 @@
+package app.action
+
+import jp.cyrinix.code.model.login.AppleLogin
+
+/**
+ * Two of these actions are equal when their AppleLogin values are equal.
+ */
+data class CallSignUpWithAppleAction(val appleLogin: AppleLogin) : Action()

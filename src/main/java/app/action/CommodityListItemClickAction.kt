@@ -1,0 +1,9 @@
+package app.action
+
+/**
+ * Equality covers both id and actionTag, not just the id.
+ */
+data class CommodityListItemClickAction(
+    val id: Long,
+    private val actionTag: String
+) : ValueAction(actionTag)

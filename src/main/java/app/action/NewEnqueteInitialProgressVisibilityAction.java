@@ -1,0 +1,40 @@
+package app.action;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Any int is accepted without range checks. Equality compares visibility alone, and
+ * Integer.hashCode returns the value unchanged, e.g. 4 hashes to 4.
+ */
+public final class NewEnqueteInitialProgressVisibilityAction extends Action {
+    public final int visibility;
+
+    public final int getVisibility() {
+        return this.visibility;
+    }
+
+    public NewEnqueteInitialProgressVisibilityAction(int visibility) {
+        this.visibility = visibility;
+    }
+
+    public boolean equals(@Nullable Object other) {
+        if (this == other) {
+            return true;
+        } else if (!(other instanceof NewEnqueteInitialProgressVisibilityAction)) {
+            return false;
+        } else {
+            NewEnqueteInitialProgressVisibilityAction that = (NewEnqueteInitialProgressVisibilityAction)other;
+            return this.visibility == that.visibility;
+        }
+    }
+
+    public int hashCode() {
+        return Integer.hashCode(this.visibility);
+    }
+
+    @NotNull
+    public String toString() {
+        return "NewEnqueteInitialProgressVisibilityAction(visibility=" + this.visibility + ')';
+    }
+}

@@ -1,0 +1,10 @@
+package app.action;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Stateless action; callers can reuse the shared INSTANCE instead of allocating.
+ */
+public final class PlainActionFive extends Action {
+    @NotNull public static final PlainActionFive INSTANCE = new PlainActionFive();
+}

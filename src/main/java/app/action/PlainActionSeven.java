@@ -1,0 +1,6 @@
+package app.action;
+
+/**
+ * Has no shared INSTANCE, so every use constructs its own object.
+ */
+public final class PlainActionSeven extends Action {}

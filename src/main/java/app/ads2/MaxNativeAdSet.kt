@@ -1,0 +1,15 @@
+package app.ads2
+
+import com.applovin.mediation.MaxAd
+import com.applovin.mediation.nativeAds.MaxNativeAdLoader
+
+data class MaxNativeAdSet(
+    val loader: MaxNativeAdLoader,
+    val maxAd: MaxAd?
+) {
+    fun destroy() {
+        // When an ad is present, the loader destroys that ad. Otherwise the loader itself is
+        // destroyed.
+        maxAd?.let(loader::destroy) ?: loader.destroy()
+    }
+}

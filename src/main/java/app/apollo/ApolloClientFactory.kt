@@ -1,0 +1,126 @@
+package app.apollo
+
+import android.content.Context
+import analytics.ApiClientFactory
+import api.ContextHeaderInterceptor
+import app.data.local.Session
+
+import format.DateTime
+import S.b_2
+import S.q_2
+import W.f
+import W.g
+import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import okhttp3.Response
+import java.net.InetSocketAddress
+import java.net.Proxy
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import java.util.TimeZone
+import java.util.concurrent.TimeUnit
+
+object ApolloClientFactory {
+
+    /**
+     * A non-empty value replaces the session's apiUrl and skips the session proxy.
+     */
+    var overrideUrl: String = ""
+
+    fun createApolloClient(
+        context: Context,
+        apiConnectionLocalDataStore: Session
+    ): R.b_2 {
+        // Interceptors run in the order they are added.
+        val httpClientBuilder = OkHttpClient.Builder()
+            .connectTimeout(20L, TimeUnit.SECONDS)
+            .readTimeout(20L, TimeUnit.SECONDS)
+            .writeTimeout(20L, TimeUnit.SECONDS)
+            .addInterceptor(AuthHeaderInterceptor(apiConnectionLocalDataStore))
+            .addInterceptor(ContextHeaderInterceptor(context))
+        if (apiConnectionLocalDataStore.isActive) {
+            httpClientBuilder.addInterceptor(ApiClientFactory.createApiClient(context))
+        }
+
+        val proxy = apiConnectionLocalDataStore.userId
+        // URL が上書きされていない場合のみプロキシを使う
+        if (proxy.isNotEmpty() && overrideUrl.isEmpty()) {
+            val proxyPort = apiConnectionLocalDataStore.retryCount
+            // InetSocketAddress throws if the port is outside 0..65535.
+            httpClientBuilder.proxy(
+                Proxy(Proxy.Type.HTTP, InetSocketAddress(proxy, proxyPort))
+            )
+        }
+        val okHttpClient = httpClientBuilder.build()
+
+        val apolloUrlStr = if (overrideUrl.isNotEmpty()) overrideUrl else apiConnectionLocalDataStore.apiUrl
+        // Throws IllegalArgumentException on an invalid URL.
+        val apolloUrl = apolloUrlStr.toHttpUrl()
+        // Keeps only the scheme, host and port, and any path becomes /graphql. With no explicit
+        // port, the scheme default applies, e.g. 443 for https.
+        val requestAbsoluteUrl = HttpUrl.Builder()
+            .scheme(apolloUrl.scheme)
+            .host(apolloUrl.host)
+            .port(apolloUrl.port)
+            .encodedPath("/graphql").build()
+
+        return c0.b_2.a(R.b_2.a_2(), okHttpClient)
+            .k(requestAbsoluteUrl.toString())
+            .a(DateTime.type, DateAdapter())
+            .b()
+    }
+
+    /**
+     * ヘッダー付与用のInterceptor
+     */
+    class AuthHeaderInterceptor(
+        private val session: Session
+    ) : Interceptor {
+        override fun intercept(chain: Interceptor.Chain): Response {
+            val request = chain.request()
+            // Values are read from the session on each request, so a changed token applies without
+            // rebuilding the client.
+            val newRequest = request.newBuilder()
+                .addHeader(ANDROID_VERSION_HEADER_NAME, session.androidVersion)
+                .addHeader(ACCESS_TOKEN_HEADER_NAME, session.token)
+                .build()
+            return chain.proceed(newRequest)
+        }
+
+        companion object {
+            /**
+             * アクセストークンのヘッダー名
+             */
+            private const val ACCESS_TOKEN_HEADER_NAME = "x-rni-access-token"
+
+            /**
+             * Android バージョンのヘッダー名
+             */
+            private const val ANDROID_VERSION_HEADER_NAME = "x-rni-android-version"
+        }
+    }
+
+    class DateAdapter : b_2<Date> {
+        /**
+         * Output is UTC with the offset printed as Z, to whole seconds only.
+         */
+        private val dateFormat =
+            SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX", Locale.US)
+                .also { it.timeZone = TimeZone.getTimeZone("UTC") }
+
+        override fun b(reader: f, customScalarAdapters: q_2): Date {
+            val dateStr = reader.nextString()
+            // A null string becomes the epoch. Text that does not match the pattern throws
+            // ParseException.
+            return dateStr?.let { dateFormat.parse(it) } ?: Date(0L)
+        }
+
+        override fun a(writer: g, customScalarAdapters: q_2, value: Date) {
+            val asIso = dateFormat.format(value)
+            writer.p(asIso)
+        }
+    }
+}

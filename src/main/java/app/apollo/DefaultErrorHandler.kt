@@ -1,0 +1,11 @@
+package app.apollo
+
+class DefaultErrorHandler : ErrorMapperInterface, ErrorMapping {
+
+	/**
+	 * Delegates to ErrorMapper, passing itself as the mapping.
+	 */
+	override fun mapError(e: Throwable): Throwable {
+		return ErrorMapper.mapError(this, e)
+	}
+}

@@ -1,0 +1,83 @@
+package app.apollo
+
+import S.d
+import app.graphql.adapter.CommodityInfoAdapter3
+import app.graphql.adapter.CommodityInputAdapter
+import java.io.IOException
+import java.util.Date
+
+data class ListImagePackageQuery(
+        val commodityId: String) : S.I_2<ListImagePackageQuery.Data> {
+
+    // Writes the query variables
+    @Throws(IOException::class)
+    override fun a(writer: W.g, customScalarAdapters: S.q_2) {
+        // commodityId from this instance becomes the ID! variable.
+        CommodityInputAdapter.toJson(writer, customScalarAdapters, this)
+    }
+
+    // Adapter for the response data, read as an object
+    override fun b(): S.b_2<Data> {
+        return CommodityInfoAdapter3.d()
+    }
+
+    override fun id() = "4bdccb9a4fdd9b35a1e494d7658ab88ebf86a4190b2b28dbbb3e16a7b8cf7b2d"
+
+    // Operation name
+    override fun c() = "listImagePackage"
+
+    // Query document
+    override fun d() = QueryDocument.getQueryText()
+
+
+    data class ProfileLog(
+            val address1Id: Int?,
+            val generation: Int?,
+            val sexId: Int?
+    )
+
+    data class MyLike(
+            val id: String
+    )
+
+    data class Image(val url: String?)
+
+    /**
+     * Fields follow the query's nodes selection; likeCount, score and reviewUpdatedAt are non-null
+     * here.
+     */
+    data class Node(
+            val id: String,
+            val comment: String?,
+            val likeCount: Int,
+            val myLike: MyLike?,
+            val profileLog: ProfileLog?,
+            val score: Double,
+            val image: Image?,
+            val reviewUpdatedAt: Date) {
+
+    }
+
+    /**
+     * Holds at most 30 nodes because the query asks for first: 30; nodes itself may be null.
+     */
+    data class ReviewWithImagesOfPackage(
+            val nodes: List<Node>?)
+
+    data class CommodityInfo(
+            val reviewWithImagesOfPackage: ReviewWithImagesOfPackage?)
+
+    data class Data(
+            val commodityInfo: CommodityInfo
+    ) : S.D_2.a_2
+
+    companion object QueryDocument {
+        /**
+         * ${'$'} puts a literal dollar sign in the raw string, so commodityId stays a GraphQL
+         * variable and is not a Kotlin template.
+         */
+        fun getQueryText() =
+                """query listImagePackage(${'$'}commodityId: ID!) { commodityInfo(commodityId: ${'$'}commodityId) { reviewWithImagesOfPackage(first: 30) { nodes { id comment likeCount myLike { id } profileLog { address1Id generation sexId } score image { url } reviewUpdatedAt } } } }"""
+    }
+
+}

@@ -1,0 +1,74 @@
+package app.apollo
+
+import app.graphql.adapter.CommodityInfoFieldAdapter
+import app.graphql.adapter.CursorInputAdapter
+import java.io.IOException
+
+/**
+ * Fetches one page of at most 20 ranking entries for a commodity. Pass the previous page's
+ * endCursor as startCursor to get the next page.
+ */
+data class ListReviewRankingsQuery(
+  val commodityId: String,
+  val startCursor: S.F_2<String>
+) : S.I_2<ListReviewRankingsQuery.Data> {
+  // Operation name
+  override fun c(): String = "listReviewRankings"
+
+  // Operation document
+  override fun d(): String = document
+
+  /**
+   * This id is paired with the document text. Changing the query without changing the id leaves
+   * them out of step.
+   */
+  override fun id(): String = "4bc08d451da7035008a5c3e27fb6af630abdf1403c1a35b2ce0b4b015e3c579d"
+
+  // Adapter that reads the response data
+  override fun b(): S.b_2<Data> = S.d_2.d(CommodityInfoFieldAdapter, false)
+
+  // Writes the query variables
+  @Throws(IOException::class)
+  override fun a(writer: W.g, customScalarAdapters: S.q_2) {
+    CursorInputAdapter.toJson(writer, customScalarAdapters, this)
+  }
+
+  data class Data(
+    val commodityInfo: CommodityInfo
+  ) : S.D_2.a_2
+
+  data class CommodityInfo(
+    val reviewRankings: ReviewRankings?
+  )
+
+  data class ReviewRankings(
+    val nodes: List<Node>?,
+    val pageInfo: PageInfo
+  )
+
+  /**
+   * Only rank is non-null here. Every other field may be missing and must be handled.
+   */
+  data class Node(
+    val commodityId: Int?,
+    val commodityName: String?,
+    val makerName: String?,
+    val rank: Int,
+    val averageScore: Double?,
+    val image: Image?
+  )
+
+  data class Image(
+    val url: String?
+  )
+
+  data class PageInfo(
+    val hasNextPage: Boolean,
+    val endCursor: String?
+  )
+
+  companion object {
+    val document: String
+      get() = "query listReviewRankings(\$commodityId: ID!, \$startCursor: String) { commodityInfo(commodityId: \$commodityId) { reviewRankings(first: 20, after: \$startCursor) { nodes { commodityId commodityName makerName rank averageScore image { url } } pageInfo { hasNextPage endCursor } } } }"
+  }
+}

@@ -1,0 +1,87 @@
+package app.apollo
+
+import app.graphql.adapter.CommodityInfoWrapperAdapter
+import app.graphql.adapter.ConnectionInputAdapter
+import java.io.IOException
+import java.util.Date
+
+/**
+ * Pages through a commodity's reviews 20 at a time, starting after startCursor.
+ */
+data class ListReviewsQuery(
+  val commodityId: String,
+  val startCursor: S.F_2<String>
+) : S.I_2<ListReviewsQuery.Data> {
+  // Operation name
+  override fun c(): String = "listReviews"
+
+  // Operation document
+  override fun d(): String = document
+
+  override fun id(): String = "84730d14586e31bd5e2d58b136fa0709559be625fd2ba9f87bcc7933f4f9b935"
+
+  // Adapter that reads the response data
+  override fun b(): S.b_2<Data> = S.d_2.d(CommodityInfoWrapperAdapter, false)
+
+  // Writes the query variables
+  @Throws(IOException::class)
+  override fun a(writer: W.g, customScalarAdapters: S.q_2) {
+    // The variable names written here must match \$commodityId and \$startCursor in the document.
+    ConnectionInputAdapter.toJson(writer, customScalarAdapters, this)
+  }
+
+  data class Data(
+    val commodityInfo: CommodityInfo
+  ) : S.D_2.a_2
+
+  data class CommodityInfo(
+    val reviews: Reviews?
+  )
+
+  data class Reviews(
+    val nodes: List<Node>?,
+    val pageInfo: PageInfo
+  )
+
+  /**
+   * id, likeCount, score and reviewUpdatedAt are non-null. reviewUpdatedAt is read as a Date
+   * rather than the raw string.
+   */
+  data class Node(
+    val id: String,
+    val comment: String?,
+    val likeCount: Int,
+    val myLike: MyLike?,
+    val profileLog: ProfileLog?,
+    val score: Double,
+    val image: Image?,
+    val reviewUpdatedAt: Date
+  )
+
+  data class MyLike(
+    val id: String
+  )
+
+  data class ProfileLog(
+    val address1Id: Int?,
+    val generation: Int?,
+    val sexId: Int?
+  )
+
+  data class Image(
+    val url: String?
+  )
+
+  data class PageInfo(
+    val hasNextPage: Boolean,
+    val endCursor: String?
+  )
+
+  companion object {
+    /**
+     * The page size of 20 is fixed in this text, not passed as a variable.
+     */
+    val document: String
+      get() = "query listReviews(\$commodityId: ID!, \$startCursor: String) { commodityInfo(commodityId: \$commodityId) { reviews(first: 20, after: \$startCursor) { nodes { id comment likeCount myLike { id } profileLog { address1Id generation sexId } score image { url } reviewUpdatedAt } pageInfo { hasNextPage endCursor } } } }"
+  }
+}

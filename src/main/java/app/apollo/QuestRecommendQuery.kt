@@ -1,0 +1,86 @@
+package app.apollo
+
+import S.d
+import app.graphql.adapter.QuestChainInputAdapter
+import app.graphql.adapter.QuestRecommendAdapter
+import java.io.IOException
+
+/**
+ * The document declares both variables as nullable ID, so either may be left at its default.
+ */
+class QuestRecommendQuery(
+    val questId: S.F_2<String> = S.F_2.a_2,
+    val chainId: S.F_2<String> = S.F_2.a_2
+) : S.I_2<QuestRecommendQuery.Data> {
+
+    override fun id(): String = "16db6da5c92ed5532118e1197a6b88b04aa129beeb3ccb5dc7c95bc0b865dcac"
+
+    override fun d(): String = QuestRecommendQuery.document()
+
+    override fun c(): String = "questRecommend"
+
+    override fun b(): S.b_2<Data> = QuestRecommendAdapter.d()
+
+    @Throws(IOException::class)
+    override fun a(writer: W.g, customScalarAdapters: S.q_2) {
+        // The variables are written from this instance's questId and chainId.
+        QuestChainInputAdapter.toJson(writer, customScalarAdapters, this)
+    }
+
+    /**
+     * Two queries are equal only when both arguments match. hashCode uses the same two fields, so
+     * equal queries hash alike.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is QuestRecommendQuery) return false
+
+        if (questId != other.questId) return false
+        if (chainId != other.chainId) return false
+        return true
+    }
+
+    override fun hashCode(): Int {
+        var result = questId.hashCode()
+        // For example, hash codes 5 and 7 give 31 * 5 + 7 = 162.
+        result = 31 * result + chainId.hashCode()
+        return result
+    }
+
+    override fun toString(): String {
+        return "QuestRecommendQuery(questId=$questId, chainId=$chainId)"
+    }
+
+    companion object {
+        /**
+         * The \$ escapes stop Kotlin string templating, so the text keeps literal $questId and
+         * $chainId.
+         */
+        fun document() = "query questRecommend(\$questId: ID, \$chainId: ID) { questRecommend(questId: \$questId, chainId: \$chainId) { quests { id title thumbnailUrls chains { id name shopIncluded shops { name } } } } }"
+    }
+
+    data class Data(val questRecommend: QuestRecommend) : S.D_2.a_2
+
+    /**
+     * quests may be null. Each Quest's lists are non-null, though they may be empty.
+     */
+    data class QuestRecommend(
+        val quests: List<Quest>?
+    )
+
+    data class Quest(
+        val id: String,
+        val title: String,
+        val thumbnailUrls: List<String>,
+        val chains: List<Chain>
+    )
+
+    data class Chain(
+        val id: String,
+        val name: String,
+        val shopIncluded: Boolean,
+        val shops: List<Shop>
+    )
+
+    data class Shop(val name: String)
+}

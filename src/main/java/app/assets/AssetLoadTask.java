@@ -1,0 +1,51 @@
+package app.assets;
+
+import Si.c_2;
+import Si.h_2;
+import Si.i;
+
+import android.content.Context;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * Loads a file from the assets and passes its parsed content on.
+ */
+public final class AssetLoadTask extends h_2 {
+
+  public final Context context;
+
+  public final String fileName;
+
+  public AssetLoadTask(final Context context, final String fileName) {
+    this.context = context;
+    this.fileName = fileName;
+  }
+
+  @Override
+  public void b() {
+
+    InputStream stream = null;
+    final c_2 contentProtoString;
+    try {
+      // An IOException from open or from building c_2 becomes IllegalStateException naming the
+      // file.
+      stream = this.context.getAssets().open(this.fileName);
+      contentProtoString = new c_2(stream);
+    } catch (IOException ex) {
+      throw new IllegalStateException(this.fileName + " missing from assets", ex);
+    } finally {
+      // The stream is closed before i.f runs, so c_2 must have read everything it needs during
+      // construction. Close failures are ignored.
+      if (stream != null) {
+        try {
+          stream.close();
+        } catch (IOException ignored) {
+        }
+      }
+    }
+
+    i.f(contentProtoString);
+  }
+}

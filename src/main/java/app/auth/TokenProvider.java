@@ -1,0 +1,22 @@
+package app.auth;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import api.ApiTimeoutException;
+
+import ph.f;
+
+public interface TokenProvider {
+
+    /**
+     * All three string inputs are required. Failure surfaces as AuthFailedException or
+     * ApiTimeoutException.
+     */
+    @Nullable
+    Object fetchIdToken(
+            @NotNull String providerId,
+            @NotNull String userIdentityId,
+            @NotNull String nonce,
+            @NotNull f<? super String> $completion) throws AuthFailedException, ApiTimeoutException;
+}

@@ -1,0 +1,43 @@
+package app.calendar.db;
+
+import androidx.room.Dao;
+import androidx.room.Insert;
+import androidx.room.Query;
+
+import java.util.List;
+
+import app.db.entity.EmploymentTypeMaster;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+@Dao
+public interface EmploymentTypeDao
+{
+    /**
+     * Removes all rows, leaving the table empty.
+     */
+    @Query("DELETE FROM employmentTypeMaster")
+    @Nullable
+    Object a(
+            @NotNull final Continuation<? super Unit> continuation);
+
+    /**
+     * Items with id 0 have their id filled by the table; see the INSERT in the implementation.
+     */
+    @Insert
+    @Nullable
+    Object c(
+            @NotNull final List<EmploymentTypeMaster> employmentTypes,
+            @NotNull final Continuation<? super Unit> continuation);
+
+    /**
+     * Sorted by sequence ascending. Rows with equal sequence come back in no fixed order.
+     */
+    @Query("SELECT * FROM employmentTypeMaster ORDER BY sequence ASC")
+    @Nullable
+    Object d(@NotNull final Continuation<? super List<EmploymentTypeMaster>> continuation);
+
+}

@@ -1,0 +1,29 @@
+package app.calendar.db;
+
+import androidx.room.Dao;
+import androidx.room.Insert;
+import androidx.room.Query;
+
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+@Dao
+public interface MarriageStatusDao {
+    @Insert
+    @Nullable
+    Object insertAll(@NotNull List<app.db.entity.MarriageStatusMaster> marriageStatusMaster, @NotNull ph.f<? super kh.K_2> $completion);
+
+    @Query(value = "DELETE FROM marriageStatusMaster")
+    @Nullable
+    Object deleteAll(@NotNull ph.f<? super kh.K_2> $completion);
+
+    /**
+     * Rows come back ordered by sequence, not by insertion order. An empty table yields an empty
+     * list.
+     */
+    @Query(value = "SELECT * FROM marriageStatusMaster ORDER BY sequence ASC")
+    @Nullable
+    Object getAll(@NotNull ph.f<? super List<app.db.entity.MarriageStatusMaster>> $completion);
+}

@@ -1,0 +1,40 @@
+package app.calendar.db;
+
+import androidx.room.Dao;
+import androidx.room.Insert;
+import androidx.room.Query;
+
+import java.util.List;
+
+import app.db.entity.SybeTra;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+@Dao
+public interface NoteDao {
+    /**
+     * Removes images for this name across all sequences.
+     */
+    @Query("DELETE FROM sybeTra WHERE matter_category_name = :category_name")
+    @Nullable
+    Object deleteByName(@NotNull String category_name, @NotNull ph.f<? super kh.K_2> continuation);
+
+    @Insert
+    @Nullable
+    Object insert(@NotNull SybeTra sybeTra, @NotNull ph.f<? super Long> continuation);
+
+    /**
+     * Unlike the spending_category queries, these add no NOCASE, so the name matches with the
+     * column's own collation.
+     */
+    @Query("SELECT * FROM sybeTra WHERE matter_category_name = :name AND matter_category_sequence = :sequence")
+    @Nullable
+    Object findListByNameAndSequence(@NotNull String name, long sequence, @NotNull ph.f<? super List<SybeTra>> continuation);
+
+    /**
+     * Narrower than deleteByName: only rows with both this name and this sequence are removed.
+     */
+    @Query("DELETE FROM sybeTra WHERE matter_category_name = :name AND matter_category_sequence = :sequence")
+    @Nullable
+    Object deleteByNameAndSequence(@NotNull String name, long sequence, @NotNull ph.f<? super kh.K_2> continuation);
+}

@@ -1,0 +1,48 @@
+package app.calendar.db;
+
+import androidx.room.Dao;
+import androidx.room.Insert;
+import androidx.room.Query;
+import androidx.room.Update;
+
+import app.db.entity.LocalPurchase;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+@Dao
+public interface PurchaseDao {
+
+    /**
+     * Null when the table is empty.
+     */
+    @Query("SELECT id FROM purchase LIMIT 1")
+    @Nullable
+    Object getFirstId(@NotNull ph.f<? super Long> continuation);
+
+    @Update
+    @Nullable
+    Object updatePurchase(@NotNull LocalPurchase purchase, @NotNull ph.f<? super kh.K_2> continuation);
+
+    @Insert
+    @Nullable
+    Object insertPurchase(@NotNull LocalPurchase purchase, @NotNull ph.f<? super Long> continuation);
+
+    /**
+     * No WHERE clause, so every row gets the same value.
+     */
+    @Query("UPDATE purchase SET appendable=:appendable")
+    @Nullable
+    Object setAllAppendable(boolean appendable, @NotNull ph.f<? super kh.K_2> continuation);
+
+    /**
+     * LIMIT 1 without ORDER BY: when several rows exist, SQLite decides which one is returned.
+     */
+    @Query("SELECT * FROM purchase LIMIT 1")
+    @Nullable
+    Object get(@NotNull ph.f<? super LocalPurchase> continuation);
+
+    @Query("SELECT * FROM purchase LIMIT 1")
+    @NotNull
+    Mh.h_2<LocalPurchase> observeFirstPurchase();
+}

@@ -1,0 +1,76 @@
+package app.calendar.db;
+
+import androidx.room.Dao;
+import androidx.room.Delete;
+import androidx.room.Insert;
+import androidx.room.Query;
+
+import java.util.List;
+
+import app.db.entity.LocalSpendingCategory;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+@Dao
+public interface RecordDao5 {
+    @Delete
+    @Nullable
+    Object delete(@NotNull LocalSpendingCategory localSpendingCategory, @NotNull ph.f<? super kh.K_2> continuation);
+
+    /**
+     * Name comparison ignores case through NOCASE. This count is delivered as Long, while
+     * countByName uses Integer.
+     */
+    @Query("SELECT COUNT(*) FROM spending_category WHERE name = :name COLLATE NOCASE AND category_sequence = :sequence")
+    @Nullable
+    Object countByNameAndSequence(@NotNull String name, long sequence, @NotNull ph.f<? super Long> continuation);
+
+    @Query("SELECT COUNT(*) FROM spending_category WHERE name = :name COLLATE NOCASE")
+    @Nullable
+    Object countByName(@NotNull String name, @NotNull ph.f<? super Integer> continuation);
+
+    @Insert
+    @Nullable
+    Object insert(@NotNull LocalSpendingCategory localSpendingCategory, @NotNull ph.f<? super Long> continuation);
+
+    @Query("SELECT * FROM spending_category")
+    @Nullable
+    Object getAll(@NotNull ph.f<? super List<LocalSpendingCategory>> continuation);
+
+    /**
+     * observeList runs the same query, so both emit identical lists.
+     */
+    @Query("SELECT * FROM spending_category ORDER BY category_sequence COLLATE NOCASE ASC")
+    @NotNull
+    Mh.h_2<List<LocalSpendingCategory>> observeAll();
+
+    @Query("SELECT * FROM spending_category ORDER BY category_sequence COLLATE NOCASE ASC")
+    @NotNull
+    Mh.h_2<List<LocalSpendingCategory>> observeList();
+
+    @Query("SELECT * FROM spending_category WHERE name = :name COLLATE NOCASE AND category_sequence = :sequence LIMIT 1")
+    @Nullable
+    Object findByNameAndSequence(@NotNull String name, long sequence, @NotNull ph.f<? super LocalSpendingCategory> continuation);
+
+    /**
+     * Finds another row with this name whose category_sequence differs from id. The row being
+     * edited is excluded.
+     */
+    @Query("SELECT * FROM spending_category WHERE name = :name COLLATE NOCASE AND category_sequence <> :id LIMIT 1")
+    @Nullable
+    Object findByNameAndId(@NotNull String name, long id, @NotNull ph.f<? super LocalSpendingCategory> continuation);
+
+    /**
+     * The id parameter is matched against category_sequence, not against a separate key column.
+     */
+    @Query("SELECT * FROM spending_category WHERE category_sequence = :id LIMIT 1")
+    @Nullable
+    Object findById(long id, @NotNull ph.f<? super LocalSpendingCategory> continuation);
+
+    /**
+     * Returns every row except those whose category_sequence equals id.
+     */
+    @Query("SELECT * FROM spending_category WHERE category_sequence <> :id")
+    @Nullable
+    Object findListById(long id, @NotNull ph.f<? super List<LocalSpendingCategory>> continuation);
+}

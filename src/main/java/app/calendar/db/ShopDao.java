@@ -1,0 +1,59 @@
+package app.calendar.db;
+
+import app.db.entity.LocalPurchaseForceSatisfy;
+import app.db.entity.LocalPurchaseForceSatisfyCondition;
+import app.db.entity.LocalPurchaseForceSatisfyWithConditions;
+
+import androidx.room.Dao;
+import androidx.room.Insert;
+import androidx.room.Query;
+import androidx.room.Transaction;
+
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+@Dao
+public interface ShopDao {
+    @Insert
+    @Nullable
+    public Object insertShopEntity(
+        @NotNull LocalPurchaseForceSatisfy shop,
+        @NotNull ph.f<? super Long> continuation
+    );
+
+    @Insert
+    @Nullable
+    public Object insertShopItem(
+        @NotNull LocalPurchaseForceSatisfyCondition shopItem,
+        @NotNull ph.f<? super Long> continuation
+    );
+
+    /**
+     * Empties the bottom table.
+     */
+    @Query("DELETE FROM bottom")
+    @Nullable
+    public Object deleteAll(
+        @NotNull ph.f<? super kh.K_2> continuation
+    );
+
+    /**
+     * Matches on bottomId; a shopId with no match deletes nothing.
+     */
+    @Query("DELETE FROM bottom WHERE bottomId = :shopId")
+    @Nullable
+    public Object deleteShopById(
+        @NotNull String shopId,
+        @NotNull ph.f<? super kh.K_2> continuation
+    );
+
+    @Transaction
+    @Query("SELECT * FROM bottom WHERE bottomId = :shopId")
+    @Nullable
+    public Object getShopWithItems(
+        @NotNull String shopId,
+        @NotNull ph.f<? super List<LocalPurchaseForceSatisfyWithConditions>> continuation
+    );
+}

@@ -1,0 +1,18 @@
+package app.calendar3
+
+import jp.cyrinix.code.model.expense.YM
+import app.repository.HouseholdCalendarRepository
+
+class CalendarMonthObserverImpl(
+    private val calendarRepository: HouseholdCalendarRepository,
+) : CalendarMonthObserver {
+
+    /**
+     * Return type is inferred from observeCalendar; unlike observeCalendarFor, no day is passed.
+     */
+    override fun observe(yearMonth: YM) =
+        calendarRepository.observeCalendar(
+            year = yearMonth.year,
+            month = yearMonth.month,
+        )
+}

@@ -1,0 +1,18 @@
+package app.calendar3
+
+import jp.cyrinix.code.model.expense.YM
+import app.repository.HouseholdCalendarRepository
+
+class CalendarRefresherImpl(
+    private val calendarRepository: HouseholdCalendarRepository,
+) : CalendarRefresher {
+    /**
+     * Suspends until the repository fetch for the month returns; any result is discarded.
+     */
+    override suspend fun refresh(yearMonth: YM) {
+        calendarRepository.fetchMonth(
+            year = yearMonth.year,
+            month = yearMonth.month,
+        )
+    }
+}

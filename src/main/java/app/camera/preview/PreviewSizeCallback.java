@@ -1,0 +1,11 @@
+package app.camera.preview;
+
+import camera.PreviewSize;
+
+/**
+ * Mirrors PreviewSizeListener; one lambda fits either type, but their instances are not
+ * interchangeable.
+ */
+public interface PreviewSizeCallback {
+  void onPreviewSizeReady(PreviewSize previewSize);
+}

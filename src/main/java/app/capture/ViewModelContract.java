@@ -1,0 +1,9 @@
+package app.capture;
+
+import app.mvi.Store;
+
+/**
+ * Store contract pairing GartaNiaState with CaptureAction.
+ */
+public interface ViewModelContract extends Store<GartaNiaState, CaptureAction> {
+}

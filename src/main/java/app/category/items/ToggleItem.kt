@@ -1,0 +1,59 @@
+package app.category.items
+
+import android.view.View
+import androidx.core.content.ContextCompat
+import databinding.ExchangeState
+import app.res.ColorIds
+import app.res.LayoutIds
+import y6.i
+import z6.a_2
+
+/**
+ * A row showing a checked / unchecked icon; clicking it reports the
+ * current [checked] value to [onClick].
+ */
+class ToggleItem(
+    val checked: Boolean,
+    val onClick: (Boolean) -> Unit
+) : a_2<ExchangeState>() {
+
+    override fun j(): Int = LayoutIds.toggle
+
+    override fun z(
+        view: View
+    ): ExchangeState {
+        return ExchangeState.bind(view)
+    }
+
+    override fun u(
+        binding: ExchangeState,
+        position: Int
+    ) {
+        binding.icon.setImageDrawable(
+            ContextCompat.getDrawable(
+                binding.root.context,
+                if (checked) {
+                    ColorIds.checkedIcon
+                } else {
+                    ColorIds.uncheckedIcon
+                }
+            )
+        )
+        // Reports the checked value captured when this item was built, not an inverted one.
+        binding.root.setOnClickListener { onClick(checked) }
+    }
+
+    // Same content only when the checked state is unchanged.
+    override fun m(
+        other: i<*>
+    ): Boolean {
+        return other is ToggleItem && other.checked == checked
+    }
+
+    override fun q(
+        other: i<*>
+    ): Boolean {
+        // Any other ToggleItem matches here, whatever its checked state; m compares that state.
+        return other is ToggleItem
+    }
+}

@@ -1,0 +1,23 @@
+package app.category.setting;
+
+import java.io.IOException;
+import java.util.List;
+
+import jp.cyrinix.code.model.categorysetting.CategorySettingReorderData;
+
+import kh.K_2;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import ph.f;
+
+/**
+ * Declares IOException, so every caller must catch or rethrow it. items must not be null.
+ */
+public interface CategorySettingReorderUseCase {
+
+  @Nullable
+  Object reorderCategories(
+      @NotNull List<CategorySettingReorderData> items, @NotNull f<? super K_2> continuation) throws IOException;
+}

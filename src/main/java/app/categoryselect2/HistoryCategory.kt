@@ -1,0 +1,8 @@
+package app.categoryselect2
+
+import jp.cyrinix.code.model.purchase.SpendingCategory
+
+/**
+ * category is either the first ancestor or iconCategory, depending on useFirstAsIcon.
+ */
+data class HistoryCategory(val category: SpendingCategory, val iconCategory: SpendingCategory, val ancestors: List<SpendingCategory>)

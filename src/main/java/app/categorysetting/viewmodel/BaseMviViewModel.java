@@ -1,0 +1,31 @@
+package app.categorysetting.viewmodel;
+
+import app.mvi.EventStore;
+import app.viewmodel.error.ErrorHandler;
+
+import Lh.d_2;
+
+import androidx.compose.runtime.internal.StabilityInferred;
+import androidx.lifecycle.ViewModel;
+
+import org.jetbrains.annotations.NotNull;
+
+@StabilityInferred(parameters = 0)
+public abstract class BaseMviViewModel extends ViewModel implements EventStore<CategorySettingAction, CategoryEffect, CategorySettingState> {
+
+    /**
+     * Subclasses supply this; it is named getNavigator but returns an ErrorHandler.
+     */
+    @NotNull
+    public abstract ErrorHandler getNavigator();
+
+    @Override
+    @NotNull
+    public d_2<CategoryEffect> stateFlow() {
+        // Java classes do not inherit Kotlin interface default bodies, so this delegates to
+        // EventStore.DefaultImpls.
+        return EventStore.DefaultImpls.stateFlow(this);
+    }
+
+    public static final int $stable = 0;
+}

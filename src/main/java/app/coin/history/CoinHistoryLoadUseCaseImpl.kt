@@ -1,0 +1,17 @@
+package app.coin.history
+
+import app.repository.PointLogRepository
+import jp.cyrinix.code.model.pointlog.PointLogTypeEnum
+
+class CoinHistoryLoadUseCaseImpl(
+    private val coinHistoryRepository: PointLogRepository,
+) : CoinHistoryLoadUseCase {
+    override suspend fun execute(key: String?): CoinHistoryLoadUseCaseResult {
+        // Page size is fixed at 40 CODE_COIN entries. The key goes to the repository unchanged,
+        // including null.
+        val data = coinHistoryRepository.fetchPointLogs(PointLogTypeEnum.CODE_COIN, null, key, 40)
+        return CoinHistoryLoadUseCaseResult(
+            coinHistoryListResult = data,
+        )
+    }
+}

@@ -1,0 +1,16 @@
+package app.data.api;
+
+import java.text.ParseException;
+
+import coroutines.Continuation;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * date may be null. Parse failures are thrown as ParseException.
+ */
+public interface DateParser {
+    @Nullable
+    Object parse(@Nullable String date, @NotNull Continuation<? super PointExchangeV2OnLoadHistoryUseCaseResult> continuation) throws ParseException;
+}

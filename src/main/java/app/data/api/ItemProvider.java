@@ -1,0 +1,14 @@
+package app.data.api;
+
+import coroutines.Continuation;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * The result is delivered through the continuation. The returned Object may be null.
+ */
+public interface ItemProvider {
+    @Nullable
+    Object getItems(@NotNull Continuation<? super PointExchangeV2OnInitBirthDayUseCaseResult> continuation);
+}

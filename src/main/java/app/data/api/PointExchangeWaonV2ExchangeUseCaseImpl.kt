@@ -1,0 +1,18 @@
+package app.data.api
+
+import app.repository.BadgeCountRepository
+import app.repository.GroupRepository
+import jp.cyrinix.code.model.YMD
+
+class PointExchangeWaonV2ExchangeUseCaseImpl(
+    private val pointExchangeRepository: GroupRepository,
+    private val pointRepository: BadgeCountRepository
+) : DayDataSource {
+    override suspend fun fetchDay(exchangeId: Int, date: YMD) {
+        // Month and day are zero-padded to two digits, giving yyyy-MM-dd; the year is not padded.
+        val formattedDate = "${date.year}-${"%02d".format(date.month)}-${"%02d".format(date.day)}"
+        pointExchangeRepository.renameGroup(exchangeId, formattedDate)
+        // Runs only after the rename returns, so a failed rename skips the badge refresh.
+        pointRepository.refreshBadgeCounts()
+    }
+}

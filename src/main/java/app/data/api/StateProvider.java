@@ -1,0 +1,16 @@
+package app.data.api;
+
+import flow.Flow;
+
+import coroutines.Continuation;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Delivers a Flow of results through the continuation. The return value may be null.
+ */
+public interface StateProvider {
+    @Nullable
+    Object getState(@NotNull Continuation<? super Flow<PointExchangeV2OnCreateUseCaseResult>> continuation);
+}

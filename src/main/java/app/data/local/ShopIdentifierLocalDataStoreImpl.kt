@@ -1,0 +1,26 @@
+package app.data.local
+
+import app.preference.PreferenceStore
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class ShopIdentifierLocalDataStoreImpl(
+    private val pref: PreferenceStore
+): CountStore {
+    override suspend fun getShopRegisterDialogCount(): Int = withContext(Dispatchers.IO) {
+        pref.getShopRegisterDialogCount()
+    }
+
+    /**
+     * Both preference calls run on Dispatchers.IO, keeping disk access off the caller's thread.
+     */
+    override suspend fun incrementShopRegisterDialogCount() {
+        withContext(Dispatchers.IO) {
+            val n = pref.getShopRegisterDialogCount()
+            pref.setShopRegisterDialogCount(n + 1)
+        }
+    }
+
+    override suspend fun resetCounts() {
+    }
+}

@@ -1,0 +1,15 @@
+package app.data.local;
+
+import kotlin.coroutines.Continuation;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public interface SourceLoader {
+    /**
+     * Suspending call that resumes with a StartupCounter, so the Object return may be the
+     * suspension marker.
+     */
+    @Nullable
+    Object fetchSourceResult(@NotNull Continuation<? super StartupCounter> contination);
+}

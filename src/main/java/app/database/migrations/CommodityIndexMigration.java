@@ -1,0 +1,32 @@
+package app.database.migrations;
+
+import androidx.annotation.NonNull;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
+public final class CommodityIndexMigration extends Migration {
+    public final AutoMigrationSpec spec;
+
+    public CommodityIndexMigration() {
+        super(48, 49);
+
+        this.spec = new CommodityColumnDropSpec();
+    }
+
+    @Override
+    public void migrate(@NonNull SupportSQLiteDatabase db) {
+        // The rebuild keeps the eight listed columns. Ids and serverId values carry over, and any
+        // other commodity column is dropped.
+        db.execSQL("CREATE TABLE IF NOT EXISTS `_new_commodity` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `serverId` INTEGER NOT NULL DEFAULT 0, `kind` TEXT NOT NULL, `targetId` INTEGER NOT NULL, `sequence` INTEGER NOT NULL, `name` TEXT NOT NULL, `maker` TEXT, `barcode` TEXT NOT NULL)");
+        db.execSQL("INSERT INTO `_new_commodity` (`id`,`serverId`,`kind`,`targetId`,`sequence`,`name`,`maker`,`barcode`) SELECT `id`,`serverId`,`kind`,`targetId`,`sequence`,`name`,`maker`,`barcode` FROM `commodity`");
+        db.execSQL("DROP TABLE `commodity`");
+        db.execSQL("ALTER TABLE `_new_commodity` RENAME TO `commodity`");
+        // Both indexes are created after the rename because the rebuild removes indexes together
+        // with the old table.
+        db.execSQL("CREATE INDEX IF NOT EXISTS `index_commodity_kind` ON `commodity` (`kind`)");
+        db.execSQL("CREATE INDEX IF NOT EXISTS `index_commodity_targetId` ON `commodity` (`targetId`)");
+
+        spec.onPostMigrate(db);
+    }
+}

@@ -1,0 +1,17 @@
+package app.db.entity
+
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
+/**
+ * Callers must supply id themselves because autoGenerate is off.
+ */
+@Entity
+data class LocalReward(
+    @PrimaryKey val id: Long,
+    val priority: Int,
+    val dailyLimit: Int,
+    val imageUrl: String,
+    val challengeable: Boolean,
+    val challengeableCount: Int,
+)

@@ -1,0 +1,21 @@
+package app.db.entity
+
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
+@Entity
+internal data class LocalScanCommodity(
+    @PrimaryKey
+    val id: Long,
+    @ColumnInfo
+    val serverId: Long,
+    val priority: Int,
+    @ColumnInfo
+    val barcode: String,
+    val name: String,
+    val makerName: String?,
+    val datableType: String,
+    val imageUrl: String?,
+    val averageScore: Double?
+)

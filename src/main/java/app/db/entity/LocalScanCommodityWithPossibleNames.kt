@@ -1,0 +1,18 @@
+package app.db.entity
+
+import androidx.room.Embedded
+import androidx.room.Relation
+
+/**
+ * This is not a table. Room fills possibleNames with rows whose commodityId equals commodity.id,
+ * and the list is empty when none match.
+ */
+internal data class LocalScanCommodityWithPossibleNames(
+    @Embedded
+    val commodity: LocalScanCommodity,
+    @Relation(
+        parentColumn = "id",
+        entityColumn = "commodityId",
+    )
+    val possibleNames: List<LocalScanCommodityPossibleName>
+)

@@ -1,0 +1,13 @@
+package app.db.entity
+
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
+@Entity
+internal data class LocalSizeOfFamilyMaster(
+    @PrimaryKey
+    val id: Long,
+    val serverId: Int,
+    val name: String,
+    val sequence: Int
+)

@@ -1,0 +1,19 @@
+package app.db.entity
+
+import androidx.room.Embedded
+import androidx.room.Relation
+
+/**
+ * Query result: shopChannel is non-null, while receiptImages and items can come back as empty
+ * lists.
+ */
+data class PrideMexSet(
+    @Embedded val prideMex: SolvoLin,
+    @Relation val shopChannel: ShopChannel2,
+    @Relation val receiptImages: List<PrideMexReceiptImage>,
+    @Relation val items: List<PrideMexItemSet>,
+) {
+    override fun toString(): String =
+        "LocalPrideMexSet(prideMex=$prideMex, shopChannel=$shopChannel" +
+            ", receiptImages=$receiptImages, items=$items)"
+}

@@ -1,0 +1,176 @@
+package app.di
+
+import lanlenix.FullScreenAdReducer
+import lanlenix.FullScreenAdViewModel
+import lanlenix.OrderSource
+import lanlenix.OrderViewModel
+import app.commodity.CommodityInfoStore
+import app.commodityinfo.MrecAdLoader
+import app.commodityinfo.NativeAdPool
+import app.quaritra.CartSource
+import app.quaritra.CartViewModel
+import app.quaritra.QuariTraReducerImpl
+import app.quaritra.QuariTraViewModelImpl
+import app.lanbenix.LanbeNixViewModelImpl
+import app.lanbenix.RankingListReducer
+import app.lanbenix.RankingReducer
+import app.lanbenix.SearchViewModel
+import app.rennora.contract.ScreenContract
+import app.rennora.contract.PrivoTraReducer
+import app.rennora.contract.PrivoTraViewModelImpl
+import app.review.like.DefaultItemRepositoryImpl
+import app.review.like.DefaultReviewLikeUpdate
+import app.review.like.ItemRepository
+import app.review.like.ItemRepositoryImpl
+import app.review.mvi.ReviewListViewModelImpl
+import app.review.mvi.ReviewScreenViewModel
+import app.review.mvi.ScreenStateHolder
+import app.review.mvi.ScreenViewModel
+import app.reviewimage.PeldaTraViewModelImpl
+import app.reviewimage.UserViewModel
+import app.galtelin2.BaseViewModel
+import app.galtelin2.CategorySource
+import app.galtelin2.GalteLinReducerImpl
+import app.galtelin2.GalteLinViewModelImpl
+import jp.cyrinix.code.viewmodel.commodityinfov2.CommodityInfoV2ReviewReducer
+import jp.cyrinix.code.viewmodel.commodityinfov2.CommodityInfoV2ViewModel
+import jp.cyrinix.code.viewmodel.commodityinfov2.CommodityInfoV2ViewModelImpl
+import jp.cyrinix.code.viewmodel.galrerix.GalreRixReducer
+import jp.cyrinix.code.viewmodel.galrerix.GalreRixViewModel
+import jp.cyrinix.code.viewmodel.galrerix.GalreRixViewModelImpl
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.dsl.module
+import reviewedit.ReviewEditReducer
+import reviewedit.ReviewEditV2ViewModel
+import reviewedit.ShippingSource
+import reviewedit.ShippingViewModel
+import galrerix.Reducer
+
+/**
+ * Bindings are resolved lazily when get() runs, so the order of declarations here does not matter.
+ * A type with no binding in any loaded module fails only when the ViewModel needing it is first
+ * created.
+ */
+val viewModelModule = module {
+    // Reducers are factories, so every ViewModel gets a fresh one and no reducer state is shared
+    // between screens. This one also resolves its own dependency each time it is created.
+    factory<CommodityInfoStore> { CommodityInfoV2ReviewReducer(get()) }
+    factory<RankingReducer> { RankingListReducer() }
+    factory<Reducer> { GalreRixReducer() }
+    // Written out in full because app.review.mvi.ScreenViewModel is also imported and bound below.
+    // The two bindings are separate keys and must stay distinct.
+    viewModel<app.rennora.contract.ScreenViewModel> {
+        PrivoTraViewModelImpl(
+            screenContract = get(),
+            commodityDataSource = get(),
+            commodityDataMapper = get(),
+            analytics = get(),
+            errorHandler = get(),
+        )
+    }
+    factory<ScreenContract> { PrivoTraReducer() }
+    viewModel<CartViewModel> {
+        QuariTraViewModelImpl(
+            cartSource = get(),
+            errorHandler = get(),
+            requester = get(),
+            delayer = get(),
+        )
+    }
+    factory<CartSource> { QuariTraReducerImpl() }
+    factory<MrecAdLoader> { MrecAdLoader() }
+    viewModel<OrderViewModel> {
+        FullScreenAdViewModel(
+            orderSource = get(),
+            errorHandler = get(),
+            analytics = get(),
+            orderDataSource = get(),
+            orderDataMapper = get(),
+        )
+    }
+    factory<OrderSource> { FullScreenAdReducer() }
+    viewModel<ScreenViewModel> {
+        ReviewListViewModelImpl(
+            screenStateHolder = get(),
+            priceSource = get(),
+            priceSource2 = get(),
+            priceRepository = get(),
+            priceFilter = get(),
+            priceSorter = get(),
+            priceMapper = get(),
+            itemSource = get(),
+            itemRepository = get(),
+            analytics = get(),
+            errorHandler = get(),
+        )
+    }
+    viewModel<ShippingViewModel> {
+        ReviewEditV2ViewModel(
+            reviewEditReducer = get(),
+            remote = get(),
+            adjust2 = get(),
+            errorHandler = get(),
+        )
+    }
+    factory<ShippingSource> { ReviewEditReducer() }
+    // Bound under the concrete type ItemRepositoryImpl, so only parameters declared with that type
+    // receive it. ItemRepository has its own binding further down.
+    factory<ItemRepositoryImpl> { DefaultItemRepositoryImpl() }
+    // Registered with factory, so each injection gets a new ReviewScreenViewModel that is not kept
+    // in a ViewModelStore across configuration changes.
+    factory<ScreenStateHolder> { ReviewScreenViewModel() }
+    viewModel<BaseViewModel> {
+        GalteLinViewModelImpl(
+            categoryDataSource = get(),
+            authParams = get(),
+            errorHandler = get(),
+        )
+    }
+    viewModel<SearchViewModel> {
+        LanbeNixViewModelImpl(
+            searchFeature = get(),
+            loadUseCase = get(),
+            onRewardContentsClickUseCase = get(),
+            analytics = get(),
+            errorHandler = get(),
+        )
+    }
+    factory<CategorySource> { GalteLinReducerImpl() }
+    viewModel<UserViewModel> {
+        PeldaTraViewModelImpl(
+            loadUseCase = get(),
+            analytics = get(),
+            performanceMonitor = get(),
+            errorHandler = get(),
+        )
+    }
+    factory<ItemRepository> { DefaultReviewLikeUpdate() }
+    // With factory, each consumer gets its own pool. Nothing in this module shares one pool across
+    // screens.
+    factory<NativeAdPool> { NativeAdPool() }
+    viewModel<CommodityInfoV2ViewModel> {
+        CommodityInfoV2ViewModelImpl(
+            commodityInfoReducer = get(),
+            loadInfoUseCase = get(),
+            priceUseCase = get(),
+            stockUseCase = get(),
+            imageUseCase = get(),
+            reviewUseCase = get(),
+            shareUseCase = get(),
+            analytics = get(),
+            errorHandler = get(),
+        )
+    }
+    viewModel<GalreRixViewModel> {
+        GalreRixViewModelImpl(
+            galreRixReducer = get(),
+            galreRixLoadUseCase = get(),
+            rewardContentsClickUseCase = get(),
+            analytics = get(),
+            error = get(),
+        )
+    }
+}
+
+// The module itself is defined in another file of this package.
+val dataModule = createDataModule()

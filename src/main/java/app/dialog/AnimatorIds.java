@@ -1,0 +1,12 @@
+package app.dialog;
+
+/**
+ * Non-final, so animatorA is read at run time and can't be a switch case label.
+ */
+public final class AnimatorIds {
+    public static int animatorA;
+    
+    static {
+        animatorA = 2132018515;
+    }
+}

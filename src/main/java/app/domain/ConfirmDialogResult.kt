@@ -1,0 +1,9 @@
+package app.domain
+
+/**
+ * Result of the date check; only Show carries a date.
+ */
+sealed class ConfirmDialogResult {
+  data class Show(val date: Ni.f) : ConfirmDialogResult()
+  object NoDialog : ConfirmDialogResult()
+}

@@ -1,0 +1,19 @@
+package app.domain;
+
+import java.io.IOException;
+
+import common.Unit;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import coroutines.Continuation;
+
+public interface ItemLoader {
+
+	/**
+	 * Declares IOException, so callers must handle load failures. It completes with Unit.
+	 */
+	@Nullable
+	Object loadItems(@NotNull Continuation<? super Unit> continuation) throws IOException;
+}

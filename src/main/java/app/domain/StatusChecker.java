@@ -1,0 +1,15 @@
+package app.domain;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import coroutines.Continuation;
+
+public interface StatusChecker {
+
+	/**
+	 * Completes through the continuation with a ConfirmDialogResult.
+	 */
+	@Nullable
+	Object checkStatus(boolean flag, @NotNull Continuation<? super ConfirmDialogResult> continuation);
+}

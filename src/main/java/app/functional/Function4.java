@@ -1,0 +1,6 @@
+package app.functional;
+
+/**
+ * Declares no method, so it cannot be a lambda target.
+ */
+public interface Function4<T1, T2, T3, T4, R> {}

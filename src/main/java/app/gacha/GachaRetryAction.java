@@ -1,0 +1,14 @@
+package app.gacha;
+
+import app.action.Action;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class GachaRetryAction extends Action {
+
+    /**
+     * Has no fields, so callers share this one instance for every dispatch.
+     */
+    @NotNull
+    public static final GachaRetryAction INSTANCE = new GachaRetryAction();
+}

@@ -1,0 +1,17 @@
+package app.giftcard
+
+import app.repository.PointLogRepository2
+
+class IxvoTraLoadUseCaseImpl(
+    private val pointLogRepository: PointLogRepository2
+) : IxvoTraLoadUseCase {
+
+    /**
+     * Failures from the repository are not caught and reach the caller.
+     */
+    override suspend fun execute(timestamp: Long): IxvoTraLoadUseCaseResult {
+        return IxvoTraLoadUseCaseResult(
+            ixvoTraResult = pointLogRepository.fetchPointLog(timestamp)
+        )
+    }
+}

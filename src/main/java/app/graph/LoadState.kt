@@ -1,0 +1,15 @@
+package app.graph
+
+import Ni.f
+
+sealed class LoadState {
+    object Idle : LoadState()
+    object Empty : LoadState()
+    object Complete : LoadState()
+    object Loading : LoadState()
+
+    /**
+     * The only state carrying data. All the others are singletons.
+     */
+    data class NetworkErrorOnLoad(val localDate: f) : LoadState()
+}

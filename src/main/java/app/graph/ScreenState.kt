@@ -1,0 +1,8 @@
+package app.graph
+
+/**
+ * Sealed with a single object, so Initial is the only possible value.
+ */
+sealed class ScreenState {
+    object Initial : ScreenState()
+}

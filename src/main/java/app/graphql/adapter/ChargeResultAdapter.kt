@@ -1,0 +1,42 @@
+package app.graphql.adapter
+
+import app.apollo.ChargeShardQuery
+import json.JsonReader
+import json.JsonWriter
+
+/**
+ * Reads a charge outcome whose succeeded, previousCharge and charged fields are all required.
+ */
+object ChargeResultAdapter: ResponseAdapter<ChargeShardQuery.Charged> {
+    private val RESPONSE_NAMES: List<String> = listOf("succeeded", "previousCharge", "charged")
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ChargeShardQuery.Charged {
+        var succeeded: Boolean? = null
+        var previousCharge: Int? = null
+        var charged: Int? = null
+        while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> succeeded = BooleanAdapter.fromJson(reader, customScalarAdapters)
+                // Both counts are read with the non-null IntAdapter, not NullableIntAdapter.
+                1 -> previousCharge = IntAdapter.fromJson(reader, customScalarAdapters)
+                2 -> charged = IntAdapter.fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+        // If any of the three keys is missing, its !! throws NullPointerException, so a partial
+        // response fails as a whole.
+        return ChargeShardQuery.Charged(
+            succeeded = succeeded!!,
+            previousCharge = previousCharge!!,
+            charged = charged!!
+        )
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ChargeShardQuery.Charged) {
+        writer.name("succeeded")
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.succeeded)
+        writer.name("previousCharge")
+        IntAdapter.toJson(writer, customScalarAdapters, value.previousCharge)
+        writer.name("charged")
+        IntAdapter.toJson(writer, customScalarAdapters, value.charged)
+    }
+}

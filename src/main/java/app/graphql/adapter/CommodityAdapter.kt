@@ -1,0 +1,66 @@
+package app.graphql.adapter
+
+import app.apollo.ListPurchaseRankingsQuery
+import json.JsonReader
+import json.JsonWriter
+
+/**
+ * One ranking entry; rank is the only required field, and every other field may be null or absent.
+ */
+object CommodityAdapter: ResponseAdapter<ListPurchaseRankingsQuery.CommodityNode> {
+    /**
+     * The order of these names fixes the indexes 0 to 5 used in the when below.
+     */
+    private val RESPONSE_NAMES: List<String> = listOf("commodityId", "commodityName", "makerName", "rank", "averageScore", "image")
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ListPurchaseRankingsQuery.CommodityNode {
+        var commodityId: Int? = null
+        var commodityName: String? = null
+        var makerName: String? = null
+        var rank: Int? = null
+        var averageScore: Double? = null
+        var image: ListPurchaseRankingsQuery.Image? = null
+        while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> commodityId = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+                1 -> commodityName = OptionalStringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> makerName = OptionalStringAdapter.fromJson(reader, customScalarAdapters)
+                // rank uses the non-null IntAdapter, unlike commodityId, which uses
+                // NullableIntAdapter.
+                3 -> rank = IntAdapter.fromJson(reader, customScalarAdapters)
+                4 -> averageScore = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+                // image may be null, but a present image object is parsed by UrlAdapter6, whose
+                // url may itself be null.
+                5 -> image = nullable(nonNull(UrlAdapter6)).fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+        // A missing rank throws NullPointerException; an entry carrying only commodityId 12, for
+        // example, fails.
+        return ListPurchaseRankingsQuery.CommodityNode(
+            commodityId = commodityId,
+            commodityName = commodityName,
+            makerName = makerName,
+            rank = rank!!,
+            averageScore = averageScore,
+            image = image
+        )
+    }
+
+    /**
+     * All six keys are always written, including those whose value is null.
+     */
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ListPurchaseRankingsQuery.CommodityNode) {
+        writer.name("commodityId")
+        NullableIntAdapter.toJson(writer, customScalarAdapters, value.commodityId)
+        writer.name("commodityName")
+        OptionalStringAdapter.toJson(writer, customScalarAdapters, value.commodityName)
+        writer.name("makerName")
+        OptionalStringAdapter.toJson(writer, customScalarAdapters, value.makerName)
+        writer.name("rank")
+        IntAdapter.toJson(writer, customScalarAdapters, value.rank)
+        writer.name("averageScore")
+        NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.averageScore)
+        writer.name("image")
+        nullable(nonNull(UrlAdapter6)).toJson(writer, customScalarAdapters, value.image)
+    }
+}

@@ -1,0 +1,43 @@
+package app.graphql.adapter
+
+import app.apollo.ListImagePackageQuery.CommodityInfo
+import app.apollo.ListImagePackageQuery.Data2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import json.JsonReader
+import json.JsonWriter
+import com.apollographql.apollo3.api.obj
+
+/**
+ * Adapter for Data2, whose commodityInfo field is required.
+ */
+object CommodityInfoAdapter3 : Adapter<Data2> {
+  val RESPONSE_NAMES: List<String> = listOf("commodityInfo")
+
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Data2 {
+    var commodityInfo: CommodityInfo? = null
+    while (true) {
+      when (reader.selectName(RESPONSE_NAMES)) {
+        // Unlike the inner field, this is not wrapped in nullable(), so a JSON null here is not
+        // accepted.
+        0 -> commodityInfo = ReviewWithImagesOfPackageAdapter.obj().fromJson(reader,
+            customScalarAdapters)
+        else -> break
+      }
+    }
+    // Throws NullPointerException if commodityInfo never appeared in the object.
+    return Data2(
+      commodityInfo = commodityInfo!!
+    )
+  }
+
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    value: Data2,
+  ) {
+    writer.name("commodityInfo")
+    ReviewWithImagesOfPackageAdapter.obj().toJson(writer, customScalarAdapters,
+        value.commodityInfo)
+  }
+}

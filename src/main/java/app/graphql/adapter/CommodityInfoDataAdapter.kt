@@ -1,0 +1,44 @@
+package app.graphql.adapter
+
+import app.apollo.ListSummaryImagesQuery
+import apollo.api.Adapter
+import apollo.api.Adapters
+import apollo.api.CustomScalarAdapters
+import json.JsonReader
+import json.JsonWriter
+
+/**
+ * Maps the one-field wrapper around commodityInfo. The field is required in both directions.
+ */
+object CommodityInfoDataAdapter : Adapter<ListSummaryImagesQuery.Data2> {
+    val RESPONSE_NAMES = listOf("commodityInfo")
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ListSummaryImagesQuery.Data2 {
+        var commodityInfo: ListSummaryImagesQuery.CommodityInfo? = null
+        loop@ while (true) {
+            // selectName returns an index into RESPONSE_NAMES, so the when branches must follow
+            // that list's order.
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> commodityInfo = Adapters.obj(ReviewWithImagesWrapperAdapter)
+                    .fromJson(reader, customScalarAdapters)
+
+                else -> break@loop
+            }
+        }
+        // A response without commodityInfo leaves the variable null, and the `!!` throws
+        // NullPointerException.
+        return ListSummaryImagesQuery.Data2(
+            commodityInfo = commodityInfo!!
+        )
+    }
+
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
+        value: ListSummaryImagesQuery.Data2,
+    ) {
+        writer.name("commodityInfo")
+        Adapters.obj(ReviewWithImagesWrapperAdapter)
+            .toJson(writer, customScalarAdapters, value.commodityInfo)
+    }
+}

@@ -1,0 +1,40 @@
+package app.graphql.adapter
+
+import app.apollo.PointLogQuery.WaonDetail
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import json.JsonReader
+import json.JsonWriter
+
+/**
+ * Adapter for WaonDetail. dlValidLmt is optional, and both a JSON null and a missing key leave it
+ * null.
+ */
+object DlValidLimitAdapter : Adapter<WaonDetail> {
+  val RESPONSE_NAMES: List<String> = listOf("dlValidLmt")
+
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): WaonDetail
+      {
+    var dlValidLmt: String? = null
+    while (true) {
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> dlValidLmt = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+    return WaonDetail(
+      dlValidLmt = dlValidLmt
+    )
+  }
+
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    value: WaonDetail,
+  ) {
+    // The key is always written, even when dlValidLmt is null.
+    writer.name("dlValidLmt")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.dlValidLmt)
+  }
+}

@@ -1,0 +1,30 @@
+package app.graphql.adapter
+
+import app.apollo.MessageQuery
+import json.JsonReader
+import json.JsonWriter
+
+/**
+ * The JSON key "id" is stored as pointLogId, and toJson writes it back under "id".
+ */
+object IdAdapter5: ResponseAdapter<MessageQuery.OnUserPointExchangeTeldeDorPointLog> {
+    private val RESPONSE_NAMES: List<String> = listOf("id")
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MessageQuery.OnUserPointExchangeTeldeDorPointLog {
+        var id: String? = null
+        while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+        // id is required; if the key never appeared, !! throws NullPointerException.
+        return MessageQuery.OnUserPointExchangeTeldeDorPointLog(
+            pointLogId = id!!
+        )
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MessageQuery.OnUserPointExchangeTeldeDorPointLog) {
+        writer.name("id")
+        StringAdapter.toJson(writer, customScalarAdapters, value.pointLogId)
+    }
+}

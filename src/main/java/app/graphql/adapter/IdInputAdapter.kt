@@ -1,0 +1,28 @@
+package app.graphql.adapter
+
+import app.apollo.PointLogQuery
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import json.JsonReader
+import json.JsonWriter
+
+/**
+ * Serializes only the query's id variable; it can never be used to read a response.
+ */
+object IdInputAdapter : Adapter<PointLogQuery> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+      PointLogQuery {
+    // Always throws, since this adapter only writes.
+    throw IllegalStateException("Input type used in output position")
+  }
+
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    value: PointLogQuery,
+  ) {
+    writer.name("id")
+    StringAdapter.toJson(writer, customScalarAdapters, value.id)
+  }
+}

@@ -1,0 +1,38 @@
+package app.graphql.adapter
+
+import app.apollo.ListSummaryReviewsQuery.MyLike
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import json.JsonReader
+import json.JsonWriter
+
+/**
+ * Adapter for MyLike with one required id. A missing id throws NullPointerException at the !!
+ * below.
+ */
+object IdWrapperAdapter : Adapter<MyLike> {
+  val RESPONSE_NAMES: List<String> = listOf("id")
+
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MyLike {
+    var id: String? = null
+    while (true) {
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+    return MyLike(
+      id = id!!
+    )
+  }
+
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    value: MyLike,
+  ) {
+    writer.name("id")
+    StringAdapter.toJson(writer, customScalarAdapters, value.id)
+  }
+}

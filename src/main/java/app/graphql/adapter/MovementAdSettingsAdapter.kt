@@ -1,0 +1,45 @@
+package app.graphql.adapter
+
+import app.apollo.MovementAdSettingsQuery
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import json.JsonReader
+import json.JsonWriter
+import com.apollographql.apollo3.api.obj
+
+/**
+ * Top-level data for MovementAdSettingsQuery, in which movementAdSettings is required.
+ */
+object MovementAdSettingsAdapter : Adapter<MovementAdSettingsQuery.Data2> {
+    val RESPONSE_NAMES: List<String> = listOf(
+        "movementAdSettings",
+    )
+
+    override fun fromJson(
+        reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters
+    ): MovementAdSettingsQuery.Data2 {
+        var movementAdSettings: MovementAdSettingsQuery.MovementAdSettings2? = null
+        while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                // There is no nullable() here, so a JSON null fails inside the object reader.
+                0 -> movementAdSettings = DailyLimitSettingsAdapter.obj().fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+        // Throws NullPointerException when movementAdSettings never appeared in the response.
+        return MovementAdSettingsQuery.Data2(
+            movementAdSettings!!
+        )
+    }
+
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
+        value: MovementAdSettingsQuery.Data2
+    ) {
+        writer.name("movementAdSettings")
+        DailyLimitSettingsAdapter.obj()
+            .toJson(writer, customScalarAdapters, value.movementAdSettings)
+    }
+}

@@ -1,0 +1,46 @@
+package app.graphql.adapter
+
+import app.apollo.ListImagePackageQuery.Node
+import app.apollo.ListImagePackageQuery.ReviewWithImagesOfPackage
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import json.JsonReader
+import json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import java.io.IOException
+
+/**
+ * Holds only "nodes"; obj() opens and closes each entry's object around ReviewSummaryAdapter.
+ */
+internal object NodeListAdapter2 : Adapter<ReviewWithImagesOfPackage> {
+    val fieldNames = listOf(
+            "nodes"
+    )
+
+    @Throws(IOException::class)
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ReviewWithImagesOfPackage {
+        var nodes: List<Node?>? = null
+
+        loop@ while (true) {
+            when (reader.selectName(fieldNames)) {
+                // Both the list and its entries are nullable. A null nodes stays null, and null
+                // entries are kept in place instead of dropped, so callers must handle both.
+                0 ->
+                    nodes = ReviewSummaryAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
+                else -> break@loop
+            }
+        }
+
+        return ReviewWithImagesOfPackage(
+                nodes
+        )
+    }
+
+    @Throws(IOException::class)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ReviewWithImagesOfPackage) {
+        writer.name("nodes")
+        ReviewSummaryAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.nodes)
+    }
+}

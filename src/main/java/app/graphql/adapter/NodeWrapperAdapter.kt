@@ -1,0 +1,43 @@
+package app.graphql.adapter
+
+import app.apollo.PointLogsQuery.Edge
+import app.apollo.PointLogsQuery.Node
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import json.JsonReader
+import json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import java.io.IOException
+
+internal object NodeWrapperAdapter : Adapter<Edge> {
+    val fieldNames = listOf(
+            "node"
+    )
+
+    @Throws(IOException::class)
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Edge {
+        var node: Node? = null
+
+        loop@ while (true) {
+            when (reader.selectName(fieldNames)) {
+                // obj(true) buffers the node object before PointLogAdapter reads it; toJson uses
+                // the same flag.
+                0 ->
+                    node = PointLogAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
+                else -> break@loop
+            }
+        }
+
+        // node is optional. A missing or null node gives an Edge whose node is null.
+        return Edge(
+                node
+        )
+    }
+
+    @Throws(IOException::class)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Edge) {
+        writer.name("node")
+        PointLogAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.node)
+    }
+}

@@ -1,0 +1,43 @@
+package app.graphql.adapter
+
+import app.apollo.QuestRecommendQuery
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import json.JsonReader
+import json.JsonWriter
+import com.apollographql.apollo3.api.obj
+
+/**
+ * Top-level data for QuestRecommendQuery, in which questRecommend is required.
+ */
+object QuestRecommendAdapter: Adapter<QuestRecommendQuery.Data2> {
+    val RESPONSE_NAMES: List<String> = listOf(
+        "questRecommend"
+    )
+
+    override fun fromJson(
+        reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters
+    ): QuestRecommendQuery.Data2 {
+        var questRecommend: QuestRecommendQuery.QuestRecommend? = null
+        while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                // obj() handles the begin and end of the nested object around
+                // QuestRecommendDataAdapter.
+                0 -> questRecommend = QuestRecommendDataAdapter.obj().fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+        // Throws NullPointerException when questRecommend never appeared in the response.
+        return QuestRecommendQuery.Data2(questRecommend!!)
+    }
+
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
+        value: QuestRecommendQuery.Data2
+    ) {
+        writer.name("questRecommend")
+        QuestRecommendDataAdapter.obj().toJson(writer, customScalarAdapters, value.questRecommend)
+    }
+}

@@ -1,0 +1,45 @@
+package app.graphql.adapter
+
+import app.apollo.ListImagePackageQuery.CommodityInfo
+import app.apollo.ListImagePackageQuery.ReviewWithImagesOfPackage
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import json.JsonReader
+import json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+
+/**
+ * Adapter for CommodityInfo, which has a single optional nested field.
+ */
+object ReviewWithImagesOfPackageAdapter : Adapter<CommodityInfo> {
+  val RESPONSE_NAMES: List<String> = listOf("reviewWithImagesOfPackage")
+
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+      CommodityInfo {
+    var reviewWithImagesOfPackage: ReviewWithImagesOfPackage? = null
+    while (true) {
+      when (reader.selectName(RESPONSE_NAMES)) {
+        // obj() reads the nested object, and nullable() accepts a JSON null. A missing field also
+        // stays null, so absent and null both give null.
+        0 -> reviewWithImagesOfPackage =
+            NodeListAdapter2.obj().nullable().fromJson(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+    return CommodityInfo(
+      reviewWithImagesOfPackage = reviewWithImagesOfPackage
+    )
+  }
+
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    value: CommodityInfo,
+  ) {
+    // The name is always written, so a null value comes out as an explicit JSON null.
+    writer.name("reviewWithImagesOfPackage")
+    NodeListAdapter2.obj().nullable().toJson(writer, customScalarAdapters,
+        value.reviewWithImagesOfPackage)
+  }
+}

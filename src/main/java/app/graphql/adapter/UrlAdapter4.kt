@@ -1,0 +1,38 @@
+package app.graphql.adapter
+
+import app.apollo.ListSummaryReviewsQuery.Image
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import json.JsonReader
+import json.JsonWriter
+
+/**
+ * Adapter for Image with an optional url. Both a JSON null and a missing key leave url null.
+ */
+object UrlAdapter4 : Adapter<Image> {
+  val RESPONSE_NAMES: List<String> = listOf("url")
+
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Image {
+    var url: String? = null
+    while (true) {
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> url = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+    return Image(
+      url = url
+    )
+  }
+
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    value: Image,
+  ) {
+    // The key is always written, even when url is null.
+    writer.name("url")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.url)
+  }
+}

@@ -1,0 +1,10 @@
+package app.http
+
+/**
+ * Keeps the response together with the throwable that caused the failure.
+ */
+class FailedResponse(
+
+    val response: ApiResponse,
+    val cause: Throwable
+)

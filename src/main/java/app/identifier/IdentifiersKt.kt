@@ -1,0 +1,6 @@
+package app.identifier
+
+/**
+ * Wraps the name unchanged, so equal names give equal identifiers.
+ */
+fun create(name: String): StringIdentifier = StringIdentifier(name)

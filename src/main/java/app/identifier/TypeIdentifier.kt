@@ -1,0 +1,28 @@
+package app.identifier
+
+import classnames.ClassNameCache
+import kotlin.reflect.KClass
+
+class TypeIdentifier(
+  val type: KClass<*>
+) : Qualifier {
+
+  /**
+   * Computed once at construction; equals and hashCode compare this name, not the KClass.
+   */
+  override val value: String = ClassNameCache.nameOf(type)
+
+  override fun equals(other: Any?): Boolean {
+    if (this === other) return true
+    // Requires the exact class, so subclasses never compare equal.
+    if (other == null || TypeIdentifier::class.java != other.javaClass) return false
+
+    if (value != (other as TypeIdentifier).value) return false
+
+    return true
+  }
+
+  override fun hashCode(): Int = value.hashCode()
+
+  override fun toString(): String = "q:'$value'"
+}

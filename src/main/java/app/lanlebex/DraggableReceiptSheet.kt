@@ -1,0 +1,146 @@
+package app.lanlebex
+
+import analytics.DateUtil
+import androidx.compose.animation.core.tween
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.background
+import androidx.compose.foundation.gestures.AnchoredDraggableState
+import androidx.compose.foundation.gestures.DraggableAnchors
+import androidx.compose.foundation.gestures.animateTo
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.unit.dp
+import app.theme.ColorTokens
+import lanlebex.LanleBexState
+
+object DraggableReceiptSheet {
+    @OptIn(ExperimentalFoundationApi::class)
+    @Composable
+    operator fun invoke(
+        receiptState: LanleBexState,
+        padding: PaddingValues
+    ) {
+        Box(
+            modifier = Modifier
+                .padding(padding)
+                .background(ColorTokens.Background)
+        ) {
+            val density = LocalDensity.current
+            val dragHandleHeightDp = 12.dp
+            val labelHeightDp = 44.dp
+            val sheetHeightDp = dragHandleHeightDp + labelHeightDp
+            // The sheet height is 12dp + 44dp = 56dp, which is 168px at density 3.0.
+            val sheetHeightPx = with(density) { sheetHeightDp.roundToPx() }
+            // A fling faster than 200dp per second settles the sheet regardless of position. At
+            // density 3.0 that is 600px per second.
+            val dragThresholdPx = with(density) { 200.dp.toPx() }
+            val initialState = ExchangeState.COLLAPSED
+
+            // No remember keys are given, so the anchors and thresholds are fixed from the first
+            // composition and are not rebuilt if density changes.
+            val sheetState = remember {
+                AnchoredDraggableState(
+                    initialValue = initialState,
+                    anchors = DraggableAnchors {
+                        ExchangeState.COLLAPSED at sheetHeightPx.toFloat()
+                        ExchangeState.EXPANDED at sheetHeightPx.toFloat()
+                    },
+                    positionalThreshold = { distance: Float -> distance * 0.5f },
+                    velocityThreshold = { dragThresholdPx },
+                    animationSpec = tween(300)
+                )
+            }
+
+            // This re-runs when the result or the anchors change. It animates to EXPANDED only
+            // once a result exists and the two anchors sit at different offsets.
+            LaunchedEffect(receiptState.result, sheetState.anchors) {
+                if (receiptState.result != null) {
+                    val collapsedOffset = sheetState.anchors.minAnchor()
+                    val expandedOffset = sheetState.anchors.maxAnchor()
+                    if (collapsedOffset != expandedOffset) {
+                        sheetState.animateTo(
+                            targetValue = ExchangeState.EXPANDED
+                        )
+                    }
+                }
+            }
+
+            DraggableBottomBoxLayout(
+                sheetHeight = sheetHeightPx,
+                sheetState = sheetState,
+                topContent = {
+                    showReceiptImageHorizontalPager(
+                        images = receiptState.images,
+                        isPagerEnabled = receiptState.isPagerEnabled,
+                        modifier = Modifier.fillMaxWidth()
+                    )
+                },
+                bottomContent = { isExpanded ->
+                    Column(
+                        modifier = Modifier.fillMaxHeight(),
+                        verticalArrangement = Arrangement.Top,
+                        horizontalAlignment = Alignment.CenterHorizontally
+                    ) {
+                        // The analyzing label takes the full 56dp sheet height. A result shows the
+                        // handle plus the details. Any other combination of flags leaves this
+                        // column empty.
+                        if (receiptState.isAnalyzing && receiptState.result == null) {
+                            showAnalyzingLabel(sheetHeightDp.value)
+                        } else if (!receiptState.isAnalyzing && receiptState.result != null) {
+                            showDragHandle(dragHandleHeightDp.value)
+                            // Scrolling is only enabled while the sheet is not expanded
+                            val modifier: Modifier = Modifier
+                            // rememberScrollState sits in only one branch, so the scroll position
+                            // is dropped on expanding and starts at the top again after
+                            // collapsing.
+                            val baseModifier = if (!isExpanded) {
+                                modifier.verticalScroll(rememberScrollState())
+                            } else {
+                                modifier
+                            }
+                            Column(
+                                modifier = Modifier
+                                    .fillMaxHeight()
+                                    .then(baseModifier),
+                                verticalArrangement = Arrangement.Top,
+                                horizontalAlignment = Alignment.CenterHorizontally
+                            ) {
+                                showAnalyzeResultLabel(labelHeightDp.value)
+                                val result = receiptState.result
+                                // The date includes the time only when it was captured. A null
+                                // date gives a null displayDate.
+                                val displayDate = result?.date?.let { date ->
+                                    if (result.isTimeCaptured) {
+                                        DateUtil.formatJapaneseDateTime(date)
+                                    } else {
+                                        DateUtil.formatJapaneseWeekday(date)
+                                    }
+                                }
+                                receiptAnalyzeResult(
+                                    phoneNumber = result?.phoneNumber,
+                                    shopName = result?.shop?.name,
+                                    date = displayDate,
+                                    totalPrice = result?.totalPrice,
+                                    isDateAndPriceReadFailConsecutive = result?.isReceiptInfoReadFailConsecutive ?: false
+                                )
+                            }
+                        }
+                    }
+                }
+            )
+        }
+    }
+}

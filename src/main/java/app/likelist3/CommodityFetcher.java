@@ -1,0 +1,19 @@
+package app.likelist3;
+
+import java.io.IOException;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import ph.f;
+
+/**
+ * 結果を非同期に取得するインターフェース。
+ */
+public abstract interface CommodityFetcher {
+    /**
+     * The result may be null, and IOException may be thrown; callers must handle both.
+     */
+    @Nullable
+    abstract public Object fetchCommodity(@NotNull LikeListV3LoadUseCaseParams params, int last_not_null, @NotNull f<? super app.likelist3.LikeListV3LoadUseCaseResult> continuation) throws IOException;
+}

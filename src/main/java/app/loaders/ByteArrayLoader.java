@@ -1,0 +1,16 @@
+package app.loaders;
+
+import java.nio.ByteBuffer;
+
+import org.jetbrains.annotations.NotNull;
+
+import app.request.ExchangeState;
+
+public final class ByteArrayLoader implements ModelConverter<byte[], ByteBuffer> {
+    @Override
+    @NotNull
+    public ByteBuffer convert(@NotNull byte[] data, @NotNull ExchangeState options) {
+        // wrap shares the array, so later changes to data show through the buffer.
+        return ByteBuffer.wrap(data);
+    }
+}

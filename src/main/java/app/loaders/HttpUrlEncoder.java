@@ -1,0 +1,16 @@
+package app.loaders;
+
+import okhttp3.HttpUrl;
+
+import org.jetbrains.annotations.NotNull;
+
+import app.request.ExchangeState;
+
+public final class HttpUrlEncoder implements ModelConverter<HttpUrl, String> {
+    @Override
+    @NotNull
+    public String convert(@NotNull HttpUrl data, @NotNull ExchangeState options) {
+        // Returns the full URL text from HttpUrl.toString.
+        return data.toString();
+    }
+}

@@ -1,0 +1,9 @@
+package app.logging
+
+import logger.AppLogger
+import logger.LogProvider
+
+/**
+ * Returns the named logger from LogProvider so callers avoid importing it directly.
+ */
+fun getLogger2(name: String): AppLogger = LogProvider.getLogger(name)

@@ -1,0 +1,17 @@
+package app.mapper
+
+import jp.cyrinix.code.api.response.master.NewZipCodeResponseContents
+import jp.cyrinix.code.model.master.Address
+
+object AddressMapper {
+    fun toAddresses(zipCodeResponseContentsList: List<NewZipCodeResponseContents>): List<Address> {
+        // One Address per response entry, in the same order; address1 becomes the prefecture and
+        // address2 the city.
+        return zipCodeResponseContentsList.map {
+            Address(
+                prefecture = it.address1,
+                city = it.address2
+            )
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.mapper
+
+import jp.cyrinix.code.api.response.like.LikeResponseContents
+import jp.cyrinix.code.model.pridemex.LikeListV3Data
+import jp.cyrinix.code.model.pridemex.LikeListV3ReadMode
+
+object LikeListMapper {
+    /**
+     * isIgnored takes precedence over likeConfirmed. Otherwise confirmed likes map to READ and
+     * unconfirmed to UNREAD. like_count is the number of likes, not the score.
+     */
+    fun toLikeListData(contents: LikeResponseContents, isIgnored: Boolean) = LikeListV3Data(
+            item_id = contents.id,
+            commodity_id = contents.commodity.id,
+            name = contents.commodity.name,
+            comment = contents.comment ?: "",
+            like_count = contents.likes.size,
+            like_score = contents.score,
+            read_mode = if (isIgnored) LikeListV3ReadMode.IGNORE
+                        else if (contents.likeConfirmed) LikeListV3ReadMode.READ
+                        else if (!contents.likeConfirmed) LikeListV3ReadMode.UNREAD
+                        else LikeListV3ReadMode.IGNORE
+    )
+}

@@ -1,0 +1,30 @@
+package app.mapper
+
+import jp.cyrinix.code.api.request.opinion.OpinionRequestOpinion
+import jp.cyrinix.code.model.opinion.Inquiry
+
+object OpinionMapper {
+    /**
+     * Sender is always empty and clientId is always 1. The date parts are zero-padded to 4, 2 and
+     * 2 digits. Device information ends with a newline.
+     */
+    fun toOpinionRequest(inquiry: Inquiry) =
+            OpinionRequestOpinion(
+                    sender = "",
+                    opinion = "Topic: ${inquiry.topic}\n\n" +
+                            "■発生日時\n" +
+                            "%04d年%02d月%02d日\n\n".format(inquiry.date.Q(), inquiry.date.O(), inquiry.date.K()) +
+                            "■該当スタンプ/クエスト/ラッキーエッグ\n" +
+                            "${inquiry.matter}\n\n" +
+                            "■エラー/お問い合わせ内容詳細\n" +
+                            "${inquiry.message}",
+                    deviceInformation =
+                            "OS: Android ${inquiry.osVersion}\n" +
+                            "Model: " +
+                                "${inquiry.deviceInformation.brand}, " +
+                                "${inquiry.deviceInformation.manufacturer}, " +
+                                "${inquiry.deviceInformation.model}\n" +
+                                "Version: ${inquiry.appVersion}\n",
+                    clientId = 1
+            )
+}

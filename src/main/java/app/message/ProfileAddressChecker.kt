@@ -1,0 +1,34 @@
+package app.message
+
+import app.action.MessageShowUpdateProfileAddressDialogAction
+import jp.cyrinix.code.model.profile.Profile
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class ProfileAddressChecker(
+    private val zipCode: String,
+    private val addressId: Int,
+    private val address2: String,
+    private val creator: MessageDetailActionCreator
+) : FlowCollector<Profile?> {
+    override suspend fun emit(value: Profile?) {
+        if (value != null) {
+            // Empty strings and an addressId of zero or less mean not given and never count as a
+            // difference.
+            val isZipCodeDifferent = zipCode.isNotEmpty() && value.zipCode != zipCode
+            val isAddressId1Different = addressId > 0 && value.address1Id != addressId
+            val isAddress2Different = address2.isNotEmpty() && value.address2 != address2
+
+            if (isZipCodeDifferent || isAddressId1Different || isAddress2Different) {
+                creator.dispatcher.dispatch(
+                    MessageShowUpdateProfileAddressDialogAction(
+                        value.copy(
+                            zipCode = zipCode,
+                            address1Id = addressId,
+                            address2 = address2
+                        )
+                    )
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.pointexchange5
+
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Runs action once, directly in the caller's coroutine; action is not suspending, so invoke never
+ * suspends.
+ */
+class PointExchangeContentInvoke(
+    private val action: () -> Unit
+) {
+    suspend operator fun invoke(coroutineScope: CoroutineScope) {
+        action()
+    }
+}

@@ -1,0 +1,10 @@
+package app.pointlog.store
+
+sealed class PointDetailEffect {
+    /**
+     * Carries the point log id that the rejected detail call refers to.
+     */
+    data class CallElraTorDetail(
+        val pointLogId: Long
+    ) : PointDetailEffect()
+}

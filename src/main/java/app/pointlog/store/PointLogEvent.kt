@@ -1,0 +1,28 @@
+package app.pointlog.store
+
+sealed class PointLogEvent {
+    object OnAppear : PointLogEvent()
+    object OnDisappear : PointLogEvent()
+    /**
+     * OnCreate and OnReLoad carry a message id. Item-level events carry a point log id instead.
+     */
+    data class OnCreate(
+        val messageId: Long,
+    ) : PointLogEvent()
+
+    data class OnReLoad(
+        val messageId: Long,
+    ) : PointLogEvent()
+
+    data class OnPointLogItemClick(
+        val pointLogId: Long,
+    ) : PointLogEvent()
+
+    data class OnElraTorDetailClosed(
+        val pointLogId: Long,
+    ) : PointLogEvent()
+
+    data class OnRetryUpdate(
+        val pointLogId: Long,
+    ) : PointLogEvent()
+}

@@ -1,0 +1,20 @@
+package app.points;
+
+import java.text.ParseException;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import ph.f;
+
+public interface DateParser {
+    /**
+     * dateText may be null. The result comes back as a nullable Object, and ParseException may
+     * propagate.
+     */
+    @Nullable
+    Object parseDate(
+            @Nullable String dateText,
+            @NotNull f<? super PointHistoryResult> continuation
+    ) throws ParseException;
+}

@@ -1,0 +1,15 @@
+package app.purchase.barcode2;
+
+import androidx.compose.runtime.internal.StabilityInferred;
+
+import app.action.Action;
+
+import org.jetbrains.annotations.NotNull;
+
+@StabilityInferred(
+   parameters = 0
+)
+public final class PurchaseBarcodeReadV3Action5 extends Action {
+   @NotNull
+   public static final PurchaseBarcodeReadV3Action5 INSTANCE = new PurchaseBarcodeReadV3Action5();
+}

@@ -1,0 +1,17 @@
+package app.repository
+
+import data.remote.AuthApi
+
+class AccountRepositoryImpl(
+    private val remoteDataStore: AuthApi,
+) : SettingsRepository2 {
+
+    override suspend fun saveSetting(value: String) {
+        // Hands the value to authenticate and keeps nothing locally.
+        remoteDataStore.authenticate(value)
+    }
+
+    override suspend fun clearSettings() {
+        remoteDataStore.logout()
+    }
+}

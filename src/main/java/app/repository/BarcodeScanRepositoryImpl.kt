@@ -1,0 +1,25 @@
+package app.repository
+
+import data.remote.BarcodeService
+import jp.cyrinix.code.model.barcode.BarcodeScanResult
+import jp.cyrinix.code.model.barcode.ExtCampaign
+
+class BarcodeScanRepositoryImpl(
+    private val remoteDataStore: BarcodeService,
+) : BarcodeScanner {
+
+    override suspend fun scan(code: String): BarcodeScanResult {
+        val result = remoteDataStore.scanBarcode(code)
+        return BarcodeScanResult(
+            isSuccess = !result.result.equals("NG", true),
+            message = result.message.orEmpty(),
+            campaign = result.campaign_base?.let { campaign ->
+                ExtCampaign(
+                    bannerUri = campaign.images.find { img -> img.image_type_id == 4 }?.uri
+                )
+            },
+            isTriggerCampaign = result.trigger_type.equals("Quest"),
+            requireJoinView = result.endorsements.isNotEmpty(),
+        )
+    }
+}

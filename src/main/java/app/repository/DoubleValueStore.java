@@ -1,0 +1,18 @@
+package app.repository;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+public interface DoubleValueStore {
+    /**
+     * Amounts are doubles, so repeated additions can accumulate floating-point rounding.
+     */
+    @Nullable
+    Object addAmount(double amount, @NotNull Continuation<? super Unit> continuation);
+
+    @Nullable
+    Object getAmount(@NotNull Continuation<? super Double> continuation);
+}

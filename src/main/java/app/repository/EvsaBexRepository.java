@@ -1,0 +1,13 @@
+package app.repository;
+
+import jp.cyrinix.code.model.all.EvsaBexItem;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Exposes a single stream of EvsaBexItem values.
+ */
+public interface EvsaBexRepository {
+    @NotNull
+    Mh.h_2<EvsaBexItem> observeAllMatters();
+}

@@ -1,0 +1,18 @@
+package app.repository;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * observeFlag returns a stream. sync may suspend and returns Unit.
+ */
+public interface FlagRepository {
+    @NotNull
+    Mh.h_2<Boolean> observeFlag();
+
+    @Nullable
+    Object sync(@NotNull Continuation<? super Unit> continuation);
+}

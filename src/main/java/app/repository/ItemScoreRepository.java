@@ -1,0 +1,18 @@
+package app.repository;
+
+import java.util.List;
+
+import jp.cyrinix.code.model.purchase.ItemDetailScore;
+
+import kotlin.coroutines.Continuation;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Returns the full score list in one call and declares no checked exception.
+ */
+public interface ItemScoreRepository {
+    @Nullable
+    Object fetchItemScores(@NotNull Continuation<? super List<ItemDetailScore>> continuation);
+}

@@ -1,0 +1,16 @@
+package app.repository
+
+import app.data.local.CredentialStore
+
+class LocalSettingsRepositoryImpl(
+    private val localDataStore: CredentialStore,
+) : TokenProvider {
+  override suspend fun getToken() {
+    localDataStore.hasCredentials()
+  }
+
+  /**
+   * Returns the username straight from the credential store.
+   */
+  override fun load() = localDataStore.getUsername()
+}

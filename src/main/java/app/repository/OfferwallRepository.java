@@ -1,0 +1,20 @@
+package app.repository;
+
+import jp.cyrinix.code.model.offerwall.OfferwallEntity;
+import jp.cyrinix.code.model.offerwall.OfferwallRecommendParamData;
+
+import kotlin.coroutines.Continuation;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Neither fetch declares a checked exception, and both may suspend.
+ */
+public interface OfferwallRepository {
+    @Nullable
+    Object fetchOfferwall(@NotNull Continuation<? super OfferwallEntity> continuation);
+
+    @Nullable
+    Object fetchRecommendParams(@NotNull Continuation<? super OfferwallRecommendParamData> continuation);
+}

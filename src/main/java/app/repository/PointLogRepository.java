@@ -1,0 +1,36 @@
+package app.repository;
+
+import java.io.IOException;
+import java.text.ParseException;
+import java.util.List;
+
+import jp.cyrinix.code.model.message.Message;
+import jp.cyrinix.code.model.pointlog.PointLog;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import Mh.h_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+public interface PointLogRepository {
+    @Nullable
+    Object refreshPointLogs(long userId, @NotNull Continuation<? super Unit> continuation) throws IOException;
+
+    @NotNull
+    h_2<List<Message>> observeMessages();
+
+    /**
+     * Declares ParseException rather than IOException; the result list may hold any PointLog
+     * subtype.
+     */
+    @Nullable
+    Object loadPointLogs(long userId, @NotNull Continuation<? super List<? extends PointLog>> continuation) throws ParseException;
+
+    @NotNull
+    h_2<Integer> observePointBalance();
+
+    @Nullable
+    Object clearPointLogs(@NotNull Continuation<? super Unit> continuation);
+}

@@ -1,0 +1,25 @@
+package app.repository;
+
+import java.io.IOException;
+
+import jp.cyrinix.code.model.announcement.Popup;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public interface PopupRepository {
+    @Nullable
+    Object clearPopup(@NotNull Continuation<? super Unit> continuation);
+
+    @NotNull
+    Mh.h_2<Popup> observePopup();
+
+    /**
+     * Only refreshPopup declares IOException. clearPopup does not.
+     */
+    @Nullable
+    Object refreshPopup(@NotNull Continuation<? super Unit> continuation) throws IOException;
+}

@@ -1,0 +1,25 @@
+package app.repository;
+
+import jp.cyrinix.code.model.Profile;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+public interface ProfileSync {
+    @NotNull
+    Mh.h_2<Boolean> observeEnabled();
+
+    boolean isReady();
+
+    void setUserId(@NotNull String userId);
+
+    @Nullable
+    Object uploadProfile(@Nullable String nickname, @NotNull String avatar, long status, @NotNull Profile.ProfileData profile, @NotNull Continuation<? super Unit> continuation);
+
+    void refresh();
+
+    void cacheProfile(long status, @NotNull Profile.ProfileData profile);
+}

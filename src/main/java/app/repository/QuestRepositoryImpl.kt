@@ -1,0 +1,156 @@
+package app.repository
+
+import app.data.local.ItemRepository
+import app.data.local.LocalQuestWithTasksEtc
+import app.mapper.QuestMapper
+import data.remote.QuestService
+import jp.cyrinix.code.model.quest.NewQuest
+import jp.cyrinix.code.model.quest.QuestEffect
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
+
+class QuestRepositoryImpl(
+    private val remoteDataStore: QuestService,
+    private val localDataStore: ItemRepository
+) : QuestRepository {
+    /**
+     * The whole list is mapped before any save, so a mapping failure leaves local storage
+     * untouched.
+     */
+    override suspend fun fetch() {
+        val quests = remoteDataStore.listQuests().map { QuestMapper.instance.toLocal(it) }
+        localDataStore.saveItems(quests)
+    }
+
+    /**
+     * Remote completion runs first; if it throws, the local item is kept.
+     */
+    override suspend fun read(id: Long) {
+        remoteDataStore.completeQuest(id)
+        localDataStore.removeItem(id)
+    }
+
+    /**
+     * Reads only local storage and returns null when no item with this id is stored.
+     */
+    override suspend fun get(id: Long): NewQuest? {
+        val localState = localDataStore.getItem(id)
+        return localState?.let { QuestMapper.instance.toQuest(it) }
+    }
+
+    /**
+     * Local items are cleared only after the remote reset returns without throwing.
+     */
+    override suspend fun watch() {
+        remoteDataStore.resetQuests()
+        localDataStore.clearItems()
+    }
+
+    override fun index(): Flow<List<NewQuest>> = IndexFlow(localDataStore.load())
+
+    override fun getAsFlow(id: Long): Flow<NewQuest?> {
+        return SingleQuestFlow(localDataStore.observeItem(id))
+    }
+
+    override suspend fun isQuestAvailable(name: String): Boolean = localDataStore.hasItemNamed(name)
+    override suspend fun getWelcomed(): NewQuest? {
+        val quest = localDataStore.getCurrentItem()
+        return quest?.let { QuestMapper.instance.toQuest(it)}
+    }
+
+    override fun observeQuestEnabled(): Flow<Boolean> = localDataStore.observeHasItems()
+
+    // A client-specific effect wins over the normal one; no effect when neither applies.
+    override fun loadUnwatchedEffectAsFlow(): Flow<QuestEffect?> =
+        combine(
+            localDataStore.observeCurrent(),
+            localDataStore.observeEnabled()
+        ) { forClient, hasMessage ->
+                when {
+                    forClient != null -> QuestEffect.ForClient(
+                        forClient.serverId,
+                        forClient.imageUrl,
+                        forClient.isNextTaskEnquete,
+                        forClient.tamaruPoint
+                    )
+                    hasMessage -> QuestEffect.Normal
+                    else -> null
+                }
+        }.distinctUntilChanged()
+
+    override fun observeQuestCount(): Flow<Int> = localDataStore.observeItemCount()
+
+    override suspend fun isQuestCompleted(): Boolean = localDataStore.hasPendingSync()
+
+    /**
+     * Fetching and mapping finish before the local write, so a failed request leaves the stored
+     * quest as it was.
+     */
+    override suspend fun update(id: Long) {
+        val remoteQuest = remoteDataStore.fetchQuest(id)
+        val localQuest = QuestMapper.instance.toLocal(remoteQuest)
+        localDataStore.updateItem(localQuest)
+    }
+
+    override suspend fun hasActiveQuest(): Boolean {
+        return localDataStore.isEnabled()
+    }
+
+    override fun indexForYou(): Flow<List<NewQuest>> {
+        return ForYouFlow(index())
+    }
+
+    /**
+     * Passes on every local emission and maps null (no stored quest) to null rather than skipping
+     * it.
+     */
+    private class SingleQuestFlow(val questFlow: Flow<LocalQuestWithTasksEtc?>) :
+        Flow<NewQuest?> {
+        override suspend fun collect(collector: FlowCollector<NewQuest?>) {
+            questFlow.collect(SingleQuestCollector(collector))
+        }
+
+        private class SingleQuestCollector(val collector: FlowCollector<NewQuest?>) :
+            FlowCollector<LocalQuestWithTasksEtc?> {
+            override suspend fun emit(value: LocalQuestWithTasksEtc?) {
+                collector.emit(value?.let(QuestMapper.instance::toQuest))
+            }
+        }
+    }
+
+    /**
+     * Maps every list the local store emits, so an empty list is passed on as an empty list.
+     */
+    private class IndexFlow(val backlogFlow: Flow<List<LocalQuestWithTasksEtc>>) :
+        Flow<List<NewQuest>> {
+        override suspend fun collect(collector: FlowCollector<List<NewQuest>>) {
+            backlogFlow.collect(IndexCollector(collector))
+        }
+
+        private class IndexCollector(val collector: FlowCollector<List<NewQuest>>) :
+            FlowCollector<List<LocalQuestWithTasksEtc>> {
+            override suspend fun emit(value: List<LocalQuestWithTasksEtc>) {
+                collector.emit(value.map(QuestMapper.instance::toQuest))
+            }
+        }
+    }
+
+    /**
+     * Keeps only quests flagged forYou and still emits when the filter leaves an empty list.
+     */
+    private class ForYouFlow(val flow: Flow<List<NewQuest>>) : Flow<List<NewQuest>> {
+        override suspend fun collect(collector: FlowCollector<List<NewQuest>>) {
+            flow.collect(ForYouCollector(collector))
+        }
+
+        private class ForYouCollector(val collector: FlowCollector<List<NewQuest>>) :
+            FlowCollector<List<NewQuest>> {
+            override suspend fun emit(value: List<NewQuest>) {
+                collector.emit(value.filter { it.forYou })
+            }
+        }
+    }
+
+}

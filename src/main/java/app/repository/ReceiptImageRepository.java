@@ -1,0 +1,47 @@
+package app.repository;
+
+import java.util.List;
+
+import jp.cyrinix.code.model.purchase.ReceiptImage;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import Mh.h_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+public interface ReceiptImageRepository {
+    @Nullable
+    Object clearReceiptImages(@NotNull Continuation<? super Unit> continuation);
+
+    /**
+     * Synchronous and declared non-null, unlike the suspending members around it.
+     */
+    @NotNull
+    String getReceiptImageUrl();
+
+    /**
+     * imageId is an int here, while the other repositories use long ids.
+     */
+    @Nullable
+    Object updateReceiptImageFlag(int imageId, boolean flag, @NotNull Continuation<? super Unit> continuation);
+
+    /**
+     * Takes the whole ReceiptImage rather than an id.
+     */
+    @Nullable
+    Object deleteReceiptImage(@NotNull ReceiptImage receiptImage, @NotNull Continuation<? super Unit> continuation);
+
+    @NotNull
+    h_2<List<ReceiptImage>> observeReceiptImages(boolean flag);
+
+    @Nullable
+    Object countReceiptImages(boolean flag, @NotNull Continuation<? super Integer> continuation);
+
+    @Nullable
+    Object fetchReceiptImages(boolean flag, @NotNull Continuation<? super List<ReceiptImage>> continuation);
+
+    @Nullable
+    Object uploadReceiptImages(@NotNull Continuation<? super Unit> continuation);
+}

@@ -1,0 +1,23 @@
+package app.repository
+
+import app.preference.PreferenceStore
+
+class RecommendPrefStore(
+    private val pref: PreferenceStore,
+) : FlagStore {
+
+    override fun setEnabled(enabled: Boolean) {
+        pref.setRecommendEnabled(enabled)
+    }
+
+    override fun isEnabled(): Boolean {
+        return pref.isRecommendEnabled()
+    }
+
+    /**
+     * Reset stores false rather than removing the preference.
+     */
+    override fun reset() {
+        setEnabled(false)
+    }
+}

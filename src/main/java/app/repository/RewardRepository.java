@@ -1,0 +1,30 @@
+package app.repository;
+
+import java.io.IOException;
+
+import jp.cyrinix.code.model.reward.Reward;
+import jp.cyrinix.code.model.reward.RewardPrize;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import api.RewardException;
+import Mh.h_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import data.remote.ApiException2;
+
+public interface RewardRepository {
+    @NotNull
+    h_2<Reward> observeReward();
+
+    /**
+     * Declares three checked exceptions that Java callers must handle; the prize arrives through
+     * the continuation.
+     */
+    @Nullable
+    Object drawRewardPrize(@NotNull Continuation<? super RewardPrize> continuation) throws ApiException2, IOException, RewardException;
+
+    @Nullable
+    Object clearRewards(@NotNull Continuation<? super Unit> continuation);
+}

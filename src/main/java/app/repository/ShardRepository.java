@@ -1,0 +1,36 @@
+package app.repository;
+
+import jp.cyrinix.code.model.shard.ChargeShardResult;
+import jp.cyrinix.code.model.shard.Shard;
+import jp.cyrinix.code.model.shard.ShardGuide;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import api.ApiUnauthorizedException;
+import Mh.h_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+public interface ShardRepository {
+    @Nullable
+    Object clearShards(@NotNull Continuation<? super Unit> continuation);
+
+    @NotNull
+    h_2<ShardGuide> observeShardGuide();
+
+    /**
+     * A synchronous setter with no continuation, unlike the other non-stream members.
+     */
+    void setShardGuideShown(boolean shown);
+
+    /**
+     * Declares ApiUnauthorizedException for Java callers; the result arrives through the
+     * continuation.
+     */
+    @Nullable
+    Object chargeShard(@NotNull Continuation<? super ChargeShardResult> continuation) throws ApiUnauthorizedException;
+
+    @NotNull
+    h_2<Shard> observeShards();
+}

@@ -1,0 +1,27 @@
+package app.repository;
+
+import java.io.IOException;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import Mh.h_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+public interface SubscriptionRepository {
+    @NotNull
+    h_2<String> observeSubscriptionId();
+
+    @NotNull
+    h_2<Boolean> observeSubscriptionActive();
+
+    @Nullable
+    Object clearSubscription(@NotNull Continuation<? super Unit> continuation);
+
+    /**
+     * Resolves with a boxed Boolean and is the only member here that declares IOException.
+     */
+    @Nullable
+    Object updateSubscription(@NotNull Continuation<? super Boolean> continuation) throws IOException;
+}

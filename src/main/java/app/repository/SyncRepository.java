@@ -1,0 +1,27 @@
+package app.repository;
+
+import java.io.IOException;
+import java.util.Date;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public interface SyncRepository {
+    @Nullable
+    Object loadIfNeeded(@NotNull Continuation<? super Unit> continuation) throws IOException;
+
+    /**
+     * timestamp is a raw long.
+     */
+    @Nullable
+    Object markSynced(long timestamp, @NotNull Continuation<? super Unit> continuation);
+
+    /**
+     * This is a synchronous getter that returns a non-null Date.
+     */
+    @NotNull
+    Date getLastSyncDate();
+}

@@ -1,0 +1,24 @@
+package app.repository;
+
+import java.io.IOException;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import Mh.h_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+public interface SyncStateRepository {
+    /**
+     * Only syncState declares IOException; resetSyncState declares none.
+     */
+    @Nullable
+    Object syncState(@NotNull Continuation<? super Unit> continuation) throws IOException;
+
+    @NotNull
+    h_2<Boolean> get();
+
+    @Nullable
+    Object resetSyncState(@NotNull Continuation<? super Unit> continuation);
+}

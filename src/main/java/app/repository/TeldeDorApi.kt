@@ -1,0 +1,47 @@
+package app.repository
+
+import app.data.local.Session
+
+class TeldeDorApi(
+    private val apiConnectionLocalDataStore: Session,
+) : RequestHeaderProvider {
+
+    companion object {
+        /**
+         * The session access token is sent under this header name.
+         */
+        const val headerKey = "x-rni-access-token"
+    }
+
+    override fun getHeaders(): Map<String, String> {
+        return mapOf(headerKey to apiConnectionLocalDataStore.accessToken)
+    }
+
+    override fun resolveUrl(callBackUrl: String): String {
+        val baseUrl = apiConnectionLocalDataStore.getBaseUrl()
+        // getBaseUrl must return a non-empty string, because last() throws on an empty one. The
+        // prefix gives a single joining slash: a base ending in "/" gets none, and any other base
+        // gets one.
+        val prefix =
+            if (baseUrl.last() == '/') ""
+            else "/"
+        return baseUrl + prefix + "v1/my/dot_money/login" +
+                "?redirect_url=$callBackUrl"
+    }
+
+    override fun getUserAgent(): String {
+        val baseUrl = apiConnectionLocalDataStore.getBaseUrl()
+        val prefix =
+            if (baseUrl.last() == '/') ""
+            else "/"
+        return baseUrl + prefix + "v1/my/dot_money/history"
+    }
+
+    override fun getAppVersion(): String {
+        val baseUrl = apiConnectionLocalDataStore.getBaseUrl()
+        val prefix =
+            if (baseUrl.last() == '/') ""
+            else "/"
+        return baseUrl + prefix + "v1/my/dot_money"
+    }
+}

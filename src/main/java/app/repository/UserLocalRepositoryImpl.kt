@@ -1,0 +1,21 @@
+package app.repository
+
+import app.data.local.Session
+import app.preference.PreferenceStore
+
+internal class UserLocalRepositoryImpl(
+  private val localDataStore: Session,
+  private val pref: PreferenceStore
+) : UserSession {
+
+  /**
+   * The user id is not cleared here, so userId still returns the stored value after reset.
+   */
+  override fun reset() {
+    localDataStore.logout()
+    pref.setToken("")
+  }
+
+  override val userId: Long
+    get() = pref.getUserId()
+}

@@ -1,0 +1,16 @@
+package app.res.ids;
+
+/**
+ * Mutable static ints; a reassignment changes every later read.
+ */
+public final class StringIds {
+  public static int stringId1 = 2131951830;
+
+  public static int stringId2 = 2131951831;
+
+  public static int stringId3 = 2131951833;
+
+  public static int stringId4 = 2131951834;
+
+  public static int stringId5 = 2131951841;
+}

@@ -1,0 +1,12 @@
+package app.res2;
+
+/**
+ * Values rise with the letter, ATTR_a 2130772060 to ATTR_e 2130772071, with gaps.
+ */
+public final class AttrIds {
+    public static int ATTR_a = 2130772060;
+    public static int ATTR_b = 2130772061;
+    public static int ATTR_c = 2130772062;
+    public static int ATTR_d = 2130772068;
+    public static int ATTR_e = 2130772071;
+}

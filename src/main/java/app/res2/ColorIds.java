@@ -1,0 +1,11 @@
+package app.res2;
+
+/**
+ * Values rise with the letter: COLOR_a 2131165456, and COLOR_b is five higher.
+ */
+public final class ColorIds {
+    public static int COLOR_a = 2131165456;
+    public static int COLOR_b = 2131165461;
+    public static int COLOR_c = 2131165462;
+    public static int COLOR_d = 2131165464;
+}

@@ -1,0 +1,50 @@
+package app.res3;
+
+/**
+ * These fields are public static and not final, so any code can reassign them, and every reader
+ * then sees the new value.
+ */
+public final class DrawableIds {
+    public static int drawableSlotA = 2131231933;
+    public static int drawableSlotB = 2131231934;
+    public static int drawableSlotC = 2131231935;
+    public static int drawableSlotD = 2131231936;
+    public static int drawableSlotE = 2131231937;
+    public static int drawableSlotF = 2131231938;
+    public static int drawableSlotG = 2131231939;
+    public static int drawableSlotH = 2131231940;
+    public static int drawableSlotI = 2131231941;
+    public static int drawableSlotJ = 2131231942;
+    public static int drawableSlotK = 2131231943;
+
+    /**
+     * The numbered slots rise with gaps (slot1 2131231269, slot2 2131231518). Slot26 is
+     * 2131231932, one below drawableSlotA, so add offsets only inside a consecutive run.
+     */
+    public static int drawableSlot1 = 2131231269;
+    public static int drawableSlot2 = 2131231518;
+    public static int drawableSlot3 = 2131231519;
+    public static int drawableSlot4 = 2131231520;
+    public static int drawableSlot5 = 2131231617;
+    public static int drawableSlot6 = 2131231618;
+    public static int drawableSlot7 = 2131231619;
+    public static int drawableSlot8 = 2131231914;
+    public static int drawableSlot9 = 2131231915;
+    public static int drawableSlot10 = 2131231916;
+    public static int drawableSlot11 = 2131231917;
+    public static int drawableSlot12 = 2131231918;
+    public static int drawableSlot13 = 2131231919;
+    public static int drawableSlot14 = 2131231920;
+    public static int drawableSlot15 = 2131231921;
+    public static int drawableSlot16 = 2131231922;
+    public static int drawableSlot17 = 2131231923;
+    public static int drawableSlot18 = 2131231924;
+    public static int drawableSlot19 = 2131231925;
+    public static int drawableSlot20 = 2131231926;
+    public static int drawableSlot21 = 2131231927;
+    public static int drawableSlot22 = 2131231928;
+    public static int drawableSlot23 = 2131231929;
+    public static int drawableSlot24 = 2131231930;
+    public static int drawableSlot25 = 2131231931;
+    public static int drawableSlot26 = 2131231932;
+}

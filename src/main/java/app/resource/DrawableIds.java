@@ -1,0 +1,27 @@
+package app.resource;
+
+/**
+ * Fields are static but not final, so any code can reassign them. Values run consecutively, one
+ * apart, from drawableA to drawableJ.
+ */
+public final class DrawableIds {
+  public static int drawableA = 2131232067;
+
+  public static int drawableB = 2131232068;
+
+  public static int drawableC = 2131232069;
+
+  public static int drawableD = 2131232070;
+
+  public static int drawableE = 2131232071;
+
+  public static int drawableF = 2131232072;
+
+  public static int drawableG = 2131232073;
+
+  public static int drawableH = 2131232074;
+
+  public static int drawableI = 2131232075;
+
+  public static int drawableJ = 2131232076;
+}

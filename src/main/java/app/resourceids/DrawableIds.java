@@ -1,0 +1,16 @@
+package app.resourceids;
+
+public final class DrawableIds {
+  /**
+   * Not final, so readers get the runtime value, never an inlined constant.
+   */
+  static public int drawableA = 2131231247;
+
+  static public int drawableB = 2131231268;
+
+  static public int drawableC = 2131231516;
+
+  static public int drawableD = 2131231617;
+
+  static public int drawableE = 2131231618;
+}

@@ -1,0 +1,20 @@
+package app.review.image;
+
+import java.io.IOException;
+
+import jp.cyrinix.code.model.pridemex.ReviewImage;
+
+import kh.K_2;
+
+import kotlin.coroutines.Continuation;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public interface ReviewImageSaver {
+    /**
+     * Suspend function for one image; an IOException propagates to the calling coroutine.
+     */
+    @Nullable
+    Object uploadImage(@NotNull ReviewImage image, @NotNull Continuation<? super K_2> continuation) throws IOException;
+}

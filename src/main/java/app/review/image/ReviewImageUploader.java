@@ -1,0 +1,20 @@
+package app.review.image;
+
+import java.io.IOException;
+
+import jp.cyrinix.code.model.pridemex.ReviewImage;
+
+import kh.K_2;
+
+import kotlin.coroutines.Continuation;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public interface ReviewImageUploader {
+    /**
+     * Suspend function that uploads a single image; an IOException reaches the calling coroutine.
+     */
+    @Nullable
+    Object uploadImage(@NotNull ReviewImage image, @NotNull Continuation<? super K_2> continuation) throws IOException;
+}

@@ -1,0 +1,26 @@
+package app.review.mvi;
+
+import androidx.compose.runtime.internal.StabilityInferred;
+import androidx.lifecycle.ViewModel;
+
+import Lh.d_2;
+
+import app.viewmodel.error.ErrorHandler;
+
+import app.mvi.EventStore;
+
+import org.jetbrains.annotations.NotNull;
+
+@StabilityInferred(parameters = 0)
+public abstract class ScreenViewModel extends ViewModel implements EventStore<ReviewScreenEvent, ReviewEffect, ReviewListState> {
+    public static final int stable = 0;
+
+    @NotNull
+    public abstract ErrorHandler createReducer();
+
+    @Override
+    @NotNull
+    public d_2<ReviewEffect> state() {
+        return EventStore.EventChannels.createEffectChannel(this);
+    }
+}

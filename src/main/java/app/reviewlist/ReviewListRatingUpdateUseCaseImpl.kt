@@ -1,0 +1,15 @@
+package app.reviewlist
+
+import app.repository.ReviewRepository
+
+internal class ReviewListRatingUpdateUseCaseImpl(
+    private val commodityInfoRepository: ReviewRepository
+) : ReviewListRatingUpdateUseCase {
+    override suspend fun execute(commodityId: Long, comment: String, score: Int) {
+        commodityInfoRepository.submitReview(
+            commodityId = commodityId,
+            comment = comment,
+            score = score.toDouble() / 2
+        )
+    }
+}

@@ -1,0 +1,23 @@
+package app.scalar
+
+import S.b_2
+import S.q_2
+import W.f
+import W.g
+import format.PointLogSort
+
+object PointLogSortAdapter : b_2<PointLogSort> {
+    /**
+     * A null string throws NullPointerException before safeValueOf is reached.
+     */
+    override fun b(reader: f, customScalarAdapters: q_2): PointLogSort {
+        return PointLogSort.safeValueOf(reader.nextString()!!)
+    }
+
+    /**
+     * Writes rawValue, which reading passes back through safeValueOf.
+     */
+    override fun a(writer: g, customScalarAdapters: q_2, value: PointLogSort) {
+        writer.p(value.rawValue)
+    }
+}

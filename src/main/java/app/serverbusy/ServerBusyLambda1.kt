@@ -1,0 +1,15 @@
+package app.serverbusy
+
+import androidx.compose.runtime.Composable
+import app.ui.compose.CodeTopAppBar
+
+@Suppress("ComposableLambdaParameterNaming", "ComposableLambdaParameterPosition", "UnknownNullness")
+internal object ServerBusyLambda1 {
+    @Composable
+    fun content() {
+        // This content takes no parameters; isOverOwner is always false.
+        CodeTopAppBar(
+            isOverOwner = false,
+        )
+    }
+}

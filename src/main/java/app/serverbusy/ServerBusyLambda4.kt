@@ -1,0 +1,25 @@
+package app.serverbusy
+
+import androidx.compose.runtime.Composable
+import veltevan.ServerBusyV2State
+
+@Suppress("ComposableLambdaParameterNaming", "ComposableLambdaParameterPosition", "UnknownNullness")
+internal object ServerBusyLambda4 {
+    @Composable
+    fun content() {
+        // Preview state with supervision enabled, a placeholder supervised string and no search
+        // done. All three callbacks do nothing.
+        ServerBusyV2Screen(
+            viewModel = ServerBusyV2ViewModelPreview(
+                state = ServerBusyV2State(
+                    isSupervisionEnabled = true,
+                    supervisedString = "…",
+                    isSearched = false,
+                )
+            ),
+            onOpenInBrowserApp = { },
+            onOpenInternalBrowser = { },
+            onFinish = { },
+        )
+    }
+}

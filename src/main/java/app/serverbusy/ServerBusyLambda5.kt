@@ -1,0 +1,25 @@
+package app.serverbusy
+
+import androidx.compose.runtime.Composable
+import veltevan.ServerBusyV2State
+
+@Suppress("ComposableLambdaParameterNaming", "ComposableLambdaParameterPosition", "UnknownNullness")
+internal object ServerBusyLambda5 {
+    @Composable
+    fun content() {
+        // Opposite preview state: supervision off, empty supervised string, search done. All three
+        // callbacks do nothing.
+        ServerBusyV2Screen(
+            viewModel = ServerBusyV2ViewModelPreview(
+                state = ServerBusyV2State(
+                    isSupervisionEnabled = false,
+                    supervisedString = "",
+                    isSearched = true,
+                )
+            ),
+            onOpenInBrowserApp = { },
+            onOpenInternalBrowser = { },
+            onFinish = { },
+        )
+    }
+}

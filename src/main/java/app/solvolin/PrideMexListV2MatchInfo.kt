@@ -1,0 +1,6 @@
+package app.solvolin
+
+/**
+ * Being a data class, two values are equal only when kind and isMatch both match.
+ */
+data class PrideMexListV2MatchInfo(val kind: MatchType, val isMatch: Boolean)

@@ -1,0 +1,188 @@
+package app.startup
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.action.CallAppleLoginAction
+import app.action.PlainActionEighteen
+import app.action.PlainActionSixteen
+import app.action.PlainActionThirtyFive
+import app.action.PlainActionTwenty
+import app.action.PlainActionTwentyFour
+import app.action.PlainActionTwentySix
+import app.action.PlainActionTwentyTwo
+import app.action.SimpleAction25
+import app.action.SimpleAction28
+import app.action.SimpleAction30
+import app.action.SimpleAction32
+import app.action.SimpleAction34
+import app.action.SimpleAction36
+import app.action.SimpleAction38
+import app.action.SimpleAction40
+import analytics.ActionDispatcher
+import analytics.AdvertisingIdSendHelper
+import analytics.Analytics
+import analytics.CrashReporter
+import api.ApiBadRequestException
+import api.ApiDecodeException
+import api.ApiInvalidTokenException
+import api.ApiUnauthorizedException
+import app.auth.MailAuthService
+import app.config.AppConfig
+import app.errors.ExceptionMapper
+import app.repository.AccountLockedError
+import app.repository.AuthFetcher
+import app.repository.LocalStore
+import app.repository.ProfileSync
+import jp.cyrinix.code.api.request.signin.MailSignInWithTokenRequest
+import jp.cyrinix.code.model.login.AppleLogin
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import java.io.IOException
+
+class StartupActionCreator(
+    private val dispatcher: ActionDispatcher,
+    private val authRepository: AuthFetcher,
+    private val mailLoginRepository: MailAuthService,
+    private val userRepository: ProfileSync,
+    private val apiEndpointRepository: LocalStore,
+    private val advertisingIdSendHelper: AdvertisingIdSendHelper,
+    private val fc: CrashReporter,
+    private val fa: Analytics
+) : ViewModel(),
+    ExceptionMapper {
+
+    fun login(
+        productionApiEndpoint: String,
+        errorTag: String = "",
+        token: String? = null,
+        login: AppleLogin? = null
+    ): Job = viewModelScope.launch {
+        // Runs before the sign-in check, so SimpleAction36 goes out on both paths whenever logging
+        // is enabled or the stored text differs from productionApiEndpoint.
+        if (AppConfig.getLoggingEnabled() || productionApiEndpoint != apiEndpointRepository.getStoredText()) {
+            dispatcher.dispatch(SimpleAction36)
+        }
+
+        if (userRepository.isReady()) {
+            dispatcher.dispatch(SimpleAction34)
+            try {
+                val authResult = authRepository.fetchAuth()
+                userRepository.cacheProfile(
+                    authResult.user_id,
+                    authResult.profile
+                )
+                // A failed advertising-ID send is only reported; PlainActionThirtyFive is still
+                // dispatched afterwards.
+                withContext(Dispatchers.b()) {
+                    try {
+                        advertisingIdSendHelper.sendAdvertisingId()
+                    } catch (e: Throwable) {
+                        fc.report(e)
+                    }
+                    dispatcher.dispatch(PlainActionThirtyFive)
+                }
+            } catch (e: IOException) {
+                dispatcher.dispatch(PlainActionTwentyFour)
+            } catch (e: ApiInvalidTokenException) {
+                dispatcher.dispatch(PlainActionTwenty)
+            } catch (e: ApiBadRequestException) {
+                // For a bad request or a locked account the profile is refreshed before the action
+                // is dispatched; the other failures leave it as is.
+                userRepository.refresh()
+                dispatcher.dispatch(PlainActionEighteen)
+            } catch (e: AccountLockedError) {
+                userRepository.refresh()
+                dispatcher.dispatch(PlainActionSixteen)
+            } catch (e: ApiDecodeException) {
+                dispatcher.dispatch(PlainActionTwentyTwo)
+            } catch (e: ApiUnauthorizedException) {
+                dispatcher.dispatch(PlainActionTwentySix)
+            }
+        } else {
+            // Not signed in yet: continue with a mail token or an Apple login if one was given
+            if (token != null) {
+                loginWithToken(errorTag, token)
+                return@launch
+            }
+            if (login != null) {
+                dispatchAppleLogin(login)
+                return@launch
+            }
+            dispatchSimpleAction38()
+        }
+    }
+
+    fun dispatchAppleLogin(login: AppleLogin) {
+        dispatcher.dispatch(CallAppleLoginAction(login))
+    }
+
+    suspend fun loginWithToken(
+        errorTag: String,
+        token: String
+    ) {
+        dispatcher.dispatch(SimpleAction40)
+        // Refreshes the profile before the sign-in request is sent.
+        userRepository.refresh()
+        try {
+            val response = mailLoginRepository.signInWithToken(MailSignInWithTokenRequest(token))
+            // With null contents this returns with no further action dispatched after
+            // SimpleAction40.
+            val user = response.getContents() ?: return
+            userRepository.uploadProfile(
+                null,
+                user.getAccess_token(),
+                user.getUser_id(),
+                user.getProfile()
+            )
+            fa.logEvent("user", "login")
+            // Launched in a new scope not tied to viewModelScope, so the send does not hold up
+            // this call and is not cancelled when the ViewModel is cleared.
+            CoroutineScope(Dispatchers.b()).launch {
+                try {
+                    advertisingIdSendHelper.sendAdvertisingId()
+                } catch (e: Throwable) {
+                    fc.report(e)
+                }
+                dispatcher.dispatch(PlainActionThirtyFive)
+            }
+        } catch (e: Throwable) {
+            dispatcher.dispatch(createErrorAction(fc, errorTag, e))
+            dispatcher.dispatch(SimpleAction32)
+        }
+    }
+
+    fun dispatchStartup() {
+        dispatcher.dispatch(SimpleAction25)
+    }
+
+    /**
+     * Order matters: SimpleAction38, then SimpleAction36, then SimpleAction25.
+     */
+    fun resetAndDispatchStartup() {
+        dispatchSimpleAction38()
+        dispatcher.dispatch(SimpleAction36)
+        dispatchStartup()
+    }
+
+    fun dispatchSignedInNavigation() {
+        dispatcher.dispatch(SimpleAction34)
+        dispatcher.dispatch(PlainActionThirtyFive)
+    }
+
+    fun dispatchSimpleAction28() {
+        dispatcher.dispatch(SimpleAction34)
+        dispatcher.dispatch(SimpleAction28)
+    }
+
+    fun dispatchSimpleAction30() {
+        dispatcher.dispatch(SimpleAction34)
+        dispatcher.dispatch(SimpleAction30)
+    }
+
+    fun dispatchSimpleAction38() {
+        dispatcher.dispatch(SimpleAction38)
+    }
+}

@@ -1,0 +1,16 @@
+package app.storage
+
+import androidx.datastore.core.Serializer
+import java.io.InputStream
+import java.io.OutputStream
+
+object ReceiptInfoSerializer : Serializer<ReceiptInfo> {
+    /**
+     * The store returns this while its file does not exist yet.
+     */
+    override val defaultValue: ReceiptInfo = ReceiptInfo.getDefaultInstance()
+
+    override suspend fun readFrom(input: InputStream): ReceiptInfo = ReceiptInfo.parseFrom(input)
+
+    override suspend fun writeTo(receiptInfo: ReceiptInfo, output: OutputStream) = receiptInfo.writeTo(output)
+}

@@ -1,0 +1,16 @@
+package app.storage
+
+import androidx.datastore.core.Serializer
+import java.io.InputStream
+import java.io.OutputStream
+
+object StartupSerializer : Serializer<Startup> {
+    /**
+     * The store returns this until its file has been written.
+     */
+    override val defaultValue: Startup = Startup.getDefaultInstance()
+
+    override suspend fun readFrom(input: InputStream): Startup = Startup.parseFrom(input)
+
+    override suspend fun writeTo(startup: Startup, output: OutputStream) = startup.writeTo(output)
+}

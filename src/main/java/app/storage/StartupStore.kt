@@ -1,0 +1,23 @@
+package app.storage
+
+import android.content.Context
+import androidx.datastore.core.CorruptionException
+import androidx.datastore.core.DataStore
+import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
+import androidx.datastore.dataStore
+
+/**
+ * A corrupt file is replaced with the default instance instead of failing reads.
+ */
+val Context.protoStartupDataStore : DataStore<Startup> by dataStore(
+    fileName = "startup.pb",
+    serializer = StartupSerializer,
+    corruptionHandler = ReplaceFileCorruptionHandler(::defaultOnCorruption)
+)
+
+/**
+ * The exception is ignored, and the stored data is reset to defaults.
+ */
+private fun defaultOnCorruption(it: CorruptionException) : Startup {
+    return Startup.getDefaultInstance()
+}

@@ -1,0 +1,12 @@
+package app.time;
+
+import org.jetbrains.annotations.NotNull;
+
+public interface TimeSource {
+
+	/**
+	 * Returns a mark of the current moment to measure elapsed time from.
+	 */
+	@NotNull
+	TimeMark now();
+}

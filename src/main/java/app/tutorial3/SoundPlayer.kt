@@ -1,0 +1,17 @@
+package app.tutorial3
+
+import analytics.ActionDispatcher
+import common.PlaySoundAction
+import app.repository.SoundSettings
+
+class SoundPlayer(
+    private val dispatcher: ActionDispatcher,
+    private val configRepository: SoundSettings
+) {
+    fun playSoundIfEnabled() {
+        // When sound is disabled, nothing is dispatched and the call does nothing.
+        if (configRepository.isSoundEnabled()) {
+            dispatcher.dispatch(PlaySoundAction)
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package app.ui.compose
+
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.core.tween
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.unit.dp
+import app.res2.LayoutIds
+import app.res2.StyleIds
+
+/**
+ * Shows the tutorial dialog only while visible is true. Closing and cancelling both go to
+ * onCancel, so the caller can't tell them apart.
+ */
+@Composable
+fun showTutorialPopup(
+    visible: Boolean,
+    onNext: () -> Unit,
+    onCancel: () -> Unit
+) {
+    val enabter = fadeIn(
+        animationSpec = tween(250)
+    )
+    val exiter = fadeOut(
+        animationSpec = tween(250)
+    )
+    // Fades in and out over 250 ms, so the dialog stays composed until the fade-out ends.
+    AnimatedVisibility(visible = visible, enter = enabter, exit = exiter) {
+        HalfImageDialogMixed(
+            id = StyleIds.tutorialTitle,
+            message = LayoutIds.tutorialMessage,
+            button1 = StyleIds.tutorialButton1,
+            button2 = StyleIds.tutorialButton2,
+            imageSize = 200.dp,
+            onConfirm = onNext,
+            onClose = onCancel,
+            onCancel = onCancel)
+    }
+}

@@ -1,0 +1,16 @@
+package app.widgets
+
+import androidx.lifecycle.LifecycleOwner
+import app.ads2.MrecAdContainerManager
+
+class MrecAdController(
+    private val mrecAdHelper: MrecAdContainerManager
+) {
+
+    fun getMrecAdHelper(): MrecAdContainerManager = mrecAdHelper
+
+    fun showMrec(lifecycleOwner: LifecycleOwner) {
+        // Ties the ad container to this owner's lifecycle, always passing the flag as true.
+        mrecAdHelper.bindLifecycle(lifecycleOwner,true)
+    }
+}

@@ -1,0 +1,27 @@
+package app.zenvirio.ui
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import ads.events.MovementBottleState
+import view.movement.ShardGauge
+
+/**
+ * Lazy list item showing the shard gauge. The flag and click callback are passed straight through
+ * to ShardGauge.
+ */
+class BottleSectionItem(
+  private val state: MovementBottleState,
+  private val flag: Boolean,
+  private val onClick: () -> Unit,
+) {
+
+  // Body of the lazy list item
+  val content: @Composable LazyItemScope.() -> Unit = {
+    ShardGauge(
+      state.shardCount,
+      state.maxShardCount,
+      flag,
+      onClick,
+    )
+  }
+}

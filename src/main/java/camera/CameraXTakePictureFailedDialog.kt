@@ -1,0 +1,21 @@
+package camera
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import dialog.showTitledDialog
+import res.Strings
+
+@Composable
+fun CameraXTakePictureFailedDialog(
+    errorMessage: String,
+    onDismissRequest: () -> Unit,
+    onConfirmButtonClick: () -> Unit
+) {
+    // errorMessage is shown inside the reason_format string, not as the whole message.
+    showTitledDialog(
+        onDismissRequest = onDismissRequest,
+        titleResId = Strings.failure_camera,
+        message = stringResource(Strings.reason_format, errorMessage),
+        onConfirmButtonClick = onConfirmButtonClick,
+    )
+}

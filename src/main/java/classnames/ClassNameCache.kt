@@ -1,0 +1,18 @@
+package classnames
+
+import platform.PlatformTools
+import kotlin.reflect.KClass
+
+private val nameCache: MutableMap<KClass<*>, String> = PlatformTools.createMap()
+
+/**
+ * Returns the name of this class, computing and caching it on first use.
+ */
+fun KClass<*>.nameOf(): String = nameCache[this] ?: computeName()
+
+/**
+ * Always recomputes and overwrites the cached entry; nameOf calls this only on a cache miss.
+ */
+fun KClass<*>.computeName(): String = PlatformTools.className(this).also {
+    nameCache[this] = it
+}

@@ -1,0 +1,56 @@
+package coinhistory
+
+import jp.cyrinix.code.model.lazylist.CodePagingState
+import app.mvi.BaseStore
+
+class CoinHistoryReducerImpl : BaseStore<CoinHistoryState, CoinHistoryAction>(),
+    CoinHistoryReducer {
+
+    /**
+     * Returns a fresh default state on every access, not the latest reduced state.
+     */
+    override val currentState: CoinHistoryState
+        get() = CoinHistoryState()
+
+    override fun reduce(state: CoinHistoryState, action: CoinHistoryAction) = when (action) {
+        is CoinHistoryAction.OnCreate -> state.copy(coin = action.coin)
+
+        is CoinHistoryAction.ShowAboutCoin -> state.copy(dialog = CoinHistoryState.Dialog.ABOUT_COIN)
+
+        is CoinHistoryAction.Dismiss -> state.copy(dialog = CoinHistoryState.Dialog.NOTHING)
+
+        is CoinHistoryAction.LoadSuccess -> {
+            // endCursor is kept only while hasNextPage is true. Null means the last page has been
+            // reached.
+            state.copy(
+                endCursor = if (action.pointLogListResult.pageInfo.hasNextPage) {
+                    action.pointLogListResult.pageInfo.endCursor
+                } else {
+                    null
+                },
+                pointLogs = state.pointLogs.toMutableList().apply {
+                    addAll(action.pointLogListResult.pointLogs)
+                },
+                pagingState = CodePagingState.SUCCESS
+            )
+        }
+
+        is CoinHistoryAction.LoadProgress -> {
+            state.copy(
+                pagingState = CodePagingState.PROGRESS
+            )
+        }
+
+        is CoinHistoryAction.LoadNetworkError -> {
+            state.copy(
+                pagingState = CodePagingState.NETWORK_ERROR
+            )
+        }
+
+        is CoinHistoryAction.LoadOtherError -> {
+            state.copy(
+                pagingState = CodePagingState.OTHER_ERROR
+            )
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package commodityinfo
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import app.commodityinfo.HeaderListData
+import app.commodityinfo.commodityInfoHeaderListItem
+import jp.cyrinix.code.viewmodel.commodityinfov2.CommodityInfoV2State
+
+class HeaderItem(
+    private val state: CommodityInfoV2State,
+) {
+
+    @Composable
+    fun LazyItemScope.renderHeader() {
+        // Copies four `reviewCommodity` fields into `HeaderListData`. The barcode is passed
+        // through unformatted.
+        commodityInfoHeaderListItem(
+            data = HeaderListData(
+                imageUrl = state.reviewCommodity.imageUrl,
+                makerName = state.reviewCommodity.makerName,
+                commodityName = state.reviewCommodity.name,
+                barCode = state.reviewCommodity.barcode
+            )
+        )
+    }
+}

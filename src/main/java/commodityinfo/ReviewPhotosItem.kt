@@ -1,0 +1,42 @@
+package commodityinfo
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+
+import jp.cyrinix.code.model.review.ExpandViewAreaKind
+import jp.cyrinix.code.model.review.ShowReviewImageDetailKind
+import jp.cyrinix.code.model.review.UserReview
+import jp.cyrinix.code.viewmodel.commodityinfov2.CommodityInfoV2ReviewAction
+import jp.cyrinix.code.viewmodel.commodityinfov2.CommodityInfoV2State
+
+/**
+ *
+ * ライブラリ: Compose
+ */
+class ReviewPhotosItem(
+    private val state: CommodityInfoV2State,
+    private val onAction: (CommodityInfoV2ReviewAction) -> Unit,
+    private val onCommodityIdClick: (commodityId: Long) -> Unit,
+) {
+    @Composable
+    fun LazyItemScope.renderContent() {
+        // The review id comes from the index into state.reviewPhotos, not from the UserReview
+        // passed in. An out-of-range index sends review id 0.
+        CommodityInfoV2PhotoCarouselItems(
+            photos = state.reviewPhotos,
+            onPhotoClick = { photoIndex, _: UserReview ->
+                val reviewId = state.reviewPhotos.getOrNull(photoIndex)?.id ?: 0L
+                onAction(
+                    CommodityInfoV2ReviewAction.ShowReviewImageDetail(
+                        reviewId = reviewId,
+                        kind = ShowReviewImageDetailKind.PHOTO_LIST,
+                    )
+                )
+            },
+            onHeaderClick = {
+                onAction(CommodityInfoV2ReviewAction.ExpandViewArea(ExpandViewAreaKind.PHOTO))
+                onCommodityIdClick(state.reviewCommodity.id)
+            },
+        )
+    }
+}

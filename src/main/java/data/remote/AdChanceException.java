@@ -1,0 +1,7 @@
+package data.remote;
+
+/**
+ * 広告チャンス送信で投げられる例外。
+ */
+public final class AdChanceException extends Exception {
+}

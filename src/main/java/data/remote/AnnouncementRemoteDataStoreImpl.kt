@@ -1,0 +1,40 @@
+package data.remote
+
+import api.ExceptionMapper
+import jp.cyrinix.code.api.response.announcement.AnnouncementResponseItem
+import jp.cyrinix.code.api.response.announcement.PopupResponseContent
+
+/**
+ * Every failure from the service is rethrown as whatever mapException returns.
+ */
+class AnnouncementRemoteDataStoreImpl(
+    private val service: ApiService
+) : AnnouncementApi, ExceptionMapper {
+
+    override suspend fun index(): List<AnnouncementResponseItem> {
+        return try {
+            service.getAnnouncements().contents
+        } catch (e: Throwable) {
+            throw mapException(e)
+        }
+    }
+
+    /**
+     * Any response body is discarded; success means only that no exception was thrown.
+     */
+    override suspend fun read(id: Long) {
+        try {
+            service.markAnnouncementRead(id)
+        } catch (e: Throwable) {
+            throw mapException(e)
+        }
+    }
+
+    override suspend fun showPopup(): PopupResponseContent {
+        return try {
+            service.getPopupAnnouncement().contents
+        } catch (e: Throwable) {
+            throw mapException(e)
+        }
+    }
+}

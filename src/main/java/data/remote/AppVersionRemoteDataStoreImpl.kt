@@ -1,0 +1,18 @@
+package data.remote
+
+import api.ExceptionMapper
+import jp.cyrinix.code.api.response.versions.PublishedVersionResponse
+
+class AppVersionRemoteDataStoreImpl (
+    private val service: ApiService
+) : VersionApi, ExceptionMapper {
+    override suspend fun fetch(): PublishedVersionResponse {
+        return try {
+            // Unlike the other stores, the response is returned whole, not unwrapped from
+            // contents.
+            service.getPublishedVersion()
+        } catch (e: Throwable) {
+            throw mapException(e)
+        }
+    }
+}

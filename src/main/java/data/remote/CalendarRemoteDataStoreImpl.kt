@@ -1,0 +1,28 @@
+package data.remote
+
+import analytics.CalendarRangeProvider
+import api.ExceptionMapper
+import jp.cyrinix.code.api.response.calendar.CalendarResponseContents
+
+class CalendarRemoteDataStoreImpl(
+    private val service: ApiService,
+    private val calendarRangeHelper: CalendarRangeProvider
+) : CalendarService, ExceptionMapper {
+
+    /**
+     * Only failures inside the try go through translateError; exceptions from getMonthRange
+     * propagate unchanged.
+     */
+    override suspend fun index(year: Int, month: Int, day: Int): CalendarResponseContents =
+        calendarRangeHelper.getMonthRange(year, month, day).run {
+            try {
+                // Both bounds are sent as zero-padded year-month-day strings, and the end bound is
+                // inclusive.
+                val startDate = "%04d-%02d-%02d".format(start.year, start.month, start.day)
+                val endDate = "%04d-%02d-%02d".format(endInclusive.year, endInclusive.month, endInclusive.day)
+                service.getCalendarPurchases(startDate, endDate).contents
+            } catch (e: Throwable) {
+                throw translateError(e)
+            }
+        }
+}

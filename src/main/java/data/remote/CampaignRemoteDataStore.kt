@@ -1,0 +1,74 @@
+package data.remote
+
+import api.ErrorMapper
+import app.apollo.ErrorMapperInterface
+import app.apollo.UpdateCampaignMutation
+import jp.cyrinix.code.api.request.IdRequest
+import jp.cyrinix.code.api.request.IdsRequest
+import jp.cyrinix.code.api.response.campaign.CampaignReadResponseItem
+import jp.cyrinix.code.api.response.campaign.CampaignResponse
+import jp.cyrinix.code.api.response.campaign.EntryCampaignsResponse
+
+/**
+ * Every call catches any Throwable and rethrows the mapped error. REST calls map through
+ * apiErrorHelper; the mutation maps through graphqlErrorHelper.
+ */
+class CampaignRemoteDataStoreImpl(
+    private val service: ApiService,
+    private val apolloClient: R.b_2,
+    private val apiErrorHelper: ErrorMapper,
+    private val graphqlErrorHelper: ErrorMapperInterface
+) : CampaignService {
+    override suspend fun index(): List<CampaignResponse> {
+        try {
+            return service.getCampaigns(true).contents
+        } catch (e: Throwable) {
+            throw apiErrorHelper.mapError(e)
+        }
+    }
+
+    override suspend fun show(id: Long): CampaignResponse {
+        try {
+            return service.getCampaign(id).contents
+        } catch (e: Throwable) {
+            throw apiErrorHelper.mapError(e)
+        }
+    }
+
+    override suspend fun apply(id: Long, number: Int) {
+        try {
+            // The id goes to the mutation as a string. Failures here map through the GraphQL
+            // helper, not the REST one.
+            apolloClient.t(UpdateCampaignMutation(id.toString(), number)).a()
+        } catch (e: Throwable) {
+            throw graphqlErrorHelper.mapError(e)
+        }
+    }
+
+    override suspend fun smash(id: Long): List<CampaignReadResponseItem> {
+        try {
+            return service.markCampaignsRead(IdRequest(id)).contents
+        } catch (e: Throwable) {
+            throw apiErrorHelper.mapError(e)
+        }
+    }
+
+    override suspend fun entry(): EntryCampaignsResponse {
+        try {
+            return service.tryEntryConditionalCampaign()
+        } catch (e: Throwable) {
+            throw apiErrorHelper.mapError(e)
+        }
+    }
+
+    /**
+     * The response is not returned, so callers learn of failure only through the mapped exception.
+     */
+    override suspend fun watchResult(ids: List<Long>) {
+        try {
+            service.updateCampaignWatchResult(IdsRequest(ids))
+        } catch (e: Throwable) {
+            throw apiErrorHelper.mapError(e)
+        }
+    }
+}

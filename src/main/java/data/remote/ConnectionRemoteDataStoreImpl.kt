@@ -1,0 +1,16 @@
+package data.remote
+
+import api.ExceptionMapper
+import jp.cyrinix.code.api.response.connection.ConnectionResponseConnections
+
+class ConnectionRemoteDataStoreImpl(
+    private val service: ApiService
+) : ConnectionRemoteDataStore, ExceptionMapper {
+
+    /**
+     * Any throwable from the call or the field reads is rethrown through mapException.
+     */
+    override suspend fun index(): ConnectionResponseConnections =
+        runCatching { service.getConnections().contents.connections }
+            .getOrElse { throw mapException(it) }
+}

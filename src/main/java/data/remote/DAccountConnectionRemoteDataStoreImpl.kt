@@ -1,0 +1,17 @@
+package data.remote
+
+import api.ExceptionMapper
+import jp.cyrinix.code.api.response.pointexchange.DAccountConnectionDisconnectResponse
+
+class DAccountConnectionRemoteDataStoreImpl(
+    private val service: ApiService
+) : AccountConnectionApi,
+    ExceptionMapper {
+
+    /**
+     * Any failure from the delete call is rethrown as the mapException result.
+     */
+    override suspend fun disconnect(): DAccountConnectionDisconnectResponse =
+        runCatching { service.deleteDAccountConnection() }
+            .getOrElse { throw mapException(it) }
+}

@@ -1,0 +1,35 @@
+package data.remote;
+
+import java.io.IOException;
+import java.util.List;
+
+import app.apollo.MessageQuery;
+
+import jp.cyrinix.code.api.response.message.MessageResponseItem;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/** メッセージAPIの公開インターフェース。 */
+public interface MessageApi {
+    /**
+     * Declares no checked exception, unlike deleteMessage.
+     */
+    @Nullable
+    Object getMessages(@NotNull Continuation<? super List<MessageResponseItem>> continuation);
+
+    /**
+     * Completes with Unit; only an IOException signals failure.
+     */
+    @Nullable
+    Object deleteMessage(long id, @NotNull Continuation<? super Unit> continuation) throws IOException;
+
+    /**
+     * Resolves to the Apollo query's Message type, not a MessageResponseItem.
+     */
+    @Nullable
+    Object getMessage(long id, @NotNull Continuation<? super MessageQuery.Message> continuation);
+}

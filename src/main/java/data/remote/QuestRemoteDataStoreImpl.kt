@@ -1,0 +1,47 @@
+package data.remote
+
+import api.ExceptionMapper
+import jp.cyrinix.code.api.request.PlayerIdRequest
+import jp.cyrinix.code.api.response.quest.QuestResponse
+
+class QuestRemoteDataStoreImpl(
+    private val service: ApiService
+) : QuestService, ExceptionMapper {
+
+    /**
+     * Any failure from the call is rethrown through translateError, so callers only ever see the
+     * mapped exception. Every method here follows this pattern.
+     */
+    override suspend fun index(): List<QuestResponse> = try {
+        service.getQuests().contents
+    }
+    catch (e: Throwable) {
+        throw e.translateError()
+    }
+
+    override suspend fun read(playerId: Long) {
+        try {
+            service.markQuestsRead(PlayerIdRequest(playerId))
+        }
+        catch (e: Throwable) {
+            throw e.translateError()
+        }
+    }
+
+    /**
+     * Only the response's contents are returned; the outer response wrapper is dropped.
+     */
+    override suspend fun show(questId: Long): QuestResponse = try {
+        service.getQuest(questId).contents
+    } catch (e: Throwable) {
+        throw e.translateError()
+    }
+
+    override suspend fun watch() {
+        try {
+            service.markQuestsWatched()
+        } catch (e: Throwable) {
+            throw e.translateError()
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package data.remote
+
+import api.ExceptionMapper
+import jp.cyrinix.code.api.request.review.ReviewImageUpdateRequest
+import jp.cyrinix.code.api.request.review.ReviewRequest
+import jp.cyrinix.code.api.response.review.ReviewCreateResponse
+
+/**
+ * Every method rethrows service failures through mapException; both image methods discard the
+ * service's return value.
+ */
+class ReviewRemoteDataStoreImpl(
+    private val service: ApiService
+) : ReviewApi, ExceptionMapper {
+
+    /**
+     * On success, returns the service response unchanged.
+     */
+    override suspend fun create(request: ReviewRequest): ReviewCreateResponse =
+        runCatching { service.createReview(request) }
+            .getOrElse { throw mapException(it) }
+
+    override suspend fun deleteReviewImage(id: Long) {
+        runCatching { service.deleteReviewImageRefs(id) }
+            .getOrElse { throw mapException(it) }
+    }
+
+    override suspend fun updateReviewImage(request: ReviewImageUpdateRequest) {
+        runCatching { service.updateReviewImageRefs(request) }
+            .getOrElse { throw mapException(it) }
+    }
+}

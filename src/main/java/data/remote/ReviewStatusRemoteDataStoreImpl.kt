@@ -1,0 +1,14 @@
+package data.remote
+
+import api.ExceptionMapper
+
+class ReviewStatusRemoteDataStoreImpl(private val service: RemoteApiService) : CountApi, ExceptionMapper {
+    /**
+     * Returns only the unconfirmed like count; every failure goes through mapException.
+     */
+    override suspend fun fetchCount(): Int = try {
+        service.getReviewStatus().contents.like.unconfirmedCount
+    } catch (e: Throwable) {
+        throw mapException(e)
+    }
+}

@@ -1,0 +1,22 @@
+package data.remote
+
+import api.ExceptionMapper
+import jp.cyrinix.code.api.response.task.ProgressTasksResponse
+
+internal class TaskRemoteDataStoreImpl(
+    private val service: ApiService
+) : TaskRemoteDataStore, ExceptionMapper {
+
+    override suspend fun progress(): ProgressTasksResponse {
+        return runCatching { service.fetchProgressTasks() }
+            .getOrElse { error -> throw mapError(error) }
+    }
+
+    /**
+     * The update result is discarded, but a failure is still rethrown after mapping.
+     */
+    override suspend fun progress(taskId: Long) {
+        runCatching { service.updateTask(taskId) }
+            .getOrElse { error -> throw mapError(error) }
+    }
+}

@@ -1,0 +1,28 @@
+package data.remote
+
+import api.ExceptionMapper
+import java.io.IOException
+import jp.cyrinix.code.api.response.term.CheckAgreementResponse
+
+class TermOfServiceRemoteDataStoreImpl(private val service: ApiService) : TermsAgreementApi, ExceptionMapper {
+
+    override suspend fun fetch(): CheckAgreementResponse {
+        return try {
+            service.checkTermsAgreement()
+        } catch (e: Throwable) {
+            throw mapException(e)
+        }
+    }
+
+    /**
+     * Declares IOException for Java callers; Kotlin itself does not check it.
+     */
+    @Throws(IOException::class)
+    override suspend fun agree() {
+        try {
+            service.agreeTermsOfService()
+        } catch (e: Throwable) {
+            throw mapException(e)
+        }
+    }
+}

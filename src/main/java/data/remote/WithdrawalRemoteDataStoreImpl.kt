@@ -1,0 +1,18 @@
+package data.remote
+
+import api.ExceptionMapper
+import jp.cyrinix.code.api.request.withdrawal.WithdrawalRequest
+
+class WithdrawalRemoteDataStoreImpl(
+    private val service: ApiService,
+) : WithdrawalService, ExceptionMapper {
+
+    override suspend fun update(request: WithdrawalRequest) {
+        // Returns nothing on success; any failure is rethrown through mapException.
+        try {
+            service.withdraw(request = request)
+        } catch (t: Throwable) {
+            throw t.mapException()
+        }
+    }
+}

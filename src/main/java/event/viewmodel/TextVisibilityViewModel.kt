@@ -1,0 +1,42 @@
+package event.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import app.action.GetAuthUrlSuccessAction
+import app.action.SimpleAction44
+import app.action.SimpleAction47
+import ui.viewmodel2.BaseViewModel
+import ui.viewmodel2.OneShotLiveData
+
+class TextVisibilityViewModel : BaseViewModel() {
+  private val textEvent = OneShotLiveData<String>()
+  private val visibilityLiveData: MutableLiveData<Boolean> = MutableLiveData()
+  fun onEvent(action: GetAuthUrlSuccessAction) {
+    textEvent.publish(action.authUrl)
+  }
+
+  /**
+   * SimpleAction47 shows and SimpleAction44 hides; whichever arrives last wins.
+   */
+  fun onEvent(action: SimpleAction47) {
+    visibilityLiveData.value = true
+  }
+
+  fun onEvent(action: SimpleAction44) {
+    visibilityLiveData.value = false
+  }
+
+  fun getText(): OneShotLiveData<String> {
+    return textEvent
+  }
+
+  fun getVisibility(): MutableLiveData<Boolean> {
+    return visibilityLiveData
+  }
+
+  /**
+   * Starts hidden, so observers get false before either action arrives.
+   */
+  init {
+    visibilityLiveData.value = false
+  }
+}

@@ -1,0 +1,16 @@
+package gartania;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public interface FlashLightUseCase {
+
+    /**
+     * Takes the flash state as a flag; the returned Object may be null.
+     */
+    @Nullable
+    Object invoke(
+            boolean isFlashLightEnabled,
+            @NotNull ph.f<? super kh.K_2> $completion
+    );
+}

@@ -1,0 +1,17 @@
+package gartania;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public interface GartaNiaUseCase {
+
+    /**
+     * The result arrives as a GartaNiaResult through $completion; the returned Object may be
+     * null.
+     */
+    @Nullable
+    Object invoke(
+            boolean isLongEnabled,
+            @NotNull ph.f<? super GartaNiaResult> $completion
+    );
+}

@@ -1,0 +1,14 @@
+package gartania
+
+import jp.cyrinix.code.model.YMD
+
+class ResetNoReceiptsPurchaseInfoUseCaseImpl(
+    private val resetReceiptInfoAndSaveNoReceiptsPurchaseInfoUseCaseHelper: ResetNoReceiptsPurchaseInfoHelper
+) : ResetNoReceiptsPurchaseInfoUseCase {
+    /**
+     * A null ymd is passed to the helper unchanged.
+     */
+    override suspend fun invoke(ymd: YMD?) {
+        resetReceiptInfoAndSaveNoReceiptsPurchaseInfoUseCaseHelper.invoke(ymd)
+    }
+}

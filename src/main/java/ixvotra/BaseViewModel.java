@@ -1,0 +1,32 @@
+package ixvotra;
+
+import app.mvi.EventStore;
+
+import androidx.compose.runtime.internal.StabilityInferred;
+import androidx.lifecycle.ViewModel;
+
+import org.jetbrains.annotations.NotNull;
+
+import Lh.d_2;
+
+import app.viewmodel.error.ErrorHandler;
+
+@StabilityInferred
+public abstract class BaseViewModel extends ViewModel implements EventStore<DetailEvent, UiState, DetailState> {
+    public static final int stable = 0;
+
+    /**
+     * Each call goes back to createEffectChannel, so keep the result if one shared stream is
+     * needed.
+     */
+    @NotNull
+    public d_2<UiState> getStateFlow() {
+        return EventStore.EventChannels.createEffectChannel(this);
+    }
+
+    /**
+     * Subclasses must return a non-null ErrorHandler.
+     */
+    @NotNull
+    public abstract ErrorHandler createUseCases();
+}

@@ -1,0 +1,10 @@
+package jp.cyrinix.code.api.request.point
+
+data class PointExchangeDPointRequest(
+    val point: Int
+) {
+    /**
+     * Fixed in the body, not the constructor, so data-class equality and copy ignore it.
+     */
+    val to = "d_point"
+}

@@ -1,0 +1,20 @@
+package jp.cyrinix.code.api.request.profile
+
+import b5.c_2
+
+/**
+ * Only sexId, address1Id and address2 are required; every other field is nullable.
+ */
+data class UpdateProfileBody(
+    val sexId: Int,
+    val bornAt: String?,
+    val marriageStatusId: Int?,
+    val employmentTypeId: Int?,
+    val jobKindId: Int?,
+    val sizeOfFamily: Int?,
+    val sizeOfChildren: Int?,
+    @field:c_2("zipcode")
+    val zipCode: String?,
+    val address1Id: Int,
+    val address2: String
+)

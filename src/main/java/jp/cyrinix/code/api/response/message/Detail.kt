@@ -1,0 +1,8 @@
+package jp.cyrinix.code.api.response.message
+
+/**
+ * Single entry of Info.detail; equality and hashing depend on reason alone.
+ */
+data class Detail (
+    val reason: String
+)

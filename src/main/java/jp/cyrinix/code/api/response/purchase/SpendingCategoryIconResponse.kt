@@ -1,0 +1,10 @@
+package jp.cyrinix.code.api.response.purchase
+
+/**
+ * スパカテアイコンレスポンス
+ */
+data class SpendingCategoryIconResponse(
+    val id: Long,
+    val name: String,
+    val url: String
+)

@@ -1,0 +1,8 @@
+package jp.cyrinix.code.api.response.purchase
+
+/**
+ * スパカテカラー一覧レスポンスの構造
+ */
+data class SpendingCategoryIndexColorResponse(
+    val contents: SpendingCategoryIndexColorContents
+)

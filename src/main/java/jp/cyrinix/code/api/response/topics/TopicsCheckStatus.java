@@ -1,0 +1,34 @@
+package jp.cyrinix.code.api.response.topics;
+
+import serialization.ApiValue;
+
+import org.jetbrains.annotations.NotNull;
+
+import enums.EnumEntries;
+import enums.EnumEntriesKt;
+
+public enum TopicsCheckStatus {
+    @ApiValue("already_seen")
+    ALREADY_SEEN("already_seen"),
+    @ApiValue("not_seen_yet")
+    NOT_SEEN_YET("not_seen_yet");
+
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
+
+    @NotNull
+    private final String value;
+
+    TopicsCheckStatus(String value) {
+        this.value = value;
+    }
+
+    @NotNull
+    public static EnumEntries<TopicsCheckStatus> getEntries() {
+        return $ENTRIES;
+    }
+
+    @NotNull
+    public final String getValue() {
+        return value;
+    }
+}

@@ -1,0 +1,8 @@
+package jp.cyrinix.code.api.response.versions
+
+import serialization.SerializedName
+
+data class PublishedVersionContents (
+    @SerializedName("Android")
+    val Android: PublishedVersionAndroid
+)

@@ -1,0 +1,5 @@
+package jp.cyrinix.code.api.response.versions
+
+data class PublishedVersionResponse (
+    val contents: PublishedVersionContents
+)

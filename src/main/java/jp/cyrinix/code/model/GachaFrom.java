@@ -1,0 +1,22 @@
+package jp.cyrinix.code.model;
+
+import org.jetbrains.annotations.NotNull;
+
+import enums.EnumEntries;
+import enums.EnumEntriesKt;
+
+public enum GachaFrom {
+    SEARCH_RESULT,
+    REVIEW_LIST,
+    RANKING,
+    SHOP_PRICE,
+    TOWN_PRICE,
+    LINK;
+
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
+
+    @NotNull
+    public static EnumEntries<GachaFrom> getEntries() {
+        return $ENTRIES;
+    }
+}

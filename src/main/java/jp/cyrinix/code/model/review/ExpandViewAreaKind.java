@@ -1,0 +1,36 @@
+package jp.cyrinix.code.model.review;
+
+import org.jetbrains.annotations.NotNull;
+
+import sh.EnumEntries;
+import sh.EnumEntriesKt;
+
+/**
+ * Each area has a camelCase string. For example, CATEGORY_RANKING gives "categoryRanking" and
+ * SALE_PRICE gives "salePrice".
+ */
+public enum ExpandViewAreaKind {
+    PHOTO("photo"),
+    REVIEW("review"),
+    CATEGORY_RANKING("categoryRanking"),
+    SALE_PRICE("salePrice");
+
+    @NotNull
+    private final String string;
+    @NotNull
+    private static final EnumEntries<ExpandViewAreaKind> ENTRIES = EnumEntriesKt.enumEntries(values());
+
+    private ExpandViewAreaKind(String str) {
+        this.string = str;
+    }
+
+    @NotNull
+    public final String getString() {
+        return this.string;
+    }
+
+    @NotNull
+    public static EnumEntries<ExpandViewAreaKind> getEntries() {
+        return ENTRIES;
+    }
+}

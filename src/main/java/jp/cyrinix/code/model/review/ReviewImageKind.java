@@ -1,0 +1,32 @@
+package jp.cyrinix.code.model.review;
+
+import org.jetbrains.annotations.NotNull;
+
+import sh.EnumEntries;
+import sh.EnumEntriesKt;
+
+/**
+ * The kind values run opposite to declaration order: PACKAGE is 2 and USE is 1. Use getKind(), not
+ * ordinal().
+ */
+public enum ReviewImageKind {
+    PACKAGE(2),
+    USE(1);
+
+    private final int kind;
+    @NotNull
+    private static final EnumEntries<ReviewImageKind> ENTRIES = EnumEntriesKt.enumEntries(values());
+
+    private ReviewImageKind(int i) {
+        this.kind = i;
+    }
+
+    public final int getKind() {
+        return this.kind;
+    }
+
+    @NotNull
+    public static EnumEntries<ReviewImageKind> getEntries() {
+        return ENTRIES;
+    }
+}

@@ -1,0 +1,35 @@
+package jp.cyrinix.code.model.review;
+
+import org.jetbrains.annotations.NotNull;
+
+import sh.EnumEntries;
+import sh.EnumEntriesKt;
+
+/**
+ * Each entry point has a "via"-prefixed string. For example, PHOTO_LIST gives "viaPhotoList" and
+ * REVIEW gives "viaReview".
+ */
+public enum ShowReviewImageDetailKind {
+    REVIEW("viaReview"),
+    PHOTO_LIST("viaPhotoList"),
+    PHOTO_CATALOG("viaPhotoCatalog");
+
+    @NotNull
+    private final String string;
+    @NotNull
+    private static final EnumEntries<ShowReviewImageDetailKind> ENTRIES = EnumEntriesKt.enumEntries(values());
+
+    private ShowReviewImageDetailKind(String str) {
+        this.string = str;
+    }
+
+    @NotNull
+    public final String getString() {
+        return this.string;
+    }
+
+    @NotNull
+    public static EnumEntries<ShowReviewImageDetailKind> getEntries() {
+        return ENTRIES;
+    }
+}

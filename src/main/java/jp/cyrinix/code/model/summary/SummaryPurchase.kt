@@ -1,0 +1,16 @@
+package jp.cyrinix.code.model.summary
+
+import Ni.f
+
+/**
+ * shopName may be null, but channelName and comment never are.
+ */
+data class SummaryPurchase(
+    val expenseId: Long,
+    val price: Int,
+    val purchasedOn: f,
+    val shopName: String?,
+    val channelName: String,
+    val items: List<SummaryItem>,
+    val comment: String
+)

@@ -1,0 +1,38 @@
+package jp.cyrinix.code.util.work
+
+import android.content.Context
+import androidx.work.CoroutineWorker
+import androidx.work.WorkerParameters
+import app.di3.KoinComponent
+import org.koin.core.component.inject
+import app.repository.QuestClearApi
+
+/**
+ * アイテム獲得処理用のワーカー
+ */
+class CommodityDecideWork(
+    context: Context,
+    params: WorkerParameters
+) : CoroutineWorker(context, params), KoinComponent {
+
+    private val service: QuestClearApi by inject()
+
+    override suspend fun doWork(): Result {
+        // A missing "commodityId" key falls back to 0L, and that 0 is still passed to
+        // submitQuestClear.
+        val questLogId = inputData.getLong(
+            "commodityId",
+            0L
+        )
+        // Every error from the submit is dropped, so this work always reports success and
+        // WorkManager never retries it.
+        try {
+            service.submitQuestClear(questLogId)
+        } catch (e: Throwable) {
+        }
+        // Worker自体は失敗させずに終了する。
+        return Result.success()
+    }
+
+    companion object
+}

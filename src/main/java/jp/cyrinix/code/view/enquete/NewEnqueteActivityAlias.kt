@@ -1,0 +1,5 @@
+package jp.cyrinix.code.view.enquete
+
+class NewEnqueteActivityAlias {
+    companion object
+}

@@ -1,0 +1,9 @@
+package jp.cyrinix.code.view.home;
+
+/**
+ * Abstract with a private constructor, so it is never instantiated.
+ */
+public abstract class NewBarcodeCheckActivityAlias {
+    private NewBarcodeCheckActivityAlias() {
+    }
+}

@@ -1,0 +1,30 @@
+package jp.cyrinix.code.view.home
+
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.viewmodel.CreationExtras
+import kotlin.jvm.internal.Lambda
+import org.koin.android.ext.android.getKoinScope
+import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.parameter.ParametersHolder
+import app.identifier.Qualifier
+import ad.reward.MaxRewardAdViewModel
+
+@OptIn(KoinInternalApi::class)
+class NewHomeActivityViewModelFactorySix (
+    private val activity: ComponentActivity,
+    private val qualifier: Qualifier?,
+    private val extrasProducer: (() -> CreationExtras)?,
+    private val parameters: (() -> ParametersHolder)?
+) : Lambda<MaxRewardAdViewModel>(0), Function0<MaxRewardAdViewModel> {
+    override fun invoke(): MaxRewardAdViewModel {
+        return resolveViewModel(
+            MaxRewardAdViewModel::class,
+            activity.viewModelStore,
+            extras = extrasProducer?.invoke() ?: activity.defaultViewModelCreationExtras,
+            scope = activity.getKoinScope(),
+            qualifier = qualifier,
+            parameters = parameters
+        )
+    }
+}

@@ -1,0 +1,12 @@
+package jp.cyrinix.code.view.meldato
+
+import androidx.compose.material.ModalBottomSheetState
+
+/**
+ * Must be called from a coroutine; returns only once state.j() returns.
+ */
+private suspend fun BottomSheetExpandEffect(
+    state: ModalBottomSheetState,
+) {
+    state.j()
+}

@@ -1,0 +1,10 @@
+package jp.cyrinix.code.view.meldato
+
+import androidx.compose.material.ModalBottomSheetState
+
+/**
+ * Suspend function, so it can only be called from a coroutine or another suspend function.
+ */
+suspend fun HideBottomSheetAction(bottomSheetState: ModalBottomSheetState) {
+    bottomSheetState.j()
+}

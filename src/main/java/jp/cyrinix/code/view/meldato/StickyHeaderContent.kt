@@ -1,0 +1,56 @@
+package jp.cyrinix.code.view.meldato
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import app.pridemex.ShopAndDateListItemState
+import app.solvolin.PrideMexEvent2
+import app.solvolin.PrideMexMatch
+
+/**
+ * Renders the sticky header for one purchase and forwards its image and edit clicks to onEvent as
+ * header events.
+ */
+class StickyHeaderContent(
+    private val match: PrideMexMatch.Purchase2,
+    private val onEvent: (PrideMexEvent2) -> Unit,
+) {
+    @Composable
+    fun StickyHeaderItem(stickyHeader: LazyItemScope) {
+                val data = match.purchase
+                val shopAndDate = ShopAndDateListItemState(
+                    purchaseId = data.id,
+                    expenseId = data.expenseId,
+                    image = when {
+                        // Image precedence is the purchase image, then the first receipt image,
+                        // then Empty when neither exists.
+                        data.purchaseImageUrl != null -> PrideMexListV2Image.Purchased(
+                            url = data.purchaseImageUrl
+                        )
+
+                        data.receiptImageUrls.firstOrNull() != null -> PrideMexListV2Image.Receipt(
+                            url = data.receiptImageUrls.firstOrNull() ?: ""
+                        )
+
+                        else -> PrideMexListV2Image.Empty
+                    },
+                    shopName = data.shopName ?: data.shopChannel.name,
+                    purchasedAt = data.purchasedAt,
+                    isPreData = match.isMatch,
+                )
+                ShopAndDateListItem(
+                    data = shopAndDate,
+                    onClickImage = {
+                        onEvent.invoke(
+                            PrideMexEvent2.OnClickHeaderImage(url = it)
+                        )
+                    },
+                    onClickEdit = {
+                        onEvent.invoke(
+                            PrideMexEvent2.OnClickHeaderEdit(
+                                purchaseId = it
+                            )
+                        )
+                    },
+                )
+    }
+}

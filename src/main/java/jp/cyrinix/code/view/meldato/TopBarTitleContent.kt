@@ -1,0 +1,47 @@
+package jp.cyrinix.code.view.meldato
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import app.pridemex.PrideMexToolbar
+import app.solvolin.PrideMexEvent2
+import app.solvolin.PrideMexListV2State
+import resources.StringRes2
+import app.theme.SpacingTokens
+import app.ui.compose.CodeTopAppBar
+
+private data class TopBarTitleContent(
+    private val onBack: () -> Unit,
+    private val state: PrideMexListV2State,
+    private val onEvent: (PrideMexEvent2) -> Unit,
+) {
+    @Composable
+    fun TopBarTitle() {
+        CodeTopAppBar(
+            showNavigationIcon = true,
+            navigationIcon = onBack,
+            actionIcons = { TopBarActions() },
+            title = stringResource(StringRes2.screenTitle),
+            elevation = SpacingTokens.topAppBarElevation,
+        )
+    }
+
+    @Composable
+    private fun RowScope.TopBarActions() {
+        // Only the like action goes through onEvent; the count action reuses onBack, so it behaves
+        // like the navigation icon.
+        PrideMexToolbar(
+            onClickLike = ::selectDefault,
+            onClickCount = onBack,
+            hasBadge = state.hasLikeBadge,
+            toolbarIcon = state.toolbarIcon,
+        )
+    }
+
+    /**
+     * A named method so it can be passed as a reference; it always sends OnClickLikesFromSomeone.
+     */
+    private fun selectDefault() {
+        onEvent(PrideMexEvent2.OnClickLikesFromSomeone)
+    }
+}

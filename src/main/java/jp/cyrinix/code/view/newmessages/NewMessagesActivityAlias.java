@@ -1,0 +1,8 @@
+package jp.cyrinix.code.view.newmessages;
+
+/**
+ * Package-private and uninstantiable; only code in this package can name it.
+ */
+abstract class NewMessagesActivityAlias {
+    private NewMessagesActivityAlias(){}
+}

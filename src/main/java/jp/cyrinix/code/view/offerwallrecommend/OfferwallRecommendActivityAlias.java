@@ -1,0 +1,7 @@
+package jp.cyrinix.code.view.offerwallrecommend;
+
+/**
+ * Declares no members, so implementing it adds no obligations at all.
+ */
+public interface OfferwallRecommendActivityAlias {
+}

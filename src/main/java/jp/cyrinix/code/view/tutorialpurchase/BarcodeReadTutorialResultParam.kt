@@ -1,0 +1,43 @@
+package jp.cyrinix.code.view.tutorialpurchase
+
+import android.os.Parcel
+import android.os.Parcelable
+
+/**
+ * Stateless singleton: writeToParcel writes one placeholder int, and createFromParcel reads and
+ * discards it, always returning this instance.
+ */
+object BarcodeReadTutorialResultParam : Parcelable {
+
+
+	class ResultParamCreator : Parcelable.Creator<BarcodeReadTutorialResultParam>
+	{
+		override fun createFromParcel(parcel: Parcel): BarcodeReadTutorialResultParam
+		{
+			parcel.readInt();
+			return BarcodeReadTutorialResultParam;
+		}
+
+		override fun newArray(size: Int): Array<BarcodeReadTutorialResultParam?>
+		{
+			return arrayOfNulls(size);
+		}
+	}
+
+	override fun describeContents(): Int
+	{
+		return 0;
+	}
+
+
+
+	override fun writeToParcel(dest: Parcel, flags: Int)
+	{
+		dest.writeInt(1);
+	}
+
+
+	@JvmField
+	val CREATOR: Parcelable.Creator<BarcodeReadTutorialResultParam> =  ResultParamCreator();
+
+}

@@ -1,0 +1,28 @@
+package jp.cyrinix.code.view.veltevan
+
+import android.os.Parcel
+import android.os.Parcelable
+
+/**
+ * Carries no data; unparcelling always yields this same object.
+ */
+object ServerBusyV2CallParam : Parcelable {
+    @Suppress("unused")
+    @JvmField
+    val CREATOR: Parcelable.Creator<ServerBusyV2CallParam> = ParamCreator
+
+    override fun describeContents(): Int = 0
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        // The one int written here is read back in createFromParcel, keeping writes and reads
+        // matched.
+        dest.writeInt(1)
+    }
+
+    object ParamCreator : Parcelable.Creator<ServerBusyV2CallParam> {
+        override fun createFromParcel(parcel: Parcel): ServerBusyV2CallParam =
+            ServerBusyV2CallParam.also { parcel.readInt() }
+
+        override fun newArray(size: Int): Array<ServerBusyV2CallParam?> = arrayOfNulls(size)
+    }
+}

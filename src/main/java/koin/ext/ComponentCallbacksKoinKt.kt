@@ -1,0 +1,17 @@
+package koin.ext
+
+import android.content.ComponentCallbacks
+import app.di3.KoinComponent
+import context.GlobalContextHolder
+import core.Koin
+
+/**
+ * Resolve the [Koin] instance associated with a [ComponentCallbacks].
+ *
+ * - [KoinComponent]: returns the bound Koin instance.
+ * - Fallback: returns the global Koin context.
+ */
+fun ComponentCallbacks.resolveKoin(): Koin = when (this) {
+    is KoinComponent -> koin
+    else -> GlobalContextHolder.get()
+}

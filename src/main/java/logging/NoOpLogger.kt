@@ -1,0 +1,8 @@
+package logging
+
+class NoOpLogger : Logger2(LogLevel.NONE) {
+    /**
+     * Every message is dropped, whatever level is passed or set.
+     */
+    override fun log(level: LogLevel, msg: String) = Unit
+}

@@ -1,0 +1,8 @@
+package offerwall
+
+/**
+ * Holds the complete recommend URL, including its query string.
+ */
+data class OfferwallRecommendOnCreateUseCaseResult(
+    val url: String
+)

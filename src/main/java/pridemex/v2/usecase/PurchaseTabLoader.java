@@ -1,0 +1,21 @@
+package pridemex.v2.usecase;
+
+import jp.cyrinix.code.model.pridemex.PrideMexTab;
+
+import kh.K_2;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public interface PurchaseTabLoader {
+
+    /**
+     * Suspends for the given tab and page, then completes with K_2.
+     */
+    @Nullable
+    Object loadTab(
+            @NotNull PrideMexTab tab,
+            int page,
+            @NotNull ph.f<? super K_2> continuation
+    );
+}

@@ -1,0 +1,29 @@
+package res;
+
+/**
+ * Fields are public, static and not final, so their values can be reassigned at run time.
+ */
+public final class DrawableIds {
+
+    public static int drawableA = 2131231269;
+
+    public static int drawableB = 2131231528;
+
+    public static int drawableC = 2131231629;
+
+    public static int drawableD = 2131231630;
+
+    public static int drawableE = 2131231693;
+
+    public static int drawableF = 2131231695;
+
+    public static int drawableG = 2131231697;
+
+    public static int drawableH = 2131231698;
+
+    public static int drawableI = 2131232057;
+
+    public static int drawableJ = 2131232314;
+
+    public static int drawableK = 2131232316;
+}

@@ -1,0 +1,15 @@
+package searchresult;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import kotlin.coroutines.Continuation;
+
+public interface SearchConditionLoader {
+    /**
+     * Same suspend-function form: returns the result directly or resumes the continuation later.
+     */
+    @Nullable Object load(
+        @NotNull Continuation<? super SearchResultOnRewardContentsClickUseCaseResult> continuation
+    );
+}

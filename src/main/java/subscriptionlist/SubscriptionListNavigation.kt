@@ -1,0 +1,9 @@
+package subscriptionlist
+
+/**
+ * NavigateToEdit has the same fields as SubscriptionListAction.Edit.
+ */
+sealed class SubscriptionListNavigation {
+    object Back : SubscriptionListNavigation()
+    data class NavigateToEdit(val id: Long, val updateAll: Boolean) : SubscriptionListNavigation()
+}

@@ -1,0 +1,24 @@
+package sybetra
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.mvi.EffectSource
+import app.repository.CounterStore
+import kotlinx.coroutines.launch
+import ui.viewmodel2.OneShotLiveData
+
+class SybeTraViewModel (
+    private val repository: CounterStore
+) : ViewModel(), EffectSource<Any, Any> {
+    override val state = MutableLiveData<Any>()
+    override val effects = OneShotLiveData<Any>()
+
+    /**
+     * Launched in viewModelScope, so a pending count update is cancelled if the ViewModel is
+     * cleared first.
+     */
+    fun onUpdateImageIndex(imageIndex: Int) = viewModelScope.launch {
+        repository.updateCount(imageIndex)
+    }
+}

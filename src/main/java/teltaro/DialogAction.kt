@@ -1,0 +1,8 @@
+package teltaro
+
+/**
+ * Close is the only case, so an exhaustive when over it needs one branch.
+ */
+sealed class DialogAction {
+    data object Close : DialogAction()
+}

@@ -1,0 +1,11 @@
+package ui
+
+import common.KeepAnnotation
+
+/**
+ * Carries only a message and no cause.
+ */
+@KeepAnnotation
+class ServiceException(
+    msg: String,
+) : Exception(msg)

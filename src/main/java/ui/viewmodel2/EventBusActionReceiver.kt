@@ -1,0 +1,14 @@
+package ui.viewmodel2
+
+import B6.EventBus
+
+class EventBusActionReceiver : ActionReceiver {
+    override fun register(obj: Any) {
+        // Both calls use the default instance, so registration and removal reach the same bus.
+        EventBus.getDefault().register(obj)
+    }
+
+    override fun unregister(obj: Any) {
+        EventBus.getDefault().unregister(obj)
+    }
+}

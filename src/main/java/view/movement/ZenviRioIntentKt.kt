@@ -1,0 +1,15 @@
+package view.movement
+
+import android.content.Context
+import android.content.Intent
+import app.theme.IntentBuilder
+
+/**
+ * Targets the activity alias rather than an activity class.
+ */
+internal fun createIntent(context: Context, callParam: ZenviRioCallParam): Intent =
+    IntentBuilder.createIntent(
+        context,
+        ZenviRioActivityAlias::class.java,
+        callParam,
+    )

@@ -1,0 +1,16 @@
+package view.movement
+
+import android.content.Context
+import android.content.Intent
+import app.theme.IntentBuilder
+
+/**
+ * [ZenviRioTutorialActivityAlias]に遷移するためのインテントを生成
+ */
+fun createTutorialIntent(
+    context: Context,
+    callParam: ZenviRioTutorialCallParam
+): Intent {
+    // The alias class is passed as the target, together with callParam.
+    return IntentBuilder.createIntent(context, ZenviRioTutorialActivityAlias::class.java, callParam)
+}
