@@ -68,15 +68,17 @@ def inline_macros(res):
 def unpack_aars():
     classes = os.path.join(T, "classes")
     os.makedirs(classes, exist_ok=True)
-    res_dirs, packages = [], set()
+    res_dirs, packages, unpacked = [], set(), set()
     for aar in sorted(glob.glob(os.path.join(T, "aars", "*.aar"))):
         name = os.path.basename(aar)[:-4]
         out = os.path.join(T, "aar", name)
         stamp = os.path.join(out, ".done")
-        if not os.path.exists(stamp):
+        done = open(stamp).read().split("\n") if os.path.exists(stamp) else []
+        if not done or not os.path.exists(os.path.join(classes, done[0] if done[0] else "-")):
             shutil.rmtree(out, ignore_errors=True)
             with zipfile.ZipFile(aar) as z:
                 z.extractall(out)
+            listing = []
             jars = [os.path.join(out, "classes.jar")] + glob.glob(os.path.join(out, "libs", "*.jar"))
             for jar in jars:
                 if not os.path.exists(jar):
@@ -86,6 +88,7 @@ def unpack_aars():
                         if n.endswith("/") or n.upper().startswith("META-INF/MANIFEST") or n.endswith((".SF", ".RSA", ".DSA")):
                             continue
                         z.extract(n, classes)
+                        listing.append(n)
             # Debian's framework-res predates API 30: resources only for newer APIs are dropped.
             for d in glob.glob(os.path.join(out, "res", "*-v3[0-9]*")):
                 shutil.rmtree(d)
@@ -98,7 +101,8 @@ def unpack_aars():
                     if t != s:
                         open(x, "w", encoding="utf-8").write(t)
             inline_macros(os.path.join(out, "res"))
-            open(stamp, "w").close()
+            open(stamp, "w").write("\n".join(listing))
+        unpacked.update(open(stamp).read().split("\n"))
         if os.path.isdir(os.path.join(out, "res")) and os.listdir(os.path.join(out, "res")):
             res_dirs.append(os.path.join(out, "res"))
         manifest = os.path.join(out, "AndroidManifest.xml")
@@ -106,6 +110,13 @@ def unpack_aars():
             m = re.search(r'package="([^"]+)"', open(manifest, encoding="utf-8").read())
             if m:
                 packages.add(m.group(1))
+    # Classes of the app's sources from an earlier build go, so that a file just left out is
+    # not compiled against its own stale class.
+    for d, _, files in os.walk(classes):
+        for f in files:
+            full = os.path.join(d, f)
+            if os.path.relpath(full, classes) not in unpacked:
+                os.remove(full)
     return res_dirs, packages
 
 
