@@ -192,6 +192,7 @@ final class Accounts {
             JsonObject t = store.mailTokens.remove(token);
             Store.U u = t == null ? null : store.users.get(lng(t, "user_id"));
             if (u == null) throw fail(400, "token is invalid or used");
+            if ("reset".equals(str(t, "kind"))) { u.locked = false; u.failures = 0; }
             if (u.locked) throw fail(423, "account locked");
             if ("email".equals(str(t, "kind"))) {
                 if (store.byEmail(str(t, "email")) != null) throw fail(409, "email already taken");
@@ -261,7 +262,7 @@ final class Accounts {
     private static JsonObject myProfile(Store.U u) {
         JsonObject p = pick(u.profile, "sex_id", "address1_id", "born_at", "marriage_status_id", "employment_type_id",
                 "job_kind_id", "size_of_family", "size_of_children", "zipcode", "address2", "pex_account_number", "waon_card_no");
-        p.addProperty("email", u.email);
+        p.addProperty("email", u.email == null ? "" : u.email);
         p.addProperty("age", u.age());
         p.addProperty("sms_authentication_status", bool(u.profile, "sms_authentication_status"));
         p.add("targeting_ad_slot_1", j(str(u.profile, "sex_id")));

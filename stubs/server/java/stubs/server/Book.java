@@ -165,7 +165,7 @@ final class Book {
             Store.U u = r.user();
             String barcode = r.need("barcode"), name = r.need("name");
             if (!barcode.matches("\\d{8,14}")) throw fail(422, "barcode is invalid");
-            JsonObject c = o("id", store.nextId(), "barcode", barcode, "name", name, "maker_name", r.s("maker_name"),
+            JsonObject c = o("id", store.nextId(), "barcode", barcode, "name", name, "maker_name", r.s("maker_name") == null ? "" : r.s("maker_name"),
                     "image", null, "datable_type", "Code::OriginalBarcodeData", "created_at", iso(now()), "user_id", u.id);
             store.commodities.put(lng(c, "id"), c);
             u.originals.add(c);
@@ -681,7 +681,7 @@ final class Book {
         }
         JsonArray force = new JsonArray();
         for (JsonObject cp : objs(list(store.seed, "campaigns"))) {
-            JsonObject cond = cp.getAsJsonObject("condition");
+            JsonObject cond = obj(cp, "condition");
             if (cond != null && Store.has(list(cond, "barcodes"), barcode))
                 for (JsonObject fs : objs(list(cond, "force_satisfies")))
                     force.add(o("condition", list(cond, "barcodes"), "id", lng(fs, "id"), "message", str(fs, "user_message"), "type", "Campaign"));

@@ -46,7 +46,7 @@ final class Gql {
         } catch (Err e) {
             return o("data", null, "errors", arr(o("message", e.getMessage(), "code", e.code, "extensions", o("code", e.code))));
         } catch (Fail f) {
-            return o("data", null, "errors", arr(o("message", String.valueOf(f.body), "code", "NOT_FOUND", "extensions", o("code", "NOT_FOUND"))));
+            return o("data", null, "errors", arr(o("message", f.getMessage(), "code", "NOT_FOUND", "extensions", o("code", "NOT_FOUND"))));
         }
     }
 

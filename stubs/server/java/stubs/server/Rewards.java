@@ -30,7 +30,7 @@ final class Rewards {
             boolean withConditional = Boolean.parseBoolean(r.s("with_conditional"));
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject c : objs(list(store.seed, "campaigns"))) {
-                if (!withConditional && c.has("condition") && !c.get("condition").isJsonNull()) continue;
+                if (!withConditional && obj(c, "condition") != null) continue;
                 JsonObject st = state(u, lng(c, "id"));
                 boolean open = ms(str(c, "start")) <= now() && now() <= ms(str(c, "end"));
                 if (open || num(st, "entry_count") > 0 && str(st, "read_at") == null) list.add(campaign(u, c));
@@ -278,7 +278,7 @@ final class Rewards {
         try { c = store.seeded("campaigns", id); } catch (Fail f) { return "CAMPAIGN_NOT_FOUND"; }
         if (number < 1) return "INVALID_NUMBER";
         if (ms(str(c, "start")) > now() || now() > ms(str(c, "end"))) return "CAMPAIGN_CLOSED";
-        if (c.has("condition") && !c.get("condition").isJsonNull()) return "CONDITIONAL_CAMPAIGN";
+        if (obj(c, "condition") != null) return "CONDITIONAL_CAMPAIGN";
         JsonObject st = state(u, id);
         if (num(c, "entry_limit_number") > 0 && num(st, "entry_count") + number > num(c, "entry_limit_number")) return "ENTRY_LIMIT_EXCEEDED";
         int money = 0, coin = 0;
@@ -327,7 +327,7 @@ final class Rewards {
         Store.U u = r.user();
         JsonArray out = new JsonArray();
         for (JsonObject c : objs(list(store.seed, "campaigns"))) {
-            JsonObject cond = c.has("condition") && c.get("condition").isJsonObject() ? c.getAsJsonObject("condition") : null;
+            JsonObject cond = obj(c, "condition");
             JsonObject st = state(u, lng(c, "id"));
             long start = ms(str(c, "start")), end = ms(str(c, "end"));
             if (cond == null || num(st, "entry_count") > 0 || start > now() || now() > end) continue;
@@ -561,7 +561,7 @@ final class Rewards {
         JsonObject line = null;
         for (JsonObject p : u.purchases) for (JsonObject it : objs(list(p, "items"))) if (lng(it, "id") == lng(item, "id")) line = it;
         if (line == null) throw fail(404, "unknown purchase item " + lng(item, "id"));
-        long commodityId = lng(item.getAsJsonObject("commodity"), "id");
+        long commodityId = lng(obj(item, "commodity"), "id");
         if (commodityId != 0 && commodityId != lng(line, "commodity_id")) throw fail(422, "commodity does not match the item");
         JsonElement score = in.get("score");
         if (score != null && !score.isJsonNull() && (score.getAsDouble() < 1 || score.getAsDouble() > 5)) throw fail(422, "score must be 1 to 5");

@@ -37,7 +37,7 @@ public final class Server {
     private static HttpServer http;
     private static java.util.concurrent.ExecutorService pool;
     static Store store;
-    static final Gson GSON = new GsonBuilder().serializeNulls().create();
+    static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     private static final List<Route> ROUTES = new ArrayList<>();
 
     private Server() {}
@@ -64,9 +64,12 @@ public final class Server {
                 t.setDaemon(true);
                 return t;
             }));
-            http.start();
+            Thread starter = new Thread(http::start); // its dispatcher thread inherits daemon, so the JVM may exit
+            starter.setDaemon(true);
+            starter.start();
+            starter.join();
             return port();
-        } catch (IOException e) {
+        } catch (IOException | InterruptedException e) {
             throw new IllegalStateException(e);
         }
     }
@@ -121,13 +124,14 @@ public final class Server {
     static final class Fail extends RuntimeException {
         final int status;
         final JsonElement body;
-        Fail(int status, JsonElement body) { super(String.valueOf(body)); this.status = status; this.body = body; }
+        Fail(int status, JsonElement body) { this(status, body, String.valueOf(body)); }
+        Fail(int status, JsonElement body, String detail) { super(detail); this.status = status; this.body = body; }
     }
 
     static Fail fail(int status, String detail) {
         JsonArray errors = new JsonArray();
         errors.add(o("detail", detail));
-        return new Fail(status, o("result", "ng", "message", detail, "errors", errors));
+        return new Fail(status, o("result", "ng", "message", detail, "errors", errors), detail);
     }
 
     /** A non-JSON answer (uploaded files, web pages). */
@@ -324,6 +328,8 @@ public final class Server {
     static int num(JsonObject o, String k) { JsonElement e = o == null ? null : o.get(k); return e == null || e.isJsonNull() ? 0 : (int) e.getAsDouble(); }
 
     static boolean bool(JsonObject o, String k) { JsonElement e = o == null ? null : o.get(k); return e != null && !e.isJsonNull() && e.getAsBoolean(); }
+
+    static JsonObject obj(JsonObject o, String k) { JsonElement e = o == null ? null : o.get(k); return e != null && e.isJsonObject() ? e.getAsJsonObject() : null; }
 
     static JsonArray list(JsonObject o, String k) { JsonElement e = o == null ? null : o.get(k); return e != null && e.isJsonArray() ? e.getAsJsonArray() : new JsonArray(); }
 
