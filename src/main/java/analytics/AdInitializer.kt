@@ -23,12 +23,12 @@ object AdInitializer {
      * Reports to the listener exactly once: whichever of the timeout or the SDK callback comes
      * first sets initialized, and the later one is ignored.
      */
-    private class AppLovinInitListener(private val listener: ReceiptRegisterUseCase) : CommoditySelectionDao {
+    private class AppLovinInitListener(private val listener: AdInitCallback) : AppLovinSdk.SdkInitializationListener {
         private val executor = Executors.newSingleThreadExecutor()
         private var startTime: Long = 0
         private var initialized = false
         // Records the start time and reports a delay if the SDK has not finished within 10 seconds.
-        override fun start() {
+        fun start() {
             startTime = Instant.now().toEpochMilli()
             executor.execute { awaitTimeout(this) }
             // Shutdown still lets the queued wait run, and the worker thread ends after it.
@@ -38,7 +38,7 @@ object AdInitializer {
             if (!initialized) {
                 initialized = true
                 AppLogger.instance.log("AppLovin SDK delayed.")
-                listener.onDelayed()
+                listener.onFailure()
             }
         }
         override fun onSdkInitialized(configuration: AppLovinSdkConfiguration) {
@@ -48,7 +48,7 @@ object AdInitializer {
                 // gives 2500.
                 val elapsed: Long = Instant.now().toEpochMilli() - startTime
                 AppLogger.instance.log("AppLovin SDK initialized (" + elapsed + ").")
-                listener.onInitialized(elapsed)
+                listener.onSuccess(elapsed)
             }
         }
         companion object {
@@ -58,14 +58,14 @@ object AdInitializer {
             }
         }
     }
-    fun initialize(context: Context, userId: Long, listener: ReceiptRegisterUseCase): AppOpenAdManager {
+    fun initialize(context: Context, userId: Long, listener: AdInitCallback): AppOpenAdManager {
         val appOpenAdManager: AppOpenAdManager = setUpAdMob(context)
         setUpAppLovin(context, userId, listener)
         setUpAmazon(context)
         return appOpenAdManager
     }
     fun setUpAdMob(context: Context): AppOpenAdManager {
-        CoroutineScope(Dispatchers.b()).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             MobileAds.initialize(context) { p1: InitializationStatus? -> onAdMobInitialized(p1) }
         }
         // Returned at once, before the launched AdMob initialization has finished.
@@ -75,7 +75,7 @@ object AdInitializer {
         AppLogger.instance.log("AdMob initialized.")
     }
     fun setUpAmazon(context: Context) {
-        CoroutineScope(Dispatchers.b()).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             // Initialize Amazon AdRegistration
             AdRegistration.getInstance(context.getString(AlertStrings.amazon_app_key), context)
             AdRegistration.setAdNetworkInfo(DTBAdNetworkInfo(DTBAdNetwork.MAX))
@@ -85,8 +85,8 @@ object AdInitializer {
             AdRegistration.useGeoLocation(false)
         }
     }
-    fun setUpAppLovin(context: Context, userId: Long, listener: ReceiptRegisterUseCase) {
-        CoroutineScope(Dispatchers.b()).launch {
+    fun setUpAppLovin(context: Context, userId: Long, listener: AdInitCallback) {
+        CoroutineScope(Dispatchers.IO).launch {
             val initConfig: AppLovinSdkInitializationConfiguration = AppLovinSdkInitializationConfiguration.builder("YOUR_APPLOVIN_SDK_KEY", context)
                 .setMediationProvider("max")
                 .build()

@@ -22,17 +22,17 @@ import app.repository.CountRepository
  * - Detects normal dismissal and unexpected failure, reloading in both cases
  */
 internal class AppOpenAdManagerImpl(
-    private val configOverride: AdConfig? = null,
+    private val configOverride: CrashReporter? = null,
     private val delegateOverride: CountRepository? = null
 ) : AppOpenAdManager {
-    private val settingsLazy = Fi.a_2.e(AdConfig::class.java)
+    private val settingsLazy = org.koin.java.KoinJavaComponent.inject<CrashReporter>(CrashReporter::class.java)
     /**
      * settingsLazy.value is read only when no override was given.
      */
     private val settingsProvider = lazy { configOverride ?: settingsLazy.value }
-    private val settings: AdConfig get() = settingsProvider.value
+    private val settings: CrashReporter get() = settingsProvider.value
 
-    private val delegateLazy = Fi.a_2.e(CountRepository::class.java)
+    private val delegateLazy = org.koin.java.KoinJavaComponent.inject<CountRepository>(CountRepository::class.java)
     /**
      * As with settings, the injected value is read only when no override was given.
      */
@@ -139,7 +139,7 @@ internal class AppOpenAdManagerImpl(
         } catch (e: Throwable) {
             // Any failure while reading the count, including cancellation, is logged and disables
             // loading.
-            settings.logError(e)
+            settings.recordException(e)
             false
         }
     }

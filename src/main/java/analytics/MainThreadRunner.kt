@@ -1,6 +1,6 @@
 package analytics
 
-import B6.c_2
+import org.greenrobot.eventbus.EventBus
 import app.action.Action
 import android.os.Handler
 import android.os.Looper
@@ -28,7 +28,7 @@ class MainThreadRunner : ActionDispatcher {
 
     private companion object {
         private fun dispatch(action: Action) {
-            c_2.c().j(action)
+            EventBus.getDefault().post(action)
         }
     }
 }

@@ -18,10 +18,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import lh.F_2
-import app.di3.a_2
+import org.koin.core.component.KoinComponent
 
-object DebugViewHelper : a_2 {
+object DebugViewHelper : KoinComponent {
 
     private val logs = MutableLiveData<List<DebugViewLog>>()
 
@@ -32,7 +31,7 @@ object DebugViewHelper : a_2 {
     ) : DefaultLifecycleObserver {
         override fun onCreate(owner: LifecycleOwner) {
             // Overlay the log view on top of the activity's content
-            val contentView = activity.findViewById<ViewGroup>(android.R.id.content)
+            val contentView = activity.findViewById<ViewGroup>(android.R.id.content)!!
             // The layout is not attached here because addContentView adds it on top of the
             // existing content.
             val layout = activity.layoutInflater.inflate(MenuIds.debugView, contentView, false)
@@ -40,13 +39,13 @@ object DebugViewHelper : a_2 {
             // The observer is tied to lifecycleOwner, so LiveData stops delivering updates once
             // that owner is destroyed.
             logs.observe(lifecycleOwner, Observer { logs ->
-                val tv = layout.findViewById<TextView>(ViewIds.debugLogText)
+                val tv = layout.findViewById<TextView>(ViewIds.debugLogText)!!
                 val sb = java.lang.StringBuilder()
-                F_2.D0(logs).forEachIndexed { index: Int, it: DebugViewLog ->
+                logs.reversed().forEachIndexed { index: Int, it: DebugViewLog ->
                     sb.append(it.eventName)
                     if (it.kvs.isNotEmpty()) {
                         sb.append("(")
-                        F_2.J0(it.kvs.keys).forEachIndexed { i, key ->
+                        it.kvs.keys.sorted().forEachIndexed { i, key ->
                             val value = it.kvs[key]
                             value?.let {
                                 sb.append(
@@ -92,9 +91,9 @@ object DebugViewHelper : a_2 {
 
     fun observeIfEnabled(activity: Activity, lifecycle: Lifecycle, owner: LifecycleOwner) {
         // The preference is read every time an activity attaches.
-        val enabled = CodePreferenceManager(activity).isOverlayDebugView
+        val enabled = CodePreferenceManager(activity).isOverlayDebugView()
         if (enabled) {
-            lifecycle.a(LogViewObserver(activity, owner, enabled))
+            lifecycle.addObserver(LogViewObserver(activity, owner, enabled))
         }
     }
 
@@ -112,11 +111,11 @@ object DebugViewHelper : a_2 {
             arrayListLogs.add(debugViewLog)
             // Keep only the latest 10 entries
             if (arrayListLogs.size <= 10) {
-                getLogs().q(arrayListLogs)
+                getLogs().setValue(arrayListLogs)
             } else {
                 // Keeps only the newest ten entries. With 11 entries, subList(1, 11) drops the
                 // oldest one.
-                getLogs().q(arrayListLogs.subList(arrayListLogs.size - 10, arrayListLogs.size))
+                getLogs().setValue(arrayListLogs.subList(arrayListLogs.size - 10, arrayListLogs.size))
             }
         }
     }

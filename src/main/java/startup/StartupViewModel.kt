@@ -35,11 +35,9 @@ class StartupViewModel(
 
     private val eventChannel: OneShotLiveData<StartupEvent> = OneShotLiveData()
 
-    override val state: LiveData<StartupState>
-        get() = stateLiveData
+    override fun getState(): LiveData<StartupState> = stateLiveData
 
-    override val effects: EventSource<StartupEvent>
-        get() = eventChannel
+    override fun getEffects(): EventSource<StartupEvent> = eventChannel
 
     fun onCreate() {
         viewModelScope.launch {
@@ -65,7 +63,7 @@ class StartupViewModel(
                 }
             }
 
-            stateLiveData.value = state.value?.copy(isLoggedIn = isLoggedIn)
+            stateLiveData.value = getState().value?.copy(isLoggedIn = isLoggedIn)
         }
     }
 

@@ -13,7 +13,7 @@ import analytics.Analytics
 import analytics.AppOpenAdManager
 import analytics.BeaconListener
 import analytics.CrashReporter
-import app.assets.ColorPalette
+import com.jakewharton.threetenabp.AndroidThreeTen
 import app.config.AppConfig
 import app.events.ApplicationEventBus
 import app.preference.PreferenceStore
@@ -27,7 +27,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.FlowCollector
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.get
 
 /**
  * Process-wide foreground and background changes arrive through onStateChanged, while activity
@@ -59,10 +59,10 @@ abstract class BaseApplication : Application(),
      * scope, so it lives as long as the process.
      */
     private val appScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
-    private val coreService by lazy { getKoinScope().get<CrashReporter>() }
-    private val accountService by lazy { getKoinScope().get<Analytics>() }
-    private val prefsService by lazy { getKoinScope().get<PreferenceStore>() }
-    private val sessionService by lazy { getKoinScope().get<BeaconListener>() }
+    private val coreService by lazy { get<CrashReporter>() }
+    private val accountService by lazy { get<Analytics>() }
+    private val prefsService by lazy { get<PreferenceStore>() }
+    private val sessionService by lazy { get<BeaconListener>() }
     private var adController: AppOpenAdManager? = null
     private var currentActivity: Activity? = null
 
@@ -74,15 +74,15 @@ abstract class BaseApplication : Application(),
         // sessionService through coreServiceOf.
         appScope.launch { ApplicationEventBus.events().collect(StartLocationCollector(this@BaseApplication)) }
 
-        AppConfig.setSessionId(21090761)
-        AppConfig.setUserAgent("11.2.1")
+        AppConfig.sessionId = 21090761
+        AppConfig.userAgent = "11.2.1"
         // First access runs the lazy Koin lookup, so Koin must be usable by this point.
-        val userId = prefsService.userId
+        val userId = prefsService.getUserId()
 
         adController = AdInitializer.initialize(
-            application = this,
+            context = this,
             userId = userId,
-            callback = object : AdInitCallback {
+            listener = object : AdInitCallback {
                 override fun onSuccess(initTime: Long) = accountServiceOf(this@BaseApplication).logDuration("AppLovinMax", "initialization", initTime)
                 // A failure carries no duration, so a fixed value is logged in its place.
                 override fun onFailure() = accountServiceOf(this@BaseApplication).logFailure("AppLovinMax", "initialization", 99999)
@@ -118,7 +118,7 @@ abstract class BaseApplication : Application(),
         })
 
         CODE().onCreate(applicationContext)
-        ColorPalette.init(this)
+        AndroidThreeTen.init(this)
         coreService.setUserId(userId)
         sessionService.start()
     }
@@ -142,7 +142,7 @@ abstract class BaseApplication : Application(),
                 currentActivity?.let {
                     if (it is StartupActivity) {
                         if (it is AppOpenAdManager.DialogListener) {
-                            adController?.show(it, it)
+                            adController?.showAd(it, it)
                         }
                     }
                 }

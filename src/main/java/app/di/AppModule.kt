@@ -24,7 +24,7 @@ import teldedor.usecase.PointParser
 import teldedor.usecase.PointSummaryLoader
 import teldedor.usecase.ResultLoader
 import org.koin.core.module.Module
-import app.factory.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import org.koin.dsl.module
 import dravinex.usecase.DorleTroV2RegisterUseCase

@@ -6,7 +6,7 @@ import app.repository.RewardRepository
 import app.repository.ShardRepository
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
-import app.factory.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import org.koin.dsl.module
 

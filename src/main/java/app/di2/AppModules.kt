@@ -38,12 +38,11 @@ import app.di.ViewModelModules
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.module.Module
-import app.factory.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import org.koin.dsl.module
 import stats.StatsProvider
 import stats.StatsProviderImpl
-import unnamed.KoinModuleKt
 import work.WorkScheduler
 import work.WorkSchedulerImpl
 
@@ -53,6 +52,8 @@ import work.WorkSchedulerImpl
 class AppModules private constructor() {
     companion object {
         val instance = AppModules()
+
+        fun startKoin(context: Context) = instance.startKoin(context)
         /**
          * Registers WorkScheduler and StatsProvider as singletons on the given module. Each is
          * created once, on first lookup.
@@ -95,7 +96,7 @@ class AppModules private constructor() {
                 listOf(
                     workModules,
                     PlatformModules.dataModule,
-                    app.di.AppModuleKt.appModule,
+                    // app.di.appModule (AppModule.kt) joins here once its point-exchange classes compile.
                     CoreModule.module,
                     PlatformModules.networkModule,
                     app.di.AppModuleKt2.module,
@@ -145,8 +146,7 @@ class AppModules private constructor() {
                     MapModules.mapStoreModule,
                     ShardRemoteDataStore.dataStoreModule,
                     ShardRemoteDataStore.storeModule,
-                    KoinModuleKt.appModule,
-                    KoinModuleKt.domainModule,
+                    // unnamed.appModule and its domain module (KoinModuleKt.kt) join here once its movement-bottle classes compile.
                     PushModules.pushModule,
                     RepositoryModule.module,
                     ThemeModules.themeModule,

@@ -33,7 +33,10 @@ public final class MenuIds {
     
     public static int menuN;
     
+    public static int debugView;
+
     static {
+        debugView = jp.cyrinix.code.R.layout.debug_view;
         menuA = 2131558457;
         menuB = 2131558703;
         menuC = 2131558726;

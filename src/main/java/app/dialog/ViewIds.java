@@ -180,7 +180,10 @@ public final class ViewIds {
     
     public static int viewZUpper;
     
+    public static int debugLogText;
+
     static {
+        debugLogText = jp.cyrinix.code.R.id.debug_log_text;
         // All fields are declared above this block, so no field initializer runs after it. These
         // are the values once the class is initialized. No two fields share a value.
         viewA = 2131361842;

@@ -1,6 +1,6 @@
 package app.preference
 
-import E1.c_2
+import com.fredporciuncula.flow.preferences.FlowSharedPreferences
 import android.content.Context
 import android.content.SharedPreferences
 import android.os.Build
@@ -70,7 +70,7 @@ class CodePreferenceManager(context: Context) : PreferenceStore {
     private val sp: SharedPreferences =
         context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE)
 
-    private val flowSp = c_2(sp)
+    private val flowSp = FlowSharedPreferences(sp)
 
     private val defaultSp: SharedPreferences =
         PreferenceManager.getDefaultSharedPreferences(context)
@@ -79,7 +79,7 @@ class CodePreferenceManager(context: Context) : PreferenceStore {
      * Keys in defaultSp must be observed through defaultFlowSp, because flowSp is built on the
      * "pref" file only.
      */
-    private val defaultFlowSp = c_2(defaultSp)
+    private val defaultFlowSp = FlowSharedPreferences(defaultSp)
 
     override fun getNotReceiptCount(): Int =
         sp.getInt(KEY_NOT_RECEIPT_COUNT, 0)
@@ -247,13 +247,13 @@ class CodePreferenceManager(context: Context) : PreferenceStore {
      * Emits false while the key is unset.
      */
     override fun getHasRecommendedQuestModifiedFlow(): Flow<Boolean> =
-        flowSp.a(KEY_HAS_RECOMMENDED_QUEST_MODIFIED, false).a()
+        flowSp.getBoolean(KEY_HAS_RECOMMENDED_QUEST_MODIFIED, false).asFlow()
 
     override fun setHasRecommendedQuest(hasRecommendedQuest: Boolean) =
         sp.edit { putBoolean(KEY_HAS_RECOMMENDED_QUEST, hasRecommendedQuest) }
 
     override fun getHasRecommendedQuestFlow(): Flow<Boolean> =
-        flowSp.a(KEY_HAS_RECOMMENDED_QUEST, false).a()
+        flowSp.getBoolean(KEY_HAS_RECOMMENDED_QUEST, false).asFlow()
 
     override fun setOverlayDebugView(well: Boolean) = sp.edit(commit = true) {
         putBoolean("overlay_debug_view", well)
@@ -379,11 +379,11 @@ class CodePreferenceManager(context: Context) : PreferenceStore {
     }
 
     override fun getStartDayFlow(): Flow<Int> {
-        return defaultFlowSp.b(KEY_START_DAY, 1).a()
+        return defaultFlowSp.getInt(KEY_START_DAY, 1).asFlow()
     }
 
     override fun getShardConfirmedFlow(): Flow<Boolean> {
-        return flowSp.a(KEY_SHARD_CONFIRMED, false).a()
+        return flowSp.getBoolean(KEY_SHARD_CONFIRMED, false).asFlow()
     }
 
     override fun setShardConfirmed(value: Boolean) {
@@ -411,13 +411,13 @@ class CodePreferenceManager(context: Context) : PreferenceStore {
     }
 
     override fun getShardGuideShowCountFlow(): Flow<Int> {
-        return flowSp.b(KEY_SHARD_GUIDE_SHOW_COUNT, 0).a()
+        return flowSp.getInt(KEY_SHARD_GUIDE_SHOW_COUNT, 0).asFlow()
     }
 
     override fun getShardGuideShowDateFlow(): Flow<Date> {
         // Maps stored milliseconds to Date, and unset emits Date(0). Each collect starts a fresh
         // collection of the underlying flow.
-        return flowSp.c(KEY_SHARD_GUIDE_SHOW_DATE, 0L).a().let { flow ->
+        return flowSp.getLong(KEY_SHARD_GUIDE_SHOW_DATE, 0L).asFlow().let { flow ->
             object : Flow<Date> {
                 override suspend fun collect(collector: FlowCollector<Date>) {
                     flow.collect { timestamp ->
@@ -429,7 +429,7 @@ class CodePreferenceManager(context: Context) : PreferenceStore {
     }
 
     override fun getNotificationDescriptionReadFlow(): Flow<Boolean> =
-        flowSp.a(KEY_NOTIFICATION_DESCRIPTION_READ, false).a()
+        flowSp.getBoolean(KEY_NOTIFICATION_DESCRIPTION_READ, false).asFlow()
 
     override fun setNotificationDescriptionRead(read: Boolean) = sp.edit(commit = true) {
         putBoolean(KEY_NOTIFICATION_DESCRIPTION_READ, read)

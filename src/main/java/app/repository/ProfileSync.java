@@ -10,7 +10,7 @@ import kotlin.coroutines.Continuation;
 
 public interface ProfileSync {
     @NotNull
-    Mh.h_2<Boolean> observeEnabled();
+    kotlinx.coroutines.flow.Flow<Boolean> observeEnabled();
 
     boolean isReady();
 

@@ -9,7 +9,7 @@ import jp.cyrinix.code.model.quest.QuestEffect;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import Mh.h_2;
+import kotlinx.coroutines.flow.Flow;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
@@ -19,7 +19,7 @@ import kotlin.coroutines.Continuation;
  */
 public interface QuestRepository {
     @NotNull
-    h_2<List<NewQuest>> observeActiveQuests();
+    Flow<List<NewQuest>> observeActiveQuests();
 
     @Nullable
     Object hasActiveQuest(@NotNull Continuation<? super Boolean> continuation);
@@ -28,10 +28,10 @@ public interface QuestRepository {
     Object getCurrentQuest(@NotNull Continuation<? super NewQuest> continuation);
 
     @NotNull
-    h_2<Integer> observeQuestCount();
+    Flow<Integer> observeQuestCount();
 
     @NotNull
-    h_2<NewQuest> observeQuest(long questId);
+    Flow<NewQuest> observeQuest(long questId);
 
     @Nullable
     Object isQuestAvailable(@NotNull String key, @NotNull Continuation<? super Boolean> continuation);
@@ -56,14 +56,14 @@ public interface QuestRepository {
     Object refreshQuests(@NotNull Continuation<? super Unit> continuation);
 
     @NotNull
-    h_2<QuestEffect> observeQuestEffect();
+    Flow<QuestEffect> observeQuestEffect();
 
     @NotNull
-    h_2<List<NewQuest>> observeQuests();
+    Flow<List<NewQuest>> observeQuests();
 
     @Nullable
     Object completeQuest(long questId, @NotNull Continuation<? super Unit> continuation) throws IOException;
 
     @NotNull
-    h_2<Boolean> observeQuestEnabled();
+    Flow<Boolean> observeQuestEnabled();
 }

@@ -23,7 +23,7 @@ public interface ShopChannelRepository {
      * continuation instead.
      */
     @NotNull
-    Mh.h_2<List<ShopChannel>> observeShopChannels();
+    kotlinx.coroutines.flow.Flow<List<ShopChannel>> observeShopChannels();
 
     @Nullable
     Object fetchShopChannels(@NotNull Continuation<? super List<ShopChannel>> continuation);

@@ -3,14 +3,24 @@ package app.theme
 import android.content.Context
 import android.content.Intent
 import android.os.Parcelable
+import java.io.Serializable
 
-fun <I : Parcelable> createIntent(
-    context: Context,
-    activityAliasClass: Class<*>,
-    callParam: I
-): Intent {
-    return Intent(context, activityAliasClass).apply {
-        // The receiving activity must read the extra under "callParam".
-        putExtra("callParam", callParam)
-    }
+/**
+ * Builds the intent that opens a screen through its alias class (the manifest's activity-alias of
+ * the same name), carrying the call parameter under "callParam", where each screen reads it.
+ */
+object IntentBuilder {
+    private const val KEY_CALL_PARAM = "callParam"
+
+    fun createIntent(context: Context, cls: Class<*>, callParam: Parcelable): Intent =
+        Intent().setClassName(context, cls.name).putExtra(KEY_CALL_PARAM, callParam)
+
+    fun createIntent(context: Context, cls: Class<*>, serializable: Serializable): Intent =
+        Intent().setClassName(context, cls.name).putExtra(KEY_CALL_PARAM, serializable)
+
+    fun createIntentCommon(context: Context, cls: Class<*>, callParam: Parcelable): Intent =
+        createIntent(context, cls, callParam)
+
+    fun intent(context: Context, startElement: Class<*>, callParamForIntent: Parcelable): Intent =
+        createIntent(context, startElement, callParamForIntent)
 }

@@ -1,7 +1,7 @@
 package koin.ext
 
 import android.content.ComponentCallbacks
-import app.di3.KoinComponent
+import org.koin.core.component.KoinComponent
 import context.GlobalContextHolder
 import core.Koin
 

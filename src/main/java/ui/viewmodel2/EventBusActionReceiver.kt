@@ -1,6 +1,6 @@
 package ui.viewmodel2
 
-import B6.EventBus
+import org.greenrobot.eventbus.EventBus
 
 class EventBusActionReceiver : ActionReceiver {
     override fun register(obj: Any) {

@@ -3,7 +3,7 @@ package jp.cyrinix.code.util.work
 import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
-import app.di3.KoinComponent
+import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import app.repository.QuestClearApi
 

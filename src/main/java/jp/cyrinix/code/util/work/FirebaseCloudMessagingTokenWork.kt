@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import kotlinx.coroutines.coroutineScope
-import app.di3.KoinComponent
+import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import app.evsabex.presenter.FirebaseTokenUseCase
 

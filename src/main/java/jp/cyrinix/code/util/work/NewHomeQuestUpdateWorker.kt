@@ -3,9 +3,9 @@ package jp.cyrinix.code.util.work
 import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
-import app.di3.KoinComponent
+import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import repository.QuestRepository
+import app.repository.QuestRepository
 
 class NewHomeQuestUpdateWorker(
     context: Context,

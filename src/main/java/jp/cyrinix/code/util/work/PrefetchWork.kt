@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import kotlinx.coroutines.coroutineScope
-import app.di3.KoinComponent
+import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import app.repository.ShopChannelRepository
 
@@ -19,7 +19,7 @@ class PrefetchWork(
         // A failed fetch is ignored. This prefetch is best-effort, so the work still returns
         // success.
         runCatching {
-            service.fetch(skipCache = true)
+            service.fetch(true, java.util.Date())
         }
         Result.success()
     }

@@ -8,7 +8,7 @@ import android.text.style.ClickableSpan
 import android.util.AttributeSet
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
-import app.di3.KoinComponent
+import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import app.share.UrlOpener
 

@@ -1,0 +1,10 @@
+package analytics
+
+import app.action.Action
+
+/**
+ * Posts actions to their subscribers; MainThreadRunner delivers them on the main thread.
+ */
+interface ActionDispatcher {
+    fun post(action: Action)
+}

@@ -1,0 +1,59 @@
+package analytics
+
+/**
+ * Event logging; FirebaseEventLogger is the implementation. The short names callers use are
+ * joined to the implementation's methods.
+ */
+interface Analytics {
+    fun logLogin(userId: Long)
+
+    fun logIntEvent(eventName: String, value: Int)
+
+    fun logKindLongEvent(eventName: String, kind: String, value: Long)
+
+    fun logKindIntEvent(eventName: String, kind: String, value: Int)
+
+    fun logKindStringEvent(eventName: String, kind: String, value: String)
+
+    fun logKindEvent(eventName: String, kind: String)
+
+    fun logEventWithParams(eventName: String, params: Map<String, Any?>)
+
+    fun logPurchaseEvent(eventName: String, kind: String, value: Int, currency: String, params: Map<String, Any?>)
+
+    fun logValueEvent(eventName: String, value: String)
+
+    fun send(eventName: String)
+
+    fun track(eventName: String, kind: String) = logKindEvent(eventName, kind)
+
+    fun track(eventName: String, kind: String, value: String) = logKindStringEvent(eventName, kind, value)
+
+    fun track(eventName: String, value: Int) = logIntEvent(eventName, value)
+
+    fun trackData(eventName: String, params: Map<String, Any?>) = logEventWithParams(eventName, params)
+
+    fun trackLabel(eventName: String, value: String) = logValueEvent(eventName, value)
+
+    fun logEvent(eventName: String, kind: String) = logKindEvent(eventName, kind)
+
+    fun logEvent(eventName: String, params: Map<String, Any?>) = logEventWithParams(eventName, params)
+
+    fun log(eventName: String, kind: String) = logKindEvent(eventName, kind)
+
+    fun log(eventName: String, params: Map<String, Any?>) = logEventWithParams(eventName, params)
+
+    fun trackEvent(eventName: String, kind: String) = logKindEvent(eventName, kind)
+
+    fun trackEvent(eventName: String, kind: String, value: String) = logKindStringEvent(eventName, kind, value)
+
+    fun logEventWithValue(eventName: String, value: String) = logValueEvent(eventName, value)
+
+    fun logEventWithKind(eventName: String, kind: String) = logKindEvent(eventName, kind)
+
+    fun logDuration(eventName: String, kind: String, value: Long) = logKindLongEvent(eventName, kind, value)
+
+    fun logFailure(eventName: String, kind: String, value: Int) = logKindIntEvent(eventName, kind, value)
+
+    fun opened(eventName: String, kind: String) = logKindEvent(eventName, kind)
+}

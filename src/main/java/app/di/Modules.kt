@@ -1,0 +1,127 @@
+package app.di
+
+import analytics.ActionDispatcher
+import analytics.Analytics
+import analytics.CrashReporter
+import analytics.CrashReporterImpl
+import analytics.FirebaseEventLogger
+import analytics.MainThreadRunner
+import app.preference.CodePreferenceManager
+import app.preference.PreferenceStore
+import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.module.Module
+import org.koin.dsl.module
+import startup.StartupViewModel
+import ui.viewmodel2.ActionReceiver
+import ui.viewmodel2.EventBusActionReceiver
+
+// The module objects app.di2.AppModules lists. Each holds the definitions of its area that classes
+// in the build resolve; an object whose area has no such class yet holds an empty module.
+
+object AnalyticsModules {
+    val analyticsModule: Module = module {
+        single<Analytics> { FirebaseEventLogger(androidContext()) }
+        single<CrashReporter> { CrashReporterImpl() }
+        factory<ActionDispatcher> { MainThreadRunner() }
+        factory<ActionReceiver> { EventBusActionReceiver() }
+    }
+    val analyticsStoreModule: Module = module { }
+}
+
+object CoreModule {
+    val module: Module = module {
+        single<PreferenceStore> { CodePreferenceManager(androidContext()) }
+    }
+}
+
+object ViewModelModule {
+    val module: Module = module {
+        viewModel { StartupViewModel(get(), get(), get(), get(), get()) }
+    }
+}
+
+object PlatformModules {
+    val dataModule: Module = module { }
+    val networkModule: Module = module { }
+    val storageModule: Module = module { }
+    val cacheModule: Module = module { }
+    val loggingModule: Module = module { }
+}
+
+object AppModuleKt2 { val module: Module = module { } }
+object AppModuleKt3 { val module: Module = module { } }
+object QueueModules { val queueModule: Module = module { } }
+object ApiModules { val apiModule: Module = module { } }
+object ClientModules { val clientModule: Module = module { } }
+object ServiceModules {
+    val remoteService: Module = module { }
+    val localService: Module = module { }
+}
+object NavigationModules { val navigationModule: Module = module { } }
+object ConfigModules { val configModule: Module = module { } }
+object InteractorModules { val interactorModule: Module = module { } }
+object ReportModules { val reportModule: Module = module { } }
+object EventModules { val eventModule: Module = module { } }
+object ImageModules { val imageModule: Module = module { } }
+object FeatureModule { val module: Module = module { } }
+object LocaleModules { val localeModule: Module = module { } }
+object RouterModules {
+    val routerModule: Module = module { }
+    val routerFactoryModule: Module = module { }
+}
+object ViewModelModules {
+    val viewModelModule: Module = module { }
+    val dataModule: Module = module { }
+}
+object SearchModules {
+    val searchModule: Module = module { }
+    val searchStoreModule: Module = module { }
+}
+object PaymentModules {
+    val paymentModule: Module = module { }
+    val paymentStoreModule: Module = module { }
+}
+object LocalFamilySize {
+    val familyModule: Module = module { }
+    val familySizeModule: Module = module { }
+}
+object ChatModules {
+    val chatModule: Module = module { }
+    val chatStoreModule: Module = module { }
+}
+object LocationModules {
+    val locationModule: Module = module { }
+    val locationStoreModule: Module = module { }
+}
+object PermissionModules {
+    val permissionModule: Module = module { }
+    val permissionStoreModule: Module = module { }
+}
+object AuthModules {
+    val authModule: Module = module { }
+    val authStoreModule: Module = module { }
+}
+object ClockModules {
+    val clockModule: Module = module { }
+    val clockStoreModule: Module = module { }
+}
+object LoggerModules {
+    val loggerModule: Module = module { }
+    val loggerStoreModule: Module = module { }
+}
+object NotificationModules {
+    val notificationModule: Module = module { }
+    val notificationStoreModule: Module = module { }
+}
+object MapModules {
+    val mapModule: Module = module { }
+    val mapStoreModule: Module = module { }
+}
+object ShardRemoteDataStore {
+    val dataStoreModule: Module = module { }
+    val storeModule: Module = module { }
+}
+object PushModules { val pushModule: Module = module { } }
+object RepositoryModule { val module: Module = module { } }
+object ThemeModules { val themeModule: Module = module { } }

@@ -1,0 +1,106 @@
+package jp.cyrinix.code.view
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.accessibility.AccessibilityManager
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.app.AppCompatActivity
+import analytics.AppOpenAdManager
+import app.mapper.DeepLinkParser
+import app.listitem2.createHomeIntent
+import jp.cyrinix.code.view.home.NewHomeCallParam
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import startup.StartupEvent
+import startup.StartupViewModel
+
+/**
+ * The launcher: asks StartupViewModel whether the user is logged in, shows onboarding or welcome
+ * on first run, then opens home (logged in) or the sign-up choice (logged out) and finishes.
+ * Screens not in the build yet are started by their manifest name.
+ */
+class StartupActivity : AppCompatActivity(), AppOpenAdManager.DialogListener {
+    private val viewModel: StartupViewModel by viewModel()
+
+    private var isLoggedIn: Boolean? = null
+    private var showingIntro = false
+
+    private val introLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+            showingIntro = false
+            proceed()
+        }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The state holds a default value until onCreate has read the real one; that default
+        // must not route the user.
+        val initialState = viewModel.getState().value
+        viewModel.getEffects().observe(this) { event ->
+            showingIntro = true
+            when (event) {
+                StartupEvent.CallOnboardingEvent ->
+                    introLauncher.launch(Intent().setClassName(this, ONBOARDING))
+                StartupEvent.CallWelcomeEvent ->
+                    introLauncher.launch(Intent().setClassName(this, WELCOME))
+            }
+        }
+        viewModel.getState().observe(this) { state ->
+            if (state === initialState) return@observe
+            isLoggedIn = state.isLoggedIn
+            proceed()
+        }
+        if (savedInstanceState == null) {
+            if (intent.hasExtra(EXTRA_NOTIFY)) {
+                viewModel.trackNotificationOpen(intent.getStringExtra(EXTRA_NOTIFICATION_FA_VALUE))
+            }
+            val metrics = resources.displayMetrics
+            val accessibility = getSystemService(AccessibilityManager::class.java)
+            viewModel.trackDisplaySize(
+                metrics.widthPixels,
+                metrics.heightPixels,
+                metrics.density,
+                resources.configuration.fontScale,
+                accessibility?.isTouchExplorationEnabled == true,
+            )
+            viewModel.onCreate()
+        }
+    }
+
+    private fun proceed() {
+        val loggedIn = isLoggedIn ?: return
+        if (showingIntro) return
+        if (loggedIn) {
+            val deepLink = intent.data?.let { DeepLinkParser.parseDeepLink(it) }
+            val callParam =
+                if (deepLink != null) NewHomeCallParam.ViaDeepLink(deepLink) else NewHomeCallParam.Normal
+            startActivity(createHomeIntent(this, callParam))
+        } else {
+            startActivity(Intent().setClassName(this, CHOOSE_SIGN_UP))
+        }
+        finish()
+    }
+
+    override fun onAlreadyShowing() {}
+
+    override fun onNotAllowed() {}
+
+    override fun onLoadStart() {}
+
+    override fun onLoadFailed(error: String) {}
+
+    override fun onNotReady() {}
+
+    override fun onShowStart() {}
+
+    override fun onDismissed() {}
+
+    override fun onShowFailed(error: String) {}
+
+    companion object {
+        private const val EXTRA_NOTIFY = "notify"
+        private const val EXTRA_NOTIFICATION_FA_VALUE = "notificationFaValue"
+        private const val ONBOARDING = "jp.cyrinix.code.view.onboarding.OnboardingActivityAlias"
+        private const val WELCOME = "jp.cyrinix.code.view.tutorial.NewWelcomeActivityAlias"
+        private const val CHOOSE_SIGN_UP = "jp.cyrinix.code.view.login.ChooseSignUpActivity"
+    }
+}

@@ -1,0 +1,10 @@
+package ui.viewmodel2
+
+/**
+ * Registers an object to receive dispatched actions; EventBusActionReceiver is the implementation.
+ */
+interface ActionReceiver {
+    fun register(obj: Any)
+
+    fun unregister(obj: Any)
+}

@@ -1,0 +1,17 @@
+package ui.viewmodel2
+
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
+
+/**
+ * A stream of one-off events a view observes; OneShotLiveData is the implementation.
+ */
+interface EventSource<T> {
+    fun observe(owner: LifecycleOwner, onChanged: (T) -> Unit)
+
+    fun observeDirect(owner: LifecycleOwner, observer: Observer<T>)
+
+    fun removeObservers(owner: LifecycleOwner)
+
+    fun getValue(): T?
+}

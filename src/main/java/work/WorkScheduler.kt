@@ -1,0 +1,16 @@
+package work
+
+/**
+ * Schedules the app's background work; WorkSchedulerImpl runs it on WorkManager.
+ */
+interface WorkScheduler {
+    fun scheduleQuestUpdate(wasQueued: Boolean)
+
+    fun schedulePrefetch()
+
+    fun cancelQuestUpdate()
+
+    fun scheduleCommodityDecide(commodityId: Long)
+
+    fun scheduleCloudMessagingToken(token: String)
+}
