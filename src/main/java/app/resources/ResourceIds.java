@@ -6,6 +6,7 @@ package app.resources;
  * labels.
  */
 public final class ResourceIds {
+    public static int default_api_endpoint = jp.cyrinix.code.R.string.default_api_endpoint;
     public static int resUpperA = 2131952250;
     public static int resUpperA0 = 2131952900;
     public static int resUpperA1 = 2131953783;

@@ -82,16 +82,16 @@ public class CODE {
     CodePreferenceManager preferenceManager;
 
     public static String getProfileString(final String key, final String value) {
-        return (self.preferenceManager.getStringOrDefault(key, value));
+        return (self.preferenceManager.getString(key, value));
     }
 
     public static boolean putProfileString(final String key, final String value) {
-        return self.preferenceManager.saveString(key, value);
+        return self.preferenceManager.putString(key, value);
     }
 
 
     public static boolean removeProfileString(String key) {
-        return self.preferenceManager.removeKey(key);
+        return self.preferenceManager.remove(key);
     }
 
     User user;

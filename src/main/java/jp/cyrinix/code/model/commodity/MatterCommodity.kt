@@ -27,9 +27,9 @@ data class MatterCommodity(
     class Creator : Parcelable.Creator<MatterCommodity> {
         override fun createFromParcel(parcel: Parcel): MatterCommodity = MatterCommodity(
                 id = parcel.readLong(),
-                maker = parcel.readString(),
-                name = parcel.readString(),
-                barcode = parcel.readString()
+                maker = parcel.readString()!!,
+                name = parcel.readString()!!,
+                barcode = parcel.readString()!!
         )
 
         override fun newArray(size: Int): Array<MatterCommodity?> = arrayOfNulls(size)

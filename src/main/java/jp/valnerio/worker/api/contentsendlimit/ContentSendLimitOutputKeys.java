@@ -2,8 +2,8 @@ package jp.valnerio.worker.api.contentsendlimit;
 
 import org.jetbrains.annotations.NotNull;
 
-import sh.EnumEntries;
-import sh.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Output data keys for the content-send-limit work. getKey() returns the string that is actually

@@ -2,8 +2,8 @@ package jp.valnerio.worker.api.devicetoken;
 
 import org.jetbrains.annotations.NotNull;
 
-import sh.EnumEntries;
-import sh.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Input data key for the device-token work. Renaming the constant is safe, but changing the string

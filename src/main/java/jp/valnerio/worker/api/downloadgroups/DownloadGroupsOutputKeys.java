@@ -2,8 +2,8 @@ package jp.valnerio.worker.api.downloadgroups;
 
 import org.jetbrains.annotations.NotNull;
 
-import sh.EnumEntries;
-import sh.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Output data key for the download-groups work. Readers look up the string from getKey(), not the

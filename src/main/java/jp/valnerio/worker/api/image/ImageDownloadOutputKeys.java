@@ -2,8 +2,8 @@ package jp.valnerio.worker.api.image;
 
 import org.jetbrains.annotations.NotNull;
 
-import sh.EnumEntries;
-import sh.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Output data key for the image-download work. The string matches the other workers'

@@ -2,8 +2,8 @@ package jp.valnerio.worker.api.registerextrainfo;
 
 import org.jetbrains.annotations.NotNull;
 
-import sh.EnumEntries;
-import sh.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Failure reasons for the register-extra-info work. getKey() gives the bare value with no "key."

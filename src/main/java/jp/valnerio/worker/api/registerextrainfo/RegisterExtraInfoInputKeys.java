@@ -2,8 +2,8 @@ package jp.valnerio.worker.api.registerextrainfo;
 
 import org.jetbrains.annotations.NotNull;
 
-import sh.EnumEntries;
-import sh.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Input data keys for the register-extra-info work, one per extra field. Changing a string breaks

@@ -2,8 +2,8 @@ package jp.valnerio.worker.api.registerextrainfo;
 
 import org.jetbrains.annotations.NotNull;
 
-import sh.EnumEntries;
-import sh.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Output data key for the register-extra-info work. Its value is meant to be a

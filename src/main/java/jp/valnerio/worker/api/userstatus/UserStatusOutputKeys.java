@@ -2,8 +2,8 @@ package jp.valnerio.worker.api.userstatus;
 
 import org.jetbrains.annotations.NotNull;
 
-import sh.EnumEntries;
-import sh.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Output data key for the user-status work. The string matches the other workers' failure-reason

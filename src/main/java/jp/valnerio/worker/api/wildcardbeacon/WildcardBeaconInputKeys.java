@@ -2,8 +2,8 @@ package jp.valnerio.worker.api.wildcardbeacon;
 
 import org.jetbrains.annotations.NotNull;
 
-import sh.EnumEntries;
-import sh.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Input data keys for one wildcard beacon report. Callers read and write values by getKey(), so

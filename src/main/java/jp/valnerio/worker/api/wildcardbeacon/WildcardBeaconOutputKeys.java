@@ -2,8 +2,8 @@ package jp.valnerio.worker.api.wildcardbeacon;
 
 import org.jetbrains.annotations.NotNull;
 
-import sh.EnumEntries;
-import sh.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Output data keys for the wildcard beacon work. On success a beacon id is written; on failure a
