@@ -1,6 +1,6 @@
 package format
 
-import S.r_2
+import com.apollographql.apollo3.api.CustomScalarType
 
 class DateFormats {
 
@@ -8,9 +8,9 @@ class DateFormats {
         /**
          * Built once when the companion loads; every call returns this same instance.
          */
-        private val isoDateTime = r_2("ISO8601DateTime", "java.util.Date")
+        private val isoDateTime = CustomScalarType("ISO8601DateTime", "java.util.Date")
 
-        fun getIsoDateTimeFormat(): r_2 =
-            isoDateTime
+        val isoDateTimeFormat: CustomScalarType
+            get() = isoDateTime
     }
 }

@@ -1,32 +1,34 @@
 package app.apollo
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.graphql.adapter.AgreeAquosTermAdapter
-import S.A_2
-import S.D_2
-import S.b_2
-import S.d_2
-import S.q_2
-import W.g
 
 /**
  * Takes no input. Only succeeded is read back.
  */
-class AgreeAquosTermMutation : A_2<AgreeAquosTermMutation.Data> {
-  override fun d(): String {
+class AgreeAquosTermMutation : Mutation<AgreeAquosTermMutation.Data2> {
+  override fun document(): String {
     return DOCUMENT
   }
 
-  override fun c(): String {
+  override fun name(): String {
     return "agreeAquosTerm"
   }
 
+  override fun rootField(): CompiledField = rootDataField("Mutation")
+
   override fun id(): String = AgreeAquosTermMutation.OPERATION_ID
 
-  override fun a(writer: g, customScalarAdapters: q_2) {
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
       // 変数なし
     }
 
-  override fun b(): b_2<Data> = d_2.d(AgreeAquosTermAdapter, false, 1, null)
+  override fun adapter(): Adapter<Data2> = AgreeAquosTermAdapter.obj()
 
   /**
    * With no fields, all instances compare equal. hashCode stays consistent by using the class
@@ -40,9 +42,9 @@ class AgreeAquosTermMutation : A_2<AgreeAquosTermMutation.Data> {
     return AgreeAquosTermMutation::class.hashCode()
   }
 
-  data class Data(
+  data class Data2(
     val agreeAquosTerm: AgreeAquosTerm
-  ) : D_2.a_2
+  ) : Mutation.Data
 
   data class AgreeAquosTerm(
     val succeeded: Boolean

@@ -1,15 +1,15 @@
 package app.apollo
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import android.content.Context
 import analytics.ApiClientFactory
 import api.ContextHeaderInterceptor
 import app.data.local.Session
 
 import format.DateTime
-import S.b_2
-import S.q_2
-import W.f
-import W.g
 import okhttp3.HttpUrl
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.Interceptor
@@ -103,7 +103,7 @@ object ApolloClientFactory {
         }
     }
 
-    class DateAdapter : b_2<Date> {
+    class DateAdapter : Adapter<Date> {
         /**
          * Output is UTC with the offset printed as Z, to whole seconds only.
          */
@@ -111,16 +111,16 @@ object ApolloClientFactory {
             SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX", Locale.US)
                 .also { it.timeZone = TimeZone.getTimeZone("UTC") }
 
-        override fun b(reader: f, customScalarAdapters: q_2): Date {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Date {
             val dateStr = reader.nextString()
             // A null string becomes the epoch. Text that does not match the pattern throws
             // ParseException.
             return dateStr?.let { dateFormat.parse(it) } ?: Date(0L)
         }
 
-        override fun a(writer: g, customScalarAdapters: q_2, value: Date) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Date) {
             val asIso = dateFormat.format(value)
-            writer.p(asIso)
+            writer.value(asIso)
         }
     }
 }

@@ -1,9 +1,15 @@
 package app.apollo
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.graphql.adapter.AquosTermAdapter
 
-class AquosTermQuery() : S.I_2<AquosTermQuery.AquosTermData> {
-    data class AquosTermData(val aquosTerm: AquosTerm) : S.D_2.a_2 {
+class AquosTermQuery() : Query<AquosTermQuery.AquosTermData> {
+    data class AquosTermData(val aquosTerm: AquosTerm) : Query.Data {
         /**
          * Prints as Data(...) rather than with the data class's own name.
          */
@@ -13,16 +19,18 @@ class AquosTermQuery() : S.I_2<AquosTermQuery.AquosTermData> {
     data class AquosTerm(val content: String)
 
     // Writes the operation variables; this query has none
-    override fun a(writer: W.g, customScalarAdapters: S.q_2) {}
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {}
 
     // Adapter that reads the response data
-    override fun b(): S.b_2<AquosTermData> = S.d_2.d(AquosTermAdapter)
+    override fun adapter(): Adapter<AquosTermData> = AquosTermAdapter.obj()
 
     // Operation name
-    override fun c(): String = "aquosTerm"
+    override fun name(): String = "aquosTerm"
+
+    override fun rootField(): CompiledField = rootDataField("Query")
 
     // Operation document
-    override fun d(): String = getQuery()
+    override fun document(): String = getQuery()
 
     /**
      * The query has no variables, so any two instances are equal; this must stay consistent with

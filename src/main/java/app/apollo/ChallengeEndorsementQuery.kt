@@ -1,5 +1,11 @@
 package app.apollo
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.graphql.adapter.ChallengeEndorsementAdapter
 import app.graphql.adapter.EndorsementInputAdapter
 import java.io.IOException
@@ -10,8 +16,8 @@ import java.io.IOException
  */
 data class ChallengeEndorsementQuery(
     val endorsementId: String
-) : S.I_2<ChallengeEndorsementQuery.ChallengeEndorsementData> {
-    data class ChallengeEndorsementData(val challengeEndorsement: ChallengeEndorsement) : S.D_2.a_2 {
+) : Query<ChallengeEndorsementQuery.ChallengeEndorsementData> {
+    data class ChallengeEndorsementData(val challengeEndorsement: ChallengeEndorsement) : Query.Data {
         override fun toString() = "Data(challengeEndorsement=$challengeEndorsement)"
     }
 
@@ -33,7 +39,7 @@ data class ChallengeEndorsementQuery(
 
     // Writes the operation variables
     @Throws(IOException::class)
-    override fun a(writer: W.g, customScalarAdapters: S.q_2) {
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         /**
          * EndorsementInputAdapter writes the variables from this instance; it must supply the
          * non-null ID variable $endorsementId that getQuery declares.
@@ -42,13 +48,15 @@ data class ChallengeEndorsementQuery(
     }
 
     // Adapter that reads the response data
-    override fun b(): S.b_2<ChallengeEndorsementData> = S.d_2.d(ChallengeEndorsementAdapter)
+    override fun adapter(): Adapter<ChallengeEndorsementData> = ChallengeEndorsementAdapter.obj()
 
     // Operation name
-    override fun c(): String = "challengeEndorsement"
+    override fun name(): String = "challengeEndorsement"
+
+    override fun rootField(): CompiledField = rootDataField("Query")
 
     // Operation document
-    override fun d(): String = getQuery()
+    override fun document(): String = getQuery()
 
     override fun id() = "5d86b6decb498e36d56bebd4651d818a2c1b2ffcb3e25a895c80c0001f5fcd9d"
 

@@ -1,9 +1,15 @@
 package app.apollo
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.graphql.adapter.ChargeShardAdapter
 
-class ChargeShardQuery() : S.I_2<ChargeShardQuery.ChargeShardData> {
-    data class ChargeShardData(val chargeShard: ChargeShard) : S.D_2.a_2 {
+class ChargeShardQuery() : Query<ChargeShardQuery.ChargeShardData> {
+    data class ChargeShardData(val chargeShard: ChargeShard) : Query.Data {
         override fun toString() = "Data(chargeShard=$chargeShard)"
     }
 
@@ -20,16 +26,18 @@ class ChargeShardQuery() : S.I_2<ChargeShardQuery.ChargeShardData> {
     )
 
     // Writes the operation variables; this query has none
-    override fun a(writer: W.g, customScalarAdapters: S.q_2) {}
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {}
 
     // Adapter that reads the response data
-    override fun b(): S.b_2<ChargeShardData> = S.d_2.d(ChargeShardAdapter)
+    override fun adapter(): Adapter<ChargeShardData> = ChargeShardAdapter.obj()
 
     // Operation name
-    override fun c(): String = "chargeShard"
+    override fun name(): String = "chargeShard"
+
+    override fun rootField(): CompiledField = rootDataField("Query")
 
     // Operation document
-    override fun d(): String = getQuery()
+    override fun document(): String = getQuery()
 
     /**
      * No variables, so all instances are equal; hashCode returns the class hash to match.

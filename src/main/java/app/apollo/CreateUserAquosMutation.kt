@@ -1,5 +1,11 @@
 package app.apollo
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.graphql.adapter.CreateUserAquosAdapter
 import app.graphql.adapter.InputTypeAdapter2
 import java.io.IOException
@@ -10,8 +16,8 @@ import java.io.IOException
  */
 data class CreateUserAquosMutation(
     val sptvid: String
-) : S.A_2<CreateUserAquosMutation.CreateUserAquosData> {
-    data class CreateUserAquosData(val createUserAquos: CreateUserAquos) : S.D_2.a_2 {
+) : Mutation<CreateUserAquosMutation.CreateUserAquosData> {
+    data class CreateUserAquosData(val createUserAquos: CreateUserAquos) : Mutation.Data {
         override fun toString() = "Data(createUserAquos=$createUserAquos)"
     }
 
@@ -19,7 +25,7 @@ data class CreateUserAquosMutation(
 
     // Writes the operation variables
     @Throws(IOException::class)
-    override fun a(writer: W.g, customScalarAdapters: S.q_2) {
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         /**
          * InputTypeAdapter2 writes the variables from this instance; it must supply the non-null
          * String variable $sptvid that the document declares.
@@ -28,13 +34,15 @@ data class CreateUserAquosMutation(
     }
 
     // Adapter that reads the response data
-    override fun b(): S.b_2<CreateUserAquosData> = S.d_2.d(CreateUserAquosAdapter)
+    override fun adapter(): Adapter<CreateUserAquosData> = CreateUserAquosAdapter.obj()
 
     // Operation name
-    override fun c(): String = "createUserAquos"
+    override fun name(): String = "createUserAquos"
+
+    override fun rootField(): CompiledField = rootDataField("Mutation")
 
     // Operation document
-    override fun d(): String = getQuery()
+    override fun document(): String = getQuery()
 
     override fun id() = "3ba07a273eef0acf43b1228cb2993f9b6c226e07e38aff0e319f6a15e3dcc8f7"
 

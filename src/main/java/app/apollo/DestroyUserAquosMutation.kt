@@ -1,9 +1,15 @@
 package app.apollo
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.graphql.adapter.DestroyUserAquosAdapter
 
-class DestroyUserAquosMutation() : S.A_2<DestroyUserAquosMutation.DestroyUserAquosData> {
-    data class DestroyUserAquosData(val destroyUserAquos: DestroyUserAquos) : S.D_2.a_2 {
+class DestroyUserAquosMutation() : Mutation<DestroyUserAquosMutation.DestroyUserAquosData> {
+    data class DestroyUserAquosData(val destroyUserAquos: DestroyUserAquos) : Mutation.Data {
         override fun toString() = "Data(destroyUserAquos=$destroyUserAquos)"
     }
 
@@ -13,16 +19,18 @@ class DestroyUserAquosMutation() : S.A_2<DestroyUserAquosMutation.DestroyUserAqu
     data class DestroyUserAquos(val succeeded: Boolean)
 
     // Writes the operation variables; this mutation has none
-    override fun a(writer: W.g, customScalarAdapters: S.q_2) {}
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {}
 
     // Adapter that reads the response data
-    override fun b(): S.b_2<DestroyUserAquosData> = S.d_2.d(DestroyUserAquosAdapter)
+    override fun adapter(): Adapter<DestroyUserAquosData> = DestroyUserAquosAdapter.obj()
 
     // Operation name
-    override fun c(): String = "destroyUserAquos"
+    override fun name(): String = "destroyUserAquos"
+
+    override fun rootField(): CompiledField = rootDataField("Mutation")
 
     // Operation document
-    override fun d(): String = getQuery()
+    override fun document(): String = getQuery()
 
     /**
      * No variables: every instance equals every other, and hashCode returns the class hash so

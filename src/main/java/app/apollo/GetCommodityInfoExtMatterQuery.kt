@@ -1,24 +1,24 @@
 package app.apollo
 
-import S.D_2
-import S.F_2
-import S.I_2
-import S.b_2
-import S.d
-import S.q_2
-import W.g
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.graphql.adapter.ChallengeCampaignFieldAdapter
 import app.graphql.adapter.CommodityKeywordInputAdapter
 import java.io.IOException
 
 /**
- * Both variables default to F_2.a_2, so the query can be built with no arguments. QUERY_DOCUMENT
+ * Both variables default to Optional.Absent, so the query can be built with no arguments. QUERY_DOCUMENT
  * declares $commodityId and $keyword without !, so either may be left out.
  */
 data class GetCommodityInfoExtMatterQuery(
-        val commodityId: F_2<String?> = F_2.a_2,
-        val keyword: F_2<String?> = F_2.a_2
-        ) : I_2<GetCommodityInfoExtMatterQuery.Data> {
+        val commodityId: Optional<String?> = Optional.Absent,
+        val keyword: Optional<String?> = Optional.Absent
+        ) : Query<GetCommodityInfoExtMatterQuery.Data2> {
 
     companion object {
         /**
@@ -30,23 +30,25 @@ data class GetCommodityInfoExtMatterQuery(
 
     override fun id(): String = "b10e7da82c6c54a5d3ae09abd8b0a8130245b5670b88456580ed48707418d8bc"
 
-    override fun d(): String = QUERY_DOCUMENT
+    override fun document(): String = QUERY_DOCUMENT
 
     /**
      * Must equal the operation name in QUERY_DOCUMENT.
      */
-    override fun c(): String = "getCommodityInfoExtMatter"
+    override fun name(): String = "getCommodityInfoExtMatter"
+
+    override fun rootField(): CompiledField = rootDataField("Query")
 
     @Throws(IOException::class)
-    override fun a(writer: g, customScalarAdapters: q_2) {
-        CommodityKeywordInputAdapter.a(writer, customScalarAdapters, this)
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+        CommodityKeywordInputAdapter.toJson(writer, customScalarAdapters, this)
     }
 
-    override fun b(): b_2<Data> = ChallengeCampaignFieldAdapter.d()
+    override fun adapter(): Adapter<Data2> = ChallengeCampaignFieldAdapter.obj()
 
-    data class Data(
+    data class Data2(
             val challengeCampaign: ChallengeCampaign
-    ) : D_2.a_2
+    ) : Query.Data
 
     data class ChallengeCampaign(
             val triggerType: String?,

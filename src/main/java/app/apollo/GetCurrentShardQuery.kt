@@ -1,14 +1,14 @@
 package app.apollo
 
-import S.D_2
-import S.I_2
-import S.b_2
-import S.d
-import S.q_2
-import W.g
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.graphql.adapter.ShardAdapter
 
-class GetCurrentShardQuery : I_2<GetCurrentShardQuery.Data> {
+class GetCurrentShardQuery : Query<GetCurrentShardQuery.Data2> {
 
     companion object {
         /**
@@ -20,17 +20,19 @@ class GetCurrentShardQuery : I_2<GetCurrentShardQuery.Data> {
 
     override fun id(): String = "c666ef817c3909ff90565e574fb61de17e52f659643c60406896c15c2dc237b7"
 
-    override fun d(): String = QUERY_DOCUMENT
+    override fun document(): String = QUERY_DOCUMENT
 
     /**
      * Must equal the operation name in QUERY_DOCUMENT.
      */
-    override fun c(): String = "getCurrentShard"
+    override fun name(): String = "getCurrentShard"
+
+    override fun rootField(): CompiledField = rootDataField("Query")
 
     // This query has no variables to write.
-    override fun a(writer: g, customScalarAdapters: q_2) = Unit
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) = Unit
 
-    override fun b(): b_2<Data> = ShardAdapter.d()
+    override fun adapter(): Adapter<Data2> = ShardAdapter.obj()
 
     /**
      * The query holds no state, so any two instances are equal. The class is final, so comparing
@@ -43,9 +45,9 @@ class GetCurrentShardQuery : I_2<GetCurrentShardQuery.Data> {
      */
     override fun hashCode(): Int = this::class.hashCode()
 
-    data class Data(
+    data class Data2(
             val currentShard: CurrentShard
-    ) : D_2.a_2
+    ) : Query.Data
 
     data class CurrentShard(
             val consumable: Boolean,

@@ -1,11 +1,11 @@
 package app.apollo
 
-import S.D_2
-import S.I_2
-import S.b_2
-import S.d
-import S.q_2
-import W.g
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.graphql.adapter.CommodityIdInputAdapter
 import app.graphql.adapter.CommodityQueryAdapter
 import java.io.IOException
@@ -14,7 +14,7 @@ import java.util.Date
 /**
  * commodityId has no default and cannot be null, matching its ID! declaration in QUERY_DOCUMENT.
  */
-data class GetReviewCommodityQuery(val commodityId: String) : I_2<GetReviewCommodityQuery.Data> {
+data class GetReviewCommodityQuery(val commodityId: String) : Query<GetReviewCommodityQuery.Data2> {
 
     companion object {
         /**
@@ -26,23 +26,25 @@ data class GetReviewCommodityQuery(val commodityId: String) : I_2<GetReviewCommo
 
     override fun id(): String = "3a598045c0254997de2c5b2c83842a692351dc631cdf3c01ae5012403a0e14c4"
 
-    override fun d(): String = QUERY_DOCUMENT
+    override fun document(): String = QUERY_DOCUMENT
 
     /**
      * Must equal the operation name in QUERY_DOCUMENT.
      */
-    override fun c(): String = "getReviewCommodity"
+    override fun name(): String = "getReviewCommodity"
+
+    override fun rootField(): CompiledField = rootDataField("Query")
 
     @Throws(IOException::class)
-    override fun a(writer: g, customScalarAdapters: q_2) {
-        CommodityIdInputAdapter.a(writer, customScalarAdapters, this)
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+        CommodityIdInputAdapter.toJson(writer, customScalarAdapters, this)
     }
 
-    override fun b(): b_2<Data> = CommodityQueryAdapter.d()
+    override fun adapter(): Adapter<Data2> = CommodityQueryAdapter.obj()
 
-    data class Data(
+    data class Data2(
             val commodityInfo: CommodityInfo
-    ) : D_2.a_2
+    ) : Query.Data
 
     /**
      * Only name and the four Int fields are non-null. Every other field may be null.

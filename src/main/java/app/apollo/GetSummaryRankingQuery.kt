@@ -1,11 +1,11 @@
 package app.apollo
 
-import S.D_2
-import S.I_2
-import S.b_2
-import S.d
-import S.q_2
-import W.g
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.graphql.adapter.CommodityIdInputAdapter2
 import app.graphql.adapter.CommodityInfoAdapter
 
@@ -15,20 +15,22 @@ import app.graphql.adapter.CommodityInfoAdapter
  */
 data class GetSummaryRankingQuery(
     val commodityId: String,
-) : I_2<GetSummaryRankingQuery.Data> {
+) : Query<GetSummaryRankingQuery.SummaryRankingData> {
     companion object {
         // Operation document sent to the server
         val document: String = "query getSummaryRanking(${'$'}commodityId: ID!) { commodityInfo(commodityId: ${'$'}commodityId) { purchaseRankings(first: 10) { nodes { commodityId commodityName makerName rank averageScore image { url } } pageInfo { hasNextPage } } reviewRankings(first: 10) { nodes { commodityId commodityName makerName rank averageScore image { url } } pageInfo { hasNextPage } } } }"
     }
 
     // Response adapter for the query's data
-    override fun b(): b_2<Data> = CommodityInfoAdapter.d()
+    override fun adapter(): Adapter<SummaryRankingData> = CommodityInfoAdapter.obj()
 
     // Operation name
-    override fun c(): String = "getSummaryRanking"
+    override fun name(): String = "getSummaryRanking"
+
+    override fun rootField(): CompiledField = rootDataField("Query")
 
     // Operation document
-    override fun d(): String = document
+    override fun document(): String = document
 
     /**
      * A constant, so it is the same for every commodityId value.
@@ -36,14 +38,14 @@ data class GetSummaryRankingQuery(
     override fun id(): String = "e14c29a97b13e48a922919e3cd8309c284cad7746b5b90adaa76c33cdc168db3"
 
     // Writes the operation variables
-    override fun a(
-        writer: g,
-        customScalarAdapters: q_2
+    override fun serializeVariables(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters
     ) = CommodityIdInputAdapter2.toJson(writer, customScalarAdapters, this)
 
-    data class Data(
+    data class SummaryRankingData(
         val commodityInfo: CommodityInfo,
-    ) : D_2.a_2 {
+    ) : Query.Data {
 
     }
 
@@ -56,52 +58,52 @@ data class GetSummaryRankingQuery(
     )
 
     data class PurchaseRankings(
-        val nodes: List<Node>?,
-        val pageInfo: PageInfo,
+        val nodes: List<PurchaseNode>?,
+        val pageInfo: PurchasePageInfo,
     )
 
     /**
      * Only rank is non-null; every other field may come back null.
      */
-    data class Node(
+    data class PurchaseNode(
         val commodityId: Int?,
         val commodityName: String?,
         val makerName: String?,
         val rank: Int,
         val averageScore: Double?,
-        val image: Image?,
+        val image: PurchaseImage?,
     )
 
-    data class Image(
+    data class PurchaseImage(
         val url: String?,
     )
 
-    data class PageInfo(
+    data class PurchasePageInfo(
         val hasNextPage: Boolean,
     )
 
     data class ReviewRankings(
-        val nodes: List<Node1>?,
-        val pageInfo: PageInfo1,
+        val nodes: List<ReviewNode>?,
+        val pageInfo: ReviewPageInfo,
     )
 
     /**
-     * Same fields as Node, kept as a separate type because it belongs to reviewRankings.
+     * Same fields as PurchaseNode, kept as a separate type because it belongs to reviewRankings.
      */
-    data class Node1(
+    data class ReviewNode(
         val commodityId: Int?,
         val commodityName: String?,
         val makerName: String?,
         val rank: Int,
         val averageScore: Double?,
-        val image: Image1?,
+        val image: ReviewImage2?,
     )
 
-    data class Image1(
+    data class ReviewImage2(
         val url: String?,
     )
 
-    data class PageInfo1(
+    data class ReviewPageInfo(
         val hasNextPage: Boolean,
     )
 }

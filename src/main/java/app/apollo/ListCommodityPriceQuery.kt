@@ -1,67 +1,69 @@
 package app.apollo
 
-import S.D_2
-import S.F_2
-import S.I_2
-import S.b_2
-import S.d
-import S.q_2
-import W.g
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.graphql.adapter.CommodityPriceAdapter
 import app.graphql.adapter.ProductQueryInputAdapter
 import format.CommodityPriceSort
 import java.util.Date
 
 /**
- * phoneNumber and first default to F_2.a_2. commodityId and sort are required, matching the
+ * phoneNumber and first default to Optional.Absent. commodityId and sort are required, matching the
  * String! and CommodityPriceSort! variables.
  */
 data class ListCommodityPriceQuery(
     val commodityId: String,
-    val phoneNumber: F_2<String> = F_2.a_2,
+    val phoneNumber: Optional<String> = Optional.Absent,
     val sort: CommodityPriceSort,
-    val first: F_2<Int> = F_2.a_2,
-) : I_2<ListCommodityPriceQuery.Data> {
+    val first: Optional<Int> = Optional.Absent,
+) : Query<ListCommodityPriceQuery.PriceData> {
     companion object {
         // Operation document sent to the server
         val document: String = "query listCommodityPrice(${'$'}commodityId: String!, ${'$'}phoneNumber: String, ${'$'}sort: CommodityPriceSort!, ${'$'}first: Int) { commodityPrice(first: ${'$'}first, commodityId: ${'$'}commodityId, phoneNumber: ${'$'}phoneNumber, sort: ${'$'}sort) { nodes { itemId unitPrice shopName phoneNumber purchasedAt } } }"
     }
 
     // Response adapter for the query's data
-    override fun b(): b_2<Data> = CommodityPriceAdapter.d()
+    override fun adapter(): Adapter<PriceData> = CommodityPriceAdapter.obj()
 
     // Operation name
-    override fun c(): String = "listCommodityPrice"
+    override fun name(): String = "listCommodityPrice"
+
+    override fun rootField(): CompiledField = rootDataField("Query")
 
     // Operation document
-    override fun d(): String = document
+    override fun document(): String = document
 
     override fun id(): String = "d12b6f38355f16e125398e216e8930489af1ea5f4237b5cd9777c27a9676beb1"
 
     // Writes the operation variables
-    override fun a(
-        writer: g,
-        customScalarAdapters: q_2
+    override fun serializeVariables(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters
     ) = ProductQueryInputAdapter.toJson(writer, customScalarAdapters, this)
 
-    data class Data(
-        val commodityPrice: CommodityPrice,
-    ) : D_2.a_2 {
+    data class PriceData(
+        val commodityPrice: CommodityPrice2,
+    ) : Query.Data {
 
     }
 
     /**
      * The list itself may be null, even though each node's fields are not.
      */
-    data class CommodityPrice(
-        val nodes: List<Node>?,
+    data class CommodityPrice2(
+        val nodes: List<PriceNode>?,
     )
 
     /**
      * Every field is non-null. purchasedAt is typed as java.util.Date, so the response adapter
      * supplies a Date.
      */
-    data class Node(
+    data class PriceNode(
         val itemId: String,
         val unitPrice: Int,
         val shopName: String,

@@ -1,33 +1,40 @@
 package app.apollo
 
-import S.d
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.graphql.adapter.CommodityInfoAdapter3
 import app.graphql.adapter.CommodityInputAdapter
 import java.io.IOException
 import java.util.Date
 
 data class ListImagePackageQuery(
-        val commodityId: String) : S.I_2<ListImagePackageQuery.Data> {
+        val commodityId: String) : Query<ListImagePackageQuery.Data2> {
 
     // Writes the query variables
     @Throws(IOException::class)
-    override fun a(writer: W.g, customScalarAdapters: S.q_2) {
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         // commodityId from this instance becomes the ID! variable.
         CommodityInputAdapter.toJson(writer, customScalarAdapters, this)
     }
 
     // Adapter for the response data, read as an object
-    override fun b(): S.b_2<Data> {
-        return CommodityInfoAdapter3.d()
+    override fun adapter(): Adapter<Data2> {
+        return CommodityInfoAdapter3.obj()
     }
 
     override fun id() = "4bdccb9a4fdd9b35a1e494d7658ab88ebf86a4190b2b28dbbb3e16a7b8cf7b2d"
 
     // Operation name
-    override fun c() = "listImagePackage"
+    override fun name() = "listImagePackage"
+
+    override fun rootField(): CompiledField = rootDataField("Query")
 
     // Query document
-    override fun d() = QueryDocument.getQueryText()
+    override fun document() = QueryDocument.getQueryText()
 
 
     data class ProfileLog(
@@ -67,9 +74,9 @@ data class ListImagePackageQuery(
     data class CommodityInfo(
             val reviewWithImagesOfPackage: ReviewWithImagesOfPackage?)
 
-    data class Data(
+    data class Data2(
             val commodityInfo: CommodityInfo
-    ) : S.D_2.a_2
+    ) : Query.Data
 
     companion object QueryDocument {
         /**

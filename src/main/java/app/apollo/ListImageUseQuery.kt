@@ -1,33 +1,40 @@
 package app.apollo
 
-import S.d
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.graphql.adapter.CommodityInfoAdapter4
 import app.graphql.adapter.CommodityInputAdapter2
 import java.io.IOException
 import java.util.Date
 
 data class ListImageUseQuery(
-        val commodityId: String) : S.I_2<ListImageUseQuery.Data> {
+        val commodityId: String) : Query<ListImageUseQuery.Data2> {
 
     // Writes the query variables
     @Throws(IOException::class)
-    override fun a(writer: W.g, customScalarAdapters: S.q_2) {
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         // Sends this instance's commodityId as the ID! variable.
         CommodityInputAdapter2.toJson(writer, customScalarAdapters, this)
     }
 
     // Adapter for the response data, read as an object
-    override fun b(): S.b_2<Data> {
-        return CommodityInfoAdapter4.d()
+    override fun adapter(): Adapter<Data2> {
+        return CommodityInfoAdapter4.obj()
     }
 
     override fun id() = "145d30caa54c785ac8f466a1b553619debc009fbddf400a07f84720080c59776"
 
     // Operation name
-    override fun c() = "listImageUse"
+    override fun name() = "listImageUse"
+
+    override fun rootField(): CompiledField = rootDataField("Query")
 
     // Query document
-    override fun d() = QueryDocument.getQueryText()
+    override fun document() = QueryDocument.getQueryText()
 
 
     data class ProfileLog(
@@ -67,9 +74,9 @@ data class ListImageUseQuery(
     data class CommodityInfo(
             val reviewWithImagesInUse: ReviewWithImagesInUse?)
 
-    data class Data(
+    data class Data2(
             val commodityInfo: CommodityInfo
-    ) : S.D_2.a_2
+    ) : Query.Data
 
     companion object QueryDocument {
         /**

@@ -1,14 +1,14 @@
 package app.apollo
 
-import S.D_2
-import S.F_2
-import S.I_2
-import S.b_2
-import S.d
-import S.q_2
-import W.g
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.graphql.adapter.CommodityInfoAdapter5
-import app.graphql.adapter.ListPurchaseRankingsVariablesAdapter
+import app.graphql.adapter.CommodityAdapter2
 import java.io.IOException
 
 /**
@@ -17,43 +17,43 @@ import java.io.IOException
  */
 data class ListPurchaseRankingsQuery(
     val commodityId: String,
-    val startCursor: F_2<String>,
-) : I_2<ListPurchaseRankingsQuery.Data> {
+    val startCursor: Optional<String>,
+) : Query<ListPurchaseRankingsQuery.Data2> {
     // Writes the query variables
     @Throws(IOException::class)
-    override fun a(
-        writer: g,
-        customScalarAdapters: q_2,
+    override fun serializeVariables(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
     ) {
-        ListPurchaseRankingsVariablesAdapter.serializeVariables(writer, customScalarAdapters, this)
+        CommodityAdapter2.toJson(writer, customScalarAdapters, this)
     }
 
-    // Response adapter for Data, with default buffering
-    override fun b(): b_2<Data> = CommodityInfoAdapter5.d()
+    // Response adapter for Data2, with default buffering
+    override fun adapter(): Adapter<Data2> = CommodityInfoAdapter5.obj()
 
-    data class Data(
+    data class Data2(
         val commodityInfo: CommodityInfo,
-    ) : D_2.a_2
+    ) : Query.Data
 
     data class CommodityInfo(
         val purchaseRankings: PurchaseRankings?,
     )
 
     data class PurchaseRankings(
-        val nodes: List<Node>?,
-        val pageInfo: PageInfo,
+        val nodes: List<CommodityNode>?,
+        val pageInfo: PageInfo2,
     )
 
     /**
      * endCursor is nullable, so check it before reusing it as startCursor. Stop paging once
      * hasNextPage is false.
      */
-    data class PageInfo(
+    data class PageInfo2(
         val hasNextPage: Boolean,
         val endCursor: String?,
     )
 
-    data class Node(
+    data class CommodityNode(
         val commodityId: Int?,
         val commodityName: String?,
         val makerName: String?,
@@ -67,10 +67,12 @@ data class ListPurchaseRankingsQuery(
     )
 
     // Operation name
-    override fun c(): String = "listPurchaseRankings"
+    override fun name(): String = "listPurchaseRankings"
+
+    override fun rootField(): CompiledField = rootDataField("Query")
 
     // Operation document
-    override fun d(): String = document
+    override fun document(): String = document
 
     override fun id(): String = "51bf3bc5e0fef3c807ac9c73f10415f52cc76372108fe086e7847a18e1807388"
 

@@ -1,5 +1,12 @@
 package app.apollo
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.graphql.adapter.CommodityInfoFieldAdapter
 import app.graphql.adapter.CursorInputAdapter
 import java.io.IOException
@@ -10,13 +17,15 @@ import java.io.IOException
  */
 data class ListReviewRankingsQuery(
   val commodityId: String,
-  val startCursor: S.F_2<String>
-) : S.I_2<ListReviewRankingsQuery.Data> {
+  val startCursor: Optional<String>
+) : Query<ListReviewRankingsQuery.Data2> {
   // Operation name
-  override fun c(): String = "listReviewRankings"
+  override fun name(): String = "listReviewRankings"
+
+  override fun rootField(): CompiledField = rootDataField("Query")
 
   // Operation document
-  override fun d(): String = document
+  override fun document(): String = document
 
   /**
    * This id is paired with the document text. Changing the query without changing the id leaves
@@ -25,17 +34,17 @@ data class ListReviewRankingsQuery(
   override fun id(): String = "4bc08d451da7035008a5c3e27fb6af630abdf1403c1a35b2ce0b4b015e3c579d"
 
   // Adapter that reads the response data
-  override fun b(): S.b_2<Data> = S.d_2.d(CommodityInfoFieldAdapter, false)
+  override fun adapter(): Adapter<Data2> = CommodityInfoFieldAdapter.obj(false)
 
   // Writes the query variables
   @Throws(IOException::class)
-  override fun a(writer: W.g, customScalarAdapters: S.q_2) {
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     CursorInputAdapter.toJson(writer, customScalarAdapters, this)
   }
 
-  data class Data(
+  data class Data2(
     val commodityInfo: CommodityInfo
-  ) : S.D_2.a_2
+  ) : Query.Data
 
   data class CommodityInfo(
     val reviewRankings: ReviewRankings?
@@ -43,7 +52,7 @@ data class ListReviewRankingsQuery(
 
   data class ReviewRankings(
     val nodes: List<Node>?,
-    val pageInfo: PageInfo
+    val pageInfo: PageInfo2
   )
 
   /**
@@ -62,7 +71,7 @@ data class ListReviewRankingsQuery(
     val url: String?
   )
 
-  data class PageInfo(
+  data class PageInfo2(
     val hasNextPage: Boolean,
     val endCursor: String?
   )

@@ -1,5 +1,12 @@
 package app.apollo
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.graphql.adapter.CommodityInfoWrapperAdapter
 import app.graphql.adapter.ConnectionInputAdapter
 import java.io.IOException
@@ -10,29 +17,31 @@ import java.util.Date
  */
 data class ListReviewsQuery(
   val commodityId: String,
-  val startCursor: S.F_2<String>
-) : S.I_2<ListReviewsQuery.Data> {
+  val startCursor: Optional<String>
+) : Query<ListReviewsQuery.Data2> {
   // Operation name
-  override fun c(): String = "listReviews"
+  override fun name(): String = "listReviews"
+
+  override fun rootField(): CompiledField = rootDataField("Query")
 
   // Operation document
-  override fun d(): String = document
+  override fun document(): String = document
 
   override fun id(): String = "84730d14586e31bd5e2d58b136fa0709559be625fd2ba9f87bcc7933f4f9b935"
 
   // Adapter that reads the response data
-  override fun b(): S.b_2<Data> = S.d_2.d(CommodityInfoWrapperAdapter, false)
+  override fun adapter(): Adapter<Data2> = CommodityInfoWrapperAdapter.obj(false)
 
   // Writes the query variables
   @Throws(IOException::class)
-  override fun a(writer: W.g, customScalarAdapters: S.q_2) {
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     // The variable names written here must match \$commodityId and \$startCursor in the document.
     ConnectionInputAdapter.toJson(writer, customScalarAdapters, this)
   }
 
-  data class Data(
+  data class Data2(
     val commodityInfo: CommodityInfo
-  ) : S.D_2.a_2
+  ) : Query.Data
 
   data class CommodityInfo(
     val reviews: Reviews?
@@ -40,7 +49,7 @@ data class ListReviewsQuery(
 
   data class Reviews(
     val nodes: List<Node>?,
-    val pageInfo: PageInfo
+    val pageInfo: PageInfo2
   )
 
   /**
@@ -72,7 +81,7 @@ data class ListReviewsQuery(
     val url: String?
   )
 
-  data class PageInfo(
+  data class PageInfo2(
     val hasNextPage: Boolean,
     val endCursor: String?
   )

@@ -1,33 +1,40 @@
 package app.apollo
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.graphql.adapter.CommodityIdAdapter
 import app.graphql.adapter.CommodityInfoDataAdapter
-import S.d
 import java.io.IOException
 import java.util.Date
 
 data class ListSummaryImagesQuery(
     val commodityId: String
-) : S.I_2<ListSummaryImagesQuery.Data> {
+) : Query<ListSummaryImagesQuery.Data2> {
     // Operation name
-    override fun c(): String {
+    override fun name(): String {
         return "listSummaryImages"
     }
+
+    override fun rootField(): CompiledField = rootDataField("Query")
 
     override fun id(): String {
         return "b8f7348c79c0ea1d3dca36ce0e5d5add443f87379853c3c07e09b85e2341f738"
     }
 
     // GraphQL document of the operation
-    override fun d(): String {
+    override fun document(): String {
         return QUERY_TEXT
     }
 
     // Writes the operation variables
     @Throws(IOException::class)
-    override fun a(
-        writer: W.g,
-        customScalarAdapters: S.q_2
+    override fun serializeVariables(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters
     ) {
         // This writes the commodityId variable, which must match the non-null $commodityId
         // declared in QUERY_TEXT.
@@ -35,17 +42,17 @@ data class ListSummaryImagesQuery(
     }
 
     // Adapter that reads the response data
-    override fun b(): S.b_2<Data> {
-        return CommodityInfoDataAdapter.d()
+    override fun adapter(): Adapter<Data2> {
+        return CommodityInfoDataAdapter.obj()
     }
 
     /**
      * These classes mirror the query's selection set, so adding or removing a field means changing
      * both.
      */
-    data class Data(
+    data class Data2(
         val commodityInfo: CommodityInfo
-    ) : S.D_2.a_2
+    ) : Query.Data
 
     data class CommodityInfo(
         val reviewWithImages: ReviewWithImages?

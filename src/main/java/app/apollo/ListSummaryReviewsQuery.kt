@@ -1,6 +1,11 @@
 package app.apollo
 
-import S.d
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.graphql.adapter.CommodityIdInputAdapter3
 import app.graphql.adapter.CommodityInfoAdapter2
 import java.io.IOException
@@ -8,18 +13,20 @@ import java.util.Date
 
 data class ListSummaryReviewsQuery(
     val commodityId: String
-) : S.I_2<ListSummaryReviewsQuery.Data> {
-    override fun d(): String = DOCUMENT
+) : Query<ListSummaryReviewsQuery.Data2> {
+    override fun document(): String = DOCUMENT
     override fun id(): String = "dc7bf0d2041ca448847e049b8576bc161ba470962725d4695da0afcc642dccde"
-    override fun c(): String = "listSummaryReviews"
+    override fun name(): String = "listSummaryReviews"
+
+    override fun rootField(): CompiledField = rootDataField("Query")
 
     // Writes the query variables (commodityId)
     @Throws(IOException::class)
-    override fun a(writer: W.g, customScalarAdapters: S.q_2) {
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         CommodityIdInputAdapter3.toJson(writer, customScalarAdapters, this)
     }
 
-    override fun b(): S.b_2<Data> = CommodityInfoAdapter2.d()
+    override fun adapter(): Adapter<Data2> = CommodityInfoAdapter2.obj()
 
     companion object {
         // The selection asks the server for at most four review nodes, so Reviews.nodes never
@@ -29,9 +36,9 @@ data class ListSummaryReviewsQuery(
             get() = "query listSummaryReviews(\$commodityId: ID!) { commodityInfo(commodityId: \$commodityId) { myReview { id comment likeCount myLike { id } profileLog { address1Id generation sexId } score image { url } reviewUpdatedAt } reviews(first: 4) { nodes { id comment likeCount myLike { id } profileLog { address1Id generation sexId } score image { url } reviewUpdatedAt } } } }"
     }
 
-    data class Data(
+    data class Data2(
         val commodityInfo: CommodityInfo
-    ) : S.D_2.a_2
+    ) : Query.Data
 
     /**
      * Either field may be null, so callers must handle a missing own review and a missing review

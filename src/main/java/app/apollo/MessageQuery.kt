@@ -1,15 +1,15 @@
 package app.apollo
 
-import S.D_2
-import S.I_2
-import S.b_2
-import S.d
-import S.q_2
-import W.g
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.graphql.adapter.MessageAdapter
 import app.graphql.adapter.PointLogInputAdapter
 
-class MessageQuery(val id: String) : I_2<MessageQuery.Data2> {
+class MessageQuery(val id: String) : Query<MessageQuery.Data2> {
     /**
      * In the document string, \$id is escaped so Kotlin keeps the literal GraphQL variable instead
      * of interpolating this class's id property. The aliases itemDetail, amazonDetail, waonDetail
@@ -25,9 +25,11 @@ class MessageQuery(val id: String) : I_2<MessageQuery.Data2> {
     /**
      * Matches the operation name written after query in the document.
      */
-    override fun c(): String = "message"
+    override fun name(): String = "message"
 
-    override fun d(): String = document()
+    override fun rootField(): CompiledField = rootDataField("Query")
+
+    override fun document(): String = MessageQuery.document()
 
     /**
      * A fixed 64-character hex literal; editing document() leaves it unchanged.
@@ -38,10 +40,10 @@ class MessageQuery(val id: String) : I_2<MessageQuery.Data2> {
      * Passes this query itself to PointLogInputAdapter.toJson. id is the only constructor
      * property, and $id the only variable the document declares.
      */
-    override fun a(writer: g, customScalarAdapters: q_2) =
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) =
         PointLogInputAdapter.toJson(writer, customScalarAdapters, this)
 
-    override fun b(): b_2<Data2> = MessageAdapter.d()
+    override fun adapter(): Adapter<Data2> = MessageAdapter.obj()
 
     /**
      * Equality and hash use only id, so two queries built with the same id are interchangeable as
@@ -62,7 +64,7 @@ class MessageQuery(val id: String) : I_2<MessageQuery.Data2> {
         return "MessageQuery(id=$id)"
     }
 
-    class Data2(val message: Message2) : D_2.a_2 {
+    class Data2(val message: Message2) : Query.Data {
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
             if (other !is Data2) return false

@@ -1,18 +1,26 @@
 package app.apollo
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.graphql.adapter.MovementAdSettingsAdapter
 import format.ItemType
 
-class MovementAdSettingsQuery : S.I_2<MovementAdSettingsQuery.Data> {
-  override fun b(): S.b_2<Data> = S.d_2.d(MovementAdSettingsAdapter, false)
+class MovementAdSettingsQuery : Query<MovementAdSettingsQuery.Data2> {
+  override fun adapter(): Adapter<Data2> = MovementAdSettingsAdapter.obj(false)
 
-  override fun d(): String = document()
+  override fun document(): String = MovementAdSettingsQuery.document()
 
   override fun id(): String = "cf85bd1b1484a9c7238f10ad10e155ad0facc0eaa0fedf0db9ea63b529109222"
 
-  override fun c(): String = "movementAdSettings"
+  override fun name(): String = "movementAdSettings"
 
-  override fun a(writer: W.g, customScalarAdapters: S.q_2) {
+  override fun rootField(): CompiledField = rootDataField("Query")
+
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     // The query has no variables to write
   }
 
@@ -24,9 +32,9 @@ class MovementAdSettingsQuery : S.I_2<MovementAdSettingsQuery.Data> {
 
   override fun hashCode(): Int = MovementAdSettingsQuery::class.hashCode()
 
-  data class Data(
+  data class Data2(
     val movementAdSettings: MovementAdSettings
-  ) : S.D_2.a_2
+  ) : Query.Data
 
   data class MovementAdSettings(
     val dailyLimit: Int?,
@@ -40,7 +48,7 @@ class MovementAdSettingsQuery : S.I_2<MovementAdSettingsQuery.Data> {
 
   companion object {
     /**
-     * This text must keep the field set the Data, MovementAdSettings and Setting classes expect.
+     * This text must keep the field set the Data2, MovementAdSettings and Setting classes expect.
      */
     fun document(): String = "query movementAdSettings { movementAdSettings { dailyLimit settings { id type } } }"
   }

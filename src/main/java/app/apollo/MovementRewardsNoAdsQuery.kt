@@ -1,23 +1,31 @@
 package app.apollo
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.graphql.adapter.MovementRewardsNoAdsAdapter
 import format.CommodityOption
 import java.util.Date
 
-class MovementRewardsNoAdsQuery : S.I_2<MovementRewardsNoAdsQuery.Data> {
+class MovementRewardsNoAdsQuery : Query<MovementRewardsNoAdsQuery.Data2> {
     override fun id(): String =
         "2adf2ca98fc0572bcd7ebf6b9325ffffbe7c8f739a89b87d49108947bd26fd0e"
 
-    override fun c(): String =
+    override fun name(): String =
         "movementRewardsNoAds"
 
-    override fun d(): String = document()
+    override fun rootField(): CompiledField = rootDataField("Query")
 
-    override fun a(writer: W.g, customScalarAdapters: S.q_2) {
+    override fun document(): String = MovementRewardsNoAdsQuery.document()
+
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         // This operation takes no variables.
     }
 
-    override fun b(): S.b_2<Data> = S.d_2.d(MovementRewardsNoAdsAdapter, false)
+    override fun adapter(): Adapter<Data2> = MovementRewardsNoAdsAdapter.obj(false)
 
     /**
      * Holds no state, so any two instances are equal and hash alike.
@@ -26,14 +34,14 @@ class MovementRewardsNoAdsQuery : S.I_2<MovementRewardsNoAdsQuery.Data> {
 
     override fun hashCode(): Int = this::class.hashCode()
 
-    data class Data(
-        val movementRewardsNoAds: MovementRewardsNoAds,
-    ) : S.D_2.a_2
+    data class Data2(
+        val movementRewardsNoAds: MovementRewardsNoAds2,
+    ) : Query.Data
 
     /**
      * Each property matches one field selected in document(), so change both together.
      */
-    data class MovementRewardsNoAds(
+    data class MovementRewardsNoAds2(
         val activateAt: Date,
         val active: Boolean,
         val amountFirst: Int,

@@ -1,22 +1,30 @@
 package app.apollo
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.graphql.adapter.MovementRewardsWithAdsAdapter
 import java.util.Date
 
-class MovementRewardsWithAdsQuery : S.I_2<MovementRewardsWithAdsQuery.Data> {
+class MovementRewardsWithAdsQuery : Query<MovementRewardsWithAdsQuery.Data2> {
     override fun id(): String =
         "fa2196bb0f6591bf820b56e99383f4b98bfef7bc0ac8c12171b16169ccc15f9b"
 
-    override fun c(): String =
+    override fun name(): String =
         "movementRewardsWithAds"
 
-    override fun d(): String = document()
+    override fun rootField(): CompiledField = rootDataField("Query")
 
-    override fun a(writer: W.g, customScalarAdapters: S.q_2) {
+    override fun document(): String = MovementRewardsWithAdsQuery.document()
+
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         // This operation takes no variables.
     }
 
-    override fun b(): S.b_2<Data> = S.d_2.d(MovementRewardsWithAdsAdapter, false)
+    override fun adapter(): Adapter<Data2> = MovementRewardsWithAdsAdapter.obj(false)
 
     /**
      * Holds no state, so any two instances are equal and share one hash.
@@ -25,9 +33,9 @@ class MovementRewardsWithAdsQuery : S.I_2<MovementRewardsWithAdsQuery.Data> {
 
     override fun hashCode(): Int = this::class.hashCode()
 
-    data class Data(
+    data class Data2(
         val movementRewardsWithAds: MovementRewardsWithAds,
-    ) : S.D_2.a_2
+    ) : Query.Data
 
     /**
      * Each property matches one field selected in document(), so keep both in step.

@@ -1,21 +1,29 @@
 package app.apollo
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.graphql.adapter.MovementShardAdapter
 
-class MovementShardBottlesQuery : S.I_2<MovementShardBottlesQuery.Data> {
+class MovementShardBottlesQuery : Query<MovementShardBottlesQuery.Data2> {
     override fun id(): String =
         "b5079a07d442793180ccf19051d42fdc822214d1de1b3d6780d52446e7b4adcf"
 
-    override fun c(): String =
+    override fun name(): String =
         "movementShardBottles"
 
-    override fun d(): String = document()
+    override fun rootField(): CompiledField = rootDataField("Query")
 
-    override fun a(writer: W.g, customScalarAdapters: S.q_2) {
+    override fun document(): String = MovementShardBottlesQuery.document()
+
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         // This operation takes no variables.
     }
 
-    override fun b(): S.b_2<Data> = S.d_2.d(MovementShardAdapter, false)
+    override fun adapter(): Adapter<Data2> = MovementShardAdapter.obj(false)
 
     /**
      * Holds no state, so any two instances are equal and share one hash.
@@ -24,9 +32,9 @@ class MovementShardBottlesQuery : S.I_2<MovementShardBottlesQuery.Data> {
 
     override fun hashCode(): Int = this::class.hashCode()
 
-    data class Data(
+    data class Data2(
         val movementShardBottles: MovementShardBottles,
-    ) : S.D_2.a_2
+    ) : Query.Data
 
     /**
      * Same fields and types as ZenviRioValueSyncMutation.ZenviRioValueSync. Each

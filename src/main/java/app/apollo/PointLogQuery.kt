@@ -1,24 +1,31 @@
 package app.apollo
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.graphql.adapter.IdInputAdapter
 import app.graphql.adapter.PointLogWrapperAdapter
 
-class PointLogQuery(val id: String) : S.I_2<PointLogQuery.Data2> {
+class PointLogQuery(val id: String) : Query<PointLogQuery.Data2> {
   // Adapter that reads the response data
-  override fun b(): S.b_2<Data2> = S.d_2.d(PointLogWrapperAdapter,
-      false)
+  override fun adapter(): Adapter<Data2> = PointLogWrapperAdapter.obj(false)
 
   // Operation name
-  override fun c(): String = "pointLog"
+  override fun name(): String = "pointLog"
+
+  override fun rootField(): CompiledField = rootDataField("Query")
 
   // Writes the query variables
-  override fun a(writer: W.g, customScalarAdapters: S.q_2) {
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     // Passes the whole query, not just id, so the adapter reads the variable from this object.
     IdInputAdapter.toJson(writer, customScalarAdapters, this)
   }
 
   // Query document
-  override fun d(): String  = QueryText.text()
+  override fun document(): String  = QueryText.text()
 
   /**
    * Equality and hashCode use only id, so two queries for the same log are interchangeable, for
@@ -58,7 +65,7 @@ class PointLogQuery(val id: String) : S.I_2<PointLogQuery.Data2> {
    */
   class Data2(
     val pointLog: PointLog2
-  ) : S.D_2.a_2 {
+  ) : Query.Data {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
       if (other !is Data2) return false

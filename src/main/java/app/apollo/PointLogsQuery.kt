@@ -1,38 +1,40 @@
 package app.apollo
 
-import S.D_2
-import S.F_2
-import S.I_2
-import S.b_2
-import S.d
-import S.q_2
-import W.g
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.graphql.adapter.InputTypeAdapter
 import app.graphql.adapter.PointLogsAdapter
 import format.PointLogFilter
 import format.PointLogSort
 
 /**
- * typeName and first are required. The other four variables all default to the same F_2.a_2 value.
+ * typeName and first are required. The other four variables all default to the same Optional.Absent value.
  * The document declares $typeName as TypeNameEnum and $reasonableType as ReasonableTypeEnum, while
  * the Kotlin types are PointLogFilter and PointLogSort, so renaming or retyping a property has to
  * stay in step with the document.
  */
-class PointLogsQuery(val typeName: PointLogFilter, val reasonableType: F_2<PointLogSort> = F_2.a_2, val first: Int, val last: F_2<Int> = F_2.a_2, val after: F_2<String> = F_2.a_2, val before: F_2<String> = F_2.a_2) : I_2<PointLogsQuery.Data2> {
+class PointLogsQuery(val typeName: PointLogFilter, val reasonableType: Optional<PointLogSort> = Optional.Absent, val first: Int, val last: Optional<Int> = Optional.Absent, val after: Optional<String> = Optional.Absent, val before: Optional<String> = Optional.Absent) : Query<PointLogsQuery.Data2> {
     // Writes the query variables
-    override fun a(writer: g, customScalarAdapters: q_2) {
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         // Serialises the whole query object, so the property names double as variable names.
         InputTypeAdapter.toJson(writer, customScalarAdapters, this)
     }
 
     // Adapter that reads the response data
-    override fun b(): b_2<Data2> = PointLogsAdapter.d()
+    override fun adapter(): Adapter<Data2> = PointLogsAdapter.obj()
 
     // Operation name
-    override fun c() = "pointLogs"
+    override fun name() = "pointLogs"
+
+    override fun rootField(): CompiledField = rootDataField("Query")
 
     // Operation document
-    override fun d() = document()
+    override fun document(): String = PointLogsQuery.document()
 
     /**
      * A fixed identifier for this operation. It is not derived from document() at run time, so
@@ -84,7 +86,7 @@ class PointLogsQuery(val typeName: PointLogFilter, val reasonableType: F_2<Point
         fun document() = "query pointLogs(\$typeName: TypeNameEnum!, \$reasonableType: ReasonableTypeEnum, \$first: Int!, \$last: Int, \$after: String, \$before: String) { pointLogs(after: \$after, before: \$before, first: \$first, last: \$last, typeName: \$typeName, reasonableType: \$reasonableType) { edges { node { __typename id iconUrl date value mainText subText status ... on UserPurchaseItemPointLog { itemDetail: detail { reason claim rejudgeDone checkResultId receiptImages } } ... on UserPointExchangeAmazonPointLog { amazonDetail: detail { code amount expirationDate } } ... on UserPointExchangeWaonPointLog { waonDetail: detail { dlValidLmt } } ... on QuestClearPointLog { questDetail: detail { __typename reason claim rejudgeDone checkResultId ... on UserPurchaseItemPointLogDetail { receiptImages } } } ... on UserPointExchangeTeldeDorPointLog { id } } } pageInfo { endCursor hasNextPage } } }"
     }
 
-    class Data2(val pointLogs: PointLogs) : D_2.a_2 {
+    class Data2(val pointLogs: PointLogs) : Query.Data {
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
             if (other !is Data2) return false

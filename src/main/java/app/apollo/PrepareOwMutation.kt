@@ -1,25 +1,32 @@
 package app.apollo
 
-import S.d
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.graphql.adapter.PrepareOwAdapter
 
 /**
  * Any two instances are equal and share one hash code, since the mutation has no arguments.
  */
-class PrepareOwMutation : S.A_2<PrepareOwMutation.Data> {
+class PrepareOwMutation : Mutation<PrepareOwMutation.Data2> {
 
     override fun id(): String = "6c8924d9ba5b44b19cc3175d27e68e89764f3010f03d142a50ab3eb835ea1711"
 
-    override fun d(): String = PrepareOwMutation.document()
+    override fun document(): String = PrepareOwMutation.document()
 
-    override fun c(): String = "prepareOw"
+    override fun name(): String = "prepareOw"
 
-    override fun b(): S.b_2<Data> = PrepareOwAdapter.d()
+    override fun rootField(): CompiledField = rootDataField("Mutation")
+
+    override fun adapter(): Adapter<Data2> = PrepareOwAdapter.obj()
 
     /**
      * The document declares no variables, so nothing is written.
      */
-    override fun a(writer: W.g, customScalarAdapters: S.q_2) = Unit
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) = Unit
 
     override fun equals(other: Any?): Boolean = other != null &&
             other::class == this::class
@@ -34,9 +41,9 @@ class PrepareOwMutation : S.A_2<PrepareOwMutation.Data> {
      * Every field in PrepareOw is non-null, so a response without any of the four selected fields
      * cannot fill it.
      */
-    data class Data(
+    data class Data2(
         val prepareOw: PrepareOw,
-    ) : S.D_2.a_2
+    ) : Mutation.Data
 
     data class PrepareOw(
         val spram1: String,

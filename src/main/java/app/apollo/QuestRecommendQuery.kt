@@ -1,6 +1,12 @@
 package app.apollo
 
-import S.d
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.graphql.adapter.QuestChainInputAdapter
 import app.graphql.adapter.QuestRecommendAdapter
 import java.io.IOException
@@ -9,20 +15,22 @@ import java.io.IOException
  * The document declares both variables as nullable ID, so either may be left at its default.
  */
 class QuestRecommendQuery(
-    val questId: S.F_2<String> = S.F_2.a_2,
-    val chainId: S.F_2<String> = S.F_2.a_2
-) : S.I_2<QuestRecommendQuery.Data> {
+    val questId: Optional<String> = Optional.Absent,
+    val chainId: Optional<String> = Optional.Absent
+) : Query<QuestRecommendQuery.Data2> {
 
     override fun id(): String = "16db6da5c92ed5532118e1197a6b88b04aa129beeb3ccb5dc7c95bc0b865dcac"
 
-    override fun d(): String = QuestRecommendQuery.document()
+    override fun document(): String = QuestRecommendQuery.document()
 
-    override fun c(): String = "questRecommend"
+    override fun name(): String = "questRecommend"
 
-    override fun b(): S.b_2<Data> = QuestRecommendAdapter.d()
+    override fun rootField(): CompiledField = rootDataField("Query")
+
+    override fun adapter(): Adapter<Data2> = QuestRecommendAdapter.obj()
 
     @Throws(IOException::class)
-    override fun a(writer: W.g, customScalarAdapters: S.q_2) {
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         // The variables are written from this instance's questId and chainId.
         QuestChainInputAdapter.toJson(writer, customScalarAdapters, this)
     }
@@ -59,7 +67,7 @@ class QuestRecommendQuery(
         fun document() = "query questRecommend(\$questId: ID, \$chainId: ID) { questRecommend(questId: \$questId, chainId: \$chainId) { quests { id title thumbnailUrls chains { id name shopIncluded shops { name } } } } }"
     }
 
-    data class Data(val questRecommend: QuestRecommend) : S.D_2.a_2
+    data class Data2(val questRecommend: QuestRecommend) : Query.Data
 
     /**
      * quests may be null. Each Quest's lists are non-null, though they may be empty.
@@ -79,8 +87,8 @@ class QuestRecommendQuery(
         val id: String,
         val name: String,
         val shopIncluded: Boolean,
-        val shops: List<Shop>
+        val shops: List<Shop2>
     )
 
-    data class Shop(val name: String)
+    data class Shop2(val name: String)
 }

@@ -1,26 +1,33 @@
 package app.apollo
 
-import S.d
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.graphql.adapter.QuestRecommendStatusAdapter
 import java.util.Date
 
 /**
  * Any two instances are equal and share one hash code, since the query has no arguments.
  */
-class QuestRecommendStatusQuery : S.I_2<QuestRecommendStatusQuery.Data> {
+class QuestRecommendStatusQuery : Query<QuestRecommendStatusQuery.Data2> {
 
     override fun id(): String = "2905b3050607b080194fa9e2cfc538106cb3bf2b0bc9f0770e32db434e1d505d"
 
-    override fun d(): String = QuestRecommendStatusQuery.document()
+    override fun document(): String = QuestRecommendStatusQuery.document()
 
-    override fun c(): String = "questRecommendStatus"
+    override fun name(): String = "questRecommendStatus"
 
-    override fun b(): S.b_2<Data> = QuestRecommendStatusAdapter.d()
+    override fun rootField(): CompiledField = rootDataField("Query")
+
+    override fun adapter(): Adapter<Data2> = QuestRecommendStatusAdapter.obj()
 
     /**
      * The document declares no variables, so nothing is written.
      */
-    override fun a(writer: W.g, customScalarAdapters: S.q_2) = Unit
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) = Unit
 
     override fun equals(other: Any?): Boolean = other != null &&
             other::class == this::class
@@ -31,9 +38,9 @@ class QuestRecommendStatusQuery : S.I_2<QuestRecommendStatusQuery.Data> {
         fun document() = "query questRecommendStatus { questRecommendStatus { recommendation lastModified } }"
     }
 
-    data class Data(
+    data class Data2(
         val questRecommendStatus: QuestRecommendStatus,
-    ) : S.D_2.a_2
+    ) : Query.Data
 
     /**
      * lastModified may be null, but recommendation must always be present.

@@ -1,28 +1,28 @@
 package app.apollo
 
-import S.D_2
-import S.I_2
-import S.b_2
-import S.d
-import S.q_2
-import W.g
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.graphql.adapter.SearchSamplesAdapter
 import java.util.Date
 
-class RecommendedKeywordsQuery : I_2<RecommendedKeywordsQuery.Data> {
+class RecommendedKeywordsQuery : Query<RecommendedKeywordsQuery.Data2> {
     // No variables to write
-    override fun a(
-        writer: g,
-        customScalarAdapters: q_2,
+    override fun serializeVariables(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
     ) {
     }
 
-    // Response adapter for Data, with default buffering
-    override fun b(): b_2<Data> = SearchSamplesAdapter.d()
+    // Response adapter for Data2, with default buffering
+    override fun adapter(): Adapter<Data2> = SearchSamplesAdapter.obj()
 
-    data class Data(
+    data class Data2(
         val searchSamples: SearchSamples,
-    ) : D_2.a_2
+    ) : Query.Data
 
     data class SearchSamples(
         val nodes: List<Node>?,
@@ -37,10 +37,12 @@ class RecommendedKeywordsQuery : I_2<RecommendedKeywordsQuery.Data> {
     )
 
     // Operation name
-    override fun c(): String = "listRecommendedKeywords"
+    override fun name(): String = "listRecommendedKeywords"
+
+    override fun rootField(): CompiledField = rootDataField("Query")
 
     // Operation document
-    override fun d(): String = document
+    override fun document(): String = document
 
     /**
      * The query has no fields, so every instance equals every other. hashCode is class-based to

@@ -1,51 +1,53 @@
 package app.apollo
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.graphql.adapter.SearchAdapter
 import app.graphql.adapter.SearchInputAdapter
 import format.SearchSort
-import S.D_2
-import S.F_2
-import S.I_2
-import S.b_2
-import S.d_2
-import S.q_2
-import W.g
 
 /**
  * Fetches one page of results. For the next page, pass the previous pageInfo.endCursor as
  * startCursor.
  */
 data class SearchQuery(
-    val keyword: String, val sort: SearchSort, val startCursor: F_2<String>
+    val keyword: String, val sort: SearchSort, val startCursor: Optional<String>
 ) :
-    I_2<SearchQuery.Data> {
-    override fun d(): String {
+    Query<SearchQuery.Data2> {
+    override fun document(): String {
         return DOCUMENT
     }
 
     /**
      * Same as the operation name declared in DOCUMENT.
      */
-    override fun c(): String {
+    override fun name(): String {
         return "search"
     }
 
+    override fun rootField(): CompiledField = rootDataField("Query")
+
     override fun id(): String = SearchQuery.OPERATION_ID
 
-    override fun a(writer: g, customScalarAdapters: q_2) {
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
       SearchInputAdapter.toJson(writer, customScalarAdapters, this)
     }
 
-    override fun b(): b_2<Data> = d_2.d(SearchAdapter, false, 1, null)
+    override fun adapter(): Adapter<Data2> = SearchAdapter.obj()
 
-  data class Data(
+  data class Data2(
         val search: Search
-    ) : D_2.a_2
+    ) : Query.Data
 
   data class Search(
         val nodes: List<Node>?,
         val totalCount: Int,
-        val pageInfo: PageInfo
+        val pageInfo: PageInfo2
     )
 
   data class Node(
@@ -60,7 +62,7 @@ data class SearchQuery(
         val purchaseCount: Int
     )
 
-  data class PageInfo(
+  data class PageInfo2(
         val hasNextPage: Boolean,
         val endCursor: String?
     )

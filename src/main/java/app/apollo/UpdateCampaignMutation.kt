@@ -1,13 +1,13 @@
 package app.apollo
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.graphql.adapter.UpdateCampaignAdapter
-import app.graphql.adapter.UpdateCampaignInputAdapter
-import S.A_2
-import S.D_2
-import S.b_2
-import S.d_2
-import S.q_2
-import W.g
+import app.graphql.adapter.InputAdapter
 
 /**
  * Both variables are non-null in DOCUMENT (ID! and Int!), so every request carries an id and a
@@ -15,29 +15,31 @@ import W.g
  */
 data class UpdateCampaignMutation(
     val id: String, val number: Int
-) : A_2<UpdateCampaignMutation.Data> {
-  override fun d(): String {
+) : Mutation<UpdateCampaignMutation.Data2> {
+  override fun document(): String {
     return DOCUMENT
   }
 
   /**
    * Same as the operation name declared in DOCUMENT.
    */
-  override fun c(): String {
+  override fun name(): String {
     return "updateCampaign"
   }
 
+  override fun rootField(): CompiledField = rootDataField("Mutation")
+
   override fun id(): String = UpdateCampaignMutation.OPERATION_ID
 
-  override fun a(writer: g, customScalarAdapters: q_2) {
-      UpdateCampaignInputAdapter.toJson(writer, customScalarAdapters, this)
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+      InputAdapter.toJson(writer, customScalarAdapters, this)
     }
 
-  override fun b(): b_2<Data> = d_2.d(UpdateCampaignAdapter, false, 1, null)
+  override fun adapter(): Adapter<Data2> = UpdateCampaignAdapter.obj()
 
-  data class Data(
+  data class Data2(
     val updateCampaign: UpdateCampaign
-  ) : D_2.a_2
+  ) : Mutation.Data
 
   /**
    * Only the succeeded flag is requested back.

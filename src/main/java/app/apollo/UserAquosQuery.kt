@@ -1,29 +1,31 @@
 package app.apollo
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.graphql.adapter.UserAquosAdapter
-import S.D_2
-import S.I_2
-import S.b_2
-import S.d_2
-import S.q_2
-import W.g
 
-class UserAquosQuery : I_2<UserAquosQuery.Data> {
-  override fun d(): String {
+class UserAquosQuery : Query<UserAquosQuery.Data2> {
+  override fun document(): String {
     return DOCUMENT
   }
 
-  override fun c(): String {
+  override fun name(): String {
     return "userAquos"
   }
 
+  override fun rootField(): CompiledField = rootDataField("Query")
+
   override fun id(): String = UserAquosQuery.OPERATION_ID
 
-  override fun a(writer: g, customScalarAdapters: q_2) {
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
       // 変数なし
     }
 
-  override fun b(): b_2<Data> = d_2.d(UserAquosAdapter, false, 1, null)
+  override fun adapter(): Adapter<Data2> = UserAquosAdapter.obj()
 
   /**
    * The query has no variables, so every instance is equal and they all share one hash code.
@@ -36,9 +38,9 @@ class UserAquosQuery : I_2<UserAquosQuery.Data> {
     return UserAquosQuery::class.hashCode()
   }
 
-  data class Data(
+  data class Data2(
     val userAquos: UserAquos
-  ) : D_2.a_2
+  ) : Query.Data
 
   /**
    * sptvid is the only field that may be null.

@@ -1,5 +1,11 @@
 package app.apollo
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.graphql.adapter.ZenviRioExchangeFieldAdapter
 import app.graphql.adapter.WithAdInputAdapter
 
@@ -9,24 +15,26 @@ import app.graphql.adapter.WithAdInputAdapter
  */
 data class ZenviRioExchangeMutation(
   val withAd: Boolean
-) : S.A_2<ZenviRioExchangeMutation.Data> {
-  override fun b(): S.b_2<Data> = S.d_2.d(ZenviRioExchangeFieldAdapter, false)
+) : Mutation<ZenviRioExchangeMutation.Data2> {
+  override fun adapter(): Adapter<Data2> = ZenviRioExchangeFieldAdapter.obj(false)
 
-  override fun d(): String = document()
+  override fun document(): String = ZenviRioExchangeMutation.document()
 
   override fun id(): String = "4cf4232f3e3bcfb2619f466fa93fb2f8a6f08c642b26286d43550efd89db417a"
 
-  override fun c(): String = "zenviRioExchange"
+  override fun name(): String = "zenviRioExchange"
 
-  override fun a(writer: W.g, customScalarAdapters: S.q_2) {
+  override fun rootField(): CompiledField = rootDataField("Mutation")
+
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     // Writes the withAd variable; the document declares it Boolean!, so it is always sent
     // non-null.
     WithAdInputAdapter.toJson(writer, customScalarAdapters, this)
   }
 
-  data class Data(
+  data class Data2(
     val zenviRioExchange: ZenviRioExchange
-  ) : S.D_2.a_2
+  ) : Mutation.Data
 
   data class ZenviRioExchange(
     val currentCharge: Int,

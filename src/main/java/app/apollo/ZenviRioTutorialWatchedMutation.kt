@@ -1,25 +1,33 @@
 package app.apollo
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.graphql.adapter.TutorialWatchedAdapter
 
 /**
  * Holds no state, so any two instances are equal and hash alike. The string from c() matches the
  * operation name in document().
  */
-class ZenviRioTutorialWatchedMutation : S.A_2<ZenviRioTutorialWatchedMutation.Data> {
+class ZenviRioTutorialWatchedMutation : Mutation<ZenviRioTutorialWatchedMutation.Data2> {
     override fun id(): String =
         "7260aa682232a873ba95a01a1c66cd459d9ba105b13e983bcd4cede7b5b2ff45"
 
-    override fun c(): String =
+    override fun name(): String =
         "zenviRioTutorialWatched"
 
-    override fun d(): String = document()
+    override fun rootField(): CompiledField = rootDataField("Mutation")
 
-    override fun a(writer: W.g, customScalarAdapters: S.q_2) {
+    override fun document(): String = ZenviRioTutorialWatchedMutation.document()
+
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         // This operation takes no variables.
     }
 
-    override fun b(): S.b_2<Data> = S.d_2.d(TutorialWatchedAdapter, false)
+    override fun adapter(): Adapter<Data2> = TutorialWatchedAdapter.obj(false)
 
     /**
      * Equality rests only on the exact runtime class, so any two instances compare equal.
@@ -31,9 +39,9 @@ class ZenviRioTutorialWatchedMutation : S.A_2<ZenviRioTutorialWatchedMutation.Da
      */
     override fun hashCode(): Int = this::class.hashCode()
 
-    data class Data(
+    data class Data2(
         val zenviRioTutorialWatched: ZenviRioTutorialWatched,
-    ) : S.D_2.a_2
+    ) : Mutation.Data
 
     data class ZenviRioTutorialWatched(
         val succeeded: Boolean,

@@ -1,29 +1,37 @@
 package app.apollo
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.graphql.adapter.ZenviRioValueSyncAdapter
 import app.graphql.adapter.ValueInputAdapter
 
 /**
  * Equality and hashCode come from value alone, so two syncs of the same number compare equal.
  */
-data class ZenviRioValueSyncMutation(val value: Double) : S.A_2<ZenviRioValueSyncMutation.Data> {
+data class ZenviRioValueSyncMutation(val value: Double) : Mutation<ZenviRioValueSyncMutation.Data2> {
     override fun id(): String =
         "6216345f6abc242c33b16fa4de34e4d2199335c5d05ad8b1d38f25710db53946"
 
-    override fun c(): String =
+    override fun name(): String =
         "ZenviRioValueSync"
 
-    override fun d(): String = document()
+    override fun rootField(): CompiledField = rootDataField("Mutation")
 
-    override fun a(writer: W.g, customScalarAdapters: S.q_2) {
+    override fun document(): String = ZenviRioValueSyncMutation.document()
+
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         ValueInputAdapter.toJson(writer, customScalarAdapters, this)
     }
 
-    override fun b(): S.b_2<Data> = S.d_2.d(ZenviRioValueSyncAdapter, false)
+    override fun adapter(): Adapter<Data2> = ZenviRioValueSyncAdapter.obj(false)
 
-    data class Data(
+    data class Data2(
         val zenviRioValueSync: ZenviRioValueSync,
-    ) : S.D_2.a_2
+    ) : Mutation.Data
 
     /**
      * Same four fields and types as MovementShardBottlesQuery.MovementShardBottles.

@@ -1,23 +1,23 @@
 package app.scalar
 
-import S.b_2
-import S.q_2
-import W.f
-import W.g
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import format.CommodityOption
 
-object CommodityOptionAdapter : b_2<CommodityOption> {
+object CommodityOptionAdapter : Adapter<CommodityOption> {
     /**
      * A null string fails with NullPointerException; only strings reach safeValueOf.
      */
-    override fun b(reader: f, customScalarAdapters: q_2): CommodityOption {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CommodityOption {
         return CommodityOption.safeValueOf(reader.nextString()!!)
     }
 
     /**
      * Writes rawValue so reading it back goes through safeValueOf.
      */
-    override fun a(writer: g, customScalarAdapters: q_2, value: CommodityOption) {
-        writer.p(value.rawValue)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CommodityOption) {
+        writer.value(value.rawValue)
     }
 }

@@ -1,23 +1,23 @@
 package app.scalar
 
-import S.b_2
-import S.q_2
-import W.f
-import W.g
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import format.ItemType
 
-object ItemTypeAdapter : b_2<ItemType> {
+object ItemTypeAdapter : Adapter<ItemType> {
     /**
      * A null string throws NullPointerException before safeValueOf runs.
      */
-    override fun b(reader: f, customScalarAdapters: q_2): ItemType {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ItemType {
         return ItemType.safeValueOf(reader.nextString()!!)
     }
 
     /**
      * Writes rawValue, the same form that reading expects.
      */
-    override fun a(writer: g, customScalarAdapters: q_2, value: ItemType) {
-        writer.p(value.rawValue)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ItemType) {
+        writer.value(value.rawValue)
     }
 }

@@ -1,23 +1,23 @@
 package app.scalar
 
-import S.b_2
-import S.q_2
-import W.f
-import W.g
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import format.PointCategory
 
-object PointCategoryAdapter : b_2<PointCategory> {
+object PointCategoryAdapter : Adapter<PointCategory> {
     /**
      * A null string throws NullPointerException before safeValueOf is reached.
      */
-    override fun b(reader: f, customScalarAdapters: q_2): PointCategory {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PointCategory {
         return PointCategory.safeValueOf(reader.nextString()!!)
     }
 
     /**
      * Writes rawValue, which reading passes back through safeValueOf.
      */
-    override fun a(writer: g, customScalarAdapters: q_2, value: PointCategory) {
-        writer.p(value.rawValue)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PointCategory) {
+        writer.value(value.rawValue)
     }
 }

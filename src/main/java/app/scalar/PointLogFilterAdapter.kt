@@ -1,23 +1,23 @@
 package app.scalar
 
-import S.b_2
-import S.q_2
-import W.f
-import W.g
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import format.PointLogFilter
 
-object PointLogFilterAdapter : b_2<PointLogFilter> {
+object PointLogFilterAdapter : Adapter<PointLogFilter> {
     /**
      * A null string throws NullPointerException before safeValueOf is reached.
      */
-    override fun b(reader: f, customScalarAdapters: q_2): PointLogFilter {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PointLogFilter {
         return PointLogFilter.safeValueOf(reader.nextString()!!)
     }
 
     /**
      * Writes rawValue, which reading passes back through safeValueOf.
      */
-    override fun a(writer: g, customScalarAdapters: q_2, value: PointLogFilter) {
-        writer.p(value.rawValue)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PointLogFilter) {
+        writer.value(value.rawValue)
     }
 }

@@ -1,23 +1,23 @@
 package app.scalar
 
-import S.b_2
-import S.q_2
-import W.f
-import W.g
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import format.PointLogSort
 
-object PointLogSortAdapter : b_2<PointLogSort> {
+object PointLogSortAdapter : Adapter<PointLogSort> {
     /**
      * A null string throws NullPointerException before safeValueOf is reached.
      */
-    override fun b(reader: f, customScalarAdapters: q_2): PointLogSort {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PointLogSort {
         return PointLogSort.safeValueOf(reader.nextString()!!)
     }
 
     /**
      * Writes rawValue, which reading passes back through safeValueOf.
      */
-    override fun a(writer: g, customScalarAdapters: q_2, value: PointLogSort) {
-        writer.p(value.rawValue)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PointLogSort) {
+        writer.value(value.rawValue)
     }
 }

@@ -1,12 +1,18 @@
 package app.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.MovementRewardsNoAdsQuery
-import app.scalar.StringScalarAdapterC
+import app.scalar.CommodityOptionAdapter
 import format.CommodityOption
 import format.DateFormats
 import java.util.Date
 
-object ActivationAdapter : S.b_2<MovementRewardsNoAdsQuery.MovementRewardsNoAds2> {
+object ActivationAdapter : Adapter<MovementRewardsNoAdsQuery.MovementRewardsNoAds2> {
   /**
    * Nine names, indices 0 to 8, each match one when branch in b. A new field needs a new name and
    * a new branch together.
@@ -14,7 +20,7 @@ object ActivationAdapter : S.b_2<MovementRewardsNoAdsQuery.MovementRewardsNoAds2
   val RESPONSE_NAMES: List<String> = listOf("activateAt", "active", "amountFirst",
       "amountSecond", "bottles", "dailyLimit", "percentageFirst", "typeFirst", "typeSecond")
 
-  override fun b(reader: W.f, customScalarAdapters: S.q_2):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       MovementRewardsNoAdsQuery.MovementRewardsNoAds2 {
     var activateAt: Date? = null
     var active: Boolean? = null
@@ -26,21 +32,21 @@ object ActivationAdapter : S.b_2<MovementRewardsNoAdsQuery.MovementRewardsNoAds2
     var typeFirst: CommodityOption? = null
     var typeSecond: CommodityOption? = null
     while (true) {
-      when (reader.b1(RESPONSE_NAMES)) {
+      when (reader.selectName(RESPONSE_NAMES)) {
         // activateAt uses DateFormats.isoDateTimeFormat, and a writes it with the same call, so
         // both directions agree.
-        0 -> activateAt = customScalarAdapters.g<Date>(DateFormats.isoDateTimeFormat).b(reader,
+        0 -> activateAt = customScalarAdapters.responseAdapterFor<Date>(DateFormats.isoDateTimeFormat).fromJson(reader,
             customScalarAdapters)
-        1 -> active = S.d_2.f.b(reader, customScalarAdapters)
-        2 -> amountFirst = S.d_2.b.b(reader, customScalarAdapters)
-        3 -> amountSecond = S.d_2.b.b(reader, customScalarAdapters)
-        4 -> bottles = S.d_2.b.b(reader, customScalarAdapters)
-        5 -> dailyLimit = S.d_2.b.b(reader, customScalarAdapters)
-        6 -> percentageFirst = S.d_2.b.b(reader, customScalarAdapters)
+        1 -> active = BooleanAdapter.fromJson(reader, customScalarAdapters)
+        2 -> amountFirst = IntAdapter.fromJson(reader, customScalarAdapters)
+        3 -> amountSecond = IntAdapter.fromJson(reader, customScalarAdapters)
+        4 -> bottles = IntAdapter.fromJson(reader, customScalarAdapters)
+        5 -> dailyLimit = IntAdapter.fromJson(reader, customScalarAdapters)
+        6 -> percentageFirst = IntAdapter.fromJson(reader, customScalarAdapters)
         // typeFirst and typeSecond are CommodityOption values, read here and written in a through
-        // StringScalarAdapterC.
-        7 -> typeFirst = StringScalarAdapterC.b(reader, customScalarAdapters)
-        8 -> typeSecond = StringScalarAdapterC.b(reader, customScalarAdapters)
+        // CommodityOptionAdapter.
+        7 -> typeFirst = CommodityOptionAdapter.fromJson(reader, customScalarAdapters)
+        8 -> typeSecond = CommodityOptionAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -59,29 +65,29 @@ object ActivationAdapter : S.b_2<MovementRewardsNoAdsQuery.MovementRewardsNoAds2
     )
   }
 
-  override fun a(
-    writer: W.g,
-    customScalarAdapters: S.q_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: MovementRewardsNoAdsQuery.MovementRewardsNoAds2,
   ) {
-    writer.I0("activateAt")
-    customScalarAdapters.g<Date>(DateFormats.isoDateTimeFormat).a(writer, customScalarAdapters,
+    writer.name("activateAt")
+    customScalarAdapters.responseAdapterFor<Date>(DateFormats.isoDateTimeFormat).toJson(writer, customScalarAdapters,
         value.activateAt)
-    writer.I0("active")
-    S.d_2.f.a(writer, customScalarAdapters, value.active)
-    writer.I0("amountFirst")
-    S.d_2.b.a(writer, customScalarAdapters, value.amountFirst)
-    writer.I0("amountSecond")
-    S.d_2.b.a(writer, customScalarAdapters, value.amountSecond)
-    writer.I0("bottles")
-    S.d_2.b.a(writer, customScalarAdapters, value.bottles)
-    writer.I0("dailyLimit")
-    S.d_2.b.a(writer, customScalarAdapters, value.dailyLimit)
-    writer.I0("percentageFirst")
-    S.d_2.b.a(writer, customScalarAdapters, value.percentageFirst)
-    writer.I0("typeFirst")
-    StringScalarAdapterC.a(writer, customScalarAdapters, value.typeFirst)
-    writer.I0("typeSecond")
-    StringScalarAdapterC.a(writer, customScalarAdapters, value.typeSecond)
+    writer.name("active")
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.active)
+    writer.name("amountFirst")
+    IntAdapter.toJson(writer, customScalarAdapters, value.amountFirst)
+    writer.name("amountSecond")
+    IntAdapter.toJson(writer, customScalarAdapters, value.amountSecond)
+    writer.name("bottles")
+    IntAdapter.toJson(writer, customScalarAdapters, value.bottles)
+    writer.name("dailyLimit")
+    IntAdapter.toJson(writer, customScalarAdapters, value.dailyLimit)
+    writer.name("percentageFirst")
+    IntAdapter.toJson(writer, customScalarAdapters, value.percentageFirst)
+    writer.name("typeFirst")
+    CommodityOptionAdapter.toJson(writer, customScalarAdapters, value.typeFirst)
+    writer.name("typeSecond")
+    CommodityOptionAdapter.toJson(writer, customScalarAdapters, value.typeSecond)
   }
 }

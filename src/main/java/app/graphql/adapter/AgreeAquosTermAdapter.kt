@@ -1,19 +1,24 @@
 package app.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.AgreeAquosTermMutation
 
-object AgreeAquosTermAdapter : S.b_2<AgreeAquosTermMutation.Data2> {
+object AgreeAquosTermAdapter : Adapter<AgreeAquosTermMutation.Data2> {
     val fieldNames = listOf(
             "agreeAquosTerm"
     )
 
-    override fun b(reader: W.f, customScalarAdapters: S.q_2): AgreeAquosTermMutation.Data2 {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AgreeAquosTermMutation.Data2 {
         var agreeAquosTerm: AgreeAquosTermMutation.AgreeAquosTerm? = null
 
         while (true) {
-            when (reader.b1(fieldNames)) {
+            when (reader.selectName(fieldNames)) {
                 // SucceededResultAdapter reads the nested object, which itself requires succeeded.
-                0 -> agreeAquosTerm = S.d_2.c(SucceededResultAdapter, false).b(reader, customScalarAdapters)
+                0 -> agreeAquosTerm = SucceededResultAdapter.obj(false).fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -23,8 +28,8 @@ object AgreeAquosTermAdapter : S.b_2<AgreeAquosTermMutation.Data2> {
         return AgreeAquosTermMutation.Data2(agreeAquosTerm!!)
     }
 
-    override fun a(writer: W.g, customScalarAdapters: S.q_2, value: AgreeAquosTermMutation.Data2) {
-        writer.I0("agreeAquosTerm")
-        S.d_2.c(SucceededResultAdapter, false).a(writer, customScalarAdapters, value.agreeAquosTerm)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AgreeAquosTermMutation.Data2) {
+        writer.name("agreeAquosTerm")
+        SucceededResultAdapter.obj(false).toJson(writer, customScalarAdapters, value.agreeAquosTerm)
     }
 }

@@ -1,31 +1,33 @@
 package app.graphql.adapter
 
-import S.b_2
-import S.d_2
-import S.q_2
-import W.f
-import W.g
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.PointLogQuery
 
 /**
  * Reads and writes the single amazonDetail field. amazonDetail stays null when the reader never
  * reports index 0.
  */
-object AmazonDetailAdapter : b_2<PointLogQuery.OnUserPointExchangeAmazonPointLog> {
-    override fun b(reader: f, customScalarAdapters: q_2): PointLogQuery.OnUserPointExchangeAmazonPointLog {
-        var _amazonDetail: List<PointLogQuery.CouponInfo>? = null
+object AmazonDetailAdapter : Adapter<PointLogQuery.OnUserPointExchangeAmazonPointLog> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PointLogQuery.OnUserPointExchangeAmazonPointLog {
+        var _amazonDetail: List<PointLogQuery.AmazonDetail>? = null
         while (true) {
-            when (reader.b1(RESPONSE_NAMES)) {
-                0 -> _amazonDetail = d_2.b(d_2.a(d_2.d(CouponInfoAdapter, false, 1, null))).b(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> _amazonDetail = CouponInfoAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
         return PointLogQuery.OnUserPointExchangeAmazonPointLog(amazonDetail = _amazonDetail)
     }
 
-    override fun a(writer: g, customScalarAdapters: q_2, value: PointLogQuery.OnUserPointExchangeAmazonPointLog) {
-        writer.I0("amazonDetail")
-        d_2.b(d_2.a(d_2.d(CouponInfoAdapter, false, 1, null))).a(writer, customScalarAdapters, value.amazonDetail)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PointLogQuery.OnUserPointExchangeAmazonPointLog) {
+        writer.name("amazonDetail")
+        CouponInfoAdapter.obj().list().nullable().toJson(writer, customScalarAdapters, value.amazonDetail)
     }
 
    /**

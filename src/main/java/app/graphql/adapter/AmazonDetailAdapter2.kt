@@ -1,13 +1,15 @@
 package app.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.PointLogsQuery
-import app.loaders.Adapters
-import app.loaders.CustomScalarAdapters
-import app.loaders.ResponseAdapter
-import json.JsonReader
-import json.JsonWriter
 
-object AmazonDetailAdapter2 : ResponseAdapter<PointLogsQuery.OnUserPointExchangeAmazonPointLog> {
+object AmazonDetailAdapter2 : Adapter<PointLogsQuery.OnUserPointExchangeAmazonPointLog> {
     val responseNames = listOf(
         "amazonDetail"
     )
@@ -18,7 +20,7 @@ object AmazonDetailAdapter2 : ResponseAdapter<PointLogsQuery.OnUserPointExchange
                 // A missing or null amazonDetail stays null. Each element goes through
                 // CouponAdapter rather than CouponAdapter2, because the element type here is
                 // PointLogsQuery.AmazonDetail.
-                0 -> amazonDetail = Adapters.nullable(Adapters.list(Adapters.obj { CouponAdapter }))
+                0 -> amazonDetail = CouponAdapter.obj().list().nullable()
                     .fromJson(reader, customScalarAdapters)
                 else ->  return PointLogsQuery.OnUserPointExchangeAmazonPointLog(amazonDetail = amazonDetail)
             }
@@ -30,6 +32,6 @@ object AmazonDetailAdapter2 : ResponseAdapter<PointLogsQuery.OnUserPointExchange
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PointLogsQuery.OnUserPointExchangeAmazonPointLog) {
         writer.name("amazonDetail")
-        Adapters.nullable(Adapters.list(Adapters.obj { CouponAdapter })).toJson(writer, customScalarAdapters, value.amazonDetail)
+        CouponAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.amazonDetail)
     }
 }

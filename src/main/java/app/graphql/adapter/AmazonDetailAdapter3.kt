@@ -1,21 +1,26 @@
 package app.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.MessageQuery
-import json.JsonReader
-import json.JsonWriter
 
 /**
  * Reads "amazonDetail" as a nullable list of non-null coupons, held in the local named coupon.
  */
-object AmazonDetailAdapter3: ResponseAdapter<MessageQuery.OnUserPointExchangeAmazonPointLog> {
+object AmazonDetailAdapter3: Adapter<MessageQuery.OnUserPointExchangeAmazonPointLog> {
     private val RESPONSE_NAMES: List<String> = listOf("amazonDetail")
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MessageQuery.OnUserPointExchangeAmazonPointLog {
-        var coupon: List<MessageQuery.OnUserPointExchangeAmazonPointLog.Coupon>? = null
+        var coupon: List<MessageQuery.AmazonDetail>? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // A null list is accepted, but a null element inside the list is rejected by
                 // nonNull.
-                0 -> coupon = nullable(list(nonNull(CouponAdapter2))).fromJson(reader, customScalarAdapters)
+                0 -> coupon = CouponAdapter2.obj().list().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -27,6 +32,6 @@ object AmazonDetailAdapter3: ResponseAdapter<MessageQuery.OnUserPointExchangeAma
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MessageQuery.OnUserPointExchangeAmazonPointLog) {
         writer.name("amazonDetail")
-        nullable(list(nonNull(CouponAdapter2))).toJson(writer, customScalarAdapters, value.amazonDetail)
+        CouponAdapter2.obj().list().nullable().toJson(writer, customScalarAdapters, value.amazonDetail)
     }
 }

@@ -1,24 +1,30 @@
 package app.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.PrepareOwMutation
 
-object AppStatusAdapter : S.b_2<PrepareOwMutation.PrepareOw> {
+object AppStatusAdapter : Adapter<PrepareOwMutation.PrepareOw> {
   /**
    * Positions must match the branches below: 0 spram1, 1 suid, 2 isAppEnabled, 3 isInReview.
    */
   val RESPONSE_NAMES = listOf("spram1", "suid", "isAppEnabled", "isInReview")
 
-  override fun b(reader: W.f, customScalarAdapters: S.q_2): PrepareOwMutation.PrepareOw {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PrepareOwMutation.PrepareOw {
     var _spram1: String? = null
     var _suid: String? = null
     var _isAppEnabled: Boolean? = null
     var _isInReview: Boolean? = null
     while(true) {
-      when(reader.b1(RESPONSE_NAMES)) {
-        0 -> _spram1 = S.d_2.a.b(reader, customScalarAdapters)
-        1 -> _suid = S.d_2.a.b(reader, customScalarAdapters)
-        2 -> _isAppEnabled = S.d_2.f.b(reader, customScalarAdapters)
-        3 -> _isInReview = S.d_2.f.b(reader, customScalarAdapters)
+      when(reader.selectName(RESPONSE_NAMES)) {
+        0 -> _spram1 = StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> _suid = StringAdapter.fromJson(reader, customScalarAdapters)
+        2 -> _isAppEnabled = BooleanAdapter.fromJson(reader, customScalarAdapters)
+        3 -> _isInReview = BooleanAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -35,17 +41,17 @@ object AppStatusAdapter : S.b_2<PrepareOwMutation.PrepareOw> {
   /**
    * Fields are written in the same order as RESPONSE_NAMES.
    */
-  override fun a(writer: W.g, customScalarAdapters: S.q_2, value: PrepareOwMutation.PrepareOw) {
-    writer.I0("spram1")
-    S.d_2.a.a(writer, customScalarAdapters, value.spram1)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PrepareOwMutation.PrepareOw) {
+    writer.name("spram1")
+    StringAdapter.toJson(writer, customScalarAdapters, value.spram1)
 
-    writer.I0("suid")
-    S.d_2.a.a(writer, customScalarAdapters, value.suid)
+    writer.name("suid")
+    StringAdapter.toJson(writer, customScalarAdapters, value.suid)
 
-    writer.I0("isAppEnabled")
-    S.d_2.f.a(writer, customScalarAdapters, value.isAppEnabled)
+    writer.name("isAppEnabled")
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.isAppEnabled)
 
-    writer.I0("isInReview")
-    S.d_2.f.a(writer, customScalarAdapters, value.isInReview)
+    writer.name("isInReview")
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.isInReview)
   }
 }

@@ -1,13 +1,13 @@
 package app.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.AquosTermQuery
-import app.loaders.Adapters
-import app.loaders.CustomScalarAdapters
-import app.loaders.ResponseAdapter
-import json.JsonReader
-import json.JsonWriter
 
-object AquosTermAdapter : ResponseAdapter<AquosTermQuery.AquosTermData> {
+object AquosTermAdapter : Adapter<AquosTermQuery.AquosTermData> {
     val responseNames = listOf(
         "aquosTerm"
     )
@@ -19,7 +19,7 @@ object AquosTermAdapter : ResponseAdapter<AquosTermQuery.AquosTermData> {
         var aquosTerm: AquosTermQuery.AquosTerm? = null
         while (true) {
             when (reader.selectName(responseNames)) {
-                0 -> aquosTerm = Adapters.obj { ContentAdapter }.fromJson(reader, customScalarAdapters)
+                0 -> aquosTerm = ContentAdapter.obj().fromJson(reader, customScalarAdapters)
                 else ->  return AquosTermQuery.AquosTermData(aquosTerm = aquosTerm!!)
             }
         }
@@ -27,6 +27,6 @@ object AquosTermAdapter : ResponseAdapter<AquosTermQuery.AquosTermData> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AquosTermQuery.AquosTermData) {
         writer.name("aquosTerm")
-        Adapters.obj { ContentAdapter }.toJson(writer, customScalarAdapters, value.aquosTerm)
+        ContentAdapter.obj().toJson(writer, customScalarAdapters, value.aquosTerm)
     }
 }

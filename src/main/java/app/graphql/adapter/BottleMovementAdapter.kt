@@ -1,9 +1,16 @@
 package app.graphql.adapter
 
-import app.apollo.MovementShardBottlesQuery.MovementShardBottles2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.DoubleAdapter
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import app.apollo.MovementShardBottlesQuery.MovementShardBottles
 import java.io.IOException
 
-object BottleMovementAdapter : S.b_2<MovementShardBottles2> {
+object BottleMovementAdapter : Adapter<MovementShardBottles> {
   /**
    * Reader branch numbers follow this order. All four fields are required.
    */
@@ -11,24 +18,24 @@ object BottleMovementAdapter : S.b_2<MovementShardBottles2> {
       listOf("bottleValue", "watchedNoAdsCount", "watchedTutorial", "watchedWithAdsCount")
 
   @Throws(IOException::class)
-  override fun b(reader: W.f, customScalarAdapters: S.q_2): MovementShardBottles2 {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MovementShardBottles {
     var bottleValue: Double? = null
     var watchedNoAdsCount: Int? = null
     var watchedTutorial: Boolean? = null
     var watchedWithAdsCount: Int? = null
     loop@ while (true) {
-      when (reader.b1(FIELD_NAMES)) {
-        0 -> bottleValue = S.d_2.c.b(reader, customScalarAdapters)
-        1 -> watchedNoAdsCount = S.d_2.b.b(reader, customScalarAdapters)
-        2 -> watchedTutorial = S.d_2.f.b(reader, customScalarAdapters)
-        3 -> watchedWithAdsCount = S.d_2.b.b(reader, customScalarAdapters)
+      when (reader.selectName(FIELD_NAMES)) {
+        0 -> bottleValue = DoubleAdapter.fromJson(reader, customScalarAdapters)
+        1 -> watchedNoAdsCount = IntAdapter.fromJson(reader, customScalarAdapters)
+        2 -> watchedTutorial = BooleanAdapter.fromJson(reader, customScalarAdapters)
+        3 -> watchedWithAdsCount = IntAdapter.fromJson(reader, customScalarAdapters)
         else -> break@loop
       }
     }
 
     // Each !! throws NullPointerException when its field never appeared, so a response missing any
     // count or flag fails to read.
-    return MovementShardBottles2(
+    return MovementShardBottles(
         bottleValue = bottleValue!!,
         watchedNoAdsCount = watchedNoAdsCount!!,
         watchedTutorial = watchedTutorial!!,
@@ -37,15 +44,15 @@ object BottleMovementAdapter : S.b_2<MovementShardBottles2> {
   }
 
   @Throws(IOException::class)
-  override fun a(writer: W.g, customScalarAdapters: S.q_2, value: MovementShardBottles2) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MovementShardBottles) {
     // Fields are written in FIELD_NAMES order, each key before its value.
-    writer.I0("bottleValue")
-    S.d_2.c.a(writer, customScalarAdapters, value.bottleValue)
-    writer.I0("watchedNoAdsCount")
-    S.d_2.b.a(writer, customScalarAdapters, value.watchedNoAdsCount)
-    writer.I0("watchedTutorial")
-    S.d_2.f.a(writer, customScalarAdapters, value.watchedTutorial)
-    writer.I0("watchedWithAdsCount")
-    S.d_2.b.a(writer, customScalarAdapters, value.watchedWithAdsCount)
+    writer.name("bottleValue")
+    DoubleAdapter.toJson(writer, customScalarAdapters, value.bottleValue)
+    writer.name("watchedNoAdsCount")
+    IntAdapter.toJson(writer, customScalarAdapters, value.watchedNoAdsCount)
+    writer.name("watchedTutorial")
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.watchedTutorial)
+    writer.name("watchedWithAdsCount")
+    IntAdapter.toJson(writer, customScalarAdapters, value.watchedWithAdsCount)
   }
 }

@@ -1,13 +1,15 @@
 package app.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.DoubleAdapter
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.ZenviRioValueSyncMutation
-import S.b_2
-import S.d_2
-import S.q_2
-import W.f
-import W.g
 
-object BottleValueAdapter : b_2<ZenviRioValueSyncMutation.ZenviRioValueSync> {
+object BottleValueAdapter : Adapter<ZenviRioValueSyncMutation.ZenviRioValueSync> {
     /**
      * Keep this list and the branch numbers below in the same order: 0 bottleValue, 1
      * watchedNoAdsCount, 2 watchedTutorial, 3 watchedWithAdsCount. A mismatch between the two Int
@@ -16,18 +18,18 @@ object BottleValueAdapter : b_2<ZenviRioValueSyncMutation.ZenviRioValueSync> {
     @JvmField
     val RESPONSE_NAMES = listOf("bottleValue" ,"watchedNoAdsCount" ,"watchedTutorial" ,"watchedWithAdsCount" )
 
-    override fun b(reader: f, customScalarAdapters: q_2): ZenviRioValueSyncMutation.ZenviRioValueSync {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ZenviRioValueSyncMutation.ZenviRioValueSync {
         var bottleValue: Double? = null
         var watchedNoAdsCount: Int? = null
         var watchedTutorial: Boolean? = null
         var watchedWithAdsCount: Int? = null
 
         loop@ while (true) {
-            when (reader.b1(RESPONSE_NAMES)) {
-                0 -> bottleValue = d_2.c.b(reader, customScalarAdapters)
-                1 -> watchedNoAdsCount = d_2.b.b(reader, customScalarAdapters)
-                2 -> watchedTutorial = d_2.f.b(reader, customScalarAdapters)
-                3 -> watchedWithAdsCount = d_2.b.b(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> bottleValue = DoubleAdapter.fromJson(reader, customScalarAdapters)
+                1 -> watchedNoAdsCount = IntAdapter.fromJson(reader, customScalarAdapters)
+                2 -> watchedTutorial = BooleanAdapter.fromJson(reader, customScalarAdapters)
+                3 -> watchedWithAdsCount = IntAdapter.fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -42,17 +44,17 @@ object BottleValueAdapter : b_2<ZenviRioValueSyncMutation.ZenviRioValueSync> {
         )
     }
 
-    override fun a(writer: g, customScalarAdapters: q_2, value: ZenviRioValueSyncMutation.ZenviRioValueSync) {
-        writer.I0("bottleValue")
-        d_2.c.a(writer, customScalarAdapters, value.bottleValue)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ZenviRioValueSyncMutation.ZenviRioValueSync) {
+        writer.name("bottleValue")
+        DoubleAdapter.toJson(writer, customScalarAdapters, value.bottleValue)
 
-        writer.I0("watchedNoAdsCount")
-        d_2.b.a(writer, customScalarAdapters, value.watchedNoAdsCount)
+        writer.name("watchedNoAdsCount")
+        IntAdapter.toJson(writer, customScalarAdapters, value.watchedNoAdsCount)
 
-        writer.I0("watchedTutorial")
-        d_2.f.a(writer, customScalarAdapters, value.watchedTutorial)
+        writer.name("watchedTutorial")
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.watchedTutorial)
 
-        writer.I0("watchedWithAdsCount")
-        d_2.b.a(writer, customScalarAdapters, value.watchedWithAdsCount)
+        writer.name("watchedWithAdsCount")
+        IntAdapter.toJson(writer, customScalarAdapters, value.watchedWithAdsCount)
     }
 }

@@ -1,17 +1,18 @@
 package app.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.ChallengeEndorsementQuery
-import app.loaders.Adapters
-import app.loaders.CustomScalarAdapters
-import app.loaders.ResponseAdapter
-import json.JsonReader
-import json.JsonWriter
 
 /**
  * Middle step of ChallengeEndorsementData -> ChallengeEndorsement -> CampaignBase -> images.
  * ChallengeEndorsementAdapter calls it.
  */
-object CampaignBaseAdapter : ResponseAdapter<ChallengeEndorsementQuery.ChallengeEndorsement> {
+object CampaignBaseAdapter : Adapter<ChallengeEndorsementQuery.ChallengeEndorsement> {
     val responseNames = listOf(
         "campaignBase"
     )
@@ -22,7 +23,7 @@ object CampaignBaseAdapter : ResponseAdapter<ChallengeEndorsementQuery.Challenge
             when (reader.selectName(responseNames)) {
                 // campaignBase is optional here, unlike challengeEndorsement one level up. A
                 // missing key returns an endorsement whose campaignBase is null.
-                0 -> campaignBase = Adapters.nullable(Adapters.obj { ImagesAdapter })
+                0 -> campaignBase = ImagesAdapter.obj().nullable()
                     .fromJson(reader, customScalarAdapters)
                 else ->  return ChallengeEndorsementQuery.ChallengeEndorsement(campaignBase = campaignBase)
             }
@@ -32,6 +33,6 @@ object CampaignBaseAdapter : ResponseAdapter<ChallengeEndorsementQuery.Challenge
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
         value: ChallengeEndorsementQuery.ChallengeEndorsement) {
         writer.name("campaignBase")
-        Adapters.nullable(Adapters.obj { ImagesAdapter }).toJson(writer, customScalarAdapters, value.campaignBase)
+        ImagesAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.campaignBase)
     }
 }

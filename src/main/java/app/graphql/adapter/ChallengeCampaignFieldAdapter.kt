@@ -1,19 +1,24 @@
 package app.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.GetCommodityInfoExtMatterQuery
 
 /** Reads and writes the required `challengeCampaign` field of [GetCommodityInfoExtMatterQuery.Data2]. */
-internal object ChallengeCampaignFieldAdapter : S.b_2<GetCommodityInfoExtMatterQuery.Data2> {
+internal object ChallengeCampaignFieldAdapter : Adapter<GetCommodityInfoExtMatterQuery.Data2> {
     /**
      * Positions in this list must line up with the numbered branches in b.
      */
     private val RESPONSE_NAMES = listOf("challengeCampaign")
 
-    override fun b(reader: W.f, customScalarAdapters: S.q_2): GetCommodityInfoExtMatterQuery.Data2 {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetCommodityInfoExtMatterQuery.Data2 {
         var challengeCampaign: GetCommodityInfoExtMatterQuery.ChallengeCampaign? = null
         while (true) {
-            when (reader.b1(RESPONSE_NAMES)) {
-                0 -> challengeCampaign = S.d_2.d(CampaignTriggerAdapter, false).b(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> challengeCampaign = CampaignTriggerAdapter.obj(false).fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -24,9 +29,9 @@ internal object ChallengeCampaignFieldAdapter : S.b_2<GetCommodityInfoExtMatterQ
         )
     }
 
-    override fun a(writer: W.g, customScalarAdapters: S.q_2, value: GetCommodityInfoExtMatterQuery.Data2) {
-        writer.I0("challengeCampaign")
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetCommodityInfoExtMatterQuery.Data2) {
+        writer.name("challengeCampaign")
         // Keep this adapter chain identical to the one used for reading in b.
-        S.d_2.d(CampaignTriggerAdapter, false).a(writer, customScalarAdapters, value.challengeCampaign)
+        CampaignTriggerAdapter.obj(false).toJson(writer, customScalarAdapters, value.challengeCampaign)
     }
 }

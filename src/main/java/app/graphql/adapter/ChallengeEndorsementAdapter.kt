@@ -1,19 +1,19 @@
 package app.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.ChallengeEndorsementQuery
-import app.loaders.Adapters
-import app.loaders.CustomScalarAdapters
-import app.loaders.ResponseAdapter
-import json.JsonReader
-import json.JsonWriter
 
-object ChallengeEndorsementAdapter : ResponseAdapter<ChallengeEndorsementQuery.ChallengeEndorsementData> {
+object ChallengeEndorsementAdapter : Adapter<ChallengeEndorsementQuery.ChallengeEndorsementData> {
     val responseNames = listOf(
         "challengeEndorsement"
     )
     /**
      * Outermost adapter of the ChallengeEndorsementData -> ChallengeEndorsement chain.
-     * challengeEndorsement is required: Adapters.obj is used without nullable, and the !! on
+     * challengeEndorsement is required: obj is used without nullable, and the !! on
      * return throws if the key never appeared.
      */
     override fun fromJson(reader: JsonReader,
@@ -21,7 +21,7 @@ object ChallengeEndorsementAdapter : ResponseAdapter<ChallengeEndorsementQuery.C
         var challengeEndorsement: ChallengeEndorsementQuery.ChallengeEndorsement? = null
         while (true) {
             when (reader.selectName(responseNames)) {
-                0 -> challengeEndorsement = Adapters.obj { CampaignBaseAdapter }
+                0 -> challengeEndorsement = CampaignBaseAdapter.obj()
                     .fromJson(reader, customScalarAdapters)
                 else ->  return ChallengeEndorsementQuery.ChallengeEndorsementData(challengeEndorsement =
                         challengeEndorsement!!)
@@ -35,7 +35,7 @@ object ChallengeEndorsementAdapter : ResponseAdapter<ChallengeEndorsementQuery.C
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
         value: ChallengeEndorsementQuery.ChallengeEndorsementData) {
         writer.name("challengeEndorsement")
-        Adapters.obj { CampaignBaseAdapter }.toJson(writer, customScalarAdapters,
+        CampaignBaseAdapter.obj().toJson(writer, customScalarAdapters,
             value.challengeEndorsement)
     }
 }

@@ -1,13 +1,18 @@
 package app.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.ChargeShardQuery
-import json.JsonReader
-import json.JsonWriter
 
 /**
  * Reads a charge outcome whose succeeded, previousCharge and charged fields are all required.
  */
-object ChargeResultAdapter: ResponseAdapter<ChargeShardQuery.Charged> {
+object ChargeResultAdapter: Adapter<ChargeShardQuery.Charged> {
     private val RESPONSE_NAMES: List<String> = listOf("succeeded", "previousCharge", "charged")
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ChargeShardQuery.Charged {
         var succeeded: Boolean? = null

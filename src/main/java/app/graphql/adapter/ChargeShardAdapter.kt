@@ -1,20 +1,23 @@
 package app.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.ChargeShardQuery
-import json.JsonReader
-import json.JsonWriter
 
 /**
  * Top level of the ChargeShardQuery data: chargeShard, then charged, then its counts, each level
  * required.
  */
-object ChargeShardAdapter: ResponseAdapter<ChargeShardQuery.ChargeShardData> {
+object ChargeShardAdapter: Adapter<ChargeShardQuery.ChargeShardData> {
     private val RESPONSE_NAMES: List<String> = listOf("chargeShard")
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ChargeShardQuery.ChargeShardData {
         var chargeShard: ChargeShardQuery.ChargeShard? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> chargeShard = nonNull(ChargedAdapter).fromJson(reader, customScalarAdapters)
+                0 -> chargeShard = ChargedAdapter.obj().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -26,6 +29,6 @@ object ChargeShardAdapter: ResponseAdapter<ChargeShardQuery.ChargeShardData> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ChargeShardQuery.ChargeShardData) {
         writer.name("chargeShard")
-        nonNull(ChargedAdapter).toJson(writer, customScalarAdapters, value.chargeShard)
+        ChargedAdapter.obj().toJson(writer, customScalarAdapters, value.chargeShard)
     }
 }

@@ -1,15 +1,21 @@
 package app.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.GetCurrentShardQuery
 
-object ChargeStatusAdapter : S.b_2<GetCurrentShardQuery.CurrentShard> {
+object ChargeStatusAdapter : Adapter<GetCurrentShardQuery.CurrentShard> {
   /**
    * Branch numbers in the read loop are positions in this list, so reordering or inserting a name
    * means renumbering the branches below.
    */
   val RESPONSE_NAMES = listOf("consumable", "dailyRemaining", "dailyLimit", "currentCharge", "consumePoint", "minChargeValue", "maxChargeValue")
 
-  override fun b(reader: W.f, customScalarAdapters: S.q_2): GetCurrentShardQuery.CurrentShard {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetCurrentShardQuery.CurrentShard {
     var consumable: Boolean? = null
     var dailyRemaining: Int? = null
     var dailyLimit: Int? = null
@@ -21,14 +27,14 @@ object ChargeStatusAdapter : S.b_2<GetCurrentShardQuery.CurrentShard> {
     // Any result other than 0 to 6 ends the loop; fields may arrive in any order, and a repeated
     // name overwrites the earlier value.
     while (true) {
-      when (reader.b1(RESPONSE_NAMES)) {
-        0 -> consumable = S.d_2.f.b(reader, customScalarAdapters)
-        1 -> dailyRemaining = S.d_2.b.b(reader, customScalarAdapters)
-        2 -> dailyLimit = S.d_2.b.b(reader, customScalarAdapters)
-        3 -> currentCharge = S.d_2.b.b(reader, customScalarAdapters)
-        4 -> consumePoint = S.d_2.b.b(reader, customScalarAdapters)
-        5 -> minChargeValue = S.d_2.b.b(reader, customScalarAdapters)
-        6 -> maxChargeValue = S.d_2.b.b(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> consumable = BooleanAdapter.fromJson(reader, customScalarAdapters)
+        1 -> dailyRemaining = IntAdapter.fromJson(reader, customScalarAdapters)
+        2 -> dailyLimit = IntAdapter.fromJson(reader, customScalarAdapters)
+        3 -> currentCharge = IntAdapter.fromJson(reader, customScalarAdapters)
+        4 -> consumePoint = IntAdapter.fromJson(reader, customScalarAdapters)
+        5 -> minChargeValue = IntAdapter.fromJson(reader, customScalarAdapters)
+        6 -> maxChargeValue = IntAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -46,20 +52,20 @@ object ChargeStatusAdapter : S.b_2<GetCurrentShardQuery.CurrentShard> {
     )
   }
 
-  override fun a(writer: W.g, customScalarAdapters: S.q_2, value: GetCurrentShardQuery.CurrentShard) {
-    writer.I0("consumable")
-    S.d_2.f.a(writer, customScalarAdapters, value.consumable)
-    writer.I0("dailyRemaining")
-    S.d_2.b.a(writer, customScalarAdapters, value.dailyRemaining)
-    writer.I0("dailyLimit")
-    S.d_2.b.a(writer, customScalarAdapters, value.dailyLimit)
-    writer.I0("currentCharge")
-    S.d_2.b.a(writer, customScalarAdapters, value.currentCharge)
-    writer.I0("consumePoint")
-    S.d_2.b.a(writer, customScalarAdapters, value.consumePoint)
-    writer.I0("minChargeValue")
-    S.d_2.b.a(writer, customScalarAdapters, value.minChargeValue)
-    writer.I0("maxChargeValue")
-    S.d_2.b.a(writer, customScalarAdapters, value.maxChargeValue)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetCurrentShardQuery.CurrentShard) {
+    writer.name("consumable")
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.consumable)
+    writer.name("dailyRemaining")
+    IntAdapter.toJson(writer, customScalarAdapters, value.dailyRemaining)
+    writer.name("dailyLimit")
+    IntAdapter.toJson(writer, customScalarAdapters, value.dailyLimit)
+    writer.name("currentCharge")
+    IntAdapter.toJson(writer, customScalarAdapters, value.currentCharge)
+    writer.name("consumePoint")
+    IntAdapter.toJson(writer, customScalarAdapters, value.consumePoint)
+    writer.name("minChargeValue")
+    IntAdapter.toJson(writer, customScalarAdapters, value.minChargeValue)
+    writer.name("maxChargeValue")
+    IntAdapter.toJson(writer, customScalarAdapters, value.maxChargeValue)
   }
 }

@@ -1,20 +1,23 @@
 package app.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.ChargeShardQuery
-import json.JsonReader
-import json.JsonWriter
 
 /**
  * Wraps the single required "charged" field of a ChargeShard result, delegating its contents to
  * ChargeResultAdapter.
  */
-object ChargedAdapter: ResponseAdapter<ChargeShardQuery.ChargeShard> {
+object ChargedAdapter: Adapter<ChargeShardQuery.ChargeShard> {
     private val RESPONSE_NAMES: List<String> = listOf("charged")
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ChargeShardQuery.ChargeShard {
         var charged: ChargeShardQuery.Charged? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> charged = nonNull(ChargeResultAdapter).fromJson(reader, customScalarAdapters)
+                0 -> charged = ChargeResultAdapter.obj().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -27,6 +30,6 @@ object ChargedAdapter: ResponseAdapter<ChargeShardQuery.ChargeShard> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ChargeShardQuery.ChargeShard) {
         writer.name("charged")
-        nonNull(ChargeResultAdapter).toJson(writer, customScalarAdapters, value.charged)
+        ChargeResultAdapter.obj().toJson(writer, customScalarAdapters, value.charged)
     }
 }

@@ -1,8 +1,17 @@
 package app.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableBooleanAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.PointLogsQuery
 
-object CheckResultAdapter : S.b_2<PointLogsQuery.ItemDetail> {
+object CheckResultAdapter : Adapter<PointLogsQuery.ItemDetail> {
     /**
      * Indices 0 to 4 in b follow this order; changing the list means renumbering the branches.
      */
@@ -14,7 +23,7 @@ object CheckResultAdapter : S.b_2<PointLogsQuery.ItemDetail> {
             "receiptImages"
     )
 
-    override fun b(reader: W.f, customScalarAdapters: S.q_2): PointLogsQuery.ItemDetail {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PointLogsQuery.ItemDetail {
         var reason: String? = null
         var claim: String? = null
         var rejudgeDone: Boolean? = null
@@ -22,14 +31,14 @@ object CheckResultAdapter : S.b_2<PointLogsQuery.ItemDetail> {
         var receiptImages: List<String?>? = null
 
         while (true) {
-            when (reader.b1(fieldNames)) {
-                0 -> reason = S.d_2.i.b(reader, customScalarAdapters)
-                1 -> claim = S.d_2.i.b(reader, customScalarAdapters)
-                2 -> rejudgeDone = S.d_2.l.b(reader, customScalarAdapters)
-                3 -> checkResultId = S.d_2.i.b(reader, customScalarAdapters)
+            when (reader.selectName(fieldNames)) {
+                0 -> reason = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> claim = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> rejudgeDone = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+                3 -> checkResultId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 // The same composed adapter chain is used in a, so reading and writing
                 // receiptImages must change together.
-                4 -> receiptImages = S.d_2.b(S.d_2.a(S.d_2.a)).b(reader, customScalarAdapters)
+                4 -> receiptImages = StringAdapter.list().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -39,20 +48,20 @@ object CheckResultAdapter : S.b_2<PointLogsQuery.ItemDetail> {
         return PointLogsQuery.ItemDetail(reason, claim, rejudgeDone, checkResultId, receiptImages)
     }
 
-    override fun a(writer: W.g, customScalarAdapters: S.q_2, value: PointLogsQuery.ItemDetail) {
-        writer.I0("reason")
-        S.d_2.i.a(writer, customScalarAdapters, value.reason)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PointLogsQuery.ItemDetail) {
+        writer.name("reason")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.reason)
 
-        writer.I0("claim")
-        S.d_2.i.a(writer, customScalarAdapters, value.claim)
+        writer.name("claim")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.claim)
 
-        writer.I0("rejudgeDone")
-        S.d_2.l.a(writer, customScalarAdapters, value.rejudgeDone)
+        writer.name("rejudgeDone")
+        NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.rejudgeDone)
 
-        writer.I0("checkResultId")
-        S.d_2.i.a(writer, customScalarAdapters, value.checkResultId)
+        writer.name("checkResultId")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.checkResultId)
 
-        writer.I0("receiptImages")
-        S.d_2.b(S.d_2.a(S.d_2.a)).a(writer, customScalarAdapters, value.receiptImages)
+        writer.name("receiptImages")
+        NullableStringAdapter.list().nullable().toJson(writer, customScalarAdapters, value.receiptImages)
     }
 }

@@ -1,11 +1,15 @@
 package app.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableBooleanAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.PointLogQuery
-import apollo.api.Adapter
-import apollo.api.Adapters
-import apollo.api.CustomScalarAdapters
-import json.JsonReader
-import json.JsonWriter
 
 object ClaimDetailAdapter : Adapter<PointLogQuery.ItemDetail> {
     /**
@@ -19,18 +23,18 @@ object ClaimDetailAdapter : Adapter<PointLogQuery.ItemDetail> {
         var claim: String? = null
         var rejudgeDone: Boolean? = null
         var checkResultId: String? = null
-        var receiptImages: List<String?>? = null
+        var receiptImages: List<String>? = null
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> reason = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-                1 -> claim = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-                2 -> rejudgeDone = Adapters.NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
-                3 -> checkResultId = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> reason = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> claim = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> rejudgeDone = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+                3 -> checkResultId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 4 -> {
                     // Only the list itself may be null. Its entries are read with the non-nullable
                     // StringAdapter, unlike the nullable items of nodes in ItemConnectionAdapter.
                     receiptImages =
-                        Adapters.nullable(Adapters.list(Adapters.StringAdapter)).fromJson(reader, customScalarAdapters)
+                        StringAdapter.list().nullable().fromJson(reader, customScalarAdapters)
                 }
                 else -> break@loop
             }
@@ -48,14 +52,14 @@ object ClaimDetailAdapter : Adapter<PointLogQuery.ItemDetail> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PointLogQuery.ItemDetail) {
         writer.name("reason")
-        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.reason)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.reason)
         writer.name("claim")
-        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.claim)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.claim)
         writer.name("rejudgeDone")
-        Adapters.NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.rejudgeDone)
+        NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.rejudgeDone)
         writer.name("checkResultId")
-        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.checkResultId)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.checkResultId)
         writer.name("receiptImages")
-        Adapters.nullable(Adapters.list(Adapters.StringAdapter)).toJson(writer, customScalarAdapters, value.receiptImages)
+        StringAdapter.list().nullable().toJson(writer, customScalarAdapters, value.receiptImages)
     }
 }

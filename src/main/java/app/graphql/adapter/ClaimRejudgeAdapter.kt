@@ -1,5 +1,7 @@
 package app.graphql.adapter
 
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.PointLogQuery.OnUserPurchaseItemPointLogDetail
 import app.apollo.PointLogQuery.QuestDetail
 import com.apollographql.apollo3.api.Adapter
@@ -8,8 +10,6 @@ import com.apollographql.apollo3.api.NullableBooleanAdapter
 import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.evaluate
-import json.JsonReader
-import json.JsonWriter
 import com.apollographql.apollo3.api.possibleTypes
 
 /**

@@ -1,13 +1,21 @@
 package app.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.NullableDoubleAdapter
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.ListPurchaseRankingsQuery
-import json.JsonReader
-import json.JsonWriter
 
 /**
  * One ranking entry; rank is the only required field, and every other field may be null or absent.
  */
-object CommodityAdapter: ResponseAdapter<ListPurchaseRankingsQuery.CommodityNode> {
+object CommodityAdapter: Adapter<ListPurchaseRankingsQuery.CommodityNode> {
     /**
      * The order of these names fixes the indexes 0 to 5 used in the when below.
      */
@@ -22,15 +30,15 @@ object CommodityAdapter: ResponseAdapter<ListPurchaseRankingsQuery.CommodityNode
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> commodityId = NullableIntAdapter.fromJson(reader, customScalarAdapters)
-                1 -> commodityName = OptionalStringAdapter.fromJson(reader, customScalarAdapters)
-                2 -> makerName = OptionalStringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> commodityName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> makerName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 // rank uses the non-null IntAdapter, unlike commodityId, which uses
                 // NullableIntAdapter.
                 3 -> rank = IntAdapter.fromJson(reader, customScalarAdapters)
                 4 -> averageScore = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
                 // image may be null, but a present image object is parsed by UrlAdapter6, whose
                 // url may itself be null.
-                5 -> image = nullable(nonNull(UrlAdapter6)).fromJson(reader, customScalarAdapters)
+                5 -> image = UrlAdapter6.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -53,14 +61,14 @@ object CommodityAdapter: ResponseAdapter<ListPurchaseRankingsQuery.CommodityNode
         writer.name("commodityId")
         NullableIntAdapter.toJson(writer, customScalarAdapters, value.commodityId)
         writer.name("commodityName")
-        OptionalStringAdapter.toJson(writer, customScalarAdapters, value.commodityName)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.commodityName)
         writer.name("makerName")
-        OptionalStringAdapter.toJson(writer, customScalarAdapters, value.makerName)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.makerName)
         writer.name("rank")
         IntAdapter.toJson(writer, customScalarAdapters, value.rank)
         writer.name("averageScore")
         NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.averageScore)
         writer.name("image")
-        nullable(nonNull(UrlAdapter6)).toJson(writer, customScalarAdapters, value.image)
+        UrlAdapter6.obj().nullable().toJson(writer, customScalarAdapters, value.image)
     }
 }

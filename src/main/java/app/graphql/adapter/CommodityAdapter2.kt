@@ -1,24 +1,32 @@
 package app.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.present
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.ListPurchaseRankingsQuery
 
 /**
  * Write-only adapter, because b always throws IllegalStateException.
  */
-object CommodityAdapter2 : S.b_2<ListPurchaseRankingsQuery> {
-  override fun b(reader: W.f, customScalarAdapters: S.q_2): ListPurchaseRankingsQuery {
+object CommodityAdapter2 : Adapter<ListPurchaseRankingsQuery> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ListPurchaseRankingsQuery {
     throw IllegalStateException("Input type used in output position")
   }
 
-  override fun a(writer: W.g, customScalarAdapters: S.q_2, value: ListPurchaseRankingsQuery) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ListPurchaseRankingsQuery) {
     // commodityId is always written, unlike startCursor below.
-    writer.I0("commodityId")
-    S.d_2.a.a(writer, customScalarAdapters, value.commodityId)
+    writer.name("commodityId")
+    StringAdapter.toJson(writer, customScalarAdapters, value.commodityId)
 
     // startCursor is only written when a value is present
-    if(value.startCursor is S.F_2.c_2) {
-      writer.I0("startCursor")
-      S.d_2.e(S.d_2.i).a(writer, customScalarAdapters, value.startCursor)
+    if(value.startCursor is Optional.Present) {
+      writer.name("startCursor")
+      StringAdapter.present().toJson(writer, customScalarAdapters, value.startCursor)
     }
   }
 }

@@ -1,16 +1,26 @@
 package app.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.NullableDoubleAdapter
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.ListReviewRankingsQuery
 
 /** Reads and writes a ranked commodity ([ListReviewRankingsQuery.Node]); only `rank` is required. */
-internal object CommodityAdapter3 : S.b_2<ListReviewRankingsQuery.Node> {
+internal object CommodityAdapter3 : Adapter<ListReviewRankingsQuery.Node> {
     /**
      * Branch numbers in b are positions in this list, for example rank is 3 and image is 5.
      * Inserting a name shifts every later branch.
      */
     private val RESPONSE_NAMES = listOf("commodityId", "commodityName", "makerName", "rank", "averageScore", "image")
 
-    override fun b(reader: W.f, customScalarAdapters: S.q_2): ListReviewRankingsQuery.Node {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ListReviewRankingsQuery.Node {
         var commodityId: Int? = null
         var commodityName: String? = null
         var makerName: String? = null
@@ -18,15 +28,15 @@ internal object CommodityAdapter3 : S.b_2<ListReviewRankingsQuery.Node> {
         var averageScore: Double? = null
         var image: ListReviewRankingsQuery.Image? = null
         while (true) {
-            when (reader.b1(RESPONSE_NAMES)) {
-                0 -> commodityId = S.d_2.k.b(reader, customScalarAdapters)
-                1 -> commodityName = S.d_2.i.b(reader, customScalarAdapters)
-                2 -> makerName = S.d_2.i.b(reader, customScalarAdapters)
-                // rank is read with S.d_2.b, not S.d_2.k like the other Int fields, and a must use
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> commodityId = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+                1 -> commodityName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> makerName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                // rank is read with IntAdapter, not NullableIntAdapter like the other Int fields, and a must use
                 // the same adapter.
-                3 -> rank = S.d_2.b.b(reader, customScalarAdapters)
-                4 -> averageScore = S.d_2.j.b(reader, customScalarAdapters)
-                5 -> image = S.d_2.b(S.d_2.d(CommodityImageAdapter, false)).b(reader, customScalarAdapters)
+                3 -> rank = IntAdapter.fromJson(reader, customScalarAdapters)
+                4 -> averageScore = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+                5 -> image = CommodityImageAdapter.obj(false).nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -45,23 +55,23 @@ internal object CommodityAdapter3 : S.b_2<ListReviewRankingsQuery.Node> {
     /**
      * Fields are written in the same order as the list, each name before its value.
      */
-    override fun a(writer: W.g, customScalarAdapters: S.q_2, value: ListReviewRankingsQuery.Node) {
-        writer.I0("commodityId")
-        S.d_2.k.a(writer, customScalarAdapters, value.commodityId)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ListReviewRankingsQuery.Node) {
+        writer.name("commodityId")
+        NullableIntAdapter.toJson(writer, customScalarAdapters, value.commodityId)
 
-        writer.I0("commodityName")
-        S.d_2.i.a(writer, customScalarAdapters, value.commodityName)
+        writer.name("commodityName")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.commodityName)
 
-        writer.I0("makerName")
-        S.d_2.i.a(writer, customScalarAdapters, value.makerName)
+        writer.name("makerName")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.makerName)
 
-        writer.I0("rank")
-        S.d_2.b.a(writer, customScalarAdapters, value.rank)
+        writer.name("rank")
+        IntAdapter.toJson(writer, customScalarAdapters, value.rank)
 
-        writer.I0("averageScore")
-        S.d_2.j.a(writer, customScalarAdapters, value.averageScore)
+        writer.name("averageScore")
+        NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.averageScore)
 
-        writer.I0("image")
-        S.d_2.b(S.d_2.d(CommodityImageAdapter, false)).a(writer, customScalarAdapters, value.image)
+        writer.name("image")
+        CommodityImageAdapter.obj(false).nullable().toJson(writer, customScalarAdapters, value.image)
     }
 }

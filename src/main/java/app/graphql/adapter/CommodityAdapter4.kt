@@ -1,15 +1,23 @@
 package app.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.DoubleAdapter
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.SearchQuery
 
-object CommodityAdapter4 : S.b_2<SearchQuery.Node> {
+object CommodityAdapter4 : Adapter<SearchQuery.Node> {
   /**
    * Nine names map to branch numbers 0 to 8 in this order; adding a field means extending both
    * this list and the when.
    */
   val RESPONSE_NAMES = listOf("commodityId", "imageUrl", "lv3name", "lv4name", "makerName", "name", "reviewCount", "reviewScore", "purchaseCount")
 
-  override fun b(reader: W.f, customScalarAdapters: S.q_2): SearchQuery.Node {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SearchQuery.Node {
     var commodityId: String? = null
     var imageUrl: String? = null
     var lv3name: String? = null
@@ -21,16 +29,16 @@ object CommodityAdapter4 : S.b_2<SearchQuery.Node> {
     var purchaseCount: Int? = null
 
     while (true) {
-      when (reader.b1(RESPONSE_NAMES)) {
-        0 -> commodityId = S.d_2.a.b(reader, customScalarAdapters)
-        1 -> imageUrl = S.d_2.i.b(reader, customScalarAdapters)
-        2 -> lv3name = S.d_2.i.b(reader, customScalarAdapters)
-        3 -> lv4name = S.d_2.i.b(reader, customScalarAdapters)
-        4 -> makerName = S.d_2.i.b(reader, customScalarAdapters)
-        5 -> name = S.d_2.a.b(reader, customScalarAdapters)
-        6 -> reviewCount = S.d_2.b.b(reader, customScalarAdapters)
-        7 -> reviewScore = S.d_2.c.b(reader, customScalarAdapters)
-        8 -> purchaseCount = S.d_2.b.b(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> commodityId = StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> imageUrl = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        2 -> lv3name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        3 -> lv4name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        4 -> makerName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        5 -> name = StringAdapter.fromJson(reader, customScalarAdapters)
+        6 -> reviewCount = IntAdapter.fromJson(reader, customScalarAdapters)
+        7 -> reviewScore = DoubleAdapter.fromJson(reader, customScalarAdapters)
+        8 -> purchaseCount = IntAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -53,24 +61,24 @@ object CommodityAdapter4 : S.b_2<SearchQuery.Node> {
   /**
    * Write order matches RESPONSE_NAMES.
    */
-  override fun a(writer: W.g, customScalarAdapters: S.q_2, value: SearchQuery.Node) {
-    writer.I0("commodityId")
-    S.d_2.a.a(writer, customScalarAdapters, value.commodityId)
-    writer.I0("imageUrl")
-    S.d_2.i.a(writer, customScalarAdapters, value.imageUrl)
-    writer.I0("lv3name")
-    S.d_2.i.a(writer, customScalarAdapters, value.lv3name)
-    writer.I0("lv4name")
-    S.d_2.i.a(writer, customScalarAdapters, value.lv4name)
-    writer.I0("makerName")
-    S.d_2.i.a(writer, customScalarAdapters, value.makerName)
-    writer.I0("name")
-    S.d_2.a.a(writer, customScalarAdapters, value.name)
-    writer.I0("reviewCount")
-    S.d_2.b.a(writer, customScalarAdapters, value.reviewCount)
-    writer.I0("reviewScore")
-    S.d_2.c.a(writer, customScalarAdapters, value.reviewScore)
-    writer.I0("purchaseCount")
-    S.d_2.b.a(writer, customScalarAdapters, value.purchaseCount)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SearchQuery.Node) {
+    writer.name("commodityId")
+    StringAdapter.toJson(writer, customScalarAdapters, value.commodityId)
+    writer.name("imageUrl")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.imageUrl)
+    writer.name("lv3name")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.lv3name)
+    writer.name("lv4name")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.lv4name)
+    writer.name("makerName")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.makerName)
+    writer.name("name")
+    StringAdapter.toJson(writer, customScalarAdapters, value.name)
+    writer.name("reviewCount")
+    IntAdapter.toJson(writer, customScalarAdapters, value.reviewCount)
+    writer.name("reviewScore")
+    DoubleAdapter.toJson(writer, customScalarAdapters, value.reviewScore)
+    writer.name("purchaseCount")
+    IntAdapter.toJson(writer, customScalarAdapters, value.purchaseCount)
   }
 }

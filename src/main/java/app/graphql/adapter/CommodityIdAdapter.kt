@@ -1,22 +1,22 @@
 package app.graphql.adapter
 
-import S.b_2
-import S.d_2
-import S.q_2
-import W.f
-import W.g
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.ListSummaryImagesQuery
 
-object CommodityIdAdapter : b_2<ListSummaryImagesQuery> {
+object CommodityIdAdapter : Adapter<ListSummaryImagesQuery> {
     /**
      * Reading always throws IllegalStateException, so this adapter only writes commodityId.
      */
-    override fun b(reader: f, customScalarAdapters: q_2): ListSummaryImagesQuery {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ListSummaryImagesQuery {
       throw IllegalStateException("Input type used in output position")
     }
 
-    override fun a(writer: g, customScalarAdapters: q_2, value: ListSummaryImagesQuery) {
-        writer.I0("commodityId")
-        d_2.a.a(writer, customScalarAdapters, value.commodityId)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ListSummaryImagesQuery) {
+        writer.name("commodityId")
+        StringAdapter.toJson(writer, customScalarAdapters, value.commodityId)
     }
 }

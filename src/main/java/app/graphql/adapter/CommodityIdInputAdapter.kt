@@ -1,23 +1,23 @@
 package app.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.GetReviewCommodityQuery
-import S.b_2
-import S.d_2
-import S.q_2
-import W.f
-import W.g
 
-object CommodityIdInputAdapter : b_2<GetReviewCommodityQuery> {
+object CommodityIdInputAdapter : Adapter<GetReviewCommodityQuery> {
     /**
      * This type is input-only: reading always throws IllegalStateException, and commodityId is the
      * only field written.
      */
-    override fun b(reader: f, customScalarAdapters: q_2): GetReviewCommodityQuery {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetReviewCommodityQuery {
       throw IllegalStateException("Input type used in output position")
     }
 
-    override fun a(writer: g, customScalarAdapters: q_2, value: GetReviewCommodityQuery) {
-        writer.I0("commodityId")
-        d_2.a.a(writer, customScalarAdapters, value.commodityId)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetReviewCommodityQuery) {
+        writer.name("commodityId")
+        StringAdapter.toJson(writer, customScalarAdapters, value.commodityId)
     }
 }

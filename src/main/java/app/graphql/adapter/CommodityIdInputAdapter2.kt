@@ -1,11 +1,11 @@
 package app.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.GetSummaryRankingQuery
-import apollo.api.Adapter
-import apollo.api.Adapters
-import apollo.api.CustomScalarAdapters
-import json.JsonReader
-import json.JsonWriter
 
 /**
  * Writes the query's variables; it is never read from a response.
@@ -24,6 +24,6 @@ object CommodityIdInputAdapter2 : Adapter<GetSummaryRankingQuery> {
         // commodityId goes through the non-nullable StringAdapter. It is the only variable
         // written.
         writer.name("commodityId")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.commodityId)
+        StringAdapter.toJson(writer, customScalarAdapters, value.commodityId)
     }
 }

@@ -1,18 +1,23 @@
 package app.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.ListSummaryReviewsQuery
 
 /**
  * Only writes the commodityId variable; reading this type back is never supported and throws.
  */
-object CommodityIdInputAdapter3 : S.b_2<ListSummaryReviewsQuery> {
+object CommodityIdInputAdapter3 : Adapter<ListSummaryReviewsQuery> {
 
-    override fun b(reader: W.f, customScalarAdapters: S.q_2): ListSummaryReviewsQuery {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ListSummaryReviewsQuery {
         throw IllegalStateException("Input type used in output position")
     }
 
-    override fun a(writer: W.g, customScalarAdapters: S.q_2, value: ListSummaryReviewsQuery) {
-        writer.I0("commodityId")
-        S.d_2.a.a(writer, customScalarAdapters, value.commodityId)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ListSummaryReviewsQuery) {
+        writer.name("commodityId")
+        StringAdapter.toJson(writer, customScalarAdapters, value.commodityId)
     }
 }

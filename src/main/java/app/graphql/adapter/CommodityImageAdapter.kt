@@ -1,19 +1,24 @@
 package app.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.ListReviewRankingsQuery
 
 /** Reads and writes the optional `url` field of [ListReviewRankingsQuery.Image]. */
-internal object CommodityImageAdapter : S.b_2<ListReviewRankingsQuery.Image> {
+internal object CommodityImageAdapter : Adapter<ListReviewRankingsQuery.Image> {
     /**
      * Index 0 maps to url in b.
      */
     private val RESPONSE_NAMES = listOf("url")
 
-    override fun b(reader: W.f, customScalarAdapters: S.q_2): ListReviewRankingsQuery.Image {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ListReviewRankingsQuery.Image {
         var url: String? = null
         while (true) {
-            when (reader.b1(RESPONSE_NAMES)) {
-                0 -> url = S.d_2.i.b(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> url = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -23,9 +28,9 @@ internal object CommodityImageAdapter : S.b_2<ListReviewRankingsQuery.Image> {
         )
     }
 
-    override fun a(writer: W.g, customScalarAdapters: S.q_2, value: ListReviewRankingsQuery.Image) {
-        writer.I0("url")
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ListReviewRankingsQuery.Image) {
+        writer.name("url")
         // The name is written even when url is null.
-        S.d_2.i.a(writer, customScalarAdapters, value.url)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.url)
     }
 }

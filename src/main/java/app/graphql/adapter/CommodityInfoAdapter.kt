@@ -1,18 +1,23 @@
 package app.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.GetSummaryRankingQuery
 
-object CommodityInfoAdapter : S.b_2<GetSummaryRankingQuery.SummaryRankingData> {
+object CommodityInfoAdapter : Adapter<GetSummaryRankingQuery.SummaryRankingData> {
   val RESPONSE_NAMES: List<String> = listOf("commodityInfo")
 
-  override fun b(reader: W.f, customScalarAdapters: S.q_2):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       GetSummaryRankingQuery.SummaryRankingData {
     var commodityInfo: GetSummaryRankingQuery.CommodityInfo? = null
     while (true) {
-      when (reader.b1(RESPONSE_NAMES)) {
+      when (reader.selectName(RESPONSE_NAMES)) {
         // The nested object is delegated to RankingsAdapter, and a uses the identical wrapping.
         0 -> commodityInfo =
-            S.d_2.d(RankingsAdapter, false, 1, null).b(reader, customScalarAdapters)
+            RankingsAdapter.obj().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -22,12 +27,12 @@ object CommodityInfoAdapter : S.b_2<GetSummaryRankingQuery.SummaryRankingData> {
     )
   }
 
-  override fun a(
-    writer: W.g,
-    customScalarAdapters: S.q_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: GetSummaryRankingQuery.SummaryRankingData,
   ) {
-    writer.I0("commodityInfo")
-    S.d_2.d(RankingsAdapter, false, 1, null).a(writer, customScalarAdapters, value.commodityInfo)
+    writer.name("commodityInfo")
+    RankingsAdapter.obj().toJson(writer, customScalarAdapters, value.commodityInfo)
   }
 }

@@ -1,18 +1,18 @@
 package app.graphql.adapter
 
-import S.b_2
-import S.d_2
-import S.q_2
-import W.f
-import W.g
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.ListSummaryReviewsQuery
 
-object CommodityInfoAdapter2 : b_2<ListSummaryReviewsQuery.Data2> {
-    override fun b(reader: f, customScalarAdapters: q_2): ListSummaryReviewsQuery.Data2 {
+object CommodityInfoAdapter2 : Adapter<ListSummaryReviewsQuery.Data2> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ListSummaryReviewsQuery.Data2 {
         var _commodityInfo : ListSummaryReviewsQuery.CommodityInfo? = null
         while(true) {
-            when(reader.b1(RESPONSE_NAMES)) {
-                0 -> _commodityInfo = d_2.d(CommodityReviewsAdapter, false, 1, null).b(reader, customScalarAdapters)
+            when(reader.selectName(RESPONSE_NAMES)) {
+                0 -> _commodityInfo = CommodityReviewsAdapter.obj().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -23,9 +23,9 @@ object CommodityInfoAdapter2 : b_2<ListSummaryReviewsQuery.Data2> {
         )
     }
 
-    override fun a(writer: g, customScalarAdapters: q_2, value: ListSummaryReviewsQuery.Data2) {
-        writer.I0("commodityInfo")
-        d_2.d(CommodityReviewsAdapter, false, 1, null).a(writer, customScalarAdapters, value.commodityInfo)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ListSummaryReviewsQuery.Data2) {
+        writer.name("commodityInfo")
+        CommodityReviewsAdapter.obj().toJson(writer, customScalarAdapters, value.commodityInfo)
     }
 
     /**

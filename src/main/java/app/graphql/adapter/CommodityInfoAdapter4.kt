@@ -1,20 +1,25 @@
 package app.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.ListImageUseQuery
 
-object CommodityInfoAdapter4 : S.b_2<ListImageUseQuery.Data2> {
+object CommodityInfoAdapter4 : Adapter<ListImageUseQuery.Data2> {
     val fieldNames = listOf(
             "commodityInfo"
     )
 
-    override fun b(reader: W.f, customScalarAdapters: S.q_2): ListImageUseQuery.Data2 {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ListImageUseQuery.Data2 {
         var commodityInfo: ListImageUseQuery.CommodityInfo? = null
 
         while (true) {
-            when (reader.b1(fieldNames)) {
+            when (reader.selectName(fieldNames)) {
                // The nested object is read by ReviewWithImagesInUseAdapter, the same adapter a
                // uses for writing.
-               0 -> commodityInfo = S.d_2.c(ReviewWithImagesInUseAdapter, false).b(reader, customScalarAdapters)
+               0 -> commodityInfo = ReviewWithImagesInUseAdapter.obj(false).fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -23,8 +28,8 @@ object CommodityInfoAdapter4 : S.b_2<ListImageUseQuery.Data2> {
         return ListImageUseQuery.Data2(commodityInfo!!)
     }
 
-    override fun a(writer: W.g, customScalarAdapters: S.q_2, value: ListImageUseQuery.Data2) {
-        writer.I0("commodityInfo")
-        S.d_2.c(ReviewWithImagesInUseAdapter, false).a(writer, customScalarAdapters, value.commodityInfo)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ListImageUseQuery.Data2) {
+        writer.name("commodityInfo")
+        ReviewWithImagesInUseAdapter.obj(false).toJson(writer, customScalarAdapters, value.commodityInfo)
     }
 }

@@ -1,21 +1,24 @@
 package app.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.ListPurchaseRankingsQuery
-import json.JsonReader
-import json.JsonWriter
 
 /**
  * Maps the "commodityInfo" key to Data2; the field is required and its contents go to
  * PurchaseRankingsAdapter.
  */
-object CommodityInfoAdapter5: ResponseAdapter<ListPurchaseRankingsQuery.Data2> {
+object CommodityInfoAdapter5: Adapter<ListPurchaseRankingsQuery.Data2> {
     private val RESPONSE_NAMES: List<String> = listOf("commodityInfo")
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ListPurchaseRankingsQuery.Data2 {
         var commodityInfo: ListPurchaseRankingsQuery.CommodityInfo? = null
         while (true) {
             // A repeated key overwrites the earlier value; any index other than 0 ends the read.
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> commodityInfo = nonNull(PurchaseRankingsAdapter).fromJson(reader, customScalarAdapters)
+                0 -> commodityInfo = PurchaseRankingsAdapter.obj().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -27,6 +30,6 @@ object CommodityInfoAdapter5: ResponseAdapter<ListPurchaseRankingsQuery.Data2> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ListPurchaseRankingsQuery.Data2) {
         writer.name("commodityInfo")
-        nonNull(PurchaseRankingsAdapter).toJson(writer, customScalarAdapters, value.commodityInfo)
+        PurchaseRankingsAdapter.obj().toJson(writer, customScalarAdapters, value.commodityInfo)
     }
 }

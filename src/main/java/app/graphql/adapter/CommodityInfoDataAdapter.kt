@@ -1,11 +1,11 @@
 package app.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.ListSummaryImagesQuery
-import apollo.api.Adapter
-import apollo.api.Adapters
-import apollo.api.CustomScalarAdapters
-import json.JsonReader
-import json.JsonWriter
 
 /**
  * Maps the one-field wrapper around commodityInfo. The field is required in both directions.
@@ -19,7 +19,7 @@ object CommodityInfoDataAdapter : Adapter<ListSummaryImagesQuery.Data2> {
             // selectName returns an index into RESPONSE_NAMES, so the when branches must follow
             // that list's order.
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> commodityInfo = Adapters.obj(ReviewWithImagesWrapperAdapter)
+                0 -> commodityInfo = ReviewWithImagesWrapperAdapter.obj()
                     .fromJson(reader, customScalarAdapters)
 
                 else -> break@loop
@@ -38,7 +38,7 @@ object CommodityInfoDataAdapter : Adapter<ListSummaryImagesQuery.Data2> {
         value: ListSummaryImagesQuery.Data2,
     ) {
         writer.name("commodityInfo")
-        Adapters.obj(ReviewWithImagesWrapperAdapter)
+        ReviewWithImagesWrapperAdapter.obj()
             .toJson(writer, customScalarAdapters, value.commodityInfo)
     }
 }

@@ -1,19 +1,24 @@
 package app.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.ListReviewRankingsQuery
 
 /** Reads and writes the required `commodityInfo` field of [ListReviewRankingsQuery.Data2]. */
-internal object CommodityInfoFieldAdapter : S.b_2<ListReviewRankingsQuery.Data2> {
+internal object CommodityInfoFieldAdapter : Adapter<ListReviewRankingsQuery.Data2> {
     /**
      * Positions in this list must line up with the numbered branches in b.
      */
     private val RESPONSE_NAMES = listOf("commodityInfo")
 
-    override fun b(reader: W.f, customScalarAdapters: S.q_2): ListReviewRankingsQuery.Data2 {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ListReviewRankingsQuery.Data2 {
         var commodityInfo: ListReviewRankingsQuery.CommodityInfo? = null
         while (true) {
-            when (reader.b1(RESPONSE_NAMES)) {
-                0 -> commodityInfo = S.d_2.d(ReviewRankingsAdapter, false).b(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> commodityInfo = ReviewRankingsAdapter.obj(false).fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -24,9 +29,9 @@ internal object CommodityInfoFieldAdapter : S.b_2<ListReviewRankingsQuery.Data2>
         )
     }
 
-    override fun a(writer: W.g, customScalarAdapters: S.q_2, value: ListReviewRankingsQuery.Data2) {
-        writer.I0("commodityInfo")
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ListReviewRankingsQuery.Data2) {
+        writer.name("commodityInfo")
         // Keep this adapter chain identical to the one used for reading in b.
-        S.d_2.d(ReviewRankingsAdapter, false).a(writer, customScalarAdapters, value.commodityInfo)
+        ReviewRankingsAdapter.obj(false).toJson(writer, customScalarAdapters, value.commodityInfo)
     }
 }

@@ -1,24 +1,24 @@
 package app.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.ListReviewsQuery
-import S.b_2
-import S.d_2
-import S.q_2
-import W.f
-import W.g
 
-object CommodityInfoWrapperAdapter : b_2<ListReviewsQuery.Data2> {
+object CommodityInfoWrapperAdapter : Adapter<ListReviewsQuery.Data2> {
     @JvmField
     val RESPONSE_NAMES = listOf("commodityInfo" )
 
-    override fun b(reader: f, customScalarAdapters: q_2): ListReviewsQuery.Data2 {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ListReviewsQuery.Data2 {
         var commodityInfo: ListReviewsQuery.CommodityInfo? = null
 
         loop@ while (true) {
-            when (reader.b1(RESPONSE_NAMES)) {
+            when (reader.selectName(RESPONSE_NAMES)) {
                 // ReviewsAdapter parses the nested object, and its reviews may stay null even
                 // though commodityInfo itself is required.
-                0 -> commodityInfo = d_2.d(ReviewsAdapter, false).b(reader, customScalarAdapters)
+                0 -> commodityInfo = ReviewsAdapter.obj(false).fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -29,8 +29,8 @@ object CommodityInfoWrapperAdapter : b_2<ListReviewsQuery.Data2> {
         )
     }
 
-    override fun a(writer: g, customScalarAdapters: q_2, value: ListReviewsQuery.Data2) {
-        writer.I0("commodityInfo")
-        d_2.d(ReviewsAdapter, false).a(writer, customScalarAdapters, value.commodityInfo)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ListReviewsQuery.Data2) {
+        writer.name("commodityInfo")
+        ReviewsAdapter.obj(false).toJson(writer, customScalarAdapters, value.commodityInfo)
     }
 }

@@ -1,17 +1,22 @@
 package app.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.ListImageUseQuery
 
-object CommodityInputAdapter2 : S.b_2<ListImageUseQuery> {
+object CommodityInputAdapter2 : Adapter<ListImageUseQuery> {
     /**
      * Reading always throws here. Only writing commodityId is supported.
      */
-    override fun b(reader: W.f, customScalarAdapters: S.q_2): ListImageUseQuery {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ListImageUseQuery {
         throw IllegalStateException("Input type used in output position")
     }
 
-    override fun a(writer: W.g, customScalarAdapters: S.q_2, value: ListImageUseQuery) {
-        writer.I0("commodityId")
-        S.d_2.a.a(writer, customScalarAdapters, value.commodityId)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ListImageUseQuery) {
+        writer.name("commodityId")
+        StringAdapter.toJson(writer, customScalarAdapters, value.commodityId)
     }
 }

@@ -1,18 +1,18 @@
 package app.graphql.adapter
 
-import S.b_2
-import S.d_2
-import S.q_2
-import W.f
-import W.g
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.ListCommodityPriceQuery
 
-object CommodityPriceAdapter : b_2<ListCommodityPriceQuery.PriceData> {
-    override fun b(reader: f, customScalarAdapters: q_2): ListCommodityPriceQuery.PriceData {
+object CommodityPriceAdapter : Adapter<ListCommodityPriceQuery.PriceData> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ListCommodityPriceQuery.PriceData {
         var _commodityPrice: ListCommodityPriceQuery.CommodityPrice2? = null
         while (true) {
-            when (reader.b1(RESPONSE_NAMES)) {
-                0 -> _commodityPrice = d_2.d(NodeListAdapter, false, 1, null).b(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> _commodityPrice = NodeListAdapter.obj().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -23,9 +23,9 @@ object CommodityPriceAdapter : b_2<ListCommodityPriceQuery.PriceData> {
         )
     }
 
-    override fun a(writer: g, customScalarAdapters: q_2, value: ListCommodityPriceQuery.PriceData) {
-        writer.I0("commodityPrice")
-        d_2.d(NodeListAdapter, false, 1, null).a(writer, customScalarAdapters, value.commodityPrice)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ListCommodityPriceQuery.PriceData) {
+        writer.name("commodityPrice")
+        NodeListAdapter.obj().toJson(writer, customScalarAdapters, value.commodityPrice)
     }
 
    /**

@@ -1,22 +1,22 @@
 package app.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.GetReviewCommodityQuery
-import S.b_2
-import S.d_2
-import S.q_2
-import W.f
-import W.g
 
-object CommodityQueryAdapter : b_2<GetReviewCommodityQuery.Data2> {
+object CommodityQueryAdapter : Adapter<GetReviewCommodityQuery.Data2> {
     @JvmField
     val RESPONSE_NAMES = listOf("commodityInfo" )
 
-    override fun b(reader: f, customScalarAdapters: q_2): GetReviewCommodityQuery.Data2 {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetReviewCommodityQuery.Data2 {
         var commodityInfo: GetReviewCommodityQuery.CommodityInfo? = null
 
         loop@ while (true) {
-            when (reader.b1(RESPONSE_NAMES)) {
-                0 -> commodityInfo = d_2.d(ProductSummaryAdapter, false).b(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> commodityInfo = ProductSummaryAdapter.obj(false).fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -28,10 +28,10 @@ object CommodityQueryAdapter : b_2<GetReviewCommodityQuery.Data2> {
         )
     }
 
-    override fun a(writer: g, customScalarAdapters: q_2, value: GetReviewCommodityQuery.Data2) {
-        writer.I0("commodityInfo")
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetReviewCommodityQuery.Data2) {
+        writer.name("commodityInfo")
         // This uses the same ProductSummaryAdapter wrapping as the reader, so reading and writing
         // stay symmetric.
-        d_2.d(ProductSummaryAdapter, false).a(writer, customScalarAdapters, value.commodityInfo)
+        ProductSummaryAdapter.obj(false).toJson(writer, customScalarAdapters, value.commodityInfo)
     }
 }

@@ -1,26 +1,29 @@
 package app.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.SearchQuery
-import S.b_2
-import S.d_2
-import S.q_2
-import W.f
-import W.g
 
-object ConnectionAdapter : b_2<SearchQuery.Search> {
+object ConnectionAdapter : Adapter<SearchQuery.Search> {
     @JvmField
     val RESPONSE_NAMES = listOf("nodes" ,"totalCount" ,"pageInfo" )
 
-    override fun b(reader: f, customScalarAdapters: q_2): SearchQuery.Search {
-        var nodes: List<SearchQuery.Node?>? = null
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SearchQuery.Search {
+        var nodes: List<SearchQuery.Node>? = null
         var totalCount: Int? = null
         var pageInfo: SearchQuery.PageInfo2? = null
 
         loop@ while (true) {
-            when (reader.b1(RESPONSE_NAMES)) {
-                0 -> nodes = d_2.b(d_2.a(d_2.b(d_2.d(CommodityAdapter4, false)))).b(reader, customScalarAdapters)
-                1 -> totalCount = d_2.b.b(reader, customScalarAdapters)
-                2 -> pageInfo = d_2.d(SearchPageInfoAdapter, false).b(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> nodes = CommodityAdapter4.obj(false).list().nullable().fromJson(reader, customScalarAdapters)
+                1 -> totalCount = IntAdapter.fromJson(reader, customScalarAdapters)
+                2 -> pageInfo = SearchPageInfoAdapter.obj(false).fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -34,16 +37,16 @@ object ConnectionAdapter : b_2<SearchQuery.Search> {
         )
     }
 
-    override fun a(writer: g, customScalarAdapters: q_2, value: SearchQuery.Search) {
-        writer.I0("nodes")
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SearchQuery.Search) {
+        writer.name("nodes")
         // The reader and the writer build the same adapter chain for nodes. Changing one without
         // the other makes the two directions disagree.
-        d_2.b(d_2.a(d_2.b(d_2.d(CommodityAdapter4, false)))).a(writer, customScalarAdapters, value.nodes)
+        CommodityAdapter4.obj(false).nullable().list().nullable().toJson(writer, customScalarAdapters, value.nodes)
 
-        writer.I0("totalCount")
-        d_2.b.a(writer, customScalarAdapters, value.totalCount)
+        writer.name("totalCount")
+        IntAdapter.toJson(writer, customScalarAdapters, value.totalCount)
 
-        writer.I0("pageInfo")
-        d_2.d(SearchPageInfoAdapter, false).a(writer, customScalarAdapters, value.pageInfo)
+        writer.name("pageInfo")
+        SearchPageInfoAdapter.obj(false).toJson(writer, customScalarAdapters, value.pageInfo)
     }
 }

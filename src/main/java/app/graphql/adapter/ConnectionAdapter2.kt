@@ -1,23 +1,30 @@
 package app.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.ListReviewsQuery.PageInfo2
-import app.apollo.ListReviewsQuery.ReviewNode
+import app.apollo.ListReviewsQuery.Node
 import app.apollo.ListReviewsQuery.Reviews
 import java.io.IOException
 
-object ConnectionAdapter2 : S.b_2<Reviews> {
+object ConnectionAdapter2 : Adapter<Reviews> {
   val FIELD_NAMES = listOf("nodes", "pageInfo")
 
   @Throws(IOException::class)
-  override fun b(reader: W.f, customScalarAdapters: S.q_2): Reviews {
-    var nodes: List<ReviewNode?>? = null
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Reviews {
+    var nodes: List<Node>? = null
     var pageInfo: PageInfo2? = null
     loop@ while (true) {
-      when (reader.b1(FIELD_NAMES)) {
-        // nodes is typed List<ReviewNode?>?, so it may be absent and may hold null entries. The
+      when (reader.selectName(FIELD_NAMES)) {
+        // nodes is typed List<Node?>?, so it may be absent and may hold null entries. The
         // writer builds the identical adapter chain and must change with it.
-        0 -> nodes = S.d_2.b(S.d_2.a(S.d_2.b(S.d_2.d(ReviewAdapter, false)))).b(reader, customScalarAdapters)
-        1 -> pageInfo = S.d_2.d(PageInfoAdapter, false).b(reader, customScalarAdapters)
+        0 -> nodes = ReviewAdapter.obj(false).list().nullable().fromJson(reader, customScalarAdapters)
+        1 -> pageInfo = PageInfoAdapter.obj(false).fromJson(reader, customScalarAdapters)
         else -> break@loop
       }
     }
@@ -30,10 +37,10 @@ object ConnectionAdapter2 : S.b_2<Reviews> {
   }
 
   @Throws(IOException::class)
-  override fun a(writer: W.g, customScalarAdapters: S.q_2, value: Reviews) {
-    writer.I0("nodes")
-    S.d_2.b(S.d_2.a(S.d_2.b(S.d_2.d(ReviewAdapter, false)))).a(writer, customScalarAdapters, value.nodes)
-    writer.I0("pageInfo")
-    S.d_2.d(PageInfoAdapter, false).a(writer, customScalarAdapters, value.pageInfo)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Reviews) {
+    writer.name("nodes")
+    ReviewAdapter.obj(false).nullable().list().nullable().toJson(writer, customScalarAdapters, value.nodes)
+    writer.name("pageInfo")
+    PageInfoAdapter.obj(false).toJson(writer, customScalarAdapters, value.pageInfo)
   }
 }

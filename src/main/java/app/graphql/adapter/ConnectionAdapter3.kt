@@ -1,24 +1,29 @@
 package app.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.PointLogsQuery
-import json.JsonReader
-import json.JsonWriter
 
 /**
  * Reads and writes a PointLogs connection; pageInfo is required, while the edges list and each
  * edge in it may be null.
  */
-object ConnectionAdapter3: ResponseAdapter<PointLogsQuery.PointLogs> {
+object ConnectionAdapter3: Adapter<PointLogsQuery.PointLogs> {
     private val RESPONSE_NAMES: List<String> = listOf("edges", "pageInfo")
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PointLogsQuery.PointLogs {
-        var edges: List<PointLogsQuery.PointLogs.Edge?>? = null
+        var edges: List<PointLogsQuery.Edge?>? = null
         var pageInfo: PointLogsQuery.PageInfo2? = null
         while (true) {
             // The index follows RESPONSE_NAMES order, so reordering that list reroutes keys; any
             // other result ends the loop.
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> edges = nullable(list(nullable(nonNull(NodeWrapperAdapter)))).fromJson(reader, customScalarAdapters)
-                1 -> pageInfo = nonNull(PageInfoAdapter4).fromJson(reader, customScalarAdapters)
+                0 -> edges = NodeWrapperAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
+                1 -> pageInfo = PageInfoAdapter4.obj().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -31,8 +36,8 @@ object ConnectionAdapter3: ResponseAdapter<PointLogsQuery.PointLogs> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PointLogsQuery.PointLogs) {
         writer.name("edges")
-        nullable(list(nullable(nonNull(NodeWrapperAdapter)))).toJson(writer, customScalarAdapters, value.edges)
+        NodeWrapperAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.edges)
         writer.name("pageInfo")
-        nonNull(PageInfoAdapter4).toJson(writer, customScalarAdapters, value.pageInfo)
+        PageInfoAdapter4.obj().toJson(writer, customScalarAdapters, value.pageInfo)
     }
 }

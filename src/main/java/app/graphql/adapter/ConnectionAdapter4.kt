@@ -1,18 +1,25 @@
 package app.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.ListPurchaseRankingsQuery
 
-object ConnectionAdapter4 : S.b_2<ListPurchaseRankingsQuery.PurchaseRankings> {
+object ConnectionAdapter4 : Adapter<ListPurchaseRankingsQuery.PurchaseRankings> {
   val RESPONSE_NAMES = listOf("nodes", "pageInfo")
 
-  override fun b(reader: W.f, customScalarAdapters: S.q_2): ListPurchaseRankingsQuery.PurchaseRankings {
-    var _nodes: List<ListPurchaseRankingsQuery.Node?>? = null
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ListPurchaseRankingsQuery.PurchaseRankings {
+    var _nodes: List<ListPurchaseRankingsQuery.CommodityNode>? = null
     var _pageInfo: ListPurchaseRankingsQuery.PageInfo2? = null
     while(true) {
-      when(reader.b1(RESPONSE_NAMES)) {
+      when(reader.selectName(RESPONSE_NAMES)) {
         // The nodes list may be null as a whole, and each element may also be null.
-        0 -> _nodes = S.d_2.b(S.d_2.a(S.d_2.b(S.d_2.d(CommodityAdapter, false)))).b(reader, customScalarAdapters)
-        1 -> _pageInfo = S.d_2.d(PageInfoAdapter5, false).b(reader, customScalarAdapters)
+        0 -> _nodes = CommodityAdapter.obj(false).list().nullable().fromJson(reader, customScalarAdapters)
+        1 -> _pageInfo = PageInfoAdapter5.obj(false).fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -27,11 +34,11 @@ object ConnectionAdapter4 : S.b_2<ListPurchaseRankingsQuery.PurchaseRankings> {
   /**
    * Fields are written in RESPONSE_NAMES order, nodes then pageInfo.
    */
-  override fun a(writer: W.g, customScalarAdapters: S.q_2, value: ListPurchaseRankingsQuery.PurchaseRankings) {
-    writer.I0("nodes")
-    S.d_2.b(S.d_2.a(S.d_2.b(S.d_2.d(CommodityAdapter, false)))).a(writer, customScalarAdapters, value.nodes)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ListPurchaseRankingsQuery.PurchaseRankings) {
+    writer.name("nodes")
+    CommodityAdapter.obj(false).nullable().list().nullable().toJson(writer, customScalarAdapters, value.nodes)
 
-    writer.I0("pageInfo")
-    S.d_2.d(PageInfoAdapter5, false).a(writer, customScalarAdapters, value.pageInfo)
+    writer.name("pageInfo")
+    PageInfoAdapter5.obj(false).toJson(writer, customScalarAdapters, value.pageInfo)
   }
 }

@@ -1,19 +1,26 @@
 package app.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.ListReviewRankingsQuery
 
-object ConnectionAdapter5 : S.b_2<ListReviewRankingsQuery.ReviewRankings> {
+object ConnectionAdapter5 : Adapter<ListReviewRankingsQuery.ReviewRankings> {
   val RESPONSE_NAMES = listOf("nodes", "pageInfo")
 
-  override fun b(reader: W.f, customScalarAdapters: S.q_2): ListReviewRankingsQuery.ReviewRankings {
-    var nodes: List<ListReviewRankingsQuery.Node?>? = null
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ListReviewRankingsQuery.ReviewRankings {
+    var nodes: List<ListReviewRankingsQuery.Node>? = null
     var pageInfo: ListReviewRankingsQuery.PageInfo2? = null
 
     while (true) {
-      when (reader.b1(RESPONSE_NAMES)) {
+      when (reader.selectName(RESPONSE_NAMES)) {
         // nullable list of nullable nodes
-        0 -> nodes = S.d_2.b(S.d_2.a(S.d_2.b(S.d_2.d(CommodityAdapter3, false, 1, null)))).b(reader, customScalarAdapters)
-        1 -> pageInfo = S.d_2.d(PageInfoAdapter6, false, 1, null).b(reader, customScalarAdapters)
+        0 -> nodes = CommodityAdapter3.obj().list().nullable().fromJson(reader, customScalarAdapters)
+        1 -> pageInfo = PageInfoAdapter6.obj().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -26,11 +33,11 @@ object ConnectionAdapter5 : S.b_2<ListReviewRankingsQuery.ReviewRankings> {
     )
   }
 
-  override fun a(writer: W.g, customScalarAdapters: S.q_2, value: ListReviewRankingsQuery.ReviewRankings) {
-    writer.I0("nodes")
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ListReviewRankingsQuery.ReviewRankings) {
+    writer.name("nodes")
     // Uses the same nested wrapping as the read, so nodes are written in the shape they are read.
-    S.d_2.b(S.d_2.a(S.d_2.b(S.d_2.d(CommodityAdapter3, false, 1, null)))).a(writer, customScalarAdapters, value.nodes)
-    writer.I0("pageInfo")
-    S.d_2.d(PageInfoAdapter6, false, 1, null).a(writer, customScalarAdapters, value.pageInfo)
+    CommodityAdapter3.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.nodes)
+    writer.name("pageInfo")
+    PageInfoAdapter6.obj().toJson(writer, customScalarAdapters, value.pageInfo)
   }
 }

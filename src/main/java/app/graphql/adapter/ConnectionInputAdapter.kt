@@ -1,24 +1,32 @@
 package app.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.present
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.ListReviewsQuery
 import java.io.IOException
 
-object ConnectionInputAdapter : S.b_2<ListReviewsQuery> {
+object ConnectionInputAdapter : Adapter<ListReviewsQuery> {
 
   /**
    * Reading always throws IllegalStateException; only writing is supported.
    */
-  override fun b(reader: W.f, customScalarAdapters: S.q_2): ListReviewsQuery =
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ListReviewsQuery =
       throw IllegalStateException("Input type used in output position")
 
   @Throws(IOException::class)
-  override fun a(writer: W.g, customScalarAdapters: S.q_2, value: ListReviewsQuery) {
-    writer.I0("commodityId")
-    S.d_2.a.a(writer, customScalarAdapters, value.commodityId)
-    // startCursor is written only when it is an S.F_2.c_2; otherwise the key is omitted.
-    if (value.startCursor is S.F_2.c_2) {
-      writer.I0("startCursor")
-      S.d_2.e(S.d_2.i).a(writer, customScalarAdapters, value.startCursor)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ListReviewsQuery) {
+    writer.name("commodityId")
+    StringAdapter.toJson(writer, customScalarAdapters, value.commodityId)
+    // startCursor is written only when it is an Optional.Present; otherwise the key is omitted.
+    if (value.startCursor is Optional.Present) {
+      writer.name("startCursor")
+      StringAdapter.present().toJson(writer, customScalarAdapters, value.startCursor)
     }
   }
 }

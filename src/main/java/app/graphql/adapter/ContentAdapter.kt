@@ -1,18 +1,23 @@
 package app.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.AquosTermQuery
 
-object ContentAdapter : S.b_2<AquosTermQuery.AquosTerm> {
+object ContentAdapter : Adapter<AquosTermQuery.AquosTerm> {
     val fieldNames = listOf(
             "content"
     )
 
-    override fun b(reader: W.f, customScalarAdapters: S.q_2): AquosTermQuery.AquosTerm {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AquosTermQuery.AquosTerm {
         var content: String? = null
 
         while (true) {
-            when (reader.b1(fieldNames)) {
-                0 -> content = S.d_2.a.b(reader, customScalarAdapters)
+            when (reader.selectName(fieldNames)) {
+                0 -> content = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -22,8 +27,8 @@ object ContentAdapter : S.b_2<AquosTermQuery.AquosTerm> {
         return AquosTermQuery.AquosTerm(content!!)
     }
 
-    override fun a(writer: W.g, customScalarAdapters: S.q_2, value: AquosTermQuery.AquosTerm) {
-        writer.I0("content")
-        S.d_2.a.a(writer, customScalarAdapters, value.content)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AquosTermQuery.AquosTerm) {
+        writer.name("content")
+        StringAdapter.toJson(writer, customScalarAdapters, value.content)
     }
 }

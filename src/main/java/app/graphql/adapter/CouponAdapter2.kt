@@ -1,17 +1,18 @@
 package app.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.MessageQuery
-import app.loaders.Adapters
-import app.loaders.CustomScalarAdapters
-import app.loaders.ResponseAdapter
-import json.JsonReader
-import json.JsonWriter
 
 /**
  * Reads and writes MessageQuery.AmazonDetail. Every field is nullable, so a missing key leaves
  * that field null instead of failing.
  */
-object CouponAdapter2 : ResponseAdapter<MessageQuery.AmazonDetail> {
+object CouponAdapter2 : Adapter<MessageQuery.AmazonDetail> {
     val responseNames = listOf(
         "code",
         "amount",
@@ -27,9 +28,9 @@ object CouponAdapter2 : ResponseAdapter<MessageQuery.AmazonDetail> {
         var expirationDate: String? = null
         while (true) {
             when (reader.selectName(responseNames)) {
-                0 -> code = Adapters.OptionalStringAdapter.fromJson(reader, customScalarAdapters)
-                1 -> amount = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
-                2 -> expirationDate = Adapters.OptionalStringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> code = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> amount = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+                2 -> expirationDate = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 else ->  return MessageQuery.AmazonDetail(code = code, amount = amount, expirationDate = expirationDate)
             }
         }
@@ -37,10 +38,10 @@ object CouponAdapter2 : ResponseAdapter<MessageQuery.AmazonDetail> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MessageQuery.AmazonDetail) {
         writer.name("code")
-        Adapters.OptionalStringAdapter.toJson(writer, customScalarAdapters, value.code)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.code)
         writer.name("amount")
-        Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.amount)
+        NullableIntAdapter.toJson(writer, customScalarAdapters, value.amount)
         writer.name("expirationDate")
-        Adapters.OptionalStringAdapter.toJson(writer, customScalarAdapters, value.expirationDate)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.expirationDate)
     }
 }

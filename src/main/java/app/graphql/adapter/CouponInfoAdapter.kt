@@ -1,11 +1,12 @@
 package app.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.PointLogQuery
-import apollo.api.Adapter
-import apollo.api.Adapters
-import apollo.api.CustomScalarAdapters
-import json.JsonReader
-import json.JsonWriter
 
 object CouponInfoAdapter : Adapter<PointLogQuery.AmazonDetail> {
     val RESPONSE_NAMES = listOf("code", "amount", "expirationDate")
@@ -21,11 +22,11 @@ object CouponInfoAdapter : Adapter<PointLogQuery.AmazonDetail> {
         // If a name appears twice, the last value read wins, because each branch simply reassigns.
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> code = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-                1 -> amount = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
+                0 -> code = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> amount = NullableIntAdapter.fromJson(reader, customScalarAdapters)
                 // expirationDate stays a raw string. No date parsing happens here, unlike
                 // reviewUpdatedAt in ReviewAdapter2.
-                2 -> expirationDate = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> expirationDate = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -42,10 +43,10 @@ object CouponInfoAdapter : Adapter<PointLogQuery.AmazonDetail> {
         value: PointLogQuery.AmazonDetail,
     ) {
         writer.name("code")
-        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.code)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.code)
         writer.name("amount")
-        Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.amount)
+        NullableIntAdapter.toJson(writer, customScalarAdapters, value.amount)
         writer.name("expirationDate")
-        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.expirationDate)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.expirationDate)
     }
 }

@@ -1,18 +1,23 @@
 package app.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.CreateUserAquosMutation
 
 /**
  * Top-level wrapper whose single field is parsed by SucceededAdapter3.
  */
-object CreateUserAquosAdapter : S.b_2<CreateUserAquosMutation.CreateUserAquosData> {
+object CreateUserAquosAdapter : Adapter<CreateUserAquosMutation.CreateUserAquosData> {
   val RESPONSE_NAMES = listOf("createUserAquos")
 
-  override fun b(reader: W.f, customScalarAdapters: S.q_2): CreateUserAquosMutation.CreateUserAquosData {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CreateUserAquosMutation.CreateUserAquosData {
     var _createUserAquos: CreateUserAquosMutation.CreateUserAquos? = null
     while(true) {
-      when(reader.b1(RESPONSE_NAMES)) {
-        0 -> _createUserAquos = S.d_2.d(SucceededAdapter3, false).b(reader, customScalarAdapters)
+      when(reader.selectName(RESPONSE_NAMES)) {
+        0 -> _createUserAquos = SucceededAdapter3.obj(false).fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -23,8 +28,8 @@ object CreateUserAquosAdapter : S.b_2<CreateUserAquosMutation.CreateUserAquosDat
     )
   }
 
-  override fun a(writer: W.g, customScalarAdapters: S.q_2, value: CreateUserAquosMutation.CreateUserAquosData) {
-    writer.I0("createUserAquos")
-    S.d_2.d(SucceededAdapter3, false).a(writer, customScalarAdapters, value.createUserAquos)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CreateUserAquosMutation.CreateUserAquosData) {
+    writer.name("createUserAquos")
+    SucceededAdapter3.obj(false).toJson(writer, customScalarAdapters, value.createUserAquos)
   }
 }

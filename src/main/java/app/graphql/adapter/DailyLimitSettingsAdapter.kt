@@ -1,38 +1,46 @@
 package app.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.MovementAdSettingsQuery
 
-/** Reads and writes the optional `dailyLimit` and `settings` fields of [MovementAdSettingsQuery.MovementAdSettings2]. */
-internal object DailyLimitSettingsAdapter : S.b_2<MovementAdSettingsQuery.MovementAdSettings2> {
+/** Reads and writes the optional `dailyLimit` and `settings` fields of [MovementAdSettingsQuery.MovementAdSettings]. */
+internal object DailyLimitSettingsAdapter : Adapter<MovementAdSettingsQuery.MovementAdSettings> {
     /**
      * Index 0 feeds dailyLimit and index 1 feeds settings, so reordering this list swaps them in
      * b.
      */
     private val RESPONSE_NAMES = listOf("dailyLimit", "settings")
 
-    override fun b(reader: W.f, customScalarAdapters: S.q_2): MovementAdSettingsQuery.MovementAdSettings2 {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MovementAdSettingsQuery.MovementAdSettings {
         var dailyLimit: Int? = null
         var settings: List<MovementAdSettingsQuery.Setting>? = null
         while (true) {
-            when (reader.b1(RESPONSE_NAMES)) {
-                0 -> dailyLimit = S.d_2.k.b(reader, customScalarAdapters)
-                1 -> settings = S.d_2.b(S.d_2.a(S.d_2.d(IdTypeAdapter, false))).b(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> dailyLimit = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+                1 -> settings = IdTypeAdapter.obj(false).list().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
         // Both fields stay null when absent, and nothing here throws.
-        return MovementAdSettingsQuery.MovementAdSettings2(
+        return MovementAdSettingsQuery.MovementAdSettings(
             dailyLimit = dailyLimit,
             settings = settings,
         )
     }
 
-    override fun a(writer: W.g, customScalarAdapters: S.q_2, value: MovementAdSettingsQuery.MovementAdSettings2) {
-        writer.I0("dailyLimit")
-        S.d_2.k.a(writer, customScalarAdapters, value.dailyLimit)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MovementAdSettingsQuery.MovementAdSettings) {
+        writer.name("dailyLimit")
+        NullableIntAdapter.toJson(writer, customScalarAdapters, value.dailyLimit)
 
-        writer.I0("settings")
+        writer.name("settings")
         // Must stay the same wrapper chain around IdTypeAdapter as in b.
-        S.d_2.b(S.d_2.a(S.d_2.d(IdTypeAdapter, false))).a(writer, customScalarAdapters, value.settings)
+        IdTypeAdapter.obj(false).list().nullable().toJson(writer, customScalarAdapters, value.settings)
     }
 }

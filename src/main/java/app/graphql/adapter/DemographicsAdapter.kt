@@ -1,11 +1,16 @@
 package app.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.ListReviewsQuery
 
-object DemographicsAdapter : S.b_2<ListReviewsQuery.ProfileLog> {
+object DemographicsAdapter : Adapter<ListReviewsQuery.ProfileLog> {
   val RESPONSE_NAMES: List<String> = listOf("address1Id", "generation", "sexId")
 
-  override fun b(reader: W.f, customScalarAdapters: S.q_2):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       ListReviewsQuery.ProfileLog {
     // All three fields are optional Ints and none is checked with !!. An object with none of these
     // names therefore yields a ProfileLog of nulls.
@@ -13,11 +18,11 @@ object DemographicsAdapter : S.b_2<ListReviewsQuery.ProfileLog> {
     var generation: Int? = null
     var sexId: Int? = null
     while (true) {
-      when (reader.b1(RESPONSE_NAMES)) {
-        // The same S.d_2.k serves each of the three fields here and again in a.
-        0 -> address1Id = S.d_2.k.b(reader, customScalarAdapters)
-        1 -> generation = S.d_2.k.b(reader, customScalarAdapters)
-        2 -> sexId = S.d_2.k.b(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        // The same NullableIntAdapter serves each of the three fields here and again in a.
+        0 -> address1Id = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+        1 -> generation = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+        2 -> sexId = NullableIntAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -28,16 +33,16 @@ object DemographicsAdapter : S.b_2<ListReviewsQuery.ProfileLog> {
     )
   }
 
-  override fun a(
-    writer: W.g,
-    customScalarAdapters: S.q_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: ListReviewsQuery.ProfileLog,
   ) {
-    writer.I0("address1Id")
-    S.d_2.k.a(writer, customScalarAdapters, value.address1Id)
-    writer.I0("generation")
-    S.d_2.k.a(writer, customScalarAdapters, value.generation)
-    writer.I0("sexId")
-    S.d_2.k.a(writer, customScalarAdapters, value.sexId)
+    writer.name("address1Id")
+    NullableIntAdapter.toJson(writer, customScalarAdapters, value.address1Id)
+    writer.name("generation")
+    NullableIntAdapter.toJson(writer, customScalarAdapters, value.generation)
+    writer.name("sexId")
+    NullableIntAdapter.toJson(writer, customScalarAdapters, value.sexId)
   }
 }

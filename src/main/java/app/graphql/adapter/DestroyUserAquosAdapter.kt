@@ -1,18 +1,23 @@
 package app.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.DestroyUserAquosMutation
 
 /**
  * Top-level wrapper around destroyUserAquos, whose object is parsed by SucceededAdapter4.
  */
-object DestroyUserAquosAdapter : S.b_2<DestroyUserAquosMutation.DestroyUserAquosData> {
+object DestroyUserAquosAdapter : Adapter<DestroyUserAquosMutation.DestroyUserAquosData> {
   val RESPONSE_NAMES = listOf("destroyUserAquos")
 
-  override fun b(reader: W.f, customScalarAdapters: S.q_2): DestroyUserAquosMutation.DestroyUserAquosData {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): DestroyUserAquosMutation.DestroyUserAquosData {
     var _destroyUserAquos: DestroyUserAquosMutation.DestroyUserAquos? = null
     while(true) {
-      when(reader.b1(RESPONSE_NAMES)) {
-        0 -> _destroyUserAquos = S.d_2.d(SucceededAdapter4, false).b(reader, customScalarAdapters)
+      when(reader.selectName(RESPONSE_NAMES)) {
+        0 -> _destroyUserAquos = SucceededAdapter4.obj(false).fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -23,8 +28,8 @@ object DestroyUserAquosAdapter : S.b_2<DestroyUserAquosMutation.DestroyUserAquos
     )
   }
 
-  override fun a(writer: W.g, customScalarAdapters: S.q_2, value: DestroyUserAquosMutation.DestroyUserAquosData) {
-    writer.I0("destroyUserAquos")
-    S.d_2.d(SucceededAdapter4, false).a(writer, customScalarAdapters, value.destroyUserAquos)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DestroyUserAquosMutation.DestroyUserAquosData) {
+    writer.name("destroyUserAquos")
+    SucceededAdapter4.obj(false).toJson(writer, customScalarAdapters, value.destroyUserAquos)
   }
 }

@@ -1,19 +1,22 @@
 package app.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.PointLogsQuery
-import json.JsonReader
-import json.JsonWriter
 
 /**
  * WaonDetail carries one optional string, dlValidLmt, passed through without parsing.
  */
-object DlValidLmtAdapter: ResponseAdapter<PointLogsQuery.WaonDetail> {
+object DlValidLmtAdapter: Adapter<PointLogsQuery.WaonDetail> {
     private val RESPONSE_NAMES: List<String> = listOf("dlValidLmt")
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PointLogsQuery.WaonDetail {
         var dlValidLmt: String? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> dlValidLmt = OptionalStringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> dlValidLmt = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -25,6 +28,6 @@ object DlValidLmtAdapter: ResponseAdapter<PointLogsQuery.WaonDetail> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PointLogsQuery.WaonDetail) {
         writer.name("dlValidLmt")
-        OptionalStringAdapter.toJson(writer, customScalarAdapters, value.dlValidLmt)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.dlValidLmt)
     }
 }

@@ -1,17 +1,24 @@
 package app.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.MessageQuery
 
-object EdgesAdapter : S.b_2<MessageQuery.PointLogs> {
+object EdgesAdapter : Adapter<MessageQuery.PointLogs> {
   val RESPONSE_NAMES = listOf("edges")
 
-  override fun b(reader: W.f, customScalarAdapters: S.q_2): MessageQuery.PointLogs {
-    var _edges: List<MessageQuery.Node?>? = null
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MessageQuery.PointLogs {
+    var _edges: List<MessageQuery.Edge>? = null
     while(true) {
-      when(reader.b1(RESPONSE_NAMES)) {
+      when(reader.selectName(RESPONSE_NAMES)) {
         // Both the edges list and each of its entries may be null, and a missing "edges" leaves
         // null.
-        0 -> _edges = S.d_2.b(S.d_2.a(S.d_2.b(S.d_2.d(NodeAdapter, false)))).b(reader, customScalarAdapters)
+        0 -> _edges = NodeAdapter.obj(false).list().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -20,9 +27,9 @@ object EdgesAdapter : S.b_2<MessageQuery.PointLogs> {
     )
   }
 
-  override fun a(writer: W.g, customScalarAdapters: S.q_2, value: MessageQuery.PointLogs) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MessageQuery.PointLogs) {
     // Uses the same nested chain as reading.
-    writer.I0("edges")
-    S.d_2.b(S.d_2.a(S.d_2.b(S.d_2.d(NodeAdapter, false)))).a(writer, customScalarAdapters, value.edges)
+    writer.name("edges")
+    NodeAdapter.obj(false).nullable().list().nullable().toJson(writer, customScalarAdapters, value.edges)
   }
 }

@@ -1,17 +1,22 @@
 package app.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.ChallengeEndorsementQuery
 
-object EndorsementInputAdapter : S.b_2<ChallengeEndorsementQuery> {
+object EndorsementInputAdapter : Adapter<ChallengeEndorsementQuery> {
     /**
      * Reading always throws here. This adapter only serializes endorsementId.
      */
-    override fun b(reader: W.f, customScalarAdapters: S.q_2): ChallengeEndorsementQuery {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ChallengeEndorsementQuery {
         throw IllegalStateException("Input type used in output position")
     }
 
-    override fun a(writer: W.g, customScalarAdapters: S.q_2, value: ChallengeEndorsementQuery) {
-        writer.I0("endorsementId")
-        S.d_2.a.a(writer, customScalarAdapters, value.endorsementId)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ChallengeEndorsementQuery) {
+        writer.name("endorsementId")
+        StringAdapter.toJson(writer, customScalarAdapters, value.endorsementId)
     }
 }

@@ -1,23 +1,23 @@
 package app.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.ListReviewsQuery
-import S.b_2
-import S.d_2
-import S.q_2
-import W.f
-import W.g
 
-object IdAdapter : b_2<ListReviewsQuery.MyLike> {
+object IdAdapter : Adapter<ListReviewsQuery.MyLike> {
     @JvmField
     val RESPONSE_NAMES = listOf("id" )
 
-    override fun b(reader: f, customScalarAdapters: q_2): ListReviewsQuery.MyLike {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ListReviewsQuery.MyLike {
         var id: String? = null
 
         loop@ while (true) {
-            when (reader.b1(RESPONSE_NAMES)) {
+            when (reader.selectName(RESPONSE_NAMES)) {
                 // A repeated id entry replaces the earlier value.
-                0 -> id = d_2.a.b(reader, customScalarAdapters)
+                0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -28,8 +28,8 @@ object IdAdapter : b_2<ListReviewsQuery.MyLike> {
         )
     }
 
-    override fun a(writer: g, customScalarAdapters: q_2, value: ListReviewsQuery.MyLike) {
-        writer.I0("id")
-        d_2.a.a(writer, customScalarAdapters, value.id)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ListReviewsQuery.MyLike) {
+        writer.name("id")
+        StringAdapter.toJson(writer, customScalarAdapters, value.id)
     }
 }

@@ -1,11 +1,11 @@
 package app.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.ListSummaryImagesQuery
-import apollo.api.Adapter
-import apollo.api.Adapters
-import apollo.api.CustomScalarAdapters
-import json.JsonReader
-import json.JsonWriter
 
 object IdAdapter2 : Adapter<ListSummaryImagesQuery.MyLike> {
     val RESPONSE_NAMES = listOf("id")
@@ -15,7 +15,7 @@ object IdAdapter2 : Adapter<ListSummaryImagesQuery.MyLike> {
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // This is StringAdapter, not the nullable variant, because id is required.
-                0 -> id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -28,6 +28,6 @@ object IdAdapter2 : Adapter<ListSummaryImagesQuery.MyLike> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ListSummaryImagesQuery.MyLike) {
         writer.name("id")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.id)
+        StringAdapter.toJson(writer, customScalarAdapters, value.id)
     }
 }

@@ -1,18 +1,18 @@
 package app.graphql.adapter
 
-import S.b_2
-import S.d_2
-import S.q_2
-import W.f
-import W.g
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.PointLogQuery
 
-object IdAdapter3 : b_2<PointLogQuery.OnUserPointExchangeTeldeDorPointLog> {
-    override fun b(reader: f, customScalarAdapters: q_2): PointLogQuery.OnUserPointExchangeTeldeDorPointLog {
+object IdAdapter3 : Adapter<PointLogQuery.OnUserPointExchangeTeldeDorPointLog> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PointLogQuery.OnUserPointExchangeTeldeDorPointLog {
         var _id: String? = null
         while (true) {
-            when (reader.b1(RESPONSE_NAMES)) {
-                0 -> _id = d_2.a.b(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> _id = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -23,9 +23,9 @@ object IdAdapter3 : b_2<PointLogQuery.OnUserPointExchangeTeldeDorPointLog> {
         )
     }
 
-    override fun a(writer: g, customScalarAdapters: q_2, value: PointLogQuery.OnUserPointExchangeTeldeDorPointLog) {
-        writer.I0("id")
-        d_2.a.a(writer, customScalarAdapters, value.id)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PointLogQuery.OnUserPointExchangeTeldeDorPointLog) {
+        writer.name("id")
+        StringAdapter.toJson(writer, customScalarAdapters, value.id)
     }
 
    /**

@@ -1,13 +1,13 @@
 package app.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.ListImageUseQuery
-import app.loaders.Adapters
-import app.loaders.CustomScalarAdapters
-import app.loaders.ResponseAdapter
-import json.JsonReader
-import json.JsonWriter
 
-object IdAdapter4 : ResponseAdapter<ListImageUseQuery.MyLike> {
+object IdAdapter4 : Adapter<ListImageUseQuery.MyLike> {
     val responseNames = listOf(
         "id"
     )
@@ -17,7 +17,7 @@ object IdAdapter4 : ResponseAdapter<ListImageUseQuery.MyLike> {
             when (reader.selectName(responseNames)) {
                 // id is read with the non-null StringAdapter and checked by !! at the end, so a
                 // MyLike without an id throws instead of being built.
-                0 -> id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
                 else ->  return ListImageUseQuery.MyLike(id = id!!)
             }
         }
@@ -25,6 +25,6 @@ object IdAdapter4 : ResponseAdapter<ListImageUseQuery.MyLike> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ListImageUseQuery.MyLike) {
         writer.name("id")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.id)
+        StringAdapter.toJson(writer, customScalarAdapters, value.id)
     }
 }

@@ -1,13 +1,16 @@
 package app.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.MessageQuery
-import json.JsonReader
-import json.JsonWriter
 
 /**
  * The JSON key "id" is stored as pointLogId, and toJson writes it back under "id".
  */
-object IdAdapter5: ResponseAdapter<MessageQuery.OnUserPointExchangeTeldeDorPointLog> {
+object IdAdapter5: Adapter<MessageQuery.OnUserPointExchangeTeldeDorPointLog> {
     private val RESPONSE_NAMES: List<String> = listOf("id")
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MessageQuery.OnUserPointExchangeTeldeDorPointLog {
         var id: String? = null
@@ -19,12 +22,12 @@ object IdAdapter5: ResponseAdapter<MessageQuery.OnUserPointExchangeTeldeDorPoint
         }
         // id is required; if the key never appeared, !! throws NullPointerException.
         return MessageQuery.OnUserPointExchangeTeldeDorPointLog(
-            pointLogId = id!!
+            id = id!!
         )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MessageQuery.OnUserPointExchangeTeldeDorPointLog) {
         writer.name("id")
-        StringAdapter.toJson(writer, customScalarAdapters, value.pointLogId)
+        StringAdapter.toJson(writer, customScalarAdapters, value.id)
     }
 }

@@ -1,21 +1,27 @@
 package app.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.GetReviewCommodityQuery
 
-object IdNameAdapter : S.b_2<GetReviewCommodityQuery.Category> {
+object IdNameAdapter : Adapter<GetReviewCommodityQuery.Category> {
   /**
    * Indexes 0 and 1 in the read loop select id and name, in this order.
    */
   val RESPONSE_NAMES = listOf("id", "name")
 
-  override fun b(reader: W.f, customScalarAdapters: S.q_2): GetReviewCommodityQuery.Category {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetReviewCommodityQuery.Category {
     var id: String? = null
     var name: String? = null
 
     while (true) {
-      when (reader.b1(RESPONSE_NAMES)) {
-        0 -> id = S.d_2.a.b(reader, customScalarAdapters)
-        1 -> name = S.d_2.i.b(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -28,10 +34,10 @@ object IdNameAdapter : S.b_2<GetReviewCommodityQuery.Category> {
     )
   }
 
-  override fun a(writer: W.g, customScalarAdapters: S.q_2, value: GetReviewCommodityQuery.Category) {
-    writer.I0("id")
-    S.d_2.a.a(writer, customScalarAdapters, value.id)
-    writer.I0("name")
-    S.d_2.i.a(writer, customScalarAdapters, value.name)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetReviewCommodityQuery.Category) {
+    writer.name("id")
+    StringAdapter.toJson(writer, customScalarAdapters, value.id)
+    writer.name("name")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
   }
 }

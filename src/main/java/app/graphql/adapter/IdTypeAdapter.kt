@@ -1,25 +1,31 @@
 package app.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.MovementAdSettingsQuery
-import app.scalar.StringScalarAdapterB
+import app.scalar.ItemTypeAdapter
 import format.ItemType
 
 /** Reads and writes the optional `id` and `type` fields of [MovementAdSettingsQuery.Setting]. */
-internal object IdTypeAdapter : S.b_2<MovementAdSettingsQuery.Setting> {
+internal object IdTypeAdapter : Adapter<MovementAdSettingsQuery.Setting> {
     /**
      * id is index 0 and type is index 1, matching the branches in b.
      */
     private val RESPONSE_NAMES = listOf("id", "type")
 
-    override fun b(reader: W.f, customScalarAdapters: S.q_2): MovementAdSettingsQuery.Setting {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MovementAdSettingsQuery.Setting {
         var id: Int? = null
         var type: ItemType? = null
         while (true) {
-            when (reader.b1(RESPONSE_NAMES)) {
-                0 -> id = S.d_2.k.b(reader, customScalarAdapters)
-                // type is read through StringScalarAdapterB, and the write in a must use the same
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> id = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+                // type is read through ItemTypeAdapter, and the write in a must use the same
                 // chain.
-                1 -> type = S.d_2.b(StringScalarAdapterB).b(reader, customScalarAdapters)
+                1 -> type = ItemTypeAdapter.nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -30,11 +36,11 @@ internal object IdTypeAdapter : S.b_2<MovementAdSettingsQuery.Setting> {
         )
     }
 
-    override fun a(writer: W.g, customScalarAdapters: S.q_2, value: MovementAdSettingsQuery.Setting) {
-        writer.I0("id")
-        S.d_2.k.a(writer, customScalarAdapters, value.id)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MovementAdSettingsQuery.Setting) {
+        writer.name("id")
+        NullableIntAdapter.toJson(writer, customScalarAdapters, value.id)
 
-        writer.I0("type")
-        S.d_2.b(StringScalarAdapterB).a(writer, customScalarAdapters, value.type)
+        writer.name("type")
+        ItemTypeAdapter.nullable().toJson(writer, customScalarAdapters, value.type)
     }
 }

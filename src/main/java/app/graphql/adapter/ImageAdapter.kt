@@ -1,20 +1,26 @@
 package app.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.ChallengeEndorsementQuery
 
-object ImageAdapter : S.b_2<ChallengeEndorsementQuery.Image> {
+object ImageAdapter : Adapter<ChallengeEndorsementQuery.Image> {
     val RESPONSE_NAMES = listOf("imageTypeId", "uri")
     /**
      * Both fields are optional. A response without imageTypeId or uri still builds an Image, with
      * that field null.
      */
-    override fun b(reader: W.f, customScalarAdapters: S.q_2): ChallengeEndorsementQuery.Image {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ChallengeEndorsementQuery.Image {
         var imageTypeId: Int? = null
         var uri: String? = null
         while(true) {
-            when (reader.b1(RESPONSE_NAMES)) {
-                0 -> imageTypeId = S.d_2.k.b(reader, customScalarAdapters)
-                1 -> uri = S.d_2.i.b(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> imageTypeId = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+                1 -> uri = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -27,10 +33,10 @@ object ImageAdapter : S.b_2<ChallengeEndorsementQuery.Image> {
     /**
      * The names are written in the same order as RESPONSE_NAMES.
      */
-    override fun a(writer: W.g, customScalarAdapters: S.q_2, value: ChallengeEndorsementQuery.Image) {
-        writer.I0("imageTypeId")
-        S.d_2.k.a(writer, customScalarAdapters, value.imageTypeId)
-        writer.I0("uri")
-        S.d_2.i.a(writer, customScalarAdapters, value.uri)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ChallengeEndorsementQuery.Image) {
+        writer.name("imageTypeId")
+        NullableIntAdapter.toJson(writer, customScalarAdapters, value.imageTypeId)
+        writer.name("uri")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.uri)
     }
 }

@@ -1,21 +1,27 @@
 package app.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.GetCommodityInfoExtMatterQuery
 
 /** Reads and writes the optional `uri` and `imageTypeId` fields of [GetCommodityInfoExtMatterQuery.Image]. */
-internal object ImageInfoAdapter : S.b_2<GetCommodityInfoExtMatterQuery.Image> {
+internal object ImageInfoAdapter : Adapter<GetCommodityInfoExtMatterQuery.Image> {
     /**
      * uri is index 0 and imageTypeId is index 1, and the branches in b depend on this order.
      */
     private val RESPONSE_NAMES = listOf("uri", "imageTypeId")
 
-    override fun b(reader: W.f, customScalarAdapters: S.q_2): GetCommodityInfoExtMatterQuery.Image {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetCommodityInfoExtMatterQuery.Image {
         var uri: String? = null
         var imageTypeId: Int? = null
         while (true) {
-            when (reader.b1(RESPONSE_NAMES)) {
-                0 -> uri = S.d_2.i.b(reader, customScalarAdapters)
-                1 -> imageTypeId = S.d_2.k.b(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> uri = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> imageTypeId = NullableIntAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -29,11 +35,11 @@ internal object ImageInfoAdapter : S.b_2<GetCommodityInfoExtMatterQuery.Image> {
     /**
      * Both names are always written, even when the value is null.
      */
-    override fun a(writer: W.g, customScalarAdapters: S.q_2, value: GetCommodityInfoExtMatterQuery.Image) {
-        writer.I0("uri")
-        S.d_2.i.a(writer, customScalarAdapters, value.uri)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetCommodityInfoExtMatterQuery.Image) {
+        writer.name("uri")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.uri)
 
-        writer.I0("imageTypeId")
-        S.d_2.k.a(writer, customScalarAdapters, value.imageTypeId)
+        writer.name("imageTypeId")
+        NullableIntAdapter.toJson(writer, customScalarAdapters, value.imageTypeId)
     }
 }

@@ -1,19 +1,24 @@
 package app.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.GetSummaryRankingQuery.PurchaseImage
 import java.io.IOException
 
-object ImageUrlAdapter : S.b_2<PurchaseImage> {
+object ImageUrlAdapter : Adapter<PurchaseImage> {
   val FIELD_NAMES = listOf("url")
 
   @Throws(IOException::class)
-  override fun b(reader: W.f, customScalarAdapters: S.q_2): PurchaseImage {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PurchaseImage {
     var url: String? = null
     loop@ while (true) {
       // Branch 0 is FIELD_NAMES[0]. Any other result ends the loop, and url stays null if it never
       // appeared.
-      when (reader.b1(FIELD_NAMES)) {
-        0 -> url = S.d_2.i.b(reader, customScalarAdapters)
+      when (reader.selectName(FIELD_NAMES)) {
+        0 -> url = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         else -> break@loop
       }
     }
@@ -24,8 +29,8 @@ object ImageUrlAdapter : S.b_2<PurchaseImage> {
   }
 
   @Throws(IOException::class)
-  override fun a(writer: W.g, customScalarAdapters: S.q_2, value: PurchaseImage) {
-    writer.I0("url")
-    S.d_2.i.a(writer, customScalarAdapters, value.url)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PurchaseImage) {
+    writer.name("url")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.url)
   }
 }

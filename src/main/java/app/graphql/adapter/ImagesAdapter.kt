@@ -1,16 +1,18 @@
 package app.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.ChallengeEndorsementQuery
-import app.loaders.Adapters
-import app.loaders.CustomScalarAdapters
-import app.loaders.ResponseAdapter
-import json.JsonReader
-import json.JsonWriter
 
 /**
  * Used by CampaignBaseAdapter for the campaignBase field.
  */
-object ImagesAdapter : ResponseAdapter<ChallengeEndorsementQuery.CampaignBase> {
+object ImagesAdapter : Adapter<ChallengeEndorsementQuery.CampaignBase> {
     val responseNames = listOf(
         "images"
     )
@@ -20,7 +22,7 @@ object ImagesAdapter : ResponseAdapter<ChallengeEndorsementQuery.CampaignBase> {
             when (reader.selectName(responseNames)) {
                 // images may be absent or null and then stays null. Otherwise ImageAdapter reads
                 // every element. A repeated key overwrites the earlier value.
-                0 -> images = Adapters.nullable(Adapters.list(Adapters.obj { ImageAdapter }))
+                0 -> images = ImageAdapter.obj().list().nullable()
                     .fromJson(reader, customScalarAdapters)
                 else ->  return ChallengeEndorsementQuery.CampaignBase(images = images)
             }
@@ -29,6 +31,6 @@ object ImagesAdapter : ResponseAdapter<ChallengeEndorsementQuery.CampaignBase> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ChallengeEndorsementQuery.CampaignBase) {
         writer.name("images")
-        Adapters.nullable(Adapters.list(Adapters.obj { ImageAdapter })).toJson(writer, customScalarAdapters, value.images)
+        ImageAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.images)
     }
 }

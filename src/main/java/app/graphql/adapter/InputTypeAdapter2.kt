@@ -1,18 +1,23 @@
 package app.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.CreateUserAquosMutation
 
-object InputTypeAdapter2 : S.b_2<CreateUserAquosMutation> {
+object InputTypeAdapter2 : Adapter<CreateUserAquosMutation> {
   /**
    * Only writing is supported, and reading always throws IllegalStateException.
    */
-  override fun b(reader: W.f, customScalarAdapters: S.q_2): CreateUserAquosMutation {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CreateUserAquosMutation {
     throw IllegalStateException("Input type used in output position")
   }
 
-  override fun a(writer: W.g, customScalarAdapters: S.q_2, value: CreateUserAquosMutation) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CreateUserAquosMutation) {
     // sptvid is the only field written.
-    writer.I0("sptvid")
-    S.d_2.a.a(writer, customScalarAdapters, value.sptvid)
+    writer.name("sptvid")
+    StringAdapter.toJson(writer, customScalarAdapters, value.sptvid)
   }
 }

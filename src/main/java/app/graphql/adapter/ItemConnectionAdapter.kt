@@ -1,11 +1,13 @@
 package app.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.GetSummaryRankingQuery
-import apollo.api.Adapter
-import apollo.api.Adapters
-import apollo.api.CustomScalarAdapters
-import json.JsonReader
-import json.JsonWriter
 
 object ItemConnectionAdapter : Adapter<GetSummaryRankingQuery.PurchaseRankings> {
     val RESPONSE_NAMES = listOf("nodes", "pageInfo")
@@ -14,24 +16,16 @@ object ItemConnectionAdapter : Adapter<GetSummaryRankingQuery.PurchaseRankings> 
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters,
     ): GetSummaryRankingQuery.PurchaseRankings {
-        var nodes: List<GetSummaryRankingQuery.LanbeNixItem?>? = null
+        var nodes: List<GetSummaryRankingQuery.PurchaseNode>? = null
         var pageInfo: GetSummaryRankingQuery.PurchasePageInfo? = null
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // Both layers are nullable. "nodes": null gives a null list, and "nodes": [{…},
                 // null] gives a two-element list whose second entry is null.
-                0 -> nodes = Adapters.nullable(
-                    Adapters.list(
-                        Adapters.nullable(
-                            Adapters.obj(
-                                LanbeNixItemAdapter
-                            )
-                        )
-                    )
-                ).fromJson(reader, customScalarAdapters)
+                0 -> nodes = LanbeNixItemAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
                 // pageInfo is required. The `!!` below throws when it is absent, even if nodes
                 // were read.
-                1 -> pageInfo = Adapters.obj(PageInfoAdapter3)
+                1 -> pageInfo = PageInfoAdapter3.obj()
                     .fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
@@ -50,16 +44,8 @@ object ItemConnectionAdapter : Adapter<GetSummaryRankingQuery.PurchaseRankings> 
         // This mirrors fromJson's nested wrapping. Keep the two sides in step so written data has
         // the shape fromJson expects.
         writer.name("nodes")
-        Adapters.nullable(
-            Adapters.list(
-                Adapters.nullable(
-                    Adapters.obj(
-                        LanbeNixItemAdapter
-                    )
-                )
-            )
-        ).toJson(writer, customScalarAdapters, value.nodes)
+        LanbeNixItemAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.nodes)
         writer.name("pageInfo")
-        Adapters.obj(PageInfoAdapter3).toJson(writer, customScalarAdapters, value.pageInfo)
+        PageInfoAdapter3.obj().toJson(writer, customScalarAdapters, value.pageInfo)
     }
 }

@@ -1,22 +1,23 @@
 package app.graphql.adapter
 
-import S.b_2
-import S.d_2
-import S.q_2
-import W.f
-import W.g
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.PointLogQuery
 
 /**
  * Maps itemDetail through ClaimDetailAdapter. A reply without the field leaves itemDetail null
  * instead of failing.
  */
-object ItemDetailAdapter : b_2<PointLogQuery.OnUserPurchaseItemPointLog> {
-    override fun b(reader: f, customScalarAdapters: q_2): PointLogQuery.OnUserPurchaseItemPointLog {
+object ItemDetailAdapter : Adapter<PointLogQuery.OnUserPurchaseItemPointLog> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PointLogQuery.OnUserPurchaseItemPointLog {
         var _itemDetail: PointLogQuery.ItemDetail? = null
         while (true) {
-            when (reader.b1(RESPONSE_NAMES)) {
-                0 -> _itemDetail = d_2.b(d_2.d(ClaimDetailAdapter, false, 1, null)).b(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> _itemDetail = ClaimDetailAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -25,9 +26,9 @@ object ItemDetailAdapter : b_2<PointLogQuery.OnUserPurchaseItemPointLog> {
         )
     }
 
-    override fun a(writer: g, customScalarAdapters: q_2, value: PointLogQuery.OnUserPurchaseItemPointLog) {
-        writer.I0("itemDetail")
-        d_2.b(d_2.d(ClaimDetailAdapter, false, 1, null)).a(writer, customScalarAdapters, value.itemDetail)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PointLogQuery.OnUserPurchaseItemPointLog) {
+        writer.name("itemDetail")
+        ClaimDetailAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.itemDetail)
     }
 
    /**

@@ -1,18 +1,24 @@
 package app.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.PointLogsQuery
 
-object ItemDetailAdapter2 : S.b_2<PointLogsQuery.OnUserPurchaseItemPointLog> {
+object ItemDetailAdapter2 : Adapter<PointLogsQuery.OnUserPurchaseItemPointLog> {
     val RESPONSE_NAMES = listOf("itemDetail")
     /**
      * itemDetail is optional. If the field never appears, the result holds null instead of
      * throwing.
      */
-    override fun b(reader: W.f, customScalarAdapters: S.q_2): PointLogsQuery.OnUserPurchaseItemPointLog {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PointLogsQuery.OnUserPurchaseItemPointLog {
         var itemDetail: PointLogsQuery.ItemDetail? = null
         while(true) {
-            when (reader.b1(RESPONSE_NAMES)) {
-                0 -> itemDetail = S.d_2.b(S.d_2.c(CheckResultAdapter, false)).b(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> itemDetail = CheckResultAdapter.obj(false).nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -24,8 +30,8 @@ object ItemDetailAdapter2 : S.b_2<PointLogsQuery.OnUserPurchaseItemPointLog> {
     /**
      * This uses the same adapter chain as b, so the read shape and the write shape stay aligned.
      */
-    override fun a(writer: W.g, customScalarAdapters: S.q_2, value: PointLogsQuery.OnUserPurchaseItemPointLog) {
-        writer.I0("itemDetail")
-        S.d_2.b(S.d_2.c(CheckResultAdapter, false)).a(writer, customScalarAdapters, value.itemDetail)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PointLogsQuery.OnUserPurchaseItemPointLog) {
+        writer.name("itemDetail")
+        CheckResultAdapter.obj(false).nullable().toJson(writer, customScalarAdapters, value.itemDetail)
     }
 }

@@ -1,16 +1,22 @@
 package app.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.MessageQuery
 
-object ItemDetailAdapter3 : S.b_2<MessageQuery.OnUserPurchaseItemPointLog> {
+object ItemDetailAdapter3 : Adapter<MessageQuery.OnUserPurchaseItemPointLog> {
   val RESPONSE_NAMES = listOf("itemDetail")
 
-  override fun b(reader: W.f, customScalarAdapters: S.q_2): MessageQuery.OnUserPurchaseItemPointLog {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MessageQuery.OnUserPurchaseItemPointLog {
     var _itemDetail: MessageQuery.ItemDetail? = null
     while(true) {
-      when(reader.b1(RESPONSE_NAMES)) {
+      when(reader.selectName(RESPONSE_NAMES)) {
         // itemDetail is nullable, so an absent field yields null rather than an exception.
-        0 -> _itemDetail = S.d_2.b(S.d_2.d(ReceiptClaimAdapter, false)).b(reader, customScalarAdapters)
+        0 -> _itemDetail = ReceiptClaimAdapter.obj(false).nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -19,10 +25,10 @@ object ItemDetailAdapter3 : S.b_2<MessageQuery.OnUserPurchaseItemPointLog> {
     )
   }
 
-  override fun a(writer: W.g, customScalarAdapters: S.q_2, value: MessageQuery.OnUserPurchaseItemPointLog) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MessageQuery.OnUserPurchaseItemPointLog) {
     // Writes through the same adapter chain used for reading, so both directions handle nulls
     // alike.
-    writer.I0("itemDetail")
-    S.d_2.b(S.d_2.d(ReceiptClaimAdapter, false)).a(writer, customScalarAdapters, value.itemDetail)
+    writer.name("itemDetail")
+    ReceiptClaimAdapter.obj(false).nullable().toJson(writer, customScalarAdapters, value.itemDetail)
   }
 }

@@ -1,16 +1,16 @@
 package app.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.PointLogsQuery
-import app.loaders.Adapters
-import app.loaders.CustomScalarAdapters
-import app.loaders.ResponseAdapter
-import json.JsonReader
-import json.JsonWriter
 
 /**
  * Only id is listed in responseNames, so it is the only field this adapter reads or writes.
  */
-object ItemIdAdapter : ResponseAdapter<PointLogsQuery.OnUserPointExchangeTeldeDorPointLog> {
+object ItemIdAdapter : Adapter<PointLogsQuery.OnUserPointExchangeTeldeDorPointLog> {
     val responseNames = listOf(
         "id"
     )
@@ -20,7 +20,7 @@ object ItemIdAdapter : ResponseAdapter<PointLogsQuery.OnUserPointExchangeTeldeDo
             when (reader.selectName(responseNames)) {
                 // Required: an object that ends without id fails at the !! instead of yielding a
                 // log with no id.
-                0 -> id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
                 else ->  return PointLogsQuery.OnUserPointExchangeTeldeDorPointLog(id = id!!)
             }
         }
@@ -28,6 +28,6 @@ object ItemIdAdapter : ResponseAdapter<PointLogsQuery.OnUserPointExchangeTeldeDo
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PointLogsQuery.OnUserPointExchangeTeldeDorPointLog) {
         writer.name("id")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.id)
+        StringAdapter.toJson(writer, customScalarAdapters, value.id)
     }
 }

@@ -1,15 +1,16 @@
 package app.graphql.adapter
 
-import S.b_2
-import S.d_2
-import S.q_2
-import W.f
-import W.g
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.ListCommodityPriceQuery
 import format.DateFormats
 
-object ItemPurchaseAdapter : b_2<ListCommodityPriceQuery.PriceNode> {
-    override fun b(reader: f, customScalarAdapters: q_2): ListCommodityPriceQuery.PriceNode {
+object ItemPurchaseAdapter : Adapter<ListCommodityPriceQuery.PriceNode> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ListCommodityPriceQuery.PriceNode {
         var _itemId: String? = null
         var _unitPrice: Int? = null
         var _shopName: String? = null
@@ -18,14 +19,14 @@ object ItemPurchaseAdapter : b_2<ListCommodityPriceQuery.PriceNode> {
         while (true) {
             // Branch numbers are positions in RESPONSE_NAMES, so they can sit in any order in this
             // when. unitPrice is 1, not its place here.
-            when (reader.b1(RESPONSE_NAMES)) {
-                0 -> _itemId = d_2.a.b(reader, customScalarAdapters)
-                2 -> _shopName = d_2.a.b(reader, customScalarAdapters)
-                3 -> _phoneNumber = d_2.a.b(reader, customScalarAdapters)
-                1 -> _unitPrice = d_2.b.b(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> _itemId = StringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> _shopName = StringAdapter.fromJson(reader, customScalarAdapters)
+                3 -> _phoneNumber = StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> _unitPrice = IntAdapter.fromJson(reader, customScalarAdapters)
                 // This uses the same DateFormats.isoDateTimeFormat as a, so reading and writing
                 // agree on one date format.
-                4 -> _purchasedAt = customScalarAdapters.g<java.util.Date>(DateFormats.isoDateTimeFormat).b(reader, customScalarAdapters)
+                4 -> _purchasedAt = customScalarAdapters.responseAdapterFor<java.util.Date>(DateFormats.isoDateTimeFormat).fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -40,21 +41,21 @@ object ItemPurchaseAdapter : b_2<ListCommodityPriceQuery.PriceNode> {
         )
     }
 
-    override fun a(writer: g, customScalarAdapters: q_2, value: ListCommodityPriceQuery.PriceNode) {
-        writer.I0("itemId")
-        d_2.a.a(writer, customScalarAdapters, value.itemId)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ListCommodityPriceQuery.PriceNode) {
+        writer.name("itemId")
+        StringAdapter.toJson(writer, customScalarAdapters, value.itemId)
 
-        writer.I0("unitPrice")
-        d_2.b.a(writer, customScalarAdapters, value.unitPrice)
+        writer.name("unitPrice")
+        IntAdapter.toJson(writer, customScalarAdapters, value.unitPrice)
 
-        writer.I0("shopName")
-        d_2.a.a(writer, customScalarAdapters, value.shopName)
+        writer.name("shopName")
+        StringAdapter.toJson(writer, customScalarAdapters, value.shopName)
 
-        writer.I0("phoneNumber")
-        d_2.a.a(writer, customScalarAdapters, value.phoneNumber)
+        writer.name("phoneNumber")
+        StringAdapter.toJson(writer, customScalarAdapters, value.phoneNumber)
 
-        writer.I0("purchasedAt")
-        customScalarAdapters.g<java.util.Date>(DateFormats.isoDateTimeFormat).a(writer, customScalarAdapters, value.purchasedAt)
+        writer.name("purchasedAt")
+        customScalarAdapters.responseAdapterFor<java.util.Date>(DateFormats.isoDateTimeFormat).toJson(writer, customScalarAdapters, value.purchasedAt)
     }
 
    val RESPONSE_NAMES = listOf("itemId", "unitPrice", "shopName", "phoneNumber", "purchasedAt")

@@ -1,10 +1,20 @@
 package app.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.NullableDoubleAdapter
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.GetSummaryRankingQuery.ReviewImage2
 import app.apollo.GetSummaryRankingQuery.ReviewNode
 import java.io.IOException
 
-object LanbeNixAdapter : S.b_2<ReviewNode> {
+object LanbeNixAdapter : Adapter<ReviewNode> {
   /**
    * Reader branches follow this order. The list matches LanbeNixAdapter's, which differs
    * only in the image adapter.
@@ -12,7 +22,7 @@ object LanbeNixAdapter : S.b_2<ReviewNode> {
   val FIELD_NAMES = listOf("commodityId", "commodityName", "makerName", "rank", "averageScore", "image")
 
   @Throws(IOException::class)
-  override fun b(reader: W.f, customScalarAdapters: S.q_2): ReviewNode {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ReviewNode {
     var commodityId: Int? = null
     var commodityName: String? = null
     var makerName: String? = null
@@ -20,15 +30,15 @@ object LanbeNixAdapter : S.b_2<ReviewNode> {
     var averageScore: Double? = null
     var image: ReviewImage2? = null
     loop@ while (true) {
-      when (reader.b1(FIELD_NAMES)) {
-        0 -> commodityId = S.d_2.k.b(reader, customScalarAdapters)
-        1 -> commodityName = S.d_2.i.b(reader, customScalarAdapters)
-        2 -> makerName = S.d_2.i.b(reader, customScalarAdapters)
-        3 -> rank = S.d_2.b.b(reader, customScalarAdapters)
-        4 -> averageScore = S.d_2.j.b(reader, customScalarAdapters)
+      when (reader.selectName(FIELD_NAMES)) {
+        0 -> commodityId = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+        1 -> commodityName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        2 -> makerName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        3 -> rank = IntAdapter.fromJson(reader, customScalarAdapters)
+        4 -> averageScore = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
         // image may be absent or null. The writer builds the same adapter chain around UrlAdapter2
         // and must change with it.
-        5 -> image = S.d_2.b(S.d_2.d(UrlAdapter2, false)).b(reader, customScalarAdapters)
+        5 -> image = UrlAdapter2.obj(false).nullable().fromJson(reader, customScalarAdapters)
         else -> break@loop
       }
     }
@@ -46,18 +56,18 @@ object LanbeNixAdapter : S.b_2<ReviewNode> {
   }
 
   @Throws(IOException::class)
-  override fun a(writer: W.g, customScalarAdapters: S.q_2, value: ReviewNode) {
-    writer.I0("commodityId")
-    S.d_2.k.a(writer, customScalarAdapters, value.commodityId)
-    writer.I0("commodityName")
-    S.d_2.i.a(writer, customScalarAdapters, value.commodityName)
-    writer.I0("makerName")
-    S.d_2.i.a(writer, customScalarAdapters, value.makerName)
-    writer.I0("rank")
-    S.d_2.b.a(writer, customScalarAdapters, value.rank)
-    writer.I0("averageScore")
-    S.d_2.j.a(writer, customScalarAdapters, value.averageScore)
-    writer.I0("image")
-    S.d_2.b(S.d_2.d(UrlAdapter2, false)).a(writer, customScalarAdapters, value.image)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ReviewNode) {
+    writer.name("commodityId")
+    NullableIntAdapter.toJson(writer, customScalarAdapters, value.commodityId)
+    writer.name("commodityName")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.commodityName)
+    writer.name("makerName")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.makerName)
+    writer.name("rank")
+    IntAdapter.toJson(writer, customScalarAdapters, value.rank)
+    writer.name("averageScore")
+    NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.averageScore)
+    writer.name("image")
+    UrlAdapter2.obj(false).nullable().toJson(writer, customScalarAdapters, value.image)
   }
 }

@@ -1,10 +1,20 @@
 package app.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.NullableDoubleAdapter
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.GetSummaryRankingQuery.PurchaseImage
 import app.apollo.GetSummaryRankingQuery.PurchaseNode
 import java.io.IOException
 
-object LanbeNixItemAdapter : S.b_2<PurchaseNode> {
+object LanbeNixItemAdapter : Adapter<PurchaseNode> {
   /**
    * Reader branches follow this order. The list matches LanbeNixAdapter's, which differs
    * only in using UrlAdapter2 and ReviewNode.
@@ -12,7 +22,7 @@ object LanbeNixItemAdapter : S.b_2<PurchaseNode> {
   val FIELD_NAMES = listOf("commodityId", "commodityName", "makerName", "rank", "averageScore", "image")
 
   @Throws(IOException::class)
-  override fun b(reader: W.f, customScalarAdapters: S.q_2): PurchaseNode {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PurchaseNode {
     var commodityId: Int? = null
     var commodityName: String? = null
     var makerName: String? = null
@@ -20,15 +30,15 @@ object LanbeNixItemAdapter : S.b_2<PurchaseNode> {
     var averageScore: Double? = null
     var image: PurchaseImage? = null
     loop@ while (true) {
-      when (reader.b1(FIELD_NAMES)) {
-        0 -> commodityId = S.d_2.k.b(reader, customScalarAdapters)
-        1 -> commodityName = S.d_2.i.b(reader, customScalarAdapters)
-        2 -> makerName = S.d_2.i.b(reader, customScalarAdapters)
-        3 -> rank = S.d_2.b.b(reader, customScalarAdapters)
-        4 -> averageScore = S.d_2.j.b(reader, customScalarAdapters)
+      when (reader.selectName(FIELD_NAMES)) {
+        0 -> commodityId = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+        1 -> commodityName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        2 -> makerName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        3 -> rank = IntAdapter.fromJson(reader, customScalarAdapters)
+        4 -> averageScore = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
         // image may be absent or null. Its inner fields go through ImageUrlAdapter, and the writer
         // builds the same chain.
-        5 -> image = S.d_2.b(S.d_2.d(ImageUrlAdapter, false)).b(reader, customScalarAdapters)
+        5 -> image = ImageUrlAdapter.obj(false).nullable().fromJson(reader, customScalarAdapters)
         else -> break@loop
       }
     }
@@ -46,18 +56,18 @@ object LanbeNixItemAdapter : S.b_2<PurchaseNode> {
   }
 
   @Throws(IOException::class)
-  override fun a(writer: W.g, customScalarAdapters: S.q_2, value: PurchaseNode) {
-    writer.I0("commodityId")
-    S.d_2.k.a(writer, customScalarAdapters, value.commodityId)
-    writer.I0("commodityName")
-    S.d_2.i.a(writer, customScalarAdapters, value.commodityName)
-    writer.I0("makerName")
-    S.d_2.i.a(writer, customScalarAdapters, value.makerName)
-    writer.I0("rank")
-    S.d_2.b.a(writer, customScalarAdapters, value.rank)
-    writer.I0("averageScore")
-    S.d_2.j.a(writer, customScalarAdapters, value.averageScore)
-    writer.I0("image")
-    S.d_2.b(S.d_2.d(ImageUrlAdapter, false)).a(writer, customScalarAdapters, value.image)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PurchaseNode) {
+    writer.name("commodityId")
+    NullableIntAdapter.toJson(writer, customScalarAdapters, value.commodityId)
+    writer.name("commodityName")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.commodityName)
+    writer.name("makerName")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.makerName)
+    writer.name("rank")
+    IntAdapter.toJson(writer, customScalarAdapters, value.rank)
+    writer.name("averageScore")
+    NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.averageScore)
+    writer.name("image")
+    ImageUrlAdapter.obj(false).nullable().toJson(writer, customScalarAdapters, value.image)
   }
 }

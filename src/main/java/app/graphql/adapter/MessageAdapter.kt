@@ -1,13 +1,13 @@
 package app.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.MessageQuery
-import app.loaders.Adapters
-import app.loaders.CustomScalarAdapters
-import app.loaders.ResponseAdapter
-import json.JsonReader
-import json.JsonWriter
 
-object MessageAdapter : ResponseAdapter<MessageQuery.Data2> {
+object MessageAdapter : Adapter<MessageQuery.Data2> {
     val responseNames = listOf(
         "message"
     )
@@ -17,7 +17,7 @@ object MessageAdapter : ResponseAdapter<MessageQuery.Data2> {
             when (reader.selectName(responseNames)) {
                 // message is required and is built by PointLogsAdapter2. If the key is absent, the
                 // !! on return throws, so Data2 never holds a null message.
-                0 -> message = Adapters.obj { PointLogsAdapter2 }.fromJson(reader, customScalarAdapters)
+                0 -> message = PointLogsAdapter2.obj().fromJson(reader, customScalarAdapters)
                 else ->  return MessageQuery.Data2(message = message!!)
             }
         }
@@ -25,6 +25,6 @@ object MessageAdapter : ResponseAdapter<MessageQuery.Data2> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MessageQuery.Data2) {
         writer.name("message")
-        Adapters.obj { PointLogsAdapter2 }.toJson(writer, customScalarAdapters, value.message)
+        PointLogsAdapter2.obj().toJson(writer, customScalarAdapters, value.message)
     }
 }

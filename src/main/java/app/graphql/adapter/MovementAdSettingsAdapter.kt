@@ -1,10 +1,10 @@
 package app.graphql.adapter
 
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.MovementAdSettingsQuery
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import json.JsonReader
-import json.JsonWriter
 import com.apollographql.apollo3.api.obj
 
 /**
@@ -19,7 +19,7 @@ object MovementAdSettingsAdapter : Adapter<MovementAdSettingsQuery.Data2> {
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
     ): MovementAdSettingsQuery.Data2 {
-        var movementAdSettings: MovementAdSettingsQuery.MovementAdSettings2? = null
+        var movementAdSettings: MovementAdSettingsQuery.MovementAdSettings? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // There is no nullable() here, so a JSON null fails inside the object reader.

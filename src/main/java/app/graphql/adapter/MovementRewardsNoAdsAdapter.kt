@@ -1,19 +1,24 @@
 package app.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.MovementRewardsNoAdsQuery
 
-object MovementRewardsNoAdsAdapter : S.b_2<MovementRewardsNoAdsQuery.Data2> {
+object MovementRewardsNoAdsAdapter : Adapter<MovementRewardsNoAdsQuery.Data2> {
   val RESPONSE_NAMES: List<String> = listOf("movementRewardsNoAds")
 
-  override fun b(reader: W.f, customScalarAdapters: S.q_2):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       MovementRewardsNoAdsQuery.Data2 {
     var movementRewardsNoAds: MovementRewardsNoAdsQuery.MovementRewardsNoAds2? = null
     while (true) {
-      when (reader.b1(RESPONSE_NAMES)) {
+      when (reader.selectName(RESPONSE_NAMES)) {
         // The nested object is handed to ActivationAdapter. The writer in a uses the same
         // wrapping, so reading and writing match.
         0 -> movementRewardsNoAds =
-            S.d_2.d(ActivationAdapter, false, 1, null).b(reader, customScalarAdapters)
+            ActivationAdapter.obj().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -23,12 +28,12 @@ object MovementRewardsNoAdsAdapter : S.b_2<MovementRewardsNoAdsQuery.Data2> {
     )
   }
 
-  override fun a(
-    writer: W.g,
-    customScalarAdapters: S.q_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: MovementRewardsNoAdsQuery.Data2,
   ) {
-    writer.I0("movementRewardsNoAds")
-    S.d_2.d(ActivationAdapter, false, 1, null).a(writer, customScalarAdapters, value.movementRewardsNoAds)
+    writer.name("movementRewardsNoAds")
+    ActivationAdapter.obj().toJson(writer, customScalarAdapters, value.movementRewardsNoAds)
   }
 }

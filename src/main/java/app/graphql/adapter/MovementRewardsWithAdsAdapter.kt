@@ -1,19 +1,24 @@
 package app.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.MovementRewardsWithAdsQuery
 
-object MovementRewardsWithAdsAdapter : S.b_2<MovementRewardsWithAdsQuery.Data2> {
+object MovementRewardsWithAdsAdapter : Adapter<MovementRewardsWithAdsQuery.Data2> {
   val RESPONSE_NAMES: List<String> = listOf("movementRewardsWithAds")
 
-  override fun b(reader: W.f, customScalarAdapters: S.q_2):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       MovementRewardsWithAdsQuery.Data2 {
     var movementRewardsWithAds: MovementRewardsWithAdsQuery.MovementRewardsWithAds? = null
     while (true) {
-      when (reader.b1(RESPONSE_NAMES)) {
+      when (reader.selectName(RESPONSE_NAMES)) {
         // This delegates to ActivationInfoAdapter, not the ActivationAdapter used by the no-ads
         // query. The writer in a matches.
         0 -> movementRewardsWithAds =
-            S.d_2.d(ActivationInfoAdapter, false, 1, null).b(reader, customScalarAdapters)
+            ActivationInfoAdapter.obj().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -24,13 +29,13 @@ object MovementRewardsWithAdsAdapter : S.b_2<MovementRewardsWithAdsQuery.Data2> 
     )
   }
 
-  override fun a(
-    writer: W.g,
-    customScalarAdapters: S.q_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: MovementRewardsWithAdsQuery.Data2,
   ) {
-    writer.I0("movementRewardsWithAds")
-    S.d_2.d(ActivationInfoAdapter, false, 1, null).a(writer, customScalarAdapters,
+    writer.name("movementRewardsWithAds")
+    ActivationInfoAdapter.obj().toJson(writer, customScalarAdapters,
         value.movementRewardsWithAds)
   }
 }

@@ -1,19 +1,24 @@
 package app.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.MovementShardBottlesQuery.Data2
-import app.apollo.MovementShardBottlesQuery.MovementShardBottles2
+import app.apollo.MovementShardBottlesQuery.MovementShardBottles
 import java.io.IOException
 
-object MovementShardAdapter : S.b_2<Data2> {
+object MovementShardAdapter : Adapter<Data2> {
   val FIELD_NAMES = listOf("movementShardBottles")
 
   @Throws(IOException::class)
-  override fun b(reader: W.f, customScalarAdapters: S.q_2): Data2 {
-    var movementShardBottles: MovementShardBottles2? = null
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Data2 {
+    var movementShardBottles: MovementShardBottles? = null
     // The unlabeled break exits the while loop, ending the read like the labeled breaks elsewhere.
     while (true) {
-      when (reader.b1(FIELD_NAMES)) {
-        0 -> movementShardBottles = S.d_2.d(BottleMovementAdapter, false).b(reader, customScalarAdapters)
+      when (reader.selectName(FIELD_NAMES)) {
+        0 -> movementShardBottles = BottleMovementAdapter.obj(false).fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -25,8 +30,8 @@ object MovementShardAdapter : S.b_2<Data2> {
   }
 
   @Throws(IOException::class)
-  override fun a(writer: W.g, customScalarAdapters: S.q_2, value: Data2) {
-    writer.I0("movementShardBottles")
-    S.d_2.d(BottleMovementAdapter, false).a(writer, customScalarAdapters, value.movementShardBottles)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Data2) {
+    writer.name("movementShardBottles")
+    BottleMovementAdapter.obj(false).toJson(writer, customScalarAdapters, value.movementShardBottles)
   }
 }

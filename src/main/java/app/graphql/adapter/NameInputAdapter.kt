@@ -1,19 +1,24 @@
 package app.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.QuestRecommendQuery
 
 /** Reads and writes the `name` selection of [QuestRecommendQuery.Shop2]. */
-internal object NameInputAdapter : S.b_2<QuestRecommendQuery.Shop2> {
+internal object NameInputAdapter : Adapter<QuestRecommendQuery.Shop2> {
     /**
      * Index 0 in this list is matched by branch 0 in b.
      */
     private val RESPONSE_NAMES = listOf("name")
 
-    override fun b(reader: W.f, customScalarAdapters: S.q_2): QuestRecommendQuery.Shop2 {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): QuestRecommendQuery.Shop2 {
         var name: String? = null
         while (true) {
-            when (reader.b1(RESPONSE_NAMES)) {
-                0 -> name = S.d_2.a.b(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> name = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -24,8 +29,8 @@ internal object NameInputAdapter : S.b_2<QuestRecommendQuery.Shop2> {
         )
     }
 
-    override fun a(writer: W.g, customScalarAdapters: S.q_2, value: QuestRecommendQuery.Shop2) {
-        writer.I0("name")
-        S.d_2.a.a(writer, customScalarAdapters, value.name)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: QuestRecommendQuery.Shop2) {
+        writer.name("name")
+        StringAdapter.toJson(writer, customScalarAdapters, value.name)
     }
 }

@@ -1,16 +1,17 @@
 package app.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.MessageQuery
-import app.loaders.Adapters
-import app.loaders.CustomScalarAdapters
-import app.loaders.ResponseAdapter
-import json.JsonReader
-import json.JsonWriter
 
 /**
  * Reads one edge of MessageQuery. The edge holds a single node.
  */
-object NodeAdapter : ResponseAdapter<MessageQuery.Edge> {
+object NodeAdapter : Adapter<MessageQuery.Edge> {
     val responseNames = listOf(
         "node"
     )
@@ -18,9 +19,9 @@ object NodeAdapter : ResponseAdapter<MessageQuery.Edge> {
         var node: MessageQuery.Node? = null
         while (true) {
             when (reader.selectName(responseNames)) {
-                // node may be null. PointLogItemAdapter2 is wrapped with obj(true), and toJson
+                // node may be null. PointLogItemAdapter2 is wrapped with true.obj(), and toJson
                 // passes the same flag so both directions use the same wrapper.
-                0 -> node = Adapters.nullable(Adapters.obj(true) { PointLogItemAdapter2 })
+                0 -> node = PointLogItemAdapter2.obj(true).nullable()
                     .fromJson(reader, customScalarAdapters)
                 else ->  return MessageQuery.Edge(node = node)
             }
@@ -30,6 +31,6 @@ object NodeAdapter : ResponseAdapter<MessageQuery.Edge> {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
         value: MessageQuery.Edge) {
         writer.name("node")
-        Adapters.nullable(Adapters.obj(true) { PointLogItemAdapter2 }).toJson(writer, customScalarAdapters, value.node)
+        PointLogItemAdapter2.obj(true).nullable().toJson(writer, customScalarAdapters, value.node)
     }
 }

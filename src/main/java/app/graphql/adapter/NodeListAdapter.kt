@@ -1,22 +1,24 @@
 package app.graphql.adapter
 
-import S.b_2
-import S.d_2
-import S.q_2
-import W.f
-import W.g
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.ListCommodityPriceQuery
 
 /**
  * Maps the nodes list of CommodityPrice2, passing each entry through ItemPurchaseAdapter. nodes
  * stays null if the field never appears.
  */
-object NodeListAdapter : b_2<ListCommodityPriceQuery.CommodityPrice2> {
-    override fun b(reader: f, customScalarAdapters: q_2): ListCommodityPriceQuery.CommodityPrice2 {
-        var _nodes: List<ListCommodityPriceQuery.PriceNode?>? = null
+object NodeListAdapter : Adapter<ListCommodityPriceQuery.CommodityPrice2> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ListCommodityPriceQuery.CommodityPrice2 {
+        var _nodes: List<ListCommodityPriceQuery.PriceNode>? = null
         while (true) {
-            when (reader.b1(RESPONSE_NAMES)) {
-                0 -> _nodes = d_2.b(d_2.a(d_2.b(d_2.d(ItemPurchaseAdapter, false, 1, null)))).b(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> _nodes = ItemPurchaseAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -25,9 +27,9 @@ object NodeListAdapter : b_2<ListCommodityPriceQuery.CommodityPrice2> {
         )
     }
 
-    override fun a(writer: g, customScalarAdapters: q_2, value: ListCommodityPriceQuery.CommodityPrice2) {
-        writer.I0("nodes")
-        d_2.b(d_2.a(d_2.b(d_2.d(ItemPurchaseAdapter, false, 1, null)))).a(writer, customScalarAdapters, value.nodes)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ListCommodityPriceQuery.CommodityPrice2) {
+        writer.name("nodes")
+        ItemPurchaseAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.nodes)
     }
 
    /**

@@ -1,11 +1,11 @@
 package app.graphql.adapter
 
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.ListImagePackageQuery.Node
 import app.apollo.ListImagePackageQuery.ReviewWithImagesOfPackage
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import json.JsonReader
-import json.JsonWriter
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
@@ -21,14 +21,14 @@ internal object NodeListAdapter2 : Adapter<ReviewWithImagesOfPackage> {
 
     @Throws(IOException::class)
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ReviewWithImagesOfPackage {
-        var nodes: List<Node?>? = null
+        var nodes: List<Node>? = null
 
         loop@ while (true) {
             when (reader.selectName(fieldNames)) {
                 // Both the list and its entries are nullable. A null nodes stays null, and null
                 // entries are kept in place instead of dropped, so callers must handle both.
                 0 ->
-                    nodes = ReviewSummaryAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
+                    nodes = ReviewSummaryAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }

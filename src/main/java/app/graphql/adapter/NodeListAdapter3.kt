@@ -1,18 +1,25 @@
 package app.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.ListImageUseQuery
 
-object NodeListAdapter3 : S.b_2<ListImageUseQuery.ReviewWithImagesInUse> {
+object NodeListAdapter3 : Adapter<ListImageUseQuery.ReviewWithImagesInUse> {
     val RESPONSE_NAMES = listOf("nodes")
     /**
      * The list itself and each of its elements may be null, matching List<Review?>?. A missing
      * field leaves nodes null.
      */
-    override fun b(reader: W.f, customScalarAdapters: S.q_2): ListImageUseQuery.ReviewWithImagesInUse {
-        var nodes: List<ListImageUseQuery.Review?>? = null
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ListImageUseQuery.ReviewWithImagesInUse {
+        var nodes: List<ListImageUseQuery.Node>? = null
         while(true) {
-            when (reader.b1(RESPONSE_NAMES)) {
-                0 -> nodes = S.d_2.b(S.d_2.a(S.d_2.b(S.d_2.c(ReviewAdapter4, false)))).b(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> nodes = ReviewAdapter4.obj(false).list().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -21,8 +28,8 @@ object NodeListAdapter3 : S.b_2<ListImageUseQuery.ReviewWithImagesInUse> {
         )
     }
 
-    override fun a(writer: W.g, customScalarAdapters: S.q_2, value: ListImageUseQuery.ReviewWithImagesInUse) {
-        writer.I0("nodes")
-        S.d_2.b(S.d_2.a(S.d_2.b(S.d_2.c(ReviewAdapter4, false)))).a(writer, customScalarAdapters, value.nodes)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ListImageUseQuery.ReviewWithImagesInUse) {
+        writer.name("nodes")
+        ReviewAdapter4.obj(false).nullable().list().nullable().toJson(writer, customScalarAdapters, value.nodes)
     }
 }

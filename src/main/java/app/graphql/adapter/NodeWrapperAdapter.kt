@@ -1,11 +1,11 @@
 package app.graphql.adapter
 
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.PointLogsQuery.Edge
 import app.apollo.PointLogsQuery.Node
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import json.JsonReader
-import json.JsonWriter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import java.io.IOException
@@ -21,7 +21,7 @@ internal object NodeWrapperAdapter : Adapter<Edge> {
 
         loop@ while (true) {
             when (reader.selectName(fieldNames)) {
-                // obj(true) buffers the node object before PointLogAdapter reads it; toJson uses
+                // true.obj() buffers the node object before PointLogAdapter reads it; toJson uses
                 // the same flag.
                 0 ->
                     node = PointLogAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)

@@ -1,20 +1,27 @@
 package app.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.ListSummaryReviewsQuery
 
-object NodesAdapter : S.b_2<ListSummaryReviewsQuery.Reviews> {
+object NodesAdapter : Adapter<ListSummaryReviewsQuery.Reviews> {
     val fieldNames = listOf(
             "nodes"
     )
 
-    override fun b(reader: W.f, customScalarAdapters: S.q_2): ListSummaryReviewsQuery.Reviews {
-        var nodes: List<ListSummaryReviewsQuery.ReviewInfo?>? = null
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ListSummaryReviewsQuery.Reviews {
+        var nodes: List<ListSummaryReviewsQuery.Node>? = null
 
         while (true) {
-            when (reader.b1(fieldNames)) {
+            when (reader.selectName(fieldNames)) {
                 // Each node is read by ReviewInfoAdapter; the writer in a must wrap it in the same
                 // chain.
-                0 -> nodes = S.d_2.b(S.d_2.a(S.d_2.b(S.d_2.c(ReviewInfoAdapter, false)))).b(reader, customScalarAdapters)
+                0 -> nodes = ReviewInfoAdapter.obj(false).list().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -23,8 +30,8 @@ object NodesAdapter : S.b_2<ListSummaryReviewsQuery.Reviews> {
         return ListSummaryReviewsQuery.Reviews(nodes)
     }
 
-    override fun a(writer: W.g, customScalarAdapters: S.q_2, value: ListSummaryReviewsQuery.Reviews) {
-        writer.I0("nodes")
-        S.d_2.b(S.d_2.a(S.d_2.b(S.d_2.c(ReviewInfoAdapter, false)))).a(writer, customScalarAdapters, value.nodes)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ListSummaryReviewsQuery.Reviews) {
+        writer.name("nodes")
+        ReviewInfoAdapter.obj(false).nullable().list().nullable().toJson(writer, customScalarAdapters, value.nodes)
     }
 }

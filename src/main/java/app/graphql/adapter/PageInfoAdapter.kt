@@ -1,21 +1,27 @@
 package app.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.ListReviewsQuery
 
-object PageInfoAdapter : S.b_2<ListReviewsQuery.PageInfo2> {
+object PageInfoAdapter : Adapter<ListReviewsQuery.PageInfo2> {
   /**
    * Index 0 is hasNextPage and 1 is endCursor, matching the branches in b.
    */
   val RESPONSE_NAMES: List<String> = listOf("hasNextPage", "endCursor")
 
-  override fun b(reader: W.f, customScalarAdapters: S.q_2):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       ListReviewsQuery.PageInfo2 {
     var hasNextPage: Boolean? = null
     var endCursor: String? = null
     while (true) {
-      when (reader.b1(RESPONSE_NAMES)) {
-        0 -> hasNextPage = S.d_2.f.b(reader, customScalarAdapters)
-        1 -> endCursor = S.d_2.i.b(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> hasNextPage = BooleanAdapter.fromJson(reader, customScalarAdapters)
+        1 -> endCursor = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -26,14 +32,14 @@ object PageInfoAdapter : S.b_2<ListReviewsQuery.PageInfo2> {
     )
   }
 
-  override fun a(
-    writer: W.g,
-    customScalarAdapters: S.q_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: ListReviewsQuery.PageInfo2,
   ) {
-    writer.I0("hasNextPage")
-    S.d_2.f.a(writer, customScalarAdapters, value.hasNextPage)
-    writer.I0("endCursor")
-    S.d_2.i.a(writer, customScalarAdapters, value.endCursor)
+    writer.name("hasNextPage")
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.hasNextPage)
+    writer.name("endCursor")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.endCursor)
   }
 }

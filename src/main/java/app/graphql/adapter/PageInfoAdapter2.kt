@@ -1,19 +1,24 @@
 package app.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.GetSummaryRankingQuery.ReviewPageInfo
 import java.io.IOException
 
-object PageInfoAdapter2 : S.b_2<ReviewPageInfo> {
+object PageInfoAdapter2 : Adapter<ReviewPageInfo> {
   val FIELD_NAMES = listOf("hasNextPage")
 
   @Throws(IOException::class)
-  override fun b(reader: W.f, customScalarAdapters: S.q_2): ReviewPageInfo {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ReviewPageInfo {
     // Stays null unless hasNextPage is read, in which case the !! below throws.
     var hasNextPage: Boolean? = null
     loop@ while (true) {
       // Only branch 0 is known; any other result ends the loop.
-      when (reader.b1(FIELD_NAMES)) {
-        0 -> hasNextPage = S.d_2.f.b(reader, customScalarAdapters)
+      when (reader.selectName(FIELD_NAMES)) {
+        0 -> hasNextPage = BooleanAdapter.fromJson(reader, customScalarAdapters)
         else -> break@loop
       }
     }
@@ -24,8 +29,8 @@ object PageInfoAdapter2 : S.b_2<ReviewPageInfo> {
   }
 
   @Throws(IOException::class)
-  override fun a(writer: W.g, customScalarAdapters: S.q_2, value: ReviewPageInfo) {
-    writer.I0("hasNextPage")
-    S.d_2.f.a(writer, customScalarAdapters, value.hasNextPage)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ReviewPageInfo) {
+    writer.name("hasNextPage")
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.hasNextPage)
   }
 }

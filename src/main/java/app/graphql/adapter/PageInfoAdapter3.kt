@@ -1,11 +1,11 @@
 package app.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.GetSummaryRankingQuery
-import apollo.api.Adapter
-import apollo.api.Adapters
-import apollo.api.CustomScalarAdapters
-import json.JsonReader
-import json.JsonWriter
 
 object PageInfoAdapter3 : Adapter<GetSummaryRankingQuery.PurchasePageInfo> {
     val RESPONSE_NAMES = listOf("hasNextPage")
@@ -18,7 +18,7 @@ object PageInfoAdapter3 : Adapter<GetSummaryRankingQuery.PurchasePageInfo> {
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // BooleanAdapter is the non-nullable variant, so hasNextPage is required.
-                0 -> hasNextPage = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
+                0 -> hasNextPage = BooleanAdapter.fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -35,6 +35,6 @@ object PageInfoAdapter3 : Adapter<GetSummaryRankingQuery.PurchasePageInfo> {
         value: GetSummaryRankingQuery.PurchasePageInfo,
     ) {
         writer.name("hasNextPage")
-        Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.hasNextPage)
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.hasNextPage)
     }
 }

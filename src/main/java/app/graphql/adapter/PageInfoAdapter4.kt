@@ -1,20 +1,26 @@
 package app.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.PointLogsQuery
 
-object PageInfoAdapter4 : S.b_2<PointLogsQuery.PageInfo2> {
+object PageInfoAdapter4 : Adapter<PointLogsQuery.PageInfo2> {
     val RESPONSE_NAMES = listOf("endCursor", "hasNextPage")
     /**
      * endCursor may be null. hasNextPage is required, and a missing value throws
      * NullPointerException at the !!.
      */
-    override fun b(reader: W.f, customScalarAdapters: S.q_2): PointLogsQuery.PageInfo2 {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PointLogsQuery.PageInfo2 {
         var endCursor: String? = null
         var hasNextPage: Boolean? = null
         while(true) {
-            when (reader.b1(RESPONSE_NAMES)) {
-                0 -> endCursor = S.d_2.i.b(reader, customScalarAdapters)
-                1 -> hasNextPage = S.d_2.f.b(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> endCursor = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> hasNextPage = BooleanAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -27,10 +33,10 @@ object PageInfoAdapter4 : S.b_2<PointLogsQuery.PageInfo2> {
     /**
      * Both names are always written, even when endCursor is null.
      */
-    override fun a(writer: W.g, customScalarAdapters: S.q_2, value: PointLogsQuery.PageInfo2) {
-        writer.I0("endCursor")
-        S.d_2.i.a(writer, customScalarAdapters, value.endCursor)
-        writer.I0("hasNextPage")
-        S.d_2.f.a(writer, customScalarAdapters, value.hasNextPage)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PointLogsQuery.PageInfo2) {
+        writer.name("endCursor")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.endCursor)
+        writer.name("hasNextPage")
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.hasNextPage)
     }
 }

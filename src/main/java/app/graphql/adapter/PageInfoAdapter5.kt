@@ -1,19 +1,25 @@
 package app.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.ListPurchaseRankingsQuery
 
-object PageInfoAdapter5 : S.b_2<ListPurchaseRankingsQuery.PageInfo2> {
+object PageInfoAdapter5 : Adapter<ListPurchaseRankingsQuery.PageInfo2> {
   val RESPONSE_NAMES = listOf("hasNextPage", "endCursor")
 
-  override fun b(reader: W.f, customScalarAdapters: S.q_2): ListPurchaseRankingsQuery.PageInfo2 {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ListPurchaseRankingsQuery.PageInfo2 {
     var _hasNextPage: Boolean? = null
     var _endCursor: String? = null
     while(true) {
       // Index 0 is "hasNextPage" and 1 is "endCursor", matching RESPONSE_NAMES, so reordering the
       // list means renumbering the branches.
-      when(reader.b1(RESPONSE_NAMES)) {
-        0 -> _hasNextPage = S.d_2.f.b(reader, customScalarAdapters)
-        1 -> _endCursor = S.d_2.i.b(reader, customScalarAdapters)
+      when(reader.selectName(RESPONSE_NAMES)) {
+        0 -> _hasNextPage = BooleanAdapter.fromJson(reader, customScalarAdapters)
+        1 -> _endCursor = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -24,11 +30,11 @@ object PageInfoAdapter5 : S.b_2<ListPurchaseRankingsQuery.PageInfo2> {
     )
   }
 
-  override fun a(writer: W.g, customScalarAdapters: S.q_2, value: ListPurchaseRankingsQuery.PageInfo2) {
-    writer.I0("hasNextPage")
-    S.d_2.f.a(writer, customScalarAdapters, value.hasNextPage)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ListPurchaseRankingsQuery.PageInfo2) {
+    writer.name("hasNextPage")
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.hasNextPage)
 
-    writer.I0("endCursor")
-    S.d_2.i.a(writer, customScalarAdapters, value.endCursor)
+    writer.name("endCursor")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.endCursor)
   }
 }

@@ -1,8 +1,16 @@
 package app.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.evaluate
+import com.apollographql.apollo3.api.possibleTypes
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.PointLogsQuery
 
-object PointLogAdapter : S.b_2<PointLogsQuery.Node> {
+object PointLogAdapter : Adapter<PointLogsQuery.Node> {
     /**
      * __typename sits first and is required for the fragment checks below; the branch indices in b
      * follow this order.
@@ -18,7 +26,7 @@ object PointLogAdapter : S.b_2<PointLogsQuery.Node> {
             "status"
     )
 
-    override fun b(reader: W.f, customScalarAdapters: S.q_2): PointLogsQuery.Node {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PointLogsQuery.Node {
         var typename: String? = null
         var id: String? = null
         var iconUrl: String? = null
@@ -34,15 +42,15 @@ object PointLogAdapter : S.b_2<PointLogsQuery.Node> {
         var onUserPointExchangeTeldeDorPointLog: PointLogsQuery.OnUserPointExchangeTeldeDorPointLog? = null
 
         while (true) {
-            when (reader.b1(fieldNames)) {
-                0 -> typename = S.d_2.a.b(reader, customScalarAdapters)
-                1 -> id = S.d_2.a.b(reader, customScalarAdapters)
-                2 -> iconUrl = S.d_2.a.b(reader, customScalarAdapters)
-                3 -> date = S.d_2.a.b(reader, customScalarAdapters)
-                4 -> value = S.d_2.b.b(reader, customScalarAdapters)
-                5 -> mainText = S.d_2.a.b(reader, customScalarAdapters)
-                6 -> subText = S.d_2.a.b(reader, customScalarAdapters)
-                7 -> status = S.d_2.a.b(reader, customScalarAdapters)
+            when (reader.selectName(fieldNames)) {
+                0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> iconUrl = StringAdapter.fromJson(reader, customScalarAdapters)
+                3 -> date = StringAdapter.fromJson(reader, customScalarAdapters)
+                4 -> value = IntAdapter.fromJson(reader, customScalarAdapters)
+                5 -> mainText = StringAdapter.fromJson(reader, customScalarAdapters)
+                6 -> subText = StringAdapter.fromJson(reader, customScalarAdapters)
+                7 -> status = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -54,31 +62,31 @@ object PointLogAdapter : S.b_2<PointLogsQuery.Node> {
         }
 
         // For each fragment whose type condition matches, rewind the reader and read the fragment's fields
-        if (S.m_2.a(S.m_2.c("UserPurchaseItemPointLog"), customScalarAdapters.e().c(), typename, customScalarAdapters.e(), null)) {
+        if (possibleTypes("UserPurchaseItemPointLog").evaluate(customScalarAdapters.adapterContext.variables(), typename, customScalarAdapters.adapterContext, null)) {
             // Every matching fragment restarts from the beginning of the object, so more than one
             // fragment can be filled from the same input.
-            reader.z()
-            onUserPurchaseItemPointLog = ItemDetailAdapter2.b(reader, customScalarAdapters)
+            reader.rewind()
+            onUserPurchaseItemPointLog = ItemDetailAdapter2.fromJson(reader, customScalarAdapters)
         }
 
-        if (S.m_2.a(S.m_2.c("UserPointExchangeAmazonPointLog"), customScalarAdapters.e().c(), typename, customScalarAdapters.e(), null)) {
-            reader.z()
-            onUserPointExchangeAmazonPointLog = AmazonDetailAdapter2.b(reader, customScalarAdapters)
+        if (possibleTypes("UserPointExchangeAmazonPointLog").evaluate(customScalarAdapters.adapterContext.variables(), typename, customScalarAdapters.adapterContext, null)) {
+            reader.rewind()
+            onUserPointExchangeAmazonPointLog = AmazonDetailAdapter2.fromJson(reader, customScalarAdapters)
         }
 
-        if (S.m_2.a(S.m_2.c("UserPointExchangeWaonPointLog"), customScalarAdapters.e().c(), typename, customScalarAdapters.e(), null)) {
-            reader.z()
-            onUserPointExchangeWaonPointLog = WaonDetailAdapter2.b(reader, customScalarAdapters)
+        if (possibleTypes("UserPointExchangeWaonPointLog").evaluate(customScalarAdapters.adapterContext.variables(), typename, customScalarAdapters.adapterContext, null)) {
+            reader.rewind()
+            onUserPointExchangeWaonPointLog = WaonDetailAdapter2.fromJson(reader, customScalarAdapters)
         }
 
-        if (S.m_2.a(S.m_2.c("QuestClearPointLog"), customScalarAdapters.e().c(), typename, customScalarAdapters.e(), null)) {
-            reader.z()
-            onQuestClearPointLog = QuestDetailAdapter.b(reader, customScalarAdapters)
+        if (possibleTypes("QuestClearPointLog").evaluate(customScalarAdapters.adapterContext.variables(), typename, customScalarAdapters.adapterContext, null)) {
+            reader.rewind()
+            onQuestClearPointLog = QuestDetailAdapter.fromJson(reader, customScalarAdapters)
         }
 
-        if (S.m_2.a(S.m_2.c("UserPointExchangeTeldeDorPointLog"), customScalarAdapters.e().c(), typename, customScalarAdapters.e(), null)) {
-            reader.z()
-            onUserPointExchangeTeldeDorPointLog = ItemIdAdapter.b(reader, customScalarAdapters)
+        if (possibleTypes("UserPointExchangeTeldeDorPointLog").evaluate(customScalarAdapters.adapterContext.variables(), typename, customScalarAdapters.adapterContext, null)) {
+            reader.rewind()
+            onUserPointExchangeTeldeDorPointLog = ItemIdAdapter.fromJson(reader, customScalarAdapters)
         }
 
         // All fields except the fragments are required; a missing one throws NullPointerException
@@ -90,51 +98,51 @@ object PointLogAdapter : S.b_2<PointLogsQuery.Node> {
      * No field name is written before a fragment adapter, so each fragment's output goes into this
      * same object after status.
      */
-    override fun a(writer: W.g, customScalarAdapters: S.q_2, value: PointLogsQuery.Node) {
-        writer.I0("__typename")
-        S.d_2.a.a(writer, customScalarAdapters, value.typename)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PointLogsQuery.Node) {
+        writer.name("__typename")
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
 
-        writer.I0("id")
-        S.d_2.a.a(writer, customScalarAdapters, value.id)
+        writer.name("id")
+        StringAdapter.toJson(writer, customScalarAdapters, value.id)
 
-        writer.I0("iconUrl")
-        S.d_2.a.a(writer, customScalarAdapters, value.iconUrl)
+        writer.name("iconUrl")
+        StringAdapter.toJson(writer, customScalarAdapters, value.iconUrl)
 
-        writer.I0("date")
-        S.d_2.a.a(writer, customScalarAdapters, value.date)
+        writer.name("date")
+        StringAdapter.toJson(writer, customScalarAdapters, value.date)
 
-        writer.I0("value")
-        S.d_2.b.a(writer, customScalarAdapters, value.value)
+        writer.name("value")
+        IntAdapter.toJson(writer, customScalarAdapters, value.value)
 
-        writer.I0("mainText")
-        S.d_2.a.a(writer, customScalarAdapters, value.mainText)
+        writer.name("mainText")
+        StringAdapter.toJson(writer, customScalarAdapters, value.mainText)
 
-        writer.I0("subText")
-        S.d_2.a.a(writer, customScalarAdapters, value.subText)
+        writer.name("subText")
+        StringAdapter.toJson(writer, customScalarAdapters, value.subText)
 
-        writer.I0("status")
-        S.d_2.a.a(writer, customScalarAdapters, value.status)
+        writer.name("status")
+        StringAdapter.toJson(writer, customScalarAdapters, value.status)
 
         // Only fragments present on the value are written; a null fragment adds nothing to the
         // output.
         if (value.onUserPurchaseItemPointLog != null) {
-            ItemDetailAdapter2.a(writer, customScalarAdapters, value.onUserPurchaseItemPointLog!!)
+            ItemDetailAdapter2.toJson(writer, customScalarAdapters, value.onUserPurchaseItemPointLog!!)
         }
 
         if (value.onUserPointExchangeAmazonPointLog != null) {
-            AmazonDetailAdapter2.a(writer, customScalarAdapters, value.onUserPointExchangeAmazonPointLog!!)
+            AmazonDetailAdapter2.toJson(writer, customScalarAdapters, value.onUserPointExchangeAmazonPointLog!!)
         }
 
         if (value.onUserPointExchangeWaonPointLog != null) {
-            WaonDetailAdapter2.a(writer, customScalarAdapters, value.onUserPointExchangeWaonPointLog!!)
+            WaonDetailAdapter2.toJson(writer, customScalarAdapters, value.onUserPointExchangeWaonPointLog!!)
         }
 
         if (value.onQuestClearPointLog != null) {
-            QuestDetailAdapter.a(writer, customScalarAdapters, value.onQuestClearPointLog!!)
+            QuestDetailAdapter.toJson(writer, customScalarAdapters, value.onQuestClearPointLog!!)
         }
 
         if (value.onUserPointExchangeTeldeDorPointLog != null) {
-            ItemIdAdapter.a(writer, customScalarAdapters, value.onUserPointExchangeTeldeDorPointLog!!)
+            ItemIdAdapter.toJson(writer, customScalarAdapters, value.onUserPointExchangeTeldeDorPointLog!!)
         }
     }
 }

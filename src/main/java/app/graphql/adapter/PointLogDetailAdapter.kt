@@ -1,5 +1,7 @@
 package app.graphql.adapter
 
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.MessageQuery
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -7,8 +9,6 @@ import com.apollographql.apollo3.api.NullableBooleanAdapter
 import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.evaluate
-import json.JsonReader
-import json.JsonWriter
 import com.apollographql.apollo3.api.possibleTypes
 
 /**
@@ -79,7 +79,7 @@ object PointLogDetailAdapter : Adapter<MessageQuery.QuestDetail> {
         value: MessageQuery.QuestDetail
     ) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typeName)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         writer.name("reason")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.reason)
         writer.name("claim")

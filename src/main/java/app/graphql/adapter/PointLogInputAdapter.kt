@@ -1,11 +1,11 @@
 package app.graphql.adapter
 
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.MessageQuery
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
-import json.JsonReader
-import json.JsonWriter
 
 /**
  * Writes the variables of MessageQuery, the only direction this adapter supports.
@@ -19,6 +19,6 @@ object PointLogInputAdapter : Adapter<MessageQuery> {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MessageQuery) {
         // Only the id name and value are written. No object is opened or closed here.
         writer.name("id")
-        StringAdapter.toJson(writer, customScalarAdapters, value.messageId)
+        StringAdapter.toJson(writer, customScalarAdapters, value.id)
     }
 }

@@ -1,5 +1,7 @@
 package app.graphql.adapter
 
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.PointLogQuery.OnQuestClearPointLog
 import app.apollo.PointLogQuery.OnUserPointExchangeAmazonPointLog
 import app.apollo.PointLogQuery.OnUserPointExchangeTeldeDorPointLog
@@ -11,8 +13,6 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.IntAdapter
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.evaluate
-import json.JsonReader
-import json.JsonWriter
 import com.apollographql.apollo3.api.possibleTypes
 
 /**

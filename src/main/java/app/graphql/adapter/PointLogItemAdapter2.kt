@@ -1,14 +1,22 @@
 package app.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.evaluate
+import com.apollographql.apollo3.api.possibleTypes
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.MessageQuery
 
-object PointLogItemAdapter2 : S.b_2<MessageQuery.Node> {
+object PointLogItemAdapter2 : Adapter<MessageQuery.Node> {
     val RESPONSE_NAMES = listOf("__typename", "id", "iconUrl", "date", "value", "mainText", "subText", "status")
     /**
      * The base fields are read first and the fragments afterwards. Apart from __typename, all
      * seven base fields are required.
      */
-    override fun b(reader: W.f, customScalarAdapters: S.q_2): MessageQuery.Node {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MessageQuery.Node {
         var typeName: String? = null
         var id: String? = null
         var iconUrl: String? = null
@@ -23,15 +31,15 @@ object PointLogItemAdapter2 : S.b_2<MessageQuery.Node> {
         var onQuestClearPointLog: MessageQuery.OnQuestClearPointLog? = null
         var onUserPointExchangeTeldeDorPointLog: MessageQuery.OnUserPointExchangeTeldeDorPointLog? = null
         while(true) {
-            when (reader.b1(RESPONSE_NAMES)) {
-                0 -> typeName = S.d_2.a.b(reader, customScalarAdapters)
-                1 -> id = S.d_2.a.b(reader, customScalarAdapters)
-                2 -> iconUrl = S.d_2.a.b(reader, customScalarAdapters)
-                3 -> date = S.d_2.a.b(reader, customScalarAdapters)
-                4 -> value = S.d_2.b.b(reader, customScalarAdapters)
-                5 -> mainText = S.d_2.a.b(reader, customScalarAdapters)
-                6 -> subText = S.d_2.a.b(reader, customScalarAdapters)
-                7 -> status = S.d_2.a.b(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> typeName = StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> iconUrl = StringAdapter.fromJson(reader, customScalarAdapters)
+                3 -> date = StringAdapter.fromJson(reader, customScalarAdapters)
+                4 -> value = IntAdapter.fromJson(reader, customScalarAdapters)
+                5 -> mainText = StringAdapter.fromJson(reader, customScalarAdapters)
+                6 -> subText = StringAdapter.fromJson(reader, customScalarAdapters)
+                7 -> status = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -41,32 +49,32 @@ object PointLogItemAdapter2 : S.b_2<MessageQuery.Node> {
             throw IllegalStateException("__typename was not found")
         }
         // For every fragment whose type condition matches __typename, rewind and read the object again
-        if (S.m_2.a(S.m_2.c("UserPurchaseItemPointLog"), customScalarAdapters.e().c(), typeName, customScalarAdapters.e(), null)) {
-            reader.z()
-            onUserPurchaseItemPointLog = ItemDetailAdapter3.b(reader, customScalarAdapters)
+        if (possibleTypes("UserPurchaseItemPointLog").evaluate(customScalarAdapters.adapterContext.variables(), typeName, customScalarAdapters.adapterContext, null)) {
+            reader.rewind()
+            onUserPurchaseItemPointLog = ItemDetailAdapter3.fromJson(reader, customScalarAdapters)
         }
         // There is no else between the checks, so later checks still run after an earlier one
         // matches. More than one fragment field may be set, and unmatched ones stay null.
-        if (S.m_2.a(S.m_2.c("UserPointExchangeAmazonPointLog"), customScalarAdapters.e().c(), typeName, customScalarAdapters.e(), null)) {
-            reader.z()
-            onUserPointExchangeAmazonPointLog = AmazonDetailAdapter3.b(reader, customScalarAdapters)
+        if (possibleTypes("UserPointExchangeAmazonPointLog").evaluate(customScalarAdapters.adapterContext.variables(), typeName, customScalarAdapters.adapterContext, null)) {
+            reader.rewind()
+            onUserPointExchangeAmazonPointLog = AmazonDetailAdapter3.fromJson(reader, customScalarAdapters)
         }
-        if (S.m_2.a(S.m_2.c("UserPointExchangeWaonPointLog"), customScalarAdapters.e().c(), typeName, customScalarAdapters.e(), null)) {
-            reader.z()
-            onUserPointExchangeWaonPointLog = WaonDetailAdapter3.b(reader, customScalarAdapters)
+        if (possibleTypes("UserPointExchangeWaonPointLog").evaluate(customScalarAdapters.adapterContext.variables(), typeName, customScalarAdapters.adapterContext, null)) {
+            reader.rewind()
+            onUserPointExchangeWaonPointLog = WaonDetailAdapter3.fromJson(reader, customScalarAdapters)
         }
-        if (S.m_2.a(S.m_2.c("QuestClearPointLog"), customScalarAdapters.e().c(), typeName, customScalarAdapters.e(), null)) {
-            reader.z()
-            onQuestClearPointLog = QuestDetailAdapter2.b(reader, customScalarAdapters)
+        if (possibleTypes("QuestClearPointLog").evaluate(customScalarAdapters.adapterContext.variables(), typeName, customScalarAdapters.adapterContext, null)) {
+            reader.rewind()
+            onQuestClearPointLog = QuestDetailAdapter2.fromJson(reader, customScalarAdapters)
         }
-        if (S.m_2.a(S.m_2.c("UserPointExchangeTeldeDorPointLog"), customScalarAdapters.e().c(), typeName, customScalarAdapters.e(), null)) {
-            reader.z()
-            onUserPointExchangeTeldeDorPointLog = IdAdapter5.b(reader, customScalarAdapters)
+        if (possibleTypes("UserPointExchangeTeldeDorPointLog").evaluate(customScalarAdapters.adapterContext.variables(), typeName, customScalarAdapters.adapterContext, null)) {
+            reader.rewind()
+            onUserPointExchangeTeldeDorPointLog = IdAdapter5.fromJson(reader, customScalarAdapters)
         }
         // A missing required field surfaces only here, as a NullPointerException from !!, after
         // all matching fragment reads have already run.
         return MessageQuery.Node(
-                typeName = typeName, 
+                __typename = typeName, 
                 id = id!!, 
                 iconUrl = iconUrl!!, 
                 date = date!!, 
@@ -86,41 +94,41 @@ object PointLogItemAdapter2 : S.b_2<MessageQuery.Node> {
      * The base fields are written first. Each non-null fragment then adds its own fields to the
      * same object, and a null fragment writes nothing.
      */
-    override fun a(writer: W.g, customScalarAdapters: S.q_2, value: MessageQuery.Node) {
-        writer.I0("__typename")
-        S.d_2.a.a(writer, customScalarAdapters, value.typeName)
-        writer.I0("id")
-        S.d_2.a.a(writer, customScalarAdapters, value.id)
-        writer.I0("iconUrl")
-        S.d_2.a.a(writer, customScalarAdapters, value.iconUrl)
-        writer.I0("date")
-        S.d_2.a.a(writer, customScalarAdapters, value.date)
-        writer.I0("value")
-        S.d_2.b.a(writer, customScalarAdapters, value.value)
-        writer.I0("mainText")
-        S.d_2.a.a(writer, customScalarAdapters, value.mainText)
-        writer.I0("subText")
-        S.d_2.a.a(writer, customScalarAdapters, value.subText)
-        writer.I0("status")
-        S.d_2.a.a(writer, customScalarAdapters, value.status)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MessageQuery.Node) {
+        writer.name("__typename")
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+        writer.name("id")
+        StringAdapter.toJson(writer, customScalarAdapters, value.id)
+        writer.name("iconUrl")
+        StringAdapter.toJson(writer, customScalarAdapters, value.iconUrl)
+        writer.name("date")
+        StringAdapter.toJson(writer, customScalarAdapters, value.date)
+        writer.name("value")
+        IntAdapter.toJson(writer, customScalarAdapters, value.value)
+        writer.name("mainText")
+        StringAdapter.toJson(writer, customScalarAdapters, value.mainText)
+        writer.name("subText")
+        StringAdapter.toJson(writer, customScalarAdapters, value.subText)
+        writer.name("status")
+        StringAdapter.toJson(writer, customScalarAdapters, value.status)
         if (value.onUserPurchaseItemPointLog != null) {
-        ItemDetailAdapter3.a(writer, customScalarAdapters, value.onUserPurchaseItemPointLog)
+        ItemDetailAdapter3.toJson(writer, customScalarAdapters, value.onUserPurchaseItemPointLog)
     }
             
         if (value.onUserPointExchangeAmazonPointLog != null) {
-        AmazonDetailAdapter3.a(writer, customScalarAdapters, value.onUserPointExchangeAmazonPointLog)
+        AmazonDetailAdapter3.toJson(writer, customScalarAdapters, value.onUserPointExchangeAmazonPointLog)
     }
             
         if (value.onUserPointExchangeWaonPointLog != null) {
-        WaonDetailAdapter3.a(writer, customScalarAdapters, value.onUserPointExchangeWaonPointLog)
+        WaonDetailAdapter3.toJson(writer, customScalarAdapters, value.onUserPointExchangeWaonPointLog)
     }
             
         if (value.onQuestClearPointLog != null) {
-        QuestDetailAdapter2.a(writer, customScalarAdapters, value.onQuestClearPointLog)
+        QuestDetailAdapter2.toJson(writer, customScalarAdapters, value.onQuestClearPointLog)
     }
             
         if (value.onUserPointExchangeTeldeDorPointLog != null) {
-        IdAdapter5.a(writer, customScalarAdapters, value.onUserPointExchangeTeldeDorPointLog)
+        IdAdapter5.toJson(writer, customScalarAdapters, value.onUserPointExchangeTeldeDorPointLog)
     }
     }
 }

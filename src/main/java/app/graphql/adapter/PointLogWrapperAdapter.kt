@@ -1,11 +1,11 @@
 package app.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.PointLogQuery
-import apollo.api.Adapter
-import apollo.api.Adapters
-import apollo.api.CustomScalarAdapters
-import json.JsonReader
-import json.JsonWriter
 
 object PointLogWrapperAdapter : Adapter<PointLogQuery.Data2> {
     val RESPONSE_NAMES = listOf("pointLog")
@@ -16,7 +16,7 @@ object PointLogWrapperAdapter : Adapter<PointLogQuery.Data2> {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // Read and write both wrap PointLogItemAdapter with the same true flag. Change
                 // both together.
-                0 -> pointLog = Adapters.obj(PointLogItemAdapter, true)
+                0 -> pointLog = PointLogItemAdapter.obj(true)
                     .fromJson(reader, customScalarAdapters)
 
                 else -> break@loop
@@ -30,7 +30,7 @@ object PointLogWrapperAdapter : Adapter<PointLogQuery.Data2> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PointLogQuery.Data2) {
         writer.name("pointLog")
-        Adapters.obj(PointLogItemAdapter, true)
+        PointLogItemAdapter.obj(true)
             .toJson(writer, customScalarAdapters, value.pointLog)
     }
 }

@@ -1,14 +1,19 @@
 package app.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.MessageQuery
 
-object PointLogsAdapter2 : S.b_2<MessageQuery.Message2> {
+object PointLogsAdapter2 : Adapter<MessageQuery.Message2> {
     val RESPONSE_NAMES = listOf("pointLogs")
-    override fun b(reader: W.f, customScalarAdapters: S.q_2): MessageQuery.Message2 {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MessageQuery.Message2 {
         var pointLogs: MessageQuery.PointLogs? = null
         while(true) {
-            when (reader.b1(RESPONSE_NAMES)) {
-                0 -> pointLogs = S.d_2.c(EdgesAdapter, false).b(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> pointLogs = EdgesAdapter.obj(false).fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -19,8 +24,8 @@ object PointLogsAdapter2 : S.b_2<MessageQuery.Message2> {
         )
     }
 
-    override fun a(writer: W.g, customScalarAdapters: S.q_2, value: MessageQuery.Message2) {
-        writer.I0("pointLogs")
-        S.d_2.c(EdgesAdapter, false).a(writer, customScalarAdapters, value.pointLogs)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MessageQuery.Message2) {
+        writer.name("pointLogs")
+        EdgesAdapter.obj(false).toJson(writer, customScalarAdapters, value.pointLogs)
     }
 }

@@ -1,16 +1,21 @@
 package app.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.PrepareOwMutation
 
-object PrepareOwAdapter : S.b_2<PrepareOwMutation.Data2> {
+object PrepareOwAdapter : Adapter<PrepareOwMutation.Data2> {
   val RESPONSE_NAMES = listOf("prepareOw")
 
-  override fun b(reader: W.f, customScalarAdapters: S.q_2): PrepareOwMutation.Data2 {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PrepareOwMutation.Data2 {
     var _prepareOw: PrepareOwMutation.PrepareOw? = null
     while(true) {
-      when(reader.b1(RESPONSE_NAMES)) {
+      when(reader.selectName(RESPONSE_NAMES)) {
         // If "prepareOw" appears more than once, the later value replaces the earlier one.
-        0 -> _prepareOw = S.d_2.d(AppStatusAdapter, false).b(reader, customScalarAdapters)
+        0 -> _prepareOw = AppStatusAdapter.obj(false).fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -20,8 +25,8 @@ object PrepareOwAdapter : S.b_2<PrepareOwMutation.Data2> {
     )
   }
 
-  override fun a(writer: W.g, customScalarAdapters: S.q_2, value: PrepareOwMutation.Data2) {
-    writer.I0("prepareOw")
-    S.d_2.d(AppStatusAdapter, false).a(writer, customScalarAdapters, value.prepareOw)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PrepareOwMutation.Data2) {
+    writer.name("prepareOw")
+    AppStatusAdapter.obj(false).toJson(writer, customScalarAdapters, value.prepareOw)
   }
 }

@@ -1,37 +1,41 @@
 package app.graphql.adapter
 
-import S.F_2
-import S.b_2
-import S.d_2
-import S.q_2
-import W.f
-import W.g
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.present
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.ListCommodityPriceQuery
 import app.scalar.StringScalarAdapterA
 
 /**
  * This adapter only writes: b always throws.
  */
-object ProductQueryInputAdapter : b_2<ListCommodityPriceQuery> {
-    override fun b(reader: f, customScalarAdapters: q_2): ListCommodityPriceQuery {
+object ProductQueryInputAdapter : Adapter<ListCommodityPriceQuery> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ListCommodityPriceQuery {
         throw IllegalStateException("Input type used in output position")
     }
 
-    override fun a(writer: g, customScalarAdapters: q_2, value: ListCommodityPriceQuery) {
-        writer.I0("commodityId")
-        d_2.a.a(writer, customScalarAdapters, value.commodityId)
-        // phoneNumber and first are written only when they are F_2.c_2. Otherwise the key is left
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ListCommodityPriceQuery) {
+        writer.name("commodityId")
+        StringAdapter.toJson(writer, customScalarAdapters, value.commodityId)
+        // phoneNumber and first are written only when they are Optional.Present. Otherwise the key is left
         // out entirely.
-        if(value.phoneNumber is F_2.c_2) {
-            writer.I0("phoneNumber")
-            d_2.e(d_2.i).a(writer, customScalarAdapters, value.phoneNumber as F_2.c_2)
+        if(value.phoneNumber is Optional.Present) {
+            writer.name("phoneNumber")
+            StringAdapter.present().toJson(writer, customScalarAdapters, value.phoneNumber as Optional.Present)
         }
         // sort and commodityId are always written.
-        writer.I0("sort")
-        StringScalarAdapterA.instance.a(writer, customScalarAdapters, value.sort)
-        if(value.first is F_2.c_2) {
-            writer.I0("first")
-            d_2.e(d_2.k).a(writer, customScalarAdapters, value.first as F_2.c_2)
+        writer.name("sort")
+        StringScalarAdapterA.instance.toJson(writer, customScalarAdapters, value.sort)
+        if(value.first is Optional.Present) {
+            writer.name("first")
+            IntAdapter.present().toJson(writer, customScalarAdapters, value.first as Optional.Present)
         }
     }
 }

@@ -1,16 +1,16 @@
 package app.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.NullableDoubleAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.GetReviewCommodityQuery
-import json.JsonReader
-import json.JsonWriter
-import S.Adapter
-import S.CustomScalarAdapters
-import S.IntAdapter
-import S.NullableDoubleAdapter
-import S.NullableStringAdapter
-import S.StringAdapter
-import S.nullable
-import S.obj
 
 object ProductSummaryAdapter : Adapter<GetReviewCommodityQuery.CommodityInfo> {
     /**

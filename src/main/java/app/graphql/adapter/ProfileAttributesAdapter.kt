@@ -1,11 +1,11 @@
 package app.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.ListSummaryImagesQuery
-import apollo.api.Adapter
-import apollo.api.Adapters
-import apollo.api.CustomScalarAdapters
-import json.JsonReader
-import json.JsonWriter
 
 object ProfileAttributesAdapter : Adapter<ListSummaryImagesQuery.ProfileLog> {
     val RESPONSE_NAMES = listOf("address1Id", "generation", "sexId")
@@ -20,9 +20,9 @@ object ProfileAttributesAdapter : Adapter<ListSummaryImagesQuery.ProfileLog> {
         var sexId: Int? = null
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> address1Id = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
-                1 -> generation = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
-                2 -> sexId = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
+                0 -> address1Id = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+                1 -> generation = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+                2 -> sexId = NullableIntAdapter.fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -37,10 +37,10 @@ object ProfileAttributesAdapter : Adapter<ListSummaryImagesQuery.ProfileLog> {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ListSummaryImagesQuery.ProfileLog) {
         // Names are written in the same order as RESPONSE_NAMES.
         writer.name("address1Id")
-        Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.address1Id)
+        NullableIntAdapter.toJson(writer, customScalarAdapters, value.address1Id)
         writer.name("generation")
-        Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.generation)
+        NullableIntAdapter.toJson(writer, customScalarAdapters, value.generation)
         writer.name("sexId")
-        Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.sexId)
+        NullableIntAdapter.toJson(writer, customScalarAdapters, value.sexId)
     }
 }

@@ -1,17 +1,17 @@
 package app.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.ListImageUseQuery
-import app.loaders.Adapters
-import app.loaders.CustomScalarAdapters
-import app.loaders.ResponseAdapter
-import json.JsonReader
-import json.JsonWriter
 
 /**
  * All three fields are nullable ints, so an empty object yields a ProfileLog with every field
  * null. Nothing here fails on a missing key.
  */
-object ProfileLogAdapter : ResponseAdapter<ListImageUseQuery.ProfileLog> {
+object ProfileLogAdapter : Adapter<ListImageUseQuery.ProfileLog> {
     val responseNames = listOf(
         "address1Id",
         "generation",
@@ -27,9 +27,9 @@ object ProfileLogAdapter : ResponseAdapter<ListImageUseQuery.ProfileLog> {
         var sexId: Int? = null
         while (true) {
             when (reader.selectName(responseNames)) {
-                0 -> address1Id = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
-                1 -> generation = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
-                2 -> sexId = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
+                0 -> address1Id = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+                1 -> generation = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+                2 -> sexId = NullableIntAdapter.fromJson(reader, customScalarAdapters)
                 else ->  return ListImageUseQuery.ProfileLog(address1Id = address1Id, generation = generation,
                     sexId = sexId)
             }
@@ -39,10 +39,10 @@ object ProfileLogAdapter : ResponseAdapter<ListImageUseQuery.ProfileLog> {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
         value: ListImageUseQuery.ProfileLog) {
         writer.name("address1Id")
-        Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.address1Id)
+        NullableIntAdapter.toJson(writer, customScalarAdapters, value.address1Id)
         writer.name("generation")
-        Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.generation)
+        NullableIntAdapter.toJson(writer, customScalarAdapters, value.generation)
         writer.name("sexId")
-        Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.sexId)
+        NullableIntAdapter.toJson(writer, customScalarAdapters, value.sexId)
     }
 }

@@ -1,29 +1,29 @@
 package app.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.GetReviewCommodityQuery
 import format.DateFormats
 import java.util.Date
-import S.b_2
-import S.d_2
-import S.q_2
-import W.f
-import W.g
 
-object PurchaseAdapter : b_2<GetReviewCommodityQuery.LastPurchasedItem> {
+object PurchaseAdapter : Adapter<GetReviewCommodityQuery.LastPurchasedItem> {
     @JvmField
     val RESPONSE_NAMES = listOf("id" ,"purchasedAt" )
 
-    override fun b(reader: f, customScalarAdapters: q_2): GetReviewCommodityQuery.LastPurchasedItem {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetReviewCommodityQuery.LastPurchasedItem {
         var id: String? = null
         var purchasedAt: Date? = null
 
         loop@ while (true) {
-            when (reader.b1(RESPONSE_NAMES)) {
-                0 -> id = d_2.a.b(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
                 // purchasedAt goes through customScalarAdapters.g with
                 // DateFormats.isoDateTimeFormat, as the writer does, so read and written dates
                 // share one adapter.
-                1 -> purchasedAt = customScalarAdapters.g<Date>(DateFormats.isoDateTimeFormat).b(reader, customScalarAdapters)
+                1 -> purchasedAt = customScalarAdapters.responseAdapterFor<Date>(DateFormats.isoDateTimeFormat).fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -36,11 +36,11 @@ object PurchaseAdapter : b_2<GetReviewCommodityQuery.LastPurchasedItem> {
         )
     }
 
-    override fun a(writer: g, customScalarAdapters: q_2, value: GetReviewCommodityQuery.LastPurchasedItem) {
-        writer.I0("id")
-        d_2.a.a(writer, customScalarAdapters, value.id)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetReviewCommodityQuery.LastPurchasedItem) {
+        writer.name("id")
+        StringAdapter.toJson(writer, customScalarAdapters, value.id)
 
-        writer.I0("purchasedAt")
-        customScalarAdapters.g<Date>(DateFormats.isoDateTimeFormat).a(writer, customScalarAdapters, value.purchasedAt)
+        writer.name("purchasedAt")
+        customScalarAdapters.responseAdapterFor<Date>(DateFormats.isoDateTimeFormat).toJson(writer, customScalarAdapters, value.purchasedAt)
     }
 }

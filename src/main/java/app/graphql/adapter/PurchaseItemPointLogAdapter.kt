@@ -1,14 +1,21 @@
 package app.graphql.adapter
 
+import com.apollographql.apollo3.api.evaluate
+import com.apollographql.apollo3.api.possibleTypes
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableBooleanAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.PointLogsQuery
-import json.JsonReader
-import json.JsonWriter
 
 /**
  * Reads a QuestDetail; the UserPurchaseItemPointLogDetail fragment is read in a second pass over
  * the same object once __typename is known.
  */
-object PurchaseItemPointLogAdapter: ResponseAdapter<PointLogsQuery.QuestDetail> {
+object PurchaseItemPointLogAdapter: Adapter<PointLogsQuery.QuestDetail> {
     private val RESPONSE_NAMES: List<String> = listOf("__typename", "reason", "claim", "rejudgeDone", "checkResultId")
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PointLogsQuery.QuestDetail {
         var __typename: String? = null
@@ -22,10 +29,10 @@ object PurchaseItemPointLogAdapter: ResponseAdapter<PointLogsQuery.QuestDetail> 
             // its local null.
             when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
-                1 -> reason = OptionalStringAdapter.fromJson(reader, customScalarAdapters)
-                2 -> claim = OptionalStringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> reason = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> claim = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 3 -> rejudgeDone = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
-                4 -> checkResultId = OptionalStringAdapter.fromJson(reader, customScalarAdapters)
+                4 -> checkResultId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -38,12 +45,12 @@ object PurchaseItemPointLogAdapter: ResponseAdapter<PointLogsQuery.QuestDetail> 
 
         // The fragment is parsed only when __typename matches that type in the schema; otherwise
         // onUserPurchaseItemPointLogDetail stays null.
-        if (PossibleTypes.matches(PossibleTypes.of("UserPurchaseItemPointLogDetail"), customScalarAdapters.schema.types, __typename, customScalarAdapters.schema, null)) {
+        if (possibleTypes("UserPurchaseItemPointLogDetail").evaluate(customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
             reader.rewind() // Re-read the object from the start for the fragment's fields
             onUserPurchaseItemPointLogDetail = ReceiptImagesAdapter2.fromJson(reader, customScalarAdapters)
         }
         return PointLogsQuery.QuestDetail(
-            __typename = __typename,
+            typename = __typename,
             reason = reason,
             claim = claim,
             rejudgeDone = rejudgeDone,
@@ -54,15 +61,15 @@ object PurchaseItemPointLogAdapter: ResponseAdapter<PointLogsQuery.QuestDetail> 
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PointLogsQuery.QuestDetail) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         writer.name("reason")
-        OptionalStringAdapter.toJson(writer, customScalarAdapters, value.reason)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.reason)
         writer.name("claim")
-        OptionalStringAdapter.toJson(writer, customScalarAdapters, value.claim)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.claim)
         writer.name("rejudgeDone")
         NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.rejudgeDone)
         writer.name("checkResultId")
-        OptionalStringAdapter.toJson(writer, customScalarAdapters, value.checkResultId)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.checkResultId)
         // Fragment fields go into the same object after the base fields, with no key of their own;
         // a null fragment adds nothing.
         if (value.onUserPurchaseItemPointLogDetail != null) {

@@ -1,18 +1,24 @@
 package app.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.ListPurchaseRankingsQuery
 
-object PurchaseRankingsAdapter : S.b_2<ListPurchaseRankingsQuery.CommodityInfo> {
+object PurchaseRankingsAdapter : Adapter<ListPurchaseRankingsQuery.CommodityInfo> {
     val RESPONSE_NAMES = listOf("purchaseRankings")
     /**
      * purchaseRankings is optional. When the field is missing, the result carries null instead of
      * failing.
      */
-    override fun b(reader: W.f, customScalarAdapters: S.q_2): ListPurchaseRankingsQuery.CommodityInfo {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ListPurchaseRankingsQuery.CommodityInfo {
         var purchaseRankings: ListPurchaseRankingsQuery.PurchaseRankings? = null
         while(true) {
-            when (reader.b1(RESPONSE_NAMES)) {
-                0 -> purchaseRankings = S.d_2.b(S.d_2.c(ConnectionAdapter4, false)).b(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> purchaseRankings = ConnectionAdapter4.obj(false).nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -24,8 +30,8 @@ object PurchaseRankingsAdapter : S.b_2<ListPurchaseRankingsQuery.CommodityInfo> 
     /**
      * This uses the same nested adapter as b, which keeps the read and write shapes aligned.
      */
-    override fun a(writer: W.g, customScalarAdapters: S.q_2, value: ListPurchaseRankingsQuery.CommodityInfo) {
-        writer.I0("purchaseRankings")
-        S.d_2.b(S.d_2.c(ConnectionAdapter4, false)).a(writer, customScalarAdapters, value.purchaseRankings)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ListPurchaseRankingsQuery.CommodityInfo) {
+        writer.name("purchaseRankings")
+        ConnectionAdapter4.obj(false).nullable().toJson(writer, customScalarAdapters, value.purchaseRankings)
     }
 }

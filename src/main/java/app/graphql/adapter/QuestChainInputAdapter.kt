@@ -1,26 +1,34 @@
 package app.graphql.adapter
 
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.present
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.QuestRecommendQuery
 
 /** Writes the variables of [QuestRecommendQuery]; only variables that are present are written. */
-object QuestChainInputAdapter : S.b_2<QuestRecommendQuery> {
-    override fun b(reader: W.f, customScalarAdapters: S.q_2): QuestRecommendQuery {
+object QuestChainInputAdapter : Adapter<QuestRecommendQuery> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): QuestRecommendQuery {
         // Always throws, because this adapter only writes query variables.
         throw IllegalStateException("Input type used in output position")
     }
 
-    override fun a(writer: W.g, customScalarAdapters: S.q_2, value: QuestRecommendQuery) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: QuestRecommendQuery) {
 
-        // A variable that is not S.F_2.c_2 is skipped entirely, with neither its name nor its
+        // A variable that is not Optional.Present is skipped entirely, with neither its name nor its
         // value written.
-        if (value.questId is S.F_2.c_2) {
-            writer.I0("questId")
-            S.d_2.e(S.d_2.i).a(writer, customScalarAdapters, value.questId)
+        if (value.questId is Optional.Present) {
+            writer.name("questId")
+            StringAdapter.present().toJson(writer, customScalarAdapters, value.questId)
         }
 
-        if (value.chainId is S.F_2.c_2) {
-            writer.I0("chainId")
-            S.d_2.e(S.d_2.i).a(writer, customScalarAdapters, value.chainId)
+        if (value.chainId is Optional.Present) {
+            writer.name("chainId")
+            StringAdapter.present().toJson(writer, customScalarAdapters, value.chainId)
         }
     }
 }

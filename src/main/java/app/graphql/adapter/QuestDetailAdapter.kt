@@ -1,20 +1,27 @@
 package app.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.PointLogsQuery
 
-object QuestDetailAdapter : S.b_2<PointLogsQuery.OnQuestClearPointLog> {
+object QuestDetailAdapter : Adapter<PointLogsQuery.OnQuestClearPointLog> {
     val fieldNames = listOf(
             "questDetail"
     )
 
-    override fun b(reader: W.f, customScalarAdapters: S.q_2): PointLogsQuery.OnQuestClearPointLog {
-        var questDetail: List<PointLogsQuery.OnPurchaseItemPointLog?>? = null
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PointLogsQuery.OnQuestClearPointLog {
+        var questDetail: List<PointLogsQuery.QuestDetail?>? = null
 
         while (true) {
-            when (reader.b1(fieldNames)) {
+            when (reader.selectName(fieldNames)) {
                 // Each element is read by PurchaseItemPointLogAdapter; a must use the same adapter
                 // chain to stay symmetric.
-                0 -> questDetail = S.d_2.b(S.d_2.a(S.d_2.c(PurchaseItemPointLogAdapter, true))).b(reader, customScalarAdapters)
+                0 -> questDetail = PurchaseItemPointLogAdapter.obj(true).list().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -23,8 +30,8 @@ object QuestDetailAdapter : S.b_2<PointLogsQuery.OnQuestClearPointLog> {
         return PointLogsQuery.OnQuestClearPointLog(questDetail)
     }
 
-    override fun a(writer: W.g, customScalarAdapters: S.q_2, value: PointLogsQuery.OnQuestClearPointLog) {
-        writer.I0("questDetail")
-        S.d_2.b(S.d_2.a(S.d_2.c(PurchaseItemPointLogAdapter, true))).a(writer, customScalarAdapters, value.questDetail)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PointLogsQuery.OnQuestClearPointLog) {
+        writer.name("questDetail")
+        PurchaseItemPointLogAdapter.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.questDetail)
     }
 }

@@ -1,18 +1,25 @@
 package app.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.MessageQuery
 
-object QuestDetailAdapter2 : S.b_2<MessageQuery.OnQuestClearPointLog> {
+object QuestDetailAdapter2 : Adapter<MessageQuery.OnQuestClearPointLog> {
     val RESPONSE_NAMES = listOf("questDetail")
     /**
      * questDetail is an optional list with non-null elements. Unlike the other nested adapters
      * here, PointLogDetailAdapter is wrapped with true rather than false.
      */
-    override fun b(reader: W.f, customScalarAdapters: S.q_2): MessageQuery.OnQuestClearPointLog {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MessageQuery.OnQuestClearPointLog {
         var questDetail: List<MessageQuery.QuestDetail>? = null
         while(true) {
-            when (reader.b1(RESPONSE_NAMES)) {
-                0 -> questDetail = S.d_2.b(S.d_2.a(S.d_2.c(PointLogDetailAdapter, true))).b(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> questDetail = PointLogDetailAdapter.obj(true).list().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -21,8 +28,8 @@ object QuestDetailAdapter2 : S.b_2<MessageQuery.OnQuestClearPointLog> {
         )
     }
 
-    override fun a(writer: W.g, customScalarAdapters: S.q_2, value: MessageQuery.OnQuestClearPointLog) {
-        writer.I0("questDetail")
-        S.d_2.b(S.d_2.a(S.d_2.c(PointLogDetailAdapter, true))).a(writer, customScalarAdapters, value.questDetail)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MessageQuery.OnQuestClearPointLog) {
+        writer.name("questDetail")
+        PointLogDetailAdapter.obj(true).list().nullable().toJson(writer, customScalarAdapters, value.questDetail)
     }
 }

@@ -1,24 +1,26 @@
 package app.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.PointLogQuery
-import apollo.api.Adapter
-import apollo.api.Adapters
-import apollo.api.CustomScalarAdapters
-import json.JsonReader
-import json.JsonWriter
 
 object QuestDetailListAdapter : Adapter<PointLogQuery.OnQuestClearPointLog> {
     val RESPONSE_NAMES = listOf("questDetail")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PointLogQuery.OnQuestClearPointLog {
-        var questDetail: List<PointLogQuery.ClaimRejudge?>? = null
+        var questDetail: List<PointLogQuery.QuestDetail>? = null
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> {
                     // The list may be null, but its items are not wrapped in nullable, unlike
                     // nodes in the connection adapters.
                     questDetail =
-                        Adapters.nullable(Adapters.list(Adapters.obj(ClaimRejudgeAdapter, true)))
+                        ClaimRejudgeAdapter.obj(true).list().nullable()
                             .fromJson(reader, customScalarAdapters)
                 }
                 else -> break@loop
@@ -37,13 +39,6 @@ object QuestDetailListAdapter : Adapter<PointLogQuery.OnQuestClearPointLog> {
     ) {
         writer.name("questDetail")
         // This uses the same true flag and wrapping as fromJson. Keep them in step.
-        Adapters.nullable(
-            Adapters.list(
-                Adapters.obj(
-                    ClaimRejudgeAdapter,
-                    true
-                )
-            )
-        ).toJson(writer, customScalarAdapters, value.questDetail)
+        ClaimRejudgeAdapter.obj(true).list().nullable().toJson(writer, customScalarAdapters, value.questDetail)
     }
 }

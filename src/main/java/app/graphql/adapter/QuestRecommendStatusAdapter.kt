@@ -1,19 +1,24 @@
 package app.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.QuestRecommendStatusQuery
 
 /** Reads and writes the required `questRecommendStatus` field of [QuestRecommendStatusQuery.Data2]. */
-internal object QuestRecommendStatusAdapter : S.b_2<QuestRecommendStatusQuery.Data2> {
+internal object QuestRecommendStatusAdapter : Adapter<QuestRecommendStatusQuery.Data2> {
     /**
      * Positions in this list must line up with the numbered branches in b.
      */
     private val RESPONSE_NAMES = listOf("questRecommendStatus")
 
-    override fun b(reader: W.f, customScalarAdapters: S.q_2): QuestRecommendStatusQuery.Data2 {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): QuestRecommendStatusQuery.Data2 {
         var questRecommendStatus: QuestRecommendStatusQuery.QuestRecommendStatus? = null
         while (true) {
-            when (reader.b1(RESPONSE_NAMES)) {
-                0 -> questRecommendStatus = S.d_2.d(RecommendationStatusAdapter, false).b(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> questRecommendStatus = RecommendationStatusAdapter.obj(false).fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -23,9 +28,9 @@ internal object QuestRecommendStatusAdapter : S.b_2<QuestRecommendStatusQuery.Da
         )
     }
 
-    override fun a(writer: W.g, customScalarAdapters: S.q_2, value: QuestRecommendStatusQuery.Data2) {
-        writer.I0("questRecommendStatus")
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: QuestRecommendStatusQuery.Data2) {
+        writer.name("questRecommendStatus")
         // Keep this adapter chain identical to the one used for reading in b.
-        S.d_2.d(RecommendationStatusAdapter, false).a(writer, customScalarAdapters, value.questRecommendStatus)
+        RecommendationStatusAdapter.obj(false).toJson(writer, customScalarAdapters, value.questRecommendStatus)
     }
 }

@@ -1,27 +1,33 @@
 package app.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.GetSummaryRankingQuery
 
-object RankingsAdapter : S.b_2<GetSummaryRankingQuery.CommodityInfo> {
+object RankingsAdapter : Adapter<GetSummaryRankingQuery.CommodityInfo> {
   /**
    * Index 0 is purchaseRankings and 1 is reviewRankings, matching the branches in b. Both fields
    * may stay null because the constructor takes them as read.
    */
   val RESPONSE_NAMES: List<String> = listOf("purchaseRankings", "reviewRankings")
 
-  override fun b(reader: W.f, customScalarAdapters: S.q_2):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       GetSummaryRankingQuery.CommodityInfo {
     var purchaseRankings: GetSummaryRankingQuery.PurchaseRankings? = null
     var reviewRankings: GetSummaryRankingQuery.ReviewRankings? = null
     // Any result without a matching branch ends the loop. A name that appears again overwrites the
     // earlier value.
     while (true) {
-      when (reader.b1(RESPONSE_NAMES)) {
+      when (reader.selectName(RESPONSE_NAMES)) {
         0 -> purchaseRankings =
-            S.d_2.b(S.d_2.d(ItemConnectionAdapter, false, 1, null)).b(reader,
+            ItemConnectionAdapter.obj().nullable().fromJson(reader,
             customScalarAdapters)
         1 -> reviewRankings =
-            S.d_2.b(S.d_2.d(ReviewConnectionAdapter, false, 1, null)).b(reader,
+            ReviewConnectionAdapter.obj().nullable().fromJson(reader,
             customScalarAdapters)
         else -> break
       }
@@ -32,17 +38,17 @@ object RankingsAdapter : S.b_2<GetSummaryRankingQuery.CommodityInfo> {
     )
   }
 
-  override fun a(
-    writer: W.g,
-    customScalarAdapters: S.q_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: GetSummaryRankingQuery.CommodityInfo,
   ) {
     // Fields are written in the same order as RESPONSE_NAMES.
-    writer.I0("purchaseRankings")
-    S.d_2.b(S.d_2.d(ItemConnectionAdapter, false, 1, null)).a(writer, customScalarAdapters,
+    writer.name("purchaseRankings")
+    ItemConnectionAdapter.obj().nullable().toJson(writer, customScalarAdapters,
         value.purchaseRankings)
-    writer.I0("reviewRankings")
-    S.d_2.b(S.d_2.d(ReviewConnectionAdapter, false, 1, null)).a(writer,
+    writer.name("reviewRankings")
+    ReviewConnectionAdapter.obj().nullable().toJson(writer,
         customScalarAdapters, value.reviewRankings)
   }
 }

@@ -1,21 +1,23 @@
 package app.graphql.adapter
 
-import S.b_2
-import S.d_2
-import S.q_2
-import W.f
-import W.g
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.PointLogQuery
 
 /**
  * Maps receiptImages, a list of strings. The field is left null when it is absent from the reply.
  */
-object ReceiptImagesAdapter : b_2<PointLogQuery.OnUserPurchaseItemPointLogDetail> {
-    override fun b(reader: f, customScalarAdapters: q_2): PointLogQuery.OnUserPurchaseItemPointLogDetail {
+object ReceiptImagesAdapter : Adapter<PointLogQuery.OnUserPurchaseItemPointLogDetail> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PointLogQuery.OnUserPurchaseItemPointLogDetail {
         var _receiptImages: List<String>? = null
         while (true) {
-            when (reader.b1(RESPONSE_NAMES)) {
-                0 -> _receiptImages = d_2.b(d_2.a(d_2.a)).b(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> _receiptImages = StringAdapter.list().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -24,9 +26,9 @@ object ReceiptImagesAdapter : b_2<PointLogQuery.OnUserPurchaseItemPointLogDetail
         )
     }
 
-    override fun a(writer: g, customScalarAdapters: q_2, value: PointLogQuery.OnUserPurchaseItemPointLogDetail) {
-        writer.I0("receiptImages")
-        d_2.b(d_2.a(d_2.a)).a(writer, customScalarAdapters, value.receiptImages)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PointLogQuery.OnUserPurchaseItemPointLogDetail) {
+        writer.name("receiptImages")
+        StringAdapter.list().nullable().toJson(writer, customScalarAdapters, value.receiptImages)
     }
 
    /**

@@ -1,18 +1,26 @@
 package app.graphql.adapter
 
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.PointLogsQuery
 
-object ReceiptImagesAdapter2 : S.b_2<PointLogsQuery.OnUserPurchaseItemPointLogDetail> {
+object ReceiptImagesAdapter2 : Adapter<PointLogsQuery.OnUserPurchaseItemPointLogDetail> {
     val RESPONSE_NAMES = listOf("receiptImages")
     /**
      * Only receiptImages is read, and a missing field gives null. It uses the same adapter chain
      * as receiptImages in ReceiptClaimAdapter.
      */
-    override fun b(reader: W.f, customScalarAdapters: S.q_2): PointLogsQuery.OnUserPurchaseItemPointLogDetail {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PointLogsQuery.OnUserPurchaseItemPointLogDetail {
         var receiptImages: List<String>? = null
         while(true) {
-            when (reader.b1(RESPONSE_NAMES)) {
-                0 -> receiptImages = S.d_2.b(S.d_2.a(S.d_2.a)).b(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> receiptImages = StringAdapter.list().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -21,8 +29,8 @@ object ReceiptImagesAdapter2 : S.b_2<PointLogsQuery.OnUserPurchaseItemPointLogDe
         )
     }
 
-    override fun a(writer: W.g, customScalarAdapters: S.q_2, value: PointLogsQuery.OnUserPurchaseItemPointLogDetail) {
-        writer.I0("receiptImages")
-        S.d_2.b(S.d_2.a(S.d_2.a)).a(writer, customScalarAdapters, value.receiptImages)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PointLogsQuery.OnUserPurchaseItemPointLogDetail) {
+        writer.name("receiptImages")
+        NullableStringAdapter.list().nullable().toJson(writer, customScalarAdapters, value.receiptImages)
     }
 }

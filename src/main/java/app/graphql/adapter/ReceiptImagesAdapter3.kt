@@ -1,16 +1,23 @@
 package app.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.MessageQuery
 
-object ReceiptImagesAdapter3 : S.b_2<MessageQuery.OnUserPurchaseItemPointLogDetail> {
+object ReceiptImagesAdapter3 : Adapter<MessageQuery.OnUserPurchaseItemPointLogDetail> {
   val RESPONSE_NAMES = listOf("receiptImages")
 
-  override fun b(reader: W.f, customScalarAdapters: S.q_2): MessageQuery.OnUserPurchaseItemPointLogDetail {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MessageQuery.OnUserPurchaseItemPointLogDetail {
     // The list may be absent and stay null, but its elements are non-null Strings.
     var _receiptImages: List<String>? = null
     while(true) {
-      when(reader.b1(RESPONSE_NAMES)) {
-        0 -> _receiptImages = S.d_2.b(S.d_2.a(S.d_2.a)).b(reader, customScalarAdapters)
+      when(reader.selectName(RESPONSE_NAMES)) {
+        0 -> _receiptImages = StringAdapter.list().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -20,8 +27,8 @@ object ReceiptImagesAdapter3 : S.b_2<MessageQuery.OnUserPurchaseItemPointLogDeta
     )
   }
 
-  override fun a(writer: W.g, customScalarAdapters: S.q_2, value: MessageQuery.OnUserPurchaseItemPointLogDetail) {
-    writer.I0("receiptImages")
-    S.d_2.b(S.d_2.a(S.d_2.a)).a(writer, customScalarAdapters, value.receiptImages)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MessageQuery.OnUserPurchaseItemPointLogDetail) {
+    writer.name("receiptImages")
+    StringAdapter.list().nullable().toJson(writer, customScalarAdapters, value.receiptImages)
   }
 }

@@ -1,26 +1,32 @@
 package app.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.QuestRecommendStatusQuery
 import format.DateFormats
 import java.util.Date
 
 /** Reads and writes [QuestRecommendStatusQuery.QuestRecommendStatus]; `lastModified` uses the registered date scalar adapter. */
-internal object RecommendationStatusAdapter : S.b_2<QuestRecommendStatusQuery.QuestRecommendStatus> {
+internal object RecommendationStatusAdapter : Adapter<QuestRecommendStatusQuery.QuestRecommendStatus> {
     /**
      * recommendation is index 0 and lastModified is index 1, matching the branches in b.
      */
     private val RESPONSE_NAMES = listOf("recommendation", "lastModified")
 
-    override fun b(reader: W.f, customScalarAdapters: S.q_2): QuestRecommendStatusQuery.QuestRecommendStatus {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): QuestRecommendStatusQuery.QuestRecommendStatus {
         var recommendation: Boolean? = null
         var lastModified: Date? = null
         while (true) {
-            when (reader.b1(RESPONSE_NAMES)) {
-                0 -> recommendation = S.d_2.f.b(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> recommendation = BooleanAdapter.fromJson(reader, customScalarAdapters)
                 // The Date adapter is looked up in customScalarAdapters by
                 // DateFormats.isoDateTimeFormat. a must use the same key so reading and writing
                 // agree.
-                1 -> lastModified = S.d_2.b(customScalarAdapters.g<Date>(DateFormats.isoDateTimeFormat)).b(reader, customScalarAdapters)
+                1 -> lastModified = (customScalarAdapters.responseAdapterFor<Date>(DateFormats.isoDateTimeFormat)).nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -32,11 +38,11 @@ internal object RecommendationStatusAdapter : S.b_2<QuestRecommendStatusQuery.Qu
         )
     }
 
-    override fun a(writer: W.g, customScalarAdapters: S.q_2, value: QuestRecommendStatusQuery.QuestRecommendStatus) {
-        writer.I0("recommendation")
-        S.d_2.f.a(writer, customScalarAdapters, value.recommendation)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: QuestRecommendStatusQuery.QuestRecommendStatus) {
+        writer.name("recommendation")
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.recommendation)
 
-        writer.I0("lastModified")
-        S.d_2.b(customScalarAdapters.g<Date>(DateFormats.isoDateTimeFormat)).a(writer, customScalarAdapters, value.lastModified)
+        writer.name("lastModified")
+        (customScalarAdapters.responseAdapterFor<Date>(DateFormats.isoDateTimeFormat)).nullable().toJson(writer, customScalarAdapters, value.lastModified)
     }
 }

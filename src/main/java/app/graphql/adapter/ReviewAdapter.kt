@@ -1,17 +1,27 @@
 package app.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.DoubleAdapter
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.ListReviewsQuery
 import format.DateFormats
 import java.util.Date
 
-object ReviewAdapter : S.b_2<ListReviewsQuery.Node> {
+object ReviewAdapter : Adapter<ListReviewsQuery.Node> {
   /**
    * Indices 0 to 7 match the when branches in b. Keep both in step when adding or moving a field.
    */
   val RESPONSE_NAMES: List<String> = listOf("id", "comment", "likeCount", "myLike",
       "profileLog", "score", "image", "reviewUpdatedAt")
 
-  override fun b(reader: W.f, customScalarAdapters: S.q_2):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       ListReviewsQuery.Node {
     var id: String? = null
     var comment: String? = null
@@ -22,22 +32,22 @@ object ReviewAdapter : S.b_2<ListReviewsQuery.Node> {
     var image: ListReviewsQuery.Image? = null
     var reviewUpdatedAt: Date? = null
     while (true) {
-      when (reader.b1(RESPONSE_NAMES)) {
-        0 -> id = S.d_2.a.b(reader, customScalarAdapters)
-        1 -> comment = S.d_2.i.b(reader, customScalarAdapters)
-        2 -> likeCount = S.d_2.b.b(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> comment = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        2 -> likeCount = IntAdapter.fromJson(reader, customScalarAdapters)
         3 -> myLike =
-            S.d_2.b(S.d_2.d(IdAdapter, false, 1, null)).b(reader, customScalarAdapters)
+            IdAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
         4 -> profileLog =
-            S.d_2.b(S.d_2.d(DemographicsAdapter, false, 1, null)).b(reader,
+            DemographicsAdapter.obj().nullable().fromJson(reader,
             customScalarAdapters)
-        5 -> score = S.d_2.c.b(reader, customScalarAdapters)
+        5 -> score = DoubleAdapter.fromJson(reader, customScalarAdapters)
         6 -> image =
-            S.d_2.b(S.d_2.d(UrlAdapter, false, 1, null)).b(reader, customScalarAdapters)
+            UrlAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
         // reviewUpdatedAt goes through customScalarAdapters with DateFormats.isoDateTimeFormat
         // rather than a fixed adapter. The writer in a uses the same call, so both directions
         // agree.
-        7 -> reviewUpdatedAt = customScalarAdapters.g<Date>(DateFormats.isoDateTimeFormat).b(reader,
+        7 -> reviewUpdatedAt = customScalarAdapters.responseAdapterFor<Date>(DateFormats.isoDateTimeFormat).fromJson(reader,
             customScalarAdapters)
         else -> break
       }
@@ -56,30 +66,30 @@ object ReviewAdapter : S.b_2<ListReviewsQuery.Node> {
     )
   }
 
-  override fun a(
-    writer: W.g,
-    customScalarAdapters: S.q_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: ListReviewsQuery.Node,
   ) {
-    writer.I0("id")
-    S.d_2.a.a(writer, customScalarAdapters, value.id)
-    writer.I0("comment")
-    S.d_2.i.a(writer, customScalarAdapters, value.comment)
-    writer.I0("likeCount")
-    S.d_2.b.a(writer, customScalarAdapters, value.likeCount)
-    writer.I0("myLike")
-    S.d_2.b(S.d_2.d(IdAdapter, false, 1, null)).a(writer, customScalarAdapters,
+    writer.name("id")
+    StringAdapter.toJson(writer, customScalarAdapters, value.id)
+    writer.name("comment")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.comment)
+    writer.name("likeCount")
+    IntAdapter.toJson(writer, customScalarAdapters, value.likeCount)
+    writer.name("myLike")
+    IdAdapter.obj().nullable().toJson(writer, customScalarAdapters,
         value.myLike)
-    writer.I0("profileLog")
-    S.d_2.b(S.d_2.d(DemographicsAdapter, false, 1, null)).a(writer, customScalarAdapters,
+    writer.name("profileLog")
+    DemographicsAdapter.obj().nullable().toJson(writer, customScalarAdapters,
         value.profileLog)
-    writer.I0("score")
-    S.d_2.c.a(writer, customScalarAdapters, value.score)
-    writer.I0("image")
-    S.d_2.b(S.d_2.d(UrlAdapter, false, 1, null)).a(writer, customScalarAdapters,
+    writer.name("score")
+    DoubleAdapter.toJson(writer, customScalarAdapters, value.score)
+    writer.name("image")
+    UrlAdapter.obj().nullable().toJson(writer, customScalarAdapters,
         value.image)
-    writer.I0("reviewUpdatedAt")
-    customScalarAdapters.g<Date>(DateFormats.isoDateTimeFormat).a(writer, customScalarAdapters,
+    writer.name("reviewUpdatedAt")
+    customScalarAdapters.responseAdapterFor<Date>(DateFormats.isoDateTimeFormat).toJson(writer, customScalarAdapters,
         value.reviewUpdatedAt)
   }
 }

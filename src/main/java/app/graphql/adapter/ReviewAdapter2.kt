@@ -1,13 +1,18 @@
 package app.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.DoubleAdapter
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.ListSummaryImagesQuery
-import apollo.api.Adapter
-import apollo.api.Adapters
-import apollo.api.CustomScalarAdapters
 import format.DateFormats
 import java.util.Date
-import json.JsonReader
-import json.JsonWriter
 
 object ReviewAdapter2 : Adapter<ListSummaryImagesQuery.Node> {
     /**
@@ -39,13 +44,13 @@ object ReviewAdapter2 : Adapter<ListSummaryImagesQuery.Node> {
         var reviewUpdatedAt: Date? = null
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-                1 -> comment = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-                2 -> likeCount = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
-                3 -> myLike = Adapters.nullable(Adapters.obj(IdAdapter2)).fromJson(reader, customScalarAdapters)
-                4 -> profileLog = Adapters.nullable(Adapters.obj(ProfileAttributesAdapter)).fromJson(reader, customScalarAdapters)
-                5 -> score = Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters)
-                6 -> image = Adapters.nullable(Adapters.obj(ImageUrlAdapter2)).fromJson(reader, customScalarAdapters)
+                0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> comment = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> likeCount = IntAdapter.fromJson(reader, customScalarAdapters)
+                3 -> myLike = IdAdapter2.obj().nullable().fromJson(reader, customScalarAdapters)
+                4 -> profileLog = ProfileAttributesAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+                5 -> score = DoubleAdapter.fromJson(reader, customScalarAdapters)
+                6 -> image = ImageUrlAdapter2.obj().nullable().fromJson(reader, customScalarAdapters)
                 // The Date adapter is looked up from customScalarAdapters with
                 // DateFormats.isoDateTimeFormat, so conversion depends on the adapter returned for
                 // it.
@@ -69,19 +74,19 @@ object ReviewAdapter2 : Adapter<ListSummaryImagesQuery.Node> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ListSummaryImagesQuery.Node) {
         writer.name("id")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.id)
+        StringAdapter.toJson(writer, customScalarAdapters, value.id)
         writer.name("comment")
-        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.comment)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.comment)
         writer.name("likeCount")
-        Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.likeCount)
+        IntAdapter.toJson(writer, customScalarAdapters, value.likeCount)
         writer.name("myLike")
-        Adapters.nullable(Adapters.obj(IdAdapter2)).toJson(writer, customScalarAdapters, value.myLike)
+        IdAdapter2.obj().nullable().toJson(writer, customScalarAdapters, value.myLike)
         writer.name("profileLog")
-        Adapters.nullable(Adapters.obj(ProfileAttributesAdapter)).toJson(writer, customScalarAdapters, value.profileLog)
+        ProfileAttributesAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.profileLog)
         writer.name("score")
-        Adapters.DoubleAdapter.toJson(writer, customScalarAdapters, value.score)
+        DoubleAdapter.toJson(writer, customScalarAdapters, value.score)
         writer.name("image")
-        Adapters.nullable(Adapters.obj(ImageUrlAdapter2)).toJson(writer, customScalarAdapters, value.image)
+        ImageUrlAdapter2.obj().nullable().toJson(writer, customScalarAdapters, value.image)
         writer.name("reviewUpdatedAt")
         // This writes through the same looked-up Date adapter as fromJson, so both directions
         // share one format.

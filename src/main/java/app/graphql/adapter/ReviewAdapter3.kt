@@ -1,5 +1,7 @@
 package app.graphql.adapter
 
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.ListSummaryReviewsQuery.Image
 import app.apollo.ListSummaryReviewsQuery.MyLike
 import app.apollo.ListSummaryReviewsQuery.MyReview
@@ -11,8 +13,6 @@ import com.apollographql.apollo3.api.DoubleAdapter
 import com.apollographql.apollo3.api.IntAdapter
 import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.StringAdapter
-import json.JsonReader
-import json.JsonWriter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import java.io.IOException
@@ -56,7 +56,7 @@ internal object ReviewAdapter3 : Adapter<MyReview> {
                 1 -> comment = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 2 -> likeCount = IntAdapter.fromJson(reader, customScalarAdapters)
                 3 -> myLike = IdWrapperAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
-                4 -> profileLog = MyReviewProfileLogAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+                4 -> profileLog = UserAttributesAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 5 -> score = DoubleAdapter.fromJson(reader, customScalarAdapters)
                 6 -> image = UrlAdapter4.obj().nullable().fromJson(reader, customScalarAdapters)
                 // The Date adapter is looked up in customScalarAdapters, so one must be registered
@@ -85,7 +85,7 @@ internal object ReviewAdapter3 : Adapter<MyReview> {
         writer.name("myLike")
         IdWrapperAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.myLike)
         writer.name("profileLog")
-        MyReviewProfileLogAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.profileLog)
+        UserAttributesAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.profileLog)
         writer.name("score")
         DoubleAdapter.toJson(writer, customScalarAdapters, value.score)
         writer.name("image")

@@ -1,15 +1,20 @@
 package app.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.DoubleAdapter
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.ListImageUseQuery
-import app.loaders.Adapters
-import app.loaders.CustomScalarAdapters
-import app.loaders.ResponseAdapter
 import format.DateFormats
 import java.util.Date
-import json.JsonReader
-import json.JsonWriter
 
-object ReviewAdapter4 : ResponseAdapter<ListImageUseQuery.Node> {
+object ReviewAdapter4 : Adapter<ListImageUseQuery.Node> {
     /**
      * Order matters: the branch numbers in fromJson index into this list, so inserting a name
      * means renumbering every later branch.
@@ -40,20 +45,20 @@ object ReviewAdapter4 : ResponseAdapter<ListImageUseQuery.Node> {
         var reviewUpdatedAt: Date? = null
         while (true) {
             when (reader.selectName(responseNames)) {
-                0 -> id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-                1 -> comment = Adapters.OptionalStringAdapter.fromJson(reader, customScalarAdapters)
-                2 -> likeCount = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
-                3 -> myLike = Adapters.nullable(Adapters.obj { IdAdapter4 })
+                0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> comment = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> likeCount = IntAdapter.fromJson(reader, customScalarAdapters)
+                3 -> myLike = IdAdapter4.obj().nullable()
                     .fromJson(reader, customScalarAdapters)
-                4 -> profileLog = Adapters.nullable(Adapters.obj { ProfileLogAdapter })
+                4 -> profileLog = ProfileLogAdapter.obj().nullable()
                     .fromJson(reader, customScalarAdapters)
-                5 -> score = Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters)
-                6 -> image = Adapters.nullable(Adapters.obj { UrlAdapter5 })
+                5 -> score = DoubleAdapter.fromJson(reader, customScalarAdapters)
+                6 -> image = UrlAdapter5.obj().nullable()
                     .fromJson(reader, customScalarAdapters)
                 // The Date conversion is looked up in customScalarAdapters under
                 // DateFormats.isoDateTimeFormat on every call. Whoever supplies
                 // customScalarAdapters decides how the string becomes a Date.
-                7 -> reviewUpdatedAt = customScalarAdapters.adapterFor(DateFormats.isoDateTimeFormat).fromJson(reader,
+                7 -> reviewUpdatedAt = customScalarAdapters.responseAdapterFor<Date>(DateFormats.isoDateTimeFormat).fromJson(reader,
                     customScalarAdapters)
                 else ->  return ListImageUseQuery.Node(id = id!!, comment = comment, likeCount = likeCount!!,
                     myLike = myLike, profileLog = profileLog, score = score!!, image = image,
@@ -69,21 +74,21 @@ object ReviewAdapter4 : ResponseAdapter<ListImageUseQuery.Node> {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
         value: ListImageUseQuery.Node) {
         writer.name("id")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.id)
+        StringAdapter.toJson(writer, customScalarAdapters, value.id)
         writer.name("comment")
-        Adapters.OptionalStringAdapter.toJson(writer, customScalarAdapters, value.comment)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.comment)
         writer.name("likeCount")
-        Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.likeCount)
+        IntAdapter.toJson(writer, customScalarAdapters, value.likeCount)
         writer.name("myLike")
-        Adapters.nullable(Adapters.obj { IdAdapter4 }).toJson(writer, customScalarAdapters, value.myLike)
+        IdAdapter4.obj().nullable().toJson(writer, customScalarAdapters, value.myLike)
         writer.name("profileLog")
-        Adapters.nullable(Adapters.obj { ProfileLogAdapter }).toJson(writer, customScalarAdapters, value.profileLog)
+        ProfileLogAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.profileLog)
         writer.name("score")
-        Adapters.DoubleAdapter.toJson(writer, customScalarAdapters, value.score)
+        DoubleAdapter.toJson(writer, customScalarAdapters, value.score)
         writer.name("image")
-        Adapters.nullable(Adapters.obj { UrlAdapter5 }).toJson(writer, customScalarAdapters, value.image)
+        UrlAdapter5.obj().nullable().toJson(writer, customScalarAdapters, value.image)
         writer.name("reviewUpdatedAt")
-        customScalarAdapters.adapterFor(DateFormats.isoDateTimeFormat).toJson(writer, customScalarAdapters,
+        customScalarAdapters.responseAdapterFor<Date>(DateFormats.isoDateTimeFormat).toJson(writer, customScalarAdapters,
             value.reviewUpdatedAt)
     }
 }

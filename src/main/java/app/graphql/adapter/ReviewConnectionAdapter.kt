@@ -1,11 +1,13 @@
 package app.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.GetSummaryRankingQuery
-import apollo.api.Adapter
-import apollo.api.Adapters
-import apollo.api.CustomScalarAdapters
-import json.JsonReader
-import json.JsonWriter
 
 /**
  * This has the same shape as ItemConnectionAdapter, but items use LanbeNixAdapter and
@@ -18,21 +20,13 @@ object ReviewConnectionAdapter : Adapter<GetSummaryRankingQuery.ReviewRankings> 
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters,
     ): GetSummaryRankingQuery.ReviewRankings {
-        var nodes: List<GetSummaryRankingQuery.LanbeNix?>? = null
+        var nodes: List<GetSummaryRankingQuery.ReviewNode>? = null
         var pageInfo: GetSummaryRankingQuery.ReviewPageInfo? = null
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // A null nodes value and null entries inside the list are both kept as null.
-                0 -> nodes = Adapters.nullable(
-                    Adapters.list(
-                        Adapters.nullable(
-                            Adapters.obj(
-                                LanbeNixAdapter
-                            )
-                        )
-                    )
-                ).fromJson(reader, customScalarAdapters)
-                1 -> pageInfo = Adapters.obj(PageInfoAdapter2)
+                0 -> nodes = LanbeNixAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
+                1 -> pageInfo = PageInfoAdapter2.obj()
                     .fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
@@ -51,16 +45,8 @@ object ReviewConnectionAdapter : Adapter<GetSummaryRankingQuery.ReviewRankings> 
     ) {
         // This mirrors fromJson's wrapping. Change both sides together.
         writer.name("nodes")
-        Adapters.nullable(
-            Adapters.list(
-                Adapters.nullable(
-                    Adapters.obj(
-                        LanbeNixAdapter
-                    )
-                )
-            )
-        ).toJson(writer, customScalarAdapters, value.nodes)
+        LanbeNixAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.nodes)
         writer.name("pageInfo")
-        Adapters.obj(PageInfoAdapter2).toJson(writer, customScalarAdapters, value.pageInfo)
+        PageInfoAdapter2.obj().toJson(writer, customScalarAdapters, value.pageInfo)
     }
 }

@@ -1,20 +1,26 @@
 package app.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.ListImageUseQuery
 
-object ReviewWithImagesInUseAdapter : S.b_2<ListImageUseQuery.CommodityInfo> {
+object ReviewWithImagesInUseAdapter : Adapter<ListImageUseQuery.CommodityInfo> {
     val fieldNames = listOf(
             "reviewWithImagesInUse"
     )
 
-    override fun b(reader: W.f, customScalarAdapters: S.q_2): ListImageUseQuery.CommodityInfo {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ListImageUseQuery.CommodityInfo {
         var reviewWithImagesInUse: ListImageUseQuery.ReviewWithImagesInUse? = null
 
         while (true) {
-            when (reader.b1(fieldNames)) {
+            when (reader.selectName(fieldNames)) {
                 // Reading and writing share the same adapter chain around NodeListAdapter3;
                 // changing one without the other breaks a round trip.
-                0 -> reviewWithImagesInUse = S.d_2.b(S.d_2.c(NodeListAdapter3, false)).b(reader, customScalarAdapters)
+                0 -> reviewWithImagesInUse = NodeListAdapter3.obj(false).nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -23,8 +29,8 @@ object ReviewWithImagesInUseAdapter : S.b_2<ListImageUseQuery.CommodityInfo> {
         return ListImageUseQuery.CommodityInfo(reviewWithImagesInUse)
     }
 
-    override fun a(writer: W.g, customScalarAdapters: S.q_2, value: ListImageUseQuery.CommodityInfo) {
-        writer.I0("reviewWithImagesInUse")
-        S.d_2.b(S.d_2.c(NodeListAdapter3, false)).a(writer, customScalarAdapters, value.reviewWithImagesInUse)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ListImageUseQuery.CommodityInfo) {
+        writer.name("reviewWithImagesInUse")
+        NodeListAdapter3.obj(false).nullable().toJson(writer, customScalarAdapters, value.reviewWithImagesInUse)
     }
 }

@@ -1,21 +1,27 @@
 package app.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.ListSummaryImagesQuery.CommodityInfo
 import app.apollo.ListSummaryImagesQuery.ReviewWithImages
 import java.io.IOException
 
-object ReviewWithImagesWrapperAdapter : S.b_2<CommodityInfo> {
+object ReviewWithImagesWrapperAdapter : Adapter<CommodityInfo> {
   val FIELD_NAMES = listOf("reviewWithImages")
 
   @Throws(IOException::class)
-  override fun b(reader: W.f, customScalarAdapters: S.q_2): CommodityInfo {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CommodityInfo {
     var reviewWithImages: ReviewWithImages? = null
     // The unlabeled break exits the while loop. Without a matching key, reviewWithImages stays
     // null, which the result accepts.
     while (true) {
-      when (reader.b1(FIELD_NAMES)) {
+      when (reader.selectName(FIELD_NAMES)) {
         // The writer wraps SearchNodesAdapter the same way, so change both together.
-        0 -> reviewWithImages = S.d_2.b(S.d_2.d(SearchNodesAdapter, false)).b(reader, customScalarAdapters)
+        0 -> reviewWithImages = SearchNodesAdapter.obj(false).nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -26,8 +32,8 @@ object ReviewWithImagesWrapperAdapter : S.b_2<CommodityInfo> {
   }
 
   @Throws(IOException::class)
-  override fun a(writer: W.g, customScalarAdapters: S.q_2, value: CommodityInfo) {
-    writer.I0("reviewWithImages")
-    S.d_2.b(S.d_2.d(SearchNodesAdapter, false)).a(writer, customScalarAdapters, value.reviewWithImages)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CommodityInfo) {
+    writer.name("reviewWithImages")
+    SearchNodesAdapter.obj(false).nullable().toJson(writer, customScalarAdapters, value.reviewWithImages)
   }
 }

@@ -1,24 +1,25 @@
 package app.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.ListReviewsQuery
-import S.b_2
-import S.d_2
-import S.q_2
-import W.f
-import W.g
 
-object ReviewsAdapter : b_2<ListReviewsQuery.CommodityInfo> {
+object ReviewsAdapter : Adapter<ListReviewsQuery.CommodityInfo> {
     @JvmField
     val RESPONSE_NAMES = listOf("reviews" )
 
-    override fun b(reader: f, customScalarAdapters: q_2): ListReviewsQuery.CommodityInfo {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ListReviewsQuery.CommodityInfo {
         var reviews: ListReviewsQuery.Reviews? = null
 
         // The loop reads until a value other than 0 comes back. A repeated reviews entry
         // overwrites the earlier one.
         loop@ while (true) {
-            when (reader.b1(RESPONSE_NAMES)) {
-                0 -> reviews = d_2.b(d_2.d(ConnectionAdapter2, false)).b(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> reviews = ConnectionAdapter2.obj(false).nullable().fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -30,8 +31,8 @@ object ReviewsAdapter : b_2<ListReviewsQuery.CommodityInfo> {
         )
     }
 
-    override fun a(writer: g, customScalarAdapters: q_2, value: ListReviewsQuery.CommodityInfo) {
-        writer.I0("reviews")
-        d_2.b(d_2.d(ConnectionAdapter2, false)).a(writer, customScalarAdapters, value.reviews)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ListReviewsQuery.CommodityInfo) {
+        writer.name("reviews")
+        ConnectionAdapter2.obj(false).nullable().toJson(writer, customScalarAdapters, value.reviews)
     }
 }

@@ -1,25 +1,31 @@
 package app.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.ZenviRioExchangeMutation
 
-object RewardAdapter : S.b_2<ZenviRioExchangeMutation.ZenviRioExchange> {
+object RewardAdapter : Adapter<ZenviRioExchangeMutation.ZenviRioExchange> {
   /**
    * Positions in this list are the branch numbers in the read loop, so both must change together.
    */
   val RESPONSE_NAMES = listOf("currentCharge", "previousCharge", "rewardAmount", "rewardType")
 
-  override fun b(reader: W.f, customScalarAdapters: S.q_2): ZenviRioExchangeMutation.ZenviRioExchange {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ZenviRioExchangeMutation.ZenviRioExchange {
     var currentCharge: Int? = null
     var previousCharge: Int? = null
     var rewardAmount: Int? = null
     var rewardType: String? = null
 
     while (true) {
-      when (reader.b1(RESPONSE_NAMES)) {
-        0 -> currentCharge = S.d_2.b.b(reader, customScalarAdapters)
-        1 -> previousCharge = S.d_2.b.b(reader, customScalarAdapters)
-        2 -> rewardAmount = S.d_2.b.b(reader, customScalarAdapters)
-        3 -> rewardType = S.d_2.a.b(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> currentCharge = IntAdapter.fromJson(reader, customScalarAdapters)
+        1 -> previousCharge = IntAdapter.fromJson(reader, customScalarAdapters)
+        2 -> rewardAmount = IntAdapter.fromJson(reader, customScalarAdapters)
+        3 -> rewardType = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -37,14 +43,14 @@ object RewardAdapter : S.b_2<ZenviRioExchangeMutation.ZenviRioExchange> {
   /**
    * Fields are written in the same order as RESPONSE_NAMES.
    */
-  override fun a(writer: W.g, customScalarAdapters: S.q_2, value: ZenviRioExchangeMutation.ZenviRioExchange) {
-    writer.I0("currentCharge")
-    S.d_2.b.a(writer, customScalarAdapters, value.currentCharge)
-    writer.I0("previousCharge")
-    S.d_2.b.a(writer, customScalarAdapters, value.previousCharge)
-    writer.I0("rewardAmount")
-    S.d_2.b.a(writer, customScalarAdapters, value.rewardAmount)
-    writer.I0("rewardType")
-    S.d_2.a.a(writer, customScalarAdapters, value.rewardType)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ZenviRioExchangeMutation.ZenviRioExchange) {
+    writer.name("currentCharge")
+    IntAdapter.toJson(writer, customScalarAdapters, value.currentCharge)
+    writer.name("previousCharge")
+    IntAdapter.toJson(writer, customScalarAdapters, value.previousCharge)
+    writer.name("rewardAmount")
+    IntAdapter.toJson(writer, customScalarAdapters, value.rewardAmount)
+    writer.name("rewardType")
+    StringAdapter.toJson(writer, customScalarAdapters, value.rewardType)
   }
 }

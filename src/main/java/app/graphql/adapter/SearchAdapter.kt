@@ -1,16 +1,21 @@
 package app.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.SearchQuery
 
-object SearchAdapter : S.b_2<SearchQuery.Data2> {
+object SearchAdapter : Adapter<SearchQuery.Data2> {
   val RESPONSE_NAMES = listOf("search")
 
-  override fun b(reader: W.f, customScalarAdapters: S.q_2): SearchQuery.Data2 {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SearchQuery.Data2 {
     var search: SearchQuery.Search? = null
 
     while (true) {
-      when (reader.b1(RESPONSE_NAMES)) {
-        0 -> search = S.d_2.d(ConnectionAdapter, false, 1, null).b(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> search = ConnectionAdapter.obj().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -21,8 +26,8 @@ object SearchAdapter : S.b_2<SearchQuery.Data2> {
     )
   }
 
-  override fun a(writer: W.g, customScalarAdapters: S.q_2, value: SearchQuery.Data2) {
-    writer.I0("search")
-    S.d_2.d(ConnectionAdapter, false, 1, null).a(writer, customScalarAdapters, value.search)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SearchQuery.Data2) {
+    writer.name("search")
+    ConnectionAdapter.obj().toJson(writer, customScalarAdapters, value.search)
   }
 }

@@ -1,33 +1,35 @@
 package app.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.present
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.SearchQuery
 import app.scalar.SearchSortAdapter
-import S.F_2
-import S.b_2
-import S.d_2
-import S.q_2
-import W.f
-import W.g
 
-object SearchInputAdapter : b_2<SearchQuery> {
+object SearchInputAdapter : Adapter<SearchQuery> {
     /**
      * This type is only written. Reading it always throws IllegalStateException.
      */
-    override fun b(reader: f, customScalarAdapters: q_2): SearchQuery {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SearchQuery {
       throw IllegalStateException("Input type used in output position")
     }
 
-    override fun a(writer: g, customScalarAdapters: q_2, value: SearchQuery) {
-        writer.I0("keyword")
-        d_2.a.a(writer, customScalarAdapters, value.keyword)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SearchQuery) {
+        writer.name("keyword")
+        StringAdapter.toJson(writer, customScalarAdapters, value.keyword)
 
-        writer.I0("sort")
+        writer.name("sort")
         // keyword and sort are always written, unlike startCursor below.
-        SearchSortAdapter.a(writer, customScalarAdapters, value.sort)
+        SearchSortAdapter.toJson(writer, customScalarAdapters, value.sort)
         // The cursor is only written when it was explicitly given
-        if (value.startCursor is F_2.c_2) {
-          writer.I0("startCursor")
-          d_2.e(d_2.i).a(writer, customScalarAdapters, value.startCursor)
+        if (value.startCursor is Optional.Present) {
+          writer.name("startCursor")
+          StringAdapter.present().toJson(writer, customScalarAdapters, value.startCursor)
         }
     }
 }

@@ -1,22 +1,24 @@
 package app.graphql.adapter
 
-import S.b_2
-import S.d_2
-import S.q_2
-import W.f
-import W.g
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.ListSummaryImagesQuery
 
 /**
  * Maps ReviewWithImages.nodes, passing each entry through ReviewAdapter2. With no nodes field, the
  * result keeps nodes as null.
  */
-object SearchNodesAdapter : b_2<ListSummaryImagesQuery.ReviewWithImages> {
-    override fun b(reader: f, customScalarAdapters: q_2): ListSummaryImagesQuery.ReviewWithImages {
-        var _nodes: List<ListSummaryImagesQuery.Node1?>? = null
+object SearchNodesAdapter : Adapter<ListSummaryImagesQuery.ReviewWithImages> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ListSummaryImagesQuery.ReviewWithImages {
+        var _nodes: List<ListSummaryImagesQuery.Node>? = null
         while (true) {
-            when (reader.b1(RESPONSE_NAMES)) {
-                0 -> _nodes = d_2.b(d_2.a(d_2.b(d_2.d(ReviewAdapter2, false, 1, null)))).b(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> _nodes = ReviewAdapter2.obj().list().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -25,9 +27,9 @@ object SearchNodesAdapter : b_2<ListSummaryImagesQuery.ReviewWithImages> {
         )
     }
 
-    override fun a(writer: g, customScalarAdapters: q_2, value: ListSummaryImagesQuery.ReviewWithImages) {
-        writer.I0("nodes")
-        d_2.b(d_2.a(d_2.b(d_2.d(ReviewAdapter2, false, 1, null)))).a(writer, customScalarAdapters, value.nodes)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ListSummaryImagesQuery.ReviewWithImages) {
+        writer.name("nodes")
+        ReviewAdapter2.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.nodes)
     }
 
    /**

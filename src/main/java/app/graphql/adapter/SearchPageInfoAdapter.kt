@@ -1,18 +1,24 @@
 package app.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.SearchQuery
 
-object SearchPageInfoAdapter : S.b_2<SearchQuery.PageInfo2> {
+object SearchPageInfoAdapter : Adapter<SearchQuery.PageInfo2> {
   val RESPONSE_NAMES = listOf("hasNextPage", "endCursor")
 
-  override fun b(reader: W.f, customScalarAdapters: S.q_2): SearchQuery.PageInfo2 {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SearchQuery.PageInfo2 {
     var hasNextPage: Boolean? = null
     var endCursor: String? = null
 
     while (true) {
-      when (reader.b1(RESPONSE_NAMES)) {
-        0 -> hasNextPage = S.d_2.f.b(reader, customScalarAdapters)
-        1 -> endCursor = S.d_2.i.b(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> hasNextPage = BooleanAdapter.fromJson(reader, customScalarAdapters)
+        1 -> endCursor = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -25,10 +31,10 @@ object SearchPageInfoAdapter : S.b_2<SearchQuery.PageInfo2> {
     )
   }
 
-  override fun a(writer: W.g, customScalarAdapters: S.q_2, value: SearchQuery.PageInfo2) {
-    writer.I0("hasNextPage")
-    S.d_2.f.a(writer, customScalarAdapters, value.hasNextPage)
-    writer.I0("endCursor")
-    S.d_2.i.a(writer, customScalarAdapters, value.endCursor)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SearchQuery.PageInfo2) {
+    writer.name("hasNextPage")
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.hasNextPage)
+    writer.name("endCursor")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.endCursor)
   }
 }

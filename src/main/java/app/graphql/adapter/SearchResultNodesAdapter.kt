@@ -1,10 +1,10 @@
 package app.graphql.adapter
 
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.RecommendedKeywordsQuery
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import json.JsonReader
-import json.JsonWriter
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
@@ -21,13 +21,13 @@ object SearchResultNodesAdapter : Adapter<RecommendedKeywordsQuery.SearchSamples
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
     ): RecommendedKeywordsQuery.SearchSamples {
-        var nodes: List<RecommendedKeywordsQuery.Node?>? = null
+        var nodes: List<RecommendedKeywordsQuery.Node>? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // Read inside out: obj() reads one node, nullable() allows a null node, list()
                 // collects them, and the outer nullable() allows a null list. For example, [null,
                 // {...}] gives two entries, the first null.
-                0 -> nodes = SearchConditionAdapter.obj().nullable().list().nullable()
+                0 -> nodes = SearchConditionAdapter.obj().list().nullable()
                     .fromJson(reader, customScalarAdapters)
                 else -> break
             }

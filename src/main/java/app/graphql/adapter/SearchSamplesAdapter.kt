@@ -1,16 +1,21 @@
 package app.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.RecommendedKeywordsQuery
 
-object SearchSamplesAdapter : S.b_2<RecommendedKeywordsQuery.Data2> {
+object SearchSamplesAdapter : Adapter<RecommendedKeywordsQuery.Data2> {
   val RESPONSE_NAMES = listOf("searchSamples")
 
-  override fun b(reader: W.f, customScalarAdapters: S.q_2): RecommendedKeywordsQuery.Data2 {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RecommendedKeywordsQuery.Data2 {
     var _searchSamples: RecommendedKeywordsQuery.SearchSamples? = null
     while(true) {
-      when(reader.b1(RESPONSE_NAMES)) {
+      when(reader.selectName(RESPONSE_NAMES)) {
         // A repeated "searchSamples" key overwrites the earlier value, so the last one wins.
-        0 -> _searchSamples = S.d_2.d(SearchResultNodesAdapter, false).b(reader, customScalarAdapters)
+        0 -> _searchSamples = SearchResultNodesAdapter.obj(false).fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -20,8 +25,8 @@ object SearchSamplesAdapter : S.b_2<RecommendedKeywordsQuery.Data2> {
     )
   }
 
-  override fun a(writer: W.g, customScalarAdapters: S.q_2, value: RecommendedKeywordsQuery.Data2) {
-    writer.I0("searchSamples")
-    S.d_2.d(SearchResultNodesAdapter, false).a(writer, customScalarAdapters, value.searchSamples)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RecommendedKeywordsQuery.Data2) {
+    writer.name("searchSamples")
+    SearchResultNodesAdapter.obj(false).toJson(writer, customScalarAdapters, value.searchSamples)
   }
 }

@@ -1,16 +1,21 @@
 package app.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.GetCurrentShardQuery
 
-object ShardAdapter : S.b_2<GetCurrentShardQuery.Data2> {
+object ShardAdapter : Adapter<GetCurrentShardQuery.Data2> {
   val RESPONSE_NAMES = listOf("currentShard")
 
-  override fun b(reader: W.f, customScalarAdapters: S.q_2): GetCurrentShardQuery.Data2 {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetCurrentShardQuery.Data2 {
     var currentShard: GetCurrentShardQuery.CurrentShard? = null
 
     while (true) {
-      when (reader.b1(RESPONSE_NAMES)) {
-        0 -> currentShard = S.d_2.d(ChargeStatusAdapter, false, 1, null).b(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> currentShard = ChargeStatusAdapter.obj().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -22,8 +27,8 @@ object ShardAdapter : S.b_2<GetCurrentShardQuery.Data2> {
     )
   }
 
-  override fun a(writer: W.g, customScalarAdapters: S.q_2, value: GetCurrentShardQuery.Data2) {
-    writer.I0("currentShard")
-    S.d_2.d(ChargeStatusAdapter, false, 1, null).a(writer, customScalarAdapters, value.currentShard)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetCurrentShardQuery.Data2) {
+    writer.name("currentShard")
+    ChargeStatusAdapter.obj().toJson(writer, customScalarAdapters, value.currentShard)
   }
 }

@@ -1,23 +1,31 @@
 package app.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.QuestRecommendQuery
 
-object ShopAdapter : S.b_2<QuestRecommendQuery.Chain> {
+object ShopAdapter : Adapter<QuestRecommendQuery.Chain> {
   val RESPONSE_NAMES = listOf("id", "name", "shopIncluded", "shops")
 
-  override fun b(reader: W.f, customScalarAdapters: S.q_2): QuestRecommendQuery.Chain {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): QuestRecommendQuery.Chain {
     var _id: String? = null
     var _name: String? = null
     var _shopIncluded: Boolean? = null
     // shops is non-null both as a list and per entry.
-    var _shops: List<QuestRecommendQuery.NameInput>? = null
+    var _shops: List<QuestRecommendQuery.Shop2>? = null
     while(true) {
-      when(reader.b1(RESPONSE_NAMES)) {
-        0 -> _id = S.d_2.a.b(reader, customScalarAdapters)
-        1 -> _name = S.d_2.a.b(reader, customScalarAdapters)
-        2 -> _shopIncluded = S.d_2.f.b(reader, customScalarAdapters)
+      when(reader.selectName(RESPONSE_NAMES)) {
+        0 -> _id = StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> _name = StringAdapter.fromJson(reader, customScalarAdapters)
+        2 -> _shopIncluded = BooleanAdapter.fromJson(reader, customScalarAdapters)
         // Branch 3 parses shops, sending each entry through NameInputAdapter.
-        3 -> _shops = S.d_2.a(S.d_2.d(NameInputAdapter, false)).b(reader, customScalarAdapters)
+        3 -> _shops = NameInputAdapter.obj(false).list().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -31,18 +39,18 @@ object ShopAdapter : S.b_2<QuestRecommendQuery.Chain> {
     )
   }
 
-  override fun a(writer: W.g, customScalarAdapters: S.q_2, value: QuestRecommendQuery.Chain) {
-    writer.I0("id")
-    S.d_2.a.a(writer, customScalarAdapters, value.id)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: QuestRecommendQuery.Chain) {
+    writer.name("id")
+    StringAdapter.toJson(writer, customScalarAdapters, value.id)
 
-    writer.I0("name")
-    S.d_2.a.a(writer, customScalarAdapters, value.name)
+    writer.name("name")
+    StringAdapter.toJson(writer, customScalarAdapters, value.name)
 
-    writer.I0("shopIncluded")
-    S.d_2.f.a(writer, customScalarAdapters, value.shopIncluded)
+    writer.name("shopIncluded")
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.shopIncluded)
 
-    writer.I0("shops")
+    writer.name("shops")
     // Fields are written in RESPONSE_NAMES order: id, name, shopIncluded, shops.
-    S.d_2.a(S.d_2.d(NameInputAdapter, false)).a(writer, customScalarAdapters, value.shops)
+    NameInputAdapter.obj(false).list().toJson(writer, customScalarAdapters, value.shops)
   }
 }

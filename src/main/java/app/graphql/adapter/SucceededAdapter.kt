@@ -1,22 +1,22 @@
 package app.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.ZenviRioTutorialWatchedMutation
-import S.b_2
-import S.d_2
-import S.q_2
-import W.f
-import W.g
 
-object SucceededAdapter : b_2<ZenviRioTutorialWatchedMutation.ZenviRioTutorialWatched> {
+object SucceededAdapter : Adapter<ZenviRioTutorialWatchedMutation.ZenviRioTutorialWatched> {
     @JvmField
     val RESPONSE_NAMES = listOf("succeeded" )
 
-    override fun b(reader: f, customScalarAdapters: q_2): ZenviRioTutorialWatchedMutation.ZenviRioTutorialWatched {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ZenviRioTutorialWatchedMutation.ZenviRioTutorialWatched {
         var succeeded: Boolean? = null
 
         loop@ while (true) {
-            when (reader.b1(RESPONSE_NAMES)) {
-                0 -> succeeded = d_2.f.b(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> succeeded = BooleanAdapter.fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -28,8 +28,8 @@ object SucceededAdapter : b_2<ZenviRioTutorialWatchedMutation.ZenviRioTutorialWa
         )
     }
 
-    override fun a(writer: g, customScalarAdapters: q_2, value: ZenviRioTutorialWatchedMutation.ZenviRioTutorialWatched) {
-        writer.I0("succeeded")
-        d_2.f.a(writer, customScalarAdapters, value.succeeded)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ZenviRioTutorialWatchedMutation.ZenviRioTutorialWatched) {
+        writer.name("succeeded")
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.succeeded)
     }
 }

@@ -1,20 +1,25 @@
 package app.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.UpdateCampaignMutation
 
-object SucceededAdapter2 : S.b_2<UpdateCampaignMutation.UpdateCampaign> {
+object SucceededAdapter2 : Adapter<UpdateCampaignMutation.UpdateCampaign> {
   /**
    * Each name's index is its branch number in b, so reorder this list only together with the when
    * below.
    */
   val RESPONSE_NAMES: List<String> = listOf("succeeded")
 
-  override fun b(reader: W.f, customScalarAdapters: S.q_2):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       UpdateCampaignMutation.UpdateCampaign {
     var succeeded: Boolean? = null
     while (true) {
-      when (reader.b1(RESPONSE_NAMES)) {
-        0 -> succeeded = S.d_2.f.b(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> succeeded = BooleanAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -24,12 +29,12 @@ object SucceededAdapter2 : S.b_2<UpdateCampaignMutation.UpdateCampaign> {
     )
   }
 
-  override fun a(
-    writer: W.g,
-    customScalarAdapters: S.q_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: UpdateCampaignMutation.UpdateCampaign,
   ) {
-    writer.I0("succeeded")
-    S.d_2.f.a(writer, customScalarAdapters, value.succeeded)
+    writer.name("succeeded")
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.succeeded)
   }
 }

@@ -1,16 +1,21 @@
 package app.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.CreateUserAquosMutation
 
-object SucceededAdapter3 : S.b_2<CreateUserAquosMutation.CreateUserAquos> {
+object SucceededAdapter3 : Adapter<CreateUserAquosMutation.CreateUserAquos> {
   val RESPONSE_NAMES = listOf("succeeded")
 
-  override fun b(reader: W.f, customScalarAdapters: S.q_2): CreateUserAquosMutation.CreateUserAquos {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CreateUserAquosMutation.CreateUserAquos {
     var _succeeded: Boolean? = null
     while(true) {
       // Branch numbers follow positions in RESPONSE_NAMES, and any other result ends the loop.
-      when(reader.b1(RESPONSE_NAMES)) {
-        0 -> _succeeded = S.d_2.f.b(reader, customScalarAdapters)
+      when(reader.selectName(RESPONSE_NAMES)) {
+        0 -> _succeeded = BooleanAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -20,8 +25,8 @@ object SucceededAdapter3 : S.b_2<CreateUserAquosMutation.CreateUserAquos> {
     )
   }
 
-  override fun a(writer: W.g, customScalarAdapters: S.q_2, value: CreateUserAquosMutation.CreateUserAquos) {
-    writer.I0("succeeded")
-    S.d_2.f.a(writer, customScalarAdapters, value.succeeded)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CreateUserAquosMutation.CreateUserAquos) {
+    writer.name("succeeded")
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.succeeded)
   }
 }

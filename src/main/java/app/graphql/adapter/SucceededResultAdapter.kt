@@ -1,18 +1,23 @@
 package app.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.AgreeAquosTermMutation
 
-object SucceededResultAdapter : S.b_2<AgreeAquosTermMutation.AgreeAquosTerm> {
+object SucceededResultAdapter : Adapter<AgreeAquosTermMutation.AgreeAquosTerm> {
     val fieldNames = listOf(
             "succeeded"
     )
 
-    override fun b(reader: W.f, customScalarAdapters: S.q_2): AgreeAquosTermMutation.AgreeAquosTerm {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AgreeAquosTermMutation.AgreeAquosTerm {
         var succeeded: Boolean? = null
 
         while (true) {
-            when (reader.b1(fieldNames)) {
-                0 -> succeeded = S.d_2.f.b(reader, customScalarAdapters)
+            when (reader.selectName(fieldNames)) {
+                0 -> succeeded = BooleanAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -22,8 +27,8 @@ object SucceededResultAdapter : S.b_2<AgreeAquosTermMutation.AgreeAquosTerm> {
         return AgreeAquosTermMutation.AgreeAquosTerm(succeeded!!)
     }
 
-    override fun a(writer: W.g, customScalarAdapters: S.q_2, value: AgreeAquosTermMutation.AgreeAquosTerm) {
-        writer.I0("succeeded")
-        S.d_2.f.a(writer, customScalarAdapters, value.succeeded)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AgreeAquosTermMutation.AgreeAquosTerm) {
+        writer.name("succeeded")
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.succeeded)
     }
 }

@@ -1,18 +1,23 @@
 package app.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.ZenviRioTutorialWatchedMutation
 
-object TutorialWatchedAdapter : S.b_2<ZenviRioTutorialWatchedMutation.Data2> {
+object TutorialWatchedAdapter : Adapter<ZenviRioTutorialWatchedMutation.Data2> {
   val RESPONSE_NAMES = listOf("zenviRioTutorialWatched")
 
-  override fun b(reader: W.f, customScalarAdapters: S.q_2): ZenviRioTutorialWatchedMutation.Data2 {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ZenviRioTutorialWatchedMutation.Data2 {
     var zenviRioTutorialWatched: ZenviRioTutorialWatchedMutation.ZenviRioTutorialWatched? = null
 
     while (true) {
-      when (reader.b1(RESPONSE_NAMES)) {
+      when (reader.selectName(RESPONSE_NAMES)) {
         // The nested value is read through SucceededAdapter; it must arrive, or the !! below
         // throws NullPointerException.
-        0 -> zenviRioTutorialWatched = S.d_2.d(SucceededAdapter, false, 1, null).b(reader, customScalarAdapters)
+        0 -> zenviRioTutorialWatched = SucceededAdapter.obj().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -22,9 +27,9 @@ object TutorialWatchedAdapter : S.b_2<ZenviRioTutorialWatchedMutation.Data2> {
     )
   }
 
-  override fun a(writer: W.g, customScalarAdapters: S.q_2, value: ZenviRioTutorialWatchedMutation.Data2) {
-    writer.I0("zenviRioTutorialWatched")
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ZenviRioTutorialWatchedMutation.Data2) {
+    writer.name("zenviRioTutorialWatched")
     // Written through the same SucceededAdapter wrapping used for reading.
-    S.d_2.d(SucceededAdapter, false, 1, null).a(writer, customScalarAdapters, value.zenviRioTutorialWatched)
+    SucceededAdapter.obj().toJson(writer, customScalarAdapters, value.zenviRioTutorialWatched)
   }
 }

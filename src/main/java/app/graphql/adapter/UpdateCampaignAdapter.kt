@@ -1,24 +1,24 @@
 package app.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.UpdateCampaignMutation
-import S.b_2
-import S.d_2
-import S.q_2
-import W.f
-import W.g
 
-object UpdateCampaignAdapter : b_2<UpdateCampaignMutation.Data2> {
+object UpdateCampaignAdapter : Adapter<UpdateCampaignMutation.Data2> {
     @JvmField
     val RESPONSE_NAMES = listOf("updateCampaign" )
 
-    override fun b(reader: f, customScalarAdapters: q_2): UpdateCampaignMutation.Data2 {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UpdateCampaignMutation.Data2 {
         var updateCampaign: UpdateCampaignMutation.UpdateCampaign? = null
 
         loop@ while (true) {
-            when (reader.b1(RESPONSE_NAMES)) {
+            when (reader.selectName(RESPONSE_NAMES)) {
                 // The nested object goes to SucceededAdapter2, not SucceededAdapter, which builds
                 // another mutation's type.
-                0 -> updateCampaign = d_2.d(SucceededAdapter2, false).b(reader, customScalarAdapters)
+                0 -> updateCampaign = SucceededAdapter2.obj(false).fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -29,8 +29,8 @@ object UpdateCampaignAdapter : b_2<UpdateCampaignMutation.Data2> {
         )
     }
 
-    override fun a(writer: g, customScalarAdapters: q_2, value: UpdateCampaignMutation.Data2) {
-        writer.I0("updateCampaign")
-        d_2.d(SucceededAdapter2, false).a(writer, customScalarAdapters, value.updateCampaign)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UpdateCampaignMutation.Data2) {
+        writer.name("updateCampaign")
+        SucceededAdapter2.obj(false).toJson(writer, customScalarAdapters, value.updateCampaign)
     }
 }

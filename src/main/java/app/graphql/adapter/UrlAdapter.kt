@@ -1,22 +1,22 @@
 package app.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.ListReviewsQuery
-import S.b_2
-import S.d_2
-import S.q_2
-import W.f
-import W.g
 
-object UrlAdapter : b_2<ListReviewsQuery.Image> {
+object UrlAdapter : Adapter<ListReviewsQuery.Image> {
     @JvmField
     val RESPONSE_NAMES = listOf("url" )
 
-    override fun b(reader: f, customScalarAdapters: q_2): ListReviewsQuery.Image {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ListReviewsQuery.Image {
         var url: String? = null
 
         loop@ while (true) {
-            when (reader.b1(RESPONSE_NAMES)) {
-                0 -> url = d_2.i.b(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> url = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -27,8 +27,8 @@ object UrlAdapter : b_2<ListReviewsQuery.Image> {
         )
     }
 
-    override fun a(writer: g, customScalarAdapters: q_2, value: ListReviewsQuery.Image) {
-        writer.I0("url")
-        d_2.i.a(writer, customScalarAdapters, value.url)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ListReviewsQuery.Image) {
+        writer.name("url")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.url)
     }
 }

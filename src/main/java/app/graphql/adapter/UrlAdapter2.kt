@@ -1,16 +1,21 @@
 package app.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.GetSummaryRankingQuery
 
-object UrlAdapter2 : S.b_2<GetSummaryRankingQuery.ReviewImage2> {
+object UrlAdapter2 : Adapter<GetSummaryRankingQuery.ReviewImage2> {
   val RESPONSE_NAMES: List<String> = listOf("url")
 
-  override fun b(reader: W.f, customScalarAdapters: S.q_2):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       GetSummaryRankingQuery.ReviewImage2 {
     var url: String? = null
     while (true) {
-      when (reader.b1(RESPONSE_NAMES)) {
-        0 -> url = S.d_2.i.b(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> url = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -20,13 +25,13 @@ object UrlAdapter2 : S.b_2<GetSummaryRankingQuery.ReviewImage2> {
     )
   }
 
-  override fun a(
-    writer: W.g,
-    customScalarAdapters: S.q_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: GetSummaryRankingQuery.ReviewImage2,
   ) {
     // url is passed to the writer even when it is null.
-    writer.I0("url")
-    S.d_2.i.a(writer, customScalarAdapters, value.url)
+    writer.name("url")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.url)
   }
 }

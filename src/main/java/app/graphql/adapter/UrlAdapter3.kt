@@ -1,22 +1,22 @@
 package app.graphql.adapter
 
-import S.b_2
-import S.d_2
-import S.q_2
-import W.f
-import W.g
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.ListSummaryReviewsQuery
 
 /**
  * Maps Image1.url. url stays null if the reader never reports the field; nothing here forces a
  * value.
  */
-object UrlAdapter3 : b_2<ListSummaryReviewsQuery.Image1> {
-    override fun b(reader: f, customScalarAdapters: q_2): ListSummaryReviewsQuery.Image1 {
+object UrlAdapter3 : Adapter<ListSummaryReviewsQuery.Image1> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ListSummaryReviewsQuery.Image1 {
         var _url: String? = null
         while (true) {
-            when (reader.b1(RESPONSE_NAMES)) {
-                0 -> _url = d_2.i.b(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> _url = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -25,9 +25,9 @@ object UrlAdapter3 : b_2<ListSummaryReviewsQuery.Image1> {
         )
     }
 
-    override fun a(writer: g, customScalarAdapters: q_2, value: ListSummaryReviewsQuery.Image1) {
-        writer.I0("url")
-        d_2.i.a(writer, customScalarAdapters, value.url)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ListSummaryReviewsQuery.Image1) {
+        writer.name("url")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.url)
     }
 
    /**

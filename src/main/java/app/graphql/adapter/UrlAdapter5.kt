@@ -1,18 +1,23 @@
 package app.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.ListImageUseQuery
 
-object UrlAdapter5 : S.b_2<ListImageUseQuery.Image> {
+object UrlAdapter5 : Adapter<ListImageUseQuery.Image> {
     val fieldNames = listOf(
             "url"
     )
 
-    override fun b(reader: W.f, customScalarAdapters: S.q_2): ListImageUseQuery.Image {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ListImageUseQuery.Image {
         var url: String? = null
 
         while (true) {
-            when (reader.b1(fieldNames)) {
-                0 -> url = S.d_2.i.b(reader, customScalarAdapters)
+            when (reader.selectName(fieldNames)) {
+                0 -> url = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -21,8 +26,8 @@ object UrlAdapter5 : S.b_2<ListImageUseQuery.Image> {
         return ListImageUseQuery.Image(url)
     }
 
-    override fun a(writer: W.g, customScalarAdapters: S.q_2, value: ListImageUseQuery.Image) {
-        writer.I0("url")
-        S.d_2.i.a(writer, customScalarAdapters, value.url)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ListImageUseQuery.Image) {
+        writer.name("url")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.url)
     }
 }

@@ -1,21 +1,24 @@
 package app.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.ListPurchaseRankingsQuery
-import json.JsonReader
-import json.JsonWriter
 
 /**
  * Image holds only an optional url; a missing or null "url" gives Image(url = null) rather than an
  * error.
  */
-object UrlAdapter6: ResponseAdapter<ListPurchaseRankingsQuery.Image> {
+object UrlAdapter6: Adapter<ListPurchaseRankingsQuery.Image> {
     private val RESPONSE_NAMES: List<String> = listOf("url")
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ListPurchaseRankingsQuery.Image {
         var url: String? = null
         while (true) {
             // Any index other than 0 ends the loop.
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> url = OptionalStringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> url = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -26,6 +29,6 @@ object UrlAdapter6: ResponseAdapter<ListPurchaseRankingsQuery.Image> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ListPurchaseRankingsQuery.Image) {
         writer.name("url")
-        OptionalStringAdapter.toJson(writer, customScalarAdapters, value.url)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.url)
     }
 }

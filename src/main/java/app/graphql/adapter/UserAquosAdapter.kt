@@ -1,17 +1,22 @@
 package app.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.UserAquosQuery
 
-object UserAquosAdapter : S.b_2<UserAquosQuery.Data2> {
+object UserAquosAdapter : Adapter<UserAquosQuery.Data2> {
   val RESPONSE_NAMES: List<String> = listOf("userAquos")
 
-  override fun b(reader: W.f, customScalarAdapters: S.q_2):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       UserAquosQuery.Data2 {
-    var userAquos: UserAquosQuery.UserAquos2? = null
+    var userAquos: UserAquosQuery.UserAquos? = null
     while (true) {
-      when (reader.b1(RESPONSE_NAMES)) {
+      when (reader.selectName(RESPONSE_NAMES)) {
         // The nested object goes to UserStatusAdapter, and a uses the same wrapping.
-        0 -> userAquos = S.d_2.d(UserStatusAdapter, false, 1, null).b(reader, customScalarAdapters)
+        0 -> userAquos = UserStatusAdapter.obj().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -21,12 +26,12 @@ object UserAquosAdapter : S.b_2<UserAquosQuery.Data2> {
     )
   }
 
-  override fun a(
-    writer: W.g,
-    customScalarAdapters: S.q_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: UserAquosQuery.Data2,
   ) {
-    writer.I0("userAquos")
-    S.d_2.d(UserStatusAdapter, false, 1, null).a(writer, customScalarAdapters, value.userAquos)
+    writer.name("userAquos")
+    UserStatusAdapter.obj().toJson(writer, customScalarAdapters, value.userAquos)
   }
 }

@@ -1,8 +1,13 @@
 package app.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.ListSummaryReviewsQuery
 
-object UserAttributesAdapter : S.b_2<ListSummaryReviewsQuery.ProfileLog> {
+object UserAttributesAdapter : Adapter<ListSummaryReviewsQuery.ProfileLog> {
     /**
      * The branch numbers in b follow the positions in this list, so any reordering or insertion
      * here must be mirrored in the when branches.
@@ -13,17 +18,17 @@ object UserAttributesAdapter : S.b_2<ListSummaryReviewsQuery.ProfileLog> {
             "sexId"
     )
 
-    override fun b(reader: W.f, customScalarAdapters: S.q_2): ListSummaryReviewsQuery.ProfileLog {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ListSummaryReviewsQuery.ProfileLog {
         var address1Id: Int? = null
         var generation: Int? = null
         var sexId: Int? = null
 
         // Read fields until the reader reports an unknown name or the end of the object
         while (true) {
-            when (reader.b1(fieldNames)) {
-                0 -> address1Id = S.d_2.k.b(reader, customScalarAdapters)
-                1 -> generation = S.d_2.k.b(reader, customScalarAdapters)
-                2 -> sexId = S.d_2.k.b(reader, customScalarAdapters)
+            when (reader.selectName(fieldNames)) {
+                0 -> address1Id = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+                1 -> generation = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+                2 -> sexId = NullableIntAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -33,14 +38,14 @@ object UserAttributesAdapter : S.b_2<ListSummaryReviewsQuery.ProfileLog> {
         return ListSummaryReviewsQuery.ProfileLog(address1Id, generation, sexId)
     }
 
-    override fun a(writer: W.g, customScalarAdapters: S.q_2, value: ListSummaryReviewsQuery.ProfileLog) {
-        writer.I0("address1Id")
-        S.d_2.k.a(writer, customScalarAdapters, value.address1Id)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ListSummaryReviewsQuery.ProfileLog) {
+        writer.name("address1Id")
+        NullableIntAdapter.toJson(writer, customScalarAdapters, value.address1Id)
 
-        writer.I0("generation")
-        S.d_2.k.a(writer, customScalarAdapters, value.generation)
+        writer.name("generation")
+        NullableIntAdapter.toJson(writer, customScalarAdapters, value.generation)
 
-        writer.I0("sexId")
-        S.d_2.k.a(writer, customScalarAdapters, value.sexId)
+        writer.name("sexId")
+        NullableIntAdapter.toJson(writer, customScalarAdapters, value.sexId)
     }
 }

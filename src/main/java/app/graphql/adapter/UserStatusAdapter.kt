@@ -1,26 +1,32 @@
 package app.graphql.adapter
 
-import app.apollo.UserStatusQuery.UserStatus
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import app.apollo.UserAquosQuery.UserAquos as UserStatus
 import java.io.IOException
 
 /**
  * The two flags are required when reading; sptvid may be absent and stays null.
  */
-object UserStatusAdapter : S.b_2<UserStatus> {
+object UserStatusAdapter : Adapter<UserStatus> {
   val FIELD_NAMES = listOf("isRegistered", "isTermAgreed", "sptvid")
 
   @Throws(IOException::class)
-  override fun b(reader: W.f, customScalarAdapters: S.q_2): UserStatus {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UserStatus {
     var isRegistered: Boolean? = null
     var isTermAgreed: Boolean? = null
     var sptvid: String? = null
     loop@ while (true) {
       // Branch numbers match positions in FIELD_NAMES, so reorder both together. Any other result
       // ends the loop.
-      when (reader.b1(FIELD_NAMES)) {
-        0 -> isRegistered = S.d_2.f.b(reader, customScalarAdapters)
-        1 -> isTermAgreed = S.d_2.f.b(reader, customScalarAdapters)
-        2 -> sptvid = S.d_2.i.b(reader, customScalarAdapters)
+      when (reader.selectName(FIELD_NAMES)) {
+        0 -> isRegistered = BooleanAdapter.fromJson(reader, customScalarAdapters)
+        1 -> isTermAgreed = BooleanAdapter.fromJson(reader, customScalarAdapters)
+        2 -> sptvid = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         else -> break@loop
       }
     }
@@ -34,12 +40,12 @@ object UserStatusAdapter : S.b_2<UserStatus> {
   }
 
   @Throws(IOException::class)
-  override fun a(writer: W.g, customScalarAdapters: S.q_2, value: UserStatus) {
-    writer.I0("isRegistered")
-    S.d_2.f.a(writer, customScalarAdapters, value.isRegistered)
-    writer.I0("isTermAgreed")
-    S.d_2.f.a(writer, customScalarAdapters, value.isTermAgreed)
-    writer.I0("sptvid")
-    S.d_2.i.a(writer, customScalarAdapters, value.sptvid)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UserStatus) {
+    writer.name("isRegistered")
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.isRegistered)
+    writer.name("isTermAgreed")
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.isTermAgreed)
+    writer.name("sptvid")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.sptvid)
   }
 }

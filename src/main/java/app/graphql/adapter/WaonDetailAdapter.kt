@@ -1,22 +1,23 @@
 package app.graphql.adapter
 
-import S.b_2
-import S.d_2
-import S.q_2
-import W.f
-import W.g
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.PointLogQuery
 
 /**
  * Maps waonDetail through DlValidLimitAdapter. The field stays null when the reader never reports
  * it, and a writes the key even then.
  */
-object WaonDetailAdapter : b_2<PointLogQuery.OnUserPointExchangeWaonPointLog> {
-    override fun b(reader: f, customScalarAdapters: q_2): PointLogQuery.OnUserPointExchangeWaonPointLog {
+object WaonDetailAdapter : Adapter<PointLogQuery.OnUserPointExchangeWaonPointLog> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PointLogQuery.OnUserPointExchangeWaonPointLog {
         var _waonDetail: PointLogQuery.WaonDetail? = null
         while (true) {
-            when (reader.b1(RESPONSE_NAMES)) {
-                0 -> _waonDetail = d_2.b(d_2.d(DlValidLimitAdapter, false, 1, null)).b(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> _waonDetail = DlValidLimitAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -25,9 +26,9 @@ object WaonDetailAdapter : b_2<PointLogQuery.OnUserPointExchangeWaonPointLog> {
         )
     }
 
-    override fun a(writer: g, customScalarAdapters: q_2, value: PointLogQuery.OnUserPointExchangeWaonPointLog) {
-        writer.I0("waonDetail")
-        d_2.b(d_2.d(DlValidLimitAdapter, false, 1, null)).a(writer, customScalarAdapters, value.waonDetail)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PointLogQuery.OnUserPointExchangeWaonPointLog) {
+        writer.name("waonDetail")
+        DlValidLimitAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.waonDetail)
     }
 
    /**

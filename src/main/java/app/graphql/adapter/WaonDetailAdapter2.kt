@@ -1,13 +1,14 @@
 package app.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.PointLogsQuery
-import app.loaders.Adapters
-import app.loaders.CustomScalarAdapters
-import app.loaders.ResponseAdapter
-import json.JsonReader
-import json.JsonWriter
 
-object WaonDetailAdapter2 : ResponseAdapter<PointLogsQuery.OnUserPointExchangeWaonPointLog> {
+object WaonDetailAdapter2 : Adapter<PointLogsQuery.OnUserPointExchangeWaonPointLog> {
     val responseNames = listOf(
         "waonDetail"
     )
@@ -18,7 +19,7 @@ object WaonDetailAdapter2 : ResponseAdapter<PointLogsQuery.OnUserPointExchangeWa
                 // waonDetail is optional: an absent or null value gives a log whose waonDetail is
                 // null. DlValidLmtAdapter handles the inner object and must produce
                 // PointLogsQuery.WaonDetail. toJson uses the same adapter.
-                0 -> waonDetail = Adapters.nullable(Adapters.obj { DlValidLmtAdapter })
+                0 -> waonDetail = DlValidLmtAdapter.obj().nullable()
                     .fromJson(reader, customScalarAdapters)
                 else ->  return PointLogsQuery.OnUserPointExchangeWaonPointLog(waonDetail = waonDetail)
             }
@@ -28,6 +29,6 @@ object WaonDetailAdapter2 : ResponseAdapter<PointLogsQuery.OnUserPointExchangeWa
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
         value: PointLogsQuery.OnUserPointExchangeWaonPointLog) {
         writer.name("waonDetail")
-        Adapters.nullable(Adapters.obj { DlValidLmtAdapter }).toJson(writer, customScalarAdapters, value.waonDetail)
+        DlValidLmtAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.waonDetail)
     }
 }

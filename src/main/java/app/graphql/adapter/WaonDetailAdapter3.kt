@@ -1,13 +1,17 @@
 package app.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.MessageQuery
-import json.JsonReader
-import json.JsonWriter
 
 /**
  * Reads waonDetail for the MessageQuery Waon log; the detail object itself may be null.
  */
-object WaonDetailAdapter3: ResponseAdapter<MessageQuery.OnUserPointExchangeWaonPointLog> {
+object WaonDetailAdapter3: Adapter<MessageQuery.OnUserPointExchangeWaonPointLog> {
     private val RESPONSE_NAMES: List<String> = listOf("waonDetail")
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MessageQuery.OnUserPointExchangeWaonPointLog {
         var waonDetail: MessageQuery.WaonDetail? = null
@@ -15,7 +19,7 @@ object WaonDetailAdapter3: ResponseAdapter<MessageQuery.OnUserPointExchangeWaonP
             when (reader.selectName(RESPONSE_NAMES)) {
                 // A null waonDetail is kept as null; a present object must parse through
                 // DlValidLmtAdapter2.
-                0 -> waonDetail = nullable(nonNull(DlValidLmtAdapter2)).fromJson(reader, customScalarAdapters)
+                0 -> waonDetail = DlValidLmtAdapter2.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -27,6 +31,6 @@ object WaonDetailAdapter3: ResponseAdapter<MessageQuery.OnUserPointExchangeWaonP
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MessageQuery.OnUserPointExchangeWaonPointLog) {
         writer.name("waonDetail")
-        nullable(nonNull(DlValidLmtAdapter2)).toJson(writer, customScalarAdapters, value.waonDetail)
+        DlValidLmtAdapter2.obj().nullable().toJson(writer, customScalarAdapters, value.waonDetail)
     }
 }

@@ -1,17 +1,22 @@
 package app.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.ZenviRioExchangeMutation
 
-object WithAdInputAdapter : S.b_2<ZenviRioExchangeMutation> {
+object WithAdInputAdapter : Adapter<ZenviRioExchangeMutation> {
   /**
    * This type is only written as input; reading it always throws IllegalStateException.
    */
-  override fun b(reader: W.f, customScalarAdapters: S.q_2): ZenviRioExchangeMutation {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ZenviRioExchangeMutation {
     throw IllegalStateException("Input type used in output position")
   }
 
-  override fun a(writer: W.g, customScalarAdapters: S.q_2, value: ZenviRioExchangeMutation) {
-    writer.I0("withAd")
-    S.d_2.f.a(writer, customScalarAdapters, value.withAd)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ZenviRioExchangeMutation) {
+    writer.name("withAd")
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.withAd)
   }
 }

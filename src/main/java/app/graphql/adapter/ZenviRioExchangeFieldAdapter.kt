@@ -1,19 +1,24 @@
 package app.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.ZenviRioExchangeMutation
 
 /** Reads and writes the required `zenviRioExchange` field of [ZenviRioExchangeMutation.Data2]. */
-internal object ZenviRioExchangeFieldAdapter : S.b_2<ZenviRioExchangeMutation.Data2> {
+internal object ZenviRioExchangeFieldAdapter : Adapter<ZenviRioExchangeMutation.Data2> {
     /**
      * Positions in this list must line up with the numbered branches in b.
      */
     private val RESPONSE_NAMES = listOf("zenviRioExchange")
 
-    override fun b(reader: W.f, customScalarAdapters: S.q_2): ZenviRioExchangeMutation.Data2 {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ZenviRioExchangeMutation.Data2 {
         var zenviRioExchange: ZenviRioExchangeMutation.ZenviRioExchange? = null
         while (true) {
-            when (reader.b1(RESPONSE_NAMES)) {
-                0 -> zenviRioExchange = S.d_2.d(RewardAdapter, false).b(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> zenviRioExchange = RewardAdapter.obj(false).fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -24,9 +29,9 @@ internal object ZenviRioExchangeFieldAdapter : S.b_2<ZenviRioExchangeMutation.Da
         )
     }
 
-    override fun a(writer: W.g, customScalarAdapters: S.q_2, value: ZenviRioExchangeMutation.Data2) {
-        writer.I0("zenviRioExchange")
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ZenviRioExchangeMutation.Data2) {
+        writer.name("zenviRioExchange")
         // Keep this adapter chain identical to the one used for reading in b.
-        S.d_2.d(RewardAdapter, false).a(writer, customScalarAdapters, value.zenviRioExchange)
+        RewardAdapter.obj(false).toJson(writer, customScalarAdapters, value.zenviRioExchange)
     }
 }

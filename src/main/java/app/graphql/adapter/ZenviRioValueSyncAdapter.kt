@@ -1,24 +1,24 @@
 package app.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.ZenviRioValueSyncMutation
-import S.b_2
-import S.d_2
-import S.q_2
-import W.f
-import W.g
 
-object ZenviRioValueSyncAdapter : b_2<ZenviRioValueSyncMutation.Data2> {
+object ZenviRioValueSyncAdapter : Adapter<ZenviRioValueSyncMutation.Data2> {
     @JvmField
     val RESPONSE_NAMES = listOf("zenviRioValueSync" )
 
-    override fun b(reader: f, customScalarAdapters: q_2): ZenviRioValueSyncMutation.Data2 {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ZenviRioValueSyncMutation.Data2 {
         var zenviRioValueSync: ZenviRioValueSyncMutation.ZenviRioValueSync? = null
 
         loop@ while (true) {
-            when (reader.b1(RESPONSE_NAMES)) {
+            when (reader.selectName(RESPONSE_NAMES)) {
                 // Parsing is handed to BottleValueAdapter, which requires all four of its fields,
                 // so a partial nested object fails there.
-                0 -> zenviRioValueSync = d_2.d(BottleValueAdapter, false).b(reader, customScalarAdapters)
+                0 -> zenviRioValueSync = BottleValueAdapter.obj(false).fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -30,8 +30,8 @@ object ZenviRioValueSyncAdapter : b_2<ZenviRioValueSyncMutation.Data2> {
         )
     }
 
-    override fun a(writer: g, customScalarAdapters: q_2, value: ZenviRioValueSyncMutation.Data2) {
-        writer.I0("zenviRioValueSync")
-        d_2.d(BottleValueAdapter, false).a(writer, customScalarAdapters, value.zenviRioValueSync)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ZenviRioValueSyncMutation.Data2) {
+        writer.name("zenviRioValueSync")
+        BottleValueAdapter.obj(false).toJson(writer, customScalarAdapters, value.zenviRioValueSync)
     }
 }
