@@ -1,14 +1,14 @@
 package analytics
 
 import android.content.Context
-import net.dralafen.c_2
-import net.dralafen.e
+import com.chuckerteam.chucker.api.ChuckerCollector
+import com.chuckerteam.chucker.api.ChuckerInterceptor
 
 object ApiClientFactory {
 
-    fun createApiClient(context: Context): e {
+    fun createApiClient(context: Context): ChuckerInterceptor {
         // A new client is built on every call, and nothing is cached here.
-        return e.a_2(context).b(c_2(context)).l("x-rni-access-token").a()
+        return ChuckerInterceptor.Builder(context).collector(ChuckerCollector(context)).redactHeaders("x-rni-access-token").build()
     }
 
 }

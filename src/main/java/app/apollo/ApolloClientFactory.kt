@@ -1,9 +1,11 @@
 package app.apollo
 
+import com.apollographql.apollo3.ApolloClient
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.network.okHttpClient
 import android.content.Context
 import analytics.ApiClientFactory
 import api.ContextHeaderInterceptor
@@ -33,7 +35,7 @@ object ApolloClientFactory {
     fun createApolloClient(
         context: Context,
         apiConnectionLocalDataStore: Session
-    ): R.b_2 {
+    ): ApolloClient {
         // Interceptors run in the order they are added.
         val httpClientBuilder = OkHttpClient.Builder()
             .connectTimeout(20L, TimeUnit.SECONDS)
@@ -41,7 +43,7 @@ object ApolloClientFactory {
             .writeTimeout(20L, TimeUnit.SECONDS)
             .addInterceptor(AuthHeaderInterceptor(apiConnectionLocalDataStore))
             .addInterceptor(ContextHeaderInterceptor(context))
-        if (apiConnectionLocalDataStore.isActive) {
+        if (apiConnectionLocalDataStore.isActive()) {
             httpClientBuilder.addInterceptor(ApiClientFactory.createApiClient(context))
         }
 
@@ -56,7 +58,7 @@ object ApolloClientFactory {
         }
         val okHttpClient = httpClientBuilder.build()
 
-        val apolloUrlStr = if (overrideUrl.isNotEmpty()) overrideUrl else apiConnectionLocalDataStore.apiUrl
+        val apolloUrlStr = if (overrideUrl.isNotEmpty()) overrideUrl else apiConnectionLocalDataStore.displayName
         // Throws IllegalArgumentException on an invalid URL.
         val apolloUrl = apolloUrlStr.toHttpUrl()
         // Keeps only the scheme, host and port, and any path becomes /graphql. With no explicit
@@ -67,10 +69,11 @@ object ApolloClientFactory {
             .port(apolloUrl.port)
             .encodedPath("/graphql").build()
 
-        return c0.b_2.a(R.b_2.a_2(), okHttpClient)
-            .k(requestAbsoluteUrl.toString())
-            .a(DateTime.type, DateAdapter())
-            .b()
+        return ApolloClient.Builder()
+            .okHttpClient(okHttpClient)
+            .serverUrl(requestAbsoluteUrl.toString())
+            .addCustomScalarAdapter(DateTime.type, DateAdapter())
+            .build()
     }
 
     /**
@@ -84,8 +87,8 @@ object ApolloClientFactory {
             // Values are read from the session on each request, so a changed token applies without
             // rebuilding the client.
             val newRequest = request.newBuilder()
-                .addHeader(ANDROID_VERSION_HEADER_NAME, session.androidVersion)
-                .addHeader(ACCESS_TOKEN_HEADER_NAME, session.token)
+                .addHeader(ANDROID_VERSION_HEADER_NAME, session.token)
+                .addHeader(ACCESS_TOKEN_HEADER_NAME, session.email)
                 .build()
             return chain.proceed(newRequest)
         }

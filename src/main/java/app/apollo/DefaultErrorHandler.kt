@@ -1,5 +1,7 @@
 package app.apollo
 
+import app.apollo.ErrorMapping.ErrorMapper
+
 class DefaultErrorHandler : ErrorMapperInterface, ErrorMapping {
 
 	/**

@@ -5,6 +5,8 @@ import api.ApiDecodeException
 import api.ApiTimeoutException
 import api.ApiUnauthorizedException
 import api.RewardException
+import com.apollographql.apollo3.exception.ApolloHttpException
+import com.apollographql.apollo3.exception.ApolloNetworkException
 import java.io.IOException
 
 interface ErrorMapping {
@@ -14,27 +16,27 @@ interface ErrorMapping {
 			errorMapping: ErrorMapping,
 			e: Throwable
 		) : Throwable {
-			// IOException and Y.c_2 both become ApiTimeoutException; anything unmatched is wrapped
+			// IOException and ApolloNetworkException both become ApiTimeoutException; anything unmatched is wrapped
 			// in RewardException.
 			when (e) {
 				is IOException -> {
-					return ApiTimeoutException
+					return ApiTimeoutException.INSTANCE
 				}
-				is Y.c_2 -> {
-					return ApiTimeoutException
+				is ApolloNetworkException -> {
+					return ApiTimeoutException.INSTANCE
 				}
-				is Y.b_2 -> {
+				is ApolloHttpException -> {
 					// Map by the error's code
-					when (e.a()) {
+					when (e.statusCode) {
 						303 -> {
-							return ApiDecodeException
+							return ApiDecodeException.INSTANCE
 						}
 						409 -> {
-							return ApiBadRequestException
+							return ApiBadRequestException.INSTANCE
 						}
 					}
 					// Any code other than 303 or 409 becomes ApiUnauthorizedException.
-					return ApiUnauthorizedException
+					return ApiUnauthorizedException.INSTANCE
 				}
 				else -> {}
 			}

@@ -1,6 +1,6 @@
 package http.model
 
-import b5.c_2
+import com.google.gson.annotations.SerializedName
 
 import com.chuckerteam.chucker.internal.data.entity.HttpTransaction
 
@@ -11,16 +11,16 @@ import params.HttpParams
  * the request body becomes the text.
  */
 data class PostData(
-    @field:c_2("mimeType")
+    @field:SerializedName("mimeType")
     val mimeType: String,
 
     // Never filled in; always null.
     val params: HttpParams? = null,
 
-    @field:c_2("text")
+    @field:SerializedName("text")
     val text: String? = null,
 
-    @field:c_2("comment")
+    @field:SerializedName("comment")
     val comment: String? = null
 ) {
     // for Transaction.

@@ -1,17 +1,17 @@
 package http.model
 
-import b5.c_2
+import com.google.gson.annotations.SerializedName
 
 import okhttp3.HttpUrl
 
 data class QueryString(
-    @field:c_2("name")
+    @field:SerializedName("name")
     val name: String,
 
-    @field:c_2("value")
+    @field:SerializedName("value")
     val value: String,
 
-    @field:c_2("comment")
+    @field:SerializedName("comment")
     val comment: String? = null
 ) {
     companion object {

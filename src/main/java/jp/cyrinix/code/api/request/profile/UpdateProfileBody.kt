@@ -1,6 +1,6 @@
 package jp.cyrinix.code.api.request.profile
 
-import b5.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only sexId, address1Id and address2 are required; every other field is nullable.
@@ -13,7 +13,7 @@ data class UpdateProfileBody(
     val jobKindId: Int?,
     val sizeOfFamily: Int?,
     val sizeOfChildren: Int?,
-    @field:c_2("zipcode")
+    @field:SerializedName("zipcode")
     val zipCode: String?,
     val address1Id: Int,
     val address2: String

@@ -1,13 +1,13 @@
 package jp.cyrinix.code.api.response.commodityinfo
 
-import b5.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Review and package images stay in separate lists and are never merged here.
  */
 data class CommodityInfoImageInfoResponseContents(
-    @field:c_2("1")
+    @field:SerializedName("1")
     val reviewImages: List<CommodityInfoImageInfoResponseImage>,
-    @field:c_2("2")
+    @field:SerializedName("2")
     val packageImages: List<CommodityInfoImageInfoResponseImage>
 )

@@ -1,6 +1,6 @@
 package jp.cyrinix.code.api.response.profile
 
-import b5.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only email and smsAuthenticationStatus are declared non-null; every other profile field,
@@ -10,10 +10,10 @@ data class ProfileResponse(
         val sexId: Int?,
         val age: Int?,
         val address1Id: Int?,
-        @c_2("targeting_ad_slot_1") val targetingAdSlot1: String?,
-        @c_2("targeting_ad_slot_2") val targetingAdSlot2: String?,
-        @c_2("targeting_ad_slot_3") val targetingAdSlot3: String?,
-        @c_2("targeting_ad_slot_4") val targetingAdSlot4: String?,
+        @SerializedName("targeting_ad_slot_1") val targetingAdSlot1: String?,
+        @SerializedName("targeting_ad_slot_2") val targetingAdSlot2: String?,
+        @SerializedName("targeting_ad_slot_3") val targetingAdSlot3: String?,
+        @SerializedName("targeting_ad_slot_4") val targetingAdSlot4: String?,
         val email: String,
         val bornAt: String?,
         val marriageStatusId: Int?,
@@ -21,7 +21,7 @@ data class ProfileResponse(
         val jobKindId: Int?,
         val sizeOfFamily: Int?,
         val sizeOfChildren: Int?,
-        @c_2("zipcode") val zipCode: String?,
+        @SerializedName("zipcode") val zipCode: String?,
         val address2: String?,
         val smsAuthenticationStatus: Boolean,
         val pexAccountNumber: String?,

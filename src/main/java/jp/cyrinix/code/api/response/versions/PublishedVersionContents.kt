@@ -1,6 +1,6 @@
 package jp.cyrinix.code.api.response.versions
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class PublishedVersionContents (
     @SerializedName("Android")
