@@ -1,5 +1,8 @@
 package api;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
 import jp.cyrinix.code.api.request.connections.ConnectDAccountRequest;
 import jp.cyrinix.code.api.request.profile.UpdateEmailTokenRequest;
 import jp.cyrinix.code.api.request.profile.UserProfileUpdateRequest;
@@ -42,26 +45,26 @@ public interface ApiService {
      */
     @GET("/v1/master/address/find_by_code")
     @Nullable
-    Object findZipCode(@Query("code") @NotNull String str, @NotNull ph.f<? super ZipCodeResponse> continuation);
+    Object findZipCode(@Query("code") @NotNull String str, @NotNull Continuation<? super ZipCodeResponse> continuation);
 
     @GET("/v1/auth")
     @Nullable
-    Object getAuth(@NotNull ph.f<? super AuthResponseAll> continuation);
+    Object getAuth(@NotNull Continuation<? super AuthResponseAll> continuation);
 
     @GET("/v1/my/connections/d_account/auth_url")
     @Nullable
-    Object getConnectAuthUrl(@NotNull ph.f<? super AuthUrlResponse> continuation);
+    Object getConnectAuthUrl(@NotNull Continuation<? super AuthUrlResponse> continuation);
 
     @GET("/v1/my/profile")
     @Nullable
-    Object getProfile(@NotNull ph.f<? super ProfileResponse> continuation);
+    Object getProfile(@NotNull Continuation<? super ProfileResponse> continuation);
 
     /**
      * The body is sent as given, and its content type comes from the RequestBody itself.
      */
     @POST("/v1/my/answer")
     @Nullable
-    Object postAnswer(@Body @NotNull RequestBody requestBody, @NotNull ph.f<? super AnswerResponse> continuation);
+    Object postAnswer(@Body @NotNull RequestBody requestBody, @NotNull Continuation<? super AnswerResponse> continuation);
 
     /**
      * This shares POST /v1/sign_in with signInWithPassword, and only the request body type tells
@@ -69,51 +72,51 @@ public interface ApiService {
      */
     @POST("/v1/sign_in")
     @Nullable
-    Object signInWithToken(@Body @NotNull MailSignInWithTokenRequest mailSignInWithTokenRequest, @NotNull ph.f<? super SignInResponseAll> continuation);
+    Object signInWithToken(@Body @NotNull MailSignInWithTokenRequest mailSignInWithTokenRequest, @NotNull Continuation<? super SignInResponseAll> continuation);
 
     @POST("/v1/my/profile/update_part")
     @Nullable
-    Object updateProfile(@Body @NotNull UserProfileUpdateRequest userProfileUpdateRequest, @NotNull ph.f<? super kh.K_2> continuation);
+    Object updateProfile(@Body @NotNull UserProfileUpdateRequest userProfileUpdateRequest, @NotNull Continuation<? super Unit> continuation);
 
     @POST("/v1/my/connections/d_account")
     @Nullable
-    Object connectDAccount(@Body @NotNull ConnectDAccountRequest connectDAccountRequest, @NotNull ph.f<? super PostResponse> continuation);
+    Object connectDAccount(@Body @NotNull ConnectDAccountRequest connectDAccountRequest, @NotNull Continuation<? super PostResponse> continuation);
 
     @POST("/v1/sign_in/apple")
     @Nullable
-    Object signInWithApple(@Body @NotNull AppleSignInRequest appleSignInRequest, @NotNull ph.f<? super SignInResponseAll> continuation);
+    Object signInWithApple(@Body @NotNull AppleSignInRequest appleSignInRequest, @NotNull Continuation<? super SignInResponseAll> continuation);
 
     @POST("/v1/sign_up")
     @Nullable
-    Object signUpWithMail(@Body @NotNull MailSignUpRequest mailSignUpRequest, @NotNull ph.f<? super SignUpResponse> continuation);
+    Object signUpWithMail(@Body @NotNull MailSignUpRequest mailSignUpRequest, @NotNull Continuation<? super SignUpResponse> continuation);
 
     @POST("/v1/sign_in/google")
     @Nullable
-    Object signInWithGoogle(@Body @NotNull GoogleSignInRequest googleSignInRequest, @NotNull ph.f<? super SignInResponseAll> continuation);
+    Object signInWithGoogle(@Body @NotNull GoogleSignInRequest googleSignInRequest, @NotNull Continuation<? super SignInResponseAll> continuation);
 
     /**
      * Same path as signInWithToken, so only the body distinguishes a password sign-in.
      */
     @POST("/v1/sign_in")
     @Nullable
-    Object signInWithPassword(@Body @NotNull MailSignInWithPasswordRequest mailSignInWithPasswordRequest, @NotNull ph.f<? super SignInResponseAll> continuation);
+    Object signInWithPassword(@Body @NotNull MailSignInWithPasswordRequest mailSignInWithPasswordRequest, @NotNull Continuation<? super SignInResponseAll> continuation);
 
     @POST("/v1/update_email_token")
     @Nullable
-    Object updateEmailToken(@Body @NotNull UpdateEmailTokenRequest updateEmailTokenRequest, @NotNull ph.f<? super kh.K_2> continuation);
+    Object updateEmailToken(@Body @NotNull UpdateEmailTokenRequest updateEmailTokenRequest, @NotNull Continuation<? super Unit> continuation);
 
     @POST("/v1/sign_up/google")
     @Nullable
-    Object signUpWithGoogle(@Body @NotNull GoogleSignUpRequest googleSignUpRequest, @NotNull ph.f<? super SignUpResponse> continuation);
+    Object signUpWithGoogle(@Body @NotNull GoogleSignUpRequest googleSignUpRequest, @NotNull Continuation<? super SignUpResponse> continuation);
 
     /**
      * The id fills the path segment before ".json", so id 42 requests /v1/my/enquetes/42.json.
      */
     @GET("/v1/my/enquetes/{id}.json")
     @Nullable
-    Object getEnquete(@Path("id") long id, @NotNull ph.f<? super EnqueteShowResponse> continuation);
+    Object getEnquete(@Path("id") long id, @NotNull Continuation<? super EnqueteShowResponse> continuation);
 
     @POST("/v1/sign_up/apple")
     @Nullable
-    Object signUpWithApple(@Body @NotNull AppleSignUpRequest appleSignUpRequest, @NotNull ph.f<? super SignUpResponse> continuation);
+    Object signUpWithApple(@Body @NotNull AppleSignUpRequest appleSignUpRequest, @NotNull Continuation<? super SignUpResponse> continuation);
 }

@@ -26,10 +26,10 @@ class LoggingInterceptor : Interceptor {
                 val responseBody = it.string()
                 ApiCallLogSource.record(
                         CodeApiCall(
-                                requestMethod = request.method,
+                                method = request.method,
                                 url = request.url.toString(),
                                 requestBody = requestBody,
-                                responseStatusCode = response.code,
+                                statusCode = response.code,
                                 responseBody = responseBody
                         )
                 )

@@ -1,16 +1,16 @@
 package jp.cyrinix.code.api.response.term;
 
-import serialization.ApiValue;
+import com.google.gson.annotations.SerializedName;
 
 import org.jetbrains.annotations.NotNull;
 
-import enums.EnumEntries;
-import enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum CheckAgreementResult {
-    @ApiValue("ok")
+    @SerializedName("ok")
     OK,
-    @ApiValue("ng")
+    @SerializedName("ng")
     NG;
 
     /**

@@ -1,16 +1,16 @@
 package jp.cyrinix.code.api.response.topics;
 
-import serialization.ApiValue;
+import com.google.gson.annotations.SerializedName;
 
 import org.jetbrains.annotations.NotNull;
 
-import enums.EnumEntries;
-import enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum TopicsCheckStatus {
-    @ApiValue("already_seen")
+    @SerializedName("already_seen")
     ALREADY_SEEN("already_seen"),
-    @ApiValue("not_seen_yet")
+    @SerializedName("not_seen_yet")
     NOT_SEEN_YET("not_seen_yet");
 
     private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
