@@ -1,6 +1,6 @@
 package app.mapper
 
-import entity.LocalMessage
+import app.db.entity.Message2 as LocalMessage
 import jp.cyrinix.code.api.response.message.MessageResponseItem
 import jp.cyrinix.code.model.fromDate
 import jp.cyrinix.code.model.message.Message

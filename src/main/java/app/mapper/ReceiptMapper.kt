@@ -1,10 +1,10 @@
 package app.mapper
 
 import app.db.entity.LocalReceiptInfo
-import entity.LocalReceiptInfoDetail
-import entity.LocalReceiptInfoPayment
-import entity.LocalReceiptInfoPoint
-import entity.LocalReceiptInfoSummary
+import app.db.entity.ReceiptInfoDetail2 as LocalReceiptInfoDetail
+import app.db.entity.ReceiptInfoPayment2 as LocalReceiptInfoPayment
+import app.db.entity.ReceiptInfoPoint2 as LocalReceiptInfoPoint
+import app.db.entity.ReceiptInfoSummary2 as LocalReceiptInfoSummary
 import repository.toSafeInt
 import jp.cyrinix.code.model.YMD
 import jp.cyrinix.code.model.purchase.Purchase

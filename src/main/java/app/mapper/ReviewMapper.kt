@@ -1,6 +1,6 @@
 package app.mapper
 
-import app.db.entity.LocalReviewCommodity
+import app.db.entity.ReviewCommodity2 as LocalReviewCommodity
 import app.db.entity.LocalUserReview
 import jp.cyrinix.code.model.review.ReviewCommodity
 import jp.cyrinix.code.model.review.ReviewKind

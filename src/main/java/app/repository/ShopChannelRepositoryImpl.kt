@@ -1,7 +1,7 @@
 package app.repository
 
 import app.data.local.ScheduleStore
-import app.db.entity.ShopChannelEntity
+import app.db.entity.ShopChannel2 as ShopChannelEntity
 import data.remote.ShopChannelApi
 import java.util.Date
 import jp.cyrinix.code.model.purchase.ShopChannel

@@ -19,11 +19,11 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import Mh.h_2;
+import kotlinx.coroutines.flow.Flow;
 import app.database.migrations.DateConverter;
 import app.db.entity.Announcement2;
-import kh.K_2;
-import ph.f;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 @SuppressWarnings("unchecked")
 public final class AnnouncementDaoImpl implements EntryDao {
@@ -43,39 +43,39 @@ public final class AnnouncementDaoImpl implements EntryDao {
       // nullif(?, 0) lets SQLite assign a new id when the entity id is 0
       @Override
       @NonNull
-      protected String e() {
+      public String createQuery() {
         // OR ABORT means a constraint conflict, such as a duplicate nonzero id, throws out of the
         // insert instead of replacing the row.
         return "INSERT OR ABORT INTO `announcement` (`id`,`serverId`,`title`,`body`,`publishedAt`,`read`,`sequence`) VALUES (nullif(?, 0),?,?,?,?,?,?)";
       }
 
       @Override
-      protected void i(@NonNull final SupportSQLiteStatement statement,
+      protected void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final Announcement2 entity) {
         // Bind positions 1 to 7 follow the column list in the SQL above, so changing either side
         // means changing the other.
-        statement.r(1, entity.getId());
-        statement.r(2, entity.getServerId());
-        statement.o(3, entity.getTitle());
-        statement.o(4, entity.getBody());
+        statement.bindLong(1, entity.getId());
+        statement.bindLong(2, entity.getServerId());
+        statement.bindString(3, entity.getTitle());
+        statement.bindString(4, entity.getBody());
         final Long _tmp = converters.toTimestamp(entity.getPublishedAt());
         // A null date is stored as SQL NULL, but observeEntries throws on a NULL publishedAt, so
         // every stored row should carry a date.
         if (_tmp == null) {
-          statement.v(5);
+          statement.bindNull(5);
         } else {
-          statement.r(5, _tmp);
+          statement.bindLong(5, _tmp);
         }
         // Stored as 1 or 0; reads treat any nonzero value as read.
-        final int _tmp_1 = entity.isRead() ? 1 : 0;
-        statement.r(6, _tmp_1);
-        statement.r(7, entity.getSequence());
+        final int _tmp_1 = entity.getRead() ? 1 : 0;
+        statement.bindLong(6, _tmp_1);
+        statement.bindLong(7, entity.getSequence());
       }
     };
     this.markReadStatement = new SharedSQLiteStatement(__db) {
       @Override
       @NonNull
-      public String e() {
+      public String createQuery() {
         final String _query = "UPDATE announcement SET read=1 WHERE serverId=?";
         return _query;
       }
@@ -83,7 +83,7 @@ public final class AnnouncementDaoImpl implements EntryDao {
     this.deleteAllStatement = new SharedSQLiteStatement(__db) {
       @Override
       @NonNull
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM announcement";
         return _query;
       }
@@ -91,25 +91,25 @@ public final class AnnouncementDaoImpl implements EntryDao {
   }
 
   @Override
-  public Object deleteAll(final f<? super K_2> $completion) {
-    return CoroutinesRoom.c(database, true, new Callable<K_2>() {
+  public Object deleteAll(final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
       @NonNull
-      public K_2 call() throws Exception {
-        final SupportSQLiteStatement _stmt = deleteAllStatement.b();
+      public Unit call() throws Exception {
+        final SupportSQLiteStatement _stmt = deleteAllStatement.acquire();
         try {
-          database.e();
+          database.beginTransaction();
           // The inner finally runs first and the outer one after it, so the statement is handed
           // back even when execution throws.
           try {
-            _stmt.K();
-            database.E();
-            return K_2.a;
+            _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
+            return Unit.INSTANCE;
           } finally {
-            database.i();
+            database.endTransaction();
           }
         } finally {
-          deleteAllStatement.h(_stmt);
+          deleteAllStatement.release(_stmt);
         }
       }
     }, $completion);
@@ -117,67 +117,67 @@ public final class AnnouncementDaoImpl implements EntryDao {
 
   @Override
   public Object insertEntries(final List<Announcement2> list,
-      final f<? super K_2> $completion) {
-    return CoroutinesRoom.c(database, true, new Callable<K_2>() {
+      final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
       @NonNull
-      public K_2 call() throws Exception {
-        database.e();
+      public Unit call() throws Exception {
+        database.beginTransaction();
         try {
-          announcementInsertionAdapter.j(list);
-          database.E();
-          return K_2.a;
+          announcementInsertionAdapter.insert(list);
+          database.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          database.i();
+          database.endTransaction();
         }
       }
     }, $completion);
   }
 
   @Override
-  public Object deleteEntry(final long serverId, final f<? super K_2> $completion) {
-    return CoroutinesRoom.c(database, true, new Callable<K_2>() {
+  public Object deleteEntry(final long serverId, final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
       @NonNull
-      public K_2 call() throws Exception {
-        final SupportSQLiteStatement _stmt = markReadStatement.b();
+      public Unit call() throws Exception {
+        final SupportSQLiteStatement _stmt = markReadStatement.acquire();
         // Bound before the try, so the statement already holds serverId when it executes.
-        _stmt.r(1, serverId);
+        _stmt.bindLong(1, serverId);
         try {
-          database.e();
+          database.beginTransaction();
           try {
-            _stmt.K();
-            database.E();
-            return K_2.a;
+            _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
+            return Unit.INSTANCE;
           } finally {
-            database.i();
+            database.endTransaction();
           }
         } finally {
-          markReadStatement.h(_stmt);
+          markReadStatement.release(_stmt);
         }
       }
     }, $completion);
   }
 
   @Override
-  public h_2<List<Announcement2>> observeEntries() {
+  public Flow<List<Announcement2>> observeEntries() {
     // Rows come back in ascending sequence. Rows with equal sequence have no defined order among
     // them.
     final String _sql = "SELECT * FROM announcement ORDER BY sequence ASC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 0);
-    return CoroutinesRoom.a(database, false, new String[] {"announcement"}, new Callable<List<Announcement2>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return CoroutinesRoom.createFlow(database, false, new String[] {"announcement"}, new Callable<List<Announcement2>>() {
       @Override
       @NonNull
       public List<Announcement2> call() throws Exception {
-        final Cursor _cursor = DBUtil.c(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.d(_cursor, "id");
-          final int _cursorIndexOfServerId = CursorUtil.d(_cursor, "serverId");
-          final int _cursorIndexOfTitle = CursorUtil.d(_cursor, "title");
-          final int _cursorIndexOfBody = CursorUtil.d(_cursor, "body");
-          final int _cursorIndexOfPublishedAt = CursorUtil.d(_cursor, "publishedAt");
-          final int _cursorIndexOfRead = CursorUtil.d(_cursor, "read");
-          final int _cursorIndexOfSequence = CursorUtil.d(_cursor, "sequence");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfServerId = CursorUtil.getColumnIndexOrThrow(_cursor, "serverId");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfBody = CursorUtil.getColumnIndexOrThrow(_cursor, "body");
+          final int _cursorIndexOfPublishedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "publishedAt");
+          final int _cursorIndexOfRead = CursorUtil.getColumnIndexOrThrow(_cursor, "read");
+          final int _cursorIndexOfSequence = CursorUtil.getColumnIndexOrThrow(_cursor, "sequence");
           // An empty table yields an empty list, never null.
           final List<Announcement2> _result = new ArrayList<Announcement2>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -225,16 +225,16 @@ public final class AnnouncementDaoImpl implements EntryDao {
   }
 
   @Override
-  public h_2<Long> observeEntryId() {
+  public Flow<Long> observeEntryId() {
     // Gives the id of the unread row with the lowest sequence, or null when every row is read or
     // the table is empty.
     final String _sql = "SELECT id FROM announcement WHERE read=0 ORDER BY sequence ASC LIMIT 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 0);
-    return CoroutinesRoom.a(database, false, new String[] {"announcement"}, new Callable<Long>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return CoroutinesRoom.createFlow(database, false, new String[] {"announcement"}, new Callable<Long>() {
       @Override
       @Nullable
       public Long call() throws Exception {
-        final Cursor _cursor = DBUtil.c(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           final Long _result;
           if (_cursor.moveToFirst()) {
@@ -262,16 +262,16 @@ public final class AnnouncementDaoImpl implements EntryDao {
   }
 
   @Override
-  public h_2<Integer> observeEntryCount() {
+  public Flow<Integer> observeEntryCount() {
     // COUNT always yields exactly one row, so the 0 in the else branch is only a fallback. An
     // empty table counts 0.
     final String _sql = "SELECT COUNT(id) FROM announcement WHERE read=0";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 0);
-    return CoroutinesRoom.a(database, false, new String[] {"announcement"}, new Callable<Integer>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return CoroutinesRoom.createFlow(database, false, new String[] {"announcement"}, new Callable<Integer>() {
       @Override
       @NonNull
       public Integer call() throws Exception {
-        final Cursor _cursor = DBUtil.c(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           final Integer _result;
           if (_cursor.moveToFirst()) {

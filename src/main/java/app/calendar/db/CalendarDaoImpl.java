@@ -65,7 +65,7 @@ public final class CalendarDaoImpl implements ReceiptImageDao {
     this.incomeInsertAdapter = new EntityInsertionAdapter<LocalCalendarIncome>(database) {
       @Override
       @NonNull
-      public String e() {
+      public String createQuery() {
         // nullif(?, 0) inserts an id of 0 as NULL rather than 0, so new entities can leave id at
         // 0. Any other id is inserted as given. OR ABORT makes a conflicting row fail the
         // statement instead of replacing the existing row.
@@ -100,7 +100,7 @@ public final class CalendarDaoImpl implements ReceiptImageDao {
     this.expenseInsertAdapter = new EntityInsertionAdapter<LocalCalendarExpense>(database) {
       @Override
       @NonNull
-      public String e() {
+      public String createQuery() {
         return "INSERT OR ABORT INTO `calendarExpense` (`id`,`expenseId`,`shopName`,`comment`,`purchasedAt`,`price`,`categoryKind`,`categoryId`,`createdAt`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?)";
       }
 
@@ -131,7 +131,7 @@ public final class CalendarDaoImpl implements ReceiptImageDao {
     this.monthInsertAdapter = new EntityInsertionAdapter<LocalCalendarMonth>(database) {
       @Override
       @NonNull
-      public String e() {
+      public String createQuery() {
         // Same nullif rule as above: a month with id 0 is inserted with a NULL id.
         return "INSERT OR ABORT INTO `calendarMonth` (`id`,`year`,`month`,`startDay`,`created`) VALUES (nullif(?, 0),?,?,?,?)";
       }
@@ -153,7 +153,7 @@ public final class CalendarDaoImpl implements ReceiptImageDao {
     this.deleteMonthStatement = new SharedSQLiteStatement(database) {
       @Override
       @NonNull
-      public String e() {
+      public String createQuery() {
         final String q = "DELETE FROM calendarMonth WHERE year=? AND month=?";
         return q;
       }
@@ -161,7 +161,7 @@ public final class CalendarDaoImpl implements ReceiptImageDao {
     this.deleteExpensesBetweenStatement = new SharedSQLiteStatement(database) {
       @Override
       @NonNull
-      public String e() {
+      public String createQuery() {
         // Half-open range [start, end). For example, start = 1 March and end = 1 April covers all
         // of March, and a row at exactly 1 April falls to the next range. A null bound makes the
         // comparison NULL, so no row is deleted.
@@ -172,7 +172,7 @@ public final class CalendarDaoImpl implements ReceiptImageDao {
     this.deleteIncomesBetweenStatement = new SharedSQLiteStatement(database) {
       @Override
       @NonNull
-      public String e() {
+      public String createQuery() {
         final String q = "DELETE FROM calendarIncome WHERE ?<= earnedAt AND earnedAt<?";
         return q;
       }
@@ -180,7 +180,7 @@ public final class CalendarDaoImpl implements ReceiptImageDao {
     this.deleteAllMonthsStatement = new SharedSQLiteStatement(database) {
       @Override
       @NonNull
-      public String e() {
+      public String createQuery() {
         final String q = "DELETE FROM calendarMonth";
         return q;
       }
@@ -188,7 +188,7 @@ public final class CalendarDaoImpl implements ReceiptImageDao {
     this.deleteAllIncomesStatement = new SharedSQLiteStatement(database) {
       @Override
       @NonNull
-      public String e() {
+      public String createQuery() {
         final String q = "DELETE FROM calendarIncome";
         return q;
       }
@@ -196,7 +196,7 @@ public final class CalendarDaoImpl implements ReceiptImageDao {
     this.deleteAllExpensesStatement = new SharedSQLiteStatement(database) {
       @Override
       @NonNull
-      public String e() {
+      public String createQuery() {
         final String q = "DELETE FROM calendarExpense";
         return q;
       }
@@ -212,13 +212,13 @@ public final class CalendarDaoImpl implements ReceiptImageDao {
       @Override
       @NonNull
       public Unit call() throws Exception {
-        database.e();
+        database.beginTransaction();
         try {
-          incomeInsertAdapter.k(record);
-          database.E();
+          incomeInsertAdapter.insert(record);
+          database.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          database.i();
+          database.endTransaction();
         }
       }
     }, continuation);
@@ -235,15 +235,15 @@ public final class CalendarDaoImpl implements ReceiptImageDao {
       public Unit call() throws Exception {
         // The statement is released in the outer finally, so it goes back to
         // deleteAllIncomesStatement even when the inner block throws.
-        final SupportSQLiteStatement stmt = deleteAllIncomesStatement.b();
+        final SupportSQLiteStatement stmt = deleteAllIncomesStatement.acquire();
         try {
-          database.e();
+          database.beginTransaction();
           try {
-            stmt.K();
-            database.E();
+            stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
             return Unit.INSTANCE;
           } finally {
-            database.i();
+            database.endTransaction();
           }
         } finally {
           deleteAllIncomesStatement.release(stmt);
@@ -261,15 +261,15 @@ public final class CalendarDaoImpl implements ReceiptImageDao {
       @Override
       @NonNull
       public Unit call() throws Exception {
-        final SupportSQLiteStatement stmt = deleteAllMonthsStatement.b();
+        final SupportSQLiteStatement stmt = deleteAllMonthsStatement.acquire();
         try {
-          database.e();
+          database.beginTransaction();
           try {
-            stmt.K();
-            database.E();
+            stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
             return Unit.INSTANCE;
           } finally {
-            database.i();
+            database.endTransaction();
           }
         } finally {
           deleteAllMonthsStatement.release(stmt);
@@ -288,13 +288,13 @@ public final class CalendarDaoImpl implements ReceiptImageDao {
       @Override
       @NonNull
       public Unit call() throws Exception {
-        database.e();
+        database.beginTransaction();
         try {
-          monthInsertAdapter.k(month);
-          database.E();
+          monthInsertAdapter.insert(month);
+          database.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          database.i();
+          database.endTransaction();
         }
       }
     }, continuation);
@@ -329,11 +329,11 @@ public final class CalendarDaoImpl implements ReceiptImageDao {
       public LocalCalendarMonth call() throws Exception {
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.d(_cursor, "id");
-          final int _cursorIndexOfYear = CursorUtil.d(_cursor, "year");
-          final int _cursorIndexOfMonth = CursorUtil.d(_cursor, "month");
-          final int _cursorIndexOfStartDay = CursorUtil.d(_cursor, "startDay");
-          final int _cursorIndexOfCreated = CursorUtil.d(_cursor, "created");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfYear = CursorUtil.getColumnIndexOrThrow(_cursor, "year");
+          final int _cursorIndexOfMonth = CursorUtil.getColumnIndexOrThrow(_cursor, "month");
+          final int _cursorIndexOfStartDay = CursorUtil.getColumnIndexOrThrow(_cursor, "startDay");
+          final int _cursorIndexOfCreated = CursorUtil.getColumnIndexOrThrow(_cursor, "created");
           final LocalCalendarMonth _result;
           // LIMIT 1 with moveToFirst takes at most one row. An empty result yields null rather
           // than an exception.
@@ -390,7 +390,7 @@ public final class CalendarDaoImpl implements ReceiptImageDao {
       @Override
       @NonNull
       public Unit call() throws Exception {
-        final SupportSQLiteStatement stmt = deleteIncomesBetweenStatement.b();
+        final SupportSQLiteStatement stmt = deleteIncomesBetweenStatement.acquire();
         int _argIndex = 1;
         // Binding happens before the try block. Only the statement execution itself is covered by
         // the release in finally.
@@ -408,13 +408,13 @@ public final class CalendarDaoImpl implements ReceiptImageDao {
           stmt.bindLong(_argIndex, _tmp_1);
         }
         try {
-          database.e();
+          database.beginTransaction();
           try {
-            stmt.K();
-            database.E();
+            stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
             return Unit.INSTANCE;
           } finally {
-            database.i();
+            database.endTransaction();
           }
         } finally {
           deleteIncomesBetweenStatement.release(stmt);
@@ -432,15 +432,15 @@ public final class CalendarDaoImpl implements ReceiptImageDao {
       @Override
       @NonNull
       public Unit call() throws Exception {
-        final SupportSQLiteStatement stmt = deleteAllExpensesStatement.b();
+        final SupportSQLiteStatement stmt = deleteAllExpensesStatement.acquire();
         try {
-          database.e();
+          database.beginTransaction();
           try {
-            stmt.K();
-            database.E();
+            stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
             return Unit.INSTANCE;
           } finally {
-            database.i();
+            database.endTransaction();
           }
         } finally {
           deleteAllExpensesStatement.release(stmt);
@@ -459,19 +459,19 @@ public final class CalendarDaoImpl implements ReceiptImageDao {
       @NonNull
       public Unit call() throws Exception {
         // year and month are bound as longs, in the order of the WHERE clause.
-        final SupportSQLiteStatement stmt = deleteMonthStatement.b();
+        final SupportSQLiteStatement stmt = deleteMonthStatement.acquire();
         int _argIndex = 1;
         stmt.bindLong(_argIndex, year);
         _argIndex = 2;
         stmt.bindLong(_argIndex, month);
         try {
-          database.e();
+          database.beginTransaction();
           try {
-            stmt.K();
-            database.E();
+            stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
             return Unit.INSTANCE;
           } finally {
-            database.i();
+            database.endTransaction();
           }
         } finally {
           deleteMonthStatement.release(stmt);
@@ -498,11 +498,11 @@ public final class CalendarDaoImpl implements ReceiptImageDao {
       public LocalCalendarMonth call() throws Exception {
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.d(_cursor, "id");
-          final int _cursorIndexOfYear = CursorUtil.d(_cursor, "year");
-          final int _cursorIndexOfMonth = CursorUtil.d(_cursor, "month");
-          final int _cursorIndexOfStartDay = CursorUtil.d(_cursor, "startDay");
-          final int _cursorIndexOfCreated = CursorUtil.d(_cursor, "created");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfYear = CursorUtil.getColumnIndexOrThrow(_cursor, "year");
+          final int _cursorIndexOfMonth = CursorUtil.getColumnIndexOrThrow(_cursor, "month");
+          final int _cursorIndexOfStartDay = CursorUtil.getColumnIndexOrThrow(_cursor, "startDay");
+          final int _cursorIndexOfCreated = CursorUtil.getColumnIndexOrThrow(_cursor, "created");
           final LocalCalendarMonth _result;
           if (_cursor.moveToFirst()) {
             final long _tmpId;
@@ -567,22 +567,22 @@ public final class CalendarDaoImpl implements ReceiptImageDao {
       _statement.bindLong(_argIndex, _tmp_1);
     }
     // The signal lets the query be cancelled when the calling coroutine is cancelled.
-    final CancellationSignal _cancellationSignal = DBUtil.a();
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     return CoroutinesRoom.execute(this.database, false, _cancellationSignal, new Callable<List<LocalCalendarExpense>>() {
       @Override
       @NonNull
       public List<LocalCalendarExpense> call() throws Exception {
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.d(_cursor, "id");
-          final int _cursorIndexOfExpenseId = CursorUtil.d(_cursor, "expenseId");
-          final int _cursorIndexOfShopName = CursorUtil.d(_cursor, "shopName");
-          final int _cursorIndexOfComment = CursorUtil.d(_cursor, "comment");
-          final int _cursorIndexOfPurchasedAt = CursorUtil.d(_cursor, "purchasedAt");
-          final int _cursorIndexOfPrice = CursorUtil.d(_cursor, "price");
-          final int _cursorIndexOfCategoryKind = CursorUtil.d(_cursor, "categoryKind");
-          final int _cursorIndexOfCategoryId = CursorUtil.d(_cursor, "categoryId");
-          final int _cursorIndexOfCreatedAt = CursorUtil.d(_cursor, "createdAt");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfExpenseId = CursorUtil.getColumnIndexOrThrow(_cursor, "expenseId");
+          final int _cursorIndexOfShopName = CursorUtil.getColumnIndexOrThrow(_cursor, "shopName");
+          final int _cursorIndexOfComment = CursorUtil.getColumnIndexOrThrow(_cursor, "comment");
+          final int _cursorIndexOfPurchasedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "purchasedAt");
+          final int _cursorIndexOfPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "price");
+          final int _cursorIndexOfCategoryKind = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryKind");
+          final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryId");
+          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
           // getCount sizes the list up front, so adding rows never grows it.
           final List<LocalCalendarExpense> _result = new ArrayList<LocalCalendarExpense>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -666,20 +666,20 @@ public final class CalendarDaoImpl implements ReceiptImageDao {
     } else {
       _statement.bindLong(_argIndex, _tmp_1);
     }
-    final CancellationSignal _cancellationSignal = DBUtil.a();
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     return CoroutinesRoom.execute(this.database, false, _cancellationSignal, new Callable<List<LocalCalendarIncome>>() {
       @Override
       @NonNull
       public List<LocalCalendarIncome> call() throws Exception {
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.d(_cursor, "id");
-          final int _cursorIndexOfServerId = CursorUtil.d(_cursor, "serverId");
-          final int _cursorIndexOfEarnedAt = CursorUtil.d(_cursor, "earnedAt");
-          final int _cursorIndexOfPrice = CursorUtil.d(_cursor, "price");
-          final int _cursorIndexOfMemo = CursorUtil.d(_cursor, "memo");
-          final int _cursorIndexOfCategoryName = CursorUtil.d(_cursor, "categoryName");
-          final int _cursorIndexOfCreatedAt = CursorUtil.d(_cursor, "createdAt");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfServerId = CursorUtil.getColumnIndexOrThrow(_cursor, "serverId");
+          final int _cursorIndexOfEarnedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "earnedAt");
+          final int _cursorIndexOfPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "price");
+          final int _cursorIndexOfMemo = CursorUtil.getColumnIndexOrThrow(_cursor, "memo");
+          final int _cursorIndexOfCategoryName = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryName");
+          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
           final List<LocalCalendarIncome> _result = new ArrayList<LocalCalendarIncome>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final LocalCalendarIncome _item;
@@ -741,7 +741,7 @@ public final class CalendarDaoImpl implements ReceiptImageDao {
       @Override
       @NonNull
       public Unit call() throws Exception {
-        final SupportSQLiteStatement stmt = deleteExpensesBetweenStatement.b();
+        final SupportSQLiteStatement stmt = deleteExpensesBetweenStatement.acquire();
         int _argIndex = 1;
         final Long _tmp = converter.toTimestamp(start);
         if (_tmp == null) {
@@ -757,13 +757,13 @@ public final class CalendarDaoImpl implements ReceiptImageDao {
           stmt.bindLong(_argIndex, _tmp_1);
         }
         try {
-          database.e();
+          database.beginTransaction();
           try {
-            stmt.K();
-            database.E();
+            stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
             return Unit.INSTANCE;
           } finally {
-            database.i();
+            database.endTransaction();
           }
         } finally {
           deleteExpensesBetweenStatement.release(stmt);
@@ -782,13 +782,13 @@ public final class CalendarDaoImpl implements ReceiptImageDao {
       @Override
       @NonNull
       public Unit call() throws Exception {
-        database.e();
+        database.beginTransaction();
         try {
-          expenseInsertAdapter.k(expense);
-          database.E();
+          expenseInsertAdapter.insert(expense);
+          database.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          database.i();
+          database.endTransaction();
         }
       }
     }, continuation);

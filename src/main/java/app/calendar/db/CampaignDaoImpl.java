@@ -48,7 +48,7 @@ public final class CampaignDaoImpl implements CampaignDao {
             // row.
             @Override
             @NonNull
-            public String e() {
+            public String createQuery() {
                 // An id of 0 is stored as NULL so that SQLite assigns a new row id.
                 return "INSERT OR ABORT INTO `campaign` (`id`,`serverId`,`title`,`anyItem`,`quantity`,`codeCoin`,`giftTitle`,`maxNumber`,`entryLimitNumber`,`start`,`end`,`readEnableAt`,`entryCount`,`readable`,`readAt`,`watchedResult`,`wonCount`,`description`,`thumbnailUrl`,`imageUrl`,`eggContentsUrl`,`eggWholeUrl`,`prizeType`,`prizePoint`,`sequence`,`priority`,`recently`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
@@ -57,12 +57,12 @@ public final class CampaignDaoImpl implements CampaignDao {
             // index 1 being the nullif id. Reordering either one without the other shifts every
             // later value into the wrong column.
             @Override
-            public void i(@NonNull final SupportSQLiteStatement statement, @NonNull final LocalCampaign localCampaign) {
-                statement.bindLong(1, localCampaign.getLocalId());
+            public void bind(@NonNull final SupportSQLiteStatement statement, @NonNull final LocalCampaign localCampaign) {
+                statement.bindLong(1, localCampaign.getId());
                 statement.bindLong(2, localCampaign.getServerId());
                 statement.bindString(3, localCampaign.getTitle());
                 // Booleans are stored as 1 or 0 and read back as true for any non-zero value.
-                final int _tmp = localCampaign.isAnyItem() ? 1 : 0;
+                final int _tmp = localCampaign.getAnyItem() ? 1 : 0;
                 statement.bindLong(4, _tmp);
                 statement.bindLong(5, localCampaign.getQuantity());
                 statement.bindLong(6, localCampaign.getCodeCoin());
@@ -90,7 +90,7 @@ public final class CampaignDaoImpl implements CampaignDao {
                     statement.bindLong(12, _tmpReadEnableAt);
                 }
                 statement.bindLong(13, localCampaign.getEntryCount());
-                final int _tmp_1 = localCampaign.isReadable() ? 1 : 0;
+                final int _tmp_1 = localCampaign.getReadable() ? 1 : 0;
                 statement.bindLong(14, _tmp_1);
                 final Long _tmpReadAt = CampaignDaoImpl.this.converter.toTimestamp(localCampaign.getReadAt());
                 if (_tmpReadAt == null) {
@@ -98,7 +98,7 @@ public final class CampaignDaoImpl implements CampaignDao {
                 } else {
                     statement.bindLong(15, _tmpReadAt);
                 }
-                final int _tmp_2 = localCampaign.isWatchedResult() ? 1 : 0;
+                final int _tmp_2 = localCampaign.getWatchedResult() ? 1 : 0;
                 statement.bindLong(16, _tmp_2);
                 statement.bindLong(17, localCampaign.getWonCount());
                 statement.bindString(18, localCampaign.getDescription());
@@ -116,7 +116,7 @@ public final class CampaignDaoImpl implements CampaignDao {
                 }
                 statement.bindLong(25, localCampaign.getSequence());
                 statement.bindLong(26, localCampaign.getPriority());
-                final int _tmp_3 = localCampaign.isRecently() ? 1 : 0;
+                final int _tmp_3 = localCampaign.getRecently() ? 1 : 0;
                 statement.bindLong(27, _tmp_3);
             }
         };
@@ -125,21 +125,21 @@ public final class CampaignDaoImpl implements CampaignDao {
         this.__deleteAllStatement = new SharedSQLiteStatement(__db) {
             @NonNull
             @Override
-            public String e() {
+            public String createQuery() {
                 return "DELETE FROM campaign";
             }
         };
         this.__deleteByServerIdStatement = new SharedSQLiteStatement(__db) {
             @NonNull
             @Override
-            public String e() {
+            public String createQuery() {
                 return "DELETE FROM campaign WHERE serverId=?";
             }
         };
         this.__markAllWatchedStatement = new SharedSQLiteStatement(__db) {
             @NonNull
             @Override
-            public String e() {
+            public String createQuery() {
                 return "UPDATE campaign SET watchedResult=1 WHERE readAt IS NOT NULL";
             }
         };
@@ -158,15 +158,15 @@ public final class CampaignDaoImpl implements CampaignDao {
             @Override
             public Long call() throws Exception {
                 Long _result;
-                __db.e();
+                __db.beginTransaction();
                 try {
                     // The row id of the inserted campaign is kept and returned after the block.
-                    _result = __insertionAdapterOfLocalCampaign.l(campaign);
-                    __db.E();
+                    _result = __insertionAdapterOfLocalCampaign.insertAndReturnId(campaign);
+                    __db.setTransactionSuccessful();
                 } finally {
                     // In finally, so it is reached even when the insert throws; the call before it
                     // is skipped on failure.
-                    __db.i();
+                    __db.endTransaction();
                 }
                 return _result;
             }
@@ -197,7 +197,7 @@ public final class CampaignDaoImpl implements CampaignDao {
         } else {
             _statement.bindLong(_argIndex, _tmp_1);
         }
-        final CancellationSignal cancellationSignal = DBUtil.a();
+        final CancellationSignal cancellationSignal = DBUtil.createCancellationSignal();
         // A plain read, with a cancellation signal so that cancelling the coroutine can stop the
         // query.
         return CoroutinesRoom.execute(__db, false, cancellationSignal, new Callable<Long>() {
@@ -239,33 +239,33 @@ public final class CampaignDaoImpl implements CampaignDao {
             public LocalCampaign call() throws Exception {
                 final Cursor cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfLocalId = CursorUtil.d(cursor, "id");
-                    final int _cursorIndexOfServerId = CursorUtil.d(cursor, "serverId");
-                    final int _cursorIndexOfTitle = CursorUtil.d(cursor, "title");
-                    final int _cursorIndexOfAnyItem = CursorUtil.d(cursor, "anyItem");
-                    final int _cursorIndexOfQuantity = CursorUtil.d(cursor, "quantity");
-                    final int _cursorIndexOfCodeCoin = CursorUtil.d(cursor, "codeCoin");
-                    final int _cursorIndexOfGiftTitle = CursorUtil.d(cursor, "giftTitle");
-                    final int _cursorIndexOfMaxNumber = CursorUtil.d(cursor, "maxNumber");
-                    final int _cursorIndexOfEntryLimitNumber = CursorUtil.d(cursor, "entryLimitNumber");
-                    final int _cursorIndexOfStart = CursorUtil.d(cursor, "start");
-                    final int _cursorIndexOfEnd = CursorUtil.d(cursor, "end");
-                    final int _cursorIndexOfReadEnableAt = CursorUtil.d(cursor, "readEnableAt");
-                    final int _cursorIndexOfEntryCount = CursorUtil.d(cursor, "entryCount");
-                    final int _cursorIndexOfReadable = CursorUtil.d(cursor, "readable");
-                    final int _cursorIndexOfReadAt = CursorUtil.d(cursor, "readAt");
-                    final int _cursorIndexOfWatchedResult = CursorUtil.d(cursor, "watchedResult");
-                    final int _cursorIndexOfWonCount = CursorUtil.d(cursor, "wonCount");
-                    final int _cursorIndexOfDescription = CursorUtil.d(cursor, "description");
-                    final int _cursorIndexOfThumbnailUrl = CursorUtil.d(cursor, "thumbnailUrl");
-                    final int _cursorIndexOfImageUrl = CursorUtil.d(cursor, "imageUrl");
-                    final int _cursorIndexOfEggContentsUrl = CursorUtil.d(cursor, "eggContentsUrl");
-                    final int _cursorIndexOfEggWholeUrl = CursorUtil.d(cursor, "eggWholeUrl");
-                    final int _cursorIndexOfPrizeType = CursorUtil.d(cursor, "prizeType");
-                    final int _cursorIndexOfPrizePoint = CursorUtil.d(cursor, "prizePoint");
-                    final int _cursorIndexOfSequence = CursorUtil.d(cursor, "sequence");
-                    final int _cursorIndexOfPriority = CursorUtil.d(cursor, "priority");
-                    final int _cursorIndexOfRecently = CursorUtil.d(cursor, "recently");
+                    final int _cursorIndexOfLocalId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    final int _cursorIndexOfServerId = CursorUtil.getColumnIndexOrThrow(cursor, "serverId");
+                    final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+                    final int _cursorIndexOfAnyItem = CursorUtil.getColumnIndexOrThrow(cursor, "anyItem");
+                    final int _cursorIndexOfQuantity = CursorUtil.getColumnIndexOrThrow(cursor, "quantity");
+                    final int _cursorIndexOfCodeCoin = CursorUtil.getColumnIndexOrThrow(cursor, "codeCoin");
+                    final int _cursorIndexOfGiftTitle = CursorUtil.getColumnIndexOrThrow(cursor, "giftTitle");
+                    final int _cursorIndexOfMaxNumber = CursorUtil.getColumnIndexOrThrow(cursor, "maxNumber");
+                    final int _cursorIndexOfEntryLimitNumber = CursorUtil.getColumnIndexOrThrow(cursor, "entryLimitNumber");
+                    final int _cursorIndexOfStart = CursorUtil.getColumnIndexOrThrow(cursor, "start");
+                    final int _cursorIndexOfEnd = CursorUtil.getColumnIndexOrThrow(cursor, "end");
+                    final int _cursorIndexOfReadEnableAt = CursorUtil.getColumnIndexOrThrow(cursor, "readEnableAt");
+                    final int _cursorIndexOfEntryCount = CursorUtil.getColumnIndexOrThrow(cursor, "entryCount");
+                    final int _cursorIndexOfReadable = CursorUtil.getColumnIndexOrThrow(cursor, "readable");
+                    final int _cursorIndexOfReadAt = CursorUtil.getColumnIndexOrThrow(cursor, "readAt");
+                    final int _cursorIndexOfWatchedResult = CursorUtil.getColumnIndexOrThrow(cursor, "watchedResult");
+                    final int _cursorIndexOfWonCount = CursorUtil.getColumnIndexOrThrow(cursor, "wonCount");
+                    final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+                    final int _cursorIndexOfThumbnailUrl = CursorUtil.getColumnIndexOrThrow(cursor, "thumbnailUrl");
+                    final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(cursor, "imageUrl");
+                    final int _cursorIndexOfEggContentsUrl = CursorUtil.getColumnIndexOrThrow(cursor, "eggContentsUrl");
+                    final int _cursorIndexOfEggWholeUrl = CursorUtil.getColumnIndexOrThrow(cursor, "eggWholeUrl");
+                    final int _cursorIndexOfPrizeType = CursorUtil.getColumnIndexOrThrow(cursor, "prizeType");
+                    final int _cursorIndexOfPrizePoint = CursorUtil.getColumnIndexOrThrow(cursor, "prizePoint");
+                    final int _cursorIndexOfSequence = CursorUtil.getColumnIndexOrThrow(cursor, "sequence");
+                    final int _cursorIndexOfPriority = CursorUtil.getColumnIndexOrThrow(cursor, "priority");
+                    final int _cursorIndexOfRecently = CursorUtil.getColumnIndexOrThrow(cursor, "recently");
                     final LocalCampaign _result;
                     if (cursor.moveToFirst()) {
                         final long _tmpLocalId = cursor.getLong(_cursorIndexOfLocalId);
@@ -338,7 +338,7 @@ public final class CampaignDaoImpl implements CampaignDao {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT id FROM campaign WHERE serverId=?", 1);
         final int _argIndex = 1;
         _statement.bindLong(_argIndex, sid);
-        final CancellationSignal cancellationSignal = DBUtil.a();
+        final CancellationSignal cancellationSignal = DBUtil.createCancellationSignal();
         return CoroutinesRoom.execute(__db, false, cancellationSignal, new Callable<Long>() {
             @NonNull
             @Override
@@ -375,33 +375,33 @@ public final class CampaignDaoImpl implements CampaignDao {
             public List<LocalCampaign> call() throws Exception {
                 final Cursor cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfLocalId = CursorUtil.d(cursor, "id");
-                    final int _cursorIndexOfServerId = CursorUtil.d(cursor, "serverId");
-                    final int _cursorIndexOfTitle = CursorUtil.d(cursor, "title");
-                    final int _cursorIndexOfAnyItem = CursorUtil.d(cursor, "anyItem");
-                    final int _cursorIndexOfQuantity = CursorUtil.d(cursor, "quantity");
-                    final int _cursorIndexOfCodeCoin = CursorUtil.d(cursor, "codeCoin");
-                    final int _cursorIndexOfGiftTitle = CursorUtil.d(cursor, "giftTitle");
-                    final int _cursorIndexOfMaxNumber = CursorUtil.d(cursor, "maxNumber");
-                    final int _cursorIndexOfEntryLimitNumber = CursorUtil.d(cursor, "entryLimitNumber");
-                    final int _cursorIndexOfStart = CursorUtil.d(cursor, "start");
-                    final int _cursorIndexOfEnd = CursorUtil.d(cursor, "end");
-                    final int _cursorIndexOfReadEnableAt = CursorUtil.d(cursor, "readEnableAt");
-                    final int _cursorIndexOfEntryCount = CursorUtil.d(cursor, "entryCount");
-                    final int _cursorIndexOfReadable = CursorUtil.d(cursor, "readable");
-                    final int _cursorIndexOfReadAt = CursorUtil.d(cursor, "readAt");
-                    final int _cursorIndexOfWatchedResult = CursorUtil.d(cursor, "watchedResult");
-                    final int _cursorIndexOfWonCount = CursorUtil.d(cursor, "wonCount");
-                    final int _cursorIndexOfDescription = CursorUtil.d(cursor, "description");
-                    final int _cursorIndexOfThumbnailUrl = CursorUtil.d(cursor, "thumbnailUrl");
-                    final int _cursorIndexOfImageUrl = CursorUtil.d(cursor, "imageUrl");
-                    final int _cursorIndexOfEggContentsUrl = CursorUtil.d(cursor, "eggContentsUrl");
-                    final int _cursorIndexOfEggWholeUrl = CursorUtil.d(cursor, "eggWholeUrl");
-                    final int _cursorIndexOfPrizeType = CursorUtil.d(cursor, "prizeType");
-                    final int _cursorIndexOfPrizePoint = CursorUtil.d(cursor, "prizePoint");
-                    final int _cursorIndexOfSequence = CursorUtil.d(cursor, "sequence");
-                    final int _cursorIndexOfPriority = CursorUtil.d(cursor, "priority");
-                    final int _cursorIndexOfRecently = CursorUtil.d(cursor, "recently");
+                    final int _cursorIndexOfLocalId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    final int _cursorIndexOfServerId = CursorUtil.getColumnIndexOrThrow(cursor, "serverId");
+                    final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+                    final int _cursorIndexOfAnyItem = CursorUtil.getColumnIndexOrThrow(cursor, "anyItem");
+                    final int _cursorIndexOfQuantity = CursorUtil.getColumnIndexOrThrow(cursor, "quantity");
+                    final int _cursorIndexOfCodeCoin = CursorUtil.getColumnIndexOrThrow(cursor, "codeCoin");
+                    final int _cursorIndexOfGiftTitle = CursorUtil.getColumnIndexOrThrow(cursor, "giftTitle");
+                    final int _cursorIndexOfMaxNumber = CursorUtil.getColumnIndexOrThrow(cursor, "maxNumber");
+                    final int _cursorIndexOfEntryLimitNumber = CursorUtil.getColumnIndexOrThrow(cursor, "entryLimitNumber");
+                    final int _cursorIndexOfStart = CursorUtil.getColumnIndexOrThrow(cursor, "start");
+                    final int _cursorIndexOfEnd = CursorUtil.getColumnIndexOrThrow(cursor, "end");
+                    final int _cursorIndexOfReadEnableAt = CursorUtil.getColumnIndexOrThrow(cursor, "readEnableAt");
+                    final int _cursorIndexOfEntryCount = CursorUtil.getColumnIndexOrThrow(cursor, "entryCount");
+                    final int _cursorIndexOfReadable = CursorUtil.getColumnIndexOrThrow(cursor, "readable");
+                    final int _cursorIndexOfReadAt = CursorUtil.getColumnIndexOrThrow(cursor, "readAt");
+                    final int _cursorIndexOfWatchedResult = CursorUtil.getColumnIndexOrThrow(cursor, "watchedResult");
+                    final int _cursorIndexOfWonCount = CursorUtil.getColumnIndexOrThrow(cursor, "wonCount");
+                    final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+                    final int _cursorIndexOfThumbnailUrl = CursorUtil.getColumnIndexOrThrow(cursor, "thumbnailUrl");
+                    final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(cursor, "imageUrl");
+                    final int _cursorIndexOfEggContentsUrl = CursorUtil.getColumnIndexOrThrow(cursor, "eggContentsUrl");
+                    final int _cursorIndexOfEggWholeUrl = CursorUtil.getColumnIndexOrThrow(cursor, "eggWholeUrl");
+                    final int _cursorIndexOfPrizeType = CursorUtil.getColumnIndexOrThrow(cursor, "prizeType");
+                    final int _cursorIndexOfPrizePoint = CursorUtil.getColumnIndexOrThrow(cursor, "prizePoint");
+                    final int _cursorIndexOfSequence = CursorUtil.getColumnIndexOrThrow(cursor, "sequence");
+                    final int _cursorIndexOfPriority = CursorUtil.getColumnIndexOrThrow(cursor, "priority");
+                    final int _cursorIndexOfRecently = CursorUtil.getColumnIndexOrThrow(cursor, "recently");
                     // Presized to the row count; an empty table gives an empty list. A single row
                     // with a NULL required date fails the whole list.
                     final ArrayList<LocalCampaign> _result = new ArrayList<LocalCampaign>(cursor.getCount());
@@ -502,7 +502,7 @@ public final class CampaignDaoImpl implements CampaignDao {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT sequence FROM campaign WHERE serverId=?", 1);
         final int _argIndex = 1;
         _statement.bindLong(_argIndex, sid);
-        final CancellationSignal cancellationSignal = DBUtil.a();
+        final CancellationSignal cancellationSignal = DBUtil.createCancellationSignal();
         return CoroutinesRoom.execute(__db, false, cancellationSignal, new Callable<Integer>() {
             @NonNull
             @Override
@@ -567,18 +567,18 @@ public final class CampaignDaoImpl implements CampaignDao {
             public Unit call() throws Exception {
                 // The shared statement is acquired and bound before the inner block. The outer
                 // finally returns it even if execution or the inner finally throws.
-                final SupportSQLiteStatement _stmt = __deleteByServerIdStatement.b();
+                final SupportSQLiteStatement _stmt = __deleteByServerIdStatement.acquire();
                 int _argIndex = 1;
                 _stmt.bindLong(_argIndex, sid);
                 Unit _result;
                 try {
-                    __db.e();
+                    __db.beginTransaction();
                     try {
-                        _stmt.K();
-                        __db.E();
+                        _stmt.executeUpdateDelete();
+                        __db.setTransactionSuccessful();
                         _result = Unit.INSTANCE;
                     } finally {
-                        __db.i();
+                        __db.endTransaction();
                     }
                 } finally {
                     // Releasing lets the next call reuse the single compiled statement.
@@ -597,16 +597,16 @@ public final class CampaignDaoImpl implements CampaignDao {
             @NonNull
             @Override
             public Unit call() throws Exception {
-                final SupportSQLiteStatement _stmt = __deleteAllStatement.b();
+                final SupportSQLiteStatement _stmt = __deleteAllStatement.acquire();
                 Unit _result;
                 try {
-                    __db.e();
+                    __db.beginTransaction();
                     try {
-                        _stmt.K();
-                        __db.E();
+                        _stmt.executeUpdateDelete();
+                        __db.setTransactionSuccessful();
                         _result = Unit.INSTANCE;
                     } finally {
-                        __db.i();
+                        __db.endTransaction();
                     }
                 } finally {
                     __deleteAllStatement.release(_stmt);
@@ -624,16 +624,16 @@ public final class CampaignDaoImpl implements CampaignDao {
             @NonNull
             @Override
             public Unit call() throws Exception {
-                final SupportSQLiteStatement _stmt = __markAllWatchedStatement.b();
+                final SupportSQLiteStatement _stmt = __markAllWatchedStatement.acquire();
                 Unit _result;
                 try {
-                    __db.e();
+                    __db.beginTransaction();
                     try {
-                        _stmt.K();
-                        __db.E();
+                        _stmt.executeUpdateDelete();
+                        __db.setTransactionSuccessful();
                         _result = Unit.INSTANCE;
                     } finally {
-                        __db.i();
+                        __db.endTransaction();
                     }
                 } finally {
                     __markAllWatchedStatement.release(_stmt);

@@ -23,7 +23,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 /**
- * Room-backed CommodityDao over the commodity table. Each write calls database.i() in finally, so
+ * Room-backed CommodityDao over the commodity table. Each write calls database.endTransaction() in finally, so
  * it runs even when the statement throws.
  */
 public final class CommodityDao_Impl implements CommodityDao {
@@ -40,7 +40,7 @@ public final class CommodityDao_Impl implements CommodityDao {
         this.insertionAdapter = new EntityInsertionAdapter<LocalCommodity>(database) {
             @Override
             @NonNull
-            public String e() {
+            public String createQuery() {
                 // A local id of 0 binds as NULL so SQLite picks the id. A nonzero id is inserted
                 // as given, and a clash aborts with an exception.
                 return "INSERT OR ABORT INTO `commodity` (`id`,`serverId`,`kind`,`targetId`,`sequence`,`name`,`maker`,`barcode`) VALUES (nullif(?, 0),?,?,?,?,?,?,?)";
@@ -49,7 +49,7 @@ public final class CommodityDao_Impl implements CommodityDao {
             @Override
             public void bind(@NonNull final SupportSQLiteStatement statement,
                     @NonNull final LocalCommodity entity) {
-                statement.bindLong(1, entity.getLocalId());
+                statement.bindLong(1, entity.getId());
                 statement.bindLong(2, entity.getServerId());
                 statement.bindString(3, entity.getKind());
                 statement.bindLong(4, entity.getTargetId());
@@ -68,7 +68,7 @@ public final class CommodityDao_Impl implements CommodityDao {
         this.deleteByKindStatement = new SharedSQLiteStatement(database) {
             @Override
             @NonNull
-            public String e() {
+            public String createQuery() {
                 final String _query = "DELETE FROM commodity WHERE kind=?";
                 return _query;
             }
@@ -76,7 +76,7 @@ public final class CommodityDao_Impl implements CommodityDao {
         this.deleteByKindAndTargetStatement = new SharedSQLiteStatement(database) {
             @Override
             @NonNull
-            public String e() {
+            public String createQuery() {
                 final String _query = "DELETE FROM commodity WHERE kind=? AND targetId=?";
                 return _query;
             }
@@ -95,13 +95,13 @@ public final class CommodityDao_Impl implements CommodityDao {
             @Override
             @NonNull
             public Long call() throws Exception {
-                database.e();
+                database.beginTransaction();
                 try {
-                    final Long _result = insertionAdapter.l(commodity);
-                    database.E();
+                    final Long _result = insertionAdapter.insertAndReturnId(commodity);
+                    database.setTransactionSuccessful();
                     return _result;
                 } finally {
-                    database.i();
+                    database.endTransaction();
                 }
             }
         }, $completion);
@@ -115,16 +115,16 @@ public final class CommodityDao_Impl implements CommodityDao {
             public Unit call() throws Exception {
                 // The compiled statement is shared and reused across calls, and its parameter is
                 // bound fresh each time.
-                final SupportSQLiteStatement _stmt = deleteByKindStatement.b();
+                final SupportSQLiteStatement _stmt = deleteByKindStatement.acquire();
                 _stmt.bindString(1, kind);
                 try {
-                    database.e();
+                    database.beginTransaction();
                     try {
-                        _stmt.K();
-                        database.E();
+                        _stmt.executeUpdateDelete();
+                        database.setTransactionSuccessful();
                         return Unit.INSTANCE;
                     } finally {
-                        database.i();
+                        database.endTransaction();
                     }
                 } finally {
                     // Released in an outer finally so the shared statement is handed back even
@@ -144,17 +144,17 @@ public final class CommodityDao_Impl implements CommodityDao {
             public Unit call() throws Exception {
                 // kind is placeholder 1 and targetId is placeholder 2, matching the order in the
                 // SQL.
-                final SupportSQLiteStatement _stmt = deleteByKindAndTargetStatement.b();
+                final SupportSQLiteStatement _stmt = deleteByKindAndTargetStatement.acquire();
                 _stmt.bindString(1, kind);
                 _stmt.bindLong(2, targetId);
                 try {
-                    database.e();
+                    database.beginTransaction();
                     try {
-                        _stmt.K();
-                        database.E();
+                        _stmt.executeUpdateDelete();
+                        database.setTransactionSuccessful();
                         return Unit.INSTANCE;
                     } finally {
-                        database.i();
+                        database.endTransaction();
                     }
                 } finally {
                     deleteByKindAndTargetStatement.release(_stmt);
@@ -181,14 +181,14 @@ public final class CommodityDao_Impl implements CommodityDao {
             public List<LocalCommodity> call() throws Exception {
                 final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfLocalId = CursorUtil.d(_cursor, "id");
-                    final int _cursorIndexOfServerId = CursorUtil.d(_cursor, "serverId");
-                    final int _cursorIndexOfKind = CursorUtil.d(_cursor, "kind");
-                    final int _cursorIndexOfTargetId = CursorUtil.d(_cursor, "targetId");
-                    final int _cursorIndexOfSequence = CursorUtil.d(_cursor, "sequence");
-                    final int _cursorIndexOfName = CursorUtil.d(_cursor, "name");
-                    final int _cursorIndexOfMaker = CursorUtil.d(_cursor, "maker");
-                    final int _cursorIndexOfBarcode = CursorUtil.d(_cursor, "barcode");
+                    final int _cursorIndexOfLocalId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfServerId = CursorUtil.getColumnIndexOrThrow(_cursor, "serverId");
+                    final int _cursorIndexOfKind = CursorUtil.getColumnIndexOrThrow(_cursor, "kind");
+                    final int _cursorIndexOfTargetId = CursorUtil.getColumnIndexOrThrow(_cursor, "targetId");
+                    final int _cursorIndexOfSequence = CursorUtil.getColumnIndexOrThrow(_cursor, "sequence");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfMaker = CursorUtil.getColumnIndexOrThrow(_cursor, "maker");
+                    final int _cursorIndexOfBarcode = CursorUtil.getColumnIndexOrThrow(_cursor, "barcode");
                     // The list is pre-sized to the row count. No matches gives an empty list,
                     // never null.
                     final List<LocalCommodity> _result = new ArrayList<LocalCommodity>(_cursor.getCount());

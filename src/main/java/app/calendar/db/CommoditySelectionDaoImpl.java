@@ -51,7 +51,7 @@ public final class CommoditySelectionDaoImpl implements SavedItemDao {
     this.insertionAdapter = new EntityInsertionAdapter<CommoditySelection>(__db) {
       @Override
       @NonNull
-      public String e() {
+      public String createQuery() {
         // nullif(?, 0) binds an id of 0 as NULL, leaving the key for the table to fill. A nonzero
         // id is stored as given, and OR ABORT makes a clash with an existing row fail the
         // statement.
@@ -59,54 +59,54 @@ public final class CommoditySelectionDaoImpl implements SavedItemDao {
       }
 
       @Override
-      public void i(@NonNull final SupportSQLiteStatement statement,
+      public void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final CommoditySelection entity) {
         // Indices follow the column list above: 1 id, 2 barcode, 3 commodityId, 4 selectedAt.
-        statement.r(1, entity.getId());
-        statement.o(2, entity.getBarcode());
-        statement.r(3, entity.getCommodityId());
+        statement.bindLong(1, entity.getId());
+        statement.bindString(2, entity.getBarcode());
+        statement.bindLong(3, entity.getCommodityId());
         final Long _tmp;
         _tmp = converter.toTimestamp(entity.getSelectedAt());
         // The converter may return null. That case needs its own branch because a null Long cannot
         // be unboxed to a long.
         if (_tmp == null) {
-          statement.v(4);
+          statement.bindNull(4);
         } else {
-          statement.r(4, _tmp);
+          statement.bindLong(4, _tmp);
         }
       }
     };
     this.updateAdapter = new EntityDeletionOrUpdateAdapter<CommoditySelection>(__db) {
       @Override
       @NonNull
-      public String e() {
+      public String createQuery() {
         // The same id fills both SET `id` and WHERE `id`, so the row is found by the entity's id
         // and that id is never changed.
         return "UPDATE OR ABORT `commoditySelection` SET `id` = ?,`barcode` = ?,`commodityId` = ?,`selectedAt` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void i(@NonNull final SupportSQLiteStatement statement,
+      public void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final CommoditySelection entity) {
-        statement.r(1, entity.getId());
-        statement.o(2, entity.getBarcode());
-        statement.r(3, entity.getCommodityId());
+        statement.bindLong(1, entity.getId());
+        statement.bindString(2, entity.getBarcode());
+        statement.bindLong(3, entity.getCommodityId());
         final Long _tmp;
         _tmp = converter.toTimestamp(entity.getSelectedAt());
         if (_tmp == null) {
-          statement.v(4);
+          statement.bindNull(4);
         } else {
-          statement.r(4, _tmp);
+          statement.bindLong(4, _tmp);
         }
         // This is the same value as index 1; the WHERE clause matches the row by the entity's own
         // id.
-        statement.r(5, entity.getId());
+        statement.bindLong(5, entity.getId());
       }
     };
     this.clearOldestStatement = new SharedSQLiteStatement(__db) {
       @Override
       @NonNull
-      public String e() {
+      public String createQuery() {
         // Deletes exactly one row, the one with the smallest selectedAt. SQLite sorts NULLs first
         // in ASC order, so an undated row goes before any dated one. Among equal timestamps, which
         // row goes is unspecified. On an empty table nothing is deleted.
@@ -117,7 +117,7 @@ public final class CommoditySelectionDaoImpl implements SavedItemDao {
     this.clearAllStatement = new SharedSQLiteStatement(__db) {
       @Override
       @NonNull
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM commoditySelection";
         return _query;
       }
@@ -134,23 +134,23 @@ public final class CommoditySelectionDaoImpl implements SavedItemDao {
    * matches, only the first row the cursor returns is used; there is no ORDER BY.
    */
   @Override
-  public Object a(final String barcode,
+  public Object findByName(final String barcode,
       final Continuation<? super CommoditySelection> continuation) {
     final String _sql = "SELECT * FROM commoditySelection WHERE barcode=?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.o(_argIndex, barcode);
-    final CancellationSignal _cancellationSignal = DBUtil.a();
-    return CoroutinesRoom.b(database, false, _cancellationSignal, new Callable<CommoditySelection>() {
+    _statement.bindString(_argIndex, barcode);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<CommoditySelection>() {
       @Override
       @Nullable
       public CommoditySelection call() throws Exception {
-        final Cursor _cursor = DBUtil.c(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.d(_cursor, "id");
-          final int _cursorIndexOfBarcode = CursorUtil.d(_cursor, "barcode");
-          final int _cursorIndexOfCommodityId = CursorUtil.d(_cursor, "commodityId");
-          final int _cursorIndexOfSelectedAt = CursorUtil.d(_cursor, "selectedAt");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfBarcode = CursorUtil.getColumnIndexOrThrow(_cursor, "barcode");
+          final int _cursorIndexOfCommodityId = CursorUtil.getColumnIndexOrThrow(_cursor, "commodityId");
+          final int _cursorIndexOfSelectedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "selectedAt");
           final CommoditySelection _result;
           if (_cursor.moveToFirst()) {
             final long _tmpId;
@@ -194,21 +194,21 @@ public final class CommoditySelectionDaoImpl implements SavedItemDao {
    * insert throws out of call() to the caller.
    */
   @Override
-  public Object b(final CommoditySelection commoditySelection,
+  public Object insert(final CommoditySelection commoditySelection,
       final Continuation<? super Long> continuation) {
-    return CoroutinesRoom.c(database, true, new Callable<Long>() {
+    return CoroutinesRoom.execute(database, true, new Callable<Long>() {
       @Override
       @NonNull
       public Long call() throws Exception {
         // E() is reached only if the insert returns normally. The closing call in finally runs on
         // every path.
-        database.e();
+        database.beginTransaction();
         try {
-          final Long _result = insertionAdapter.l(commoditySelection);
-          database.E();
+          final Long _result = insertionAdapter.insertAndReturnId(commoditySelection);
+          database.setTransactionSuccessful();
           return _result;
         } finally {
-          database.i();
+          database.endTransaction();
         }
       }
     }, continuation);
@@ -219,23 +219,23 @@ public final class CommoditySelectionDaoImpl implements SavedItemDao {
    * outer finally, whether or not the delete succeeds.
    */
   @Override
-  public Object c(final Continuation<? super Unit> continuation) {
-    return CoroutinesRoom.c(database, true, new Callable<Unit>() {
+  public Object deleteAll(final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
       @NonNull
       public Unit call() throws Exception {
-        final SupportSQLiteStatement _stmt = clearOldestStatement.b();
+        final SupportSQLiteStatement _stmt = clearOldestStatement.acquire();
         try {
-          database.e();
+          database.beginTransaction();
           try {
-            _stmt.K();
-            database.E();
+            _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
             return Unit.INSTANCE;
           } finally {
-            database.i();
+            database.endTransaction();
           }
         } finally {
-          clearOldestStatement.h(_stmt);
+          clearOldestStatement.release(_stmt);
         }
       }
     }, continuation);
@@ -246,19 +246,19 @@ public final class CommoditySelectionDaoImpl implements SavedItemDao {
    * id, the UPDATE affects nothing.
    */
   @Override
-  public Object d(final CommoditySelection commoditySelection,
+  public Object update(final CommoditySelection commoditySelection,
       final Continuation<? super Unit> continuation) {
-    return CoroutinesRoom.c(database, true, new Callable<Unit>() {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
       @NonNull
       public Unit call() throws Exception {
-        database.e();
+        database.beginTransaction();
         try {
-          updateAdapter.j(commoditySelection);
-          database.E();
+          updateAdapter.handle(commoditySelection);
+          database.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          database.i();
+          database.endTransaction();
         }
       }
     }, continuation);
@@ -269,15 +269,15 @@ public final class CommoditySelectionDaoImpl implements SavedItemDao {
    * covers only a cursor with no rows.
    */
   @Override
-  public Object e(final Continuation<? super Integer> continuation) {
+  public Object getMaxSequence(final Continuation<? super Integer> continuation) {
     final String _sql = "SELECT count(id) FROM commoditySelection";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 0);
-    final CancellationSignal _cancellationSignal = DBUtil.a();
-    return CoroutinesRoom.b(database, false, _cancellationSignal, new Callable<Integer>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<Integer>() {
       @Override
       @NonNull
       public Integer call() throws Exception {
-        final Cursor _cursor = DBUtil.c(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           final Integer _result;
           if (_cursor.moveToFirst()) {

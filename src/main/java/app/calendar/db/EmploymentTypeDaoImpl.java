@@ -38,26 +38,26 @@ public final class EmploymentTypeDaoImpl implements EmploymentTypeDao {
     this.insertionAdapter = new EntityInsertionAdapter<EmploymentTypeMaster>(__db) {
       @Override
       @NonNull
-      public String e() {
+      public String createQuery() {
         // nullif(?, 0) lets an id of 0 be filled by the table. A nonzero id that already exists
         // aborts the insert.
         return "INSERT OR ABORT INTO `employmentTypeMaster` (`id`,`serverId`,`name`,`sequence`) VALUES (nullif(?, 0),?,?,?)";
       }
 
       @Override
-      public void i(@NonNull final SupportSQLiteStatement statement,
+      public void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final EmploymentTypeMaster entity) {
         // Indices follow the column list above: 1 id, 2 serverId, 3 name, 4 sequence.
-        statement.r(1, entity.getId());
-        statement.r(2, entity.getServerId());
-        statement.o(3, entity.getName());
-        statement.r(4, entity.getSequence());
+        statement.bindLong(1, entity.getId());
+        statement.bindLong(2, entity.getServerId());
+        statement.bindString(3, entity.getName());
+        statement.bindLong(4, entity.getSequence());
       }
     };
     this.clearStatement = new SharedSQLiteStatement(__db) {
       @Override
       @NonNull
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM employmentTypeMaster";
         return _query;
       }
@@ -75,22 +75,22 @@ public final class EmploymentTypeDaoImpl implements EmploymentTypeDao {
    */
   @Override
   public Object a(final Continuation<? super Unit> continuation) {
-    return CoroutinesRoom.c(database, true, new Callable<Unit>() {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
       @NonNull
       public Unit call() throws Exception {
-        final SupportSQLiteStatement _stmt = clearStatement.b();
+        final SupportSQLiteStatement _stmt = clearStatement.acquire();
         try {
-          database.e();
+          database.beginTransaction();
           try {
-            _stmt.K();
-            database.E();
+            _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
             return Unit.INSTANCE;
           } finally {
-            database.i();
+            database.endTransaction();
           }
         } finally {
-          clearStatement.h(_stmt);
+          clearStatement.release(_stmt);
         }
       }
     }, continuation);
@@ -103,17 +103,17 @@ public final class EmploymentTypeDaoImpl implements EmploymentTypeDao {
   @Override
   public Object c(final List<EmploymentTypeMaster> employmentTypes,
       final Continuation<? super Unit> continuation) {
-    return CoroutinesRoom.c(database, true, new Callable<Unit>() {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
       @NonNull
       public Unit call() throws Exception {
-        database.e();
+        database.beginTransaction();
         try {
-          insertionAdapter.j(employmentTypes);
-          database.E();
+          insertionAdapter.insert(employmentTypes);
+          database.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          database.i();
+          database.endTransaction();
         }
       }
     }, continuation);
@@ -124,18 +124,18 @@ public final class EmploymentTypeDaoImpl implements EmploymentTypeDao {
     // Resolves to an empty list, never null, when the table has no rows. Equal sequence values
     // keep no fixed order.
     final String _sql = "SELECT * FROM employmentTypeMaster ORDER BY sequence ASC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 0);
-    final CancellationSignal _cancellationSignal = DBUtil.a();
-    return CoroutinesRoom.b(database, false, _cancellationSignal, new Callable<List<EmploymentTypeMaster>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<List<EmploymentTypeMaster>>() {
       @Override
       @NonNull
       public List<EmploymentTypeMaster> call() throws Exception {
-        final Cursor _cursor = DBUtil.c(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.d(_cursor, "id");
-          final int _cursorIndexOfServerId = CursorUtil.d(_cursor, "serverId");
-          final int _cursorIndexOfName = CursorUtil.d(_cursor, "name");
-          final int _cursorIndexOfSequence = CursorUtil.d(_cursor, "sequence");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfServerId = CursorUtil.getColumnIndexOrThrow(_cursor, "serverId");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfSequence = CursorUtil.getColumnIndexOrThrow(_cursor, "sequence");
           // Capacity is sized from the row count; for example, 5 rows give an initial capacity of
           // 5.
           final List<EmploymentTypeMaster> _result = new ArrayList<EmploymentTypeMaster>(_cursor.getCount());

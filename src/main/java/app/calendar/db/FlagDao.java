@@ -23,18 +23,18 @@ public interface FlagDao {
 
     @Query("SELECT COUNT(*) FROM category_label_selection WHERE isActive = :isActive")
     @Nullable
-    Object countByActive(boolean isActive, @NotNull Continuation<? super Integer> continuation);
+    Object countFlags(boolean isActive, @NotNull Continuation<? super Integer> continuation);
 
     @Query("DELETE FROM category_label_selection WHERE isActive = 0")
     @Nullable
-    Object deleteInactive(@NotNull Continuation<? super Unit> continuation);
+    Object clearFlags(@NotNull Continuation<? super Unit> continuation);
 
     /**
      * Only rows whose value differs are written. IS NOT also matches rows where isActive is NULL.
      */
     @Query("UPDATE category_label_selection SET isActive = :value WHERE isActive IS NOT :value")
     @Nullable
-    Object setAllActive(boolean value, @NotNull Continuation<? super Unit> continuation);
+    Object setFlags(boolean value, @NotNull Continuation<? super Unit> continuation);
 
     @Insert
     @Nullable
@@ -52,5 +52,5 @@ public interface FlagDao {
      */
     @Query("UPDATE category_label_selection SET rowCount = rowCount + :delta WHERE label_id = :labelId AND productCode = :productCode")
     @Nullable
-    Object incrementRowCount(long labelId, @NotNull String productCode, int delta, @NotNull Continuation<? super Unit> continuation);
+    Object updateFlag(long labelId, @NotNull String productCode, int delta, @NotNull Continuation<? super Unit> continuation);
 }

@@ -9,42 +9,42 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import Mh.h_2;
+import kotlinx.coroutines.flow.Flow;
 import app.db.entity.LocalReceiptImage;
-import kh.K_2;
-import ph.f;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 @Dao
 public interface FlaggedItemDao {
-    @Query
+    @Query("UPDATE receiptImage SET retry = :flag WHERE id = :id")
     @Nullable
-    Object setFlagById(int id, boolean flag, @NotNull f<? super K_2> continuation);
+    Object setFlagById(int id, boolean flag, @NotNull Continuation<? super Unit> continuation);
 
-    @Query
+    @Query("DELETE FROM receiptImage")
     @Nullable
-    Object deleteAll(@NotNull f<? super K_2> continuation);
+    Object deleteAll(@NotNull Continuation<? super Unit> continuation);
 
-    @Query
+    @Query("DELETE FROM receiptImage WHERE retry = :flag")
     @Nullable
-    Object deleteByFlag(boolean flag, @NotNull f<? super K_2> continuation);
+    Object deleteByFlag(boolean flag, @NotNull Continuation<? super Unit> continuation);
 
-    @Query
+    @Query("SELECT COUNT(id) FROM receiptImage WHERE retry = :flag")
     @Nullable
-    Object countByFlag(boolean flag, @NotNull f<? super Integer> continuation);
+    Object countByFlag(boolean flag, @NotNull Continuation<? super Integer> continuation);
 
-    @Query
+    @Query("SELECT * FROM receiptImage WHERE id = :id AND retry = :flag")
     @Nullable
-    Object findByIdAndFlag(int id, boolean flag, @NotNull f<? super LocalReceiptImage> continuation);
+    Object findByIdAndFlag(int id, boolean flag, @NotNull Continuation<? super LocalReceiptImage> continuation);
 
-    @Query
+    @Query("SELECT * FROM receiptImage WHERE retry = :flag ORDER BY imageIndex ASC")
     @Nullable
-    Object getByFlag(boolean flag, @NotNull f<? super List<LocalReceiptImage>> continuation);
+    Object getByFlag(boolean flag, @NotNull Continuation<? super List<LocalReceiptImage>> continuation);
 
-    @Query
+    @Query("SELECT * FROM receiptImage WHERE retry = :flag ORDER BY imageIndex ASC")
     @NotNull
-    h_2<List<LocalReceiptImage>> observeByFlag(boolean flag);
+    Flow<List<LocalReceiptImage>> observeByFlag(boolean flag);
 
     @Insert
     @Nullable
-    Object insert(@NotNull LocalReceiptImage flaggedItem, @NotNull f<? super K_2> continuation);
+    Object insert(@NotNull LocalReceiptImage flaggedItem, @NotNull Continuation<? super Unit> continuation);
 }

@@ -19,8 +19,8 @@ import java.util.concurrent.Callable;
 
 import app.database.migrations.DateConverter;
 import app.db.entity.LocalGartaNia;
-import kh.K_2;
-import ph.f;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 @SuppressWarnings("unchecked")
 public final class GartaNiaDaoImpl implements FlagDao {
@@ -47,36 +47,36 @@ public final class GartaNiaDaoImpl implements FlagDao {
       // nullif(?, 0) lets SQLite assign a new id when the entity id is 0
       @Override
       @NonNull
-      protected String e() {
+      public String createQuery() {
         // This column order fixes bind positions 1 to 7 in i below.
         return "INSERT OR ABORT INTO `gartaNia` (`id`,`userId`,`time`,`tel`,`total`,`temporal`,`createdAt`) VALUES (nullif(?, 0),?,?,?,?,?,?)";
       }
 
       @Override
-      protected void i(@NonNull final SupportSQLiteStatement statement,
+      protected void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final LocalGartaNia entity) {
-        statement.r(1, entity.getId());
-        statement.r(2, entity.getUserId());
-        statement.o(3, entity.getTime());
-        statement.o(4, entity.getTel());
-        statement.r(5, entity.getTotal());
+        statement.bindLong(1, entity.getId());
+        statement.bindLong(2, entity.getUserId());
+        statement.bindString(3, entity.getTime());
+        statement.bindString(4, entity.getTel());
+        statement.bindLong(5, entity.getTotal());
         // Stored as 1 or 0, matching the temporal=1 and temporal=0 tests in the other statements.
         final int _tmp = entity.getTemporal() ? 1 : 0;
-        statement.r(6, _tmp);
+        statement.bindLong(6, _tmp);
         final Long _tmp_1 = converters.toTimestamp(entity.getCreatedAt());
         // A null createdAt is stored as SQL NULL. Such rows sort first in the ascending createdAt
         // order used by the oldest-row delete.
         if (_tmp_1 == null) {
-          statement.v(7);
+          statement.bindNull(7);
         } else {
-          statement.r(7, _tmp_1);
+          statement.bindLong(7, _tmp_1);
         }
       }
     };
     this.clearTemporalStatement = new SharedSQLiteStatement(__db) {
       @Override
       @NonNull
-      public String e() {
+      public String createQuery() {
         // Turns every temporal row into a kept row. The WHERE keeps rows already at 0 out of the
         // update.
         final String _query = "UPDATE gartaNia SET temporal=0 WHERE temporal=1";
@@ -86,7 +86,7 @@ public final class GartaNiaDaoImpl implements FlagDao {
     this.deleteTemporalStatement = new SharedSQLiteStatement(__db) {
       @Override
       @NonNull
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM gartaNia WHERE temporal=1";
         return _query;
       }
@@ -94,7 +94,7 @@ public final class GartaNiaDaoImpl implements FlagDao {
     this.deleteOldestTemporalStatement = new SharedSQLiteStatement(__db) {
       @Override
       @NonNull
-      public String e() {
+      public String createQuery() {
         // The subquery picks at most one id, so one run deletes at most one row. Ties on createdAt
         // leave the choice to SQLite.
         final String _query = "DELETE FROM gartaNia WHERE id IN (SELECT id FROM gartaNia WHERE temporal=? ORDER BY createdAt ASC LIMIT 1)";
@@ -104,7 +104,7 @@ public final class GartaNiaDaoImpl implements FlagDao {
     this.deleteMatchingStatement = new SharedSQLiteStatement(__db) {
       @Override
       @NonNull
-      public String e() {
+      public String createQuery() {
         // tel is not matched here, unlike findFlagId, so kept rows with any tel are deleted.
         final String _query = "DELETE FROM gartaNia WHERE userId=? AND time=? AND total=? AND temporal=0";
         return _query;
@@ -113,7 +113,7 @@ public final class GartaNiaDaoImpl implements FlagDao {
     this.deleteAllStatement = new SharedSQLiteStatement(__db) {
       @Override
       @NonNull
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM gartaNia";
         return _query;
       }
@@ -121,43 +121,43 @@ public final class GartaNiaDaoImpl implements FlagDao {
   }
 
   @Override
-  public Object deleteAll(final f<? super K_2> $completion) {
-    return CoroutinesRoom.c(database, true, new Callable<K_2>() {
+  public Object deleteAll(final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
       @NonNull
-      public K_2 call() throws Exception {
-        final SupportSQLiteStatement _stmt = deleteTemporalStatement.b();
+      public Unit call() throws Exception {
+        final SupportSQLiteStatement _stmt = deleteTemporalStatement.acquire();
         try {
-          database.e();
+          database.beginTransaction();
           try {
-            _stmt.K();
-            database.E();
-            return K_2.a;
+            _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
+            return Unit.INSTANCE;
           } finally {
-            database.i();
+            database.endTransaction();
           }
         } finally {
-          deleteTemporalStatement.h(_stmt);
+          deleteTemporalStatement.release(_stmt);
         }
       }
     }, $completion);
   }
 
   @Override
-  public Object countFlags(final boolean temporal, final f<? super Integer> $completion) {
+  public Object countFlags(final boolean temporal, final Continuation<? super Integer> $completion) {
     // One-shot query: the statement is released in call's finally, unlike the observers, which
     // release it on finalize.
     final String _sql = "SELECT count(id) FROM gartaNia WHERE temporal=?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     final int _tmp = temporal ? 1 : 0;
-    _statement.r(_argIndex, _tmp);
-    final CancellationSignal _cancellationSignal = DBUtil.a();
-    return CoroutinesRoom.b(database, false, _cancellationSignal, new Callable<Integer>() {
+    _statement.bindLong(_argIndex, _tmp);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<Integer>() {
       @Override
       @NonNull
       public Integer call() throws Exception {
-        final Cursor _cursor = DBUtil.c(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           final Integer _result;
           if (_cursor.moveToFirst()) {
@@ -177,49 +177,49 @@ public final class GartaNiaDaoImpl implements FlagDao {
   }
 
   @Override
-  public Object clearFlags(final f<? super K_2> $completion) {
-    return CoroutinesRoom.c(database, true, new Callable<K_2>() {
+  public Object clearFlags(final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
       @NonNull
-      public K_2 call() throws Exception {
-        final SupportSQLiteStatement _stmt = clearTemporalStatement.b();
+      public Unit call() throws Exception {
+        final SupportSQLiteStatement _stmt = clearTemporalStatement.acquire();
         try {
-          database.e();
+          database.beginTransaction();
           try {
-            _stmt.K();
-            database.E();
-            return K_2.a;
+            _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
+            return Unit.INSTANCE;
           } finally {
-            database.i();
+            database.endTransaction();
           }
         } finally {
-          clearTemporalStatement.h(_stmt);
+          clearTemporalStatement.release(_stmt);
         }
       }
     }, $completion);
   }
 
   @Override
-  public Object setFlags(final boolean temporal, final f<? super K_2> $completion) {
-    return CoroutinesRoom.c(database, true, new Callable<K_2>() {
+  public Object setFlags(final boolean temporal, final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
       @NonNull
-      public K_2 call() throws Exception {
-        final SupportSQLiteStatement _stmt = deleteOldestTemporalStatement.b();
+      public Unit call() throws Exception {
+        final SupportSQLiteStatement _stmt = deleteOldestTemporalStatement.acquire();
         int _argIndex = 1;
         final int _tmp = temporal ? 1 : 0;
-        _stmt.r(_argIndex, _tmp);
+        _stmt.bindLong(_argIndex, _tmp);
         try {
-          database.e();
+          database.beginTransaction();
           try {
-            _stmt.K();
-            database.E();
-            return K_2.a;
+            _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
+            return Unit.INSTANCE;
           } finally {
-            database.i();
+            database.endTransaction();
           }
         } finally {
-          deleteOldestTemporalStatement.h(_stmt);
+          deleteOldestTemporalStatement.release(_stmt);
         }
       }
     }, $completion);
@@ -227,20 +227,20 @@ public final class GartaNiaDaoImpl implements FlagDao {
 
   @Override
   public Object insertFlag(final LocalGartaNia entity,
-      final f<? super K_2> $completion) {
-    return CoroutinesRoom.c(database, true, new Callable<K_2>() {
+      final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
       @NonNull
-      public K_2 call() throws Exception {
-        database.e();
+      public Unit call() throws Exception {
+        database.beginTransaction();
         // With id 0 a new id is assigned. A conflict on a nonzero id aborts, and the exception
         // leaves call.
         try {
-          receiptInsertionAdapter.k(entity);
-          database.E();
-          return K_2.a;
+          receiptInsertionAdapter.insert(entity);
+          database.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          database.i();
+          database.endTransaction();
         }
       }
     }, $completion);
@@ -248,25 +248,25 @@ public final class GartaNiaDaoImpl implements FlagDao {
 
   @Override
   public Object findFlagId(final long userId, final String time, final String tel, final int total,
-      final f<? super Long> $completion) {
+      final Continuation<? super Long> $completion) {
     // If several kept rows match, the first row returned is used and their order is undefined. No
     // match gives null.
     final String _sql = "SELECT id FROM gartaNia WHERE userId=? AND time=? AND tel=? AND total=? AND temporal=0";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 4);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 4);
     int _argIndex = 1;
-    _statement.r(_argIndex, userId);
+    _statement.bindLong(_argIndex, userId);
     _argIndex = 2;
-    _statement.o(_argIndex, time);
+    _statement.bindString(_argIndex, time);
     _argIndex = 3;
-    _statement.o(_argIndex, tel);
+    _statement.bindString(_argIndex, tel);
     _argIndex = 4;
-    _statement.r(_argIndex, total);
-    final CancellationSignal _cancellationSignal = DBUtil.a();
-    return CoroutinesRoom.b(database, false, _cancellationSignal, new Callable<Long>() {
+    _statement.bindLong(_argIndex, total);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<Long>() {
       @Override
       @Nullable
       public Long call() throws Exception {
-        final Cursor _cursor = DBUtil.c(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           final Long _result;
           if (_cursor.moveToFirst()) {
@@ -291,29 +291,29 @@ public final class GartaNiaDaoImpl implements FlagDao {
 
   @Override
   public Object updateFlag(final long userId, final String time, final int total,
-      final f<? super K_2> $completion) {
-    return CoroutinesRoom.c(database, true, new Callable<K_2>() {
+      final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
       @NonNull
-      public K_2 call() throws Exception {
-        final SupportSQLiteStatement _stmt = deleteMatchingStatement.b();
+      public Unit call() throws Exception {
+        final SupportSQLiteStatement _stmt = deleteMatchingStatement.acquire();
         int _argIndex = 1;
-        _stmt.r(_argIndex, userId);
+        _stmt.bindLong(_argIndex, userId);
         _argIndex = 2;
-        _stmt.o(_argIndex, time);
+        _stmt.bindString(_argIndex, time);
         _argIndex = 3;
-        _stmt.r(_argIndex, total);
+        _stmt.bindLong(_argIndex, total);
         try {
-          database.e();
+          database.beginTransaction();
           try {
-            _stmt.K();
-            database.E();
-            return K_2.a;
+            _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
+            return Unit.INSTANCE;
           } finally {
-            database.i();
+            database.endTransaction();
           }
         } finally {
-          deleteMatchingStatement.h(_stmt);
+          deleteMatchingStatement.release(_stmt);
         }
       }
     }, $completion);

@@ -25,7 +25,7 @@ import org.jetbrains.annotations.Nullable;
 public interface ItemDao {
     @Query("DELETE FROM purchase")
     @Nullable
-    Object removeAll(@NotNull Continuation<? super Unit> continuation);
+    Object deleteAll(@NotNull Continuation<? super Unit> continuation);
 
     /**
      * Deletes the limit rows with the smallest ids. For example, limit 5 removes the 5 lowest ids.
@@ -33,7 +33,7 @@ public interface ItemDao {
      */
     @Query("DELETE FROM purchase WHERE id IN (SELECT id FROM purchase ORDER BY id ASC LIMIT :limit)")
     @Nullable
-    Object prune(long limit, @NotNull Continuation<? super Unit> continuation);
+    Object deleteById(long limit, @NotNull Continuation<? super Unit> continuation);
 
     @Query("SELECT * FROM purchase WHERE id = :id")
     @Nullable

@@ -23,14 +23,14 @@ public interface ItemDao2
      */
     @Query("DELETE FROM itemDetailScore WHERE baseScoreId = :shopHourScore")
     @Nullable
-    Object c(
+    Object deleteById(
             final long shopHourScore,
             @NotNull final Continuation<? super Unit> continuation);
 
     @Insert
     @Transaction
     @Nullable
-    Object b(
+    Object insertItems(
             @NotNull final List<LocalItemDetailScore> details,
             @NotNull final Continuation<? super Unit> continuation);
 
@@ -39,6 +39,6 @@ public interface ItemDao2
      */
     @Query("SELECT * FROM itemDetailScore order BY baseScoreId")
     @Nullable
-    Object e(@NotNull final Continuation<? super List<LocalItemDetailScore>> continuation);
+    Object findAllItems(@NotNull final Continuation<? super List<LocalItemDetailScore>> continuation);
 
 }

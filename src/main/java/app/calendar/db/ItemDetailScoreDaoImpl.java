@@ -29,7 +29,7 @@ import kotlin.coroutines.Continuation;
  * read.
  */
 @SuppressWarnings("unchecked")
-public final class ItemDetailScoreDaoImpl implements ItemDetailScoreDao{
+public final class ItemDetailScoreDaoImpl implements ItemDao2{
   private final RoomDatabase database;
 
   private final EntityInsertionAdapter<LocalItemDetailScore> insertionAdapter;
@@ -43,25 +43,25 @@ public final class ItemDetailScoreDaoImpl implements ItemDetailScoreDao{
     this.insertionAdapter = new EntityInsertionAdapter<LocalItemDetailScore>(database) {
       @Override
       @NonNull
-      public String e() {
+      public String createQuery() {
         // nullif(?, 0) stores an id of 0 as NULL. With OR ABORT, any conflicting row makes the
         // insert fail with an error. Parameter indexes 1 to 4 below follow this column list.
         return "INSERT OR ABORT INTO `itemDetailScore` (`id`,`itemId`,`detailId`,`score`) VALUES (nullif(?, 0),?,?,?)";
       }
 
       @Override
-      public void i(@NonNull final SupportSQLiteStatement statement,
+      public void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final LocalItemDetailScore entity) {
-        statement.r(1, entity.getId());
-        statement.r(2, entity.getItemId());
-        statement.r(3, entity.getDetailId());
-        statement.n0(4, entity.getScore());
+        statement.bindLong(1, entity.getId());
+        statement.bindLong(2, entity.getItemId());
+        statement.bindLong(3, entity.getDetailId());
+        statement.bindDouble(4, entity.getScore());
       }
     };
     this.deleteByItemIdStatement = new SharedSQLiteStatement(database) {
       @Override
       @NonNull
-      public String e() {
+      public String createQuery() {
         // This matches on itemId, so deleteById removes every score row for that item rather than
         // one row by id. If nothing matches, nothing is deleted.
         final String _query = "DELETE FROM itemDetailScore WHERE itemId=?";
@@ -71,7 +71,7 @@ public final class ItemDetailScoreDaoImpl implements ItemDetailScoreDao{
     this.clearStatement = new SharedSQLiteStatement(database) {
       @Override
       @NonNull
-      public String e() {
+      public String createQuery() {
         // There is no WHERE clause, so this removes every row.
         final String _query = "DELETE FROM itemDetailScore";
         return _query;
@@ -87,17 +87,17 @@ public final class ItemDetailScoreDaoImpl implements ItemDetailScoreDao{
   @Override
   public Object insertItems(final List<LocalItemDetailScore> items,
       final Continuation<? super Unit> continuation) {
-    return CoroutinesRoom.c(database, true, new Callable<Unit>() {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
       @NonNull
       public Unit call() throws Exception {
-        database.e();
+        database.beginTransaction();
         try {
-          insertionAdapter.j(items);
-          database.E();
+          insertionAdapter.insert(items);
+          database.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          database.i();
+          database.endTransaction();
         }
       }
     }, continuation);
@@ -105,25 +105,25 @@ public final class ItemDetailScoreDaoImpl implements ItemDetailScoreDao{
 
   @Override
   public Object deleteById(final long itemId, final Continuation<? super Unit> continuation) {
-    return CoroutinesRoom.c(database, true, new Callable<Unit>() {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
       @NonNull
       public Unit call() throws Exception {
-        final SupportSQLiteStatement _stmt = deleteByItemIdStatement.b();
+        final SupportSQLiteStatement _stmt = deleteByItemIdStatement.acquire();
         // The placeholder is bound on every call because the compiled statement is shared between
         // calls.
-        _stmt.r(1, itemId);
+        _stmt.bindLong(1, itemId);
         try {
-          database.e();
+          database.beginTransaction();
           try {
-            _stmt.K();
-            database.E();
+            _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
             return Unit.INSTANCE;
           } finally {
-            database.i();
+            database.endTransaction();
           }
         } finally {
-          deleteByItemIdStatement.h(_stmt);
+          deleteByItemIdStatement.release(_stmt);
         }
       }
     }, continuation);
@@ -134,18 +134,18 @@ public final class ItemDetailScoreDaoImpl implements ItemDetailScoreDao{
     // Sorting by itemId and then detailId keeps each item's scores together and in detailId order.
     // An empty table gives an empty list.
     final String _sql = "SELECT * FROM itemDetailScore ORDER BY itemId ASC, detailId ASC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 0);
-    final CancellationSignal _cancellationSignal = DBUtil.a();
-    return CoroutinesRoom.b(database, false, _cancellationSignal, new Callable<List<LocalItemDetailScore>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<List<LocalItemDetailScore>>() {
       @Override
       @NonNull
       public List<LocalItemDetailScore> call() throws Exception {
-        final Cursor _cursor = DBUtil.c(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.d(_cursor, "id");
-          final int _cursorIndexOfItemId = CursorUtil.d(_cursor, "itemId");
-          final int _cursorIndexOfDetailId = CursorUtil.d(_cursor, "detailId");
-          final int _cursorIndexOfScore = CursorUtil.d(_cursor, "score");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfItemId = CursorUtil.getColumnIndexOrThrow(_cursor, "itemId");
+          final int _cursorIndexOfDetailId = CursorUtil.getColumnIndexOrThrow(_cursor, "detailId");
+          final int _cursorIndexOfScore = CursorUtil.getColumnIndexOrThrow(_cursor, "score");
           final List<LocalItemDetailScore> _result = new ArrayList<LocalItemDetailScore>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final LocalItemDetailScore _item;

@@ -13,11 +13,11 @@ import org.jetbrains.annotations.Nullable;
 public interface MarriageStatusDao {
     @Insert
     @Nullable
-    Object insertAll(@NotNull List<app.db.entity.MarriageStatusMaster> marriageStatusMaster, @NotNull ph.f<? super kh.K_2> $completion);
+    Object insertAll(@NotNull List<app.db.entity.MarriageStatusMaster> marriageStatusMaster, @NotNull kotlin.coroutines.Continuation<? super kotlin.Unit> $completion);
 
     @Query(value = "DELETE FROM marriageStatusMaster")
     @Nullable
-    Object deleteAll(@NotNull ph.f<? super kh.K_2> $completion);
+    Object deleteAll(@NotNull kotlin.coroutines.Continuation<? super kotlin.Unit> $completion);
 
     /**
      * Rows come back ordered by sequence, not by insertion order. An empty table yields an empty
@@ -25,5 +25,5 @@ public interface MarriageStatusDao {
      */
     @Query(value = "SELECT * FROM marriageStatusMaster ORDER BY sequence ASC")
     @Nullable
-    Object getAll(@NotNull ph.f<? super List<app.db.entity.MarriageStatusMaster>> $completion);
+    Object getAll(@NotNull kotlin.coroutines.Continuation<? super List<app.db.entity.MarriageStatusMaster>> $completion);
 }

@@ -30,7 +30,7 @@ public final class MarriageStatusDaoImpl implements MarriageStatusDao {
         this.__insertionAdapterOfMarriageStatusMaster = new EntityInsertionAdapter<MarriageStatusMaster>(__db) {
             @Override // androidx.room.EntityInsertionAdapter
             @NonNull
-            public String e() {
+            public String createQuery() {
                 // A bound value of 0 becomes NULL through nullif, so SQLite generates the key.
                 // Under OR ABORT, a duplicate id aborts the statement.
                 return "INSERT OR ABORT INTO `marriageStatusMaster` (`id`,`serverId`,`name`,`sequence`) VALUES (nullif(?, 0),?,?,?)";
@@ -40,7 +40,7 @@ public final class MarriageStatusDaoImpl implements MarriageStatusDao {
             public void bind(@NonNull SupportSQLiteStatement statement, @NonNull MarriageStatusMaster entity) {
                 // The entity's local id fills the `id` column. The two names differ, but they
                 // refer to the same field.
-                statement.bindLong(1, entity.getLocalId());
+                statement.bindLong(1, entity.getId());
                 statement.bindLong(2, entity.getServerId());
                 statement.bindString(3, entity.getName());
                 statement.bindLong(4, entity.getSequence());
@@ -49,32 +49,32 @@ public final class MarriageStatusDaoImpl implements MarriageStatusDao {
         this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
             @Override // androidx.room.SharedSQLiteStatement
             @NonNull
-            public String e() {
+            public String createQuery() {
                 return "DELETE FROM marriageStatusMaster";
             }
         };
     }
 
     @Override // app.calendar.db.MarriageStatusDao
-    public Object deleteAll(ph.f<? super kh.K_2> $completion) {
+    public Object deleteAll(kotlin.coroutines.Continuation<? super kotlin.Unit> $completion) {
         // Passing true makes Room run the delete inside a transaction.
-        return CoroutinesRoom.execute(this.__db, true, new Callable<kh.K_2>() {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<kotlin.Unit>() {
             @Override // java.util.concurrent.Callable
             @NonNull
-            public kh.K_2 call() throws Exception {
+            public kotlin.Unit call() throws Exception {
                 // The statement is obtained before e() and released in the outer finally, so a
                 // throw from e() or K() still returns it.
-                SupportSQLiteStatement _stmt = MarriageStatusDaoImpl.this.__preparedStmtOfDeleteAll.b();
+                SupportSQLiteStatement _stmt = MarriageStatusDaoImpl.this.__preparedStmtOfDeleteAll.acquire();
                 try {
-                    MarriageStatusDaoImpl.this.__db.e();
+                    MarriageStatusDaoImpl.this.__db.beginTransaction();
                     try {
-                        _stmt.K();
+                        _stmt.executeUpdateDelete();
                         // E() runs only after K() succeeds. i() in the finally runs whether or not
                         // it did.
-                        MarriageStatusDaoImpl.this.__db.E();
-                        return kh.K_2.a;
+                        MarriageStatusDaoImpl.this.__db.setTransactionSuccessful();
+                        return kotlin.Unit.INSTANCE;
                     } finally {
-                        MarriageStatusDaoImpl.this.__db.i();
+                        MarriageStatusDaoImpl.this.__db.endTransaction();
                     }
                 } finally {
                     MarriageStatusDaoImpl.this.__preparedStmtOfDeleteAll.release(_stmt);
@@ -84,31 +84,31 @@ public final class MarriageStatusDaoImpl implements MarriageStatusDao {
     }
 
     @Override // app.calendar.db.MarriageStatusDao
-    public Object insertAll(final List<MarriageStatusMaster> list, ph.f<? super kh.K_2> $completion) {
-        return CoroutinesRoom.execute(this.__db, true, new Callable<kh.K_2>() {
+    public Object insertAll(final List<MarriageStatusMaster> list, kotlin.coroutines.Continuation<? super kotlin.Unit> $completion) {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<kotlin.Unit>() {
             @Override // java.util.concurrent.Callable
             @NonNull
-            public kh.K_2 call() throws Exception {
+            public kotlin.Unit call() throws Exception {
                 // The whole list is inserted between one e() and one i(). A throw from j skips
                 // E().
-                MarriageStatusDaoImpl.this.__db.e();
+                MarriageStatusDaoImpl.this.__db.beginTransaction();
                 try {
-                    MarriageStatusDaoImpl.this.__insertionAdapterOfMarriageStatusMaster.j(list);
-                    MarriageStatusDaoImpl.this.__db.E();
-                    return kh.K_2.a;
+                    MarriageStatusDaoImpl.this.__insertionAdapterOfMarriageStatusMaster.insert(list);
+                    MarriageStatusDaoImpl.this.__db.setTransactionSuccessful();
+                    return kotlin.Unit.INSTANCE;
                 } finally {
-                    MarriageStatusDaoImpl.this.__db.i();
+                    MarriageStatusDaoImpl.this.__db.endTransaction();
                 }
             }
         }, $completion);
     }
 
     @Override // app.calendar.db.MarriageStatusDao
-    public Object getAll(ph.f<? super List<MarriageStatusMaster>> $completion) {
+    public Object getAll(kotlin.coroutines.Continuation<? super List<MarriageStatusMaster>> $completion) {
         final String _sql = "SELECT * FROM marriageStatusMaster ORDER BY sequence ASC";
         // Zero bind arguments, matching SQL that has no placeholders.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-        CancellationSignal _cancellationSignal = DBUtil.a();
+        CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
         // Passing false runs this read outside a transaction, and it can be cancelled through the
         // signal.
         return CoroutinesRoom.execute(this.__db, false, _cancellationSignal, new Callable<List<MarriageStatusMaster>>() {
@@ -117,10 +117,10 @@ public final class MarriageStatusDaoImpl implements MarriageStatusDao {
             public List<MarriageStatusMaster> call() throws Exception {
                 Cursor _cursor = DBUtil.query(MarriageStatusDaoImpl.this.__db, _statement, false, null);
                 try {
-                    int _cursorIndexOfId = CursorUtil.d(_cursor, "id");
-                    int _cursorIndexOfServerId = CursorUtil.d(_cursor, "serverId");
-                    int _cursorIndexOfName = CursorUtil.d(_cursor, "name");
-                    int _cursorIndexOfSequence = CursorUtil.d(_cursor, "sequence");
+                    int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    int _cursorIndexOfServerId = CursorUtil.getColumnIndexOrThrow(_cursor, "serverId");
+                    int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    int _cursorIndexOfSequence = CursorUtil.getColumnIndexOrThrow(_cursor, "sequence");
                     // The list is presized to the row count. No rows gives an empty list rather
                     // than null.
                     List<MarriageStatusMaster> _result = new ArrayList<>(_cursor.getCount());

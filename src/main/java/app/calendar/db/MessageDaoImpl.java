@@ -44,7 +44,7 @@ public final class MessageDaoImpl implements MessageDao {
         this.insertionAdapter = new EntityInsertionAdapter<Message2>(__db) {
             @Override // androidx.room.EntityInsertionAdapter
             @NonNull
-            public String e() {
+            public String createQuery() {
                 // nullif maps a localId of 0 to NULL so the table assigns the key. With OR ABORT,
                 // a duplicate key makes insertAll throw.
                 return "INSERT OR ABORT INTO `message` (`id`,`serverId`,`title`,`body`,`publishedAt`,`read`,`sequence`) VALUES (nullif(?, 0),?,?,?,?,?,?)";
@@ -54,7 +54,7 @@ public final class MessageDaoImpl implements MessageDao {
             public void bind(@NonNull SupportSQLiteStatement stmt, @NonNull Message2 value) {
                 // localId is bound to the id column. Positions 1 to 7 follow the column list
                 // above.
-                stmt.bindLong(1, value.getLocalId());
+                stmt.bindLong(1, value.getId());
                 stmt.bindLong(2, value.getServerId());
                 stmt.bindString(3, value.getTitle());
                 stmt.bindString(4, value.getBody());
@@ -77,7 +77,7 @@ public final class MessageDaoImpl implements MessageDao {
         this.markReadStatement = new SharedSQLiteStatement(__db) {
             @Override // androidx.room.SharedSQLiteStatement
             @NonNull
-            public String e() {
+            public String createQuery() {
                 // Updates every row with this serverId. If there are none, nothing changes and no
                 // error is raised.
                 return "UPDATE message SET read=1 WHERE serverId=?";
@@ -86,7 +86,7 @@ public final class MessageDaoImpl implements MessageDao {
         this.deleteAllStatement = new SharedSQLiteStatement(__db) {
             @Override // androidx.room.SharedSQLiteStatement
             @NonNull
-            public String e() {
+            public String createQuery() {
                 return "DELETE FROM message";
             }
         };
@@ -100,13 +100,13 @@ public final class MessageDaoImpl implements MessageDao {
             public Unit call() throws Exception {
                 // i() in finally always runs. E() is skipped when j(list) throws, for example on a
                 // duplicate key.
-                MessageDaoImpl.this.db.e();
+                MessageDaoImpl.this.db.beginTransaction();
                 try {
-                    MessageDaoImpl.this.insertionAdapter.j(list);
-                    MessageDaoImpl.this.db.E();
+                    MessageDaoImpl.this.insertionAdapter.insert(list);
+                    MessageDaoImpl.this.db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    MessageDaoImpl.this.db.i();
+                    MessageDaoImpl.this.db.endTransaction();
                 }
             }
         }, continuation);
@@ -120,16 +120,16 @@ public final class MessageDaoImpl implements MessageDao {
             public Unit call() throws Exception {
                 // serverId is bound before the try, and the statement is handed back to release in
                 // the outer finally.
-                SupportSQLiteStatement quickStmt = MessageDaoImpl.this.markReadStatement.b();
+                SupportSQLiteStatement quickStmt = MessageDaoImpl.this.markReadStatement.acquire();
                 quickStmt.bindLong(1, j);
                 try {
-                    MessageDaoImpl.this.db.e();
+                    MessageDaoImpl.this.db.beginTransaction();
                     try {
-                        quickStmt.K();
-                        MessageDaoImpl.this.db.E();
+                        quickStmt.executeUpdateDelete();
+                        MessageDaoImpl.this.db.setTransactionSuccessful();
                         return Unit.INSTANCE;
                     } finally {
-                        MessageDaoImpl.this.db.i();
+                        MessageDaoImpl.this.db.endTransaction();
                     }
                 } finally {
                     MessageDaoImpl.this.markReadStatement.release(quickStmt);
@@ -146,15 +146,15 @@ public final class MessageDaoImpl implements MessageDao {
             public Unit call() throws Exception {
                 // The inner finally runs i() before the outer finally releases the shared
                 // statement.
-                SupportSQLiteStatement quickStmt = MessageDaoImpl.this.deleteAllStatement.b();
+                SupportSQLiteStatement quickStmt = MessageDaoImpl.this.deleteAllStatement.acquire();
                 try {
-                    MessageDaoImpl.this.db.e();
+                    MessageDaoImpl.this.db.beginTransaction();
                     try {
-                        quickStmt.K();
-                        MessageDaoImpl.this.db.E();
+                        quickStmt.executeUpdateDelete();
+                        MessageDaoImpl.this.db.setTransactionSuccessful();
                         return Unit.INSTANCE;
                     } finally {
-                        MessageDaoImpl.this.db.i();
+                        MessageDaoImpl.this.db.endTransaction();
                     }
                 } finally {
                     MessageDaoImpl.this.deleteAllStatement.release(quickStmt);
@@ -175,13 +175,13 @@ public final class MessageDaoImpl implements MessageDao {
                 boolean _tmpRead;
                 Cursor _cursor = DBUtil.query(MessageDaoImpl.this.db, _statement, false, null);
                 try {
-                    int _cursorIndexOfId = CursorUtil.d(_cursor, "id");
-                    int _cursorIndexOfServerId = CursorUtil.d(_cursor, "serverId");
-                    int _cursorIndexOfTitle = CursorUtil.d(_cursor, "title");
-                    int _cursorIndexOfBody = CursorUtil.d(_cursor, "body");
-                    int _cursorIndexOfPublishedAt = CursorUtil.d(_cursor, "publishedAt");
-                    int _cursorIndexOfRead = CursorUtil.d(_cursor, "read");
-                    int _cursorIndexOfSequence = CursorUtil.d(_cursor, "sequence");
+                    int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    int _cursorIndexOfServerId = CursorUtil.getColumnIndexOrThrow(_cursor, "serverId");
+                    int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+                    int _cursorIndexOfBody = CursorUtil.getColumnIndexOrThrow(_cursor, "body");
+                    int _cursorIndexOfPublishedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "publishedAt");
+                    int _cursorIndexOfRead = CursorUtil.getColumnIndexOrThrow(_cursor, "read");
+                    int _cursorIndexOfSequence = CursorUtil.getColumnIndexOrThrow(_cursor, "sequence");
                     // An empty table yields an empty list.
                     List<Message2> _result = new ArrayList<>(_cursor.getCount());
                     while (_cursor.moveToNext()) {

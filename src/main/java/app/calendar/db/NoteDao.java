@@ -17,11 +17,11 @@ public interface NoteDao {
      */
     @Query("DELETE FROM sybeTra WHERE matter_category_name = :category_name")
     @Nullable
-    Object deleteByName(@NotNull String category_name, @NotNull ph.f<? super kh.K_2> continuation);
+    Object deleteByName(@NotNull String category_name, @NotNull kotlin.coroutines.Continuation<? super kotlin.Unit> continuation);
 
     @Insert
     @Nullable
-    Object insert(@NotNull SybeTra sybeTra, @NotNull ph.f<? super Long> continuation);
+    Object insert(@NotNull SybeTra sybeTra, @NotNull kotlin.coroutines.Continuation<? super Long> continuation);
 
     /**
      * Unlike the spending_category queries, these add no NOCASE, so the name matches with the
@@ -29,12 +29,12 @@ public interface NoteDao {
      */
     @Query("SELECT * FROM sybeTra WHERE matter_category_name = :name AND matter_category_sequence = :sequence")
     @Nullable
-    Object findListByNameAndSequence(@NotNull String name, long sequence, @NotNull ph.f<? super List<SybeTra>> continuation);
+    Object findListByNameAndSequence(@NotNull String name, long sequence, @NotNull kotlin.coroutines.Continuation<? super List<SybeTra>> continuation);
 
     /**
      * Narrower than deleteByName: only rows with both this name and this sequence are removed.
      */
     @Query("DELETE FROM sybeTra WHERE matter_category_name = :name AND matter_category_sequence = :sequence")
     @Nullable
-    Object deleteByNameAndSequence(@NotNull String name, long sequence, @NotNull ph.f<? super kh.K_2> continuation);
+    Object deleteByNameAndSequence(@NotNull String name, long sequence, @NotNull kotlin.coroutines.Continuation<? super kotlin.Unit> continuation);
 }

@@ -16,11 +16,11 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.db.entity.Popup2;
 
-import kh.K_2;
+import kotlin.Unit;
 
-import Mh.h_2;
+import kotlinx.coroutines.flow.Flow;
 
-import ph.f;
+import kotlin.coroutines.Continuation;
 
 import java.util.Collections;
 import java.util.List;
@@ -45,7 +45,7 @@ public final class  PopupDaoImpl implements SettingDao {
     this.insertionAdapter = new EntityInsertionAdapter<Popup2>(__db) {
       @Override
       @NonNull
-      public String e() {
+      public String createQuery() {
         // OR ABORT makes a key conflict fail the insert instead of overwriting the stored popup.
         // nullif sends an id of 0 as NULL, so 0 means "no id yet"; any other id is written as
         // given.
@@ -72,7 +72,7 @@ public final class  PopupDaoImpl implements SettingDao {
     deleteAllStatement = new SharedSQLiteStatement(__db) {
       @Override
       @NonNull
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM popup";
         return _query;
       }
@@ -88,26 +88,26 @@ public final class  PopupDaoImpl implements SettingDao {
   }
 
   @Override
-  public Object insert(final Popup2 popup, final f<? super K_2> $completion) {
+  public Object insert(final Popup2 popup, final Continuation<? super Unit> $completion) {
     // The true argument asks Room to run the callable inside a transaction.
-    return CoroutinesRoom.execute(__db, true, new Callable<K_2>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
-      public K_2 call() throws Exception {
-        __db.e();
+      public Unit call() throws Exception {
+        __db.beginTransaction();
         try {
-          insertionAdapter.k(popup);
-          __db.E();
-          return K_2.a;
+          insertionAdapter.insert(popup);
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.i();
+          __db.endTransaction();
         }
       }
     }, $completion);
   }
 
   @Override
-  public h_2<Popup2> observeAll() {
+  public Flow<Popup2> observeAll() {
     // Without ORDER BY, SQLite decides which row LIMIT 1 returns when several popups exist.
     final String _sql = "SELECT * FROM popup LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
@@ -119,12 +119,12 @@ public final class  PopupDaoImpl implements SettingDao {
       public Popup2 call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.d(_cursor, "id");
-          final int _cursorIndexOfServerId = CursorUtil.d(_cursor, "serverId");
-          final int _cursorIndexOfTitle = CursorUtil.d(_cursor, "title");
-          final int _cursorIndexOfBody = CursorUtil.d(_cursor, "body");
-          final int _cursorIndexOfImageUrl = CursorUtil.d(_cursor, "imageUrl");
-          final int _cursorIndexOfDeeplinkUrl = CursorUtil.d(_cursor, "deeplinkUrl");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfServerId = CursorUtil.getColumnIndexOrThrow(_cursor, "serverId");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfBody = CursorUtil.getColumnIndexOrThrow(_cursor, "body");
+          final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "imageUrl");
+          final int _cursorIndexOfDeeplinkUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "deeplinkUrl");
           final Popup2 _result;
           if (_cursor.moveToFirst()) {
             final long _tmpId;
@@ -164,22 +164,22 @@ public final class  PopupDaoImpl implements SettingDao {
   }
 
   @Override
-  public Object get(final f<? super Popup2> $completion) {
+  public Object get(final Continuation<? super Popup2> $completion) {
     final String _sql = "SELECT * FROM popup LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    final CancellationSignal _cancellationSignal = DBUtil.a();
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Popup2>() {
       @Override
       @Nullable
       public Popup2 call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.d(_cursor, "id");
-          final int _cursorIndexOfServerId = CursorUtil.d(_cursor, "serverId");
-          final int _cursorIndexOfTitle = CursorUtil.d(_cursor, "title");
-          final int _cursorIndexOfBody = CursorUtil.d(_cursor, "body");
-          final int _cursorIndexOfImageUrl = CursorUtil.d(_cursor, "imageUrl");
-          final int _cursorIndexOfDeeplinkUrl = CursorUtil.d(_cursor, "deeplinkUrl");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfServerId = CursorUtil.getColumnIndexOrThrow(_cursor, "serverId");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfBody = CursorUtil.getColumnIndexOrThrow(_cursor, "body");
+          final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "imageUrl");
+          final int _cursorIndexOfDeeplinkUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "deeplinkUrl");
           final Popup2 _result;
           if (_cursor.moveToFirst()) {
             final long _tmpId;
@@ -217,22 +217,22 @@ public final class  PopupDaoImpl implements SettingDao {
    * Removes every popup row in one statement.
    */
   @Override
-  public Object deleteAll(final f<? super K_2> $completion) {
-    return CoroutinesRoom.execute(__db, true, new Callable<K_2>() {
+  public Object deleteAll(final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
-      public K_2 call() throws Exception {
+      public Unit call() throws Exception {
         // The shared statement is handed back in the outer finally, so it is released even when
         // the delete throws.
-        final SupportSQLiteStatement _stmt = deleteAllStatement.b();
+        final SupportSQLiteStatement _stmt = deleteAllStatement.acquire();
         try {
-          __db.e();
+          __db.beginTransaction();
           try {
-            _stmt.K();
-            __db.E();
-            return K_2.a;
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
+            return Unit.INSTANCE;
           } finally {
-            __db.i();
+            __db.endTransaction();
           }
         } finally {
           deleteAllStatement.release(_stmt);

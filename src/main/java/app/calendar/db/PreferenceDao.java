@@ -9,9 +9,9 @@ import app.db.entity.Preference;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import Mh.h_2;
+import kotlinx.coroutines.flow.Flow;
 
-import ph.f;
+import kotlin.coroutines.Continuation;
 
 /**
  * Room contract for the preference table, where rows are looked up by their kind string.
@@ -20,23 +20,23 @@ import ph.f;
 public abstract interface PreferenceDao {
   @Insert
   @Nullable
-  Object insert(@NotNull Preference preference, @NotNull f<? super Long> continuation);
+  Object insert(@NotNull Preference preference, @NotNull Continuation<? super Long> continuation);
 
   /**
    * Yields the first row of the given kind, or null when none exists.
    */
   @Query("SELECT * FROM preference WHERE kind=?")
   @NotNull
-  h_2<Preference> observeByKind(@NotNull String kind);
+  Flow<Preference> observeByKind(@NotNull String kind);
 
   /**
    * Yields null both when no row matches and when the matching id is NULL.
    */
   @Query("SELECT id FROM preference WHERE kind=? LIMIT 1")
   @Nullable
-  Object findIdByKind(@NotNull String kind, @NotNull f<? super Long> continuation);
+  Object findIdByKind(@NotNull String kind, @NotNull Continuation<? super Long> continuation);
 
   @Query("SELECT * FROM preference WHERE kind=?")
   @Nullable
-  Object findByKind(@NotNull String kind, @NotNull f<? super Preference> continuation);
+  Object findByKind(@NotNull String kind, @NotNull Continuation<? super Preference> continuation);
 }

@@ -16,9 +16,9 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.db.entity.Preference;
 
-import Mh.h_2;
+import kotlinx.coroutines.flow.Flow;
 
-import ph.f;
+import kotlin.coroutines.Continuation;
 
 import java.util.Collections;
 import java.util.List;
@@ -41,7 +41,7 @@ public final class PreferenceDaoImpl implements PreferenceDao {
     this.insertionAdapter = new EntityInsertionAdapter<Preference>(__db) {
       @Override
       @NonNull
-      public String e() {
+      public String createQuery() {
         // OR REPLACE deletes a row that conflicts on a key before inserting the new one, so the
         // write overwrites it. nullif sends an id of 0 as NULL, so 0 means "no id yet".
         return "INSERT OR REPLACE INTO `preference` (`id`,`kind`,`booleanValue`,`intValue`,`longValue`,`stringValue`) VALUES (nullif(?, 0),?,?,?,?,?)";
@@ -86,7 +86,7 @@ public final class PreferenceDaoImpl implements PreferenceDao {
     deleteAllStatement = new SharedSQLiteStatement(__db) {
       @Override
       @NonNull
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM preference";
         return _query;
       }
@@ -102,27 +102,27 @@ public final class PreferenceDaoImpl implements PreferenceDao {
   }
 
   @Override
-  public Object insert(final Preference preference, final f<? super Long> $completion) {
+  public Object insert(final Preference preference, final Continuation<? super Long> $completion) {
     // The true argument runs the callable inside a transaction. The Long from the insertion
     // adapter is passed on unchanged.
     return CoroutinesRoom.execute(__db, true, new Callable<Long>() {
       @Override
       @NonNull
       public Long call() throws Exception {
-        __db.e();
+        __db.beginTransaction();
         try {
-          final Long _result = insertionAdapter.l(preference);
-          __db.E();
+          final Long _result = insertionAdapter.insertAndReturnId(preference);
+          __db.setTransactionSuccessful();
           return _result;
         } finally {
-          __db.i();
+          __db.endTransaction();
         }
       }
     }, $completion);
   }
 
   @Override
-  public h_2<Preference> observeByKind(final String kind) {
+  public Flow<Preference> observeByKind(final String kind) {
     final String _sql = "SELECT * FROM preference WHERE kind=?";
     // kind is bound once here, so the flow watches the same kind for its whole life.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
@@ -136,12 +136,12 @@ public final class PreferenceDaoImpl implements PreferenceDao {
       public Preference call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.d(_cursor, "id");
-          final int _cursorIndexOfKind = CursorUtil.d(_cursor, "kind");
-          final int _cursorIndexOfBooleanValue = CursorUtil.d(_cursor, "booleanValue");
-          final int _cursorIndexOfIntValue = CursorUtil.d(_cursor, "intValue");
-          final int _cursorIndexOfLongValue = CursorUtil.d(_cursor, "longValue");
-          final int _cursorIndexOfStringValue = CursorUtil.d(_cursor, "stringValue");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfKind = CursorUtil.getColumnIndexOrThrow(_cursor, "kind");
+          final int _cursorIndexOfBooleanValue = CursorUtil.getColumnIndexOrThrow(_cursor, "booleanValue");
+          final int _cursorIndexOfIntValue = CursorUtil.getColumnIndexOrThrow(_cursor, "intValue");
+          final int _cursorIndexOfLongValue = CursorUtil.getColumnIndexOrThrow(_cursor, "longValue");
+          final int _cursorIndexOfStringValue = CursorUtil.getColumnIndexOrThrow(_cursor, "stringValue");
           final Preference _result;
           if (_cursor.moveToFirst()) {
             final long _tmpId;
@@ -199,12 +199,12 @@ public final class PreferenceDaoImpl implements PreferenceDao {
   }
 
   @Override
-  public Object findIdByKind(final String kind, final f<? super Long> $completion) {
+  public Object findIdByKind(final String kind, final Continuation<? super Long> $completion) {
     final String _sql = "SELECT id FROM preference WHERE kind=? LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindString(_argIndex, kind);
-    final CancellationSignal _cancellationSignal = DBUtil.a();
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Long>() {
       @Override
       @Nullable
@@ -233,26 +233,26 @@ public final class PreferenceDaoImpl implements PreferenceDao {
   }
 
   @Override
-  public Object findByKind(final String kind, final f<? super Preference> $completion) {
+  public Object findByKind(final String kind, final Continuation<? super Preference> $completion) {
     // A one-time read matching observeByKind. With several rows of the same kind, only the first
     // is returned.
     final String _sql = "SELECT * FROM preference WHERE kind=?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindString(_argIndex, kind);
-    final CancellationSignal _cancellationSignal = DBUtil.a();
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Preference>() {
       @Override
       @Nullable
       public Preference call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.d(_cursor, "id");
-          final int _cursorIndexOfKind = CursorUtil.d(_cursor, "kind");
-          final int _cursorIndexOfBooleanValue = CursorUtil.d(_cursor, "booleanValue");
-          final int _cursorIndexOfIntValue = CursorUtil.d(_cursor, "intValue");
-          final int _cursorIndexOfLongValue = CursorUtil.d(_cursor, "longValue");
-          final int _cursorIndexOfStringValue = CursorUtil.d(_cursor, "stringValue");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfKind = CursorUtil.getColumnIndexOrThrow(_cursor, "kind");
+          final int _cursorIndexOfBooleanValue = CursorUtil.getColumnIndexOrThrow(_cursor, "booleanValue");
+          final int _cursorIndexOfIntValue = CursorUtil.getColumnIndexOrThrow(_cursor, "intValue");
+          final int _cursorIndexOfLongValue = CursorUtil.getColumnIndexOrThrow(_cursor, "longValue");
+          final int _cursorIndexOfStringValue = CursorUtil.getColumnIndexOrThrow(_cursor, "stringValue");
           final Preference _result;
           if (_cursor.moveToFirst()) {
             final long _tmpId;

@@ -24,7 +24,7 @@ import java.util.concurrent.Callable;
  * every call. Reads only ever look at the row whose id is 0.
  */
 @SuppressWarnings("unchecked")
-public final class ProfileDaoImpl implements RecordDao {
+public final class ProfileDaoImpl implements RecordDao2 {
 
     /**
      * Every adapter, statement and query in this class runs against this one database.
@@ -45,7 +45,7 @@ public final class ProfileDaoImpl implements RecordDao {
         this.insertProfile = new EntityInsertionAdapter<LocalProfile>(_db) {
             @NonNull
             @Override
-            public String e() {
+            public String createQuery() {
                 // 23 columns and 23 placeholders. The binder below fills positions 1 to 23 in
                 // exactly this column order, so adding or moving a column means changing both.
                 return "INSERT OR REPLACE INTO `profile` (`id`,`sexId`,`age`,`address1Id`,`targetingAdSlot1`,`targetingAdSlot2`,`targetingAdSlot3`,`targetingAdSlot4`,`email`,`bornAt`,`marriageStatusId`,`employmentTypeId`,`jobKindId`,`sizeOfFamily`,`sizeOfChildren`,`zipCode`,`address2`,`address3`,`surname`,`firstName`,`smsAuthenticationStatus`,`pexAccountNumber`,`waonCardNo`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
@@ -54,116 +54,116 @@ public final class ProfileDaoImpl implements RecordDao {
             // Each nullable getter is checked first and routed to a separate call for its
             // position. Positions 1, 2, 4, 9 and 17 are bound without any null check.
             @Override
-            public void i(@NonNull SupportSQLiteStatement statement, @NonNull LocalProfile value) {
-                statement.r(1, value.i());
-                statement.r(2, value.m());
-                if (value.d() == null) {
-                    statement.v(3);
+            public void bind(@NonNull SupportSQLiteStatement statement, @NonNull LocalProfile value) {
+                statement.bindLong(1, value.getId());
+                statement.bindLong(2, value.getSexId());
+                if (value.getAge() == null) {
+                    statement.bindNull(3);
                 } else {
-                    statement.r(3, value.d());
+                    statement.bindLong(3, value.getAge());
                 }
 
-                statement.r(4, value.a());
-                if (value.r() == null) {
-                    statement.v(5);
+                statement.bindLong(4, value.getAddress1Id());
+                if (value.getTargetingAdSlot1() == null) {
+                    statement.bindNull(5);
                 } else {
-                    statement.o(5, value.r());
+                    statement.bindString(5, value.getTargetingAdSlot1());
                 }
 
-                if (value.s() == null) {
-                    statement.v(6);
+                if (value.getTargetingAdSlot2() == null) {
+                    statement.bindNull(6);
                 } else {
-                    statement.o(6, value.s());
+                    statement.bindString(6, value.getTargetingAdSlot2());
                 }
 
-                if (value.t() == null) {
-                    statement.v(7);
+                if (value.getTargetingAdSlot3() == null) {
+                    statement.bindNull(7);
                 } else {
-                    statement.o(7, value.t());
+                    statement.bindString(7, value.getTargetingAdSlot3());
                 }
 
-                if (value.u() == null) {
-                    statement.v(8);
+                if (value.getTargetingAdSlot4() == null) {
+                    statement.bindNull(8);
                 } else {
-                    statement.o(8, value.u());
+                    statement.bindString(8, value.getTargetingAdSlot4());
                 }
 
-                statement.o(9, value.f());
-                if (value.e() == null) {
-                    statement.v(10);
+                statement.bindString(9, value.getEmail());
+                if (value.getBornAt() == null) {
+                    statement.bindNull(10);
                 } else {
-                    statement.o(10, value.e());
+                    statement.bindString(10, value.getBornAt());
                 }
 
-                if (value.k() == null) {
-                    statement.v(11);
+                if (value.getMarriageStatusId() == null) {
+                    statement.bindNull(11);
                 } else {
-                    statement.r(11, value.k());
+                    statement.bindLong(11, value.getMarriageStatusId());
                 }
 
-                if (value.g() == null) {
-                    statement.v(12);
+                if (value.getEmploymentTypeId() == null) {
+                    statement.bindNull(12);
                 } else {
-                    statement.r(12, value.g());
+                    statement.bindLong(12, value.getEmploymentTypeId());
                 }
 
-                if (value.j() == null) {
-                    statement.v(13);
+                if (value.getJobKindId() == null) {
+                    statement.bindNull(13);
                 } else {
-                    statement.r(13, value.j());
+                    statement.bindLong(13, value.getJobKindId());
                 }
 
-                if (value.o() == null) {
-                    statement.v(14);
+                if (value.getSizeOfFamily() == null) {
+                    statement.bindNull(14);
                 } else {
-                    statement.r(14, value.o());
+                    statement.bindLong(14, value.getSizeOfFamily());
                 }
 
-                if (value.n() == null) {
-                    statement.v(15);
+                if (value.getSizeOfChildren() == null) {
+                    statement.bindNull(15);
                 } else {
-                    statement.r(15, value.n());
+                    statement.bindLong(15, value.getSizeOfChildren());
                 }
 
-                if (value.w() == null) {
-                    statement.v(16);
+                if (value.getZipCode() == null) {
+                    statement.bindNull(16);
                 } else {
-                    statement.o(16, value.w());
+                    statement.bindString(16, value.getZipCode());
                 }
 
-                statement.o(17, value.b());
-                if (value.c() == null) {
-                    statement.v(18);
+                statement.bindString(17, value.getAddress2());
+                if (value.getAddress3() == null) {
+                    statement.bindNull(18);
                 } else {
-                    statement.o(18, value.c());
+                    statement.bindString(18, value.getAddress3());
                 }
 
-                if (value.q() == null) {
-                    statement.v(19);
+                if (value.getSurname() == null) {
+                    statement.bindNull(19);
                 } else {
-                    statement.o(19, value.q());
+                    statement.bindString(19, value.getSurname());
                 }
 
-                if (value.h() == null) {
-                    statement.v(20);
+                if (value.getFirstName() == null) {
+                    statement.bindNull(20);
                 } else {
-                    statement.o(20, value.h());
+                    statement.bindString(20, value.getFirstName());
                 }
 
                 // The boolean is stored as an integer: true becomes 1 and false becomes 0. The
                 // reader maps any nonzero value back to true.
-                long _tmp = (value.p() ? 1 : 0);
-                statement.r(21, _tmp);
-                if (value.l() == null) {
-                    statement.v(22);
+                long _tmp = (value.getSmsAuthenticationStatus() ? 1 : 0);
+                statement.bindLong(21, _tmp);
+                if (value.getPexAccountNumber() == null) {
+                    statement.bindNull(22);
                 } else {
-                    statement.o(22, value.l());
+                    statement.bindString(22, value.getPexAccountNumber());
                 }
 
-                if (value.v() == null) {
-                    statement.v(23);
+                if (value.getWaonCardNo() == null) {
+                    statement.bindNull(23);
                 } else {
-                    statement.o(23, value.v());
+                    statement.bindString(23, value.getWaonCardNo());
                 }
 
             }
@@ -172,7 +172,7 @@ public final class ProfileDaoImpl implements RecordDao {
         // reads.
         this.deleteAllStatement = new SharedSQLiteStatement(_db) {
             @NonNull
-            public String e() {
+            public String createQuery() {
                 return "DELETE FROM profile";
             }
         };
@@ -188,40 +188,40 @@ public final class ProfileDaoImpl implements RecordDao {
      * are never read.
      */
     @Override
-    public Mh.h_2<LocalProfile> observeAll() {
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.a("SELECT * FROM profile WHERE id=0", 0);
+    public kotlinx.coroutines.flow.Flow<LocalProfile> observeAll() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM profile WHERE id=0", 0);
         // The same Callable serves every emission, so call() must not release the query itself.
-        return CoroutinesRoom.a(this.__db, false, new String[]{"profile"}, new Callable<LocalProfile>() {
+        return CoroutinesRoom.createFlow(this.__db, false, new String[]{"profile"}, new Callable<LocalProfile>() {
             @Nullable
             public LocalProfile call() throws Exception {
                 // The cursor is closed in finally, so it is closed even when a column read or the
                 // constructor throws.
-                Cursor _cursor = DBUtil.c(__db, _statement, false, null);
+                Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 LocalProfile _result;
                 try {
-                    int _cursorIndexOfId = CursorUtil.d(_cursor, "id");
-                    int _cursorIndexOfSexId = CursorUtil.d(_cursor, "sexId");
-                    int _cursorIndexOfAge = CursorUtil.d(_cursor, "age");
-                    int _cursorIndexOfAddress1Id = CursorUtil.d(_cursor, "address1Id");
-                    int _cursorIndexOfTargetingAdSlot1 = CursorUtil.d(_cursor, "targetingAdSlot1");
-                    int _cursorIndexOfTargetingAdSlot2 = CursorUtil.d(_cursor, "targetingAdSlot2");
-                    int _cursorIndexOfTargetingAdSlot3 = CursorUtil.d(_cursor, "targetingAdSlot3");
-                    int _cursorIndexOfTargetingAdSlot4 = CursorUtil.d(_cursor, "targetingAdSlot4");
-                    int _cursorIndexOfEmail = CursorUtil.d(_cursor, "email");
-                    int _cursorIndexOfBornAt = CursorUtil.d(_cursor, "bornAt");
-                    int _cursorIndexOfMarriageStatusId = CursorUtil.d(_cursor, "marriageStatusId");
-                    int _cursorIndexOfEmploymentTypeId = CursorUtil.d(_cursor, "employmentTypeId");
-                    int _cursorIndexOfJobKindId = CursorUtil.d(_cursor, "jobKindId");
-                    int _cursorIndexOfSizeOfFamily = CursorUtil.d(_cursor, "sizeOfFamily");
-                    int _cursorIndexOfSizeOfChildren = CursorUtil.d(_cursor, "sizeOfChildren");
-                    int _cursorIndexOfZipCode = CursorUtil.d(_cursor, "zipCode");
-                    int _cursorIndexOfAddress2 = CursorUtil.d(_cursor, "address2");
-                    int _cursorIndexOfAddress3 = CursorUtil.d(_cursor, "address3");
-                    int _cursorIndexOfSurname = CursorUtil.d(_cursor, "surname");
-                    int _cursorIndexOfFirstName = CursorUtil.d(_cursor, "firstName");
-                    int _cursorIndexOfSmsAuthenticationStatus = CursorUtil.d(_cursor, "smsAuthenticationStatus");
-                    int _cursorIndexOfPexAccountNumber = CursorUtil.d(_cursor, "pexAccountNumber");
-                    int _cursorIndexOfWaonCardNo = CursorUtil.d(_cursor, "waonCardNo");
+                    int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    int _cursorIndexOfSexId = CursorUtil.getColumnIndexOrThrow(_cursor, "sexId");
+                    int _cursorIndexOfAge = CursorUtil.getColumnIndexOrThrow(_cursor, "age");
+                    int _cursorIndexOfAddress1Id = CursorUtil.getColumnIndexOrThrow(_cursor, "address1Id");
+                    int _cursorIndexOfTargetingAdSlot1 = CursorUtil.getColumnIndexOrThrow(_cursor, "targetingAdSlot1");
+                    int _cursorIndexOfTargetingAdSlot2 = CursorUtil.getColumnIndexOrThrow(_cursor, "targetingAdSlot2");
+                    int _cursorIndexOfTargetingAdSlot3 = CursorUtil.getColumnIndexOrThrow(_cursor, "targetingAdSlot3");
+                    int _cursorIndexOfTargetingAdSlot4 = CursorUtil.getColumnIndexOrThrow(_cursor, "targetingAdSlot4");
+                    int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+                    int _cursorIndexOfBornAt = CursorUtil.getColumnIndexOrThrow(_cursor, "bornAt");
+                    int _cursorIndexOfMarriageStatusId = CursorUtil.getColumnIndexOrThrow(_cursor, "marriageStatusId");
+                    int _cursorIndexOfEmploymentTypeId = CursorUtil.getColumnIndexOrThrow(_cursor, "employmentTypeId");
+                    int _cursorIndexOfJobKindId = CursorUtil.getColumnIndexOrThrow(_cursor, "jobKindId");
+                    int _cursorIndexOfSizeOfFamily = CursorUtil.getColumnIndexOrThrow(_cursor, "sizeOfFamily");
+                    int _cursorIndexOfSizeOfChildren = CursorUtil.getColumnIndexOrThrow(_cursor, "sizeOfChildren");
+                    int _cursorIndexOfZipCode = CursorUtil.getColumnIndexOrThrow(_cursor, "zipCode");
+                    int _cursorIndexOfAddress2 = CursorUtil.getColumnIndexOrThrow(_cursor, "address2");
+                    int _cursorIndexOfAddress3 = CursorUtil.getColumnIndexOrThrow(_cursor, "address3");
+                    int _cursorIndexOfSurname = CursorUtil.getColumnIndexOrThrow(_cursor, "surname");
+                    int _cursorIndexOfFirstName = CursorUtil.getColumnIndexOrThrow(_cursor, "firstName");
+                    int _cursorIndexOfSmsAuthenticationStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "smsAuthenticationStatus");
+                    int _cursorIndexOfPexAccountNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "pexAccountNumber");
+                    int _cursorIndexOfWaonCardNo = CursorUtil.getColumnIndexOrThrow(_cursor, "waonCardNo");
                     // An empty result, meaning no row with id 0, yields null rather than an
                     // exception.
                     if (_cursor.moveToFirst()) {
@@ -384,19 +384,19 @@ public final class ProfileDaoImpl implements RecordDao {
 
     @Nullable
     @Override
-    public Object insert(LocalProfile profile, ph.f<? super kh.K_2> $completion) {
-        return CoroutinesRoom.c(__db, true, new Callable<kh.K_2>() {
+    public Object insert(LocalProfile profile, kotlin.coroutines.Continuation<? super kotlin.Unit> $completion) {
+        return CoroutinesRoom.execute(__db, true, new Callable<kotlin.Unit>() {
             @NonNull
-            public kh.K_2 call() throws Exception {
+            public kotlin.Unit call() throws Exception {
                 // The call after the write is reached only if the write does not throw. The call
                 // in finally runs on every path, so a failed write skips the step after it.
-                __db.e();
+                __db.beginTransaction();
                 try {
-                    insertProfile.k(profile);
-                    __db.E();
-                    return kh.K_2.a;
+                    insertProfile.insert(profile);
+                    __db.setTransactionSuccessful();
+                    return kotlin.Unit.INSTANCE;
                 } finally {
-                    __db.i();
+                    __db.endTransaction();
                 }
             }
         }, $completion);

@@ -18,31 +18,31 @@ public interface PurchaseDao {
      */
     @Query("SELECT id FROM purchase LIMIT 1")
     @Nullable
-    Object getFirstId(@NotNull ph.f<? super Long> continuation);
+    Object getFirstId(@NotNull kotlin.coroutines.Continuation<? super Long> continuation);
 
     @Update
     @Nullable
-    Object updatePurchase(@NotNull LocalPurchase purchase, @NotNull ph.f<? super kh.K_2> continuation);
+    Object updatePurchase(@NotNull LocalPurchase purchase, @NotNull kotlin.coroutines.Continuation<? super kotlin.Unit> continuation);
 
     @Insert
     @Nullable
-    Object insertPurchase(@NotNull LocalPurchase purchase, @NotNull ph.f<? super Long> continuation);
+    Object insertPurchase(@NotNull LocalPurchase purchase, @NotNull kotlin.coroutines.Continuation<? super Long> continuation);
 
     /**
      * No WHERE clause, so every row gets the same value.
      */
     @Query("UPDATE purchase SET appendable=:appendable")
     @Nullable
-    Object setAllAppendable(boolean appendable, @NotNull ph.f<? super kh.K_2> continuation);
+    Object setAllAppendable(boolean appendable, @NotNull kotlin.coroutines.Continuation<? super kotlin.Unit> continuation);
 
     /**
      * LIMIT 1 without ORDER BY: when several rows exist, SQLite decides which one is returned.
      */
     @Query("SELECT * FROM purchase LIMIT 1")
     @Nullable
-    Object get(@NotNull ph.f<? super LocalPurchase> continuation);
+    Object get(@NotNull kotlin.coroutines.Continuation<? super LocalPurchase> continuation);
 
     @Query("SELECT * FROM purchase LIMIT 1")
     @NotNull
-    Mh.h_2<LocalPurchase> observeFirstPurchase();
+    kotlinx.coroutines.flow.Flow<LocalPurchase> observeFirstPurchase();
 }

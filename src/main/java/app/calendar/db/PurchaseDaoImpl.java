@@ -51,7 +51,7 @@ public final class PurchaseDaoImpl implements PurchaseDao {
         this.insertionAdapter = new EntityInsertionAdapter<LocalPurchase>(database) {
             @NonNull
             @Override
-            public String e() {
+            public String createQuery() {
                 // nullif(?, 0) stores an id of 0 as NULL and any other id unchanged, e.g. 0 ->
                 // NULL and 17 -> 17. An id of 0 therefore marks an entity with no id yet.
                 return "INSERT OR ABORT INTO `purchase` " +
@@ -63,48 +63,48 @@ public final class PurchaseDaoImpl implements PurchaseDao {
             // Positions 1 to 12 follow the column list above. Positions 5, 7, 8, 9 and 10 have a
             // null check; 11 (comment) and the non-boxed fields are bound without one.
             @Override
-            public void i(
+            public void bind(
                 @NonNull final SupportSQLiteStatement statement,
                 @NonNull final LocalPurchase entity
             ) {
-                statement.r(1, entity.f());
-                statement.r(2, entity.l());
-                statement.r(3, entity.k());
-                statement.r(4, entity.h());
+                statement.bindLong(1, entity.getId());
+                statement.bindLong(2, entity.getServerId());
+                statement.bindLong(3, entity.getServerExpenseId());
+                statement.bindLong(4, entity.getPrice());
                 // When the converter yields null, purchasedAt takes the null branch. Which Dates
                 // map to null is decided by the converter.
-                final Long timestamp = converter.toTimestamp(entity.j());
+                final Long timestamp = converter.toTimestamp(entity.getPurchasedAt());
                 if (timestamp == null) {
-                    statement.v(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.r(5, timestamp);
+                    statement.bindLong(5, timestamp);
                 }
-                statement.r(6, entity.d());
-                if (entity.g() == null) {
-                    statement.v(7);
+                statement.bindLong(6, entity.getChannel());
+                if (entity.getPhoneNumber() == null) {
+                    statement.bindNull(7);
                 } else {
-                    statement.o(7, entity.g());
+                    statement.bindString(7, entity.getPhoneNumber());
                 }
-                if (entity.m() == null) {
-                    statement.v(8);
+                if (entity.getShopId() == null) {
+                    statement.bindNull(8);
                 } else {
-                    statement.r(8, entity.m());
+                    statement.bindLong(8, entity.getShopId());
                 }
-                if (entity.n() == null) {
-                    statement.v(9);
+                if (entity.getShopName() == null) {
+                    statement.bindNull(9);
                 } else {
-                    statement.o(9, entity.n());
+                    statement.bindString(9, entity.getShopName());
                 }
-                if (entity.i() == null) {
-                    statement.v(10);
+                if (entity.getPurchaseImage() == null) {
+                    statement.bindNull(10);
                 } else {
-                    statement.o(10, entity.i());
+                    statement.bindString(10, entity.getPurchaseImage());
                 }
-                statement.o(11, entity.e());
+                statement.bindString(11, entity.getComment());
                 // Stored as 1 for true and 0 for false. The readers treat any nonzero value as
                 // true.
-                final int appendable = entity.c() ? 1 : 0;
-                statement.r(12, appendable);
+                final int appendable = entity.getAppendable() ? 1 : 0;
+                statement.bindLong(12, appendable);
             }
         };
         // UPDATE OR ABORT finds the row by id. If no row has that id, nothing changes and no error
@@ -112,7 +112,7 @@ public final class PurchaseDaoImpl implements PurchaseDao {
         this.updateAdapter = new EntityDeletionOrUpdateAdapter<LocalPurchase>(database) {
             @NonNull
             @Override
-            public String e() {
+            public String createQuery() {
                 // 13 placeholders: the 12 columns in insert order, then the id for the WHERE
                 // clause.
                 return "UPDATE OR ABORT `purchase` SET `id` = ?,`serverId` = ?," +
@@ -122,47 +122,47 @@ public final class PurchaseDaoImpl implements PurchaseDao {
             }
 
             @Override
-            public void i(
+            public void bind(
                 @NonNull final SupportSQLiteStatement statement,
                 @NonNull final LocalPurchase value
             ) {
-                statement.r(1, value.f());
-                statement.r(2, value.l());
-                statement.r(3, value.k());
-                statement.r(4, value.h());
-                final Long timestamp = converter.toTimestamp(value.j());
+                statement.bindLong(1, value.getId());
+                statement.bindLong(2, value.getServerId());
+                statement.bindLong(3, value.getServerExpenseId());
+                statement.bindLong(4, value.getPrice());
+                final Long timestamp = converter.toTimestamp(value.getPurchasedAt());
                 if (timestamp == null) {
-                    statement.v(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.r(5, timestamp);
+                    statement.bindLong(5, timestamp);
                 }
-                statement.r(6, value.d());
-                if (value.g() == null) {
-                    statement.v(7);
+                statement.bindLong(6, value.getChannel());
+                if (value.getPhoneNumber() == null) {
+                    statement.bindNull(7);
                 } else {
-                    statement.o(7, value.g());
+                    statement.bindString(7, value.getPhoneNumber());
                 }
-                if (value.m() == null) {
-                    statement.v(8);
+                if (value.getShopId() == null) {
+                    statement.bindNull(8);
                 } else {
-                    statement.r(8, value.m());
+                    statement.bindLong(8, value.getShopId());
                 }
-                if (value.n() == null) {
-                    statement.v(9);
+                if (value.getShopName() == null) {
+                    statement.bindNull(9);
                 } else {
-                    statement.o(9, value.n());
+                    statement.bindString(9, value.getShopName());
                 }
-                if (value.i() == null) {
-                    statement.v(10);
+                if (value.getPurchaseImage() == null) {
+                    statement.bindNull(10);
                 } else {
-                    statement.o(10, value.i());
+                    statement.bindString(10, value.getPurchaseImage());
                 }
-                statement.o(11, value.e());
-                final int appendable = value.c() ? 1 : 0;
-                statement.r(12, appendable);
+                statement.bindString(11, value.getComment());
+                final int appendable = value.getAppendable() ? 1 : 0;
+                statement.bindLong(12, appendable);
                 // Position 13 reuses the id from position 1. The row is found by its own id and
                 // its id is set to the same value, so an update never moves a row to another id.
-                statement.r(13, value.f());
+                statement.bindLong(13, value.getId());
             }
         };
         // Same SQL as setAllAppendable's @Query. There is no WHERE clause, so every purchase row
@@ -170,7 +170,7 @@ public final class PurchaseDaoImpl implements PurchaseDao {
         this.setAppendableStatement = new SharedSQLiteStatement(database) {
             @NonNull
             @Override
-            public String e() {
+            public String createQuery() {
                 return "UPDATE purchase SET appendable=?";
             }
         };
@@ -178,7 +178,7 @@ public final class PurchaseDaoImpl implements PurchaseDao {
         this.deleteAllStatement = new SharedSQLiteStatement(database) {
             @NonNull
             @Override
-            public String e() {
+            public String createQuery() {
                 return "DELETE FROM purchase";
             }
         };
@@ -186,13 +186,13 @@ public final class PurchaseDaoImpl implements PurchaseDao {
 
     @Nullable
     @Override
-    public Object getFirstId(ph.f<? super Long> continuation) {
-        final RoomSQLiteQuery roomQuery = RoomSQLiteQuery.a(
+    public Object getFirstId(kotlin.coroutines.Continuation<? super Long> continuation) {
+        final RoomSQLiteQuery roomQuery = RoomSQLiteQuery.acquire(
             "SELECT id FROM purchase LIMIT 1",
             0
         );
-        final CancellationSignal signal = DBUtil.a();
-        return CoroutinesRoom.b(
+        final CancellationSignal signal = DBUtil.createCancellationSignal();
+        return CoroutinesRoom.execute(
             database,
             false,
             signal,
@@ -200,7 +200,7 @@ public final class PurchaseDaoImpl implements PurchaseDao {
                 @Override
                 @Nullable
                 public Long call() throws Exception {
-                    final Cursor cursor = DBUtil.c(
+                    final Cursor cursor = DBUtil.query(
                         database,
                         roomQuery,
                         false,
@@ -231,12 +231,12 @@ public final class PurchaseDaoImpl implements PurchaseDao {
 
     @NonNull
     @Override
-    public Mh.h_2<LocalPurchase> observeFirstPurchase() {
-        final RoomSQLiteQuery roomQuery = RoomSQLiteQuery.a(
+    public kotlinx.coroutines.flow.Flow<LocalPurchase> observeFirstPurchase() {
+        final RoomSQLiteQuery roomQuery = RoomSQLiteQuery.acquire(
             "SELECT * FROM purchase LIMIT 1",
             0
         );
-        return CoroutinesRoom.a(
+        return CoroutinesRoom.createFlow(
             database,
             false,
             new String[]{"purchase"},
@@ -244,25 +244,25 @@ public final class PurchaseDaoImpl implements PurchaseDao {
                 @Override
                 @Nullable
                 public LocalPurchase call() throws Exception {
-                    final Cursor cursor = DBUtil.c(
+                    final Cursor cursor = DBUtil.query(
                         database,
                         roomQuery,
                         false,
                         null
                     );
                     try {
-                        final int idColumnIndex = CursorUtil.d(cursor, "id");
-                        final int serverIdColumnIndex = CursorUtil.d(cursor, "serverId");
-                        final int serverExpenseIdColumnIndex = CursorUtil.d(cursor, "serverExpenseId");
-                        final int priceColumnIndex = CursorUtil.d(cursor, "price");
-                        final int purchasedAtColumnIndex = CursorUtil.d(cursor, "purchasedAt");
-                        final int channelColumnIndex = CursorUtil.d(cursor, "channel");
-                        final int phoneNumberColumnIndex = CursorUtil.d(cursor, "phoneNumber");
-                        final int shopIdColumnIndex = CursorUtil.d(cursor, "shopId");
-                        final int shopNameColumnIndex = CursorUtil.d(cursor, "shopName");
-                        final int purchaseImageColumnIndex = CursorUtil.d(cursor, "purchaseImage");
-                        final int commentColumnIndex = CursorUtil.d(cursor, "comment");
-                        final int appendableColumnIndex = CursorUtil.d(cursor, "appendable");
+                        final int idColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                        final int serverIdColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "serverId");
+                        final int serverExpenseIdColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "serverExpenseId");
+                        final int priceColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "price");
+                        final int purchasedAtColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "purchasedAt");
+                        final int channelColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "channel");
+                        final int phoneNumberColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "phoneNumber");
+                        final int shopIdColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "shopId");
+                        final int shopNameColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "shopName");
+                        final int purchaseImageColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "purchaseImage");
+                        final int commentColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "comment");
+                        final int appendableColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "appendable");
                         final LocalPurchase result;
                         // Only the first row is read; no row gives null.
                         if (cursor.moveToFirst()) {
@@ -348,23 +348,23 @@ public final class PurchaseDaoImpl implements PurchaseDao {
 
     @Nullable
     @Override
-    public Object updatePurchase(LocalPurchase purchase, ph.f<? super kh.K_2> continuation) {
-        return CoroutinesRoom.c(
+    public Object updatePurchase(LocalPurchase purchase, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
+        return CoroutinesRoom.execute(
             database,
             true,
-            new Callable<kh.K_2>() {
+            new Callable<kotlin.Unit>() {
                 @Override
                 @NonNull
-                public kh.K_2 call() throws Exception {
+                public kotlin.Unit call() throws Exception {
                     // The call after the write runs only when the write returns normally. The
                     // finally call runs on every path.
-                    database.e();
+                    database.beginTransaction();
                     try {
-                        updateAdapter.j(purchase);
-                        database.E();
-                        return kh.K_2.a;
+                        updateAdapter.handle(purchase);
+                        database.setTransactionSuccessful();
+                        return kotlin.Unit.INSTANCE;
                     } finally {
-                        database.i();
+                        database.endTransaction();
                     }
                 }
             },
@@ -374,21 +374,21 @@ public final class PurchaseDaoImpl implements PurchaseDao {
 
     @Nullable
     @Override
-    public Object insertPurchase(LocalPurchase purchase, ph.f<? super Long> continuation) {
-        return CoroutinesRoom.c(
+    public Object insertPurchase(LocalPurchase purchase, kotlin.coroutines.Continuation<? super Long> continuation) {
+        return CoroutinesRoom.execute(
             database,
             true,
             new Callable<Long>() {
                 @Override
                 @NonNull
                 public Long call() throws Exception {
-                    database.e();
+                    database.beginTransaction();
                     try {
-                        final Long id = insertionAdapter.l(purchase);
-                        database.E();
+                        final Long id = insertionAdapter.insertAndReturnId(purchase);
+                        database.setTransactionSuccessful();
                         return id;
                     } finally {
-                        database.i();
+                        database.endTransaction();
                     }
                 }
             },
@@ -398,32 +398,32 @@ public final class PurchaseDaoImpl implements PurchaseDao {
 
     @Nullable
     @Override
-    public Object setAllAppendable(boolean appendable, ph.f<? super kh.K_2> continuation) {
-        return CoroutinesRoom.c(
+    public Object setAllAppendable(boolean appendable, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
+        return CoroutinesRoom.execute(
             database,
             true,
-            new Callable<kh.K_2>() {
+            new Callable<kotlin.Unit>() {
                 @Override
                 @NonNull
-                public kh.K_2 call() throws Exception {
-                    final SupportSQLiteStatement statement = setAppendableStatement.b();
+                public kotlin.Unit call() throws Exception {
+                    final SupportSQLiteStatement statement = setAppendableStatement.acquire();
                     // true binds 1 and false binds 0.
                     final int intAppendable = appendable ? 1 : 0;
-                    statement.r(1, intAppendable);
+                    statement.bindLong(1, intAppendable);
                     // Binding happens before this try. Every step from here on, including a failed
                     // write, reaches the outer finally, which passes the statement to
                     // setAppendableStatement.h.
                     try {
-                        database.e();
+                        database.beginTransaction();
                         try {
-                            statement.K();
-                            database.E();
-                            return kh.K_2.a;
+                            statement.executeUpdateDelete();
+                            database.setTransactionSuccessful();
+                            return kotlin.Unit.INSTANCE;
                         } finally {
-                            database.i();
+                            database.endTransaction();
                         }
                     } finally {
-                        setAppendableStatement.h(statement);
+                        setAppendableStatement.release(statement);
                     }
                 }
             },
@@ -433,13 +433,13 @@ public final class PurchaseDaoImpl implements PurchaseDao {
 
     @Nullable
     @Override
-    public Object get(ph.f<? super LocalPurchase> continuation) {
-        final RoomSQLiteQuery roomQuery = RoomSQLiteQuery.a(
+    public Object get(kotlin.coroutines.Continuation<? super LocalPurchase> continuation) {
+        final RoomSQLiteQuery roomQuery = RoomSQLiteQuery.acquire(
             "SELECT * FROM purchase LIMIT 1",
             0
         );
-        final CancellationSignal signal = DBUtil.a();
-        return CoroutinesRoom.b(
+        final CancellationSignal signal = DBUtil.createCancellationSignal();
+        return CoroutinesRoom.execute(
             database,
             false,
             signal,
@@ -447,25 +447,25 @@ public final class PurchaseDaoImpl implements PurchaseDao {
                 @Override
                 @Nullable
                 public LocalPurchase call() throws Exception {
-                    final Cursor cursor = DBUtil.c(
+                    final Cursor cursor = DBUtil.query(
                         database,
                         roomQuery,
                         false,
                         null
                     );
                     try {
-                        final int idColumnIndex = CursorUtil.d(cursor, "id");
-                        final int serverIdColumnIndex = CursorUtil.d(cursor, "serverId");
-                        final int serverExpenseIdColumnIndex = CursorUtil.d(cursor, "serverExpenseId");
-                        final int priceColumnIndex = CursorUtil.d(cursor, "price");
-                        final int purchasedAtColumnIndex = CursorUtil.d(cursor, "purchasedAt");
-                        final int channelColumnIndex = CursorUtil.d(cursor, "channel");
-                        final int phoneNumberColumnIndex = CursorUtil.d(cursor, "phoneNumber");
-                        final int shopIdColumnIndex = CursorUtil.d(cursor, "shopId");
-                        final int shopNameColumnIndex = CursorUtil.d(cursor, "shopName");
-                        final int purchaseImageColumnIndex = CursorUtil.d(cursor, "purchaseImage");
-                        final int commentColumnIndex = CursorUtil.d(cursor, "comment");
-                        final int appendableColumnIndex = CursorUtil.d(cursor, "appendable");
+                        final int idColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                        final int serverIdColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "serverId");
+                        final int serverExpenseIdColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "serverExpenseId");
+                        final int priceColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "price");
+                        final int purchasedAtColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "purchasedAt");
+                        final int channelColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "channel");
+                        final int phoneNumberColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "phoneNumber");
+                        final int shopIdColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "shopId");
+                        final int shopNameColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "shopName");
+                        final int purchaseImageColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "purchaseImage");
+                        final int commentColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "comment");
+                        final int appendableColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "appendable");
                         final LocalPurchase result;
                         if (cursor.moveToFirst()) {
                             final long id = cursor.getLong(idColumnIndex);

@@ -60,7 +60,7 @@ public final class PurchaseForceSatisfyDaoImpl implements ShopDao {
                              @NonNull final LocalPurchaseForceSatisfyCondition entity) {
                 // A localId of 0 means the database assigns the id, because of the nullif in the
                 // query.
-                statement.bindLong(1, entity.getLocalId());
+                statement.bindLong(1, entity.getId());
                 statement.bindLong(2, entity.getForceSatisfyId());
                 statement.bindString(3, entity.getPhoneNumber());
             }
@@ -77,7 +77,7 @@ public final class PurchaseForceSatisfyDaoImpl implements ShopDao {
             @Override
             public void bind(@NonNull final SupportSQLiteStatement statement,
                              @NonNull final LocalPurchaseForceSatisfy entity) {
-                statement.bindLong(1, entity.getLocalId());
+                statement.bindLong(1, entity.getId());
                 statement.bindLong(2, entity.getServerId());
                 statement.bindString(3, entity.getTargetType());
                 statement.bindString(4, entity.getBarcode());

@@ -24,9 +24,9 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import Mh.h_2;
-import kh.K_2;
-import ph.f;
+import kotlinx.coroutines.flow.Flow;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * Room-style data access for the purchaseItem table. Every write runs through
@@ -66,7 +66,7 @@ public final class PurchaseItemDaoImpl implements ItemDao {
         this.insertionAdapter = new EntityInsertionAdapter<LocalPurchaseItem>(database) {
             @Override
             @NonNull
-            public String e() {
+            public String createQuery() {
                 // nullif turns a bound id of 0 into NULL, so an entity whose id is still 0 never
                 // inserts the literal id 0; any other id is inserted as given. OR ABORT makes a
                 // constraint conflict fail the statement rather than replace or skip the row.
@@ -118,7 +118,7 @@ public final class PurchaseItemDaoImpl implements ItemDao {
         this.deletionOrUpdateAdapter = new EntityDeletionOrUpdateAdapter<LocalPurchaseItem>(database) {
             @Override
             @NonNull
-            public String e() {
+            public String createQuery() {
                 // The row is matched by id alone. If no row has that id, nothing changes and no
                 // error is raised. The SET list also rewrites id, to the same value bound in the
                 // WHERE clause.
@@ -165,35 +165,35 @@ public final class PurchaseItemDaoImpl implements ItemDao {
         this.deleteByIdStatement = new SharedSQLiteStatement(database) {
             @Override
             @NonNull
-            public String e() {
+            public String createQuery() {
                 return "DELETE FROM purchaseItem WHERE id=?";
             }
         };
         this.deleteNullBarcodeStatement = new SharedSQLiteStatement(database) {
             @Override
             @NonNull
-            public String e() {
+            public String createQuery() {
                 return "DELETE FROM purchaseItem WHERE barcode IS NULL";
             }
         };
         this.deleteAllStatement = new SharedSQLiteStatement(database) {
             @Override
             @NonNull
-            public String e() {
+            public String createQuery() {
                 return "DELETE FROM purchaseItem";
             }
         };
         this.deleteAdjustmentStatement = new SharedSQLiteStatement(database) {
             @Override
             @NonNull
-            public String e() {
+            public String createQuery() {
                 return "DELETE FROM purchaseItem WHERE adjustment=1";
             }
         };
         this.clearPriceMatchStatement = new SharedSQLiteStatement(database) {
             @Override
             @NonNull
-            public String e() {
+            public String createQuery() {
                 // Negative values become 0 and 0 stays 0. Positive values are untouched. For
                 // example, -1 becomes 0, 0 stays 0, and 42 stays 42.
                 return "UPDATE purchaseItem SET priceMatchDetailId=0 WHERE priceMatchDetailId <= 0";
@@ -202,7 +202,7 @@ public final class PurchaseItemDaoImpl implements ItemDao {
         this.updatePriceStatement = new SharedSQLiteStatement(database) {
             @Override
             @NonNull
-            public String e() {
+            public String createQuery() {
                 // No WHERE clause, so one execution sets price on every row in the table.
                 return "UPDATE purchaseItem SET price=?";
             }
@@ -210,7 +210,7 @@ public final class PurchaseItemDaoImpl implements ItemDao {
         this.updatePriorityStatement = new SharedSQLiteStatement(database) {
             @Override
             @NonNull
-            public String e() {
+            public String createQuery() {
                 // Never executed by any method in this class.
                 return "UPDATE purchaseItem SET priority=? WHERE id=?";
             }
@@ -218,7 +218,7 @@ public final class PurchaseItemDaoImpl implements ItemDao {
         this.resetPriceMatchStatement = new SharedSQLiteStatement(database) {
             @Override
             @NonNull
-            public String e() {
+            public String createQuery() {
                 // Every value of 0 or more becomes -1, and values already below 0 are kept. For
                 // example, 0 becomes -1, 42 becomes -1, and -5 stays -5. Afterwards no row has a
                 // non-negative priceMatchDetailId.
@@ -237,29 +237,29 @@ public final class PurchaseItemDaoImpl implements ItemDao {
     }
 
     @Override
-    public Object deleteAll(final f<? super K_2> $completion) {
+    public Object deleteAll(final Continuation<? super Unit> $completion) {
         // The true flag asks Room to run the callable inside a transaction. All the other write
         // methods here use the same flag.
-        return CoroutinesRoom.execute(this.database, true, new Callable<K_2>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             @NonNull
-            public K_2 call() throws Exception {
+            public Unit call() throws Exception {
                 // A shared statement is taken here and handed back in the outer finally. That way
                 // it goes back for reuse even when execution throws.
-                final SupportSQLiteStatement _stmt = deleteAllStatement.b();
+                final SupportSQLiteStatement _stmt = deleteAllStatement.acquire();
                 try {
-                    database.e();
+                    database.beginTransaction();
                     try {
-                        // database.E() runs only if this line does not throw. database.i() in the
+                        // database.setTransactionSuccessful() runs only if this line does not throw. database.endTransaction() in the
                         // finally runs on every path.
-                        _stmt.K();
-                        database.E();
-                        return K_2.a;
+                        _stmt.executeUpdateDelete();
+                        database.setTransactionSuccessful();
+                        return Unit.INSTANCE;
                     } finally {
-                        database.i();
+                        database.endTransaction();
                     }
                 } finally {
-                    // Released after database.i(), so the statement is given back only once the
+                    // Released after database.endTransaction(), so the statement is given back only once the
                     // inner block has fully finished.
                     deleteAllStatement.release(_stmt);
                 }
@@ -268,23 +268,23 @@ public final class PurchaseItemDaoImpl implements ItemDao {
     }
 
     @Override
-    public Object deleteById(final long id, final f<? super K_2> $completion) {
-        return CoroutinesRoom.execute(this.database, true, new Callable<K_2>() {
+    public Object deleteById(final long id, final Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             @NonNull
-            public K_2 call() throws Exception {
-                final SupportSQLiteStatement _stmt = deleteByIdStatement.b();
+            public Unit call() throws Exception {
+                final SupportSQLiteStatement _stmt = deleteByIdStatement.acquire();
                 // The id is bound before the try blocks. The bound value stays on the shared
                 // statement until it is released or rebound.
                 _stmt.bindLong(1, id);
                 try {
-                    database.e();
+                    database.beginTransaction();
                     try {
-                        _stmt.K();
-                        database.E();
-                        return K_2.a;
+                        _stmt.executeUpdateDelete();
+                        database.setTransactionSuccessful();
+                        return Unit.INSTANCE;
                     } finally {
-                        database.i();
+                        database.endTransaction();
                     }
                 } finally {
                     deleteByIdStatement.release(_stmt);
@@ -294,7 +294,7 @@ public final class PurchaseItemDaoImpl implements ItemDao {
     }
 
     @Override
-    public Object getById(final long id, final f<? super LocalPurchaseItem> $completion) {
+    public Object getById(final long id, final Continuation<? super LocalPurchaseItem> $completion) {
         // Arguments are bound here, on the calling thread, so the query runs with the id passed in
         // even though the callable runs later.
         final String _sql = "SELECT * FROM purchaseItem WHERE id=? LIMIT 1";
@@ -302,25 +302,25 @@ public final class PurchaseItemDaoImpl implements ItemDao {
         int _argIndex = 1;
         _statement.bindLong(_argIndex, id);
         // The signal created here is passed to execute along with the query.
-        final CancellationSignal _cancellationSignal = DBUtil.a();
+        final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
         return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<LocalPurchaseItem>() {
             @Override
             @NonNull
             public LocalPurchaseItem call() throws Exception {
                 final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = CursorUtil.d(_cursor, "id");
-                    final int _cursorIndexOfServerId = CursorUtil.d(_cursor, "serverId");
-                    final int _cursorIndexOfPriority = CursorUtil.d(_cursor, "priority");
-                    final int _cursorIndexOfBarcode = CursorUtil.d(_cursor, "barcode");
-                    final int _cursorIndexOfCommodityId = CursorUtil.d(_cursor, "commodityId");
-                    final int _cursorIndexOfQuantity = CursorUtil.d(_cursor, "quantity");
-                    final int _cursorIndexOfCategoryId = CursorUtil.d(_cursor, "categoryId");
-                    final int _cursorIndexOfPrice = CursorUtil.d(_cursor, "price");
-                    final int _cursorIndexOfAdjustment = CursorUtil.d(_cursor, "adjustment");
-                    final int _cursorIndexOfPriceMatchDetailId = CursorUtil.d(_cursor, "priceMatchDetailId");
-                    final int _cursorIndexOfReceiptName = CursorUtil.d(_cursor, "receiptName");
-                    final int _cursorIndexOfUnitPrice = CursorUtil.d(_cursor, "unitPrice");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfServerId = CursorUtil.getColumnIndexOrThrow(_cursor, "serverId");
+                    final int _cursorIndexOfPriority = CursorUtil.getColumnIndexOrThrow(_cursor, "priority");
+                    final int _cursorIndexOfBarcode = CursorUtil.getColumnIndexOrThrow(_cursor, "barcode");
+                    final int _cursorIndexOfCommodityId = CursorUtil.getColumnIndexOrThrow(_cursor, "commodityId");
+                    final int _cursorIndexOfQuantity = CursorUtil.getColumnIndexOrThrow(_cursor, "quantity");
+                    final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryId");
+                    final int _cursorIndexOfPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "price");
+                    final int _cursorIndexOfAdjustment = CursorUtil.getColumnIndexOrThrow(_cursor, "adjustment");
+                    final int _cursorIndexOfPriceMatchDetailId = CursorUtil.getColumnIndexOrThrow(_cursor, "priceMatchDetailId");
+                    final int _cursorIndexOfReceiptName = CursorUtil.getColumnIndexOrThrow(_cursor, "receiptName");
+                    final int _cursorIndexOfUnitPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "unitPrice");
                     final LocalPurchaseItem _result;
                     // At most one row comes back because of LIMIT 1. When no row has the id, the
                     // result is null.
@@ -390,7 +390,7 @@ public final class PurchaseItemDaoImpl implements ItemDao {
     }
 
     @Override
-    public h_2<List<LocalPurchaseItem>> observeAll() {
+    public Flow<List<LocalPurchaseItem>> observeAll() {
         // Rows with adjustment 0 come first, then adjustment 1. Within each group rows are ordered
         // by ascending priority. Rows with equal priority have no defined order between them.
         final String _sql = "SELECT * FROM purchaseItem ORDER BY adjustment ASC, priority ASC";
@@ -405,18 +405,18 @@ public final class PurchaseItemDaoImpl implements ItemDao {
                 // here. Only the cursor is closed after each run.
                 final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = CursorUtil.d(_cursor, "id");
-                    final int _cursorIndexOfServerId = CursorUtil.d(_cursor, "serverId");
-                    final int _cursorIndexOfPriority = CursorUtil.d(_cursor, "priority");
-                    final int _cursorIndexOfBarcode = CursorUtil.d(_cursor, "barcode");
-                    final int _cursorIndexOfCommodityId = CursorUtil.d(_cursor, "commodityId");
-                    final int _cursorIndexOfQuantity = CursorUtil.d(_cursor, "quantity");
-                    final int _cursorIndexOfCategoryId = CursorUtil.d(_cursor, "categoryId");
-                    final int _cursorIndexOfPrice = CursorUtil.d(_cursor, "price");
-                    final int _cursorIndexOfAdjustment = CursorUtil.d(_cursor, "adjustment");
-                    final int _cursorIndexOfPriceMatchDetailId = CursorUtil.d(_cursor, "priceMatchDetailId");
-                    final int _cursorIndexOfReceiptName = CursorUtil.d(_cursor, "receiptName");
-                    final int _cursorIndexOfUnitPrice = CursorUtil.d(_cursor, "unitPrice");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfServerId = CursorUtil.getColumnIndexOrThrow(_cursor, "serverId");
+                    final int _cursorIndexOfPriority = CursorUtil.getColumnIndexOrThrow(_cursor, "priority");
+                    final int _cursorIndexOfBarcode = CursorUtil.getColumnIndexOrThrow(_cursor, "barcode");
+                    final int _cursorIndexOfCommodityId = CursorUtil.getColumnIndexOrThrow(_cursor, "commodityId");
+                    final int _cursorIndexOfQuantity = CursorUtil.getColumnIndexOrThrow(_cursor, "quantity");
+                    final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryId");
+                    final int _cursorIndexOfPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "price");
+                    final int _cursorIndexOfAdjustment = CursorUtil.getColumnIndexOrThrow(_cursor, "adjustment");
+                    final int _cursorIndexOfPriceMatchDetailId = CursorUtil.getColumnIndexOrThrow(_cursor, "priceMatchDetailId");
+                    final int _cursorIndexOfReceiptName = CursorUtil.getColumnIndexOrThrow(_cursor, "receiptName");
+                    final int _cursorIndexOfUnitPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "unitPrice");
                     // The list is sized from the row count. An empty table yields an empty list,
                     // not null.
                     final List<LocalPurchaseItem> _result = new ArrayList<LocalPurchaseItem>(_cursor.getCount());
@@ -483,30 +483,30 @@ public final class PurchaseItemDaoImpl implements ItemDao {
     }
 
     @Override
-    public Object getAll(final f<? super List<LocalPurchaseItem>> $completion) {
+    public Object getAll(final Continuation<? super List<LocalPurchaseItem>> $completion) {
         // Same SQL and ordering as observeAll, but it runs once and releases the query object
         // right after.
         final String _sql = "SELECT * FROM purchaseItem ORDER BY adjustment ASC, priority ASC";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-        final CancellationSignal _cancellationSignal = DBUtil.a();
+        final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
         return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<List<LocalPurchaseItem>>() {
             @Override
             @NonNull
             public List<LocalPurchaseItem> call() throws Exception {
                 final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = CursorUtil.d(_cursor, "id");
-                    final int _cursorIndexOfServerId = CursorUtil.d(_cursor, "serverId");
-                    final int _cursorIndexOfPriority = CursorUtil.d(_cursor, "priority");
-                    final int _cursorIndexOfBarcode = CursorUtil.d(_cursor, "barcode");
-                    final int _cursorIndexOfCommodityId = CursorUtil.d(_cursor, "commodityId");
-                    final int _cursorIndexOfQuantity = CursorUtil.d(_cursor, "quantity");
-                    final int _cursorIndexOfCategoryId = CursorUtil.d(_cursor, "categoryId");
-                    final int _cursorIndexOfPrice = CursorUtil.d(_cursor, "price");
-                    final int _cursorIndexOfAdjustment = CursorUtil.d(_cursor, "adjustment");
-                    final int _cursorIndexOfPriceMatchDetailId = CursorUtil.d(_cursor, "priceMatchDetailId");
-                    final int _cursorIndexOfReceiptName = CursorUtil.d(_cursor, "receiptName");
-                    final int _cursorIndexOfUnitPrice = CursorUtil.d(_cursor, "unitPrice");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfServerId = CursorUtil.getColumnIndexOrThrow(_cursor, "serverId");
+                    final int _cursorIndexOfPriority = CursorUtil.getColumnIndexOrThrow(_cursor, "priority");
+                    final int _cursorIndexOfBarcode = CursorUtil.getColumnIndexOrThrow(_cursor, "barcode");
+                    final int _cursorIndexOfCommodityId = CursorUtil.getColumnIndexOrThrow(_cursor, "commodityId");
+                    final int _cursorIndexOfQuantity = CursorUtil.getColumnIndexOrThrow(_cursor, "quantity");
+                    final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryId");
+                    final int _cursorIndexOfPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "price");
+                    final int _cursorIndexOfAdjustment = CursorUtil.getColumnIndexOrThrow(_cursor, "adjustment");
+                    final int _cursorIndexOfPriceMatchDetailId = CursorUtil.getColumnIndexOrThrow(_cursor, "priceMatchDetailId");
+                    final int _cursorIndexOfReceiptName = CursorUtil.getColumnIndexOrThrow(_cursor, "receiptName");
+                    final int _cursorIndexOfUnitPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "unitPrice");
                     final List<LocalPurchaseItem> _result = new ArrayList<LocalPurchaseItem>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final LocalPurchaseItem _item;
@@ -565,22 +565,22 @@ public final class PurchaseItemDaoImpl implements ItemDao {
     }
 
     @Override
-    public Object clearAll(final f<? super K_2> $completion) {
-        return CoroutinesRoom.execute(database, true, new Callable<K_2>() {
+    public Object clearAll(final Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             @NonNull
-            public K_2 call() throws Exception {
+            public Unit call() throws Exception {
                 // Runs the statement that sets priceMatchDetailId to -1 wherever it is 0 or more.
                 // No row is deleted. Afterwards every row with a barcode qualifies for listItems.
-                final SupportSQLiteStatement _stmt = resetPriceMatchStatement.b();
+                final SupportSQLiteStatement _stmt = resetPriceMatchStatement.acquire();
                 try {
-                    database.e();
+                    database.beginTransaction();
                     try {
-                        _stmt.K();
-                        database.E();
-                        return K_2.a;
+                        _stmt.executeUpdateDelete();
+                        database.setTransactionSuccessful();
+                        return Unit.INSTANCE;
                     } finally {
-                        database.i();
+                        database.endTransaction();
                     }
                 } finally {
                     resetPriceMatchStatement.release(_stmt);
@@ -590,13 +590,13 @@ public final class PurchaseItemDaoImpl implements ItemDao {
     }
 
     @Override
-    public Object countAll(final f<? super Integer> $completion) {
+    public Object countAll(final Continuation<? super Integer> $completion) {
         // Returns the price of one row flagged adjustment=1, not a count. The result is null when
         // no such row exists or its price is NULL. With several such rows, which one is read is
         // unspecified, since there is no ORDER BY.
         final String _sql = "SELECT price FROM purchaseItem WHERE adjustment=1 LIMIT 1";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-        final CancellationSignal _cancellationSignal = DBUtil.a();
+        final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
         return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<Integer>() {
             @Override
             @Nullable
@@ -627,23 +627,23 @@ public final class PurchaseItemDaoImpl implements ItemDao {
     }
 
     @Override
-    public Object removeExpired(final f<? super K_2> $completion) {
-        return CoroutinesRoom.execute(database, true, new Callable<K_2>() {
+    public Object removeExpired(final Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             @NonNull
-            public K_2 call() throws Exception {
+            public Unit call() throws Exception {
                 // Runs the statement that sets priceMatchDetailId to 0 wherever it is 0 or below.
                 // Afterwards no row has a negative value, so listItems returns an empty list until
                 // a later write sets one.
-                final SupportSQLiteStatement _stmt = clearPriceMatchStatement.b();
+                final SupportSQLiteStatement _stmt = clearPriceMatchStatement.acquire();
                 try {
-                    database.e();
+                    database.beginTransaction();
                     try {
-                        _stmt.K();
-                        database.E();
-                        return K_2.a;
+                        _stmt.executeUpdateDelete();
+                        database.setTransactionSuccessful();
+                        return Unit.INSTANCE;
                     } finally {
-                        database.i();
+                        database.endTransaction();
                     }
                 } finally {
                     clearPriceMatchStatement.release(_stmt);
@@ -654,32 +654,32 @@ public final class PurchaseItemDaoImpl implements ItemDao {
 
     @Override
     public Object findByCode(final String code,
-            final f<? super LocalPurchaseItem> $completion) {
+            final Continuation<? super LocalPurchaseItem> $completion) {
         // No LIMIT and no ORDER BY. If several rows share the barcode, only the first row the
         // cursor yields is returned. barcode=? never matches rows whose barcode is NULL.
         final String _sql = "SELECT * FROM purchaseItem WHERE barcode=?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindString(_argIndex, code);
-        final CancellationSignal _cancellationSignal = DBUtil.a();
+        final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
         return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<LocalPurchaseItem>() {
             @Override
             @Nullable
             public LocalPurchaseItem call() throws Exception {
                 final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = CursorUtil.d(_cursor, "id");
-                    final int _cursorIndexOfServerId = CursorUtil.d(_cursor, "serverId");
-                    final int _cursorIndexOfPriority = CursorUtil.d(_cursor, "priority");
-                    final int _cursorIndexOfBarcode = CursorUtil.d(_cursor, "barcode");
-                    final int _cursorIndexOfCommodityId = CursorUtil.d(_cursor, "commodityId");
-                    final int _cursorIndexOfQuantity = CursorUtil.d(_cursor, "quantity");
-                    final int _cursorIndexOfCategoryId = CursorUtil.d(_cursor, "categoryId");
-                    final int _cursorIndexOfPrice = CursorUtil.d(_cursor, "price");
-                    final int _cursorIndexOfAdjustment = CursorUtil.d(_cursor, "adjustment");
-                    final int _cursorIndexOfPriceMatchDetailId = CursorUtil.d(_cursor, "priceMatchDetailId");
-                    final int _cursorIndexOfReceiptName = CursorUtil.d(_cursor, "receiptName");
-                    final int _cursorIndexOfUnitPrice = CursorUtil.d(_cursor, "unitPrice");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfServerId = CursorUtil.getColumnIndexOrThrow(_cursor, "serverId");
+                    final int _cursorIndexOfPriority = CursorUtil.getColumnIndexOrThrow(_cursor, "priority");
+                    final int _cursorIndexOfBarcode = CursorUtil.getColumnIndexOrThrow(_cursor, "barcode");
+                    final int _cursorIndexOfCommodityId = CursorUtil.getColumnIndexOrThrow(_cursor, "commodityId");
+                    final int _cursorIndexOfQuantity = CursorUtil.getColumnIndexOrThrow(_cursor, "quantity");
+                    final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryId");
+                    final int _cursorIndexOfPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "price");
+                    final int _cursorIndexOfAdjustment = CursorUtil.getColumnIndexOrThrow(_cursor, "adjustment");
+                    final int _cursorIndexOfPriceMatchDetailId = CursorUtil.getColumnIndexOrThrow(_cursor, "priceMatchDetailId");
+                    final int _cursorIndexOfReceiptName = CursorUtil.getColumnIndexOrThrow(_cursor, "receiptName");
+                    final int _cursorIndexOfUnitPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "unitPrice");
                     final LocalPurchaseItem _result;
                     if (_cursor.moveToFirst()) {
                         final long _tmpId;
@@ -739,12 +739,12 @@ public final class PurchaseItemDaoImpl implements ItemDao {
     }
 
     @Override
-    public Object latestId(final f<? super Long> $completion) {
+    public Object latestId(final Continuation<? super Long> $completion) {
         // Picks the id of one row with no barcode and adjustment 0. With several such rows, which
         // id comes back is unspecified. The result is null when there is none.
         final String _sql = "SELECT id FROM purchaseItem WHERE barcode is null AND adjustment=0 LIMIT 1";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-        final CancellationSignal _cancellationSignal = DBUtil.a();
+        final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
         return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<Long>() {
             @Override
             @Nullable
@@ -773,30 +773,30 @@ public final class PurchaseItemDaoImpl implements ItemDao {
     }
 
     @Override
-    public Object firstItem(final f<? super LocalPurchaseItem> $completion) {
+    public Object firstItem(final Continuation<? super LocalPurchaseItem> $completion) {
         // Returns one row flagged adjustment=1, or null if none exists. With several flagged rows,
         // which one comes back is unspecified.
         final String _sql = "SELECT * FROM purchaseItem WHERE adjustment=1 LIMIT 1";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-        final CancellationSignal _cancellationSignal = DBUtil.a();
+        final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
         return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<LocalPurchaseItem>() {
             @Override
             @Nullable
             public LocalPurchaseItem call() throws Exception {
                 final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = CursorUtil.d(_cursor, "id");
-                    final int _cursorIndexOfServerId = CursorUtil.d(_cursor, "serverId");
-                    final int _cursorIndexOfPriority = CursorUtil.d(_cursor, "priority");
-                    final int _cursorIndexOfBarcode = CursorUtil.d(_cursor, "barcode");
-                    final int _cursorIndexOfCommodityId = CursorUtil.d(_cursor, "commodityId");
-                    final int _cursorIndexOfQuantity = CursorUtil.d(_cursor, "quantity");
-                    final int _cursorIndexOfCategoryId = CursorUtil.d(_cursor, "categoryId");
-                    final int _cursorIndexOfPrice = CursorUtil.d(_cursor, "price");
-                    final int _cursorIndexOfAdjustment = CursorUtil.d(_cursor, "adjustment");
-                    final int _cursorIndexOfPriceMatchDetailId = CursorUtil.d(_cursor, "priceMatchDetailId");
-                    final int _cursorIndexOfReceiptName = CursorUtil.d(_cursor, "receiptName");
-                    final int _cursorIndexOfUnitPrice = CursorUtil.d(_cursor, "unitPrice");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfServerId = CursorUtil.getColumnIndexOrThrow(_cursor, "serverId");
+                    final int _cursorIndexOfPriority = CursorUtil.getColumnIndexOrThrow(_cursor, "priority");
+                    final int _cursorIndexOfBarcode = CursorUtil.getColumnIndexOrThrow(_cursor, "barcode");
+                    final int _cursorIndexOfCommodityId = CursorUtil.getColumnIndexOrThrow(_cursor, "commodityId");
+                    final int _cursorIndexOfQuantity = CursorUtil.getColumnIndexOrThrow(_cursor, "quantity");
+                    final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryId");
+                    final int _cursorIndexOfPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "price");
+                    final int _cursorIndexOfAdjustment = CursorUtil.getColumnIndexOrThrow(_cursor, "adjustment");
+                    final int _cursorIndexOfPriceMatchDetailId = CursorUtil.getColumnIndexOrThrow(_cursor, "priceMatchDetailId");
+                    final int _cursorIndexOfReceiptName = CursorUtil.getColumnIndexOrThrow(_cursor, "receiptName");
+                    final int _cursorIndexOfUnitPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "unitPrice");
                     final LocalPurchaseItem _result;
                     if (_cursor.moveToFirst()) {
                         final long _tmpId;
@@ -855,22 +855,22 @@ public final class PurchaseItemDaoImpl implements ItemDao {
     }
 
     @Override
-    public Object resetItems(final f<? super K_2> $completion) {
-        return CoroutinesRoom.execute(database, true, new Callable<K_2>() {
+    public Object resetItems(final Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             @NonNull
-            public K_2 call() throws Exception {
+            public Unit call() throws Exception {
                 // Deletes only rows whose barcode is NULL. Rows with an empty-string barcode are
                 // kept.
-                final SupportSQLiteStatement _stmt = deleteNullBarcodeStatement.b();
+                final SupportSQLiteStatement _stmt = deleteNullBarcodeStatement.acquire();
                 try {
-                    database.e();
+                    database.beginTransaction();
                     try {
-                        _stmt.K();
-                        database.E();
-                        return K_2.a;
+                        _stmt.executeUpdateDelete();
+                        database.setTransactionSuccessful();
+                        return Unit.INSTANCE;
                     } finally {
-                        database.i();
+                        database.endTransaction();
                     }
                 } finally {
                     deleteNullBarcodeStatement.release(_stmt);
@@ -880,12 +880,12 @@ public final class PurchaseItemDaoImpl implements ItemDao {
     }
 
     @Override
-    public Object itemCount(final f<? super Integer> $completion) {
+    public Object itemCount(final Continuation<? super Integer> $completion) {
         // count() always yields exactly one row, so moveToFirst succeeds even on an empty table
         // and returns 0 there. count(id) skips rows whose id is NULL.
         final String _sql = "SELECT count(id) FROM purchaseItem WHERE barcode IS NOT NULL";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-        final CancellationSignal _cancellationSignal = DBUtil.a();
+        final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
         return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<Integer>() {
             @Override
             @NonNull
@@ -910,24 +910,24 @@ public final class PurchaseItemDaoImpl implements ItemDao {
     }
 
     @Override
-    public Object deleteByPosition(final int position, final f<? super K_2> $completion) {
-        return CoroutinesRoom.execute(this.database, true, new Callable<K_2>() {
+    public Object deleteByPosition(final int position, final Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             @NonNull
-            public K_2 call() throws Exception {
+            public Unit call() throws Exception {
                 // Binds the argument as the new price for every row. Nothing is matched against a
                 // position or an id, so one call overwrites price across the whole table.
-                final SupportSQLiteStatement _stmt = updatePriceStatement.b();
+                final SupportSQLiteStatement _stmt = updatePriceStatement.acquire();
                 int _argIndex = 1;
                 _stmt.bindLong(_argIndex, position);
                 try {
-                    database.e();
+                    database.beginTransaction();
                     try {
-                        _stmt.K();
-                        database.E();
-                        return K_2.a;
+                        _stmt.executeUpdateDelete();
+                        database.setTransactionSuccessful();
+                        return Unit.INSTANCE;
                     } finally {
-                        database.i();
+                        database.endTransaction();
                     }
                 } finally {
                     updatePriceStatement.release(_stmt);
@@ -937,13 +937,13 @@ public final class PurchaseItemDaoImpl implements ItemDao {
     }
 
     @Override
-    public Object maxId(final f<? super Long> $completion) {
+    public Object maxId(final Continuation<? super Long> $completion) {
         // Returns the id of one row with a barcode. Without ORDER BY, which id that is is
         // unspecified, and it is not the largest id by any rule in the SQL. The result is null
         // when no row has a barcode.
         final String _sql = "SELECT id FROM purchaseItem WHERE barcode is not null LIMIT 1";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-        final CancellationSignal _cancellationSignal = DBUtil.a();
+        final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
         return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<Long>() {
             @Override
             @Nullable
@@ -972,22 +972,22 @@ public final class PurchaseItemDaoImpl implements ItemDao {
     }
 
     @Override
-    public Object purgeItems(final f<? super K_2> $completion) {
-        return CoroutinesRoom.execute(database, true, new Callable<K_2>() {
+    public Object purgeItems(final Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             @NonNull
-            public K_2 call() throws Exception {
+            public Unit call() throws Exception {
                 // Deletes every row flagged adjustment=1. Rows with adjustment 0 and their prices
                 // are unaffected.
-                final SupportSQLiteStatement _stmt = deleteAdjustmentStatement.b();
+                final SupportSQLiteStatement _stmt = deleteAdjustmentStatement.acquire();
                 try {
-                    database.e();
+                    database.beginTransaction();
                     try {
-                        _stmt.K();
-                        database.E();
-                        return K_2.a;
+                        _stmt.executeUpdateDelete();
+                        database.setTransactionSuccessful();
+                        return Unit.INSTANCE;
                     } finally {
-                        database.i();
+                        database.endTransaction();
                     }
                 } finally {
                     deleteAdjustmentStatement.release(_stmt);
@@ -997,13 +997,13 @@ public final class PurchaseItemDaoImpl implements ItemDao {
     }
 
     @Override
-    public Object countSince(final long id, final f<? super Integer> $completion) {
+    public Object countSince(final long id, final Continuation<? super Integer> $completion) {
         // Returns the price stored on the row with this id, not a count.
         final String _sql = "SELECT price FROM purchaseItem WHERE id=? LIMIT 1";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, id);
-        final CancellationSignal _cancellationSignal = DBUtil.a();
+        final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
         return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<Integer>() {
             @Override
             @NonNull
@@ -1028,32 +1028,32 @@ public final class PurchaseItemDaoImpl implements ItemDao {
     }
 
     @Override
-    public Object findAfter(final long id, final f<? super LocalPurchaseItem> $completion) {
+    public Object findAfter(final long id, final Continuation<? super LocalPurchaseItem> $completion) {
         // Exact match on id, so this behaves the same as getById. A row with a larger id is never
         // returned.
         final String _sql = "SELECT * FROM purchaseItem WHERE id=? LIMIT 1";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, id);
-        final CancellationSignal _cancellationSignal = DBUtil.a();
+        final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
         return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<LocalPurchaseItem>() {
             @Override
             @Nullable
             public LocalPurchaseItem call() throws Exception {
                 final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = CursorUtil.d(_cursor, "id");
-                    final int _cursorIndexOfServerId = CursorUtil.d(_cursor, "serverId");
-                    final int _cursorIndexOfPriority = CursorUtil.d(_cursor, "priority");
-                    final int _cursorIndexOfBarcode = CursorUtil.d(_cursor, "barcode");
-                    final int _cursorIndexOfCommodityId = CursorUtil.d(_cursor, "commodityId");
-                    final int _cursorIndexOfQuantity = CursorUtil.d(_cursor, "quantity");
-                    final int _cursorIndexOfCategoryId = CursorUtil.d(_cursor, "categoryId");
-                    final int _cursorIndexOfPrice = CursorUtil.d(_cursor, "price");
-                    final int _cursorIndexOfAdjustment = CursorUtil.d(_cursor, "adjustment");
-                    final int _cursorIndexOfPriceMatchDetailId = CursorUtil.d(_cursor, "priceMatchDetailId");
-                    final int _cursorIndexOfReceiptName = CursorUtil.d(_cursor, "receiptName");
-                    final int _cursorIndexOfUnitPrice = CursorUtil.d(_cursor, "unitPrice");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfServerId = CursorUtil.getColumnIndexOrThrow(_cursor, "serverId");
+                    final int _cursorIndexOfPriority = CursorUtil.getColumnIndexOrThrow(_cursor, "priority");
+                    final int _cursorIndexOfBarcode = CursorUtil.getColumnIndexOrThrow(_cursor, "barcode");
+                    final int _cursorIndexOfCommodityId = CursorUtil.getColumnIndexOrThrow(_cursor, "commodityId");
+                    final int _cursorIndexOfQuantity = CursorUtil.getColumnIndexOrThrow(_cursor, "quantity");
+                    final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryId");
+                    final int _cursorIndexOfPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "price");
+                    final int _cursorIndexOfAdjustment = CursorUtil.getColumnIndexOrThrow(_cursor, "adjustment");
+                    final int _cursorIndexOfPriceMatchDetailId = CursorUtil.getColumnIndexOrThrow(_cursor, "priceMatchDetailId");
+                    final int _cursorIndexOfReceiptName = CursorUtil.getColumnIndexOrThrow(_cursor, "receiptName");
+                    final int _cursorIndexOfUnitPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "unitPrice");
                     final LocalPurchaseItem _result;
                     if (_cursor.moveToFirst()) {
                         final long _tmpId;
@@ -1113,15 +1113,15 @@ public final class PurchaseItemDaoImpl implements ItemDao {
 
     @Override
     public Object deleteIdsBefore(final Collection<Long> ids, final long categoryId,
-            final f<? super K_2> $completion) {
+            final Continuation<? super Unit> $completion) {
         // The SQL is built inside the callable, because the number of placeholders depends on
         // ids.size() at the moment it runs.
-        return CoroutinesRoom.execute(this.database, true, new Callable<K_2>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             @NonNull
-            public K_2 call() throws Exception {
+            public Unit call() throws Exception {
                 // One placeholder per id in the IN clause, after the categoryId parameter.
-                final StringBuilder _stringBuilder = StringUtil.b();
+                final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
                 // Example: with ids [4, 9] and categoryId 7, the SQL becomes UPDATE purchaseItem
                 // SET categoryId=?, adjustment=0 WHERE id IN (?,?). It is bound as 1→7, 2→4, 3→9.
                 _stringBuilder.append("UPDATE purchaseItem SET categoryId=");
@@ -1147,67 +1147,67 @@ public final class PurchaseItemDaoImpl implements ItemDao {
                     _stmt.bindLong(_argIndex, _item);
                     _argIndex++;
                 }
-                // database.i() in the finally runs whether or not execution throws. database.E()
+                // database.endTransaction() in the finally runs whether or not execution throws. database.setTransactionSuccessful()
                 // is skipped if it throws.
-                database.e();
+                database.beginTransaction();
                 try {
-                    _stmt.K();
-                    database.E();
-                    return K_2.a;
+                    _stmt.executeUpdateDelete();
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    database.i();
+                    database.endTransaction();
                 }
             }
         }, $completion);
     }
 
     @Override
-    public Object insertItem(final LocalPurchaseItem item, final f<? super Long> $completion) {
+    public Object insertItem(final LocalPurchaseItem item, final Continuation<? super Long> $completion) {
         return CoroutinesRoom.execute(this.database, true, new Callable<Long>() {
             @Override
             @NonNull
             public Long call() throws Exception {
-                // The insert and database.E() sit in the same try. An exception from the insert,
-                // such as an OR ABORT conflict, skips database.E() and goes straight to
-                // database.i().
-                database.e();
+                // The insert and database.setTransactionSuccessful() sit in the same try. An exception from the insert,
+                // such as an OR ABORT conflict, skips database.setTransactionSuccessful() and goes straight to
+                // database.endTransaction().
+                database.beginTransaction();
                 try {
-                    final Long _result = insertionAdapter.l(item);
-                    database.E();
+                    final Long _result = insertionAdapter.insertAndReturnId(item);
+                    database.setTransactionSuccessful();
                     return _result;
                 } finally {
-                    database.i();
+                    database.endTransaction();
                 }
             }
         }, $completion);
     }
 
     @Override
-    public Object listItems(final f<? super List<LocalPurchaseItem>> $completion) {
+    public Object listItems(final Continuation<? super List<LocalPurchaseItem>> $completion) {
         // Returns only rows that have a barcode and a negative priceMatchDetailId, in the same
         // order as getAll. Right after clearAll this is every row with a barcode. Right after
         // removeExpired it is none.
         final String _sql = "SELECT * FROM purchaseItem WHERE barcode IS NOT NULL AND priceMatchDetailId < 0 ORDER BY adjustment ASC, priority ASC";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-        final CancellationSignal _cancellationSignal = DBUtil.a();
+        final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
         return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<List<LocalPurchaseItem>>() {
             @Override
             @NonNull
             public List<LocalPurchaseItem> call() throws Exception {
                 final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = CursorUtil.d(_cursor, "id");
-                    final int _cursorIndexOfServerId = CursorUtil.d(_cursor, "serverId");
-                    final int _cursorIndexOfPriority = CursorUtil.d(_cursor, "priority");
-                    final int _cursorIndexOfBarcode = CursorUtil.d(_cursor, "barcode");
-                    final int _cursorIndexOfCommodityId = CursorUtil.d(_cursor, "commodityId");
-                    final int _cursorIndexOfQuantity = CursorUtil.d(_cursor, "quantity");
-                    final int _cursorIndexOfCategoryId = CursorUtil.d(_cursor, "categoryId");
-                    final int _cursorIndexOfPrice = CursorUtil.d(_cursor, "price");
-                    final int _cursorIndexOfAdjustment = CursorUtil.d(_cursor, "adjustment");
-                    final int _cursorIndexOfPriceMatchDetailId = CursorUtil.d(_cursor, "priceMatchDetailId");
-                    final int _cursorIndexOfReceiptName = CursorUtil.d(_cursor, "receiptName");
-                    final int _cursorIndexOfUnitPrice = CursorUtil.d(_cursor, "unitPrice");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfServerId = CursorUtil.getColumnIndexOrThrow(_cursor, "serverId");
+                    final int _cursorIndexOfPriority = CursorUtil.getColumnIndexOrThrow(_cursor, "priority");
+                    final int _cursorIndexOfBarcode = CursorUtil.getColumnIndexOrThrow(_cursor, "barcode");
+                    final int _cursorIndexOfCommodityId = CursorUtil.getColumnIndexOrThrow(_cursor, "commodityId");
+                    final int _cursorIndexOfQuantity = CursorUtil.getColumnIndexOrThrow(_cursor, "quantity");
+                    final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryId");
+                    final int _cursorIndexOfPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "price");
+                    final int _cursorIndexOfAdjustment = CursorUtil.getColumnIndexOrThrow(_cursor, "adjustment");
+                    final int _cursorIndexOfPriceMatchDetailId = CursorUtil.getColumnIndexOrThrow(_cursor, "priceMatchDetailId");
+                    final int _cursorIndexOfReceiptName = CursorUtil.getColumnIndexOrThrow(_cursor, "receiptName");
+                    final int _cursorIndexOfUnitPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "unitPrice");
                     final List<LocalPurchaseItem> _result = new ArrayList<LocalPurchaseItem>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final LocalPurchaseItem _item;
@@ -1266,12 +1266,12 @@ public final class PurchaseItemDaoImpl implements ItemDao {
     }
 
     @Override
-    public Object lastInsertId(final f<? super Long> $completion) {
+    public Object lastInsertId(final Continuation<? super Long> $completion) {
         // Sums price over rows with adjustment 0 only. In SQLite, sum over no rows is NULL, so an
         // empty match gives null, not 0. Example: prices 250 and 199 give 449.
         final String _sql = "SELECT sum(price) FROM purchaseItem WHERE adjustment=0";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-        final CancellationSignal _cancellationSignal = DBUtil.a();
+        final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
         return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<Long>() {
             @Override
             @Nullable
@@ -1302,14 +1302,14 @@ public final class PurchaseItemDaoImpl implements ItemDao {
     }
 
     @Override
-    public Object countByGroup(final long id, final f<? super Integer> $completion) {
+    public Object countByGroup(final long id, final Continuation<? super Integer> $completion) {
         // Returns the priority of the row with this id, not a count. There is no LIMIT, so if
         // several rows matched, only the first would be read.
         final String _sql = "SELECT priority FROM purchaseItem WHERE id=?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, id);
-        final CancellationSignal _cancellationSignal = DBUtil.a();
+        final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
         return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<Integer>() {
             @Override
             @NonNull
@@ -1333,12 +1333,12 @@ public final class PurchaseItemDaoImpl implements ItemDao {
     }
 
     @Override
-    public Object totalCount(final f<? super Integer> $completion) {
+    public Object totalCount(final Continuation<? super Integer> $completion) {
         // The highest priority in the table, or null when the table is empty. max() yields a
         // single row either way. Example: priorities 1, 3 and 2 give 3.
         final String _sql = "SELECT max(priority) FROM purchaseItem LIMIT 1";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-        final CancellationSignal _cancellationSignal = DBUtil.a();
+        final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
         return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<Integer>() {
             @Override
             @Nullable
@@ -1367,12 +1367,12 @@ public final class PurchaseItemDaoImpl implements ItemDao {
     }
 
     @Override
-    public Object sumIds(final f<? super Long> $completion) {
+    public Object sumIds(final Continuation<? super Long> $completion) {
         // Sums price over every row, including adjustment rows, unlike lastInsertId, which counts
         // only adjustment 0. An empty table gives null.
         final String _sql = "SELECT sum(price) FROM purchaseItem";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-        final CancellationSignal _cancellationSignal = DBUtil.a();
+        final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
         return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<Long>() {
             @Override
             @Nullable
@@ -1402,21 +1402,21 @@ public final class PurchaseItemDaoImpl implements ItemDao {
 
     @Override
     public Object updateItem(final LocalPurchaseItem item,
-            final f<? super K_2> $completion) {
-        return CoroutinesRoom.execute(this.database, true, new Callable<K_2>() {
+            final Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             @NonNull
-            public K_2 call() throws Exception {
-                database.e();
+            public Unit call() throws Exception {
+                database.beginTransaction();
                 try {
                     // Matches the row by the entity's id. The number of updated rows returned by
                     // handle is discarded, so updating an id that does not exist completes
                     // silently.
                     deletionOrUpdateAdapter.handle(item);
-                    database.E();
-                    return K_2.a;
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    database.i();
+                    database.endTransaction();
                 }
             }
         }, $completion);

@@ -159,7 +159,7 @@ public final class QuestDao_Impl implements RecordDao3 {
             stmt.bindLong(2, value.getQuestId());
             stmt.bindLong(3, (long)value.getSequence());
             stmt.bindString(4, value.getTitle());
-            int _tmp = value.isDone() ? 1 : 0;
+            int _tmp = value.getDone() ? 1 : 0;
             stmt.bindLong(5, (long)_tmp);
             stmt.bindString(6, value.getType());
             stmt.bindLong(7, value.getOriginId());

@@ -102,7 +102,7 @@ public final class ReceiptDaoImpl implements MaintenanceDao {
                 statement.bindLong(6, entity.getPrice());
                 statement.bindLong(7, entity.getUnitPrice());
                 // Booleans are stored as 0 or 1. The read side treats any nonzero value as true.
-                final int _tmp = entity.isPriceMatch() ? 1 : 0;
+                final int _tmp = entity.getPriceMatch() ? 1 : 0;
                 statement.bindLong(8, _tmp);
             }
         };
@@ -157,9 +157,9 @@ public final class ReceiptDaoImpl implements MaintenanceDao {
                 } else {
                     statement.bindLong(3, _tmp);
                 }
-                final int _tmp_1 = entity.isSuccess() ? 1 : 0;
+                final int _tmp_1 = entity.getSuccess() ? 1 : 0;
                 statement.bindLong(4, _tmp_1);
-                final int _tmp_2 = entity.isUnsupported() ? 1 : 0;
+                final int _tmp_2 = entity.getUnsupported() ? 1 : 0;
                 statement.bindLong(5, _tmp_2);
                 if (entity.getTel() == null) {
                     statement.bindNull(6);
@@ -172,7 +172,7 @@ public final class ReceiptDaoImpl implements MaintenanceDao {
                 } else {
                     statement.bindLong(7, _tmp_3);
                 }
-                final int _tmp_4 = entity.isTime() ? 1 : 0;
+                final int _tmp_4 = entity.getTime() ? 1 : 0;
                 statement.bindLong(8, _tmp_4);
                 if (entity.getTotal() == null) {
                     statement.bindNull(9);

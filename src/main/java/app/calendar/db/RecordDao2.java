@@ -9,11 +9,11 @@ import app.db.entity.LocalProfile;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import Mh.h_2;
+import kotlinx.coroutines.flow.Flow;
 
-import kh.K_2;
+import kotlin.Unit;
 
-import ph.f;
+import kotlin.coroutines.Continuation;
 
 @Dao
 public interface RecordDao2 {
@@ -22,7 +22,7 @@ public interface RecordDao2 {
    */
   @Insert
   @Nullable
-  Object insert(@NotNull LocalProfile profile, @NotNull f<? super K_2> $completion);
+  Object insert(@NotNull LocalProfile profile, @NotNull Continuation<? super Unit> $completion);
 
   /**
    * The query has no LIMIT, but the result holds one LocalProfile, so only the first row is
@@ -30,5 +30,5 @@ public interface RecordDao2 {
    */
   @Query("SELECT * FROM profile")
   @NotNull
-  h_2<LocalProfile> observeAll();
+  Flow<LocalProfile> observeAll();
 }

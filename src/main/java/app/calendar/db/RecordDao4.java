@@ -22,7 +22,7 @@ public interface RecordDao4 {
      */
     @Insert
     @Nullable
-    Object e(@NotNull final ShopChannel2 Channel,
+    Object insert(@NotNull final ShopChannel2 Channel,
             @NotNull final Continuation<? super Unit> continuation);
 
     /**
@@ -30,11 +30,11 @@ public interface RecordDao4 {
      */
     @Query("SELECT * FROM Channel")
     @NotNull
-    Flow<List<ShopChannel2>> c();
+    Flow<List<ShopChannel2>> observeAll();
 
     @Query("SELECT * FROM Channel ORDER BY priority")
     @Nullable
-    Object b(@NotNull final Continuation<? super List<ShopChannel2>> continuation);
+    Object findAllRecords(@NotNull final Continuation<? super List<ShopChannel2>> continuation);
 
     /**
      * Selects lastUpdated from every row, but only one Date is returned: the first row in priority
@@ -42,9 +42,9 @@ public interface RecordDao4 {
      */
     @Query("SELECT lastUpdated FROM Channel ORDER BY priority")
     @Nullable
-    Object d(@NotNull final Continuation<? super Date> continuation);
+    Object getLastSyncTime(@NotNull final Continuation<? super Date> continuation);
 
     @Query("DELETE FROM Channel")
     @Nullable
-    Object a(@NotNull final Continuation<? super Unit> continuation);
+    Object deleteAll(@NotNull final Continuation<? super Unit> continuation);
 }

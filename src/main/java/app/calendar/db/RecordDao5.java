@@ -15,7 +15,7 @@ import org.jetbrains.annotations.Nullable;
 public interface RecordDao5 {
     @Delete
     @Nullable
-    Object delete(@NotNull LocalSpendingCategory localSpendingCategory, @NotNull ph.f<? super kh.K_2> continuation);
+    Object delete(@NotNull LocalSpendingCategory localSpendingCategory, @NotNull kotlin.coroutines.Continuation<? super kotlin.Unit> continuation);
 
     /**
      * Name comparison ignores case through NOCASE. This count is delivered as Long, while
@@ -23,34 +23,34 @@ public interface RecordDao5 {
      */
     @Query("SELECT COUNT(*) FROM spending_category WHERE name = :name COLLATE NOCASE AND category_sequence = :sequence")
     @Nullable
-    Object countByNameAndSequence(@NotNull String name, long sequence, @NotNull ph.f<? super Long> continuation);
+    Object countByNameAndSequence(@NotNull String name, long sequence, @NotNull kotlin.coroutines.Continuation<? super Long> continuation);
 
     @Query("SELECT COUNT(*) FROM spending_category WHERE name = :name COLLATE NOCASE")
     @Nullable
-    Object countByName(@NotNull String name, @NotNull ph.f<? super Integer> continuation);
+    Object countByName(@NotNull String name, @NotNull kotlin.coroutines.Continuation<? super Integer> continuation);
 
     @Insert
     @Nullable
-    Object insert(@NotNull LocalSpendingCategory localSpendingCategory, @NotNull ph.f<? super Long> continuation);
+    Object insert(@NotNull LocalSpendingCategory localSpendingCategory, @NotNull kotlin.coroutines.Continuation<? super Long> continuation);
 
     @Query("SELECT * FROM spending_category")
     @Nullable
-    Object getAll(@NotNull ph.f<? super List<LocalSpendingCategory>> continuation);
+    Object getAll(@NotNull kotlin.coroutines.Continuation<? super List<LocalSpendingCategory>> continuation);
 
     /**
      * observeList runs the same query, so both emit identical lists.
      */
     @Query("SELECT * FROM spending_category ORDER BY category_sequence COLLATE NOCASE ASC")
     @NotNull
-    Mh.h_2<List<LocalSpendingCategory>> observeAll();
+    kotlinx.coroutines.flow.Flow<List<LocalSpendingCategory>> observeAll();
 
     @Query("SELECT * FROM spending_category ORDER BY category_sequence COLLATE NOCASE ASC")
     @NotNull
-    Mh.h_2<List<LocalSpendingCategory>> observeList();
+    kotlinx.coroutines.flow.Flow<List<LocalSpendingCategory>> observeList();
 
     @Query("SELECT * FROM spending_category WHERE name = :name COLLATE NOCASE AND category_sequence = :sequence LIMIT 1")
     @Nullable
-    Object findByNameAndSequence(@NotNull String name, long sequence, @NotNull ph.f<? super LocalSpendingCategory> continuation);
+    Object findByNameAndSequence(@NotNull String name, long sequence, @NotNull kotlin.coroutines.Continuation<? super LocalSpendingCategory> continuation);
 
     /**
      * Finds another row with this name whose category_sequence differs from id. The row being
@@ -58,19 +58,19 @@ public interface RecordDao5 {
      */
     @Query("SELECT * FROM spending_category WHERE name = :name COLLATE NOCASE AND category_sequence <> :id LIMIT 1")
     @Nullable
-    Object findByNameAndId(@NotNull String name, long id, @NotNull ph.f<? super LocalSpendingCategory> continuation);
+    Object findByNameAndId(@NotNull String name, long id, @NotNull kotlin.coroutines.Continuation<? super LocalSpendingCategory> continuation);
 
     /**
      * The id parameter is matched against category_sequence, not against a separate key column.
      */
     @Query("SELECT * FROM spending_category WHERE category_sequence = :id LIMIT 1")
     @Nullable
-    Object findById(long id, @NotNull ph.f<? super LocalSpendingCategory> continuation);
+    Object findById(long id, @NotNull kotlin.coroutines.Continuation<? super LocalSpendingCategory> continuation);
 
     /**
      * Returns every row except those whose category_sequence equals id.
      */
     @Query("SELECT * FROM spending_category WHERE category_sequence <> :id")
     @Nullable
-    Object findListById(long id, @NotNull ph.f<? super List<LocalSpendingCategory>> continuation);
+    Object findListById(long id, @NotNull kotlin.coroutines.Continuation<? super List<LocalSpendingCategory>> continuation);
 }

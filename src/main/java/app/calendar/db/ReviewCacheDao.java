@@ -13,13 +13,13 @@ import org.jetbrains.annotations.Nullable;
 
 @Dao
 public interface ReviewCacheDao {
-    @Query
+    @Query("DELETE FROM commoditySearchHistory")
     @Nullable
-    Object deleteAllCache(@NotNull ph.f<? super kh.K_2> continuation);
+    Object deleteAllCache(@NotNull kotlin.coroutines.Continuation<? super kotlin.Unit> continuation);
 
-    @Query
+    @Query("DELETE FROM commoditySearchHistory WHERE id = :commodityId")
     @Nullable
-    Object deleteCacheByCommodity(long commodityId, @NotNull ph.f<? super kh.K_2> continuation);
+    Object deleteCacheByCommodity(long commodityId, @NotNull kotlin.coroutines.Continuation<? super kotlin.Unit> continuation);
 
     /**
      * Adds a whole list in one call. The single-row and single-commodity operations here are
@@ -27,13 +27,13 @@ public interface ReviewCacheDao {
      */
     @Insert
     @Nullable
-    Object insertCommodities(@NotNull List<CommoditySearchHistory2> list, @NotNull ph.f<? super kh.K_2> continuation);
+    Object insertCommodities(@NotNull List<CommoditySearchHistory2> list, @NotNull kotlin.coroutines.Continuation<? super kotlin.Unit> continuation);
 
-    @Query
+    @Query("SELECT * FROM commoditySearchHistory ORDER BY priority ASC")
     @Nullable
-    Object getAllCommodities(@NotNull ph.f<? super List<CommoditySearchHistory2>> continuation);
+    Object getAllCommodities(@NotNull kotlin.coroutines.Continuation<? super List<CommoditySearchHistory2>> continuation);
 
-    @Query
+    @Query("SELECT * FROM commoditySearchHistory ORDER BY priority ASC")
     @NotNull
-    Mh.h_2<List<CommoditySearchHistory2>> observeCommodities();
+    kotlinx.coroutines.flow.Flow<List<CommoditySearchHistory2>> observeCommodities();
 }

@@ -54,7 +54,7 @@ public final class ReviewDaoImpl implements ReviewDao {
         this.commodityInsertionAdapter = new EntityInsertionAdapter<ReviewCommodity2>(database) {
             @Override
             @NonNull
-            public String e() {
+            public String createQuery() {
                 // `nullif(?, 0)` turns an id of 0 into NULL, so a new entity with id 0 does not
                 // insert a literal 0 key; any other id is inserted as given. Under `OR ABORT`, a
                 // constraint conflict such as a duplicate key fails the statement and the
@@ -64,89 +64,89 @@ public final class ReviewDaoImpl implements ReviewDao {
             }
 
             @Override
-            public void i(@NonNull SupportSQLiteStatement statement, @NonNull ReviewCommodity2 value) {
-                statement.r(1, value.getId());
-                statement.r(2, value.getCommodityId());
-                statement.o(3, value.getName());
-                statement.o(4, value.getMakerName());
-                statement.o(5, value.getBarcode());
+            public void bind(@NonNull SupportSQLiteStatement statement, @NonNull ReviewCommodity2 value) {
+                statement.bindLong(1, value.getId());
+                statement.bindLong(2, value.getCommodityId());
+                statement.bindString(3, value.getName());
+                statement.bindString(4, value.getMakerName());
+                statement.bindString(5, value.getBarcode());
                 // `averageScore`, `categoryId`, `lastPurchasedItemId` and `lastPurchasedAt` may be
                 // null and are stored as NULL. `observeById` turns NULL back into null for these
                 // four columns.
                 if (value.getAverageScore() == null) {
-                    statement.v(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.n0(6, value.getAverageScore().doubleValue());
+                    statement.bindDouble(6, value.getAverageScore().doubleValue());
                 }
-                statement.r(7, value.getUniverse());
-                statement.r(8, value.getCommentNumber());
-                statement.r(9, value.getPurchaseRank());
-                statement.r(10, value.getReviewRank());
+                statement.bindLong(7, value.getUniverse());
+                statement.bindLong(8, value.getCommentNumber());
+                statement.bindLong(9, value.getPurchaseRank());
+                statement.bindLong(10, value.getReviewRank());
                 if (value.getCategoryId() == null) {
-                    statement.v(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.r(11, value.getCategoryId().longValue());
+                    statement.bindLong(11, value.getCategoryId().longValue());
                 }
-                statement.o(12, value.getCategoryName());
-                statement.o(13, value.getImageUrl());
+                statement.bindString(12, value.getCategoryName());
+                statement.bindString(13, value.getImageUrl());
                 if (value.getLastPurchasedItemId() == null) {
-                    statement.v(14);
+                    statement.bindNull(14);
                 } else {
-                    statement.r(14, value.getLastPurchasedItemId().longValue());
+                    statement.bindLong(14, value.getLastPurchasedItemId().longValue());
                 }
                 Long timestamp = ReviewDaoImpl.this.converter.toTimestamp(value.getLastPurchasedAt());
                 if (timestamp == null) {
-                    statement.v(15);
+                    statement.bindNull(15);
                 } else {
-                    statement.r(15, timestamp.longValue());
+                    statement.bindLong(15, timestamp.longValue());
                 }
             }
         };
         this.userReviewInsertionAdapter = new EntityInsertionAdapter<LocalUserReview>(database) {
             @Override
             @NonNull
-            public String e() {
+            public String createQuery() {
                 // Same id rule as the commodity insert: id 0 is sent as NULL. `reviewKind` is
                 // stored as text, and 14 placeholders follow the column list order.
                 return "INSERT OR ABORT INTO `userReview` (`id`,`serverId`,`myReview`,`commodityId`,`comment`,`likes`,`myLikeId`,`age`,`sexId`,`address1Id`,`score`,`imageUrl`,`reviewKind`,`updatedAt`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void i(@NonNull SupportSQLiteStatement statement, @NonNull LocalUserReview value) {
-                statement.r(1, value.getLocalId());
-                statement.r(2, value.getServerId());
+            public void bind(@NonNull SupportSQLiteStatement statement, @NonNull LocalUserReview value) {
+                statement.bindLong(1, value.getId());
+                statement.bindLong(2, value.getServerId());
                 // The boolean is stored as 1 or 0, and readers treat any nonzero value as true.
-                statement.r(3, value.isMyReview() ? 1L : 0L);
-                statement.r(4, value.getCommodityId());
-                statement.o(5, value.getComment());
-                statement.r(6, value.getLikes());
+                statement.bindLong(3, value.getMyReview() ? 1L : 0L);
+                statement.bindLong(4, value.getCommodityId());
+                statement.bindString(5, value.getComment());
+                statement.bindLong(6, value.getLikes());
                 if (value.getMyLikeId() == null) {
-                    statement.v(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.r(7, value.getMyLikeId().longValue());
+                    statement.bindLong(7, value.getMyLikeId().longValue());
                 }
-                statement.r(8, value.getAge());
-                statement.r(9, value.getSexId());
-                statement.r(10, value.getAddress1Id());
-                statement.n0(11, value.getScore());
-                statement.o(12, value.getImageUrl());
+                statement.bindLong(8, value.getAge());
+                statement.bindLong(9, value.getSexId());
+                statement.bindLong(10, value.getAddress1Id());
+                statement.bindDouble(11, value.getScore());
+                statement.bindString(12, value.getImageUrl());
                 // The stored text comes from `kindToString`. Changing it changes which existing
                 // rows `stringToKind` can read back.
-                statement.o(13, ReviewDaoImpl.this.kindToString(value.getReviewKind()));
+                statement.bindString(13, ReviewDaoImpl.this.kindToString(value.getReviewKind()));
                 // A null timestamp is written as NULL here, but `observeByKind` throws on such a
                 // row. `updatedAt` must therefore be non-null for every `userReview` row.
                 Long timestamp = ReviewDaoImpl.this.converter.toTimestamp(value.getUpdatedAt());
                 if (timestamp == null) {
-                    statement.v(14);
+                    statement.bindNull(14);
                 } else {
-                    statement.r(14, timestamp.longValue());
+                    statement.bindLong(14, timestamp.longValue());
                 }
             }
         };
         this.deleteCommodityReviewsStatement = new SharedSQLiteStatement(database) {
             @Override
             @NonNull
-            public String e() {
+            public String createQuery() {
                 // This matches on `commodityId`, not on the `id` key, so every commodity row
                 // carrying that `commodityId` is removed.
                 return "DELETE FROM reviewCommodity WHERE commodityId = ?";
@@ -155,28 +155,28 @@ public final class ReviewDaoImpl implements ReviewDao {
         this.deleteAllCommodityReviewsStatement = new SharedSQLiteStatement(database) {
             @Override
             @NonNull
-            public String e() {
+            public String createQuery() {
                 return "DELETE FROM reviewCommodity";
             }
         };
         this.deleteUserReviewsByCommodityStatement = new SharedSQLiteStatement(database) {
             @Override
             @NonNull
-            public String e() {
+            public String createQuery() {
                 return "DELETE FROM userReview WHERE commodityId = ?";
             }
         };
         this.deleteUserReviewsByKindStatement = new SharedSQLiteStatement(database) {
             @Override
             @NonNull
-            public String e() {
+            public String createQuery() {
                 return "DELETE FROM userReview WHERE commodityId = ? AND reviewKind = ?";
             }
         };
         this.deleteNonMyUserReviewsStatement = new SharedSQLiteStatement(database) {
             @Override
             @NonNull
-            public String e() {
+            public String createQuery() {
                 // Unlike the by-kind delete above, this keeps rows with `myReview` = 1, so the
                 // user's own review for that commodity and kind survives.
                 return "DELETE FROM userReview\n            WHERE commodityId = ?\n            AND reviewKind = ?\n            AND myReview = 0\n        ";
@@ -185,21 +185,21 @@ public final class ReviewDaoImpl implements ReviewDao {
         this.deleteAllUserReviewsStatement = new SharedSQLiteStatement(database) {
             @Override
             @NonNull
-            public String e() {
+            public String createQuery() {
                 return "DELETE FROM userReview";
             }
         };
         this.updateUserReviewCommentAndScoreStatement = new SharedSQLiteStatement(database) {
             @Override
             @NonNull
-            public String e() {
+            public String createQuery() {
                 return "UPDATE userReview SET comment = ?, score = ? WHERE serverId = ?";
             }
         };
         this.updateMyReviewStatement = new SharedSQLiteStatement(database) {
             @Override
             @NonNull
-            public String e() {
+            public String createQuery() {
                 // Only the user's own rows (`myReview` = 1) for the commodity change. If several
                 // such rows exist, all of them get the same comment, score and time.
                 return "UPDATE userReview\n        SET comment = ?, score = ?, updatedAt = ?\n        WHERE commodityId = ?\n        AND myReview=1";
@@ -208,7 +208,7 @@ public final class ReviewDaoImpl implements ReviewDao {
         this.updateLikesStatement = new SharedSQLiteStatement(database) {
             @Override
             @NonNull
-            public String e() {
+            public String createQuery() {
                 // A null `myLikeId` clears the column. Every row with the given `serverId` is
                 // updated.
                 return "UPDATE userReview SET likes = ?, myLikeId = ? WHERE serverId = ?";
@@ -267,34 +267,34 @@ public final class ReviewDaoImpl implements ReviewDao {
      * there is no own row nothing changes and no error is raised.
      */
     @Override
-    public Object updateText(long commodityId, String comment, double score, Date updatedAt, ph.f<? super kh.K_2> continuation) {
-        return CoroutinesRoom.c(this.database, true, new Callable<kh.K_2>() {
+    public Object updateText(long commodityId, String comment, double score, Date updatedAt, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<kotlin.Unit>() {
             @Override
             @NonNull
-            public kh.K_2 call() throws Exception {
-                SupportSQLiteStatement _stmt = ReviewDaoImpl.this.updateMyReviewStatement.b();
-                _stmt.o(1, comment);
-                _stmt.n0(2, score);
+            public kotlin.Unit call() throws Exception {
+                SupportSQLiteStatement _stmt = ReviewDaoImpl.this.updateMyReviewStatement.acquire();
+                _stmt.bindString(1, comment);
+                _stmt.bindDouble(2, score);
                 // A null date stores NULL in `updatedAt`, after which `observeByKind` fails for
                 // this commodity until the row is replaced.
                 Long timestamp = ReviewDaoImpl.this.converter.toTimestamp(updatedAt);
                 if (timestamp == null) {
-                    _stmt.v(3);
+                    _stmt.bindNull(3);
                 } else {
-                    _stmt.r(3, timestamp.longValue());
+                    _stmt.bindLong(3, timestamp.longValue());
                 }
-                _stmt.r(4, commodityId);
+                _stmt.bindLong(4, commodityId);
                 try {
-                    ReviewDaoImpl.this.database.e();
+                    ReviewDaoImpl.this.database.beginTransaction();
                     try {
-                        _stmt.K();
-                        ReviewDaoImpl.this.database.E();
-                        return kh.K_2.a;
+                        _stmt.executeUpdateDelete();
+                        ReviewDaoImpl.this.database.setTransactionSuccessful();
+                        return kotlin.Unit.INSTANCE;
                     } finally {
-                        ReviewDaoImpl.this.database.i();
+                        ReviewDaoImpl.this.database.endTransaction();
                     }
                 } finally {
-                    ReviewDaoImpl.this.updateMyReviewStatement.h(_stmt);
+                    ReviewDaoImpl.this.updateMyReviewStatement.release(_stmt);
                 }
             }
         }, continuation);
@@ -304,32 +304,32 @@ public final class ReviewDaoImpl implements ReviewDao {
      * Lists one commodity's reviews of one kind, ordered by local id.
      */
     @Override
-    public Mh.h_2<List<LocalUserReview>> observeByKind(long commodityId, ReviewKind kind) {
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.a("SELECT * FROM userReview\n        WHERE commodityId = ?\n        AND reviewKind = ?\n        ORDER BY id ASC", 2);
-        _statement.r(1, commodityId);
-        _statement.o(2, kindToString(kind));
+    public kotlinx.coroutines.flow.Flow<List<LocalUserReview>> observeByKind(long commodityId, ReviewKind kind) {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM userReview\n        WHERE commodityId = ?\n        AND reviewKind = ?\n        ORDER BY id ASC", 2);
+        _statement.bindLong(1, commodityId);
+        _statement.bindString(2, kindToString(kind));
         // The table list names what this read depends on. A table joined into the query later must
         // be added to it.
-        return CoroutinesRoom.a(this.database, false, new String[]{"userReview"}, new Callable<List<LocalUserReview>>() {
+        return CoroutinesRoom.createFlow(this.database, false, new String[]{"userReview"}, new Callable<List<LocalUserReview>>() {
             @Override
             @NonNull
             public List<LocalUserReview> call() throws Exception {
-                Cursor _cursor = DBUtil.c(ReviewDaoImpl.this.database, _statement, false, null);
+                Cursor _cursor = DBUtil.query(ReviewDaoImpl.this.database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = CursorUtil.d(_cursor, "id");
-                    int _cursorIndVerId = CursorUtil.d(_cursor, "serverId");
-                    int _cursorIndViewReview = CursorUtil.d(_cursor, "myReview");
-                    int _cursorIndCommodityId = CursorUtil.d(_cursor, "commodityId");
-                    int _cursorIndiComment = CursorUtil.d(_cursor, "comment");
-                    int _cursorIndexOfLikes = CursorUtil.d(_cursor, "likes");
-                    int _cursorIndexOfMyLikeId = CursorUtil.d(_cursor, "myLikeId");
-                    int _cursorIndexOfAge = CursorUtil.d(_cursor, "age");
-                    int _cursorIndexOfSexId = CursorUtil.d(_cursor, "sexId");
-                    int _cursorIndexOfAddress1Id = CursorUtil.d(_cursor, "address1Id");
-                    int _cursorIndScore = CursorUtil.d(_cursor, "score");
-                    int _cursorIndImageUrl = CursorUtil.d(_cursor, "imageUrl");
-                    int _cursorIndexOfReviewKind = CursorUtil.d(_cursor, "reviewKind");
-                    int _cursorIndexOfUpdatedAt = CursorUtil.d(_cursor, "updatedAt");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    int _cursorIndVerId = CursorUtil.getColumnIndexOrThrow(_cursor, "serverId");
+                    int _cursorIndViewReview = CursorUtil.getColumnIndexOrThrow(_cursor, "myReview");
+                    int _cursorIndCommodityId = CursorUtil.getColumnIndexOrThrow(_cursor, "commodityId");
+                    int _cursorIndiComment = CursorUtil.getColumnIndexOrThrow(_cursor, "comment");
+                    int _cursorIndexOfLikes = CursorUtil.getColumnIndexOrThrow(_cursor, "likes");
+                    int _cursorIndexOfMyLikeId = CursorUtil.getColumnIndexOrThrow(_cursor, "myLikeId");
+                    int _cursorIndexOfAge = CursorUtil.getColumnIndexOrThrow(_cursor, "age");
+                    int _cursorIndexOfSexId = CursorUtil.getColumnIndexOrThrow(_cursor, "sexId");
+                    int _cursorIndexOfAddress1Id = CursorUtil.getColumnIndexOrThrow(_cursor, "address1Id");
+                    int _cursorIndScore = CursorUtil.getColumnIndexOrThrow(_cursor, "score");
+                    int _cursorIndImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "imageUrl");
+                    int _cursorIndexOfReviewKind = CursorUtil.getColumnIndexOrThrow(_cursor, "reviewKind");
+                    int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt");
                     List<LocalUserReview> _result = new ArrayList<>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         long _tmpLocalId = _cursor.getLong(_cursorIndexOfId);
@@ -379,24 +379,24 @@ public final class ReviewDaoImpl implements ReviewDao {
      * in place.
      */
     @Override
-    public Object deleteById(long commodityId, ph.f<? super kh.K_2> continuation) {
-        return CoroutinesRoom.c(this.database, true, new Callable<kh.K_2>() {
+    public Object deleteById(long commodityId, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<kotlin.Unit>() {
             @Override
             @NonNull
-            public kh.K_2 call() throws Exception {
-                SupportSQLiteStatement _stmt = ReviewDaoImpl.this.deleteCommodityReviewsStatement.b();
-                _stmt.r(1, commodityId);
+            public kotlin.Unit call() throws Exception {
+                SupportSQLiteStatement _stmt = ReviewDaoImpl.this.deleteCommodityReviewsStatement.acquire();
+                _stmt.bindLong(1, commodityId);
                 try {
-                    ReviewDaoImpl.this.database.e();
+                    ReviewDaoImpl.this.database.beginTransaction();
                     try {
-                        _stmt.K();
-                        ReviewDaoImpl.this.database.E();
-                        return kh.K_2.a;
+                        _stmt.executeUpdateDelete();
+                        ReviewDaoImpl.this.database.setTransactionSuccessful();
+                        return kotlin.Unit.INSTANCE;
                     } finally {
-                        ReviewDaoImpl.this.database.i();
+                        ReviewDaoImpl.this.database.endTransaction();
                     }
                 } finally {
-                    ReviewDaoImpl.this.deleteCommodityReviewsStatement.h(_stmt);
+                    ReviewDaoImpl.this.deleteCommodityReviewsStatement.release(_stmt);
                 }
             }
         }, continuation);
@@ -406,23 +406,23 @@ public final class ReviewDaoImpl implements ReviewDao {
      * Empties `reviewCommodity` only. `userReview` is cleared separately by `clearReviews`.
      */
     @Override
-    public Object deleteAll(ph.f<? super kh.K_2> continuation) {
-        return CoroutinesRoom.c(this.database, true, new Callable<kh.K_2>() {
+    public Object deleteAll(kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<kotlin.Unit>() {
             @Override
             @NonNull
-            public kh.K_2 call() throws Exception {
-                SupportSQLiteStatement _stmt = ReviewDaoImpl.this.deleteAllCommodityReviewsStatement.b();
+            public kotlin.Unit call() throws Exception {
+                SupportSQLiteStatement _stmt = ReviewDaoImpl.this.deleteAllCommodityReviewsStatement.acquire();
                 try {
-                    ReviewDaoImpl.this.database.e();
+                    ReviewDaoImpl.this.database.beginTransaction();
                     try {
-                        _stmt.K();
-                        ReviewDaoImpl.this.database.E();
-                        return kh.K_2.a;
+                        _stmt.executeUpdateDelete();
+                        ReviewDaoImpl.this.database.setTransactionSuccessful();
+                        return kotlin.Unit.INSTANCE;
                     } finally {
-                        ReviewDaoImpl.this.database.i();
+                        ReviewDaoImpl.this.database.endTransaction();
                     }
                 } finally {
-                    ReviewDaoImpl.this.deleteAllCommodityReviewsStatement.h(_stmt);
+                    ReviewDaoImpl.this.deleteAllCommodityReviewsStatement.release(_stmt);
                 }
             }
         }, continuation);
@@ -433,23 +433,23 @@ public final class ReviewDaoImpl implements ReviewDao {
      * unaffected.
      */
     @Override
-    public Object clearReviews(ph.f<? super kh.K_2> continuation) {
-        return CoroutinesRoom.c(this.database, true, new Callable<kh.K_2>() {
+    public Object clearReviews(kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<kotlin.Unit>() {
             @Override
             @NonNull
-            public kh.K_2 call() throws Exception {
-                SupportSQLiteStatement _stmt = ReviewDaoImpl.this.deleteAllUserReviewsStatement.b();
+            public kotlin.Unit call() throws Exception {
+                SupportSQLiteStatement _stmt = ReviewDaoImpl.this.deleteAllUserReviewsStatement.acquire();
                 try {
-                    ReviewDaoImpl.this.database.e();
+                    ReviewDaoImpl.this.database.beginTransaction();
                     try {
-                        _stmt.K();
-                        ReviewDaoImpl.this.database.E();
-                        return kh.K_2.a;
+                        _stmt.executeUpdateDelete();
+                        ReviewDaoImpl.this.database.setTransactionSuccessful();
+                        return kotlin.Unit.INSTANCE;
                     } finally {
-                        ReviewDaoImpl.this.database.i();
+                        ReviewDaoImpl.this.database.endTransaction();
                     }
                 } finally {
-                    ReviewDaoImpl.this.deleteAllUserReviewsStatement.h(_stmt);
+                    ReviewDaoImpl.this.deleteAllUserReviewsStatement.release(_stmt);
                 }
             }
         }, continuation);
@@ -460,18 +460,18 @@ public final class ReviewDaoImpl implements ReviewDao {
      * row.
      */
     @Override
-    public Object insert(final ReviewCommodity2 commodity, ph.f<? super kh.K_2> continuation) {
-        return CoroutinesRoom.c(this.database, true, new Callable<kh.K_2>() {
+    public Object insert(final ReviewCommodity2 commodity, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<kotlin.Unit>() {
             @Override
             @NonNull
-            public kh.K_2 call() throws Exception {
-                ReviewDaoImpl.this.database.e();
+            public kotlin.Unit call() throws Exception {
+                ReviewDaoImpl.this.database.beginTransaction();
                 try {
-                    ReviewDaoImpl.this.commodityInsertionAdapter.k(commodity);
-                    ReviewDaoImpl.this.database.E();
-                    return kh.K_2.a;
+                    ReviewDaoImpl.this.commodityInsertionAdapter.insert(commodity);
+                    ReviewDaoImpl.this.database.setTransactionSuccessful();
+                    return kotlin.Unit.INSTANCE;
                 } finally {
-                    ReviewDaoImpl.this.database.i();
+                    ReviewDaoImpl.this.database.endTransaction();
                 }
             }
         }, continuation);
@@ -483,15 +483,15 @@ public final class ReviewDaoImpl implements ReviewDao {
      * is no ORDER BY.
      */
     @Override
-    public Object countByTarget(long serverId, ph.f<? super Integer> continuation) {
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.a("SELECT likes FROM userReview WHERE serverId = ?", 1);
-        _statement.r(1, serverId);
-        return CoroutinesRoom.b(this.database, false, DBUtil.a(), new Callable<Integer>() {
+    public Object countByTarget(long serverId, kotlin.coroutines.Continuation<? super Integer> continuation) {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT likes FROM userReview WHERE serverId = ?", 1);
+        _statement.bindLong(1, serverId);
+        return CoroutinesRoom.execute(this.database, false, DBUtil.createCancellationSignal(), new Callable<Integer>() {
             @Override
             @NonNull
             public Integer call() throws Exception {
                 Integer _result;
-                Cursor _cursor = DBUtil.c(ReviewDaoImpl.this.database, _statement, false, null);
+                Cursor _cursor = DBUtil.query(ReviewDaoImpl.this.database, _statement, false, null);
                 try {
                     // No matching row gives 0, the same result as a row whose likes are 0.
                     if (_cursor.moveToFirst()) {
@@ -514,30 +514,30 @@ public final class ReviewDaoImpl implements ReviewDao {
      * `myLikeId` clears it.
      */
     @Override
-    public Object updateRating(long serverId, int likes, Long myLikeId, ph.f<? super kh.K_2> continuation) {
-        return CoroutinesRoom.c(this.database, true, new Callable<kh.K_2>() {
+    public Object updateRating(long serverId, int likes, Long myLikeId, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<kotlin.Unit>() {
             @Override
             @NonNull
-            public kh.K_2 call() throws Exception {
-                SupportSQLiteStatement _stmt = ReviewDaoImpl.this.updateLikesStatement.b();
-                _stmt.r(1, likes);
+            public kotlin.Unit call() throws Exception {
+                SupportSQLiteStatement _stmt = ReviewDaoImpl.this.updateLikesStatement.acquire();
+                _stmt.bindLong(1, likes);
                 if (myLikeId == null) {
-                    _stmt.v(2);
+                    _stmt.bindNull(2);
                 } else {
-                    _stmt.r(2, myLikeId.longValue());
+                    _stmt.bindLong(2, myLikeId.longValue());
                 }
-                _stmt.r(3, serverId);
+                _stmt.bindLong(3, serverId);
                 try {
-                    ReviewDaoImpl.this.database.e();
+                    ReviewDaoImpl.this.database.beginTransaction();
                     try {
-                        _stmt.K();
-                        ReviewDaoImpl.this.database.E();
-                        return kh.K_2.a;
+                        _stmt.executeUpdateDelete();
+                        ReviewDaoImpl.this.database.setTransactionSuccessful();
+                        return kotlin.Unit.INSTANCE;
                     } finally {
-                        ReviewDaoImpl.this.database.i();
+                        ReviewDaoImpl.this.database.endTransaction();
                     }
                 } finally {
-                    ReviewDaoImpl.this.updateLikesStatement.h(_stmt);
+                    ReviewDaoImpl.this.updateLikesStatement.release(_stmt);
                 }
             }
         }, continuation);
@@ -548,25 +548,25 @@ public final class ReviewDaoImpl implements ReviewDao {
      * `removeByIdAndKind` keeps the own ones.
      */
     @Override
-    public Object deleteByIdAndKind(long commodityId, ReviewKind kind, ph.f<? super kh.K_2> continuation) {
-        return CoroutinesRoom.c(this.database, true, new Callable<kh.K_2>() {
+    public Object deleteByIdAndKind(long commodityId, ReviewKind kind, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<kotlin.Unit>() {
             @Override
             @NonNull
-            public kh.K_2 call() throws Exception {
-                SupportSQLiteStatement _stmt = ReviewDaoImpl.this.deleteUserReviewsByKindStatement.b();
-                _stmt.r(1, commodityId);
-                _stmt.o(2, ReviewDaoImpl.this.kindToString(kind));
+            public kotlin.Unit call() throws Exception {
+                SupportSQLiteStatement _stmt = ReviewDaoImpl.this.deleteUserReviewsByKindStatement.acquire();
+                _stmt.bindLong(1, commodityId);
+                _stmt.bindString(2, ReviewDaoImpl.this.kindToString(kind));
                 try {
-                    ReviewDaoImpl.this.database.e();
+                    ReviewDaoImpl.this.database.beginTransaction();
                     try {
-                        _stmt.K();
-                        ReviewDaoImpl.this.database.E();
-                        return kh.K_2.a;
+                        _stmt.executeUpdateDelete();
+                        ReviewDaoImpl.this.database.setTransactionSuccessful();
+                        return kotlin.Unit.INSTANCE;
                     } finally {
-                        ReviewDaoImpl.this.database.i();
+                        ReviewDaoImpl.this.database.endTransaction();
                     }
                 } finally {
-                    ReviewDaoImpl.this.deleteUserReviewsByKindStatement.h(_stmt);
+                    ReviewDaoImpl.this.deleteUserReviewsByKindStatement.release(_stmt);
                 }
             }
         }, continuation);
@@ -577,31 +577,31 @@ public final class ReviewDaoImpl implements ReviewDao {
      * `LIMIT 1`, a second row with the same `commodityId` is never seen.
      */
     @Override
-    public Mh.h_2<ReviewCommodity2> observeById(long commodityId) {
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.a("SELECT * FROM reviewCommodity WHERE commodityId = ? LIMIT 1", 1);
-        _statement.r(1, commodityId);
-        return CoroutinesRoom.a(this.database, false, new String[]{"reviewCommodity"}, new Callable<ReviewCommodity2>() {
+    public kotlinx.coroutines.flow.Flow<ReviewCommodity2> observeById(long commodityId) {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM reviewCommodity WHERE commodityId = ? LIMIT 1", 1);
+        _statement.bindLong(1, commodityId);
+        return CoroutinesRoom.createFlow(this.database, false, new String[]{"reviewCommodity"}, new Callable<ReviewCommodity2>() {
             @Override
             @Nullable
             public ReviewCommodity2 call() throws Exception {
                 ReviewCommodity2 _result;
-                Cursor _cursor = DBUtil.c(ReviewDaoImpl.this.database, _statement, false, null);
+                Cursor _cursor = DBUtil.query(ReviewDaoImpl.this.database, _statement, false, null);
                 try {
-                    final int _cursorIndOfId = CursorUtil.d(_cursor, "id");
-                    int _cursorIndOfCommodityId = CursorUtil.d(_cursor, "commodityId");
-                    int _cursorIndexOfName = CursorUtil.d(_cursor, "name");
-                    int _cursorIndexOfMakerName = CursorUtil.d(_cursor, "makerName");
-                    int _cursorIndexOfBarcode = CursorUtil.d(_cursor, "barcode");
-                    int _cursorIndexOfAverageScore = CursorUtil.d(_cursor, "averageScore");
-                    int _cursorIndexOfUniverse = CursorUtil.d(_cursor, "universe");
-                    int _cursorIndexOfCommentNumber = CursorUtil.d(_cursor, "commentNumber");
-                    int _cursorIndexOfPurchaseRank = CursorUtil.d(_cursor, "purchaseRank");
-                    int _cursorIndexOfReviewRank = CursorUtil.d(_cursor, "reviewRank");
-                    int _cursorIndexOfCategoryId = CursorUtil.d(_cursor, "categoryId");
-                    int _cursorIndexOfCategoryName = CursorUtil.d(_cursor, "categoryName");
-                    int _cursorIndexOfImageUrl = CursorUtil.d(_cursor, "imageUrl");
-                    int _cursorIndexOfLastPurchasedItemId = CursorUtil.d(_cursor, "lastPurchasedItemId");
-                    int _cursorIndexOfLastPurchasedAt = CursorUtil.d(_cursor, "lastPurchasedAt");
+                    final int _cursorIndOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    int _cursorIndOfCommodityId = CursorUtil.getColumnIndexOrThrow(_cursor, "commodityId");
+                    int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    int _cursorIndexOfMakerName = CursorUtil.getColumnIndexOrThrow(_cursor, "makerName");
+                    int _cursorIndexOfBarcode = CursorUtil.getColumnIndexOrThrow(_cursor, "barcode");
+                    int _cursorIndexOfAverageScore = CursorUtil.getColumnIndexOrThrow(_cursor, "averageScore");
+                    int _cursorIndexOfUniverse = CursorUtil.getColumnIndexOrThrow(_cursor, "universe");
+                    int _cursorIndexOfCommentNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "commentNumber");
+                    int _cursorIndexOfPurchaseRank = CursorUtil.getColumnIndexOrThrow(_cursor, "purchaseRank");
+                    int _cursorIndexOfReviewRank = CursorUtil.getColumnIndexOrThrow(_cursor, "reviewRank");
+                    int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryId");
+                    int _cursorIndexOfCategoryName = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryName");
+                    int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "imageUrl");
+                    int _cursorIndexOfLastPurchasedItemId = CursorUtil.getColumnIndexOrThrow(_cursor, "lastPurchasedItemId");
+                    int _cursorIndexOfLastPurchasedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "lastPurchasedAt");
                     if (_cursor.moveToFirst()) {
                         long _tmpId = _cursor.getLong(_cursorIndOfId);
                         long _tmpCommodityId = _cursor.getLong(_cursorIndOfCommodityId);
@@ -643,25 +643,25 @@ public final class ReviewDaoImpl implements ReviewDao {
      * (`myReview` = 1).
      */
     @Override
-    public Object removeByIdAndKind(long commodityId, ReviewKind kind, ph.f<? super kh.K_2> continuation) {
-        return CoroutinesRoom.c(this.database, true, new Callable<kh.K_2>() {
+    public Object removeByIdAndKind(long commodityId, ReviewKind kind, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<kotlin.Unit>() {
             @Override
             @NonNull
-            public kh.K_2 call() throws Exception {
-                SupportSQLiteStatement _stmt = ReviewDaoImpl.this.deleteNonMyUserReviewsStatement.b();
-                _stmt.r(1, commodityId);
-                _stmt.o(2, ReviewDaoImpl.this.kindToString(kind));
+            public kotlin.Unit call() throws Exception {
+                SupportSQLiteStatement _stmt = ReviewDaoImpl.this.deleteNonMyUserReviewsStatement.acquire();
+                _stmt.bindLong(1, commodityId);
+                _stmt.bindString(2, ReviewDaoImpl.this.kindToString(kind));
                 try {
-                    ReviewDaoImpl.this.database.e();
+                    ReviewDaoImpl.this.database.beginTransaction();
                     try {
-                        _stmt.K();
-                        ReviewDaoImpl.this.database.E();
-                        return kh.K_2.a;
+                        _stmt.executeUpdateDelete();
+                        ReviewDaoImpl.this.database.setTransactionSuccessful();
+                        return kotlin.Unit.INSTANCE;
                     } finally {
-                        ReviewDaoImpl.this.database.i();
+                        ReviewDaoImpl.this.database.endTransaction();
                     }
                 } finally {
-                    ReviewDaoImpl.this.deleteNonMyUserReviewsStatement.h(_stmt);
+                    ReviewDaoImpl.this.deleteNonMyUserReviewsStatement.release(_stmt);
                 }
             }
         }, continuation);
@@ -672,18 +672,18 @@ public final class ReviewDaoImpl implements ReviewDao {
      * ABORT`), and the local id 0 rule applies to each row.
      */
     @Override
-    public Object insertAll(final List<LocalUserReview> reviews, ph.f<? super kh.K_2> continuation) {
-        return CoroutinesRoom.c(this.database, true, new Callable<kh.K_2>() {
+    public Object insertAll(final List<LocalUserReview> reviews, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<kotlin.Unit>() {
             @Override
             @NonNull
-            public kh.K_2 call() throws Exception {
-                ReviewDaoImpl.this.database.e();
+            public kotlin.Unit call() throws Exception {
+                ReviewDaoImpl.this.database.beginTransaction();
                 try {
-                    ReviewDaoImpl.this.userReviewInsertionAdapter.j(reviews);
-                    ReviewDaoImpl.this.database.E();
-                    return kh.K_2.a;
+                    ReviewDaoImpl.this.userReviewInsertionAdapter.insert(reviews);
+                    ReviewDaoImpl.this.database.setTransactionSuccessful();
+                    return kotlin.Unit.INSTANCE;
                 } finally {
-                    ReviewDaoImpl.this.database.i();
+                    ReviewDaoImpl.this.database.endTransaction();
                 }
             }
         }, continuation);

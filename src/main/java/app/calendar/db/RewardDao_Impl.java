@@ -42,7 +42,7 @@ public final class RewardDao_Impl implements SettingDao2 {
         this.insertionAdapter = new EntityInsertionAdapter<Reward2>(database) {
             @Override
             @NonNull
-            public String e() {
+            public String createQuery() {
                 // nullif turns an id of 0 into NULL, so SQLite assigns a fresh rowid, while any
                 // other id is inserted as given. OR ABORT makes a duplicate id fail the statement
                 // with an exception instead of overwriting the row.
@@ -57,7 +57,7 @@ public final class RewardDao_Impl implements SettingDao2 {
                 statement.bindLong(3, entity.getDailyLimit());
                 statement.bindString(4, entity.getImageUrl());
                 // The boolean is stored as 1 or 0.
-                final int _tmp = entity.isChallengeable() ? 1 : 0;
+                final int _tmp = entity.getChallengeable() ? 1 : 0;
                 statement.bindLong(5, _tmp);
                 statement.bindLong(6, entity.getChallengeableCount());
             }
@@ -65,7 +65,7 @@ public final class RewardDao_Impl implements SettingDao2 {
         this.deletionOrUpdateAdapter = new EntityDeletionOrUpdateAdapter<Reward2>(database) {
             @Override
             @NonNull
-            public String e() {
+            public String createQuery() {
                 // The row is matched on its current id, so an id with no row updates nothing and
                 // raises no error.
                 return "UPDATE OR ABORT `reward` SET `id` = ?,`priority` = ?,`dailyLimit` = ?,`imageUrl` = ?,`challengeable` = ?,`challengeableCount` = ? WHERE `id` = ?";
@@ -78,7 +78,7 @@ public final class RewardDao_Impl implements SettingDao2 {
                 statement.bindLong(2, entity.getPriority());
                 statement.bindLong(3, entity.getDailyLimit());
                 statement.bindString(4, entity.getImageUrl());
-                final int _tmp = entity.isChallengeable() ? 1 : 0;
+                final int _tmp = entity.getChallengeable() ? 1 : 0;
                 statement.bindLong(5, _tmp);
                 statement.bindLong(6, entity.getChallengeableCount());
                 // Placeholder 7 is the WHERE id. The same id also fills placeholder 1 in SET.
@@ -88,7 +88,7 @@ public final class RewardDao_Impl implements SettingDao2 {
         this.clearStatement = new SharedSQLiteStatement(database) {
             @Override
             @NonNull
-            public String e() {
+            public String createQuery() {
                 final String _query = "DELETE FROM reward";
                 return _query;
             }
@@ -107,14 +107,14 @@ public final class RewardDao_Impl implements SettingDao2 {
             @Override
             @NonNull
             public Unit call() throws Exception {
-                database.e();
+                database.beginTransaction();
                 try {
                     deletionOrUpdateAdapter.handle(reward);
-                    database.E();
+                    database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
                     // This sits in finally so it runs even when the update throws.
-                    database.i();
+                    database.endTransaction();
                 }
             }
         }, $completion);
@@ -126,13 +126,13 @@ public final class RewardDao_Impl implements SettingDao2 {
             @Override
             @NonNull
             public Unit call() throws Exception {
-                database.e();
+                database.beginTransaction();
                 try {
-                    insertionAdapter.k(reward);
-                    database.E();
+                    insertionAdapter.insert(reward);
+                    database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    database.i();
+                    database.endTransaction();
                 }
             }
         }, $completion);
@@ -179,12 +179,12 @@ public final class RewardDao_Impl implements SettingDao2 {
             public Reward2 call() throws Exception {
                 final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = CursorUtil.d(_cursor, "id");
-                    final int _cursorIndexOfPriority = CursorUtil.d(_cursor, "priority");
-                    final int _cursorIndexOfDailyLimit = CursorUtil.d(_cursor, "dailyLimit");
-                    final int _cursorIndexOfImageUrl = CursorUtil.d(_cursor, "imageUrl");
-                    final int _cursorIndexOfChallengeable = CursorUtil.d(_cursor, "challengeable");
-                    final int _cursorIndexOfChallengeableCount = CursorUtil.d(_cursor, "challengeableCount");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfPriority = CursorUtil.getColumnIndexOrThrow(_cursor, "priority");
+                    final int _cursorIndexOfDailyLimit = CursorUtil.getColumnIndexOrThrow(_cursor, "dailyLimit");
+                    final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "imageUrl");
+                    final int _cursorIndexOfChallengeable = CursorUtil.getColumnIndexOrThrow(_cursor, "challengeable");
+                    final int _cursorIndexOfChallengeableCount = CursorUtil.getColumnIndexOrThrow(_cursor, "challengeableCount");
                     final Reward2 _result;
                     // Only the first row is read, and an empty table emits null.
                     if (_cursor.moveToFirst()) {

@@ -37,34 +37,34 @@ public final class ShardDaoImpl implements ShardDao {
     this.insertionAdapter = new EntityInsertionAdapter<LocalShard>(__db) {
       @Override
       @NonNull
-      public String e() {
+      public String createQuery() {
         // nullif(?, 0) turns an id of 0 into NULL so the table fills the key. A nonzero id is used
         // as given, and a clash aborts.
         return "INSERT OR ABORT INTO `shard` (`id`,`currentCharge`,`consumable`,`dailyLimit`,`dailyRemaining`,`consumePoint`,`minChargeValue`,`maxChargeValue`) VALUES (nullif(?, 0),?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void i(@NonNull final SupportSQLiteStatement statement,
+      public void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final LocalShard entity) {
         // Indices 1 to 8 follow the column order of the INSERT above.
-        statement.r(1, entity.getId());
-        statement.r(2, entity.getCurrentCharge());
+        statement.bindLong(1, entity.getShardId());
+        statement.bindLong(2, entity.getCurrentCharge());
         final int _tmp;
         // consumable is stored as an integer: true is 1, false is 0. The read side treats any
         // nonzero value as true.
         _tmp = entity.getConsumable() ? 1 : 0;
-        statement.r(3, _tmp);
-        statement.r(4, entity.getDailyLimit());
-        statement.r(5, entity.getDailyRemaining());
-        statement.r(6, entity.getConsumePoint());
-        statement.r(7, entity.getMinChargeValue());
-        statement.r(8, entity.getMaxChargeValue());
+        statement.bindLong(3, _tmp);
+        statement.bindLong(4, entity.getDailyLimit());
+        statement.bindLong(5, entity.getDailyRemaining());
+        statement.bindLong(6, entity.getConsumePoint());
+        statement.bindLong(7, entity.getMinChargeValue());
+        statement.bindLong(8, entity.getMaxChargeValue());
       }
     };
     this.clearStatement = new SharedSQLiteStatement(__db) {
       @Override
       @NonNull
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM shard";
         return _query;
       }
@@ -82,22 +82,22 @@ public final class ShardDaoImpl implements ShardDao {
    */
   @Override
   public Object a(final Continuation<? super Unit> continuation) {
-    return CoroutinesRoom.c(database, true, new Callable<Unit>() {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
       @NonNull
       public Unit call() throws Exception {
-        final SupportSQLiteStatement _stmt = clearStatement.b();
+        final SupportSQLiteStatement _stmt = clearStatement.acquire();
         try {
-          database.e();
+          database.beginTransaction();
           try {
-            _stmt.K();
-            database.E();
+            _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
             return Unit.INSTANCE;
           } finally {
-            database.i();
+            database.endTransaction();
           }
         } finally {
-          clearStatement.h(_stmt);
+          clearStatement.release(_stmt);
         }
       }
     }, continuation);
@@ -110,21 +110,21 @@ public final class ShardDaoImpl implements ShardDao {
   @Override
   public Flow<LocalShard> b() {
     final String _sql = "SELECT * FROM shard LIMIT 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 0);
-    return CoroutinesRoom.a(database, false, new String[] {"shard"}, new Callable<LocalShard>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return CoroutinesRoom.createFlow(database, false, new String[] {"shard"}, new Callable<LocalShard>() {
       @Override
       @NonNull
       public LocalShard call() throws Exception {
-        final Cursor _cursor = DBUtil.c(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.d(_cursor, "id");
-          final int _cursorIndexOfCurrentCharge = CursorUtil.d(_cursor, "currentCharge");
-          final int _cursorIndexOfConsumable = CursorUtil.d(_cursor, "consumable");
-          final int _cursorIndexOfDailyLimit = CursorUtil.d(_cursor, "dailyLimit");
-          final int _cursorIndexOfDailyRemaining = CursorUtil.d(_cursor, "dailyRemaining");
-          final int _cursorIndexOfConsumePoint = CursorUtil.d(_cursor, "consumePoint");
-          final int _cursorIndexOfMinChargeValue = CursorUtil.d(_cursor, "minChargeValue");
-          final int _cursorIndexOfMaxChargeValue = CursorUtil.d(_cursor, "maxChargeValue");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfCurrentCharge = CursorUtil.getColumnIndexOrThrow(_cursor, "currentCharge");
+          final int _cursorIndexOfConsumable = CursorUtil.getColumnIndexOrThrow(_cursor, "consumable");
+          final int _cursorIndexOfDailyLimit = CursorUtil.getColumnIndexOrThrow(_cursor, "dailyLimit");
+          final int _cursorIndexOfDailyRemaining = CursorUtil.getColumnIndexOrThrow(_cursor, "dailyRemaining");
+          final int _cursorIndexOfConsumePoint = CursorUtil.getColumnIndexOrThrow(_cursor, "consumePoint");
+          final int _cursorIndexOfMinChargeValue = CursorUtil.getColumnIndexOrThrow(_cursor, "minChargeValue");
+          final int _cursorIndexOfMaxChargeValue = CursorUtil.getColumnIndexOrThrow(_cursor, "maxChargeValue");
           final LocalShard _result;
           if (_cursor.moveToFirst()) {
             final long _tmpId;
@@ -172,17 +172,17 @@ public final class ShardDaoImpl implements ShardDao {
    */
   @Override
   public Object c(final LocalShard localShard, final Continuation<? super Unit> continuation) {
-    return CoroutinesRoom.c(database, true, new Callable<Unit>() {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
       @NonNull
       public Unit call() throws Exception {
-        database.e();
+        database.beginTransaction();
         try {
-          insertionAdapter.k(localShard);
-          database.E();
+          insertionAdapter.insert(localShard);
+          database.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          database.i();
+          database.endTransaction();
         }
       }
     }, continuation);

@@ -15,7 +15,7 @@ import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.database.migrations.DateConverter;
-import entity.ShopChannel;
+import app.db.entity.ShopChannel2;
 
 import kotlin.Unit;
 
@@ -33,7 +33,7 @@ import kotlinx.coroutines.flow.Flow;
  * and a lookup of the earliest created time.
  */
 @SuppressWarnings("unchecked")
-public final class ShopChannelDaoImpl implements ShopChannelDao{
+public final class ShopChannelDaoImpl implements RecordDao4{
   private final RoomDatabase database;
 
   /**
@@ -42,16 +42,16 @@ public final class ShopChannelDaoImpl implements ShopChannelDao{
    */
   private final DateConverter dateConverter = new DateConverter();
 
-  private final EntityInsertionAdapter<ShopChannel> insertionAdapter;
+  private final EntityInsertionAdapter<ShopChannel2> insertionAdapter;
 
   private final SharedSQLiteStatement clearStatement;
 
   public ShopChannelDaoImpl(@NonNull final RoomDatabase database) {
     this.database = database;
-    this.insertionAdapter = new EntityInsertionAdapter<ShopChannel>(database) {
+    this.insertionAdapter = new EntityInsertionAdapter<ShopChannel2>(database) {
       @Override
       @NonNull
-      public String e() {
+      public String createQuery() {
         // nullif(?, 0) stores an id of 0 as NULL, so a new entity can carry id 0. With OR ABORT, a
         // constraint conflict makes the insert fail with an error. The indexes 1 to 7 below follow
         // this column list, so change the two together.
@@ -59,30 +59,30 @@ public final class ShopChannelDaoImpl implements ShopChannelDao{
       }
 
       @Override
-      public void i(@NonNull final SupportSQLiteStatement statement,
-          @NonNull final ShopChannel entity) {
-        statement.r(1, entity.getId());
-        statement.r(2, entity.getServerId());
-        statement.o(3, entity.getName());
+      public void bind(@NonNull final SupportSQLiteStatement statement,
+          @NonNull final ShopChannel2 entity) {
+        statement.bindLong(1, entity.getId());
+        statement.bindLong(2, entity.getServerId());
+        statement.bindString(3, entity.getName());
         // old is stored as 1 or 0. The reads turn any nonzero value back into true.
         final int _tmp = entity.getOld() ? 1 : 0;
-        statement.r(4, _tmp);
-        statement.o(5, entity.getI18n());
-        statement.r(6, entity.getSequence());
+        statement.bindLong(4, _tmp);
+        statement.bindString(5, entity.getI18n());
+        statement.bindLong(6, entity.getSequence());
         // created is the only column here that can be written as NULL, which happens when the
         // converter returns null for the entity's date.
         final Long _tmp_1 = dateConverter.toTimestamp(entity.getCreated());
         if (_tmp_1 == null) {
-          statement.v(7);
+          statement.bindNull(7);
         } else {
-          statement.r(7, _tmp_1);
+          statement.bindLong(7, _tmp_1);
         }
       }
     };
     this.clearStatement = new SharedSQLiteStatement(database) {
       @Override
       @NonNull
-      public String e() {
+      public String createQuery() {
         // There is no WHERE clause, so this removes every row.
         final String _query = "DELETE FROM shopChannel";
         return _query;
@@ -98,19 +98,19 @@ public final class ShopChannelDaoImpl implements ShopChannelDao{
   }
 
   @Override
-  public Object insert(final ShopChannel shopChannel,
+  public Object insert(final ShopChannel2 shopChannel,
       final Continuation<? super Unit> continuation) {
-    return CoroutinesRoom.c(database, true, new Callable<Unit>() {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
       @NonNull
       public Unit call() throws Exception {
-        database.e();
+        database.beginTransaction();
         try {
-          insertionAdapter.k(shopChannel);
-          database.E();
+          insertionAdapter.insert(shopChannel);
+          database.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          database.i();
+          database.endTransaction();
         }
       }
     }, continuation);
@@ -118,49 +118,49 @@ public final class ShopChannelDaoImpl implements ShopChannelDao{
 
   @Override
   public Object deleteAll(final Continuation<? super Unit> continuation) {
-    return CoroutinesRoom.c(database, true, new Callable<Unit>() {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
       @NonNull
       public Unit call() throws Exception {
-        final SupportSQLiteStatement _stmt = clearStatement.b();
+        final SupportSQLiteStatement _stmt = clearStatement.acquire();
         try {
-          database.e();
+          database.beginTransaction();
           try {
-            _stmt.K();
-            database.E();
+            _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
             return Unit.INSTANCE;
           } finally {
-            database.i();
+            database.endTransaction();
           }
         } finally {
-          clearStatement.h(_stmt);
+          clearStatement.release(_stmt);
         }
       }
     }, continuation);
   }
 
   @Override
-  public Object findAllRecords(final Continuation<? super List<ShopChannel>> continuation) {
+  public Object findAllRecords(final Continuation<? super List<ShopChannel2>> continuation) {
     // Rows with equal sequence come back in no fixed order. An empty table gives an empty list.
     final String _sql = "SELECT * FROM shopChannel ORDER BY sequence";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 0);
-    final CancellationSignal _cancellationSignal = DBUtil.a();
-    return CoroutinesRoom.b(database, false, _cancellationSignal, new Callable<List<ShopChannel>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<List<ShopChannel2>>() {
       @Override
       @NonNull
-      public List<ShopChannel> call() throws Exception {
-        final Cursor _cursor = DBUtil.c(database, _statement, false, null);
+      public List<ShopChannel2> call() throws Exception {
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.d(_cursor, "id");
-          final int _cursorIndexOfServerId = CursorUtil.d(_cursor, "serverId");
-          final int _cursorIndexOfName = CursorUtil.d(_cursor, "name");
-          final int _cursorIndexOfOld = CursorUtil.d(_cursor, "old");
-          final int _cursorIndexOfI18n = CursorUtil.d(_cursor, "i18n");
-          final int _cursorIndexOfSequence = CursorUtil.d(_cursor, "sequence");
-          final int _cursorIndexOfCreated = CursorUtil.d(_cursor, "created");
-          final List<ShopChannel> _result = new ArrayList<ShopChannel>(_cursor.getCount());
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfServerId = CursorUtil.getColumnIndexOrThrow(_cursor, "serverId");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfOld = CursorUtil.getColumnIndexOrThrow(_cursor, "old");
+          final int _cursorIndexOfI18n = CursorUtil.getColumnIndexOrThrow(_cursor, "i18n");
+          final int _cursorIndexOfSequence = CursorUtil.getColumnIndexOrThrow(_cursor, "sequence");
+          final int _cursorIndexOfCreated = CursorUtil.getColumnIndexOrThrow(_cursor, "created");
+          final List<ShopChannel2> _result = new ArrayList<ShopChannel2>(_cursor.getCount());
           while(_cursor.moveToNext()) {
-            final ShopChannel _item;
+            final ShopChannel2 _item;
             final long _tmpId;
             _tmpId = _cursor.getLong(_cursorIndexOfId);
             final long _tmpServerId;
@@ -188,7 +188,7 @@ public final class ShopChannelDaoImpl implements ShopChannelDao{
             if (_tmpCreated_1 == null) {
               throw new IllegalStateException("Expected NON-NULL 'java.util.Date', but it was NULL.");
             } else {
-              _item = new ShopChannel(_tmpId,_tmpServerId,_tmpName,_tmpOld,_tmpI18n,_tmpSequence,_tmpCreated_1);
+              _item = new ShopChannel2(_tmpId,_tmpServerId,_tmpName,_tmpOld,_tmpI18n,_tmpSequence,_tmpCreated_1);
             }
             _result.add(_item);
           }
@@ -205,25 +205,25 @@ public final class ShopChannelDaoImpl implements ShopChannelDao{
    * Uses the same query and row mapping as findAllRecords, so a null created throws here too.
    */
   @Override
-  public Flow<List<ShopChannel>> observeAll() {
+  public Flow<List<ShopChannel2>> observeAll() {
     final String _sql = "SELECT * FROM shopChannel ORDER BY sequence";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 0);
-    return CoroutinesRoom.a(database, false, new String[]{"shopChannel"}, new Callable<List<ShopChannel>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return CoroutinesRoom.createFlow(database, false, new String[]{"shopChannel"}, new Callable<List<ShopChannel2>>() {
       @Override
       @NonNull
-      public List<ShopChannel> call() throws Exception {
-        final Cursor _cursor = DBUtil.c(database, _statement, false, null);
+      public List<ShopChannel2> call() throws Exception {
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.d(_cursor, "id");
-          final int _cursorIndexOfServerId = CursorUtil.d(_cursor, "serverId");
-          final int _cursorIndexOfName = CursorUtil.d(_cursor, "name");
-          final int _cursorIndexOfOld = CursorUtil.d(_cursor, "old");
-          final int _cursorIndexOfI18n = CursorUtil.d(_cursor, "i18n");
-          final int _cursorIndexOfSequence = CursorUtil.d(_cursor, "sequence");
-          final int _cursorIndexOfCreated = CursorUtil.d(_cursor, "created");
-          final List<ShopChannel> _result = new ArrayList<ShopChannel>(_cursor.getCount());
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfServerId = CursorUtil.getColumnIndexOrThrow(_cursor, "serverId");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfOld = CursorUtil.getColumnIndexOrThrow(_cursor, "old");
+          final int _cursorIndexOfI18n = CursorUtil.getColumnIndexOrThrow(_cursor, "i18n");
+          final int _cursorIndexOfSequence = CursorUtil.getColumnIndexOrThrow(_cursor, "sequence");
+          final int _cursorIndexOfCreated = CursorUtil.getColumnIndexOrThrow(_cursor, "created");
+          final List<ShopChannel2> _result = new ArrayList<ShopChannel2>(_cursor.getCount());
           while(_cursor.moveToNext()) {
-            final ShopChannel _item;
+            final ShopChannel2 _item;
             final long _tmpId;
             _tmpId = _cursor.getLong(_cursorIndexOfId);
             final long _tmpServerId;
@@ -249,7 +249,7 @@ public final class ShopChannelDaoImpl implements ShopChannelDao{
             if (_tmpCreated_1 == null) {
               throw new IllegalStateException("Expected NON-NULL 'java.util.Date', but it was NULL.");
             } else {
-              _item = new ShopChannel(_tmpId,_tmpServerId,_tmpName,_tmpOld,_tmpI18n,_tmpSequence,_tmpCreated_1);
+              _item = new ShopChannel2(_tmpId,_tmpServerId,_tmpName,_tmpOld,_tmpI18n,_tmpSequence,_tmpCreated_1);
             }
             _result.add(_item);
           }
@@ -273,13 +273,13 @@ public final class ShopChannelDaoImpl implements ShopChannelDao{
     // min(created) gives the oldest creation time, not the newest. An aggregate without GROUP BY
     // always returns exactly one row, so the else branch below is only a guard.
     final String _sql = "SELECT min(created) FROM shopChannel";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 0);
-    final CancellationSignal _cancellationSignal = DBUtil.a();
-    return CoroutinesRoom.b(database, false, _cancellationSignal, new Callable<Date>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<Date>() {
       @Override
       @Nullable
       public Date call() throws Exception {
-        final Cursor _cursor = DBUtil.c(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           final Date _result;
           if(_cursor.moveToFirst()) {

@@ -20,14 +20,14 @@ public interface ShopDao {
     @Nullable
     public Object insertShopEntity(
         @NotNull LocalPurchaseForceSatisfy shop,
-        @NotNull ph.f<? super Long> continuation
+        @NotNull kotlin.coroutines.Continuation<? super Long> continuation
     );
 
     @Insert
     @Nullable
     public Object insertShopItem(
         @NotNull LocalPurchaseForceSatisfyCondition shopItem,
-        @NotNull ph.f<? super Long> continuation
+        @NotNull kotlin.coroutines.Continuation<? super Long> continuation
     );
 
     /**
@@ -36,7 +36,7 @@ public interface ShopDao {
     @Query("DELETE FROM bottom")
     @Nullable
     public Object deleteAll(
-        @NotNull ph.f<? super kh.K_2> continuation
+        @NotNull kotlin.coroutines.Continuation<? super kotlin.Unit> continuation
     );
 
     /**
@@ -46,7 +46,7 @@ public interface ShopDao {
     @Nullable
     public Object deleteShopById(
         @NotNull String shopId,
-        @NotNull ph.f<? super kh.K_2> continuation
+        @NotNull kotlin.coroutines.Continuation<? super kotlin.Unit> continuation
     );
 
     @Transaction
@@ -54,6 +54,6 @@ public interface ShopDao {
     @Nullable
     public Object getShopWithItems(
         @NotNull String shopId,
-        @NotNull ph.f<? super List<LocalPurchaseForceSatisfyWithConditions>> continuation
+        @NotNull kotlin.coroutines.Continuation<? super List<LocalPurchaseForceSatisfyWithConditions>> continuation
     );
 }

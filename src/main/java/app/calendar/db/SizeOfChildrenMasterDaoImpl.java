@@ -41,7 +41,7 @@ public final class SizeOfChildrenMasterDaoImpl implements SizeOfChildrenMasterDa
     this.insertionAdapter = new EntityInsertionAdapter<SizeOfChildrenMaster>(database) {
       @Override
       @NonNull
-      public String e() {
+      public String createQuery() {
         // nullif(?, 0) stores an id of 0 as NULL, so new rows can carry id 0. With OR ABORT, any
         // conflicting row makes the insert fail with an error. Parameter indexes 1 to 4 below
         // follow this column list.
@@ -49,18 +49,18 @@ public final class SizeOfChildrenMasterDaoImpl implements SizeOfChildrenMasterDa
       }
 
       @Override
-      public void i(@NonNull final SupportSQLiteStatement statement,
+      public void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final SizeOfChildrenMaster entity) {
-        statement.r(1, entity.getId());
-        statement.r(2, entity.getServerId());
-        statement.o(3, entity.getName());
-        statement.r(4, entity.getSequence());
+        statement.bindLong(1, entity.getId());
+        statement.bindLong(2, entity.getServerId());
+        statement.bindString(3, entity.getName());
+        statement.bindLong(4, entity.getSequence());
       }
     };
     this.clearStatement = new SharedSQLiteStatement(database) {
       @Override
       @NonNull
-      public String e() {
+      public String createQuery() {
         // There is no WHERE clause, so this removes every row.
         final String _query = "DELETE FROM sizeOfChildrenMaster";
         return _query;
@@ -78,17 +78,17 @@ public final class SizeOfChildrenMasterDaoImpl implements SizeOfChildrenMasterDa
   @Override
   public Object insert(final List<SizeOfChildrenMaster> item,
       final Continuation<? super Unit> continuation) {
-    return CoroutinesRoom.c(database, true, new Callable<Unit>() {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
       @NonNull
       public Unit call() throws Exception {
-        database.e();
+        database.beginTransaction();
         try {
-          insertionAdapter.j(item);
-          database.E();
+          insertionAdapter.insert(item);
+          database.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          database.i();
+          database.endTransaction();
         }
       }
     }, continuation);
@@ -96,22 +96,22 @@ public final class SizeOfChildrenMasterDaoImpl implements SizeOfChildrenMasterDa
 
   @Override
   public Object deleteAll(final Continuation<? super Unit> continuation) {
-    return CoroutinesRoom.c(database, true, new Callable<Unit>() {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
       @NonNull
       public Unit call() throws Exception {
-        final SupportSQLiteStatement _stmt = clearStatement.b();
+        final SupportSQLiteStatement _stmt = clearStatement.acquire();
         try {
-          database.e();
+          database.beginTransaction();
           try {
-            _stmt.K();
-            database.E();
+            _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
             return Unit.INSTANCE;
           } finally {
-            database.i();
+            database.endTransaction();
           }
         } finally {
-          clearStatement.h(_stmt);
+          clearStatement.release(_stmt);
         }
       }
     }, continuation);
@@ -121,18 +121,18 @@ public final class SizeOfChildrenMasterDaoImpl implements SizeOfChildrenMasterDa
   public Object getAll(final Continuation<? super List<SizeOfChildrenMaster>> continuation) {
     // Rows with equal sequence come back in no fixed order.
     final String _sql = "SELECT * FROM sizeOfChildrenMaster ORDER BY sequence ASC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 0);
-    final CancellationSignal _cancellationSignal = DBUtil.a();
-    return CoroutinesRoom.b(database, false, _cancellationSignal, new Callable<List<SizeOfChildrenMaster>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<List<SizeOfChildrenMaster>>() {
       @Override
       @NonNull
       public List<SizeOfChildrenMaster> call() throws Exception {
-        final Cursor _cursor = DBUtil.c(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.d(_cursor, "id");
-          final int _cursorIndexOfServerId = CursorUtil.d(_cursor, "serverId");
-          final int _cursorIndexOfName = CursorUtil.d(_cursor, "name");
-          final int _cursorIndexOfSequence = CursorUtil.d(_cursor, "sequence");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfServerId = CursorUtil.getColumnIndexOrThrow(_cursor, "serverId");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfSequence = CursorUtil.getColumnIndexOrThrow(_cursor, "sequence");
           // An empty table gives an empty list, never null.
           final List<SizeOfChildrenMaster> _result = new ArrayList<SizeOfChildrenMaster>(_cursor.getCount());
           while(_cursor.moveToNext()) {

@@ -20,7 +20,7 @@ import java.util.concurrent.Callable;
 
 import app.db.entity.SizeOfFamilyMaster;
 
-public final class SizeOfFamilyDaoImpl implements SizeOfFamilyDao {
+public final class SizeOfFamilyDaoImpl implements MasterListDao {
     public final RoomDatabase __db;
     public final SharedSQLiteStatement __preparedStmtOfDeleteAll;
     public final EntityInsertionAdapter<SizeOfFamilyMaster> __insertionAdapterOfSizeOfFamilyMaster;
@@ -30,7 +30,7 @@ public final class SizeOfFamilyDaoImpl implements SizeOfFamilyDao {
         this.__insertionAdapterOfSizeOfFamilyMaster = new EntityInsertionAdapter<SizeOfFamilyMaster>(__db) {
             @Override // androidx.room.EntityInsertionAdapter
             @NonNull
-            public String e() {
+            public String createQuery() {
                 // nullif turns a bound id of 0 into NULL, so SQLite assigns a fresh rowid. An id
                 // of 5 is stored as 5. Because of OR ABORT, an id that already exists fails the
                 // statement instead of replacing the row.
@@ -49,32 +49,32 @@ public final class SizeOfFamilyDaoImpl implements SizeOfFamilyDao {
         this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
             @Override // androidx.room.SharedSQLiteStatement
             @NonNull
-            public String e() {
+            public String createQuery() {
                 return "DELETE FROM sizeOfFamilyMaster";
             }
         };
     }
 
     @Override // app.calendar.db.SizeOfFamilyDao
-    public Object deleteAll(ph.f<? super kh.K_2> $completion) {
+    public Object deleteAll(kotlin.coroutines.Continuation<? super kotlin.Unit> $completion) {
         // Passing true runs the callable inside a Room transaction.
-        return CoroutinesRoom.execute(this.__db, true, new Callable<kh.K_2>() {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<kotlin.Unit>() {
             @Override // java.util.concurrent.Callable
             @NonNull
-            public kh.K_2 call() throws Exception {
+            public kotlin.Unit call() throws Exception {
                 // The statement is taken before e() and given back in the outer finally, so it
                 // returns to the shared pool even if e() or K() throws.
-                SupportSQLiteStatement _stmt = SizeOfFamilyDaoImpl.this.__preparedStmtOfDeleteAll.b();
+                SupportSQLiteStatement _stmt = SizeOfFamilyDaoImpl.this.__preparedStmtOfDeleteAll.acquire();
                 try {
-                    SizeOfFamilyDaoImpl.this.__db.e();
+                    SizeOfFamilyDaoImpl.this.__db.beginTransaction();
                     try {
-                        _stmt.K();
+                        _stmt.executeUpdateDelete();
                         // E() is reached only when K() completed without throwing. i() in the
                         // finally runs on every path.
-                        SizeOfFamilyDaoImpl.this.__db.E();
-                        return kh.K_2.a;
+                        SizeOfFamilyDaoImpl.this.__db.setTransactionSuccessful();
+                        return kotlin.Unit.INSTANCE;
                     } finally {
-                        SizeOfFamilyDaoImpl.this.__db.i();
+                        SizeOfFamilyDaoImpl.this.__db.endTransaction();
                     }
                 } finally {
                     SizeOfFamilyDaoImpl.this.__preparedStmtOfDeleteAll.release(_stmt);
@@ -84,31 +84,31 @@ public final class SizeOfFamilyDaoImpl implements SizeOfFamilyDao {
     }
 
     @Override // app.calendar.db.SizeOfFamilyDao
-    public Object insert(final List<SizeOfFamilyMaster> list, ph.f<? super kh.K_2> $completion) {
-        return CoroutinesRoom.execute(this.__db, true, new Callable<kh.K_2>() {
+    public Object insert(final List<SizeOfFamilyMaster> list, kotlin.coroutines.Continuation<? super kotlin.Unit> $completion) {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<kotlin.Unit>() {
             @Override // java.util.concurrent.Callable
             @NonNull
-            public kh.K_2 call() throws Exception {
+            public kotlin.Unit call() throws Exception {
                 // Everything in the list goes through a single e()/i() pair. If j throws partway,
                 // control skips E() and goes straight to i().
-                SizeOfFamilyDaoImpl.this.__db.e();
+                SizeOfFamilyDaoImpl.this.__db.beginTransaction();
                 try {
-                    SizeOfFamilyDaoImpl.this.__insertionAdapterOfSizeOfFamilyMaster.j(list);
-                    SizeOfFamilyDaoImpl.this.__db.E();
-                    return kh.K_2.a;
+                    SizeOfFamilyDaoImpl.this.__insertionAdapterOfSizeOfFamilyMaster.insert(list);
+                    SizeOfFamilyDaoImpl.this.__db.setTransactionSuccessful();
+                    return kotlin.Unit.INSTANCE;
                 } finally {
-                    SizeOfFamilyDaoImpl.this.__db.i();
+                    SizeOfFamilyDaoImpl.this.__db.endTransaction();
                 }
             }
         }, $completion);
     }
 
     @Override // app.calendar.db.SizeOfFamilyDao
-    public Object getAll(ph.f<? super List<SizeOfFamilyMaster>> $completion) {
+    public Object getAll(kotlin.coroutines.Continuation<? super List<SizeOfFamilyMaster>> $completion) {
         final String _sql = "SELECT * FROM sizeOfFamilyMaster ORDER BY sequence ASC";
         // The 0 declares no bind arguments, which matches the parameterless SQL.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-        CancellationSignal _cancellationSignal = DBUtil.a();
+        CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
         // Passing false means this read runs without a transaction and can be cancelled through
         // the signal.
         return CoroutinesRoom.execute(this.__db, false, _cancellationSignal, new Callable<List<SizeOfFamilyMaster>>() {
@@ -117,10 +117,10 @@ public final class SizeOfFamilyDaoImpl implements SizeOfFamilyDao {
             public List<SizeOfFamilyMaster> call() throws Exception {
                 Cursor _cursor = DBUtil.query(SizeOfFamilyDaoImpl.this.__db, _statement, false, null);
                 try {
-                    int _cursorIndexOfId = CursorUtil.d(_cursor, "id");
-                    int _cursorIndexOfServerId = CursorUtil.d(_cursor, "serverId");
-                    int _cursorIndexOfName = CursorUtil.d(_cursor, "name");
-                    int _cursorIndexOfSequence = CursorUtil.d(_cursor, "sequence");
+                    int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    int _cursorIndexOfServerId = CursorUtil.getColumnIndexOrThrow(_cursor, "serverId");
+                    int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    int _cursorIndexOfSequence = CursorUtil.getColumnIndexOrThrow(_cursor, "sequence");
                     // The list is sized from the row count. An empty table returns an empty,
                     // non-null list.
                     List<SizeOfFamilyMaster> _result = new ArrayList<>(_cursor.getCount());

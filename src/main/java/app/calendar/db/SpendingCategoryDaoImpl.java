@@ -42,7 +42,7 @@ public final class SpendingCategoryDaoImpl implements SpendingCategoryDao {
         this.insertionAdapter = new EntityInsertionAdapter<LocalSpendingCategoryHistory>(__db) {
             @Override // androidx.room.EntityInsertionAdapter
             @NonNull
-            public String e() {
+            public String createQuery() {
                 // nullif turns an id of 0 into NULL, so entities not yet stored (id 0) get a key
                 // from the table instead of all colliding on 0. With OR ABORT, a duplicate key
                 // throws and the whole insertAll call fails.
@@ -63,7 +63,7 @@ public final class SpendingCategoryDaoImpl implements SpendingCategoryDao {
         this.deletionAdapter = new EntityDeletionOrUpdateAdapter<LocalSpendingCategoryHistory>(__db) {
             @Override // androidx.room.EntityDeletionOrUpdateAdapter
             @NonNull
-            public String e() {
+            public String createQuery() {
                 // Deletion matches on id alone. The entity's other fields are not compared, and a
                 // missing id is not an error.
                 return "DELETE FROM `spendingCategoryHistory` WHERE `id` = ?";
@@ -77,7 +77,7 @@ public final class SpendingCategoryDaoImpl implements SpendingCategoryDao {
         this.deleteAllStatement = new SharedSQLiteStatement(__db) {
             @Override // androidx.room.SharedSQLiteStatement
             @NonNull
-            public String e() {
+            public String createQuery() {
                 return "DELETE FROM spendingCategoryHistory";
             }
         };
@@ -91,13 +91,13 @@ public final class SpendingCategoryDaoImpl implements SpendingCategoryDao {
             public Unit call() throws Exception {
                 // i() runs in finally, so it runs even if the insert throws. E() is reached only
                 // when j(list) returns normally.
-                SpendingCategoryDaoImpl.this.db.e();
+                SpendingCategoryDaoImpl.this.db.beginTransaction();
                 try {
-                    SpendingCategoryDaoImpl.this.insertionAdapter.j(list);
-                    SpendingCategoryDaoImpl.this.db.E();
+                    SpendingCategoryDaoImpl.this.insertionAdapter.insert(list);
+                    SpendingCategoryDaoImpl.this.db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    SpendingCategoryDaoImpl.this.db.i();
+                    SpendingCategoryDaoImpl.this.db.endTransaction();
                 }
             }
         }, continuation);
@@ -109,15 +109,15 @@ public final class SpendingCategoryDaoImpl implements SpendingCategoryDao {
             @Override // java.util.concurrent.Callable
             @NonNull
             public Unit call() throws Exception {
-                SpendingCategoryDaoImpl.this.db.e();
+                SpendingCategoryDaoImpl.this.db.beginTransaction();
                 try {
                     // handle gets the single entity. The finally block below keeps the same
                     // pairing as in insertAll.
                     SpendingCategoryDaoImpl.this.deletionAdapter.handle(localSpendingCategoryHistory);
-                    SpendingCategoryDaoImpl.this.db.E();
+                    SpendingCategoryDaoImpl.this.db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    SpendingCategoryDaoImpl.this.db.i();
+                    SpendingCategoryDaoImpl.this.db.endTransaction();
                 }
             }
         }, continuation);
@@ -131,15 +131,15 @@ public final class SpendingCategoryDaoImpl implements SpendingCategoryDao {
             public Unit call() throws Exception {
                 // The statement comes from b() before the try. The outer finally hands it back to
                 // release even when the body throws, and only after the inner finally has run i().
-                SupportSQLiteStatement quickStmt = SpendingCategoryDaoImpl.this.deleteAllStatement.b();
+                SupportSQLiteStatement quickStmt = SpendingCategoryDaoImpl.this.deleteAllStatement.acquire();
                 try {
-                    SpendingCategoryDaoImpl.this.db.e();
+                    SpendingCategoryDaoImpl.this.db.beginTransaction();
                     try {
-                        quickStmt.K();
-                        SpendingCategoryDaoImpl.this.db.E();
+                        quickStmt.executeUpdateDelete();
+                        SpendingCategoryDaoImpl.this.db.setTransactionSuccessful();
                         return Unit.INSTANCE;
                     } finally {
-                        SpendingCategoryDaoImpl.this.db.i();
+                        SpendingCategoryDaoImpl.this.db.endTransaction();
                     }
                 } finally {
                     SpendingCategoryDaoImpl.this.deleteAllStatement.release(quickStmt);
@@ -163,10 +163,10 @@ public final class SpendingCategoryDaoImpl implements SpendingCategoryDao {
                 try {
                     // Column indexes are looked up by name once, before the loop, and not once per
                     // row.
-                    int _cursorIndexOfId = CursorUtil.d(_cursor, "id");
-                    int _cursorIndexOfKind = CursorUtil.d(_cursor, "kind");
-                    int _cursorIndexOfServerId = CursorUtil.d(_cursor, "serverId");
-                    int _cursorIndexOfPriority = CursorUtil.d(_cursor, "priority");
+                    int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    int _cursorIndexOfKind = CursorUtil.getColumnIndexOrThrow(_cursor, "kind");
+                    int _cursorIndexOfServerId = CursorUtil.getColumnIndexOrThrow(_cursor, "serverId");
+                    int _cursorIndexOfPriority = CursorUtil.getColumnIndexOrThrow(_cursor, "priority");
                     // Sized from the row count. An empty table yields an empty list, not null.
                     List<LocalSpendingCategoryHistory> _result = new ArrayList<>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
@@ -202,17 +202,17 @@ public final class SpendingCategoryDaoImpl implements SpendingCategoryDao {
         // One-shot query. Unlike observeAll, it is released in finally right after its single run.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM spendingCategoryHistory ORDER BY priority ASC", 0);
         // The cancellation signal is handed to execute together with the callable.
-        final CancellationSignal _cancellationSignal = DBUtil.a();
+        final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
         return CoroutinesRoom.execute(this.db, false, _cancellationSignal, new Callable<List<LocalSpendingCategoryHistory>>() {
             @Override // java.util.concurrent.Callable
             @NonNull
             public List<LocalSpendingCategoryHistory> call() throws Exception {
                 Cursor _cursor = DBUtil.query(SpendingCategoryDaoImpl.this.db, _statement, false, null);
                 try {
-                    int _cursorIndexOfId = CursorUtil.d(_cursor, "id");
-                    int _cursorIndexOfKind = CursorUtil.d(_cursor, "kind");
-                    int _cursorIndexOfServerId = CursorUtil.d(_cursor, "serverId");
-                    int _cursorIndexOfPriority = CursorUtil.d(_cursor, "priority");
+                    int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    int _cursorIndexOfKind = CursorUtil.getColumnIndexOrThrow(_cursor, "kind");
+                    int _cursorIndexOfServerId = CursorUtil.getColumnIndexOrThrow(_cursor, "serverId");
+                    int _cursorIndexOfPriority = CursorUtil.getColumnIndexOrThrow(_cursor, "priority");
                     List<LocalSpendingCategoryHistory> _result = new ArrayList<>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         long _tmpId = _cursor.getLong(_cursorIndexOfId);

@@ -7,25 +7,25 @@ import androidx.room.Query;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import Mh.h_2;
+import kotlinx.coroutines.flow.Flow;
 import app.db.entity.LocalUserAquos;
-import kh.K_2;
-import ph.f;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 @Dao
 public interface UserAquoDao {
     @Insert
     @Nullable
-    Object insert(@NotNull LocalUserAquos aquo, @NotNull f<? super K_2> continuation);
+    Object insert(@NotNull LocalUserAquos aquo, @NotNull Continuation<? super Unit> continuation);
 
     @Query("DELETE FROM userAquos")
     @Nullable
-    Object deleteAll(@NotNull f<? super K_2> continuation);
+    Object deleteAll(@NotNull Continuation<? super Unit> continuation);
 
     /**
      * Without ORDER BY, which row comes back is undefined once the table holds more than one.
      */
     @Query("SELECT * FROM userAquos LIMIT 1")
     @NotNull
-    h_2<LocalUserAquos> observeUserAquo();
+    Flow<LocalUserAquos> observeUserAquo();
 }

@@ -16,10 +16,10 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import Mh.h_2;
+import kotlinx.coroutines.flow.Flow;
 import app.db.entity.LocalUserAquos;
-import kh.K_2;
-import ph.f;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 @SuppressWarnings("unchecked")
 public final class UserAquoDaoImpl implements UserAquoDao {
@@ -35,25 +35,25 @@ public final class UserAquoDaoImpl implements UserAquoDao {
       // nullif(?, 0) lets SQLite assign a new id when the entity id is 0
       @Override
       @NonNull
-      protected String e() {
+      public String createQuery() {
         // Binds id, then sptvid, then isTermAgreed as 1 or 0. This order must match i below.
         return "INSERT OR ABORT INTO `userAquos` (`id`,`sptvid`,`isTermAgreed`) VALUES (nullif(?, 0),?,?)";
       }
 
       @Override
-      protected void i(@NonNull final SupportSQLiteStatement statement,
+      protected void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final LocalUserAquos entity) {
         // getLocalId feeds the id column, so a local id of 0 gets a newly assigned id.
-        statement.r(1, entity.getLocalId());
-        statement.o(2, entity.getSptvid());
+        statement.bindLong(1, entity.getId());
+        statement.bindString(2, entity.getSptvid());
         final int _tmp = entity.isTermAgreed() ? 1 : 0;
-        statement.r(3, _tmp);
+        statement.bindLong(3, _tmp);
       }
     };
     this.deleteAllStatement = new SharedSQLiteStatement(__db) {
       @Override
       @NonNull
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM userAquos";
         return _query;
       }
@@ -61,59 +61,59 @@ public final class UserAquoDaoImpl implements UserAquoDao {
   }
 
   @Override
-  public Object deleteAll(final f<? super K_2> $completion) {
-    return CoroutinesRoom.c(database, true, new Callable<K_2>() {
+  public Object deleteAll(final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
       @NonNull
-      public K_2 call() throws Exception {
-        final SupportSQLiteStatement _stmt = deleteAllStatement.b();
+      public Unit call() throws Exception {
+        final SupportSQLiteStatement _stmt = deleteAllStatement.acquire();
         try {
-          database.e();
+          database.beginTransaction();
           try {
-            _stmt.K();
-            database.E();
-            return K_2.a;
+            _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
+            return Unit.INSTANCE;
           } finally {
-            database.i();
+            database.endTransaction();
           }
         } finally {
-          deleteAllStatement.h(_stmt);
+          deleteAllStatement.release(_stmt);
         }
       }
     }, $completion);
   }
 
   @Override
-  public Object insert(final LocalUserAquos aquo, final f<? super K_2> $completion) {
-    return CoroutinesRoom.c(database, true, new Callable<K_2>() {
+  public Object insert(final LocalUserAquos aquo, final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
       @NonNull
-      public K_2 call() throws Exception {
-        database.e();
+      public Unit call() throws Exception {
+        database.beginTransaction();
         try {
-          userAquoInsertionAdapter.k(aquo);
-          database.E();
-          return K_2.a;
+          userAquoInsertionAdapter.insert(aquo);
+          database.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          database.i();
+          database.endTransaction();
         }
       }
     }, $completion);
   }
 
   @Override
-  public h_2<LocalUserAquos> observeUserAquo() {
+  public Flow<LocalUserAquos> observeUserAquo() {
     final String _sql = "SELECT * FROM userAquos LIMIT 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 0);
-    return CoroutinesRoom.a(database, false, new String[] {"userAquos"}, new Callable<LocalUserAquos>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return CoroutinesRoom.createFlow(database, false, new String[] {"userAquos"}, new Callable<LocalUserAquos>() {
       @Override
       @NonNull
       public LocalUserAquos call() throws Exception {
-        final Cursor _cursor = DBUtil.c(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfLocalId = CursorUtil.d(_cursor, "id");
-          final int _cursorIndexOfSptvid = CursorUtil.d(_cursor, "sptvid");
-          final int _cursorIndexOfTermAgree = CursorUtil.d(_cursor, "isTermAgreed");
+          final int _cursorIndexOfLocalId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfSptvid = CursorUtil.getColumnIndexOrThrow(_cursor, "sptvid");
+          final int _cursorIndexOfTermAgree = CursorUtil.getColumnIndexOrThrow(_cursor, "isTermAgreed");
           final LocalUserAquos _result;
           // An empty table produces null here.
           if (_cursor.moveToFirst()) {

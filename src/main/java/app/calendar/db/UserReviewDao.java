@@ -13,31 +13,31 @@ import org.jetbrains.annotations.Nullable;
 
 @Dao
 public interface UserReviewDao {
-    @Query
+    @Query("DELETE FROM scanHistory")
     @Nullable
-    Object deleteAllUserReviews(@NotNull ph.f<? super kh.K_2> continuation);
+    Object deleteAllUserReviews(@NotNull kotlin.coroutines.Continuation<? super kotlin.Unit> continuation);
 
-    @Query
+    @Query("DELETE FROM scanHistory WHERE id IN (SELECT id FROM scanHistory ORDER BY sequence ASC LIMIT 1)")
     @Nullable
-    Object deleteMyReviews(@NotNull ph.f<? super kh.K_2> continuation);
+    Object deleteMyReviews(@NotNull kotlin.coroutines.Continuation<? super kotlin.Unit> continuation);
 
-    @Query
+    @Query("DELETE FROM scanHistory WHERE id = :commodityId")
     @Nullable
-    Object deleteUserReviewsByCommodity(long commodityId, @NotNull ph.f<? super kh.K_2> continuation);
+    Object deleteUserReviewsByCommodity(long commodityId, @NotNull kotlin.coroutines.Continuation<? super kotlin.Unit> continuation);
 
-    @Query
+    @Query("SELECT * FROM scanHistory ORDER BY sequence DESC")
     @Nullable
-    Object getAllUserReviewList(@NotNull ph.f<? super List<ScanHistory>> continuation);
+    Object getAllUserReviewList(@NotNull kotlin.coroutines.Continuation<? super List<ScanHistory>> continuation);
 
-    @Query
+    @Query("SELECT * FROM scanHistory ORDER BY sequence DESC")
     @NotNull
-    Mh.h_2<List<ScanHistory>> getAllUserReviews();
+    kotlinx.coroutines.flow.Flow<List<ScanHistory>> getAllUserReviews();
 
-    @Query
+    @Query("SELECT MAX(sequence) FROM scanHistory")
     @Nullable
-    Object getUserReviewCount(@NotNull ph.f<? super Integer> continuation);
+    Object getUserReviewCount(@NotNull kotlin.coroutines.Continuation<? super Integer> continuation);
 
     @Insert
     @Nullable
-    Object insertUserReview(@NotNull ScanHistory scanHistory, @NotNull ph.f<? super kh.K_2> continuation);
+    Object insertUserReview(@NotNull ScanHistory scanHistory, @NotNull kotlin.coroutines.Continuation<? super kotlin.Unit> continuation);
 }

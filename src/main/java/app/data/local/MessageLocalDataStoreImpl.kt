@@ -1,7 +1,7 @@
 package app.data.local
 
 import androidx.room.withTransaction
-import app.db.entity.LocalMessage
+import app.db.entity.Message2 as LocalMessage
 import jp.cyrinix.code.data.local.database.CODEDatabase
 import kotlinx.coroutines.flow.Flow
 import java.util.Date

@@ -2,7 +2,7 @@ package app.data.local
 
 import androidx.room.withTransaction
 import app.calendar.db.RewardDao
-import app.db.entity.Reward
+import app.db.entity.Reward2 as Reward
 import jp.cyrinix.code.data.local.database.CODEDatabase
 import kotlinx.coroutines.flow.Flow
 

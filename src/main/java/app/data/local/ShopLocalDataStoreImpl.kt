@@ -1,7 +1,7 @@
 package app.data.local
 
 import androidx.room.withTransaction
-import app.db.entity.LocalShopChannel
+import app.db.entity.ShopChannel2 as LocalShopChannel
 import jp.cyrinix.code.data.local.database.CODEDatabase
 import kotlinx.coroutines.flow.Flow
 import java.util.Date

@@ -7,7 +7,7 @@ import androidx.room.PrimaryKey
  * Room does not generate the id, so callers must supply unique ids.
  */
 @Entity
-data class LocalCommoditySearchHistory(
+data class CommoditySearchHistory2(
         @PrimaryKey
         val id: Long,
         val keyword: String,

@@ -9,7 +9,7 @@ import java.util.Date
  * Room can store selectedAt only through a registered Date TypeConverter.
  */
 @Entity
-data class LocalCommoditySelection(
+data class CommoditySelection(
         @PrimaryKey
         val id: Long,
         @ColumnInfo

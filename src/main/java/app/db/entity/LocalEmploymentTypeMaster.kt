@@ -7,7 +7,7 @@ import androidx.room.PrimaryKey
  * The id is supplied by the caller and kept apart from serverId.
  */
 @Entity
-data class LocalEmploymentTypeMaster(
+data class EmploymentTypeMaster(
         @PrimaryKey
         val id: Long,
         val serverId: Int,

@@ -4,7 +4,7 @@ import androidx.room.Entity
 import androidx.room.PrimaryKey
 
 @Entity
-data class LocalJobKindMaster(
+data class JobKindMaster(
         @PrimaryKey
         val id: Long,
         val serverId: Int,

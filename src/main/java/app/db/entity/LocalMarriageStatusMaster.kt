@@ -4,7 +4,7 @@ import androidx.room.Entity
 import androidx.room.PrimaryKey
 
 @Entity
-data class LocalMarriageStatusMaster(
+data class MarriageStatusMaster(
         @PrimaryKey
         val id: Long,
         val serverId: Int,

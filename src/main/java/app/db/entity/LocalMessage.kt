@@ -9,7 +9,7 @@ import java.util.Date
  * id is caller-assigned; publishedAt needs a registered Room Date TypeConverter.
  */
 @Entity
-data class LocalMessage(
+data class Message2(
         @PrimaryKey
         val id: Long,
         @ColumnInfo

@@ -10,7 +10,7 @@ import java.util.Date
  * purchaseImageUrl may be null.
  */
 @Entity
-data class LocalPrideMex(
+data class SolvoLin(
         @PrimaryKey
         val id: Long,
         @ColumnInfo

@@ -10,6 +10,6 @@ import androidx.room.Relation
 data class LocalPrideMexItemSet(
         @Embedded
         val prideMexItem: LocalPrideMexItem,
-        @Relation
+        @Relation(parentColumn = "commodityId", entityColumn = "commodityId")
         val prideMexReviewSet: PrideMexReviewSet
 )

@@ -5,7 +5,7 @@ import androidx.room.Entity
 import androidx.room.PrimaryKey
 
 @Entity
-data class LocalPrideMexPageInfo(
+data class PrideMexPageInfo(
         @PrimaryKey
         val id: Long,
         @ColumnInfo

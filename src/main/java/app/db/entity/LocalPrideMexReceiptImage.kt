@@ -8,7 +8,7 @@ import androidx.room.PrimaryKey
  * No foreign key is declared, so Room never checks prideMexId.
  */
 @Entity
-data class LocalPrideMexReceiptImage(
+data class PrideMexReceiptImage(
         @PrimaryKey
         val id: Long,
         @ColumnInfo

@@ -8,7 +8,7 @@ import androidx.room.PrimaryKey
  * Table is named after the class; no foreign key ties receiptInfoId to a parent row.
  */
 @Entity
-data class LocalReceiptInfoDetail(
+data class ReceiptInfoDetail2(
     @PrimaryKey val id: Long,
     @ColumnInfo val receiptInfoId: Long,
     val receiptName: String,

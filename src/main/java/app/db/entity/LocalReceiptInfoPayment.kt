@@ -8,7 +8,7 @@ import androidx.room.PrimaryKey
  * No foreign key is declared, so receiptInfoId is stored unchecked against any receipt.
  */
 @Entity
-data class LocalReceiptInfoPayment(
+data class ReceiptInfoPayment2(
     @PrimaryKey val id: Long,
     @ColumnInfo val receiptInfoId: Long,
     val type: String,

@@ -8,7 +8,7 @@ import androidx.room.PrimaryKey
  * Rows link to a receipt only through receiptInfoId, which Room never validates.
  */
 @Entity
-data class LocalReceiptInfoPoint(
+data class ReceiptInfoPoint2(
     @PrimaryKey val id: Long,
     @ColumnInfo val receiptInfoId: Long,
     val cardType: String,

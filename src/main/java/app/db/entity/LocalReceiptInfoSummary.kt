@@ -5,7 +5,7 @@ import androidx.room.PrimaryKey
 import java.util.Date
 
 @Entity
-data class LocalReceiptInfoSummary(
+data class ReceiptInfoSummary2(
     @PrimaryKey val id: Long,
     val receiptIndex: Int,
     val createdAt: Date,

@@ -9,7 +9,7 @@ import java.util.Date
  * a Date TypeConverter.
  */
 @Entity
-data class LocalReviewCommodity(
+data class ReviewCommodity2(
     @PrimaryKey val id: Long,
     val commodityId: Long,
     val name: String,

@@ -7,7 +7,7 @@ import androidx.room.PrimaryKey
  * Callers must supply id themselves because autoGenerate is off.
  */
 @Entity
-data class LocalReward(
+data class Reward2(
     @PrimaryKey val id: Long,
     val priority: Int,
     val dailyLimit: Int,

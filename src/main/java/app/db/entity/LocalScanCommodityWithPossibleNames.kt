@@ -7,12 +7,12 @@ import androidx.room.Relation
  * This is not a table. Room fills possibleNames with rows whose commodityId equals commodity.id,
  * and the list is empty when none match.
  */
-internal data class LocalScanCommodityWithPossibleNames(
+internal data class ScannedCommodityWithNames(
     @Embedded
-    val commodity: LocalScanCommodity,
+    val commodity: ScannedCommodity,
     @Relation(
         parentColumn = "id",
         entityColumn = "commodityId",
     )
-    val possibleNames: List<LocalScanCommodityPossibleName>
+    val possibleNames: List<ScannedCommodityName>
 )

@@ -9,7 +9,7 @@ import java.util.Date
  * Room can store created only through a Date type converter registered with the database.
  */
 @Entity
-internal data class LocalShopChannel(
+data class ShopChannel2(
     @PrimaryKey
     val id: Long,
     @ColumnInfo

@@ -8,7 +8,7 @@ import androidx.room.PrimaryKey
  * The caller assigns the id; Room never generates it.
  */
 @Entity
-data class LocalSybeTra(
+data class SybeTra(
         @PrimaryKey
         val id: Long,
         @ColumnInfo

@@ -8,7 +8,7 @@ import androidx.room.Relation
  */
 data class PrideMexReviewSet(
     @Embedded val prideMexReview: PrideMexReview,
-    @Relation val prideMexReviewImage: PrideMexReviewImage?,
+    @Relation(parentColumn = "id", entityColumn = "prideMexReviewId") val prideMexReviewImage: PrideMexReviewImage?,
 ) {
     override fun toString(): String =
         "LocalPrideMexReviewSet(prideMexReview=$prideMexReview" +

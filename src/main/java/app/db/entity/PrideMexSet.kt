@@ -9,9 +9,9 @@ import androidx.room.Relation
  */
 data class PrideMexSet(
     @Embedded val prideMex: SolvoLin,
-    @Relation val shopChannel: ShopChannel2,
-    @Relation val receiptImages: List<PrideMexReceiptImage>,
-    @Relation val items: List<PrideMexItemSet>,
+    @Relation(parentColumn = "shopChannelId", entityColumn = "id") val shopChannel: ShopChannel2,
+    @Relation(parentColumn = "id", entityColumn = "prideMexId") val receiptImages: List<PrideMexReceiptImage>,
+    @Relation(parentColumn = "id", entityColumn = "prideMexId") val items: List<LocalPrideMexItemSet>,
 ) {
     override fun toString(): String =
         "LocalPrideMexSet(prideMex=$prideMex, shopChannel=$shopChannel" +

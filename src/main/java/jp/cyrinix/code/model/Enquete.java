@@ -1,6 +1,6 @@
 package jp.cyrinix.code.model;
 
-import serialization.ApiValue;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,16 +36,16 @@ public class Enquete {
         public QuestionType qtype;
 
         public enum QuestionType {
-            @ApiValue("single")
+            @SerializedName("single")
             SINGLE_ANSWER,
 
-            @ApiValue("multi")
+            @SerializedName("multi")
             MULTIPLE_ANSWER,
 
-            @ApiValue("fa")
+            @SerializedName("fa")
             FREE_ANSWER,
 
-            @ApiValue("file")
+            @SerializedName("file")
             IMAGE_ANSWER,
         }
 

@@ -2,8 +2,8 @@ package jp.cyrinix.code.model;
 
 import org.jetbrains.annotations.NotNull;
 
-import enums.EnumEntries;
-import enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum GachaFrom {
     SEARCH_RESULT,

@@ -28,8 +28,8 @@ data class MatterCommodity(
         override fun createFromParcel(parcel: Parcel): MatterCommodity = MatterCommodity(
                 id = parcel.readLong(),
                 maker = parcel.readString(),
-                name = parcel.readString(),
-                barcode = parcel.readString()
+                name = parcel.readString()!!,
+                barcode = parcel.readString()!!
         )
 
         override fun newArray(size: Int): Array<MatterCommodity?> = arrayOfNulls(size)

@@ -2,8 +2,8 @@ package jp.cyrinix.code.model.notification;
 
 import org.jetbrains.annotations.NotNull;
 
-import sh.EnumEntries;
-import sh.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Only one destination exists. ENTRIES is built once from values(), so callers share one list

@@ -2,8 +2,8 @@ package jp.cyrinix.code.model.pointlog;
 
 import org.jetbrains.annotations.NotNull;
 
-import sh.EnumEntries;
-import sh.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Sub-states of a rejected point log. The list is built once from values(), so it follows

@@ -2,8 +2,8 @@ package jp.cyrinix.code.model.pointlog;
 
 import org.jetbrains.annotations.NotNull;
 
-import sh.EnumEntries;
-import sh.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Status values for a point log. UNKNOWN is declared as an ordinary constant, last in the list.

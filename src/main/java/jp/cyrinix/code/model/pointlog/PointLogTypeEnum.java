@@ -2,8 +2,8 @@ package jp.cyrinix.code.model.pointlog;
 
 import org.jetbrains.annotations.NotNull;
 
-import sh.EnumEntries;
-import sh.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Two point kinds. Their order in getEntries() follows the declaration order.

@@ -2,8 +2,8 @@ package jp.cyrinix.code.model.pointlog;
 
 import org.jetbrains.annotations.NotNull;
 
-import sh.EnumEntries;
-import sh.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * The same two constant names as PointLogTypeEnum, but declared as a separate type.

@@ -2,8 +2,8 @@ package jp.cyrinix.code.model.pridemex;
 
 import org.jetbrains.annotations.NotNull;
 
-import sh.EnumEntries;
-import sh.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Three read states. getEntries() returns them in declaration order: READ, UNREAD, IGNORE.

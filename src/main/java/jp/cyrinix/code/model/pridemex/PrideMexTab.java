@@ -2,8 +2,8 @@ package jp.cyrinix.code.model.pridemex;
 
 import org.jetbrains.annotations.NotNull;
 
-import sh.EnumEntries;
-import sh.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Each tab carries an int value that is not its ordinal: ALL is 1 and UNREVIEWED is 2. Use

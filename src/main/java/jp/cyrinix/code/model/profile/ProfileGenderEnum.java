@@ -2,8 +2,8 @@ package jp.cyrinix.code.model.profile;
 
 import org.jetbrains.annotations.NotNull;
 
-import sh.EnumEntries;
-import sh.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Values are not ordinals: MALE is 2, FEMALE is 3, UNSETTING is 0. GenderSelectFragment writes the

@@ -2,8 +2,8 @@ package jp.cyrinix.code.model.purchaseregisterv2;
 
 import org.jetbrains.annotations.NotNull;
 
-import sh.EnumEntries;
-import sh.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * The screen a purchase registration started from. The constants keep their mixed-case names.

@@ -2,8 +2,8 @@ package jp.cyrinix.code.model.quest;
 
 import org.jetbrains.annotations.NotNull;
 
-import sh.EnumEntries;
-import sh.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Each task type carries a lowercase compare string rather than its constant name. For example,

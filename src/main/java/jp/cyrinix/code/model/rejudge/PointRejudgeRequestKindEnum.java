@@ -2,8 +2,8 @@ package jp.cyrinix.code.model.rejudge;
 
 import org.jetbrains.annotations.NotNull;
 
-import sh.EnumEntries;
-import sh.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * The parameter string differs from the constant name. PURCHASE_ITEM sends "item" and QUEST_CLEAR

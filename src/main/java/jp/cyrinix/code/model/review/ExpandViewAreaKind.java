@@ -2,8 +2,8 @@ package jp.cyrinix.code.model.review;
 
 import org.jetbrains.annotations.NotNull;
 
-import sh.EnumEntries;
-import sh.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Each area has a camelCase string. For example, CATEGORY_RANKING gives "categoryRanking" and

@@ -2,8 +2,8 @@ package jp.cyrinix.code.model.review;
 
 import org.jetbrains.annotations.NotNull;
 
-import sh.EnumEntries;
-import sh.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * The kind values run opposite to declaration order: PACKAGE is 2 and USE is 1. Use getKind(), not

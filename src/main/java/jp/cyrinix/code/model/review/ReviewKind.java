@@ -2,8 +2,8 @@ package jp.cyrinix.code.model.review;
 
 import org.jetbrains.annotations.NotNull;
 
-import sh.EnumEntries;
-import sh.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Four review kinds, returned by getEntries() in declaration order.

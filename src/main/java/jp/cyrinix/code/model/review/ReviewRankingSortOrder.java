@@ -2,8 +2,8 @@ package jp.cyrinix.code.model.review;
 
 import org.jetbrains.annotations.NotNull;
 
-import sh.EnumEntries;
-import sh.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Two ranking orders. getEntries() lists BY_PURCHASE first.

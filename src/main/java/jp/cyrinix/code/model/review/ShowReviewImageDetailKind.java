@@ -2,8 +2,8 @@ package jp.cyrinix.code.model.review;
 
 import org.jetbrains.annotations.NotNull;
 
-import sh.EnumEntries;
-import sh.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Each entry point has a "via"-prefixed string. For example, PHOTO_LIST gives "viaPhotoList" and

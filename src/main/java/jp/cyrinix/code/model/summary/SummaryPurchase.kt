@@ -1,6 +1,6 @@
 package jp.cyrinix.code.model.summary
 
-import Ni.f
+import org.threeten.bp.LocalDate as f
 
 /**
  * shopName may be null, but channelName and comment never are.

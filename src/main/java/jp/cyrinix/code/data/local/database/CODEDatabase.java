@@ -36,6 +36,8 @@ import app.calendar.db.MarriageStatusDao;
 import app.calendar.db.RecordDao5;
 import app.calendar.db.NoteDao;
 
+import dao.ExternalUserDao;
+
 import androidx.room.Database;
 import androidx.room.RoomDatabase;
 import androidx.room.TypeConverters;
@@ -46,7 +48,7 @@ import org.jetbrains.annotations.NotNull;
  * Room generates the subclass and every DAO implementation. Adding a DAO only takes a new abstract
  * accessor here.
  */
-@Database()
+@Database(version = 49)
 @TypeConverters()
 public abstract class CODEDatabase extends RoomDatabase {
     @NotNull()
@@ -161,4 +163,10 @@ public abstract class CODEDatabase extends RoomDatabase {
      */
     @NotNull()
     public abstract SpendingCategoryDao spendingCategoryDao();
+
+    @NotNull()
+    public abstract UserReviewDao userReviewDao2();
+
+    @NotNull()
+    public abstract ExternalUserDao externalUserDao();
 }

@@ -72,6 +72,8 @@ import app.calendar.db.SpendingCategoryDao;
 import app.calendar.db.SpendingCategoryDao2;
 import app.calendar.db.SpendingCategoryDaoImpl;
 import app.calendar.db.UserReviewDao;
+import app.calendar.db.UserAquoDaoImpl;
+import app.calendar.db.UserAquoDao;
 import app.database.migrations.AddQuestForClientMigration;
 import app.database.migrations.CommodityIndexMigration;
 import app.database.migrations.CommodityServerIdMigration;
@@ -188,6 +190,8 @@ public final class CODEDatabase_Impl extends CODEDatabase {
   public volatile ExternalUserDao _externalUserDao;
 
   public volatile MaintenanceDao _receiptDao2;
+
+  public volatile UserAquoDao _userAquoDao;
 
   // Lazy accessor, and the pattern every accessor here repeats. The unlocked read is the fast path
   // once the DAO exists.
@@ -2005,5 +2009,172 @@ public final class CODEDatabase_Impl extends CODEDatabase {
   @Override
   public UserReviewDao userReviewDao2() {
     return userReviewDao();
+  }
+
+  @Override
+  public UserAquoDao userAquoDao() {
+    if (_userAquoDao != null) {
+      return _userAquoDao;
+    } else {
+      synchronized(this) {
+        if(_userAquoDao == null) {
+          _userAquoDao = new UserAquoDaoImpl(this);
+        }
+        return _userAquoDao;
+      }
+    }
+  }
+
+  @Override
+  public ShardDao shardDao() {
+    if (_shardDao != null) {
+      return _shardDao;
+    } else {
+      synchronized(this) {
+        if(_shardDao == null) {
+          _shardDao = new ShardDaoImpl(this);
+        }
+        return _shardDao;
+      }
+    }
+  }
+
+  @Override
+  public RecordDao4 recordDao4() {
+    if (_shopChannelDao != null) {
+      return _shopChannelDao;
+    } else {
+      synchronized(this) {
+        if(_shopChannelDao == null) {
+          _shopChannelDao = new ShopChannelDaoImpl(this);
+        }
+        return _shopChannelDao;
+      }
+    }
+  }
+
+  @Override
+  public SizeOfChildrenMasterDao sizeOfChildrenMasterDao() {
+    if (_sizeOfChildrenMasterDao != null) {
+      return _sizeOfChildrenMasterDao;
+    } else {
+      synchronized(this) {
+        if(_sizeOfChildrenMasterDao == null) {
+          _sizeOfChildrenMasterDao = new SizeOfChildrenMasterDaoImpl(this);
+        }
+        return _sizeOfChildrenMasterDao;
+      }
+    }
+  }
+
+  @Override
+  public MasterListDao masterListDao() {
+    if (_masterListDao != null) {
+      return _masterListDao;
+    } else {
+      synchronized(this) {
+        if(_masterListDao == null) {
+          _masterListDao = new SizeOfFamilyDaoImpl(this);
+        }
+        return _masterListDao;
+      }
+    }
+  }
+
+  @Override
+  public RecordDao5 recordDao5() {
+    if (_spendingCategoryDao != null) {
+      return _spendingCategoryDao;
+    } else {
+      synchronized(this) {
+        if(_spendingCategoryDao == null) {
+          _spendingCategoryDao = new SpendingCategoryDao2(this);
+        }
+        return _spendingCategoryDao;
+      }
+    }
+  }
+
+  @Override
+  public SpendingCategoryDao spendingCategoryDao() {
+    if (_spendingCategoryDao2 != null) {
+      return _spendingCategoryDao2;
+    } else {
+      synchronized(this) {
+        if(_spendingCategoryDao2 == null) {
+          _spendingCategoryDao2 = new SpendingCategoryDaoImpl(this);
+        }
+        return _spendingCategoryDao2;
+      }
+    }
+  }
+
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("PRAGMA defer_foreign_keys = TRUE");
+      _db.execSQL("DELETE FROM `receiptInfo`");
+      _db.execSQL("DELETE FROM `receiptInfoDetail`");
+      _db.execSQL("DELETE FROM `receiptInfoSummary`");
+      _db.execSQL("DELETE FROM `purchaseCategory`");
+      _db.execSQL("DELETE FROM `shopChannel`");
+      _db.execSQL("DELETE FROM `scanHistory`");
+      _db.execSQL("DELETE FROM `commodity`");
+      _db.execSQL("DELETE FROM `questTask`");
+      _db.execSQL("DELETE FROM `quest`");
+      _db.execSQL("DELETE FROM `campaign`");
+      _db.execSQL("DELETE FROM `preference`");
+      _db.execSQL("DELETE FROM `announcement`");
+      _db.execSQL("DELETE FROM `message`");
+      _db.execSQL("DELETE FROM `profile`");
+      _db.execSQL("DELETE FROM `commoditySelection`");
+      _db.execSQL("DELETE FROM `gartaNia`");
+      _db.execSQL("DELETE FROM `reward`");
+      _db.execSQL("DELETE FROM `questLabel`");
+      _db.execSQL("DELETE FROM `sybeTra`");
+      _db.execSQL("DELETE FROM `sexMaster`");
+      _db.execSQL("DELETE FROM `employmentTypeMaster`");
+      _db.execSQL("DELETE FROM `jobKindMaster`");
+      _db.execSQL("DELETE FROM `marriageStatusMaster`");
+      _db.execSQL("DELETE FROM `sizeOfChildrenMaster`");
+      _db.execSQL("DELETE FROM `sizeOfFamilyMaster`");
+      _db.execSQL("DELETE FROM `spendingCategory`");
+      _db.execSQL("DELETE FROM `receiptImage`");
+      _db.execSQL("DELETE FROM `scanCommodityPossibleName`");
+      _db.execSQL("DELETE FROM `scanCommodity`");
+      _db.execSQL("DELETE FROM `purchaseForceSatisfyCondition`");
+      _db.execSQL("DELETE FROM `purchaseForceSatisfy`");
+      _db.execSQL("DELETE FROM `purchaseItem`");
+      _db.execSQL("DELETE FROM `purchase`");
+      _db.execSQL("DELETE FROM `popup`");
+      _db.execSQL("DELETE FROM `itemDetailScore`");
+      _db.execSQL("DELETE FROM `spendingCategoryHistory`");
+      _db.execSQL("DELETE FROM `calendarExpense`");
+      _db.execSQL("DELETE FROM `calendarIncome`");
+      _db.execSQL("DELETE FROM `calendarMonth`");
+      _db.execSQL("DELETE FROM `commoditySearchHistory`");
+      _db.execSQL("DELETE FROM `receiptInfoPayment`");
+      _db.execSQL("DELETE FROM `receiptInfoPoint`");
+      _db.execSQL("DELETE FROM `userReview`");
+      _db.execSQL("DELETE FROM `reviewCommodity`");
+      _db.execSQL("DELETE FROM `shard`");
+      _db.execSQL("DELETE FROM `prideMex`");
+      _db.execSQL("DELETE FROM `prideMexItem`");
+      _db.execSQL("DELETE FROM `prideMexReceiptImage`");
+      _db.execSQL("DELETE FROM `prideMexReview`");
+      _db.execSQL("DELETE FROM `prideMexReviewImage`");
+      _db.execSQL("DELETE FROM `prideMexPageInfo`");
+      _db.execSQL("DELETE FROM `userAquos`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
   }
 }

@@ -61,9 +61,9 @@ data class CommodityListItem(
         override fun createFromParcel(parcel: Parcel): CommodityListItem = CommodityListItem(
                 id = parcel.readLong(),
                 index = parcel.readInt(),
-                maker = parcel.readString(),
-                name = parcel.readString(),
-                thumbnailUrl = parcel.readString(),
+                maker = parcel.readString()!!,
+                name = parcel.readString()!!,
+                thumbnailUrl = parcel.readString()!!,
                 averageScore = parcel.readDouble(),
                 hasCandidate = parcel.readInt() != 0,
                 editable = parcel.readInt() != 0,

@@ -1,0 +1,7 @@
+package jp.cyrinix.code.model.all
+
+enum class EvsaBexListItemLabelEnum {
+    NEW,
+    FOR_YOU,
+    PROGRESS,
+}

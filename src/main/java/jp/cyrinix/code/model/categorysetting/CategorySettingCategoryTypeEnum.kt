@@ -1,0 +1,6 @@
+package jp.cyrinix.code.model.categorysetting
+
+enum class CategorySettingCategoryTypeEnum {
+    DEFAULT,
+    CUSTOM,
+}

@@ -1,0 +1,3 @@
+package jp.cyrinix.code.model.enquete.action
+
+abstract class QuestionAction(val questionId: Int) : EnqueteAction()
