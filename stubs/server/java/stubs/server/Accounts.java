@@ -302,15 +302,21 @@ final class Accounts {
     private static Object enquete(Server.Req r) {
         Store.U u = r.user();
         JsonObject e = store.seeded("enquetes", r.id());
-        JsonArray missing = new JsonArray();
-        for (JsonElement k : list(e, "required_profiles")) {
-            JsonElement v = u.profile.get(k.getAsString());
-            if (v == null || v.isJsonNull() || v.getAsString().isEmpty()) missing.add(k);
-        }
+        JsonArray missing = missingProfiles(u, e);
         if (!missing.isEmpty()) return o("result", "ng", "contents", null, "error", o("missing_profiles", missing));
         JsonObject c = pick(e, "id", "title", "quest_id", "questions");
         c.add("last_evidence_commodity", evidence(u, lng(e, "quest_id")));
         return o("result", "ok", "contents", c, "error", null);
+    }
+
+    /** Profile fields the enquete needs that the user has not filled in. */
+    private static JsonArray missingProfiles(Store.U u, JsonObject enquete) {
+        JsonArray missing = new JsonArray();
+        for (JsonElement k : list(enquete, "required_profiles")) {
+            JsonElement v = u.profile.get(k.getAsString());
+            if (v == null || v.isJsonNull() || v.getAsString().isEmpty()) missing.add(k);
+        }
+        return missing;
     }
 
     /** The latest purchased item of a commodity the quest asks for, with its receipts. */
@@ -330,6 +336,7 @@ final class Accounts {
     private static Object answer(Server.Req r) {
         Store.U u = r.user();
         JsonObject e = store.seeded("enquetes", r.i("enquete_id", -1));
+        if (!missingProfiles(u, e).isEmpty()) return o("result", "ng", "error", o("message", "profile is missing " + missingProfiles(u, e)));
         for (JsonObject q : objs(list(e, "questions"))) {
             String key = "a" + num(q, "id");
             if ("fa".equals(str(q, "qtype"))) key += "_" + num(objs(list(q, "texts")).get(0), "id");
@@ -343,10 +350,11 @@ final class Accounts {
         for (JsonObject a : u.answers)
             if (lng(a, "enquete_id") == lng(e, "id") && lng(a, "player_id") == lng(player, "id"))
                 return o("result", "ng", "error", o("message", "already answered"));
+        if (Rewards.completeTask(u, player, "enquete", r.i("origin_id", -1)) == null)
+            return o("result", "ng", "error", o("message", "this enquete is not the quest's next task"));
         JsonObject a = r.body.deepCopy();
         a.addProperty("at", iso(now()));
         u.answers.add(a);
-        Rewards.completeTask(u, player, "enquete", r.i("origin_id", -1));
         return o("result", "ok", "error", null);
     }
 }

@@ -304,9 +304,7 @@ final class Book {
         if (r.body.has("shop_id")) p.add("shop_id", r.body.get("shop_id"));
         if (r.body.has("phone_number")) p.add("phone_number", r.body.get("phone_number"));
         for (JsonObject in : objs(r.arr("items"))) {
-            JsonObject it = null;
-            for (JsonObject x : objs(list(p, "items"))) if (lng(x, "id") == lng(in, "id")) it = x;
-            if (it == null) throw fail(404, "unknown item " + lng(in, "id"));
+            JsonObject it = find(objs(list(p, "items")), lng(in, "id"), "item");
             category(u, str(in, "category_origin"), lng(in, "category_id"));
             for (String k : new String[] {"enrolled_price", "category_origin", "category_id"}) it.add(k, in.get(k));
         }
@@ -339,21 +337,23 @@ final class Book {
         return o;
     }
 
+    /** One booked purchase as both the expense screen and the calendar read it. */
     private static JsonObject expense(Store.U u, JsonObject p) {
         JsonArray items = new JsonArray(), nonItems = new JsonArray(), receipts = new JsonArray(), images = new JsonArray();
         for (JsonObject it : objs(list(p, "items")))
-            items.add(o("id", lng(it, "id"), "enrolled_price", num(it, "enrolled_price"),
-                    "commodity", commodityResponse(store.commodity(lng(it, "commodity_id"))), "category", catRef(it)));
+            items.add(o("id", lng(it, "id"), "enrolled_price", num(it, "enrolled_price"), "origin", str(it, "category_origin"),
+                    "category_id", lng(it, "category_id"), "commodity", commodityResponse(store.commodity(lng(it, "commodity_id"))),
+                    "category", catRef(it)));
         for (JsonObject it : objs(list(p, "non_items")))
             nonItems.add(o("id", lng(it, "id"), "enrolled_price", num(it, "enrolled_price"), "category", catRef(it), "adjustment", bool(it, "adjustment")));
         int n = 0;
         for (JsonElement e : list(p, "receipts")) receipts.add(o("id", ++n, "url", e));
         for (JsonElement e : list(p, "goods")) images.add(o("id", ++n, "url", e));
         JsonObject shop = shop(p);
-        return o("id", lng(p, "expense_id"), "purchase_id", lng(p, "id"), "channel_id", lng(p, "channel_id") == 0 ? null : lng(p, "channel_id"),
-                "shop", shop == null ? null : pick(shop, "id", "phone_number", "name"), "comment", p.get("comment"),
-                "purchased_at", str(p, "purchased_at"), "price", num(p, "price"), "items", items, "non_items", nonItems,
-                "receipts", receipts, "images", images);
+        return o("id", lng(p, "expense_id"), "expense_id", lng(p, "expense_id"), "purchase_id", lng(p, "id"),
+                "channel_id", lng(p, "channel_id") == 0 ? null : lng(p, "channel_id"), "shop", shop == null ? null : pick(shop, "id", "phone_number", "name"),
+                "comment", p.get("comment"), "purchased_at", str(p, "purchased_at"), "price", num(p, "price"), "items", items,
+                "non_items", nonItems, "receipts", receipts, "images", images, "created_at", str(p, "created_at"));
     }
 
     private static JsonElement catRef(JsonObject line) {
@@ -375,21 +375,7 @@ final class Book {
         Store.U u = r.user();
         LocalDate from = LocalDate.parse(r.need("gteq")), to = LocalDate.parse(r.need("lt"));
         JsonArray term = new JsonArray();
-        for (JsonObject p : inRange(u, from, to)) {
-            JsonArray items = new JsonArray(), nonItems = new JsonArray();
-            for (JsonObject it : objs(list(p, "items"))) {
-                JsonObject c = store.commodity(lng(it, "commodity_id"));
-                items.add(o("id", lng(it, "id"), "origin", str(it, "category_origin"), "category_id", lng(it, "category_id"),
-                        "commodity", pick(c, "maker_name", "name"), "enrolled_price", num(it, "enrolled_price")));
-            }
-            for (JsonObject it : objs(list(p, "non_items")))
-                nonItems.add(o("id", lng(it, "id"), "category", catRef(it), "enrolled_price", num(it, "enrolled_price"), "adjustment", bool(it, "adjustment")));
-            JsonObject shop = shop(p);
-            term.add(o("expense_id", lng(p, "expense_id"), "channel_id", lng(p, "channel_id") == 0 ? null : lng(p, "channel_id"),
-                    "shop", shop == null ? null : pick(shop, "id", "phone_number", "name"), "comment", p.get("comment"),
-                    "purchased_at", str(p, "purchased_at"), "price", num(p, "price"), "items", items, "non_items", nonItems,
-                    "created_at", str(p, "created_at")));
-        }
+        for (JsonObject p : inRange(u, from, to)) term.add(expense(u, p));
         return o("result", "ok", "contents", o("incomes", incomes(u, from, to), "term", term));
     }
 
@@ -474,10 +460,7 @@ final class Book {
 
     // ---- incomes ----
 
-    private static JsonObject income(Store.U u, long id) {
-        for (JsonObject in : u.incomes) if (lng(in, "id") == id) return in;
-        throw fail(404, "unknown income " + id);
-    }
+    private static JsonObject income(Store.U u, long id) { return find(u.incomes, id, "income"); }
 
     private static JsonObject income(JsonObject in) {
         JsonObject cat = null;
@@ -516,10 +499,7 @@ final class Book {
         throw fail(422, "unknown category " + origin + ":" + id);
     }
 
-    private static JsonObject userCategory(Store.U u, long id) {
-        for (JsonObject c : u.categories) if (lng(c, "id") == id) return c;
-        throw fail(404, "unknown category " + id);
-    }
+    private static JsonObject userCategory(Store.U u, long id) { return find(u.categories, id, "category"); }
 
     private static void setCategory(JsonObject c, Server.Req r) {
         c.addProperty("name", r.need("name"));
@@ -558,10 +538,7 @@ final class Book {
 
     // ---- subscriptions ----
 
-    private static JsonObject subscription(Store.U u, long id) {
-        for (JsonObject s : u.subscriptions) if (lng(s, "id") == id) return s;
-        throw fail(404, "unknown subscription " + id);
-    }
+    private static JsonObject subscription(Store.U u, long id) { return find(u.subscriptions, id, "subscription"); }
 
     private static void setSubscription(Store.U u, JsonObject s, Server.Req r) {
         String interval = r.need("interval"), cope = r.need("holiday_cope");

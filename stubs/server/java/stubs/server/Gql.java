@@ -392,12 +392,10 @@ final class Gql {
     // ---- movement bottles and shards ----
 
     private static JsonObject movement(String which) {
-        JsonObject m = seed().getAsJsonObject("movement").getAsJsonObject(which).deepCopy();
+        JsonObject m = store.seed.getAsJsonObject("movement").getAsJsonObject(which).deepCopy();
         m.addProperty("activateAt", gql(str(m, "activateAt")));
         return m;
     }
-
-    private static JsonObject seed() { return store.seed; }
 
     private static JsonObject bottle(Store.U u) {
         return o("bottleValue", u.bottle.get("bottle_value").getAsDouble(), "watchedNoAdsCount", num(u.bottle, "watched_no_ads_count"),
@@ -405,7 +403,7 @@ final class Gql {
     }
 
     private static JsonObject exchangeBottle(Store.U u, boolean withAd) {
-        JsonObject mv = seed().getAsJsonObject("movement");
+        JsonObject mv = store.seed.getAsJsonObject("movement");
         String countKey = withAd ? "watched_with_ads_count" : "watched_no_ads_count";
         JsonObject rule = mv.getAsJsonObject(withAd ? "with_ads" : "no_ads");
         int limit = withAd ? num(mv.getAsJsonObject("ad_settings"), "dailyLimit") : num(rule, "dailyLimit");
@@ -431,7 +429,7 @@ final class Gql {
     }
 
     private static JsonObject shard(Store.U u) {
-        JsonObject s = seed().getAsJsonObject("shard");
+        JsonObject s = store.seed.getAsJsonObject("shard");
         if (lng(u.shard, "day") != day(now()).toEpochDay()) {
             u.shard.addProperty("day", day(now()).toEpochDay());
             u.shard.addProperty("charges", 0);

@@ -79,7 +79,8 @@ final class Rewards {
             for (JsonObject p : u.players.values()) for (JsonObject t : objs(list(p, "tasks")))
                 if (lng(t, "task_id") == r.id() || lng(t, "id") == r.id()) {
                     if (!"ext_link".equals(str(t, "task_type"))) throw fail(422, "task is not a link task");
-                    completeTask(u, p, "ext_link", lng(t, "origin_id"));
+                    if (str(t, "done_at") == null && completeTask(u, p, "ext_link", lng(t, "origin_id")) == null)
+                        throw fail(422, "an earlier task is not done");
                     return null;
                 }
             throw fail(404, "unknown task " + r.id());
@@ -90,7 +91,7 @@ final class Rewards {
 
         on("GET", "/v1/my/messages", r -> o("result", "ok", "contents", j(r.user().messages)));
         on("PUT", "/v1/my/messages/{id}", r -> {
-            JsonObject m = message(r.user(), r.id());
+            JsonObject m = find(r.user().messages, r.id(), "message");
             if (str(m, "read_at") == null) m.addProperty("read_at", iso(now()));
             return null;
         });
@@ -150,7 +151,7 @@ final class Rewards {
         });
         on("POST", "/v1/my/likes", r -> {
             Store.U u = r.user();
-            JsonObject rv = review(Long.parseLong(r.need("commodity_review_id")));
+            JsonObject rv = find(store.reviews, Long.parseLong(r.need("commodity_review_id")), "review");
             if (lng(rv, "user_id") == u.id) throw fail(422, "cannot like your own review");
             for (JsonObject lk : likesOf(lng(rv, "id"))) if (lng(lk, "user_id") == u.id) throw fail(409, "already liked");
             JsonObject lk = o("id", store.nextId(), "review_id", lng(rv, "id"), "user_id", u.id, "liked_at", iso(now()));
@@ -182,12 +183,9 @@ final class Rewards {
             return null;
         });
         on("PUT", "/v1/my/shipping_informations/{id}", r -> {
-            for (JsonObject s : r.user().shipping) if (lng(s, "id") == r.id()) {
-                JsonObject in = shippingFields(r);
-                for (String k : in.keySet()) s.add(k, in.get(k));
-                return null;
-            }
-            throw fail(404, "unknown shipping information");
+            JsonObject s = find(r.user().shipping, r.id(), "shipping information"), in = shippingFields(r);
+            for (String k : in.keySet()) s.add(k, in.get(k));
+            return null;
         });
 
         on("POST", "/v1/my/rejudge_requests", r -> {
@@ -417,15 +415,18 @@ final class Rewards {
         return out;
     }
 
-    /** Marks the first undone task of this kind done (tasks go in order); clears the quest when all are. */
+    /**
+     * Marks the first undone task done when it is of this kind (tasks go in order) and clears the
+     * quest when all are; returns the prizes, or null when the first undone task is another one.
+     */
     static List<JsonObject> completeTask(Store.U u, JsonObject p, String type, long originId) {
         for (JsonObject t : objs(list(p, "tasks"))) {
             if (str(t, "done_at") != null) continue;
-            if (!type.equals(str(t, "task_type")) || originId >= 0 && lng(t, "origin_id") != originId) break;
+            if (!type.equals(str(t, "task_type")) || originId >= 0 && lng(t, "origin_id") != originId) return null;
             t.addProperty("done_at", iso(now()));
             return clearIfDone(u, p);
         }
-        return List.of();
+        return null;
     }
 
     private static List<JsonObject> clearIfDone(Store.U u, JsonObject p) {
@@ -452,7 +453,8 @@ final class Rewards {
                 if (str(mine.get(i), "done_at") != null) continue;
                 boolean wanted = false;
                 for (JsonObject c : objs(list(defs.get(i), "commodities"))) wanted |= lng(c, "commodity_id") == commodityId;
-                if (wanted && "purchase".equals(str(defs.get(i), "task_type"))) prizes.addAll(completeTask(u, p, "purchase", lng(mine.get(i), "origin_id")));
+                List<JsonObject> won = wanted ? completeTask(u, p, "purchase", lng(mine.get(i), "origin_id")) : null;
+                if (won != null) prizes.addAll(won);
                 break;
             }
         }
@@ -507,21 +509,11 @@ final class Rewards {
         return o("result", "ok", "contents", prize);
     }
 
-    private static JsonObject message(Store.U u, long id) {
-        for (JsonObject m : u.messages) if (lng(m, "id") == id) return m;
-        throw fail(404, "unknown message " + id);
-    }
-
     // ---- reviews and likes ----
 
     static JsonObject myReview(Store.U u, long itemId) {
         for (JsonObject rv : store.reviews) if (lng(rv, "user_id") == u.id && lng(rv, "item_id") == itemId) return rv;
         return null;
-    }
-
-    static JsonObject review(long id) {
-        for (JsonObject rv : store.reviews) if (lng(rv, "id") == id) return rv;
-        throw fail(404, "unknown review " + id);
     }
 
     static List<JsonObject> likesOf(long reviewId) {

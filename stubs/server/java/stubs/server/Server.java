@@ -176,8 +176,9 @@ public final class Server {
                 return rt.h.run(r);
             } catch (Fail f) {
                 throw f;
-            } catch (NumberFormatException | IllegalStateException | ClassCastException | UnsupportedOperationException e) {
-                throw fail(422, "invalid parameter: " + e.getMessage());
+            } catch (NumberFormatException | IllegalStateException | ClassCastException | UnsupportedOperationException
+                     | NullPointerException | java.time.DateTimeException e) {
+                throw fail(422, "missing or invalid parameter: " + e.getMessage());
             } catch (Exception e) {
                 throw new IllegalStateException(e);
             }
@@ -334,6 +335,12 @@ public final class Server {
     static JsonArray list(JsonObject o, String k) { JsonElement e = o == null ? null : o.get(k); return e != null && e.isJsonArray() ? e.getAsJsonArray() : new JsonArray(); }
 
     static JsonObject copy(JsonObject o) { return o == null ? null : o.deepCopy(); }
+
+    /** The item with this id, or 404. */
+    static JsonObject find(Iterable<JsonObject> items, long id, String what) {
+        for (JsonObject o : items) if (lng(o, "id") == id) return o;
+        throw fail(404, "unknown " + what + " " + id);
+    }
 
     static List<JsonObject> objs(JsonArray a) {
         List<JsonObject> l = new ArrayList<>();

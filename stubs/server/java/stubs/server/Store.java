@@ -50,6 +50,8 @@ final class Store {
     Store(String seedText, String base) {
         this.seed = JsonParser.parseString(seedText.replace("${base}", base)).getAsJsonObject();
         for (JsonObject c : objs(list(seed, "commodities"))) commodities.put(lng(c, "id"), c.deepCopy());
+        for (JsonObject top : objs(list(seed, "categories"))) for (JsonObject ch : objs(list(top, "children")))
+            for (String k : new String[] {"icon_id", "color_id"}) if (!ch.has(k)) ch.add(k, top.get(k));
         for (JsonObject s : objs(list(seed, "shops"))) shops.put(str(s, "phone_number"), s.deepCopy());
     }
 
@@ -116,15 +118,11 @@ final class Store {
     }
 
     /** Seed item lists (campaigns, quests, ...) by id. */
-    JsonObject seeded(String list, long id) {
-        for (JsonObject o : objs(list(seed, list))) if (lng(o, "id") == id) return o;
-        throw fail(404, "unknown id " + id);
-    }
+    JsonObject seeded(String list, long id) { return find(objs(list(seed, list)), id, list); }
 
     /** A seed item named by a request body (not the path): unknown means a bad field, 422. */
     JsonObject ref(String list, long id) {
-        for (JsonObject o : objs(list(seed, list))) if (lng(o, "id") == id) return o;
-        throw fail(422, "unknown " + list + " id " + id);
+        try { return seeded(list, id); } catch (Fail f) { throw fail(422, f.getMessage()); }
     }
 
     /** A user of the app, with everything stored for them. */
@@ -199,12 +197,6 @@ final class Store {
             if (born == null || born.length() < 10) return num(profile, "age");
             return java.time.Period.between(java.time.LocalDate.parse(born.substring(0, 10)), day(now())).getYears();
         }
-    }
-
-    static JsonArray ids(List<JsonObject> l) {
-        JsonArray a = new JsonArray();
-        for (JsonObject o : l) a.add(o.get("id"));
-        return a;
     }
 
     static boolean has(JsonArray a, String v) {
