@@ -238,7 +238,8 @@ final class Accounts {
     }
 
     private static Object resetPassword(Server.Req r) {
-        Store.U u = r.s("email") != null ? store.byEmail(r.s("email")) : r.user();
+        String email = r.s("email") != null ? r.s("email") : r.s("identifier");
+        Store.U u = email != null ? store.byEmail(email) : r.user();
         if (u == null || u.email == null) throw fail(422, "email is not registered");
         String last = store.mailbox.get(u.email + "#reset_at");
         if (last != null && now() - Long.parseLong(last) < 1000L * num(store.rule(), "reset_interval_sec"))

@@ -258,7 +258,7 @@ final class Book {
             store.commodity(lng(it, "commodity_id"));
             category(u, str(it, "category_origin"), lng(it, "category_id"));
             items.add(o("id", store.nextId(), "commodity_id", lng(it, "commodity_id"), "quantity", Math.max(1, num(it, "quantity")),
-                    "enrolled_price", num(it, "enrolled_price"), "category_origin", str(it, "category_origin"), "category_id", lng(it, "category_id")));
+                    "enrolled_price", linePrice(it), "category_origin", str(it, "category_origin"), "category_id", lng(it, "category_id")));
         }
         for (JsonObject it : objs(r.arr("non_items"))) nonItems.add(nonItem(u, it));
         p.add("items", items);
@@ -281,10 +281,13 @@ final class Book {
         return o("id", lng(p, "id"), "lots", lots, "prizes_info", prizes);
     }
 
+    /** A line's price as declared (enrolled_price), or under the name the app's mappers pass it. */
+    private static int linePrice(JsonObject it) { return num(it, it.has("enrolled_price") ? "enrolled_price" : "price"); }
+
     private static JsonObject nonItem(Store.U u, JsonObject it) {
         if (str(it, "category_origin") != null) category(u, str(it, "category_origin"), lng(it, "category_id"));
         return o("id", it.has("id") && !it.get("id").isJsonNull() ? lng(it, "id") : store.nextId(),
-                "quantity", Math.max(1, num(it, "quantity")), "enrolled_price", num(it, "enrolled_price"),
+                "quantity", Math.max(1, num(it, "quantity")), "enrolled_price", linePrice(it),
                 "category_origin", str(it, "category_origin"), "category_id", it.has("category_id") ? it.get("category_id") : null,
                 "adjustment", bool(it, "adjustment"));
     }
@@ -292,10 +295,11 @@ final class Book {
     private static Object updatePurchase(Server.Req r) {
         Store.U u = r.user();
         JsonObject p = u.purchase(r.id());
-        if (r.s("purchased_on") != null) {
+        String on = r.s("purchased_on") != null ? r.s("purchased_on") : r.s("purchased_at");
+        if (on != null && on.length() > 10) p.addProperty("purchased_at", iso(ms(on)));
+        else if (on != null) { // a new day keeps the time of day
             long old = ms(str(p, "purchased_at"));
-            long shift = old - startOf(day(old));
-            p.addProperty("purchased_at", iso(startOf(LocalDate.parse(r.s("purchased_on").substring(0, 10))) + shift));
+            p.addProperty("purchased_at", iso(startOf(LocalDate.parse(on)) + old - startOf(day(old))));
         }
         if (r.s("price") != null) p.addProperty("price", r.i("price", 0));
         if (r.body.has("comment")) p.add("comment", r.body.get("comment"));
@@ -306,7 +310,8 @@ final class Book {
         for (JsonObject in : objs(r.arr("items"))) {
             JsonObject it = find(objs(list(p, "items")), lng(in, "id"), "item");
             category(u, str(in, "category_origin"), lng(in, "category_id"));
-            for (String k : new String[] {"enrolled_price", "category_origin", "category_id"}) it.add(k, in.get(k));
+            it.addProperty("enrolled_price", linePrice(in));
+            for (String k : new String[] {"category_origin", "category_id"}) it.add(k, in.get(k));
         }
         if (r.body.has("non_items")) {
             JsonArray nonItems = new JsonArray();

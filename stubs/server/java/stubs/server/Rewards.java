@@ -191,7 +191,7 @@ final class Rewards {
         on("POST", "/v1/my/rejudge_requests", r -> {
             Store.U u = r.user();
             List<JsonObject[]> hits = new ArrayList<>();
-            for (JsonObject c : objs(r.arr("check_results"))) {
+            for (JsonObject c : objs(r.body.has("check_results") ? r.arr("check_results") : r.arr("items"))) {
                 JsonObject hit = null;
                 for (JsonObject l : u.pointLogs) for (JsonObject d : details(l))
                     if (String.valueOf(lng(c, "id")).equals(str(d, "checkResultId"))) hit = d;

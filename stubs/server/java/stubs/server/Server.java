@@ -283,6 +283,19 @@ public final class Server {
         JsonArray arr(String k) { JsonElement e = body.get(k); return e != null && e.isJsonArray() ? e.getAsJsonArray() : new JsonArray(); }
     }
 
+    /**
+     * Names the app's callers use for some request fields where the request class declares another
+     * name; whichever the build ends up sending, it is read under the declared one.
+     */
+    private static final Map<String, String> ALIAS = Map.ofEntries(Map.entry("url_list", "receipts"),
+            Map.entry("purchase_images", "goods"), Map.entry("purchase_items", "items"), Map.entry("purchase_non_items", "non_items"),
+            Map.entry("force_satisfies", "force_satisfy_requests"), Map.entry("category_kind", "category_origin"),
+            Map.entry("purchase_item_id", "id"), Map.entry("purchase_non_item_id", "id"), Map.entry("earned_on", "date"),
+            Map.entry("income_category_id", "category_id"), Map.entry("spending_category_id", "item_category_id"),
+            Map.entry("spending_category_kind", "item_category_origin"), Map.entry("sur_name", "surname"),
+            Map.entry("first_name", "firstname"), Map.entry("id_token", "token"), Map.entry("email_token", "new_email"),
+            Map.entry("zip_code", "zipcode"), Map.entry("check_result_id", "id"), Map.entry("point_rejudge_request_type", "kind"));
+
     /** camelCase keys to snake_case, so requests read alike whatever naming the client used. */
     static JsonElement snake(JsonElement e) {
         if (e.isJsonArray()) {
@@ -293,7 +306,10 @@ public final class Server {
         if (!e.isJsonObject()) return e;
         JsonObject o = new JsonObject();
         for (Map.Entry<String, JsonElement> en : e.getAsJsonObject().entrySet())
-            o.add(en.getKey().replaceAll("([a-z0-9])([A-Z])", "$1_$2").toLowerCase(), snake(en.getValue()));
+        {
+            String k = en.getKey().replaceAll("([a-z0-9])([A-Z])", "$1_$2").toLowerCase();
+            o.add(ALIAS.getOrDefault(k, k), snake(en.getValue()));
+        }
         return o;
     }
 
