@@ -118,7 +118,8 @@ final class Accounts {
         on("GET", "/v1/versions/published_version", r -> o("result", "ok", "contents", store.seed.get("versions")));
         on("POST", "/v1/opinions", r -> {
             JsonObject op = r.obj("opinion");
-            if (op == null || str(op, "message") == null || str(op, "message").isBlank()) throw fail(422, "message is required");
+            String text = op == null ? null : str(op, "message") != null ? str(op, "message") : str(op, "body");
+            if (text == null || text.isBlank()) throw fail(422, "message is required");
             Store.U u = store.byToken(r.header("x-rni-access-token"));
             op.addProperty("at", iso(now()));
             if (u != null) u.opinions.add(op);

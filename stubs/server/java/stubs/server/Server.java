@@ -32,7 +32,14 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
 
-/** Start with {@link #start()}; the base URL for the app's session apiUrl is {@link #url()}. */
+/**
+ * Start with {@link #start()} (or run {@link #main} with an optional port); point the session's
+ * apiUrl at {@link #url()}. Calls under /v1/my, /v1/auth and /graphql need the x-rni-access-token
+ * header from a sign-in. Failures answer with {"result":"ng","errors":[{"detail":...}]}: 400 bad
+ * credentials or request, 403 invalid token, 404 unknown id, 409 duplicate, 422 missing or invalid
+ * field, 423 locked account; GraphQL answers 401 without a valid token and reports other failures
+ * as errors with a code (both top-level and in extensions).
+ */
 public final class Server {
     private static HttpServer http;
     private static java.util.concurrent.ExecutorService pool;
