@@ -118,7 +118,8 @@ final class Accounts {
         on("GET", "/v1/versions/published_version", r -> o("result", "ok", "contents", store.seed.get("versions")));
         on("POST", "/v1/opinions", r -> {
             JsonObject op = r.obj("opinion");
-            if (op == null || str(op, "message") == null || str(op, "message").isBlank()) throw fail(422, "message is required");
+            String text = op == null ? null : str(op, "message") != null ? str(op, "message") : str(op, "body");
+            if (text == null || text.isBlank()) throw fail(422, "message is required");
             Store.U u = store.byToken(r.header("x-rni-access-token"));
             op.addProperty("at", iso(now()));
             if (u != null) u.opinions.add(op);
@@ -238,7 +239,8 @@ final class Accounts {
     }
 
     private static Object resetPassword(Server.Req r) {
-        Store.U u = r.s("email") != null ? store.byEmail(r.s("email")) : r.user();
+        String email = r.s("email") != null ? r.s("email") : r.s("identifier");
+        Store.U u = email != null ? store.byEmail(email) : r.user();
         if (u == null || u.email == null) throw fail(422, "email is not registered");
         String last = store.mailbox.get(u.email + "#reset_at");
         if (last != null && now() - Long.parseLong(last) < 1000L * num(store.rule(), "reset_interval_sec"))
@@ -302,15 +304,21 @@ final class Accounts {
     private static Object enquete(Server.Req r) {
         Store.U u = r.user();
         JsonObject e = store.seeded("enquetes", r.id());
-        JsonArray missing = new JsonArray();
-        for (JsonElement k : list(e, "required_profiles")) {
-            JsonElement v = u.profile.get(k.getAsString());
-            if (v == null || v.isJsonNull() || v.getAsString().isEmpty()) missing.add(k);
-        }
+        JsonArray missing = missingProfiles(u, e);
         if (!missing.isEmpty()) return o("result", "ng", "contents", null, "error", o("missing_profiles", missing));
         JsonObject c = pick(e, "id", "title", "quest_id", "questions");
         c.add("last_evidence_commodity", evidence(u, lng(e, "quest_id")));
         return o("result", "ok", "contents", c, "error", null);
+    }
+
+    /** Profile fields the enquete needs that the user has not filled in. */
+    private static JsonArray missingProfiles(Store.U u, JsonObject enquete) {
+        JsonArray missing = new JsonArray();
+        for (JsonElement k : list(enquete, "required_profiles")) {
+            JsonElement v = u.profile.get(k.getAsString());
+            if (v == null || v.isJsonNull() || v.getAsString().isEmpty()) missing.add(k);
+        }
+        return missing;
     }
 
     /** The latest purchased item of a commodity the quest asks for, with its receipts. */
@@ -330,6 +338,7 @@ final class Accounts {
     private static Object answer(Server.Req r) {
         Store.U u = r.user();
         JsonObject e = store.seeded("enquetes", r.i("enquete_id", -1));
+        if (!missingProfiles(u, e).isEmpty()) return o("result", "ng", "error", o("message", "profile is missing " + missingProfiles(u, e)));
         for (JsonObject q : objs(list(e, "questions"))) {
             String key = "a" + num(q, "id");
             if ("fa".equals(str(q, "qtype"))) key += "_" + num(objs(list(q, "texts")).get(0), "id");
@@ -343,10 +352,11 @@ final class Accounts {
         for (JsonObject a : u.answers)
             if (lng(a, "enquete_id") == lng(e, "id") && lng(a, "player_id") == lng(player, "id"))
                 return o("result", "ng", "error", o("message", "already answered"));
+        if (Rewards.completeTask(u, player, "enquete", r.i("origin_id", -1)) == null)
+            return o("result", "ng", "error", o("message", "this enquete is not the quest's next task"));
         JsonObject a = r.body.deepCopy();
         a.addProperty("at", iso(now()));
         u.answers.add(a);
-        Rewards.completeTask(u, player, "enquete", r.i("origin_id", -1));
         return o("result", "ok", "error", null);
     }
 }
