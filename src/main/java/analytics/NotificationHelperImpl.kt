@@ -12,7 +12,7 @@ import android.media.RingtoneManager
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
-import app.listitem2.HomeIntent
+import app.listitem2.createHomeIntent
 import notification.ColorRes
 import notification.DrawableRes2
 import notification.StringRes2
@@ -42,11 +42,11 @@ class NotificationHelperImpl(
 
         // 1. 通知の定義
         val notificationBuilder = NotificationCompat.Builder(context, notificationChannelId)
-            .k(context.getString(StringRes2.primaryNotificationTitle))
-            .j(context.getString(StringRes2.primaryNotificationText))
-            .f(true)
-            .h(ContextCompat.getColor(context, ColorRes.notificationColor))
-            .w(DrawableRes2.notificationIcon)
+            .setContentTitle(context.getString(StringRes2.primaryNotificationTitle))
+            .setContentText(context.getString(StringRes2.primaryNotificationText))
+            .setAutoCancel(true)
+            .setColor(ContextCompat.getColor(context, ColorRes.notificationColor))
+            .setSmallIcon(DrawableRes2.notificationIcon)
             .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
             .setContentIntent(createContentIntent())
 
@@ -64,11 +64,11 @@ class NotificationHelperImpl(
 
         // 1. 通知の定義
         val notificationBuilder = NotificationCompat.Builder(context, notificationChannelId)
-            .k(context.getString(StringRes2.secondaryNotificationTitle))
-            .j(context.getString(StringRes2.secondaryNotificationText))
-            .f(true)
-            .h(ContextCompat.getColor(context, ColorRes.notificationColor))
-            .w(DrawableRes2.notificationIcon)
+            .setContentTitle(context.getString(StringRes2.secondaryNotificationTitle))
+            .setContentText(context.getString(StringRes2.secondaryNotificationText))
+            .setAutoCancel(true)
+            .setColor(ContextCompat.getColor(context, ColorRes.notificationColor))
+            .setSmallIcon(DrawableRes2.notificationIcon)
             .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
             .setContentIntent(createContentIntent())
 
@@ -94,10 +94,10 @@ class NotificationHelperImpl(
 
         // 通知の作成
         return NotificationCompat.Builder(context, FG_SERVICE_CHANNEL_ID)
-            .w(DrawableRes2.notificationIcon)
-            .h(ContextCompat.getColor(context, ColorRes.notificationColor))
-            .k(context.getString(StringRes2.foregroundServiceNotificationTitle))
-            .j(context.getString(StringRes2.foregroundServiceNotificationText))
+            .setSmallIcon(DrawableRes2.notificationIcon)
+            .setColor(ContextCompat.getColor(context, ColorRes.notificationColor))
+            .setContentTitle(context.getString(StringRes2.foregroundServiceNotificationTitle))
+            .setContentText(context.getString(StringRes2.foregroundServiceNotificationText))
             .build()
     }
 
@@ -106,7 +106,7 @@ class NotificationHelperImpl(
      */
     private fun createContentIntent(): PendingIntent {
         // Both notifications open home with the same destination.
-        val callActIntent = HomeIntent.create(
+        val callActIntent = createHomeIntent(
             context,
             NewHomeCallParam.ViaNotification(NotificationDestination.MOVEMENT_BOTTLE),
         ).apply {

@@ -12,7 +12,7 @@ class ValneRioMonitorUpdateDistanceUseCaseImpl(
         startFlag: Boolean,
         startTime: Long,
     ): BottleNotificationResult {
-        val currentTotalDistance = valneRioMonitorRepository.getAmount()
+        val currentTotalDistance = valneRioMonitorRepository.getAmount()!!
         val newTotalDistance = currentTotalDistance + distance
         valneRioMonitorRepository.addAmount(newTotalDistance)
 

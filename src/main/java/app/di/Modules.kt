@@ -4,6 +4,14 @@ import analytics.ActionDispatcher
 import analytics.Analytics
 import analytics.CrashReporter
 import analytics.CrashReporterImpl
+import analytics.CurrentTimeGetter
+import analytics.NotificationHelper
+import analytics.NotificationHelperImpl
+import analytics.SystemCurrentTimeGetter
+import app.data.local.AccumulatedDistanceStore
+import app.data.local.ScoreStore
+import app.repository.DoubleValueStore
+import app.repository.ValneRioMonitorRepositoryImpl
 import analytics.FirebaseEventLogger
 import analytics.MainThreadRunner
 import app.preference.CodePreferenceManager
@@ -44,7 +52,10 @@ object ViewModelModule {
 object PlatformModules {
     val dataModule: Module = module { }
     val networkModule: Module = module { }
-    val storageModule: Module = module { }
+    val storageModule: Module = module {
+        single<ScoreStore> { AccumulatedDistanceStore(androidContext()) }
+        factory<DoubleValueStore> { ValneRioMonitorRepositoryImpl(get()) }
+    }
     val cacheModule: Module = module { }
     val loggingModule: Module = module { }
 }
@@ -103,7 +114,9 @@ object AuthModules {
     val authStoreModule: Module = module { }
 }
 object ClockModules {
-    val clockModule: Module = module { }
+    val clockModule: Module = module {
+        factory<CurrentTimeGetter> { SystemCurrentTimeGetter() }
+    }
     val clockStoreModule: Module = module { }
 }
 object LoggerModules {
@@ -111,7 +124,9 @@ object LoggerModules {
     val loggerStoreModule: Module = module { }
 }
 object NotificationModules {
-    val notificationModule: Module = module { }
+    val notificationModule: Module = module {
+        single<NotificationHelper> { NotificationHelperImpl(androidContext()) }
+    }
     val notificationStoreModule: Module = module { }
 }
 object MapModules {
@@ -123,5 +138,5 @@ object ShardRemoteDataStore {
     val storeModule: Module = module { }
 }
 object PushModules { val pushModule: Module = module { } }
-object RepositoryModule { val module: Module = module { } }
+object RepositoryModule { val module: Module get() = repositoryModule }
 object ThemeModules { val themeModule: Module = module { } }

@@ -30,8 +30,8 @@ private fun Module.declareRepositories() {
     // Callers asking for the interface always get the Impl.
     factory<ValneRioMonitorUpdateDistanceUseCase> {
         ValneRioMonitorUpdateDistanceUseCaseImpl(
-            store = get<DoubleValueStore>(),
-            timeGetter = get<CurrentTimeGetter>()
+            valneRioMonitorRepository = get<DoubleValueStore>(),
+            currentTimeGetter = get<CurrentTimeGetter>()
         )
     }
 }
