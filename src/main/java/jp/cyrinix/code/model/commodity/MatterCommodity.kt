@@ -27,7 +27,7 @@ data class MatterCommodity(
     class Creator : Parcelable.Creator<MatterCommodity> {
         override fun createFromParcel(parcel: Parcel): MatterCommodity = MatterCommodity(
                 id = parcel.readLong(),
-                maker = parcel.readString()!!,
+                maker = parcel.readString(),
                 name = parcel.readString()!!,
                 barcode = parcel.readString()!!
         )
