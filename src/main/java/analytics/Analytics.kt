@@ -55,5 +55,7 @@ interface Analytics {
 
     fun logFailure(eventName: String, kind: String, value: Int) = logKindIntEvent(eventName, kind, value)
 
+    fun setUserId(userId: Long) = logLogin(userId)
+
     fun opened(eventName: String, kind: String) = logKindEvent(eventName, kind)
 }

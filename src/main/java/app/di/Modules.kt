@@ -9,6 +9,22 @@ import analytics.NotificationHelper
 import analytics.NotificationHelperImpl
 import analytics.SystemCurrentTimeGetter
 import app.data.local.AccumulatedDistanceStore
+import app.data.local.AuthSessionImpl
+import app.data.local.AuthStatusPreferencesDataStoreImpl
+import app.data.local.ErrorMapper
+import app.data.local.FlagStore
+import app.data.local.ProfileRepository
+import app.data.local.ProtobufErrorMapper
+import app.data.local.ScoreCounter
+import app.data.local.SourceLoader
+import app.data.local.StartupPreferencesDataStoreImpl
+import app.data.local.StartupStore
+import app.repository.CountRepository
+import app.repository.FeatureFlagRepositoryImpl
+import app.repository.FeatureFlags
+import app.repository.StartupRepositoryImpl
+import app.storage.AppDataStoreFiles
+import app.storage.ProtoFileRemover
 import app.data.local.ScoreStore
 import app.repository.DoubleValueStore
 import app.repository.ValneRioMonitorRepositoryImpl
@@ -50,11 +66,19 @@ object ViewModelModule {
 }
 
 object PlatformModules {
-    val dataModule: Module = module { }
+    val dataModule: Module = module {
+        factory<CountRepository> { StartupRepositoryImpl(get(), get(), get()) }
+    }
     val networkModule: Module = module { }
     val storageModule: Module = module {
         single<ScoreStore> { AccumulatedDistanceStore(androidContext()) }
         factory<DoubleValueStore> { ValneRioMonitorRepositoryImpl(get()) }
+        single<SourceLoader> { StartupStore(androidContext(), get()) }
+        single<ScoreCounter> { StartupPreferencesDataStoreImpl(androidContext()) }
+        factory<ErrorMapper> { ProtobufErrorMapper() }
+        factory<ProtoFileRemover> { AppDataStoreFiles(androidContext()) }
+        single<FlagStore> { AuthStatusPreferencesDataStoreImpl(androidContext()) }
+        factory<ProfileRepository> { AuthSessionImpl(get()) }
     }
     val cacheModule: Module = module { }
     val loggingModule: Module = module { }
@@ -70,7 +94,11 @@ object ServiceModules {
     val localService: Module = module { }
 }
 object NavigationModules { val navigationModule: Module = module { } }
-object ConfigModules { val configModule: Module = module { } }
+object ConfigModules {
+    val configModule: Module = module {
+        factory<FeatureFlags> { FeatureFlagRepositoryImpl(androidContext()) }
+    }
+}
 object InteractorModules { val interactorModule: Module = module { } }
 object ReportModules { val reportModule: Module = module { } }
 object EventModules { val eventModule: Module = module { } }

@@ -451,6 +451,11 @@ class CodePreferenceManager(context: Context) : PreferenceStore {
         }
     }
 
+    /**
+     * Empties the private "pref" file; the start day in the default preferences stays.
+     */
+    override fun clear() = sp.edit(commit = true) { clear() }
+
     override fun getUserId(): Long {
         // A return of 0 means no user id has been stored.
         return sp.getLong("user_id", 0L)

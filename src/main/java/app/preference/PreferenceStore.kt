@@ -78,4 +78,6 @@ interface PreferenceStore {
     fun setUserId(userId: Long)
     fun getPhoneNumberSendTime(): Long
     fun setPhoneNumberSendTime(time: Long)
+
+    fun clear()
 }

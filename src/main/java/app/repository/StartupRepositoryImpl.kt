@@ -10,7 +10,7 @@ class StartupRepositoryImpl(
     private val protoDataStoreFileRemover: ProtoFileRemover,
     private val startupPreferencesDataStore: ScoreCounter
 ) : CountRepository {
-    override suspend fun getAndIncrementOpenCounter() : Int {
+    override suspend fun countUnread() : Int {
         // Migrating first means a counter still held in the old file is read.
         migrate()
         // A missing counter counts as 0, so the first open returns 1.
@@ -21,7 +21,7 @@ class StartupRepositoryImpl(
         return next
     }
 
-    override suspend fun getOpenCounter() : Int {
+    override suspend fun countAll() : Int {
         migrate()
         return startupPreferencesDataStore.observeCounter().first()
             ?: 0
@@ -33,7 +33,7 @@ class StartupRepositoryImpl(
         // Deleting the file afterwards makes later calls return here.
         if (!protoDataStoreFileRemover(migrateFileName)) return
         val prev = protoStartupLocalDataStore.fetchSourceResult()
-        val migrate: Int = prev.counter
+        val migrate: Int = prev!!.counter
         startupPreferencesDataStore.addToCounter(migrate)
         protoDataStoreFileRemover.remove(migrateFileName)
     }

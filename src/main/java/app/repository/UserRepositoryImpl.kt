@@ -89,7 +89,7 @@ class UserRepositoryImpl(
 
 
         // Save user data to local data store
-        localDataStore.createProfile(bc = userID, uids = uid, userID = id, qualification = qualification)
+        localDataStore.createProfile(userID, uid, id, qualification)
 
         // Update user login status
         authStatusPreferencesDataStore.setFlag(true)
@@ -112,7 +112,7 @@ class UserRepositoryImpl(
 
         // Completion is judged from the supplied qualification, not from the fetched contents. For
         // example, sex_id 1 fails even when age and address are set.
-        pref.setProfileComplete(isProfileComplete(qualification))
+        pref.setBasicProfileInput(isProfileComplete(qualification))
     }
 
     /**
@@ -130,7 +130,7 @@ class UserRepositoryImpl(
         // This forces the next profile fetch to create a new session after the profile change.
         alreadyInit = false
 
-        pref.setProfileComplete(isProfileComplete(profile))
+        pref.setBasicProfileInput(isProfileComplete(profile))
     }
 
     /**
@@ -145,7 +145,7 @@ class UserRepositoryImpl(
             remoteDataStore = remoteDataStoreFactory.newSession()
             alreadyInit = true
         }
-        return remoteDataStore.getProfile()
+        return remoteDataStore.getProfile()!!
     }
 
     /**

@@ -6,6 +6,17 @@ import java.io.File
 /**
  * Works only inside filesDir/datastore. A missing directory counts as no file.
  */
+/**
+ * Checks for and deletes files of the DataStore folder; calling it checks that a file exists.
+ */
+interface ProtoFileRemover {
+    fun exists(fileName: String): Boolean
+
+    fun remove(fileName: String)
+
+    operator fun invoke(fileName: String): Boolean = exists(fileName)
+}
+
 class AppDataStoreFiles(val context: Context) : ProtoFileRemover {
     override fun exists(fileName: String): Boolean {
         val directory = File(context.filesDir, "datastore")

@@ -11,11 +11,10 @@ internal class AuthSessionImpl(
     /**
      * True whenever any access token is stored, whether or not a profile id was set.
      */
-    override val hasProfile: Boolean
-        get() = pref.accessToken.isNotEmpty()
+    override fun hasProfile(): Boolean = pref.getAccessToken().isNotEmpty()
 
-    override fun updateProfile(profileId: Long, profile: Profile.ProfileData) {
-        pref.setProfileId(profileId)
+    override fun updateProfile2(profileId: Long, profile: Profile.ProfileData) {
+        pref.setUserId(profileId)
         CODE.getProfile().updateProfile(profile)
     }
 
@@ -36,7 +35,7 @@ internal class AuthSessionImpl(
             deleteProfile(it)
         }
         pref.setAccessToken(accessToken)
-        pref.setProfileId(profileId)
+        pref.setUserId(profileId)
         // Same two steps as updateProfile, after the token is stored.
         CODE.getProfile().updateProfile(profile)
     }

@@ -5,7 +5,7 @@ import androidx.datastore.core.CorruptionException
 import androidx.datastore.core.DataStore
 import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesFactory
+import androidx.datastore.preferences.core.emptyPreferences
 import androidx.datastore.preferences.preferencesDataStore
 
 /**
@@ -27,4 +27,4 @@ val Context.authStatusPreferencesDataStore: DataStore<Preferences> by preference
 @Suppress("UNUSED_PARAMETER")
 private fun emptyPreferencesOnCorruption(
     ignored: CorruptionException
-): Preferences = PreferencesFactory.createEmpty()
+): Preferences = emptyPreferences()

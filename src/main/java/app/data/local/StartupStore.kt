@@ -1,7 +1,7 @@
 package app.data.local
 
 import android.content.Context
-import app.storage.getProtoStartupDataStore2
+import app.storage.protoStartupDataStore
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 
@@ -17,15 +17,13 @@ class StartupStore(
      *
      * @return 起動情報
      */
-    override suspend fun fetchSourceResult(): StartupData {
+    override suspend fun fetchSourceResult(): StartupCounter {
         // Errors from reading or parsing the store are always rethrown after passing through
         // errorHelper, so callers only see mapped errors.
         return try {
-            context.getProtoStartupDataStore2.data
+            context.protoStartupDataStore.data
                 .map {
-                    StartupData(
-                        startupData = it.startupData
-                    )
+                    StartupCounter(it.startupData)
                 }
                 .first()
         } catch (e: Throwable) {
