@@ -20,6 +20,8 @@ import app.data.local.SourceLoader
 import app.data.local.StartupPreferencesDataStoreImpl
 import app.data.local.StartupStore
 import app.repository.CountRepository
+import app.share.BrowserLauncher
+import app.share.UrlOpener
 import app.repository.FeatureFlagRepositoryImpl
 import app.repository.FeatureFlags
 import app.repository.StartupRepositoryImpl
@@ -106,7 +108,9 @@ object ImageModules { val imageModule: Module = module { } }
 object FeatureModule { val module: Module = module { } }
 object LocaleModules { val localeModule: Module = module { } }
 object RouterModules {
-    val routerModule: Module = module { }
+    val routerModule: Module = module {
+        factory<UrlOpener> { BrowserLauncher(get()) }
+    }
     val routerFactoryModule: Module = module { }
 }
 object ViewModelModules {

@@ -67,7 +67,13 @@ public final class StringIds {
     
     public static int stringZ;
     
+    public static int maintenanceEndAtLabel;
+
+    public static int maintenanceUrl;
+
     static {
+        maintenanceEndAtLabel = jp.cyrinix.code.R.string.maintenance_end_at_label;
+        maintenanceUrl = jp.cyrinix.code.R.string.maintenance_url;
         stringA = 2131951907;
         stringB = 2131951937;
         stringC = 2131952037;

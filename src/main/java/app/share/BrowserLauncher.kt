@@ -22,8 +22,8 @@ class BrowserLauncher(
         } else {
             analytics.logEvent("openBrowser", mapOf("url" to url, "code_external" to "false"))
             val intent = CustomTabsIntent.Builder().apply {
-                n(context, BrowserColors.primaryEnter, BrowserColors.primaryExit)
-                f(context, BrowserColors.secondaryEnter, BrowserColors.secondaryExit)
+                setStartAnimations(context, BrowserColors.primaryEnter, BrowserColors.primaryExit)
+                setExitAnimations(context, BrowserColors.secondaryEnter, BrowserColors.secondaryExit)
             }.build()
             intent.launchUrl(context, uri)
         }

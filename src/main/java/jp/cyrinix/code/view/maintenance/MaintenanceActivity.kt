@@ -3,7 +3,7 @@ package jp.cyrinix.code.view.maintenance
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
-import app.ui.binding.DetailPanelBinding
+import jp.cyrinix.code.databinding.ActivityMaintenanceBinding
 import maintenanceres.IntegerIds
 import app.dialog.StringIds
 import org.koin.android.ext.android.inject
@@ -20,7 +20,7 @@ class MaintenanceActivity : AppCompatActivity() {
     /**
      * View bindings
      */
-    private lateinit var binding: DetailPanelBinding
+    private lateinit var binding: ActivityMaintenanceBinding
     private val service: UrlOpener by inject()
     private val callParam: MaintenanceCallParam by lazy {
         // Read lazily on first access in onCreate. Throws IllegalArgumentException if the screen
@@ -31,7 +31,7 @@ class MaintenanceActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // View bindings initialize process.
-        binding = DetailPanelBinding.inflate(layoutInflater)
+        binding = ActivityMaintenanceBinding.inflate(layoutInflater)
         setContentView(binding.root)
         val param = callParam
         // An empty title or message leaves the text set in the layout.

@@ -10,7 +10,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import jp.cyrinix.code.model.maintenance.MaintenanceInterceptorData
-import maintenanceintent.createMaintenanceIntent
+import app.maintenance.createMaintenanceIntent
 
 /**
  * メンテナンス通知のローカルブロードキャストを受信し、メンテナンス画面を起動する
@@ -47,7 +47,7 @@ class MaintenanceInterceptor(private val listener: MaintenanceListener?) {
         // count.
         if (sentCount == 0) {
             context.startActivity(
-                createMaintenanceIntent(context, MaintenanceCallParam(title, message, endAt))
+                context.createMaintenanceIntent(MaintenanceCallParam(title, message, endAt))
             )
             sentCount = sentCount + 1
         }

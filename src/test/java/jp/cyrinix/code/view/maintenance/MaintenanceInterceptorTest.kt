@@ -1,0 +1,42 @@
+package jp.cyrinix.code.view.maintenance
+
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import jp.cyrinix.code.R
+import jp.cyrinix.code.model.maintenance.MaintenanceInterceptorData
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+
+@RunWith(RobolectricTestRunner::class)
+class MaintenanceInterceptorTest {
+
+    @Test
+    fun maintenanceBroadcastOpensMaintenanceScreenWithEndTime() {
+        val screen = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        MaintenanceInterceptor.register(screen, screen)
+
+        // 2030-01-02 03:00 in Tokyo.
+        val data = MaintenanceInterceptorData("Maintenance", "Back soon", 1893520800000L)
+        LocalBroadcastManager.getInstance(screen)
+            .sendBroadcast(Intent("RNI_CODE_MAINTENANCE").putExtra("maintenance", data))
+        ShadowLooper.idleMainLooper()
+
+        val started = shadowOf(screen).nextStartedActivity
+        assertEquals(MaintenanceActivityAlias::class.java.name, started.component?.className)
+
+        val maintenance = Robolectric.buildActivity(MaintenanceActivity::class.java, started).setup().get()
+        val endAt = maintenance.findViewById<TextView>(R.id.end_at_text)!!
+        assertEquals(View.VISIBLE, endAt.visibility)
+        assertTrue(endAt.text.toString(), endAt.text.endsWith("2030年1月2日 3時"))
+        assertEquals("Back soon", maintenance.findViewById<TextView>(R.id.description_text)!!.text.toString())
+    }
+}
