@@ -2,8 +2,10 @@ package jp.cyrinix.code.view
 
 import android.content.Intent
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -12,6 +14,12 @@ import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 class StartupActivityTest {
+
+    // The application starts Koin for every test; each test ends it again.
+    @After
+    fun stopApp() {
+        stopKoin()
+    }
 
     @Test
     fun loggedOutLaunchOpensSignUpChoice() {

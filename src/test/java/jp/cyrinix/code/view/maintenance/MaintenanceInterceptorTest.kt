@@ -9,8 +9,10 @@ import jp.cyrinix.code.R
 import jp.cyrinix.code.model.maintenance.MaintenanceInterceptorData
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -18,6 +20,12 @@ import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 class MaintenanceInterceptorTest {
+
+    // The application starts Koin for every test; each test ends it again.
+    @After
+    fun stopApp() {
+        stopKoin()
+    }
 
     @Test
     fun maintenanceBroadcastOpensMaintenanceScreenWithEndTime() {
