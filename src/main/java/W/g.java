@@ -1,6 +1,7 @@
 package W;
 
-import S.J_2;
+import com.apollographql.apollo3.api.Upload;
+import com.apollographql.apollo3.api.json.JsonNumber;
 
 import java.io.Closeable;
 import java.io.IOException;
@@ -28,10 +29,10 @@ public interface g extends Closeable {
     g I0(@NotNull String p0) throws IOException;
 
     @NotNull
-    g L0(@NotNull e p0) throws IOException;
+    g L0(@NotNull JsonNumber p0) throws IOException;
 
     @NotNull
-    g e(@NotNull J_2 p0) throws IOException;
+    g e(@NotNull Upload p0) throws IOException;
 
     @NotNull
     g e1() throws IOException;

@@ -12,13 +12,13 @@ fun makeApiErrorMessage(
     // Order sets priority and the first match wins. A message sent with the error outranks only
     // the generic server and other texts.
     val message = when {
-        apiErrorState.run { isNetwork } -> stringResource(AppStrings.apiErrorNetwork)
-        apiErrorState.run { isForbidden } -> stringResource(AppStrings.apiErrorForbidden)
-        apiErrorState.run { isNotFound } -> stringResource(AppStrings.apiErrorNotFound)
-        apiErrorState.run { isAuth } -> stringResource(AppStrings.apiErrorAuth)
-        apiErrorState.run { isMaintenance } -> stringResource(AppStrings.apiErrorMaintenance)
+        apiErrorState.run { network } -> stringResource(AppStrings.apiErrorNetwork)
+        apiErrorState.run { forbidden } -> stringResource(AppStrings.apiErrorForbidden)
+        apiErrorState.run { notFound } -> stringResource(AppStrings.apiErrorNotFound)
+        apiErrorState.run { auth } -> stringResource(AppStrings.apiErrorAuth)
+        apiErrorState.run { maintenance } -> stringResource(AppStrings.apiErrorMaintenance)
         apiErrorState.message != null -> apiErrorState.message!!.message
-        apiErrorState.run { isServer } -> stringResource(AppStrings.apiErrorServer)
+        apiErrorState.run { server } -> stringResource(AppStrings.apiErrorServer)
         else -> stringResource(AppStrings.apiErrorOther)
     }
     return message

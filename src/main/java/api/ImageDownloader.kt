@@ -1,6 +1,6 @@
 package api
 
-import Jh.f0_2
+import kotlinx.coroutines.Dispatchers
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import java.util.concurrent.TimeUnit
@@ -27,10 +27,10 @@ class ImageDownloader : BitmapFetcher {
         val body = api.download(url)
         // The bytes are read and then decoded in two separate withContext blocks. The decode
         // starts only once the full byte array is in hand.
-        return withContext(f0_2.b()) {
+        return withContext(Dispatchers.IO) {
             body.bytes()
         }.let {
-            withContext(f0_2.a()) {
+            withContext(Dispatchers.Default) {
                 BitmapFactory.decodeByteArray(it, 0, it.size)
             }
         }

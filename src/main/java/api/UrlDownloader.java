@@ -14,5 +14,5 @@ public interface UrlDownloader {
      */
     @GET
     @Nullable
-    Object download(@Url @NotNull String str, @NotNull ph.f<? super ResponseBody> continuation);
+    Object download(@Url @NotNull String str, @NotNull kotlin.coroutines.Continuation<? super ResponseBody> continuation);
 }

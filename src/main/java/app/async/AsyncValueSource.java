@@ -3,7 +3,7 @@ package app.async;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * The continuation accepts ExecutionResult or any supertype, so a wider continuation can be

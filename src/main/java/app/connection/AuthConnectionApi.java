@@ -8,7 +8,7 @@ import jp.cyrinix.code.api.response.connections.AuthUrlResponse;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import ph.f;
+import kotlin.coroutines.Continuation;
 
 /**
  * Both calls return a nullable Object, not the response type, and may throw IOException. The
@@ -22,7 +22,7 @@ public interface AuthConnectionApi {
      * @return AuthUrlResponse
      */
     @Nullable
-    public abstract Object getAuthUrl(@NotNull f<? super AuthUrlResponse> continuation)
+    public abstract Object getAuthUrl(@NotNull Continuation<? super AuthUrlResponse> continuation)
             throws IOException;
 
     /**
@@ -34,6 +34,6 @@ public interface AuthConnectionApi {
      */
     @Nullable
     public abstract Object postConnection(
-            @NotNull String code, @NotNull String state, @NotNull f<? super PostResponse> continuation)
+            @NotNull String code, @NotNull String state, @NotNull Continuation<? super PostResponse> continuation)
             throws IOException;
 }

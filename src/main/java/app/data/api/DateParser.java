@@ -2,7 +2,7 @@ package app.data.api;
 
 import java.text.ParseException;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;

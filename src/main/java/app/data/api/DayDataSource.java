@@ -4,9 +4,9 @@ import java.io.IOException;
 
 import jp.cyrinix.code.model.YMD;
 
-import common.Unit;
+import kotlin.Unit;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;

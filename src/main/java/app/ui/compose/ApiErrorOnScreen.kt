@@ -40,7 +40,7 @@ fun ApiErrorOnScreen(
         )
         // Only network errors get a retry button, since reloading may help there. Other errors
         // show the message alone.
-        if (apiErrorState.isNetwork) {
+        if (apiErrorState.network) {
             Spacer(
                 modifier = Modifier.size(16.dp),
             )

@@ -1,0 +1,16 @@
+package app.viewmodel.error
+
+import androidx.lifecycle.LiveData
+
+/**
+ * Turns errors of API calls into the ApiErrorState a screen shows.
+ */
+interface ErrorHandler {
+    fun initialState(): ApiErrorState
+
+    val state: LiveData<ApiErrorState>
+
+    fun handleError(e: Throwable, showKind: ErrorDisplayType = ErrorDisplayType.SCREEN)
+
+    fun release()
+}
