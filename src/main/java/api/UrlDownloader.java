@@ -13,6 +13,5 @@ public interface UrlDownloader {
      * An absolute argument replaces the base URL, and a relative one resolves against it.
      */
     @GET
-    @Nullable
     Object download(@Url @NotNull String str, @NotNull kotlin.coroutines.Continuation<? super ResponseBody> continuation);
 }

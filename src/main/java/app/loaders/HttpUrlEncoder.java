@@ -4,12 +4,12 @@ import okhttp3.HttpUrl;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.request.ExchangeState;
+import coil.request.Options;
 
 public final class HttpUrlEncoder implements ModelConverter<HttpUrl, String> {
     @Override
     @NotNull
-    public String convert(@NotNull HttpUrl data, @NotNull ExchangeState options) {
+    public String convert(@NotNull HttpUrl data, @NotNull Options options) {
         // Returns the full URL text from HttpUrl.toString.
         return data.toString();
     }

@@ -3,12 +3,12 @@ package app.loaders;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import app.request.ExchangeState;
+import coil.request.Options;
 
 /**
  * convert may return null, so callers must handle a missing result.
  */
 public interface ModelConverter<T, V> {
     @Nullable
-    V convert(@NotNull T t, @NotNull ExchangeState exchangeState);
+    V convert(@NotNull T t, @NotNull Options exchangeState);
 }

@@ -9,7 +9,7 @@ import androidx.annotation.DrawableRes;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import app.request.ExchangeState;
+import coil.request.Options;
 
 public final class ResourceIdLoader implements ModelConverter {
     /**
@@ -26,7 +26,7 @@ public final class ResourceIdLoader implements ModelConverter {
 
     @Override
     @Nullable
-    public Object convert(Object data, @NotNull ExchangeState options) {
+    public Object convert(Object data, @NotNull Options options) {
         // data must be a Number, or this throws ClassCastException; wider values are narrowed by
         // intValue.
         return getResourceUri(((Number) data).intValue(), options);
@@ -34,7 +34,7 @@ public final class ResourceIdLoader implements ModelConverter {
 
     // Builds an android.resource:// URI for the id, or null when no such resource exists.
     @Nullable
-    public Uri getResourceUri(@DrawableRes int resourceId, @NotNull ExchangeState options) {
+    public Uri getResourceUri(@DrawableRes int resourceId, @NotNull Options options) {
         if (!hasResource(resourceId, options.getContext())) {
             return null;
         }

@@ -11,7 +11,7 @@ class ApiLevelCheckUseCaseImpl(
         val supported = apiLevel >= 26
         // For example, API 25 yields false while 26 and above yield true.
         return OfferwallStatusReflectionRequestUseCaseResult(
-            isOfferwallStatusAvailable = supported,
+            supported,
         )
     }
 }

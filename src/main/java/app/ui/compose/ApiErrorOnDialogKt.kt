@@ -33,7 +33,7 @@ fun ApiErrorOnDialog(
             title = { Text(text = "Error") },
             text = {
                 Text(
-                    text = apiErrorState.makeApiErrorMessage(),
+                    text = makeApiErrorMessage(apiErrorState),
                     style = TextStyle(fontSize = 16.sp)
                 )
             }
