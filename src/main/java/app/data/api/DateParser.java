@@ -12,5 +12,5 @@ import org.jetbrains.annotations.Nullable;
  */
 public interface DateParser {
     @Nullable
-    Object parse(@Nullable String date, @NotNull Continuation<? super PointExchangeV2OnLoadHistoryUseCaseResult> continuation) throws ParseException;
+    Object parse(@Nullable String date, @NotNull Continuation<? super PointExchangeWaonV2OnLoadHistoryUseCaseResult> continuation) throws ParseException;
 }

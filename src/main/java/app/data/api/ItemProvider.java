@@ -10,5 +10,5 @@ import org.jetbrains.annotations.Nullable;
  */
 public interface ItemProvider {
     @Nullable
-    Object getItems(@NotNull Continuation<? super PointExchangeV2OnInitBirthDayUseCaseResult> continuation);
+    Object getItems(@NotNull Continuation<? super PointExchangeWaonV2OnInitBirthDayUseCaseResult> continuation);
 }

@@ -12,5 +12,5 @@ import org.jetbrains.annotations.Nullable;
  */
 public interface StateProvider {
     @Nullable
-    Object getState(@NotNull Continuation<? super Flow<PointExchangeV2OnCreateUseCaseResult>> continuation);
+    Object getState(@NotNull Continuation<? super Flow<PointExchangeWaonV2OnCreateUseCaseResult>> continuation);
 }
