@@ -52,8 +52,17 @@ object PlatformModules {
 object AppModuleKt2 { val module: Module = module { } }
 object AppModuleKt3 { val module: Module = module { } }
 object QueueModules { val queueModule: Module = module { } }
-object ApiModules { val apiModule: Module = module { } }
-object ClientModules { val clientModule: Module = module { } }
+object ApiModules {
+    val apiModule: Module = module {
+        single<remote.ApiService> { jp.cyrinix.code.data.remote.NewCodeApiClient.createApiService(androidContext(), get(), get()) }
+    }
+}
+object ClientModules {
+    val clientModule: Module = module {
+        single<com.apollographql.apollo3.ApolloClient> { app.apollo.ApolloClientFactory.createApolloClient(androidContext(), get()) }
+        single<app.apollo.ErrorMapperInterface> { app.apollo.DefaultErrorHandler() }
+    }
+}
 object ServiceModules {
     val remoteService: Module = module { }
     val localService: Module = module { }
