@@ -11,6 +11,10 @@ import java.io.IOException
 
 interface ErrorMapping {
 
+	fun mapError(e: Throwable): Throwable = ErrorMapper.mapError(this, e)
+
+	fun Throwable.mapError(): Throwable = mapError(this)
+
 	object ErrorMapper {
 		fun mapError(
 			errorMapping: ErrorMapping,

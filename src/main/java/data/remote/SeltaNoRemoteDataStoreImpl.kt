@@ -1,6 +1,6 @@
 package data.remote
 
-import com.apollographql.apollo.ApolloClient
+import com.apollographql.apollo3.ApolloClient
 import api.ApiNotFoundException
 import api.ApiParseException
 import api.ApiServerException
@@ -32,7 +32,7 @@ class SeltaNoRemoteDataStoreImpl(
         // apolloのレスポンスをモデルに変換
         return try {
             // A null data field makes !! throw, which is then mapped like any other failure.
-            response.data!!.aquosTerm.url
+            response.data!!.aquosTerm.content
         } catch (e: Throwable) {
             throw mapError(e)
         }
@@ -63,7 +63,7 @@ class SeltaNoRemoteDataStoreImpl(
         // Only the first GraphQL error's code attribute is read; a missing or non-String code
         // becomes null.
         val (body, errorCode) = try {
-            val errorCode = response.errors?.firstOrNull()?.customAttributes
+            val errorCode = response.errors?.firstOrNull()?.nonStandardFields
                 ?.get("code") as? String
 
             response.data to errorCode
@@ -104,7 +104,7 @@ class SeltaNoRemoteDataStoreImpl(
 
         // Same extraction as create; this mutation only recognises the not-registered code.
         val (body, errorCode) = try {
-            val errorCode = response.errors?.firstOrNull()?.customAttributes
+            val errorCode = response.errors?.firstOrNull()?.nonStandardFields
                 ?.get("code") as? String
 
             response.data to errorCode
@@ -136,7 +136,7 @@ class SeltaNoRemoteDataStoreImpl(
         }
 
         val (body, errorCode) = try {
-            val errorCode = response.errors?.firstOrNull()?.customAttributes
+            val errorCode = response.errors?.firstOrNull()?.nonStandardFields
                 ?.get("code") as? String
 
             response.data to errorCode

@@ -4,7 +4,7 @@ import api.ApiUnauthorizedException
 import app.apollo.ChargeShardQuery
 import app.apollo.ErrorMapping
 import app.apollo.GetCurrentShardQuery
-import com.apollographql.apollo.ApolloClient
+import com.apollographql.apollo3.ApolloClient
 import jp.cyrinix.code.model.shard.ChargeShardResult
 import jp.cyrinix.code.model.shard.Shard
 
