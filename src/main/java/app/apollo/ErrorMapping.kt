@@ -13,8 +13,6 @@ interface ErrorMapping {
 
 	fun mapError(e: Throwable): Throwable = ErrorMapper.mapError(this, e)
 
-	fun Throwable.mapError(): Throwable = mapError(this)
-
 	object ErrorMapper {
 		fun mapError(
 			errorMapping: ErrorMapping,
