@@ -43,7 +43,7 @@ object ApolloClientFactory {
             .writeTimeout(20L, TimeUnit.SECONDS)
             .addInterceptor(AuthHeaderInterceptor(apiConnectionLocalDataStore))
             .addInterceptor(ContextHeaderInterceptor(context))
-        if (apiConnectionLocalDataStore.isActive()) {
+        if (apiConnectionLocalDataStore.isActive) {
             httpClientBuilder.addInterceptor(ApiClientFactory.createApiClient(context))
         }
 
