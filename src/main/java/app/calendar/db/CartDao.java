@@ -58,7 +58,6 @@ public interface CartDao {
 
     @Transaction
     @Query("SELECT * FROM scanned_commodity WHERE id=?")
-    @Nullable
     Object findWithItemsById(long id, @NotNull Continuation<? super ScannedCommodityWithNames> $completion);
 
     @Nullable

@@ -20,7 +20,6 @@ public interface EmploymentTypeDao
      * Removes all rows, leaving the table empty.
      */
     @Query("DELETE FROM employmentTypeMaster")
-    @Nullable
     Object a(
             @NotNull final Continuation<? super Unit> continuation);
 
@@ -28,7 +27,6 @@ public interface EmploymentTypeDao
      * Items with id 0 have their id filled by the table; see the INSERT in the implementation.
      */
     @Insert
-    @Nullable
     Object c(
             @NotNull final List<EmploymentTypeMaster> employmentTypes,
             @NotNull final Continuation<? super Unit> continuation);
@@ -37,7 +35,6 @@ public interface EmploymentTypeDao
      * Sorted by sequence ascending. Rows with equal sequence come back in no fixed order.
      */
     @Query("SELECT * FROM employmentTypeMaster ORDER BY sequence ASC")
-    @Nullable
     Object d(@NotNull final Continuation<? super List<EmploymentTypeMaster>> continuation);
 
 }

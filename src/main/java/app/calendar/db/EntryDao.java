@@ -18,18 +18,15 @@ import org.jetbrains.annotations.Nullable;
 @Dao
 public interface EntryDao {
     @Query("DELETE FROM history")
-    @Nullable
     Object deleteAll(@NotNull Continuation<? super Unit> c);
 
     @Insert
-    @Nullable
     Object insertEntries(@NotNull List<Announcement2> entries, @NotNull Continuation<? super Unit> c);
 
     /**
      * The argument is matched against watchDate, and every row with that value is deleted.
      */
     @Query("DELETE FROM history WHERE watchDate = :id")
-    @Nullable
     Object deleteEntry(long id, @NotNull Continuation<? super Unit> c);
 
     @Query("SELECT * FROM history ORDER BY watchDate DESC")

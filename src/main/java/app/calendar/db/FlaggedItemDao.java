@@ -17,27 +17,21 @@ import kotlin.coroutines.Continuation;
 @Dao
 public interface FlaggedItemDao {
     @Query("UPDATE receiptImage SET retry = :flag WHERE id = :id")
-    @Nullable
     Object setFlagById(int id, boolean flag, @NotNull Continuation<? super Unit> continuation);
 
     @Query("DELETE FROM receiptImage")
-    @Nullable
     Object deleteAll(@NotNull Continuation<? super Unit> continuation);
 
     @Query("DELETE FROM receiptImage WHERE retry = :flag")
-    @Nullable
     Object deleteByFlag(boolean flag, @NotNull Continuation<? super Unit> continuation);
 
     @Query("SELECT COUNT(id) FROM receiptImage WHERE retry = :flag")
-    @Nullable
     Object countByFlag(boolean flag, @NotNull Continuation<? super Integer> continuation);
 
     @Query("SELECT * FROM receiptImage WHERE id = :id AND retry = :flag")
-    @Nullable
     Object findByIdAndFlag(int id, boolean flag, @NotNull Continuation<? super LocalReceiptImage> continuation);
 
     @Query("SELECT * FROM receiptImage WHERE retry = :flag ORDER BY imageIndex ASC")
-    @Nullable
     Object getByFlag(boolean flag, @NotNull Continuation<? super List<LocalReceiptImage>> continuation);
 
     @Query("SELECT * FROM receiptImage WHERE retry = :flag ORDER BY imageIndex ASC")
@@ -45,6 +39,5 @@ public interface FlaggedItemDao {
     Flow<List<LocalReceiptImage>> observeByFlag(boolean flag);
 
     @Insert
-    @Nullable
     Object insert(@NotNull LocalReceiptImage flaggedItem, @NotNull Continuation<? super Unit> continuation);
 }

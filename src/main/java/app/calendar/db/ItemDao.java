@@ -24,7 +24,6 @@ import org.jetbrains.annotations.Nullable;
 @Dao
 public interface ItemDao {
     @Query("DELETE FROM purchase")
-    @Nullable
     Object deleteAll(@NotNull Continuation<? super Unit> continuation);
 
     /**
@@ -32,11 +31,9 @@ public interface ItemDao {
      * A limit of 0 removes nothing.
      */
     @Query("DELETE FROM purchase WHERE id IN (SELECT id FROM purchase ORDER BY id ASC LIMIT :limit)")
-    @Nullable
     Object deleteById(long limit, @NotNull Continuation<? super Unit> continuation);
 
     @Query("SELECT * FROM purchase WHERE id = :id")
-    @Nullable
     Object getById(long id, @NotNull Continuation<? super LocalPurchaseItem> continuation);
 
     @Query("SELECT * FROM purchase ORDER BY purchaseTime DESC")
@@ -44,15 +41,12 @@ public interface ItemDao {
     Flow<List<LocalPurchaseItem>> observeAll();
 
     @Query("SELECT * FROM purchase ORDER BY purchaseTime DESC")
-    @Nullable
     Object getAll(@NotNull Continuation<? super List<LocalPurchaseItem>> continuation);
 
     @Query("DELETE FROM purchase")
-    @Nullable
     Object clearAll(@NotNull Continuation<? super Unit> continuation);
 
     @Query("SELECT COUNT(*) FROM purchase")
-    @Nullable
     Object countAll(@NotNull Continuation<? super Integer> continuation);
 
     /**
@@ -60,7 +54,6 @@ public interface ItemDao {
      * same unit as purchasedAtMs, so every row timed before now is deleted.
      */
     @Query("DELETE FROM purchase WHERE purchasedAtMs < strftime('%s', 'now') * 1000")
-    @Nullable
     Object removeExpired(@NotNull Continuation<? super Unit> continuation);
 
     /**
@@ -68,37 +61,30 @@ public interface ItemDao {
      * gives null.
      */
     @Query("SELECT * FROM purchase WHERE productCode = :productCode LIMIT 1")
-    @Nullable
     Object findByCode(@NotNull String productCode, @NotNull Continuation<? super LocalPurchaseItem> continuation);
 
     /**
      * Gives null on an empty table.
      */
     @Query("SELECT MAX(id) FROM purchase")
-    @Nullable
     Object latestId(@NotNull Continuation<? super Long> continuation);
 
     @Query("SELECT * FROM purchase ORDER BY id DESC LIMIT 1")
-    @Nullable
     Object firstItem(@NotNull Continuation<? super LocalPurchaseItem> continuation);
 
     @Query("DELETE FROM purchase")
-    @Nullable
     Object resetItems(@NotNull Continuation<? super Unit> continuation);
 
     @Query("SELECT COUNT(*) FROM purchase")
-    @Nullable
     Object itemCount(@NotNull Continuation<? super Integer> continuation);
 
     /**
      * index is zero-based in ascending id order. An index past the last row deletes nothing.
      */
     @Query("DELETE FROM purchase WHERE id IN (SELECT id FROM purchase ORDER BY id ASC LIMIT 1 OFFSET :index)")
-    @Nullable
     Object deleteByPosition(int index, @NotNull Continuation<? super Unit> continuation);
 
     @Query("SELECT MAX(id) FROM purchase")
-    @Nullable
     Object maxId(@NotNull Continuation<? super Long> continuation);
 
     /**
@@ -106,15 +92,12 @@ public interface ItemDao {
      * below it go. With 17 or fewer rows the subquery is NULL, so only expired rows are deleted.
      */
     @Query("DELETE FROM purchase WHERE id <= (SELECT id FROM purchase ORDER BY id DESC LIMIT 1 OFFSET 17) OR purchasedAtMs < strftime('%s', 'now') * 1000")
-    @Nullable
     Object purgeItems(@NotNull Continuation<? super Unit> continuation);
 
     @Query("SELECT COUNT(*) FROM purchase WHERE id > :offset")
-    @Nullable
     Object countSince(long offset, @NotNull Continuation<? super Integer> continuation);
 
     @Query("SELECT * FROM purchase WHERE id > :minId ORDER BY id ASC LIMIT 1")
-    @Nullable
     Object findAfter(long minId, @NotNull Continuation<? super LocalPurchaseItem> continuation);
 
     /**
@@ -122,37 +105,29 @@ public interface ItemDao {
      * collection deletes nothing.
      */
     @Query("DELETE FROM purchase WHERE id IN (:ids) AND id <= :maxId")
-    @Nullable
     Object deleteIdsBefore(@NotNull Collection<Long> ids, long maxId, @NotNull Continuation<? super Unit> continuation);
 
     @Insert
-    @Nullable
     Object insertItem(@NotNull LocalPurchaseItem entity, @NotNull Continuation<? super Long> continuation);
 
     @Query("SELECT * FROM purchase ORDER BY purchaseTime DESC")
-    @Nullable
     Object listItems(@NotNull Continuation<? super List<LocalPurchaseItem>> continuation);
 
     @Query("SELECT id FROM purchase ORDER BY id DESC LIMIT 1")
-    @Nullable
     Object lastInsertId(@NotNull Continuation<? super Long> continuation);
 
     @Query("SELECT COUNT(*) FROM purchase WHERE groupId=:groupId ")
-    @Nullable
     Object countByGroup(long groupId, @NotNull Continuation<? super Integer> continuation);
 
     @Query("SELECT COUNT(*) FROM purchase")
-    @Nullable
     Object totalCount(@NotNull Continuation<? super Integer> continuation);
 
     /**
      * Sums the amount column. Gives null when the table is empty.
      */
     @Query("SELECT SUM(amount) FROM purchase")
-    @Nullable
     Object sumIds(@NotNull Continuation<? super Long> continuation);
 
     @Update
-    @Nullable
     Object updateItem(@NotNull LocalPurchaseItem entity, @NotNull Continuation<? super Unit> continuation);
 }

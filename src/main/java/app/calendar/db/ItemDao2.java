@@ -22,14 +22,12 @@ public interface ItemDao2
      * :shopHourScore.
      */
     @Query("DELETE FROM itemDetailScore WHERE baseScoreId = :shopHourScore")
-    @Nullable
     Object deleteById(
             final long shopHourScore,
             @NotNull final Continuation<? super Unit> continuation);
 
     @Insert
     @Transaction
-    @Nullable
     Object insertItems(
             @NotNull final List<LocalItemDetailScore> details,
             @NotNull final Continuation<? super Unit> continuation);
@@ -38,7 +36,6 @@ public interface ItemDao2
      * Sorted by baseScoreId only. Order within one baseScoreId is unspecified.
      */
     @Query("SELECT * FROM itemDetailScore order BY baseScoreId")
-    @Nullable
     Object findAllItems(@NotNull final Continuation<? super List<LocalItemDetailScore>> continuation);
 
 }

@@ -17,14 +17,11 @@ import org.jetbrains.annotations.Nullable;
 @Dao
 public interface JobKindMasterDao {
   @Insert
-  @Nullable
   Object insert(@NotNull List<JobKindMaster> item, @NotNull Continuation<? super Unit> continuation);
 
   @Query("DELETE FROM jobKindMaster")
-  @Nullable
   Object deleteAll(@NotNull Continuation<? super Unit> continuation);
 
   @Query("SELECT * FROM jobKindMaster ORDER BY sequence ASC")
-  @Nullable
   Object getAll(@NotNull Continuation<? super List<JobKindMaster>> continuation);
 }

@@ -26,77 +26,59 @@ import kotlin.coroutines.Continuation;
 @Dao
 public interface MaintenanceDao {
   @Query("SELECT * FROM receiptInfoPoint WHERE receiptInfoId=:id LIMIT 1")
-  @Nullable
   Object getBudget(long id, @NotNull Continuation<? super ReceiptInfoPoint2> continuation);
 
   @Query("SELECT date FROM receiptInfoSummary WHERE receiptIndex IN (SELECT MAX(imageIndex) FROM receiptImage WHERE retry=0) ORDER BY createdAt DESC LIMIT 1")
-  @Nullable
   Object getLatestDate(@NotNull Continuation<? super Date> continuation);
 
   @Query("SELECT * FROM receiptInfo ORDER BY id DESC LIMIT 1")
-  @Nullable
   Object getSetting(@NotNull Continuation<? super LocalReceiptInfo> continuation);
 
   @Query("SELECT * FROM receiptInfoSummary ORDER BY createdAt ASC")
-  @Nullable
   Object getAllTags(@NotNull Continuation<? super List<ReceiptInfoSummary2>> continuation);
 
   @Query("SELECT * FROM receiptInfoDetail WHERE receiptInfoId=:id")
-  @Nullable
   Object getExpenseCategories(long id, @NotNull Continuation<? super List<ReceiptInfoDetail2>> continuation);
 
   @Query("SELECT * FROM receiptInfoSummary WHERE receiptIndex=:kind ORDER BY createdAt ASC")
-  @Nullable
   Object getTagsByKind(int kind, @NotNull Continuation<? super List<ReceiptInfoSummary2>> continuation);
 
   @Query("SELECT * FROM receiptInfoPayment WHERE receiptInfoId=:id")
-  @Nullable
   Object getIncomeCategories(long id, @NotNull Continuation<? super List<ReceiptInfoPayment2>> continuation);
 
   @Insert
-  @Nullable
   Object insertBudget(@NotNull ReceiptInfoPoint2 budget, @NotNull Continuation<? super Long> continuation);
 
   @Insert
-  @Nullable
   Object insertSetting(@NotNull LocalReceiptInfo setting, @NotNull Continuation<? super java.lang.Long> continuation);
 
   @Insert
-  @Nullable
   Object insertTag(@NotNull ReceiptInfoSummary2 tag, @NotNull Continuation<? super java.lang.Long> continuation);
 
   @Insert
-  @Nullable
   Object insertExpenseCategory(@NotNull ReceiptInfoDetail2 category, @NotNull Continuation<? super java.lang.Long> continuation);
 
   @Insert
-  @Nullable
   Object insertIncomeCategory(@NotNull ReceiptInfoPayment2 category, @NotNull Continuation<? super java.lang.Long> continuation);
 
   /**
    * Completes with Unit, so the caller gets no found row back.
    */
   @Query("UPDATE receiptInfoDetail SET priceMatch=:flag WHERE id=:id")
-  @Nullable
   Object findEntryByIdAndFlag(long id, boolean flag, @NotNull Continuation<? super Unit> continuation);
 
   @Query("DELETE FROM receiptInfo")
-  @Nullable
   Object clearExpenses(@NotNull Continuation<? super Unit> continuation);
 
   @Query("DELETE FROM receiptInfo WHERE id in (SELECT id FROM receiptInfo ORDER BY id DESC LIMIT 1)")
-  @Nullable
   Object clearIncomes(@NotNull Continuation<? super Unit> continuation);
 
   @Query("DELETE FROM receiptInfoSummary")
-  @Nullable
   Object clearMonths(@NotNull Continuation<? super Unit> continuation);
 
   @Query("DELETE FROM receiptInfo WHERE id in (SELECT id FROM receiptInfo ORDER BY id ASC LIMIT 1)")
-  @Nullable
   Object clearSettings(@NotNull Continuation<? super Unit> continuation);
 
   @Query("DELETE FROM receiptInfoSummary WHERE id IN (SELECT id FROM receiptInfoSummary ORDER BY createdAt DESC LIMIT 1)")
-  @Nullable
   Object clearBudgets(@NotNull Continuation<? super Unit> continuation);
 }

@@ -12,11 +12,9 @@ import org.jetbrains.annotations.Nullable;
 @Dao
 public interface MarriageStatusDao {
     @Insert
-    @Nullable
     Object insertAll(@NotNull List<app.db.entity.MarriageStatusMaster> marriageStatusMaster, @NotNull kotlin.coroutines.Continuation<? super kotlin.Unit> $completion);
 
     @Query(value = "DELETE FROM marriageStatusMaster")
-    @Nullable
     Object deleteAll(@NotNull kotlin.coroutines.Continuation<? super kotlin.Unit> $completion);
 
     /**
@@ -24,6 +22,5 @@ public interface MarriageStatusDao {
      * list.
      */
     @Query(value = "SELECT * FROM marriageStatusMaster ORDER BY sequence ASC")
-    @Nullable
     Object getAll(@NotNull kotlin.coroutines.Continuation<? super List<app.db.entity.MarriageStatusMaster>> $completion);
 }

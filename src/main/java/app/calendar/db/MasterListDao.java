@@ -17,14 +17,11 @@ import org.jetbrains.annotations.Nullable;
 @Dao
 public interface MasterListDao {
   @Query("DELETE FROM sizeOfFamilyMaster")
-  @Nullable
   Object deleteAll(@NotNull Continuation<? super Unit> continuation);
 
   @Insert
-  @Nullable
   Object insert(@NotNull List<SizeOfFamilyMaster> item, @NotNull Continuation<? super Unit> continuation);
 
   @Query("SELECT * FROM sizeOfFamilyMaster ORDER BY sequence ASC")
-  @Nullable
   Object getAll(@NotNull Continuation<? super List<SizeOfFamilyMaster>> continuation);
 }

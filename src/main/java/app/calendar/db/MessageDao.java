@@ -18,7 +18,6 @@ import org.jetbrains.annotations.Nullable;
 @Dao
 public interface MessageDao {
     @Insert
-    @Nullable
     Object insertAll(@NotNull List<Message2> messages, @NotNull Continuation<? super Unit> $completion);
 
     @Query("SELECT * FROM message ORDER BY sequence ASC")
@@ -26,7 +25,6 @@ public interface MessageDao {
     Flow<List<Message2>> observeAll();
 
     @Query("DELETE FROM message")
-    @Nullable
     Object deleteAll(@NotNull Continuation<? super Unit> $completion);
 
     @Query("SELECT COUNT(id) FROM message WHERE read=0 AND title NOT LIKE '【デイリーガラポン当選】%'")
@@ -34,6 +32,5 @@ public interface MessageDao {
     Flow<Integer> observeUnreadCount();
 
     @Query("UPDATE message SET read=1 WHERE serverId=:serverId")
-    @Nullable
     Object markRead(long serverId, @NotNull Continuation<? super Unit> $completion);
 }

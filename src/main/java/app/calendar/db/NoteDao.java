@@ -16,11 +16,9 @@ public interface NoteDao {
      * Removes images for this name across all sequences.
      */
     @Query("DELETE FROM sybeTra WHERE matter_category_name = :category_name")
-    @Nullable
     Object deleteByName(@NotNull String category_name, @NotNull kotlin.coroutines.Continuation<? super kotlin.Unit> continuation);
 
     @Insert
-    @Nullable
     Object insert(@NotNull SybeTra sybeTra, @NotNull kotlin.coroutines.Continuation<? super Long> continuation);
 
     /**
@@ -28,13 +26,11 @@ public interface NoteDao {
      * column's own collation.
      */
     @Query("SELECT * FROM sybeTra WHERE matter_category_name = :name AND matter_category_sequence = :sequence")
-    @Nullable
     Object findListByNameAndSequence(@NotNull String name, long sequence, @NotNull kotlin.coroutines.Continuation<? super List<SybeTra>> continuation);
 
     /**
      * Narrower than deleteByName: only rows with both this name and this sequence are removed.
      */
     @Query("DELETE FROM sybeTra WHERE matter_category_name = :name AND matter_category_sequence = :sequence")
-    @Nullable
     Object deleteByNameAndSequence(@NotNull String name, long sequence, @NotNull kotlin.coroutines.Continuation<? super kotlin.Unit> continuation);
 }

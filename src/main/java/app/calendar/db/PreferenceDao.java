@@ -19,7 +19,6 @@ import kotlin.coroutines.Continuation;
 @Dao
 public abstract interface PreferenceDao {
   @Insert
-  @Nullable
   Object insert(@NotNull Preference preference, @NotNull Continuation<? super Long> continuation);
 
   /**
@@ -33,10 +32,8 @@ public abstract interface PreferenceDao {
    * Yields null both when no row matches and when the matching id is NULL.
    */
   @Query("SELECT id FROM preference WHERE kind=? LIMIT 1")
-  @Nullable
   Object findIdByKind(@NotNull String kind, @NotNull Continuation<? super Long> continuation);
 
   @Query("SELECT * FROM preference WHERE kind=?")
-  @Nullable
   Object findByKind(@NotNull String kind, @NotNull Continuation<? super Preference> continuation);
 }

@@ -17,29 +17,24 @@ public interface PurchaseDao {
      * Null when the table is empty.
      */
     @Query("SELECT id FROM purchase LIMIT 1")
-    @Nullable
     Object getFirstId(@NotNull kotlin.coroutines.Continuation<? super Long> continuation);
 
     @Update
-    @Nullable
     Object updatePurchase(@NotNull LocalPurchase purchase, @NotNull kotlin.coroutines.Continuation<? super kotlin.Unit> continuation);
 
     @Insert
-    @Nullable
     Object insertPurchase(@NotNull LocalPurchase purchase, @NotNull kotlin.coroutines.Continuation<? super Long> continuation);
 
     /**
      * No WHERE clause, so every row gets the same value.
      */
     @Query("UPDATE purchase SET appendable=:appendable")
-    @Nullable
     Object setAllAppendable(boolean appendable, @NotNull kotlin.coroutines.Continuation<? super kotlin.Unit> continuation);
 
     /**
      * LIMIT 1 without ORDER BY: when several rows exist, SQLite decides which one is returned.
      */
     @Query("SELECT * FROM purchase LIMIT 1")
-    @Nullable
     Object get(@NotNull kotlin.coroutines.Continuation<? super LocalPurchase> continuation);
 
     @Query("SELECT * FROM purchase LIMIT 1")

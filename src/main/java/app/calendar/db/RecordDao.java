@@ -31,23 +31,18 @@ import org.jetbrains.annotations.Nullable;
 @Dao
 public interface RecordDao {
     @Query("DELETE FROM solvoLin")
-    @Nullable
     Object clearRecords(@NotNull Continuation<? super Unit> $completion);
 
     @Query("SELECT COUNT(id) FROM solvoLin")
-    @Nullable
     Object countRecords(@NotNull Continuation<? super Integer> $completion);
 
     @Query("SELECT COUNT(id) FROM prideMexReview")
-    @Nullable
     Object countReviews(@NotNull Continuation<? super Integer> $completion);
 
     @Query("SELECT COUNT(id) FROM prideMexPageInfo WHERE prideMexId=:parentId")
-    @Nullable
     Object countByParent(long parentId, @NotNull Continuation<? super Integer> $completion);
 
     @Query("DELETE FROM prideMexPageInfo WHERE id=:id")
-    @Nullable
     Object deleteByRowId(long id, @NotNull Continuation<? super Unit> $completion);
 
     /**
@@ -55,40 +50,33 @@ public interface RecordDao {
      * purchase.
      */
     @Query("SELECT EXISTS(SELECT 1 FROM prideMexReview WHERE prideMexId=:id)")
-    @Nullable
     Object existsById(long id, @NotNull Continuation<? super Boolean> $completion);
 
     /**
      * Takes an int id, while the other id parameters here are long.
      */
     @Query("SELECT * FROM prideMexPageInfo WHERE id=:id")
-    @Nullable
     Object findItemById(int id, @NotNull Continuation<? super PrideMexPageInfo> continuation);
 
     @Query("SELECT id FROM pastPurchased WHERE id=:id")
-    @Nullable
     Object findRowId(long id, @NotNull Continuation<? super Long> $completion);
 
     @Query("DELETE FROM prideMexReview")
-    @Nullable
     Object clearTemp(@NotNull Continuation<? super Unit> $completion);
 
     /**
      * score is written to amount and comment to paymentMethod, as the SET clause maps them.
      */
     @Query("UPDATE prideMexReview SET amount=:score, justReviewed=:justReviewed, paymentMethod=:comment WHERE id=:id")
-    @Nullable
     Object updateAmount(long id, double score, @NotNull String comment, boolean justReviewed, @NotNull Continuation<? super Unit> $completion);
 
     /**
      * score goes to commentNumber and justReviewed to review.
      */
     @Query("UPDATE prideMexPageInfo SET commentNumber=:score, review=:justReviewed WHERE id=:id")
-    @Nullable
     Object updateFlag(long id, int score, boolean justReviewed, @NotNull Continuation<? super Unit> $completion);
 
     @Query("SELECT * FROM commodity WHERE id=:key")
-    @Nullable
     Object findLatestId(long key, @NotNull Continuation<? super Long> $completion);
 
     @Transaction
@@ -101,30 +89,24 @@ public interface RecordDao {
      * id. It returns null when fewer than two exist.
      */
     @Query("SELECT id FROM prideMexReview WHERE prideMexId=:commodityId AND justReviewed=0 ORDER BY id ASC LIMIT 1 OFFSET 1")
-    @Nullable
     Object findIdByKey(long commodityId, @NotNull Continuation<? super Long> $completion);
 
     @Query("UPDATE prideMexReview SET shopName=:shopName, expenseId=:expenseId, purchasedAt=:purchasedAt, shopChannelId=:shopChannelId WHERE id=:id")
-    @Nullable
     Object updateRecord(long id, @Nullable String shopName, long expenseId, @NotNull Date purchasedAt, @Nullable String shopChannelId, @NotNull Continuation<? super Unit> $completion);
 
     @Query("DELETE FROM solvoLin WHERE id=:commodityId")
-    @Nullable
     Object deleteStale(long commodityId, @NotNull Continuation<? super Unit> $completion);
 
     @Query("DELETE FROM prideMexReviewImage")
-    @Nullable
     Object clearCache(@NotNull Continuation<? super Unit> $completion);
 
     @Query("DELETE FROM prideMexPageInfo")
-    @Nullable
     Object clearPageInfo(@NotNull Continuation<? super Unit> $completion);
 
     /**
      * An empty set matches no rows.
      */
     @Query("DELETE FROM prideMexReviewImage WHERE id IN (:ids)")
-    @Nullable
     Object deleteByIds(@NotNull Set<Long> ids, @NotNull Continuation<? super Unit> $completion);
 
     @Query("SELECT * FROM prideMexPageInfo WHERE id=:id")
@@ -135,37 +117,29 @@ public interface RecordDao {
      * Resolves to the row id of the inserted row.
      */
     @Insert
-    @Nullable
     Object insertNote(@NotNull SolvoLin entity, @NotNull Continuation<? super Long> $completion);
 
     @Insert
-    @Nullable
     Object insertItem(@NotNull PrideMexPageInfo entity, @NotNull Continuation<? super Unit> $completion);
 
     @Insert
-    @Nullable
     Object insertAndGetId(@NotNull PrideMexReview entity, @NotNull Continuation<? super Long> $completion);
 
     @Insert
-    @Nullable
     Object insertReminder(@NotNull LocalPrideMexItem localPastPurchasedItem, @NotNull Continuation<? super Unit> $completion);
 
     @Insert
-    @Nullable
     Object insertRecords(@NotNull List<PrideMexReceiptImage> entities, @NotNull Continuation<? super Unit> $completion);
 
     @Insert
-    @Nullable
     Object insertEntries(@NotNull List<PrideMexReviewImage> entities, @NotNull Continuation<? super Unit> $completion);
 
     @Query("DELETE FROM pastPurchased WHERE id=:id")
-    @Nullable
     Object deleteById(long id, @NotNull Continuation<? super Unit> $completion);
 
     /**
      * averageScore may be null and is then written as NULL.
      */
     @Query("UPDATE pastPurchased SET averageScore=:averageScore, score=:score, commentNumber=:commentNumber WHERE id=:id")
-    @Nullable
     Object updateScore(long id, @Nullable Double averageScore, int score, int commentNumber, @NotNull Continuation<? super Unit> $completion);
 }

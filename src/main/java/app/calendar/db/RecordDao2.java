@@ -21,7 +21,6 @@ public interface RecordDao2 {
    * Uses Room's default ABORT conflict handling.
    */
   @Insert
-  @Nullable
   Object insert(@NotNull LocalProfile profile, @NotNull Continuation<? super Unit> $completion);
 
   /**

@@ -31,19 +31,15 @@ public interface RecordDao3 {
      * An approved quest with this id is left in place.
      */
     @Query("DELETE FROM quest WHERE questId = :questId AND approved = 0")
-    @Nullable
     Object updateRecord(long questId, @NotNull Continuation<? super Unit> continuation);
 
     @Query("SELECT * FROM quest WHERE questId = :questId")
-    @Nullable
     Object getRecord(long questId, @NotNull Continuation<? super LocalQuest> continuation);
 
     @Query("DELETE FROM quest")
-    @Nullable
     Object clearRecords(@NotNull Continuation<? super Unit> continuation);
 
     @Query("UPDATE quest SET approved = 1 WHERE questId = :questId")
-    @Nullable
     Object deleteRecord(long questId, @NotNull Continuation<? super Unit> continuation);
 
     /**
@@ -58,11 +54,9 @@ public interface RecordDao3 {
      * Yields the id when the row exists and null otherwise.
      */
     @Query("SELECT questId FROM quest WHERE questId = :questId LIMIT 1")
-    @Nullable
     Object recordIdFor(long questId, @NotNull Continuation<? super Long> continuation);
 
     @Query("SELECT * FROM quest ORDER BY rec_date DESC LIMIT 1")
-    @Nullable
     Object firstRecord(@NotNull Continuation<? super LocalQuest> continuation);
 
     /**
@@ -77,49 +71,39 @@ public interface RecordDao3 {
     Flow<List<LocalQuest>> observeRecords();
 
     @Query("SELECT caption_Id FROM quest WHERE questId = :questId")
-    @Nullable
     Object recordState(long questId, @NotNull Continuation<? super Integer> continuation);
 
     @Insert
-    @Nullable
     Object insertLabel(@NotNull LocalQuestLabel entity, @NotNull Continuation<? super Long> continuation);
 
     /**
      * If several labels share the name, the query does not define which id is returned.
      */
     @Query("SELECT labelId FROM quest_label WHERE name = :name LIMIT 1")
-    @Nullable
     Object idByName(@NotNull String name, @NotNull Continuation<? super Long> continuation);
 
     @Query("SELECT * FROM quest_label WHERE questId = :questId ORDER BY labelId ASC")
-    @Nullable
     Object listLabels(long questId, @NotNull Continuation<? super List<LocalQuestLabel>> continuation);
 
     @Query("DELETE FROM quest")
-    @Nullable
     Object touchRecords(@NotNull Continuation<? super Unit> continuation);
 
     @Insert
-    @Nullable
     Object insertQuest(@NotNull LocalQuest entity, @NotNull Continuation<? super Long> continuation);
 
     @Query("DELETE FROM quest")
-    @Nullable
     Object purgeRecords(@NotNull Continuation<? super Unit> continuation);
 
     @Insert
-    @Nullable
     Object insertTask(@NotNull LocalTask entity, @NotNull Continuation<? super Long> continuation);
 
     /**
      * Only a quest whose caption_Id is 0 is deleted.
      */
     @Query("DELETE FROM quest WHERE questId = :questId AND caption_Id = 0")
-    @Nullable
     Object removeRecord(long questId, @NotNull Continuation<? super Unit> continuation);
 
     @Query("DELETE FROM quest WHERE approved = 0")
-    @Nullable
     Object resetRecords(@NotNull Continuation<? super Unit> continuation);
 
     @Query("SELECT COUNT(*) FROM quest")
@@ -135,10 +119,8 @@ public interface RecordDao3 {
     Flow<QuestReward> observeReward();
 
     @Query("SELECT * FROM task WHERE parentQuestId = :questId")
-    @Nullable
     Object listTasks(long questId, @NotNull Continuation<? super List<LocalTask>> continuation);
 
     @Query("DELETE FROM quest WHERE questId = :questId")
-    @Nullable
     Object markRecord(long questId, @NotNull Continuation<? super Unit> continuation);
 }

@@ -21,7 +21,6 @@ public interface RecordDao4 {
      * The table is named Channel while the entity type is ShopChannel2.
      */
     @Insert
-    @Nullable
     Object insert(@NotNull final ShopChannel2 Channel,
             @NotNull final Continuation<? super Unit> continuation);
 
@@ -33,7 +32,6 @@ public interface RecordDao4 {
     Flow<List<ShopChannel2>> observeAll();
 
     @Query("SELECT * FROM Channel ORDER BY priority")
-    @Nullable
     Object findAllRecords(@NotNull final Continuation<? super List<ShopChannel2>> continuation);
 
     /**
@@ -41,10 +39,8 @@ public interface RecordDao4 {
      * order. NULL priorities sort first.
      */
     @Query("SELECT lastUpdated FROM Channel ORDER BY priority")
-    @Nullable
     Object getLastSyncTime(@NotNull final Continuation<? super Date> continuation);
 
     @Query("DELETE FROM Channel")
-    @Nullable
     Object deleteAll(@NotNull final Continuation<? super Unit> continuation);
 }

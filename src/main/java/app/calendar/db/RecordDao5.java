@@ -14,7 +14,6 @@ import org.jetbrains.annotations.Nullable;
 @Dao
 public interface RecordDao5 {
     @Delete
-    @Nullable
     Object delete(@NotNull LocalSpendingCategory localSpendingCategory, @NotNull kotlin.coroutines.Continuation<? super kotlin.Unit> continuation);
 
     /**
@@ -22,19 +21,15 @@ public interface RecordDao5 {
      * countByName uses Integer.
      */
     @Query("SELECT COUNT(*) FROM spending_category WHERE name = :name COLLATE NOCASE AND category_sequence = :sequence")
-    @Nullable
     Object countByNameAndSequence(@NotNull String name, long sequence, @NotNull kotlin.coroutines.Continuation<? super Long> continuation);
 
     @Query("SELECT COUNT(*) FROM spending_category WHERE name = :name COLLATE NOCASE")
-    @Nullable
     Object countByName(@NotNull String name, @NotNull kotlin.coroutines.Continuation<? super Integer> continuation);
 
     @Insert
-    @Nullable
     Object insert(@NotNull LocalSpendingCategory localSpendingCategory, @NotNull kotlin.coroutines.Continuation<? super Long> continuation);
 
     @Query("SELECT * FROM spending_category")
-    @Nullable
     Object getAll(@NotNull kotlin.coroutines.Continuation<? super List<LocalSpendingCategory>> continuation);
 
     /**
@@ -49,7 +44,6 @@ public interface RecordDao5 {
     kotlinx.coroutines.flow.Flow<List<LocalSpendingCategory>> observeList();
 
     @Query("SELECT * FROM spending_category WHERE name = :name COLLATE NOCASE AND category_sequence = :sequence LIMIT 1")
-    @Nullable
     Object findByNameAndSequence(@NotNull String name, long sequence, @NotNull kotlin.coroutines.Continuation<? super LocalSpendingCategory> continuation);
 
     /**
@@ -57,20 +51,17 @@ public interface RecordDao5 {
      * edited is excluded.
      */
     @Query("SELECT * FROM spending_category WHERE name = :name COLLATE NOCASE AND category_sequence <> :id LIMIT 1")
-    @Nullable
     Object findByNameAndId(@NotNull String name, long id, @NotNull kotlin.coroutines.Continuation<? super LocalSpendingCategory> continuation);
 
     /**
      * The id parameter is matched against category_sequence, not against a separate key column.
      */
     @Query("SELECT * FROM spending_category WHERE category_sequence = :id LIMIT 1")
-    @Nullable
     Object findById(long id, @NotNull kotlin.coroutines.Continuation<? super LocalSpendingCategory> continuation);
 
     /**
      * Returns every row except those whose category_sequence equals id.
      */
     @Query("SELECT * FROM spending_category WHERE category_sequence <> :id")
-    @Nullable
     Object findListById(long id, @NotNull kotlin.coroutines.Continuation<? super List<LocalSpendingCategory>> continuation);
 }

@@ -14,11 +14,9 @@ import org.jetbrains.annotations.Nullable;
 @Dao
 public interface ReviewCacheDao {
     @Query("DELETE FROM commoditySearchHistory")
-    @Nullable
     Object deleteAllCache(@NotNull kotlin.coroutines.Continuation<? super kotlin.Unit> continuation);
 
     @Query("DELETE FROM commoditySearchHistory WHERE id = :commodityId")
-    @Nullable
     Object deleteCacheByCommodity(long commodityId, @NotNull kotlin.coroutines.Continuation<? super kotlin.Unit> continuation);
 
     /**
@@ -26,11 +24,9 @@ public interface ReviewCacheDao {
      * deletes only.
      */
     @Insert
-    @Nullable
     Object insertCommodities(@NotNull List<CommoditySearchHistory2> list, @NotNull kotlin.coroutines.Continuation<? super kotlin.Unit> continuation);
 
     @Query("SELECT * FROM commoditySearchHistory ORDER BY priority ASC")
-    @Nullable
     Object getAllCommodities(@NotNull kotlin.coroutines.Continuation<? super List<CommoditySearchHistory2>> continuation);
 
     @Query("SELECT * FROM commoditySearchHistory ORDER BY priority ASC")

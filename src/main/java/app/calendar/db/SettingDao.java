@@ -20,11 +20,9 @@ import org.jetbrains.annotations.Nullable;
 @Dao
 public interface SettingDao {
     @Insert
-    @Nullable
     Object insert(@NotNull Popup2 popup, @NotNull Continuation<? super Unit> $completion);
 
     @Query("DELETE FROM popup")
-    @Nullable
     Object deleteAll(@NotNull Continuation<? super Unit> $completion);
 
     @Query("SELECT * FROM popup WHERE id=1")
@@ -32,6 +30,5 @@ public interface SettingDao {
     Flow<Popup2> observeAll();
 
     @Query("SELECT * FROM popup WHERE id=1")
-    @Nullable
     Object get(@NotNull Continuation<? super Popup2> $completion);
 }

@@ -13,14 +13,11 @@ import org.jetbrains.annotations.Nullable;
 @Dao
 public interface SexMasterDao {
     @Query("SELECT * FROM sexMaster ORDER BY sequence ASC")
-    @Nullable
     Object getAll(@NotNull Continuation<? super List<SexMaster>> continuation);
 
     @Query("DELETE FROM sexMaster")
-    @Nullable
     Object deleteAll(@NotNull Continuation<? super Unit> continuation);
 
     @Insert
-    @Nullable
     Object insertAll(@NotNull List<SexMaster> list, @NotNull Continuation<? super Unit> continuation);
 }

@@ -24,7 +24,6 @@ public interface ShardDao
     Flow<LocalShard> b();
 
     @Insert
-    @Nullable
     Object c(@NotNull final LocalShard localShard,
             @NotNull final Continuation<? super Unit> continuation);
 
@@ -33,6 +32,5 @@ public interface ShardDao
      * Removes every row of the shard table.
      */
     @Query("DELETE FROM shard")
-    @Nullable
     Object a(@NotNull final Continuation<? super Unit> continuation);
 }

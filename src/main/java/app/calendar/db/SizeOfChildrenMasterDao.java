@@ -17,14 +17,11 @@ import org.jetbrains.annotations.Nullable;
 @Dao
 public interface SizeOfChildrenMasterDao {
   @Insert
-  @Nullable
   Object insert(@NotNull List<SizeOfChildrenMaster> item, @NotNull Continuation<? super Unit> continuation);
 
   @Query("DELETE FROM sizeOfChildrenMaster")
-  @Nullable
   Object deleteAll(@NotNull Continuation<? super Unit> continuation);
 
   @Query("SELECT * FROM sizeOfChildrenMaster ORDER BY sequence ASC")
-  @Nullable
   Object getAll(@NotNull Continuation<? super List<SizeOfChildrenMaster>> continuation);
 }

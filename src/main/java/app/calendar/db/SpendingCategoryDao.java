@@ -23,15 +23,12 @@ import org.jetbrains.annotations.Nullable;
 @Dao
 public interface SpendingCategoryDao {
     @Insert
-    @Nullable
     Object insertAll(@NotNull List<LocalSpendingCategoryHistory> entities, @NotNull Continuation<? super Unit> $completion);
 
     @Delete
-    @Nullable
     Object delete(@NotNull LocalSpendingCategoryHistory entity, @NotNull Continuation<? super Unit> $completion);
 
     @Query("DELETE FROM spendingCategoryHistory")
-    @Nullable
     Object deleteAll(@NotNull Continuation<? super Unit> $completion);
 
     /**
@@ -43,6 +40,5 @@ public interface SpendingCategoryDao {
     Flow<List<LocalSpendingCategoryHistory>> observeAll();
 
     @Query("SELECT * FROM spendingCategoryHistory ORDER BY priority ASC")
-    @Nullable
     Object getAll(@NotNull Continuation<? super List<LocalSpendingCategoryHistory>> $completion);
 }

@@ -15,11 +15,9 @@ import kotlin.coroutines.Continuation;
 @Dao
 public interface UserAquoDao {
     @Insert
-    @Nullable
     Object insert(@NotNull LocalUserAquos aquo, @NotNull Continuation<? super Unit> continuation);
 
     @Query("DELETE FROM userAquos")
-    @Nullable
     Object deleteAll(@NotNull Continuation<? super Unit> continuation);
 
     /**

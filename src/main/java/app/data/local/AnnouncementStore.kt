@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
 class AnnouncementStore(private val db: CODEDatabase) : FollowStore {
-    private val dao = db.announcementDao()
+    private val dao = db.entryDao()
 
     override suspend fun removeFollower(id: Long) {
         dao.deleteEntry(id)

@@ -14,7 +14,7 @@ class CalendarLocalDataStoreImpl(
     private val calendarRangeHelper: CalendarRangeProvider,
 ) : DailyTotalStore {
 
-    private val calendarDao = database.calendarDao()
+    private val calendarDao = database.receiptImageDao()
 
     override fun observeTotal(
         year: Int,

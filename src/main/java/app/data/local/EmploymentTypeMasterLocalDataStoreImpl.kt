@@ -8,7 +8,7 @@ internal class EmploymentTypeMasterLocalDataStoreImpl(
     private val db: CODEDatabase
 ) : HistoryStore {
 
-    private val dao = db.employmentTypeMasterDao()
+    private val dao = db.employmentTypeDao()
 
     override suspend fun getHistory(): List<EmploymentTypeMaster> {
         return dao.findAll()

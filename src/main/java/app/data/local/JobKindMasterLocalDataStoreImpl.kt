@@ -13,7 +13,7 @@ import jp.cyrinix.code.data.local.database.CODEDatabase
 class JobKindMasterLocalDataStoreImpl(
     private val db: CODEDatabase,
 ) : ListStore {
-    private val jobKindMasterDao: JobKindMasterDao = usecase.imagepreview.Q()
+    private val jobKindMasterDao: JobKindMasterDao = db.jobKindMasterDao()
 
     override suspend fun getLabels(): List<JobKindMaster> {
         return jobKindMasterDao.getAll()

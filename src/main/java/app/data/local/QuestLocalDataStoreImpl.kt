@@ -17,7 +17,7 @@ class QuestLocalDataStoreImpl(
     private val database: CODEDatabase
 ) : ItemRepository {
 
-    private val questDao = database.questDao()
+    private val questDao = database.recordDao3()
     private val eventDao = database.eventDao()
     private val clientEffectDao = database.clientEffectDao()
 

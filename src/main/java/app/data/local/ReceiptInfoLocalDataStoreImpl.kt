@@ -16,7 +16,7 @@ internal class ReceiptInfoLocalDataStoreImpl(
     private val pref: PreferenceStore
 ) : SyncRepository {
 
-    private val dao = db.receiptInfoDao()
+    private val dao = db.maintenanceDao()
 
     override suspend fun clearSync() {
         dao.clearExpenses()

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.Flow
 class ScanCommodityLocalDataStoreImpl(
     private val db: CODEDatabase,
 ) : CategoryStore {
-    private val dao = db.g0()
+    private val dao = db.cartDao()
 
     override suspend fun getCategories(name: String): List<ScannedCommodity> = dao.findAllByName(name)
 

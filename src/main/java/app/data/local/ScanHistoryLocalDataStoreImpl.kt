@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
 class ScanHistoryLocalDataStoreImpl(
     private val db: CODEDatabase,
 ) : PlaylistStore {
-    private val dao = db.h0()
+    private val dao = db.userReviewDao()
 
     override suspend fun savePlaylist(playlist: ScanHistory) {
         // Delete, insert and trim commit together or not at all.

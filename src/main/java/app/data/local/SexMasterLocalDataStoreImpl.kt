@@ -7,7 +7,7 @@ import jp.cyrinix.code.data.local.database.CODEDatabase
 class SexMasterLocalDataStoreImpl(
     private val db: CODEDatabase,
 ) : WidgetStore {
-    private val dao = db.i0()
+    private val dao = db.sexMasterDao()
 
     override suspend fun getWidgets(): List<SexMaster> = dao.getAll()
 

@@ -9,7 +9,7 @@ import java.util.Date
 class ShopLocalDataStoreImpl(
     private val db: CODEDatabase
 ): ScheduleStore {
-    private val dao = db.shopDao()
+    private val dao = db.recordDao4()
 
     /**
      * With no stored time, Date(0) is returned, so any later checkpoint counts as newer.

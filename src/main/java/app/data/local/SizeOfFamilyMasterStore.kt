@@ -5,7 +5,7 @@ import app.db.entity.SizeOfFamilyMaster
 import jp.cyrinix.code.data.local.database.CODEDatabase
 
 class SizeOfFamilyMasterStore(private val db: CODEDatabase) : LabelStore {
-    private val dao = db.sizeOfFamilyMasterDao()
+    private val dao = db.masterListDao()
 
     override suspend fun getLabelList(): List<SizeOfFamilyMaster> {
         return dao.getAll()

@@ -9,7 +9,7 @@ import java.util.Date
  * publishedAt needs a registered Date converter, and Room stores read as an integer column.
  */
 @Entity
-internal data class Announcement2(
+data class Announcement2(
     @PrimaryKey
     val id: Long,
     @ColumnInfo

@@ -5,7 +5,7 @@ import androidx.room.Entity
 import androidx.room.PrimaryKey
 
 @Entity
-internal data class ScannedCommodity(
+data class ScannedCommodity(
     @PrimaryKey
     val id: Long,
     @ColumnInfo

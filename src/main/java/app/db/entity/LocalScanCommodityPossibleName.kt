@@ -9,7 +9,7 @@ import androidx.room.PrimaryKey
  * column.
  */
 @Entity
-internal data class ScannedCommodityName(
+data class ScannedCommodityName(
     @PrimaryKey
     val id: Long,
     @ColumnInfo

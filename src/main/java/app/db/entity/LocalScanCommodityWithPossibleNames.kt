@@ -7,7 +7,7 @@ import androidx.room.Relation
  * This is not a table. Room fills possibleNames with rows whose commodityId equals commodity.id,
  * and the list is empty when none match.
  */
-internal data class ScannedCommodityWithNames(
+data class ScannedCommodityWithNames(
     @Embedded
     val commodity: ScannedCommodity,
     @Relation(

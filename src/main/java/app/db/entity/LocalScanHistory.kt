@@ -7,7 +7,7 @@ import androidx.room.PrimaryKey
  * Rows built without a sequence get 0, so they tie when ordered by sequence.
  */
 @Entity
-internal data class ScanHistory(
+data class ScanHistory(
     @PrimaryKey
     val id: Long,
     val name: String,

@@ -7,7 +7,7 @@ import androidx.room.PrimaryKey
  * Here serverId is an Int, unlike the Long serverId in the commodity and channel tables.
  */
 @Entity
-internal data class SexMaster(
+data class SexMaster(
     @PrimaryKey
     val id: Long,
     val serverId: Int,

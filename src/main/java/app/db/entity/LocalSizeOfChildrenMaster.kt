@@ -4,7 +4,7 @@ import androidx.room.Entity
 import androidx.room.PrimaryKey
 
 @Entity
-internal data class SizeOfChildrenMaster(
+data class SizeOfChildrenMaster(
     @PrimaryKey
     val id: Long,
     val serverId: Int,

@@ -4,7 +4,7 @@ import androidx.room.Entity
 import androidx.room.PrimaryKey
 
 @Entity
-internal data class SizeOfFamilyMaster(
+data class SizeOfFamilyMaster(
     @PrimaryKey
     val id: Long,
     val serverId: Int,
