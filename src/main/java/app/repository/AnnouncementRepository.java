@@ -15,7 +15,6 @@ public interface AnnouncementRepository {
     /**
      * Only this call declares IOException. The refresh does not.
      */
-    @Nullable
     Object markAnnouncementRead(long announcementId, @NotNull Continuation<? super Unit> continuation) throws IOException;
 
     /**
@@ -29,7 +28,5 @@ public interface AnnouncementRepository {
 
     @NotNull
     Mh.h_2<Integer> observeUnreadCount();
-
-    @Nullable
     Object refreshAnnouncements(@NotNull Continuation<? super Unit> continuation);
 }

@@ -15,24 +15,16 @@ public interface AquosRepository {
     /**
      * The id arrives as a String through the continuation.
      */
-    @Nullable
     Object fetchAquosId(@NotNull Continuation<? super String> continuation);
 
     @NotNull
     Mh.h_2<UserAquos> observeAquos();
-
-    @Nullable
     Object registerAquos(@NotNull Continuation<? super Unit> continuation);
 
     /**
      * name must not be null.
      */
-    @Nullable
     Object saveAquosName(@NotNull String name, @NotNull Continuation<? super Unit> continuation);
-
-    @Nullable
     Object syncAquos(@NotNull Continuation<? super Unit> continuation);
-
-    @Nullable
     Object unregisterAquos(@NotNull Continuation<? super Unit> continuation);
 }

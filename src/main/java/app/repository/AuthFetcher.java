@@ -16,6 +16,5 @@ public interface AuthFetcher {
      * The declared checked exceptions let Java callers handle account locks, unauthorized,
      * bad-request, invalid-token and decode failures separately.
      */
-    @Nullable
     Object fetchAuth(@NotNull Continuation<? super AuthResponse> continuation) throws AccountLockedError, ApiUnauthorizedException, ApiBadRequestException, ApiInvalidTokenException, ApiDecodeException;
 }

@@ -17,7 +17,6 @@ public interface BadgeCountRepository {
     /**
      * Suspends and returns Unit; each count is read from its own observe stream.
      */
-    @Nullable
     Object refreshBadgeCounts(@NotNull Continuation<? super Unit> continuation);
 
     @NotNull

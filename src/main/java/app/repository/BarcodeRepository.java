@@ -17,13 +17,8 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 public interface BarcodeRepository {
-    @Nullable
     Object fetchBarcodeData(@NotNull String userId, @NotNull Continuation<? super BarcodeShowMasterAndCommoditiesData> continuation) throws IOException;
-
-    @Nullable
     Object deleteBarcode(@NotNull String barcode, @NotNull Continuation<? super Unit> continuation);
-
-    @Nullable
     Object getCommodityCount(@NotNull String barcode, @NotNull Continuation<? super Integer> continuation);
 
     /**
@@ -32,40 +27,26 @@ public interface BarcodeRepository {
      */
     @NotNull
     Mh.h_2<List<Commodity>> observeCommodities(@NotNull String barcode);
-
-    @Nullable
     Object fetchCommodities(@NotNull String barcode, @NotNull Continuation<? super List<Commodity>> continuation);
 
     /**
      * Both lists are saved against a single barcode, and either may be empty but not null.
      */
-    @Nullable
     Object saveCommodities(@NotNull String barcode, @NotNull List<Commodity> commodities, @NotNull List<ForceSatisfy> forceSatisfies, @NotNull Continuation<? super Unit> continuation);
-
-    @Nullable
     Object clearCommodities(@NotNull Continuation<? super Unit> continuation);
 
     /**
      * Looks up by a long commodity id rather than by barcode string.
      */
-    @Nullable
     Object findCommodity(long commodityId, @NotNull Continuation<? super Commodity> continuation);
 
     /**
      * allowSpend travels with the barcode. Showing, fetching barcode data and the
      * original-commodity calls are the only ones here that declare IOException.
      */
-    @Nullable
     Object showBarcode(@NotNull String barcode, boolean allowSpend, @NotNull Continuation<? super BarcodeShowResult> continuation) throws IOException;
-
-    @Nullable
     Object addOriginalCommodity(@NotNull String barcode, @NotNull String name, @NotNull String description, @NotNull Continuation<? super AddedOriginalBarcodeCommodity> continuation) throws IOException;
-
-
-    @Nullable
     Object fetchForceSatisfy(@NotNull String barcode, @NotNull Continuation<? super List<ForceSatisfy>> continuation);
-
-    @Nullable
     Object fetchOriginalCommodities(@NotNull Continuation<? super List<FetchedOriginalBarcodeCommodity>> continuation) throws IOException;
 
 }

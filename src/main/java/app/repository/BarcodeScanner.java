@@ -13,6 +13,5 @@ public interface BarcodeScanner {
     /**
      * jan is a String, so leading zeros in the code are kept.
      */
-    @Nullable
     Object scanBarcode(@NotNull String jan, @NotNull Continuation<? super BarcodeScanResult> continuation) throws IOException;
 }

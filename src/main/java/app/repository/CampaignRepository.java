@@ -14,8 +14,6 @@ import kotlin.coroutines.Continuation;
 public interface CampaignRepository {
     @NotNull
     h_2<Integer> observeBadgeCount();
-
-    @Nullable
     Object refreshCampaigns(@NotNull Continuation<? super Unit> continuation);
 
     @NotNull
@@ -32,26 +30,15 @@ public interface CampaignRepository {
 
     @NotNull
     h_2<NewCampaign> observeCampaign(long campaignId);
-
-    @Nullable
     Object getCampaignKeys(@NotNull Continuation<? super List<String>> continuation);
-
-    @Nullable
     Object isCampaignEligible(@NotNull String key, @NotNull Continuation<? super Boolean> continuation);
-
-    @Nullable
     Object getCampaignStates(long campaignId, @NotNull Continuation<? super List<Boolean>> continuation);
-
-    @Nullable
     Object deleteCampaign(long campaignId, @NotNull Continuation<? super Unit> continuation);
 
     /**
      * The status is a raw int, and this interface sets no allowed range for it.
      */
-    @Nullable
     Object updateCampaignStatus(long campaignId, int status, @NotNull Continuation<? super Unit> continuation);
-
-    @Nullable
     Object markAllCampaignsRead(@NotNull Continuation<? super Unit> continuation);
 
     @NotNull

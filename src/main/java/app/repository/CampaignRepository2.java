@@ -11,6 +11,5 @@ import org.jetbrains.annotations.Nullable;
  * fetchCampaign declares no checked exception, unlike most fetch calls in this package.
  */
 public interface CampaignRepository2 {
-    @Nullable
     Object fetchCampaign(long id, @NotNull Continuation<? super ExtCampaign> continuation);
 }

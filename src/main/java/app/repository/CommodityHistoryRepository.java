@@ -16,18 +16,14 @@ public interface CommodityHistoryRepository {
     /**
      * Takes the whole Commodity, whereas update and remove take only its id.
      */
-    @Nullable
     Object addCommodityHistory(@NotNull Commodity commodity, @NotNull Continuation<? super Unit> continuation);
 
     /**
      * title and imageUrl are both required to be non-null.
      */
-    @Nullable
     Object updateCommodityHistory(long commodityId, @NotNull String title, @NotNull String imageUrl, @NotNull Continuation<? super Unit> continuation);
 
     @NotNull
     h_2<List<CommodityHistory>> observeCommodityHistory();
-
-    @Nullable
     Object removeCommodityHistory(long commodityId, @NotNull Continuation<? super Unit> continuation);
 }

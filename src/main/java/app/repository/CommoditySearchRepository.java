@@ -15,7 +15,6 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 public interface CommoditySearchRepository {
-    @Nullable
     Object getSearchSuggestions(@NotNull Continuation<? super List<String>> continuation);
 
     @NotNull
@@ -24,21 +23,16 @@ public interface CommoditySearchRepository {
     /**
      * nextPageToken may be null; keyword and sortOrder may not.
      */
-    @Nullable
     Object searchCommodities(@NotNull String keyword, @NotNull CommoditySearchSortOrder sortOrder, @Nullable String nextPageToken, @NotNull Continuation<? super CommoditySearchResult> continuation);
 
     /**
      * Looked up by string commodityCode, while other repositories key commodities by long id.
      */
-    @Nullable
     Object getCommodityEffect(@NotNull String commodityCode, @NotNull Continuation<? super ExtMatterEffect> continuation);
-
-    @Nullable
     Object removeSearchEntry(long historyId, @NotNull Continuation<? super Unit> continuation);
 
     /**
      * Removes by string pattern, while removeSearchEntry removes a single entry by its long id.
      */
-    @Nullable
     Object deleteSearchHistory(@NotNull String queryPattern, @NotNull Continuation<? super Unit> continuation);
 }

@@ -15,12 +15,10 @@ public interface ConfigRepository {
     /**
      * loadConfig also declares retry and offline failures on top of IOException.
      */
-    @Nullable
     Object loadConfig(@NotNull String key, @NotNull Continuation<? super Unit> continuation) throws IOException, ApiRetryException, ApiOfflineException;
 
     /**
      * refreshConfig declares only IOException.
      */
-    @Nullable
     Object refreshConfig(@NotNull Continuation<? super Unit> continuation) throws IOException;
 }

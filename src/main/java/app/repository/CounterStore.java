@@ -10,9 +10,6 @@ public interface CounterStore {
     /**
      * The count comes back as a boxed Integer through the continuation, not as a plain int return.
      */
-    @Nullable
     Object countItems(@NotNull Continuation<? super Integer> continuation);
-
-    @Nullable
     Object updateCount(int count, @NotNull Continuation<? super Unit> continuation);
 }

@@ -10,9 +10,6 @@ public interface DoubleValueStore {
     /**
      * Amounts are doubles, so repeated additions can accumulate floating-point rounding.
      */
-    @Nullable
     Object addAmount(double amount, @NotNull Continuation<? super Unit> continuation);
-
-    @Nullable
     Object getAmount(@NotNull Continuation<? super Double> continuation);
 }

@@ -17,12 +17,10 @@ public interface EnqueteRepository {
     /**
      * enqueteId is a primitive long and cannot be null.
      */
-    @Nullable
     Object fetchReceivedEnquete(long enqueteId, @NotNull Continuation<? super ReceivedEnquete> continuation) throws IOException;
 
     /**
      * Callers must handle ApiException2 as well as IOException.
      */
-    @Nullable
     Object submitEnquete(@NotNull Map<String, ? extends Object> params, @NotNull Continuation<? super Unit> continuation) throws IOException, ApiException2;
 }

@@ -7,18 +7,15 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 public interface FileStorage {
-    @Nullable
     Object loadFile(@NotNull String path, @NotNull Continuation<? super byte[]> continuation);
 
     /**
      * Writes the given byte array to path.
      */
-    @Nullable
     Object saveFile(@NotNull String path, @NotNull byte[] data, @NotNull Continuation<? super Unit> continuation);
 
     /**
      * toText only converts bytes and takes no path.
      */
-    @Nullable
     Object toText(@NotNull byte[] data, @NotNull Continuation<? super String> continuation);
 }

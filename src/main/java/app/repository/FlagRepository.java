@@ -12,7 +12,5 @@ import org.jetbrains.annotations.Nullable;
 public interface FlagRepository {
     @NotNull
     Mh.h_2<Boolean> observeFlag();
-
-    @Nullable
     Object sync(@NotNull Continuation<? super Unit> continuation);
 }

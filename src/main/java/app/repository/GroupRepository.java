@@ -20,15 +20,8 @@ public interface GroupRepository {
     /**
      * members is a list of strings, and the whole list is passed in one call.
      */
-    @Nullable
     Object addGroupMembers(int groupId, @NotNull List<String> members, @NotNull Continuation<? super Unit> continuation) throws IOException, ApiUnauthorizedException, ApiForbiddenException;
-
-    @Nullable
     Object deleteGroup(int groupId, @NotNull Continuation<? super Unit> continuation) throws IOException, ApiUnauthorizedException, ApiForbiddenException;
-
-    @Nullable
     Object leaveGroup(int groupId, @NotNull Continuation<? super Unit> continuation) throws IOException, ApiUnauthorizedException, ApiForbiddenException;
-
-    @Nullable
     Object renameGroup(int groupId, @NotNull String name, @NotNull Continuation<? super Unit> continuation) throws IOException, ApiUnauthorizedException, ApiForbiddenException;
 }

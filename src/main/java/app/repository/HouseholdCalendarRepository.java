@@ -15,17 +15,12 @@ public interface HouseholdCalendarRepository {
 
     @NotNull
     Mh.h_2<HouseholdCalendar> observeCalendarFor(int year, int month, @NotNull jp.cyrinix.code.model.YMD transactionDay);
-
-    @Nullable
     Object fetchMonth(int year, int month, @NotNull Continuation<? super Unit> continuation);
 
     /**
      * toDay may be null, but fromDay may not.
      */
-    @Nullable
     Object fetchRange(@NotNull jp.cyrinix.code.model.YMD fromDay, @Nullable jp.cyrinix.code.model.YMD toDay, @NotNull Continuation<? super Unit> continuation);
-
-    @Nullable
     Object clearCalendar(@NotNull Continuation<? super Unit> continuation);
 
     /** Kotlin のデフォルト引数 toDay（省略時 null）を補うヘルパー。 */

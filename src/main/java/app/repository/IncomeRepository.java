@@ -17,21 +17,13 @@ public interface IncomeRepository {
     /**
      * The second argument is named id here, while updateIncome takes categoryId in that position.
      */
-    @Nullable
     Object addIncome(int amount, long id, @NotNull YMD ymd, @NotNull String memo, @NotNull Continuation<? super Unit> continuation) throws IOException;
-
-    @Nullable
     Object deleteIncome(long incomeId, @NotNull Continuation<? super Unit> continuation) throws IOException;
-
-    @Nullable
     Object fetchIncome(long incomeId, @NotNull Continuation<? super Income> continuation) throws IOException;
-
-    @Nullable
     Object fetchIncomeCategories(@NotNull Continuation<? super List<IncomeV2Category>> continuation) throws IOException;
 
     /**
      * Arguments come as incomeId, amount, categoryId, ymd, memo.
      */
-    @Nullable
     Object updateIncome(long incomeId, int amount, long categoryId, @NotNull YMD ymd, @NotNull String memo, @NotNull Continuation<? super Unit> continuation) throws IOException;
 }

@@ -14,6 +14,5 @@ import org.jetbrains.annotations.Nullable;
  * A single suspending send that may fail with IOException.
  */
 public interface InquiryRepository {
-    @Nullable
     Object sendInquiry(@NotNull Inquiry inquiry, @NotNull Continuation<? super Unit> continuation) throws IOException;
 }

@@ -13,6 +13,5 @@ import org.jetbrains.annotations.Nullable;
  * Returns the full score list in one call and declares no checked exception.
  */
 public interface ItemScoreRepository {
-    @Nullable
     Object fetchItemScores(@NotNull Continuation<? super List<ItemDetailScore>> continuation);
 }

@@ -15,9 +15,6 @@ public interface LikeListRepository {
      * Both fetch methods take limit before offset. Swapping the two ints still compiles but
      * requests a different page.
      */
-    @Nullable
     Object fetchLikeList(int limit, int offset, @NotNull Continuation<? super List<LikeListV3Data>> continuation) throws IOException;
-
-    @Nullable
     Object fetchLikeListPage(int limit, int offset, @NotNull Continuation<? super List<LikeListV3Data>> continuation) throws IOException;
 }

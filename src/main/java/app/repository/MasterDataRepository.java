@@ -16,31 +16,17 @@ import kotlin.coroutines.Continuation;
  * Each master getter suspends and resolves with a list of ProfileMasterData.
  */
 public interface MasterDataRepository {
-    @Nullable
     Object getPrefectureMasters(@NotNull Continuation<? super List<ProfileMasterData>> continuation);
-
-    @Nullable
     Object getOccupationMasters(@NotNull Continuation<? super List<ProfileMasterData>> continuation);
-
-    @Nullable
     Object getHobbyMasters(@NotNull Continuation<? super List<ProfileMasterData>> continuation);
-
-    @Nullable
     Object getBirthMasters(@NotNull Continuation<? super List<ProfileMasterData>> continuation);
-
-    @Nullable
     Object getGenderMasters(@NotNull Continuation<? super List<ProfileMasterData>> continuation);
 
     /**
      * Only this call and searchAddresses declare IOException, so Java callers must handle it
      * there.
      */
-    @Nullable
     Object fetchMasterData(@NotNull Continuation<? super Unit> continuation) throws IOException;
-
-    @Nullable
     Object searchAddresses(@NotNull String keyword, @NotNull Continuation<? super List<Address>> continuation) throws IOException;
-
-    @Nullable
     Object getIncomeMasters(@NotNull Continuation<? super List<ProfileMasterData>> continuation);
 }

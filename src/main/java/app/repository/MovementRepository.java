@@ -13,29 +13,17 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 public interface MovementRepository {
-    @Nullable
     Object getRewardsNoAds(@NotNull Continuation<? super MovementRewardsNoAds> continuation);
-
-    @Nullable
     Object getRewardsWithAd(@NotNull Continuation<? super MovementRewardsWithAd> continuation);
-
-    @Nullable
     Object getAdSettings(@NotNull Continuation<? super MovementAdSettings> continuation);
-
-    @Nullable
     Object getShardBottles(@NotNull Continuation<? super MovementShardBottles> continuation);
-
-    @Nullable
     Object exchangeBottle(boolean raw, @NotNull Continuation<? super ZenviRioExchangeReward> continuation);
 
     /**
      * Bottle counts and reward points are doubles, not integers, so fractional values pass through
      * unchanged.
      */
-    @Nullable
     Object grantShardBottles(double count, @NotNull Continuation<? super MovementShardBottles> continuation);
-
-    @Nullable
     Object isRewardsEnabled(@NotNull Continuation<? super Boolean> continuation);
 
     /**
@@ -44,10 +32,6 @@ public interface MovementRepository {
      */
     @NotNull
     Mh.h_2<Double> observeRewardPoints();
-
-    @Nullable
     Object grantRewardPoints(double points, @NotNull Continuation<? super Unit> continuation);
-
-    @Nullable
     Object getRewardPoints(@NotNull Continuation<? super Double> continuation);
 }

@@ -14,16 +14,10 @@ import kotlin.coroutines.Continuation;
 public interface NotificationRepository {
     @NotNull
     h_2<Boolean> observeNotificationsEnabled();
-
-    @Nullable
     Object syncNotifications(@NotNull Continuation<? super Unit> continuation);
 
     @NotNull
     h_2<Integer> observeUnreadNotificationCount();
-
-    @Nullable
     Object clearNotifications(@NotNull Continuation<? super Unit> continuation);
-
-    @Nullable
     Object markNotificationsRead(@NotNull Continuation<? super Unit> continuation);
 }

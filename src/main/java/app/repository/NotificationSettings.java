@@ -11,31 +11,17 @@ import org.jetbrains.annotations.Nullable;
  * and a stream but no setter.
  */
 public interface NotificationSettings {
-    @Nullable
     Object disableMail(@NotNull Continuation<? super Unit> continuation);
-
-    @Nullable
     Object disableNotifications(@NotNull Continuation<? super Unit> continuation);
-
-    @Nullable
     Object disableSound(@NotNull Continuation<? super Unit> continuation);
-
-    @Nullable
     Object enableMail(@NotNull Continuation<? super Unit> continuation);
-
-    @Nullable
     Object enableNotifications(@NotNull Continuation<? super Unit> continuation);
-
-    @Nullable
     Object enableSound(@NotNull Continuation<? super Unit> continuation);
 
     /**
      * One-shot reads arrive boxed as Boolean, while the observe methods stream changes.
      */
-    @Nullable
     Object fetchNotificationEnabled(@NotNull Continuation<? super Boolean> continuation);
-
-    @Nullable
     Object fetchVibrationEnabled(@NotNull Continuation<? super Boolean> continuation);
 
     @NotNull

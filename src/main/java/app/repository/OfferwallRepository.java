@@ -12,9 +12,6 @@ import org.jetbrains.annotations.Nullable;
  * Neither fetch declares a checked exception, and both may suspend.
  */
 public interface OfferwallRepository {
-    @Nullable
     Object fetchOfferwall(@NotNull Continuation<? super OfferwallEntity> continuation);
-
-    @Nullable
     Object fetchRecommendParams(@NotNull Continuation<? super OfferwallRecommendParamData> continuation);
 }

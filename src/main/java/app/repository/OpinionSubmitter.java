@@ -14,6 +14,5 @@ import org.jetbrains.annotations.Nullable;
  * A single suspending submit that may fail with IOException. The result is Unit.
  */
 public interface OpinionSubmitter {
-    @Nullable
     Object submitOpinion(@NotNull NewOpinion newOpinion, @NotNull Continuation<? super Unit> continuation) throws IOException;
 }

@@ -15,7 +15,6 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 public interface PointLogRepository {
-    @Nullable
     Object refreshPointLogs(long userId, @NotNull Continuation<? super Unit> continuation) throws IOException;
 
     @NotNull
@@ -25,12 +24,9 @@ public interface PointLogRepository {
      * Declares ParseException rather than IOException; the result list may hold any PointLog
      * subtype.
      */
-    @Nullable
     Object loadPointLogs(long userId, @NotNull Continuation<? super List<? extends PointLog>> continuation) throws ParseException;
 
     @NotNull
     h_2<Integer> observePointBalance();
-
-    @Nullable
     Object clearPointLogs(@NotNull Continuation<? super Unit> continuation);
 }

@@ -13,13 +13,11 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 public interface PointLogRepository2 {
-    @Nullable
     Object fetchPointLog(long pointLogId, @NotNull Continuation<? super PointLog> continuation) throws ParseException;
 
     /**
      * The reasonable-type filter and query may be null, and page is an int. ParseException is the
      * only declared checked exception.
      */
-    @Nullable
     Object fetchPointLogs(@NotNull PointLogTypeEnum pointLogTypeEnum, @Nullable PointLogReasonableTypeEnum pointLogReasonableTypeEnum, @Nullable String query, int page, @NotNull Continuation<? super PointLogsData> continuation) throws ParseException;
 }

@@ -15,6 +15,5 @@ public interface PointRejudgeRepository {
     /**
      * Takes the whole request list in a single call and declares IOException.
      */
-    @Nullable
     Object submitRejudgeRequests(@NotNull List<PointRejudgeRequestData> pointRejudgeRequestDataList, @NotNull Continuation<? super Unit> continuation) throws IOException;
 }

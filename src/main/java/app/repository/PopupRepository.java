@@ -11,7 +11,6 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 public interface PopupRepository {
-    @Nullable
     Object clearPopup(@NotNull Continuation<? super Unit> continuation);
 
     @NotNull
@@ -20,6 +19,5 @@ public interface PopupRepository {
     /**
      * Only refreshPopup declares IOException. clearPopup does not.
      */
-    @Nullable
     Object refreshPopup(@NotNull Continuation<? super Unit> continuation) throws IOException;
 }

@@ -12,6 +12,5 @@ import org.jetbrains.annotations.Nullable;
  * writeString may suspend and may fail with IOException.
  */
 public interface PreferenceWriter {
-    @Nullable
     Object writeString(@NotNull String value, @NotNull Continuation<? super Unit> continuation) throws IOException;
 }

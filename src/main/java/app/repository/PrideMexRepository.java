@@ -19,28 +19,16 @@ import org.jetbrains.annotations.Nullable;
  * None of these calls declares a checked exception.
  */
 public interface PrideMexRepository {
-    @Nullable
     Object addReviewImage(long purchaseId, @NotNull ReviewImage reviewImage, @NotNull Continuation<? super Unit> continuation);
-
-    @Nullable
     Object deleteReview(long purchaseId, @NotNull Continuation<? super Unit> continuation);
 
     /**
      * The result is Unit, so the fetched page is not returned by this call.
      */
-    @Nullable
     Object fetchPastPurchases(int offset, int count, @NotNull PrideMexTab prideMexTab, @NotNull Continuation<? super Unit> continuation);
-
-    @Nullable
     Object fetchReviewTarget(@NotNull Continuation<? super ReviewTarget> continuation);
-
-    @Nullable
     Object fetchReviewText(long purchaseId, @NotNull Continuation<? super String> continuation);
-
-    @Nullable
     Object hideReview(long purchaseId, @NotNull Continuation<? super Unit> continuation);
-
-    @Nullable
     Object loadMoreReviews(@NotNull Continuation<? super Unit> continuation);
 
     /**
@@ -52,27 +40,18 @@ public interface PrideMexRepository {
     /**
      * text and note are nullable, while date is required.
      */
-    @Nullable
     Object postReview(long purchaseId, @Nullable String text, long itemId, @NotNull Date date, @Nullable String note, @NotNull Continuation<? super Unit> continuation);
-
-    @Nullable
     Object refreshReviews(@NotNull Continuation<? super Unit> continuation);
 
     /**
      * imageIds is a set, so duplicate ids cannot be passed.
      */
-    @Nullable
     Object removeReviewImages(long purchaseId, @NotNull Set<Long> imageIds, @NotNull Continuation<? super Unit> continuation);
-
-    @Nullable
     Object saveReviewTarget(@NotNull ReviewTarget reviewTarget, @NotNull Continuation<? super Unit> continuation);
-
-    @Nullable
     Object setReviewImageKind(long purchaseId, @NotNull ReviewImageKind reviewImageKind, boolean selected, @NotNull Continuation<? super Unit> continuation);
 
     /**
      * rating is a double, and comment must not be null.
      */
-    @Nullable
     Object updateReview(long purchaseId, double rating, @NotNull String comment, boolean published, @NotNull Continuation<? super Unit> continuation);
 }

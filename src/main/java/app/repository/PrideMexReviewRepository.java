@@ -11,7 +11,6 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 public interface PrideMexReviewRepository {
-    @Nullable
     Object deleteReviewImage(long imageId, @NotNull Continuation<? super Unit> continuation) throws IOException;
 
     /**
@@ -23,18 +22,12 @@ public interface PrideMexReviewRepository {
     /**
      * Resolves with a boxed Long through the continuation and declares IOException.
      */
-    @Nullable
     Object uploadReviewImage(long purchaseId, long commodityId, @NotNull ReviewImage reviewImage, @NotNull Continuation<? super Long> continuation) throws IOException;
 
     /**
      * rating is a double with no range set here, and comment must not be null.
      */
-    @Nullable
     Object submitPastReview(long purchaseId, long commodityId, double rating, @NotNull String comment, @NotNull Continuation<? super Unit> continuation) throws IOException;
-
-    @Nullable
     Object saveReviewImage(@NotNull ReviewImage reviewImage, @NotNull Continuation<? super Unit> continuation) throws IOException;
-
-    @Nullable
     Object clearPastReviews(@NotNull Continuation<? super Unit> continuation);
 }

@@ -14,6 +14,5 @@ import org.jetbrains.annotations.Nullable;
  * A single suspending update that may fail with IOException.
  */
 public interface ProfileRepository {
-    @Nullable
     Object updateProfile(@NotNull ProfileInputData profileInputData, @NotNull Continuation<? super Unit> continuation) throws IOException;
 }

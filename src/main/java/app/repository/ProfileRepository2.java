@@ -14,24 +14,18 @@ import kotlin.coroutines.Continuation;
 public interface ProfileRepository2 {
     @NotNull
     Mh.h_2<Profile> load();
-
-    @Nullable
     Object saveProfile(@NotNull Profile profile, @NotNull Continuation<? super Unit> continuation) throws IOException;
 
     /**
      * clearProfile declares no checked exception, unlike saveProfile.
      */
-    @Nullable
     Object clearProfile(@NotNull Continuation<? super Unit> continuation);
 
     /**
      * Nickname and avatar changes can fail with ApiConflictException as well as IOException, so
      * callers must handle both.
      */
-    @Nullable
     Object changeNickname(@NotNull String nickname, @NotNull Continuation<? super Unit> continuation) throws IOException, ApiConflictException;
-
-    @Nullable
     Object changeAvatar(@NotNull String avatarId, @NotNull Continuation<? super Unit> continuation) throws IOException, ApiConflictException;
 
     @NotNull

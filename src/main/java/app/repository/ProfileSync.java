@@ -15,8 +15,6 @@ public interface ProfileSync {
     boolean isReady();
 
     void setUserId(@NotNull String userId);
-
-    @Nullable
     Object uploadProfile(@Nullable String nickname, @NotNull String avatar, long status, @NotNull Profile.ProfileData profile, @NotNull Continuation<? super Unit> continuation);
 
     void refresh();

@@ -19,21 +19,16 @@ import kotlin.coroutines.Continuation;
 public interface PurchaseRepository {
     @NotNull
     Mh.h_2<Purchase> observePurchase();
-
-    @Nullable
     Object get(@NotNull Continuation<? super Purchase> continuation);
 
     boolean isDraft();
 
     void setDraft(boolean draft);
-
-    @Nullable
     Object deletePurchase(@NotNull Purchase purchase, @NotNull Continuation<? super Unit> continuation);
 
     /**
      * recentMonths is an int window, and the count comes back as a boxed Integer.
      */
-    @Nullable
     Object getPurchaseCount(int recentMonths, @NotNull Continuation<? super Integer> continuation);
 
 
@@ -49,7 +44,6 @@ public interface PurchaseRepository {
      * The images, items and force-satisfy lists are non-null but may be empty. Only receiptInfo
      * may be null. This is the only call here that declares IOException.
      */
-    @Nullable
     Object registerPurchase(
             @NotNull Purchase purchase,
             @NotNull List<ReceiptImage> images,
@@ -58,10 +52,6 @@ public interface PurchaseRepository {
             @Nullable ReceiptInfo receiptInfo,
             @NotNull Continuation<? super ZalsaNorResult> continuation
     ) throws IOException;
-
-    @Nullable
     Object setSyncEnabled(boolean enabled, @NotNull Continuation<? super Unit> continuation);
-
-    @Nullable
     Object updateItems(@NotNull Purchase purchase, @NotNull List<PurchaseItem> items, @NotNull Continuation<? super Unit> continuation);
 }

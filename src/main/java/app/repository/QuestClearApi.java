@@ -12,6 +12,5 @@ import kotlin.coroutines.Continuation;
  * A single suspending call that declares IOException, so Java callers must catch it.
  */
 public interface QuestClearApi {
-    @Nullable
     Object submitQuestClear(long questId, @NotNull Continuation<? super Unit> continuation) throws IOException;
 }

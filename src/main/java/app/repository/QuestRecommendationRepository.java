@@ -12,7 +12,6 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 public interface QuestRecommendationRepository {
-    @Nullable
     Object fetchRecommendedQuests(@NotNull Continuation<? super List<RecommendedQuest>> continuation);
 
     @NotNull
@@ -20,8 +19,6 @@ public interface QuestRecommendationRepository {
 
     @NotNull
     Mh.h_2<Boolean> observeReady();
-
-    @Nullable
     Object refreshQuests(@NotNull Continuation<? super Unit> continuation);
 
     void clearRecommendations();
@@ -30,7 +27,6 @@ public interface QuestRecommendationRepository {
      * clearRecommendations is synchronous while refreshQuests suspends. fetchVisitedShops takes
      * fromId before toId, and both are longs.
      */
-    @Nullable
     Object fetchVisitedShops(long fromId, long toId, @NotNull Continuation<? super List<VisitedShop>> continuation);
 
 }

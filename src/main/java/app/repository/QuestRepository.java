@@ -20,11 +20,7 @@ import kotlin.coroutines.Continuation;
 public interface QuestRepository {
     @NotNull
     h_2<List<NewQuest>> observeActiveQuests();
-
-    @Nullable
     Object hasActiveQuest(@NotNull Continuation<? super Boolean> continuation);
-
-    @Nullable
     Object getCurrentQuest(@NotNull Continuation<? super NewQuest> continuation);
 
     @NotNull
@@ -32,27 +28,16 @@ public interface QuestRepository {
 
     @NotNull
     h_2<NewQuest> observeQuest(long questId);
-
-    @Nullable
     Object isQuestAvailable(@NotNull String key, @NotNull Continuation<? super Boolean> continuation);
-
-    @Nullable
     Object isQuestCompleted(@NotNull Continuation<? super Boolean> continuation);
-
-    @Nullable
     Object clearQuests(@NotNull Continuation<? super Unit> continuation);
-
-    @Nullable
     Object fetchQuest(long questId, @NotNull Continuation<? super NewQuest> continuation);
 
     /**
      * Only abandonQuest and completeQuest declare IOException here, so Java callers must handle it
      * for those two calls.
      */
-    @Nullable
     Object abandonQuest(long questId, @NotNull Continuation<? super Unit> continuation) throws IOException;
-
-    @Nullable
     Object refreshQuests(@NotNull Continuation<? super Unit> continuation);
 
     @NotNull
@@ -60,8 +45,6 @@ public interface QuestRepository {
 
     @NotNull
     h_2<List<NewQuest>> observeQuests();
-
-    @Nullable
     Object completeQuest(long questId, @NotNull Continuation<? super Unit> continuation) throws IOException;
 
     @NotNull

@@ -12,7 +12,6 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 public interface ReceiptImageRepository {
-    @Nullable
     Object clearReceiptImages(@NotNull Continuation<? super Unit> continuation);
 
     /**
@@ -24,24 +23,16 @@ public interface ReceiptImageRepository {
     /**
      * imageId is an int here, while the other repositories use long ids.
      */
-    @Nullable
     Object updateReceiptImageFlag(int imageId, boolean flag, @NotNull Continuation<? super Unit> continuation);
 
     /**
      * Takes the whole ReceiptImage rather than an id.
      */
-    @Nullable
     Object deleteReceiptImage(@NotNull ReceiptImage receiptImage, @NotNull Continuation<? super Unit> continuation);
 
     @NotNull
     h_2<List<ReceiptImage>> observeReceiptImages(boolean flag);
-
-    @Nullable
     Object countReceiptImages(boolean flag, @NotNull Continuation<? super Integer> continuation);
-
-    @Nullable
     Object fetchReceiptImages(boolean flag, @NotNull Continuation<? super List<ReceiptImage>> continuation);
-
-    @Nullable
     Object uploadReceiptImages(@NotNull Continuation<? super Unit> continuation);
 }

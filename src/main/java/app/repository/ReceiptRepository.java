@@ -16,34 +16,21 @@ import kotlin.coroutines.Continuation;
  * suspension marker instead of a value.
  */
 public interface ReceiptRepository {
-    @Nullable
     Object getLatestReceipt(@NotNull Continuation<? super ReceiptInfo> continuation);
-
-    @Nullable
     Object refreshReceipts(@NotNull Continuation<? super Unit> continuation);
-
-    @Nullable
     Object isReceiptDeletable(@NotNull Continuation<? super Boolean> continuation);
-
-    @Nullable
     Object setReceiptEnabled(boolean enabled, @NotNull Continuation<? super Unit> continuation);
-
-    @Nullable
     Object clearReceiptCache(@NotNull Continuation<? super Unit> continuation);
 
     /**
      * count is a plain int, and the interface sets no bound on it.
      */
-    @Nullable
     Object getReceiptSummaries(int count, @NotNull Continuation<? super List<ReceiptInfoSummary>> continuation);
-
-    @Nullable
     Object setReceiptFlag(boolean flag, @NotNull Continuation<? super Unit> continuation);
 
     /**
      * The only member that targets one receipt by id; the other boolean setters take no id.
      */
-    @Nullable
     Object updateReceiptStatus(long receiptId, boolean flag, @NotNull Continuation<? super Unit> continuation);
 
     /**
@@ -51,50 +38,26 @@ public interface ReceiptRepository {
      * null.
      */
     int getReceiptCount();
-
-    @Nullable
     Object saveReceipt(@NotNull ReceiptInfo receiptInfo, @NotNull Continuation<? super Unit> continuation);
 
     /**
      * Boolean queries resolve with a boxed Boolean through the continuation, not through the
      * return value.
      */
-    @Nullable
     Object isReceiptEmpty(@NotNull Continuation<? super Boolean> continuation);
-
-    @Nullable
     Object saveReceiptDraft(@NotNull Continuation<? super Unit> continuation);
-
-    @Nullable
     Object isReceiptUploaded(@NotNull Continuation<? super Boolean> continuation);
-
-    @Nullable
     Object fetchReceiptDetails(@NotNull Continuation<? super Unit> continuation);
-
-    @Nullable
     Object hasPendingReceipt(@NotNull Continuation<? super Boolean> continuation);
-
-    @Nullable
     Object checkReceiptAvailable(@NotNull Continuation<? super Boolean> continuation);
-
-    @Nullable
     Object syncReceipts(@NotNull Continuation<? super Unit> continuation);
-
-    @Nullable
     Object setReceiptArchived(boolean archived, @NotNull Continuation<? super Unit> continuation);
-
-    @Nullable
     Object setReceiptVisible(boolean visible, @NotNull Continuation<? super Unit> continuation);
-
-    @Nullable
     Object cancelReceiptSync(@NotNull Continuation<? super Unit> continuation);
 
     /**
      * Takes the whole summary object rather than an id.
      */
-    @Nullable
     Object updateReceiptSummary(@NotNull ReceiptInfoSummary receiptInfoSummary, @NotNull Continuation<? super Unit> continuation);
-
-    @Nullable
     Object reloadReceipts(@NotNull Continuation<? super Unit> continuation);
 }

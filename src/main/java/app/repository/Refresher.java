@@ -10,6 +10,5 @@ import org.jetbrains.annotations.Nullable;
  * A single suspending refresh that returns Unit and declares no checked exception.
  */
 public interface Refresher {
-    @Nullable
     Object refresh(@NotNull Continuation<? super Unit> continuation);
 }

@@ -27,25 +27,15 @@ public interface ReviewRepository {
     /**
      * nextPageToken may be null, unlike sortOrder and the continuation.
      */
-    @Nullable
     Object getRankingList(long commodityId, @NotNull ReviewRankingSortOrder sortOrder, @Nullable String nextPageToken, @NotNull Continuation<? super RankingListResult> continuation);
-
-    @Nullable
     Object fetchReviewText(long reviewId, @Nullable String language, @NotNull Continuation<? super String> continuation);
-
-    @Nullable
     Object loadReview(long commodityId, @NotNull Continuation<? super Unit> continuation);
 
     /**
      * rating is a double, and this interface sets no range for it.
      */
-    @Nullable
     Object submitReview(long commodityId, @NotNull String reviewText, double rating, @NotNull Continuation<? super Unit> continuation);
-
-    @Nullable
     Object getRankingV2(long commodityId, @NotNull Continuation<? super RankingV2> continuation);
-
-    @Nullable
     Object deleteReview(long reviewId, @NotNull Continuation<? super Unit> continuation);
 
     @NotNull
@@ -56,8 +46,6 @@ public interface ReviewRepository {
 
     @NotNull
     h_2<List<UserReview>> observeUserReviews(long commodityId);
-
-    @Nullable
     Object getExtMatterEffect(long commodityId, @NotNull Continuation<? super ExtMatterEffect> continuation);
 
     @NotNull
@@ -67,7 +55,6 @@ public interface ReviewRepository {
      * voteState is a boxed Long, so null is a legal argument. This is the only member here that
      * declares IOException.
      */
-    @Nullable
     Object updateReviewVote(long reviewId, @Nullable Long voteState, @NotNull Continuation<? super Unit> continuation) throws IOException;
 
     /**
@@ -75,10 +62,6 @@ public interface ReviewRepository {
      */
     @NotNull
     h_2<Unit> observeReviewSummary(long commodityId);
-
-    @Nullable
     Object refreshReviews(@NotNull Continuation<? super Unit> continuation);
-
-    @Nullable
     Object getReviewsByImageKind(long commodityId, @NotNull ReviewImageKind imageKind, @NotNull Continuation<? super List<UserReview>> continuation);
 }

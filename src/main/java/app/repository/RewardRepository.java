@@ -22,9 +22,6 @@ public interface RewardRepository {
      * Declares three checked exceptions that Java callers must handle; the prize arrives through
      * the continuation.
      */
-    @Nullable
     Object drawRewardPrize(@NotNull Continuation<? super RewardPrize> continuation) throws ApiException2, IOException, RewardException;
-
-    @Nullable
     Object clearRewards(@NotNull Continuation<? super Unit> continuation);
 }

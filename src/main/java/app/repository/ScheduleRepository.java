@@ -9,21 +9,13 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 public interface ScheduleRepository {
-    @Nullable
     Object refreshSchedule(@NotNull Continuation<? super Unit> continuation);
-
-    @Nullable
     Object addSchedule(@NotNull Date calendar, @NotNull String dateLabel, int type, @NotNull Continuation<? super Unit> continuation);
 
     /**
      * Takes only date and type, while addSchedule and hasSchedule also need dateLabel.
      */
-    @Nullable
     Object removeSchedule(@NotNull Date calendar, int type, @NotNull Continuation<? super Unit> continuation);
-
-    @Nullable
     Object hasSchedule(@NotNull Date calendar, @NotNull String dateLabel, int type, @NotNull Continuation<? super Boolean> continuation);
-
-    @Nullable
     Object clearSchedule(@NotNull Continuation<? super Unit> continuation);
 }

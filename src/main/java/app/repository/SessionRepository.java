@@ -9,12 +9,10 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 public interface SessionRepository {
-    @Nullable
     Object login(@NotNull String userId, @NotNull String password, @NotNull Continuation<? super Unit> continuation) throws IOException;
 
     /**
      * logout declares no IOException, so Java callers need no catch for it, unlike login.
      */
-    @Nullable
     Object logout(@NotNull Continuation<? super Unit> continuation);
 }

@@ -10,12 +10,7 @@ import kotlin.coroutines.Continuation;
  * All three calls suspend; Unit completion arrives only through the continuation.
  */
 public interface SettingsRepository {
-    @Nullable
     Object resetSettings(@NotNull Continuation<? super Unit> continuation);
-
-    @Nullable
     Object setNotificationEnabled(boolean enabled, @NotNull Continuation<? super Unit> continuation);
-
-    @Nullable
     Object setVibrationEnabled(boolean enabled, @NotNull Continuation<? super Unit> continuation);
 }

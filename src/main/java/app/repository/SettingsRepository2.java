@@ -12,9 +12,6 @@ import org.jetbrains.annotations.Nullable;
  * Both calls may suspend and may fail with IOException.
  */
 public interface SettingsRepository2 {
-    @Nullable
     Object clearSettings(@NotNull Continuation<? super Unit> continuation) throws IOException;
-
-    @Nullable
     Object saveSetting(@NotNull String value, @NotNull Continuation<? super Unit> continuation) throws IOException;
 }

@@ -13,7 +13,6 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 public interface ShardRepository {
-    @Nullable
     Object clearShards(@NotNull Continuation<? super Unit> continuation);
 
     @NotNull
@@ -28,7 +27,6 @@ public interface ShardRepository {
      * Declares ApiUnauthorizedException for Java callers; the result arrives through the
      * continuation.
      */
-    @Nullable
     Object chargeShard(@NotNull Continuation<? super ChargeShardResult> continuation) throws ApiUnauthorizedException;
 
     @NotNull

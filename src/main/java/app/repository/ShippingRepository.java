@@ -15,12 +15,10 @@ import org.jetbrains.annotations.Nullable;
  * Both calls may suspend and may fail with IOException.
  */
 public interface ShippingRepository {
-    @Nullable
     Object fetchShippingMatter(long matterId, @NotNull Continuation<? super ShippingMatter> continuation) throws IOException;
 
     /**
      * shippingId may be null, while matterId is a required primitive long.
      */
-    @Nullable
     Object saveShippingInformation(@Nullable Long shippingId, long matterId, @NotNull ShippingInformation shippingInformation, @NotNull Continuation<? super Unit> continuation) throws IOException;
 }

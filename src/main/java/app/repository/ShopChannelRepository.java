@@ -15,7 +15,6 @@ public interface ShopChannelRepository {
     /**
      * force and date are both required here. Use fetch$default to get the current time as date.
      */
-    @Nullable
     Object fetch(boolean force, @NotNull Date date, @NotNull Continuation<? super Unit> continuation);
 
     /**
@@ -24,11 +23,7 @@ public interface ShopChannelRepository {
      */
     @NotNull
     Mh.h_2<List<ShopChannel>> observeShopChannels();
-
-    @Nullable
     Object fetchShopChannels(@NotNull Continuation<? super List<ShopChannel>> continuation);
-
-    @Nullable
     Object refresh(@NotNull Continuation<? super Unit> continuation);
 
     /**

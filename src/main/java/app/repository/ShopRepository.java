@@ -12,24 +12,17 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 public interface ShopRepository {
-    @Nullable
     Object refreshShops(@NotNull Continuation<? super Unit> continuation);
-
-    @Nullable
     Object clearShops(@NotNull Continuation<? super Unit> continuation);
 
     /**
      * Needs shopCode, area and commodityId together, and declares IOException.
      */
-    @Nullable
     Object fetchShopV2(@NotNull String shopCode, @NotNull String area, long commodityId, @NotNull Continuation<? super ShopV2Data> continuation) throws IOException;
-
-    @Nullable
     Object getShopCount(@NotNull Continuation<? super Integer> continuation);
 
     /**
      * Only this call and fetchShopV2 declare IOException here.
      */
-    @Nullable
     Object fetchShop(@NotNull String shopCode, @NotNull Continuation<? super Shop> continuation) throws IOException;
 }

@@ -25,40 +25,23 @@ public interface SpendingCategoryRepository {
      * Only addCategory declares ApiRateLimitException. The other writes declare IOException or
      * nothing.
      */
-    @Nullable
     Object addCategory(@NotNull String name, @NotNull SpendingCategoryIcon spendingCategoryIcon, @NotNull SpendingCategoryColor spendingCategoryColor, @NotNull Continuation<? super Unit> continuation) throws IOException, ApiRateLimitException;
-
-    @Nullable
     Object countCategories(@NotNull Continuation<? super Integer> continuation);
-
-    @Nullable
     Object deleteCategory(long categoryId, @NotNull Continuation<? super Unit> continuation) throws IOException;
-
-    @Nullable
     Object fetchCategories(@NotNull Continuation<? super List<SpendingCategory>> continuation);
 
     /**
      * kind is a long, and it also narrows fetchCategoriesFiltered and findCategoryByName.
      */
-    @Nullable
     Object fetchCategoriesByKind(long kind, @NotNull Continuation<? super List<SpendingCategory>> continuation);
-
-    @Nullable
     Object fetchCategoriesFiltered(@NotNull String query, long kind, @NotNull Continuation<? super List<SpendingCategory>> continuation);
-
-    @Nullable
     Object fetchCategoryColors(@NotNull Continuation<? super List<SpendingCategoryColor>> continuation) throws IOException;
-
-    @Nullable
     Object fetchCategoryIcons(@NotNull Continuation<? super List<SpendingCategoryIcon>> continuation) throws IOException;
-
-    @Nullable
     Object fetchSelectedCategory(@NotNull Continuation<? super SpendingCategory> continuation);
 
     /**
      * Lookup is by both name and kind, so the same name under another kind does not match.
      */
-    @Nullable
     Object findCategoryByName(@NotNull String name, long kind, @NotNull Continuation<? super SpendingCategory> continuation);
 
     @NotNull
@@ -72,35 +55,24 @@ public interface SpendingCategoryRepository {
 
     @NotNull
     Mh.h_2<Boolean> observeSortEnabled();
-
-    @Nullable
     Object reorderCategories(@NotNull List<CategorySettingReorderData> reorderData, @NotNull Continuation<? super Unit> continuation) throws IOException;
 
     /**
      * Arguments come as name, then id, which is the reverse of the order in updateCategory.
      */
-    @Nullable
     Object renameCategory(@NotNull String name, long categoryId, @NotNull Continuation<? super SpendingCategory> continuation);
-
-    @Nullable
     Object resetCategories(@NotNull Continuation<? super Unit> continuation);
 
     /**
      * removeCategory takes the whole category, while deleteCategory takes only its id.
      */
-    @Nullable
     Object removeCategory(@NotNull SpendingCategory spendingCategory, @NotNull Continuation<? super Unit> continuation);
-
-    @Nullable
     Object setShowAll(boolean showAll, @NotNull Continuation<? super Unit> continuation);
-
-    @Nullable
     Object syncCategories(@NotNull Continuation<? super Unit> continuation);
 
     /**
      * Unlike renameCategory, this call sets icon and colour along with the name and may fail with
      * IOException.
      */
-    @Nullable
     Object updateCategory(long categoryId, @NotNull String name, @NotNull SpendingCategoryIcon spendingCategoryIcon, @NotNull SpendingCategoryColor spendingCategoryColor, @NotNull Continuation<? super Unit> continuation) throws IOException;
 }

@@ -15,6 +15,5 @@ public interface StreetAddressSource {
      * The query is non-null. The list arrives through the continuation, not through the Object
      * return value.
      */
-    @Nullable
     Object fetchStreetAddresses(@NotNull String query, @NotNull Continuation<? super List<StreetAddress>> continuation) throws IOException;
 }

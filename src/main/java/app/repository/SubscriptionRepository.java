@@ -15,13 +15,10 @@ public interface SubscriptionRepository {
 
     @NotNull
     h_2<Boolean> observeSubscriptionActive();
-
-    @Nullable
     Object clearSubscription(@NotNull Continuation<? super Unit> continuation);
 
     /**
      * Resolves with a boxed Boolean and is the only member here that declares IOException.
      */
-    @Nullable
     Object updateSubscription(@NotNull Continuation<? super Boolean> continuation) throws IOException;
 }

@@ -16,13 +16,11 @@ public interface SummaryRepository {
     /**
      * May fail with ParseException as well as IOException.
      */
-    @Nullable
     Object fetchSummary(int year, int month, @NotNull Continuation<? super SummaryV2> continuation) throws IOException, ParseException;
 
     /**
      * kind is a String here, unlike the int kind used by SummaryCache.
      */
-    @Nullable
     Object fetchSummaryPurchases(int year, int month, @NotNull String kind, long id, @NotNull Continuation<? super List<SummaryPurchase>> continuation) throws IOException;
 
     /**

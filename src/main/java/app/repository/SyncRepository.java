@@ -10,13 +10,11 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 public interface SyncRepository {
-    @Nullable
     Object loadIfNeeded(@NotNull Continuation<? super Unit> continuation) throws IOException;
 
     /**
      * timestamp is a raw long.
      */
-    @Nullable
     Object markSynced(long timestamp, @NotNull Continuation<? super Unit> continuation);
 
     /**

@@ -13,12 +13,9 @@ public interface SyncStateRepository {
     /**
      * Only syncState declares IOException; resetSyncState declares none.
      */
-    @Nullable
     Object syncState(@NotNull Continuation<? super Unit> continuation) throws IOException;
 
     @NotNull
     h_2<Boolean> get();
-
-    @Nullable
     Object resetSyncState(@NotNull Continuation<? super Unit> continuation);
 }

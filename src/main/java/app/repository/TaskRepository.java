@@ -11,12 +11,10 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 public interface TaskRepository {
-    @Nullable
     Object completeTask(long taskId, @NotNull Continuation<? super Unit> continuation) throws IOException;
 
     /**
      * fetchCurrentTask declares no checked exception, while completeTask declares IOException.
      */
-    @Nullable
     Object fetchCurrentTask(@NotNull Continuation<? super Task> continuation);
 }

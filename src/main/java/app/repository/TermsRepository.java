@@ -11,13 +11,11 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 public interface TermsRepository {
-    @Nullable
     Object agreeToTerms(@NotNull Continuation<? super Unit> continuation);
 
     /**
      * Only this call declares IOException.
      */
-    @Nullable
     Object loadAgreementStatusIfNeeded(@NotNull Continuation<? super Unit> continuation) throws IOException;
 
     /**

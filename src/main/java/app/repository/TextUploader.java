@@ -12,6 +12,5 @@ import org.jetbrains.annotations.Nullable;
  * upload may suspend. Its Object result is either Unit or the Kotlin coroutine suspension marker.
  */
 public interface TextUploader {
-    @Nullable
     Object upload(@NotNull String text, @NotNull Continuation<? super Unit> continuation) throws IOException;
 }

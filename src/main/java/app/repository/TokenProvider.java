@@ -7,7 +7,6 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 public interface TokenProvider {
-    @Nullable
     Object requestToken(@NotNull Continuation<? super Unit> continuation);
 
     /**

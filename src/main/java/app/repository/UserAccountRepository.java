@@ -7,12 +7,10 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 public interface UserAccountRepository {
-    @Nullable
     Object linkUserAccount(@NotNull String key, long userId, @NotNull Continuation<? super Unit> continuation);
 
     /**
      * The id arrives as a boxed Long through the continuation, not as a primitive return.
      */
-    @Nullable
     Object lookupUserId(@NotNull String key, @NotNull Continuation<? super Long> continuation);
 }

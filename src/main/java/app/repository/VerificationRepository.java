@@ -12,18 +12,12 @@ public interface VerificationRepository {
     /**
      * The remaining count arrives boxed as Integer.
      */
-    @Nullable
     Object fetchRemainingAttempts(@NotNull Continuation<? super Integer> continuation) throws IOException;
-
-    @Nullable
     Object fetchToken(@NotNull Continuation<? super String> continuation);
-
-    @Nullable
     Object resendCode(@NotNull Continuation<? super Unit> continuation);
 
     /**
      * code is a primitive int, so leading zeros are lost: "0123" is passed as 123.
      */
-    @Nullable
     Object verifyCode(int code, @NotNull Continuation<? super Unit> continuation) throws IOException;
 }

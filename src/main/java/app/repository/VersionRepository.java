@@ -14,7 +14,5 @@ public interface VersionRepository {
      */
     @NotNull
     Mh.h_2<PublishedVersion> get();
-
-    @Nullable
     Object refreshVersion(@NotNull Continuation<? super Unit> continuation);
 }

@@ -13,12 +13,10 @@ public interface AccountApi {
     /**
      * Completes with Unit; only an IOException signals failure.
      */
-    @Nullable
     Object deleteAccount(@NotNull Continuation<? super Unit> continuation) throws IOException;
 
     /**
      * Resolves to a boxed Boolean and declares no checked exception.
      */
-    @Nullable
     Object isLinked(@NotNull Continuation<? super Boolean> continuation);
 }

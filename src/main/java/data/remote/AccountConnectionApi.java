@@ -14,7 +14,6 @@ public interface AccountConnectionApi {
     /**
      * アカウント接続解除。
      */
-    @Nullable
     Object disconnectAccount(
             @NotNull Continuation<? super DAccountConnectionDisconnectResponse> continuation)
             throws IOException;

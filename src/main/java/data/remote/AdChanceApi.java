@@ -15,7 +15,6 @@ public interface AdChanceApi {
     /**
      * Declares AdChanceException besides IOException, so callers must handle both.
      */
-    @Nullable
     Object postAdChance(
             @NotNull Continuation<? super PostAdChanceResponseContents> continuation)
             throws AdChanceException, IOException;
@@ -23,7 +22,6 @@ public interface AdChanceApi {
     /**
      * Declares no checked exception, unlike postAdChance.
      */
-    @Nullable
     Object getAdChance(
             @NotNull Continuation<? super GetAdChanceResponseContents> continuation);
 }

@@ -17,18 +17,15 @@ public interface AnnouncementApi {
     /**
      * Declares no checked exception, unlike dismissAnnouncement.
      */
-    @Nullable
     Object getAnnouncements(@NotNull Continuation<? super List<AnnouncementResponseItem>> continuation);
 
     /**
      * Completes with Unit; only an IOException signals failure.
      */
-    @Nullable
     Object dismissAnnouncement(long id, @NotNull Continuation<? super Unit> continuation) throws IOException;
 
     /**
      * Resolves to the popup content and declares no checked exception.
      */
-    @Nullable
     Object getPopup(@NotNull Continuation<? super PopupResponseContent> continuation);
 }

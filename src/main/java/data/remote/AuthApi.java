@@ -13,12 +13,10 @@ public interface AuthApi {
     /**
      * Passes the token as a String; success carries no data.
      */
-    @Nullable
     Object authenticate(@NotNull String token, @NotNull Continuation<? super Unit> continuation) throws IOException;
 
     /**
      * Completes with Unit; only an IOException signals failure.
      */
-    @Nullable
     Object logout(@NotNull Continuation<? super Unit> continuation) throws IOException;
 }

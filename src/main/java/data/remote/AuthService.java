@@ -16,9 +16,6 @@ public interface AuthService {
      * Only login declares the offline and retry exceptions, so callers must catch them apart from
      * IOException.
      */
-    @Nullable
     Object login(@NotNull String user, @NotNull Continuation<? super Unit> continuation) throws IOException, ApiOfflineException, ApiRetryException;
-
-    @Nullable
     Object logout(@NotNull Continuation<? super Unit> continuation) throws IOException;
 }

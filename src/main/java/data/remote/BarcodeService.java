@@ -18,25 +18,17 @@ import kotlin.coroutines.Continuation;
  * Every method declares IOException, so any call here can fail at the transport level.
  */
 public interface BarcodeService {
-
-    @Nullable
     Object showBarcode(@NotNull String query, @NotNull Continuation<? super BarcodeShowResponseContents> continuation) throws IOException;
-
-    @Nullable
     Object scanBarcode(@NotNull String code, @NotNull Continuation<? super BarcodeScanResponse> continuation) throws IOException;
 
     /**
      * Sends several query strings in one call and resumes with a list of suggestion contents.
      */
-    @Nullable
     Object suggestCategories(@NotNull List<String> q, @NotNull Continuation<? super List<SuggestCategoriesResponseContent>> continuation) throws IOException;
-
-    @Nullable
     Object postOriginalBarcodeData(@NotNull OriginalBarcodeDataV2Request request, @NotNull Continuation<? super PostOriginalBarcodeDataV2ResponseContents> continuation) throws IOException;
 
     /**
      * This call takes no filter or cursor, so the whole list comes back in one response.
      */
-    @Nullable
     Object listOriginalBarcodeData(@NotNull Continuation<? super List<OriginalBarcodeDataV2ResponseContent>> continuation) throws IOException;
 }

@@ -10,7 +10,6 @@ public interface BinaryUploadApi {
     /**
      * Sends raw bytes and resolves to a String. Declares no checked exception.
      */
-    @Nullable
     Object uploadBytes(@NotNull byte[] request,
             @NotNull Continuation<? super String> continuation);
 }

@@ -11,6 +11,5 @@ public interface CalendarService {
     /**
      * Year, month and realmId are plain ints, and no range is declared for them.
      */
-    @Nullable
     Object fetchCalendar(int year, int month, int realmId, @NotNull Continuation<? super CalendarResponseContents> continuation);
 }

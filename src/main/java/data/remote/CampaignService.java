@@ -15,28 +15,18 @@ import kotlin.coroutines.Continuation;
  * Single-campaign calls all key by a long id.
  */
 public interface CampaignService {
-
-    @Nullable
     Object listCampaigns(@NotNull Continuation<? super List<CampaignResponse>> continuation);
-
-    @Nullable
     Object fetchCampaign(long id, @NotNull Continuation<? super CampaignResponse> continuation);
 
     /**
      * The campaign id is a long while itemid is an int, so the two widths differ.
      */
-    @Nullable
     Object updateCampaignEntry(long id, int itemid, @NotNull Continuation<? super Unit> continuation);
-
-    @Nullable
     Object listCampaignItems(long id, @NotNull Continuation<? super List<CampaignReadResponseItem>> continuation);
-
-    @Nullable
     Object fetchEntryCampaigns(@NotNull Continuation<? super EntryCampaignsResponse> continuation);
 
     /**
      * Takes a list of Long ids and removes them in one batched call.
      */
-    @Nullable
     Object deleteCampaigns(@NotNull List<Long> commodities, @NotNull Continuation<? super Unit> continuation);
 }

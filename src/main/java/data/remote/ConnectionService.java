@@ -11,6 +11,5 @@ public interface ConnectionService {
     /**
      * Takes no arguments and resumes with one ConnectionResponseConnections value.
      */
-    @Nullable
     Object fetchConnections(@NotNull Continuation<? super ConnectionResponseConnections> continuation);
 }

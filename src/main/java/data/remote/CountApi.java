@@ -10,7 +10,6 @@ public interface CountApi {
     /**
      * Suspend call resolving to a boxed Integer count.
      */
-    @Nullable
     Object fetchCount(
             @NotNull Continuation<? super Integer> continuation);
 }

@@ -19,7 +19,6 @@ public interface EnqueteApi {
      * Answers map keys are strings, and values may be any type. Failures arrive as IOException or
      * ApiException2.
      */
-    @Nullable
     Object submitEnquete(@NotNull Map<String, ? extends Object> answers,
             @NotNull Continuation<? super Unit> continuation)
             throws IOException, ApiException2;
@@ -27,7 +26,6 @@ public interface EnqueteApi {
     /**
      * Suspend call resolving to the enquete for the given id.
      */
-    @Nullable
     Object showEnquete(long id,
             @NotNull Continuation<? super EnqueteShowResponse> continuation)
             throws IOException;

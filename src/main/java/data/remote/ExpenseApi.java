@@ -15,7 +15,6 @@ public interface ExpenseApi {
     /**
      * Completes with Unit; only an IOException signals failure.
      */
-    @Nullable
     Object deleteExpense(long id,
             @NotNull Continuation<? super Unit> continuation)
             throws IOException;
@@ -23,7 +22,6 @@ public interface ExpenseApi {
     /**
      * Declares no checked exception, unlike deleteExpense.
      */
-    @Nullable
     Object showExpense(long id,
             @NotNull Continuation<? super ExpenseShowResponseContents> continuation);
 }

@@ -13,7 +13,6 @@ public interface FetchByIdApi {
      * Suspend call; declares no checked exception, so Java callers are not forced to catch
      * failures.
      */
-    @Nullable
     Object fetchById(long id,
             @NotNull Continuation<? super ChallengeEndorsementQuery.ChallengeEndorsement> continuation);
 }

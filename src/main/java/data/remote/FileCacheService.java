@@ -14,12 +14,10 @@ public interface FileCacheService {
     /**
      * Download is keyed by a remote URL, but deletion is keyed by a local file name.
      */
-    @Nullable
     Object downloadFile(@NotNull String remoteUrl, int grade, @NotNull Continuation<? super Boolean> continuation) throws IOException;
 
     /**
      * Unlike download, deletion also declares API authorization and general API exceptions.
      */
-    @Nullable
     Object deleteFile(@NotNull String localFileName, @NotNull Continuation<? super Boolean> continuation) throws IOException, ApiUnauthorizedException, ApiException;
 }

@@ -16,7 +16,6 @@ import retrofit2.http.POST;
  * Retrofit posts the body to /files unchanged, so the caller sets its content type.
  */
 public interface FileUploadApi {
-    @Nullable
-    @POST("/files")
+        @POST("/files")
     Object createFile(@Body @NotNull RequestBody name, @NotNull Continuation<? super NewRFSResponse> continuation);
 }

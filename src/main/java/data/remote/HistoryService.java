@@ -8,13 +8,10 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 public interface HistoryService {
-
-    @Nullable
     Object fetchHistory(@NotNull Continuation<? super QuestRecommendStatusQuery.QuestRecommendStatus> continuation);
 
     /**
      * Both arguments are nullable boxed Longs, so either one may be left out.
      */
-    @Nullable
     Object fetchHistoryItem(@Nullable Long commodityId, @Nullable Long page, @NotNull Continuation<? super QuestRecommendQuery.QuestRecommend> continuation);
 }

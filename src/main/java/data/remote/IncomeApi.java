@@ -18,7 +18,6 @@ public interface IncomeApi {
     /**
      * Resolves to the full category list; failures arrive as IOException.
      */
-    @Nullable
     Object getIncomeCategories(
             @NotNull Continuation<? super List<IncomeV2CategoryResponseItem>> continuation)
             throws IOException;
@@ -26,7 +25,6 @@ public interface IncomeApi {
     /**
      * Completes with Unit; only an IOException signals failure.
      */
-    @Nullable
     Object deleteIncome(long id,
             @NotNull Continuation<? super Unit> continuation)
             throws IOException;
@@ -34,7 +32,6 @@ public interface IncomeApi {
     /**
      * Suspend call resolving to the single income item for the given id.
      */
-    @Nullable
     Object getIncome2(long id,
             @NotNull Continuation<? super IncomeV2ResponseItem> continuation)
             throws IOException;
@@ -42,7 +39,6 @@ public interface IncomeApi {
     /**
      * Uses the same request type as createIncome, plus the id of the income to change.
      */
-    @Nullable
     Object updateIncome(long id, @NotNull IncomeV2Request request,
             @NotNull Continuation<? super Unit> continuation)
             throws IOException;
@@ -50,7 +46,6 @@ public interface IncomeApi {
     /**
      * Creates an income with no id; the result carries no data.
      */
-    @Nullable
     Object createIncome(@NotNull IncomeV2Request request,
             @NotNull Continuation<? super Unit> continuation)
             throws IOException;

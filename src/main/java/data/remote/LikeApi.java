@@ -16,19 +16,16 @@ public interface LikeApi {
     /**
      * Resolves to a boxed Long count for the given like id.
      */
-    @Nullable
     Object getLikeCount(long likeId, @NotNull Continuation<? super Long> continuation) throws IOException;
 
     /**
      * Completes with Unit; only an IOException signals failure.
      */
-    @Nullable
     Object deleteLike(long likeId, @NotNull Continuation<? super Unit> continuation) throws IOException;
 
     /**
      * myLikeId is a String here, while the other calls take a long id. The two ints are passed
      * through unchanged.
      */
-    @Nullable
     Object getLikes(@NotNull String myLikeId, int likeCount, int likeIdLimit, @NotNull Continuation<? super List<LikeResponseContents>> continuation) throws IOException;
 }

@@ -18,18 +18,15 @@ public interface MessageApi {
     /**
      * Declares no checked exception, unlike deleteMessage.
      */
-    @Nullable
     Object getMessages(@NotNull Continuation<? super List<MessageResponseItem>> continuation);
 
     /**
      * Completes with Unit; only an IOException signals failure.
      */
-    @Nullable
     Object deleteMessage(long id, @NotNull Continuation<? super Unit> continuation) throws IOException;
 
     /**
      * Resolves to the Apollo query's Message type, not a MessageResponseItem.
      */
-    @Nullable
     Object getMessage(long id, @NotNull Continuation<? super MessageQuery.Message> continuation);
 }

@@ -13,6 +13,5 @@ public interface MessageService {
     /**
      * Marks one message by its long id and resumes with Unit.
      */
-    @Nullable
     Object markRead(long id, @NotNull Continuation<? super Unit> continuation) throws IOException;
 }

@@ -14,6 +14,5 @@ public interface OpinionService {
     /**
      * Resumes with Unit on success, and transport failures are declared as IOException.
      */
-    @Nullable
     Object postOpinion(@NotNull OpinionRequestOpinion opinion, @NotNull Continuation<? super Unit> continuation) throws IOException;
 }

@@ -15,9 +15,6 @@ public interface OrderService {
      * Cursor-paged: cursor and sort may be null, where is required, and first sets how many
      * entries to request.
      */
-    @Nullable
     Object createOrder(@NotNull PointLogFilter where, @Nullable PointLogSort order, @Nullable String cursor, int first, @NotNull Continuation<? super PointLogsQuery.PointLogs> continuation);
-
-    @Nullable
     Object fetchOrder(long id, @NotNull Continuation<? super PointLogQuery.PointLog2> continuation);
 }

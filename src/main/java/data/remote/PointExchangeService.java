@@ -24,15 +24,8 @@ public interface PointExchangeService {
      * Unauthorized and forbidden are declared separately, so callers can handle each apart from
      * transport IOException.
      */
-    @Nullable
     Object exchangeAmazonGiftCard(@NotNull PointExchangeAmazonGiftCardRequest request, @NotNull Continuation<? super Unit> continuation) throws IOException, ApiUnauthorizedException, ApiForbiddenException;
-
-    @Nullable
     Object exchangePex(@NotNull PointExchangePexRequest request, @NotNull Continuation<? super Unit> continuation) throws IOException, ApiUnauthorizedException, ApiForbiddenException;
-
-    @Nullable
     Object exchangeDPoint(@NotNull PointExchangeDPointRequest request, @NotNull Continuation<? super Unit> continuation) throws IOException, ApiUnauthorizedException, ApiForbiddenException;
-
-    @Nullable
     Object exchangeWaon(@NotNull PointExchangeWaonRequest request, @NotNull Continuation<? super Unit> continuation) throws IOException, ApiUnauthorizedException, ApiForbiddenException;
 }

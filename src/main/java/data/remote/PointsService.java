@@ -11,6 +11,5 @@ public interface PointsService {
     /**
      * Takes no arguments and resumes with one PointsContents value.
      */
-    @Nullable
     Object fetchPoints(@NotNull Continuation<? super PointsContents> continuation);
 }

@@ -16,12 +16,10 @@ public interface PriceListService {
     /**
      * Town prices page by an int since value, while shop prices page by a String cursor.
      */
-    @Nullable
     Object listTownPrices(long locationId, @NotNull GalreRixSortOrder order, int since, @NotNull Continuation<? super List<CommodityPrice>> continuation);
 
     /**
      * This cursor is non-null, unlike the nullable cursors in the search and review calls.
      */
-    @Nullable
     Object listShopPrices(long locationId, @NotNull String cursor, @NotNull PrivoTraSortOrder order, @NotNull Continuation<? super List<PrivoTraData>> continuation);
 }

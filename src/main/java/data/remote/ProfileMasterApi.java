@@ -16,12 +16,10 @@ public interface ProfileMasterApi {
     /**
      * Resolves to the profile master contents; failures arrive as IOException.
      */
-    @Nullable
     Object getProfileMaster(@NotNull Continuation<? super ProfileMasterResponseContents> continuation) throws IOException;
 
     /**
      * Takes the zip code as a String and resolves to a list of matches.
      */
-    @Nullable
     Object getNewZipCodes(@NotNull String zipCode, @NotNull Continuation<? super List<NewZipCodeResponseContents>> continuation) throws IOException;
 }

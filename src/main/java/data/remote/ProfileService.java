@@ -18,22 +18,17 @@ public interface ProfileService {
     /**
      * The fetch declares no checked exceptions.
      */
-    @Nullable
     Object fetchProfile(@NotNull Continuation<? super ProfileResponse> continuation);
 
     /**
      * The Pex and Waon updates declare ApiConflictException, so callers must handle a conflict
      * response.
      */
-    @Nullable
     Object updatePexProfile(@NotNull UpdateProfilePexRequest request, @NotNull Continuation<? super Unit> continuation) throws IOException, ApiConflictException;
-
-    @Nullable
     Object updateWaonProfile(@NotNull UpdateProfileWaonRequest request, @NotNull Continuation<? super Unit> continuation) throws IOException, ApiConflictException;
 
     /**
      * The general update declares only IOException, not the conflict exception.
      */
-    @Nullable
     Object updateProfile(@NotNull UpdateProfileRequest updateProfileRequest, @NotNull Continuation<? super Unit> continuation) throws IOException;
 }

@@ -15,12 +15,10 @@ public interface ProgressTaskApi {
     /**
      * Completes with Unit; only an IOException signals failure.
      */
-    @Nullable
     Object deleteTask(long id, @NotNull Continuation<? super Unit> continuation) throws IOException;
 
     /**
      * Declares no checked exception, unlike deleteTask.
      */
-    @Nullable
     Object getProgressTasks(@NotNull Continuation<? super ProgressTasksResponse> continuation);
 }

@@ -11,23 +11,17 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 public interface QuestService {
-
-    @Nullable
     Object listQuests(@NotNull Continuation<? super List<QuestResponse>> continuation);
 
     /**
      * Only completion and single fetch declare IOException, while listing and reset declare no
      * checked exceptions.
      */
-    @Nullable
     Object completeQuest(long items, @NotNull Continuation<? super Unit> continuation) throws IOException;
-
-    @Nullable
     Object fetchQuest(long reviews, @NotNull Continuation<? super QuestResponse> continuation) throws IOException;
 
     /**
      * Takes no arguments and resumes with Unit.
      */
-    @Nullable
     Object resetQuests(@NotNull Continuation<? super Unit> continuation);
 }

@@ -13,7 +13,6 @@ import org.jetbrains.annotations.Nullable;
 /** 判定再問い合わせの公開インターフェース。 */
 public interface RejudgeApi {
     /** ポイントの再判定をリクエスト. */
-    @Nullable
     Object rejudgePoint(@NotNull PointRejudgeRequest request,
             @NotNull Continuation<? super Unit> continuation)
             throws IOException;

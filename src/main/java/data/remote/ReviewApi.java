@@ -18,7 +18,6 @@ public interface ReviewApi {
      * Kotlin suspend call. The Object result is either the created review or the coroutine
      * suspension marker.
      */
-    @Nullable
     Object createReview(@NotNull ReviewRequest request,
             @NotNull Continuation<? super ReviewCreateResponse> continuation)
             throws IOException;
@@ -26,7 +25,6 @@ public interface ReviewApi {
     /**
      * Success carries no data; completing without an IOException is the only signal.
      */
-    @Nullable
     Object deleteReview(long reviewId,
             @NotNull Continuation<? super Unit> continuation)
             throws IOException;
@@ -34,7 +32,6 @@ public interface ReviewApi {
     /**
      * Completes with Unit; failure surfaces as IOException.
      */
-    @Nullable
     Object updateReviewImage(@NotNull ReviewImageUpdateRequest request,
             @NotNull Continuation<? super Unit> continuation)
             throws IOException;

@@ -16,41 +16,29 @@ import org.jetbrains.annotations.Nullable;
 import kotlin.coroutines.Continuation;
 
 public interface ReviewService {
-
-    @Nullable
     Object fetchRanking(long areaId, @NotNull Continuation<? super RankingV2> continuation);
 
     /**
      * Narrows one commodity's reviews by an image kind.
      */
-    @Nullable
     Object listUserReviewsByImage(long commodityId, @NotNull ReviewImageKind image, @NotNull Continuation<? super List<UserReview>> continuation);
 
     /**
      * Cursor-paged: the String cursor may be null, but the sort order is required.
      */
-    @Nullable
     Object fetchRankingList(long areaId, @NotNull ReviewRankingSortOrder order, @Nullable String cursor, @NotNull Continuation<? super RankingListResult> continuation);
-
-    @Nullable
     Object listUserReviews(long commodityId, @NotNull Continuation<? super List<UserReview>> continuation);
 
     /**
      * Both arguments are nullable, so either one may be left out.
      */
-    @Nullable
     Object fetchMatterEffect(@Nullable Long rankingId, @Nullable String q, @NotNull Continuation<? super ExtMatterEffect> continuation);
-
-    @Nullable
     Object listRecentUserReviews(long commodityId, @NotNull Continuation<? super List<UserReview>> continuation);
 
     /**
      * Paging here uses a long page number, and areaId is a nullable String here but a long in the
      * ranking calls.
      */
-    @Nullable
     Object fetchReviewList(long page, @Nullable String areaId, @NotNull Continuation<? super ReviewListResult> continuation);
-
-    @Nullable
     Object fetchReviewCommodity(long listingId, @NotNull Continuation<? super ReviewCommodity> continuation);
 }

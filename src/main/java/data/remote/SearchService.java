@@ -14,12 +14,10 @@ public interface SearchService {
     /**
      * The keyword list needs no input arguments.
      */
-    @Nullable
     Object listSearchKeywords(@NotNull Continuation<? super List<String>> continuation);
 
     /**
      * Query and sort order are required, and only the cursor may be null.
      */
-    @Nullable
     Object searchCommodities(@NotNull String q, @NotNull CommoditySearchSortOrder order, @Nullable String cursor, @NotNull Continuation<? super CommoditySearchResult> continuation);
 }

@@ -12,19 +12,9 @@ import org.jetbrains.annotations.Nullable;
  * coroutine suspension marker.
  */
 public interface SessionService {
-
-    @Nullable
     Object clearSession(@NotNull Continuation<? super Unit> continuation);
-
-    @Nullable
     Object refreshSession(@NotNull Continuation<? super Unit> continuation);
-
-    @Nullable
     Object updateToken(@NotNull String authorization, @NotNull Continuation<? super Unit> continuation);
-
-    @Nullable
     Object fetchToken(@NotNull Continuation<? super String> continuation);
-
-    @Nullable
     Object get(@NotNull Continuation<? super UserAquosQuery.UserAquos2> continuation);
 }

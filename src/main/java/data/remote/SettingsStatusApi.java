@@ -18,42 +18,35 @@ public interface SettingsStatusApi {
     /**
      * Resolves to the bottle exchange mutation's payload, not a plain flag.
      */
-    @Nullable
     Object setEnabledSetting(boolean enabled, @NotNull Continuation<? super ZenviRioExchangeMutation.ZenviRioExchange> continuation);
 
     /**
      * Sends the ratio as a double and resolves to the value sync mutation's payload.
      */
-    @Nullable
     Object setRatioSetting(double ratio, @NotNull Continuation<? super ZenviRioValueSyncMutation.ZenviRioValueSync> continuation);
 
     /**
      * Resolves to the no-ads rewards query's payload.
      */
-    @Nullable
     Object getMovementRewardsNoAds(@NotNull Continuation<? super MovementRewardsNoAdsQuery.MovementRewardsNoAds2> continuation);
 
     /**
      * Resolves to the with-ads rewards query's payload.
      */
-    @Nullable
     Object getMovementRewardsWithAds(@NotNull Continuation<? super MovementRewardsWithAdsQuery.MovementRewardsWithAds> continuation);
 
     /**
      * Resolves to the ad settings query's payload.
      */
-    @Nullable
     Object getMovementAdSettings(@NotNull Continuation<? super MovementAdSettingsQuery.MovementAdSettings2> continuation);
 
     /**
      * Resolves to the shard bottles query's payload.
      */
-    @Nullable
     Object getMovementShardBottles(@NotNull Continuation<? super MovementShardBottlesQuery.MovementShardBottles2> continuation);
 
     /**
      * Takes no argument; no call in this interface declares a checked exception.
      */
-    @Nullable
     Object markBottleTutorialWatched(@NotNull Continuation<? super ZenviRioTutorialWatchedMutation.ZenviRioTutorialWatched> continuation);
 }

@@ -15,7 +15,6 @@ public interface ShardApi {
     /**
      * The only checked failure declared is ApiUnauthorizedException.
      */
-    @Nullable
     Object chargeShard(
             @NotNull Continuation<? super ChargeShardResult> continuation)
             throws ApiUnauthorizedException;
@@ -23,7 +22,6 @@ public interface ShardApi {
     /**
      * Declares no checked exception, unlike chargeShard.
      */
-    @Nullable
     Object get(
             @NotNull Continuation<? super Shard> continuation);
 }

@@ -17,7 +17,6 @@ public interface ShippingInformationApi {
     /**
      * Suspend call resolving to the shipping information for the given id.
      */
-    @Nullable
     Object getShippingInformation(long id,
             @NotNull Continuation<? super ShippingInformationResponseContents> continuation)
             throws IOException;
@@ -25,7 +24,6 @@ public interface ShippingInformationApi {
     /**
      * Updates the record with this id; completion with Unit is the only success signal.
      */
-    @Nullable
     Object updateShippingInformation(long id,
             @NotNull UpdateShippingInformationRequest request,
             @NotNull Continuation<? super Unit> continuation)
@@ -34,7 +32,6 @@ public interface ShippingInformationApi {
     /**
      * Creates a record from the request with no id, unlike updateShippingInformation.
      */
-    @Nullable
     Object saveShippingInformation(@NotNull ShippingInformationRequest request,
             @NotNull Continuation<? super Unit> continuation)
             throws IOException;

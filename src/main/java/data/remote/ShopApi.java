@@ -15,7 +15,6 @@ public interface ShopApi {
     /**
      * Looks the shop up by a String code rather than a numeric id.
      */
-    @Nullable
     Object getShop2(@NotNull String code,
             @NotNull Continuation<? super ShopV2ResponseContents> continuation)
             throws IOException;
@@ -24,7 +23,6 @@ public interface ShopApi {
      * Name and address are Strings and id is a long; the call resolves to the created shop
      * contents.
      */
-    @Nullable
     Object createShop(@NotNull String name, @NotNull String address, long id,
             @NotNull Continuation<? super ShopV2CreateResponseContents> continuation)
             throws IOException;

@@ -14,7 +14,6 @@ public interface ShopChannelApi {
     /**
      * Resolves to a list of channels and declares no checked exception.
      */
-    @Nullable
     Object getShopChannels(
             @NotNull Continuation<? super List<ShopV2ChannelResponseContents>> continuation);
 }

@@ -21,43 +21,36 @@ public interface SpendingCategoryApi {
     /**
      * Completes with Unit; only an IOException signals failure.
      */
-    @Nullable
     Object deleteSpendingCategory(long id, @NotNull Continuation<? super Unit> continuation) throws IOException;
 
     /**
      * Sends the new order in one request; the result carries no data.
      */
-    @Nullable
     Object reorderSpendingCategories(@NotNull SpendingCategoryReorderRequest request, @NotNull Continuation<? super Unit> continuation) throws IOException;
 
     /**
      * Resolves to the icon choices offered for categories.
      */
-    @Nullable
     Object getSpendingCategoryIcons(@NotNull Continuation<? super SpendingCategoryIndexIconContents> continuation) throws IOException;
 
     /**
      * The only call here that also declares ApiRateLimitException, so callers must handle it
      * separately.
      */
-    @Nullable
     Object createSpendingCategory(@NotNull SpendingCategoryRequest request, @NotNull Continuation<? super Unit> continuation) throws IOException, ApiRateLimitException;
 
     /**
      * Uses the same request type as createSpendingCategory, plus the id of the category to change.
      */
-    @Nullable
     Object updateSpendingCategory(long id, @NotNull SpendingCategoryRequest request, @NotNull Continuation<? super Unit> continuation) throws IOException;
 
     /**
      * Declares no checked exception, unlike the other calls in this interface.
      */
-    @Nullable
     Object getSpendingCategories(@NotNull Continuation<? super SpendingCategoryIndexContents> continuation);
 
     /**
      * Resolves to the color choices offered for categories.
      */
-    @Nullable
     Object getSpendingCategoryColors(@NotNull Continuation<? super SpendingCategoryIndexColorContents> continuation) throws IOException;
 }

@@ -20,36 +20,30 @@ public interface SubscriptionApi {
     /**
      * Resolves to a list of subscriptions; failures arrive as IOException.
      */
-    @Nullable
     Object getSubscriptions(@NotNull Continuation<? super List<SubscriptionResponseContent>> continuation) throws IOException;
 
     /**
      * Changes the subscription with this id; the result carries no data.
      */
-    @Nullable
     Object updateSubscription(long subscriptionId, @NotNull SubscriptionUpdateRequest request, @NotNull Continuation<? super Unit> continuation) throws IOException;
 
     /**
      * Suspend call resolving to a single subscription.
      */
-    @Nullable
     Object getSubscription(long subscriptionId, @NotNull Continuation<? super SubscriptionResponseContent> continuation) throws IOException;
 
     /**
      * A separate call from deleteSubscription; both complete with Unit.
      */
-    @Nullable
     Object cancelSubscription(long subscriptionId, @NotNull Continuation<? super Unit> continuation) throws IOException;
 
     /**
      * Creates a subscription from the request; no id is passed in.
      */
-    @Nullable
     Object createSubscription(@NotNull SubscriptionCreateRequest request, @NotNull Continuation<? super Unit> continuation) throws IOException;
 
     /**
      * Completes with Unit; only an IOException signals failure.
      */
-    @Nullable
     Object deleteSubscription(long subscriptionId, @NotNull Continuation<? super Unit> continuation) throws IOException;
 }

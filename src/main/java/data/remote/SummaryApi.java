@@ -19,18 +19,15 @@ public interface SummaryApi {
     /**
      * The date is given as separate year, month and day ints, alongside a query string and an id.
      */
-    @Nullable
     Object getSummaryDetails(int year, int month, int day, @NotNull String query, long id, @NotNull Continuation<? super SummaryDetailsContents> continuation) throws IOException;
 
     /**
      * Takes the same year, month and day ints as getSummaryDetails, without a query or id.
      */
-    @Nullable
     Object getSummary(int year, int month, int day, @NotNull Continuation<? super SummaryShowResponseContents> continuation) throws IOException;
 
     /**
      * The range bounds are strings, not the int date parts used by the other calls.
      */
-    @Nullable
     Object getIncomesBetween(@NotNull String start, @NotNull String end, @NotNull Continuation<? super List<IncomeV2ResponseItem>> continuation) throws IOException;
 }

@@ -11,6 +11,5 @@ public interface SummaryService {
     /**
      * The fetch result is typed by a mutation, not a query.
      */
-    @Nullable
     Object fetchSummary(@NotNull Continuation<? super PrepareOwMutation.PrepareOw> continuation);
 }

@@ -17,12 +17,10 @@ public interface TermsAgreementApi {
     /**
      * Declares no checked exception, unlike agreeToTerms.
      */
-    @Nullable
     Object checkAgreement(@NotNull Continuation<? super CheckAgreementResponse> continuation);
 
     /**
      * Success carries no data; failure arrives as IOException.
      */
-    @Nullable
     Object agreeToTerms(@NotNull Continuation<? super Unit> continuation) throws IOException;
 }

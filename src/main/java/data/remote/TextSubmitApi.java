@@ -13,7 +13,6 @@ public interface TextSubmitApi {
     /**
      * Success carries no data; failure arrives as IOException.
      */
-    @Nullable
     Object submitText(@NotNull String text,
             @NotNull Continuation<? super Unit> continuation)
             throws IOException;

@@ -13,14 +13,12 @@ public interface TutorialStatusApi {
     /**
      * Declares no checked exception, unlike most remote calls.
      */
-    @Nullable
     Object getTutorialStatus(
             @NotNull Continuation<? super TutorialStatusResponse> continuation);
 
     /**
      * Takes the status name as a String; success carries no data.
      */
-    @Nullable
     Object updateTutorialStatus(@NotNull String name,
             @NotNull Continuation<? super Unit> continuation);
 }

@@ -16,13 +16,11 @@ public interface UserProfileApi {
     /**
      * Declares no checked exception, unlike the update calls.
      */
-    @Nullable
     Object getProfile(@NotNull Continuation<? super ProfileContents> continuation);
 
     /**
      * Success carries no data; failure arrives as IOException.
      */
-    @Nullable
     Object updateProfile(@NotNull UserProfileUpdateRequest user,
             @NotNull Continuation<? super Unit> continuation)
             throws IOException;
@@ -30,7 +28,6 @@ public interface UserProfileApi {
     /**
      * Takes the avatar as a String; success carries no data.
      */
-    @Nullable
     Object updateAvatar(@NotNull String unit,
             @NotNull Continuation<? super Unit> continuation)
             throws IOException;

@@ -16,18 +16,15 @@ public interface VelsaNixApi {
     /**
      * Declares no checked exception, unlike the other calls here.
      */
-    @Nullable
     Object getVelsaNixStatus(@NotNull Continuation<? super VelsaNixStatusResponseContents> continuation);
 
     /**
      * Takes an int id, where most ids in these interfaces are long.
      */
-    @Nullable
     Object cancelVelsaNix(int velsaNixId, @NotNull Continuation<? super Unit> continuation) throws IOException;
 
     /**
      * Resolves to the transfer purchase index; failures arrive as IOException.
      */
-    @Nullable
     Object getVelsaNixIndex(@NotNull Continuation<? super VelsaNixIndexResponseContents> continuation) throws IOException;
 }

@@ -12,7 +12,6 @@ public interface VersionApi {
     /**
      * Resolves to the published version and declares no checked exception.
      */
-    @Nullable
     Object getPublishedVersion(
             @NotNull Continuation<? super PublishedVersionResponse> continuation);
 }

@@ -14,6 +14,5 @@ public interface WithdrawalService {
     /**
      * Resumes with Unit on success, and transport failures are declared as IOException.
      */
-    @Nullable
     Object requestWithdrawal(@NotNull WithdrawalRequest whereby, @NotNull Continuation<? super Unit> continuation) throws IOException;
 }

@@ -15,7 +15,6 @@ public interface ZipCodeApi {
     /**
      * The zip code is passed as a String and resolves to a list of matches.
      */
-    @Nullable
     Object searchZipCode(@NotNull String zipCode,
             @NotNull Continuation<? super List<ZipCodeResponseContents>> continuation)
             throws IOException;

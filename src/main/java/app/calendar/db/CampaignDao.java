@@ -21,20 +21,20 @@ public interface CampaignDao {
      * Completes with the row id of the new campaign.
      */
     @Insert
-    @Nullable Object insert(@NotNull LocalCampaign campaign, @NotNull Continuation<? super Long> $completion);
+    Object insert(@NotNull LocalCampaign campaign, @NotNull Continuation<? super Long> $completion);
 
     /**
      * Returns the commodity id, not the campaign id. Both date bounds are inclusive. An
      * entryLimitNumber of 0 means no limit; otherwise entryCount must still be below it.
      */
     @Query("SELECT commodity.id FROM commodity INNER JOIN campaign ON campaign.id = commodity.targetId WHERE commodity.kind='campaign' AND commodity.barcode = :barcode AND campaign.start <= :date AND :date <= campaign.`end` AND (campaign.entryLimitNumber = 0 OR campaign.entryCount < campaign.entryLimitNumber) LIMIT 1")
-    @Nullable Object findEligibleId(@NotNull String barcode, @NotNull Date date, @NotNull Continuation<? super Long> $completion);
+    Object findEligibleId(@NotNull String barcode, @NotNull Date date, @NotNull Continuation<? super Long> $completion);
 
     @Query("SELECT * FROM campaign WHERE serverId=:sid LIMIT 1")
     @NotNull Flow<LocalCampaign> getByServerId(long sid);
 
     @Query("SELECT id FROM campaign WHERE serverId=:sid")
-    @Nullable Object getIdByServerId(long sid, @NotNull Continuation<? super Long> $completion);
+    Object getIdByServerId(long sid, @NotNull Continuation<? super Long> $completion);
 
     @Query("SELECT * FROM campaign ORDER BY sequence ASC")
     @NotNull Flow<List<LocalCampaign>> getAll();
@@ -46,7 +46,7 @@ public interface CampaignDao {
     @NotNull Flow<Integer> countReadable();
 
     @Query("SELECT sequence FROM campaign WHERE serverId=:sid")
-    @Nullable Object getSequenceByServerId(long sid, @NotNull Continuation<? super Integer> $completion);
+    Object getSequenceByServerId(long sid, @NotNull Continuation<? super Integer> $completion);
 
     @Query("SELECT count(id) FROM campaign WHERE watchedResult = 0 AND readAt IS NOT NULL ORDER BY sequence LIMIT 1")
     @NotNull Flow<Integer> countPendingWatch();
@@ -55,11 +55,11 @@ public interface CampaignDao {
      * Only campaigns that have a readAt are marked; unread rows keep their watchedResult.
      */
     @Query("UPDATE campaign SET watchedResult=1 WHERE readAt IS NOT NULL")
-    @Nullable Object markAllWatched(@NotNull Continuation<? super Unit> $completion);
+    Object markAllWatched(@NotNull Continuation<? super Unit> $completion);
 
     @Query("DELETE FROM campaign WHERE serverId=:sid")
-    @Nullable Object deleteByServerId(long sid, @NotNull Continuation<? super Unit> $completion);
+    Object deleteByServerId(long sid, @NotNull Continuation<? super Unit> $completion);
 
     @Query("DELETE FROM campaign")
-    @Nullable Object deleteAll(@NotNull Continuation<? super Unit> $completion);
+    Object deleteAll(@NotNull Continuation<? super Unit> $completion);
 }

@@ -23,30 +23,25 @@ public interface CartDao {
     /**
      * Clears only scanned_commodity_name; scanned_commodity rows stay.
      */
-    @Nullable
-    @Query("DELETE FROM scanned_commodity_name")
+        @Query("DELETE FROM scanned_commodity_name")
     Object deleteAll(@NotNull Continuation<? super Unit> $completion);
 
-    @Nullable
-    @Insert
+        @Insert
     Object insert(@NotNull ScannedCommodityName commodity, @NotNull Continuation<? super Unit> $completion);
 
     /**
      * Results are newest first by id.
      */
-    @Nullable
-    @Query("SELECT * FROM scanned_commodity WHERE commodityName=? ORDER BY id DESC")
+        @Query("SELECT * FROM scanned_commodity WHERE commodityName=? ORDER BY id DESC")
     Object findAllByName(@NotNull String name, @NotNull Continuation<? super List<ScannedCommodity>> $completion);
 
-    @Nullable
-    @Query("DELETE FROM scanned_commodity_name WHERE commodityName=?")
+        @Query("DELETE FROM scanned_commodity_name WHERE commodityName=?")
     Object deleteByName(@NotNull String name, @NotNull Continuation<? super Unit> $completion);
 
     /**
      * Counts rows in scanned_commodity_name, not in scanned_commodity.
      */
-    @Nullable
-    @Query("SELECT count(id) FROM scanned_commodity_name WHERE commodityName=?")
+        @Query("SELECT count(id) FROM scanned_commodity_name WHERE commodityName=?")
     Object countByName(@NotNull String name, @NotNull Continuation<? super Integer> $completion);
 
     /**
@@ -60,7 +55,6 @@ public interface CartDao {
     @Query("SELECT * FROM scanned_commodity WHERE id=?")
     Object findWithItemsById(long id, @NotNull Continuation<? super ScannedCommodityWithNames> $completion);
 
-    @Nullable
-    @Insert
+        @Insert
     Object insertItem(@NotNull ScannedCommodity commodity, @NotNull Continuation<? super Long> $completion);
 }

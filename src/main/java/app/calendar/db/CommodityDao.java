@@ -19,22 +19,18 @@ public interface CommodityDao {
     /**
      * Completes with the row id SQLite assigned to the inserted commodity.
      */
-    @Nullable
-    @Insert
+        @Insert
     Object insert(@NotNull LocalCommodity commodity, @NotNull Continuation<? super Long> $completion);
 
-    @Nullable
-    @Query("DELETE FROM commodity WHERE kind=?")
+        @Query("DELETE FROM commodity WHERE kind=?")
     Object deleteByKind(@NotNull String kind, @NotNull Continuation<? super Unit> $completion);
 
-    @Nullable
-    @Query("DELETE FROM commodity WHERE kind=? AND targetId=?")
+        @Query("DELETE FROM commodity WHERE kind=? AND targetId=?")
     Object deleteByKindAndTargetId(@NotNull String kind, long targetId, @NotNull Continuation<? super Unit> $completion);
 
     /**
      * Rows come back ordered by sequence; rows that share a sequence value have no defined order.
      */
-    @Nullable
-    @Query("SELECT * FROM commodity WHERE kind=? AND targetId=? ORDER BY sequence")
+        @Query("SELECT * FROM commodity WHERE kind=? AND targetId=? ORDER BY sequence")
     Object findByKindAndTargetId(@NotNull String kind, long targetId, @NotNull Continuation<? super List<LocalCommodity>> $completion);
 }

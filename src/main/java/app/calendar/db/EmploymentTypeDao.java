@@ -20,14 +20,14 @@ public interface EmploymentTypeDao
      * Removes all rows, leaving the table empty.
      */
     @Query("DELETE FROM employmentTypeMaster")
-    Object a(
+    Object deleteAll(
             @NotNull final Continuation<? super Unit> continuation);
 
     /**
      * Items with id 0 have their id filled by the table; see the INSERT in the implementation.
      */
     @Insert
-    Object c(
+    Object insertAll(
             @NotNull final List<EmploymentTypeMaster> employmentTypes,
             @NotNull final Continuation<? super Unit> continuation);
 
@@ -35,6 +35,6 @@ public interface EmploymentTypeDao
      * Sorted by sequence ascending. Rows with equal sequence come back in no fixed order.
      */
     @Query("SELECT * FROM employmentTypeMaster ORDER BY sequence ASC")
-    Object d(@NotNull final Continuation<? super List<EmploymentTypeMaster>> continuation);
+    Object findAll(@NotNull final Continuation<? super List<EmploymentTypeMaster>> continuation);
 
 }

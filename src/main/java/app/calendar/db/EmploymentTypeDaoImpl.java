@@ -74,7 +74,7 @@ public final class EmploymentTypeDaoImpl implements EmploymentTypeDao {
    * throws.
    */
   @Override
-  public Object a(final Continuation<? super Unit> continuation) {
+  public Object deleteAll(final Continuation<? super Unit> continuation) {
     return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
       @NonNull
@@ -101,7 +101,7 @@ public final class EmploymentTypeDaoImpl implements EmploymentTypeDao {
    * any item aborts, E() is skipped and the finally still runs.
    */
   @Override
-  public Object c(final List<EmploymentTypeMaster> employmentTypes,
+  public Object insertAll(final List<EmploymentTypeMaster> employmentTypes,
       final Continuation<? super Unit> continuation) {
     return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
@@ -120,7 +120,7 @@ public final class EmploymentTypeDaoImpl implements EmploymentTypeDao {
   }
 
   @Override
-  public Object d(final Continuation<? super List<EmploymentTypeMaster>> continuation) {
+  public Object findAll(final Continuation<? super List<EmploymentTypeMaster>> continuation) {
     // Resolves to an empty list, never null, when the table has no rows. Equal sequence values
     // keep no fixed order.
     final String _sql = "SELECT * FROM employmentTypeMaster ORDER BY sequence ASC";

@@ -20,15 +20,13 @@ import org.jetbrains.annotations.Nullable;
 @Dao
 public interface ReviewDao {
 
-    @Nullable
-    @Query("DELETE FROM review")
+        @Query("DELETE FROM review")
     Object deleteAll(@NotNull Continuation<? super Unit> $completion);
 
     /**
      * Removes the target's rows whose kind differs from the given one, so rows of that kind stay.
      */
-    @Nullable
-    @Query("DELETE FROM review WHERE targetId=? AND kind!=?")
+        @Query("DELETE FROM review WHERE targetId=? AND kind!=?")
     Object deleteByIdAndKind(long targetId, @NotNull ReviewKind kind, @NotNull Continuation<? super Unit> $completion);
 
     /**
@@ -42,45 +40,37 @@ public interface ReviewDao {
     @Query("SELECT * FROM user_review WHERE targetId=? AND kind=? ORDER BY createdAt DESC")
     Flow<List<LocalUserReview>> observeByKind(long targetId, @NotNull ReviewKind kind);
 
-    @Nullable
-    @Query("DELETE FROM user_review WHERE id=?")
+        @Query("DELETE FROM user_review WHERE id=?")
     Object deleteById(long id, @NotNull Continuation<? super Unit> $completion);
 
-    @Nullable
-    @Insert
+        @Insert
     Object insert(@NotNull ReviewCommodity2 review, @NotNull Continuation<? super Unit> $completion);
 
-    @Nullable
-    @Insert
+        @Insert
     Object insertAll(@NotNull List<LocalUserReview> reviews, @NotNull Continuation<? super Unit> $completion);
 
-    @Nullable
-    @Query("DELETE FROM user_review")
+        @Query("DELETE FROM user_review")
     Object clearReviews(@NotNull Continuation<? super Unit> $completion);
 
     /**
      * Only text, score and updatedAt change. Other columns are left as they are.
      */
-    @Nullable
-    @Query("UPDATE user_review SET text=:text, score=:score, updatedAt=:updatedAt WHERE id=:id")
+        @Query("UPDATE user_review SET text=:text, score=:score, updatedAt=:updatedAt WHERE id=:id")
     Object updateText(long id, @NotNull String text, double score, @NotNull Date updatedAt, @NotNull Continuation<? super Unit> $completion);
 
-    @Nullable
-    @Query("SELECT count(*) FROM user_review WHERE targetId=?")
+        @Query("SELECT count(*) FROM user_review WHERE targetId=?")
     Object countByTarget(long targetId, @NotNull Continuation<? super Integer> $completion);
 
     /**
      * Unlike deleteByIdAndKind, this matches kind with = and acts on user_review.
      */
-    @Nullable
-    @Query("DELETE FROM user_review WHERE targetId=? AND kind=?")
+        @Query("DELETE FROM user_review WHERE targetId=? AND kind=?")
     Object removeByIdAndKind(long targetId, @NotNull ReviewKind kind, @NotNull Continuation<? super Unit> $completion);
 
     /**
      * A null likeId stores NULL in myLikeId.
      */
-    @Nullable
-    @Query("UPDATE user_review SET rating=:stars, myLikeId=:likeId WHERE id=:id")
+        @Query("UPDATE user_review SET rating=:stars, myLikeId=:likeId WHERE id=:id")
     Object updateRating(long id, int stars, @Nullable
     Long likeId, @NotNull Continuation<? super Unit> $completion);
 }

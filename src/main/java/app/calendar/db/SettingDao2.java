@@ -23,14 +23,14 @@ public interface SettingDao2 {
     Flow<Reward2> get();
 
     @Insert
-    @Nullable Object insert(@NotNull Reward2 product, @NotNull Continuation<? super Unit> $completion);
+    Object insert(@NotNull Reward2 product, @NotNull Continuation<? super Unit> $completion);
 
     /**
      * Room matches the row to change by its primary key.
      */
     @Update
-    @Nullable Object update(@NotNull Reward2 product, @NotNull Continuation<? super Unit> $completion);
+    Object update(@NotNull Reward2 product, @NotNull Continuation<? super Unit> $completion);
 
     @Query("")
-    @Nullable Object getCount(@NotNull Continuation<? super Long> $completion);
+    Object getCount(@NotNull Continuation<? super Long> $completion);
 }

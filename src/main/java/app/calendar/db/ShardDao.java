@@ -21,10 +21,10 @@ public interface ShardDao
      */
     @Query("SELECT * FROM shard LIMIT 1")
     @NotNull
-    Flow<LocalShard> b();
+    Flow<LocalShard> observeFirst();
 
     @Insert
-    Object c(@NotNull final LocalShard localShard,
+    Object insert(@NotNull final LocalShard localShard,
             @NotNull final Continuation<? super Unit> continuation);
 
 
@@ -32,5 +32,5 @@ public interface ShardDao
      * Removes every row of the shard table.
      */
     @Query("DELETE FROM shard")
-    Object a(@NotNull final Continuation<? super Unit> continuation);
+    Object deleteAll(@NotNull final Continuation<? super Unit> continuation);
 }

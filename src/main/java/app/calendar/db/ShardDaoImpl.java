@@ -81,7 +81,7 @@ public final class ShardDaoImpl implements ShardDao {
    * finally on every path.
    */
   @Override
-  public Object a(final Continuation<? super Unit> continuation) {
+  public Object deleteAll(final Continuation<? super Unit> continuation) {
     return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
       @NonNull
@@ -108,7 +108,7 @@ public final class ShardDaoImpl implements ShardDao {
    * rows and no ORDER BY, the row picked is unspecified.
    */
   @Override
-  public Flow<LocalShard> b() {
+  public Flow<LocalShard> observeFirst() {
     final String _sql = "SELECT * FROM shard LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     return CoroutinesRoom.createFlow(database, false, new String[] {"shard"}, new Callable<LocalShard>() {
@@ -171,7 +171,7 @@ public final class ShardDaoImpl implements ShardDao {
    * reaches the caller.
    */
   @Override
-  public Object c(final LocalShard localShard, final Continuation<? super Unit> continuation) {
+  public Object insert(final LocalShard localShard, final Continuation<? super Unit> continuation) {
     return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
       @NonNull

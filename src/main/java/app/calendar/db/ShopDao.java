@@ -17,14 +17,12 @@ import org.jetbrains.annotations.Nullable;
 @Dao
 public interface ShopDao {
     @Insert
-    @Nullable
     public Object insertShopEntity(
         @NotNull LocalPurchaseForceSatisfy shop,
         @NotNull kotlin.coroutines.Continuation<? super Long> continuation
     );
 
     @Insert
-    @Nullable
     public Object insertShopItem(
         @NotNull LocalPurchaseForceSatisfyCondition shopItem,
         @NotNull kotlin.coroutines.Continuation<? super Long> continuation
@@ -34,7 +32,6 @@ public interface ShopDao {
      * Empties the bottom table.
      */
     @Query("DELETE FROM bottom")
-    @Nullable
     public Object deleteAll(
         @NotNull kotlin.coroutines.Continuation<? super kotlin.Unit> continuation
     );
@@ -43,7 +40,6 @@ public interface ShopDao {
      * Matches on bottomId; a shopId with no match deletes nothing.
      */
     @Query("DELETE FROM bottom WHERE bottomId = :shopId")
-    @Nullable
     public Object deleteShopById(
         @NotNull String shopId,
         @NotNull kotlin.coroutines.Continuation<? super kotlin.Unit> continuation
@@ -51,7 +47,6 @@ public interface ShopDao {
 
     @Transaction
     @Query("SELECT * FROM bottom WHERE bottomId = :shopId")
-    @Nullable
     public Object getShopWithItems(
         @NotNull String shopId,
         @NotNull kotlin.coroutines.Continuation<? super List<LocalPurchaseForceSatisfyWithConditions>> continuation

@@ -14,9 +14,6 @@ import org.jetbrains.annotations.Nullable;
  * of getAccountId.
  */
 public interface AccountStore {
-    @Nullable
     Object getAccountId(@NotNull String key, @NotNull Continuation<? super Long> continuation);
-
-    @Nullable
     Object saveAccount(@NotNull String key, long id, @NotNull Date date, @NotNull Continuation<? super Unit> continuation);
 }

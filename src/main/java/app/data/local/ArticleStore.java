@@ -22,22 +22,14 @@ import org.jetbrains.annotations.Nullable;
  * a long id.
  */
 public interface ArticleStore {
-    @Nullable
     Object clearArticles(@NotNull Continuation<? super Unit> continuation);
-
-    @Nullable
     Object markAllRead(@NotNull Continuation<? super Unit> continuation);
-
-    @Nullable
     Object markArticleRead(long id, @NotNull Continuation<? super Unit> continuation);
-
-    @Nullable
     Object removeArticle(long id, @NotNull Continuation<? super Unit> continuation);
 
     /**
      * title and body may be null, but postedDate may not.
      */
-    @Nullable
     Object saveArticle(
             long rating,
             @Nullable String title,
@@ -51,7 +43,6 @@ public interface ArticleStore {
      * Takes two non-null lists plus an int visibility and a flag. Empty lists are allowed by the
      * types.
      */
-    @Nullable
     Object saveArticleBatch(
             @NotNull List<LocalPrideMexWithEtc> source,
             @NotNull List<LocalPrideMexReviewWithImage> target,
@@ -59,30 +50,22 @@ public interface ArticleStore {
             boolean flag,
             @NotNull Continuation<? super Unit> continuation
     );
-
-    @Nullable
     Object setArticleFilter(
             long id,
             @NotNull PrideMexReviewImage prideMexReviewImage,
             @NotNull Continuation<? super Unit> continuation
     );
-
-    @Nullable
     Object setArticlePinned(long id, int position, boolean pinned, @NotNull Continuation<? super Unit> continuation);
 
     /**
      * score is nullable, so null is a valid value distinct from 0.0.
      */
-    @Nullable
     Object setArticleScore(long id, @Nullable Double score, int index, int count, @NotNull Continuation<? super Unit> continuation);
 
     /**
      * tagIds is a Set, so each tag id can appear at most once per call.
      */
-    @Nullable
     Object setArticleTags(long id, @NotNull Set<Long> tagIds, @NotNull Continuation<? super Unit> continuation);
-
-    @Nullable
     Object updateArticle(long id, double value, @NotNull String text, boolean flag, @NotNull Continuation<? super Unit> continuation);
 
     @NotNull

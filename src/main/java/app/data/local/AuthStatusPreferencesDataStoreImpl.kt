@@ -16,7 +16,7 @@ internal class AuthStatusPreferencesDataStoreImpl(
      */
     private val hasLoggedIn: Flow<Boolean> = HasLoggedInFlow(context.authStatusPreferencesDataStore.data)
 
-    override suspend fun setHasLoggedIn(value: Boolean) {
+    override suspend fun setFlag(value: Boolean) {
         context.authStatusPreferencesDataStore.edit { preferences ->
             preferences[hasLoggedInKey] = value
         }

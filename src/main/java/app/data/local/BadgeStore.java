@@ -15,9 +15,6 @@ import org.jetbrains.annotations.Nullable;
  * Reads and writes the MarriageStatusMaster list as a whole, with no per-item access.
  */
 public interface BadgeStore {
-    @Nullable
     Object getBadges(@NotNull Continuation<? super List<MarriageStatusMaster>> continuation);
-
-    @Nullable
     Object saveBadges(@NotNull List<MarriageStatusMaster> items, @NotNull Continuation<? super Unit> continuation);
 }

@@ -23,7 +23,7 @@ class CampaignLocalDataStoreImpl(
 
     override fun observeTotal(): Flow<Int> = campaignDao.observeTotal()
 
-    override fun get(localId: Long): Flow<LocalCampaignWithCommodities?> =
+    override fun observeById(localId: Long): Flow<LocalCampaignWithCommodities?> =
         campaignDao.observeById(localId).map { campaign ->
             campaign?.let { LocalCampaignWithCommodities(campaign = it, commodities = frameDao.findByKindAndTargetId("campaign", it.localId)) }
         }
@@ -37,7 +37,7 @@ class CampaignLocalDataStoreImpl(
         }
     }
 
-    override suspend fun save(campaigns: List<LocalCampaignWithCommodities>) {
+    override suspend fun saveAll(campaigns: List<LocalCampaignWithCommodities>) {
         // The whole list is replaced in one transaction: campaign commodities and all campaigns
         // are removed, then rewritten with sequences 1, 2, 3… in list order.
         database.withTransaction {
@@ -49,7 +49,7 @@ class CampaignLocalDataStoreImpl(
         }
     }
 
-    override suspend fun update(entry: LocalCampaignWithCommodities) {
+    override suspend fun save(entry: LocalCampaignWithCommodities) {
         database.withTransaction {
             val serverId = entry.campaign.serverId
             val existingId = campaignDao.getIdByServerId(serverId)
@@ -63,7 +63,7 @@ class CampaignLocalDataStoreImpl(
         }
     }
 
-    override suspend fun hasTargetCommodity(name: String, date: Date): Boolean =
+    override suspend fun isDuplicate(name: String, date: Date): Boolean =
         campaignDao.findEligibleId(name, date) != null
 
 

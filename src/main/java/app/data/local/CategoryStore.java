@@ -19,22 +19,11 @@ import org.jetbrains.annotations.Nullable;
  * form, and saveCategories also takes that form while list reads yield plain ScannedCommodity.
  */
 public interface CategoryStore {
-    @Nullable
     Object clearCategories(@NotNull Continuation<? super Unit> continuation);
-
-    @Nullable
     Object getCategories(@NotNull String key, @NotNull Continuation<? super List<ScannedCommodity>> continuation);
-
-    @Nullable
     Object getCategory(long id, @NotNull Continuation<? super ScannedCommodityWithNames> continuation);
-
-    @Nullable
     Object getCategoryCount(@NotNull String key, @NotNull Continuation<? super Integer> continuation);
-
-    @Nullable
     Object removeCategory(@NotNull String key, @NotNull Continuation<? super Unit> continuation);
-
-    @Nullable
     Object saveCategories(@NotNull String key, @NotNull List<ScannedCommodityWithNames> items, @NotNull Continuation<? super Unit> continuation);
 
     @NotNull

@@ -9,7 +9,7 @@ class CommoditySearchHistoryLocalDataStoreImpl(
     private val db: CODEDatabase
 ) : TagRepository {
     private val dao = db.reviewCacheDao()
-    override suspend fun add(tag: String) {
+    override suspend fun addTag(tag: String) {
         db.withTransaction {
             // Any row with the same keyword is dropped first, so re-adding a tag moves it to the
             // front instead of duplicating it.

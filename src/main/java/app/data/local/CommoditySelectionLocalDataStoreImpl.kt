@@ -8,7 +8,7 @@ import java.util.Date
 class CommoditySelectionLocalDataStoreImpl(
     private val db: CODEDatabase
 ) : AccountStore {
-    override suspend fun onSelected(
+    override suspend fun saveAccount(
         accountId: String,
         commodityId: Long,
         selectedAt: Date
@@ -40,7 +40,7 @@ class CommoditySelectionLocalDataStoreImpl(
         }
     }
 
-    override suspend fun get(accountId: String): Long? {
+    override suspend fun getAccountId(accountId: String): Long? {
         // Null when this account has no stored selection.
         return db.savedItemDao().findByName(accountId)?.commodityId
     }

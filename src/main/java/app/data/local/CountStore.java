@@ -11,12 +11,7 @@ import org.jetbrains.annotations.Nullable;
  * The count is an Integer. incrementCount and resetCounts take no argument.
  */
 public interface CountStore {
-    @Nullable
     Object getCount(@NotNull Continuation<? super Integer> continuation);
-
-    @Nullable
     Object incrementCount(@NotNull Continuation<? super Unit> continuation);
-
-    @Nullable
     Object resetCounts(@NotNull Continuation<? super Unit> continuation);
 }

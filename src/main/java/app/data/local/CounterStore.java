@@ -14,10 +14,7 @@ import org.jetbrains.annotations.Nullable;
  * 1.5.
  */
 public interface CounterStore {
-    @Nullable
     Object addCount(long value, @NotNull Continuation<? super Unit> continuation);
-
-    @Nullable
     Object removeCount(long value, @NotNull Continuation<? super Unit> continuation);
 
     @NotNull

@@ -12,7 +12,6 @@ import org.jetbrains.annotations.Nullable;
  * return directly without a continuation.
  */
 public interface CredentialStore {
-    @Nullable
     Object clearCredentials(@NotNull Continuation<? super Unit> continuation);
 
     @NotNull
@@ -23,19 +22,9 @@ public interface CredentialStore {
 
     @NotNull
     String getUsername();
-
-    @Nullable
     Object hasCredentials(@NotNull Continuation<? super Unit> continuation);
-
-    @Nullable
     Object loadToken(@NotNull String key, @NotNull Continuation<? super byte[]> continuation);
-
-    @Nullable
     Object refreshToken(@NotNull Continuation<? super Unit> continuation);
-
-    @Nullable
     Object removeToken(@NotNull String key, @NotNull Continuation<? super Unit> continuation);
-
-    @Nullable
     Object saveToken(@NotNull String key, @NotNull byte[] data, @NotNull Continuation<? super Unit> continuation);
 }

@@ -11,7 +11,6 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 public interface DailyTotalStore {
-    @Nullable
     Object clearTotals(@NotNull Continuation<? super Unit> contination);
 
     /**
@@ -23,7 +22,5 @@ public interface DailyTotalStore {
 
     @NotNull
     Flow<LocalCalendar> observeTotals(int first, int second, @NotNull YMD ymd);
-
-    @Nullable
     Object saveTotal(int first, int second, int third, @NotNull Date date, @NotNull LocalCalendar localCalendar, @NotNull Continuation<? super Unit> contination);
 }

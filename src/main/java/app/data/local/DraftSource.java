@@ -16,6 +16,5 @@ public interface DraftSource {
      * Suspending save whose result arrives through the continuation, so the Object return may be
      * the suspension marker.
      */
-    @Nullable
     Object saveDraft(@NotNull LocalUserAquos local, @NotNull Continuation<? super Unit> contination);
 }

@@ -14,15 +14,8 @@ import org.jetbrains.annotations.Nullable;
  * that takes none. putEntries requires a non-null list.
  */
 public interface EntryCache {
-    @Nullable
     Object clearEntries(@NotNull Continuation<? super Unit> contination);
-
-    @Nullable
     Object deleteEntries(@NotNull String key, @NotNull Continuation<? super Unit> contination);
-
-    @Nullable
     Object getEntries(@NotNull String key, @NotNull Continuation<? super List<LocalPurchaseForceSatisfyWithConditions>> contination);
-
-    @Nullable
     Object putEntries(@NotNull String key, @NotNull List<LocalPurchaseForceSatisfyWithConditions> list, @NotNull Continuation<? super Unit> contination);
 }

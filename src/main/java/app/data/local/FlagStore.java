@@ -14,6 +14,5 @@ public interface FlagStore {
     /**
      * Suspending write that returns Unit when done, or the suspension marker while pending.
      */
-    @Nullable
     Object setFlag(boolean flag, @NotNull Continuation<? super Unit> contination);
 }

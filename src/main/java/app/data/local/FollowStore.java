@@ -18,10 +18,7 @@ import org.jetbrains.annotations.Nullable;
  * are separate streams.
  */
 public interface FollowStore {
-    @Nullable
     Object removeFollower(long id, @NotNull Continuation<? super Unit> continuation);
-
-    @Nullable
     Object saveFollowers(@NotNull List<Announcement2> items, @NotNull Continuation<? super Unit> continuation);
 
     @NotNull

@@ -15,9 +15,6 @@ import org.jetbrains.annotations.Nullable;
  * Reads and writes the SizeOfChildrenMaster list as a whole, with no per-item method.
  */
 public interface GroupStore {
-    @Nullable
     Object getGroups(@NotNull Continuation<? super List<SizeOfChildrenMaster>> continuation);
-
-    @Nullable
     Object saveGroups(@NotNull List<SizeOfChildrenMaster> items, @NotNull Continuation<? super Unit> continuation);
 }

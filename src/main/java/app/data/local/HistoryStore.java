@@ -15,9 +15,6 @@ import org.jetbrains.annotations.Nullable;
  * Reads and writes the EmploymentTypeMaster list as a whole. There is no per-item method.
  */
 public interface HistoryStore {
-    @Nullable
     Object getHistory(@NotNull Continuation<? super List<EmploymentTypeMaster>> continuation);
-
-    @Nullable
     Object saveHistory(@NotNull List<EmploymentTypeMaster> items, @NotNull Continuation<? super Unit> continuation);
 }

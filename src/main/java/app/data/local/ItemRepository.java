@@ -15,34 +15,18 @@ import org.jetbrains.annotations.Nullable;
  * Object. The Flow methods return streams directly and never suspend.
  */
 public interface ItemRepository {
-    @Nullable
     Object clearItems(@NotNull Continuation<? super Unit> continuation);
-
-    @Nullable
     Object getCurrentItem(@NotNull Continuation<? super LocalQuestWithTasksEtc> continuation);
-
-    @Nullable
     Object hasItemNamed(@NotNull String name, @NotNull Continuation<? super Boolean> continuation);
-
-    @Nullable
     Object hasPendingSync(@NotNull Continuation<? super Boolean> continuation);
-
-    @Nullable
     Object isEnabled(@NotNull Continuation<? super Boolean> continuation);
 
     /**
      * Looks an item up by numeric id. The same id type is used by removeItem and observeItem.
      */
-    @Nullable
     Object loadAvailableById(long id, @NotNull Continuation<? super LocalQuestWithTasksEtc> continuation);
-
-    @Nullable
     Object removeItem(long id, @NotNull Continuation<? super Unit> continuation);
-
-    @Nullable
     Object saveItems(@NotNull List<LocalQuestWithTasksEtc> items, @NotNull Continuation<? super Unit> continuation);
-
-    @Nullable
     Object updateItem(@NotNull LocalQuestWithTasksEtc item, @NotNull Continuation<? super Unit> continuation);
 
     /**

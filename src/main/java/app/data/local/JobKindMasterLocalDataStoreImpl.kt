@@ -19,7 +19,7 @@ class JobKindMasterLocalDataStoreImpl(
         return jobKindMasterDao.getAll()
     }
 
-    override suspend fun saveAll(labels: List<JobKindMaster>) {
+    override suspend fun saveLabels(labels: List<JobKindMaster>) {
         // In one transaction, a failed insert rolls back the delete. An empty list leaves the
         // table empty.
         db.withTransaction {

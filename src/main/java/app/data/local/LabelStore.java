@@ -15,9 +15,6 @@ import org.jetbrains.annotations.Nullable;
  * Reads and writes the SizeOfFamilyMaster list as a whole, with no per-item access.
  */
 public interface LabelStore {
-    @Nullable
     Object getLabelList(@NotNull Continuation<? super List<SizeOfFamilyMaster>> continuation);
-
-    @Nullable
     Object saveLabelList(@NotNull List<SizeOfFamilyMaster> items, @NotNull Continuation<? super Unit> continuation);
 }

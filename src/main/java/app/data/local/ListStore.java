@@ -15,9 +15,6 @@ import org.jetbrains.annotations.Nullable;
  * Reads and writes the JobKindMaster list as a whole, with no per-item access.
  */
 public interface ListStore {
-    @Nullable
     Object getLabels(@NotNull Continuation<? super List<JobKindMaster>> continuation);
-
-    @Nullable
     Object saveLabels(@NotNull List<JobKindMaster> items, @NotNull Continuation<? super Unit> continuation);
 }

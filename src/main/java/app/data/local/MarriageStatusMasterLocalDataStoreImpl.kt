@@ -13,7 +13,7 @@ class MarriageStatusMasterLocalDataStoreImpl(
     /**
      * Replaces the whole master set atomically; an empty list leaves no rows behind.
      */
-    override suspend fun saveAll(master: List<MarriageStatusMaster>) = db.withTransaction {
+    override suspend fun saveBadges(master: List<MarriageStatusMaster>) = db.withTransaction {
         dao.deleteAll()
         dao.insertAll(master)
     }

@@ -15,7 +15,7 @@ class MessageLocalDataStoreImpl(
      * Delete and insert share one transaction, so observers see the old list or the new one, never
      * an empty table.
      */
-    override suspend fun saveAll(notices: List<LocalMessage>, checkpoint: Date) = db.withTransaction {
+    override suspend fun saveNotices(notices: List<LocalMessage>, checkpoint: Date) = db.withTransaction {
         dao.deleteAll()
         dao.insertAll(notices)
     }

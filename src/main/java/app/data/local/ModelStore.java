@@ -17,7 +17,5 @@ import org.jetbrains.annotations.Nullable;
 public interface ModelStore {
     @NotNull
     Flow<Reward2> load();
-
-    @Nullable
     Object saveModel(@NotNull Reward2 reward2, @NotNull Continuation<? super Unit> continuation);
 }

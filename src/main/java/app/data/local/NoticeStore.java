@@ -19,10 +19,7 @@ import org.jetbrains.annotations.Nullable;
  * unread count is streamed separately.
  */
 public interface NoticeStore {
-    @Nullable
     Object removeNotice(long id, @NotNull Continuation<? super Unit> continuation);
-
-    @Nullable
     Object saveNotices(@NotNull List<Message2> messageList, @NotNull Date deadline,
                          @NotNull Continuation<? super Unit> continuation);
 

@@ -17,13 +17,8 @@ import org.jetbrains.annotations.Nullable;
  * Playlists are saved one ScanHistory at a time, removed by id and observed as a full list.
  */
 public interface PlaylistStore {
-    @Nullable
     Object clearPlaylists(@NotNull Continuation<? super Unit> continuation);
-
-    @Nullable
     Object removePlaylist(long id, @NotNull Continuation<? super Unit> continuation);
-
-    @Nullable
     Object savePlaylist(@NotNull ScanHistory scanHistory, @NotNull Continuation<? super Unit> continuation);
 
     @NotNull

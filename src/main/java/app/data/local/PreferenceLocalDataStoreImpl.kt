@@ -13,7 +13,7 @@ class PreferenceLocalDataStoreImpl(
     private val database = db
     private val dao: PreferenceDao = db.preferenceDao()
 
-    override suspend fun setInt(key: String, value: Int) {
+    override suspend fun putInt(key: String, value: Int) {
         // The lookup and the insert share one transaction, so no other write can add a row for
         // this key between them.
         database.withTransaction {
@@ -24,33 +24,33 @@ class PreferenceLocalDataStoreImpl(
         }
     }
 
-    override suspend fun setString(key: String, value: String) {
+    override suspend fun putString(key: String, value: String) {
         database.withTransaction {
             val id = dao.findIdByKind(key)
             dao.insert(Preference(id?:0,key,null,null,null,value))
         }
     }
 
-    override suspend fun setBoolean(key: String, value: Boolean) {
+    override suspend fun putBoolean(key: String, value: Boolean) {
         database.withTransaction {
             val id = dao.findIdByKind(key)
             dao.insert(Preference(id?:0,key,value,null,null,null))
         }
     }
 
-    override suspend fun getBoolean(key: String, defaultValue: Boolean): Boolean {
+    override suspend fun getBooleanPreference(key: String, defaultValue: Boolean): Boolean {
         // The default is returned when the key has no row or was last set with another type.
         return dao.findByKind(key)?.booleanValue ?: defaultValue
     }
 
-    override fun getBooleanAsFlow(kind: String, defaultValue: Boolean): Flow<Boolean> {
+    override fun observeBoolean(kind: String, defaultValue: Boolean): Flow<Boolean> {
         // Emits the default whenever the key has no row.
         return dao.observeByKind(kind).map {
             it?.booleanValue ?: defaultValue
         }
     }
 
-    override fun getStringAsFlow(kind: String, defaultString: String): Flow<String> {
+    override fun observeString(kind: String, defaultString: String): Flow<String> {
         return dao.observeByKind(kind).map {
             it?.stringValue ?: defaultString
         }
@@ -64,7 +64,7 @@ class PreferenceLocalDataStoreImpl(
         return dao.findByKind(key)?.intValue ?: defaultValue
     }
 
-    override fun getIntAsFlow(kind: String, defaultValue: Int): Flow<Int> {
+    override fun observeInt(kind: String, defaultValue: Int): Flow<Int> {
         return dao.observeByKind(kind).map {
             it?.intValue ?: defaultValue
         }

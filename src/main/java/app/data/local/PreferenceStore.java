@@ -14,18 +14,11 @@ import org.jetbrains.annotations.Nullable;
  * Observe methods take the same key and default as their get counterparts.
  */
 public interface PreferenceStore {
-    @Nullable
     Object getBooleanPreference(@NotNull String key, boolean defaultValue, @NotNull Continuation<? super Boolean> continuation);
-    @Nullable
     Object getInt(@NotNull String key, int defaultValue, @NotNull Continuation<? super Integer> continuation);
-    @Nullable
     Object getString(@NotNull String key, @NotNull String defaultValue, @NotNull Continuation<? super String> continuation);
-
-    @Nullable
     Object putBoolean(@NotNull String key, boolean value, @NotNull Continuation<? super Unit> continuation);
-    @Nullable
     Object putInt(@NotNull String key, int value, @NotNull Continuation<? super Unit> continuation);
-    @Nullable
     Object putString(@NotNull String key, @NotNull String value, @NotNull Continuation<? super Unit> continuation);
 
     @NotNull

@@ -20,37 +20,22 @@ import org.jetbrains.annotations.Nullable;
  * a String key, a long id, or both.
  */
 public interface ProductStore {
-    @Nullable
     Object clearProducts(@NotNull Continuation<? super Unit> continuation);
-
-    @Nullable
     Object getProduct(long id, @NotNull Continuation<? super LocalSpendingCategory> continuation);
-
-    @Nullable
     Object getProductCount(@NotNull String key, @NotNull Continuation<? super Integer> continuation);
-
-    @Nullable
     Object getProductList(long id, @NotNull Continuation<? super List<LocalSpendingCategory>> continuation);
 
     /**
      * Needs both the key and the id, and yields the price as a Long.
      */
-    @Nullable
     Object getProductPrice(@NotNull String key, long id, @NotNull Continuation<? super Long> continuation);
-
-    @Nullable
     Object listProducts(@NotNull Continuation<? super List<LocalSpendingCategory>> continuation);
 
     /**
      * Returns the saved LocalSpendingCategory through the continuation.
      */
-    @Nullable
     Object saveProduct(@NotNull String key, long id, @NotNull Continuation<? super LocalSpendingCategory> continuation);
-
-    @Nullable
     Object saveProductList(@NotNull List<LocalSpendingCategory> items, @NotNull Date date, @NotNull Continuation<? super Unit> continuation);
-
-    @Nullable
     Object updateProduct(@NotNull LocalSpendingCategoryHistory localSpendingCategoryHistory, @NotNull Continuation<? super Unit> continuation);
 
     @NotNull

@@ -15,7 +15,7 @@ internal class ProfileLocalDataStoreImpl(
         return dao.observeAll()
     }
 
-    override fun hasBasicProfile(): Flow<Boolean> {
+    override fun observeGuideDisplayed(): Flow<Boolean> {
         // Each call wraps a new observeAll flow rather than sharing one with load().
         return HasBasicProfileFlow(dao.observeAll())
     }
@@ -40,7 +40,7 @@ internal class ProfileLocalDataStoreImpl(
         }
     }
 
-    override suspend fun save(profile: LocalProfile) {
+    override suspend fun saveReceipt(profile: LocalProfile) {
         // The insert commits inside a Room transaction before observers of observeAll are
         // notified.
         db.withTransaction {

@@ -13,6 +13,5 @@ import org.jetbrains.annotations.Nullable;
  * Read-only source with no write method.
  */
 public interface ProfileSource {
-    @Nullable
     Object loadProfiles(@NotNull Continuation<? super List<LocalItemDetailScore>> continuation);
 }

@@ -15,15 +15,10 @@ import org.jetbrains.annotations.Nullable;
  * get gives one Popup2 through a continuation, while observeProfile streams Popup2 values.
  */
 public interface ProfileStore {
-    @Nullable
     Object clearProfile(@NotNull Continuation<? super Unit> continuation);
-
-    @Nullable
     Object get(@NotNull Continuation<? super Popup2> continuation);
 
     @NotNull
     Flow<Popup2> observeProfile();
-
-    @Nullable
     Object saveProfile(@NotNull Popup2 popup2, @NotNull Continuation<? super Unit> continuation);
 }

@@ -15,13 +15,11 @@ import org.jetbrains.annotations.Nullable;
  * save and saveAll suspend and deliver results through the continuation.
  */
 public interface PurchaseStore {
-    @Nullable
     Object clearAll(@NotNull Continuation<? super Unit> contination);
 
     /**
      * The duplicate check needs both a non-null key and a non-null Date.
      */
-    @Nullable
     Object isDuplicate(@NotNull String key, @NotNull Date date, @NotNull Continuation<? super Boolean> contination);
 
     @NotNull
@@ -35,10 +33,6 @@ public interface PurchaseStore {
 
     @NotNull
     Flow<Integer> observeTotal();
-
-    @Nullable
     Object save(@NotNull LocalCampaignWithCommodities localCampaignWithCommodities, @NotNull Continuation<? super Unit> contination);
-
-    @Nullable
     Object saveAll(@NotNull List<LocalCampaignWithCommodities> list, @NotNull Continuation<? super Unit> contination);
 }

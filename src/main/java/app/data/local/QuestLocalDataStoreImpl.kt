@@ -101,7 +101,7 @@ class QuestLocalDataStoreImpl(
         }
     }
 
-    override suspend fun getItem(serverId: Long): LocalQuestWithTasksEtc? {
+    override suspend fun loadAvailableById(serverId: Long): LocalQuestWithTasksEtc? {
         val quest = questDao.getRecord(serverId) ?: return null
         return LocalQuestWithTasksEtc(
             quest = quest,
@@ -193,13 +193,13 @@ class QuestLocalDataStoreImpl(
         return questDao.observeTotal()
     }
 
-    override suspend fun hasNewWelcomed(): Boolean {
+    override suspend fun isEnabled(): Boolean {
         val quest = questDao.firstRecord() ?: return false
         // With no tasks, none() returns true.
         return questDao.listTasks(quest.id).none { it.isDone() }
     }
 
-    override fun observeCurrentWelcomed(): Flow<Boolean> {
+    override fun observeHasItems(): Flow<Boolean> {
         return questDao.observeNormalEffectId().map { it != null }
     }
 }

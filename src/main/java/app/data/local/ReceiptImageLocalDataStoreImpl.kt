@@ -40,7 +40,7 @@ class ReceiptImageLocalDataStoreImpl(
         return dao.countByFlag(flag)
     }
 
-    override suspend fun delete(
+    override suspend fun getSettingLabel(
         id: Int,
         flag: Boolean
     ): String? {

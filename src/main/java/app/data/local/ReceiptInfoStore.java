@@ -11,9 +11,6 @@ public interface ReceiptInfoStore {
      * Both calls suspend. loadInfo resumes with a ReceiptInfoData through the continuation rather
      * than returning it.
      */
-    @Nullable
     Object loadInfo(@NotNull Continuation<? super ReceiptInfoData> contination);
-
-    @Nullable
     Object saveInfo(@NotNull ReceiptInfoData receiptInfoData, @NotNull Continuation<? super Unit> contination);
 }

@@ -18,7 +18,5 @@ public interface ReceiptSource {
 
     @NotNull
     Flow<Boolean> observeGuideDisplayed();
-
-    @Nullable
     Object saveReceipt(@NotNull LocalProfile local, @NotNull Continuation<? super Unit> contination);
 }

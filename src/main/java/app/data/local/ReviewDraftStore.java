@@ -14,22 +14,14 @@ import org.jetbrains.annotations.Nullable;
  * update with the same values plus updatedDate.
  */
 public interface ReviewDraftStore {
-    @Nullable
     Object clearDrafts(@NotNull Continuation<? super Unit> continuation);
-
-    @Nullable
     Object isDraftStale(long id, @NotNull Date date, @NotNull String key, int count, @NotNull Continuation<? super Boolean> continuation);
-
-    @Nullable
     Object loadDrafts(@NotNull Continuation<? super Unit> continuation);
 
     /**
      * Unlike the check and update calls, this takes no String key.
      */
-    @Nullable
     Object saveDraft(long id, @NotNull Date date, int count, @NotNull Continuation<? super Unit> continuation);
-
-    @Nullable
     Object updateDraft(long id, @NotNull Date date, @NotNull String key, int count,
                            @NotNull Date updatedDate, @NotNull Continuation<? super Unit> continuation);
 }

@@ -22,7 +22,6 @@ import org.jetbrains.annotations.Nullable;
  * addressed by a long id, and list reads also need a ReviewKind.
  */
 public interface ReviewRepository {
-    @Nullable
     Object deleteReview(long id, @NotNull Continuation<? super Unit> continuation);
 
     @NotNull
@@ -35,34 +34,20 @@ public interface ReviewRepository {
      * The score is a double here, but updateRating takes a long, so fractional scores only pass
      * through saveReview.
      */
-    @Nullable
     Object saveReview(long id, @NotNull String comment, double score, @NotNull Date postedDate,
                       @NotNull Continuation<? super Unit> continuation);
-
-    @Nullable
     Object submitDraft(@NotNull ReviewCommodity2 review, @NotNull Continuation<? super Unit> continuation);
-
-    @Nullable
     Object discardDrafts(@NotNull Continuation<? super Unit> continuation);
-
-    @Nullable
     Object clearReviews(@NotNull Continuation<? super Unit> continuation);
-
-    @Nullable
     Object saveDrafts(@NotNull List<LocalUserReview> reviews, @NotNull Continuation<? super Unit> continuation);
 
     /**
      * Takes the same arguments as appendReviews. Pass the ReviewKind that matches the list,
      * because observeReviews reads by id and kind together.
      */
-    @Nullable
     Object replaceReviews(long id, @NotNull List<LocalUserReview> reviews, @NotNull ReviewKind reviewKind,
                               @NotNull Continuation<? super Unit> continuation);
-
-    @Nullable
     Object updateRating(long id, long rating, @NotNull Continuation<? super Unit> continuation);
-
-    @Nullable
     Object appendReviews(long id, @NotNull List<LocalUserReview> reviews, @NotNull ReviewKind reviewKind,
                              @NotNull Continuation<? super Unit> continuation);
 }

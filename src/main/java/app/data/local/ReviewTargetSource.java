@@ -11,6 +11,5 @@ public interface ReviewTargetSource {
      * Suspending fetch. The ReviewTarget is delivered through the continuation, not the return
      * value.
      */
-    @Nullable
     Object fetchReviewTarget(@NotNull Continuation<? super ReviewTarget> contination);
 }

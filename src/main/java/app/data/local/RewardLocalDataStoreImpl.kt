@@ -16,7 +16,7 @@ class RewardLocalDataStoreImpl(
 ) : ModelStore {
     private val rewardDao: RewardDao = db.settingDao2()
 
-    override suspend fun save(reward: Reward) {
+    override suspend fun saveModel(reward: Reward) {
         // Counting and writing happen in one transaction, so no other write can land between them.
         db.withTransaction {
             // Inserts when no record exists yet, otherwise updates the stored one

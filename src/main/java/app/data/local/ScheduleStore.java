@@ -19,16 +19,9 @@ import org.jetbrains.annotations.Nullable;
  * and observeSchedule streams the list.
  */
 public interface ScheduleStore {
-    @Nullable
     Object clearSchedule(@NotNull Continuation<? super Unit> continuation);
-
-    @Nullable
     Object getLastRun(@NotNull Continuation<? super Date> continuation);
-
-    @Nullable
     Object getSchedule(@NotNull Continuation<? super List<ShopChannel2>> continuation);
-
-    @Nullable
     Object saveSchedule(@NotNull List<ShopChannel2> items, @NotNull Date date, @NotNull Continuation<? super Unit> continuation);
 
     @NotNull

@@ -15,7 +15,5 @@ import org.jetbrains.annotations.Nullable;
 public interface ScoreCounter {
     @NotNull
     Flow<Integer> observeCounter();
-
-    @Nullable
     Object addToCounter(int value, @NotNull Continuation<? super Unit> continuation);
 }

@@ -13,7 +13,6 @@ import org.jetbrains.annotations.Nullable;
  * Scores are doubles both when added and when observed.
  */
 public interface ScoreStore {
-    @Nullable
     Object addScore(double score, @NotNull Continuation<? super Unit> continuation);
 
     @NotNull

@@ -15,7 +15,7 @@ internal class SeltaNoLocalDataStoreImpl(
         return dao.observeUserAquo()
     }
 
-    override suspend fun saveUserAquos(userAquos: LocalUserAquos) {
+    override suspend fun saveDraft(userAquos: LocalUserAquos) {
         // Delete and insert share one transaction, so earlier rows are replaced and observers
         // never see the empty table in between.
         db.withTransaction {

@@ -17,7 +17,5 @@ import org.jetbrains.annotations.Nullable;
 public interface SettingStore {
     @NotNull
     Flow<LocalShard> observeSettingEntry();
-
-    @Nullable
     Object saveSettingEntry(@NotNull LocalShard localShard, @NotNull Continuation<? super Unit> continuation);
 }

@@ -18,25 +18,15 @@ import org.jetbrains.annotations.Nullable;
  * flag value across related calls.
  */
 public interface SettingsStore {
-    @Nullable
     Object clearSettings(@NotNull Continuation<? super Unit> continuation);
-
-    @Nullable
     Object getSettingCount(boolean flag, @NotNull Continuation<? super Integer> continuation);
 
     /**
      * The index is an int and the label comes back as a String.
      */
-    @Nullable
     Object getSettingLabel(int index, boolean flag, @NotNull Continuation<? super String> continuation);
-
-    @Nullable
     Object listSettings(@NotNull Continuation<? super List<LocalReceiptImage>> continuation);
-
-    @Nullable
     Object loadSettings(boolean flag, @NotNull Continuation<? super List<LocalReceiptImage>> continuation);
-
-    @Nullable
     Object saveSetting(@NotNull LocalReceiptImage localReceiptImage, @NotNull Continuation<? super Unit> continuation);
 
     @NotNull

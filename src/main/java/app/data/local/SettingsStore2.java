@@ -13,15 +13,10 @@ import org.jetbrains.annotations.Nullable;
  * type. saveFlag takes only a boolean.
  */
 public interface SettingsStore2 {
-    @Nullable
     Object get(@NotNull Continuation<? super LocalPurchase> contination);
 
     @NotNull
     Flow<LocalPurchase> observeSettings();
-
-    @Nullable
     Object saveFlag(boolean flag, @NotNull Continuation<? super Unit> contination);
-
-    @Nullable
     Object saveSettings(@NotNull LocalPurchase localPurchase, @NotNull Continuation<? super Unit> contination);
 }

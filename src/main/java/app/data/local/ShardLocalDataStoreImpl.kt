@@ -13,7 +13,7 @@ class ShardLocalDataStoreImpl(
     /**
      * Delete and insert share one transaction, so at most one shard row is kept.
      */
-    override suspend fun save(shard: LocalShard) = db.withTransaction {
+    override suspend fun saveSettingEntry(shard: LocalShard) = db.withTransaction {
         dao.deleteAll()
         dao.insert(shard)
     }

@@ -7,14 +7,14 @@ import kotlinx.coroutines.withContext
 class ShopIdentifierLocalDataStoreImpl(
     private val pref: PreferenceStore
 ): CountStore {
-    override suspend fun getShopRegisterDialogCount(): Int = withContext(Dispatchers.IO) {
+    override suspend fun getCount(): Int = withContext(Dispatchers.IO) {
         pref.getShopRegisterDialogCount()
     }
 
     /**
      * Both preference calls run on Dispatchers.IO, keeping disk access off the caller's thread.
      */
-    override suspend fun incrementShopRegisterDialogCount() {
+    override suspend fun incrementCount() {
         withContext(Dispatchers.IO) {
             val n = pref.getShopRegisterDialogCount()
             pref.setShopRegisterDialogCount(n + 1)

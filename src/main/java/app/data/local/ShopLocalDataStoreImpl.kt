@@ -14,9 +14,9 @@ class ShopLocalDataStoreImpl(
     /**
      * With no stored time, Date(0) is returned, so any later checkpoint counts as newer.
      */
-    override suspend fun getChannelsCreated(): Date = dao.getLastSyncTime() ?: Date(0)
+    override suspend fun getLastRun(): Date = dao.getLastSyncTime() ?: Date(0)
 
-    override suspend fun saveChannels(schedule: List<LocalShopChannel>, checkpoint: Date) = db.withTransaction {
+    override suspend fun saveSchedule(schedule: List<LocalShopChannel>, checkpoint: Date) = db.withTransaction {
         // Reading the last time inside the transaction keeps the check and replace together; an
         // equal checkpoint also changes nothing.
         val last = dao.getLastSyncTime() ?: Date(0)

@@ -10,6 +10,5 @@ public interface SourceLoader {
      * Suspending call that resumes with a StartupCounter, so the Object return may be the
      * suspension marker.
      */
-    @Nullable
     Object fetchSourceResult(@NotNull Continuation<? super StartupCounter> contination);
 }

@@ -16,7 +16,7 @@ internal class StartupPreferencesDataStoreImpl(
      */
     private val openedCounter: Flow<Int?> = CounterFlow(context.startupPreferencesDataStore.data)
 
-    override suspend fun setOpenedCounter(count: Int) {
+    override suspend fun addToCounter(count: Int) {
         context.startupPreferencesDataStore.edit { preferences ->
             preferences[openedCounterKey] = count
         }

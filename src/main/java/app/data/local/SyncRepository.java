@@ -20,59 +20,30 @@ import org.jetbrains.annotations.Nullable;
  * yields the LocalReceiptInfo that the cursor, flag and option reads expect.
  */
 public interface SyncRepository {
-    @Nullable
     Object clearSync(@NotNull Continuation<? super Unit> continuation);
-
-    @Nullable
     Object getSyncCursor(@NotNull LocalReceiptInfo localReceiptInfo, @NotNull Continuation<? super ReceiptInfoPoint2> continuation);
-
-    @Nullable
     Object getSyncFlags(@NotNull LocalReceiptInfo localReceiptInfo, @NotNull Continuation<? super List<ReceiptInfoPayment2>> continuation);
-
-    @Nullable
     Object getSyncMeta(@NotNull ReceiptInfoSummary2 receiptInfoSummary2, @NotNull Continuation<? super Long> continuation);
-
-    @Nullable
     Object getSyncOptions(@NotNull LocalReceiptInfo localReceiptInfo, @NotNull Continuation<? super List<ReceiptInfoDetail2>> continuation);
-
-    @Nullable
     Object getSyncState(@NotNull Continuation<? super LocalReceiptInfo> continuation);
-
-    @Nullable
     Object hasSyncError(@NotNull Continuation<? super Boolean> continuation);
-
-    @Nullable
     Object isSyncing(@NotNull Continuation<? super Boolean> continuation);
 
     /**
      * count is a nullable Integer, so null is a valid argument here, unlike the other parameters.
      */
-    @Nullable
     Object listSyncWidgets(@Nullable Integer count, @NotNull Continuation<? super List<ReceiptInfoSummary2>> continuation);
-
-    @Nullable
     Object resetSync(@NotNull Continuation<? super Unit> continuation);
-
-    @Nullable
     Object setSyncEnabled(long id, boolean enabled, @NotNull Continuation<? super Unit> continuation);
-
-    @Nullable
     Object setWifiOnly(boolean enabled, @NotNull Continuation<? super Unit> continuation);
-
-    @Nullable
     Object startSync(@NotNull Continuation<? super Unit> continuation);
-
-    @Nullable
     Object stopSync(@NotNull Continuation<? super Unit> continuation);
-
-    @Nullable
     Object flushSync(@NotNull Continuation<? super Unit> continuation);
 
     /**
      * Takes the same three parts the getters read for one LocalReceiptInfo. details and payments
      * must be non-null lists (they may be empty), while receiptInfoPoint2 may be null.
      */
-    @Nullable
     Object applySyncResult(@NotNull LocalReceiptInfo localReceiptInfo, @NotNull List<ReceiptInfoDetail2> details,
                            @NotNull List<ReceiptInfoPayment2> payments, @Nullable ReceiptInfoPoint2 receiptInfoPoint2,
                            @NotNull Continuation<? super Unit> continuation);

@@ -11,6 +11,5 @@ import org.jetbrains.annotations.Nullable;
  * Single continuation-style operation. NoOpSync implements it and finishes at once.
  */
 public interface Syncable {
-    @Nullable
     Object sync(@NotNull Continuation<? super Unit> continuation);
 }

@@ -17,10 +17,7 @@ import org.jetbrains.annotations.Nullable;
  * Tags are added by their text but deleted by numeric id.
  */
 public interface TagRepository {
-    @Nullable
     Object addTag(@NotNull String tag, @NotNull Continuation<? super Unit> continuation);
-
-    @Nullable
     Object deleteTag(long id, @NotNull Continuation<? super Unit> continuation);
 
     @NotNull

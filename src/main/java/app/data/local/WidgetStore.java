@@ -15,9 +15,6 @@ import org.jetbrains.annotations.Nullable;
  * Reads and writes the SexMaster list as a whole, with no per-item method.
  */
 public interface WidgetStore {
-    @Nullable
     Object getWidgets(@NotNull Continuation<? super List<SexMaster>> continuation);
-
-    @Nullable
     Object saveWidgets(@NotNull List<SexMaster> items, @NotNull Continuation<? super Unit> continuation);
 }
