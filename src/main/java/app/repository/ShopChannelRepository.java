@@ -15,6 +15,7 @@ public interface ShopChannelRepository {
     /**
      * force and date are both required here. Use fetch$default to get the current time as date.
      */
+    @Nullable
     Object fetch(boolean force, @NotNull Date date, @NotNull Continuation<? super Unit> continuation);
 
     /**
@@ -22,8 +23,12 @@ public interface ShopChannelRepository {
      * continuation instead.
      */
     @NotNull
-    Mh.h_2<List<ShopChannel>> observeShopChannels();
+    kotlinx.coroutines.flow.Flow<List<ShopChannel>> observeShopChannels();
+
+    @Nullable
     Object fetchShopChannels(@NotNull Continuation<? super List<ShopChannel>> continuation);
+
+    @Nullable
     Object refresh(@NotNull Continuation<? super Unit> continuation);
 
     /**
