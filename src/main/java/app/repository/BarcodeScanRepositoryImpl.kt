@@ -8,7 +8,7 @@ class BarcodeScanRepositoryImpl(
     private val remoteDataStore: BarcodeService,
 ) : BarcodeScanner {
 
-    override suspend fun scan(code: String): BarcodeScanResult {
+    override suspend fun scanBarcode(code: String): BarcodeScanResult {
         val result = remoteDataStore.scanBarcode(code)
         return BarcodeScanResult(
             isSuccess = !result.result.equals("NG", true),

@@ -15,7 +15,7 @@ internal class EnqueteRepositoryImpl(
     }
 
     @Throws(IOException::class)
-    override suspend fun get(id: Long): ReceivedEnquete {
+    override suspend fun fetchReceivedEnquete(id: Long): ReceivedEnquete {
         // The response's error is passed along inside ReceivedEnquete rather than thrown, so
         // callers must check it.
         return remoteDataStore.showEnquete(id).let { ReceivedEnquete(it.contents, it.error) }

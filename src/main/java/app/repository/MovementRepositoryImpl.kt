@@ -90,7 +90,7 @@ class MovementRepositoryImpl(
         )
     }
 
-    override suspend fun exchangeZenviRio(withAd: Boolean): ZenviRioExchangeReward {
+    override suspend fun exchangeBottle(withAd: Boolean): ZenviRioExchangeReward {
         // The withAd flag is sent as the request value; the reward comes back from the server.
         val response = zenviRioRemoteDataStore.setEnabledSetting(value = withAd)
 
@@ -114,7 +114,7 @@ class MovementRepositoryImpl(
         )
     }
 
-    override suspend fun syncZenviRioValue(amount: Double): MovementShardBottles {
+    override suspend fun grantShardBottles(amount: Double): MovementShardBottles {
         // The result reflects the server's state after the update, not the amount passed in.
         val response = zenviRioRemoteDataStore.setRatioSetting(value = amount)
 

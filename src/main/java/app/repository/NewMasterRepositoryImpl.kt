@@ -32,7 +32,7 @@ internal class NewMasterRepositoryImpl(
     private val sizeOfFamilyMasterLocalDataStore: LabelStore,
 ) : MasterDataRepository {
     @Throws(IOException::class)
-    override suspend fun fetchProfileMaster() {
+    override suspend fun fetchMasterData() {
         // One remote call feeds every list. If it throws, nothing below runs and each store keeps
         // what it held before.
         val resp = remoteDataStore.getProfileMaster()

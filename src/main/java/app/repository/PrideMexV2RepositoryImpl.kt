@@ -34,7 +34,7 @@ class PrideMexV2RepositoryImpl(
      * Each tab has its own remote page key, and its tab value keys the saved page, so ALL and
      * UNREVIEWED paging stay apart.
      */
-    override suspend fun fetch(offset: Int, limit: Int, tab: PrideMexTab) {
+    override suspend fun fetchPastPurchases(offset: Int, limit: Int, tab: PrideMexTab) {
         val pageKey = when (tab) {
             PrideMexTab.ALL -> PurchaseRemoteDataStore.PageKeyProvider.ALL
             PrideMexTab.UNREVIEWED -> PurchaseRemoteDataStore.PageKeyProvider.UNREVIEWED
@@ -46,7 +46,7 @@ class PrideMexV2RepositoryImpl(
         prideMexLocalDataStore.saveArticleBatch(purchaseBundles, reviewBundles, tab.value, data.isEmpty())
     }
 
-    override fun listAsFlow(tab: PrideMexTab): Flow<PrideMexList> {
+    override fun observePastPurchases(tab: PrideMexTab): Flow<PrideMexList> {
         val pastPurchases =
             prideMexLocalDataStore.observeArticles()
         val pageInfo =
@@ -86,7 +86,7 @@ class PrideMexV2RepositoryImpl(
         }
     }
 
-    override suspend fun setReviewTarget(target: ReviewTarget) {
+    override suspend fun saveReviewTarget(target: ReviewTarget) {
         // Removing the old file first stops a later getReviewTarget from migrating stale ids over
         // this target.
         if (protoDataStoreFileRemover.exists("reviewTarget.pb")) {
@@ -96,7 +96,7 @@ class PrideMexV2RepositoryImpl(
         reviewTargetPreferencesDataStore.addCount(target.itemId)
     }
 
-    override suspend fun getReviewTarget(): ReviewTarget {
+    override suspend fun fetchReviewTarget(): ReviewTarget {
         // Migrate a target left in the old proto file into the preferences store
         if (protoDataStoreFileRemover.exists("reviewTarget.pb")) {
             val t = protoReviewTargetLocalDataStore.fetchReviewTarget()
@@ -139,7 +139,7 @@ class PrideMexV2RepositoryImpl(
         prideMexLocalDataStore.updateArticle(id, score, comment, readOnly)
     }
 
-    override suspend fun getBarcode(id: Long): String? {
+    override suspend fun fetchReviewText(id: Long): String? {
         // Calls the remote service every time; nothing is cached here.
         return commodityInfoV2RemoteDataStore.fetchReviewCommodity(id).barcode
     }

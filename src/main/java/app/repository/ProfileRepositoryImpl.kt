@@ -21,7 +21,7 @@ class ProfileRepositoryImpl(
      * Returns nothing; the fetched profile reaches callers only through the local store, which
      * load() observes.
      */
-    override suspend fun fetch() {
+    override suspend fun clearProfile() {
         localDataStore.saveReceipt(
             ProfileMapper.toLocal(
                 remoteDataStore.fetchProfile()
@@ -32,13 +32,13 @@ class ProfileRepositoryImpl(
     /**
      * Loading state comes from the local store's flow, not from fetch() itself.
      */
-    override fun profileLoadingFlow() = localDataStore.observeGuideDisplayed()
+    override fun observeLoading() = localDataStore.observeGuideDisplayed()
 
     /**
      * Updates go to the remote service only; within this class the local copy changes only when
      * fetch() runs.
      */
-    override suspend fun updateProfile(profile: Profile) {
+    override suspend fun saveProfile(profile: Profile) {
         remoteDataStore.updateProfile(ProfileMapper.toUpdateRequest(profile))
     }
 

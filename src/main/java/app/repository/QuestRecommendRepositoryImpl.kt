@@ -24,7 +24,7 @@ class QuestRecommendRepositoryImpl(
         pref.setHasQuests(hasQuests = false)
     }
 
-    override suspend fun fetchAndUpdateStatus() {
+    override suspend fun refreshQuests() {
         val historyStatus = questRecommendRemoteDataStore.fetchHistory()
         val v = historyStatus.lastModified?.time ?: 0L
         // Reads the stored time before the write below replaces it. A missing lastModified counts

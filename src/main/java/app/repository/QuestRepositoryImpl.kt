@@ -48,9 +48,9 @@ class QuestRepositoryImpl(
         localDataStore.clearItems()
     }
 
-    override fun index(): Flow<List<NewQuest>> = IndexFlow(localDataStore.load())
+    override fun observeQuestEffect(): Flow<List<NewQuest>> = IndexFlow(localDataStore.load())
 
-    override fun getAsFlow(id: Long): Flow<NewQuest?> {
+    override fun observeQuest(id: Long): Flow<NewQuest?> {
         return SingleQuestFlow(localDataStore.observeItem(id))
     }
 

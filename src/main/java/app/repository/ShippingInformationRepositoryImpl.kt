@@ -13,7 +13,7 @@ internal class ShippingInformationRepositoryImpl(
 ) : ShippingRepository {
 
   @Throws(IOException::class)
-  override suspend fun save(
+  override suspend fun saveShippingInformation(
     shippingInformationId: Long?,
     userId: Long,
     shippingInformation: ShippingInformation,
@@ -55,7 +55,7 @@ internal class ShippingInformationRepositoryImpl(
   }
 
   @Throws(IOException::class)
-  override suspend fun getShippingMatter(shippingMatterId: Long): ShippingMatter =
+  override suspend fun fetchShippingMatter(shippingMatterId: Long): ShippingMatter =
     remoteDataStore.getShippingInformation(shippingMatterId).let {
       // The id stored is the nested shipping information id, not the shippingMatterId passed in.
       ShippingMatter(it.title, it.imageUrl, it.shippingInformation.id)

@@ -10,7 +10,7 @@ class TaskRepositoryImpl(
     /**
      * Reads only the done tasks from a single remote call and folds them into one Task.
      */
-    override suspend fun progress(): Task {
+    override suspend fun fetchCurrentTask(): Task {
         val response = remoteDataStore.getProgressTasks()
         val taskEntities = response.content.done_tasks
         val progressedFlags =

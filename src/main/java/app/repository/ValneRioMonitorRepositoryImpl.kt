@@ -14,7 +14,7 @@ class ValneRioMonitorRepositoryImpl(
         zenviRioPreferencesDataStore.addScore(DistanceNormalizer.normalize(amount))
     }
 
-    override suspend fun getAccumulatedDistance(): Double {
+    override suspend fun getAmount(): Double {
         // Reads only the current value and falls back to 0.0 when nothing is stored.
         val getPreference = zenviRioPreferencesDataStore.observeScore().first() ?: 0.0
         return getPreference

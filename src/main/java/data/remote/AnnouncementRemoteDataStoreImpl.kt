@@ -1,5 +1,6 @@
 package data.remote
 
+import remote.ApiService
 import api.ExceptionMapper
 import jp.cyrinix.code.api.response.announcement.AnnouncementResponseItem
 import jp.cyrinix.code.api.response.announcement.PopupResponseContent
@@ -11,7 +12,7 @@ class AnnouncementRemoteDataStoreImpl(
     private val service: ApiService
 ) : AnnouncementApi, ExceptionMapper {
 
-    override suspend fun index(): List<AnnouncementResponseItem> {
+    override suspend fun getPopup(): List<AnnouncementResponseItem> {
         return try {
             service.getAnnouncements().contents
         } catch (e: Throwable) {
@@ -22,7 +23,7 @@ class AnnouncementRemoteDataStoreImpl(
     /**
      * Any response body is discarded; success means only that no exception was thrown.
      */
-    override suspend fun read(id: Long) {
+    override suspend fun dismissAnnouncement(id: Long) {
         try {
             service.markAnnouncementRead(id)
         } catch (e: Throwable) {

@@ -1,5 +1,6 @@
 package data.remote
 
+import remote.ApiService
 import api.ExceptionMapper
 import jp.cyrinix.code.api.request.barcode.BarcodeScanRequest
 import jp.cyrinix.code.api.request.barcode.OriginalBarcodeDataV2Request
@@ -42,7 +43,7 @@ internal class BarcodeRemoteDataStoreImpl(
         }
     }
 
-    override suspend fun createOriginalBarcode(request: OriginalBarcodeDataV2Request): PostOriginalBarcodeDataV2ResponseContents {
+    override suspend fun postOriginalBarcodeData(request: OriginalBarcodeDataV2Request): PostOriginalBarcodeDataV2ResponseContents {
         try {
             return service.createOriginalBarcodeData(request).contents
         } catch (e: Throwable) {

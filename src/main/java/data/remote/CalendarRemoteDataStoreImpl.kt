@@ -1,5 +1,6 @@
 package data.remote
 
+import remote.ApiService
 import analytics.CalendarRangeProvider
 import api.ExceptionMapper
 import jp.cyrinix.code.api.response.calendar.CalendarResponseContents
@@ -13,7 +14,7 @@ class CalendarRemoteDataStoreImpl(
      * Only failures inside the try go through translateError; exceptions from getMonthRange
      * propagate unchanged.
      */
-    override suspend fun index(year: Int, month: Int, day: Int): CalendarResponseContents =
+    override suspend fun fetchCalendar(year: Int, month: Int, day: Int): CalendarResponseContents =
         calendarRangeHelper.getMonthRange(year, month, day).run {
             try {
                 // Both bounds are sent as zero-padded year-month-day strings, and the end bound is

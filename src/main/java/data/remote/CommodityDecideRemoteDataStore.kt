@@ -1,5 +1,6 @@
 package data.remote
 
+import remote.ApiService
 import api.ExceptionMapper
 import jp.cyrinix.code.api.request.barcode.DecideCommodityRequest
 
@@ -9,7 +10,7 @@ internal class CommodityDecideRemoteDataStoreImpl(
     /**
      * The response is discarded, so a failure reaches callers only as the translated exception.
      */
-    override suspend fun decideCommodity(messageId: Long) {
+    override suspend fun markRead(messageId: Long) {
         try {
             val request = DecideCommodityRequest(messageId)
 

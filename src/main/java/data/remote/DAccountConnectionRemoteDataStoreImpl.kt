@@ -1,5 +1,6 @@
 package data.remote
 
+import remote.ApiService
 import api.ExceptionMapper
 import jp.cyrinix.code.api.response.pointexchange.DAccountConnectionDisconnectResponse
 
@@ -11,7 +12,7 @@ class DAccountConnectionRemoteDataStoreImpl(
     /**
      * Any failure from the delete call is rethrown as the mapException result.
      */
-    override suspend fun disconnect(): DAccountConnectionDisconnectResponse =
+    override suspend fun disconnectAccount(): DAccountConnectionDisconnectResponse =
         runCatching { service.deleteDAccountConnection() }
             .getOrElse { throw mapException(it) }
 }

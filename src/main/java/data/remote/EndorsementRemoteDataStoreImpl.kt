@@ -8,7 +8,7 @@ class EndorsementRemoteDataStoreImpl(
     private val apolloClient: b_2
 ) : FetchByIdApi, GraphQlErrorMapper {
 
-    override suspend fun challenge(id: Long): ChallengeEndorsementQuery.ChallengeEndorsement =
+    override suspend fun fetchById(id: Long): ChallengeEndorsementQuery.ChallengeEndorsement =
         runCatching {
             // The query receives the id as a decimal string.
             apolloClient.u(ChallengeEndorsementQuery(id.toString())).a().run {

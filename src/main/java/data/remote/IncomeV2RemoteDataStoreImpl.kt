@@ -1,5 +1,6 @@
 package data.remote
 
+import remote.ApiService
 import api.ExceptionMapper
 import jp.cyrinix.code.api.response.income.IncomeV2CategoryResponseItem
 import jp.cyrinix.code.api.response.income.IncomeV2Request
@@ -41,7 +42,7 @@ class IncomeV2RemoteDataStoreImpl(
     /**
      * Any service response is discarded, so success means only that no exception was thrown.
      */
-    override suspend fun update(id: Long, request: IncomeV2Request) {
+    override suspend fun updateIncome(id: Long, request: IncomeV2Request) {
         try {
             service.updateIncome(id, request)
         } catch (e: Throwable) {
@@ -49,7 +50,7 @@ class IncomeV2RemoteDataStoreImpl(
         }
     }
 
-    override suspend fun create(request: IncomeV2Request) {
+    override suspend fun createIncome(request: IncomeV2Request) {
         try {
             service.createIncome(request)
         } catch (e: Throwable) {

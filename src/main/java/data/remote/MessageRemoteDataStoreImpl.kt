@@ -1,5 +1,6 @@
 package data.remote
 
+import remote.ApiService
 import api.ApiErrorHelper
 import app.apollo.ErrorMapperInterface
 import app.apollo.MessageQuery

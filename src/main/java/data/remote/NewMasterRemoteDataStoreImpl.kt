@@ -1,5 +1,6 @@
 package data.remote
 
+import remote.ApiService
 import jp.cyrinix.code.api.response.master.NewZipCodeResponseContents
 import jp.cyrinix.code.api.response.master.ProfileMasterResponseContents
 
@@ -14,7 +15,7 @@ class NewMasterRemoteDataStoreImpl(private val service: ApiService) : ProfileMas
         return super.mapException(cause)
     }
 
-    override suspend fun fetchProfileMaster(): ProfileMasterResponseContents {
+    override suspend fun getProfileMaster(): ProfileMasterResponseContents {
         return runCatching { service.getMasterProfile().contents }
             .getOrElse { throw mapException(it) }
     }

@@ -1,5 +1,6 @@
 package data.remote
 
+import remote.ApiService
 import api.ExceptionMapper
 import jp.cyrinix.code.api.request.opinion.NewOpinionRequest
 import jp.cyrinix.code.api.request.opinion.OpinionRequestOpinion
@@ -7,7 +8,7 @@ import jp.cyrinix.code.api.request.opinion.OpinionRequestOpinion
 class OpinionRemoteDataStoreImpl(
     private val service: ApiService,
 ) : OpinionService, ExceptionMapper {
-    override suspend fun post(opinion: OpinionRequestOpinion) {
+    override suspend fun postOpinion(opinion: OpinionRequestOpinion) {
         // Every failure, including non-HTTP ones, is rethrown through mapException rather than
         // returned.
         try {

@@ -1,5 +1,6 @@
 package data.remote
 
+import remote.ApiService
 import api.ApiOfflineException
 import api.ApiRetryException
 import api.ExceptionMapper
@@ -13,7 +14,7 @@ class PasswordRemoteDataStoreImpl(
     /**
      * パスワードのリクエスト
      */
-    override suspend fun post(identifier: String) {
+    override suspend fun login(identifier: String) {
         try {
             service.resetPassword(
                 ResetPasswordV2Request(identifier = identifier)
@@ -34,7 +35,7 @@ class PasswordRemoteDataStoreImpl(
     /**
      * パスワードのリクエスト
      */
-    override suspend fun post() {
+    override suspend fun logout() {
         // Takes no identifier; failures are rethrown through mapException without status-specific
         // handling.
         try {

@@ -1,5 +1,6 @@
 package data.remote
 
+import remote.ApiService
 import api.ExceptionMapper
 import jp.cyrinix.code.api.request.point.PointExchangeAmazonGiftCardRequest
 import jp.cyrinix.code.api.request.point.PointExchangeDPointRequest
@@ -16,7 +17,7 @@ internal class PointExchangeRemoteDataStoreImpl(
 ) : PointExchangeService,
     ExceptionMapper {
 
-    override suspend fun exchange(request: PointExchangeAmazonGiftCardRequest) {
+    override suspend fun exchangeAmazonGiftCard(request: PointExchangeAmazonGiftCardRequest) {
         val response = try {
             service.exchangeAmazonGiftCardPoints(request)
         } catch (e: Throwable) {
@@ -27,7 +28,7 @@ internal class PointExchangeRemoteDataStoreImpl(
         response.throwIfFailed()
     }
 
-    override suspend fun exchange(request: PointExchangePexRequest) {
+    override suspend fun exchangePex(request: PointExchangePexRequest) {
         val response = try {
             service.exchangePexPoints(request)
         } catch (e: Throwable) {
@@ -36,7 +37,7 @@ internal class PointExchangeRemoteDataStoreImpl(
         response.throwIfFailed()
     }
 
-    override suspend fun exchange(request: PointExchangeDPointRequest) {
+    override suspend fun exchangeDPoint(request: PointExchangeDPointRequest) {
         val response = try {
             service.exchangeDPoints(request)
         } catch (e: Throwable) {
@@ -45,7 +46,7 @@ internal class PointExchangeRemoteDataStoreImpl(
         response.throwIfFailed()
     }
 
-    override suspend fun exchange(request: PointExchangeWaonRequest) {
+    override suspend fun exchangeWaon(request: PointExchangeWaonRequest) {
         val response = try {
             service.exchangeWaonPoints(request)
         } catch (e: Throwable) {

@@ -1,5 +1,6 @@
 package data.remote
 
+import remote.ApiService
 import api.ExceptionMapper
 import jp.cyrinix.code.api.response.point.PointsContents
 
@@ -9,7 +10,7 @@ internal class PointRemoteDataStoreImpl(
     /**
      * Any failure is rethrown after passing through translateException.
      */
-    override suspend fun currentPoints(): PointsContents {
+    override suspend fun fetchPoints(): PointsContents {
         return try {
             service.getPoints().contents
         } catch (e: Throwable) {

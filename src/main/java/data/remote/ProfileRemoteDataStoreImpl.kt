@@ -1,5 +1,6 @@
 package data.remote
 
+import remote.ApiService
 import java.io.IOException
 import api.ApiConflictException
 import api.ExceptionMapper
@@ -14,7 +15,7 @@ import retrofit2.HttpException
  * callers only ever see translated exceptions.
  */
 class ProfileRemoteDataStoreImpl(private val service: ApiService): ProfileService, ExceptionMapper {
-    override suspend fun show(): ProfileResponse {
+    override suspend fun fetchProfile(): ProfileResponse {
         try {
             return service.getProfile().contents
         } catch (e: Throwable) {
@@ -23,7 +24,7 @@ class ProfileRemoteDataStoreImpl(private val service: ApiService): ProfileServic
     }
 
     @Throws(IOException::class, ApiConflictException::class)
-    override suspend fun update(request: UpdateProfilePexRequest) {
+    override suspend fun updatePexProfile(request: UpdateProfilePexRequest) {
         try {
             service.updatePexProfile(request)
         } catch (e: Throwable) {
@@ -43,7 +44,7 @@ class ProfileRemoteDataStoreImpl(private val service: ApiService): ProfileServic
     }
 
     @Throws(IOException::class, ApiConflictException::class)
-    override suspend fun update(request: UpdateProfileWaonRequest) {
+    override suspend fun updateWaonProfile(request: UpdateProfileWaonRequest) {
         try {
             service.updateWaonProfile(request)
         } catch (e: Throwable) {
@@ -61,7 +62,7 @@ class ProfileRemoteDataStoreImpl(private val service: ApiService): ProfileServic
     }
 
     @Throws(IOException::class)
-    override suspend fun update(request: UpdateProfileRequest) {
+    override suspend fun updateProfile(request: UpdateProfileRequest) {
         // Unlike the Pex and Waon updates, a 422 here gets no conflict mapping and goes through
         // the translator like any other error.
         try {

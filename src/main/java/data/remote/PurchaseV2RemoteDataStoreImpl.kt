@@ -1,5 +1,6 @@
 package data.remote
 
+import remote.ApiService
 import java.io.IOException
 import api.ExceptionMapper
 import jp.cyrinix.code.api.request.purchase.PurchaseRequest

@@ -1,5 +1,6 @@
 package data.remote
 
+import remote.ApiService
 import api.ExceptionMapper
 import jp.cyrinix.code.api.request.PlayerIdRequest
 import jp.cyrinix.code.api.response.quest.QuestResponse
@@ -12,7 +13,7 @@ class QuestRemoteDataStoreImpl(
      * Any failure from the call is rethrown through translateError, so callers only ever see the
      * mapped exception. Every method here follows this pattern.
      */
-    override suspend fun index(): List<QuestResponse> = try {
+    override suspend fun resetQuests(): List<QuestResponse> = try {
         service.getQuests().contents
     }
     catch (e: Throwable) {

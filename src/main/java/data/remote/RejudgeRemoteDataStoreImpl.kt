@@ -1,5 +1,6 @@
 package data.remote
 
+import remote.ApiService
 import api.ErrorMapper
 import jp.cyrinix.code.api.request.rejudge.PointRejudgeRequest
 
@@ -11,7 +12,7 @@ class RejudgeRemoteDataStoreImpl(
     /**
      * Response is discarded; failures go through the injected helper rather than ExceptionMapper.
      */
-    override suspend fun rejudgeRequests(request: PointRejudgeRequest) {
+    override suspend fun rejudgePoint(request: PointRejudgeRequest) {
         runCatching { service.createPointRejudgeRequest(request) }
             .getOrElse { throw helper.mapError(it) }
     }

@@ -1,5 +1,6 @@
 package data.remote
 
+import remote.ApiService
 import api.ExceptionMapper
 import jp.cyrinix.code.api.request.review.ReviewImageUpdateRequest
 import jp.cyrinix.code.api.request.review.ReviewRequest
@@ -16,11 +17,11 @@ class ReviewRemoteDataStoreImpl(
     /**
      * On success, returns the service response unchanged.
      */
-    override suspend fun create(request: ReviewRequest): ReviewCreateResponse =
+    override suspend fun createReview(request: ReviewRequest): ReviewCreateResponse =
         runCatching { service.createReview(request) }
             .getOrElse { throw mapException(it) }
 
-    override suspend fun deleteReviewImage(id: Long) {
+    override suspend fun deleteReview(id: Long) {
         runCatching { service.deleteReviewImageRefs(id) }
             .getOrElse { throw mapException(it) }
     }

@@ -1,5 +1,6 @@
 package data.remote
 
+import remote.ApiService
 import api.ExceptionMapper
 import jp.cyrinix.code.api.request.shippinginformation.ShippingInformationRequest
 import jp.cyrinix.code.api.request.shippinginformation.UpdateShippingInformationRequest

@@ -1,5 +1,6 @@
 package data.remote
 
+import remote.ApiService
 import api.ExceptionMapper
 import jp.cyrinix.code.api.request.subscription.SubscriptionCreateRequest
 import jp.cyrinix.code.api.request.subscription.SubscriptionUpdateRequest
@@ -22,7 +23,7 @@ class SubscriptionRemoteDataStoreImpl(private val service: ApiService) : Subscri
     /**
      * Nothing is returned, so success shows only as the absence of a mapped exception.
      */
-    override suspend fun update(
+    override suspend fun updateSubscription(
         id: Long,
         request: SubscriptionUpdateRequest
     ) {
@@ -53,7 +54,7 @@ class SubscriptionRemoteDataStoreImpl(private val service: ApiService) : Subscri
         }
     }
 
-    override suspend fun create(request: SubscriptionCreateRequest) {
+    override suspend fun createSubscription(request: SubscriptionCreateRequest) {
         try {
             service.createSubscription(request)
         } catch (e: Throwable) {

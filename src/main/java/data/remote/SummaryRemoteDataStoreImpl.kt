@@ -1,5 +1,6 @@
 package data.remote
 
+import remote.ApiService
 import api.ExceptionMapper
 import jp.cyrinix.code.api.response.income.IncomeV2ResponseItem
 import jp.cyrinix.code.api.response.summary.SummaryDetailsContents

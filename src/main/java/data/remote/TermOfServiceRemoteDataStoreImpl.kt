@@ -1,5 +1,6 @@
 package data.remote
 
+import remote.ApiService
 import api.ExceptionMapper
 import java.io.IOException
 import jp.cyrinix.code.api.response.term.CheckAgreementResponse

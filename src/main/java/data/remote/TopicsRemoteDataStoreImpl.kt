@@ -1,5 +1,6 @@
 package data.remote
 
+import remote.ApiService
 import jp.cyrinix.code.api.response.topics.TopicsCheckStatus
 
 import api.ExceptionMapper

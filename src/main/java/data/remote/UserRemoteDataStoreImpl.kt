@@ -35,7 +35,7 @@ class UserRemoteDataStoreImpl : UserProfileApi, AuthErrorMapper {
         }
     }
 
-    override suspend fun requestChangeUpdate(token: String) {
+    override suspend fun updateAvatar(token: String) {
         try {
             userApi.updateEmailToken(
                 UpdateEmailTokenRequest(

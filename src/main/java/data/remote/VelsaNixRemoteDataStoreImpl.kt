@@ -1,5 +1,6 @@
 package data.remote
 
+import remote.ApiService
 import api.ExceptionMapper
 import jp.cyrinix.code.api.request.transfer.TransferRequest
 import jp.cyrinix.code.api.response.transfer.VelsaNixIndexResponseContents
@@ -23,7 +24,7 @@ class VelsaNixRemoteDataStoreImpl(
     /**
      * Only type 1 sends true; every other value, including 0 and negatives, sends false.
      */
-    override suspend fun requestVelsaNix(type: Int) {
+    override suspend fun cancelVelsaNix(type: Int) {
         try {
             service.createVelsaNix(TransferRequest(type == 1))
         } catch (e: Throwable) {

@@ -1,5 +1,6 @@
 package data.remote
 
+import remote.ApiService
 import api.ExceptionMapper
 import jp.cyrinix.code.api.request.withdrawal.WithdrawalRequest
 
@@ -7,7 +8,7 @@ class WithdrawalRemoteDataStoreImpl(
     private val service: ApiService,
 ) : WithdrawalService, ExceptionMapper {
 
-    override suspend fun update(request: WithdrawalRequest) {
+    override suspend fun requestWithdrawal(request: WithdrawalRequest) {
         // Returns nothing on success; any failure is rethrown through mapException.
         try {
             service.withdraw(request = request)
