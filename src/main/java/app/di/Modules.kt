@@ -44,7 +44,7 @@ object ViewModelModule {
 object PlatformModules {
     val dataModule: Module = module { }
     val networkModule: Module = module { }
-    val storageModule: Module = module { }
+    val storageModule: Module = module { includes(databaseStoreModule) }
     val cacheModule: Module = module { }
     val loggingModule: Module = module { }
 }

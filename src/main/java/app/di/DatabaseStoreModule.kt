@@ -1,0 +1,73 @@
+package app.di
+
+import app.data.local.AnnouncementStore
+import app.data.local.BadgeStore
+import app.data.local.CategoryStore
+import app.data.local.CommoditySearchHistoryLocalDataStoreImpl
+import app.data.local.DraftSource
+import app.data.local.EmploymentTypeMasterLocalDataStoreImpl
+import app.data.local.EntryCache
+import app.data.local.FollowStore
+import app.data.local.GroupStore
+import app.data.local.HistoryStore
+import app.data.local.JobKindMasterLocalDataStoreImpl
+import app.data.local.LabelStore
+import app.data.local.ListStore
+import app.data.local.LocalListDataStoreImpl
+import app.data.local.MarriageStatusMasterLocalDataStoreImpl
+import app.data.local.MessageLocalDataStoreImpl
+import app.data.local.ModelStore
+import app.data.local.NoticeStore
+import app.data.local.PlaylistStore
+import app.data.local.PreferenceLocalDataStoreImpl
+import app.data.local.PreferenceStore
+import app.data.local.ProfileLocalDataStoreImpl
+import app.data.local.ProfileSource
+import app.data.local.PurchaseForceSatisfyStore
+import app.data.local.ReceiptSource
+import app.data.local.RewardLocalDataStoreImpl
+import app.data.local.ScanCommodityLocalDataStoreImpl
+import app.data.local.ScanHistoryLocalDataStoreImpl
+import app.data.local.ScheduleStore
+import app.data.local.SeltaNoLocalDataStoreImpl
+import app.data.local.SettingStore
+import app.data.local.SexMasterLocalDataStoreImpl
+import app.data.local.ShardLocalDataStoreImpl
+import app.data.local.ShopLocalDataStoreImpl
+import app.data.local.SizeOfChildrenMasterStore
+import app.data.local.SizeOfFamilyMasterStore
+import app.data.local.TagRepository
+import app.data.local.WidgetStore
+import app.database.migrations.CodeDatabaseMigrations
+import jp.cyrinix.code.data.local.database.CODEDatabase
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.module.Module
+import org.koin.dsl.module
+
+/**
+ * The Room database and the stores kept in it, as di/LocalDataModule.kt declares them. Every store
+ * shares the one CODEDatabase, which is built with its migrations on the first request.
+ */
+val databaseStoreModule: Module = module {
+    single<CODEDatabase> { CodeDatabaseMigrations.buildDatabase(androidContext().applicationContext) }
+
+    single<ScheduleStore> { ShopLocalDataStoreImpl(get<CODEDatabase>()) }
+    single<PlaylistStore> { ScanHistoryLocalDataStoreImpl(get<CODEDatabase>()) }
+    single<PreferenceStore> { PreferenceLocalDataStoreImpl(get<CODEDatabase>()) }
+    single<FollowStore> { AnnouncementStore(get<CODEDatabase>()) }
+    single<NoticeStore> { MessageLocalDataStoreImpl(get<CODEDatabase>()) }
+    single<ReceiptSource> { ProfileLocalDataStoreImpl(get<CODEDatabase>()) }
+    single<ModelStore> { RewardLocalDataStoreImpl(get<CODEDatabase>()) }
+    single<WidgetStore> { SexMasterLocalDataStoreImpl(get<CODEDatabase>()) }
+    single<HistoryStore> { EmploymentTypeMasterLocalDataStoreImpl(get<CODEDatabase>()) }
+    single<ListStore> { JobKindMasterLocalDataStoreImpl(get<CODEDatabase>()) }
+    single<BadgeStore> { MarriageStatusMasterLocalDataStoreImpl(get<CODEDatabase>()) }
+    single<GroupStore> { SizeOfChildrenMasterStore(get<CODEDatabase>()) }
+    single<LabelStore> { SizeOfFamilyMasterStore(get<CODEDatabase>()) }
+    single<CategoryStore> { ScanCommodityLocalDataStoreImpl(get<CODEDatabase>()) }
+    single<EntryCache> { PurchaseForceSatisfyStore(get<CODEDatabase>()) }
+    single<ProfileSource> { LocalListDataStoreImpl(get<CODEDatabase>()) }
+    single<DraftSource> { SeltaNoLocalDataStoreImpl(get<CODEDatabase>()) }
+    single<TagRepository> { CommoditySearchHistoryLocalDataStoreImpl(get<CODEDatabase>()) }
+    single<SettingStore> { ShardLocalDataStoreImpl(get<CODEDatabase>()) }
+}
