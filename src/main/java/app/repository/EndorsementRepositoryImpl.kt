@@ -7,7 +7,7 @@ internal class EndorsementRepositoryImpl(
   private val endorsementRemoteDataStore: FetchByIdApi
 ) : CampaignRepository {
 
-  override suspend fun deleteCampaign(campaignId: Long): ExtCampaign? {
+  override suspend fun challenge(campaignId: Long): ExtCampaign? {
     val selectCampaignImageTypeId = 4
     val endorsement = endorsementRemoteDataStore.fetchById(campaignId)
     // A missing campaign base makes the whole result null.

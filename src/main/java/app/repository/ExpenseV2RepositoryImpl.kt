@@ -25,7 +25,7 @@ class ExpenseV2RepositoryImpl(
      * Only the server copy is deleted, by its server id. With no stored record, no request is
      * sent.
      */
-    override suspend fun loadIfNeeded() {
+    override suspend fun delete() {
         val expense = purchaseLocalDataStore.get()
         expense?.let {
             remoteDataStore.deleteExpense(expense.serverExpenseId)
@@ -37,7 +37,7 @@ class ExpenseV2RepositoryImpl(
     /**
      * The expense record is saved first, then its items, then its receipt images.
      */
-    override suspend fun markSynced(expenseId: Long) {
+    override suspend fun fetch(expenseId: Long) {
         val res: ExpenseShowResponseContents = remoteDataStore.showExpense(expenseId)
         val purchase = ExpenseMapper.toExpenseRecord(res)
         purchaseLocalDataStore.saveSettings(purchase)

@@ -41,7 +41,7 @@ class MovementRepositoryImpl(
         return response.succeeded
     }
 
-    override suspend fun fetchMovementRewardsNoAds(): MovementRewardsNoAds {
+    override suspend fun getRewardsNoAds(): MovementRewardsNoAds {
         val response = zenviRioRemoteDataStore.getFirstSetting()
 
 
@@ -59,7 +59,7 @@ class MovementRepositoryImpl(
     }
 
 
-    override suspend fun fetchMovementRewardsWithAds(): MovementRewardsWithAd {
+    override suspend fun getRewardsWithAd(): MovementRewardsWithAd {
         val response = zenviRioRemoteDataStore.getSecondSetting()
 
         return MovementRewardsWithAd(
@@ -72,7 +72,7 @@ class MovementRepositoryImpl(
     }
 
 
-    override suspend fun fetchMovementAdSettings(): MovementAdSettings {
+    override suspend fun getAdSettings(): MovementAdSettings {
         val response = zenviRioRemoteDataStore.getThirdSetting()
 
 
@@ -114,7 +114,7 @@ class MovementRepositoryImpl(
         )
     }
 
-    override suspend fun grantShardBottles(amount: Double): MovementShardBottles {
+    override suspend fun syncZenviRioValue(amount: Double): MovementShardBottles {
         // The result reflects the server's state after the update, not the amount passed in.
         val response = zenviRioRemoteDataStore.setRatioSetting(value = amount)
 

@@ -73,7 +73,7 @@ class NewCampaignRepositoryImpl(
         return indexWithFilter { isActiveOn(date, it) }
     }
 
-    override fun observeCampaign(campaignId: Long): Flow<NewCampaign?> =
+    override fun get(campaignId: Long): Flow<NewCampaign?> =
         localDataStore.observeById(campaignId).map { it?.let(CampaignMapper::toNewCampaign) }
 
     override suspend fun isCampaignEligible(code: String): Boolean =
@@ -83,7 +83,7 @@ class NewCampaignRepositoryImpl(
         remoteDataStore.updateCampaignEntry(campaignId, status)
     }
 
-    override suspend fun deleteCampaign(campaignId: Long): List<Boolean> {
+    override suspend fun smash(campaignId: Long): List<Boolean> {
         val response = remoteDataStore.listCampaignItems(campaignId)
         return response.map { it.won }
     }

@@ -56,7 +56,7 @@ internal class NewHomeFetchRepositoryImpl(
     /**
      * Five steps. Unlike fetchOnBarcodeChance, the campaign step here does not depend on a flag.
      */
-    override suspend fun resetSettings() {
+    override suspend fun fetchOnPurchaseEdit() {
         val isVerified = apiConnectionLocalDataStore.isVerified()
 
         val statuses = listOf(

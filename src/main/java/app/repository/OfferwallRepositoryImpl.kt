@@ -30,7 +30,7 @@ internal class OfferwallRepositoryImpl(
         }
     }
 
-    override suspend fun fetchRecommendParam(): OfferwallRecommendParamData {
+    override suspend fun fetchRecommendParams(): OfferwallRecommendParamData {
         return remoteDataStore.fetchSummary().let { summary ->
             val isReviewed = summary.isInReview
             val isVerified = apiConnectionLocalDataStore.isVerified

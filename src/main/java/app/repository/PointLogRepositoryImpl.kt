@@ -13,7 +13,7 @@ class PointLogRepositoryImpl(private val pointLogRemoteDataStore: OrderService) 
     /**
      * One order, looked up by its exchange id, becomes a single PointLog.
      */
-    override suspend fun refreshPointLogs(pointExchangeId: Long): PointLog{
+    override suspend fun fetchPointLog(pointExchangeId: Long): PointLog{
         return PointLogMapper.toPointLog(pointLogRemoteDataStore.fetchOrder(pointExchangeId))
     }
 

@@ -31,7 +31,7 @@ class PopupRepositoryImpl(
   /**
    * ポップアップ情報の監視
    */
-  override fun observePopup(): Flow<Popup?> {
+  override fun getAsFlow(): Flow<Popup?> {
     return localDataStore
       .observeProfile()
       .map { it?.toPopup() } // Nullable型に変換

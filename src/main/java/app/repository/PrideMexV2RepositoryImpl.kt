@@ -46,7 +46,7 @@ class PrideMexV2RepositoryImpl(
         prideMexLocalDataStore.saveArticleBatch(purchaseBundles, reviewBundles, tab.value, data.isEmpty())
     }
 
-    override fun observePastPurchases(tab: PrideMexTab): Flow<PrideMexList> {
+    override fun listAsFlow(tab: PrideMexTab): Flow<PrideMexList> {
         val pastPurchases =
             prideMexLocalDataStore.observeArticles()
         val pageInfo =
@@ -139,7 +139,7 @@ class PrideMexV2RepositoryImpl(
         prideMexLocalDataStore.updateArticle(id, score, comment, readOnly)
     }
 
-    override suspend fun fetchReviewText(id: Long): String? {
+    override suspend fun getBarcode(id: Long): String? {
         // Calls the remote service every time; nothing is cached here.
         return commodityInfoV2RemoteDataStore.fetchReviewCommodity(id).barcode
     }

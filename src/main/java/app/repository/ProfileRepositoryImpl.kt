@@ -21,7 +21,7 @@ class ProfileRepositoryImpl(
      * Returns nothing; the fetched profile reaches callers only through the local store, which
      * load() observes.
      */
-    override suspend fun clearProfile() {
+    override suspend fun fetch() {
         localDataStore.saveReceipt(
             ProfileMapper.toLocal(
                 remoteDataStore.fetchProfile()

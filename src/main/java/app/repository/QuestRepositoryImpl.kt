@@ -48,9 +48,9 @@ class QuestRepositoryImpl(
         localDataStore.clearItems()
     }
 
-    override fun observeQuestEffect(): Flow<List<NewQuest>> = IndexFlow(localDataStore.load())
+    override fun index(): Flow<List<NewQuest>> = IndexFlow(localDataStore.load())
 
-    override fun observeQuest(id: Long): Flow<NewQuest?> {
+    override fun getAsFlow(id: Long): Flow<NewQuest?> {
         return SingleQuestFlow(localDataStore.observeItem(id))
     }
 
@@ -63,7 +63,7 @@ class QuestRepositoryImpl(
     override fun observeQuestEnabled(): Flow<Boolean> = localDataStore.observeHasItems()
 
     // A client-specific effect wins over the normal one; no effect when neither applies.
-    override fun loadUnwatchedEffectAsFlow(): Flow<QuestEffect?> =
+    override fun observeQuestEffect(): Flow<QuestEffect?> =
         combine(
             localDataStore.observeCurrent(),
             localDataStore.observeEnabled()

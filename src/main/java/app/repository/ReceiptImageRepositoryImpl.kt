@@ -25,7 +25,7 @@ class ReceiptImageRepositoryImpl(
      * Keep this mapping identical to the one in list() so that flow and one-shot readers see the
      * same fields.
      */
-    override fun observeReceiptImages(sharing: Boolean): Flow<List<ReceiptImage>> = localDataStore.observeSettings(sharing).map { list -> list.map { ReceiptImage(it.retry, it.imageUrl, it.active) } }
+    override fun listAsFlow(sharing: Boolean): Flow<List<ReceiptImage>> = localDataStore.observeSettings(sharing).map { list -> list.map { ReceiptImage(it.retry, it.imageUrl, it.active) } }
 
     override suspend fun list(sharing: Boolean): List<ReceiptImage> = localDataStore.loadSettings(sharing).map { ReceiptImage(it.retry, it.imageUrl, it.active) }
 
@@ -46,7 +46,7 @@ class ReceiptImageRepositoryImpl(
         localDataStore.saveSetting(LocalReceiptImage(0L, receiptImage.imageIndex, receiptImage.imageUrl, receiptImage.isRetryFromConfirmation))
     }
 
-    override suspend fun updateReceiptImageFlag(repaired: Int, sharing: Boolean) {
+    override suspend fun delete(repaired: Int, sharing: Boolean) {
         // When the lookup yields null, no file is touched.
         val imageUrl = localDataStore.getSettingLabel(repaired, sharing)
         imageUrl?.let { deleteImageFile(it) }

@@ -22,7 +22,7 @@ internal class ShardRepositoryImpl(
   private val currentTimeGetter: CurrentTimeGetter,
 ) : ShardRepository {
 
-  override suspend fun clearShards() {
+  override suspend fun fetch() {
     val shard = shardRemoteDataStore.get()
     // A failed remote call throws before saving, so observers of loadAsFlow keep the last stored
     // value and receive new data only through the local store.

@@ -67,7 +67,7 @@ class SpendingCategoryRepositoryImpl(
     }
 
     @Throws(IOException::class)
-    override suspend fun resetCategories(): List<SpendingCategoryColor> {
+    override suspend fun fetchColors(): List<SpendingCategoryColor> {
         val colors = remoteDataStore.getSpendingCategoryColors().colors
         return colors.map {
             SpendingCategoryColor(it.id, it.name, colorCodeParser.parse(it.code))

@@ -6,12 +6,12 @@ class SybeTraRepositoryImpl(
     private val localDataStore: KeyValueStore,
 ) : CounterStore {
 
-    override suspend fun countItems(): Int {
+    override suspend fun pickIndex(): Int {
         // Starts at 0 when nothing is stored under the key.
         return localDataStore.getInt(PREF_MATTER_IMAGE_INDEX, default = 0)
     }
 
-    override suspend fun updateCount(value: Int) {
+    override suspend fun persistIndex(value: Int) {
         localDataStore.putInt(PREF_MATTER_IMAGE_INDEX, value)
     }
 

@@ -11,7 +11,7 @@ class AuthenticationRemoteDataStoreImpl(
     private val service: ApiService,
 ) : FileCacheService, ExceptionMapper {
 
-    override suspend fun downloadFile(phoneNumber: String, deliveryMethod: Int): Boolean {
+    override suspend fun post(phoneNumber: String, deliveryMethod: Int): Boolean {
         // Errors are thrown after mapping, so false only comes from isSucceeded().
         return try {
             service.createSmsAuthentication(
@@ -28,7 +28,7 @@ class AuthenticationRemoteDataStoreImpl(
     /**
      * 認証を行う
      */
-    override suspend fun deleteFile(token: String): Boolean {
+    override suspend fun postAuthenticationCode(token: String): Boolean {
         return try {
             // Success means the call did not throw; the response body is not checked.
             service.checkSmsAuthentication(token = token)

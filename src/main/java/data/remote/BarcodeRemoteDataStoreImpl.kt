@@ -17,7 +17,7 @@ import jp.cyrinix.code.api.response.barcode.SuggestCategoriesResponseContent
 internal class BarcodeRemoteDataStoreImpl(
     val service: ApiService,
 ) : BarcodeService, ExceptionMapper {
-    override suspend fun show(barcode: String): BarcodeShowResponseContents {
+    override suspend fun showBarcode(barcode: String): BarcodeShowResponseContents {
         try {
             // Only the contents of the response reach the caller.
             return service.getBarcode(barcode).contents
@@ -26,7 +26,7 @@ internal class BarcodeRemoteDataStoreImpl(
         }
     }
 
-    override suspend fun scan(barcode: String): BarcodeScanResponse {
+    override suspend fun scanBarcode(barcode: String): BarcodeScanResponse {
         try {
             // Unlike the other methods, scan returns the whole response rather than its contents.
             return service.scanBarcode(BarcodeScanRequest(barcode))

@@ -20,7 +20,7 @@ class CampaignRemoteDataStoreImpl(
     private val apiErrorHelper: ErrorMapper,
     private val graphqlErrorHelper: ErrorMapperInterface
 ) : CampaignService {
-    override suspend fun fetchEntryCampaigns(): List<CampaignResponse> {
+    override suspend fun index(): List<CampaignResponse> {
         try {
             return service.getCampaigns(true).contents
         } catch (e: Throwable) {
@@ -28,7 +28,7 @@ class CampaignRemoteDataStoreImpl(
         }
     }
 
-    override suspend fun fetchCampaign(id: Long): CampaignResponse {
+    override suspend fun show(id: Long): CampaignResponse {
         try {
             return service.getCampaign(id).contents
         } catch (e: Throwable) {
@@ -36,7 +36,7 @@ class CampaignRemoteDataStoreImpl(
         }
     }
 
-    override suspend fun updateCampaignEntry(id: Long, number: Int) {
+    override suspend fun apply(id: Long, number: Int) {
         try {
             // The id goes to the mutation as a string. Failures here map through the GraphQL
             // helper, not the REST one.
@@ -54,7 +54,7 @@ class CampaignRemoteDataStoreImpl(
         }
     }
 
-    override suspend fun entry(): EntryCampaignsResponse {
+    override suspend fun fetchEntryCampaigns(): EntryCampaignsResponse {
         try {
             return service.tryEntryConditionalCampaign()
         } catch (e: Throwable) {
@@ -65,7 +65,7 @@ class CampaignRemoteDataStoreImpl(
     /**
      * The response is not returned, so callers learn of failure only through the mapped exception.
      */
-    override suspend fun deleteCampaigns(ids: List<Long>) {
+    override suspend fun watchResult(ids: List<Long>) {
         try {
             service.updateCampaignWatchResult(IdsRequest(ids))
         } catch (e: Throwable) {

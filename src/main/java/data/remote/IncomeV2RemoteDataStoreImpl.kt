@@ -22,7 +22,7 @@ class IncomeV2RemoteDataStoreImpl(
         }
     }
 
-    override suspend fun delete(id: Long) {
+    override suspend fun deleteIncome(id: Long) {
         try {
             service.deleteIncome(id)
         } catch (e: Throwable) {
@@ -30,7 +30,7 @@ class IncomeV2RemoteDataStoreImpl(
         }
     }
 
-    override suspend fun get(id: Long): IncomeV2ResponseItem {
+    override suspend fun getIncome2(id: Long): IncomeV2ResponseItem {
         return try {
             // Only the nested income item is returned, not the response wrapper around it.
             service.getIncome(id).contents.income

@@ -20,7 +20,7 @@ class LikeRemoteDataStoreImpl(private val service: ApiService): LikeApi,Exceptio
         }
     }
 
-    override suspend fun delete(id:Long){
+    override suspend fun deleteLike(id:Long){
         try {
             service.deleteLike(id)
         } catch (e: Throwable) {

@@ -14,7 +14,7 @@ class PasswordRemoteDataStoreImpl(
     /**
      * パスワードのリクエスト
      */
-    override suspend fun login(identifier: String) {
+    override suspend fun post(identifier: String) {
         try {
             service.resetPassword(
                 ResetPasswordV2Request(identifier = identifier)
@@ -35,7 +35,7 @@ class PasswordRemoteDataStoreImpl(
     /**
      * パスワードのリクエスト
      */
-    override suspend fun logout() {
+    override suspend fun post() {
         // Takes no identifier; failures are rethrown through mapException without status-specific
         // handling.
         try {

@@ -11,7 +11,7 @@ import format.PointLogSort
 class PointLogRemoteDataStoreImpl(
     private val apolloClient: b_2
 ) : OrderService, ErrorMapping {
-    override suspend fun createOrder(
+    override suspend fun index(
         filter: PointLogFilter,
         sort: PointLogSort?,
         after: String?,
@@ -30,7 +30,7 @@ class PointLogRemoteDataStoreImpl(
             throw translateError(e)
         }
 
-    override suspend fun fetchOrder(id: Long): PointLogQuery.PointLog =
+    override suspend fun show(id: Long): PointLogQuery.PointLog =
         try {
             // The query takes the id as its decimal string.
             apolloClient.u(PointLogQuery(id.toString())).a().let {

@@ -13,7 +13,7 @@ class QuestRemoteDataStoreImpl(
      * Any failure from the call is rethrown through translateError, so callers only ever see the
      * mapped exception. Every method here follows this pattern.
      */
-    override suspend fun resetQuests(): List<QuestResponse> = try {
+    override suspend fun index(): List<QuestResponse> = try {
         service.getQuests().contents
     }
     catch (e: Throwable) {

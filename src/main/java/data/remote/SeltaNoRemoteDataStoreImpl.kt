@@ -52,7 +52,7 @@ class SeltaNoRemoteDataStoreImpl(
         }
     }
 
-    override suspend fun updateToken(sptvid: String) {
+    override suspend fun create(sptvid: String) {
         val response = try {
             // sptvid is sent as given; an invalid or duplicate one comes back as an error code.
             apolloClient.mutate(CreateUserAquosMutation(sptvid)).execute()

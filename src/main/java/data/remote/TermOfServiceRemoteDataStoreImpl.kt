@@ -19,7 +19,7 @@ class TermOfServiceRemoteDataStoreImpl(private val service: ApiService) : TermsA
      * Declares IOException for Java callers; Kotlin itself does not check it.
      */
     @Throws(IOException::class)
-    override suspend fun agree() {
+    override suspend fun agreeToTerms() {
         try {
             service.agreeTermsOfService()
         } catch (e: Throwable) {

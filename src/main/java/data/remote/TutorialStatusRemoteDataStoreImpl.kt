@@ -12,7 +12,7 @@ class TutorialStatusRemoteDataStoreImpl(
     /**
      * Returns the envelope's contents; failures are rethrown via mapException.
      */
-    override suspend fun getTutorialStatus(): TutorialStatusResponse {
+    override suspend fun show(): TutorialStatusResponse {
         return try {
             service.getTutorialStatus().contents
         } catch (e: Throwable) {
@@ -23,7 +23,7 @@ class TutorialStatusRemoteDataStoreImpl(
     /**
      * The status string is sent as given, with no check on its value here.
      */
-    override suspend fun updateTutorialStatus(status: String) {
+    override suspend fun progress(status: String) {
         try {
             service.updateTutorialProgress(TutorialStatusProgressRequest(status))
         } catch (e: Throwable) {

@@ -13,7 +13,7 @@ import jp.cyrinix.code.api.response.transfer.VelsaNixStatusResponseContents
 class VelsaNixRemoteDataStoreImpl(
     private val service: ApiService
 ) : VelsaNixApi, ExceptionMapper {
-    override suspend fun getStatus(): VelsaNixStatusResponseContents {
+    override suspend fun getVelsaNixStatus(): VelsaNixStatusResponseContents {
         return try {
             service.getVelsaNixStatus().contents
         } catch (e: Throwable) {
@@ -32,7 +32,7 @@ class VelsaNixRemoteDataStoreImpl(
         }
     }
 
-    override suspend fun indexTransferPurchases(): VelsaNixIndexResponseContents {
+    override suspend fun getVelsaNixIndex(): VelsaNixIndexResponseContents {
         return try {
             service.getTransferPurchases().contents
         } catch (e: Throwable) {

@@ -16,7 +16,7 @@ import app.apollo.MovementShardBottlesQuery
 class ZenviRioRemoteDataStoreImpl(private val apolloClient: R.b_2) :
     SettingsStatusApi, ErrorMapping {
 
-    override suspend fun setEnabledSetting(enabled: Boolean): ZenviRioExchangeMutation.ZenviRioExchange {
+    override suspend fun exchangeZenviRio(enabled: Boolean): ZenviRioExchangeMutation.ZenviRioExchange {
         val (data, error) = try {
             val response = apolloClient.t(ZenviRioExchangeMutation(enabled)).a()
             // Only the first entry of d is kept, and a null or empty d counts as no error.
@@ -33,7 +33,7 @@ class ZenviRioRemoteDataStoreImpl(private val apolloClient: R.b_2) :
         return data.zenviRioExchange
     }
 
-    override suspend fun setRatioSetting(ratio: Double): ZenviRioValueSyncMutation.ZenviRioValueSync {
+    override suspend fun syncZenviRioValue(ratio: Double): ZenviRioValueSyncMutation.ZenviRioValueSync {
         return try {
             val response =
                 apolloClient.t(ZenviRioValueSyncMutation(ratio)).a()
@@ -56,7 +56,7 @@ class ZenviRioRemoteDataStoreImpl(private val apolloClient: R.b_2) :
         }
     }
 
-    override suspend fun fetchMovementRewardsWithAds(): MovementRewardsWithAdsQuery.MovementRewardsWithAds {
+    override suspend fun getMovementRewardsWithAds(): MovementRewardsWithAdsQuery.MovementRewardsWithAds {
         try {
             val response = apolloClient.u(MovementRewardsWithAdsQuery()).a()
             return response.c!!.movementRewardsWithAds
@@ -84,7 +84,7 @@ class ZenviRioRemoteDataStoreImpl(private val apolloClient: R.b_2) :
         }
     }
 
-    override suspend fun tutorialWatched(): ZenviRioTutorialWatchedMutation.ZenviRioTutorialWatched {
+    override suspend fun markBottleTutorialWatched(): ZenviRioTutorialWatchedMutation.ZenviRioTutorialWatched {
         try {
             val response =
                 apolloClient.t(ZenviRioTutorialWatchedMutation()).a()
