@@ -22,7 +22,7 @@ interface ExceptionMapper {
     fun wrapError(e: Throwable): Throwable = DefaultErrorTranslator.translate(this, e)
 
     object DefaultErrorTranslator {
-        fun translate(mapper: ExceptionMapper, e: Throwable): Throwable = when (e) {
+        fun translate(mapper: ExceptionMapper?, e: Throwable): Throwable = when (e) {
             is CancellationException -> e
             is HttpException -> when (e.code()) {
                 400 -> ApiBadRequestException.INSTANCE

@@ -10,7 +10,7 @@ internal class OfferwallRepositoryImpl(
     private val apiConnectionLocalDataStore: Session,
 ) : OfferwallRepository {
 
-    override suspend fun fetchUrlParam(): OfferwallEntity {
+    override suspend fun fetchOfferwall(): OfferwallEntity {
         // The summary is fetched again on every call. Nothing is cached here.
         return remoteDataStore.fetchSummary().let { summary ->
             val key: String

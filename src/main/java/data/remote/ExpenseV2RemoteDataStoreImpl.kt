@@ -1,5 +1,6 @@
 package data.remote
 
+import remote.ApiService as RemoteApiService
 import api.ExceptionMapper
 import jp.cyrinix.code.api.response.expense.ExpenseShowResponseContents
 

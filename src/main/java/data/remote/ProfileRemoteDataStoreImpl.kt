@@ -15,7 +15,7 @@ import retrofit2.HttpException
  * callers only ever see translated exceptions.
  */
 class ProfileRemoteDataStoreImpl(private val service: ApiService): ProfileService, ExceptionMapper {
-    override suspend fun show(): ProfileResponse {
+    override suspend fun fetchProfile(): ProfileResponse {
         try {
             return service.getProfile().contents
         } catch (e: Throwable) {

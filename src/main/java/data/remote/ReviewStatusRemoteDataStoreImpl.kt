@@ -1,5 +1,6 @@
 package data.remote
 
+import remote.ApiService as RemoteApiService
 import api.ExceptionMapper
 
 class ReviewStatusRemoteDataStoreImpl(private val service: RemoteApiService) : CountApi, ExceptionMapper {

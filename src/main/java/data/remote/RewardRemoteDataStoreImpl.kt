@@ -1,5 +1,6 @@
 package data.remote
 
+import remote.ApiService as RemoteApiService
 import api.ExceptionMapper
 import jp.cyrinix.code.api.response.reward.GetAdChanceResponseContents
 import jp.cyrinix.code.api.response.reward.PostAdChanceResponseContents

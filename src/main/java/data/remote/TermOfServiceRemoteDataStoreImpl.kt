@@ -7,7 +7,7 @@ import jp.cyrinix.code.api.response.term.CheckAgreementResponse
 
 class TermOfServiceRemoteDataStoreImpl(private val service: ApiService) : TermsAgreementApi, ExceptionMapper {
 
-    override suspend fun fetch(): CheckAgreementResponse {
+    override suspend fun checkAgreement(): CheckAgreementResponse {
         return try {
             service.checkTermsAgreement()
         } catch (e: Throwable) {

@@ -14,7 +14,7 @@ internal class AuthSessionImpl(
     override val hasProfile: Boolean
         get() = pref.accessToken.isNotEmpty()
 
-    override fun updateProfile(profileId: Long, profile: Profile.ProfileData) {
+    override fun updateProfile2(profileId: Long, profile: Profile.ProfileData) {
         pref.setProfileId(profileId)
         CODE.getProfile().updateProfile(profile)
     }
