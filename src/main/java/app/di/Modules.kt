@@ -73,6 +73,7 @@ object PlatformModules {
     }
     val networkModule: Module = module { }
     val storageModule: Module = module {
+        includes(databaseStoreModule)
         single<ScoreStore> { AccumulatedDistanceStore(androidContext()) }
         factory<DoubleValueStore> { ValneRioMonitorRepositoryImpl(get()) }
         single<SourceLoader> { StartupStore(androidContext(), get()) }

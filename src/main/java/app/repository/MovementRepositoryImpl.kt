@@ -41,7 +41,7 @@ class MovementRepositoryImpl(
         return response.succeeded
     }
 
-    override suspend fun fetchMovementRewardsNoAds(): MovementRewardsNoAds {
+    override suspend fun getRewardsNoAds(): MovementRewardsNoAds {
         val response = zenviRioRemoteDataStore.getFirstSetting()
 
 
@@ -59,7 +59,7 @@ class MovementRepositoryImpl(
     }
 
 
-    override suspend fun fetchMovementRewardsWithAds(): MovementRewardsWithAd {
+    override suspend fun getRewardsWithAd(): MovementRewardsWithAd {
         val response = zenviRioRemoteDataStore.getSecondSetting()
 
         return MovementRewardsWithAd(
@@ -72,7 +72,7 @@ class MovementRepositoryImpl(
     }
 
 
-    override suspend fun fetchMovementAdSettings(): MovementAdSettings {
+    override suspend fun getAdSettings(): MovementAdSettings {
         val response = zenviRioRemoteDataStore.getThirdSetting()
 
 
@@ -90,7 +90,7 @@ class MovementRepositoryImpl(
         )
     }
 
-    override suspend fun exchangeZenviRio(withAd: Boolean): ZenviRioExchangeReward {
+    override suspend fun exchangeBottle(withAd: Boolean): ZenviRioExchangeReward {
         // The withAd flag is sent as the request value; the reward comes back from the server.
         val response = zenviRioRemoteDataStore.setEnabledSetting(value = withAd)
 

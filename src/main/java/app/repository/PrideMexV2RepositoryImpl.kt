@@ -34,7 +34,7 @@ class PrideMexV2RepositoryImpl(
      * Each tab has its own remote page key, and its tab value keys the saved page, so ALL and
      * UNREVIEWED paging stay apart.
      */
-    override suspend fun fetch(offset: Int, limit: Int, tab: PrideMexTab) {
+    override suspend fun fetchPastPurchases(offset: Int, limit: Int, tab: PrideMexTab) {
         val pageKey = when (tab) {
             PrideMexTab.ALL -> PurchaseRemoteDataStore.PageKeyProvider.ALL
             PrideMexTab.UNREVIEWED -> PurchaseRemoteDataStore.PageKeyProvider.UNREVIEWED
@@ -86,7 +86,7 @@ class PrideMexV2RepositoryImpl(
         }
     }
 
-    override suspend fun setReviewTarget(target: ReviewTarget) {
+    override suspend fun saveReviewTarget(target: ReviewTarget) {
         // Removing the old file first stops a later getReviewTarget from migrating stale ids over
         // this target.
         if (protoDataStoreFileRemover.exists("reviewTarget.pb")) {
@@ -96,7 +96,7 @@ class PrideMexV2RepositoryImpl(
         reviewTargetPreferencesDataStore.addCount(target.itemId)
     }
 
-    override suspend fun getReviewTarget(): ReviewTarget {
+    override suspend fun fetchReviewTarget(): ReviewTarget {
         // Migrate a target left in the old proto file into the preferences store
         if (protoDataStoreFileRemover.exists("reviewTarget.pb")) {
             val t = protoReviewTargetLocalDataStore.fetchReviewTarget()

@@ -1,5 +1,6 @@
 package data.remote
 
+import remote.ApiService
 import api.ApiUnauthorizedException
 import jp.cyrinix.code.api.ApiValidationException
 import api.ExceptionMapper

@@ -1,5 +1,6 @@
 package data.remote
 
+import remote.ApiService
 import api.ErrorMapper
 import app.apollo.ErrorMapperInterface
 import app.apollo.UpdateCampaignMutation
@@ -53,7 +54,7 @@ class CampaignRemoteDataStoreImpl(
         }
     }
 
-    override suspend fun entry(): EntryCampaignsResponse {
+    override suspend fun fetchEntryCampaigns(): EntryCampaignsResponse {
         try {
             return service.tryEntryConditionalCampaign()
         } catch (e: Throwable) {

@@ -1,5 +1,6 @@
 package data.remote
 
+import remote.ApiService
 import api.ExceptionMapper
 import jp.cyrinix.code.api.request.transfer.TransferRequest
 import jp.cyrinix.code.api.response.transfer.VelsaNixIndexResponseContents
@@ -12,7 +13,7 @@ import jp.cyrinix.code.api.response.transfer.VelsaNixStatusResponseContents
 class VelsaNixRemoteDataStoreImpl(
     private val service: ApiService
 ) : VelsaNixApi, ExceptionMapper {
-    override suspend fun getStatus(): VelsaNixStatusResponseContents {
+    override suspend fun getVelsaNixStatus(): VelsaNixStatusResponseContents {
         return try {
             service.getVelsaNixStatus().contents
         } catch (e: Throwable) {
@@ -23,7 +24,7 @@ class VelsaNixRemoteDataStoreImpl(
     /**
      * Only type 1 sends true; every other value, including 0 and negatives, sends false.
      */
-    override suspend fun requestVelsaNix(type: Int) {
+    override suspend fun cancelVelsaNix(type: Int) {
         try {
             service.createVelsaNix(TransferRequest(type == 1))
         } catch (e: Throwable) {
@@ -31,7 +32,7 @@ class VelsaNixRemoteDataStoreImpl(
         }
     }
 
-    override suspend fun indexTransferPurchases(): VelsaNixIndexResponseContents {
+    override suspend fun getVelsaNixIndex(): VelsaNixIndexResponseContents {
         return try {
             service.getTransferPurchases().contents
         } catch (e: Throwable) {

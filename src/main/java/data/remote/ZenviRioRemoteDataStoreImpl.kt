@@ -56,7 +56,7 @@ class ZenviRioRemoteDataStoreImpl(private val apolloClient: R.b_2) :
         }
     }
 
-    override suspend fun fetchMovementRewardsWithAds(): MovementRewardsWithAdsQuery.MovementRewardsWithAds {
+    override suspend fun getMovementRewardsWithAds(): MovementRewardsWithAdsQuery.MovementRewardsWithAds {
         try {
             val response = apolloClient.u(MovementRewardsWithAdsQuery()).a()
             return response.c!!.movementRewardsWithAds
@@ -84,7 +84,7 @@ class ZenviRioRemoteDataStoreImpl(private val apolloClient: R.b_2) :
         }
     }
 
-    override suspend fun tutorialWatched(): ZenviRioTutorialWatchedMutation.ZenviRioTutorialWatched {
+    override suspend fun markBottleTutorialWatched(): ZenviRioTutorialWatchedMutation.ZenviRioTutorialWatched {
         try {
             val response =
                 apolloClient.t(ZenviRioTutorialWatchedMutation()).a()
