@@ -18,7 +18,7 @@ class SubscriptionListViewModelImpl(
     private val subscriptionListLoadUseCase: SubscriptionListLoadUseCase,
     private val subscriptionListDeleteUseCase: SubscriptionListDeleteUseCase,
     override val error: ErrorHandler,
-) : BaseViewModel<SubscriptionListState, SubscriptionListNavigation, SubscriptionListAction>() {
+) : BaseViewModel() {
     /**
      * Target of the pending delete, stored by Delete and read by Reload. Until a Delete event
      * arrives, Reload sends 0 and false.
@@ -118,21 +118,21 @@ class SubscriptionListViewModelImpl(
                         // Clears the previous error before retrying, so a stale error is not shown
                         // over the new load.
                         error.release()
-                        stateLiveData.update { current -> reduceLoading(event, current) }
+                        stateLiveData.update { reduceLoading(event, this) }
 
                         val result: SubscriptionListLoadUseCaseResult = subscriptionListLoadUseCase.execute()
 
-                        stateLiveData.update { current -> reduceLoaded(result, current) }
+                        stateLiveData.update { reduceLoaded(result, this) }
                     } catch (throwable: Throwable) {
                         // An updated load reports its failure in a dialog, and a first load
                         // reports it on the whole screen.
-                        error.handle(
-                            t = throwable,
-                            type = if (event.updated) ErrorDisplayType.DIALOG else ErrorDisplayType.SCREEN
+                        error.handleError(
+                            e = throwable,
+                            showKind = if (event.updated) ErrorDisplayType.DIALOG else ErrorDisplayType.SCREEN
                         )
                         // Only progress is reset, so the items from the last successful load stay
                         // visible.
-                        stateLiveData.update { current -> reduceEmpty(current) }
+                        stateLiveData.update { reduceEmpty(this) }
                     }
 
                 }
@@ -156,13 +156,13 @@ class SubscriptionListViewModelImpl(
                     subscriptionId = event.id
                     showDialog = event.deleteAll
                     // Nothing is deleted yet; this only opens the confirmation.
-                    stateLiveData.update { current -> reduceDialogShown(current) }
+                    stateLiveData.update { reduceDialogShown(this) }
                 }
 
                 SubscriptionListAction.Reload -> {
                     try {
                         // Hides the confirmation in the same update that shows delete progress.
-                        stateLiveData.update { current -> reduceDeleting(current) }
+                        stateLiveData.update { reduceDeleting(this) }
 
                         val result = subscriptionListDeleteUseCase.execute(
                             id = subscriptionId, deleteAll = showDialog
@@ -170,11 +170,11 @@ class SubscriptionListViewModelImpl(
 
                         // The list comes from the delete result itself, so no separate load
                         // follows the delete.
-                        stateLiveData.update { current -> reduceDeleted(result, current) }
+                        stateLiveData.update { reduceDeleted(result, this) }
                     } catch (throwable: Throwable) {
-                        error.handle(throwable, ErrorDisplayType.DIALOG)
+                        error.handleError(throwable, ErrorDisplayType.DIALOG)
                         // The items stay unchanged and showEndDelete is not set on failure.
-                        stateLiveData.update { current -> reduceDeleteFailed(current) }
+                        stateLiveData.update { reduceDeleteFailed(this) }
                     }
 
                 }
@@ -182,12 +182,12 @@ class SubscriptionListViewModelImpl(
                 SubscriptionListAction.Dismiss -> {
                     // Hides the confirmation but keeps the stored target, so a later Reload
                     // without a new Delete reuses it.
-                    stateLiveData.update { current -> reduceClearLoading(current) }
+                    stateLiveData.update { reduceClearLoading(this) }
                 }
 
                 SubscriptionListAction.CancelDelete -> {
                     // Resets the end-of-delete flag set after a successful delete.
-                    stateLiveData.update { current -> clearErrorState(current) }
+                    stateLiveData.update { clearErrorState(this) }
                 }
             }
         }

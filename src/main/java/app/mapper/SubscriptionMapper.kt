@@ -40,9 +40,9 @@ object SubscriptionMapper {
             dayOfMonth = dayOfMonth,
             holidayCope = holidayCope.value,
             price = price,
-            incomeCategoryId = incomeCategory?.id,
-            spendingCategoryId = spendingCategory?.id,
-            spendingCategoryKind = spendingCategory?.kind,
+            categoryId = incomeCategory?.id,
+            itemCategoryId = spendingCategory?.id,
+            itemCategoryOrigin = spendingCategory?.kind,
             startDate = formatDate(startDate),
             endDate = formatDate(endDate),
         )
@@ -84,8 +84,8 @@ object SubscriptionMapper {
             price = price,
             incomeCategory = incomeCategory,
             spendingCategory = spendingCategory,
-            start = start,
-            end = end
+            startDate = start,
+            endDate = end
         )
     }
 
@@ -110,9 +110,9 @@ object SubscriptionMapper {
             dayOfMonth = dayOfMonth,
             holidayCope = holidayCope.value,
             price = price,
-            incomeCategoryId = incomeCategory?.id,
-            spendingCategoryId = spendingCategory?.id,
-            spendingCategoryKind = spendingCategory?.kind,
+            categoryId = incomeCategory?.id,
+            itemCategoryId = spendingCategory?.id,
+            itemCategoryOrigin = spendingCategory?.kind,
             endDate = formatDate(endDate)
         )
     }

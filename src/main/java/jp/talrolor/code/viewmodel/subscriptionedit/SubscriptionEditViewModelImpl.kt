@@ -106,7 +106,7 @@ internal class SubscriptionEditViewModelImpl(
                 } catch (th: Throwable) {
                     // A load failure is shown on the screen, while save failures below are shown
                     // as a dialog.
-                    error.handle(th = th, type = ErrorDisplayType.SCREEN)
+                    error.handleError(e = th, showKind = ErrorDisplayType.SCREEN)
 
                 } finally {
                     // This runs after success and failure alike, so the screen never stays in
@@ -309,7 +309,7 @@ internal class SubscriptionEditViewModelImpl(
                     // never shown after a failure.
                     stateLiveData.update { copy(notice = SubscriptionEditState.Notice.REGISTERED) }
                 } catch (th: Throwable) {
-                    error.handle(th = th, type = ErrorDisplayType.DIALOG)
+                    error.handleError(e = th, showKind = ErrorDisplayType.DIALOG)
 
                 } finally {
                     // The processing state always returns to NOTHING, even when registering fails.
@@ -339,7 +339,7 @@ internal class SubscriptionEditViewModelImpl(
                     // Like REGISTERED, UPDATED is set only when execute did not throw.
                     stateLiveData.update { copy(notice = SubscriptionEditState.Notice.UPDATED) }
                 } catch (th: Throwable) {
-                    error.handle(th = th, type = ErrorDisplayType.DIALOG)
+                    error.handleError(e = th, showKind = ErrorDisplayType.DIALOG)
 
                 } finally {
                     stateLiveData.update { copy(processState = SubscriptionEditState.ProcessState.NOTHING) }
