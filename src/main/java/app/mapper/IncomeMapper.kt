@@ -13,7 +13,7 @@ object IncomeMapper {
      */
     fun toIncome(income: IncomeV2ResponseItem) = Income(
         id = income.id,
-        date = Ni.f.g0(income.earnedOn, Pi.b_2.h("yyyy-MM-dd")).let { YMD(it.Q(), it.O(), it.K()) },
+        date = org.threeten.bp.LocalDate.parse(income.earnedOn, org.threeten.bp.format.DateTimeFormatter.ofPattern("yyyy-MM-dd")).let { YMD(it.year, it.monthValue, it.dayOfMonth) },
         categoryId = income.category?.id ?: 1L,
         category = income.category?.name ?: "給与所得",
         memo = income.memo ?: "",
@@ -31,7 +31,7 @@ object IncomeMapper {
         IncomeV2Request(
             categoryId = categoryId,
             value = value,
-            earnedOn = "%04d-%02d-%02d".format(date.year, date.month, date.day),
+            date = "%04d-%02d-%02d".format(date.year, date.month, date.day),
             memo = memo
         )
 }

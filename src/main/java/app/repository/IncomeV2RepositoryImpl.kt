@@ -17,7 +17,7 @@ data class IncomeV2RepositoryImpl(
 
   @Throws(IOException::class)
   override suspend fun listCategories(): List<IncomeV2Category> {
-    return IncomeMapper.toIncomeCategories(remoteDataStore.incomeCategories())
+    return IncomeMapper.toIncomeCategories(remoteDataStore.getIncomeCategories())
   }
 
   @Throws(IOException::class)
@@ -27,18 +27,18 @@ data class IncomeV2RepositoryImpl(
 
   @Throws(IOException::class)
   override suspend fun get(id: Long): Income {
-    return IncomeMapper.toIncome(remoteDataStore.income(id))
+    return IncomeMapper.toIncome(remoteDataStore.getIncome2(id))
   }
 
   @Throws(IOException::class)
   override suspend fun addIncome(categoryId: Int, amount: Long, date: YMD, memo: String) {
-    remoteDataStore.createIncome(IncomeMapper.toIncomeRequest(categoryId, amount, date, memo))
+    remoteDataStore.createIncome(IncomeMapper.toIncomeRequest(value = amount.toInt(), categoryId = categoryId.toLong(), date = date, memo = memo))
   }
 
   @Throws(IOException::class)
   override suspend fun updateIncome(id: Long, categoryId: Int, amount: Long, date: YMD, memo: String) {
     // Update builds the same request body as creation. The id is passed separately to target the
     // existing record.
-    remoteDataStore.updateIncome(id, IncomeMapper.toIncomeRequest(categoryId, amount, date, memo))
+    remoteDataStore.updateIncome(id, IncomeMapper.toIncomeRequest(value = amount.toInt(), categoryId = categoryId.toLong(), date = date, memo = memo))
   }
 }

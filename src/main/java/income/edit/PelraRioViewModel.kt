@@ -76,7 +76,7 @@ class PelraRioViewModel(
             if (id <= 0) {
                 state.value = state.value?.copy(date = currentDate)
             } else {
-                val income = repository.fetchIncome(id)
+                val income = repository.get(id)
 
                 state.value = state.value
                     ?.copy(
@@ -92,7 +92,7 @@ class PelraRioViewModel(
             // categories leaves those fields set but the options unchanged.
             state.value = state.value?.copy(
                 isLoading = true,
-                options = repository.fetchIncomeCategories(),
+                options = repository.listCategories(),
             )
         } catch (e: ApiTimeoutException) {
             actions.publish(SubscriptionEditEffect.Cancel)
@@ -124,7 +124,7 @@ class PelraRioViewModel(
                     categoryId = categoryId,
                     date = date,
                     memo = memo,
-                    options = repository.fetchIncomeCategories(),
+                    options = repository.listCategories(),
                     maxDate = previousDate,
                 )
 
