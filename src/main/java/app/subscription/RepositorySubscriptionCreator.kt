@@ -14,7 +14,7 @@ import kotlin.math.abs
 class RepositorySubscriptionCreator(private val subscriptionRepository: SubscriptionRepository2): SubscriptionCreator {
 
     @Throws(IOException::class)
-    override suspend fun createSubscription(
+    override suspend fun execute(
         subscriptionId: Long,
         isEnabled: Boolean,
         type: Subscription.Type,
@@ -41,32 +41,32 @@ class RepositorySubscriptionCreator(private val subscriptionRepository: Subscrip
                 // -500 both become -500. A non-null subCategory takes the place of
                 // spendingCategory.
                 subscriptionRepository.updateSubscription(
-                    subscriptionId = subscriptionId,
-                    isEnabled = isEnabled,
-                    interval = interval,
-                    weekday = w,
-                    dayOfMonth = d,
-                    holidayCope = holidayCope,
-                    amount = -abs(amount),
-                    incomeCategory = null,
-                    spendingCategory = subCategory ?: spendingCategory,
-                    startDate = startDate,
+                    subscriptionId,
+                    isEnabled,
+                    interval,
+                    w,
+                    d,
+                    holidayCope,
+                    -abs(amount),
+                    null,
+                    subCategory ?: spendingCategory,
+                    startDate,
                 )
             }
 
             // Income is always stored positive (-300 becomes 300), with no spending category.
             Subscription.Type.INCOME -> {
                 subscriptionRepository.updateSubscription(
-                    subscriptionId = subscriptionId,
-                    isEnabled = isEnabled,
-                    interval = interval,
-                    weekday = w,
-                    dayOfMonth = d,
-                    holidayCope = holidayCope,
-                    amount = abs(amount),
-                    incomeCategory = incomeCategory,
-                    spendingCategory = null,
-                    startDate = startDate,
+                    subscriptionId,
+                    isEnabled,
+                    interval,
+                    w,
+                    d,
+                    holidayCope,
+                    abs(amount),
+                    incomeCategory,
+                    null,
+                    startDate,
                 )
             }
         }
