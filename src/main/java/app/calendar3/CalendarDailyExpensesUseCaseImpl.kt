@@ -9,7 +9,7 @@ import app.repository.SpendingCategoryRepository
 class CalendarDailyExpensesUseCaseImpl(
     private val calendarRepository: HouseholdCalendarRepository,
     internal val spendingCategoryRepository: SpendingCategoryRepository,
-) : DailyExpensesUseCase {
+) : ExpenseSource {
 
     /**
      * The flow gets this use case so it can reach spendingCategoryRepository; day is only

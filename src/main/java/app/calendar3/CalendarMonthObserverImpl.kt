@@ -5,12 +5,12 @@ import app.repository.HouseholdCalendarRepository
 
 class CalendarMonthObserverImpl(
     private val calendarRepository: HouseholdCalendarRepository,
-) : CalendarMonthObserver {
+) : CalendarSource {
 
     /**
      * Return type is inferred from observeCalendar; unlike observeCalendarFor, no day is passed.
      */
-    override fun observe(yearMonth: YM) =
+    override fun observeCalendar(yearMonth: YM) =
         calendarRepository.observeCalendar(
             year = yearMonth.year,
             month = yearMonth.month,

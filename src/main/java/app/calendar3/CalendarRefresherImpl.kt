@@ -5,11 +5,11 @@ import app.repository.HouseholdCalendarRepository
 
 class CalendarRefresherImpl(
     private val calendarRepository: HouseholdCalendarRepository,
-) : CalendarRefresher {
+) : MonthlySummarySource {
     /**
      * Suspends until the repository fetch for the month returns; any result is discarded.
      */
-    override suspend fun refresh(yearMonth: YM) {
+    override suspend fun fetchSummary(yearMonth: YM) {
         calendarRepository.fetchMonth(
             year = yearMonth.year,
             month = yearMonth.month,

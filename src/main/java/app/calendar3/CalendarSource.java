@@ -5,7 +5,7 @@ import jp.cyrinix.code.model.expense.YM;
 
 import org.jetbrains.annotations.NotNull;
 
-import Mh.h_2;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * カレンダーデータを取得する機能。
@@ -18,5 +18,5 @@ public interface CalendarSource {
      * @return カレンダーデータの監視フロー
      */
     @NotNull
-    h_2<HouseholdCalendar> observeCalendar(@NotNull YM date);
+    Flow<HouseholdCalendar> observeCalendar(@NotNull YM date);
 }

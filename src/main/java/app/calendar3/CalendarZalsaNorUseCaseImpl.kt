@@ -4,7 +4,7 @@ import app.repository.NotificationSettings
 
 class CalendarZalsaNorUseCaseImpl(
     private val tutorialStatusRepository: NotificationSettings,
-) : ZalsaNorUseCase {
+) : DataLoader {
 
     /**
      * Registered exactly when the repository's vibration flag is true, otherwise NotRegistered.

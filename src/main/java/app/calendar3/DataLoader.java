@@ -3,7 +3,7 @@ package app.calendar3;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import ph.f;
+import kotlin.coroutines.Continuation;
 
 public interface DataLoader {
     /**
@@ -11,5 +11,5 @@ public interface DataLoader {
      * by the Object return type.
      */
     @Nullable
-    Object load(@NotNull f<? super ZalsaNorResult2> continuation);
+    Object load(@NotNull Continuation<? super ZalsaNorResult2> continuation);
 }

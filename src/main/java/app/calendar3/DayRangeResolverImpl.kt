@@ -5,13 +5,13 @@ import jp.cyrinix.code.model.expense.YM
 import jp.cyrinix.code.model.fixYMD
 import jp.cyrinix.code.model.nextMonthEQLT2
 
-class DayRangeResolverImpl : DayRangeResolver {
+class DayRangeResolverImpl : ExpenseSourceFactory {
 
     /**
      * Both ends derive from the same year, month and day; start passes through fixYMD, end through
      * nextMonthEQLT2.
      */
-    override fun resolve(
+    override fun createSource(
         yearMonth: YM,
         day: Int,
     ) = CalendarRangeEQLT(

@@ -5,7 +5,7 @@ import jp.cyrinix.code.model.expense.YM;
 
 import org.jetbrains.annotations.NotNull;
 
-import Mh.h_2;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * カレンダーの支出データを取得する機能。
@@ -19,5 +19,5 @@ public interface ExpenseSource {
      * @return 支出データの監視フロー
      */
     @NotNull
-    h_2<DailyExpensesState> observeExpenses(@NotNull YM yearMonth, @NotNull YMD date);
+    Flow<DailyExpensesState> observeExpenses(@NotNull YM yearMonth, @NotNull YMD date);
 }

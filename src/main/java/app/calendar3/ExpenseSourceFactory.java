@@ -9,5 +9,5 @@ public interface ExpenseSourceFactory {
      * No range is stated for dayUnits, so zero or negative values are left to each implementation.
      */
     @NotNull
-    CalendarDateRange createSource(@NotNull YM yearMonth, int dayUnits);
+    CalendarRangeEQLT createSource(@NotNull YM yearMonth, int dayUnits);
 }

@@ -2,12 +2,12 @@ package app.calendar3;
 
 import jp.cyrinix.code.model.expense.YM;
 
-import kh.K_2;
+import kotlin.Unit;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import ph.f;
+import kotlin.coroutines.Continuation;
 
 /**
  * 月間要約データを取得する機能。
@@ -19,5 +19,5 @@ public interface MonthlySummarySource {
      * @param yearMonth 対象年月
      */
     @Nullable
-    Object fetchSummary(@NotNull YM yearMonth, @NotNull f<? super K_2> continuation);
+    Object fetchSummary(@NotNull YM yearMonth, @NotNull Continuation<? super Unit> continuation);
 }

@@ -17,5 +17,5 @@ data class CategorySelectState(
      * selectable, whatever its other flags.
      */
     fun isSelectableCategory(category: SpendingCategory): Boolean =
-        category.children.isNotEmpty() && category.isDefault && !closedCategoryIds.contains(category.id)
+        category.children.isNotEmpty() && category.isDefault() && !closedCategoryIds.contains(category.id)
 }

@@ -1,6 +1,6 @@
 package app.graph
 
-import Ni.f
+import org.threeten.bp.LocalDate as f
 
 sealed class LoadState {
     object Idle : LoadState()

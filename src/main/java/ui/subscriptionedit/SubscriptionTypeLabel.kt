@@ -1,6 +1,6 @@
 package ui.subscriptionedit
 
-import res.StringIds
+import jp.cyrinix.code.R.string as StringIds
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import jp.cyrinix.code.model.subscription.Subscription
