@@ -1,6 +1,6 @@
 package ui.subscriptionedit
 
-import jp.talrolor.code.viewmodel.subscriptionedit.SubscriptionEditEvent
+import jp.talrolor.code.viewmodel.subscriptionedit.SubscriptionEditState2 as SubscriptionEditEvent
 import kotlinx.coroutines.flow.FlowCollector
 
 class SubscriptionEditEventCollector(
@@ -14,7 +14,7 @@ class SubscriptionEditEventCollector(
     override suspend fun emit(value: SubscriptionEditEvent) {
         when (value) {
             is SubscriptionEditEvent.OpenCalculator -> onOpenCalculator(value.initialValue)
-            SubscriptionEditEvent.Dismiss -> onDismiss()
+            SubscriptionEditEvent.Idle -> onDismiss()
         }
     }
 }

@@ -316,7 +316,7 @@ internal class SubscriptionEditViewModelImpl(
                     stateLiveData.update { copy(processState = SubscriptionEditState.ProcessState.NOTHING) }
                 }
 
-                is SubscriptionEditAction.Update2 -> try {
+                is SubscriptionEditAction.Update -> try {
                     error.release()
                     stateLiveData.update { copy(processState = SubscriptionEditState.ProcessState.UPDATING) }
 
@@ -391,7 +391,7 @@ internal class SubscriptionEditViewModelImpl(
                     }
                 }
 
-                is SubscriptionEditAction.Delete2 -> {
+                SubscriptionEditAction.Delete -> {
                     // The state is saved only once Load has succeeded. Saving the default state
                     // before that would overwrite the saved working copy that Load restores.
                     if (state.requireValue().loaded) {

@@ -1,0 +1,27 @@
+package app.subscription
+
+import java.io.IOException
+import jp.cyrinix.code.model.YMD
+import jp.cyrinix.code.model.income.IncomeV2Category
+import jp.cyrinix.code.model.purchase.SpendingCategory
+import jp.cyrinix.code.model.subscription.Subscription
+
+/**
+ * Registers a new subscription.
+ */
+interface SubscriptionSaveUseCase {
+    @Throws(IOException::class)
+    suspend fun execute(
+        type: Subscription.Type,
+        interval: Subscription.Interval,
+        dayOfWeek: Int?,
+        dayOfMonth: Int?,
+        holidayCope: Subscription.HolidayCope,
+        price: Int,
+        incomeCategory: IncomeV2Category?,
+        expenseCategory: SpendingCategory?,
+        detailCategory: SpendingCategory?,
+        startDate: YMD,
+        endDate: YMD,
+    )
+}
