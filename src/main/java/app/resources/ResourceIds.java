@@ -7,6 +7,7 @@ package app.resources;
  */
 public final class ResourceIds {
     public static int default_api_endpoint = jp.cyrinix.code.R.string.default_api_endpoint;
+    public static int notificationChannelId = jp.cyrinix.code.R.string.notification_channel_id;
     public static int resUpperA = 2131952250;
     public static int resUpperA0 = 2131952900;
     public static int resUpperA1 = 2131953783;

@@ -1,0 +1,47 @@
+package jp.cyrinix.code
+
+import android.app.NotificationManager
+import android.content.Context
+import com.google.firebase.messaging.RemoteMessage
+import jp.cyrinix.code.view.StartupActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class MyGcmListenerServiceTest {
+
+    @After
+    fun stopApp() {
+        stopKoin()
+    }
+
+    @Test
+    fun pushPostsNotificationWhoseTapOpensStartupWithItsExtras() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS")
+        val service = Robolectric.buildService(MyGcmListenerService::class.java).create().get()
+
+        service.onMessageReceived(
+            RemoteMessage.Builder("sender@fcm.googleapis.com")
+                .addData("message", "Points are waiting")
+                .addData("url", "app://open?type=point_history")
+                .addData("notification_id", "campaign_42")
+                .build()
+        )
+
+        val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        val notification = shadowOf(manager).allNotifications.single()
+        val tap = shadowOf(notification.contentIntent).savedIntent
+        assertEquals(StartupActivity::class.java.name, tap.component?.className)
+        assertEquals("Points are waiting", tap.getStringExtra("notify"))
+        assertEquals("campaign_42", tap.getStringExtra("notificationFaValue"))
+        assertEquals("app://open?type=point_history", tap.dataString)
+    }
+}
