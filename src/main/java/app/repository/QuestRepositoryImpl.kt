@@ -63,7 +63,7 @@ class QuestRepositoryImpl(
     override fun observeQuestEnabled(): Flow<Boolean> = localDataStore.observeHasItems()
 
     // A client-specific effect wins over the normal one; no effect when neither applies.
-    override fun loadUnwatchedEffectAsFlow(): Flow<QuestEffect?> =
+    override fun observeQuestEffect(): Flow<QuestEffect?> =
         combine(
             localDataStore.observeCurrent(),
             localDataStore.observeEnabled()

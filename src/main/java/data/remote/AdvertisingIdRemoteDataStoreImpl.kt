@@ -1,5 +1,6 @@
 package data.remote
 
+import remote.ApiService
 import jp.cyrinix.code.api.request.advertising.AdvertisingIdRequest
 
 import api.ExceptionMapper

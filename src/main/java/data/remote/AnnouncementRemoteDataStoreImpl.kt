@@ -1,5 +1,6 @@
 package data.remote
 
+import remote.ApiService
 import api.ExceptionMapper
 import jp.cyrinix.code.api.response.announcement.AnnouncementResponseItem
 import jp.cyrinix.code.api.response.announcement.PopupResponseContent
@@ -30,7 +31,7 @@ class AnnouncementRemoteDataStoreImpl(
         }
     }
 
-    override suspend fun showPopup(): PopupResponseContent {
+    override suspend fun getPopup(): PopupResponseContent {
         return try {
             service.getPopupAnnouncement().contents
         } catch (e: Throwable) {

@@ -1,5 +1,6 @@
 package data.remote
 
+import remote.ApiService
 import api.ExceptionMapper
 import jp.cyrinix.code.api.response.income.IncomeV2CategoryResponseItem
 import jp.cyrinix.code.api.response.income.IncomeV2Request
@@ -21,7 +22,7 @@ class IncomeV2RemoteDataStoreImpl(
         }
     }
 
-    override suspend fun delete(id: Long) {
+    override suspend fun deleteIncome(id: Long) {
         try {
             service.deleteIncome(id)
         } catch (e: Throwable) {
@@ -29,7 +30,7 @@ class IncomeV2RemoteDataStoreImpl(
         }
     }
 
-    override suspend fun get(id: Long): IncomeV2ResponseItem {
+    override suspend fun getIncome2(id: Long): IncomeV2ResponseItem {
         return try {
             // Only the nested income item is returned, not the response wrapper around it.
             service.getIncome(id).contents.income
@@ -41,7 +42,7 @@ class IncomeV2RemoteDataStoreImpl(
     /**
      * Any service response is discarded, so success means only that no exception was thrown.
      */
-    override suspend fun update(id: Long, request: IncomeV2Request) {
+    override suspend fun updateIncome(id: Long, request: IncomeV2Request) {
         try {
             service.updateIncome(id, request)
         } catch (e: Throwable) {
@@ -49,7 +50,7 @@ class IncomeV2RemoteDataStoreImpl(
         }
     }
 
-    override suspend fun create(request: IncomeV2Request) {
+    override suspend fun createIncome(request: IncomeV2Request) {
         try {
             service.createIncome(request)
         } catch (e: Throwable) {

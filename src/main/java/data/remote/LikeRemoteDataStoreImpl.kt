@@ -1,5 +1,6 @@
 package data.remote
 
+import remote.ApiService
 import api.ExceptionMapper
 import jp.cyrinix.code.api.request.like.LikeCreateRequest
 import jp.cyrinix.code.api.response.like.LikeResponseContents
@@ -19,7 +20,7 @@ class LikeRemoteDataStoreImpl(private val service: ApiService): LikeApi,Exceptio
         }
     }
 
-    override suspend fun delete(id:Long){
+    override suspend fun deleteLike(id:Long){
         try {
             service.deleteLike(id)
         } catch (e: Throwable) {

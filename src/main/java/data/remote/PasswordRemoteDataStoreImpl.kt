@@ -1,5 +1,6 @@
 package data.remote
 
+import remote.ApiService
 import api.ApiOfflineException
 import api.ApiRetryException
 import api.ExceptionMapper

@@ -1,12 +1,13 @@
 package data.remote
 
+import remote.ApiService
 import api.ExceptionMapper
 import java.io.IOException
 import jp.cyrinix.code.api.response.term.CheckAgreementResponse
 
 class TermOfServiceRemoteDataStoreImpl(private val service: ApiService) : TermsAgreementApi, ExceptionMapper {
 
-    override suspend fun fetch(): CheckAgreementResponse {
+    override suspend fun checkAgreement(): CheckAgreementResponse {
         return try {
             service.checkTermsAgreement()
         } catch (e: Throwable) {
@@ -18,7 +19,7 @@ class TermOfServiceRemoteDataStoreImpl(private val service: ApiService) : TermsA
      * Declares IOException for Java callers; Kotlin itself does not check it.
      */
     @Throws(IOException::class)
-    override suspend fun agree() {
+    override suspend fun agreeToTerms() {
         try {
             service.agreeTermsOfService()
         } catch (e: Throwable) {

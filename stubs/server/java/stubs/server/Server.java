@@ -32,7 +32,14 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
 
-/** Start with {@link #start()}; the base URL for the app's session apiUrl is {@link #url()}. */
+/**
+ * Start with {@link #start()} (or run {@link #main} with an optional port); point the session's
+ * apiUrl at {@link #url()}. Calls under /v1/my, /v1/auth and /graphql need the x-rni-access-token
+ * header from a sign-in. Failures answer with {"result":"ng","errors":[{"detail":...}]}: 400 bad
+ * credentials or request, 403 invalid token, 404 unknown id, 409 duplicate, 422 missing or invalid
+ * field, 423 locked account; GraphQL answers 401 without a valid token and reports other failures
+ * as errors with a code (both top-level and in extensions).
+ */
 public final class Server {
     private static HttpServer http;
     private static java.util.concurrent.ExecutorService pool;
@@ -176,8 +183,9 @@ public final class Server {
                 return rt.h.run(r);
             } catch (Fail f) {
                 throw f;
-            } catch (NumberFormatException | IllegalStateException | ClassCastException | UnsupportedOperationException e) {
-                throw fail(422, "invalid parameter: " + e.getMessage());
+            } catch (NumberFormatException | IllegalStateException | ClassCastException | UnsupportedOperationException
+                     | NullPointerException | java.time.DateTimeException e) {
+                throw fail(422, "missing or invalid parameter: " + e.getMessage());
             } catch (Exception e) {
                 throw new IllegalStateException(e);
             }
@@ -282,6 +290,19 @@ public final class Server {
         JsonArray arr(String k) { JsonElement e = body.get(k); return e != null && e.isJsonArray() ? e.getAsJsonArray() : new JsonArray(); }
     }
 
+    /**
+     * Names the app's callers use for some request fields where the request class declares another
+     * name; whichever the build ends up sending, it is read under the declared one.
+     */
+    private static final Map<String, String> ALIAS = Map.ofEntries(Map.entry("url_list", "receipts"),
+            Map.entry("purchase_images", "goods"), Map.entry("purchase_items", "items"), Map.entry("purchase_non_items", "non_items"),
+            Map.entry("force_satisfies", "force_satisfy_requests"), Map.entry("category_kind", "category_origin"),
+            Map.entry("purchase_item_id", "id"), Map.entry("purchase_non_item_id", "id"), Map.entry("earned_on", "date"),
+            Map.entry("income_category_id", "category_id"), Map.entry("spending_category_id", "item_category_id"),
+            Map.entry("spending_category_kind", "item_category_origin"), Map.entry("sur_name", "surname"),
+            Map.entry("first_name", "firstname"), Map.entry("id_token", "token"), Map.entry("email_token", "new_email"),
+            Map.entry("zip_code", "zipcode"), Map.entry("check_result_id", "id"), Map.entry("point_rejudge_request_type", "kind"));
+
     /** camelCase keys to snake_case, so requests read alike whatever naming the client used. */
     static JsonElement snake(JsonElement e) {
         if (e.isJsonArray()) {
@@ -292,7 +313,10 @@ public final class Server {
         if (!e.isJsonObject()) return e;
         JsonObject o = new JsonObject();
         for (Map.Entry<String, JsonElement> en : e.getAsJsonObject().entrySet())
-            o.add(en.getKey().replaceAll("([a-z0-9])([A-Z])", "$1_$2").toLowerCase(), snake(en.getValue()));
+        {
+            String k = en.getKey().replaceAll("([a-z0-9])([A-Z])", "$1_$2").toLowerCase();
+            o.add(ALIAS.getOrDefault(k, k), snake(en.getValue()));
+        }
         return o;
     }
 
@@ -334,6 +358,12 @@ public final class Server {
     static JsonArray list(JsonObject o, String k) { JsonElement e = o == null ? null : o.get(k); return e != null && e.isJsonArray() ? e.getAsJsonArray() : new JsonArray(); }
 
     static JsonObject copy(JsonObject o) { return o == null ? null : o.deepCopy(); }
+
+    /** The item with this id, or 404. */
+    static JsonObject find(Iterable<JsonObject> items, long id, String what) {
+        for (JsonObject o : items) if (lng(o, "id") == id) return o;
+        throw fail(404, "unknown " + what + " " + id);
+    }
 
     static List<JsonObject> objs(JsonArray a) {
         List<JsonObject> l = new ArrayList<>();

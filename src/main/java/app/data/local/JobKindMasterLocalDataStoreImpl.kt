@@ -13,13 +13,13 @@ import jp.cyrinix.code.data.local.database.CODEDatabase
 class JobKindMasterLocalDataStoreImpl(
     private val db: CODEDatabase,
 ) : ListStore {
-    private val jobKindMasterDao: JobKindMasterDao = usecase.imagepreview.Q()
+    private val jobKindMasterDao: JobKindMasterDao = db.jobKindMasterDao()
 
     override suspend fun getLabels(): List<JobKindMaster> {
         return jobKindMasterDao.getAll()
     }
 
-    override suspend fun saveAll(labels: List<JobKindMaster>) {
+    override suspend fun saveLabels(labels: List<JobKindMaster>) {
         // In one transaction, a failed insert rolls back the delete. An empty list leaves the
         // table empty.
         db.withTransaction {

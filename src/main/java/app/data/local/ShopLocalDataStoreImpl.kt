@@ -9,14 +9,14 @@ import java.util.Date
 class ShopLocalDataStoreImpl(
     private val db: CODEDatabase
 ): ScheduleStore {
-    private val dao = db.shopDao()
+    private val dao = db.recordDao4()
 
     /**
      * With no stored time, Date(0) is returned, so any later checkpoint counts as newer.
      */
-    override suspend fun getChannelsCreated(): Date = dao.getLastSyncTime() ?: Date(0)
+    override suspend fun getLastRun(): Date = dao.getLastSyncTime() ?: Date(0)
 
-    override suspend fun saveChannels(schedule: List<LocalShopChannel>, checkpoint: Date) = db.withTransaction {
+    override suspend fun saveSchedule(schedule: List<LocalShopChannel>, checkpoint: Date) = db.withTransaction {
         // Reading the last time inside the transaction keeps the check and replace together; an
         // equal checkpoint also changes nothing.
         val last = dao.getLastSyncTime() ?: Date(0)
