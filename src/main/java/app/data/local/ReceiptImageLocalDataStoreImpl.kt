@@ -14,7 +14,7 @@ class ReceiptImageLocalDataStoreImpl(
         return dao.getByFlag(flag)
     }
 
-    override suspend fun deleteNotRetryAllAndSetRetryFalse(): List<LocalReceiptImage> {
+    override suspend fun listSettings(): List<LocalReceiptImage> {
         // Read, flag update and delete happen in one transaction, so the rows read are the ones
         // acted on.
         return db.withTransaction {

@@ -11,7 +11,7 @@ import java.util.Date
 @Entity
 data class CommoditySelection(
         @PrimaryKey
-        val id: Long,
+        val id: Long = 0,
         @ColumnInfo
         val barcode: String,
         val commodityId: Long,
