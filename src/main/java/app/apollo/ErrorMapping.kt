@@ -11,6 +11,8 @@ import java.io.IOException
 
 interface ErrorMapping {
 
+	fun mapError(e: Throwable): Throwable = ErrorMapper.mapError(this, e)
+
 	object ErrorMapper {
 		fun mapError(
 			errorMapping: ErrorMapping,

@@ -4,6 +4,32 @@ import analytics.ActionDispatcher
 import analytics.Analytics
 import analytics.CrashReporter
 import analytics.CrashReporterImpl
+import analytics.CurrentTimeGetter
+import analytics.NotificationHelper
+import analytics.NotificationHelperImpl
+import analytics.SystemCurrentTimeGetter
+import app.data.local.AccumulatedDistanceStore
+import app.data.local.AuthSessionImpl
+import app.data.local.AuthStatusPreferencesDataStoreImpl
+import app.data.local.ErrorMapper
+import app.data.local.FlagStore
+import app.data.local.ProfileRepository
+import app.data.local.ProtobufErrorMapper
+import app.data.local.ScoreCounter
+import app.data.local.SourceLoader
+import app.data.local.StartupPreferencesDataStoreImpl
+import app.data.local.StartupStore
+import app.repository.CountRepository
+import app.share.BrowserLauncher
+import app.share.UrlOpener
+import app.repository.FeatureFlagRepositoryImpl
+import app.repository.FeatureFlags
+import app.repository.StartupRepositoryImpl
+import app.storage.AppDataStoreFiles
+import app.storage.ProtoFileRemover
+import app.data.local.ScoreStore
+import app.repository.DoubleValueStore
+import app.repository.ValneRioMonitorRepositoryImpl
 import analytics.FirebaseEventLogger
 import analytics.MainThreadRunner
 import app.preference.CodePreferenceManager
@@ -42,9 +68,21 @@ object ViewModelModule {
 }
 
 object PlatformModules {
-    val dataModule: Module = module { }
+    val dataModule: Module = module {
+        factory<CountRepository> { StartupRepositoryImpl(get(), get(), get()) }
+    }
     val networkModule: Module = module { }
-    val storageModule: Module = module { includes(databaseStoreModule) }
+    val storageModule: Module = module {
+        includes(databaseStoreModule)
+        single<ScoreStore> { AccumulatedDistanceStore(androidContext()) }
+        factory<DoubleValueStore> { ValneRioMonitorRepositoryImpl(get()) }
+        single<SourceLoader> { StartupStore(androidContext(), get()) }
+        single<ScoreCounter> { StartupPreferencesDataStoreImpl(androidContext()) }
+        factory<ErrorMapper> { ProtobufErrorMapper() }
+        factory<ProtoFileRemover> { AppDataStoreFiles(androidContext()) }
+        single<FlagStore> { AuthStatusPreferencesDataStoreImpl(androidContext()) }
+        factory<ProfileRepository> { AuthSessionImpl(get()) }
+    }
     val cacheModule: Module = module { }
     val loggingModule: Module = module { }
 }
@@ -52,14 +90,27 @@ object PlatformModules {
 object AppModuleKt2 { val module: Module = module { } }
 object AppModuleKt3 { val module: Module = module { } }
 object QueueModules { val queueModule: Module = module { } }
-object ApiModules { val apiModule: Module = module { } }
-object ClientModules { val clientModule: Module = module { } }
+object ApiModules {
+    val apiModule: Module = module {
+        single<remote.ApiService> { jp.cyrinix.code.data.remote.NewCodeApiClient.createApiService(androidContext(), get(), get()) }
+    }
+}
+object ClientModules {
+    val clientModule: Module = module {
+        single<com.apollographql.apollo3.ApolloClient> { app.apollo.ApolloClientFactory.createApolloClient(androidContext(), get()) }
+        single<app.apollo.ErrorMapperInterface> { app.apollo.DefaultErrorHandler() }
+    }
+}
 object ServiceModules {
     val remoteService: Module = module { }
     val localService: Module = module { }
 }
 object NavigationModules { val navigationModule: Module = module { } }
-object ConfigModules { val configModule: Module = module { } }
+object ConfigModules {
+    val configModule: Module = module {
+        factory<FeatureFlags> { FeatureFlagRepositoryImpl(androidContext()) }
+    }
+}
 object InteractorModules { val interactorModule: Module = module { } }
 object ReportModules { val reportModule: Module = module { } }
 object EventModules { val eventModule: Module = module { } }
@@ -67,7 +118,9 @@ object ImageModules { val imageModule: Module = module { } }
 object FeatureModule { val module: Module = module { } }
 object LocaleModules { val localeModule: Module = module { } }
 object RouterModules {
-    val routerModule: Module = module { }
+    val routerModule: Module = module {
+        factory<UrlOpener> { BrowserLauncher(get()) }
+    }
     val routerFactoryModule: Module = module { }
 }
 object ViewModelModules {
@@ -103,7 +156,9 @@ object AuthModules {
     val authStoreModule: Module = module { }
 }
 object ClockModules {
-    val clockModule: Module = module { }
+    val clockModule: Module = module {
+        factory<CurrentTimeGetter> { SystemCurrentTimeGetter() }
+    }
     val clockStoreModule: Module = module { }
 }
 object LoggerModules {
@@ -111,7 +166,9 @@ object LoggerModules {
     val loggerStoreModule: Module = module { }
 }
 object NotificationModules {
-    val notificationModule: Module = module { }
+    val notificationModule: Module = module {
+        single<NotificationHelper> { NotificationHelperImpl(androidContext()) }
+    }
     val notificationStoreModule: Module = module { }
 }
 object MapModules {
@@ -123,5 +180,5 @@ object ShardRemoteDataStore {
     val storeModule: Module = module { }
 }
 object PushModules { val pushModule: Module = module { } }
-object RepositoryModule { val module: Module = module { } }
+object RepositoryModule { val module: Module get() = repositoryModule }
 object ThemeModules { val themeModule: Module = module { } }

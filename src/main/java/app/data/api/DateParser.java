@@ -2,7 +2,7 @@ package app.data.api;
 
 import java.text.ParseException;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -12,5 +12,5 @@ import org.jetbrains.annotations.Nullable;
  */
 public interface DateParser {
     @Nullable
-    Object parse(@Nullable String date, @NotNull Continuation<? super PointExchangeV2OnLoadHistoryUseCaseResult> continuation) throws ParseException;
+    Object parse(@Nullable String date, @NotNull Continuation<? super PointExchangeWaonV2OnLoadHistoryUseCaseResult> continuation) throws ParseException;
 }

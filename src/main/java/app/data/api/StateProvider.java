@@ -1,8 +1,8 @@
 package app.data.api;
 
-import flow.Flow;
+import kotlinx.coroutines.flow.Flow;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -12,5 +12,5 @@ import org.jetbrains.annotations.Nullable;
  */
 public interface StateProvider {
     @Nullable
-    Object getState(@NotNull Continuation<? super Flow<PointExchangeV2OnCreateUseCaseResult>> continuation);
+    Object getState(@NotNull Continuation<? super Flow<PointExchangeWaonV2OnCreateUseCaseResult>> continuation);
 }
