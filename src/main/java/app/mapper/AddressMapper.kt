@@ -9,8 +9,8 @@ object AddressMapper {
         // address2 the city.
         return zipCodeResponseContentsList.map {
             Address(
-                prefecture = it.address1,
-                city = it.address2
+                address1 = it.address1,
+                address2 = it.address2
             )
         }
     }

@@ -16,7 +16,7 @@ object AnnouncementMapper {
                 title = it.title,
                 body = it.body,
                 publishedAt = fromDate(it.publishedAt),
-                isRead = it.isRead
+                read = it.read
             )
         }
 
@@ -32,8 +32,8 @@ object AnnouncementMapper {
                 title = item.title,
                 body = item.body,
                 publishedAt = item.published_at,
-                isRead = item.read_at != null,
-                order = order + 1,
+                read = item.read_at != null,
+                sequence = order + 1,
             )
         }
 }

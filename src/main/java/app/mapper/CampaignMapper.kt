@@ -183,7 +183,7 @@ internal object CampaignMapper {
             0,
             0,
             name = commodity.name,
-            makerName = commodity.maker,
+            maker = commodity.maker,
             barcode = commodity.barcode,
         )
     }
@@ -194,7 +194,7 @@ internal object CampaignMapper {
     private fun toMatterCommodity(commodity: LocalCommodity): MatterCommodity {
         return MatterCommodity(
             id = commodity.serverId,
-            maker = commodity.makerName,
+            maker = commodity.maker,
             name = commodity.name,
             barcode = commodity.barcode,
         )

@@ -14,7 +14,7 @@ object ChildrenSizeMapper {
                 id = 0L,
                 serverId = data.id,
                 name = data.name,
-                displayOrder = index + 1
+                sequence = index + 1
             )
         }
     }

@@ -21,7 +21,7 @@ internal object CommodityMapper {
             makerName = commodity.makerName,
             name = commodity.name,
             datableType = commodity.datableType,
-            timestamp = 0
+            priority = 0
         )
     }
 

@@ -12,7 +12,7 @@ object JobKindMasterMapper {
     fun toJobKindMasters(jobKindMasters: List<ProfileMasterResponseData>) =
             jobKindMasters.mapIndexed { index, jobKindMaster -> JobKindMaster(
                     0L,
-                    seq = index + 1,
+                    sequence = index + 1,
                     serverId = jobKindMaster.id,
                     name = jobKindMaster.name
             ) }

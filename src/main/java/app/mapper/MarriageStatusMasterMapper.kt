@@ -12,7 +12,7 @@ object MarriageStatusMasterMapper {
     fun toMarriageStatusMasters(marriageStatusMasters: List<ProfileMasterResponseData>) =
             marriageStatusMasters.mapIndexed { index, marriageStatusMaster -> MarriageStatusMaster(
                     0L,
-                    seq = index + 1,
+                    sequence = index + 1,
                     serverId = marriageStatusMaster.id,
                     name = marriageStatusMaster.name
             ) }

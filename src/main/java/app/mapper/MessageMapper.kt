@@ -19,7 +19,7 @@ object MessageMapper {
                 body = item.body,
                 publishedAt = item.published_at,
                 read = item.read_at != null,
-                displayOrder = index + 1
+                sequence = index + 1
             )
         }
 

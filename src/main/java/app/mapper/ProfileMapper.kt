@@ -60,7 +60,7 @@ object ProfileMapper {
         address2 = localProfile.address2,
         smsAuthenticationStatus = localProfile.smsAuthenticationStatus,
         pexAccountNumber = localProfile.pexAccountNumber,
-        waonCardNo = localProfile.waonCardNo
+        waonCardNumber = localProfile.waonCardNo
     )
 
     /**

@@ -14,7 +14,7 @@ object ProfileSexMapper {
                 id = 0L,
                 serverId = data.id,
                 name = data.name,
-                displayOrder = index + 1
+                sequence = index + 1
             )
         }
     }

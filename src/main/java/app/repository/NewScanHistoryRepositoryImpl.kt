@@ -21,8 +21,8 @@ class NewScanHistoryRepositoryImpl constructor(
                 CommodityHistory(
                     playlist.id,
                     playlist.name,
-                    playlist.makerName,
-                    playlist.image,
+                    playlist.maker,
+                    playlist.thumbnailUrl,
                     playlist.averageScore,
                 )
             }
@@ -46,6 +46,6 @@ class NewScanHistoryRepositoryImpl constructor(
     }
 
     override suspend fun removePlaylist(id: Long) {
-        localDataStore.removePlaylist(id = id)
+        localDataStore.removePlaylist(id)
     }
 }
