@@ -21,12 +21,12 @@ public interface AnnouncementRepository {
      * Whether anything is new and the unread count are exposed as separate streams.
      */
     @NotNull
-    Mh.h_2<Boolean> observeHasNew();
+    kotlinx.coroutines.flow.Flow<Boolean> observeHasNew();
 
     @NotNull
-    Mh.h_2<List<Announcement>> observeAnnouncements();
+    kotlinx.coroutines.flow.Flow<List<Announcement>> observeAnnouncements();
 
     @NotNull
-    Mh.h_2<Integer> observeUnreadCount();
+    kotlinx.coroutines.flow.Flow<Integer> observeUnreadCount();
     Object refreshAnnouncements(@NotNull Continuation<? super Unit> continuation);
 }

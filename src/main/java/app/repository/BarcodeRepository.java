@@ -26,7 +26,7 @@ public interface BarcodeRepository {
      * barcode at all.
      */
     @NotNull
-    Mh.h_2<List<Commodity>> observeCommodities(@NotNull String barcode);
+    kotlinx.coroutines.flow.Flow<List<Commodity>> observeCommodities(@NotNull String barcode);
     Object fetchCommodities(@NotNull String barcode, @NotNull Continuation<? super List<Commodity>> continuation);
 
     /**

@@ -8,7 +8,7 @@ import jp.cyrinix.code.model.commodityinfo.CommodityHistory;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import Mh.h_2;
+import kotlinx.coroutines.flow.Flow;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
@@ -24,6 +24,6 @@ public interface CommodityHistoryRepository {
     Object updateCommodityHistory(long commodityId, @NotNull String title, @NotNull String imageUrl, @NotNull Continuation<? super Unit> continuation);
 
     @NotNull
-    h_2<List<CommodityHistory>> observeCommodityHistory();
+    Flow<List<CommodityHistory>> observeCommodityHistory();
     Object removeCommodityHistory(long commodityId, @NotNull Continuation<? super Unit> continuation);
 }

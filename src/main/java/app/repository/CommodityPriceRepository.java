@@ -9,18 +9,18 @@ import jp.cyrinix.code.model.commodityinfo.GalreRixSortOrder;
 
 import org.jetbrains.annotations.NotNull;
 
-import Mh.h_2;
+import kotlinx.coroutines.flow.Flow;
 
 public interface CommodityPriceRepository {
     /**
      * sortField is a free string given alongside the typed sortOrder.
      */
     @NotNull
-    h_2<List<PrivoTraData>> observeShopPrices(long commodityId, @NotNull String sortField, @NotNull PrivoTraSortOrder sortOrder);
+    Flow<List<PrivoTraData>> observeShopPrices(long commodityId, @NotNull String sortField, @NotNull PrivoTraSortOrder sortOrder);
 
     /**
      * Town prices are paged by an int page; shop prices take no page.
      */
     @NotNull
-    h_2<List<CommodityPrice>> observeTownPrices(long commodityId, @NotNull GalreRixSortOrder sortOrder, int page);
+    Flow<List<CommodityPrice>> observeTownPrices(long commodityId, @NotNull GalreRixSortOrder sortOrder, int page);
 }

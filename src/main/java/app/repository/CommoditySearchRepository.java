@@ -10,7 +10,7 @@ import jp.cyrinix.code.model.commoditysearch.CommoditySearchSortOrder;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import Mh.h_2;
+import kotlinx.coroutines.flow.Flow;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
@@ -18,7 +18,7 @@ public interface CommoditySearchRepository {
     Object getSearchSuggestions(@NotNull Continuation<? super List<String>> continuation);
 
     @NotNull
-    h_2<List<CommoditySearchHistory>> observeSearchHistory();
+    Flow<List<CommoditySearchHistory>> observeSearchHistory();
 
     /**
      * nextPageToken may be null; keyword and sortOrder may not.

@@ -9,5 +9,5 @@ import org.jetbrains.annotations.NotNull;
  */
 public interface EvsaBexRepository {
     @NotNull
-    Mh.h_2<EvsaBexItem> observeAllMatters();
+    kotlinx.coroutines.flow.Flow<EvsaBexItem> observeAllMatters();
 }

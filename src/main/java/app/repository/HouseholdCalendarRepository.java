@@ -11,10 +11,10 @@ import kotlin.coroutines.Continuation;
 
 public interface HouseholdCalendarRepository {
     @NotNull
-    Mh.h_2<HouseholdCalendar> observeCalendar(int year, int month);
+    kotlinx.coroutines.flow.Flow<HouseholdCalendar> observeCalendar(int year, int month);
 
     @NotNull
-    Mh.h_2<HouseholdCalendar> observeCalendarFor(int year, int month, @NotNull jp.cyrinix.code.model.YMD transactionDay);
+    kotlinx.coroutines.flow.Flow<HouseholdCalendar> observeCalendarFor(int year, int month, @NotNull jp.cyrinix.code.model.YMD transactionDay);
     Object fetchMonth(int year, int month, @NotNull Continuation<? super Unit> continuation);
 
     /**

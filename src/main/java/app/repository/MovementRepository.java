@@ -31,7 +31,7 @@ public interface MovementRepository {
      * Double type.
      */
     @NotNull
-    Mh.h_2<Double> observeRewardPoints();
+    kotlinx.coroutines.flow.Flow<Double> observeRewardPoints();
     Object grantRewardPoints(double points, @NotNull Continuation<? super Unit> continuation);
     Object getRewardPoints(@NotNull Continuation<? super Double> continuation);
 }

@@ -10,7 +10,7 @@ import jp.cyrinix.code.model.pointlog.PointLog;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import Mh.h_2;
+import kotlinx.coroutines.flow.Flow;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
@@ -18,7 +18,7 @@ public interface PointLogRepository {
     Object refreshPointLogs(long userId, @NotNull Continuation<? super Unit> continuation) throws IOException;
 
     @NotNull
-    h_2<List<Message>> observeMessages();
+    Flow<List<Message>> observeMessages();
 
     /**
      * Declares ParseException rather than IOException; the result list may hold any PointLog
@@ -27,6 +27,6 @@ public interface PointLogRepository {
     Object loadPointLogs(long userId, @NotNull Continuation<? super List<? extends PointLog>> continuation) throws ParseException;
 
     @NotNull
-    h_2<Integer> observePointBalance();
+    Flow<Integer> observePointBalance();
     Object clearPointLogs(@NotNull Continuation<? super Unit> continuation);
 }

@@ -35,7 +35,7 @@ public interface PrideMexRepository {
      * One stream per tab. The tab passed here selects which list is observed.
      */
     @NotNull
-    Mh.h_2<PrideMexList> observePastPurchases(@NotNull PrideMexTab prideMexTab);
+    kotlinx.coroutines.flow.Flow<PrideMexList> observePastPurchases(@NotNull PrideMexTab prideMexTab);
 
     /**
      * text and note are nullable, while date is required.

@@ -13,7 +13,7 @@ import kotlin.coroutines.Continuation;
 
 public interface ProfileRepository2 {
     @NotNull
-    Mh.h_2<Profile> load();
+    kotlinx.coroutines.flow.Flow<Profile> load();
     Object saveProfile(@NotNull Profile profile, @NotNull Continuation<? super Unit> continuation) throws IOException;
 
     /**
@@ -29,5 +29,5 @@ public interface ProfileRepository2 {
     Object changeAvatar(@NotNull String avatarId, @NotNull Continuation<? super Unit> continuation) throws IOException, ApiConflictException;
 
     @NotNull
-    Mh.h_2<Boolean> observeLoading();
+    kotlinx.coroutines.flow.Flow<Boolean> observeLoading();
 }

@@ -15,7 +15,7 @@ import kotlin.coroutines.Continuation;
 
 public interface PurchaseItemRepository {
     @NotNull
-    Mh.h_2<List<PurchaseItem>> observeItems();
+    kotlinx.coroutines.flow.Flow<List<PurchaseItem>> observeItems();
     Object getItems(@NotNull Continuation<? super List<PurchaseItem>> continuation);
     Object getItemsSorted(@NotNull Continuation<? super List<PurchaseItem>> continuation);
     Object getItemById(long itemId, @NotNull Continuation<? super PurchaseItem> continuation);

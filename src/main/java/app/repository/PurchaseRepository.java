@@ -18,7 +18,7 @@ import kotlin.coroutines.Continuation;
 
 public interface PurchaseRepository {
     @NotNull
-    Mh.h_2<Purchase> observePurchase();
+    kotlinx.coroutines.flow.Flow<Purchase> observePurchase();
     Object get(@NotNull Continuation<? super Purchase> continuation);
 
     boolean isDraft();

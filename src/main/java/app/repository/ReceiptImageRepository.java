@@ -7,7 +7,7 @@ import jp.cyrinix.code.model.purchase.ReceiptImage;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import Mh.h_2;
+import kotlinx.coroutines.flow.Flow;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
@@ -31,7 +31,7 @@ public interface ReceiptImageRepository {
     Object deleteReceiptImage(@NotNull ReceiptImage receiptImage, @NotNull Continuation<? super Unit> continuation);
 
     @NotNull
-    h_2<List<ReceiptImage>> observeReceiptImages(boolean flag);
+    Flow<List<ReceiptImage>> observeReceiptImages(boolean flag);
     Object countReceiptImages(boolean flag, @NotNull Continuation<? super Integer> continuation);
     Object fetchReceiptImages(boolean flag, @NotNull Continuation<? super List<ReceiptImage>> continuation);
     Object uploadReceiptImages(@NotNull Continuation<? super Unit> continuation);

@@ -15,7 +15,7 @@ import jp.cyrinix.code.model.review.UserReview;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import Mh.h_2;
+import kotlinx.coroutines.flow.Flow;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
@@ -39,17 +39,17 @@ public interface ReviewRepository {
     Object deleteReview(long reviewId, @NotNull Continuation<? super Unit> continuation);
 
     @NotNull
-    h_2<List<UserReview>> observeReviews(long commodityId, @NotNull ReviewKind reviewKind);
+    Flow<List<UserReview>> observeReviews(long commodityId, @NotNull ReviewKind reviewKind);
 
     @NotNull
-    h_2<String> observeReviewTitle(long commodityId);
+    Flow<String> observeReviewTitle(long commodityId);
 
     @NotNull
-    h_2<List<UserReview>> observeUserReviews(long commodityId);
+    Flow<List<UserReview>> observeUserReviews(long commodityId);
     Object getExtMatterEffect(long commodityId, @NotNull Continuation<? super ExtMatterEffect> continuation);
 
     @NotNull
-    h_2<ReviewCommodity> observeReviewCommodity(long commodityId);
+    Flow<ReviewCommodity> observeReviewCommodity(long commodityId);
 
     /**
      * voteState is a boxed Long, so null is a legal argument. This is the only member here that
@@ -61,7 +61,7 @@ public interface ReviewRepository {
      * Emits Unit, so subscribers learn only that an emission happened, not any value.
      */
     @NotNull
-    h_2<Unit> observeReviewSummary(long commodityId);
+    Flow<Unit> observeReviewSummary(long commodityId);
     Object refreshReviews(@NotNull Continuation<? super Unit> continuation);
     Object getReviewsByImageKind(long commodityId, @NotNull ReviewImageKind imageKind, @NotNull Continuation<? super List<UserReview>> continuation);
 }

@@ -9,14 +9,14 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import api.RewardException;
-import Mh.h_2;
+import kotlinx.coroutines.flow.Flow;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import data.remote.ApiException2;
 
 public interface RewardRepository {
     @NotNull
-    h_2<Reward> observeReward();
+    Flow<Reward> observeReward();
 
     /**
      * Declares three checked exceptions that Java callers must handle; the prize arrives through

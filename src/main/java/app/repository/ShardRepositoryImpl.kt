@@ -37,7 +37,7 @@ internal class ShardRepositoryImpl(
   override fun loadAsFlow(): Flow<Shard> =
     shardLocalDataStore.observeSettingEntry().map { ShardMapper.toShard(it) }
 
-  override fun getShardGuideAsFlow(): Flow<ShardGuide> =
+  override fun observeShardGuide(): Flow<ShardGuide> =
     combine(
       pref.getShardGuideCountAsFlow(),
       pref.getShardGuideFlagAsFlow(),

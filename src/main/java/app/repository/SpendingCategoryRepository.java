@@ -45,16 +45,16 @@ public interface SpendingCategoryRepository {
     Object findCategoryByName(@NotNull String name, long kind, @NotNull Continuation<? super SpendingCategory> continuation);
 
     @NotNull
-    Mh.h_2<List<SpendingCategory>> observeAllCategories();
+    kotlinx.coroutines.flow.Flow<List<SpendingCategory>> observeAllCategories();
 
     @NotNull
-    Mh.h_2<List<SpendingCategory>> observeCategories();
+    kotlinx.coroutines.flow.Flow<List<SpendingCategory>> observeCategories();
 
     @NotNull
-    Mh.h_2<List<SpendingCategory>> observeCategoryList();
+    kotlinx.coroutines.flow.Flow<List<SpendingCategory>> observeCategoryList();
 
     @NotNull
-    Mh.h_2<Boolean> observeSortEnabled();
+    kotlinx.coroutines.flow.Flow<Boolean> observeSortEnabled();
     Object reorderCategories(@NotNull List<CategorySettingReorderData> reorderData, @NotNull Continuation<? super Unit> continuation) throws IOException;
 
     /**
