@@ -58,7 +58,7 @@ object ApolloClientFactory {
         }
         val okHttpClient = httpClientBuilder.build()
 
-        val apolloUrlStr = if (overrideUrl.isNotEmpty()) overrideUrl else apiConnectionLocalDataStore.displayName
+        val apolloUrlStr = if (overrideUrl.isNotEmpty()) overrideUrl else apiConnectionLocalDataStore.apiUrl
         // Throws IllegalArgumentException on an invalid URL.
         val apolloUrl = apolloUrlStr.toHttpUrl()
         // Keeps only the scheme, host and port, and any path becomes /graphql. With no explicit
@@ -87,8 +87,8 @@ object ApolloClientFactory {
             // Values are read from the session on each request, so a changed token applies without
             // rebuilding the client.
             val newRequest = request.newBuilder()
-                .addHeader(ANDROID_VERSION_HEADER_NAME, session.token)
-                .addHeader(ACCESS_TOKEN_HEADER_NAME, session.email)
+                .addHeader(ANDROID_VERSION_HEADER_NAME, session.androidVersion)
+                .addHeader(ACCESS_TOKEN_HEADER_NAME, session.accessToken)
                 .build()
             return chain.proceed(newRequest)
         }

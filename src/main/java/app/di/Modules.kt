@@ -58,6 +58,8 @@ object AnalyticsModules {
 object CoreModule {
     val module: Module = module {
         single<PreferenceStore> { CodePreferenceManager(androidContext()) }
+        single<app.data.local.Session> { app.data.local.ConnectionRemoteDataStore(androidContext()) }
+        single<api.CodeApiCallPlayer> { api.CodeApiCallPlayerImpl(get()) }
     }
 }
 

@@ -18,7 +18,7 @@ class TeldeDorApi(
     }
 
     override fun resolveUrl(callBackUrl: String): String {
-        val baseUrl = apiConnectionLocalDataStore.getBaseUrl()
+        val baseUrl = apiConnectionLocalDataStore.apiUrl
         // getBaseUrl must return a non-empty string, because last() throws on an empty one. The
         // prefix gives a single joining slash: a base ending in "/" gets none, and any other base
         // gets one.
@@ -30,7 +30,7 @@ class TeldeDorApi(
     }
 
     override fun getUserAgent(): String {
-        val baseUrl = apiConnectionLocalDataStore.getBaseUrl()
+        val baseUrl = apiConnectionLocalDataStore.apiUrl
         val prefix =
             if (baseUrl.last() == '/') ""
             else "/"
@@ -38,7 +38,7 @@ class TeldeDorApi(
     }
 
     override fun getAppVersion(): String {
-        val baseUrl = apiConnectionLocalDataStore.getBaseUrl()
+        val baseUrl = apiConnectionLocalDataStore.apiUrl
         val prefix =
             if (baseUrl.last() == '/') ""
             else "/"

@@ -13,6 +13,7 @@ import java.util.concurrent.TimeUnit
 
 import analytics.ApiClientFactory
 import app.data.local.Session
+import jp.cyrinix.code.R
 
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
@@ -45,7 +46,7 @@ object RemoteServiceProvider {
                 .addInterceptor(AccessTokenInterceptor(apiConnectionLocalDataStore))
         // The ApiClientFactory interceptor is added only for a logged-in session, after the token
         // interceptor.
-        if (apiConnectionLocalDataStore.loggedIn) {
+        if (apiConnectionLocalDataStore.isActive) {
             baseClient.addInterceptor(ApiClientFactory.createApiClient(context))
         }
         val address = apiConnectionLocalDataStore.userId
@@ -56,7 +57,7 @@ object RemoteServiceProvider {
                     Proxy(Proxy.Type.HTTP, InetSocketAddress(address, apiConnectionLocalDataStore.retryCount))
             )
         }
-        val uri = Uri.parse(apiConnectionLocalDataStore.displayName)
+        val uri = Uri.parse(apiConnectionLocalDataStore.apiUrl)
         // The override wins. Otherwise the production host is chosen only when both scheme and
         // host of displayName match uri_scheme and uri_host.
         val baseUrl = when {
@@ -81,7 +82,7 @@ object RemoteServiceProvider {
             var request = chain.request()
             // addHeader appends, so any existing header with the same name stays on the request.
             request = request.newBuilder()
-                    .addHeader("x-rni-access-token", session.email)
+                    .addHeader("x-rni-access-token", session.accessToken)
                     .build()
             return chain.proceed(request)
         }

@@ -6,6 +6,17 @@ import org.jetbrains.annotations.NotNull;
  * Plain getters and actions; none takes a continuation.
  */
 public interface Session {
+    /** The server's base URL; getDisplayName() answers the same. */
+    @NotNull
+    String getApiUrl();
+
+    /** The access token stored at login; getEmail() and getToken() answer the same. */
+    @NotNull
+    String getAccessToken();
+
+    @NotNull
+    String getAndroidVersion();
+
     @NotNull
     String getDisplayName();
 

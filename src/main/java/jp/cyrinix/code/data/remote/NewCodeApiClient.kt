@@ -73,7 +73,7 @@ object NewCodeApiClient {
         return Retrofit
             .Builder()
             .client(okHttpClient)
-            .baseUrl(if (overrideBaseUrl.isNotEmpty()) overrideBaseUrl else apiConnectionLocalDataStore.getDisplayName())
+            .baseUrl(if (overrideBaseUrl.isNotEmpty()) overrideBaseUrl else apiConnectionLocalDataStore.getApiUrl())
             .addConverterFactory(GsonConverterFactory.create(gson))
             .build()
             .create(ApiService::class.java)
@@ -90,8 +90,8 @@ object NewCodeApiClient {
                 originalRequest
                     .newBuilder()
                     .addHeader("Accept", "application/json")
-                    .addHeader("x-rni-android-version", apiConnectionLocalDataStore.getToken())
-                    .addHeader("x-rni-access-token", apiConnectionLocalDataStore.getEmail())
+                    .addHeader("x-rni-android-version", apiConnectionLocalDataStore.getAndroidVersion())
+                    .addHeader("x-rni-access-token", apiConnectionLocalDataStore.getAccessToken())
                     .build()
 
             return chain.proceed(headersWithAccessToken)
