@@ -7,4 +7,6 @@ import app.action.Action
  */
 interface ActionDispatcher {
     fun post(action: Action)
+
+    fun dispatch(action: Action) = post(action)
 }

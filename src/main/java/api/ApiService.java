@@ -71,8 +71,7 @@ public interface ApiService {
      * the two calls apart.
      */
     @POST("/v1/sign_in")
-    @Nullable
-    Object signInWithToken(@Body @NotNull MailSignInWithTokenRequest mailSignInWithTokenRequest, @NotNull Continuation<? super SignInResponseAll> continuation);
+        Object signInWithToken(@Body @NotNull MailSignInWithTokenRequest mailSignInWithTokenRequest, @NotNull Continuation<? super SignInResponseAll> continuation);
 
     @POST("/v1/my/profile/update_part")
     @Nullable
@@ -87,8 +86,7 @@ public interface ApiService {
     Object signInWithApple(@Body @NotNull AppleSignInRequest appleSignInRequest, @NotNull Continuation<? super SignInResponseAll> continuation);
 
     @POST("/v1/sign_up")
-    @Nullable
-    Object signUpWithMail(@Body @NotNull MailSignUpRequest mailSignUpRequest, @NotNull Continuation<? super SignUpResponse> continuation);
+        Object signUpWithMail(@Body @NotNull MailSignUpRequest mailSignUpRequest, @NotNull Continuation<? super SignUpResponse> continuation);
 
     @POST("/v1/sign_in/google")
     @Nullable
@@ -98,8 +96,7 @@ public interface ApiService {
      * Same path as signInWithToken, so only the body distinguishes a password sign-in.
      */
     @POST("/v1/sign_in")
-    @Nullable
-    Object signInWithPassword(@Body @NotNull MailSignInWithPasswordRequest mailSignInWithPasswordRequest, @NotNull Continuation<? super SignInResponseAll> continuation);
+        Object signInWithPassword(@Body @NotNull MailSignInWithPasswordRequest mailSignInWithPasswordRequest, @NotNull Continuation<? super SignInResponseAll> continuation);
 
     @POST("/v1/update_email_token")
     @Nullable

@@ -72,7 +72,7 @@ internal class MailLoginActionCreator(
                     // A failed advertising ID send is only reported, and LoginSucceededAction is
                     // still dispatched, so it never blocks login.
                     try {
-                        advertisingIdSendHelper.send()
+                        advertisingIdSendHelper.process()
                     } catch (e: Throwable) {
                         fc.report(e)
                     }
@@ -82,7 +82,7 @@ internal class MailLoginActionCreator(
         } catch (e: AccountLockedError) {
             dispatcher.dispatch(AccountLockedAction)
         } catch (e: Throwable) {
-            dispatcher.dispatch(errorAction(fc, errorTag, e))
+            dispatcher.dispatch(mapException(fc, errorTag, e))
         } finally {
             // Runs on every path out of the try, so each login ends with LoginFinishedAction.
             dispatcher.dispatch(LoginFinishedAction)

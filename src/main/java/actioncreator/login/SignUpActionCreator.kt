@@ -95,7 +95,7 @@ class SignUpActionCreator(
       dispatcher.dispatch(InvalidEmailAction)
       dispatcher.dispatch(SignUpFailedAction)
     } catch (e: Throwable) {
-      dispatcher.dispatch(errorAction(fc, errorTag, e))
+      dispatcher.dispatch(mapException(fc, errorTag, e))
       dispatcher.dispatch(SignUpFailedAction)
     }
   }
@@ -148,7 +148,7 @@ class SignUpActionCreator(
       // reports it with false.
       when (e) {
         is InvalidCredentialException -> dispatcher.dispatch(SignUpDuplicateEmailAction(true))
-        else -> dispatcher.dispatch(errorAction(fc, errorTag, e))
+        else -> dispatcher.dispatch(mapException(fc, errorTag, e))
       }
       dispatcher.dispatch(SignUpFailedAction)
     }
@@ -156,7 +156,7 @@ class SignUpActionCreator(
 
   private fun createGoogleSignUpRequest(googleLogin: GoogleLogin): GoogleSignUpRequest {
     val profile = SignUpProfile(
-      surName = googleLogin.surName, firstName = googleLogin.firstName
+      surname = googleLogin.surName, firstname = googleLogin.firstName
     )
     return GoogleSignUpRequest(
       googleLogin.email, googleLogin.identifier, googleLogin.token, profile

@@ -7,7 +7,7 @@ import jp.cyrinix.code.api.response.SignInResponseAll;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import ph.f;
+import kotlin.coroutines.Continuation;
 
 public interface AppleAuthService extends AuthService<AppleSignInRequest, AppleSignUpRequest> {
     /**
@@ -19,7 +19,6 @@ public interface AppleAuthService extends AuthService<AppleSignInRequest, AppleS
     @NotNull
     String getAccessToken();
 
-    @Nullable
-    Object signIn(@NotNull AppleSignInRequest request,
-                  @NotNull f<? super SignInResponseAll> $completion);
+        Object signIn(@NotNull AppleSignInRequest request,
+                  @NotNull Continuation<? super SignInResponseAll> $completion);
 }

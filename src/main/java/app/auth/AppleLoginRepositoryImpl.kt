@@ -16,9 +16,9 @@ internal class AppleLoginRepositoryImpl(
     /**
      * Reads and writes go straight to the value holder, so this class keeps no copy of the token.
      */
-    override var accessToken: String
-        get() = appleLocalDataStore.value
-        set(value) {
+    override fun getAccessToken(): String = appleLocalDataStore.value
+
+    override fun setAccessToken(value: String) {
             appleLocalDataStore.value = value
         }
 

@@ -6,7 +6,7 @@ import api.MessageError
 import app.repository.AccountLockedError
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
-import com.google.gson.q_2
+import com.google.gson.JsonSyntaxException
 import jp.cyrinix.code.api.response.CODEPostErrorResponse
 import retrofit2.HttpException
 
@@ -21,10 +21,10 @@ internal interface AuthErrorMapper : ExceptionMapper {
                 // HTTP 423 becomes AccountLockedError; every other failure takes the common
                 // mapping.
                 throwable.code() == 423 -> AccountLockedError()
-                else -> mapCommonError(throwable)
+                else -> mapException(throwable)
             }
 
-            else -> mapCommonError(throwable)
+            else -> mapException(throwable)
         }
     }
 
@@ -32,7 +32,7 @@ internal interface AuthErrorMapper : ExceptionMapper {
         // Only a 400 becomes ApiUnauthorizedException; anything else falls back to the login
         // mapping, so a 423 still gives AccountLockedError.
         return if (throwable is HttpException && throwable.code() == 400) {
-            ApiUnauthorizedException
+            ApiUnauthorizedException.INSTANCE
         } else {
             mapLoginError(throwable)
         }
@@ -40,7 +40,7 @@ internal interface AuthErrorMapper : ExceptionMapper {
 
     fun mapSignUpError(throwable: Throwable): Throwable {
         if (throwable !is HttpException) {
-            return mapCommonError(throwable)
+            return mapException(throwable)
         }
 
         return when (throwable.code()) {
@@ -67,11 +67,11 @@ internal interface AuthErrorMapper : ExceptionMapper {
                         val errorMessage = firstError?.detail.orEmpty()
                         MessageError(errorMessage)
                     }
-                } catch (parseError: q_2) {
+                } catch (parseError: JsonSyntaxException) {
                     ServerErrorException()
                 }
             }
-            else -> mapCommonError(throwable)
+            else -> mapException(throwable)
         }
     }
 }

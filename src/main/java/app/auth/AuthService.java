@@ -8,7 +8,7 @@ import jp.cyrinix.code.api.response.SignUpResponse;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import ph.f;
+import kotlin.coroutines.Continuation;
 
 /**
  * Generic over both request types. Only signUp declares IOException, so implementations cannot
@@ -16,11 +16,9 @@ import ph.f;
  */
 public interface AuthService<SignInRequest, SignUpRequest> {
 
-    @Nullable
-    Object signIn(SignInRequest request,
-                  @NotNull f<? super SignInResponseAll> $completion);
+        Object signIn(SignInRequest request,
+                  @NotNull Continuation<? super SignInResponseAll> $completion);
 
-    @Nullable
-    Object signUp(SignUpRequest request,
-                  @NotNull f<? super SignUpResponse> $completion) throws IOException;
+        Object signUp(SignUpRequest request,
+                  @NotNull Continuation<? super SignUpResponse> $completion) throws IOException;
 }

@@ -7,7 +7,7 @@ import jp.cyrinix.code.api.response.SignInResponseAll;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import ph.f;
+import kotlin.coroutines.Continuation;
 
 public interface GoogleAuthService extends AuthService<GoogleSignInRequest, GoogleSignUpRequest> {
 
@@ -15,7 +15,6 @@ public interface GoogleAuthService extends AuthService<GoogleSignInRequest, Goog
      * Redeclares signIn for Google requests. Like the inherited signIn, it declares no checked
      * IOException.
      */
-    @Nullable
-    Object signIn(@NotNull GoogleSignInRequest request,
-                  @NotNull f<? super SignInResponseAll> $completion);
+        Object signIn(@NotNull GoogleSignInRequest request,
+                  @NotNull Continuation<? super SignInResponseAll> $completion);
 }

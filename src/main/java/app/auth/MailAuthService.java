@@ -11,22 +11,19 @@ import jp.cyrinix.code.api.response.SignUpResponse;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import ph.f;
+import kotlin.coroutines.Continuation;
 
 /**
  * Stands apart from AuthService because it has two sign-in paths, by password and by token. Every
  * method declares IOException, and every request must be non-null.
  */
 public interface MailAuthService {
-    @Nullable
-    Object signInWithPassword(@NotNull MailSignInWithPasswordRequest request,
-                              @NotNull f<? super SignInResponseAll> $completion) throws IOException;
+        Object signInWithPassword(@NotNull MailSignInWithPasswordRequest request,
+                              @NotNull Continuation<? super SignInResponseAll> $completion) throws IOException;
 
-    @Nullable
-    Object signInWithToken(@NotNull MailSignInWithTokenRequest request,
-                           @NotNull f<? super SignInResponseAll> $completion) throws IOException;
+        Object signInWithToken(@NotNull MailSignInWithTokenRequest request,
+                           @NotNull Continuation<? super SignInResponseAll> $completion) throws IOException;
 
-    @Nullable
-    Object signUp(@NotNull MailSignUpRequest request,
-                  @NotNull f<? super SignUpResponse> $completion) throws IOException;
+        Object signUp(@NotNull MailSignUpRequest request,
+                  @NotNull Continuation<? super SignUpResponse> $completion) throws IOException;
 }

@@ -21,21 +21,21 @@ class MailLoginRepositoryImpl : MailAuthService, AuthErrorMapper {
      */
     override suspend fun signInWithPassword(request: MailSignInWithPasswordRequest): SignInResponseAll =
         runCatching {
-            mailAuthApi.mailSignInWithPassword(request)
+            mailAuthApi.signInWithPassword(request)
         }.getOrElse {
             throw signInErrorMapper(it)
         }
 
     override suspend fun signInWithToken(request: MailSignInWithTokenRequest): SignInResponseAll =
         runCatching {
-            mailAuthApi.mailSignInWithToken(request)
+            mailAuthApi.signInWithToken(request)
         }.getOrElse {
             throw mapLoginError(it)
         }
 
     override suspend fun signUp(request: MailSignUpRequest): SignUpResponse =
         runCatching {
-            mailAuthApi.mailSignUp(request)
+            mailAuthApi.signUpWithMail(request)
         }.getOrElse {
             throw signUpErrorMapper(it)
         }
@@ -44,15 +44,15 @@ class MailLoginRepositoryImpl : MailAuthService, AuthErrorMapper {
      * All mappers hand this instance to ErrorMappers.
      */
     fun signInErrorMapper(e: Throwable): Throwable =
-        ErrorMappers.mapBadRequestError(this, e)
+        mapBadRequestError(e)
 
     override fun mapError(e: Throwable): Throwable {
-        return ErrorMappers.mapCommonError(this, e)
+        return mapException(e)
     }
 
     fun signUpErrorMapper(e: Throwable): Throwable =
-        ErrorMappers.mapSignUpError(this, e)
+        mapSignUpError(e)
 
     override fun mapLoginError(e: Throwable): Throwable =
-        ErrorMappers.mapLoginError(this, e)
+        super.mapLoginError(e)
 }

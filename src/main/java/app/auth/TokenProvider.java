@@ -5,7 +5,7 @@ import org.jetbrains.annotations.Nullable;
 
 import api.ApiTimeoutException;
 
-import ph.f;
+import kotlin.coroutines.Continuation;
 
 public interface TokenProvider {
 
@@ -13,10 +13,9 @@ public interface TokenProvider {
      * All three string inputs are required. Failure surfaces as AuthFailedException or
      * ApiTimeoutException.
      */
-    @Nullable
-    Object fetchIdToken(
+        Object fetchIdToken(
             @NotNull String providerId,
             @NotNull String userIdentityId,
             @NotNull String nonce,
-            @NotNull f<? super String> $completion) throws AuthFailedException, ApiTimeoutException;
+            @NotNull Continuation<? super String> $completion) throws AuthFailedException, ApiTimeoutException;
 }

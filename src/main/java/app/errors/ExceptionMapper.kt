@@ -35,7 +35,7 @@ interface ExceptionMapper {
             is ApiDecodeException ->
                 LoadingTagAction(tag)
             is MessageError ->
-                ErrorWithDetailAction(tag, e.detail)
+                ErrorWithDetailAction(tag, e.errorMessage)
             is ApiUnauthorizedException ->
                 TaggedErrorAction(tag)
             else -> {

@@ -18,14 +18,14 @@ class ChooseSignUpViewModel constructor(
      * The state LiveData is built on first access only.
      */
     val loginStateLazy = lazy { createLoginState() }
+    override fun getState(): androidx.lifecycle.LiveData<LoginState> = loginStateLazy.value
 
     private fun createLoginState(): MutableLiveData<LoginState> {
         return MutableLiveData(LoginState)
     }
 
     private val events: OneShotLiveData<LoginEvent> = OneShotLiveData()
-    override val effects: EventSource<LoginEvent>
-        get() = events
+    override fun getEffects(): EventSource<LoginEvent> = events
 
     fun sendCallChooseLogin() {
         events.publish(LoginEvent.CallChooseLogin)

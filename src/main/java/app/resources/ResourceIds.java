@@ -171,4 +171,27 @@ public final class ResourceIds {
     public static int resLowerZ = 2131952249;
     public static int resLowerZ0 = 2131952894;
     public static int resLowerZ1 = 2131953781;
+
+    // P04
+    public static int chooseSignUpTitle = jp.cyrinix.code.R.string.chooseSignUpTitle;
+    public static int chooseLoginTitle = jp.cyrinix.code.R.string.chooseLoginTitle;
+    public static int loggedInDialogTitle = jp.cyrinix.code.R.string.loggedInDialogTitle;
+    public static int loggedInDialogMessage = jp.cyrinix.code.R.string.loggedInDialogMessage;
+    public static int loggedInDialogPositive = jp.cyrinix.code.R.string.loggedInDialogPositive;
+    public static int loggedInDialogNegative = jp.cyrinix.code.R.string.loggedInDialogNegative;
+    public static int loginStatePath = jp.cyrinix.code.R.string.loginStatePath;
+    public static int loadingMessage = jp.cyrinix.code.R.string.loadingMessage;
+    public static int dialogTitle = jp.cyrinix.code.R.string.dialogTitle;
+    public static int resendMessage = jp.cyrinix.code.R.string.resendMessage;
+    public static int ok = jp.cyrinix.code.R.string.ok;
+    public static int cancel = jp.cyrinix.code.R.string.cancel;
+    public static int loginFailedMessage = jp.cyrinix.code.R.string.loginFailedMessage;
+    public static int supportMessage = jp.cyrinix.code.R.string.supportMessage;
+    public static int recaptchaSiteKey = jp.cyrinix.code.R.string.recaptchaSiteKey;
+    public static int sorry_dialog_title = jp.cyrinix.code.R.string.sorry_dialog_title;
+    public static int sorry_dialog_message = jp.cyrinix.code.R.string.sorry_dialog_message;
+    public static int register_url = jp.cyrinix.code.R.string.register_url;
+    public static int register_dialog_title = jp.cyrinix.code.R.string.register_dialog_title;
+    public static int register_dialog_message = jp.cyrinix.code.R.string.register_dialog_message;
+    public static int register = jp.cyrinix.code.R.string.register;
 }

@@ -25,8 +25,8 @@ internal class RegisterDialogHelper(private val fa: Analytics) {
      */
     fun showSorryDialog(context: Context, nextTask: () -> Unit) {
         val builder = AlertDialog.Builder(context)
-        builder.p(ResourceIds.sorry_dialog_title)
-        builder.f(ResourceIds.sorry_dialog_message)
+        builder.setTitle(ResourceIds.sorry_dialog_title)
+        builder.setMessage(ResourceIds.sorry_dialog_message)
         builder.setPositiveButton(ResourceIds.ok) { dialogInterface, which -> onOkClick(dialogInterface, which) }
 
         val dialog = builder.create()
@@ -55,8 +55,8 @@ internal class RegisterDialogHelper(private val fa: Analytics) {
      */
     fun showRegisterDialog(context: Context, nextTask: () -> Unit) {
         val builder = AlertDialog.Builder(context)
-        builder.p(ResourceIds.register_dialog_title)
-        builder.f(ResourceIds.register_dialog_message)
+        builder.setTitle(ResourceIds.register_dialog_title)
+        builder.setMessage(ResourceIds.register_dialog_message)
         // Opens the link from the click; the dismiss that follows still runs nextTask.
         builder.setPositiveButton(ResourceIds.register) { dialogInterface, which -> onOpenLinkClick(this, context, dialogInterface, which) }
         builder.setNegativeButton(ResourceIds.cancel) { dialogInterface, which -> onCancelClick(dialogInterface, which) }

@@ -1,0 +1,8 @@
+package analytics
+
+/**
+ * Sends the app's install-attribution events; Adjust2Impl sends them through EventTracker.
+ */
+interface Adjust2 {
+    fun trackSignUp()
+}

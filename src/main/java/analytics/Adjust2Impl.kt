@@ -1,0 +1,9 @@
+package analytics
+
+import jp.cyrinix.code.model.EventTracker
+
+class Adjust2Impl(private val tracker: EventTracker) : Adjust2 {
+    override fun trackSignUp() {
+        tracker.trackUserRegistered("signUp")
+    }
+}

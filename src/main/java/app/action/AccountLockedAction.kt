@@ -1,0 +1,4 @@
+package app.action
+
+/** Login refused: the account is locked (HTTP 423). */
+object AccountLockedAction : Action()

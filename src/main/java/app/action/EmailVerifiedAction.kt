@@ -1,0 +1,4 @@
+package app.action
+
+/** Received by NewSignUpViewModel; nothing in the tree dispatches it. */
+object EmailVerifiedAction : Action()

@@ -1,0 +1,4 @@
+package app.action
+
+/** Sign-up stopped: the password is not strong enough. */
+object InvalidPasswordAction : Action()

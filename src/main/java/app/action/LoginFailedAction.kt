@@ -1,0 +1,6 @@
+package app.action
+
+/** Login could not be attempted (reCAPTCHA failed). CaptchaErrorAction is the name the mail login action creator dispatches it under. */
+object LoginFailedAction : Action()
+
+typealias CaptchaErrorAction = LoginFailedAction

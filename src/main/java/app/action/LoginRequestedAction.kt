@@ -1,0 +1,6 @@
+package app.action
+
+/** Login succeeded. LoginSucceededAction is the name the mail login action creator dispatches it under. */
+object LoginRequestedAction : Action()
+
+typealias LoginSucceededAction = LoginRequestedAction

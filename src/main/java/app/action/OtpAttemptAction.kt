@@ -1,0 +1,4 @@
+package app.action
+
+/** Received by OtpVerificationViewModel; nothing in the tree dispatches it. */
+object OtpAttemptAction : Action()

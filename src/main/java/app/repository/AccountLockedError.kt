@@ -1,0 +1,6 @@
+package app.repository
+
+/**
+ * The server refused a login or auth because the account is locked (HTTP 423).
+ */
+class AccountLockedError : Exception()
