@@ -152,7 +152,7 @@ object PermissionModules {
     val permissionStoreModule: Module = module { }
 }
 object AuthModules {
-    val authModule: Module = module { }
+    val authModule: Module get() = accountModule
     val authStoreModule: Module = module { }
 }
 object ClockModules {
