@@ -6,7 +6,7 @@ import api.MessageError
 import app.repository.AccountLockedError
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
-import com.google.gson.JsonSyntaxException
+import com.google.gson.JsonParseException
 import jp.cyrinix.code.api.response.CODEPostErrorResponse
 import retrofit2.HttpException
 
@@ -21,10 +21,10 @@ internal interface AuthErrorMapper : ExceptionMapper {
                 // HTTP 423 becomes AccountLockedError; every other failure takes the common
                 // mapping.
                 throwable.code() == 423 -> AccountLockedError()
-                else -> mapException(throwable)
+                else -> mapError(throwable)
             }
 
-            else -> mapException(throwable)
+            else -> mapError(throwable)
         }
     }
 
@@ -40,7 +40,7 @@ internal interface AuthErrorMapper : ExceptionMapper {
 
     fun mapSignUpError(throwable: Throwable): Throwable {
         if (throwable !is HttpException) {
-            return mapException(throwable)
+            return mapError(throwable)
         }
 
         return when (throwable.code()) {
@@ -67,11 +67,11 @@ internal interface AuthErrorMapper : ExceptionMapper {
                         val errorMessage = firstError?.detail.orEmpty()
                         MessageError(errorMessage)
                     }
-                } catch (parseError: JsonSyntaxException) {
+                } catch (parseError: JsonParseException) {
                     ServerErrorException()
                 }
             }
-            else -> mapException(throwable)
+            else -> mapError(throwable)
         }
     }
 }

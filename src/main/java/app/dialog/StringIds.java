@@ -108,4 +108,20 @@ public final class StringIds {
         stringDUpper = 2131953932;
         stringEUpper = 2131954171;
     }
+
+    // P04: the error dialogs of PermissionDialogController
+    public static int okButton = jp.cyrinix.code.R.string.ok_button;
+    public static int cancelButton = jp.cyrinix.code.R.string.cancel_button;
+    public static int dialogTitle = jp.cyrinix.code.R.string.error_dialog_title;
+    public static int browserUrl = jp.cyrinix.code.R.string.help_url;
+    public static int openBrowserButton = jp.cyrinix.code.R.string.open_browser_button;
+    public static int confirmMessage = jp.cyrinix.code.R.string.retry_limit_message;
+    public static int firstFlagMessage = jp.cyrinix.code.R.string.network_error_message;
+    public static int secondFlagMessage = jp.cyrinix.code.R.string.server_error_message;
+    public static int thirdFlagMessage = jp.cyrinix.code.R.string.bad_request_message;
+    public static int fourthFlagMessage = jp.cyrinix.code.R.string.retry_message;
+    public static int fifthFlagTitle = jp.cyrinix.code.R.string.decode_error_title;
+    public static int fifthFlagMessage = jp.cyrinix.code.R.string.decode_error_message;
+    public static int sixthFlagMessage = jp.cyrinix.code.R.string.timeout_message;
+    public static int eighthFlagMessage = jp.cyrinix.code.R.string.unknown_error_message;
 }

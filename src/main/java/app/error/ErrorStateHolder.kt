@@ -69,7 +69,7 @@ class ErrorStateHolder(private val fc: CrashReporter) : ErrorState {
       }
 
       is MessageError -> {
-        messageMutable.publish(e.messageText)
+        messageMutable.publish(e.errorMessage)
       }
 
       is ApiUnauthorizedException -> {

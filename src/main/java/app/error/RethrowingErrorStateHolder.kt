@@ -72,7 +72,7 @@ class RethrowingErrorStateHolder(private val fc: CrashReporter) : ErrorState {
       }
 
       is MessageError -> {
-        messageMutable.publish(e.messageText)
+        messageMutable.publish(e.errorMessage)
       }
 
       is ApiUnauthorizedException -> {

@@ -81,7 +81,7 @@ class PermissionDialogController(private val browserViewHelper: UrlOpener) {
      * opens its dialog on subscription.
      */
     fun observe(context: Context, owner: LifecycleOwner, liveDataHolder: ErrorState) {
-        liveDataHolder.firstFlag().observe(owner) {
+        liveDataHolder.networkError.observe(owner) {
             if (it) {
                 showDialogFromResource(
                     context,
@@ -90,7 +90,7 @@ class PermissionDialogController(private val browserViewHelper: UrlOpener) {
                 )
             }
         }
-        liveDataHolder.secondFlag().observe(owner) {
+        liveDataHolder.serverError.observe(owner) {
             if (it) {
                 showDialogFromResource(
                     context,
@@ -99,7 +99,7 @@ class PermissionDialogController(private val browserViewHelper: UrlOpener) {
                 )
             }
         }
-        liveDataHolder.thirdFlag().observe(owner) {
+        liveDataHolder.unauthorized.observe(owner) {
             if (it) {
                 showDialogFromResource(
                     context,
@@ -108,7 +108,7 @@ class PermissionDialogController(private val browserViewHelper: UrlOpener) {
                 )
             }
         }
-        liveDataHolder.fourthFlag().observe(owner) {
+        liveDataHolder.retry.observe(owner) {
             if (it) {
                 showDialogFromResource(
                     context,
@@ -118,7 +118,7 @@ class PermissionDialogController(private val browserViewHelper: UrlOpener) {
             }
         }
         // The only flag with its own title instead of the shared dialog title.
-        liveDataHolder.fifthFlag().observe(owner) {
+        liveDataHolder.profileError.observe(owner) {
             if (it) {
                 showDialogFromResource(
                     context,
@@ -127,7 +127,7 @@ class PermissionDialogController(private val browserViewHelper: UrlOpener) {
                 )
             }
         }
-        liveDataHolder.sixthFlag().observe(owner) {
+        liveDataHolder.validationError.observe(owner) {
             if (it) {
                 showDialogFromResource(
                     context,
@@ -138,10 +138,10 @@ class PermissionDialogController(private val browserViewHelper: UrlOpener) {
         }
         // Every emitted string is shown as is, including an empty one. There is no flag check
         // here.
-        liveDataHolder.message().observe(owner) {
+        liveDataHolder.message.observe(owner) {
             showDialog(context, StringIds.dialogTitle, it)
         }
-        liveDataHolder.eighthFlag().observe(owner) {
+        liveDataHolder.unknownError.observe(owner) {
             if (it) {
                 showDialogFromResource(
                     context, StringIds.dialogTitle,
@@ -150,7 +150,7 @@ class PermissionDialogController(private val browserViewHelper: UrlOpener) {
             }
         }
         // The only case with a second button, whose positive action opens the browser page.
-        liveDataHolder.ninthFlag().observe(owner) {
+        liveDataHolder.retryLimitReached.observe(owner) {
             if (it) {
                 showConfirmDialog(context)
             }
