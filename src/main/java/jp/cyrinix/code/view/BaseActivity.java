@@ -1,6 +1,6 @@
 package jp.cyrinix.code.view;
 
-import B6.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import logging.LifecycleLogger;
 
@@ -43,8 +43,8 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     // Runs on both onPause and onStop, so each step must tolerate a second call. The helpers null
     // their fields, and q runs only when h(this) is true.
     public final void releaseResources() {
-        if (c_2.c().h(this)) {
-            c_2.c().q(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         releaseMediaPlayer();
         dismissProgressDialog();
@@ -94,7 +94,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         super.onCreate(savedInstanceState);
         this.logger.onCreated();
         DebugViewHelper.INSTANCE.attachAppCompat(this);
-        MaintenanceInterceptor.INSTANCE.attach(this, this);
+        MaintenanceInterceptor.Companion.register(this, this);
     }
 
     @Override // androidx.fragment.app.FragmentActivity, android.app.Activity
