@@ -7,4 +7,8 @@ class LifecycleLogger(private val name: String) {
     fun onCreated() = AppLogger.logger.tag(name).log("onCreate")
 
     fun onDestroyed() = AppLogger.logger.tag(name).log("onDestroy")
+
+    fun show() = AppLogger.logger.tag(name).log("show progress")
+
+    fun hide() = AppLogger.logger.tag(name).log("hide progress")
 }

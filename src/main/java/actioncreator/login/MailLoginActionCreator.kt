@@ -28,7 +28,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-internal class MailLoginActionCreator(
+class MailLoginActionCreator(
     private val dispatcher: ActionDispatcher,
     private val repository: MailAuthService,
     private val userRepository: ProfileSync,

@@ -41,10 +41,10 @@ class RegisterCompleteActionCreator(
     fun onRegisteredFromGoogle(errorTag: String, googleLogin: GoogleLogin): Job {
         // The Job is not tied to any caller scope. The returned Job is the only handle to wait for
         // or cancel it.
-        return GlobalScope.launch(Dispatchers.c()) {
+        return GlobalScope.launch(Dispatchers.Main) {
             val signInRequest = GoogleSignInRequest(
                 identifier = googleLogin.identifier,
-                idToken = googleLogin.token
+                token = googleLogin.token
             )
 
             login(
@@ -57,16 +57,16 @@ class RegisterCompleteActionCreator(
     }
 
     fun onRegisteredFromApple(errorTag: String, appleLogin: AppleLogin): Job {
-        return GlobalScope.launch(Dispatchers.c()) {
+        return GlobalScope.launch(Dispatchers.Main) {
             // A fresh state from uuidGenerator replaces any state the AppleLogin carried, on every
             // call.
             val newLogin = appleLogin.copy(
                 state = uuidGenerator.generate()
             )
             val signInRequest = AppleSignInRequest(
-                idToken = newLogin.idToken,
-                code = newLogin.code,
-                state = newLogin.state
+                token = newLogin.idToken,
+                authCode = newLogin.code,
+                forgedNonce = newLogin.state
             )
 
             // The Apple path has no email to pass, so the profile upload gets null.
@@ -105,15 +105,15 @@ class RegisterCompleteActionCreator(
                         it.profile
                     )
                     fa.logEvent(
-                        category = "user",
-                        action = "login"
+                        eventName = "user",
+                        kind = "login"
                     )
                 }
 
                 // Send the advertising ID and wait until it is done; failures are only reported.
-                CoroutineScope(Dispatchers.b()).launch {
+                CoroutineScope(Dispatchers.IO).launch {
                     runCatching {
-                        advertisingIdSendHelper.sendAdvertisingId()
+                        advertisingIdSendHelper.process()
                     }.onSuccess {
                     }.onFailure {
                         fc.report(it)
@@ -128,7 +128,7 @@ class RegisterCompleteActionCreator(
         } catch (e: Throwable) {
             // Any Throwable from signIn or the upload becomes an error action under the caller's
             // errorTag.
-            dispatcher.dispatch(createErrorAction(fc, errorTag, e))
+            dispatcher.dispatch(mapException(fc, errorTag, e))
         } finally {
             // Runs on success, error result and exception alike, so loading always ends.
             dispatcher.dispatch(LoadingEndAction)

@@ -82,7 +82,7 @@ object AlertDialogHelper {
         }
         val builder = AlertDialog.Builder(activity)
         builder.setView(binding.root)
-        builder.j { dialog ->
+        builder.setOnCancelListener { dialog ->
             onCanceledDialog(onCanceled, dialog)
         }
         val d = builder.create()
@@ -118,9 +118,9 @@ object AlertDialogHelper {
         val d = AlertDialog.Builder(activity)
             .setView(binding.root)
             .setCancelable(cancelable)
-            .j { userDialogInterface ->
+            .setOnCancelListener { userDialogInterface ->
                 onCancelDialog(onCancel, userDialogInterface)
-            }.k { userDialogInterface ->
+            }.setOnDismissListener { userDialogInterface ->
                 onDismissDialog(onDismiss, userDialogInterface)
             }.create()
         // Removing the window background leaves only the custom layout's own background visible.

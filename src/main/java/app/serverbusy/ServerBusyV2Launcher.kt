@@ -63,7 +63,7 @@ fun createIntent(context: Context, callParam: ServerBusyV2CallParam): Intent {
     // the result contract.
     return IntentBuilder.createIntent(
         context = context,
-        target = ServerBusyV2ActivityAlias::class.java,
+        cls = ServerBusyV2ActivityAlias::class.java,
         callParam = callParam
     )
 }

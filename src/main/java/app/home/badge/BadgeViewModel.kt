@@ -62,6 +62,15 @@ class BadgeViewModel(actionReceiver: ActionReceiver) : ActionViewModel(actionRec
 
     val announcementFlow: EventSource<Boolean> get() = retryLimitReached
 
+    /** The registration-complete screen offers a retry snackbar for a network error. */
+    val textValue: EventSource<Boolean> get() = networkError
+
+    /** The registration-complete screen drops the retry dialog (its own retry covers it). */
+    val eventCount: EventSource<Boolean> get() = retry
+
+    /** The registration-complete screen invites to register when the account is refused. */
+    val memoFlow: EventSource<Boolean> get() = unauthorized
+
     private var retryCount = 0
 
     fun setTargetId(id: String) {

@@ -57,7 +57,7 @@ class ChooseSignUpActivity : BaseActivity() {
         supportActionBar?.title = getString(ResourceIds.chooseSignUpTitle)
 
         bindClickListeners()
-        viewModel.events.observe(this) { effect ->
+        viewModel.effects.observe(this) { effect ->
             when (effect) {
                 LoginEvent.ShowLoggedInDialog -> showLoggedInDialog()
                 LoginEvent.CallChooseLogin -> {
@@ -66,7 +66,7 @@ class ChooseSignUpActivity : BaseActivity() {
             }
         }
         // The observer is attached first, so the event this posts reaches showLoggedInDialog.
-        viewModel.checkLoggedIn()
+        viewModel.onCreate()
     }
 
     override fun onSupportNavigateUp(): Boolean {
@@ -94,16 +94,16 @@ class ChooseSignUpActivity : BaseActivity() {
         // The dialog cannot be dismissed by tapping outside it. Its positive action routes through
         // the view model to open ChooseLoginActivity, and the other actions keep the user on this
         // screen.
-        AlertDialogHelper.showConfirmDialog(
+        AlertDialogHelper.showDialogWithResources(
             this,
             ResourceIds.loggedInDialogTitle,
             ResourceIds.loggedInDialogMessage,
             ResourceIds.loggedInDialogPositive,
             ResourceIds.loggedInDialogNegative,
             cancelable = false,
-            onRetry = { viewModel.sendCallChooseLogin() },
-            onDismiss = { },
-            onCancel = { },
+            onPositiveClicked = { viewModel.sendCallChooseLogin() },
+            onNegativeClicked = { },
+            onCanceled = { },
         )
     }
 

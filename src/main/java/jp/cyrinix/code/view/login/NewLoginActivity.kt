@@ -96,13 +96,13 @@ class NewLoginActivity : BaseActivity() {
 
         authRepository.observe(this, this, loginViewModel)
 
-        loginViewModel.calendarFlow.addObserver(this)
+        loginViewModel.calendarFlow.removeObservers(this)
         loginViewModel.calendarFlow.observe(this) { show ->
             if (show) {
                 showLoginFailedDialog()
             }
         }
-        loginViewModel.announcementFlow.addObserver(this)
+        loginViewModel.announcementFlow.removeObservers(this)
         loginViewModel.announcementFlow.observe(this) { show ->
             if (show) {
                 showLoginFailedDialog()

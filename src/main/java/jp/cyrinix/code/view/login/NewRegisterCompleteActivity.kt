@@ -55,7 +55,7 @@ class NewRegisterCompleteActivity : BaseActivity() {
         // Same identifier that loadRegisterData passes to the action creator.
         loginViewModel.setTargetId("NewRegisterCompleteActivity")
 
-        supportActionBar?.k()
+        supportActionBar?.hide()
 
         onBackPressedDispatcher.addCallback(backCallback)
 
@@ -89,9 +89,9 @@ class NewRegisterCompleteActivity : BaseActivity() {
     fun setupUi() {
         controller.observe(this, this, loginViewModel)
 
-        loginViewModel.textValue.bind(this)
+        loginViewModel.textValue.removeObservers(this)
         // Snackbar 表示とリトライ操作
-        loginViewModel.textValue.subscribe(this) { isKeyboardBack ->
+        loginViewModel.textValue.observe(this) { isKeyboardBack ->
             if (isKeyboardBack) {
                 // LENGTH_INDEFINITE keeps the message up until retry is tapped or it is dismissed.
                 Snackbar.make(
@@ -103,7 +103,7 @@ class NewRegisterCompleteActivity : BaseActivity() {
                 }.show()
             }
         }
-        controller.setListener(object : PermissionDialogController.DialogListener {
+        controller.listener = (object : PermissionDialogController.DialogListener {
             override fun onShown() {}
             // Dismissing the permission dialog closes this screen.
             override fun onDismissed() {
@@ -111,11 +111,11 @@ class NewRegisterCompleteActivity : BaseActivity() {
             }
         })
 
-        loginViewModel.eventCount.bind(this)
+        loginViewModel.eventCount.removeObservers(this)
 
         //新規会員登録ダイアログ表示
-        loginViewModel.memoFlow.bind(this)
-        loginViewModel.memoFlow.subscribe(this) {
+        loginViewModel.memoFlow.removeObservers(this)
+        loginViewModel.memoFlow.observe(this) {
             if (it) {
                 dialogManager.showRegisterDialog(this) {
                     finish()

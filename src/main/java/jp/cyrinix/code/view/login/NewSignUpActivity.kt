@@ -32,7 +32,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import resources.Resources
 import app.common.result.PermissionDialogController
-import app.serverbusy.ServerBusyV2Launcher
+import app.serverbusy.createIntent
 import app.share.UrlOpener
 import app.signup.viewmodel.NewSignUpViewModel
 
@@ -69,7 +69,7 @@ class NewSignUpActivity : BaseActivity() {
 
         viewModel.titleResId.observe(this) { resId -> showMessageFromResource(this, resId) }
         viewModel.viewData.observe(this) { viewData -> applyViewData(this, viewData) }
-        viewModel.nextButtonEnabled.observe(this) { canProceed -> updateNextButtonEnabled(this, canProceed) }
+        viewModel.progressVisible.observe(this) { canProceed -> updateNextButtonEnabled(this, canProceed) }
         binding.termsButton.setOnClickListener(::onTermsClicked)
         binding.privacyButton.setOnClickListener(::onPrivacyClicked)
         binding.agreementCheckBox.setOnCheckedChangeListener { button, isChecked ->
@@ -79,19 +79,19 @@ class NewSignUpActivity : BaseActivity() {
         // Drops any observer this activity already has on errorEvent, so the snackbar handler
         // below is the only one it keeps.
         eventHub.errorEvent.removeObservers(this)
-        eventHub.errorEvent.observeEvent(this) { shown -> showErrorSnackbar(this, shown) }
+        eventHub.errorEvent.observe(this) { shown -> showErrorSnackbar(this, shown) }
         // Same as above for serverBusyEvent, so opening the busy screen is the only reaction this
         // activity has to it.
         eventHub.serverBusyEvent.removeObservers(this)
-        eventHub.serverBusyEvent.observeEvent(this) { shown -> openServerBusyScreen(this, shown) }
-        viewModel.dialogVisible.observeEvent(this) { shown -> showDialogVisibleSnackbar(this, shown) }
-        viewModel.signUpCompleted.observeEvent(this) { completed -> handleServerError(this, completed) }
-        viewModel.termsAcceptedEvent.observeEvent(this) { accepted -> handleNetworkError(this, accepted) }
-        viewModel.termsDeclinedEvent.observeEvent(this) { shown -> showTermsDeclinedSnackbar(this, shown) }
-        viewModel.emailVerifiedEvent.observeEvent(this) { declined -> handleTimeout(this, declined) }
-        viewModel.googleLoginRequest.observeEvent(this) { googleLogin -> openRegisterCompleteWithGoogle(this, googleLogin) }
-        viewModel.appleLoginRequest.observeEvent(this) { appleLogin -> openRegisterCompleteWithApple(this, appleLogin) }
-        viewModel.signUpFinishedEvent.observeEvent(this) { finished -> openRegisterComplete(this, finished) }
+        eventHub.serverBusyEvent.observe(this) { shown -> openServerBusyScreen(this, shown) }
+        viewModel.dialogVisible.observe(this) { shown -> showDialogVisibleSnackbar(this, shown) }
+        viewModel.signUpCompleted.observe(this) { completed -> handleServerError(this, completed) }
+        viewModel.termsAcceptedEvent.observe(this) { accepted -> handleNetworkError(this, accepted) }
+        viewModel.termsDeclinedEvent.observe(this) { shown -> showTermsDeclinedSnackbar(this, shown) }
+        viewModel.emailVerifiedEvent.observe(this) { declined -> handleTimeout(this, declined) }
+        viewModel.googleLoginRequest.observe(this) { googleLogin -> openRegisterCompleteWithGoogle(this, googleLogin) }
+        viewModel.appleLoginRequest.observe(this) { appleLogin -> openRegisterCompleteWithApple(this, appleLogin) }
+        viewModel.signUpFinishedEvent.observe(this) { finished -> openRegisterComplete(this, finished) }
         viewModel.progressVisible.observe(this) { isLoading -> updateProgressVisibility(this, isLoading) }
         // The login resolved above is captured here and stays fixed for this activity instance.
         binding.buttonNext.setThrottledClickListener {
@@ -313,14 +313,14 @@ class NewSignUpActivity : BaseActivity() {
                     activity.loginService.onNextButtonClicked("NewSignUpActivity", login.login, agreed)
                 }
                 is NewSignUpLoginApple -> {
-                    activity.loginService.signUpWithApple("NewSignUpActivity", login.login, agreed)
+                    activity.loginService.onNextButtonClicked("NewSignUpActivity", login.login, agreed)
                 }
                 is NewSignUpLoginEmail -> {
                     // Field text is passed as typed, so empty strings reach signUpWithMail without
                     // any check here.
                     val email = activity.binding.emailInput.text.toString()
                     val password = activity.binding.passwordInput.text.toString()
-                    activity.loginService.signUpWithMail("NewSignUpActivity", email, password, agreed)
+                    activity.loginService.onNextButtonClicked("NewSignUpActivity", email, password, agreed)
                 }
             }
         }
@@ -331,7 +331,7 @@ class NewSignUpActivity : BaseActivity() {
         private fun openServerBusyScreen(activity: NewSignUpActivity, shown: Boolean) {
             if (shown) {
                 activity.serverBusyService.sendSorryAboutRegister()
-                activity.startActivity(ServerBusyV2Launcher.createIntent(activity, ServerBusyV2CallParam))
+                activity.startActivity(createIntent(activity, ServerBusyV2CallParam))
             }
         }
         private fun onAgreementChecked(activity: NewSignUpActivity, button: CompoundButton, isChecked:Boolean) {
