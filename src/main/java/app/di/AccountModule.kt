@@ -2,6 +2,7 @@ package app.di
 
 import actioncreator.login.AppleLoginStateInitializer
 import actioncreator.login.MailLoginActionCreator
+import actioncreator.login.RegisterCompleteActionCreator
 import actioncreator.login.SignUpActionCreator
 import analytics.Adjust2
 import analytics.Adjust2Impl
@@ -10,10 +11,13 @@ import analytics.AdvertisingIdSendHelperImpl
 import analytics.TextValidator
 import analytics.UuidGenerator
 import analytics.UuidGenerator2
+import app.common.result.PermissionDialogController
+import app.home.badge.BadgeViewModel
 import app.login.ChooseSignUpViewModel
 import app.signup.viewmodel.MessageViewModel
 import app.signup.viewmodel.NewSignUpViewModel
 import app.signup.viewmodel.OtpVerificationViewModel
+import app.signup.viewmodel.SignUpFlowViewModel
 import app.ui.dialog.RegisterDialogHelper
 import jp.cyrinix.code.model.CODE
 import org.koin.core.module.dsl.viewModel
@@ -35,4 +39,8 @@ internal val accountModule = module {
     viewModel { OtpVerificationViewModel(get()) }
     viewModel { SignUpActionCreator(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     viewModel { MailLoginActionCreator(get(), get(), get(), get(), get(), get()) }
+    viewModel { BadgeViewModel(get()) }
+    viewModel { SignUpFlowViewModel(get()) }
+    factory { PermissionDialogController(get()) }
+    factory { RegisterCompleteActionCreator(get(), get(), get(), get(), get(), get(), get(), get()) }
 }
