@@ -20,6 +20,14 @@ import app.data.local.SourceLoader
 import app.data.local.StartupPreferencesDataStoreImpl
 import app.data.local.StartupStore
 import app.repository.CountRepository
+import app.repository.ProfileSync
+import app.repository.UserRepositoryImpl
+import app.data.local.PlaylistStore
+import app.data.local.ScanHistoryLocalDataStoreImpl
+import app.database.migrations.CodeDatabaseMigrations
+import data.remote.SessionFactory
+import data.remote.SessionFactoryImpl
+import jp.cyrinix.code.data.local.database.CODEDatabase
 import app.share.BrowserLauncher
 import app.share.UrlOpener
 import app.repository.FeatureFlagRepositoryImpl
@@ -70,8 +78,11 @@ object ViewModelModule {
 object PlatformModules {
     val dataModule: Module = module {
         factory<CountRepository> { StartupRepositoryImpl(get(), get(), get()) }
+        factory<ProfileSync> { UserRepositoryImpl(get(), get(), get(), get(), get(), get(), get()) }
     }
-    val networkModule: Module = module { }
+    val networkModule: Module = module {
+        factory<SessionFactory> { SessionFactoryImpl() }
+    }
     val storageModule: Module = module {
         includes(databaseStoreModule)
         single<ScoreStore> { AccumulatedDistanceStore(androidContext()) }
@@ -82,6 +93,8 @@ object PlatformModules {
         factory<ProtoFileRemover> { AppDataStoreFiles(androidContext()) }
         single<FlagStore> { AuthStatusPreferencesDataStoreImpl(androidContext()) }
         factory<ProfileRepository> { AuthSessionImpl(get()) }
+        single<CODEDatabase> { CodeDatabaseMigrations.buildDatabase(androidContext().applicationContext) }
+        single<PlaylistStore> { ScanHistoryLocalDataStoreImpl(get()) }
     }
     val cacheModule: Module = module { }
     val loggingModule: Module = module { }

@@ -8,6 +8,6 @@ public final class SessionFactoryImpl implements SessionFactory {
     @NotNull
     public UserProfileApi newSession() {
         // Nothing is cached here, so every call builds a separate SessionImpl.
-        return new SessionImpl();
+        return new UserRemoteDataStoreImpl();
     }
 }

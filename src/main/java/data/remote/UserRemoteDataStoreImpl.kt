@@ -21,7 +21,7 @@ class UserRemoteDataStoreImpl : UserProfileApi, AuthErrorMapper {
 
         return try {
             // Reading contents stays inside try so a failure there is mapped too.
-            response.contents
+            response!!.contents
         } catch (e: Throwable) {
             throw mapError(e)
         }
@@ -39,7 +39,7 @@ class UserRemoteDataStoreImpl : UserProfileApi, AuthErrorMapper {
         try {
             userApi.updateEmailToken(
                 UpdateEmailTokenRequest(
-                    emailToken = token
+                    newEmail = token
                 )
             )
         } catch (e: Throwable) {
