@@ -93,7 +93,7 @@ class NewHomeActionCreator {
       val action = when (effect) {
         is HomeEffect.OpenTermEffect ->
           NewHomeOpenTermAction(effect.agreement)
-        is HomeEffect.TeltaRoOfServiceEffect ->
+        is HomeEffect.OpenTeltaRoOfServiceEffect ->
           NewHomeOpenAquosTvTermsOfServiceAction
         is HomeEffect.ShowPurchaseTutorialPopupEffect ->
           NewHomeShowPopupAction(NavigationDestination.PurchaseTutorial)

@@ -1,6 +1,6 @@
 package app.home;
 
-import Mh.h_2;
+import kotlinx.coroutines.flow.Flow;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -9,5 +9,5 @@ public interface Fetcher {
      * Declared never to return null; the result is an h_2 of HomeEffect.
      */
     @NotNull
-    h_2<HomeEffect> fetch(@NotNull String name, boolean trackImpression);
+    Flow<HomeEffect> fetch(@NotNull String name, boolean trackImpression);
 }

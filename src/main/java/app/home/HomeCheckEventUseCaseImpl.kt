@@ -17,7 +17,7 @@ import app.repository.FlagRepository
 import app.repository.NotificationRepository
 import app.repository.NotificationSettings
 import app.repository.PopupRepository
-import repository.QuestRepository
+import app.repository.QuestRepository
 import app.repository.ShardRepository
 import app.repository.SyncStateRepository
 import app.repository.TermsRepository
@@ -36,7 +36,7 @@ internal class HomeCheckEventUseCaseImpl(
     private val notificationRepository: FlagRepository,
     private val shardRepository: ShardRepository,
     private val showShardGuideActionCreatorHelper :ShardPredicate,
-) : HomeFetcher {
+) : Fetcher {
 
     override fun fetch(appVersion: String, notificationDescriptionSkipped: Boolean): Flow<HomeEffect> {
         // Values arrive as an untyped array in argument order, so each cast below must keep the
@@ -104,8 +104,8 @@ internal class HomeCheckEventUseCaseImpl(
                 it.purchased && !it.hasReadNotificationDescription && !notificationDescriptionSkipped
                     -> HomeEffect.ShowNotificationDescriptionEffect
                 showShardGuideActionCreatorHelper.matches(
-                    codeCoin = it.codeCoin,
-                    shardGuide = it.shardGuide,
+                    it.codeCoin,
+                    it.shardGuide,
                 ) -> HomeEffect.ShowShardGuideEffect
 
                 else -> HomeEffect.NoEffect

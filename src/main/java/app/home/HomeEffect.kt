@@ -9,19 +9,19 @@ import jp.cyrinix.code.model.term.TermOfServiceAgreement
  * quest effect or popup to act on.
  */
 sealed class HomeEffect {
-    data object ShowShardGuide : HomeEffect()
-    data object OpenTeltaRoOfService : HomeEffect()
-    data class OpenTerm(val agreement: TermOfServiceAgreement) : HomeEffect()
-    data object OpenTopics: HomeEffect()
-    data object ShowNotificationDescription : HomeEffect()
-    data object ShowPurchaseTutorialPopup : HomeEffect()
-    data class PrepareQuestArrivalPopup(
+    data object ShowShardGuideEffect : HomeEffect()
+    data object OpenTeltaRoOfServiceEffect : HomeEffect()
+    data class OpenTermEffect(val agreement: TermOfServiceAgreement) : HomeEffect()
+    data object OpenTopicsEffect: HomeEffect()
+    data object ShowNotificationDescriptionEffect : HomeEffect()
+    data object ShowPurchaseTutorialPopupEffect : HomeEffect()
+    data class PrepareQuestArrivalPopupEffect(
         val effect: QuestEffect
     ) : HomeEffect()
 
-    data class PrepareAnnouncementPopup(val popup: Popup) : HomeEffect()
-    data object AppUpdateRequired : HomeEffect()
-    data object AppUpdateSuggested : HomeEffect()
-    data object None: HomeEffect()
+    data class PrepareAnnouncementPopupEffect(val popup: Popup) : HomeEffect()
+    data object AppUpdateRequiredEffect : HomeEffect()
+    data object AppUpdateSuggestedEffect : HomeEffect()
+    data object NoEffect: HomeEffect()
     data object LikeEffect: HomeEffect()
 }

@@ -18,7 +18,7 @@ public interface AquosRepository {
     Object fetchAquosId(@NotNull Continuation<? super String> continuation);
 
     @NotNull
-    Mh.h_2<UserAquos> observeAquos();
+    kotlinx.coroutines.flow.Flow<UserAquos> observeAquos();
     Object registerAquos(@NotNull Continuation<? super Unit> continuation);
 
     /**

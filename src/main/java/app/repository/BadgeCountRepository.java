@@ -3,16 +3,16 @@ package app.repository;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import Mh.h_2;
+import kotlinx.coroutines.flow.Flow;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 public interface BadgeCountRepository {
     @NotNull
-    h_2<Integer> observeFavoriteCount();
+    Flow<Integer> observeFavoriteCount();
 
     @NotNull
-    h_2<Integer> observeCartCount();
+    Flow<Integer> observeCartCount();
 
     /**
      * Suspends and returns Unit; each count is read from its own observe stream.
@@ -20,5 +20,5 @@ public interface BadgeCountRepository {
     Object refreshBadgeCounts(@NotNull Continuation<? super Unit> continuation);
 
     @NotNull
-    h_2<Integer> observeHistoryCount();
+    Flow<Integer> observeHistoryCount();
 }

@@ -11,6 +11,6 @@ import org.jetbrains.annotations.Nullable;
  */
 public interface FlagRepository {
     @NotNull
-    Mh.h_2<Boolean> observeFlag();
+    kotlinx.coroutines.flow.Flow<Boolean> observeFlag();
     Object sync(@NotNull Continuation<? super Unit> continuation);
 }

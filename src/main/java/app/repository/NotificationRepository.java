@@ -3,7 +3,7 @@ package app.repository;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import Mh.h_2;
+import kotlinx.coroutines.flow.Flow;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
@@ -13,11 +13,11 @@ import kotlin.coroutines.Continuation;
  */
 public interface NotificationRepository {
     @NotNull
-    h_2<Boolean> observeNotificationsEnabled();
+    Flow<Boolean> observeNotificationsEnabled();
     Object syncNotifications(@NotNull Continuation<? super Unit> continuation);
 
     @NotNull
-    h_2<Integer> observeUnreadNotificationCount();
+    Flow<Integer> observeUnreadNotificationCount();
     Object clearNotifications(@NotNull Continuation<? super Unit> continuation);
     Object markNotificationsRead(@NotNull Continuation<? super Unit> continuation);
 }

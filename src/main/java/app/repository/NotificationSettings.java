@@ -25,14 +25,14 @@ public interface NotificationSettings {
     Object fetchVibrationEnabled(@NotNull Continuation<? super Boolean> continuation);
 
     @NotNull
-    Mh.h_2<Boolean> observeMailEnabled();
+    kotlinx.coroutines.flow.Flow<Boolean> observeMailEnabled();
 
     @NotNull
-    Mh.h_2<Boolean> observeNotificationEnabled();
+    kotlinx.coroutines.flow.Flow<Boolean> observeNotificationEnabled();
 
     @NotNull
-    Mh.h_2<Boolean> observeSoundEnabled();
+    kotlinx.coroutines.flow.Flow<Boolean> observeSoundEnabled();
 
     @NotNull
-    Mh.h_2<Boolean> observeVibrationEnabled();
+    kotlinx.coroutines.flow.Flow<Boolean> observeVibrationEnabled();
 }

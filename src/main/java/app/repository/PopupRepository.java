@@ -14,7 +14,7 @@ public interface PopupRepository {
     Object clearPopup(@NotNull Continuation<? super Unit> continuation);
 
     @NotNull
-    Mh.h_2<Popup> observePopup();
+    kotlinx.coroutines.flow.Flow<Popup> observePopup();
 
     /**
      * Only refreshPopup declares IOException. clearPopup does not.

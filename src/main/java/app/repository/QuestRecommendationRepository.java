@@ -15,10 +15,10 @@ public interface QuestRecommendationRepository {
     Object fetchRecommendedQuests(@NotNull Continuation<? super List<RecommendedQuest>> continuation);
 
     @NotNull
-    Mh.h_2<Boolean> observeHasQuests();
+    kotlinx.coroutines.flow.Flow<Boolean> observeHasQuests();
 
     @NotNull
-    Mh.h_2<Boolean> observeReady();
+    kotlinx.coroutines.flow.Flow<Boolean> observeReady();
     Object refreshQuests(@NotNull Continuation<? super Unit> continuation);
 
     void clearRecommendations();

@@ -8,7 +8,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import api.ApiUnauthorizedException;
-import Mh.h_2;
+import kotlinx.coroutines.flow.Flow;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
@@ -16,7 +16,7 @@ public interface ShardRepository {
     Object clearShards(@NotNull Continuation<? super Unit> continuation);
 
     @NotNull
-    h_2<ShardGuide> observeShardGuide();
+    Flow<ShardGuide> observeShardGuide();
 
     /**
      * A synchronous setter with no continuation, unlike the other non-stream members.
@@ -30,5 +30,5 @@ public interface ShardRepository {
     Object chargeShard(@NotNull Continuation<? super ChargeShardResult> continuation) throws ApiUnauthorizedException;
 
     @NotNull
-    h_2<Shard> observeShards();
+    Flow<Shard> observeShards();
 }

@@ -5,7 +5,7 @@ import java.io.IOException;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import Mh.h_2;
+import kotlinx.coroutines.flow.Flow;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
@@ -16,6 +16,6 @@ public interface SyncStateRepository {
     Object syncState(@NotNull Continuation<? super Unit> continuation) throws IOException;
 
     @NotNull
-    h_2<Boolean> get();
+    Flow<Boolean> get();
     Object resetSyncState(@NotNull Continuation<? super Unit> continuation);
 }

@@ -22,5 +22,5 @@ public interface TermsRepository {
      * get returns a stream rather than a single agreement.
      */
     @NotNull
-    Mh.h_2<TermOfServiceAgreement> get();
+    kotlinx.coroutines.flow.Flow<TermOfServiceAgreement> get();
 }

@@ -13,6 +13,6 @@ public interface VersionRepository {
      * get returns a stream. refreshVersion may suspend and returns Unit.
      */
     @NotNull
-    Mh.h_2<PublishedVersion> get();
+    kotlinx.coroutines.flow.Flow<PublishedVersion> get();
     Object refreshVersion(@NotNull Continuation<? super Unit> continuation);
 }
