@@ -2,11 +2,11 @@ package app.quest
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.action.NewBarcodeCheckHideLoadingAction
+import app.action.NewBarcodeCheckFinishLoadingAction
 import app.action.NewBarcodeCheckOnCreateAction
 import app.action.NewBarcodeCheckResultMatchAction
 import app.action.NewBarcodeCheckResultMissMatchAction
-import app.action.NewBarcodeCheckShowLoadingAction
+import app.action.NewBarcodeCheckStartLoadingAction
 import jp.cyrinix.code.model.home.BarcodeCheckCommodityData
 import ui.viewmodel2.ActionReceiver
 import ui.viewmodel2.ActionViewModel
@@ -42,11 +42,11 @@ class BarcodeCheckViewModel(actionReceiver: ActionReceiver) : ActionViewModel(ac
     private val loading = MutableLiveData<Boolean>(false)
     val loadingState: LiveData<Boolean> = loading
 
-    fun onEvent(@Suppress("UNUSED_PARAMETER") action: NewBarcodeCheckShowLoadingAction) {
+    fun onEvent(@Suppress("UNUSED_PARAMETER") action: NewBarcodeCheckStartLoadingAction) {
         loading.value = true
     }
 
-    fun onEvent(@Suppress("UNUSED_PARAMETER") action: NewBarcodeCheckHideLoadingAction) {
+    fun onEvent(@Suppress("UNUSED_PARAMETER") action: NewBarcodeCheckFinishLoadingAction) {
         loading.value = false
     }
 
