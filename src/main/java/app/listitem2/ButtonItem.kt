@@ -6,33 +6,33 @@ import app.binding3.ButtonItemBinding
 
 import app.res2.MenuIds
 
-import y6.i
+import com.xwray.groupie.Item
 
-import z6.a_2
+import com.xwray.groupie.viewbinding.BindableItem
 
 class ButtonItem(
     private val onClick: () -> Unit,
-) : a_2<ButtonItemBinding>() {
+) : BindableItem<ButtonItemBinding>() {
 
     /**
      * Any two ButtonItems match in both checks below. The onClick lambda is not compared, so a new
      * callback alone is not treated as a change.
      */
-    override fun j(): Int = MenuIds.item_button
+    override fun getLayout(): Int = MenuIds.item_button
 
-    override fun z(v: View): ButtonItemBinding {
+    override fun initializeViewBinding(v: View): ButtonItemBinding {
         return ButtonItemBinding.bind(v)
     }
 
-    override fun u(binding: ButtonItemBinding, position: Int) {
+    override fun bind(binding: ButtonItemBinding, position: Int) {
         binding.root.setOnClickListener { onClick() }
     }
 
-    override fun m(other: i<*>): Boolean {
+    override fun hasSameContentAs(other: Item<*>): Boolean {
         return other is ButtonItem
     }
 
-    override fun q(other: i<*>): Boolean {
+    override fun isSameAs(other: Item<*>): Boolean {
         return other is ButtonItem
     }
 }

@@ -9,7 +9,7 @@ import app.image.ImageSources
 import jp.cyrinix.code.model.fromDate
 import jp.cyrinix.code.model.campaign.NewCampaign
 import jp.cyrinix.code.model.campaign.isReachedLimit
-import z6.a_2
+import com.xwray.groupie.viewbinding.BindableItem
 
 @Suppress("MemberVisibilityCanBePrivate")
 /**
@@ -20,9 +20,9 @@ import z6.a_2
 class CampaignItem(
     private val campaign: NewCampaign,
     private val onClick: (NewCampaign) -> Unit,
-) : a_2<FrameAppCompatBinding>(campaign.id) {
-    override fun j() = app.res2.R.layout.frame_app_compat
-    override fun z(v: View) = FrameAppCompatBinding.bind(v)
+) : BindableItem<FrameAppCompatBinding>(campaign.id) {
+    override fun getLayout() = app.res2.R.layout.frame_app_compat
+    override fun initializeViewBinding(v: View) = FrameAppCompatBinding.bind(v)
 
     /** フォーマットした文字列を返す。
      * @param resId 文字列をフォーマットするリソース id。
@@ -34,7 +34,7 @@ class CampaignItem(
         return String.format(context.getString(resId), *args)
     }
 
-    override fun u(binding: FrameAppCompatBinding, position: Int) {
+    override fun bind(binding: FrameAppCompatBinding, position: Int) {
         val context = binding.root.context
         if (campaign.thumbnailUrl.isNotBlank()) {
             // This assumes thumbnailUrl has no query of its own. For example, density 2.625 gives

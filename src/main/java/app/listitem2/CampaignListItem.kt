@@ -8,8 +8,8 @@ import analytics.daysUntil
 import analytics.formatElapsedFromNow
 import jp.cyrinix.code.model.campaign.NewCampaign
 import java.util.Date
-import y6.i
-import z6.a_2
+import com.xwray.groupie.Item
+import com.xwray.groupie.viewbinding.BindableItem
 
 @Suppress("MemberVisibilityCanBePrivate")
 /**
@@ -22,13 +22,13 @@ class CampaignListItem(
     private val campaign: NewCampaign,
     private val onClickItemView: (NewCampaign) -> Unit,
     private val onClickSmashButton: (NewCampaign) -> Unit,
-) : a_2<ItemActionBinding>(campaign.id) {
+) : BindableItem<ItemActionBinding>(campaign.id) {
 
-    override fun j() = app.res2.R.layout.item_action
+    override fun getLayout() = app.res2.R.layout.item_action
 
-    override fun z(v: View) =  ItemActionBinding.bind(v)
+    override fun initializeViewBinding(v: View) =  ItemActionBinding.bind(v)
 
-    override fun u(binding: ItemActionBinding, position: Int) {
+    override fun bind(binding: ItemActionBinding, position: Int) {
         val context = binding.root.context
         if (campaign.thumbnailUrl.isNotBlank()) {
             ImageSources.instance.fromUriString(
@@ -88,7 +88,7 @@ class CampaignListItem(
     /**
      * Depends on NewCampaign's equals. Any other item type is never equal.
      */
-    override fun m(other: i<*>) = when(other) {
+    override fun hasSameContentAs(other: Item<*>) = when(other) {
         is CampaignListItem -> other.campaign == campaign
         else -> false
     }

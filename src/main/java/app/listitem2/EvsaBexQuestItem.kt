@@ -16,22 +16,22 @@ import jp.cyrinix.code.model.all.EvsaBexListItem
 import jp.cyrinix.code.model.all.EvsaBexListItemLabelEnum
 import jp.cyrinix.code.model.quest.QuestPrize
 
-import y6.i
+import com.xwray.groupie.Item
 
-import z6.a_2
+import com.xwray.groupie.viewbinding.BindableItem
 
 class EvsaBexQuestItem(
     private val item: EvsaBexListItem.Quest,
     private val onClick: (id: Long) -> Unit,
-) : a_2<EvsaBexQuestBinding>() {
+) : BindableItem<EvsaBexQuestBinding>() {
 
-    override fun j(): Int = MenuIds.item_all_matter_quest
+    override fun getLayout(): Int = MenuIds.item_all_matter_quest
 
-    override fun z(v: View): EvsaBexQuestBinding {
+    override fun initializeViewBinding(v: View): EvsaBexQuestBinding {
         return EvsaBexQuestBinding.bind(v)
     }
 
-    override fun u(binding: EvsaBexQuestBinding, position: Int) {
+    override fun bind(binding: EvsaBexQuestBinding, position: Int) {
         val ctx = binding.root.context
 
         // サムネイル
@@ -98,12 +98,12 @@ class EvsaBexQuestItem(
         binding.root.setOnClickListener { onClick(item.targetId) }
     }
 
-    override fun m(other: i<*>): Boolean {
+    override fun hasSameContentAs(other: Item<*>): Boolean {
         // Content matches only when the whole item is equal.
         return other is EvsaBexQuestItem && other.item == this.item
     }
 
-    override fun q(other: i<*>): Boolean {
+    override fun isSameAs(other: Item<*>): Boolean {
         // Identity is the targetId alone, so an item whose fields change keeps its position.
         return other is EvsaBexQuestItem && other.item.targetId == this.item.targetId
     }

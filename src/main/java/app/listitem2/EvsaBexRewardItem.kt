@@ -9,22 +9,22 @@ import app.res2.MenuIds
 
 import jp.cyrinix.code.model.all.EvsaBexListItem
 
-import y6.i
+import com.xwray.groupie.Item
 
-import z6.a_2
+import com.xwray.groupie.viewbinding.BindableItem
 
 class EvsaBexRewardItem(
     private val item: EvsaBexListItem.Reward,
     private val onClick: () -> Unit,
-) : a_2<EvsaBexRewardBinding>() {
+) : BindableItem<EvsaBexRewardBinding>() {
 
-    override fun j(): Int = MenuIds.item_all_matter_reward
+    override fun getLayout(): Int = MenuIds.item_all_matter_reward
 
-    override fun z(v: View): EvsaBexRewardBinding {
+    override fun initializeViewBinding(v: View): EvsaBexRewardBinding {
         return EvsaBexRewardBinding.bind(v)
     }
 
-    override fun u(binding: EvsaBexRewardBinding, position: Int) {
+    override fun bind(binding: EvsaBexRewardBinding, position: Int) {
         val ctx = binding.root.context
 
         // サムネイル
@@ -44,12 +44,12 @@ class EvsaBexRewardItem(
         binding.root.setOnClickListener { onClick() }
     }
 
-    override fun m(other: i<*>): Boolean {
+    override fun hasSameContentAs(other: Item<*>): Boolean {
         // Content matches only when the whole reward item is equal.
         return other is EvsaBexRewardItem && other.item == this.item
     }
 
-    override fun q(other: i<*>): Boolean {
+    override fun isSameAs(other: Item<*>): Boolean {
         // Identity is the targetId alone.
         return other is EvsaBexRewardItem && other.item.targetId == this.item.targetId
     }

@@ -27,9 +27,9 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 import view.movement.createIntent
 
-import y6.d_2
+import com.xwray.groupie.GroupAdapter
 
-import z6.a_2
+import com.xwray.groupie.viewbinding.BindableItem
 
 class MovementListFragment : Fragment() {
 
@@ -75,7 +75,7 @@ class MovementListFragment : Fragment() {
             layoutManager = LinearLayoutManager(requireContext())
             (itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
         }
-        val adapter = d_2<a_2<*>>()
+        val adapter = GroupAdapter<BindableItem<*>>()
         binding.recyclerView.adapter = adapter
         // The list is built from the root's width callback, not directly in onViewCreated.
         binding.root.onLayoutWidth { width ->
@@ -95,7 +95,7 @@ class MovementListFragment : Fragment() {
         }
     }
 
-    private fun buildList(adapter: d_2<a_2<*>>, width: Int) {
+    private fun buildList(adapter: GroupAdapter<BindableItem<*>>, width: Int) {
         // The rows keep this fixed order: the show-more row, the secondary ad container, then a
         // trailing spacer.
         val abstractItems = listOf(
@@ -103,7 +103,7 @@ class MovementListFragment : Fragment() {
             AdContainerSecondaryItem(tracker.mrecAdHelper),
             SpacerItem(),
         )
-        adapter.s(abstractItems)
+        adapter.update(abstractItems)
     }
 
     private fun refresh() {

@@ -7,33 +7,33 @@ import app.res2.MenuIds
 
 import jp.cyrinix.code.model.shard.Shard
 
-import y6.i
+import com.xwray.groupie.Item
 
-import z6.a_2
+import com.xwray.groupie.viewbinding.BindableItem
 
 class ShardItem(
     val shard: Shard,
     private val onClick: () -> Unit,
-): a_2<ShardBinding>() {
+): BindableItem<ShardBinding>() {
 
-    override fun j(): Int = MenuIds.item_shard
+    override fun getLayout(): Int = MenuIds.item_shard
 
-    override fun z(v: View): ShardBinding {
+    override fun initializeViewBinding(v: View): ShardBinding {
         return ShardBinding.bind(v)
     }
 
-    override fun u(binding: ShardBinding, position: Int) {
+    override fun bind(binding: ShardBinding, position: Int) {
         // consumeCoin is shown as plain text, with no number formatting.
         binding.coinText.text = "${shard.consumeCoin}"
 
         binding.root.setOnClickListener { onClick() }
     }
 
-    override fun m(other: i<*>): Boolean {
+    override fun hasSameContentAs(other: Item<*>): Boolean {
         return other is ShardItem && other.shard == this.shard
     }
 
-    override fun q(other: i<*>): Boolean {
+    override fun isSameAs(other: Item<*>): Boolean {
         // Any two ShardItems match here, and m then compares the shard itself.
         return other is ShardItem
     }

@@ -5,27 +5,27 @@ import android.view.View
 import app.image.ImageLoaderProvider
 import binding.pager.PhotoBinding
 import res.SybeTraViewType
-import y6.i
-import z6.a_2
+import com.xwray.groupie.Item
+import com.xwray.groupie.viewbinding.BindableItem
 
-class SybeTraPhotoItem(private val imageUrl: String): a_2<PhotoBinding>() {
+class SybeTraPhotoItem(private val imageUrl: String): BindableItem<PhotoBinding>() {
 
-    override fun u(viewBinding: PhotoBinding, position: Int) {
+    override fun bind(viewBinding: PhotoBinding, position: Int) {
         // The URL is parsed again on every call.
         ImageLoaderProvider.instance.loader.fromUri(Uri.parse(imageUrl)).into(viewBinding.photoView)
     }
 
-    override fun z(view: View): PhotoBinding {
+    override fun initializeViewBinding(view: View): PhotoBinding {
         return PhotoBinding.bind(view)
     }
 
-    override fun j(): Int = SybeTraViewType.sybeTraPhoto
+    override fun getLayout(): Int = SybeTraViewType.sybeTraPhoto
 
     /**
      * m and q compare only imageUrl, so two items with equal URLs match and items of any other
      * type never do.
      */
-    override fun m(otherItem: i<*>): Boolean {
+    override fun hasSameContentAs(otherItem: Item<*>): Boolean {
         return if (otherItem is SybeTraPhotoItem) {
             imageUrl == otherItem.imageUrl
         } else {
@@ -33,7 +33,7 @@ class SybeTraPhotoItem(private val imageUrl: String): a_2<PhotoBinding>() {
         }
     }
 
-    override fun q(otherItem: i<*>): Boolean {
+    override fun isSameAs(otherItem: Item<*>): Boolean {
         return if (otherItem is SybeTraPhotoItem) {
             imageUrl == otherItem.imageUrl
         } else false

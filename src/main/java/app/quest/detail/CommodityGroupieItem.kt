@@ -4,19 +4,19 @@ import android.view.View
 import app.binding3.CommodityItemBinding
 import app.res2.R
 import jp.cyrinix.code.model.commodity.MatterCommodity
-import y6.i
-import z6.a_2
+import com.xwray.groupie.Item
+import com.xwray.groupie.viewbinding.BindableItem
 
 class CommodityGroupieItem(
     val commodity: MatterCommodity,
     val position: Int,
     val count: Int,
     val onCommodityClick: (commodityId: Long) -> Unit,
-) : a_2<CommodityItemBinding>() {
+) : BindableItem<CommodityItemBinding>() {
 
-    override fun j(): Int = R.layout.commodity_item
+    override fun getLayout(): Int = R.layout.commodity_item
 
-    override fun u(viewBinding: CommodityItemBinding, position: Int) {
+    override fun bind(viewBinding: CommodityItemBinding, position: Int) {
         // Only the first item shows the top divider. INVISIBLE keeps its space on the others.
         if (this.position == 0) {
             viewBinding.divider2.visibility = View.VISIBLE
@@ -37,21 +37,21 @@ class CommodityGroupieItem(
         }
     }
 
-    override fun z(itemView: View): CommodityItemBinding {
+    override fun initializeViewBinding(itemView: View): CommodityItemBinding {
         return CommodityItemBinding.bind(itemView)
     }
 
     /**
      * Position and count are compared too, so a change in either makes m false.
      */
-    override fun m(other: i<*>): Boolean {
+    override fun hasSameContentAs(other: Item<*>): Boolean {
         return other is CommodityGroupieItem
                 && this.commodity == other.commodity
                 && this.position == other.position
                 && this.count == other.count
     }
 
-    override fun q(other: i<*>): Boolean {
+    override fun isSameAs(other: Item<*>): Boolean {
         return other is CommodityGroupieItem && this.commodity == other.commodity
     }
 }

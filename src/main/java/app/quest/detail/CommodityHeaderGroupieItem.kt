@@ -4,17 +4,17 @@ import android.view.View
 import app.binding3.CommodityHeaderBinding
 import app.res2.R
 import jp.cyrinix.code.model.commodity.MatterCommodity
-import y6.i
-import z6.a_2
+import com.xwray.groupie.Item
+import com.xwray.groupie.viewbinding.BindableItem
 
 class CommodityHeaderGroupieItem(
     val commodityList: List<MatterCommodity>,
     val onShowAllButtonClick: () -> Unit,
-) : a_2<CommodityHeaderBinding>() {
+) : BindableItem<CommodityHeaderBinding>() {
 
-    override fun j(): Int = R.layout.commodity_header
+    override fun getLayout(): Int = R.layout.commodity_header
 
-    override fun u(viewBinding: CommodityHeaderBinding, position: Int) {
+    override fun bind(viewBinding: CommodityHeaderBinding, position: Int) {
         val context = viewBinding.root.context
         // The count is the full list size, not just the rows shown.
         viewBinding.title.text = String.format(
@@ -32,18 +32,18 @@ class CommodityHeaderGroupieItem(
         }
     }
 
-    override fun z(itemView: View): CommodityHeaderBinding {
+    override fun initializeViewBinding(itemView: View): CommodityHeaderBinding {
         return CommodityHeaderBinding.bind(itemView)
     }
 
-    override fun m(other: i<*>): Boolean {
+    override fun hasSameContentAs(other: Item<*>): Boolean {
         return other is CommodityHeaderGroupieItem && this.commodityList == other.commodityList
     }
 
     /**
      * Any other header of this class matches here, whatever its list. m also compares the lists.
      */
-    override fun q(other: i<*>): Boolean {
+    override fun isSameAs(other: Item<*>): Boolean {
         return other is CommodityHeaderGroupieItem
     }
 }

@@ -6,16 +6,16 @@ import android.view.View
 import android.widget.TextView
 import app.binding3.QuestLabelsBinding
 import app.res2.R
-import y6.i
-import z6.a_2
+import com.xwray.groupie.Item
+import com.xwray.groupie.viewbinding.BindableItem
 
 class LabelsGroupieItem(
     val labels: List<String>,
-) : a_2<QuestLabelsBinding>(0L) {
+) : BindableItem<QuestLabelsBinding>(0L) {
 
-    override fun j(): Int = R.layout.quest_labels
+    override fun getLayout(): Int = R.layout.quest_labels
 
-    override fun u(viewBinding: QuestLabelsBinding, position: Int) {
+    override fun bind(viewBinding: QuestLabelsBinding, position: Int) {
         val context = viewBinding.root.context
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val cl = viewBinding.constraintLayout
@@ -40,11 +40,11 @@ class LabelsGroupieItem(
         viewBinding.flow.referencedIds = ids.toIntArray()
     }
 
-    override fun z(itemView: View): QuestLabelsBinding {
+    override fun initializeViewBinding(itemView: View): QuestLabelsBinding {
         return QuestLabelsBinding.bind(itemView)
     }
 
-    override fun m(other: i<*>): Boolean {
+    override fun hasSameContentAs(other: Item<*>): Boolean {
         return other is LabelsGroupieItem && this.labels == other.labels
     }
 }

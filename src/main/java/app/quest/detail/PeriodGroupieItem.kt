@@ -4,17 +4,17 @@ import android.view.View
 import app.binding3.GuidelineTextBinding
 import app.res2.R
 import jp.cyrinix.code.model.YMD
-import y6.i
-import z6.a_2
+import com.xwray.groupie.Item
+import com.xwray.groupie.viewbinding.BindableItem
 
 class PeriodGroupieItem(
     val open: Boolean,
     val openAt: YMD,
     val expireAt: YMD,
-) : a_2<GuidelineTextBinding>(0L) {
-    override fun j(): Int = R.layout.guideline_text
+) : BindableItem<GuidelineTextBinding>(0L) {
+    override fun getLayout(): Int = R.layout.guideline_text
 
-    override fun u(viewBinding: GuidelineTextBinding, position: Int) {
+    override fun bind(viewBinding: GuidelineTextBinding, position: Int) {
         val context = viewBinding.root.context
         // An open period shows the on-going text and ignores both dates.
         val text =
@@ -32,11 +32,11 @@ class PeriodGroupieItem(
         viewBinding.guideline1.text = text
     }
 
-    override fun z(itemView: View): GuidelineTextBinding {
+    override fun initializeViewBinding(itemView: View): GuidelineTextBinding {
         return GuidelineTextBinding.bind(itemView)
     }
 
-    override fun m(other: i<*>): Boolean {
+    override fun hasSameContentAs(other: Item<*>): Boolean {
         return other is PeriodGroupieItem
                 && this.openAt == other.openAt
                 && this.expireAt == other.expireAt

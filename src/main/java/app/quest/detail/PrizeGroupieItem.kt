@@ -8,15 +8,15 @@ import app.res2.R
 import app.ui.compose.AppTheme
 import app.ui.compose.QuestDetailPrizeItem
 import jp.cyrinix.code.model.quest.QuestPrize
-import y6.i
-import z6.a_2
+import com.xwray.groupie.Item
+import com.xwray.groupie.viewbinding.BindableItem
 
 class PrizeGroupieItem(
     val prize: QuestPrize,
-) : a_2<QuestPrizeBinding>(0L) {
-    override fun j(): Int = R.layout.quest_prize
+) : BindableItem<QuestPrizeBinding>(0L) {
+    override fun getLayout(): Int = R.layout.quest_prize
 
-    override fun u(viewBinding: QuestPrizeBinding, position: Int) {
+    override fun bind(viewBinding: QuestPrizeBinding, position: Int) {
         // The when has no else, so it compiles only while these two branches cover every
         // QuestPrize.
         val (drawableResId, title, titleFontSize) = when (prize) {
@@ -52,11 +52,11 @@ class PrizeGroupieItem(
         }
     }
 
-    override fun z(itemView: View): QuestPrizeBinding {
+    override fun initializeViewBinding(itemView: View): QuestPrizeBinding {
         return QuestPrizeBinding.bind(itemView)
     }
 
-    override fun m(other: i<*>): Boolean {
+    override fun hasSameContentAs(other: Item<*>): Boolean {
         return other is PrizeGroupieItem && this.prize == other.prize
     }
 }

@@ -5,16 +5,16 @@ import androidx.core.content.ContextCompat
 import app.binding3.TextPairBinding
 import app.res2.R
 import jp.cyrinix.code.model.quest.NewQuest
-import y6.i
-import z6.a_2
+import com.xwray.groupie.Item
+import com.xwray.groupie.viewbinding.BindableItem
 
 class QuestStatusGroupieItem(
     val quest: NewQuest,
     val reloadTask: () -> Unit,
-) : a_2<TextPairBinding>(0L) {
-    override fun j(): Int = R.layout.text_pair
+) : BindableItem<TextPairBinding>(0L) {
+    override fun getLayout(): Int = R.layout.text_pair
 
-    override fun u(viewBinding: TextPairBinding, position: Int) {
+    override fun bind(viewBinding: TextPairBinding, position: Int) {
         val context = viewBinding.root.context
 
         // Reload needs at least one done task and an unfinished quest. An empty task list never
@@ -73,11 +73,11 @@ class QuestStatusGroupieItem(
         }
     }
 
-    override fun z(itemView: View): TextPairBinding {
+    override fun initializeViewBinding(itemView: View): TextPairBinding {
         return TextPairBinding.bind(itemView)
     }
 
-    override fun m(other: i<*>): Boolean {
+    override fun hasSameContentAs(other: Item<*>): Boolean {
         return other is QuestStatusGroupieItem && this.quest == other.quest
     }
 }

@@ -5,19 +5,19 @@ import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
 import app.binding3.TitleBinding
 import app.res2.R
-import y6.i
-import z6.a_2
+import com.xwray.groupie.Item
+import com.xwray.groupie.viewbinding.BindableItem
 
 class TitleGroupieItem(
     val kind: Int,
     val highlighted: Boolean,
     @StringRes
     val titleRes: Int,
-) : a_2<TitleBinding>() {
+) : BindableItem<TitleBinding>() {
 
-    override fun j(): Int = R.layout.section_title
+    override fun getLayout(): Int = R.layout.section_title
 
-    override fun u(viewBinding: TitleBinding, position: Int) {
+    override fun bind(viewBinding: TitleBinding, position: Int) {
         val context = viewBinding.root.context
 
         viewBinding.title.setText(titleRes)
@@ -30,11 +30,11 @@ class TitleGroupieItem(
         }
     }
 
-    override fun z(itemView: View): TitleBinding {
+    override fun initializeViewBinding(itemView: View): TitleBinding {
         return TitleBinding.bind(itemView)
     }
 
-    override fun m(other: i<*>): Boolean {
+    override fun hasSameContentAs(other: Item<*>): Boolean {
         return other is TitleGroupieItem
                 && this.kind == other.kind
                 && this.titleRes == other.titleRes
@@ -44,7 +44,7 @@ class TitleGroupieItem(
     /**
      * Only kind is compared here. m also compares titleRes and highlighted.
      */
-    override fun q(other: i<*>): Boolean {
+    override fun isSameAs(other: Item<*>): Boolean {
         return other is TitleGroupieItem && this.kind == other.kind
     }
 }
