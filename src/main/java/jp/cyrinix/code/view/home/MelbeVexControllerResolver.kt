@@ -1,20 +1,21 @@
 package jp.cyrinix.code.view.home
 
 import android.content.ComponentCallbacks
-import app.identifier.Qualifier
+import org.koin.core.qualifier.Qualifier
 import melbevex.MelbeVexController
-import scope.resolveScope
+import org.koin.android.ext.android.getKoin
+import org.koin.core.parameter.ParametersDefinition
 
 internal class MelbeVexControllerResolver(
 	private val callbacks: ComponentCallbacks,
 	private val qualifier: Qualifier?,
-	private val parameters: (() -> Any?)?,
+	private val parameters: ParametersDefinition?,
 ) : () -> MelbeVexController {
 	/**
 	 * The lookup runs on every call; this class stores no controller between calls.
 	 */
 	override fun invoke(): MelbeVexController =
-		callbacks.resolveScope().get(
+		callbacks.getKoin().get(
 			MelbeVexController::class, qualifier, parameters,
 		)
 }

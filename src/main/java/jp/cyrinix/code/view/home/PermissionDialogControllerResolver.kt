@@ -1,21 +1,22 @@
 package jp.cyrinix.code.view.home
 
 import android.content.ComponentCallbacks
-import app.identifier.Qualifier
+import org.koin.core.qualifier.Qualifier
 import app.common.result.PermissionDialogController
-import scope.resolveScope
+import org.koin.android.ext.android.getKoin
+import org.koin.core.parameter.ParametersDefinition
 
 internal class PermissionDialogControllerResolver(
 	private val callbacks: ComponentCallbacks,
 	private val qualifier: Qualifier?,
-	private val parameters: (() -> Any?)?,
+	private val parameters: ParametersDefinition?,
 ) : () -> PermissionDialogController {
 	/**
 	 * Each invoke resolves through the scope of callbacks; qualifier and parameters reach it
 	 * unchanged, nulls included.
 	 */
 	override fun invoke(): PermissionDialogController =
-		callbacks.resolveScope().get(
+		callbacks.getKoin().get(
 			PermissionDialogController::class, qualifier, parameters,
 		)
 }

@@ -1,20 +1,21 @@
 package jp.cyrinix.code.view.home
 
 import android.content.ComponentCallbacks
-import app.identifier.Qualifier
-import scope.resolveScope
+import org.koin.core.qualifier.Qualifier
+import org.koin.android.ext.android.getKoin
+import org.koin.core.parameter.ParametersDefinition
 import app.shard.ShardResultView
 
 internal class ShardResultViewResolver(
 	private val callbacks: ComponentCallbacks,
 	private val qualifier: Qualifier?,
-	private val parameters: (() -> Any?)?,
+	private val parameters: ParametersDefinition?,
 ) : () -> ShardResultView {
 	/**
 	 * Every call repeats the scope lookup; this class keeps no view between calls.
 	 */
 	override fun invoke(): ShardResultView =
-		callbacks.resolveScope().get(
+		callbacks.getKoin().get(
 			ShardResultView::class, qualifier, parameters,
 		)
 }
