@@ -20,9 +20,9 @@ class CalendarDailyExpensesUseCaseImpl(
         day: YMD,
     ): Flow<DailyExpensesState> = DailyExpenseFlow(
         householdFlow = calendarRepository.observeCalendarFor(
-            year = yearMonth.year,
-            month = yearMonth.month,
-            today = day,
+            yearMonth.year,
+            yearMonth.month,
+            day,
         ),
         useCase = this
     )

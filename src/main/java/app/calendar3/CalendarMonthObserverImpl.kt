@@ -12,7 +12,7 @@ class CalendarMonthObserverImpl(
      */
     override fun observeCalendar(yearMonth: YM) =
         calendarRepository.observeCalendar(
-            year = yearMonth.year,
-            month = yearMonth.month,
+            yearMonth.year,
+            yearMonth.month,
         )
 }

@@ -11,8 +11,8 @@ class CalendarRefresherImpl(
      */
     override suspend fun fetchSummary(yearMonth: YM) {
         calendarRepository.fetchMonth(
-            year = yearMonth.year,
-            month = yearMonth.month,
+            yearMonth.year,
+            yearMonth.month,
         )
     }
 }

@@ -21,11 +21,11 @@ internal class ExpenseMappingCollector(
             value.expenses.map { expense ->
                 val categories =
                     useCase.spendingCategoryRepository.fetchCategoriesFiltered(
-                        kind = expense.categoryRef.kind,
-                        topId = expense.categoryRef.id
+                        expense.categoryRef.kind,
+                        expense.categoryRef.id
                     )
                 expense.copy(
-                    categories = categories
+                    categoryAncestors = categories
                 )
             }
 

@@ -5,7 +5,7 @@ import jp.cyrinix.code.model.purchase.SpendingCategory;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import ph.f;
+import kotlin.coroutines.Continuation;
 
 /**
  * Callers get the result as a nullable Object and must cast it to CategorySelectEffect to use it.
@@ -19,5 +19,5 @@ public interface CategoryItemFactory {
             @NotNull SpendingCategory spendingCategory,
             boolean needsLv3,
             boolean forSort,
-            @NotNull f<? super CategorySelectEffect> continuation);
+            @NotNull Continuation<? super CategorySelectEffect> continuation);
 }

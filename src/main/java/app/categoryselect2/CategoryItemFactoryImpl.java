@@ -7,7 +7,7 @@ import jp.cyrinix.code.model.purchase.SpendingCategory;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import ph.f;
+import kotlin.coroutines.Continuation;
 
 @StabilityInferred(parameters = 0)
 public final class CategoryItemFactoryImpl implements CategoryItemFactory {
@@ -20,7 +20,7 @@ public final class CategoryItemFactoryImpl implements CategoryItemFactory {
             @NotNull SpendingCategory spendingCategory,
             boolean needsLv3,
             boolean forSort,
-            @NotNull f<? super CategorySelectEffect> continuation) {
+            @NotNull Continuation<? super CategorySelectEffect> continuation) {
         // Both conditions are needed. With needsLv3 false, a category with children falls through
         // to the forSort branch. This check runs first, so forSort is ignored whenever it passes.
         if (needsLv3 && !spendingCategory.getChildren().isEmpty()) {

@@ -1,6 +1,6 @@
 package app.categoryselect2;
 
-import Mh.h_2;
+import kotlinx.coroutines.flow.Flow;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -9,5 +9,5 @@ public interface CategoryListSource {
      * The argument decides whether hidden categories are included; the result is never null.
      */
     @NotNull
-    h_2<CategorySelectOnCreateResult> observeItems(boolean showHiddenCategories);
+    Flow<CategorySelectOnCreateResult> observeItems(boolean showHiddenCategories);
 }

@@ -7,7 +7,7 @@ import jp.cyrinix.code.model.purchase.SpendingCategory;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import ph.f;
+import kotlin.coroutines.Continuation;
 
 /**
  * The children check comes before forSort, so a parent category only toggles and never yields a
@@ -26,5 +26,5 @@ public interface CategorySelectionHandler {
             @NotNull SpendingCategory category,
             @NotNull List<Long> currentClosedCategoryIds,
             boolean forSort,
-            @NotNull f<? super CategorySelectAction> continuation);
+            @NotNull Continuation<? super CategorySelectAction> continuation);
 }

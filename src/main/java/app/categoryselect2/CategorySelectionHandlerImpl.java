@@ -10,7 +10,7 @@ import jp.cyrinix.code.model.purchase.SpendingCategory;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import ph.f;
+import kotlin.coroutines.Continuation;
 
 @StabilityInferred(parameters = 0)
 public final class CategorySelectionHandlerImpl implements CategorySelectionHandler {
@@ -23,7 +23,7 @@ public final class CategorySelectionHandlerImpl implements CategorySelectionHand
             @NotNull SpendingCategory category,
             @NotNull List<Long> currentClosedCategoryIds,
             boolean forSort,
-            @NotNull f<? super CategorySelectAction> continuation) {
+            @NotNull Continuation<? super CategorySelectAction> continuation) {
         if (!category.getChildren().isEmpty()) { // 子カテゴリがある場合は折り畳み状態を切り替える
             // Copied so the caller's currentClosedCategoryIds is never modified; only the copy
             // goes into the returned action.

@@ -1,11 +1,11 @@
 package app.categoryselect2;
 
-import kh.K_2;
+import kotlin.Unit;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import ph.f;
+import kotlin.coroutines.Continuation;
 
 public interface FlagUpdater {
     /**
@@ -13,5 +13,5 @@ public interface FlagUpdater {
      * type.
      */
     @Nullable
-    Object updateFlag(boolean showHiddenGoods, @NotNull f<? super K_2> continuation);
+    Object updateFlag(boolean showHiddenGoods, @NotNull Continuation<? super Unit> continuation);
 }

@@ -13,7 +13,7 @@ internal class SeldaToOnCreateUseCaseImpl(
      */
     override suspend fun execute(): SeldaToOnCreateResult {
         val hasPurchased = tutorialStatusRepository.fetchVibrationEnabled()
-        val startDay = pref.loadStartDay()
+        val startDay = pref.getStartDay()
         return SeldaToOnCreateResult(
             isInitialized = true,
             startDay = startDay,

@@ -9,7 +9,7 @@ class SetStartDayUseCaseImpl(
 ) : SetStartDayUseCase {
 
     override suspend fun setStartDay(startDay: Int) {
-        pref.saveStartDay(startDay)
+        pref.setStartDay(startDay)
         // Runs after the save, so if clearing throws, the new start day stays stored.
         calendarRepository.clearCalendar()
     }

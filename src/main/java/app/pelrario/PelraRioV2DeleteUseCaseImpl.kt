@@ -14,6 +14,6 @@ class PelraRioV2DeleteUseCaseImpl(
     ) {
         incomeV2Repository.deleteIncome(id)
         // Runs after the delete so the range fetched for date no longer holds the removed income.
-        calendarRepository.fetchRange(date)
+        calendarRepository.fetchRange(date, null)
     }
 }

@@ -22,11 +22,11 @@ class PelraRioV2SubmitUseCaseImpl(
             // endDate is never stored with the income; it only bounds the calendar refresh after
             // an update.
             incomeV2Repository.updateIncome(id, categoryId, amount, date, memo)
-            calendarRepository.refreshRange(date, endDate)
+            calendarRepository.fetchRange(date, endDate)
         } else {
             // A new income gets a plain fetch of its date's range instead of a refresh.
             incomeV2Repository.addIncome(categoryId, amount, date, memo)
-            calendarRepository.fetchRange(date)
+            calendarRepository.fetchRange(date, null)
         }
     }
 }

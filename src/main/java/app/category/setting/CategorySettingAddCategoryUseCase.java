@@ -3,7 +3,7 @@ package app.category.setting;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import ph.f;
+import kotlin.coroutines.Continuation;
 
 /**
  * Declared return type is a nullable Object, so callers must cast or check it.
@@ -12,5 +12,5 @@ public interface CategorySettingAddCategoryUseCase {
 
   @Nullable
   Object execute(
-      @NotNull f<? super CategorySettingOnAddCategoryUseCaseResult> continuation);
+      @NotNull Continuation<? super CategorySettingOnAddCategoryUseCaseResult> continuation);
 }

@@ -1,11 +1,11 @@
 package app.category.setting;
 
-import kh.K_2;
+import kotlin.Unit;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import ph.f;
+import kotlin.coroutines.Continuation;
 
 /**
  * Declared return type is a nullable Object, so callers must cast or check it.
@@ -13,5 +13,5 @@ import ph.f;
 public interface CategorySettingFetchUseCase {
 
   @Nullable
-  Object execute(@NotNull f<? super K_2> continuation);
+  Object execute(@NotNull Continuation<? super Unit> continuation);
 }

@@ -3,8 +3,8 @@ package app.category.setting;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import Mh.h_2;
-import ph.f;
+import kotlinx.coroutines.flow.Flow;
+import kotlin.coroutines.Continuation;
 
 /**
  * Declared return type is a nullable Object, so callers must cast or check it.
@@ -13,5 +13,5 @@ public interface CategorySettingLoader {
 
   @Nullable
   Object loadCategories(
-      @NotNull f<? super h_2<CategorySettingOnCreateUseCaseResult>> continuation);
+      @NotNull Continuation<? super Flow<CategorySettingOnCreateUseCaseResult>> continuation);
 }

@@ -12,7 +12,7 @@ class CategorySettingOnAddCategoryUseCaseImpl(
         val count = spendingCategoryRepository.countCategories()
 
         return CategorySettingOnAddCategoryUseCaseResult(
-            count = count
+            count
         )
     }
 }

@@ -38,8 +38,8 @@ class CategorySettingOnCreateUseCaseImpl(
                         category.name,
                         category.iconImageUrl ?: "",
                         category.color,
-                        !category.isDefault,
-                        !category.isDefault || category.id != 1L
+                        !category.isDefault(),
+                        !category.isDefault() || category.id != 1L
                     )
                 }
                 collector.emit(CategorySettingOnCreateUseCaseResult(items))

@@ -5,12 +5,12 @@ import java.util.List;
 
 import jp.cyrinix.code.model.categorysetting.CategorySettingReorderData;
 
-import kh.K_2;
+import kotlin.Unit;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import ph.f;
+import kotlin.coroutines.Continuation;
 
 /**
  * Declares IOException, so every caller must catch or rethrow it. items must not be null.
@@ -19,5 +19,5 @@ public interface CategorySettingReorderUseCase {
 
   @Nullable
   Object reorderCategories(
-      @NotNull List<CategorySettingReorderData> items, @NotNull f<? super K_2> continuation) throws IOException;
+      @NotNull List<CategorySettingReorderData> items, @NotNull Continuation<? super Unit> continuation) throws IOException;
 }

@@ -2,7 +2,7 @@ package pridemex.v2.usecase;
 
 import jp.cyrinix.code.model.pridemex.PrideMexTab;
 
-import kh.K_2;
+import kotlin.Unit;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -16,6 +16,6 @@ public interface PurchaseTabLoader {
     Object loadTab(
             @NotNull PrideMexTab tab,
             int page,
-            @NotNull ph.f<? super K_2> continuation
+            @NotNull ph.Continuation<? super Unit> continuation
     );
 }
