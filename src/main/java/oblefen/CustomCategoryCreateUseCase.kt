@@ -12,7 +12,7 @@ class CustomCategoryCreateUseCaseImpl(
   private val fa: Analytics
 ): CreateCategoryUseCase {
   // A non-zero id updates an existing category, zero creates a new one
-  override suspend fun create(
+  override suspend fun execute(
     id: Long,
     name: String,
     icon: SpendingCategoryIcon,

@@ -13,7 +13,7 @@ class CustomCategoryDeleteUseCaseImpl(
    * Same order as creating: delete, log, then reset the summary and category list after the delete
    * returns.
    */
-  override suspend fun delete(id: Long) {
+  override suspend fun execute(id: Long) {
     spendingCategoryRepository.deleteCategory(id)
     fa.log("custom_category", "delete")
     summaryRepository.clear()

@@ -7,7 +7,7 @@ import jp.cyrinix.code.model.purchase.SpendingCategoryIcon
 class ObleFenGetUseCaseImpl(
   private val spendingCategoryRepository: SpendingCategoryRepository
 ): ObleFenGetUseCase {
-  override suspend fun get(fromIds: Boolean, categoryId: Long, iconId: Long?, colorId: Long?): ObleFenGetResult {
+  override suspend fun execute(fromIds: Boolean, categoryId: Long, iconId: Long?, colorId: Long?): ObleFenGetResult {
     val icons = spendingCategoryRepository.fetchCategoryIcons()
     val colors = spendingCategoryRepository.fetchCategoryColors()
 
