@@ -20,6 +20,7 @@ class CategoryExpensesViewModel(
     private val stateLiveData = MutableLiveData(CategoryExpensesState())
     override fun getState(): LiveData<CategoryExpensesState> = stateLiveData
     private val effects = OneShotLiveData<Any>()
+    override fun getEffects(): ui.viewmodel2.EventSource<Any> = effects
 
     val errorHelper = ErrorStateHolder(fc)
 

@@ -10,6 +10,7 @@ import app.mvi.EffectSource
 import app.repository.SummaryRepository
 import kotlinx.coroutines.launch
 import org.threeten.bp.LocalDate
+import ui.viewmodel2.EventSource
 import ui.viewmodel2.OneShotLiveData
 
 class IncomesViewModel(
@@ -19,10 +20,11 @@ class IncomesViewModel(
 
     private val stateLiveData = MutableLiveData(IncomesState())
 
-    override val state: LiveData<IncomesState>
-        get() = stateLiveData
+    override fun getState(): LiveData<IncomesState> = stateLiveData
 
-    override val events: OneShotLiveData<Any> = OneShotLiveData()
+    private val events: OneShotLiveData<Any> = OneShotLiveData()
+
+    override fun getEffects(): EventSource<Any> = events
 
     val errorHandler = ErrorStateHolder(fc)
 
