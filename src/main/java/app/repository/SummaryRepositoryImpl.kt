@@ -22,7 +22,7 @@ class SummaryRepositoryImpl(
      * miss the cache and fetch again.
      */
     override suspend fun fetchSummary(year: Int, month: Int): SummaryV2 {
-        val closingDay = pref.getClosingDay()
+        val closingDay = pref.getStartDay()
         // Summaries are cached per year, month and closing day.
         val cachedSummary = dataHolder.findSummary(year, month, closingDay)
         if (cachedSummary != null) {
@@ -72,7 +72,7 @@ class SummaryRepositoryImpl(
         key: String,
         id: Long,
     ): List<SummaryPurchase> {
-        val closingDay = pref.getClosingDay()
+        val closingDay = pref.getStartDay()
         val response = remoteDataStore.getSummaryDetails(year, month, closingDay, key, id)
         // A null price becomes 0 and a null channel becomes a fixed label. Item entries come
         // before non-item entries, and non-item entries get an empty name.
@@ -80,7 +80,7 @@ class SummaryRepositoryImpl(
             SummaryPurchase(
                 purchase.expenseId,
                 purchase.price ?: 0,
-                Ni.f.f0(purchase.purchasedOn),
+                org.threeten.bp.LocalDate.parse(purchase.purchasedOn),
                 purchase.shop?.name,
                 purchase.channelName ?: ("その他"),
                 purchase.items.map { x ->
