@@ -21,11 +21,9 @@ class SeldaToViewModel(
 
     private val effects = OneShotLiveData<SeldaToEffect>()
 
-    override val effect: EventSource<SeldaToEffect>
-        get() = effects
+    override fun getEffects(): EventSource<SeldaToEffect> = effects
 
-    override val state: LiveData<SeldaToState>
-        get() = mutableState
+    override fun getState(): LiveData<SeldaToState> = mutableState
 
     /**
      * One update sets isInitialized together with the loaded values, so observers never see it
@@ -34,7 +32,7 @@ class SeldaToViewModel(
     fun onCreate(): Job = viewModelScope.launch {
         val result = onCreateUseCase()
         mutableState.update {
-            it.copy(
+            copy(
                 isInitialized = true,
                 hasPurchased = result.hasPurchased,
                 startDay = result.startDay
@@ -45,9 +43,9 @@ class SeldaToViewModel(
     fun setStartDay(startDay: Int): Job = viewModelScope.launch {
         // progress is cleared only after the save returns. If the use case throws, progress stays
         // true, startDay is unchanged and no Saved is published.
-        mutableState.update { it.copy(progress = true) }
+        mutableState.update { copy(progress = true) }
         setStartDayUseCase(startDay)
-        mutableState.update { it.copy(startDay = startDay, progress = false) }
+        mutableState.update { copy(startDay = startDay, progress = false) }
         effects.publish(SeldaToEffect.Saved)
     }
 }
