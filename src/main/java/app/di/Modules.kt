@@ -130,7 +130,7 @@ object InteractorModules { val interactorModule: Module = module { } }
 object ReportModules { val reportModule: Module = module { } }
 object EventModules { val eventModule: Module = module { } }
 object ImageModules { val imageModule: Module = module { } }
-object FeatureModule { val module: Module = module { } }
+object FeatureModule { val module: Module = module { includes(householdModule) } }
 object LocaleModules { val localeModule: Module = module { } }
 object RouterModules {
     val routerModule: Module = module {
