@@ -32,6 +32,9 @@ import app.pelrario.PelraRioV2DeleteUseCase
 import app.pelrario.PelraRioV2DeleteUseCaseImpl
 import app.pelrario.PelraRioV2SubmitUseCase
 import app.pelrario.PelraRioV2SubmitUseCaseImpl
+import analytics.getTokyoTimeZone
+import app.repository.CalendarRepositoryImpl
+import app.repository.HouseholdCalendarRepository
 import app.repository.IncomeV2Repository
 import app.repository.IncomeV2RepositoryImpl
 import app.repository.SummaryRepository
@@ -48,6 +51,8 @@ import app.usecase.subscription.Fetcher
 import app.usecase.subscription.SubscriptionLoadUseCaseHelperImpl
 import app.viewmodel.error.DefaultApiErrorHandler
 import customcategory.ObleFenViewModel
+import data.remote.CalendarRemoteDataStoreImpl
+import data.remote.CalendarService
 import data.remote.IncomeApi
 import data.remote.IncomeV2RemoteDataStoreImpl
 import oblefen.CreateCategoryUseCase
@@ -71,6 +76,10 @@ internal val householdModule = module {
     factory<IncomeApi> { IncomeV2RemoteDataStoreImpl(get()) }
     factory<IncomeV2Repository> { IncomeV2RepositoryImpl(get()) }
     factory<SummaryRepository> { SummaryRepositoryImpl(get(), get(), get(), get(), get()) }
+    factory<CalendarService> { CalendarRemoteDataStoreImpl(get(), get()) }
+    factory<HouseholdCalendarRepository> {
+        CalendarRepositoryImpl(get(), get(), get(), get(), get(), getTokyoTimeZone())
+    }
 
     factory<CalendarSource> { CalendarMonthObserverImpl(get()) }
     factory<MonthlySummarySource> { CalendarRefresherImpl(get()) }

@@ -15,7 +15,7 @@ import java.util.TimeZone
 object CalendarMapperImpl {
     fun toCalendarData(response: CalendarResponseContents, timeZone: TimeZone) =
         LocalCalendar(
-            term = response.term.map { purchaseToRecord(it) },
+            expenses = response.term.map { purchaseToRecord(it) },
             incomes = response.incomes.map { incomeToRecord(it, timeZone) }
         )
 
@@ -30,10 +30,10 @@ object CalendarMapperImpl {
             id = 0,
             expenseId = purchase.expenseId,
             shopName = purchase.shop?.name ?: "",
-            category = purchase.comment ?: "",
+            comment = purchase.comment ?: "",
             purchasedAt = purchase.purchasedAt,
             price = purchase.price ?: 0,
-            categoryOrigin = category.kind,
+            categoryKind = category.kind,
             categoryId = category.id,
             createdAt = purchase.createdAt
         )
@@ -58,8 +58,8 @@ object CalendarMapperImpl {
 
         return LocalCalendarIncome(
             id = 0,
-            incomeId = income.id,
-            earnedDate = incomeDate,
+            serverId = income.id,
+            earnedAt = incomeDate,
             price = income.value,
             memo = income.memo ?: "",
             categoryName = income.category?.name ?: "不明",

@@ -3,7 +3,7 @@ package app.repository
 import analytics.CurrentTimeGetter
 import app.data.local.DailyTotalStore
 import app.data.local.ProductStore
-import app.mapper.CalendarMapper
+import app.mapper.CalendarMapperImpl
 import app.preference.PreferenceStore
 import data.remote.CalendarService
 import java.util.Calendar
@@ -50,13 +50,13 @@ class CalendarRepositoryImpl(
             expenses =
                 it.expenses.map { expenseData ->
                   CalendarExpense(
-                      id = expenseData.expenseId,
+                      expenseId = expenseData.expenseId,
                       shopName = expenseData.shopName,
                       comment = expenseData.comment,
                       purchasedAt = expenseData.purchasedAt,
                       price = expenseData.price,
-                      category = CategoryRef(expenseData.categoryKind, expenseData.categoryId),
-                      contexts = emptyList(),
+                      categoryRef = CategoryRef(expenseData.categoryKind, expenseData.categoryId),
+                      categoryAncestors = emptyList(),
                       createdAt = expenseData.createdAt,
                   )
                 },
@@ -67,19 +67,19 @@ class CalendarRepositoryImpl(
                       earnedAt = incomeData.earnedAt,
                       price = incomeData.price,
                       memo = incomeData.memo,
-                      incomeCategory = incomeData.categoryName,
+                      categoryName = incomeData.categoryName,
                       createdAt = incomeData.createdAt,
                   )
                 },
-            firstDate = date,
-            endDate = date.next(),
+            gteg = date,
+            lt = date.next(),
         )
       }
     }
   }
 
   override fun observeCalendar(year: Int, month: Int): Flow<HouseholdCalendar?> {
-    val currentTimeMillis = currentTimeGetter.now()
+    val currentTimeMillis = currentTimeGetter.get()
     // The cutoff passed to observeTotal is six hours before now, fixed when this flow is created.
     val clearDate = Date(currentTimeMillis - 6 * 60 * 60 * 1000L)
     val totalFlow = localDataStore.observeTotal(year, month, clearDate)
@@ -88,20 +88,20 @@ class CalendarRepositoryImpl(
         if (it != null) {
           // The start day is read on each emission, so a changed preference applies from the next
           // update.
-          val startDay = pref.getExtendDay()
+          val startDay = pref.getStartDay()
           val householdCalendar =
               HouseholdCalendar(
                   expenses =
                       it.expenses.map { expenseData ->
                         CalendarExpense(
-                            id = expenseData.expenseId,
+                            expenseId = expenseData.expenseId,
                             shopName = expenseData.shopName,
                             comment = expenseData.comment,
                             purchasedAt = expenseData.purchasedAt,
                             price = expenseData.price,
-                            category =
+                            categoryRef =
                                 CategoryRef(expenseData.categoryKind, expenseData.categoryId),
-                            contexts = emptyList(),
+                            categoryAncestors = emptyList(),
                             createdAt = expenseData.createdAt,
                         )
                       },
@@ -112,12 +112,12 @@ class CalendarRepositoryImpl(
                             earnedAt = incomeData.earnedAt,
                             price = incomeData.price,
                             memo = incomeData.memo,
-                            incomeCategory = incomeData.categoryName,
+                            categoryName = incomeData.categoryName,
                             createdAt = incomeData.createdAt,
                         )
                       },
-                  firstDate = fixYMD(YMD(year, month, startDay)),
-                  endDate = nextMonthLT2(YMD(year, month, startDay)),
+                  gteg = fixYMD(YMD(year, month, startDay)),
+                  lt = nextMonthLT2(YMD(year, month, startDay)),
               )
           emit(householdCalendar)
         } else {
@@ -144,21 +144,21 @@ class CalendarRepositoryImpl(
 
   override suspend fun fetchMonth(year: Int, month: Int) {
     // The day is read once so the fetch and the saved totals use the same start day.
-    val day = pref.getExtendDay()
+    val day = pref.getStartDay()
     val serverCalendarResponse = remoteDataStore.fetchCalendar(year, month, day)
     val localCalendar =
-        CalendarMapper.instance.toCalendarData(
+        CalendarMapperImpl.toCalendarData(
             serverCalendarResponse,
             timeZone,
         )
-    val currentTimeMillis = currentTimeGetter.now()
+    val currentTimeMillis = currentTimeGetter.get()
     val fetchAt = Date(currentTimeMillis)
     localDataStore.saveTotal(year, month, day, fetchAt, localCalendar)
   }
 
   // Month whose period, starting on the configured day (capped at the month's length), contains ymd.
   private fun toBillingMonth(ymd: YMD): YM {
-    val extendDay = pref.getExtendDay()
+    val extendDay = pref.getStartDay()
     // The calendar is zeroed to the epoch so the day of month is 1 before YEAR and MONTH are set.
     // A leftover day such as 31 could otherwise roll February into March and give the wrong
     // maximum.

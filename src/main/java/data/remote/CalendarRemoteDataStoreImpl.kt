@@ -19,8 +19,8 @@ class CalendarRemoteDataStoreImpl(
             try {
                 // Both bounds are sent as zero-padded year-month-day strings, and the end bound is
                 // inclusive.
-                val startDate = "%04d-%02d-%02d".format(start.year, start.month, start.day)
-                val endDate = "%04d-%02d-%02d".format(endInclusive.year, endInclusive.month, endInclusive.day)
+                val startDate = "%04d-%02d-%02d".format(gteq.year, gteq.month, gteq.day)
+                val endDate = "%04d-%02d-%02d".format(lt.year, lt.month, lt.day)
                 service.getCalendarPurchases(startDate, endDate).contents
             } catch (e: Throwable) {
                 throw translateError(e)
