@@ -46,10 +46,10 @@ internal object CalendarGridBuilder {
             currentRowCells.add(
                 CalendarCell(
                     day = cursor,
-                    incomeAmount = income,
-                    amountNum = amount,
-                    amountText = expense,
-                    isToday = today == cursor,
+                    incomeString = income,
+                    expense = amount,
+                    expenseString = expense,
+                    today = today == cursor,
                 )
             )
 
