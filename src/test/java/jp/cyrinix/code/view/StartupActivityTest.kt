@@ -2,6 +2,10 @@ package jp.cyrinix.code.view
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
+import app.preference.CodePreferenceManager
+import jp.cyrinix.code.model.DeepLink
+import jp.cyrinix.code.view.home.NewHomeCallParam
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -23,7 +27,7 @@ class StartupActivityTest {
     }
 
     @Test
-    fun firstLaunchLoggedOutShowsWelcomeThenSignUpChoice() {
+    fun firstLaunchShowsWelcomeThenSignUpChoiceAndSignedInDeepLinkOpensHome() {
         val app = RuntimeEnvironment.getApplication()
         val launch: Intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val startup = Robolectric.buildActivity(StartupActivity::class.java, launch).setup().get()
@@ -33,13 +37,25 @@ class StartupActivityTest {
 
         shadowOf(startup).receiveResult(welcome, Activity.RESULT_OK, null)
         assertEquals("jp.cyrinix.code.view.login.ChooseSignUpActivity", nextStarted(startup).component?.className)
+
+        // Once signed in, a deep link opens home with the parsed link.
+        CodePreferenceManager(app).setAccessToken("token-of-a-signed-in-user")
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://any.example/?type=quest_detail&quest_id=5"))
+            .setClassName(app, StartupActivity::class.java.name)
+        val again = Robolectric.buildActivity(StartupActivity::class.java, link).setup().get()
+
+        val home = nextStarted(again)
+        assertEquals("jp.cyrinix.code.view.home.NewHomeActivityAlias", home.component?.className)
+        assertEquals(
+            NewHomeCallParam.ViaDeepLink(DeepLink.QuestDetail(5L)),
+            home.getParcelableExtra<NewHomeCallParam>("callParam"),
+        )
     }
 
     /** The start reads its stores off the main thread, so the next screen comes a little later. */
     private fun nextStarted(activity: Activity): Intent {
         repeat(200) {
             ShadowLooper.idleMainLooper()
-            shadowOf(activity).nextStartedActivityForResult?.let { return it.intent }
             shadowOf(activity).nextStartedActivity?.let { return it }
             Thread.sleep(10)
         }
