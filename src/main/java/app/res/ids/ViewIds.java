@@ -29,4 +29,12 @@ public final class ViewIds {
   public static int viewId12 = 2131364258;
 
   public static int viewId13 = 2131364259;
+
+    // p01: ids under the names the code uses
+    public static int closeButton = jp.cyrinix.code.R.id.close_button;
+    public static int navigationBarBackground = jp.cyrinix.code.R.id.navigation_bar_background;
+    public static int reloadButton = jp.cyrinix.code.R.id.reload_button;
+    public static int root = jp.cyrinix.code.R.id.root;
+    public static int statusBarBackground = jp.cyrinix.code.R.id.status_bar_background;
+    public static int webView = jp.cyrinix.code.R.id.web_view;
 }
