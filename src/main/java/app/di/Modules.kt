@@ -102,7 +102,7 @@ object ClientModules {
     }
 }
 object ServiceModules {
-    val remoteService: Module = module { }
+    val remoteService: Module = module { includes(remoteDataStoreModule) }
     val localService: Module = module { }
 }
 object NavigationModules { val navigationModule: Module = module { } }

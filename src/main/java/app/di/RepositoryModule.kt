@@ -13,6 +13,7 @@ import org.koin.core.module.Module
 import org.koin.dsl.module
 
 val repositoryModule = module {
+    includes(dataRepositoryModule)
     declareRepositories()
 }
 

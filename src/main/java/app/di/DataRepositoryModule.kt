@@ -1,0 +1,47 @@
+package app.di
+
+import app.repository.AccountRepositoryImpl
+import app.repository.AnnouncementCacheClearer
+import app.repository.AnnouncementRepository
+import app.repository.AnnouncementRepositoryImpl
+import app.repository.ConfigRepository
+import app.repository.FileRepositoryImpl
+import app.repository.FileStorage
+import app.repository.GroupRepository
+import app.repository.ItemDetailScoreRepositoryImpl
+import app.repository.ItemScoreRepository
+import app.repository.PasswordRepositoryImpl
+import app.repository.PointExchangeRepositoryImpl
+import app.repository.PrideMexReviewRepository
+import app.repository.ProfileSync
+import app.repository.QuestClearApi
+import app.repository.QuestRemoteRepositoryImpl
+import app.repository.Refresher
+import app.repository.ReviewImageRepositoryImpl
+import app.repository.SettingsRepository2
+import app.repository.SummaryCache
+import app.repository.SummaryCache2
+import app.repository.TextUploader
+import app.repository.TopicRemoteRepositoryImpl
+import app.repository.UserRepositoryImpl
+import org.koin.core.module.Module
+import org.koin.dsl.module
+
+/**
+ * The repositories of the data layer, each bound to the interface its callers ask for.
+ */
+val dataRepositoryModule: Module = module {
+    factory<SettingsRepository2> { AccountRepositoryImpl(get()) }
+    factory<Refresher> { AnnouncementCacheClearer(get()) }
+    factory<AnnouncementRepository> { AnnouncementRepositoryImpl(get(), get()) }
+    factory<FileStorage> { FileRepositoryImpl(get(), get()) }
+    factory<ItemScoreRepository> { ItemDetailScoreRepositoryImpl(get()) }
+    factory<ConfigRepository> { PasswordRepositoryImpl(get()) }
+    factory<GroupRepository> { PointExchangeRepositoryImpl(get()) }
+    factory<QuestClearApi> { QuestRemoteRepositoryImpl(get()) }
+    factory<PrideMexReviewRepository> { ReviewImageRepositoryImpl(get(), get()) }
+    factory<TextUploader> { TopicRemoteRepositoryImpl(get()) }
+    factory<ProfileSync> { UserRepositoryImpl(get(), get(), get(), get(), get(), get(), get()) }
+    // One cache for the whole app, so summaries fetched on one screen are found on the next.
+    single<SummaryCache> { SummaryCache2() }
+}
