@@ -20,6 +20,14 @@ import app.data.local.SourceLoader
 import app.data.local.StartupPreferencesDataStoreImpl
 import app.data.local.StartupStore
 import app.repository.CountRepository
+import app.repository.ProfileSync
+import app.repository.UserRepositoryImpl
+import app.data.local.PlaylistStore
+import app.data.local.ScanHistoryLocalDataStoreImpl
+import app.database.migrations.CodeDatabaseMigrations
+import data.remote.SessionFactory
+import data.remote.SessionFactoryImpl
+import jp.cyrinix.code.data.local.database.CODEDatabase
 import app.share.BrowserLauncher
 import app.share.UrlOpener
 import app.repository.FeatureFlagRepositoryImpl
@@ -58,6 +66,8 @@ object AnalyticsModules {
 object CoreModule {
     val module: Module = module {
         single<PreferenceStore> { CodePreferenceManager(androidContext()) }
+        single<app.data.local.Session> { app.data.local.ConnectionRemoteDataStore(androidContext()) }
+        single<api.CodeApiCallPlayer> { api.CodeApiCallPlayerImpl(get()) }
     }
 }
 
@@ -70,8 +80,11 @@ object ViewModelModule {
 object PlatformModules {
     val dataModule: Module = module {
         factory<CountRepository> { StartupRepositoryImpl(get(), get(), get()) }
+        factory<ProfileSync> { UserRepositoryImpl(get(), get(), get(), get(), get(), get(), get()) }
     }
-    val networkModule: Module = module { }
+    val networkModule: Module = module {
+        factory<SessionFactory> { SessionFactoryImpl() }
+    }
     val storageModule: Module = module {
         includes(databaseStoreModule)
         single<ScoreStore> { AccumulatedDistanceStore(androidContext()) }
@@ -82,6 +95,8 @@ object PlatformModules {
         factory<ProtoFileRemover> { AppDataStoreFiles(androidContext()) }
         single<FlagStore> { AuthStatusPreferencesDataStoreImpl(androidContext()) }
         factory<ProfileRepository> { AuthSessionImpl(get()) }
+        single<CODEDatabase> { CodeDatabaseMigrations.buildDatabase(androidContext().applicationContext) }
+        single<PlaylistStore> { ScanHistoryLocalDataStoreImpl(get()) }
     }
     val cacheModule: Module = module { }
     val loggingModule: Module = module { }
@@ -152,7 +167,7 @@ object PermissionModules {
     val permissionStoreModule: Module = module { }
 }
 object AuthModules {
-    val authModule: Module = module { }
+    val authModule: Module get() = accountModule
     val authStoreModule: Module = module { }
 }
 object ClockModules {
