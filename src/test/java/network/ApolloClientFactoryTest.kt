@@ -1,32 +1,36 @@
 package network
 
-import org.robolectric.RuntimeEnvironment
 import api.ApiUnauthorizedException
-import app.apollo.ApolloClientFactory
 import app.apollo.DefaultErrorHandler
 import app.apollo.UserAquosQuery
+import com.apollographql.apollo3.ApolloClient
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class ApolloClientFactoryTest {
+    @After
+    fun stopApp() {
+        stopKoin()
+    }
+
     @Test
     fun queryReadsTheSessionTokenOnEachRequest() {
-        val token = ServerSession.signUp("gql1")
-        val session = ServerSession("not-a-token")
-        val client = ApolloClientFactory.createApolloClient(RuntimeEnvironment.getApplication(), session)
+        ServerApp.start()
+        val client = GlobalContext.get().get<ApolloClient>()
 
         val refused = runCatching { runBlocking { client.query(UserAquosQuery()).execute() } }.exceptionOrNull()
         assertSame(ApiUnauthorizedException.INSTANCE, DefaultErrorHandler().mapError(refused!!))
 
-        session.accessToken = token
+        ServerApp.signIn("gql1")
         val response = runBlocking { client.query(UserAquosQuery()).execute() }
 
         assertFalse(response.hasErrors())

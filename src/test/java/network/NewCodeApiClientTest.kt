@@ -1,23 +1,30 @@
 package network
 
-import org.robolectric.RuntimeEnvironment
-import api.CodeApiCallPlayer
-import jp.cyrinix.code.data.remote.NewCodeApiClient
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
+import remote.ApiService
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class NewCodeApiClientTest {
+    @Before
+    fun pointAtServer() = ServerApp.start()
+
+    @After
+    fun stopApp() {
+        stopKoin()
+    }
+
     @Test
     fun profileComesFromTheServerOfTheSessionWithItsToken() {
-        val session = ServerSession(ServerSession.signUp("rest1"))
-        val api = NewCodeApiClient.createApiService(
-            RuntimeEnvironment.getApplication(), session, object : CodeApiCallPlayer {})
+        ServerApp.signIn("rest1")
+        val api = GlobalContext.get().get<ApiService>()
 
         val profile = runBlocking { api.getProfile() }
 

@@ -1,0 +1,34 @@
+package network
+
+import app.preference.PreferenceStore
+import jp.cyrinix.code.model.CODE
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONObject
+import org.koin.core.context.GlobalContext
+import stubs.server.Server
+
+/** Points the app (its Application started by Robolectric) at the server stand-in. */
+object ServerApp {
+    /** Starts the stand-in and stores its address as the API endpoint screen's settings store does. */
+    fun start() {
+        Server.start()
+        CODE.setEndpoints(Server.url())
+    }
+
+    /** Signs a new user up and in on the stand-in; the access token is stored as the login stores it. */
+    fun signIn(id: String): String {
+        val http = OkHttpClient()
+        fun post(path: String, json: String) = http.newCall(
+            Request.Builder().url(Server.url() + path)
+                .post(json.toRequestBody("application/json".toMediaType())).build()
+        ).execute().use { it.body!!.string() }
+        post("v1/sign_up/google", """{"email":"$id@example.com","identifier":"$id"}""")
+        val body = post("v1/sign_in/google", """{"identifier":"$id"}""")
+        val token = JSONObject(body).getJSONObject("contents").getString("access_token")
+        GlobalContext.get().get<PreferenceStore>().setAccessToken(token)
+        return token
+    }
+}
