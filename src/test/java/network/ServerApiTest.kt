@@ -1,0 +1,86 @@
+package network
+
+import jp.cyrinix.code.api.request.purchase.PurchaseRequest
+import jp.cyrinix.code.api.request.purchase.PurchaseRequestItem
+import jp.cyrinix.code.api.request.review.ReviewRequest
+import jp.cyrinix.code.api.request.review.ReviewRequestCommodity
+import jp.cyrinix.code.api.request.review.ReviewRequestItem
+import jp.cyrinix.code.api.request.review.ReviewRequestReview
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import remote.ApiService
+import java.util.Date
+
+/** One call path per group of endpoints, through the app's REST client as Koin builds it. */
+@RunWith(RobolectricTestRunner::class)
+class ServerApiTest {
+    private lateinit var api: ApiService
+
+    @Before
+    fun signIn() {
+        ServerApp.start()
+        ServerApp.signIn("u" + System.nanoTime())
+        api = GlobalContext.get().get()
+    }
+
+    @After
+    fun stopApp() {
+        stopKoin()
+    }
+
+    private fun buy(commodityId: Long) = runBlocking {
+        api.createPurchase(PurchaseRequest(Date(), listOf(), 150, "", 0, null, null, listOf(),
+            listOf(PurchaseRequestItem(commodityId, 1, 150, "default", 14)), listOf(), listOf(), null))
+    }
+
+    @Test
+    fun registeredPurchaseIsListed() = runBlocking {
+        val id = buy(1001).id
+
+        val listed = api.getPurchases(20, 0, null).contents
+
+        assertEquals(listOf(id), listed.map { it.id })
+        assertEquals(1001L, listed[0].items.single().commodity.id)
+    }
+
+    @Test
+    fun reviewedPurchaseMovesToTheReviewedList() = runBlocking {
+        val purchase = buy(1002).id
+        val item = api.getPurchases(20, 0, 0).contents.single().items.single()
+
+        api.createReview(ReviewRequest(ReviewRequestItem(item.id, ReviewRequestCommodity(1002)), ReviewRequestReview("good", 4.0, null)))
+
+        assertEquals(listOf(purchase), api.getPurchases(20, 0, 1).contents.map { it.id })
+        assertTrue(api.getPurchases(20, 0, 0).contents.isEmpty())
+    }
+
+    @Test
+    fun purchaseOfTheWantedCommodityDoesTheQuestTask() = runBlocking {
+        val quest = api.getQuests().contents.first { q -> q.tasks.any { it.taskType == "purchase" } }
+        val wanted = quest.tasks.first().commodities!!.first()
+
+        buy(wanted.commodityId)
+
+        assertNotNull(api.getQuest(quest.id).contents.tasks.first().doneAt)
+    }
+
+    @Test
+    fun announcementIsMarkedRead() = runBlocking {
+        val first = api.getAnnouncements().contents.first()
+        assertNull(first.read_at)
+
+        api.markAnnouncementRead(first.id)
+
+        assertNotNull(api.getAnnouncements().contents.first { it.id == first.id }.read_at)
+    }
+}
