@@ -1,16 +1,22 @@
 package network
 
+import api.ApiUnauthorizedException
+import app.auth.MailLoginRepositoryImpl
 import jp.cyrinix.code.api.request.purchase.PurchaseRequest
 import jp.cyrinix.code.api.request.purchase.PurchaseRequestItem
 import jp.cyrinix.code.api.request.review.ReviewRequest
 import jp.cyrinix.code.api.request.review.ReviewRequestCommodity
 import jp.cyrinix.code.api.request.review.ReviewRequestItem
 import jp.cyrinix.code.api.request.review.ReviewRequestReview
+import jp.cyrinix.code.api.request.signin.MailSignInWithPasswordRequest
+import jp.cyrinix.code.api.request.signup.MailSignUpRequest
+import jp.cyrinix.code.api.request.signup.SignUpProfile
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -41,6 +47,20 @@ class ServerApiTest {
     private fun buy(commodityId: Long) = runBlocking {
         api.createPurchase(PurchaseRequest(Date(), listOf(), 150, "", 0, null, null, listOf(),
             listOf(PurchaseRequestItem(commodityId, 1, 150, "default", 14)), listOf(), listOf(), null))
+    }
+
+    @Test
+    fun signedUpUserLogsInWithThatPasswordOnly() = runBlocking {
+        val accounts = MailLoginRepositoryImpl()
+        accounts.signUp(MailSignUpRequest("mail1@example.com", "password1", SignUpProfile()))
+
+        val signedIn = accounts.signInWithPassword(MailSignInWithPasswordRequest("mail1@example.com", "password1", ""))
+        val refused = runCatching {
+            accounts.signInWithPassword(MailSignInWithPasswordRequest("mail1@example.com", "password2", ""))
+        }.exceptionOrNull()
+
+        assertEquals("ok", signedIn.result)
+        assertSame(ApiUnauthorizedException.INSTANCE, refused)
     }
 
     @Test
