@@ -1,7 +1,13 @@
 package network
 
 import api.ApiUnauthorizedException
+import app.apollo.PointLogsQuery
+import app.apollo.UpdateCampaignMutation
 import app.auth.MailLoginRepositoryImpl
+import com.apollographql.apollo3.ApolloClient
+import format.PointLogFilter
+import jp.cyrinix.code.api.request.IdRequest
+import jp.cyrinix.code.api.request.point.PointExchangeAmazonGiftCardRequest
 import jp.cyrinix.code.api.request.purchase.PurchaseRequest
 import jp.cyrinix.code.api.request.purchase.PurchaseRequestItem
 import jp.cyrinix.code.api.request.review.ReviewRequest
@@ -44,9 +50,9 @@ class ServerApiTest {
         stopKoin()
     }
 
-    private fun buy(commodityId: Long) = runBlocking {
+    private fun buy(commodityId: Long, quantity: Int = 1) = runBlocking {
         api.createPurchase(PurchaseRequest(Date(), listOf(), 150, "", 0, null, null, listOf(),
-            listOf(PurchaseRequestItem(commodityId, 1, 150, "default", 14)), listOf(), listOf(), null))
+            listOf(PurchaseRequestItem(commodityId, quantity, 150, "default", 14)), listOf(), listOf(), null))
     }
 
     @Test
@@ -92,6 +98,21 @@ class ServerApiTest {
         buy(wanted.commodityId)
 
         assertNotNull(api.getQuest(quest.id).contents.tasks.first().doneAt)
+    }
+
+    @Test
+    fun campaignPrizeIsExchangedAndTheBalanceFallsAsTheHistoryGrows() = runBlocking {
+        val gql = GlobalContext.get().get<ApolloClient>()
+        buy(1001, quantity = 100)
+        assertTrue(gql.mutation(UpdateCampaignMutation("3001", 10)).execute().data!!.updateCampaign.succeeded)
+        api.markCampaignsRead(IdRequest(3001))
+        val before = api.getPoints().contents.code_money
+        val logs = gql.query(PointLogsQuery(PointLogFilter.CODE_MONEY, first = 50)).execute().data!!.pointLogs.edges!!.size
+
+        assertTrue(api.exchangeAmazonGiftCardPoints(PointExchangeAmazonGiftCardRequest(500, listOf())).isSucceeded())
+
+        assertEquals(before - 500, api.getPoints().contents.code_money)
+        assertEquals(logs + 1, gql.query(PointLogsQuery(PointLogFilter.CODE_MONEY, first = 50)).execute().data!!.pointLogs.edges!!.size)
     }
 
     @Test
