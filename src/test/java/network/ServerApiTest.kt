@@ -1,12 +1,15 @@
 package network
 
 import api.ApiUnauthorizedException
+import app.apollo.ListReviewsQuery
 import app.apollo.PointLogsQuery
 import app.apollo.UpdateCampaignMutation
 import app.auth.MailLoginRepositoryImpl
 import com.apollographql.apollo3.ApolloClient
+import com.apollographql.apollo3.api.Optional
 import format.PointLogFilter
 import jp.cyrinix.code.api.request.IdRequest
+import jp.cyrinix.code.api.request.like.LikeCreateRequest
 import jp.cyrinix.code.api.request.point.PointExchangeAmazonGiftCardRequest
 import jp.cyrinix.code.api.request.purchase.PurchaseRequest
 import jp.cyrinix.code.api.request.purchase.PurchaseRequestItem
@@ -38,10 +41,12 @@ import java.util.Date
 class ServerApiTest {
     private lateinit var api: ApiService
 
+    private val user = "u" + System.nanoTime()
+
     @Before
     fun signIn() {
         ServerApp.start()
-        ServerApp.signIn("u" + System.nanoTime())
+        ServerApp.signIn(user)
         api = GlobalContext.get().get()
     }
 
@@ -88,6 +93,23 @@ class ServerApiTest {
 
         assertEquals(listOf(purchase), api.getPurchases(20, 0, 1).contents.map { it.id })
         assertTrue(api.getPurchases(20, 0, 0).contents.isEmpty())
+    }
+
+    @Test
+    fun anotherUsersLikeReachesTheReviewer() = runBlocking {
+        buy(1004)
+        val item = api.getPurchases(20, 0, 0).contents.single().items.single()
+        api.createReview(ReviewRequest(ReviewRequestItem(item.id, ReviewRequestCommodity(1004)), ReviewRequestReview("mine", 5.0, null)))
+
+        ServerApp.signIn(user + "b")
+        val gql = GlobalContext.get().get<ApolloClient>()
+        val review = gql.query(ListReviewsQuery("1004", Optional.Absent)).execute().data!!.commodityInfo.reviews!!.nodes!!.first { it.comment == "mine" }
+        api.createLike(LikeCreateRequest(review.id.toLong()))
+
+        ServerApp.signIn(user)
+        val liked = api.getCommodityReviews("liked", 0, 20).contents.single()
+        assertEquals(review.id.toLong(), liked.id)
+        assertEquals(1, liked.likes.size)
     }
 
     @Test
