@@ -10,6 +10,10 @@ import android.os.Looper
  * Otherwise posts the action to the main thread via [Handler].
  */
 class MainThreadRunner : ActionDispatcher {
+    init {
+        ui.viewmodel2.ActionSubscriberIndex.installDefault()
+    }
+
 
     private val mainHandler = Handler(Looper.getMainLooper())
 

@@ -82,15 +82,13 @@ public interface ApiService {
     Object connectDAccount(@Body @NotNull ConnectDAccountRequest connectDAccountRequest, @NotNull Continuation<? super PostResponse> continuation);
 
     @POST("/v1/sign_in/apple")
-    @Nullable
-    Object signInWithApple(@Body @NotNull AppleSignInRequest appleSignInRequest, @NotNull Continuation<? super SignInResponseAll> continuation);
+        Object signInWithApple(@Body @NotNull AppleSignInRequest appleSignInRequest, @NotNull Continuation<? super SignInResponseAll> continuation);
 
     @POST("/v1/sign_up")
         Object signUpWithMail(@Body @NotNull MailSignUpRequest mailSignUpRequest, @NotNull Continuation<? super SignUpResponse> continuation);
 
     @POST("/v1/sign_in/google")
-    @Nullable
-    Object signInWithGoogle(@Body @NotNull GoogleSignInRequest googleSignInRequest, @NotNull Continuation<? super SignInResponseAll> continuation);
+        Object signInWithGoogle(@Body @NotNull GoogleSignInRequest googleSignInRequest, @NotNull Continuation<? super SignInResponseAll> continuation);
 
     /**
      * Same path as signInWithToken, so only the body distinguishes a password sign-in.
@@ -103,8 +101,7 @@ public interface ApiService {
     Object updateEmailToken(@Body @NotNull UpdateEmailTokenRequest updateEmailTokenRequest, @NotNull Continuation<? super Unit> continuation);
 
     @POST("/v1/sign_up/google")
-    @Nullable
-    Object signUpWithGoogle(@Body @NotNull GoogleSignUpRequest googleSignUpRequest, @NotNull Continuation<? super SignUpResponse> continuation);
+        Object signUpWithGoogle(@Body @NotNull GoogleSignUpRequest googleSignUpRequest, @NotNull Continuation<? super SignUpResponse> continuation);
 
     /**
      * The id fills the path segment before ".json", so id 42 requests /v1/my/enquetes/42.json.
@@ -114,6 +111,5 @@ public interface ApiService {
     Object getEnquete(@Path("id") long id, @NotNull Continuation<? super EnqueteShowResponse> continuation);
 
     @POST("/v1/sign_up/apple")
-    @Nullable
-    Object signUpWithApple(@Body @NotNull AppleSignUpRequest appleSignUpRequest, @NotNull Continuation<? super SignUpResponse> continuation);
+        Object signUpWithApple(@Body @NotNull AppleSignUpRequest appleSignUpRequest, @NotNull Continuation<? super SignUpResponse> continuation);
 }

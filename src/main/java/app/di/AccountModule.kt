@@ -11,6 +11,10 @@ import analytics.AdvertisingIdSendHelperImpl
 import analytics.TextValidator
 import analytics.UuidGenerator
 import analytics.UuidGenerator2
+import app.auth.GoogleAuthService
+import app.auth.GoogleLoginRepositoryImpl
+import app.auth.MailAuthService
+import app.auth.MailLoginRepositoryImpl
 import app.common.result.PermissionDialogController
 import app.home.badge.BadgeViewModel
 import app.login.ChooseSignUpViewModel
@@ -27,6 +31,8 @@ import org.koin.dsl.module
  * Sign-up and login: their view models, action creators and helpers (AuthModules.authModule).
  */
 internal val accountModule = module {
+    factory<MailAuthService> { MailLoginRepositoryImpl() }
+    factory<GoogleAuthService> { GoogleLoginRepositoryImpl() }
     factory<UuidGenerator> { UuidGenerator2() }
     factory<Adjust2> { Adjust2Impl(CODE.getEventTracker()) }
     factory<AdvertisingIdSendHelper> { AdvertisingIdSendHelperImpl(get(), get()) }
