@@ -21,9 +21,9 @@ class MainThreadRunner : ActionDispatcher {
         // Running inline on the main thread keeps the dispatch synchronous; posting would defer it
         // until the current message finishes.
         if (isMainThread()) {
-            dispatch(action)
+            Companion.dispatch(action)
         } else {
-            mainHandler.post { dispatch(action) }
+            mainHandler.post { Companion.dispatch(action) }
         }
     }
 

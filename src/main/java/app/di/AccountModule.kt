@@ -7,15 +7,24 @@ import actioncreator.login.SignUpActionCreator
 import analytics.Adjust2
 import analytics.Adjust2Impl
 import analytics.AdvertisingIdSendHelper
+import analytics.AdvertisingIdClientHelper
+import analytics.AdvertisingIdClientHelperImpl
 import analytics.AdvertisingIdSendHelperImpl
 import analytics.TextValidator
 import analytics.UuidGenerator
 import analytics.UuidGenerator2
+import app.auth.AppleAuthService
+import app.auth.AppleLoginRepositoryImpl
 import app.auth.GoogleAuthService
 import app.auth.GoogleLoginRepositoryImpl
 import app.auth.MailAuthService
 import app.auth.MailLoginRepositoryImpl
 import app.common.result.PermissionDialogController
+import app.data.local.CsrfTokenStoreImpl
+import app.repository.AccountRepositoryImpl
+import app.repository.SettingsRepository2
+import data.remote.AdvertisingIdRemoteDataStoreImpl
+import data.remote.AuthApi
 import app.home.badge.BadgeViewModel
 import app.login.ChooseSignUpViewModel
 import app.signup.viewmodel.MessageViewModel
@@ -24,7 +33,9 @@ import app.signup.viewmodel.OtpVerificationViewModel
 import app.signup.viewmodel.SignUpFlowViewModel
 import app.ui.dialog.RegisterDialogHelper
 import jp.cyrinix.code.model.CODE
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.dsl.viewModel
+import preferences.PreferencesDataSource
 import org.koin.dsl.module
 
 /**
@@ -33,9 +44,13 @@ import org.koin.dsl.module
 internal val accountModule = module {
     factory<MailAuthService> { MailLoginRepositoryImpl() }
     factory<GoogleAuthService> { GoogleLoginRepositoryImpl() }
+    factory<AppleAuthService> { AppleLoginRepositoryImpl(CsrfTokenStoreImpl(PreferencesDataSource(androidContext()))) }
     factory<UuidGenerator> { UuidGenerator2() }
     factory<Adjust2> { Adjust2Impl(CODE.getEventTracker()) }
     factory<AdvertisingIdSendHelper> { AdvertisingIdSendHelperImpl(get(), get()) }
+    factory<AdvertisingIdClientHelper> { AdvertisingIdClientHelperImpl(androidContext()) }
+    factory<AuthApi> { AdvertisingIdRemoteDataStoreImpl(get()) }
+    factory<SettingsRepository2> { AccountRepositoryImpl(get()) }
     factory { TextValidator() }
     factory { RegisterDialogHelper(get()) }
     factory { AppleLoginStateInitializer(get(), get(), get()) }

@@ -15,7 +15,7 @@ class AdvertisingIdRemoteDataStoreImpl(private val service: ApiService) : AuthAp
     /**
      * 広告IDを送信する
      */
-    override suspend fun post(propertyId: String) {
+    override suspend fun authenticate(propertyId: String) {
         runCatching {
             // The request is built inside runCatching, so a failure while building it is mapped
             // too.
@@ -28,7 +28,7 @@ class AdvertisingIdRemoteDataStoreImpl(private val service: ApiService) : AuthAp
     /**
      * 広告IDの利用をオプトアウトする
      */
-    override suspend fun optOut() {
+    override suspend fun logout() {
         // As in post, errors are rethrown through mapException, never swallowed.
         runCatching { service.optOutAdvertisingId() }
             .getOrElse { throw mapException(it) }

@@ -1,28 +1,68 @@
 package jp.cyrinix.code.view.login
 
+import android.app.Activity
+import android.content.Intent
+import api.ApiClientProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import stubs.server.Server
 
 @RunWith(RobolectricTestRunner::class)
 class AccountFlowTest {
+    @Before
+    fun startServer() {
+        ApiClientProvider.setEndpoint("http://127.0.0.1:${Server.start()}/")
+    }
+
     @After
     fun stopApp() {
         stopKoin()
+        Server.stop()
     }
 
     @Test
-    fun emailSignUpOpensTheSignUpForm() {
+    fun signUpByEmailThenLogInWithTheSamePassword() {
         val choose = Robolectric.buildActivity(ChooseSignUpActivity::class.java).setup().get()
         choose.binding.emailSignUpButton.performClick()
-        val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-        assertEquals(NewSignUpActivity::class.java.name, next.component?.className)
-        Robolectric.buildActivity(NewSignUpActivity::class.java, next).setup()
+        val signUp = Robolectric.buildActivity(NewSignUpActivity::class.java, nextStarted(choose)).setup().get()
+        signUp.findViewById<android.widget.EditText>(jp.cyrinix.code.R.id.email_input)!!.setText("hana@mail.example")
+        signUp.findViewById<android.widget.EditText>(jp.cyrinix.code.R.id.password_input)!!.setText("pass1234")
+        signUp.findViewById<android.widget.CheckBox>(jp.cyrinix.code.R.id.agreement_check_box)!!.isChecked = true
+        signUp.findViewById<android.view.View>(jp.cyrinix.code.R.id.button_next)!!.performClick()
+        val complete = nextStarted(signUp)
+        assertEquals(NewRegisterCompleteActivity::class.java.name, complete.component?.className)
+
+        val chooseLogin = Robolectric.buildActivity(ChooseLoginActivity::class.java).setup().get()
+        chooseLogin.binding.emailLoginButton.performClick()
+        val loginController = Robolectric.buildActivity(NewLoginActivity::class.java, nextStarted(chooseLogin)).setup()
+        val login = loginController.get()
+        login.binding.usernameInput.setText("hana@mail.example")
+        login.binding.passwordInput.setText("pass1234")
+        login.binding.loginButton.performClick()
+        repeat(300) {
+            if (login.isFinishing) return@repeat
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(10)
+        }
+        assertTrue(login.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(login).resultCode)
+    }
+
+    private fun nextStarted(activity: Activity): Intent {
+        repeat(300) {
+            ShadowLooper.idleMainLooper()
+            shadowOf(activity).nextStartedActivity?.let { return it }
+            Thread.sleep(10)
+        }
+        error("no screen was opened")
     }
 }
