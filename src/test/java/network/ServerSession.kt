@@ -9,7 +9,10 @@ import org.json.JSONObject
 import stubs.server.Server
 
 /** A Session pointing at the server stand-in, with the members the API clients read. */
-class ServerSession(var accessToken: String = "") : Session {
+class ServerSession(@JvmField var accessToken: String = "") : Session {
+    override fun getAccessToken() = accessToken
+    override fun getApiUrl() = Server.url()
+    override fun getAndroidVersion() = "15"
     override fun getDisplayName() = Server.url()
     override fun getEmail() = accessToken
     override fun getToken() = "15"

@@ -2,12 +2,12 @@ package jp.cyrinix.code.view.login
 
 import android.app.Activity
 import android.content.Intent
-import api.ApiClientProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import jp.cyrinix.code.model.CODE
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
@@ -20,7 +20,8 @@ import stubs.server.Server
 class AccountFlowTest {
     @Before
     fun startServer() {
-        ApiClientProvider.setEndpoint("http://127.0.0.1:${Server.start()}/")
+        Server.start()
+        CODE.setEndpoints(Server.url())
     }
 
     @After
