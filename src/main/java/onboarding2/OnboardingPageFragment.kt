@@ -1,6 +1,6 @@
 package onboarding2
 
-import A.S_2
+import com.airbnb.lottie.RenderMode as S_2
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.annotation.RawRes
 import androidx.fragment.app.Fragment
 import app.binding2.LottieLayoutBinding
-import teldedor.viewmodel.TeldeDorAlphaViewModel
+import teldedor.viewmodel.NewWelcomeAlphaViewModel as TeldeDorAlphaViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class OnboardingPageFragment : Fragment() {
@@ -58,15 +58,15 @@ class OnboardingPageFragment : Fragment() {
             binding.animationView.setAnimation(resourceId)
 
             val index = arguments.getInt("index")
-            viewModel.setActionId(index)
+            viewModel.actionId = index
 
             // Observers use viewLifecycleOwner so they stop before bindingOrNull is cleared.
-            viewModel.getDismissEvents().observe(viewLifecycleOwner) {
+            viewModel.dismissEvents.observe(viewLifecycleOwner) {
                 if (it) {
-                    binding.animationView.t()
+                    binding.animationView.playAnimation()
                 }
             }
-            viewModel.getAlpha().observe(viewLifecycleOwner) {
+            viewModel.alpha.observe(viewLifecycleOwner) {
                 binding.animationView.setAlpha(it)
             }
         }

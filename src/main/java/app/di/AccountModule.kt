@@ -27,6 +27,7 @@ import data.remote.AdvertisingIdRemoteDataStoreImpl
 import data.remote.AuthApi
 import app.home.badge.BadgeViewModel
 import app.login.ChooseSignUpViewModel
+import app.profile.effect.ProfileEffectHandler
 import app.signup.viewmodel.MessageViewModel
 import app.signup.viewmodel.NewSignUpViewModel
 import app.signup.viewmodel.OtpVerificationViewModel
@@ -36,6 +37,8 @@ import jp.cyrinix.code.model.CODE
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.dsl.viewModel
 import preferences.PreferencesDataSource
+import teldedor.viewmodel.NewWelcomeAlphaViewModel
+import welcome.WelcomeViewModel
 import org.koin.dsl.module
 
 /**
@@ -61,6 +64,9 @@ internal val accountModule = module {
     viewModel { SignUpActionCreator(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     viewModel { MailLoginActionCreator(get(), get(), get(), get(), get(), get()) }
     viewModel { BadgeViewModel(get()) }
+    viewModel { WelcomeViewModel(get()) }
+    viewModel { NewWelcomeAlphaViewModel(get()) }
+    factory { ProfileEffectHandler(get()) }
     viewModel { SignUpFlowViewModel(get()) }
     factory { PermissionDialogController(get()) }
     factory { RegisterCompleteActionCreator(get(), get(), get(), get(), get(), get(), get(), get()) }

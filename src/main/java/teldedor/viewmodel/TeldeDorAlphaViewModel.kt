@@ -30,7 +30,7 @@ class NewWelcomeAlphaViewModel(
 
         // Skips publishing again while the dismiss event already holds true, so repeated page
         // selections for this index fire it only once.
-        if (dismissEvents.value == true) return
+        if (dismissEvents.getValue() == true) return
         mutableDismissEvents.publish(true)
     }
 

@@ -26,7 +26,7 @@ class ProfileEffectHandler constructor(
     fun sendPageSelected(pagerCount: Int, currentSelectedPage: Int) {
         // ページ選択時の処理
         if (currentSelectedPage == pagerCount) {
-            dispatcher.dispatch(NewWelcomeSingletonAction)
+            dispatcher.dispatch(NewWelcomeSingletonAction.INSTANCE)
             dispatcher.dispatch(NewWelcomeProgressUpdateAction(pagerCount - 1))
         } else {
             dispatcher.dispatch(NewWelcomeOnPageSelectedAction(currentSelectedPage))

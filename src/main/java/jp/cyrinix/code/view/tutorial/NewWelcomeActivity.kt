@@ -31,7 +31,7 @@ class NewWelcomeActivity : AppCompatActivity() {
         setContentView(binding.root)
 
         DebugViewHelper.attachAppCompat(this)
-        MaintenanceInterceptor.observeLifecycle(this, this)
+        MaintenanceInterceptor.register(this, this)
 
         // The purchase flow has three pages, every other flow four.
         val pageCount = if (intent.getStringExtra("type") == "purchase") 3 else 4
