@@ -22,6 +22,10 @@ import app.auth.MailLoginRepositoryImpl
 import app.common.result.PermissionDialogController
 import app.data.local.CsrfTokenStoreImpl
 import app.repository.AccountRepositoryImpl
+import app.repository.ConfigRepository
+import app.repository.PasswordRepositoryImpl
+import data.remote.PasswordRemoteDataStoreImpl
+import password.viewmodel.PasswordResetViewModel
 import app.repository.SettingsRepository2
 import data.remote.AdvertisingIdRemoteDataStoreImpl
 import data.remote.AuthApi
@@ -54,6 +58,9 @@ internal val accountModule = module {
     factory<AdvertisingIdClientHelper> { AdvertisingIdClientHelperImpl(androidContext()) }
     factory<AuthApi> { AdvertisingIdRemoteDataStoreImpl(get()) }
     factory<SettingsRepository2> { AccountRepositoryImpl(get()) }
+    factory<data.remote.AuthService> { PasswordRemoteDataStoreImpl(get()) }
+    factory<ConfigRepository> { PasswordRepositoryImpl(get()) }
+    viewModel { PasswordResetViewModel(get()) }
     factory { TextValidator() }
     factory { RegisterDialogHelper(get()) }
     factory { AppleLoginStateInitializer(get(), get(), get()) }

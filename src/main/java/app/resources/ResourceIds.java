@@ -195,4 +195,12 @@ public final class ResourceIds {
     public static int register_dialog_title = jp.cyrinix.code.R.string.register_dialog_title;
     public static int register_dialog_message = jp.cyrinix.code.R.string.register_dialog_message;
     public static int register = jp.cyrinix.code.R.string.register;
+    public static int passwordResetSucceeded = jp.cyrinix.code.R.string.passwordResetSucceeded;
+    public static int errorEmailInvalid = jp.cyrinix.code.R.string.errorEmailInvalid;
+    public static int errorEmailIncorrect = jp.cyrinix.code.R.string.errorEmailIncorrect;
+    public static int networkError = jp.cyrinix.code.R.string.networkError;
+    public static int otherError = jp.cyrinix.code.R.string.otherError;
+    public static int dialogOk = jp.cyrinix.code.R.string.dialogOk;
+    public static int errorEmailEmpty = jp.cyrinix.code.R.string.errorEmailEmpty;
+    public static int sending = jp.cyrinix.code.R.string.sending;
 }

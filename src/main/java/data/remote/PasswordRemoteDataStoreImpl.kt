@@ -14,10 +14,10 @@ class PasswordRemoteDataStoreImpl(
     /**
      * パスワードのリクエスト
      */
-    override suspend fun post(identifier: String) {
+    override suspend fun login(identifier: String) {
         try {
             service.resetPassword(
-                ResetPasswordV2Request(identifier = identifier)
+                ResetPasswordV2Request(email = identifier)
             )
         } catch (t: Throwable) {
             // Only 422 and 409 HTTP responses get dedicated exceptions; other statuses and
@@ -35,7 +35,7 @@ class PasswordRemoteDataStoreImpl(
     /**
      * パスワードのリクエスト
      */
-    override suspend fun post() {
+    override suspend fun logout() {
         // Takes no identifier; failures are rethrown through mapException without status-specific
         // handling.
         try {

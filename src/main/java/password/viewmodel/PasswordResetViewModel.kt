@@ -14,7 +14,8 @@ import app.repository.ConfigRepository
 import kotlinx.coroutines.launch
 import ui.viewmodel2.EventSource
 import ui.viewmodel2.OneShotLiveData
-import password.PasswordResetState.PasswordResetAction
+import passwordreset.PasswordResetAction
+import passwordreset.PasswordResetState
 
 class PasswordResetViewModel(
     private val passwordRepository: ConfigRepository,
@@ -25,8 +26,7 @@ class PasswordResetViewModel(
      * state.
      */
     private val events = OneShotLiveData<PasswordResetEffect>()
-    override val effects: EventSource<PasswordResetEffect>
-        get() = events
+    override fun getEffects(): EventSource<PasswordResetEffect> = events
 
     /**
      * Starts with a default state, so the !! in dispatch never sees null.
@@ -35,8 +35,7 @@ class PasswordResetViewModel(
         MutableLiveData(PasswordResetState())
     }
 
-    override val state: LiveData<PasswordResetState>
-        get() = stateLiveData
+    override fun getState(): LiveData<PasswordResetState> = stateLiveData
 
     /**
      * Sets value directly, so it must run on the main thread; viewModelScope launches there.

@@ -25,7 +25,7 @@ public class BaseDetailActivity extends BaseActivity implements GestureDetector.
 
     public void showBackButton() {
         if (getSupportActionBar() != null) {
-            getSupportActionBar().s(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
     }
 

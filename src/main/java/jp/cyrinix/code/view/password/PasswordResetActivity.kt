@@ -33,7 +33,7 @@ class PasswordResetActivity : BaseDetailActivity() {
         // while this Activity's lifecycle allows delivery.
         viewModel.state.observe(this) { handleInputState(this, it) }
         // Events are observed but discarded, so nothing on this screen reacts to them.
-        viewModel.events.observe(this) { result -> ignoreResult(result) }
+        viewModel.effects.observe(this) { result -> ignoreResult(result) }
 
         showBackButton()
 
@@ -64,7 +64,7 @@ class PasswordResetActivity : BaseDetailActivity() {
         alertDialogBuilder.setMessage(message)
         // The lambda handed to k forwards to onDialogDismiss, which runs callback only when it is
         // non-null.
-        alertDialogBuilder.k { dialog -> onDialogDismiss(callback, dialog) }
+        alertDialogBuilder.setOnDismissListener { dialog -> onDialogDismiss(callback, dialog) }
         // OK has no handler of its own; any follow-up action comes through callback.
         alertDialogBuilder.setPositiveButton(ResourceIds.dialogOk) { dialog, which -> ignoreDialogClick(dialog, which) }
         val dialog = alertDialogBuilder.create()

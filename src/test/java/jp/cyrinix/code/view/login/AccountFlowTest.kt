@@ -14,6 +14,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import jp.cyrinix.code.view.password.PasswordResetActivity
+import network.ServerSession
+import passwordreset.PasswordResetState
 import stubs.server.Server
 
 @RunWith(RobolectricTestRunner::class)
@@ -56,6 +59,30 @@ class AccountFlowTest {
         }
         assertTrue(login.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(login).resultCode)
+    }
+
+    @Test
+    fun forgottenPasswordSendsAResetMailForAKnownAddressOnly() {
+        ServerSession.signUp("reset1")
+        val login = Robolectric.buildActivity(NewLoginActivity::class.java).setup().get()
+        login.binding.forgotPasswordButton.performClick()
+        val reset = Robolectric.buildActivity(PasswordResetActivity::class.java, nextStarted(login)).setup().get()
+        reset.binding.emailEditText.setText("nobody@mail.example")
+        reset.binding.sendButton.performClick()
+        awaitStep(reset, PasswordResetState.Step.POST_INVALID)
+        reset.binding.emailEditText.setText("reset1@example.com")
+        reset.binding.sendButton.performClick()
+        awaitStep(reset, PasswordResetState.Step.POST_SUCCEED)
+        assertTrue(Server.mailToken("reset1@example.com") != null)
+    }
+
+    private fun awaitStep(reset: PasswordResetActivity, step: PasswordResetState.Step) {
+        repeat(300) {
+            ShadowLooper.idleMainLooper()
+            if (reset.viewModel.getState().value?.step == step) return
+            Thread.sleep(10)
+        }
+        assertEquals(step, reset.viewModel.getState().value?.step)
     }
 
     private fun nextStarted(activity: Activity): Intent {
