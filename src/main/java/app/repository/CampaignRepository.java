@@ -7,29 +7,29 @@ import jp.cyrinix.code.model.campaign.NewCampaign;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import Mh.h_2;
+import kotlinx.coroutines.flow.Flow;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 public interface CampaignRepository {
     @NotNull
-    h_2<Integer> observeBadgeCount();
+    Flow<Integer> observeBadgeCount();
     Object refreshCampaigns(@NotNull Continuation<? super Unit> continuation);
 
     @NotNull
-    h_2<List<NewCampaign>> observeFavoriteCampaigns();
+    Flow<List<NewCampaign>> observeFavoriteCampaigns();
 
     @NotNull
-    h_2<List<NewCampaign>> observeActiveCampaigns();
+    Flow<List<NewCampaign>> observeActiveCampaigns();
 
     @NotNull
-    h_2<Integer> observeUnreadCount();
+    Flow<Integer> observeUnreadCount();
 
     @NotNull
-    h_2<List<NewCampaign>> observeEndedCampaigns();
+    Flow<List<NewCampaign>> observeEndedCampaigns();
 
     @NotNull
-    h_2<NewCampaign> observeCampaign(long campaignId);
+    Flow<NewCampaign> observeCampaign(long campaignId);
     Object getCampaignKeys(@NotNull Continuation<? super List<String>> continuation);
     Object isCampaignEligible(@NotNull String key, @NotNull Continuation<? super Boolean> continuation);
     Object getCampaignStates(long campaignId, @NotNull Continuation<? super List<Boolean>> continuation);
@@ -42,5 +42,5 @@ public interface CampaignRepository {
     Object markAllCampaignsRead(@NotNull Continuation<? super Unit> continuation);
 
     @NotNull
-    h_2<List<NewCampaign>> observeNewCampaigns();
+    Flow<List<NewCampaign>> observeNewCampaigns();
 }

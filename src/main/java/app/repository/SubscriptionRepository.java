@@ -5,16 +5,16 @@ import java.io.IOException;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import Mh.h_2;
+import kotlinx.coroutines.flow.Flow;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 public interface SubscriptionRepository {
     @NotNull
-    h_2<String> observeSubscriptionId();
+    Flow<String> observeSubscriptionId();
 
     @NotNull
-    h_2<Boolean> observeSubscriptionActive();
+    Flow<Boolean> observeSubscriptionActive();
     Object clearSubscription(@NotNull Continuation<? super Unit> continuation);
 
     /**

@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 import app.repository.AquosRepository
 import app.repository.BadgeCountRepository
-import repository.CampaignRepository
+import app.repository.CampaignRepository
 import app.repository.SubscriptionRepository
 import analytics.CurrentTimeGetter
 
@@ -72,22 +72,22 @@ class CampaignDetailViewModel(
          */
         campaign.isExpired(currentTime) -> CampaignDetailButtonData.Expired
         campaign.isPrizeTypeDPoint() -> CampaignDetailButtonData.DAccount(
-            isEnabled = campaign.isReachedLimit(),
-            hasDAccountConnection = hasDAccountConnection,
+            obtainedMaxEggs = campaign.isReachedLimit(),
+            connected = hasDAccountConnection,
         )
         /**
          * A non-positive entryLimitNumber means no limit, so limitCount is null. For example, 0
          * gives null and 3 gives 3.
          */
-        campaign.isConsumeCodeCoin -> CampaignDetailButtonData.Exchange(
-            limitCount = if (campaign.entryLimitNumber > 0) campaign.entryLimitNumber else null,
-            entryCount = campaign.entryCount,
-            requiredCodeCoinCount = campaign.codeCoin,
-            currentCodeCoinCount = codeCoin,
+        campaign.isConsumeCodeCoin() -> CampaignDetailButtonData.Exchange(
+            maxEggCount = if (campaign.entryLimitNumber > 0) campaign.entryLimitNumber else null,
+            appliedEggCount = campaign.entryCount,
+            pricePreEgg = campaign.codeCoin,
+            currentCodeCoin = codeCoin,
         )
         campaign.isPrizeTypeAquos() -> CampaignDetailButtonData.SeltaNo(
-            isEnabled = campaign.isReachedLimit(),
-            isLinked = isSeltaNoConnected,
+            obtainedMaxEggs = campaign.isReachedLimit(),
+            connected = isSeltaNoConnected,
         )
         else -> null
     }
@@ -109,7 +109,7 @@ class CampaignDetailViewModel(
             val (campaign, hasDAccountConnection, codeCoin, userAquos) = it
             // The time is read once per emission, so expiry is re-checked only when a source flow
             // emits, not on a timer.
-            val currentTime = currentTimeGetter.currentTime()
+            val currentTime = currentTimeGetter.get()
             // A null campaign publishes the not-found event and leaves the previous state as it
             // was.
             if (campaign == null) {
