@@ -3,7 +3,7 @@ package app.evsabex.presenter
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
-import repository.CampaignRepository
+import app.repository.CampaignRepository
 import jp.cyrinix.code.model.campaign.NewCampaign
 
 /**

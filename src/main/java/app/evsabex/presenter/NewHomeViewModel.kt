@@ -4,8 +4,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
-import repository.CampaignRepository
-import repository.QuestRepository
+import app.repository.CampaignRepository
+import app.repository.QuestRepository
 import kotlinx.coroutines.flow.combine
 
 class NewHomeViewModel(
