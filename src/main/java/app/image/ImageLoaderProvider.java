@@ -1,16 +1,16 @@
 package app.image;
 
-import kotlin.KeepAnnotation;
+import androidx.annotation.Keep;
 
 import org.jetbrains.annotations.NotNull;
 
 public final class ImageLoaderProvider {
 
-    @KeepAnnotation
+    @Keep
     @NotNull
     public final ImageSources getLoader() {
         // Looks up the companion instance on every call; nothing is cached here.
-        return ImageSources.Companion.getInstance();
+        return ImageSources.INSTANCE.getInstance();
     }
 
     @NotNull

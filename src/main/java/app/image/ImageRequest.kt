@@ -25,14 +25,14 @@ class ImageRequest {
         this.resourceId = resourceId
     }
 
-    private fun applyOptions(builder: u.h_2.a_2) {
+    private fun applyOptions(builder: coil.request.ImageRequest.Builder) {
         // Every request this class builds carries this Accept value listing webp, png and jpeg.
-        builder.a("Accept", "image/webp, image/png, image/jpeg")
+        builder.addHeader("Accept", "image/webp, image/png, image/jpeg")
 
-        placeholderResId?.let { builder.g(it) }
-        placeholderDrawable?.let { builder.h(it) }
+        placeholderResId?.let { builder.placeholder(it) }
+        placeholderDrawable?.let { builder.placeholder(it) }
         if (crossfade) {
-            builder.d(false)
+            builder.crossfade(false)
         }
 
     }
@@ -51,24 +51,24 @@ class ImageRequest {
     }
 
     fun loadInto(context: Context, target: ImageTarget) {
-        val builder = u.h_2.a_2(context)
+        val builder = coil.request.ImageRequest.Builder(context)
             .apply {
-                uri?.let { e(it) }
-                resourceId?.let { e(it) }
+                uri?.let { data(it) }
+                resourceId?.let { data(it) }
                 applyOptions(this)
-                u(
-                    object : w.c_2 {
-                        override fun a(drawable: Drawable) {
+                target(
+                    object : coil.target.Target {
+                        override fun onSuccess(drawable: Drawable) {
                             // On success the drawable is converted to a bitmap before it reaches
                             // the target.
                             target.onBitmapLoaded(drawable.toBitmap())
                         }
 
-                        override fun b(drawable: Drawable?) {
+                        override fun onStart(drawable: Drawable?) {
                             target.onPrepareLoad(drawable)
                         }
 
-                        override fun c(drawable: Drawable?) {
+                        override fun onError(drawable: Drawable?) {
                             // The target always receives null as the first argument.
                             target.onBitmapFailed(null, drawable)
                         }
@@ -76,9 +76,9 @@ class ImageRequest {
                 )
             }
 
-        j.e.a_2(context)
-            .b()
-            .b(builder.b())
+        coil.ImageLoader.Builder(context)
+            .build()
+            .enqueue(builder.build())
     }
 
     /**
@@ -87,49 +87,49 @@ class ImageRequest {
      */
     fun into(imageView: ImageView) {
         uri?.let {
-            val imageLoader = j.a_2.a(imageView.context)
-            val builder = u.h_2.a_2(imageView.context)
+            val imageLoader = coil.Coil.imageLoader(imageView.context)
+            val builder = coil.request.ImageRequest.Builder(imageView.context)
                 .apply {
-                    e(it)
-                    t(imageView)
+                    data(it)
+                    target(imageView)
                     applyOptions(this)
                 }
 
-            imageLoader.b(builder.b())
+            imageLoader.enqueue(builder.build())
         }
         resourceId?.let {
-            val imageLoader = j.a_2.a(imageView.context)
-            val builder = u.h_2.a_2(imageView.context)
+            val imageLoader = coil.Coil.imageLoader(imageView.context)
+            val builder = coil.request.ImageRequest.Builder(imageView.context)
                 .apply {
-                    e(it)
-                    t(imageView)
+                    data(it)
+                    target(imageView)
                     applyOptions(this)
                 }
 
-            imageLoader.b(builder.b())
+            imageLoader.enqueue(builder.build())
         }
 
     }
 
     fun intoWithCallback(imageView: ImageView, callback: LoadCallback) {
         val context = imageView.context
-        val builder = u.h_2.a_2(context)
+        val builder = coil.request.ImageRequest.Builder(context)
             .apply {
-                uri?.let { e(it) }
-                resourceId?.let { e(it) }
+                uri?.let { data(it) }
+                resourceId?.let { data(it) }
                 applyOptions(this)
-                u(
-                    object : w.c_2 {
-                        override fun a(drawable: Drawable) {
+                target(
+                    object : coil.target.Target {
+                        override fun onSuccess(drawable: Drawable) {
                             imageView.setImageDrawable(drawable)
 
                             callback.onSuccess()
                         }
 
-                        override fun b(drawable: Drawable?) {
+                        override fun onStart(drawable: Drawable?) {
                         }
 
-                        override fun c(drawable: Drawable?) {
+                        override fun onError(drawable: Drawable?) {
                             // On error the view shows the given drawable, which may be null,
                             // before onError is called with null.
                             imageView.setImageDrawable(drawable)
@@ -140,9 +140,9 @@ class ImageRequest {
                 )
             }
 
-        val imageLoader = j.e.a_2(context)
-            .b()
+        val imageLoader = coil.ImageLoader.Builder(context)
+            .build()
 
-        imageLoader.b(builder.b())
+        imageLoader.enqueue(builder.build())
     }
 }
