@@ -21,11 +21,21 @@ import jp.cyrinix.code.model.version.PublishedVersion
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
 
 /** The gates home checks after login: the first that matches wins. */
+@RunWith(RobolectricTestRunner::class)
 class HomeCheckEventUseCaseTest {
+
+    @After
+    fun stopApp() {
+        stopKoin()
+    }
 
     private inline fun <reified T> repo(vararg flows: Pair<String, Any?>): T =
         Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, m, _ ->
