@@ -139,8 +139,8 @@ object RouterModules {
     val routerFactoryModule: Module = module { }
 }
 object ViewModelModules {
-    val viewModelModule: Module = module { }
-    val dataModule: Module = module { }
+    val viewModelModule: Module = module { includes(p05ViewModelModule) }
+    val dataModule: Module = module { includes(p05DataModule) }
 }
 object SearchModules {
     val searchModule: Module = module { }

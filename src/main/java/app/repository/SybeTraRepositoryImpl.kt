@@ -1,17 +1,17 @@
 package app.repository
 
-import app.data.local.KeyValueStore
+import app.data.local.PreferenceStore
 
 class SybeTraRepositoryImpl(
-    private val localDataStore: KeyValueStore,
+    private val localDataStore: PreferenceStore,
 ) : CounterStore {
 
-    override suspend fun pickIndex(): Int {
+    override suspend fun countItems(): Int {
         // Starts at 0 when nothing is stored under the key.
-        return localDataStore.getInt(PREF_MATTER_IMAGE_INDEX, default = 0)
+        return localDataStore.getInt(PREF_MATTER_IMAGE_INDEX, 0)
     }
 
-    override suspend fun persistIndex(value: Int) {
+    override suspend fun updateCount(value: Int) {
         localDataStore.putInt(PREF_MATTER_IMAGE_INDEX, value)
     }
 

@@ -12,7 +12,7 @@ class SybeTraPhotoItem(private val imageUrl: String): BindableItem<PhotoBinding>
 
     override fun bind(viewBinding: PhotoBinding, position: Int) {
         // The URL is parsed again on every call.
-        ImageLoaderProvider.instance.loader.fromUri(Uri.parse(imageUrl)).into(viewBinding.photoView)
+        ImageLoaderProvider.INSTANCE.loader.fromUri(Uri.parse(imageUrl)).into(viewBinding.photoView)
     }
 
     override fun initializeViewBinding(view: View): PhotoBinding {

@@ -15,9 +15,9 @@ import debugview.DebugViewHelper
 import jp.cyrinix.code.view.maintenance.MaintenanceInterceptor
 import sybetra.SybeTraViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import itemadapter.AdapterItem
-import itemadapter.DefaultItemAdapter
-import itemadapter.ItemAdapter
+import com.xwray.groupie.GroupAdapter
+import com.xwray.groupie.GroupieAdapter
+import com.xwray.groupie.GroupieViewHolder
 
 class SybeTraActivity : AppCompatActivity() {
     private val viewModel by viewModel<SybeTraViewModel>()
@@ -41,14 +41,14 @@ class SybeTraActivity : AppCompatActivity() {
         setSupportActionBar(binding.toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         DebugViewHelper.attachAppCompat(this)
-        MaintenanceInterceptor.attachToLifecycle(this, this)
+        MaintenanceInterceptor.register(this, this)
         onBackPressedDispatcher.addCallback(backPressedCallback)
         // Keeps the page indicators above the navigation bar.
         binding.root.setOnApplyWindowInsetsListener { _, windowInsets ->
             val scale = resources.displayMetrics.density
             // Overwrites any existing padding on each inset dispatch: stable bottom inset plus
             // 16dp (density 3.0 gives inset + 48px).
-            binding.indicatorContainer.setPadding(
+            binding.tabLayout.setPadding(
                 0, 0, 0, windowInsets.stableInsetBottom + (16 * scale).toInt()
             )
             // Insets are returned unconsumed so other views still receive them.
@@ -79,34 +79,34 @@ class SybeTraActivity : AppCompatActivity() {
     }
 
     private fun setupImages(imageList: List<String>, index: Int?) {
-        val adapter: ItemAdapter<AdapterItem> = DefaultItemAdapter()
+        val adapter: GroupAdapter<GroupieViewHolder> = GroupieAdapter()
         binding.viewPager.adapter = adapter
 
         // One indicator view per image.
         val items = imageList.map { content ->
-            binding.indicatorContainer.addView(
-                layoutInflater.inflate(MatterImageViewType.indicatorItem, binding.indicatorContainer, false)
+            binding.tabLayout.addView(
+                layoutInflater.inflate(MatterImageViewType.indicatorItem, binding.tabLayout, false)
             )
             SybeTraPhotoItem(content)
         }
 
-        adapter.set(items)
+        adapter.update(items)
 
         binding.viewPager.offscreenPageLimit = 3
         // Indicators are hidden for zero or one image.
-        binding.indicatorContainer.visibility =
+        binding.tabLayout.visibility =
             if (if (imageList.size > 1) true else false) View.VISIBLE else View.GONE
         binding.viewPager.registerOnPageChangeCallback(object :
             ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
-                val indicatorContainer = binding.indicatorContainer
+                val indicatorContainer = binding.tabLayout
                 for (i in 0 until indicatorContainer.childCount) {
                     val child = indicatorContainer.getChildAt(i)
                     // Exactly one indicator is selected, matched by index, which relies on one
                     // indicator per item in list order.
                     child.isSelected = i == position
                 }
-                viewModel.updateImageIndex(position)
+                viewModel.onUpdateImageIndex(position)
             }
         })
 
