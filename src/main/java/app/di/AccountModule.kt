@@ -7,29 +7,60 @@ import actioncreator.login.SignUpActionCreator
 import analytics.Adjust2
 import analytics.Adjust2Impl
 import analytics.AdvertisingIdSendHelper
+import analytics.AdvertisingIdClientHelper
+import analytics.AdvertisingIdClientHelperImpl
 import analytics.AdvertisingIdSendHelperImpl
 import analytics.TextValidator
 import analytics.UuidGenerator
 import analytics.UuidGenerator2
+import app.auth.AppleAuthService
+import app.auth.AppleLoginRepositoryImpl
+import app.auth.GoogleAuthService
+import app.auth.GoogleLoginRepositoryImpl
+import app.auth.MailAuthService
+import app.auth.MailLoginRepositoryImpl
 import app.common.result.PermissionDialogController
+import app.data.local.CsrfTokenStoreImpl
+import app.repository.AccountRepositoryImpl
+import app.repository.ConfigRepository
+import app.repository.PasswordRepositoryImpl
+import data.remote.PasswordRemoteDataStoreImpl
+import password.viewmodel.PasswordResetViewModel
+import app.repository.SettingsRepository2
+import data.remote.AdvertisingIdRemoteDataStoreImpl
+import data.remote.AuthApi
 import app.home.badge.BadgeViewModel
 import app.login.ChooseSignUpViewModel
+import app.profile.effect.ProfileEffectHandler
 import app.signup.viewmodel.MessageViewModel
 import app.signup.viewmodel.NewSignUpViewModel
 import app.signup.viewmodel.OtpVerificationViewModel
 import app.signup.viewmodel.SignUpFlowViewModel
 import app.ui.dialog.RegisterDialogHelper
 import jp.cyrinix.code.model.CODE
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.dsl.viewModel
+import preferences.PreferencesDataSource
+import teldedor.viewmodel.NewWelcomeAlphaViewModel
+import welcome.WelcomeViewModel
 import org.koin.dsl.module
 
 /**
  * Sign-up and login: their view models, action creators and helpers (AuthModules.authModule).
  */
 internal val accountModule = module {
+    factory<MailAuthService> { MailLoginRepositoryImpl() }
+    factory<GoogleAuthService> { GoogleLoginRepositoryImpl() }
+    factory<AppleAuthService> { AppleLoginRepositoryImpl(CsrfTokenStoreImpl(PreferencesDataSource(androidContext()))) }
     factory<UuidGenerator> { UuidGenerator2() }
     factory<Adjust2> { Adjust2Impl(CODE.getEventTracker()) }
     factory<AdvertisingIdSendHelper> { AdvertisingIdSendHelperImpl(get(), get()) }
+    factory<AdvertisingIdClientHelper> { AdvertisingIdClientHelperImpl(androidContext()) }
+    factory<AuthApi> { AdvertisingIdRemoteDataStoreImpl(get()) }
+    factory<SettingsRepository2> { AccountRepositoryImpl(get()) }
+    factory<data.remote.AuthService> { PasswordRemoteDataStoreImpl(get()) }
+    factory<ConfigRepository> { PasswordRepositoryImpl(get()) }
+    viewModel { PasswordResetViewModel(get()) }
     factory { TextValidator() }
     factory { RegisterDialogHelper(get()) }
     factory { AppleLoginStateInitializer(get(), get(), get()) }
@@ -40,6 +71,9 @@ internal val accountModule = module {
     viewModel { SignUpActionCreator(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     viewModel { MailLoginActionCreator(get(), get(), get(), get(), get(), get()) }
     viewModel { BadgeViewModel(get()) }
+    viewModel { WelcomeViewModel(get()) }
+    viewModel { NewWelcomeAlphaViewModel(get()) }
+    factory { ProfileEffectHandler(get()) }
     viewModel { SignUpFlowViewModel(get()) }
     factory { PermissionDialogController(get()) }
     factory { RegisterCompleteActionCreator(get(), get(), get(), get(), get(), get(), get(), get()) }

@@ -1,26 +1,30 @@
 package app.repository
 
-import api.CodeApiCallPlayer
 import data.remote.IncomeV2RemoteDataStoreImpl
-import jp.cyrinix.code.data.remote.NewCodeApiClient
 import jp.cyrinix.code.model.YMD
 import kotlinx.coroutines.runBlocking
-import network.ServerSession
+import network.ServerApp
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.junit.After
+import remote.ApiService
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class IncomeV2RepositoryTest {
-    private val api = NewCodeApiClient.createApiService(
-        RuntimeEnvironment.getApplication(),
-        ServerSession(ServerSession.signUp("income1")),
-        object : CodeApiCallPlayer {})
+    private val api: ApiService = ServerApp.start().let {
+        ServerApp.signIn("income1")
+        GlobalContext.get().get()
+    }
     private val repository = IncomeV2RepositoryImpl(IncomeV2RemoteDataStoreImpl(api))
+
+    @After
+    fun stopApp() {
+        stopKoin()
+    }
 
     @Test
     fun addedIncomeIsInItsMonthWithItsCategoryAndAmount() = runBlocking {
