@@ -1,6 +1,5 @@
 package app.repository
 
-import data.remote.IncomeV2RemoteDataStoreImpl
 import jp.cyrinix.code.model.YMD
 import kotlinx.coroutines.runBlocking
 import network.ServerApp
@@ -19,7 +18,8 @@ class IncomeV2RepositoryTest {
         ServerApp.signIn("income1")
         GlobalContext.get().get()
     }
-    private val repository = IncomeV2RepositoryImpl(IncomeV2RemoteDataStoreImpl(api))
+    // As the household book's screens get it: from the app's Koin definitions.
+    private val repository: IncomeV2Repository = GlobalContext.get().get()
 
     @After
     fun stopApp() {
