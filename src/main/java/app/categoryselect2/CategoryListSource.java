@@ -9,5 +9,5 @@ public interface CategoryListSource {
      * The argument decides whether hidden categories are included; the result is never null.
      */
     @NotNull
-    Flow<CategorySelectOnCreateResult> observeItems(boolean showHiddenCategories);
+    Flow<CategorySelectOnCreateUseCaseResult> observeItems(boolean showHiddenCategories);
 }

@@ -53,7 +53,7 @@ object SpendingCategoryMapper {
                     parentId = parentId,
                     level = level,
                     kind = kind,
-                    displayOrder = response.priority ?: displayOrder,
+                    priority = response.priority ?: displayOrder,
                     name = response.name,
                     iconImageUrl = response.iconUrl,
                     color = response.colorCode?.let { colorCodeParser.parse(it) },

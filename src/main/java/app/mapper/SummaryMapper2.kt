@@ -12,7 +12,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 
-class SummaryMapper2(val colorParser: ColorCodeParser) : SummaryConverter {
+class SummaryMapper2(val colorParser: ColorCodeParser) : SummaryMapper {
     /**
      * Locale.US keeps parsing independent of the device locale.
      */
@@ -46,7 +46,7 @@ class SummaryMapper2(val colorParser: ColorCodeParser) : SummaryConverter {
             income = income,
             expense = expense,
             categories = categories,
-            incomeList = incomeList,
+            incomes = incomeList,
             endDate = endDate
         )
     }
@@ -66,9 +66,9 @@ class SummaryMapper2(val colorParser: ColorCodeParser) : SummaryConverter {
             )
         return Income(
             id = item.id,
-            earnedOn = earnedOn,
+            date = earnedOn,
             categoryId = item.category?.id ?: 0L,
-            categoryName = item.category?.name ?: "不明",
+            category = item.category?.name ?: "不明",
             memo = item.memo ?: "",
             value = item.value
         )
