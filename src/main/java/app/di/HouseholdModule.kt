@@ -54,6 +54,14 @@ import customcategory.ObleFenViewModel
 import data.remote.CalendarRemoteDataStoreImpl
 import data.remote.CalendarService
 import data.remote.IncomeApi
+import data.remote.SummaryApi
+import data.remote.SummaryRemoteDataStoreImpl
+import analytics.ColorCodeParser
+import analytics.ColorParser
+import analytics.TimeZoneRangeProvider
+import analytics.CalendarRangeProvider
+import app.mapper.SummaryMapper
+import app.mapper.SummaryMapper2
 import data.remote.IncomeV2RemoteDataStoreImpl
 import oblefen.CreateCategoryUseCase
 import oblefen.CustomCategoryCreateUseCaseImpl
@@ -75,6 +83,10 @@ import viewmodel.incomes.IncomesViewModel
 internal val householdModule = module {
     factory<IncomeApi> { IncomeV2RemoteDataStoreImpl(get()) }
     factory<IncomeV2Repository> { IncomeV2RepositoryImpl(get()) }
+    factory<SummaryApi> { SummaryRemoteDataStoreImpl(get()) }
+    factory<ColorCodeParser> { ColorParser() }
+    factory<SummaryMapper> { SummaryMapper2(get()) }
+    factory<CalendarRangeProvider> { TimeZoneRangeProvider(getTokyoTimeZone()) }
     factory<SummaryRepository> { SummaryRepositoryImpl(get(), get(), get(), get(), get()) }
     factory<CalendarService> { CalendarRemoteDataStoreImpl(get(), get()) }
     factory<HouseholdCalendarRepository> {

@@ -12,9 +12,9 @@ import jp.cyrinix.code.api.response.summary.SummaryShowResponseContents
  */
 internal class SummaryRemoteDataStoreImpl(
     private val service: ApiService
-) : SummaryRemoteDataStore, ExceptionMapper {
+) : SummaryApi, ExceptionMapper {
 
-    override suspend fun show(
+    override suspend fun getSummary(
         year: Int,
         month: Int,
         birthdayMonth: Int
@@ -23,7 +23,7 @@ internal class SummaryRemoteDataStoreImpl(
             .getOrElse { error -> throw mapError(error) }
     }
 
-    override suspend fun showExpense(
+    override suspend fun getSummaryDetails(
         year: Int,
         month: Int,
         birthdayMonth: Int,
@@ -44,7 +44,7 @@ internal class SummaryRemoteDataStoreImpl(
     /**
      * Only the incomes list is returned, and any other fields of contents are dropped.
      */
-    override suspend fun listIncomes(
+    override suspend fun getIncomesBetween(
         startDate: String,
         endDate: String
     ): List<IncomeV2ResponseItem> {
