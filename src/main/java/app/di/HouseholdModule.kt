@@ -77,6 +77,9 @@ import seldato.SeldaToViewModel
 import subscriptionlist.BaseViewModel
 import subscriptionlist.SubscriptionListViewModelImpl
 import viewmodel.incomes.IncomesViewModel
+import app.graph.GraphViewModel
+import usecase.graph.GraphLoadUseCase
+import usecase.graph.GraphLoadUseCaseImpl
 
 // P08: the household book's view models, use cases, repositories and remote stores. FeatureModule
 // includes it.
@@ -92,6 +95,9 @@ internal val householdModule = module {
     factory<HouseholdCalendarRepository> {
         CalendarRepositoryImpl(get(), get(), get(), get(), get(), getTokyoTimeZone())
     }
+
+    factory<GraphLoadUseCase> { GraphLoadUseCaseImpl(get(), get(), get()) }
+    viewModel { GraphViewModel(get(), get(), get()) }
 
     factory<CalendarSource> { CalendarMonthObserverImpl(get()) }
     factory<MonthlySummarySource> { CalendarRefresherImpl(get()) }

@@ -1,6 +1,6 @@
 package app.graph
 
-import Ni.f
+import org.threeten.bp.LocalDate as f
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -25,10 +25,10 @@ class GraphViewModel(
     val tracker = ErrorStateHolder(fc)
 
     private val mutableState = MutableLiveData(GraphUiModel())
-    override val state: LiveData<GraphUiModel> = mutableState
+    override fun getState(): LiveData<GraphUiModel> = mutableState
 
     private val events = OneShotLiveData<ScreenState>()
-    override val effects: EventSource<ScreenState> = events
+    override fun getEffects(): EventSource<ScreenState> = events
 
     fun refresh() {
         events.publish(ScreenState.Initial)
@@ -89,7 +89,7 @@ class GraphViewModel(
                 error = if (yearly) {
                     LoadState.Idle
                 } else {
-                    LoadState.NetworkError(from)
+                    LoadState.NetworkErrorOnLoad(from)
                 },
             )
         } catch (e: api.ApiDecodeException) {

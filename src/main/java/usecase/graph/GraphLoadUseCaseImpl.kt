@@ -1,6 +1,6 @@
 package usecase.graph
 
-import Ni.LocalDate
+import org.threeten.bp.LocalDate
 import analytics.CurrentTimeGetter
 import app.preference.PreferenceStore
 import app.repository.SummaryRepository
@@ -14,15 +14,15 @@ class GraphLoadUseCaseImpl(
     private val pref: PreferenceStore,
 ) : GraphLoadUseCase {
     override suspend fun execute(date: LocalDate): GraphLoadUseCaseResult {
-        val turnOver = pref.closingDay()
+        val turnOver = pref.getStartDay()
 
         val nowCalendar = Calendar.getInstance()
-        nowCalendar.timeInMillis = currentTimeGetter.currentTimeMillis()
+        nowCalendar.timeInMillis = currentTimeGetter.get()
 
-        var ym = YM(date.year, date.month)
+        var ym = YM(date.year, date.monthValue)
 
         // 当月で締め日より前の日付であれば前月を対象とする
-        if (nowCalendar[Calendar.YEAR] == date.year && nowCalendar[Calendar.MONTH] + 1 == date.month) {
+        if (nowCalendar[Calendar.YEAR] == date.year && nowCalendar[Calendar.MONTH] + 1 == date.monthValue) {
             // The closing day is capped at the month's length. With closing day 25, June 10
             // resolves to May and June 25 stays June. With closing day 31 in a 30-day month, the
             // 30th stays.
