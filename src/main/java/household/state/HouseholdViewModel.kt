@@ -32,11 +32,9 @@ class HouseholdViewModel(
         MutableLiveData(HouseholdState())
     private val eventChannel: OneShotLiveData<HouseholdEvent> = OneShotLiveData()
 
-    override val effects: EventSource<HouseholdEvent>
-        get() = eventChannel
+    override fun getEffects(): EventSource<HouseholdEvent> = eventChannel
 
-    override val state: LiveData<HouseholdState>
-        get() = stateLiveData
+    override fun getState(): LiveData<HouseholdState> = stateLiveData
 
     fun markIntroductionShown()
     {
