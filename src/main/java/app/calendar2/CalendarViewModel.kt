@@ -17,9 +17,9 @@ import ui.viewmodel2.OneShotLiveData
 
 class CalendarViewModel(private val currentTimeGetter: CurrentTimeGetter, private val updateRangeUseCase: ExpenseSourceFactory, private val pref: PreferenceStore):ViewModel(), EffectSource<CalendarV2State, CalendarV2DailyExpensesAction>{
   private val stateLiveData = MutableLiveData(CalendarV2State())
-  override val state: LiveData<CalendarV2State> = stateLiveData
+  override fun getState(): LiveData<CalendarV2State> = stateLiveData
   private val events=OneShotLiveData<CalendarV2DailyExpensesAction>()
-  override val effects: EventSource<CalendarV2DailyExpensesAction> =events
+  override fun getEffects(): EventSource<CalendarV2DailyExpensesAction> =events
   private val months=mutableListOf<YM>()
   private var currentYearMonth:YM?=null
   private var selectedIndex=-1
@@ -51,7 +51,7 @@ class CalendarViewModel(private val currentTimeGetter: CurrentTimeGetter, privat
 
 
     val calendar = Calendar.getInstance().apply {
-      timeInMillis=currentTimeGetter.currentTimeMillis()
+      timeInMillis=currentTimeGetter.get()
     }
     val year = calendar.get(Calendar.YEAR)
     val month = calendar.get(Calendar.MONTH)+1
@@ -69,7 +69,7 @@ class CalendarViewModel(private val currentTimeGetter: CurrentTimeGetter, privat
     }
 
     if (items==null){
-      val newMonth = resolveMonth(pref.getRangeMonths())
+      val newMonth = resolveMonth(pref.getStartDay())
       months.add(newMonth)
       events.publish(CalendarV2DailyExpensesAction.AddPage(newMonth))
       currentYearMonth=newMonth
@@ -83,7 +83,7 @@ class CalendarViewModel(private val currentTimeGetter: CurrentTimeGetter, privat
     }
     // This collect keeps running while the scope lives, so every preference change passes through
     // here.
-    pref.rangeMonthsFlow().collect {
+    pref.getStartDayFlow().collect {
       // 先頭に月を追加したときはselectedIndexをずらして同じ月を指すようにする
       val firstYm = months.first()
       val firstIndex=resolveMonth(it)
@@ -107,7 +107,7 @@ class CalendarViewModel(private val currentTimeGetter: CurrentTimeGetter, privat
       stateLiveData.update {
         copy(
           range=source,
-          nextMonthButtonVisible = selectedIndex >=1 // 0ならば最大月を表しているので、次月へ進むボタンは表示しない
+          isNextMonthButtonVisible = selectedIndex >=1 // 0ならば最大月を表しているので、次月へ進むボタンは表示しない
         )
       }
     }

@@ -78,6 +78,7 @@ import subscriptionlist.BaseViewModel
 import subscriptionlist.SubscriptionListViewModelImpl
 import viewmodel.incomes.IncomesViewModel
 import app.graph.GraphViewModel
+import app.calendar2.CalendarViewModel
 import usecase.graph.GraphLoadUseCase
 import usecase.graph.GraphLoadUseCaseImpl
 
@@ -104,6 +105,7 @@ internal val householdModule = module {
     factory<DataLoader> { CalendarZalsaNorUseCaseImpl(get()) }
     factory<ExpenseSource> { CalendarDailyExpensesUseCaseImpl(get(), get()) }
     factory<ExpenseSourceFactory> { DayRangeResolverImpl() }
+    viewModel { CalendarViewModel(get(), get(), get()) }
 
     factory<CategorySettingFetchUseCase> { CategorySettingInitUseCaseImpl(get()) }
     factory<CategorySettingAddCategoryUseCase> { CategorySettingOnAddCategoryUseCaseImpl(get()) }
