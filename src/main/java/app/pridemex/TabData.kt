@@ -11,13 +11,12 @@ internal class TabData(
      * ALL is 0 and UNREVIEWED is 1, matching the order of the list built in
      * PrideMexListTabItem.
      */
-    override val index = when (tab) {
+    override fun getIndex() = when (tab) {
         PrideMexTab.ALL -> 0
         PrideMexTab.UNREVIEWED -> 1
     }
 
-    override val label: String
-        get() = tabLabel
+    override fun getLabel(): String = tabLabel
 
     /**
      * Label is compared as well, so the same tab under a different label counts as unequal.
