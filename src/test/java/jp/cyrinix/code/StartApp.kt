@@ -39,11 +39,19 @@ class StartApp {
             println("launcher: $name is not in the build yet")
             return
         }
+        // The app talks to the server stand-in on this machine through its endpoint setting.
+        network.ServerApp.start()
+        println("server: ${stubs.server.Server.url()}")
         val activity = Robolectric.buildActivity(activityClass, launch).setup().get()
-        ShadowLooper.idleMainLooper()
+        var next = shadowOf(app).nextStartedActivity
+        for (i in 0 until 500) {
+            if (next != null) break
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(10)
+            next = shadowOf(app).nextStartedActivity
+        }
         println("screen: ${activity.javaClass.name}")
         activity.window?.decorView?.let { printTexts(it, "  ") }
-        val next = shadowOf(app).nextStartedActivity
         if (next == null) {
             println("opens: nothing yet")
         } else {
