@@ -52,4 +52,10 @@ public final class MenuIds {
         menuM = 2131559145;
         menuN = 2131559148;
     }
+
+    // p01: layouts under the names the bindings use
+    public static int commodityPurchase = jp.cyrinix.code.R.layout.commodity_purchase;
+    public static int detailPanel = jp.cyrinix.code.R.layout.detail_panel;
+    public static int itemText = jp.cyrinix.code.R.layout.item_text;
+    public static int linearItem = jp.cyrinix.code.R.layout.linear_item;
 }

@@ -85,4 +85,9 @@ public final class MenuIds {
     public static int MENU_x = 2131558763;
     public static int MENU_y = 2131558764;
     public static int MENU_z = 2131558765;
+
+    // p01: layouts under the names the bindings use
+    public static int gaugeCard = jp.cyrinix.code.R.layout.gauge_card;
+    public static int imageRow = jp.cyrinix.code.R.layout.image_row;
+    public static int scrollPanel = jp.cyrinix.code.R.layout.scroll_panel;
 }

@@ -1,0 +1,35 @@
+package app.res
+
+import jp.cyrinix.code.R
+
+/**
+ * Layout resources under the names the code uses.
+ */
+object LayoutIds {
+    @JvmField
+    val circle_image = R.layout.circle_image
+
+    @JvmField
+    val image_frame = R.layout.image_frame
+
+    @JvmField
+    val list_toolbar = R.layout.list_toolbar
+
+    @JvmField
+    val pager_toolbar = R.layout.pager_toolbar
+
+    @JvmField
+    val progressList = R.layout.progress_list
+
+    @JvmField
+    val progress_toolbar = R.layout.progress_toolbar
+
+    @JvmField
+    val single_image = R.layout.single_image
+
+    @JvmField
+    val spaceImage = R.layout.space_image
+
+    @JvmField
+    val spaceImageGroup = R.layout.space_image_group
+}
