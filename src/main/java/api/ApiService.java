@@ -71,8 +71,7 @@ public interface ApiService {
      * the two calls apart.
      */
     @POST("/v1/sign_in")
-    @Nullable
-    Object signInWithToken(@Body @NotNull MailSignInWithTokenRequest mailSignInWithTokenRequest, @NotNull Continuation<? super SignInResponseAll> continuation);
+        Object signInWithToken(@Body @NotNull MailSignInWithTokenRequest mailSignInWithTokenRequest, @NotNull Continuation<? super SignInResponseAll> continuation);
 
     @POST("/v1/my/profile/update_part")
     @Nullable
@@ -83,31 +82,26 @@ public interface ApiService {
     Object connectDAccount(@Body @NotNull ConnectDAccountRequest connectDAccountRequest, @NotNull Continuation<? super PostResponse> continuation);
 
     @POST("/v1/sign_in/apple")
-    @Nullable
-    Object signInWithApple(@Body @NotNull AppleSignInRequest appleSignInRequest, @NotNull Continuation<? super SignInResponseAll> continuation);
+        Object signInWithApple(@Body @NotNull AppleSignInRequest appleSignInRequest, @NotNull Continuation<? super SignInResponseAll> continuation);
 
     @POST("/v1/sign_up")
-    @Nullable
-    Object signUpWithMail(@Body @NotNull MailSignUpRequest mailSignUpRequest, @NotNull Continuation<? super SignUpResponse> continuation);
+        Object signUpWithMail(@Body @NotNull MailSignUpRequest mailSignUpRequest, @NotNull Continuation<? super SignUpResponse> continuation);
 
     @POST("/v1/sign_in/google")
-    @Nullable
-    Object signInWithGoogle(@Body @NotNull GoogleSignInRequest googleSignInRequest, @NotNull Continuation<? super SignInResponseAll> continuation);
+        Object signInWithGoogle(@Body @NotNull GoogleSignInRequest googleSignInRequest, @NotNull Continuation<? super SignInResponseAll> continuation);
 
     /**
      * Same path as signInWithToken, so only the body distinguishes a password sign-in.
      */
     @POST("/v1/sign_in")
-    @Nullable
-    Object signInWithPassword(@Body @NotNull MailSignInWithPasswordRequest mailSignInWithPasswordRequest, @NotNull Continuation<? super SignInResponseAll> continuation);
+        Object signInWithPassword(@Body @NotNull MailSignInWithPasswordRequest mailSignInWithPasswordRequest, @NotNull Continuation<? super SignInResponseAll> continuation);
 
     @POST("/v1/update_email_token")
     @Nullable
     Object updateEmailToken(@Body @NotNull UpdateEmailTokenRequest updateEmailTokenRequest, @NotNull Continuation<? super Unit> continuation);
 
     @POST("/v1/sign_up/google")
-    @Nullable
-    Object signUpWithGoogle(@Body @NotNull GoogleSignUpRequest googleSignUpRequest, @NotNull Continuation<? super SignUpResponse> continuation);
+        Object signUpWithGoogle(@Body @NotNull GoogleSignUpRequest googleSignUpRequest, @NotNull Continuation<? super SignUpResponse> continuation);
 
     /**
      * The id fills the path segment before ".json", so id 42 requests /v1/my/enquetes/42.json.
@@ -117,6 +111,5 @@ public interface ApiService {
     Object getEnquete(@Path("id") long id, @NotNull Continuation<? super EnqueteShowResponse> continuation);
 
     @POST("/v1/sign_up/apple")
-    @Nullable
-    Object signUpWithApple(@Body @NotNull AppleSignUpRequest appleSignUpRequest, @NotNull Continuation<? super SignUpResponse> continuation);
+        Object signUpWithApple(@Body @NotNull AppleSignUpRequest appleSignUpRequest, @NotNull Continuation<? super SignUpResponse> continuation);
 }
