@@ -18,6 +18,6 @@ internal class CacheTimestampRepositoryImpl(
         localDataStore.saveAccount(
             idValue,
             accountValue,
-            Date(currentTimeGetter.currentTime)
+            Date(currentTimeGetter.get())
         )
 }

@@ -27,7 +27,7 @@ class CommoditySearchRepositoryImpl(
         commoditySearchHistoryLocalDataStore.observeTags().map { list ->
             list.map { entity ->
                 CommoditySearchHistory(
-                    entity.localId,
+                    entity.id,
                     entity.keyword
                 )
             }

@@ -28,7 +28,7 @@ class LocalRecordRepositoryImpl(
                 customerId,
                 startTime,
                 durationMinutes,
-                Date(currentTimeGetter.currentTime())
+                Date(currentTimeGetter.get())
             )
 
     override suspend fun refreshSchedule() =

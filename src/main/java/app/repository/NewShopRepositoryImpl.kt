@@ -50,7 +50,7 @@ class NewShopRepositoryImpl(
         // Fields come from the server response rather than the arguments, so any values the server
         // changed are the ones returned.
         return ShopV2Data(
-            id = response.id,
+            shopId = response.id,
             phoneNumber = response.phoneNumber,
             name = response.name,
             channelId = response.channelId

@@ -51,7 +51,7 @@ internal class BarcodeRemoteDataStoreImpl(
         }
     }
 
-    override suspend fun indexOriginalBarcodes(): List<OriginalBarcodeDataV2ResponseContent> {
+    override suspend fun listOriginalBarcodeData(): List<OriginalBarcodeDataV2ResponseContent> {
         try {
             // toList() turns contents into the List this method declares to return.
             return service.getOriginalBarcodeData().contents.toList()

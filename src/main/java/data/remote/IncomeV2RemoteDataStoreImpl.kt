@@ -14,7 +14,7 @@ class IncomeV2RemoteDataStoreImpl(
     private val service: ApiService
 ) : IncomeApi, ExceptionMapper {
 
-    override suspend fun listCategories(): List<IncomeV2CategoryResponseItem> {
+    override suspend fun getIncomeCategories(): List<IncomeV2CategoryResponseItem> {
         return try {
             service.getIncomeCategories().contents.categories
         } catch (e: Throwable) {

@@ -11,7 +11,7 @@ class LikeRemoteDataStoreImpl(private val service: ApiService): LikeApi,Exceptio
      * The argument becomes the request body; the result is the id read back from the response
      * contents.
      */
-    override suspend fun create(id:Long): Long {
+    override suspend fun getLikeCount(id:Long): Long {
         try {
             val request = LikeCreateRequest(id)
             return service.createLike(request).contents.id
@@ -31,7 +31,7 @@ class LikeRemoteDataStoreImpl(private val service: ApiService): LikeApi,Exceptio
     /**
      * page and perPage pass through unchanged to getCommodityReviews, keyed by commodityId.
      */
-    override suspend fun index(commodityId: String, page: Int, perPage: Int): List<LikeResponseContents> {
+    override suspend fun getLikes(commodityId: String, page: Int, perPage: Int): List<LikeResponseContents> {
         try {
             return service.getCommodityReviews(commodityId, page, perPage).contents
         } catch (e: Throwable) {

@@ -20,7 +20,7 @@ class NewMasterRemoteDataStoreImpl(private val service: ApiService) : ProfileMas
             .getOrElse { throw mapException(it) }
     }
 
-    override suspend fun fetchAddressByZipCode(zipCode: String): List<NewZipCodeResponseContents> {
+    override suspend fun getNewZipCodes(zipCode: String): List<NewZipCodeResponseContents> {
         // The server's list is returned without filtering; failures go through mapException.
         return runCatching { service.findAddressByZipCode(zipCode).contents }
             .getOrElse { throw mapException(it) }
