@@ -1,6 +1,6 @@
 package jp.cyrinix.code.model.opinion
 
-import datetime.CalendarDate
+import org.threeten.bp.LocalDate as CalendarDate
 
 /**
  * Carries the same device and version fields as NewOpinion, plus topic, matter and a CalendarDate.
