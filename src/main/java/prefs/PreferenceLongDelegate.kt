@@ -4,7 +4,7 @@ import android.content.SharedPreferences
 
 import androidx.annotation.WorkerThread
 
-import delegates.ReadWriteDelegate
+import kotlin.properties.ReadWriteProperty as ReadWriteDelegate
 
 import kotlin.reflect.KProperty
 
@@ -26,6 +26,6 @@ class PreferenceLongDelegate(
     /**
      * apply() updates the in-memory value at once and writes to disk in the background.
      */
-    fun putValue(thisRef: Any, property: KProperty<*>, value: Long) =
+    override fun setValue(thisRef: Any, property: KProperty<*>, value: Long) =
         preferences.edit().putLong(name, value).apply()
 }

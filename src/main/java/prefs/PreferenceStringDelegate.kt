@@ -4,7 +4,7 @@ import android.content.SharedPreferences
 
 import androidx.annotation.WorkerThread
 
-import delegates.ReadWriteDelegate
+import kotlin.properties.ReadWriteProperty as ReadWriteDelegate
 
 import kotlin.reflect.KProperty
 
@@ -25,6 +25,6 @@ class PreferenceStringDelegate(
         return preferences.getString(name, defaultValue).orEmpty()
     }
     
-    fun putValue(thisRef: Any, property: KProperty<*>, value: String) =
+    override fun setValue(thisRef: Any, property: KProperty<*>, value: String) =
         preferences.edit().putString(name, value).apply()
 }
