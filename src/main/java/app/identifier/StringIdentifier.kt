@@ -1,5 +1,7 @@
 package app.identifier
 
+import org.koin.core.qualifier.Qualifier
+
 class StringIdentifier(
   override val value: String
 ) : Qualifier {

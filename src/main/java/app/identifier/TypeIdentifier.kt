@@ -1,6 +1,8 @@
 package app.identifier
 
-import classnames.ClassNameCache
+import org.koin.core.qualifier.Qualifier
+
+import org.koin.ext.getFullName
 import kotlin.reflect.KClass
 
 class TypeIdentifier(
@@ -10,7 +12,7 @@ class TypeIdentifier(
   /**
    * Computed once at construction; equals and hashCode compare this name, not the KClass.
    */
-  override val value: String = ClassNameCache.nameOf(type)
+  override val value: String = type.getFullName()
 
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
