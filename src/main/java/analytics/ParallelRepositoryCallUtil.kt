@@ -1,5 +1,6 @@
 package analytics
 
+import analytics.RepositoryResult4 as RepositoryResult3
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
