@@ -6,12 +6,12 @@ import jp.cyrinix.code.api.response.connection.ConnectionResponseConnections
 
 class ConnectionRemoteDataStoreImpl(
     private val service: ApiService
-) : ConnectionRemoteDataStore, ExceptionMapper {
+) : ConnectionService, ExceptionMapper {
 
     /**
      * Any throwable from the call or the field reads is rethrown through mapException.
      */
-    override suspend fun index(): ConnectionResponseConnections =
+    override suspend fun fetchConnections(): ConnectionResponseConnections =
         runCatching { service.getConnections().contents.connections }
             .getOrElse { throw mapException(it) }
 }

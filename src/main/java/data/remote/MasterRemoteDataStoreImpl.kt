@@ -4,14 +4,14 @@ import api.ApiClientProvider
 import api.ExceptionMapper
 import jp.cyrinix.code.api.response.master.ZipCodeResponseContents
 
-internal class MasterRemoteDataStoreImpl : ZipCodeRemoteDataStore, ExceptionMapper {
+internal class MasterRemoteDataStoreImpl : ZipCodeApi, ExceptionMapper {
 
     /**
      * The API service is taken from ApiClientProvider once per instance, not passed in.
      */
     private val api = ApiClientProvider.provideApiService()
 
-    override suspend fun findAddressByZipCode(zipCode: String): List<ZipCodeResponseContents> {
+    override suspend fun searchZipCode(zipCode: String): List<ZipCodeResponseContents> {
         return runCatching { api.findZipCode(zipCode).contents }
             .getOrElse { error -> throw mapError(error) }
     }

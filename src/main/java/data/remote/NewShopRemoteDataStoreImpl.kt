@@ -11,9 +11,9 @@ import jp.cyrinix.code.api.response.shop.ShopV2ResponseContents
  * Wraps ApiService calls so that every failure leaves through mapException rather than as the raw
  * error.
  */
-class NewShopRemoteDataStoreImpl(private val service: ApiService) : NewShopRemoteDataStore, ExceptionMapper {
+class NewShopRemoteDataStoreImpl(private val service: ApiService) : ShopApi, ExceptionMapper {
     @Throws(IOException::class)
-    override suspend fun show(phone: String): ShopV2ResponseContents =
+    override suspend fun getShop2(phone: String): ShopV2ResponseContents =
         try {
             service.getShopsByPhone(phone).data
         } catch (e: Throwable) {
@@ -23,7 +23,7 @@ class NewShopRemoteDataStoreImpl(private val service: ApiService) : NewShopRemot
         }
 
     @Throws(IOException::class)
-    override suspend fun create(shopName: String, phone: String, userId: Long): ShopV2CreateResponseContents =
+    override suspend fun createShop(shopName: String, phone: String, userId: Long): ShopV2CreateResponseContents =
         try {
             service.createShop(ShopV2CreateRequest(shopName, phone, userId)).shop
         } catch (e: Throwable) {

@@ -6,9 +6,9 @@ import jp.cyrinix.code.api.response.task.ProgressTasksResponse
 
 internal class TaskRemoteDataStoreImpl(
     private val service: ApiService
-) : TaskRemoteDataStore, ExceptionMapper {
+) : ProgressTaskApi, ExceptionMapper {
 
-    override suspend fun progress(): ProgressTasksResponse {
+    override suspend fun getProgressTasks(): ProgressTasksResponse {
         return runCatching { service.fetchProgressTasks() }
             .getOrElse { error -> throw mapError(error) }
     }
@@ -16,7 +16,7 @@ internal class TaskRemoteDataStoreImpl(
     /**
      * The update result is discarded, but a failure is still rethrown after mapping.
      */
-    override suspend fun progress(taskId: Long) {
+    override suspend fun deleteTask(taskId: Long) {
         runCatching { service.updateTask(taskId) }
             .getOrElse { error -> throw mapError(error) }
     }
