@@ -32,7 +32,7 @@ class TermOfServiceActionCreator (dispatcher: ActionDispatcher,
         } catch (e: Throwable) {
             // Any Throwable, including one thrown while dispatching the start or success action,
             // becomes an error event for errorTag.
-            dispatcher.dispatch(createErrorEvent(fc, errorTag, e))
+            dispatcher.dispatch(mapException(fc, errorTag, e))
         }finally {
             var hideProgress = AgreeToTermOfServiceFinishAction
             dispatcher.dispatch(hideProgress)

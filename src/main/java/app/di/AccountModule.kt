@@ -23,6 +23,11 @@ import app.common.result.PermissionDialogController
 import app.data.local.CsrfTokenStoreImpl
 import app.repository.AccountRepositoryImpl
 import app.repository.ConfigRepository
+import app.repository.TermOfServiceRepositoryImpl
+import app.repository.TermsRepository
+import data.remote.TermOfServiceRemoteDataStoreImpl
+import data.remote.TermsAgreementApi
+import termofservice.TermOfServiceActionCreator
 import app.repository.PasswordRepositoryImpl
 import data.remote.PasswordRemoteDataStoreImpl
 import password.viewmodel.PasswordResetViewModel
@@ -61,6 +66,10 @@ internal val accountModule = module {
     factory<data.remote.AuthService> { PasswordRemoteDataStoreImpl(get()) }
     factory<ConfigRepository> { PasswordRepositoryImpl(get()) }
     viewModel { PasswordResetViewModel(get()) }
+    factory<TermsAgreementApi> { TermOfServiceRemoteDataStoreImpl(get()) }
+    factory<TermsRepository> { TermOfServiceRepositoryImpl(get(), get()) }
+    factory { TermOfServiceActionCreator(get(), get(), get()) }
+    viewModel { action.ActionViewModel(get()) }
     factory { TextValidator() }
     factory { RegisterDialogHelper(get()) }
     factory { AppleLoginStateInitializer(get(), get(), get()) }

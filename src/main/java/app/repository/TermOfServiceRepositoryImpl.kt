@@ -1,6 +1,6 @@
 package app.repository
 
-import app.data.local.PreferenceLocalDataStore
+import app.data.local.PreferenceStore as PreferenceLocalDataStore
 import data.remote.TermsAgreementApi
 import jp.cyrinix.code.model.term.TermOfServiceAgreement
 import kotlinx.coroutines.flow.Flow
@@ -14,7 +14,7 @@ class TermOfServiceRepositoryImpl(
     /**
      * All three cached values are overwritten, so observers of get() see the new texts and result.
      */
-    override suspend fun fetch() {
+    override suspend fun loadAgreementStatusIfNeeded() {
         val response = termOfServiceRemoteDataStore.checkAgreement()
 
         val privacyPolicyBody = response.latest.privacyPolicy.body
@@ -32,7 +32,7 @@ class TermOfServiceRepositoryImpl(
      * The local result becomes true only after agreeToTerms returns; if that call throws, the
      * cache keeps its old value.
      */
-    override suspend fun agree() {
+    override suspend fun agreeToTerms() {
         termOfServiceRemoteDataStore.agreeToTerms()
         preferenceLocalDataStore.putBoolean(KEY_RESULT, true)
     }

@@ -1,0 +1,4 @@
+package app.action
+
+/** Agreeing to the terms of service has started. */
+object AgreeToTermOfServiceStartAction : Action()

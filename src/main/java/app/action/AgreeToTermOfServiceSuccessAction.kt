@@ -1,0 +1,4 @@
+package app.action
+
+/** The server recorded the agreement to the terms of service. */
+object AgreeToTermOfServiceSuccessAction : Action()
