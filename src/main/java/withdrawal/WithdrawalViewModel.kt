@@ -19,8 +19,9 @@ class WithdrawalViewModel(
     private val stateLiveData
         get() = stateLazy.value
 
-    override val state: LiveData<WithdrawalState> = stateLiveData
-    override val effects = OneShotLiveData<WithdrawalEffect>()
+    override fun getState(): LiveData<WithdrawalState> = stateLiveData
+    private val effectEvents = OneShotLiveData<WithdrawalEffect>()
+    override fun getEffects(): ui.viewmodel2.EventSource<WithdrawalEffect> = effectEvents
 
     private fun createInitialState() = MutableLiveData<WithdrawalState>(WithdrawalState())
 
@@ -28,7 +29,7 @@ class WithdrawalViewModel(
         val effect = try {
             // Logout runs only after withdrawal succeeds; if logout throws, an error effect is
             // shown although withdrawal went through.
-            withdrawalRepository.withdrawal(reason, actionHistories)
+            withdrawalRepository.login(reason, actionHistories)
             withdrawalRepository.logout()
             WithdrawalEffect.ShowCompletedDialog
         } catch (throwable: Throwable) {
@@ -38,7 +39,7 @@ class WithdrawalViewModel(
                 else -> WithdrawalEffect.ShowOtherError
             }
         }
-        effects.publish(effect)
+        effectEvents.publish(effect)
     }
 
     fun setChecked(checked: Boolean) {

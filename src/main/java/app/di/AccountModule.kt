@@ -23,6 +23,13 @@ import app.common.result.PermissionDialogController
 import app.data.local.CsrfTokenStoreImpl
 import app.repository.AccountRepositoryImpl
 import app.repository.ConfigRepository
+import app.repository.SessionRepository
+import app.repository.WithdrawalRepositoryImpl
+import app.listitem2.WithdrawNavigator
+import analytics.Utility
+import data.remote.WithdrawalRemoteDataStoreImpl
+import data.remote.WithdrawalService
+import withdrawal.WithdrawalViewModel
 import app.repository.TermOfServiceRepositoryImpl
 import app.repository.TermsRepository
 import data.remote.TermOfServiceRemoteDataStoreImpl
@@ -70,6 +77,10 @@ internal val accountModule = module {
     factory<TermsRepository> { TermOfServiceRepositoryImpl(get(), get()) }
     factory { TermOfServiceActionCreator(get(), get(), get()) }
     viewModel { action.ActionViewModel(get()) }
+    factory<WithdrawalService> { WithdrawalRemoteDataStoreImpl(get()) }
+    factory<SessionRepository> { WithdrawalRepositoryImpl(get(), get(), Utility(androidContext())) }
+    factory { WithdrawNavigator() }
+    viewModel { WithdrawalViewModel(get()) }
     factory { TextValidator() }
     factory { RegisterDialogHelper(get()) }
     factory { AppleLoginStateInitializer(get(), get(), get()) }

@@ -203,4 +203,14 @@ public final class ResourceIds {
     public static int dialogOk = jp.cyrinix.code.R.string.dialogOk;
     public static int errorEmailEmpty = jp.cyrinix.code.R.string.errorEmailEmpty;
     public static int sending = jp.cyrinix.code.R.string.sending;
+    public static int withdrawCompletedTitle = jp.cyrinix.code.R.string.withdrawCompletedTitle;
+    public static int withdrawCompletedMessage = jp.cyrinix.code.R.string.withdrawCompletedMessage;
+    public static int networkErrorMessage = jp.cyrinix.code.R.string.networkErrorMessage;
+    public static int otherErrorMessage = jp.cyrinix.code.R.string.otherErrorMessage;
+    public static int confirmNotCheckedMessage = jp.cyrinix.code.R.string.confirmNotCheckedMessage;
+    public static int reasonEmptyMessage = jp.cyrinix.code.R.string.reasonEmptyMessage;
+    public static int withdrawConfirmTitle = jp.cyrinix.code.R.string.withdrawConfirmTitle;
+    public static int withdrawConfirmMessage = jp.cyrinix.code.R.string.withdrawConfirmMessage;
+    public static int withdrawConfirmButton = jp.cyrinix.code.R.string.withdrawConfirmButton;
+    public static int withdrawProgressMessage = jp.cyrinix.code.R.string.withdrawProgressMessage;
 }

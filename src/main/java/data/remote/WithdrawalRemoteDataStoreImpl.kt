@@ -11,7 +11,7 @@ class WithdrawalRemoteDataStoreImpl(
     override suspend fun requestWithdrawal(request: WithdrawalRequest) {
         // Returns nothing on success; any failure is rethrown through mapException.
         try {
-            service.withdraw(request = request)
+            service.withdraw(request)
         } catch (t: Throwable) {
             throw t.mapException()
         }

@@ -112,7 +112,7 @@ public class AlertDialogFragment extends DialogFragment implements DialogInterfa
 
     @Override // androidx.fragment.app.DialogFragment
     public void show(FragmentManager manager, String str) {
-        if (manager.X0()) {
+        if (manager.isStateSaved()) {
             return;
         }
         super.show(manager, str);

@@ -18,9 +18,9 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.resources.MoreIds
 import app.resources.ResourceIds
 import app.resources.ViewIds
-import withdrawal.WithdrawEffect
-import withdrawal.WithdrawState
-import withdrawal.WithdrawViewModel
+import withdrawal.WithdrawalEffect as WithdrawEffect
+import withdrawal.WithdrawalState as WithdrawState
+import withdrawal.WithdrawalViewModel as WithdrawViewModel
 
 class WithdrawActivity : BaseDetailActivity(), AlertDialogFragment.OnDialogResultListener{
     /**
@@ -114,7 +114,7 @@ class WithdrawActivity : BaseDetailActivity(), AlertDialogFragment.OnDialogResul
         }
         // The reason comes from ViewModel state, which the text watcher updates on every edit; a
         // null or empty reason stops here.
-        val reason: CharSequence? = viewModel.state.value?.getReason()
+        val reason: CharSequence? = viewModel.state.value?.reason
         if (reason == null || reason.length == 0) {
             showToast(ResourceIds.reasonEmptyMessage)
             return
@@ -154,7 +154,7 @@ class WithdrawActivity : BaseDetailActivity(), AlertDialogFragment.OnDialogResul
                     val actionLogString: String = eventTracker.getActionHistories()
                     // An empty string stands in if state is null; confirmWithdraw already rejected
                     // an empty reason.
-                    val reason: String? = viewModel.state.value?.getReason()
+                    val reason: String? = viewModel.state.value?.reason
                     viewModel.withdraw(
                         /*reason=*/ reason ?: "",
                         actionLogString
