@@ -117,7 +117,7 @@ object ClientModules {
     }
 }
 object ServiceModules {
-    val remoteService: Module = module { }
+    val remoteService: Module = module { includes(remoteDataStoreModule) }
     val localService: Module = module { }
 }
 object NavigationModules { val navigationModule: Module = module { } }
@@ -130,7 +130,7 @@ object InteractorModules { val interactorModule: Module = module { } }
 object ReportModules { val reportModule: Module = module { } }
 object EventModules { val eventModule: Module = module { } }
 object ImageModules { val imageModule: Module = module { } }
-object FeatureModule { val module: Module = module { } }
+object FeatureModule { val module: Module = module { includes(householdModule) } }
 object LocaleModules { val localeModule: Module = module { } }
 object RouterModules {
     val routerModule: Module = module {
@@ -139,8 +139,8 @@ object RouterModules {
     val routerFactoryModule: Module = module { }
 }
 object ViewModelModules {
-    val viewModelModule: Module = module { }
-    val dataModule: Module = module { }
+    val viewModelModule: Module = module { includes(p05ViewModelModule) }
+    val dataModule: Module = module { includes(p05DataModule) }
 }
 object SearchModules {
     val searchModule: Module = module { }

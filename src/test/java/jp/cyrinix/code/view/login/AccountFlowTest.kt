@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import jp.cyrinix.code.view.password.PasswordResetActivity
-import network.ServerSession
+import network.ServerApp
 import passwordreset.PasswordResetState
 import stubs.server.Server
 
@@ -63,7 +63,7 @@ class AccountFlowTest {
 
     @Test
     fun forgottenPasswordSendsAResetMailForAKnownAddressOnly() {
-        ServerSession.signUp("reset1")
+        ServerApp.signIn("reset1")
         val login = Robolectric.buildActivity(NewLoginActivity::class.java).setup().get()
         login.binding.forgotPasswordButton.performClick()
         val reset = Robolectric.buildActivity(PasswordResetActivity::class.java, nextStarted(login)).setup().get()
