@@ -7,7 +7,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
-import jp.cyrinix.code.model.CODE
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
@@ -23,8 +22,7 @@ import stubs.server.Server
 class AccountFlowTest {
     @Before
     fun startServer() {
-        Server.start()
-        CODE.setEndpoints(Server.url())
+        ServerApp.start()
     }
 
     @After

@@ -2,10 +2,9 @@ package jp.cyrinix.code.view.login
 
 import android.content.Intent
 import app.preference.CodePreferenceManager
-import jp.cyrinix.code.model.CODE
 import jp.cyrinix.code.model.term.TermOfServiceAgreement
 import jp.cyrinix.code.view.term.TermsOfServiceActivity
-import network.ServerSession
+import network.ServerApp
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.json.JSONObject
@@ -32,9 +31,8 @@ class TermsOfServiceTest {
 
     @Test
     fun backIsIgnoredUntilTheUserAgreesThenTheServerHasTheAgreement() {
-        val token = ServerSession.signUp("terms1")
-        CODE.setEndpoints(Server.url())
-        CodePreferenceManager(RuntimeEnvironment.getApplication()).setAccessToken(token)
+        ServerApp.start()
+        val token = ServerApp.signIn("terms1")
         val intent = Intent(RuntimeEnvironment.getApplication(), TermsOfServiceActivity::class.java)
             .putExtra("new_terms_of_service", TermOfServiceAgreement("privacy text", "terms text", false))
         val terms = Robolectric.buildActivity(TermsOfServiceActivity::class.java, intent).setup().get()

@@ -2,10 +2,9 @@ package jp.cyrinix.code.view.login
 
 import android.content.DialogInterface
 import app.preference.CodePreferenceManager
-import jp.cyrinix.code.model.CODE
 import jp.cyrinix.code.view.AlertDialogFragment
 import jp.cyrinix.code.view.WithdrawActivity
-import network.ServerSession
+import network.ServerApp
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -28,10 +27,9 @@ class WithdrawTest {
 
     @Test
     fun withdrawingDeletesTheAccountAndRestartsFromStartup() {
-        val token = ServerSession.signUp("bye1")
-        CODE.setEndpoints(Server.url())
+        ServerApp.start()
+        val token = ServerApp.signIn("bye1")
         val prefs = CodePreferenceManager(RuntimeEnvironment.getApplication())
-        prefs.setAccessToken(token)
         val withdraw = Robolectric.buildActivity(WithdrawActivity::class.java).setup().get()
         withdraw.findViewById<android.widget.EditText>(jp.cyrinix.code.R.id.reason_edit_text)!!.setText("moving away")
         withdraw.findViewById<android.widget.CheckBox>(jp.cyrinix.code.R.id.confirm_check_box)!!.isChecked = true
