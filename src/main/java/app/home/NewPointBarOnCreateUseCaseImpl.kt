@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.combine
 
 internal class NewPointBarOnCreateUseCaseImpl(
     private val newPointRepository: BadgeCountRepository
-) : NewPointBarOnCreateUseCase {
+) : PointsDataTask {
 
     /**
      * combine emits only after all three counts have emitted once, then again whenever any of them

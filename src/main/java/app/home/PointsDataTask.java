@@ -1,6 +1,6 @@
 package app.home;
 
-import Mh.h_2;
+import kotlinx.coroutines.flow.Flow;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -9,5 +9,5 @@ public interface PointsDataTask {
      * Takes no arguments and is declared never to return null; yields an h_2 of PointsData.
      */
     @NotNull
-    h_2<PointsData> execute();
+    Flow<PointsData> execute();
 }

@@ -12,6 +12,6 @@ class QuestDetailAttentionGestureListener(
      * Both edges are inclusive, so a touch exactly on the top or bottom edge is handled.
      */
     override fun onDown(e: MotionEvent): Boolean =
-        e.y <= QuestDetailAttentionView.getAttentionTopOf(attentionView)
-                || e.y >= QuestDetailAttentionView.getAttentionBottomOf(attentionView)
+        e.y <= attentionView.getAttentionTop()
+                || e.y >= attentionView.getAttentionBottom()
 }

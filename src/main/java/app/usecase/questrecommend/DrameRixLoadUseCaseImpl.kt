@@ -6,7 +6,7 @@ class DrameRixLoadUseCaseImpl(private val questRecommendRepository: QuestRecomme
     /**
      * Passes the time range unchanged to the repository; its order is not checked here.
      */
-    override suspend fun execute(fromTime: Long, toTime: Long): DrameRixLoadUseCaseResult {
+    override suspend fun loadRange(fromTime: Long, toTime: Long): DrameRixLoadUseCaseResult {
         val visitedShops = questRecommendRepository.fetchVisitedShops(fromTime, toTime)
         return DrameRixLoadUseCaseResult(visitedShops)
     }
