@@ -1,8 +1,28 @@
 package app.di
 
+import actioncreator.home.ShardPredicate
 import app.evsabex.presenter.CampaignDetailViewModel
+import app.evsabex.presenter.CampaignViewModel
+import app.evsabex.presenter.NewHomeViewModel
+import app.evsabex.presenter.QuestListViewModel
+import app.home.Fetcher
+import app.home.HomeCheckEventUseCaseImpl
+import app.home.NewPointBarOnCreateUseCaseImpl
+import app.home.PointsDataTask
+import app.quest.BarcodeCheckViewModel
+import app.quest.ResultViewModel
+import app.quest.SmashViewModel
+import app.quest.StateViewModel
+import app.quest.SwitchViewModel
+import app.quest.TriggerViewModel
+import app.quest.VisibilityViewModel
 import app.repository.CounterStore
 import app.repository.SybeTraRepositoryImpl
+import app.usecase.lorvadex.LorvaDexLoadUseCase
+import app.usecase.lorvadex.LorvaDexLoadUseCaseImpl
+import app.usecase.questrecommend.DrameRixLoadUseCaseImpl
+import app.usecase.questrecommend.RangeLoader
+import campaigndetail2.CampaignDetailApplyWithCodeViewModel
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.module
@@ -12,6 +32,30 @@ import sybetra.SybeTraViewModel
 val p05ViewModelModule: Module = module {
     viewModel { SybeTraViewModel(get<CounterStore>()) }
     viewModel { CampaignDetailViewModel(get(), get(), get(), get(), get()) }
+    viewModel { CampaignViewModel(get()) }
+    viewModel { NewHomeViewModel(get(), get()) }
+    viewModel { QuestListViewModel(get()) }
+    viewModel { BarcodeCheckViewModel(get()) }
+    viewModel { ResultViewModel(get()) }
+    viewModel { SmashViewModel(get()) }
+    viewModel { StateViewModel(get()) }
+    viewModel { SwitchViewModel(get()) }
+    viewModel { TriggerViewModel(get()) }
+    viewModel { VisibilityViewModel(get()) }
+    viewModel { CampaignDetailApplyWithCodeViewModel(get()) }
+}
+
+/** Use cases of home, quests and campaigns (joined through InteractorModules.interactorModule). */
+val p05InteractorModule: Module = module {
+    // The gates checked on home after login; each fetch combines the repositories afresh.
+    factory<Fetcher> {
+        HomeCheckEventUseCaseImpl(
+            get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get<ShardPredicate>(),
+        )
+    }
+    factory<PointsDataTask> { NewPointBarOnCreateUseCaseImpl(get()) }
+    factory<LorvaDexLoadUseCase> { LorvaDexLoadUseCaseImpl(get()) }
+    factory<RangeLoader> { DrameRixLoadUseCaseImpl(get()) }
 }
 
 /** Stores of home, quests and campaigns (joined through ViewModelModules.dataModule). */
