@@ -24,16 +24,16 @@ class QuestListViewModel(
      */
     fun refresh(errorTag: String) = viewModelScope.launch {
         try {
-            dispatcher.dispatch(HomeReloadAction)
+            dispatcher.dispatch(HomeReloadAction.INSTANCE)
             questRepository.clearQuests()
-            dispatcher.dispatch(HomeRetryAction)
-            dispatcher.dispatch(HomeScrollTopAction)
+            dispatcher.dispatch(HomeRetryAction.INSTANCE)
+            dispatcher.dispatch(HomeScrollTopAction.INSTANCE)
         } catch (e: Throwable) {
             // Any failure, including one thrown by a dispatch, skips the remaining steps and
             // becomes an action mapped with errorTag.
             dispatcher.dispatch(mapException(fc, errorTag, e))
         } finally {
-            dispatcher.dispatch(HomeSkipAction)
+            dispatcher.dispatch(HomeSkipAction.INSTANCE)
         }
     }
 }
