@@ -21,19 +21,17 @@ class ZenriVikViewModel(
     private val stateLiveData = MutableLiveData(ZenriVikState())
     private val events = OneShotLiveData<ZenriVikEvent>()
 
-    override val state: LiveData<ZenriVikState>
-        get() = stateLiveData
+    override fun getState(): LiveData<ZenriVikState> = stateLiveData
 
-    override val effects: EventSource<ZenriVikEvent>
-        get() = events
+    override fun getEffects(): EventSource<ZenriVikEvent> = events
 
     /**
      * isLoading is reset in finally, so it clears on both success and failure.
      */
     fun requestTransfer() = viewModelScope.launch {
         try {
-            stateLiveData.update { currentState ->
-                currentState.copy(
+            stateLiveData.update {
+                copy(
                     isLoading = true
                 )
             }
@@ -43,8 +41,8 @@ class ZenriVikViewModel(
         } catch (e: Throwable) {
             errorHandler.handleError(e)
         } finally {
-            stateLiveData.update { currentState ->
-                currentState.copy(
+            stateLiveData.update {
+                copy(
                     isLoading = false
                 )
             }

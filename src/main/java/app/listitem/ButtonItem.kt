@@ -3,21 +3,21 @@ package app.listitem
 import resources.LayoutIds
 import binding.ButtonItemBinding
 import android.view.View
-import y6.i
-import z6.a_2
+import com.xwray.groupie.Item
+import com.xwray.groupie.viewbinding.BindableItem
 
-class ButtonItem(val onClick: () -> Unit) : a_2<ButtonItemBinding>() {
-    override fun j(): Int = LayoutIds.buttonItem
+class ButtonItem(val onClick: () -> Unit) : BindableItem<ButtonItemBinding>() {
+    override fun getLayout(): Int = LayoutIds.buttonItem
 
     /**
      * Set on every bind, replacing any listener left from an earlier bind.
      */
-    override fun u(viewBinding: ButtonItemBinding, position: Int) = viewBinding.button.setOnClickListener { onClick() }
+    override fun bind(viewBinding: ButtonItemBinding, position: Int) = viewBinding.button.setOnClickListener { onClick() }
 
-    override fun z(view: View): ButtonItemBinding = ButtonItemBinding.bind(view)
+    override fun initializeViewBinding(view: View): ButtonItemBinding = ButtonItemBinding.bind(view)
 
     /**
      * True for any ButtonItem, whatever its onClick.
      */
-    override fun q(other: i<*>): Boolean = other is ButtonItem
+    override fun isSameAs(other: Item<*>): Boolean = other is ButtonItem
 }

@@ -3,18 +3,18 @@ package app.listitem
 import resources.LayoutIds
 import binding.DividerItemBinding
 import android.view.View
-import y6.i
-import z6.a_2
+import com.xwray.groupie.Item
+import com.xwray.groupie.viewbinding.BindableItem
 
-class DividerItem : a_2<DividerItemBinding>() {
-    override fun j(): Int = LayoutIds.dividerItem
+class DividerItem : BindableItem<DividerItemBinding>() {
+    override fun getLayout(): Int = LayoutIds.dividerItem
     /**
      * Nothing to bind; the item holds no data.
      */
-    override fun u(viewBinding: DividerItemBinding, position: Int) {}
-    override fun z(view: View): DividerItemBinding = DividerItemBinding.bind(view)
+    override fun bind(viewBinding: DividerItemBinding, position: Int) {}
+    override fun initializeViewBinding(view: View): DividerItemBinding = DividerItemBinding.bind(view)
     /**
      * True for any other DividerItem, since there are no fields to compare.
      */
-    override fun q(other: i<*>): Boolean = other is DividerItem
+    override fun isSameAs(other: Item<*>): Boolean = other is DividerItem
 }

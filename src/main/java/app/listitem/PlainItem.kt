@@ -3,21 +3,21 @@ package app.listitem
 import resources.LayoutIds
 import binding.PlainItemBinding
 import android.view.View
-import y6.i
-import z6.a_2
+import com.xwray.groupie.Item
+import com.xwray.groupie.viewbinding.BindableItem
 
-class PlainItem : a_2<PlainItemBinding>() {
-    override fun j(): Int = LayoutIds.plainItem
+class PlainItem : BindableItem<PlainItemBinding>() {
+    override fun getLayout(): Int = LayoutIds.plainItem
 
     /**
      * Nothing to bind; the item holds no data.
      */
-    override fun u(viewBinding: PlainItemBinding, position: Int) {}
+    override fun bind(viewBinding: PlainItemBinding, position: Int) {}
 
-    override fun z(view: View): PlainItemBinding = PlainItemBinding.bind(view)
+    override fun initializeViewBinding(view: View): PlainItemBinding = PlainItemBinding.bind(view)
 
     /**
      * True for any other PlainItem, since there are no fields to compare.
      */
-    override fun q(other: i<*>): Boolean = other is PlainItem
+    override fun isSameAs(other: Item<*>): Boolean = other is PlainItem
 }

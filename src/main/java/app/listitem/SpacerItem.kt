@@ -3,21 +3,21 @@ package app.listitem
 import resources.LayoutIds
 import binding.SpacerItemBinding
 import android.view.View
-import y6.i
-import z6.a_2
+import com.xwray.groupie.Item
+import com.xwray.groupie.viewbinding.BindableItem
 
-class SpacerItem : a_2<SpacerItemBinding>() {
-    override fun j(): Int = LayoutIds.spacerItem
+class SpacerItem : BindableItem<SpacerItemBinding>() {
+    override fun getLayout(): Int = LayoutIds.spacerItem
 
     /**
      * Nothing to bind; the item holds no data.
      */
-    override fun u(viewBinding: SpacerItemBinding, position: Int) {}
+    override fun bind(viewBinding: SpacerItemBinding, position: Int) {}
 
-    override fun z(view: View): SpacerItemBinding = SpacerItemBinding.bind(view)
+    override fun initializeViewBinding(view: View): SpacerItemBinding = SpacerItemBinding.bind(view)
 
     /**
      * True for any other SpacerItem, since there are no fields to compare.
      */
-    override fun q(other: i<*>): Boolean = other is SpacerItem
+    override fun isSameAs(other: Item<*>): Boolean = other is SpacerItem
 }

@@ -7,7 +7,7 @@ import java.io.IOException
 class VelsaNixRepositoryImpl(
   private val preferenceLocalDataStore: PreferenceStore,
   private val remoteDataStore: VelsaNixApi
-) : VelsaNixRepository {
+) : VerificationRepository {
 
   override suspend fun fetchToken(): String {
     // Returns "required" until fetch has stored a status.
@@ -17,7 +17,7 @@ class VelsaNixRepositoryImpl(
   /**
    * Stores the server status and executable flag locally so later reads need no network call.
    */
-  override suspend fun fetch() {
+  override suspend fun resendCode() {
     val body = remoteDataStore.getVelsaNixStatus()
     preferenceLocalDataStore.putString(KEY_TRANSFER_PURCHASE_STATUS, body.status)
     preferenceLocalDataStore.putBoolean(KEY_TRANSFER_PURCHASE_EXECUTABLE, body.executable)
@@ -25,7 +25,7 @@ class VelsaNixRepositoryImpl(
 
   // 0: no completed transfer, 1: completed with matching price, 2: completed with price mismatch
   @Throws(IOException::class)
-  override suspend fun getDoneTransferType(): Int {
+  override suspend fun fetchRemainingAttempts(): Int {
     val body = remoteDataStore.getVelsaNixIndex()
     // Only the first entry with status "done" decides the result, and later done entries are
     // ignored. With no done entry the result is 0.

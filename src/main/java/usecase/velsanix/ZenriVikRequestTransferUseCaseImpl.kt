@@ -1,13 +1,13 @@
 package usecase.velsanix
 
 import app.repository.HouseholdCalendarRepository
-import app.repository.VelsaNixRepository
+import app.repository.VerificationRepository
 import java.io.IOException
 
 class ZenriVikRequestTransferUseCaseImpl(
-    private val repository: VelsaNixRepository,
+    private val repository: VerificationRepository,
     private val calendarRepository: HouseholdCalendarRepository,
-) : VelsaNixRequestUseCase {
+) : RequestTransferUseCase {
 
     @Throws(IOException::class)
     override suspend fun execute() {

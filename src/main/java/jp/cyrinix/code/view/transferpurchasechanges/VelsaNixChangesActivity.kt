@@ -14,8 +14,8 @@ import res.AnimationRes
 import databinding.VelsaNixChangesBinding
 import debugview.DebugViewHelper
 import jp.cyrinix.code.view.maintenance.MaintenanceInterceptor
-import y6.d_2
-import z6.a_2
+import com.xwray.groupie.GroupAdapter
+import com.xwray.groupie.viewbinding.GroupieViewHolder
 
 class VelsaNixChangesActivity : AppCompatActivity() {
 
@@ -33,7 +33,7 @@ class VelsaNixChangesActivity : AppCompatActivity() {
         setSupportActionBar(binding.toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         DebugViewHelper.attachAppCompat(this)
-        MaintenanceInterceptor.registerLifecycle(this, this)
+        MaintenanceInterceptor.register(this, this)
         setupAdapter()
     }
 
@@ -56,14 +56,14 @@ class VelsaNixChangesActivity : AppCompatActivity() {
     }
 
     private fun setupAdapter() {
-        val adapter = d_2<a_2<*>>()
+        val adapter = GroupAdapter<GroupieViewHolder<*>>()
         // The list's own size does not depend on its contents, so item updates skip relayout of
         // the parent.
         binding.recyclerView.setHasFixedSize(true)
         (binding.recyclerView.itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
         binding.recyclerView.adapter = adapter
         // Static content: set once from onCreate and never replaced.
-        adapter.s(
+        adapter.update(
             listOf(
                 PlainItem(),
                 DividerItem(),

@@ -51,8 +51,8 @@ class ZenriVikActivity : AppCompatActivity() {
 
     private fun observeState() {
         viewModel.state.observe(this) { state ->
-            backPressedCallback.isEnabled = state.loading
-            binding.progress.isVisible = state.loading
+            backPressedCallback.isEnabled = state.isLoading
+            binding.progress.isVisible = state.isLoading
         }
     }
 
@@ -71,20 +71,20 @@ class ZenriVikActivity : AppCompatActivity() {
     }
 
     private fun showDialog() {
-        AlertDialogHelper.showDialog(
-            context = this,
-            title = DialogStrings.title,
-            message = DialogStrings.message,
-            positiveButton = DialogStrings.positiveButton,
-            negativeButton = 0,
-            isCancelable = true,
-            onPositiveButtonTapped = {
+        AlertDialogHelper.showDialogWithResources(
+            activity = this,
+            titleRes = DialogStrings.title,
+            bodyRes = DialogStrings.message,
+            positiveRes = DialogStrings.positiveButton,
+            negativeRes = 0,
+            cancelable = true,
+            onPositiveClicked = {
 
             },
-            onNegativeButtonTapped = {
+            onNegativeClicked = {
 
             },
-            onNeutralButtonTapped = {
+            onCanceled = {
 
             }
         )
@@ -116,12 +116,12 @@ class ZenriVikActivity : AppCompatActivity() {
         setContentView(binding.root)
         setSupportActionBar(binding.toolbar)
         supportActionBar?.apply {
-            u(false)
+            setDisplayShowTitleEnabled(false)
             setDisplayHomeAsUpEnabled(true)
         }
         onBackPressedDispatcher.addCallback(backPressedCallback)
         DebugViewHelper.attachAppCompat(this)
-        MaintenanceInterceptor.registerLifecycle(this, this)
+        MaintenanceInterceptor.register(this, this)
         bindClicks()
         observeState()
         observeEvents()

@@ -1,0 +1,47 @@
+package binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import jp.cyrinix.code.R;
+
+/**
+ * View binding of res/layout/p06_divider_item.xml, as the Android Gradle plugin would generate it.
+ */
+public final class DividerItemBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  private DividerItemBinding(@NonNull LinearLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static DividerItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DividerItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.p06_divider_item, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static DividerItemBinding bind(@NonNull View rootView) {
+    return new DividerItemBinding((LinearLayout) rootView);
+  }
+}

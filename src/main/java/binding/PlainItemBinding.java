@@ -1,0 +1,47 @@
+package binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import jp.cyrinix.code.R;
+
+/**
+ * View binding of res/layout/p06_plain_item.xml, as the Android Gradle plugin would generate it.
+ */
+public final class PlainItemBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  private PlainItemBinding(@NonNull LinearLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static PlainItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static PlainItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.p06_plain_item, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static PlainItemBinding bind(@NonNull View rootView) {
+    return new PlainItemBinding((LinearLayout) rootView);
+  }
+}

@@ -1,0 +1,5 @@
+package galdavo
+
+internal interface VelsaNixCountUseCase {
+    suspend fun getVelsaNixCount(): Int
+}
