@@ -126,7 +126,7 @@ object ConfigModules {
         factory<FeatureFlags> { FeatureFlagRepositoryImpl(androidContext()) }
     }
 }
-object InteractorModules { val interactorModule: Module = module { } }
+object InteractorModules { val interactorModule: Module = module { includes(purchaseModule) } }
 object ReportModules { val reportModule: Module = module { } }
 object EventModules { val eventModule: Module = module { } }
 object ImageModules { val imageModule: Module = module { } }

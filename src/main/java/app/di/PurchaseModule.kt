@@ -1,0 +1,27 @@
+package app.di
+
+import analytics.CrashReporter
+import app.repository.VelsaNixRepositoryImpl
+import app.repository.VerificationRepository
+import data.remote.VelsaNixApi
+import data.remote.VelsaNixRemoteDataStoreImpl
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.dsl.module
+import usecase.velsanix.RequestTransferUseCase
+import usecase.velsanix.ZenriVikRequestTransferUseCaseImpl
+import velsanix.TransferProgressChecker
+import velsanix.TransferProgressUseCase
+import zenrivik.ZenriVikViewModel
+
+/**
+ * Purchase capture, registration and purchase-record transfer.
+ */
+internal val purchaseModule = module {
+    factory<VelsaNixApi> { VelsaNixRemoteDataStoreImpl(get<remote.ApiService>()) }
+    factory<VerificationRepository> {
+        VelsaNixRepositoryImpl(get<app.data.local.PreferenceStore>(), get<VelsaNixApi>())
+    }
+    factory<RequestTransferUseCase> { ZenriVikRequestTransferUseCaseImpl(get(), get()) }
+    factory<TransferProgressUseCase> { TransferProgressChecker(get(), get()) }
+    viewModel { ZenriVikViewModel(get<RequestTransferUseCase>(), get<CrashReporter>()) }
+}
