@@ -1,6 +1,12 @@
 package app.di
 
 import app.repository.AccountRepositoryImpl
+import app.repository.CacheTimestampRepositoryImpl
+import app.repository.CommoditySearchRepository
+import app.repository.CommoditySearchRepositoryImpl
+import app.repository.CounterStore
+import app.repository.SybeTraRepositoryImpl
+import app.repository.UserAccountRepository
 import app.repository.AnnouncementCacheClearer
 import app.repository.AnnouncementRepository
 import app.repository.AnnouncementRepositoryImpl
@@ -13,7 +19,6 @@ import app.repository.ItemScoreRepository
 import app.repository.PasswordRepositoryImpl
 import app.repository.PointExchangeRepositoryImpl
 import app.repository.PrideMexReviewRepository
-import app.repository.ProfileSync
 import app.repository.QuestClearApi
 import app.repository.QuestRemoteRepositoryImpl
 import app.repository.Refresher
@@ -23,7 +28,6 @@ import app.repository.SummaryCache
 import app.repository.SummaryCache2
 import app.repository.TextUploader
 import app.repository.TopicRemoteRepositoryImpl
-import app.repository.UserRepositoryImpl
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
@@ -41,7 +45,9 @@ val dataRepositoryModule: Module = module {
     factory<QuestClearApi> { QuestRemoteRepositoryImpl(get()) }
     factory<PrideMexReviewRepository> { ReviewImageRepositoryImpl(get(), get()) }
     factory<TextUploader> { TopicRemoteRepositoryImpl(get()) }
-    factory<ProfileSync> { UserRepositoryImpl(get(), get(), get(), get(), get(), get(), get()) }
+    factory<UserAccountRepository> { CacheTimestampRepositoryImpl(get(), get()) }
+    factory<CommoditySearchRepository> { CommoditySearchRepositoryImpl(get(), get(), get()) }
+    factory<CounterStore> { SybeTraRepositoryImpl(get()) }
     // One cache for the whole app, so summaries fetched on one screen are found on the next.
     single<SummaryCache> { SummaryCache2() }
 }

@@ -1,6 +1,12 @@
 package app.di
 
+import app.data.local.AccountStore
 import app.data.local.AnnouncementStore
+import app.data.local.CommoditySelectionLocalDataStoreImpl
+import app.data.local.ReceiptImageLocalDataStoreImpl
+import app.data.local.ReceiptInfoLocalDataStoreImpl
+import app.data.local.SettingsStore
+import app.data.local.SyncRepository
 import app.data.local.BadgeStore
 import app.data.local.CategoryStore
 import app.data.local.CommoditySearchHistoryLocalDataStoreImpl
@@ -18,7 +24,6 @@ import app.data.local.MarriageStatusMasterLocalDataStoreImpl
 import app.data.local.MessageLocalDataStoreImpl
 import app.data.local.ModelStore
 import app.data.local.NoticeStore
-import app.data.local.PlaylistStore
 import app.data.local.PreferenceLocalDataStoreImpl
 import app.data.local.PreferenceStore
 import app.data.local.ProfileLocalDataStoreImpl
@@ -27,7 +32,6 @@ import app.data.local.PurchaseForceSatisfyStore
 import app.data.local.ReceiptSource
 import app.data.local.RewardLocalDataStoreImpl
 import app.data.local.ScanCommodityLocalDataStoreImpl
-import app.data.local.ScanHistoryLocalDataStoreImpl
 import app.data.local.ScheduleStore
 import app.data.local.SeltaNoLocalDataStoreImpl
 import app.data.local.SettingStore
@@ -38,21 +42,16 @@ import app.data.local.SizeOfChildrenMasterStore
 import app.data.local.SizeOfFamilyMasterStore
 import app.data.local.TagRepository
 import app.data.local.WidgetStore
-import app.database.migrations.CodeDatabaseMigrations
 import jp.cyrinix.code.data.local.database.CODEDatabase
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
 /**
- * The Room database and the stores kept in it, as di/LocalDataModule.kt declares them. Every store
- * shares the one CODEDatabase, which is built with its migrations on the first request.
+ * The stores kept in the Room database, as di/LocalDataModule.kt declares them. Every store shares
+ * the one CODEDatabase (defined beside this module in PlatformModules.storageModule).
  */
 val databaseStoreModule: Module = module {
-    single<CODEDatabase> { CodeDatabaseMigrations.buildDatabase(androidContext().applicationContext) }
-
     single<ScheduleStore> { ShopLocalDataStoreImpl(get<CODEDatabase>()) }
-    single<PlaylistStore> { ScanHistoryLocalDataStoreImpl(get<CODEDatabase>()) }
     single<PreferenceStore> { PreferenceLocalDataStoreImpl(get<CODEDatabase>()) }
     single<FollowStore> { AnnouncementStore(get<CODEDatabase>()) }
     single<NoticeStore> { MessageLocalDataStoreImpl(get<CODEDatabase>()) }
@@ -70,4 +69,7 @@ val databaseStoreModule: Module = module {
     single<DraftSource> { SeltaNoLocalDataStoreImpl(get<CODEDatabase>()) }
     single<TagRepository> { CommoditySearchHistoryLocalDataStoreImpl(get<CODEDatabase>()) }
     single<SettingStore> { ShardLocalDataStoreImpl(get<CODEDatabase>()) }
+    single<AccountStore> { CommoditySelectionLocalDataStoreImpl(get<CODEDatabase>()) }
+    single<SettingsStore> { ReceiptImageLocalDataStoreImpl(get<CODEDatabase>()) }
+    single<SyncRepository> { ReceiptInfoLocalDataStoreImpl(get<CODEDatabase>(), get()) }
 }

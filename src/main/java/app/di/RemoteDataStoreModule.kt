@@ -1,20 +1,36 @@
 package app.di
 
 import data.remote.AccountConnectionApi
+import data.remote.AdvertisingIdRemoteDataStoreImpl
 import data.remote.AppVersionRemoteDataStoreImpl
+import data.remote.AuthApi
+import data.remote.AuthService
+import data.remote.BarcodeRemoteDataStoreImpl
+import data.remote.BarcodeService
 import data.remote.BinaryUploadApi
 import data.remote.CommodityDecideRemoteDataStoreImpl
+import data.remote.ConnectionRemoteDataStoreImpl
+import data.remote.ConnectionService
 import data.remote.CountApi
 import data.remote.DAccountConnectionRemoteDataStoreImpl
 import data.remote.ExpenseApi
 import data.remote.ExpenseV2RemoteDataStoreImpl
 import data.remote.FirebaseTokenRemoteDataStoreImpl
 import data.remote.ImageUploadRemoteDataStoreImpl
+import data.remote.IncomeApi
+import data.remote.IncomeV2RemoteDataStoreImpl
+import data.remote.LikeApi
+import data.remote.LikeRemoteDataStoreImpl
 import data.remote.MessageService
+import data.remote.NewMasterRemoteDataStoreImpl
+import data.remote.NewShopRemoteDataStoreImpl
 import data.remote.OpinionRemoteDataStoreImpl
 import data.remote.OpinionService
+import data.remote.PasswordRemoteDataStoreImpl
 import data.remote.PointRemoteDataStoreImpl
 import data.remote.PointsService
+import data.remote.ProfileMasterApi
+import data.remote.ProgressTaskApi
 import data.remote.RejudgeApi
 import data.remote.RejudgeRemoteDataStoreImpl
 import data.remote.ReviewApi
@@ -22,12 +38,18 @@ import data.remote.ReviewRemoteDataStoreImpl
 import data.remote.ReviewStatusRemoteDataStoreImpl
 import data.remote.ShippingInformationApi
 import data.remote.ShippingInformationRemoteDataStoreImpl
+import data.remote.ShopApi
+import data.remote.TaskRemoteDataStoreImpl
 import data.remote.TermOfServiceRemoteDataStoreImpl
 import data.remote.TermsAgreementApi
 import data.remote.TextSubmitApi
+import data.remote.UserProfileApi
+import data.remote.UserRemoteDataStoreImpl
 import data.remote.VelsaNixApi
 import data.remote.VelsaNixRemoteDataStoreImpl
 import data.remote.VersionApi
+import data.remote.WithdrawalRemoteDataStoreImpl
+import data.remote.WithdrawalService
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
@@ -50,4 +72,15 @@ val remoteDataStoreModule: Module = module {
     single<ShippingInformationApi> { ShippingInformationRemoteDataStoreImpl(get()) }
     single<TermsAgreementApi> { TermOfServiceRemoteDataStoreImpl(get()) }
     single<VelsaNixApi> { VelsaNixRemoteDataStoreImpl(get()) }
+    single<AuthApi> { AdvertisingIdRemoteDataStoreImpl(get()) }
+    single<BarcodeService> { BarcodeRemoteDataStoreImpl(get()) }
+    single<ConnectionService> { ConnectionRemoteDataStoreImpl(get()) }
+    single<IncomeApi> { IncomeV2RemoteDataStoreImpl(get()) }
+    single<LikeApi> { LikeRemoteDataStoreImpl(get()) }
+    single<ProfileMasterApi> { NewMasterRemoteDataStoreImpl(get()) }
+    single<ShopApi> { NewShopRemoteDataStoreImpl(get()) }
+    single<AuthService> { PasswordRemoteDataStoreImpl(get()) }
+    single<ProgressTaskApi> { TaskRemoteDataStoreImpl(get()) }
+    single<UserProfileApi> { UserRemoteDataStoreImpl() }
+    single<WithdrawalService> { WithdrawalRemoteDataStoreImpl(get()) }
 }
