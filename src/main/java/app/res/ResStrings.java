@@ -1,0 +1,5 @@
+package app.res;
+
+/** The app's R.string under the name the code uses for it. */
+public class ResStrings extends jp.cyrinix.code.R.string {
+}
