@@ -17,7 +17,7 @@ import jp.cyrinix.code.model.YMD
 import jp.cyrinix.code.model.expense.YM
 import jp.cyrinix.code.model.fromDate
 import kotlinx.coroutines.launch
-import ui.viewmodel2.OneShotEvents
+import ui.viewmodel2.EventSource as OneShotEvents
 import ui.viewmodel2.OneShotLiveData
 import java.util.Date
 import java.util.TimeZone
@@ -58,12 +58,12 @@ internal class CalendarV2MonthViewModel(
     fun onViewCreated(yearMonth: YM) = viewModelScope.launch {
         _yearMonth = yearMonth
         onViewCreatedUseCase.observeCalendar(yearMonth).collect { calendar ->
-            stateData.update { state ->
-                state.copy(
+            stateData.update {
+                copy(
                     calendarRowList = calendar?.let {
                         CalendarGridBuilder.buildGrid(
                             calendar = it,
-                            today = fromDate(Date(currentTimeGetter.currentTimeMillis())),
+                            today = fromDate(Date(currentTimeGetter.get())),
                             timeZone = timeZone,
                         )
                     },
@@ -100,38 +100,38 @@ internal class CalendarV2MonthViewModel(
     fun fetchIfNeeded() = viewModelScope.launch {
         // Fetch only when no calendar is cached, the view is resumed, no load is running and no
         // error is shown. An error blocks further fetches until retry() clears it.
-        if (!needsFetch || !resumed || stateData.requireValue().isLoading || stateData.requireValue().error != LoadError.NO_ERROR) return@launch
+        if (!needsFetch || !resumed || stateData.requireValue().loading || stateData.requireValue().error != LoadError.NO_ERROR) return@launch
         loadEvents.publish(DailyExpensesEffect.Refresh)
         // Clear the selection while a load runs.
-        stateData.update { it.copy(isLoading = true, selectedDay = null) }
+        stateData.update { copy(loading = true, selectedDay = null) }
         try {
             fetchUseCase.fetchSummary(_yearMonth)
         } catch (e: ApiTimeoutException) {
-            stateData.update { it.copy(error = LoadError.NETWORK) }
+            stateData.update { copy(error = LoadError.NETWORK) }
         } catch (e: ApiDecodeException) {
-            stateData.update { it.copy(error = LoadError.MAINTENANCE) }
+            stateData.update { copy(error = LoadError.MAINTENANCE) }
         } catch (e: Throwable) {
-            stateData.update { it.copy(error = LoadError.OTHER) }
+            stateData.update { copy(error = LoadError.OTHER) }
             errorReporter.handleError(e)
         }
         // Every exception is caught above, so loading is cleared and Close follows each Refresh.
-        stateData.update { it.copy(isLoading = false) }
+        stateData.update { copy(loading = false) }
         loadEvents.publish(DailyExpensesEffect.Close)
     }
 
     fun clearCalendar() {
-        stateData.update { it.copy(selectedDay = null) }
+        stateData.update { copy(selectedDay = null) }
     }
 
     fun selectDay(day: YMD) {
-        stateData.update { state ->
-            state.copy(selectedDay = day)
+        stateData.update {
+            copy(selectedDay = day)
         }
     }
 
     fun retry() {
         // needsFetch is untouched, so this refetches only if the calendar is still missing.
-        stateData.update { it.copy(error = LoadError.NO_ERROR) }
+        stateData.update { copy(error = LoadError.NO_ERROR) }
         fetchIfNeeded()
     }
 }

@@ -27,11 +27,9 @@ class CategorySelectViewModel(
     private val _state = MutableLiveData(CategorySelectState())
     private val _actions = OneShotLiveData<CategorySelectEvent>()
 
-    override val state: LiveData<CategorySelectState>
-        get() = _state
+    override fun getState(): LiveData<CategorySelectState> = _state
 
-    override val actions: EventSource<CategorySelectEvent>
-        get() = _actions
+    override fun getEffects(): EventSource<CategorySelectEvent> = _actions
 
     /**
      * Closed ids are seeded before collecting, so the first collected state already has them; a
@@ -40,10 +38,10 @@ class CategorySelectViewModel(
      */
     fun onCreate(enableHistory: Boolean, isSelectMode: Boolean, selectedCategoryIds: LongArray?): Job = viewModelScope.launch {
         if (selectedCategoryIds != null) {
-            _state.update { it.copy(closedCategoryIds = selectedCategoryIds.toList()) }
+            _state.update { copy(closedCategoryIds = selectedCategoryIds.toList()) }
         }
         onCreateUseCase.observeItems(isSelectMode).collect { items ->
-            _state.update { it.copy(isInitialized = true, histories = items.histories, shouldOpenHistory = items.shouldOpenHistory, categories = items.categories, enableHistory = enableHistory) }
+            _state.update { copy(isInitialized = true, histories = items.histories, shouldOpenHistory = items.shouldOpenHistory, categories = items.categories, enableHistory = enableHistory) }
         }
     }
 
@@ -54,19 +52,19 @@ class CategorySelectViewModel(
     fun handleLv1Category(category: SpendingCategory, closedCategoryIds: List<Long>, isSelectMode: Boolean): Job = viewModelScope.launch {
         // Raised before the use case runs. Only the UpdateClosedCategoryIds branch clears it, so
         // after an event is sent it stays true.
-        _state.update { it.copy(shouldNotUpdateItems = true) }
-        when (val result = handleLv1CategoryUseCase.toggleCategory(category, closedCategoryIds, isSelectMode)) {
+        _state.update { copy(shouldNotUpdateItems = true) }
+        when (val result = handleLv1CategoryUseCase.toggleCategory(category, closedCategoryIds, isSelectMode)!!) {
             is CategorySelectAction.UpdateClosedCategoryIds -> _state.update {
-                it.copy(
+                copy(
                     shouldNotUpdateItems = false,
                     closedCategoryIds = result.ids,
                 )
             }
             is CategorySelectAction.ForSortAdjustment -> {
-                _actions.call(CategorySelectEvent.CallPurchaseItemForSortAdjustment(result.category))
+                _actions.publish(CategorySelectEvent.CallPurchaseItemForSortAdjustment(result.category))
             }
             is CategorySelectAction.FinishWithCategory -> {
-                _actions.call(CategorySelectEvent.FinishWithCategory(result.category))
+                _actions.publish(CategorySelectEvent.FinishWithCategory(result.category))
             }
         }
     }
@@ -74,16 +72,16 @@ class CategorySelectViewModel(
     fun handleHistoryAndLv2Category(category: SpendingCategory, hasChildren: Boolean, isEnabled: Boolean): Job = viewModelScope.launch {
         // Raised here and never cleared by this method; every branch ends in a one-shot event
         // instead.
-        _state.update { it.copy(shouldNotUpdateItems = true) }
-        when (val result = handleHistoryAndLv2CategoryUseCase.createItem(category, hasChildren, isEnabled)) {
+        _state.update { copy(shouldNotUpdateItems = true) }
+        when (val result = handleHistoryAndLv2CategoryUseCase.createItem(category, hasChildren, isEnabled)!!) {
             is CategorySelectEffect.NeedsSelectLv3Category -> {
-                _actions.call(CategorySelectEvent.CallLv3CategorySelectActivity(result.category))
+                _actions.publish(CategorySelectEvent.CallLv3CategorySelectActivity(result.category))
             }
             is CategorySelectEffect.ForSortAdjustment -> {
-                _actions.call(CategorySelectEvent.CallPurchaseItemForSortAdjustment(result.category))
+                _actions.publish(CategorySelectEvent.CallPurchaseItemForSortAdjustment(result.category))
             }
             is CategorySelectEffect.FinishWithCategory -> {
-                _actions.call(CategorySelectEvent.FinishWithCategory(result.category))
+                _actions.publish(CategorySelectEvent.FinishWithCategory(result.category))
             }
         }
     }

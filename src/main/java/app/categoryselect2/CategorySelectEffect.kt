@@ -8,7 +8,7 @@ import jp.cyrinix.code.model.purchase.SpendingCategory
 sealed interface CategorySelectEffect {
     data class NeedsSelectLv3Category(val category: SpendingCategory) : CategorySelectEffect
 
-    data class FinishWIthCategory(val category: SpendingCategory) : CategorySelectEffect
+    data class FinishWithCategory(val category: SpendingCategory) : CategorySelectEffect
 
     data class ForSortAdjustment(val category: SpendingCategory) : CategorySelectEffect
 }

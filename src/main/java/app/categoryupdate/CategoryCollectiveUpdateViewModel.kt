@@ -20,8 +20,9 @@ class CategoryCollectiveUpdateViewModel(
 ) : ViewModel(), EffectSource<CategoryCollectiveUpdateState, CategoryUpdateEffect> {
 
     private val _state = MutableLiveData(CategoryCollectiveUpdateState())
-    override val state: LiveData<CategoryCollectiveUpdateState> get() = _state
-    override val effects = OneShotLiveData<CategoryUpdateEffect>()
+    override fun getState(): LiveData<CategoryCollectiveUpdateState> = _state
+    val effects = OneShotLiveData<CategoryUpdateEffect>()
+    override fun getEffects(): ui.viewmodel2.EventSource<CategoryUpdateEffect> = effects
 
     private fun isGreater(a: Int, b: Int): Boolean = a > b
 
@@ -42,8 +43,8 @@ class CategoryCollectiveUpdateViewModel(
         val details = value.map { purchaseItem ->
             val categories = purchaseItem.category?.let {
                 spendingCategoryRepository.fetchCategoriesFiltered(
-                    kind = it.kind,
-                    id = it.id
+                    it.kind,
+                    it.id
                 )
             } ?: emptyList()
             // The primary category is the first fetched candidate, or null when the fetch returns

@@ -78,6 +78,13 @@ import subscriptionlist.BaseViewModel
 import subscriptionlist.SubscriptionListViewModelImpl
 import viewmodel.incomes.IncomesViewModel
 import app.graph.GraphViewModel
+import app.calendar2.CalendarV2MonthViewModel
+import app.categoryselect.CategorySelectViewModel
+import app.categoryselect2.CategoryItemFactory
+import app.categoryselect2.CategoryItemFactoryImpl
+import app.categoryselect2.CategoryListSource
+import app.categoryselect2.CategorySelectOnCreateUseCaseImpl
+import app.categoryupdate.CategoryCollectiveUpdateViewModel
 import app.calendar2.CalendarViewModel
 import usecase.graph.GraphLoadUseCase
 import usecase.graph.GraphLoadUseCaseImpl
@@ -106,6 +113,7 @@ internal val householdModule = module {
     factory<ExpenseSource> { CalendarDailyExpensesUseCaseImpl(get(), get()) }
     factory<ExpenseSourceFactory> { DayRangeResolverImpl() }
     viewModel { CalendarViewModel(get(), get(), get()) }
+    viewModel { CalendarV2MonthViewModel(get(), get(), get(), getTokyoTimeZone(), get()) }
 
     factory<CategorySettingFetchUseCase> { CategorySettingInitUseCaseImpl(get()) }
     factory<CategorySettingAddCategoryUseCase> { CategorySettingOnAddCategoryUseCaseImpl(get()) }
@@ -113,6 +121,10 @@ internal val householdModule = module {
     factory<CategorySettingReorderUseCase> { CategorySettingReorderUseCaseImpl(get()) }
     factory<CategorySelectionHandler> { CategorySelectionHandlerImpl() }
     factory<FlagUpdater> { CategoryVisibilityUpdater(get()) }
+    factory<CategoryListSource> { CategorySelectOnCreateUseCaseImpl(get()) }
+    factory<CategoryItemFactory> { CategoryItemFactoryImpl() }
+    viewModel { CategorySelectViewModel(get(), get(), get(), get()) }
+    viewModel { CategoryCollectiveUpdateViewModel(get(), get()) }
     viewModel { Lv3CategorySelectViewModel(get()) }
     viewModel { CategoryExpensesViewModel(get(), get()) }
 
