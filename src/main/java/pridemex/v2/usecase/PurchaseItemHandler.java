@@ -13,6 +13,6 @@ public interface PurchaseItemHandler {
     @Nullable
     Object handleItem(
             @NotNull PrideMexItem item,
-            @NotNull ph.f<? super PrideMexListV2OnClickNoScoreListItemV2UseCaseResult> continuation
+            @NotNull kotlin.coroutines.Continuation<? super PrideMexListV2OnClickNoScoreListItemV2UseCaseResult> continuation
     );
 }

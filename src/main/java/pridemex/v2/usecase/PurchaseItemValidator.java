@@ -13,6 +13,6 @@ public interface PurchaseItemValidator {
     @Nullable
     Object validateItem(
             @NotNull PrideMexItem item,
-            @NotNull ph.f<? super PrideMexListV2OnClickReviewImageUseCaseResult> continuation
+            @NotNull kotlin.coroutines.Continuation<? super PrideMexListV2OnClickReviewImageUseCaseResult> continuation
     );
 }

@@ -11,6 +11,6 @@ public interface PurchaseRefresher {
     @Nullable
     Object refresh(
             boolean force,
-            @NotNull ph.f<? super Mh.h_2<PrideMexListV2OnCreateUseCaseResult>> continuation
+            @NotNull kotlin.coroutines.Continuation<? super kotlinx.coroutines.flow.Flow<PrideMexListV2OnCreateUseCaseResult>> continuation
     );
 }

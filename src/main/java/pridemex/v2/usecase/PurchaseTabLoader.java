@@ -16,6 +16,6 @@ public interface PurchaseTabLoader {
     Object loadTab(
             @NotNull PrideMexTab tab,
             int page,
-            @NotNull ph.Continuation<? super Unit> continuation
+            @NotNull kotlin.coroutines.Continuation<? super Unit> continuation
     );
 }
