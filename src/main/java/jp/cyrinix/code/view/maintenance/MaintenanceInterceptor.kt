@@ -111,5 +111,19 @@ class MaintenanceInterceptor(private val listener: MaintenanceListener?) {
             // Each call creates a new interceptor, held only by the lifecycle observer.
             MaintenanceInterceptor(listener).registerLifecycle(context, lifecycleOwner)
         }
+
+        // The names the screens call it by; each registers the same way.
+        fun attach(activity: Context, lifecycleOwner: LifecycleOwner) = register(activity, lifecycleOwner)
+        fun attachToLifecycle(context: Context, lifecycleOwner: LifecycleOwner) = register(context, lifecycleOwner)
+        fun attachChecker(context: Context, activity: LifecycleOwner) = register(context, activity)
+        fun attachComponent(context: Context, lifecycleOwner: LifecycleOwner) = register(context, lifecycleOwner)
+        fun check(context: Context, lifecycleOwner: LifecycleOwner) = register(context, lifecycleOwner)
+        fun checkMaintenance(context: Context, lifecycleOwner: LifecycleOwner) = register(context, lifecycleOwner)
+        fun registerLifecycle(context: Context, lifecycleOwner: LifecycleOwner) = register(context, lifecycleOwner)
+        fun showIfNeeded(context: Context, lifecycleOwner: LifecycleOwner) = register(context, lifecycleOwner)
+        fun on(context: Context, lifecycleOwner: LifecycleOwner) = register(context, lifecycleOwner)
+        fun observe(context: Context, lifecycleOwner: LifecycleOwner) = register(context, lifecycleOwner)
+        fun observeMaintenance(context: Context, lifecycleOwner: LifecycleOwner) = register(context, lifecycleOwner)
+        fun intercept(context: Context, lifecycleOwner: LifecycleOwner) = register(context, lifecycleOwner)
     }
 }
