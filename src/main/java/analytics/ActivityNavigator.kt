@@ -4,7 +4,7 @@ import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import app.listitem2.HomeIntent
+import app.listitem2.createHomeIntent
 import app.share.UrlOpener
 import jp.cyrinix.code.model.DeepLink
 import jp.cyrinix.code.view.home.NewHomeCallParam
@@ -30,7 +30,7 @@ class ActivityNavigator(
                 // Every non-browser link goes to the home screen. CLEAR_TOP closes activities
                 // above an existing instance of the target.
                 context.startActivity(
-                    HomeIntent.createFlags(
+                    createHomeIntent(
                         context,
                         NewHomeCallParam.ViaDeepLink(deepLink),
                         Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NO_ANIMATION,

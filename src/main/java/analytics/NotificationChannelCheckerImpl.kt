@@ -4,7 +4,6 @@ import android.app.NotificationManager
 import android.content.Context
 import android.os.Build
 import androidx.core.app.NotificationManagerCompat
-import lh.F_2
 
 class NotificationChannelCheckerImpl(
     private val notificationManagerCompat: NotificationManagerCompat,
@@ -23,13 +22,13 @@ class NotificationChannelCheckerImpl(
      * by F_2.k0 has importance none.
      */
     override fun isEnabled(): Boolean {
-        val enabled = notificationManagerCompat.a()
+        val enabled = notificationManagerCompat.areNotificationsEnabled()
         if (enabled) {
             // Channels exist only from API 26, so below that the app-wide switch alone decides.
             if (apiLevelGetter.get() < Build.VERSION_CODES.O) return true
 
             // Notificationがイベントによって通知されるかを取得する
-            val notificationChannel = F_2.k0(notificationManagerCompat.notificationChannels)
+            val notificationChannel = notificationManagerCompat.notificationChannels.firstOrNull()
             if (notificationChannel?.importance == NotificationManager.IMPORTANCE_NONE) {
                 // OFFになっている場合はfalseを返す
                 return false

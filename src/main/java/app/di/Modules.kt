@@ -59,6 +59,13 @@ object AnalyticsModules {
         single<CrashReporter> { CrashReporterImpl() }
         factory<ActionDispatcher> { MainThreadRunner() }
         factory<ActionReceiver> { EventBusActionReceiver() }
+        single<analytics.AnalyticsTracker> { analytics.DetailAnalyticsTracker(get()) }
+        single<analytics.ApiLevelGetter> { analytics.ApiLevelProviderImpl() }
+        single<analytics.NotificationChannelChecker> { analytics.NotificationChannelCheckerImpl(androidContext(), get()) }
+        single<analytics.LabelListener> { analytics.NoOpLabelListener() }
+        single<analytics.UriParser> { analytics.UriParser2() }
+        factory<analytics.CurrentTimeZoneGetter> { analytics.DefaultTimeZoneProvider() }
+        factory { analytics.ActivityNavigator(get()) }
     }
     val analyticsStoreModule: Module = module { }
 }

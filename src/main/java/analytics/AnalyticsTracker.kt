@@ -1,0 +1,8 @@
+package analytics
+
+/**
+ * Records that a detail screen was viewed; DetailAnalyticsTracker is the implementation.
+ */
+interface AnalyticsTracker {
+    fun trackDetailView(type: String, value: Long, from: String)
+}
