@@ -43,7 +43,7 @@ public class ImageFragment extends Fragment {
         ImageView iv = v.findViewById(ViewIds.image);
         // Loading runs on every view creation, so a fragment returning from the back stack loads
         // into its new ImageView.
-        ImageLoaderProvider.Companion.getLoader().load(imageUrl).into(iv);
+        ImageLoaderProvider.INSTANCE.getLoader().fromUriString(imageUrl).into(iv);
         return v;
     }
 }

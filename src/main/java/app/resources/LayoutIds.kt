@@ -1,0 +1,14 @@
+package app.resources
+
+import jp.cyrinix.code.R
+
+/**
+ * Layout resources under the names the code uses.
+ */
+object LayoutIds {
+    @JvmField
+    val activity_image_pager = R.layout.activity_image_pager
+
+    @JvmField
+    val fragmentImage = R.layout.fragment_image
+}

@@ -1,0 +1,11 @@
+package app.resources
+
+import jp.cyrinix.code.R
+
+/**
+ * Menu resources under the names the code uses.
+ */
+object MenuIds {
+    @JvmField
+    val image_pager = R.menu.image_pager
+}
