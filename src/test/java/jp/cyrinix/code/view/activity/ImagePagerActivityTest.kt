@@ -28,13 +28,15 @@ class ImagePagerActivityTest {
         val intent = Intent(RuntimeEnvironment.getApplication(), ImagePagerActivity::class.java)
             .putStringArrayListExtra("image_urls", urls)
             .putExtra("index", 1)
-        val pager = Robolectric.buildActivity(ImagePagerActivity::class.java, intent).setup().get()
+        val controller = Robolectric.buildActivity(ImagePagerActivity::class.java, intent).setup()
+        val pager = controller.get()
 
         assertEquals("2 / 3", pager.title.toString())
         val viewPager = pager.findViewById<ViewPager>(R.id.view_pager)!!
         viewPager.currentItem = 2
         ShadowLooper.idleMainLooper()
         assertEquals("3 / 3", pager.title.toString())
+        controller.destroy()
     }
 
     @Test
@@ -42,7 +44,8 @@ class ImagePagerActivityTest {
         val intent = Intent(RuntimeEnvironment.getApplication(), ImagePagerActivity::class.java)
             .putStringArrayListExtra("image_urls", arrayListOf("http://127.0.0.1:9/a.png"))
             .putExtra("index", 1)
-        val pager = Robolectric.buildActivity(ImagePagerActivity::class.java, intent).setup().get()
-        assertTrue(pager.isFinishing)
+        val controller = Robolectric.buildActivity(ImagePagerActivity::class.java, intent).setup()
+        assertTrue(controller.get().isFinishing)
+        controller.destroy()
     }
 }

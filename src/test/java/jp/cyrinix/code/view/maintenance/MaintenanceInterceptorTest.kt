@@ -29,22 +29,27 @@ class MaintenanceInterceptorTest {
 
     @Test
     fun maintenanceBroadcastOpensMaintenanceScreenWithEndTime() {
+        // No maintenance screen is open yet (the count is process-wide).
+        MaintenanceInterceptor.updateSentCount(0)
         val screen = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         MaintenanceInterceptor.register(screen, screen)
 
         // 2030-01-02 03:00 in Tokyo.
         val data = MaintenanceInterceptorData("Maintenance", "Back soon", 1893520800000L)
         LocalBroadcastManager.getInstance(screen)
-            .sendBroadcast(Intent("RNI_CODE_MAINTENANCE").putExtra("maintenance", data))
+            .sendBroadcastSync(Intent("RNI_CODE_MAINTENANCE").putExtra("maintenance", data))
         ShadowLooper.idleMainLooper()
 
         val started = shadowOf(screen).nextStartedActivity
         assertEquals(MaintenanceActivityAlias::class.java.name, started.component?.className)
 
-        val maintenance = Robolectric.buildActivity(MaintenanceActivity::class.java, started).setup().get()
+        val controller = Robolectric.buildActivity(MaintenanceActivity::class.java, started).setup()
+        val maintenance = controller.get()
         val endAt = maintenance.findViewById<TextView>(R.id.end_at_text)!!
         assertEquals(View.VISIBLE, endAt.visibility)
         assertTrue(endAt.text.toString(), endAt.text.endsWith("2030年1月2日 3時"))
         assertEquals("Back soon", maintenance.findViewById<TextView>(R.id.description_text)!!.text.toString())
+        controller.destroy()
+        assertEquals(0, MaintenanceInterceptor.getSentCount())
     }
 }
