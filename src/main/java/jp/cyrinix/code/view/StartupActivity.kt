@@ -6,7 +6,7 @@ import android.view.accessibility.AccessibilityManager
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import analytics.AppOpenAdManager
-import app.mapper.DeepLinkParser
+import app.core.LinkHandler
 import app.listitem2.createHomeIntent
 import jp.cyrinix.code.view.home.NewHomeCallParam
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -70,10 +70,11 @@ class StartupActivity : AppCompatActivity(), AppOpenAdManager.DialogListener {
         val loggedIn = isLoggedIn ?: return
         if (showingIntro) return
         if (loggedIn) {
-            val deepLink = intent.data?.let { DeepLinkParser.parseDeepLink(it) }
-            val callParam =
-                if (deepLink != null) NewHomeCallParam.ViaDeepLink(deepLink) else NewHomeCallParam.Normal
-            startActivity(createHomeIntent(this, callParam))
+            LinkHandler().resolveDeepLink(intent.data) { deepLink ->
+                val callParam =
+                    if (deepLink != null) NewHomeCallParam.ViaDeepLink(deepLink) else NewHomeCallParam.Normal
+                startActivity(createHomeIntent(this, callParam))
+            }
         } else {
             startActivity(Intent().setClassName(this, CHOOSE_SIGN_UP))
         }
