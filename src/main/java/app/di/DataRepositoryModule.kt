@@ -30,6 +30,33 @@ import app.repository.TextUploader
 import app.repository.TopicRemoteRepositoryImpl
 import org.koin.core.module.Module
 import org.koin.dsl.module
+import app.repository.RecommendPrefStore
+import app.repository.FlagRepositoryImpl
+import app.repository.FlagRepository
+import app.repository.FlagPreferenceImpl
+import app.repository.AppSettings
+import app.repository.SoundPreferenceImpl
+import app.repository.SoundSettings
+import app.repository.PreferenceProviderImpl
+import app.repository.PreferenceProvider
+import app.repository.NewTopicsRepositoryImpl
+import app.repository.SyncStateRepository
+import app.repository.UserLocalRepositoryImpl
+import app.repository.UserSession
+import app.repository.EndorsementRepositoryImpl
+import app.repository.CampaignRepository2
+import app.repository.OfferwallRepositoryImpl
+import app.repository.OfferwallRepository
+import app.repository.ProfileRepositoryImpl
+import app.repository.ProfileRepository2
+import app.repository.PopupRepositoryImpl
+import app.repository.PopupRepository
+import app.repository.ServerConfigImpl
+import app.repository.LocalStore
+import app.repository.TaskRepositoryImpl
+import app.repository.TaskRepository
+import app.repository.MasterRepositoryImpl
+import app.repository.StreetAddressSource
 
 /**
  * The repositories of the data layer, each bound to the interface its callers ask for.
@@ -50,4 +77,19 @@ val dataRepositoryModule: Module = module {
     factory<CounterStore> { SybeTraRepositoryImpl(get()) }
     // One cache for the whole app, so summaries fetched on one screen are found on the next.
     single<SummaryCache> { SummaryCache2() }
+    // p03b
+    factory<app.repository.FlagStore> { RecommendPrefStore(get()) }
+    factory<FlagRepository> { FlagRepositoryImpl(get()) }
+    factory<AppSettings> { FlagPreferenceImpl(get()) }
+    factory<SoundSettings> { SoundPreferenceImpl(get()) }
+    factory<PreferenceProvider> { PreferenceProviderImpl(get()) }
+    factory<SyncStateRepository> { NewTopicsRepositoryImpl(get(), get()) }
+    factory<UserSession> { UserLocalRepositoryImpl(get(), get()) }
+    factory<CampaignRepository2> { EndorsementRepositoryImpl(get()) }
+    factory<OfferwallRepository> { OfferwallRepositoryImpl(get(), get()) }
+    factory<ProfileRepository2> { ProfileRepositoryImpl(get(), get()) }
+    factory<PopupRepository> { PopupRepositoryImpl(get(), get()) }
+    factory<LocalStore> { ServerConfigImpl(get()) }
+    factory<TaskRepository> { TaskRepositoryImpl(get()) }
+    factory<StreetAddressSource> { MasterRepositoryImpl(get()) }
 }

@@ -45,6 +45,10 @@ import app.data.local.WidgetStore
 import jp.cyrinix.code.data.local.database.CODEDatabase
 import org.koin.core.module.Module
 import org.koin.dsl.module
+import app.data.local.ProfileStore
+import app.data.local.PopupLocalDataStoreImpl
+import app.data.local.CountStore
+import app.data.local.ShopIdentifierLocalDataStoreImpl
 
 /**
  * The stores kept in the Room database, as di/LocalDataModule.kt declares them. Every store shares
@@ -72,4 +76,7 @@ val databaseStoreModule: Module = module {
     single<AccountStore> { CommoditySelectionLocalDataStoreImpl(get<CODEDatabase>()) }
     single<SettingsStore> { ReceiptImageLocalDataStoreImpl(get<CODEDatabase>()) }
     single<SyncRepository> { ReceiptInfoLocalDataStoreImpl(get<CODEDatabase>(), get()) }
+    // p03b
+    single<ProfileStore> { PopupLocalDataStoreImpl(get<CODEDatabase>()) }
+    single<CountStore> { ShopIdentifierLocalDataStoreImpl(get()) }
 }

@@ -52,6 +52,22 @@ import data.remote.WithdrawalRemoteDataStoreImpl
 import data.remote.WithdrawalService
 import org.koin.core.module.Module
 import org.koin.dsl.module
+import data.remote.AdChanceApi
+import data.remote.RewardRemoteDataStoreImpl
+import data.remote.ZipCodeApi
+import data.remote.MasterRemoteDataStoreImpl
+import data.remote.AccountApi
+import data.remote.TopicsRemoteDataStoreImpl
+import data.remote.TutorialStatusApi
+import data.remote.TutorialStatusRemoteDataStoreImpl
+import data.remote.SummaryService
+import data.remote.OfferwallRemoteDataStoreImpl
+import data.remote.ProfileService
+import data.remote.ProfileRemoteDataStoreImpl
+import data.remote.AnnouncementApi
+import data.remote.AnnouncementRemoteDataStoreImpl
+import data.remote.FetchByIdApi
+import data.remote.EndorsementRemoteDataStoreImpl
 
 /**
  * The remote data stores: each wraps the REST service (remote.ApiService, provided by the network
@@ -83,4 +99,13 @@ val remoteDataStoreModule: Module = module {
     single<ProgressTaskApi> { TaskRemoteDataStoreImpl(get()) }
     single<UserProfileApi> { UserRemoteDataStoreImpl() }
     single<WithdrawalService> { WithdrawalRemoteDataStoreImpl(get()) }
+    // p03b
+    single<AdChanceApi> { RewardRemoteDataStoreImpl(get()) }
+    single<ZipCodeApi> { MasterRemoteDataStoreImpl() }
+    single<AccountApi> { TopicsRemoteDataStoreImpl(get()) }
+    single<TutorialStatusApi> { TutorialStatusRemoteDataStoreImpl(get()) }
+    single<SummaryService> { OfferwallRemoteDataStoreImpl(get()) }
+    single<ProfileService> { ProfileRemoteDataStoreImpl(get()) }
+    single<AnnouncementApi> { AnnouncementRemoteDataStoreImpl(get()) }
+    single<FetchByIdApi> { EndorsementRemoteDataStoreImpl(get()) }
 }

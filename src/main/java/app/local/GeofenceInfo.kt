@@ -16,7 +16,7 @@ data class GeofenceInfo(
     var firstExitTime: Long = 0,
     var lastExitTime: Long = 0,
     var groupIds: String = "",
-    var groups: List<ExchangeEffect> = listOf(),
+    var groups: List<LocalBeaconGroup> = listOf(),
     var downloadGroupGeofence: Boolean = false,
     var beaconlistGeofence: Boolean = false
 ) {

@@ -7,9 +7,9 @@ import app.preference.PreferenceStore
  */
 class FlagPreferenceImpl(private val pref: PreferenceStore) : AppSettings {
 
-    override fun isFlagOn() = pref.isFlagEnabled()
+    override fun isFlagOn() = pref.shouldRequestInAppReview()
 
     override fun setEnabled(enabled: Boolean) {
-        pref.setFlagEnabled(enabled)
+        pref.setShouldRequestInAppReview(enabled)
     }
 }

@@ -10,10 +10,10 @@ internal class FlagRepositoryImpl(
      * This only ever sets the flag to true and never clears it.
      */
     override suspend fun sync() {
-        pref.setFlag(true)
+        pref.setNotificationDescriptionRead(true)
     }
 
     override fun observeFlag(): Flow<Boolean> {
-        return pref.flagFlow()
+        return pref.getNotificationDescriptionReadFlow()
     }
 }

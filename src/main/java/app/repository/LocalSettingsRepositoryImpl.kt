@@ -5,12 +5,12 @@ import app.data.local.CredentialStore
 class LocalSettingsRepositoryImpl(
     private val localDataStore: CredentialStore,
 ) : TokenProvider {
-  override suspend fun getToken() {
+  override suspend fun requestToken() {
     localDataStore.hasCredentials()
   }
 
   /**
    * Returns the username straight from the credential store.
    */
-  override fun load() = localDataStore.getUsername()
+  override fun getToken() = localDataStore.getUsername()
 }

@@ -7,11 +7,11 @@ class MasterRepositoryImpl(
     private val remoteDataStore: ZipCodeApi,
 ) : StreetAddressSource {
 
-    override suspend fun findAddressByZipCode(postCode: String): List<StreetAddress> {
+    override suspend fun fetchStreetAddresses(postCode: String): List<StreetAddress> {
         // Each match keeps the queried code as its zip code; address1 becomes pref, address2 city.
         return remoteDataStore.searchZipCode(postCode).map {
             StreetAddress(
-                zipCode = postCode, pref = it.address1, city = it.address2
+                zipCode = postCode, pref = it.address1, cityAndStreet = it.address2
             )
         }
     }

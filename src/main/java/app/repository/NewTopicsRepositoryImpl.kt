@@ -1,22 +1,22 @@
 package app.repository
 
-import app.data.local.PreferenceLocalDataStore
+import app.data.local.PreferenceStore
 import data.remote.AccountApi
 import java.io.IOException
 import kotlinx.coroutines.flow.Flow
 
 internal class NewTopicsRepositoryImpl(
-  private val preferenceLocalDataStore: PreferenceLocalDataStore,
+  private val preferenceLocalDataStore: PreferenceStore,
   private val topicsRemoteDataStore: AccountApi,
 ) : SyncStateRepository {
 
-  override suspend fun fetch() {
+  override suspend fun resetSyncState() {
     val payload = topicsRemoteDataStore.isLinked()
     preferenceLocalDataStore.putBoolean(KEY_TOPICS, payload)
   }
 
   @Throws(IOException::class)
-  override suspend fun touch() {
+  override suspend fun syncState() {
     // The remote deletion runs first, so if it throws, the stored flag is left unchanged.
     topicsRemoteDataStore.deleteAccount()
     preferenceLocalDataStore.putBoolean(KEY_TOPICS, false)

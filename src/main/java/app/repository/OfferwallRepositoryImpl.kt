@@ -45,10 +45,10 @@ internal class OfferwallRepositoryImpl(
             }
 
             OfferwallRecommendParamData(
-                requestEndPointUrl = baseUrl,
-                appId = appId,
-                suId = summary.suid,
-                spParam = summary.spram1,
+                domain = baseUrl,
+                guid = appId,
+                suid = summary.suid,
+                spram1 = summary.spram1,
             )
         }
     }

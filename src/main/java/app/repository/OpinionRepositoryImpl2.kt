@@ -7,7 +7,7 @@ import jp.cyrinix.code.model.opinion.Inquiry
 
 class OpinionRepositoryImpl2(
   private val remoteDataStore: OpinionService
-) : OpinionRepository {
+) : InquiryRepository {
 
   @Throws(IOException::class)
   override suspend fun sendInquiry(inquiry: Inquiry) {

@@ -13,7 +13,7 @@ class PopupRepositoryImpl(
   private val localDataStore: ProfileStore
 ) : PopupRepository {
 
-  override suspend fun fetch() {
+  override suspend fun clearPopup() {
     // A null response returns early and leaves any previously stored popup in place.
     val popupData = remoteDataStore.getPopup() ?: return // Nullチェック
     localDataStore.saveProfile(
@@ -31,14 +31,14 @@ class PopupRepositoryImpl(
   /**
    * ポップアップ情報の監視
    */
-  override fun getAsFlow(): Flow<Popup?> {
+  override fun observePopup(): Flow<Popup?> {
     return localDataStore
       .observeProfile()
       .map { it?.toPopup() } // Nullable型に変換
   }
 
   @Throws(IOException::class)
-  override suspend fun read() {
+  override suspend fun refreshPopup() {
     // 既読を通知
     localDataStore.get()?.let { localPopupData ->
       remoteDataStore.dismissAnnouncement(localPopupData.serverId)

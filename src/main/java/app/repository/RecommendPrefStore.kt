@@ -7,11 +7,11 @@ class RecommendPrefStore(
 ) : FlagStore {
 
     override fun setEnabled(enabled: Boolean) {
-        pref.setRecommendEnabled(enabled)
+        pref.setCameraLight(enabled)
     }
 
     override fun isEnabled(): Boolean {
-        return pref.isRecommendEnabled()
+        return pref.isCameraLight()
     }
 
     /**

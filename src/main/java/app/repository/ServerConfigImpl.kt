@@ -15,19 +15,19 @@ class ServerConfigImpl(
 
     override fun getStoredInt() = CODE.getProxyPort()
 
-    override fun getStoredBoolean() = pref.getBoolean()
+    override fun getStoredBoolean() = pref.isChuckApiDebug()
 
     override fun setStoredBoolean(value: Boolean) {
-        pref.setBoolean(value)
+        pref.setChuckApiDebug(value)
     }
 
     override fun getStoredText(): String = CODE.getApiEndpoint()
 
     override fun setStoredFlag(value: Boolean) {
-        pref.setFlag(value)
+        pref.setOverlayDebugView(value)
     }
 
-    override fun hasStoredFlag() = pref.hasFlag()
+    override fun hasStoredFlag() = pref.isOverlayDebugView()
 
     override fun setStoredString(apiEndpoint: String) {
         CODE.setEndpoints(apiEndpoint)

@@ -1,9 +1,9 @@
 package app.repository
 
-import preference.AppPreferences
+import app.preference.PreferenceStore
 
 class SoundPreferenceImpl(
-    private val pref: AppPreferences
+    private val pref: PreferenceStore
 ) : SoundSettings {
 
     /**

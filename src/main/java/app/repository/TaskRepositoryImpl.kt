@@ -14,7 +14,7 @@ class TaskRepositoryImpl(
         val response = remoteDataStore.getProgressTasks()
         val taskEntities = response.content.done_tasks
         val progressedFlags =
-            taskEntities.map { it.player.quest.questProgressed }
+            taskEntities.map { it.player.quest.getQuestProgressed() }
 
         // True when any done task reports progress; an empty list gives false.
         val questProgressed = progressedFlags.any { it }

@@ -13,9 +13,9 @@ internal class UserLocalRepositoryImpl(
    */
   override fun reset() {
     localDataStore.logout()
-    pref.setToken("")
+    pref.setAccessToken("")
   }
 
-  override val userId: Long
-    get() = pref.getUserId()
+  override fun getUserId(): Long =
+    pref.getUserId()
 }

@@ -12,7 +12,7 @@ class AnnouncementRemoteDataStoreImpl(
     private val service: ApiService
 ) : AnnouncementApi, ExceptionMapper {
 
-    override suspend fun index(): List<AnnouncementResponseItem> {
+    override suspend fun getAnnouncements(): List<AnnouncementResponseItem> {
         return try {
             service.getAnnouncements().contents
         } catch (e: Throwable) {
@@ -23,7 +23,7 @@ class AnnouncementRemoteDataStoreImpl(
     /**
      * Any response body is discarded; success means only that no exception was thrown.
      */
-    override suspend fun read(id: Long) {
+    override suspend fun dismissAnnouncement(id: Long) {
         try {
             service.markAnnouncementRead(id)
         } catch (e: Throwable) {
@@ -31,7 +31,7 @@ class AnnouncementRemoteDataStoreImpl(
         }
     }
 
-    override suspend fun getPopup(): PopupResponseContent {
+    override suspend fun getPopup(): PopupResponseContent? {
         return try {
             service.getPopupAnnouncement().contents
         } catch (e: Throwable) {

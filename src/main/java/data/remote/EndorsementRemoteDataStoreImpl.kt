@@ -1,19 +1,19 @@
 package data.remote
 
-import R.b_2
+import com.apollographql.apollo3.ApolloClient
 import app.apollo.ChallengeEndorsementQuery
-import app.apollo.GraphQlErrorMapper
+import app.apollo.ErrorMapping
 
 class EndorsementRemoteDataStoreImpl(
-    private val apolloClient: b_2
-) : FetchByIdApi, GraphQlErrorMapper {
+    private val apolloClient: ApolloClient
+) : FetchByIdApi, ErrorMapping {
 
     override suspend fun fetchById(id: Long): ChallengeEndorsementQuery.ChallengeEndorsement =
         runCatching {
             // The query receives the id as a decimal string.
-            apolloClient.u(ChallengeEndorsementQuery(id.toString())).a().run {
+            apolloClient.query(ChallengeEndorsementQuery(id.toString())).execute().run {
                 // A null c throws from !!, which is also mapped by mapError.
-                this.c!!.challengeEndorsement
+                this.data!!.challengeEndorsement
             }
         }
             .getOrElse { throw mapError(it) }

@@ -12,7 +12,7 @@ internal class MasterRemoteDataStoreImpl : ZipCodeApi, ExceptionMapper {
     private val api = ApiClientProvider.provideApiService()
 
     override suspend fun searchZipCode(zipCode: String): List<ZipCodeResponseContents> {
-        return runCatching { api.findZipCode(zipCode).contents }
+        return runCatching { api.findZipCode(zipCode)!!.contents }
             .getOrElse { error -> throw mapError(error) }
     }
 

@@ -6,19 +6,19 @@ import com.apollographql.apollo3.ApolloClient
 
 class OfferwallRemoteDataStoreImpl(
     private val apolloClient: ApolloClient
-) : OfferwallRemoteDataStore, ErrorMapping {
+) : SummaryService, ErrorMapping {
 
-    override suspend fun fetchUrl(): PrepareOwMutation.PrepareOw =
+    override suspend fun fetchSummary(): PrepareOwMutation.PrepareOw =
         try {
             val mutation = PrepareOwMutation()
             // A response with null data throws NullPointerException here, and the catch below also
             // sends it through mapException.
             apolloClient.mutation(mutation).execute().data!!.prepareOw
         } catch (e: Throwable) {
-            throw mapException(e)
+            throw mapError(e)
         }
 
-    override fun mapException(e: Throwable): Throwable {
-        return super<ErrorMapping>.mapException(e)
+    override fun mapError(e: Throwable): Throwable {
+        return super<ErrorMapping>.mapError(e)
     }
 }

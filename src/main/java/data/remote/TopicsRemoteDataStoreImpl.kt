@@ -14,11 +14,11 @@ class TopicsRemoteDataStoreImpl(private val service: ApiService) : AccountApi, E
     /**
      * Any failure from the call is rethrown after passing through mapException.
      */
-    override suspend fun touch() {
+    override suspend fun deleteAccount() {
         runCatching { service.touchTopics() }.getOrElse { throw mapException(it) }
     }
 
-    override suspend fun check(): Boolean {
+    override suspend fun isLinked(): Boolean {
         // True only for NOT_SEEN_YET; every other status counts as false.
         return runCatching { service.checkNewTopics().contents.status == TopicsCheckStatus.NOT_SEEN_YET }
             .getOrElse { throw mapException(it) }

@@ -12,7 +12,7 @@ class TutorialStatusRemoteDataStoreImpl(
     /**
      * Returns the envelope's contents; failures are rethrown via mapException.
      */
-    override suspend fun show(): TutorialStatusResponse {
+    override suspend fun getTutorialStatus(): TutorialStatusResponse {
         return try {
             service.getTutorialStatus().contents
         } catch (e: Throwable) {
@@ -23,7 +23,7 @@ class TutorialStatusRemoteDataStoreImpl(
     /**
      * The status string is sent as given, with no check on its value here.
      */
-    override suspend fun progress(status: String) {
+    override suspend fun updateTutorialStatus(status: String) {
         try {
             service.updateTutorialProgress(TutorialStatusProgressRequest(status))
         } catch (e: Throwable) {

@@ -8,7 +8,7 @@ class ShopIdentifierLocalDataStoreImpl(
     private val pref: PreferenceStore
 ): CountStore {
     override suspend fun getCount(): Int = withContext(Dispatchers.IO) {
-        pref.getShopRegisterDialogCount()
+        pref.getShopRegisterDialog()
     }
 
     /**
@@ -16,8 +16,8 @@ class ShopIdentifierLocalDataStoreImpl(
      */
     override suspend fun incrementCount() {
         withContext(Dispatchers.IO) {
-            val n = pref.getShopRegisterDialogCount()
-            pref.setShopRegisterDialogCount(n + 1)
+            val n = pref.getShopRegisterDialog()
+            pref.setShopRegisterDialog(n + 1)
         }
     }
 
