@@ -1,6 +1,6 @@
 package actioncreator.profile
 
-import Jh.f0_2
+import kotlinx.coroutines.Dispatchers
 
 import app.action.ErrorAction
 import app.action.ZipCodeFindEndAction
@@ -33,7 +33,7 @@ class ZipCodeActionCreator(
     ): ErrorAction = super.mapException(fc, errorTag, throwable)
 
     fun check(errorTag: String, zipCode: String) =
-        GlobalScope.launch(f0_2.c()) {
+        GlobalScope.launch(Dispatchers.Main) {
             try {
                 // Inside the try, so the end action always follows the start action.
                 dispatcher.dispatch(ZipCodeFindStartAction)

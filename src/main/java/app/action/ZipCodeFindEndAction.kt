@@ -1,0 +1,4 @@
+package app.action
+
+/** The zip-code action creator dispatches the lookup end under this name. */
+typealias ZipCodeFindEndAction = action.ZipCodeFindEndAction
