@@ -58,6 +58,6 @@ class GoogleLoginViewModel constructor(actionReceiver: ActionReceiver) :
      * The login payload is forwarded unchanged.
      */
     fun onEvent(action: CallSignUpWithGoogleAction) {
-        googleLoginResult.publish(action.googleLogin)
+        googleLoginResult.publish(action.login)
     }
 }
