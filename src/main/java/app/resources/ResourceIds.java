@@ -213,4 +213,6 @@ public final class ResourceIds {
     public static int withdrawConfirmMessage = jp.cyrinix.code.R.string.withdrawConfirmMessage;
     public static int withdrawConfirmButton = jp.cyrinix.code.R.string.withdrawConfirmButton;
     public static int withdrawProgressMessage = jp.cyrinix.code.R.string.withdrawProgressMessage;
+    public static int smsAuthCompleteTitle = jp.cyrinix.code.R.string.smsAuthCompleteTitle;
+    public static int smsAuthCompleteButton = jp.cyrinix.code.R.string.smsAuthCompleteButton;
 }

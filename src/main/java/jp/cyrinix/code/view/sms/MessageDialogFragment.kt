@@ -26,7 +26,7 @@ class MessageDialogFragment(
 
         val builder = AlertDialog.Builder(requireContext())
         builder.setView(binding.root)
-        builder.p(ResourceIds.smsAuthCompleteTitle)
+        builder.setTitle(ResourceIds.smsAuthCompleteTitle)
         builder.setPositiveButton(ResourceIds.smsAuthCompleteButton) { _, _ ->
             listener.onConfirmed()
         }

@@ -1,0 +1,6 @@
+package newuser
+
+/**
+ * The signed-in user's id.
+ */
+data class TopicsResult(val userId: Long)
