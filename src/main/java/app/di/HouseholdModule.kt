@@ -32,6 +32,9 @@ import app.pelrario.PelraRioV2DeleteUseCase
 import app.pelrario.PelraRioV2DeleteUseCaseImpl
 import app.pelrario.PelraRioV2SubmitUseCase
 import app.pelrario.PelraRioV2SubmitUseCaseImpl
+import analytics.getTokyoTimeZone
+import app.repository.CalendarRepositoryImpl
+import app.repository.HouseholdCalendarRepository
 import app.repository.IncomeV2Repository
 import app.repository.IncomeV2RepositoryImpl
 import app.repository.SummaryRepository
@@ -48,7 +51,17 @@ import app.usecase.subscription.Fetcher
 import app.usecase.subscription.SubscriptionLoadUseCaseHelperImpl
 import app.viewmodel.error.DefaultApiErrorHandler
 import customcategory.ObleFenViewModel
+import data.remote.CalendarRemoteDataStoreImpl
+import data.remote.CalendarService
 import data.remote.IncomeApi
+import data.remote.SummaryApi
+import data.remote.SummaryRemoteDataStoreImpl
+import analytics.ColorCodeParser
+import analytics.ColorParser
+import analytics.TimeZoneRangeProvider
+import analytics.CalendarRangeProvider
+import app.mapper.SummaryMapper
+import app.mapper.SummaryMapper2
 import data.remote.IncomeV2RemoteDataStoreImpl
 import oblefen.CreateCategoryUseCase
 import oblefen.CustomCategoryCreateUseCaseImpl
@@ -64,13 +77,27 @@ import seldato.SeldaToViewModel
 import subscriptionlist.BaseViewModel
 import subscriptionlist.SubscriptionListViewModelImpl
 import viewmodel.incomes.IncomesViewModel
+import app.graph.GraphViewModel
+import usecase.graph.GraphLoadUseCase
+import usecase.graph.GraphLoadUseCaseImpl
 
 // P08: the household book's view models, use cases, repositories and remote stores. FeatureModule
 // includes it.
 internal val householdModule = module {
     factory<IncomeApi> { IncomeV2RemoteDataStoreImpl(get()) }
     factory<IncomeV2Repository> { IncomeV2RepositoryImpl(get()) }
+    factory<SummaryApi> { SummaryRemoteDataStoreImpl(get()) }
+    factory<ColorCodeParser> { ColorParser() }
+    factory<SummaryMapper> { SummaryMapper2(get()) }
+    factory<CalendarRangeProvider> { TimeZoneRangeProvider(getTokyoTimeZone()) }
     factory<SummaryRepository> { SummaryRepositoryImpl(get(), get(), get(), get(), get()) }
+    factory<CalendarService> { CalendarRemoteDataStoreImpl(get(), get()) }
+    factory<HouseholdCalendarRepository> {
+        CalendarRepositoryImpl(get(), get(), get(), get(), get(), getTokyoTimeZone())
+    }
+
+    factory<GraphLoadUseCase> { GraphLoadUseCaseImpl(get(), get(), get()) }
+    viewModel { GraphViewModel(get(), get(), get()) }
 
     factory<CalendarSource> { CalendarMonthObserverImpl(get()) }
     factory<MonthlySummarySource> { CalendarRefresherImpl(get()) }
