@@ -12,6 +12,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import jp.cyrinix.code.view.password.PasswordResetActivity
 import network.ServerApp
@@ -57,6 +58,23 @@ class AccountFlowTest {
         }
         assertTrue(login.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(login).resultCode)
+    }
+
+    @Test
+    fun aRefusedLoginShowsLoginFailedAndStaysOpen() {
+        val login = Robolectric.buildActivity(NewLoginActivity::class.java).setup().get()
+        login.binding.usernameInput.setText("nobody@mail.example")
+        login.binding.passwordInput.setText("pass1234")
+        login.binding.loginButton.performClick()
+        var message: CharSequence? = null
+        repeat(300) {
+            ShadowLooper.idleMainLooper()
+            message = ShadowDialog.getLatestDialog()?.findViewById<android.widget.TextView>(android.R.id.message)?.text
+            if (message != null) return@repeat
+            Thread.sleep(10)
+        }
+        assertEquals(login.getString(jp.cyrinix.code.R.string.loginFailedMessage), message.toString())
+        assertTrue(!login.isFinishing)
     }
 
     @Test
