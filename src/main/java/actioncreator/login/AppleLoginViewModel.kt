@@ -51,7 +51,7 @@ class AppleLoginViewModel(
             userRepository.refresh()
 
             try {
-                val authorizeResponse = repository.signInWithApple(
+                val authorizeResponse = repository.signIn(
                     AppleSignInRequest(newAppleLogin.idToken, newAppleLogin.code, newAppleLogin.state)
                 )
 
@@ -61,10 +61,10 @@ class AppleLoginViewModel(
                         // is still dispatched.
                         authorizeResponse.contents?.let {
                             userRepository.uploadProfile(
-                                userName = null,
-                                accessToken = it.access_token,
-                                user = it.user_id,
-                                profile = it.profile
+                                null,
+                                it.access_token,
+                                it.user_id,
+                                it.profile
                             )
 
                             fa.track("user", "login")
@@ -75,7 +75,7 @@ class AppleLoginViewModel(
                             try {
                                 // A failed advertising id send is only reported, so
                                 // SystemLoginAction follows either way.
-                                advertisingIdSendHelper.send()
+                                advertisingIdSendHelper.process()
                             } catch (e: Throwable) {
                                 fc.handle(e)
                             }
@@ -98,10 +98,10 @@ class AppleLoginViewModel(
                 dispatcher.dispatch(AccountLockedErrorAction)
             } catch (e: Throwable) {
                 dispatcher.dispatch(
-                    createErrorAction(
-                        errorHandler = fc,
-                        errorTag = errorTag,
-                        error = e,
+                    mapException(
+                        fc,
+                        errorTag,
+                        e,
                     )
                 )
             }

@@ -1,4 +1,6 @@
 package app.action
 
-/** Received by the Apple sign-in view model; nothing in the tree dispatches it. */
+/** The Apple sign-in return did not match the state this app sent. InvalidAccessTokenErrorAction is the name the Apple login action creator dispatches it under. */
 object AppleSignInFailedAction : Action()
+
+typealias InvalidAccessTokenErrorAction = AppleSignInFailedAction

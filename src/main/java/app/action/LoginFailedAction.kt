@@ -4,3 +4,6 @@ package app.action
 object LoginFailedAction : Action()
 
 typealias CaptchaErrorAction = LoginFailedAction
+
+/** The Apple login action creator dispatches a locked account (HTTP 423) under this name. */
+typealias AccountLockedErrorAction = LoginFailedAction

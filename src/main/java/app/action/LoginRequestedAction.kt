@@ -4,3 +4,6 @@ package app.action
 object LoginRequestedAction : Action()
 
 typealias LoginSucceededAction = LoginRequestedAction
+
+/** The Apple login action creator dispatches a successful login under this name. */
+typealias SystemLoginAction = LoginRequestedAction

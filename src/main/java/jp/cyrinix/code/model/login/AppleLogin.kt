@@ -13,4 +13,6 @@ data class AppleLogin(
     val code: String,
     val state: String,
     val nonce: String,
+    val accessToken: String = "",
+    val email: String? = null,
 ) : Parcelable
