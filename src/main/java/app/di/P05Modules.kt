@@ -43,6 +43,8 @@ val p05ViewModelModule: Module = module {
     viewModel { TriggerViewModel(get()) }
     viewModel { VisibilityViewModel(get()) }
     viewModel { CampaignDetailApplyWithCodeViewModel(get()) }
+    viewModel { campaign.viewmodel.CampaignDetailViewModel(get(), get(), get(), get(), get(), get()) }
+    viewModel { actioncreator.home.QuestListViewModel(get(), get(), get()) }
 }
 
 /** Use cases of home, quests and campaigns (joined through InteractorModules.interactorModule). */

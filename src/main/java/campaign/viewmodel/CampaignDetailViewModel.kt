@@ -33,16 +33,16 @@ class CampaignDetailViewModel(
         // success is dispatched only after all three succeed; any failure skips the remaining
         // steps.
         try {
-          dispatcher.dispatch(ComposeBoundaries.Start)
+          dispatcher.dispatch(ComposeBoundaries.INSTANCE)
           campaignRepository.updateCampaignStatus(campaignId, pointsToApply)
           pointRepository.refreshBadgeCounts()
           shardRepository.clearShards()
           dispatcher.dispatch(CampaignApplySuccessAction(campaignId, eggContentsUrl, pointsToApply))
         } catch (throwable: Throwable) {
-          dispatcher.dispatch(createErrorAction(fc, errorTag, throwable))
+          dispatcher.dispatch(mapException(fc, errorTag, throwable))
         } finally {
           // Runs on success and failure alike, so every Start dispatch gets a closing End.
-          dispatcher.dispatch(ComposeAnchors.End)
+          dispatcher.dispatch(ComposeAnchors.INSTANCE)
         }
       }
     }
@@ -52,12 +52,12 @@ class CampaignDetailViewModel(
    */
   fun loadAfterApply(errorTag: String, campaignId: Long) = viewModelScope.launch {
     try {
-      dispatcher.dispatch(ComposeSpacers.Start)
+      dispatcher.dispatch(ComposeSpacers.INSTANCE)
       campaignRepository.deleteCampaign(campaignId)
     } catch (throwable: Throwable) {
-      dispatcher.dispatch(createErrorAction(fc, errorTag, throwable))
+      dispatcher.dispatch(mapException(fc, errorTag, throwable))
     } finally {
-      dispatcher.dispatch(ComposeDividers.End)
+      dispatcher.dispatch(ComposeDividers.INSTANCE)
     }
   }
 }
