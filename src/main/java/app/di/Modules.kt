@@ -117,7 +117,7 @@ object ClientModules {
     }
 }
 object ServiceModules {
-    val remoteService: Module = module { }
+    val remoteService: Module = module { includes(remoteDataStoreModule) }
     val localService: Module = module { }
 }
 object NavigationModules { val navigationModule: Module = module { } }
@@ -126,11 +126,11 @@ object ConfigModules {
         factory<FeatureFlags> { FeatureFlagRepositoryImpl(androidContext()) }
     }
 }
-object InteractorModules { val interactorModule: Module = module { includes(p05InteractorModule) } }
+object InteractorModules { val interactorModule: Module = module { includes(p05InteractorModule, purchaseModule) } }
 object ReportModules { val reportModule: Module = module { } }
 object EventModules { val eventModule: Module = module { } }
 object ImageModules { val imageModule: Module = module { } }
-object FeatureModule { val module: Module = module { } }
+object FeatureModule { val module: Module = module { includes(householdModule) } }
 object LocaleModules { val localeModule: Module = module { } }
 object RouterModules {
     val routerModule: Module = module {

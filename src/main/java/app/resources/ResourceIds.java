@@ -195,4 +195,22 @@ public final class ResourceIds {
     public static int register_dialog_title = jp.cyrinix.code.R.string.register_dialog_title;
     public static int register_dialog_message = jp.cyrinix.code.R.string.register_dialog_message;
     public static int register = jp.cyrinix.code.R.string.register;
+    public static int passwordResetSucceeded = jp.cyrinix.code.R.string.passwordResetSucceeded;
+    public static int errorEmailInvalid = jp.cyrinix.code.R.string.errorEmailInvalid;
+    public static int errorEmailIncorrect = jp.cyrinix.code.R.string.errorEmailIncorrect;
+    public static int networkError = jp.cyrinix.code.R.string.networkError;
+    public static int otherError = jp.cyrinix.code.R.string.otherError;
+    public static int dialogOk = jp.cyrinix.code.R.string.dialogOk;
+    public static int errorEmailEmpty = jp.cyrinix.code.R.string.errorEmailEmpty;
+    public static int sending = jp.cyrinix.code.R.string.sending;
+    public static int withdrawCompletedTitle = jp.cyrinix.code.R.string.withdrawCompletedTitle;
+    public static int withdrawCompletedMessage = jp.cyrinix.code.R.string.withdrawCompletedMessage;
+    public static int networkErrorMessage = jp.cyrinix.code.R.string.networkErrorMessage;
+    public static int otherErrorMessage = jp.cyrinix.code.R.string.otherErrorMessage;
+    public static int confirmNotCheckedMessage = jp.cyrinix.code.R.string.confirmNotCheckedMessage;
+    public static int reasonEmptyMessage = jp.cyrinix.code.R.string.reasonEmptyMessage;
+    public static int withdrawConfirmTitle = jp.cyrinix.code.R.string.withdrawConfirmTitle;
+    public static int withdrawConfirmMessage = jp.cyrinix.code.R.string.withdrawConfirmMessage;
+    public static int withdrawConfirmButton = jp.cyrinix.code.R.string.withdrawConfirmButton;
+    public static int withdrawProgressMessage = jp.cyrinix.code.R.string.withdrawProgressMessage;
 }
