@@ -90,4 +90,13 @@ public final class MenuIds {
     public static int gaugeCard = jp.cyrinix.code.R.layout.gauge_card;
     public static int imageRow = jp.cyrinix.code.R.layout.image_row;
     public static int scrollPanel = jp.cyrinix.code.R.layout.scroll_panel;
+
+    // p05: layouts of the campaign detail items
+    public static int entryLimitItem = jp.cyrinix.code.R.layout.campaign_entry_limit_item;
+    public static int maxNumberItem = jp.cyrinix.code.R.layout.campaign_max_number_item;
+    public static int periodItem = jp.cyrinix.code.R.layout.campaign_period_item;
+    public static int plainItem = jp.cyrinix.code.R.layout.campaign_plain_item;
+    public static int prizeItem = jp.cyrinix.code.R.layout.campaign_prize_item;
+    public static int readEnableTimeItem = jp.cyrinix.code.R.layout.campaign_read_enable_time_item;
+    public static int titleItem = jp.cyrinix.code.R.layout.campaign_title_item;
 }

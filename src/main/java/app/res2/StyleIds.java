@@ -164,4 +164,12 @@ public final class StyleIds {
     public static int STYLE_z = 2131952425;
     public static int STYLE_z0 = 2131952525;
     public static int STYLE_z1 = 2131952684;
+
+    // p05: strings of the campaign detail items
+    public static int entryLimitFormat = jp.cyrinix.code.R.string.campaign_entry_limit_format;
+    public static int entryNoLimit = jp.cyrinix.code.R.string.campaign_entry_no_limit;
+    public static int maxNumberFormat = jp.cyrinix.code.R.string.campaign_max_number_format;
+    public static int periodFormat = jp.cyrinix.code.R.string.campaign_period_format;
+    public static int pointPrizeFormat = jp.cyrinix.code.R.string.campaign_point_prize_format;
+    public static int dPointPrizeFormat = jp.cyrinix.code.R.string.campaign_d_point_prize_format;
 }

@@ -21,8 +21,8 @@ class PeriodItem(private val campaign: NewCampaign) : BindableItem<CompatLinearC
      * periodFormat with 3, 1, 3, 31.
      */
     override fun bind(viewBinding: CompatLinearCaptionBinding, position: Int) {
-        val start = campaign.start.fromDate()
-        val end = campaign.end.fromDate()
+        val start = fromDate(campaign.start)
+        val end = fromDate(campaign.end)
         viewBinding.run {
             textView.text =
                 String.format(
