@@ -99,4 +99,6 @@ public final class MenuIds {
     public static int prizeItem = jp.cyrinix.code.R.layout.campaign_prize_item;
     public static int readEnableTimeItem = jp.cyrinix.code.R.layout.campaign_read_enable_time_item;
     public static int titleItem = jp.cyrinix.code.R.layout.campaign_title_item;
+    public static int item_button = jp.cyrinix.code.R.layout.item_button;
+    public static int item_shard = jp.cyrinix.code.R.layout.item_shard;
 }
