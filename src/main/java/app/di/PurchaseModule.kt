@@ -11,6 +11,7 @@ import usecase.velsanix.RequestTransferUseCase
 import usecase.velsanix.ZenriVikRequestTransferUseCaseImpl
 import velsanix.TransferProgressChecker
 import velsanix.TransferProgressUseCase
+import transferpurchaseprogress.VelsaNixProgressViewModel
 import zenrivik.ZenriVikViewModel
 
 /**
@@ -24,4 +25,5 @@ internal val purchaseModule = module {
     factory<RequestTransferUseCase> { ZenriVikRequestTransferUseCaseImpl(get(), get()) }
     factory<TransferProgressUseCase> { TransferProgressChecker(get(), get()) }
     viewModel { ZenriVikViewModel(get<RequestTransferUseCase>(), get<CrashReporter>()) }
+    viewModel { VelsaNixProgressViewModel(get<TransferProgressUseCase>(), get<CrashReporter>()) }
 }

@@ -33,8 +33,8 @@ class VelsaNixProgressActivity : AppCompatActivity() {
         setContentView(binding.root)
         setSupportActionBar(binding.toolbar)
         supportActionBar?.apply {
-            u(false)
-            s(true)
+            setDisplayShowTitleEnabled(false)
+            setDisplayHomeAsUpEnabled(true)
         }
         DebugViewHelper.attachAppCompat(this)
         MaintenanceInterceptor.register(this, this)
@@ -105,7 +105,7 @@ class VelsaNixProgressActivity : AppCompatActivity() {
 
     private fun setupDialogManager() {
         dialogManager.observe(this, this, viewModel.errorReporter)
-        dialogManager.setListener(object : PermissionDialogController.DialogListener {
+        dialogManager.listener = object : PermissionDialogController.DialogListener {
             override fun onShown() {
                 // No-op
             }
@@ -115,6 +115,6 @@ class VelsaNixProgressActivity : AppCompatActivity() {
             override fun onDismissed() {
                 finish()
             }
-        })
+        }
     }
 }

@@ -1,0 +1,6 @@
+package transferpurchaseprogress
+
+sealed class VelsaNixProgressAction {
+    /** The transfer has finished; the progress screen closes with RESULT_OK. */
+    object Dismiss : VelsaNixProgressAction()
+}
