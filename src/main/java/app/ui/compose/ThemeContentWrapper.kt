@@ -9,7 +9,7 @@ class ThemeContentWrapper(
     fun content() {
         // The caller's content is always composed inside ProvideMultipleEventBlocker, never
         // outside it.
-        ProvideMultipleEventBlocker {
+        MultipleEventBlockerScope {
             ContentInvoker(content).content()
         }
     }
