@@ -15,7 +15,7 @@ public interface CommoditySearchRepository {
     /**
      * 商品を検索する
      */
-    @Nullable Object searchCommodities(
+    Object searchCommodities(
         @NotNull String keyword,
         @NotNull CommoditySearchSortOrder sortOrder,
         @Nullable String categoryCode,

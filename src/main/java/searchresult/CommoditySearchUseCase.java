@@ -12,7 +12,7 @@ public interface CommoditySearchUseCase {
     /**
      * Runs a commodity search for the given command, which must not be null.
      */
-    @NotNull Mh.h_2<ClickCommodityResult> search(
+    @NotNull kotlinx.coroutines.flow.Flow<ClickCommodityResult> search(
             @NotNull SearchCommodity command,
             int minimumVoiceSearchManager,
             int minimumVoiceSearchEvaluator,

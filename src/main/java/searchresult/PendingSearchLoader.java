@@ -10,7 +10,7 @@ public interface PendingSearchLoader {
      * Suspend-function form: returns the result, or COROUTINE_SUSPENDED and resumes the
      * continuation later.
      */
-    @Nullable Object load(
+    Object load(
         @NotNull Continuation<? super SearchResultOnMaxFailedToLoadUseCaseResult> continuation
     );
 }

@@ -9,7 +9,7 @@ public interface SearchConditionLoader {
     /**
      * Same suspend-function form: returns the result directly or resumes the continuation later.
      */
-    @Nullable Object load(
+    Object load(
         @NotNull Continuation<? super SearchResultOnRewardContentsClickUseCaseResult> continuation
     );
 }

@@ -49,7 +49,7 @@ internal class SearchResultOnClickCommodityUseCaseImpl(
      * Strips emphasis markup so history stores the plain maker and commodity names.
      */
     private fun normalizeKeyword(keyword: String): String {
-        val normalizer = EmphasisParser.instance
-        return normalizer.parse(keyword).plainText()
+        val normalizer = EmphasisParser
+        return normalizer.parse(keyword).text
     }
 }

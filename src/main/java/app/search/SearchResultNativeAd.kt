@@ -1,6 +1,6 @@
 package app.search
 
-import app.ads2.NativeAdSet
+import app.ads2.MaxNativeAdSet as NativeAdSet
 
 /**
  * ItemSearch画面のフィード広告

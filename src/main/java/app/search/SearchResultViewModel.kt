@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import api.ApiTimeoutException
-import app.ads2.NativeAdSet
+import app.ads2.MaxNativeAdSet as NativeAdSet
 import app.android.requireValue
 import app.android.update
 import app.error.ErrorStateHolder
@@ -35,10 +35,8 @@ class SearchResultViewModel(private val searchUseCase: CommoditySearchRepository
 ) : ViewModel(), EffectSource<SearchResultState, SearchEffect> {
     private val stateLiveData = MutableLiveData(SearchResultState())
     private val events = OneShotLiveData<SearchEffect>()
-    override val effects: EventSource<SearchEffect>
-        get() = events
-    override val state: LiveData<SearchResultState>
-        get() = stateLiveData
+    override fun getEffects(): EventSource<SearchEffect> = events
+    override fun getState(): LiveData<SearchResultState> = stateLiveData
 
     val errorHandler = ErrorStateHolder(fc)
 
@@ -121,7 +119,7 @@ class SearchResultViewModel(private val searchUseCase: CommoditySearchRepository
 
     fun markEndOfList() {
         stateLiveData.update {
-            it.copy(adManagerLoaded = true)
+            copy(adManagerLoaded = true)
         }
     }
 
@@ -129,11 +127,11 @@ class SearchResultViewModel(private val searchUseCase: CommoditySearchRepository
         stateLiveData.update {
             // An index outside nativeAds changes nothing, and a successful load also clears an
             // earlier failure flag.
-            val ads = it.nativeAds.mapIndexed { i, ad ->
+            val ads = nativeAds.mapIndexed { i, ad ->
                 if (i == index) ad.copy(maxNativeAdSet = maxNativeAdSet, failedToLoad = false)
                 else ad
             }
-            it.copy(
+            copy(
                 nativeAds = ads
             )
         }
@@ -143,11 +141,11 @@ class SearchResultViewModel(private val searchUseCase: CommoditySearchRepository
         // rewardImageUrl is still applied below even when the index matches no ad.
         val result = onMaxFailedToLoadUseCase.load()
         stateLiveData.update {
-            val ads = it.nativeAds.mapIndexed { i, ad ->
+            val ads = nativeAds.mapIndexed { i, ad ->
                 if (i == index) ad.copy(failedToLoad = true)
                 else ad
             }
-            it.copy(
+            copy(
                 nativeAds = ads,
                 rewardImageUrl = result.rewardImageUrl
             )
@@ -193,7 +191,7 @@ class SearchResultViewModel(private val searchUseCase: CommoditySearchRepository
 
     fun dismissError() {
         if (!stateLiveData.requireValue().adManagerLoaded) {
-            stateLiveData.update { it.copy(adKind = SearchResultFilterType.OTHER) }
+            stateLiveData.update { copy(adKind = SearchResultFilterType.OTHER) }
         }
     }
 
@@ -209,7 +207,7 @@ class SearchResultViewModel(private val searchUseCase: CommoditySearchRepository
         if (cursor == null || isInitialize) {
             commodities = emptyList()
             stateLiveData.update {
-                it.copy(
+                copy(
                     keyword = keyword,
                     count = null,
                     progress = true,
@@ -220,7 +218,7 @@ class SearchResultViewModel(private val searchUseCase: CommoditySearchRepository
             }
         } else {
             stateLiveData.update {
-                it.copy(progress = true, error = SearchError.NoError)
+                copy(progress = true, error = SearchError.NoError)
             }
         }
         try {
@@ -245,7 +243,7 @@ class SearchResultViewModel(private val searchUseCase: CommoditySearchRepository
             // loaded.
             val total = response.searchResult.totalCount.coerceAtMost(100)
             stateLiveData.update {
-                it.copy(
+                copy(
                     // 更新ごとの最大件数も制約がある
                     count = total,
                     progress = false,
@@ -261,7 +259,7 @@ class SearchResultViewModel(private val searchUseCase: CommoditySearchRepository
         } catch(error: Throwable) {
             errorHandler.handleError(error)
             stateLiveData.update {
-                it.copy(
+                copy(
                     progress = false,
                     error = when(error) {
                         is ApiTimeoutException -> SearchError.NetworkError(withCondTags)
