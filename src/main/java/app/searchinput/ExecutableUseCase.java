@@ -1,6 +1,6 @@
 package app.searchinput;
 
-import Mh.h_2;
+import kotlinx.coroutines.flow.Flow;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -9,5 +9,5 @@ public interface ExecutableUseCase {
      * Takes no input; the result is a non-null h_2 of SearchInputOnCreateUseCaseResult.
      */
     @NotNull
-    h_2<SearchInputOnCreateUseCaseResult> execute();
+    Flow<SearchInputOnCreateUseCaseResult> execute();
 }

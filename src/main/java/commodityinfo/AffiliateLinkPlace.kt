@@ -1,0 +1,7 @@
+package commodityinfo
+
+/** Where on the commodity detail an affiliate link is shown. */
+enum class AffiliateLinkPlace {
+    COMMODITY_PRICE,
+    BOTTOM
+}
