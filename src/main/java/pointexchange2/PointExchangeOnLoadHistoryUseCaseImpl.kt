@@ -11,10 +11,10 @@ class PointExchangeOnLoadHistoryUseCaseImpl(
         // The filters are fixed: tamaru points with the PEX reason, at most 40 entries. The
         // keyword is passed through as given, null included.
         val data = pointHistoryRepository.fetchPointLogs(
-            type = PointLogTypeEnum.TAMARU_POINT,
-            reasonableType = PointLogReasonableTypeEnum.PEX,
-            keyword = keyword,
-            limit = 40,
+            PointLogTypeEnum.TAMARU_POINT,
+            PointLogReasonableTypeEnum.PEX,
+            keyword,
+            40,
         )
         return PointExchangePexV2OnLoadHistoryUseCaseResult(
             pointLogsData = data,

@@ -115,8 +115,8 @@ private fun Module.defineAppModule() {
 
 private fun createDPointOnCreateUseCase(s: Scope, p: ParametersHolder): OnCreateUseCase =
     app.pointexchange.PointExchangeDPointV2OnCreateUseCaseImpl(
-        badgeRepository = s.get(BadgeCountRepository::class),
-        subscriptionRepository = s.get(SubscriptionRepository::class),
+        s.get(BadgeCountRepository::class),
+        s.get(SubscriptionRepository::class),
     )
 
 /**
@@ -126,14 +126,14 @@ private fun createDPointOnCreateUseCase(s: Scope, p: ParametersHolder): OnCreate
  */
 private fun createDPointExchangeUseCase(s: Scope, p: ParametersHolder): app.pointexchange.ExchangeUseCase =
     app.pointexchange.PointExchangeDPointV2ExchangeUseCaseImpl(
-        groupRepository = s.get(GroupRepository::class),
-        badgeRepository = s.get(BadgeCountRepository::class),
+        s.get(GroupRepository::class),
+        s.get(BadgeCountRepository::class),
     )
 
 private fun createDPointUnregisterUseCase(s: Scope, p: ParametersHolder): PointExchangeUnregisterUseCase =
     app.pointexchange.PointExchangeDPointV2UnregisterUseCaseImpl(
-        subscriptionRepository = s.get(SubscriptionRepository::class),
-        campaignRepository = s.get(CampaignRepository::class),
+        s.get(SubscriptionRepository::class),
+        s.get(CampaignRepository::class),
     )
 
 /**
@@ -143,12 +143,12 @@ private fun createDPointUnregisterUseCase(s: Scope, p: ParametersHolder): PointE
  */
 private fun createDPointLoadHistoryUseCase(s: Scope, p: ParametersHolder): LoadHistoryUseCase =
     app.pointexchange.PointExchangeDPointV2OnLoadHistoryUseCaseImpl(
-        repository = s.get(PointLogRepository2::class),
+        s.get(PointLogRepository2::class),
     )
 
 private fun createPointBalanceFlowUseCase(s: Scope, p: ParametersHolder): PointExchangeCall =
     app.points.PointBalanceFlowUseCase(
-        badgeCountRepository = s.get(BadgeCountRepository::class),
+        s.get(BadgeCountRepository::class),
     )
 
 /**
@@ -157,13 +157,13 @@ private fun createPointBalanceFlowUseCase(s: Scope, p: ParametersHolder): PointE
  */
 private fun createPointHistoryLoadUseCase(s: Scope, p: ParametersHolder): app.points.DateParser =
     app.points.PointHistoryLoadUseCase(
-        repository = s.get(PointLogRepository2::class),
+        s.get(PointLogRepository2::class),
     )
 
 private fun createAmazonPointExchangeUseCase(s: Scope, p: ParametersHolder): PointRepository =
     app.points.AmazonPointExchangeUseCase(
-        groupRepository = s.get(GroupRepository::class),
-        badgeRepository = s.get(BadgeCountRepository::class),
+        s.get(GroupRepository::class),
+        s.get(BadgeCountRepository::class),
     )
 
 /**
@@ -173,24 +173,24 @@ private fun createAmazonPointExchangeUseCase(s: Scope, p: ParametersHolder): Poi
  */
 private fun createPointExchangeOnCreateUseCase(s: Scope, p: ParametersHolder): pointexchange2.OnCreateUseCase =
     pointexchange2.PointExchangeOnCreateUseCaseImpl(
-        badgeRepository = s.get(BadgeCountRepository::class),
-        profileRepository = s.get(ProfileRepository2::class),
+        s.get(BadgeCountRepository::class),
+        s.get(ProfileRepository2::class),
     )
 
 private fun createPointExchangeOnLoadHistoryUseCase(s: Scope, p: ParametersHolder): pointexchange2.OnLoadHistoryUseCase =
     pointexchange2.PointExchangeOnLoadHistoryUseCaseImpl(
-        repository = s.get(PointLogRepository2::class),
+        s.get(PointLogRepository2::class),
     )
 
 private fun createPointExchangeUseCase(s: Scope, p: ParametersHolder): pointexchange2.ExchangeUseCase =
     pointexchange2.PointExchangeUseCaseImpl(
-        groupRepository = s.get(GroupRepository::class),
-        badgeRepository = s.get(BadgeCountRepository::class),
+        s.get(GroupRepository::class),
+        s.get(BadgeCountRepository::class),
     )
 
 private fun createDorleTroRegisterUseCase(s: Scope, p: ParametersHolder): DorleTroV2RegisterUseCase =
     dravinex.usecase.DorleTroV2RegisterUseCaseImpl(
-        profileRepository = s.get(ProfileRepository2::class),
+        s.get(ProfileRepository2::class),
     )
 
 /**
@@ -199,8 +199,8 @@ private fun createDorleTroRegisterUseCase(s: Scope, p: ParametersHolder): DorleT
  */
 private fun createWaonOnCreateUseCase(s: Scope, p: ParametersHolder): StateProvider =
     app.data.api.PointExchangeWaonV2OnCreateUseCaseImpl(
-        badgeRepository = s.get(BadgeCountRepository::class),
-        profileRepository = s.get(ProfileRepository2::class),
+        s.get(BadgeCountRepository::class),
+        s.get(ProfileRepository2::class),
     )
 
 /**
@@ -209,18 +209,18 @@ private fun createWaonOnCreateUseCase(s: Scope, p: ParametersHolder): StateProvi
  */
 private fun createWaonOnLoadHistoryUseCase(s: Scope, p: ParametersHolder): DateParser =
     app.data.api.PointExchangeWaonV2OnLoadHistoryUseCaseImpl(
-        repository = s.get(PointLogRepository2::class),
+        s.get(PointLogRepository2::class),
     )
 
 private fun createWaonOnInitBirthDayUseCase(s: Scope, p: ParametersHolder): ItemProvider =
     app.data.api.PointExchangeWaonV2OnInitBirthDayUseCaseImpl(
-        profileRepository = s.get(ProfileRepository2::class),
+        s.get(ProfileRepository2::class),
     )
 
 private fun createWaonExchangeUseCase(s: Scope, p: ParametersHolder): DayDataSource =
     app.data.api.PointExchangeWaonV2ExchangeUseCaseImpl(
-        groupRepository = s.get(GroupRepository::class),
-        badgeRepository = s.get(BadgeCountRepository::class),
+        s.get(GroupRepository::class),
+        s.get(BadgeCountRepository::class),
     )
 
 /**
@@ -228,8 +228,8 @@ private fun createWaonExchangeUseCase(s: Scope, p: ParametersHolder): DayDataSou
  * factory key and this function's type therefore match.
  */
 private fun createWaonNumberEditUpdateUseCase(s: Scope, p: ParametersHolder): usecase.waonnumber.WaonNumberEditUpdateUseCase =
-    usecase.waonnumber.WaonNumberEditUpdateUseCaseImpl(
-        profileRepository = s.get(ProfileRepository2::class),
+    usecase.waonnumber.WaonNumberEditV2UpdateUseCaseImpl(
+        s.get(ProfileRepository2::class),
     )
 
 /**
@@ -238,7 +238,7 @@ private fun createWaonNumberEditUpdateUseCase(s: Scope, p: ParametersHolder): us
  */
 private fun createTeldeDorOnCreateUseCase(s: Scope, p: ParametersHolder): ExchangeUseCase =
     teldedor.usecase.PointExchangeTeldeDorOnCreateUseCaseImpl(
-        badgeRepository = s.get(BadgeCountRepository::class),
+        s.get(BadgeCountRepository::class),
     )
 
 /**
@@ -247,30 +247,30 @@ private fun createTeldeDorOnCreateUseCase(s: Scope, p: ParametersHolder): Exchan
  */
 private fun createTeldeDorOnMoveToClickUseCase(s: Scope, p: ParametersHolder): PointSummaryLoader =
     teldedor.usecase.PointExchangeTeldeDorOnMoveToClickUseCaseImpl(
-        requestHeaderProvider = s.get(RequestHeaderProvider::class),
+        s.get(RequestHeaderProvider::class),
     )
 
 private fun createTeldeDorOnLoadHistoryUseCase(s: Scope, p: ParametersHolder): PointParser =
     teldedor.usecase.PointExchangeTeldeDorOnLoadHistoryUseCaseImpl(
-        repository = s.get(PointLogRepository2::class),
+        s.get(PointLogRepository2::class),
     )
 
 private fun createTeldeDorOnHistoryClickUseCase(s: Scope, p: ParametersHolder): PointLoader =
     teldedor.usecase.PointExchangeTeldeDorOnHistoryClickUseCaseImpl(
-        requestHeaderProvider = s.get(RequestHeaderProvider::class),
+        s.get(RequestHeaderProvider::class),
     )
 
 private fun createTeldeDorLoginUseCase(s: Scope, p: ParametersHolder): ExchangeSource =
     teldedor.usecase.PointExchangeTeldeDorLoginUseCaseImpl(
-        requestHeaderProvider = s.get(RequestHeaderProvider::class),
+        s.get(RequestHeaderProvider::class),
     )
 
 private fun createTeldeDorRedirectRequestUseCase(s: Scope, p: ParametersHolder): HistoryLoader =
     teldedor.usecase.PointExchangeTeldeDorRedirectRequestUseCaseImpl(
-        requestHeaderProvider = s.get(RequestHeaderProvider::class),
+        s.get(RequestHeaderProvider::class),
     )
 
 private fun createTeldeDorRefreshUseCase(s: Scope, p: ParametersHolder): ResultLoader =
     teldedor.usecase.PointExchangeTeldeDorRefreshUseCaseImpl(
-        badgeRepository = s.get(BadgeCountRepository::class),
+        s.get(BadgeCountRepository::class),
     )

@@ -96,7 +96,8 @@ class AppModules private constructor() {
                 listOf(
                     workModules,
                     PlatformModules.dataModule,
-                    // app.di.appModule (AppModule.kt) joins here once its point-exchange classes compile.
+                    app.di.appModule,
+                    app.di.p09RepositoryModule,
                     CoreModule.module,
                     PlatformModules.networkModule,
                     app.di.AppModuleKt2.module,

@@ -5,7 +5,7 @@ import java.text.ParseException;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import ph.f;
+import kotlin.coroutines.Continuation;
 
 public interface DateParser {
     /**
@@ -15,6 +15,6 @@ public interface DateParser {
     @Nullable
     Object parseDate(
             @Nullable String dateText,
-            @NotNull f<? super PointHistoryResult> continuation
+            @NotNull Continuation<? super PointHistoryResult> continuation
     ) throws ParseException;
 }

@@ -2,12 +2,12 @@ package app.points;
 
 import org.jetbrains.annotations.NotNull;
 
-import Mh.h_2;
+import kotlinx.coroutines.flow.Flow;
 
 public interface PointExchangeCall {
     /**
      * This is declared never to return null, so callers need no null check on the result.
      */
     @NotNull
-    h_2<PointExchangeResult> execute();
+    Flow<PointExchangeResult> execute();
 }

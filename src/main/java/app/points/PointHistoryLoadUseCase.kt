@@ -1,6 +1,6 @@
 package app.points
 
-import app.repository.PointHistoryRepository
+import app.repository.PointLogRepository2
 import java.text.ParseException
 import jp.cyrinix.code.model.pointlog.PointLogReasonableTypeEnum
 import jp.cyrinix.code.model.pointlog.PointLogTypeEnum
@@ -9,7 +9,7 @@ import kotlin.Throws
 /**
  * Amazon 交換のポイント履歴を読み込むユースケース。
  */
-class PointHistoryLoadUseCase(private val pointHistoryRepository: PointHistoryRepository) : DateParser {
+class PointHistoryLoadUseCase(private val pointHistoryRepository: PointLogRepository2) : DateParser {
 
     @Throws(ParseException::class)
     override suspend fun parseDate(date: String?): PointHistoryResult {

@@ -3,7 +3,7 @@ package app.points;
 import java.io.IOException;
 import java.util.List;
 
-import kh.K_2;
+import kotlin.Unit;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -11,7 +11,7 @@ import org.jetbrains.annotations.Nullable;
 import api.ApiUnauthorizedException;
 import api.ApiForbiddenException;
 
-import ph.f;
+import kotlin.coroutines.Continuation;
 
 public interface PointRepository {
     /**
@@ -22,6 +22,6 @@ public interface PointRepository {
     Object fetchPoints(
             int amount,
             @NotNull List<String> ids,
-            @NotNull f<? super K_2> continuation)
+            @NotNull Continuation<? super Unit> continuation)
             throws IOException, ApiUnauthorizedException, ApiForbiddenException;
 }

@@ -14,5 +14,5 @@ public interface ExchangeSource {
      * continuation.
      */
     @Nullable
-    Object fetch(@NotNull String text, @NotNull Continuation<? super PointExchangeTeldeDorLoginResult> continuation);
+    Object fetch(@NotNull String text, @NotNull Continuation<? super PointExchangeTeldeDorLoginUseCaseResult> continuation);
 }

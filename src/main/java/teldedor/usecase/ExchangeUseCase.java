@@ -1,6 +1,6 @@
 package teldedor.usecase;
 
-import Mh.h_2;
+import kotlinx.coroutines.flow.Flow;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -12,5 +12,5 @@ public interface ExchangeUseCase {
      * Declared non-null, so Kotlin callers use the result without a null check.
      */
     @NotNull
-    h_2<PointExchangeResult> execute();
+    Flow<PointExchangeResult> execute();
 }

@@ -4,7 +4,7 @@ import app.repository.RequestHeaderProvider
 
 class PointExchangeTeldeDorLoginUseCaseImpl(
     private val teldeDorRepository: RequestHeaderProvider
-) : PointExchangeTeldeDorLoginUseCase {
+) : ExchangeSource {
     /**
      * Resolves the URL from param and pairs it with the provider's headers.
      */

@@ -6,9 +6,9 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class PointExchangeTeldeDorOnCreateUseCaseImpl(
     private val pointRepository: BadgeCountRepository
-) : PointExchangeTeldeDorOnCreateUseCase {
+) : ExchangeUseCase {
 
-    override fun execute(): Flow<PointExchangeOnCreateUseCaseResult> = PointExchangeTeldeDorOnCreateFlow(
+    override fun execute(): Flow<PointExchangeResult> = PointExchangeTeldeDorOnCreateFlow(
         upstream = pointRepository.observeFavoriteCount()
     )
 
@@ -18,8 +18,8 @@ class PointExchangeTeldeDorOnCreateUseCaseImpl(
      */
     private class PointExchangeTeldeDorOnCreateFlow(
         private val upstream: Flow<Int>
-    ) : Flow<PointExchangeOnCreateUseCaseResult> {
-        override suspend fun collect(collector: FlowCollector<PointExchangeOnCreateUseCaseResult>) {
+    ) : Flow<PointExchangeResult> {
+        override suspend fun collect(collector: FlowCollector<PointExchangeResult>) {
             upstream.collect(
                 UserIdChangeFlowCollector(
                     downstream = collector,
@@ -29,11 +29,11 @@ class PointExchangeTeldeDorOnCreateUseCaseImpl(
 
         // Maps values one-to-one with no filtering or dedup, e.g. 5 becomes count = 5.
         private class UserIdChangeFlowCollector(
-            private val downstream: FlowCollector<PointExchangeOnCreateUseCaseResult>
+            private val downstream: FlowCollector<PointExchangeResult>
         ) : FlowCollector<Int> {
             override suspend fun emit(value: Int) {
-                val next = PointExchangeOnCreateUseCaseResult(
-                    count = value
+                val next = PointExchangeResult(
+                    value
                 )
                 // Runs in the upstream's coroutine, so a slow downstream suspends upstream
                 // emission.

@@ -4,7 +4,7 @@ import app.repository.RequestHeaderProvider
 
 class PointExchangeTeldeDorOnHistoryClickUseCaseImpl(
     private val teldeDorRepository: RequestHeaderProvider
-) : TeldeDorOnHistoryClickUseCase {
+) : PointLoader {
     /**
      * Builds a new result from the provider's values on every call.
      */

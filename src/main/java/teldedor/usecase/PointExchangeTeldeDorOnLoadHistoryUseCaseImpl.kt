@@ -7,7 +7,7 @@ import jp.cyrinix.code.model.pointlog.PointLogTypeEnum
 
 class PointExchangeTeldeDorOnLoadHistoryUseCaseImpl(
     private val pointHistoryRepository: PointLogRepository2
-) : PointExchangeTeldeDorOnLoadHistoryUseCase {
+) : PointParser {
 
     /**
      * Requests up to 40 TAMARU_POINT logs with reception DOT_MONEY per call. offset passes through
@@ -17,10 +17,10 @@ class PointExchangeTeldeDorOnLoadHistoryUseCaseImpl(
     override suspend fun parse(offset: String?) =
         PointExchangeTeldeDorOnLoadHistoryUseCaseResult(
             pointLogsData = pointHistoryRepository.fetchPointLogs(
-                pointLogType = PointLogTypeEnum.TAMARU_POINT,
-                reception = PointLogReasonableTypeEnum.DOT_MONEY,
-                lastId = offset,
-                limit = 40
+                PointLogTypeEnum.TAMARU_POINT,
+                PointLogReasonableTypeEnum.DOT_MONEY,
+                offset,
+                40
             )
         )
 

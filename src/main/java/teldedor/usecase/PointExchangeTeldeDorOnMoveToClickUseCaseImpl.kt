@@ -4,7 +4,7 @@ import app.repository.RequestHeaderProvider
 
 class PointExchangeTeldeDorOnMoveToClickUseCaseImpl(
     private val teldeDorRepository: RequestHeaderProvider
-) : PointExchangeTeldeDorOnMoveToClickUseCase {
+) : PointSummaryLoader {
     /**
      * Builds a new result from the provider's values on every call.
      */

@@ -4,7 +4,7 @@ import app.repository.RequestHeaderProvider
 
 class PointExchangeTeldeDorRedirectRequestUseCaseImpl(
     private val teldeDorRepository: RequestHeaderProvider
-) : PointExchangeTeldeDorRedirectRequestUseCase {
+) : HistoryLoader {
     /**
      * Carries only headers; no URL is resolved for this request.
      */

@@ -4,7 +4,7 @@ import app.repository.BadgeCountRepository
 
 class PointExchangeTeldeDorRefreshUseCaseImpl(
     private val pointRepository: BadgeCountRepository
-) : PointExchangeTeldeDorRefreshUseCase {
+) : ResultLoader {
     /**
      * Returns no value; it only triggers refreshBadgeCounts on the repository.
      */

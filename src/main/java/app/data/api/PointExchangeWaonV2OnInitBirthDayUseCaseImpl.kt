@@ -38,6 +38,6 @@ class PointExchangeWaonV2OnInitBirthDayUseCaseImpl(
     }
 
     private fun parseBirthday(value: String): YMD? {
-        return parseDate(value)?.fromDate()
+        return parseDate(value)?.let { fromDate(it) }
     }
 }

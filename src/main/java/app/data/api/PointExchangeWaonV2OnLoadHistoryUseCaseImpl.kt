@@ -15,10 +15,10 @@ class PointExchangeWaonV2OnLoadHistoryUseCaseImpl(
     override suspend fun parse(oldAfterId: String?) : PointExchangeWaonV2OnLoadHistoryUseCaseResult {
         return PointExchangeWaonV2OnLoadHistoryUseCaseResult(
             pointHistoryRepository.fetchPointLogs(
-                pointLogType = PointLogTypeEnum.TAMARU_POINT,
-                pointLogReasonableType = PointLogReasonableTypeEnum.WAON,
-                afterId = oldAfterId,
-                limit = 40,
+                PointLogTypeEnum.TAMARU_POINT,
+                PointLogReasonableTypeEnum.WAON,
+                oldAfterId,
+                40,
             )
         )
     }

@@ -1,0 +1,5 @@
+package app.pointexchange
+
+interface ExchangeUseCase {
+    suspend fun execute(point: Int)
+}

@@ -1,0 +1,5 @@
+package app.pointexchange
+
+interface LoadHistoryUseCase {
+    suspend fun execute(cursor: String?): PointExchangeDPointV2OnLoadHistoryUseCaseResult
+}

@@ -1,0 +1,5 @@
+package app.pointexchange
+
+interface PointExchangeUnregisterUseCase {
+    suspend fun execute()
+}

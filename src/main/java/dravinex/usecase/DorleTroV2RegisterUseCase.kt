@@ -1,0 +1,5 @@
+package dravinex.usecase
+
+interface DorleTroV2RegisterUseCase {
+    suspend fun execute(nickname: String)
+}

@@ -1,0 +1,5 @@
+package pointexchange2
+
+interface ExchangeUseCase {
+    suspend fun execute(id: Int)
+}

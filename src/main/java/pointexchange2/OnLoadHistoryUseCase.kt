@@ -1,0 +1,5 @@
+package pointexchange2
+
+interface OnLoadHistoryUseCase {
+    suspend fun execute(keyword: String?): PointExchangePexV2OnLoadHistoryUseCaseResult
+}

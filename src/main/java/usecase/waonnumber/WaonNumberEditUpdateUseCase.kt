@@ -1,0 +1,5 @@
+package usecase.waonnumber
+
+interface WaonNumberEditUpdateUseCase {
+    suspend fun execute(number: String)
+}

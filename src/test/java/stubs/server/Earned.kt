@@ -1,0 +1,12 @@
+package stubs.server
+
+import com.google.gson.JsonNull
+
+/** Gives a signed-in user points as a cleared quest would, for tests that spend them. */
+object Earned {
+    fun points(token: String, value: Int) {
+        synchronized(Server.store) {
+            Server.store.byToken(token).credit("code_money", value, "QuestClearPointLog", "Quest", "quest", JsonNull.INSTANCE)
+        }
+    }
+}
