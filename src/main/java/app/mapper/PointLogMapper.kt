@@ -24,7 +24,7 @@ object PointLogMapper {
   ): List<PointLog> =
     pointLogs.edges?.mapNotNull { edge ->
       edge?.node?.let { node ->
-        val id = node.nodeId.toLong()
+        val id = node.id.toLong()
         // parseDate throws ParseException instead of returning null. A single bad date therefore
         // aborts the whole list, not just this node.
         val date = node.date.parseDate()
@@ -39,8 +39,8 @@ object PointLogMapper {
 
         // The first matching fragment wins. Each later check is guarded by pointLog == null, so a
         // node that matches more than one fragment keeps the earliest type in this order.
-        if (node.asUserPurchaseItemPointLog != null) {
-          pointLog = node.asUserPurchaseItemPointLog.let {
+        if (node.onUserPurchaseItemPointLog != null) {
+          pointLog = node.onUserPurchaseItemPointLog.let {
             PointLog.PurchaseItem(
               id = id,
               date = date,
@@ -62,8 +62,8 @@ object PointLogMapper {
           }
         }
 
-        if (pointLog == null && node.asUserPointExchangeAmazonPointLog != null) {
-          pointLog = node.asUserPointExchangeAmazonPointLog.let {
+        if (pointLog == null && node.onUserPointExchangeAmazonPointLog != null) {
+          pointLog = node.onUserPointExchangeAmazonPointLog.let {
             PointLog.PointExchangeAmazon(
               id = id,
               date = date,
@@ -72,7 +72,7 @@ object PointLogMapper {
               subText = subText,
               status = status,
               value = value,
-              detail = it.amazonDetail.orEmpty().map { detail ->
+              details = it.amazonDetail.orEmpty().map { detail ->
                 PointLogDetail.PointExchangeAmazon(
                   code = detail.code.orEmpty(),
                   amount = detail.amount ?: 0,
@@ -83,8 +83,8 @@ object PointLogMapper {
           }
         }
 
-        if (pointLog == null && node.asUserPointExchangeWaonPointLog != null) {
-          pointLog = node.asUserPointExchangeWaonPointLog.let {
+        if (pointLog == null && node.onUserPointExchangeWaonPointLog != null) {
+          pointLog = node.onUserPointExchangeWaonPointLog.let {
             PointLog.PointExchangeWaon(
               id = id,
               date = date,
@@ -95,15 +95,15 @@ object PointLogMapper {
               value = value,
               detail = it.waonDetail?.let { detail ->
                 PointLogDetail.PointExchangeWaon(
-                  expirationDate = detail.dlValidLmt?.parseDate()
+                  downloadExpirationDate = detail.dlValidLmt?.parseDate()
                 )
               }
             )
           }
         }
 
-        if (pointLog == null && node.asQuestClearPointLog != null) {
-          pointLog = node.asQuestClearPointLog.let {
+        if (pointLog == null && node.onQuestClearPointLog != null) {
+          pointLog = node.onQuestClearPointLog.let {
             PointLog.QuestClear(
               id = id,
               date = date,
@@ -115,7 +115,7 @@ object PointLogMapper {
               details = it.questDetail.orEmpty().map { detail ->
 
                 when (val purchaseItem =
-                  detail.asUserPurchaseItemPointLogDetail
+                  detail.onUserPurchaseItemPointLogDetail
                 ) {
                   // A quest detail without the purchase-item fragment becomes QuestClear. One with
                   // it becomes PurchaseItem, keeping its receipt images. The details list can
@@ -146,7 +146,7 @@ object PointLogMapper {
         }
 
         // TeldeDor exchanges carry no detail, so only the shared fields are copied.
-        if (pointLog == null && node.asUserPointExchangeTeldeDorPointLog != null) {
+        if (pointLog == null && node.onUserPointExchangeTeldeDorPointLog != null) {
           pointLog = PointLog.PointExchangeTeldeDor(
             id = id,
             date = date,
@@ -192,8 +192,8 @@ object PointLogMapper {
 
     // Early returns here follow the same order as the guarded chain in toPointLogs. Keep the two
     // in step.
-    if (pointLog.asUserPurchaseItemPointLog != null) {
-      return pointLog.asUserPurchaseItemPointLog.let {
+    if (pointLog.onUserPurchaseItemPointLog != null) {
+      return pointLog.onUserPurchaseItemPointLog.let {
         PointLog.PurchaseItem(
           id = id,
           date = date,
@@ -215,8 +215,8 @@ object PointLogMapper {
       }
     }
 
-    if (pointLog.asUserPointExchangeAmazonPointLog != null) {
-      return pointLog.asUserPointExchangeAmazonPointLog.let {
+    if (pointLog.onUserPointExchangeAmazonPointLog != null) {
+      return pointLog.onUserPointExchangeAmazonPointLog.let {
         PointLog.PointExchangeAmazon(
           id = id,
           date = date,
@@ -225,7 +225,7 @@ object PointLogMapper {
           subText = subText,
           status = status,
           value = value,
-          detail = it.amazonDetail.orEmpty().map { detail ->
+          details = it.amazonDetail.orEmpty().map { detail ->
             PointLogDetail.PointExchangeAmazon(
               code = detail.code.orEmpty(),
               amount = detail.amount ?: 0,
@@ -236,8 +236,8 @@ object PointLogMapper {
       }
     }
 
-    if (pointLog.asUserPointExchangeWaonPointLog != null) {
-      return pointLog.asUserPointExchangeWaonPointLog.let {
+    if (pointLog.onUserPointExchangeWaonPointLog != null) {
+      return pointLog.onUserPointExchangeWaonPointLog.let {
         PointLog.PointExchangeWaon(
           id = id,
           date = date,
@@ -248,15 +248,15 @@ object PointLogMapper {
           value = value,
           detail = it.waonDetail?.let { detail ->
             PointLogDetail.PointExchangeWaon(
-              expirationDate = detail.dlValidLmt?.parseDate()
+              downloadExpirationDate = detail.dlValidLmt?.parseDate()
             )
           }
         )
       }
     }
 
-    if (pointLog.asQuestClearPointLog != null) {
-      return pointLog.asQuestClearPointLog.let {
+    if (pointLog.onQuestClearPointLog != null) {
+      return pointLog.onQuestClearPointLog.let {
         PointLog.QuestClear(
           id = id,
           date = date,
@@ -267,7 +267,7 @@ object PointLogMapper {
           value = value,
           details = it.questDetail.orEmpty().map { detail ->
 
-            when (val purchaseItem = detail.asUserPurchaseItemPointLogDetail) {
+            when (val purchaseItem = detail.onUserPurchaseItemPointLogDetail) {
               null -> {
                 PointLogDetail.QuestClear(
                   claim = detail.claim,
@@ -293,7 +293,7 @@ object PointLogMapper {
       }
     }
 
-    if (pointLog.asUserPointExchangeTeldeDorPointLog != null) {
+    if (pointLog.onUserPointExchangeTeldeDorPointLog != null) {
       return PointLog.PointExchangeTeldeDor(
         id = id,
         date = date,
@@ -346,8 +346,8 @@ object PointLogMapper {
 
             // checkResultId falls back to 0L, so 0 stands for "absent" downstream. A null
             // rejudgeDone counts as false, and a null reason becomes empty.
-            if (node.asUserPurchaseItemPointLog != null) {
-              pointLog = node.asUserPurchaseItemPointLog.let {
+            if (node.onUserPurchaseItemPointLog != null) {
+              pointLog = node.onUserPurchaseItemPointLog.let {
                 PointLog.PurchaseItem(
                   id = id,
                   date = date,
@@ -362,7 +362,7 @@ object PointLogMapper {
                       rejudgeDone = detail.rejudgeDone == true,
                       reason = detail.reason.orEmpty(),
                       checkResultId = detail.checkResultId?.toLong() ?: 0L,
-                      receiptImages = detail.receiptImages.orEmpty()
+                      receiptImages = detail.receiptImages.orEmpty().filterNotNull()
                     )
                   }
                 )
@@ -371,8 +371,8 @@ object PointLogMapper {
 
             // The Amazon expirationDate is not optional. A missing value is turned into a string
             // and still goes through parseDate, unlike the Waon date below, which stays null.
-            if (pointLog == null && node.asUserPointExchangeAmazonPointLog != null) {
-              pointLog = node.asUserPointExchangeAmazonPointLog.let {
+            if (pointLog == null && node.onUserPointExchangeAmazonPointLog != null) {
+              pointLog = node.onUserPointExchangeAmazonPointLog.let {
                 PointLog.PointExchangeAmazon(
                   id = id,
                   date = date,
@@ -381,7 +381,7 @@ object PointLogMapper {
                   subText = subText,
                   status = status,
                   value = value,
-                  detail = it.amazonDetail.orEmpty().map { detail ->
+                  details = it.amazonDetail.orEmpty().filterNotNull().map { detail ->
                     PointLogDetail.PointExchangeAmazon(
                       code = detail.code.orEmpty(),
                       amount = detail.amount ?: 0,
@@ -394,8 +394,8 @@ object PointLogMapper {
 
             // A null dlValidLmt leaves expirationDate null instead of throwing. A null waonDetail
             // leaves the whole detail null.
-            if (pointLog == null && node.asUserPointExchangeWaonPointLog != null) {
-              pointLog = node.asUserPointExchangeWaonPointLog.let {
+            if (pointLog == null && node.onUserPointExchangeWaonPointLog != null) {
+              pointLog = node.onUserPointExchangeWaonPointLog.let {
                 PointLog.PointExchangeWaon(
                   id = id,
                   date = date,
@@ -406,15 +406,15 @@ object PointLogMapper {
                   value = value,
                   detail = it.waonDetail?.let { detail ->
                     PointLogDetail.PointExchangeWaon(
-                      expirationDate = detail.dlValidLmt?.parseDate()
+                      downloadExpirationDate = detail.dlValidLmt?.parseDate()
                     )
                   }
                 )
               }
             }
 
-            if (pointLog == null && node.asQuestClearPointLog != null) {
-              pointLog = node.asQuestClearPointLog.let {
+            if (pointLog == null && node.onQuestClearPointLog != null) {
+              pointLog = node.onQuestClearPointLog.let {
                 PointLog.QuestClear(
                   id = id,
                   date = date,
@@ -423,9 +423,9 @@ object PointLogMapper {
                   subText = subText,
                   status = status,
                   value = value,
-                  details = it.questDetail.orEmpty().map { detail ->
+                  details = it.questDetail.orEmpty().filterNotNull().map { detail ->
                     when (val purchaseItem =
-                      detail.asUserPurchaseItemPointLogDetail
+                      detail.onUserPurchaseItemPointLogDetail
                     ) {
                       null -> {
                         PointLogDetail.QuestClear(
@@ -442,7 +442,7 @@ object PointLogMapper {
                           rejudgeDone = detail.rejudgeDone == true,
                           reason = detail.reason.orEmpty(),
                           checkResultId = detail.checkResultId?.toLong() ?: 0L,
-                          receiptImages = purchaseItem.receiptImages.orEmpty()
+                          receiptImages = purchaseItem.receiptImages.orEmpty().filterNotNull()
                         )
                       }
                     }
@@ -451,7 +451,7 @@ object PointLogMapper {
               }
             }
 
-            if (pointLog == null && node.asUserPointExchangeTeldeDorPointLog != null) {
+            if (pointLog == null && node.onUserPointExchangeTeldeDorPointLog != null) {
               pointLog = PointLog.PointExchangeTeldeDor(
                 id = id,
                 date = date,

@@ -1,7 +1,7 @@
 package data.remote
 
-import R.b_2
-import S.F_2
+import com.apollographql.apollo3.ApolloClient
+import com.apollographql.apollo3.api.Optional
 import app.apollo.ErrorMapping
 import app.apollo.PointLogQuery
 import app.apollo.PointLogsQuery
@@ -9,9 +9,9 @@ import format.PointLogFilter
 import format.PointLogSort
 
 class PointLogRemoteDataStoreImpl(
-    private val apolloClient: b_2
+    private val apolloClient: ApolloClient
 ) : OrderService, ErrorMapping {
-    override suspend fun index(
+    override suspend fun createOrder(
         filter: PointLogFilter,
         sort: PointLogSort?,
         after: String?,
@@ -20,23 +20,23 @@ class PointLogRemoteDataStoreImpl(
         try {
             // Nullable sort and after pass through F_2.a before reaching the query; first is
             // passed as is.
-            apolloClient.u(
-                PointLogsQuery(filter = filter, sort = F_2.a(sort), first = first, after = F_2.a(after))
-            ).a().let {
+            apolloClient.query(
+                PointLogsQuery(typeName = filter, reasonableType = Optional.presentIfNotNull(sort), first = first, after = Optional.presentIfNotNull(after))
+            ).execute().let {
                 // A null c throws here, and the catch hands that exception to translateError.
-                it.c!!.pointLogs
+                it.data!!.pointLogs
             }
         } catch (e: Throwable) {
-            throw translateError(e)
+            throw mapError(e)
         }
 
-    override suspend fun show(id: Long): PointLogQuery.PointLog =
+    override suspend fun fetchOrder(id: Long): PointLogQuery.PointLog2 =
         try {
             // The query takes the id as its decimal string.
-            apolloClient.u(PointLogQuery(id.toString())).a().let {
-                it.c!!.pointLog
+            apolloClient.query(PointLogQuery(id.toString())).execute().let {
+                it.data!!.pointLog
             }
         } catch (e: Throwable) {
-            throw translateError(e)
+            throw mapError(e)
         }
 }

@@ -3,6 +3,7 @@ package app.points
 import api.ApiForbiddenException
 import api.ApiUnauthorizedException
 import app.repository.BadgeCountRepository
+import jp.cyrinix.code.model.pointlog.PointLog
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import network.ServerApp
@@ -36,11 +37,15 @@ class PointExchangeTest {
     private fun points(): Int = runBlocking { balance.refreshBadgeCounts(); balance.observeFavoriteCount().first() }
 
     @Test
-    fun giftCardExchangeTakesThePointsFromTheBalance() {
+    fun giftCardExchangeTakesThePointsFromTheBalanceAndJoinsTheHistory() {
         assertEquals(1000, points())
         val exchange = GlobalContext.get().get<PointRepository>()
         runBlocking { exchange.fetchPoints(600, listOf()) }
         assertEquals(400, points())
+        val history = runBlocking { GlobalContext.get().get<DateParser>().parseDate(null) }!!.pointLogsData.pointLogs
+        val card = history.single() as PointLog.PointExchangeAmazon
+        assertEquals(-600, card.value)
+        assertEquals(600, card.details.single().amount)
     }
 
     @Test
