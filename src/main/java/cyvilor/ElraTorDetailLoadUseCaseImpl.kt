@@ -36,7 +36,7 @@ class ElraTorDetailLoadUseCaseImpl(
                             pointLog = pointLog,
                         )
                     }
-                } else if (pointLog.detail?.isReasonByUserDeletion == true) {
+                } else if (pointLog.detail?.isReasonByUserDeletion() == true) {
                     ElraTorDetailLoadUseCaseResult(
                         type = PointLogRejectedDetailTypeEnum.REMOVED_BY_USER,
                         pointLog = pointLog,
@@ -74,7 +74,7 @@ class ElraTorDetailLoadUseCaseImpl(
                     }
                     // Reached only when details are not all claimed in one state. Then any user
                     // deletion wins over claims.
-                    pointLog.details.any { it.isReasonByUserDeletion } -> {
+                    pointLog.details.any { it.isReasonByUserDeletion() } -> {
                         ElraTorDetailLoadUseCaseResult(
                             type = PointLogRejectedDetailTypeEnum.REMOVED_BY_USER,
                             pointLog = pointLog,
@@ -82,7 +82,7 @@ class ElraTorDetailLoadUseCaseImpl(
                     }
                     // Any remaining mix throws. For example, one pending claim plus one unclaimed
                     // detail matches no branch.
-                    !pointLog.details.any { it.isReasonByUserDeletion || it.claim != null } -> {
+                    !pointLog.details.any { it.isReasonByUserDeletion() || it.claim != null } -> {
                         ElraTorDetailLoadUseCaseResult(
                             type = PointLogRejectedDetailTypeEnum.REJUDGEABLE,
                             pointLog = pointLog,

@@ -1,8 +1,8 @@
 package pointhistory
 
-import app.repository.PointLogRepository
+import app.repository.PointLogRepository2
 
-class FetchPointLogItemUseCaseImpl(val pointLogRepository: PointLogRepository) :
+class FetchPointLogItemUseCaseImpl(val pointLogRepository: PointLogRepository2) :
     FetchPointLogItemUseCase {
     /**
      * Wraps the repository's log unchanged; any repository exception reaches the caller.

@@ -13,6 +13,6 @@ class ShardGuideChecker(
      */
     override fun matches(level: Int, shardGuide: ShardGuide): Boolean {
         return level >= 10 && !shardGuide.confirmed && shardGuide.count < 7 &&
-            currentTimeGetter.now() >= shardGuide.showDate.time + TimeUnit.MINUTES.toMillis(TimeUnit.HOURS.toMinutes(12))
+            currentTimeGetter.get() >= shardGuide.showDate.time + TimeUnit.MINUTES.toMillis(TimeUnit.HOURS.toMinutes(12))
     }
 }

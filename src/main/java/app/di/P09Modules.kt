@@ -24,3 +24,15 @@ val p09RepositoryModule: Module = module {
     factory<PointLogRepository2> { PointLogRepositoryImpl(get()) }
     factory<RequestHeaderProvider> { TeldeDorApi(get()) }
 }
+
+/** The use cases of the point and coin history, gift-card and rejected-point detail screens. */
+val p09UseCaseModule: Module = module {
+    factory<app.coin.history.CoinHistoryOnCreateUseCase> { app.coin.history.CoinHistoryOnCreateUseCaseImpl(get()) }
+    factory<app.coin.history.CoinHistoryLoadUseCase> { app.coin.history.CoinHistoryLoadUseCaseImpl(get()) }
+    factory<app.coin.loader.ServerBusyV2StartFlowUseCase> { app.coin.loader.ServerBusyV2StartFlowUseCaseImpl() }
+    factory<pointhistory.LoadUseCase> { pointhistory.PointHistoryLoadUseCaseImpl(get()) }
+    factory<pointhistory.FetchPointLogItemUseCase> { pointhistory.FetchPointLogItemUseCaseImpl(get()) }
+    factory<cyvilor.ElraTorDetailLoadUseCase> { cyvilor.ElraTorDetailLoadUseCaseImpl(get()) }
+    factory<app.giftcard.IxvoTraLoadUseCase> { app.giftcard.IxvoTraLoadUseCaseImpl(get()) }
+    factory<app.pointhistory2.SyneLorUpdateUseCase> { app.pointhistory2.SyneLorUpdateUseCaseImpl(get()) }
+}

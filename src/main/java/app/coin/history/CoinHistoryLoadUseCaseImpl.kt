@@ -1,10 +1,10 @@
 package app.coin.history
 
-import app.repository.PointLogRepository
+import app.repository.PointLogRepository2
 import jp.cyrinix.code.model.pointlog.PointLogTypeEnum
 
 class CoinHistoryLoadUseCaseImpl(
-    private val coinHistoryRepository: PointLogRepository,
+    private val coinHistoryRepository: PointLogRepository2,
 ) : CoinHistoryLoadUseCase {
     override suspend fun execute(key: String?): CoinHistoryLoadUseCaseResult {
         // Page size is fixed at 40 CODE_COIN entries. The key goes to the repository unchanged,

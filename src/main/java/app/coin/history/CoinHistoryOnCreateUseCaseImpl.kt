@@ -12,7 +12,7 @@ class CoinHistoryOnCreateUseCaseImpl(
         // collected.
         return pointRepository.observeCartCount().map {
             CoinHistoryOnCreateUseCaseResult(
-                pointCount = it,
+                it,
             )
         }
     }

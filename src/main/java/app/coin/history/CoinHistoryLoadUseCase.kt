@@ -1,0 +1,5 @@
+package app.coin.history
+
+interface CoinHistoryLoadUseCase {
+    suspend fun execute(key: String?): CoinHistoryLoadUseCaseResult
+}

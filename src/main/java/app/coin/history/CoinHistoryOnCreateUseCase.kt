@@ -1,0 +1,7 @@
+package app.coin.history
+
+import kotlinx.coroutines.flow.Flow
+
+interface CoinHistoryOnCreateUseCase {
+    fun execute(): Flow<CoinHistoryOnCreateUseCaseResult>
+}

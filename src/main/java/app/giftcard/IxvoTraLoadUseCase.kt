@@ -1,0 +1,5 @@
+package app.giftcard
+
+interface IxvoTraLoadUseCase {
+    suspend fun execute(timestamp: Long): IxvoTraLoadUseCaseResult
+}

@@ -1,0 +1,5 @@
+package app.pointhistory2
+
+interface SyneLorUpdateUseCase {
+    suspend fun execute(pointLogId: Long): SyneLorUpdateUseCaseResult
+}

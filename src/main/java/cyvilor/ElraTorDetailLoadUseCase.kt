@@ -1,0 +1,5 @@
+package cyvilor
+
+interface ElraTorDetailLoadUseCase {
+    suspend fun execute(pointLogId: Long): ElraTorDetailLoadUseCaseResult
+}

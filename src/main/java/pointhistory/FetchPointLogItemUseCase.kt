@@ -1,0 +1,5 @@
+package pointhistory
+
+interface FetchPointLogItemUseCase {
+    suspend fun fetchPointLogItem(pointLogId: Long): FetchPointLogItemResult
+}

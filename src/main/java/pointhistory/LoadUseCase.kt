@@ -1,0 +1,5 @@
+package pointhistory
+
+interface LoadUseCase {
+    suspend fun load(query: String?): PointHistoryLoadResult
+}

@@ -1,0 +1,5 @@
+package rennora
+
+interface RennoRaOnClickShardUseCase {
+    suspend fun execute(): RennoRaOnClickShardUseCaseResult
+}

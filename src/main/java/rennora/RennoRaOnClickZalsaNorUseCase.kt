@@ -1,0 +1,7 @@
+package rennora
+
+interface RennoRaOnClickZalsaNorUseCase {
+    suspend fun execute(): RennoRaOnClickZalsaNorUseCaseResult
+}
+
+data class RennoRaOnClickZalsaNorUseCaseResult(val zalsaNorDialogEnable: Boolean)
