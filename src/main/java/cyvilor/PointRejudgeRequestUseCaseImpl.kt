@@ -23,9 +23,9 @@ class PointRejudgeRequestUseCaseImpl(
                     throw IllegalArgumentException("no claim $detail")
                 }
                 PointRejudgeRequestData(
-                    pointLogDetailId = detail.checkResultId,
+                    checkResultId = detail.checkResultId,
                     claim = claim,
-                    kind = when (detail) {
+                    kindEnum = when (detail) {
                         is PointLogDetail.PurchaseItem -> PointRejudgeRequestKindEnum.PURCHASE_ITEM
                         is PointLogDetail.QuestClear -> PointRejudgeRequestKindEnum.QUEST_CLEAR
                     },

@@ -14,7 +14,7 @@ import org.koin.core.module.Module
 import org.koin.dsl.module
 
 /**
- * The point balance, the point history, the exchange requests and the point-aggregator login headers, which the
+ * The point balance, the point history, re-judge requests, the exchange requests and the point-aggregator login headers, which the
  * point-exchange use cases of appModule resolve.
  */
 val p09RepositoryModule: Module = module {
@@ -22,10 +22,12 @@ val p09RepositoryModule: Module = module {
     single<PointExchangeService> { PointExchangeRemoteDataStoreImpl(get()) }
     single<OrderService> { PointLogRemoteDataStoreImpl(get()) }
     factory<PointLogRepository2> { PointLogRepositoryImpl(get()) }
+    factory<api.ErrorMapper> { api.RestErrorMapper() }
+    factory<app.repository.PointRejudgeRepository> { app.repository.RejudgeRequestRepositoryImpl(get()) }
     factory<RequestHeaderProvider> { TeldeDorApi(get()) }
 }
 
-/** The use cases of the point and coin history, gift-card and rejected-point detail screens. */
+/** The use cases of the point hub, point and coin history, gift-card and rejected-point detail screens. */
 val p09UseCaseModule: Module = module {
     factory<app.coin.history.CoinHistoryOnCreateUseCase> { app.coin.history.CoinHistoryOnCreateUseCaseImpl(get()) }
     factory<app.coin.history.CoinHistoryLoadUseCase> { app.coin.history.CoinHistoryLoadUseCaseImpl(get()) }
@@ -34,5 +36,8 @@ val p09UseCaseModule: Module = module {
     factory<pointhistory.FetchPointLogItemUseCase> { pointhistory.FetchPointLogItemUseCaseImpl(get()) }
     factory<cyvilor.ElraTorDetailLoadUseCase> { cyvilor.ElraTorDetailLoadUseCaseImpl(get()) }
     factory<app.giftcard.IxvoTraLoadUseCase> { app.giftcard.IxvoTraLoadUseCaseImpl(get()) }
+    factory<cyvilor.PointRejudgeUseCase> { cyvilor.PointRejudgeRequestUseCaseImpl(get()) }
+    factory<app.usecase.CreatePointUseCase> { app.usecase.HandlePointOnCreateUseCaseImpl(get()) }
+    factory<app.usecase.ExternalServiceButtonClickUseCase> { app.usecase.HandlePointProcessExternalServiceButtonClickUseCaseImpl(get()) }
     factory<app.pointhistory2.SyneLorUpdateUseCase> { app.pointhistory2.SyneLorUpdateUseCaseImpl(get()) }
 }

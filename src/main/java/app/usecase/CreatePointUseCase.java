@@ -1,11 +1,12 @@
 package app.usecase;
 
 import org.jetbrains.annotations.NotNull;
+import kotlinx.coroutines.flow.Flow;
 
 public interface CreatePointUseCase {
   /**
    * Returns synchronously; the caller consumes the wrapped result.
    */
   @NotNull
-  public Mh.h_2<CreateUseCaseResult> execute();
+  public Flow<CreateUseCaseResult> execute();
 }

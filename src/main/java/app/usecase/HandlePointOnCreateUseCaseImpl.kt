@@ -13,7 +13,7 @@ class HandlePointOnCreateUseCaseImpl(
     override fun execute(): Flow<CreateUseCaseResult> =
         pointRepository.observeFavoriteCount().map { pointCount ->
             CreateUseCaseResult(
-                pointCount = pointCount,
+                pointCount,
             )
         }
 }

@@ -11,7 +11,7 @@ class HandlePointProcessExternalServiceButtonClickUseCaseImpl(
         // A missing (null) profile is treated as not authenticated, so the dialog stays closed.
         val stage = prof?.smsAuthenticationStatus ?: false
         return ExternalServiceButtonClickUseCaseResult(
-            shouldOpenDialog = stage,
+            stage,
         )
     }
 }

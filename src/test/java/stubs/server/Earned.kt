@@ -1,6 +1,7 @@
 package stubs.server
 
 import com.google.gson.JsonNull
+import com.google.gson.JsonParser
 
 /** Gives a signed-in user points as a cleared quest would, for tests that spend them. */
 object Earned {
@@ -8,5 +9,13 @@ object Earned {
         synchronized(Server.store) {
             Server.store.byToken(token).credit(kind, value, "QuestClearPointLog", "Quest", "quest", JsonNull.INSTANCE)
         }
+    }
+
+    /** A quest grant the operator rejected; returns its point-log id. */
+    fun rejected(token: String, checkResultId: Long): Long = synchronized(Server.store) {
+        val detail = JsonParser.parseString("""[{"__typename":"QuestClearPointLogDetail","reason":"receipt unreadable","claim":null,"rejudgeDone":false,"checkResultId":"$checkResultId"}]""")
+        val log = Server.store.byToken(token).credit("code_money", 0, "QuestClearPointLog", "Quest", "quest", detail)
+        log.addProperty("status", "REJECTED")
+        log.get("id").asLong
     }
 }
