@@ -96,7 +96,7 @@ class AppModules private constructor() {
                 listOf(
                     workModules,
                     PlatformModules.dataModule,
-                    // app.di.appModule (AppModule.kt) joins here once the my-page, external-service and hub use cases that AppModule.2.kt added compile.
+                    app.di.appModule,
                     app.di.p09RepositoryModule,
                     app.di.p09UseCaseModule,
                     CoreModule.module,

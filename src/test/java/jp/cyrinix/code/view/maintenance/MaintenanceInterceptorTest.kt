@@ -29,7 +29,9 @@ class MaintenanceInterceptorTest {
 
     @Test
     fun maintenanceBroadcastOpensMaintenanceScreenWithEndTime() {
-        // No maintenance screen is open yet (the count is process-wide).
+        // Screens of earlier tests stay registered on the process-wide broadcast manager and no
+        // maintenance screen is open yet: start from a fresh manager and a zero count.
+        LocalBroadcastManager::class.java.getDeclaredField("mInstance").apply { isAccessible = true }.set(null, null)
         MaintenanceInterceptor.updateSentCount(0)
         val screen = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         MaintenanceInterceptor.register(screen, screen)
