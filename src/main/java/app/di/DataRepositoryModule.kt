@@ -57,6 +57,21 @@ import app.repository.TaskRepositoryImpl
 import app.repository.TaskRepository
 import app.repository.MasterRepositoryImpl
 import app.repository.StreetAddressSource
+import app.repository.ProfileInputRepositoryImpl
+import app.repository.PointRepositoryImpl
+import app.repository.BadgeCountRepository
+import app.repository.NewHomeFetchRepositoryImpl
+import app.repository.SettingsRepository
+import app.repository.RewardRepositoryImpl
+import app.repository.RewardRepository
+import app.repository.FirebaseCloudMessagingTokenRepositoryImpl
+import app.repository.PreferenceWriter
+import app.repository.EnqueteRepositoryImpl
+import app.repository.EnqueteRepository
+import app.repository.RejudgeRequestRepositoryImpl
+import app.repository.PointRejudgeRepository
+import app.repository.DAccountConnectionRepositoryImpl
+import app.repository.SubscriptionRepository
 
 /**
  * The repositories of the data layer, each bound to the interface its callers ask for.
@@ -92,4 +107,12 @@ val dataRepositoryModule: Module = module {
     factory<LocalStore> { ServerConfigImpl(get()) }
     factory<TaskRepository> { TaskRepositoryImpl(get()) }
     factory<StreetAddressSource> { MasterRepositoryImpl(get()) }
+    factory<app.repository.ProfileRepository> { ProfileInputRepositoryImpl(get(), get()) }
+    factory<BadgeCountRepository> { PointRepositoryImpl(get(), get()) }
+    factory<SettingsRepository> { NewHomeFetchRepositoryImpl(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    factory<RewardRepository> { RewardRepositoryImpl(get(), get()) }
+    factory<PreferenceWriter> { FirebaseCloudMessagingTokenRepositoryImpl(get(), get()) }
+    factory<EnqueteRepository> { EnqueteRepositoryImpl(get()) }
+    factory<PointRejudgeRepository> { RejudgeRequestRepositoryImpl(get()) }
+    factory<SubscriptionRepository> { DAccountConnectionRepositoryImpl(get(), get(), get()) }
 }

@@ -68,6 +68,14 @@ import data.remote.AnnouncementApi
 import data.remote.AnnouncementRemoteDataStoreImpl
 import data.remote.FetchByIdApi
 import data.remote.EndorsementRemoteDataStoreImpl
+import data.remote.SubscriptionApi
+import data.remote.SubscriptionRemoteDataStoreImpl
+import data.remote.ShopChannelApi
+import data.remote.ShopChannelRemoteDataStoreImpl
+import data.remote.EnqueteApi
+import data.remote.EnqueteRemoteDataStoreImpl
+import data.remote.PointExchangeService
+import data.remote.PointExchangeRemoteDataStoreImpl
 
 /**
  * The remote data stores: each wraps the REST service (remote.ApiService, provided by the network
@@ -108,4 +116,8 @@ val remoteDataStoreModule: Module = module {
     single<ProfileService> { ProfileRemoteDataStoreImpl(get()) }
     single<AnnouncementApi> { AnnouncementRemoteDataStoreImpl(get()) }
     single<FetchByIdApi> { EndorsementRemoteDataStoreImpl(get()) }
+    single<SubscriptionApi> { SubscriptionRemoteDataStoreImpl(get()) }
+    single<ShopChannelApi> { ShopChannelRemoteDataStoreImpl(get()) }
+    single<EnqueteApi> { EnqueteRemoteDataStoreImpl() }
+    single<PointExchangeService> { PointExchangeRemoteDataStoreImpl(get()) }
 }

@@ -14,21 +14,21 @@ object RewardPrizeMapper {
                 RewardPrize.CodeCoin(
                     rank = contents.rank,
                     imageUrl = contents.imageUrl,
-                    value = contents.rewardValue
+                    coin = contents.rewardValue
                 )
             }
             "code_money" -> {
                 RewardPrize.TamaruPoint(
                     rank = contents.rank,
                     imageUrl = contents.imageUrl,
-                    value = contents.rewardValue
+                    point = contents.rewardValue
                 )
             }
             "custom" -> {
                 // Custom prizes carry a name and link instead of a numeric value.
                 RewardPrize.Custom(
                     rank = contents.rank,
-                    name = contents.name,
+                    title = contents.name,
                     imageUrl = contents.imageUrl,
                     url = contents.url
                 )

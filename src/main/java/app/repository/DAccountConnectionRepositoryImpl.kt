@@ -11,7 +11,7 @@ class DAccountConnectionRepositoryImpl(
     private val connectionRemoteDataStore: ConnectionService,
     private val dAccountConnectionRemoteDataStore: AccountConnectionApi,
     private val preferenceLocalDataStore: PreferenceStore,
-) : DAccountConnectionRepository {
+) : SubscriptionRepository {
     override suspend fun clearSubscription() {
         // Stores the linked account number, or "" when no account is linked, so
         // observeSubscriptionActive then emits false.
@@ -29,7 +29,7 @@ class DAccountConnectionRepositoryImpl(
         // The stored number is left untouched here. It changes only when clearSubscription fetches
         // again.
         val response = dAccountConnectionRemoteDataStore.disconnectAccount()
-        return response.isSucceeded
+        return response.isSucceeded()
     }
 
     override fun observeSubscriptionId(): Flow<String> = preferenceLocalDataStore.observeString(KEY_D_ACCOUNT_NUMBER, "")

@@ -11,7 +11,7 @@ import kotlin.coroutines.Continuation;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import api.ApiException2;
+import api.ApiException;
 
 public interface EnqueteRepository {
     /**
@@ -22,5 +22,5 @@ public interface EnqueteRepository {
     /**
      * Callers must handle ApiException2 as well as IOException.
      */
-    Object submitEnquete(@NotNull Map<String, ? extends Object> params, @NotNull Continuation<? super Unit> continuation) throws IOException, ApiException2;
+    Object submitEnquete(@NotNull Map<String, ? extends Object> params, @NotNull Continuation<? super Unit> continuation) throws IOException, ApiException;
 }

@@ -1,6 +1,6 @@
 package app.repository
 
-import app.exception.ApiException
+import api.ApiException
 import data.remote.EnqueteApi
 import java.io.IOException
 import jp.cyrinix.code.model.enquete.ReceivedEnquete

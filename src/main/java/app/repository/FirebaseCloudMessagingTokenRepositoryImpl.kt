@@ -9,13 +9,13 @@ class FirebaseCloudMessagingTokenRepositoryImpl(
 ) : PreferenceWriter {
 
     override suspend fun writeString(token: String) {
-        pref.getToken().apply {
+        pref.getFirebaseDeviceToken().apply {
             // Only post and store the token when it differs from the saved one
             if (token != this) {
                 // The token is saved only after submitText returns, so a failed submit is retried
                 // on the next call.
                 remoteDataStore.submitText(token)
-                pref.setToken(token)
+                pref.setFirebaseDeviceToken(token)
             }
         }
     }

@@ -29,7 +29,7 @@ internal class NewHomeFetchRepositoryImpl(
     private val questRecommendRepository: QuestRecommendationRepository,
     private val seltaNoRepository: AquosRepository
 ) : SettingsRepository {
-    override suspend fun fetchOnBarcodeChance(enabled: Boolean) {
+    override suspend fun setNotificationEnabled(enabled: Boolean) {
         // The list holds suspend lambdas, not results, so none of these calls runs until
         // callRepositoryAll invokes them. It is mutable so the campaign step can be appended
         // below.
@@ -56,7 +56,7 @@ internal class NewHomeFetchRepositoryImpl(
     /**
      * Five steps. Unlike fetchOnBarcodeChance, the campaign step here does not depend on a flag.
      */
-    override suspend fun fetchOnPurchaseEdit() {
+    override suspend fun resetSettings() {
         val isVerified = apiConnectionLocalDataStore.isVerified()
 
         val statuses = listOf(
@@ -74,7 +74,7 @@ internal class NewHomeFetchRepositoryImpl(
     /**
      * Full batch of nineteen steps.
      */
-    override suspend fun fetch(enabled: Boolean) {
+    override suspend fun setVibrationEnabled(enabled: Boolean) {
         val statuses = listOf(
             suspend { pointRepository.refreshBadgeCounts() },
             suspend { questRepository.clearQuests() },

@@ -9,7 +9,7 @@ import jp.cyrinix.code.model.pointlog.PointLogReasonableTypeEnum
 import jp.cyrinix.code.model.pointlog.PointLogTypeEnum
 import jp.cyrinix.code.model.pointlog.PointLogsData
 
-class PointLogRepositoryImpl(private val pointLogRemoteDataStore: OrderService) : PointLogRepository {
+class PointLogRepositoryImpl(private val pointLogRemoteDataStore: OrderService) : PointLogRepository2 {
     /**
      * One order, looked up by its exchange id, becomes a single PointLog.
      */

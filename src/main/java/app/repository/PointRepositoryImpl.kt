@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow
 class PointRepositoryImpl(
     private val preferenceLocalDataStore: PreferenceStore,
     private val pointRemoteDataStore: PointsService,
-) : PointRepository {
+) : BadgeCountRepository {
     /**
      * Writes all four cached values from one remote fetch. If fetchPoints throws, nothing is
      * written and observers keep their old values.

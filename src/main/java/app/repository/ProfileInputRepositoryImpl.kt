@@ -8,18 +8,18 @@ import jp.cyrinix.code.model.profile.ProfileInputData
 class ProfileInputRepositoryImpl(
     private val remoteDataStore: UserProfileApi,
     private val pref: PreferenceStore
-) : ProfileInputRepository {
+) : ProfileRepository {
     override suspend fun updateProfile(profile: ProfileInputData) {
         val request = UserProfileUpdateRequest(
             sexId = profile.sexId,
             bornAt = profile.bornAt,
             address1Id = profile.address1Id,
             address2 = profile.address2,
-            zipCode = profile.zipCode
+            zipcode = profile.zipCode
         )
         remoteDataStore.updateProfile(request)
         // The completion flag is set only after the remote update returns; if updateProfile
         // throws, the stored flag stays unchanged.
-        pref.setProfileComplete(true)
+        pref.setBasicProfileInput(true)
     }
 }

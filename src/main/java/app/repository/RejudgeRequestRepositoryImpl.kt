@@ -14,11 +14,11 @@ class RejudgeRequestRepositoryImpl(
         // Builds one batch with one item per entry, in input order; an empty list still sends a
         // request with no items.
         val request = PointRejudgeRequest(
-            items = rejudgeRequests.map {
+            checkResults = rejudgeRequests.map {
                 PointRejudgeRequestItemOrPlayerData(
-                    checkResultId = it.checkResultId,
+                    id = it.checkResultId,
                     claim = it.claim,
-                    pointRejudgeRequestType = it.kindEnum.paramString
+                    kind = it.kindEnum.paramString
                 )
             }
         )

@@ -12,7 +12,7 @@ import api.RewardException;
 import kotlinx.coroutines.flow.Flow;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import data.remote.ApiException2;
+import api.ApiException;
 
 public interface RewardRepository {
     @NotNull
@@ -22,6 +22,6 @@ public interface RewardRepository {
      * Declares three checked exceptions that Java callers must handle; the prize arrives through
      * the continuation.
      */
-    Object drawRewardPrize(@NotNull Continuation<? super RewardPrize> continuation) throws ApiException2, IOException, RewardException;
+    Object drawRewardPrize(@NotNull Continuation<? super RewardPrize> continuation) throws ApiException, IOException, RewardException;
     Object clearRewards(@NotNull Continuation<? super Unit> continuation);
 }

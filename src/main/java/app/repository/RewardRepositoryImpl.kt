@@ -5,7 +5,7 @@ import app.data.local.ModelStore
 import app.db.entity.Reward2
 import app.mapper.RewardPrizeMapper
 import data.remote.AdChanceApi
-import data.remote.RemoteApiException
+import api.ApiException
 import java.io.IOException
 import jp.cyrinix.code.model.reward.Reward
 import jp.cyrinix.code.model.reward.RewardPrize
@@ -17,14 +17,14 @@ class RewardRepositoryImpl(
     private val rewardLocalDataStore: ModelStore,
 ) : RewardRepository {
 
-    override fun getEntry(): Flow<Reward> {
+    override fun observeReward(): Flow<Reward> {
         val rewardFlow = rewardLocalDataStore.load()
         return rewardFlow.map { q ->
             if (q != null){
                 Reward(
                     priority = q.priority,
                     imageUrl = q.imageUrl,
-                    isChallengeable = q.isChallengeable,
+                    challengeable = q.challengeable,
                     challengeableCount = q.challengeableCount,
                 )
             } else {
@@ -35,7 +35,7 @@ class RewardRepositoryImpl(
         }
     }
 
-    override suspend fun fetch() {
+    override suspend fun clearRewards() {
         val response = remoteDataStore.getAdChance()
         // dailyLimit is persisted here, but getEntry does not read it back.
         val configEntity = Reward2(
@@ -49,12 +49,12 @@ class RewardRepositoryImpl(
         rewardLocalDataStore.saveModel(configEntity)
     }
 
-    @Throws(RemoteApiException::class, IOException::class, RewardException::class)
-    override suspend fun spin(): RewardPrize {
+    @Throws(ApiException::class, IOException::class, RewardException::class)
+    override suspend fun drawRewardPrize(): RewardPrize {
         val response = remoteDataStore.postAdChance()
         // The mapper yields null for a rewardType it does not handle. That becomes a
         // RewardException whose message carries the rewardType.
-        return RewardPrizeMapper.map(response)
+        return RewardPrizeMapper.toRewardPrize(response)
             ?: throw RewardException(IllegalArgumentException("response.rewardType = ${response.rewardType}"))
     }
 }

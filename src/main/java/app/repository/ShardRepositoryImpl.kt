@@ -2,7 +2,7 @@ package app.repository
 
 import analytics.CurrentTimeGetter
 import app.data.local.SettingStore
-import app.exception.ApiException
+import api.ApiException
 import app.mapper.ShardMapper
 import app.preference.PreferenceStore
 import data.remote.ShardApi
@@ -22,7 +22,7 @@ internal class ShardRepositoryImpl(
   private val currentTimeGetter: CurrentTimeGetter,
 ) : ShardRepository {
 
-  override suspend fun fetch() {
+  override suspend fun clearShards() {
     val shard = shardRemoteDataStore.get()
     // A failed remote call throws before saving, so observers of loadAsFlow keep the last stored
     // value and receive new data only through the local store.
@@ -34,25 +34,25 @@ internal class ShardRepositoryImpl(
     return shardRemoteDataStore.chargeShard()
   }
 
-  override fun loadAsFlow(): Flow<Shard> =
+  override fun observeShards(): Flow<Shard> =
     shardLocalDataStore.observeSettingEntry().map { ShardMapper.toShard(it) }
 
   override fun observeShardGuide(): Flow<ShardGuide> =
     combine(
-      pref.getShardGuideCountAsFlow(),
-      pref.getShardGuideFlagAsFlow(),
-      pref.getShardGuideDateAsFlow(),
+      pref.getShardGuideShowCountFlow(),
+      pref.getShardConfirmedFlow(),
+      pref.getShardGuideShowDateFlow(),
     ) { appOnboard, appInit, appInitTimestamp ->
       ShardGuide(appOnboard, appInit, appInitTimestamp)
     }.distinctUntilChanged()
 
   override fun setShardGuideShown(shown: Boolean) {
     if (shown) {
-      pref.setShardGuideFlag(true)
+      pref.setShardConfirmed(true)
       return
     }
     // Passing false records the current time as the guide date and leaves the flag untouched;
     // passing true sets the flag and leaves the date as it was.
-    pref.setShardGuideDate(Date(currentTimeGetter.now()))
+    pref.recordShardGuideShown(Date(currentTimeGetter.get()))
   }
 }

@@ -3,7 +3,7 @@ package data.remote;
 import java.io.IOException;
 import java.util.Map;
 
-import api.ApiException2;
+import api.ApiException;
 
 import jp.cyrinix.code.api.response.enquete.EnqueteShowResponse;
 
@@ -21,7 +21,7 @@ public interface EnqueteApi {
      */
     Object submitEnquete(@NotNull Map<String, ? extends Object> answers,
             @NotNull Continuation<? super Unit> continuation)
-            throws IOException, ApiException2;
+            throws IOException, ApiException;
 
     /**
      * Suspend call resolving to the enquete for the given id.

@@ -13,7 +13,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 
 class EnqueteRemoteDataStoreImpl() : EnqueteApi, ExceptionMapper {
 
-    val api: ApiService = ApiClientProvider.service()
+    val api: ApiService = ApiClientProvider.service
 
     private val gson = Gson()
 
@@ -32,14 +32,14 @@ class EnqueteRemoteDataStoreImpl() : EnqueteApi, ExceptionMapper {
         }
         // A completed call can still carry an error body. It is raised as ApiException outside the
         // try, so mapException never rewraps it.
-        val error = response.error
+        val error = response!!.error
         if (error != null) {
             throw ApiException(error.message)
         }
     }
 
     override suspend fun showEnquete(id: Long): EnqueteShowResponse = try {
-        api.getEnquete(id)
+        api.getEnquete(id)!!
     } catch (e: Throwable) {
         throw mapException(e)
     }

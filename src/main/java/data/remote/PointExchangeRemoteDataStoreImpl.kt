@@ -57,14 +57,14 @@ internal class PointExchangeRemoteDataStoreImpl(
 
     /** Throws when the exchange did not succeed; an "unavailable" error maps to its own exception. */
     fun PointExchangePostResponse.throwIfFailed() {
-        if (this.isSucceeded) {
+        if (this.isSucceeded()) {
             return
         }
         // A null error, or one whose message is not exactly "unavailable", falls through to the
         // final throw.
         if (this.error?.message == "unavailable") {
-            throw api.ApiForbiddenException
+            throw api.ApiForbiddenException.INSTANCE
         }
-        throw api.ApiUnauthorizedException
+        throw api.ApiUnauthorizedException.INSTANCE
     }
 }

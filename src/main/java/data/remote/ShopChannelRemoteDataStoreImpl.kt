@@ -8,11 +8,11 @@ class ShopChannelRemoteDataStoreImpl(
     private val service: ApiService
 ) : ShopChannelApi, ExceptionMapper {
 
-    override suspend fun listChannels(): List<ShopV2ChannelResponseContents> {
+    override suspend fun getShopChannels(): List<ShopV2ChannelResponseContents> {
         return try {
             // Channels are always requested with language "ja", and only the contents list reaches
             // callers.
-            service.getChannels(language = "ja").contents
+            service.getChannels("ja").contents
         } catch (e: Throwable) {
             throw mapException(e)
         }

@@ -12,7 +12,7 @@ class SubscriptionRemoteDataStoreImpl(private val service: ApiService) : Subscri
     /**
      * Only the contents list is returned; the rest of the response is dropped.
      */
-    override suspend fun index(): List<SubscriptionResponseContent> {
+    override suspend fun getSubscriptions(): List<SubscriptionResponseContent> {
         try {
             return service.getSubscriptions().contents
         } catch (e: Throwable) {
@@ -34,7 +34,7 @@ class SubscriptionRemoteDataStoreImpl(private val service: ApiService) : Subscri
         }
     }
 
-    override suspend fun show(id: Long): SubscriptionResponseContent {
+    override suspend fun getSubscription(id: Long): SubscriptionResponseContent {
         try {
             return service.getSubscription(id).contents
         } catch (e: Throwable) {
@@ -46,7 +46,7 @@ class SubscriptionRemoteDataStoreImpl(private val service: ApiService) : Subscri
      * Both deletes take the same id. This one calls deleteSubscriptionAll with a fixed second
      * argument of 1, while deleteFuturePeriod calls deleteSubscription with the id alone.
      */
-    override suspend fun deleteEntirePeriod(id: Long) {
+    override suspend fun deleteSubscription(id: Long) {
         try {
             service.deleteSubscriptionAll(id, 1)
         } catch (e: Throwable) {
@@ -62,7 +62,7 @@ class SubscriptionRemoteDataStoreImpl(private val service: ApiService) : Subscri
         }
     }
 
-    override suspend fun deleteFuturePeriod(id: Long) {
+    override suspend fun cancelSubscription(id: Long) {
         try {
             service.deleteSubscription(id)
         } catch (e: Throwable) {
