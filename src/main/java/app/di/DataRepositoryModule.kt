@@ -72,6 +72,16 @@ import app.repository.RejudgeRequestRepositoryImpl
 import app.repository.PointRejudgeRepository
 import app.repository.DAccountConnectionRepositoryImpl
 import app.repository.SubscriptionRepository
+import app.repository.NewShopRepositoryImpl
+import app.repository.ShopRepository
+import app.repository.ShippingInformationRepositoryImpl
+import app.repository.ShippingRepository
+import app.repository.AppVersionRepositoryImpl
+import app.repository.VersionRepository
+import app.repository.BarcodeScanRepositoryImpl
+import app.repository.BarcodeScanner
+import app.repository.ReviewStatusRepositoryImpl
+import app.repository.NotificationRepository
 
 /**
  * The repositories of the data layer, each bound to the interface its callers ask for.
@@ -115,4 +125,9 @@ val dataRepositoryModule: Module = module {
     factory<EnqueteRepository> { EnqueteRepositoryImpl(get()) }
     factory<PointRejudgeRepository> { RejudgeRequestRepositoryImpl(get()) }
     factory<SubscriptionRepository> { DAccountConnectionRepositoryImpl(get(), get(), get()) }
+    factory<ShopRepository> { NewShopRepositoryImpl(get(), get()) }
+    factory<ShippingRepository> { ShippingInformationRepositoryImpl(get()) }
+    factory<VersionRepository> { AppVersionRepositoryImpl(get(), get()) }
+    factory<BarcodeScanner> { BarcodeScanRepositoryImpl(get()) }
+    factory<NotificationRepository> { ReviewStatusRepositoryImpl(get(), get()) }
 }

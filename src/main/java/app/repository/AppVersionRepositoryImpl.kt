@@ -9,14 +9,14 @@ import kotlinx.coroutines.flow.combine
 class AppVersionRepositoryImpl(
   private val preferenceLocalDataStore: PreferenceStore,
   private val appVersionRemoteDataStore: VersionApi
-) : AppVersionRepository {
+) : VersionRepository {
 
-  override suspend fun fetch() {
+  override suspend fun refreshVersion() {
     // Only the Android entry of the published contents is stored, as two separate preference
     // writes.
-    appVersionRemoteDataStore.publishedVersion().run {
-      preferenceLocalDataStore.putString(KEY_VERSION_REQUIRED, contents.android.required)
-      preferenceLocalDataStore.putString(KEY_VERSION_SUGGESTED, contents.android.suggested)
+    appVersionRemoteDataStore.getPublishedVersion().run {
+      preferenceLocalDataStore.putString(KEY_VERSION_REQUIRED, contents.Android.required)
+      preferenceLocalDataStore.putString(KEY_VERSION_SUGGESTED, contents.Android.suggested)
     }
   }
 

@@ -11,15 +11,15 @@ class BarcodeScanRepositoryImpl(
     override suspend fun scanBarcode(code: String): BarcodeScanResult {
         val result = remoteDataStore.scanBarcode(code)
         return BarcodeScanResult(
-            isSuccess = !result.result.equals("NG", true),
+            ok = !result.result.equals("NG", true),
             message = result.message.orEmpty(),
             campaign = result.campaign_base?.let { campaign ->
                 ExtCampaign(
-                    bannerUri = campaign.images.find { img -> img.image_type_id == 4 }?.uri
+                    eggImageUrl = campaign.images.find { img -> img.image_type_id == 4 }?.uri
                 )
             },
-            isTriggerCampaign = result.trigger_type.equals("Quest"),
-            requireJoinView = result.endorsements.isNotEmpty(),
+            hasQuest = result.trigger_type.equals("Quest"),
+            hasEndorsements = result.endorsements.isNotEmpty(),
         )
     }
 }

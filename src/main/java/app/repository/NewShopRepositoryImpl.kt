@@ -15,7 +15,7 @@ class NewShopRepositoryImpl(
      * Network failures reach the caller as IOException; nothing is cached locally.
      */
     @Throws(IOException::class)
-    override suspend fun load(shopId: String): Shop {
+    override suspend fun fetchShop(shopId: String): Shop {
         val response = remoteDataStore.getShop2(shopId)
         return Shop(
             id = response.id.toLong(),
@@ -41,12 +41,12 @@ class NewShopRepositoryImpl(
     }
 
     @Throws(IOException::class)
-    override suspend fun add(
+    override suspend fun fetchShopV2(
         phoneNumber: String,
-        channelName: String,
+        name: String,
         channelId: Long
     ): ShopV2Data {
-        val response = remoteDataStore.createShop(phoneNumber, channelName, channelId)
+        val response = remoteDataStore.createShop(phoneNumber, name, channelId)
         // Fields come from the server response rather than the arguments, so any values the server
         // changed are the ones returned.
         return ShopV2Data(

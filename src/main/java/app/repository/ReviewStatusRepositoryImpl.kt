@@ -2,23 +2,23 @@ package app.repository
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
-import local.PreferenceStore
+import app.data.local.PreferenceStore
 import data.remote.CountApi
 
 class ReviewStatusRepositoryImpl(
     private val preferenceLocalDataStore: PreferenceStore,
     private val reviewStatusRemoteDataStore: CountApi
-) : ReviewStatusRepository {
+) : NotificationRepository {
 
     /**
      * With both values at zero, the effect stays hidden until a like count of 1 or more is stored.
      */
-    override suspend fun reset() {
+    override suspend fun markNotificationsRead() {
         setLikeCount(0)
         setEffectConfirmed(0)
     }
 
-    override suspend fun confirmEffect() {
+    override suspend fun syncNotifications() {
         // Reads the stored count, so it confirms the value saved by the last fetch().
         val latestReviewLike = fetchLikeCount(0)
 
@@ -26,7 +26,7 @@ class ReviewStatusRepositoryImpl(
         setEffectConfirmed(latestReviewLike)
     }
 
-    override suspend fun fetch() {
+    override suspend fun clearNotifications() {
         val latestReviewLike = reviewStatusRemoteDataStore.fetchCount()
 
         // 最新値に更新
@@ -39,7 +39,7 @@ class ReviewStatusRepositoryImpl(
         }
     }
 
-    override fun reviewLikeAsFlow(): Flow<Int> {
+    override fun observeUnreadNotificationCount(): Flow<Int> {
         return observeLikeCountFor(0)
     }
 
@@ -47,7 +47,7 @@ class ReviewStatusRepositoryImpl(
      * This is true only when there is at least one like and the count is above the confirmed
      * value. For example, likes 3 and confirmed 2 gives true, while 3 and 3 gives false.
      */
-    override fun shouldShowEffectAsFlow(): Flow<Boolean> {
+    override fun observeNotificationsEnabled(): Flow<Boolean> {
         return combine(
             observeLikeCountFor(0),
             observeEffectConfirmedCount(0)

@@ -25,10 +25,10 @@ internal class ShippingInformationRepositoryImpl(
         shippingInformationId,
         UpdateShippingInformationRequest(
           ShippingInformationRequestShippingInformation(
-            firstName = shippingInformation.firstName,
+            firstname = shippingInformation.firstName,
             surname = shippingInformation.surname,
-            zipCode = shippingInformation.zipCode,
-            address1Id = shippingInformation.address1Id,
+            zipcode = shippingInformation.zipCode,
+            address1_id = shippingInformation.address1Id,
             address2 = shippingInformation.address2,
             address3 = shippingInformation.address3
           )
@@ -43,10 +43,10 @@ internal class ShippingInformationRepositoryImpl(
       ShippingInformationRequest(
         userId,
         ShippingInformationRequestShippingInformation(
-          firstName = shippingInformation.firstName,
+          firstname = shippingInformation.firstName,
           surname = shippingInformation.surname,
-          zipCode = shippingInformation.zipCode,
-          address1Id = shippingInformation.address1Id,
+          zipcode = shippingInformation.zipCode,
+          address1_id = shippingInformation.address1Id,
           address2 = shippingInformation.address2,
           address3 = shippingInformation.address3
         )

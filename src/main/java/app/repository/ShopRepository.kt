@@ -8,7 +8,7 @@ interface ShopRepository {
     /**
      * Loads one shop by its id from the remote service.
      */
-    suspend fun load(shopId: String): Shop
+    suspend fun fetchShop(shopId: String): Shop
 
     suspend fun getShopCount(): Int
 
@@ -16,9 +16,9 @@ interface ShopRepository {
 
     suspend fun refreshShops()
 
-    suspend fun add(
+    suspend fun fetchShopV2(
         phoneNumber: String,
-        channelName: String,
+        name: String,
         channelId: Long,
     ): ShopV2Data
 }
