@@ -82,6 +82,8 @@ import app.repository.BarcodeScanRepositoryImpl
 import app.repository.BarcodeScanner
 import app.repository.ReviewStatusRepositoryImpl
 import app.repository.NotificationRepository
+import app.repository.TutorialStatusRepositoryImpl
+import app.repository.NotificationSettings
 
 /**
  * The repositories of the data layer, each bound to the interface its callers ask for.
@@ -130,4 +132,5 @@ val dataRepositoryModule: Module = module {
     factory<VersionRepository> { AppVersionRepositoryImpl(get(), get()) }
     factory<BarcodeScanner> { BarcodeScanRepositoryImpl(get()) }
     factory<NotificationRepository> { ReviewStatusRepositoryImpl(get(), get()) }
+    factory<NotificationSettings> { TutorialStatusRepositoryImpl(get(), get()) }
 }

@@ -21,7 +21,7 @@ internal class ShopChannelRepositoryImpl(
         localDataStore.clearSchedule()
     }
 
-    override suspend fun listChannels(): List<jp.cyrinix.code.model.purchase.ShopChannel> {
+    override suspend fun fetchShopChannels(): List<jp.cyrinix.code.model.purchase.ShopChannel> {
         return localDataStore.getSchedule().toShopChannels()
     }
 
@@ -43,16 +43,16 @@ internal class ShopChannelRepositoryImpl(
                     id = 0L,
                     serverId = content.id,
                     name = content.name,
-                    isOld = content.old,
-                    lang = "ja",
-                    order = index + 1,
-                    now,
+                    old = content.old,
+                    i18n = "ja",
+                    sequence = index + 1,
+                    created = now,
                 )
             }
         localDataStore.saveSchedule(schedule, now)
     }
 
-    override fun listChannelsAsFlow(): Flow<List<jp.cyrinix.code.model.purchase.ShopChannel>> {
+    override fun observeShopChannels(): Flow<List<jp.cyrinix.code.model.purchase.ShopChannel>> {
         return localDataStore.observeSchedule().map { it.toShopChannels() }
     }
 
@@ -61,7 +61,7 @@ internal class ShopChannelRepositoryImpl(
      */
     private fun List<ShopChannelEntity>.toShopChannels(): List<jp.cyrinix.code.model.purchase.ShopChannel> {
         // Old channels are left out.
-        return filter { !it.isOld }
+        return filter { !it.old }
             .map { jp.cyrinix.code.model.purchase.ShopChannel(it.serverId, it.name, false) }
     }
 }

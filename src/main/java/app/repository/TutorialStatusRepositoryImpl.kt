@@ -7,9 +7,9 @@ import kotlinx.coroutines.flow.Flow
 class TutorialStatusRepositoryImpl(
   private val remoteDataStore: TutorialStatusApi,
   private val localDataStore: PreferenceStore
-) : TutorialStatusRepository {
+) : NotificationSettings {
 
-  override suspend fun fetch() {
+  override suspend fun enableNotifications() {
     val status = remoteDataStore.getTutorialStatus()
 
     // 取得した情報を保存（null → false, 非null → true に変換）
@@ -18,53 +18,53 @@ class TutorialStatusRepositoryImpl(
     localDataStore.putBoolean(KEY_PURCHASE_TUTORIAL, status.purchaseTutorial != null)
   }
 
-  override suspend fun cancelPurchaseTutorial() {
+  override suspend fun disableNotifications() {
     // The canceled flag is local only: it is never sent to the server and fetch does not touch it.
     localDataStore.putBoolean(KEY_PURCHASE_TUTORIAL_CANCELED, true)
   }
 
-  override fun observePurchaseTutorialFinished(): Flow<Boolean> {
+  override fun observeNotificationEnabled(): Flow<Boolean> {
     // Observers see false until the key is first written.
     return localDataStore.observeBoolean(KEY_PURCHASE_TUTORIAL, false)
   }
 
-  override fun observePurchased(): Flow<Boolean> {
+  override fun observeMailEnabled(): Flow<Boolean> {
     return localDataStore.observeBoolean(KEY_PURCHASE, false)
   }
 
-  override suspend fun isQuestCleared(): Boolean {
+  override suspend fun fetchNotificationEnabled(): Boolean {
     return localDataStore.getBooleanPreference(KEY_QUEST, false)
   }
 
-  override suspend fun resetPurchaseTutorialCanceled() {
+  override suspend fun enableMail() {
     localDataStore.putBoolean(KEY_PURCHASE_TUTORIAL_CANCELED, false)
   }
 
-  override suspend fun onFinishPurchaseTutorial() {
+  override suspend fun disableMail() {
     // The server is updated first; if that call throws, the local flag is not set.
     remoteDataStore.updateTutorialStatus("purchase_tutorial")
     localDataStore.putBoolean(KEY_PURCHASE_TUTORIAL, true)
   }
 
-  override suspend fun onPurchased() {
+  override suspend fun enableSound() {
     remoteDataStore.updateTutorialStatus("purchase")
     localDataStore.putBoolean(KEY_PURCHASE, true)
   }
 
-  override suspend fun onQuestCleared() {
+  override suspend fun disableSound() {
     remoteDataStore.updateTutorialStatus("quest")
     localDataStore.putBoolean(KEY_QUEST, true)
   }
 
-  override fun observePurchaseTutorialCanceled(): Flow<Boolean> {
+  override fun observeSoundEnabled(): Flow<Boolean> {
     return localDataStore.observeBoolean(KEY_PURCHASE_TUTORIAL_CANCELED, false)
   }
 
-  override suspend fun isPurchased(): Boolean {
+  override suspend fun fetchVibrationEnabled(): Boolean {
     return localDataStore.getBooleanPreference(KEY_PURCHASE, false)
   }
 
-  override fun observeQuestCleared(): Flow<Boolean> {
+  override fun observeVibrationEnabled(): Flow<Boolean> {
     return localDataStore.observeBoolean(KEY_QUEST, false)
   }
 
