@@ -25,7 +25,7 @@ public interface EventStore<EVENT, EFFECT, STATE> {
         public static <EVENT, EFFECT, STATE> Channel<EFFECT> createEffectChannel(@NotNull EventStore<EVENT, EFFECT, STATE> store) {
             // Capacity Integer.MAX_VALUE means an unlimited buffer, so sending an effect never
             // suspends and none is dropped for lack of room.
-            return ChannelKt.Channel$default(Integer.MAX_VALUE, null, null, 6, null);
+            return ChannelKt.Channel(Integer.MAX_VALUE, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);
         }
     }
 }
