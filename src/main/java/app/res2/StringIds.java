@@ -32,4 +32,8 @@ public final class StringIds {
     public static int STRING_v = 2131100899;
     public static int STRING_w = 2131100916;
     public static int STRING_x = 2131100960;
+
+    // p05: colours of the home tabs
+    public static int primary = jp.cyrinix.code.R.color.home_tab_primary;
+    public static int tabBackground = jp.cyrinix.code.R.color.home_tab_background;
 }
