@@ -29,6 +29,36 @@ import org.koin.core.scope.Scope
 import org.koin.dsl.module
 import dravinex.usecase.DorleTroV2RegisterUseCase
 import usecase.waonnumber.WaonNumberEditUpdateUseCase
+import app.externalservices.ExternalServicesOnCreateUseCaseImpl
+import app.externalservices.SearchRepository
+import app.mypage.usecase.AccountHelper
+import app.mypage.usecase.FeatureFlagUseCaseImpl
+import app.mypage.usecase.SeldaToButtonClickUseCaseImpl
+import app.mypage.usecase.MyPageV3OnCreateUseCaseImpl
+import app.mypage.usecase.StateHolder
+import app.mypage.usecase.SyncService
+import app.usecase.ApiLevelCheckUseCaseImpl
+import app.usecase.CreatePointUseCase
+import app.usecase.ExternalServiceButtonClickUseCase
+import app.usecase.GachaUseCase
+import app.usecase.HandlePointOnClickGachaUseCaseImpl
+import app.usecase.HandlePointOnClickZalsaNorUseCaseImpl
+import app.usecase.HandlePointOnClickShardUseCaseImpl
+import app.usecase.HandlePointOnCreateUseCaseImpl
+import app.usecase.HandlePointProcessExternalServiceButtonClickUseCaseImpl
+import app.usecase.OfferwallStatusUseCase
+import app.usecase.PointUseCase
+import app.usecase.ZalsaNorUseCase
+import rennora.BindingHelper
+import rennora.CacheProvider
+import rennora.RennoRaOnClickGachaUseCaseImpl
+import rennora.RennoRaOnClickZalsaNorUseCase
+import rennora.RennoRaOnClickZalsaNorUseCaseImpl
+import rennora.RennoRaOnClickShardUseCaseImpl
+import rennora.RennoRaOnCreateUseCase
+import rennora.RennoRaOnCreateUseCaseImpl
+import newuser.GetUserIdUseCase
+import newuser.GetUserIdUseCaseImpl
 
 /**
  * The definitions below look up their dependencies only when an instance is requested.
@@ -109,14 +139,35 @@ private fun Module.defineAppModule() {
 
     // ResultLoader (PointExchangeTeldeDorRefreshUseCaseImpl)
     factory<ResultLoader> { createTeldeDorRefreshUseCase(this, it) }
+
+    // From AppModule.2.kt, the rest of this module:
+    // Every binding is a factory, so each injection builds a new instance and nothing here is shared
+    // or cached between callers.
+    factory<AccountHelper> { provideAccountHelper() }
+    factory<SyncService> { provideSyncService() }
+    // Koin binds by the type in angle brackets, not by the provider's name: a request for
+    // RennoRaOnCreateUseCase gets RennoRaOnCreateUseCaseImpl.
+    factory<RennoRaOnCreateUseCase> { provideOrderRepository() }
+    factory<BindingHelper> { provideBindingHelper() }
+    factory<RennoRaOnClickZalsaNorUseCase> { provideSessionHelper() }
+    factory<CacheProvider> { provideCacheProvider() }
+    factory<GetUserIdUseCase> { provideGetUserIdUseCase() }
+    factory<CreatePointUseCase> { provideListHandler() }
+    factory<GachaUseCase> { provideBindingHandler() }
+    factory<ExternalServiceButtonClickUseCase> { provideListHelper() }
+    factory<PointUseCase> { provideTrackerHelper() }
+    factory<ZalsaNorUseCase> { provideSessionAdapter() }
+    factory<OfferwallStatusUseCase> { provideAdapterHolder() }
+    factory<SearchRepository> { provideSearchRepository() }
+    factory<StateHolder> { provideStateHolder() }
 }
 
 // Creators, in registration order
 
 private fun createDPointOnCreateUseCase(s: Scope, p: ParametersHolder): OnCreateUseCase =
     app.pointexchange.PointExchangeDPointV2OnCreateUseCaseImpl(
-        badgeRepository = s.get(BadgeCountRepository::class),
-        subscriptionRepository = s.get(SubscriptionRepository::class),
+        s.get(BadgeCountRepository::class),
+        s.get(SubscriptionRepository::class),
     )
 
 /**
@@ -126,14 +177,14 @@ private fun createDPointOnCreateUseCase(s: Scope, p: ParametersHolder): OnCreate
  */
 private fun createDPointExchangeUseCase(s: Scope, p: ParametersHolder): app.pointexchange.ExchangeUseCase =
     app.pointexchange.PointExchangeDPointV2ExchangeUseCaseImpl(
-        groupRepository = s.get(GroupRepository::class),
-        badgeRepository = s.get(BadgeCountRepository::class),
+        s.get(GroupRepository::class),
+        s.get(BadgeCountRepository::class),
     )
 
 private fun createDPointUnregisterUseCase(s: Scope, p: ParametersHolder): PointExchangeUnregisterUseCase =
     app.pointexchange.PointExchangeDPointV2UnregisterUseCaseImpl(
-        subscriptionRepository = s.get(SubscriptionRepository::class),
-        campaignRepository = s.get(CampaignRepository::class),
+        s.get(SubscriptionRepository::class),
+        s.get(CampaignRepository::class),
     )
 
 /**
@@ -143,12 +194,12 @@ private fun createDPointUnregisterUseCase(s: Scope, p: ParametersHolder): PointE
  */
 private fun createDPointLoadHistoryUseCase(s: Scope, p: ParametersHolder): LoadHistoryUseCase =
     app.pointexchange.PointExchangeDPointV2OnLoadHistoryUseCaseImpl(
-        repository = s.get(PointLogRepository2::class),
+        s.get(PointLogRepository2::class),
     )
 
 private fun createPointBalanceFlowUseCase(s: Scope, p: ParametersHolder): PointExchangeCall =
     app.points.PointBalanceFlowUseCase(
-        badgeCountRepository = s.get(BadgeCountRepository::class),
+        s.get(BadgeCountRepository::class),
     )
 
 /**
@@ -157,13 +208,13 @@ private fun createPointBalanceFlowUseCase(s: Scope, p: ParametersHolder): PointE
  */
 private fun createPointHistoryLoadUseCase(s: Scope, p: ParametersHolder): app.points.DateParser =
     app.points.PointHistoryLoadUseCase(
-        repository = s.get(PointLogRepository2::class),
+        s.get(PointLogRepository2::class),
     )
 
 private fun createAmazonPointExchangeUseCase(s: Scope, p: ParametersHolder): PointRepository =
     app.points.AmazonPointExchangeUseCase(
-        groupRepository = s.get(GroupRepository::class),
-        badgeRepository = s.get(BadgeCountRepository::class),
+        s.get(GroupRepository::class),
+        s.get(BadgeCountRepository::class),
     )
 
 /**
@@ -173,24 +224,24 @@ private fun createAmazonPointExchangeUseCase(s: Scope, p: ParametersHolder): Poi
  */
 private fun createPointExchangeOnCreateUseCase(s: Scope, p: ParametersHolder): pointexchange2.OnCreateUseCase =
     pointexchange2.PointExchangeOnCreateUseCaseImpl(
-        badgeRepository = s.get(BadgeCountRepository::class),
-        profileRepository = s.get(ProfileRepository2::class),
+        s.get(BadgeCountRepository::class),
+        s.get(ProfileRepository2::class),
     )
 
 private fun createPointExchangeOnLoadHistoryUseCase(s: Scope, p: ParametersHolder): pointexchange2.OnLoadHistoryUseCase =
     pointexchange2.PointExchangeOnLoadHistoryUseCaseImpl(
-        repository = s.get(PointLogRepository2::class),
+        s.get(PointLogRepository2::class),
     )
 
 private fun createPointExchangeUseCase(s: Scope, p: ParametersHolder): pointexchange2.ExchangeUseCase =
     pointexchange2.PointExchangeUseCaseImpl(
-        groupRepository = s.get(GroupRepository::class),
-        badgeRepository = s.get(BadgeCountRepository::class),
+        s.get(GroupRepository::class),
+        s.get(BadgeCountRepository::class),
     )
 
 private fun createDorleTroRegisterUseCase(s: Scope, p: ParametersHolder): DorleTroV2RegisterUseCase =
     dravinex.usecase.DorleTroV2RegisterUseCaseImpl(
-        profileRepository = s.get(ProfileRepository2::class),
+        s.get(ProfileRepository2::class),
     )
 
 /**
@@ -199,8 +250,8 @@ private fun createDorleTroRegisterUseCase(s: Scope, p: ParametersHolder): DorleT
  */
 private fun createWaonOnCreateUseCase(s: Scope, p: ParametersHolder): StateProvider =
     app.data.api.PointExchangeWaonV2OnCreateUseCaseImpl(
-        badgeRepository = s.get(BadgeCountRepository::class),
-        profileRepository = s.get(ProfileRepository2::class),
+        s.get(BadgeCountRepository::class),
+        s.get(ProfileRepository2::class),
     )
 
 /**
@@ -209,18 +260,18 @@ private fun createWaonOnCreateUseCase(s: Scope, p: ParametersHolder): StateProvi
  */
 private fun createWaonOnLoadHistoryUseCase(s: Scope, p: ParametersHolder): DateParser =
     app.data.api.PointExchangeWaonV2OnLoadHistoryUseCaseImpl(
-        repository = s.get(PointLogRepository2::class),
+        s.get(PointLogRepository2::class),
     )
 
 private fun createWaonOnInitBirthDayUseCase(s: Scope, p: ParametersHolder): ItemProvider =
     app.data.api.PointExchangeWaonV2OnInitBirthDayUseCaseImpl(
-        profileRepository = s.get(ProfileRepository2::class),
+        s.get(ProfileRepository2::class),
     )
 
 private fun createWaonExchangeUseCase(s: Scope, p: ParametersHolder): DayDataSource =
     app.data.api.PointExchangeWaonV2ExchangeUseCaseImpl(
-        groupRepository = s.get(GroupRepository::class),
-        badgeRepository = s.get(BadgeCountRepository::class),
+        s.get(GroupRepository::class),
+        s.get(BadgeCountRepository::class),
     )
 
 /**
@@ -228,8 +279,8 @@ private fun createWaonExchangeUseCase(s: Scope, p: ParametersHolder): DayDataSou
  * factory key and this function's type therefore match.
  */
 private fun createWaonNumberEditUpdateUseCase(s: Scope, p: ParametersHolder): usecase.waonnumber.WaonNumberEditUpdateUseCase =
-    usecase.waonnumber.WaonNumberEditUpdateUseCaseImpl(
-        profileRepository = s.get(ProfileRepository2::class),
+    usecase.waonnumber.WaonNumberEditV2UpdateUseCaseImpl(
+        s.get(ProfileRepository2::class),
     )
 
 /**
@@ -238,7 +289,7 @@ private fun createWaonNumberEditUpdateUseCase(s: Scope, p: ParametersHolder): us
  */
 private fun createTeldeDorOnCreateUseCase(s: Scope, p: ParametersHolder): ExchangeUseCase =
     teldedor.usecase.PointExchangeTeldeDorOnCreateUseCaseImpl(
-        badgeRepository = s.get(BadgeCountRepository::class),
+        s.get(BadgeCountRepository::class),
     )
 
 /**
@@ -247,30 +298,121 @@ private fun createTeldeDorOnCreateUseCase(s: Scope, p: ParametersHolder): Exchan
  */
 private fun createTeldeDorOnMoveToClickUseCase(s: Scope, p: ParametersHolder): PointSummaryLoader =
     teldedor.usecase.PointExchangeTeldeDorOnMoveToClickUseCaseImpl(
-        requestHeaderProvider = s.get(RequestHeaderProvider::class),
+        s.get(RequestHeaderProvider::class),
     )
 
 private fun createTeldeDorOnLoadHistoryUseCase(s: Scope, p: ParametersHolder): PointParser =
     teldedor.usecase.PointExchangeTeldeDorOnLoadHistoryUseCaseImpl(
-        repository = s.get(PointLogRepository2::class),
+        s.get(PointLogRepository2::class),
     )
 
 private fun createTeldeDorOnHistoryClickUseCase(s: Scope, p: ParametersHolder): PointLoader =
     teldedor.usecase.PointExchangeTeldeDorOnHistoryClickUseCaseImpl(
-        requestHeaderProvider = s.get(RequestHeaderProvider::class),
+        s.get(RequestHeaderProvider::class),
     )
 
 private fun createTeldeDorLoginUseCase(s: Scope, p: ParametersHolder): ExchangeSource =
     teldedor.usecase.PointExchangeTeldeDorLoginUseCaseImpl(
-        requestHeaderProvider = s.get(RequestHeaderProvider::class),
+        s.get(RequestHeaderProvider::class),
     )
 
 private fun createTeldeDorRedirectRequestUseCase(s: Scope, p: ParametersHolder): HistoryLoader =
     teldedor.usecase.PointExchangeTeldeDorRedirectRequestUseCaseImpl(
-        requestHeaderProvider = s.get(RequestHeaderProvider::class),
+        s.get(RequestHeaderProvider::class),
     )
 
 private fun createTeldeDorRefreshUseCase(s: Scope, p: ParametersHolder): ResultLoader =
     teldedor.usecase.PointExchangeTeldeDorRefreshUseCaseImpl(
-        badgeRepository = s.get(BadgeCountRepository::class),
+        s.get(BadgeCountRepository::class),
+    )
+
+/**
+ * Each get() resolves its constructor argument by that parameter's type from the same scope. A
+ * type with no definition throws when this factory first runs, not when the module loads.
+ */
+private fun Scope.provideAccountHelper(): AccountHelper =
+    FeatureFlagUseCaseImpl(
+        get(),
+    )
+
+private fun Scope.provideBindingHandler(): GachaUseCase =
+    HandlePointOnClickGachaUseCaseImpl(
+        get(),
+    )
+
+/**
+ * The four get() calls are matched to the parameters by type, so reordering constructor parameters
+ * needs no change here as long as every type stays resolvable.
+ */
+private fun Scope.provideSyncService(): SyncService = MyPageV3OnCreateUseCaseImpl(
+    get(),
+    get(),
+    get(),
+    get(),
+)
+
+private fun Scope.provideSessionAdapter(): ZalsaNorUseCase =
+    HandlePointOnClickZalsaNorUseCaseImpl(
+        get(),
+    )
+
+private fun Scope.provideListHelper(): ExternalServiceButtonClickUseCase =
+    HandlePointProcessExternalServiceButtonClickUseCaseImpl(
+        get(),
+    )
+
+private fun Scope.provideStateHolder(): StateHolder =
+    SeldaToButtonClickUseCaseImpl(
+        get(),
+    )
+
+private fun Scope.provideGetUserIdUseCase(): GetUserIdUseCase =
+    GetUserIdUseCaseImpl(
+        get(),
+    )
+
+private fun Scope.provideTrackerHelper(): PointUseCase =
+    HandlePointOnClickShardUseCaseImpl(
+        get(),
+    )
+
+private fun Scope.provideSessionHelper(): RennoRaOnClickZalsaNorUseCase =
+    RennoRaOnClickZalsaNorUseCaseImpl(get())
+
+private fun Scope.provideListHandler(): CreatePointUseCase =
+    HandlePointOnCreateUseCaseImpl(
+        get(),
+    )
+
+private fun Scope.provideAdapterHolder(): OfferwallStatusUseCase =
+    ApiLevelCheckUseCaseImpl(
+        get(),
+    )
+
+/**
+ * Adding a constructor parameter means adding a matching get() here, or this call no longer
+ * compiles.
+ */
+private fun Scope.provideSearchRepository(): SearchRepository =
+    ExternalServicesOnCreateUseCaseImpl(
+        get(),
+        get(),
+        get(),
+    )
+
+private fun Scope.provideCacheProvider(): CacheProvider =
+    RennoRaOnClickShardUseCaseImpl(
+        get(),
+    )
+
+private fun Scope.provideBindingHelper(): BindingHelper =
+    RennoRaOnClickGachaUseCaseImpl(
+        get(),
+    )
+
+private fun Scope.provideOrderRepository(): RennoRaOnCreateUseCase =
+    RennoRaOnCreateUseCaseImpl(
+        get(),
+        get(),
+        get(),
     )
