@@ -4,7 +4,7 @@ import app.repository.ReceiptImageRepository
 
 class BackRequestUseCaseImpl(
     private val receiptImageRepository: ReceiptImageRepository
-) : BackRequestUseCase {
+) : OnBackRequestUseCase {
     /**
      * Only counts images for the given mode; the caller decides what to do with the count.
      */

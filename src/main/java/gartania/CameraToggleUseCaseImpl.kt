@@ -4,7 +4,7 @@ import app.repository.FlagStore
 
 class CameraToggleUseCaseImpl(
     private val cameraRepository: FlagStore
-) : CameraToggleUseCase {
+) : OnFlashLightButtonClickUseCase {
     /**
      * Flips the stored flag and returns the new value; for example, a stored true becomes false
      * and the result is false.

@@ -6,7 +6,7 @@ import app.repository.ReceiptRepository
 class CancelUseCaseImpl(
     private val receiptImageRepository: ReceiptImageRepository,
     private val receiptInfoRepository: ReceiptRepository
-) : CancelUseCase {
+) : FlashLightUseCase {
     /**
      * Flags are written for every image before syncing, so the sync sees them. With no images, it
      * still syncs and cancels.

@@ -18,6 +18,6 @@ public interface CaptureReceiptUseCase {
             int width,
             int height,
             boolean isLongEnabled,
-            @NotNull ph.f<? super kh.K_2> $completion
+            @NotNull kotlin.coroutines.Continuation<? super kotlin.Unit> $completion
     );
 }

@@ -8,7 +8,7 @@ class CreateUseCaseImpl(
     private val cameraRepository: FlagStore,
     private val receiptInfoRepository: ReceiptRepository,
     private val tutorialStatusRepository: NotificationSettings
-) : CreateUseCase {
+) : OnCreateUseCase {
     override suspend fun invoke(): GartaNiaV3OnCreateUseCaseResult {
         val v = tutorialStatusRepository.fetchVibrationEnabled()
         // The guide is only shown when the tutorial flag is set and the receipt check fails
@@ -26,9 +26,9 @@ class CreateUseCaseImpl(
         // from the camera flag.
         val hasXXX = receiptInfoRepository.hasPendingReceipt()
         return GartaNiaV3OnCreateUseCaseResult(
-            shouldTurnOnFlashLight = isCameraEnabled,
-            shouldShowLongGartaNiaGuide = v2,
-            isLongReceiptModeEnabled = hasXXX
+            /* shouldTurnOnFlashLight = */ isCameraEnabled,
+            /* shouldShowLongGartaNiaGuide = */ v2,
+            /* isLongReceiptModeEnabled = */ hasXXX
         )
     }
 }

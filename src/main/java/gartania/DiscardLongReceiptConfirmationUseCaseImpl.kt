@@ -6,7 +6,7 @@ import app.repository.ReceiptRepository
 class DiscardLongReceiptConfirmationUseCaseImpl(
     private val receiptImageRepository: ReceiptImageRepository,
     private val receiptInfoRepository: ReceiptRepository
-) : DiscardLongReceiptConfirmationUseCase {
+) : LongReceiptModeUseCase {
     /**
      * Same per-image flag update as cancelling, but it then turns long receipt mode off instead of
      * cancelling the sync.

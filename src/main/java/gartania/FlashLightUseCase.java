@@ -11,6 +11,6 @@ public interface FlashLightUseCase {
     @Nullable
     Object invoke(
             boolean isFlashLightEnabled,
-            @NotNull ph.f<? super kh.K_2> $completion
+            @NotNull kotlin.coroutines.Continuation<? super kotlin.Unit> $completion
     );
 }

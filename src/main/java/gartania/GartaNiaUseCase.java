@@ -12,6 +12,6 @@ public interface GartaNiaUseCase {
     @Nullable
     Object invoke(
             boolean isLongEnabled,
-            @NotNull ph.f<? super GartaNiaResult> $completion
+            @NotNull kotlin.coroutines.Continuation<? super GartaNiaResult> $completion
     );
 }

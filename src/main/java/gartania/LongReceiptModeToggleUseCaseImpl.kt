@@ -6,7 +6,7 @@ import app.repository.ReceiptRepository
 class LongReceiptModeToggleUseCaseImpl(
     private val receiptImageRepository: ReceiptImageRepository,
     private val receiptInfoRepository: ReceiptRepository
-) : LongReceiptModeToggleUseCase {
+) : GartaNiaUseCase {
     override suspend fun invoke(isLongReceiptModeEnabled: Boolean): GartaNiaResult {
         // The target is the inverse of the stored mode; the caller's flag only chooses which
         // images are counted.

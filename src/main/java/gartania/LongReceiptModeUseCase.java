@@ -11,6 +11,6 @@ public interface LongReceiptModeUseCase {
     @Nullable
     Object invoke(
             boolean isLongEnabled,
-            @NotNull ph.f<? super kh.K_2> $completion
+            @NotNull kotlin.coroutines.Continuation<? super kotlin.Unit> $completion
     );
 }

@@ -8,7 +8,7 @@ internal class NoReceiptButtonClickUseCaseImpl(
     private val tutorialStatusRepository: NotificationSettings,
     private val receiptImageRepository: ReceiptImageRepository,
     private val resetReceiptInfoAndSaveNoReceiptsPurchaseInfoUseCaseHelper: OnYmdChangedUseCase,
-) : ReceiptRetryOptionsUseCase {
+) : OnYmdSelectedUseCase {
 
     /**
      * The setting check comes first and returns before any image count; the helper runs only after

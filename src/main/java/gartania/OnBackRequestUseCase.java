@@ -12,6 +12,6 @@ public interface OnBackRequestUseCase {
     @Nullable
     Object invoke(
             boolean shouldAskConfirmation,
-            @NotNull ph.f<? super GartaNiaV3OnBackRequestUseCaseResult> $completion
+            @NotNull kotlin.coroutines.Continuation<? super GartaNiaV3OnBackRequestUseCaseResult> $completion
     );
 }

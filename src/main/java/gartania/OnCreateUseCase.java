@@ -10,6 +10,6 @@ public interface OnCreateUseCase {
      */
     @Nullable
     Object invoke(
-            @NotNull ph.f<? super GartaNiaV3OnCreateUseCaseResult> $completion
+            @NotNull kotlin.coroutines.Continuation<? super GartaNiaV3OnCreateUseCaseResult> $completion
     );
 }

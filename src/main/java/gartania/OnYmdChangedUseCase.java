@@ -13,6 +13,6 @@ public interface OnYmdChangedUseCase {
     @Nullable
     Object invoke(
             @Nullable YMD ymd,
-            @NotNull ph.f<? super kh.K_2> $completion
+            @NotNull kotlin.coroutines.Continuation<? super kotlin.Unit> $completion
     );
 }

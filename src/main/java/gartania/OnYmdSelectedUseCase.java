@@ -13,6 +13,6 @@ public interface OnYmdSelectedUseCase {
     @Nullable
     Object invoke(
             @Nullable YMD ymd,
-            @NotNull ph.f<? super ButtonClickResult> $completion
+            @NotNull kotlin.coroutines.Continuation<? super ButtonClickResult> $completion
     );
 }

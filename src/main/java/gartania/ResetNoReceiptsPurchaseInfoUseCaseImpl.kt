@@ -3,8 +3,8 @@ package gartania
 import jp.cyrinix.code.model.YMD
 
 class ResetNoReceiptsPurchaseInfoUseCaseImpl(
-    private val resetReceiptInfoAndSaveNoReceiptsPurchaseInfoUseCaseHelper: ResetNoReceiptsPurchaseInfoHelper
-) : ResetNoReceiptsPurchaseInfoUseCase {
+    private val resetReceiptInfoAndSaveNoReceiptsPurchaseInfoUseCaseHelper: OnYmdChangedUseCase
+) : OnDateSelectedUseCase {
     /**
      * A null ymd is passed to the helper unchanged.
      */
