@@ -17,9 +17,9 @@ object LanleDorContracts {
      *
      * @return ActivityResultContract
      */
-    fun createContract(): ActivityResultContract<LanleDorCallParam, LanleDorResultParam> {
+    fun createContract(): ActivityResultContract<LanleDorCallParam, LanleDorResultParam?> {
         // Each call to createContract builds a new contract instance.
-        return object : ActivityResultContract<LanleDorCallParam, LanleDorResultParam>() {
+        return object : ActivityResultContract<LanleDorCallParam, LanleDorResultParam?>() {
             override fun createIntent(
                 context: Context,
                 input: LanleDorCallParam

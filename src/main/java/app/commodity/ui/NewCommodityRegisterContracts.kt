@@ -11,12 +11,12 @@ object NewCommodityRegisterContracts {
     /**
      * NewCommodityRegisterActivity のActivityResultContractを作成する。
      */
-    fun createContract(): ActivityResultContract<NewCommodityRegisterCallParam, NewCommodityRegisterResultParam> {
+    fun createContract(): ActivityResultContract<NewCommodityRegisterCallParam, NewCommodityRegisterResultParam?> {
         // The intent always targets the alias class. The class is resolved once for each contract
         // created.
         val activityClass = NewCommodityRegisterActivityAlias::class.java
 
-        return object : ActivityResultContract<NewCommodityRegisterCallParam, NewCommodityRegisterResultParam>() {
+        return object : ActivityResultContract<NewCommodityRegisterCallParam, NewCommodityRegisterResultParam?>() {
             override fun createIntent(context: Context, input: NewCommodityRegisterCallParam): Intent {
                 return Intent(context, activityClass).apply {
                     // The input is put under the key "callParam", the only extra this intent
