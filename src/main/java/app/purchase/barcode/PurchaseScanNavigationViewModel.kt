@@ -17,7 +17,7 @@ class PurchaseScanNavigationViewModel(actionReceiver: ActionReceiver) : ActionVi
 	 */
 	fun onEvent(action: PlainActionThirtyOne) {
 		//既に表示済みなら再通知しない
-		if(mutableCampaignShown.value != true) mutableCampaignShown.publish(true)
+		if(mutableCampaignShown.getValue() != true) mutableCampaignShown.publish(true)
 	}
 	private val mutableWarningShown = OneShotLiveData<Boolean>()
 	val warningShown: EventSource<Boolean> = mutableWarningShown
