@@ -40,7 +40,7 @@ public abstract class BaseStore<STATE, ACTION> implements Store<STATE, ACTION> {
         STATE currentState = getState().getValue();
         // Actions are dropped while the state holds null, so reduce never sees a null state.
         if (currentState != null) {
-            getMutableState().q(reduce(currentState, action));
+            getMutableState().setValue(reduce(currentState, action));
         }
     }
 }
