@@ -35,7 +35,7 @@ import app.likelist2.CommodityAction
 import app.likelist2.LikeListItem
 import app.likelist2.LikeListState
 import app.likelist2.LikeListViewModel
-import app.likelisttab.LikeListTab
+import liketab.LikeListTab
 import app.likelist2.ListBottomSpaceItem
 import app.likelist2.ListEmptyItem
 import app.likelist2.ListEvent

@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
-import app.model.LikeListV3TabType
+import liketab.LikeListTab as LikeListV3TabType
 import app.resources.StringRes2
 import app.ui.compose.IndexedLabel
 import app.ui.compose.TabItem
