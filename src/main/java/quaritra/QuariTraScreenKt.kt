@@ -313,11 +313,11 @@ fun QuariTraScreen(
     onCommodityHistoryItemClick: (Long) -> Unit
 ) {
     // Passing initialState gives the first frame a non-null state before the LiveData emits.
-    val observedState = viewModel.state.observeAsState(viewModel.initialState).value
+    val observedState = viewModel.state.observeAsState(viewModel.currentState).value
     // The bound reference is kept across recompositions, so the lambdas below are not rebuilt
     // every frame. It is recreated only when viewModel changes.
-    val dispatchEvent = remember(viewModel) { viewModel::dispatch }
-    val stateBundle = StateBundle(observedState, viewModel.effect, dispatchEvent)
+    val dispatchEvent = remember(viewModel) { viewModel::sendEvent }
+    val stateBundle = StateBundle(observedState, viewModel.effects, dispatchEvent)
     val state = stateBundle.state
     val dispatch = stateBundle.dispatch
 

@@ -139,7 +139,7 @@ object RouterModules {
     val routerFactoryModule: Module = module { }
 }
 object ViewModelModules {
-    val viewModelModule: Module = module { includes(p05ViewModelModule) }
+    val viewModelModule: Module = module { includes(p05ViewModelModule, p07ViewModelModule) }
     val dataModule: Module = module { includes(p05DataModule) }
 }
 object SearchModules {

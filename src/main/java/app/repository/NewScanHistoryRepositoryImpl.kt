@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.map
 
 class NewScanHistoryRepositoryImpl constructor(
     private val localDataStore: PlaylistStore,
-) : MyPlaylistRepository {
+) : MyPlaylistRepository, CommodityHistoryRepository {
 
     /**
      * Each emission from the store is mapped in full, so collectors receive the whole list again
@@ -48,4 +48,13 @@ class NewScanHistoryRepositoryImpl constructor(
     override suspend fun removePlaylist(id: Long) {
         localDataStore.removePlaylist(id)
     }
+
+    override suspend fun addCommodityHistory(commodity: Commodity) = addPlaylist(commodity)
+
+    override suspend fun updateCommodityHistory(commodityId: Long, title: String, imageUrl: String) =
+        updatePlaylist(commodityId, title, imageUrl)
+
+    override fun observeCommodityHistory(): Flow<List<CommodityHistory>> = loadAsFlow()
+
+    override suspend fun removeCommodityHistory(commodityId: Long) = removePlaylist(commodityId)
 }
