@@ -1,6 +1,6 @@
 package rennora
 
-import Fh.i
+import kotlin.ranges.IntRange
 import jp.cyrinix.code.model.mypage.RennoRaLuckyEggData
 
 /**
@@ -8,7 +8,7 @@ import jp.cyrinix.code.model.mypage.RennoRaLuckyEggData
  */
 data class RennoRaOnCreateUseCaseResult(
     val codeCoin: Int,
-    val shardExchangeRange: i,
+    val shardExchangeRange: IntRange,
     val shardExchangePerDay: Int,
     val shardExchangeCoinRate: Int,
     val luckyEggs: List<RennoRaLuckyEggData>

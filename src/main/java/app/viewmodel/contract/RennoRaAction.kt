@@ -1,6 +1,6 @@
 package app.viewmodel.contract
 
-import Fh.i
+import kotlin.ranges.IntRange
 import jp.cyrinix.code.model.mypage.RennoRaLuckyEggData
 import jp.cyrinix.code.model.shard.Shard
 
@@ -21,7 +21,7 @@ sealed class RennoRaAction {
      */
     data class OnCreate(
         val currentCodeCoin: Int,
-        val shardExchangeRange: i,
+        val shardExchangeRange: IntRange,
         val shardExchangePerDay: Int,
         val shardExchangeCoinRate: Int,
         val luckyEggs: List<RennoRaLuckyEggData>

@@ -1,6 +1,6 @@
 package app.viewmodel.contract
 
-import Fh.i
+import kotlin.ranges.IntRange
 import jp.cyrinix.code.model.mypage.RennoRaLuckyEggData
 import jp.cyrinix.code.model.shard.Shard
 
@@ -15,7 +15,7 @@ import jp.cyrinix.code.model.shard.Shard
  */
 data class RennoRaState(
     val currentCodeCoin: Int = 0,
-    val shardExchangeRange: i = i(0, 0),
+    val shardExchangeRange: IntRange = IntRange(0, 0),
     val shardExchangePerDay: Int = 0,
     val shardExchangeCoinRate: Int = 0,
     val luckyEggs: List<RennoRaLuckyEggData> = listOf(),

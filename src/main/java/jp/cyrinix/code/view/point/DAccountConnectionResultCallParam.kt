@@ -3,6 +3,7 @@ package jp.cyrinix.code.view.point
 import android.os.Parcel
 import android.os.Parcelable
 import jp.cyrinix.code.model.DAccountAuth
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * dアカウント連携結果画面の呼び出しパラメータ
@@ -24,7 +25,7 @@ data class DAccountConnectionResultCallParam(
         val CREATOR: Parcelable.Creator<DAccountConnectionResultCallParam> = object : Parcelable.Creator<DAccountConnectionResultCallParam> {
             override fun createFromParcel(parcel: Parcel): DAccountConnectionResultCallParam {
                 return DAccountConnectionResultCallParam(
-                        dAccountAuth = DAccountAuth.CREATOR.createFromParcel(parcel))
+                        dAccountAuth = parcelableCreator<DAccountAuth>().createFromParcel(parcel))
             }
 
             override fun newArray(size: Int): Array<DAccountConnectionResultCallParam?> {
