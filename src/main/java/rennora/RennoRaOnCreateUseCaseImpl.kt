@@ -1,6 +1,6 @@
 package rennora
 
-import Fh.i
+import kotlin.ranges.IntRange
 import app.repository.BadgeCountRepository
 import app.repository.CampaignRepository
 import app.repository.ShardRepository
@@ -28,15 +28,15 @@ class RennoRaOnCreateUseCaseImpl(
         ) { codeCoin, shard, campaigns ->
             RennoRaOnCreateUseCaseResult(
                 codeCoin = codeCoin,
-                shardExchangeRange = i(shard.minChargeValue, shard.maxChargeValue),
+                shardExchangeRange = IntRange(shard.minChargeValue, shard.maxChargeValue),
                 shardExchangePerDay = shard.dailyLimit,
                 shardExchangeCoinRate = shard.consumeCoin,
                 luckyEggs = campaigns.map { campaign ->
                     RennoRaLuckyEggData(
                         id = campaign.id,
                         imageUrl = campaign.thumbnailUrl,
-                        title = campaign.title,
-                        exchangeCoin = campaign.codeCoin
+                        summary = campaign.title,
+                        coin = campaign.codeCoin
                     )
                 }
             )

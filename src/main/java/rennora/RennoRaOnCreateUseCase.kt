@@ -1,0 +1,7 @@
+package rennora
+
+import kotlinx.coroutines.flow.Flow
+
+interface RennoRaOnCreateUseCase {
+    fun execute(): Flow<RennoRaOnCreateUseCaseResult>
+}
