@@ -10,6 +10,7 @@ import data.remote.OrderService
 import data.remote.PointExchangeRemoteDataStoreImpl
 import data.remote.PointLogRemoteDataStoreImpl
 import data.remote.PointExchangeService
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
@@ -39,5 +40,7 @@ val p09UseCaseModule: Module = module {
     factory<cyvilor.PointRejudgeUseCase> { cyvilor.PointRejudgeRequestUseCaseImpl(get()) }
     factory<app.usecase.CreatePointUseCase> { app.usecase.HandlePointOnCreateUseCaseImpl(get()) }
     factory<app.usecase.ExternalServiceButtonClickUseCase> { app.usecase.HandlePointProcessExternalServiceButtonClickUseCaseImpl(get()) }
+    viewModel { app.viewmodel.PointExchangeTriggerViewModel(get()) }
+    viewModel { app.viewmodel.PointExchangeStatusViewModel(get()) }
     factory<app.pointhistory2.SyneLorUpdateUseCase> { app.pointhistory2.SyneLorUpdateUseCaseImpl(get()) }
 }

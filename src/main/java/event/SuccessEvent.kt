@@ -1,0 +1,5 @@
+package event
+
+import app.action.Action
+
+object SuccessEvent : Action()
