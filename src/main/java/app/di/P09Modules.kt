@@ -15,7 +15,7 @@ import org.koin.core.module.Module
 import org.koin.dsl.module
 
 /**
- * The point balance, the point history, re-judge requests, the exchange requests and the point-aggregator login headers, which the
+ * The point balance, the point history, re-judge requests, the exchange account numbers of the profile, the exchange requests and the point-aggregator login headers, which the
  * point-exchange use cases of appModule resolve.
  */
 val p09RepositoryModule: Module = module {
@@ -23,6 +23,8 @@ val p09RepositoryModule: Module = module {
     single<PointExchangeService> { PointExchangeRemoteDataStoreImpl(get()) }
     single<OrderService> { PointLogRemoteDataStoreImpl(get()) }
     factory<PointLogRepository2> { PointLogRepositoryImpl(get()) }
+    single<data.remote.ProfileService> { data.remote.ProfileRemoteDataStoreImpl(get()) }
+    factory<app.repository.ProfileRepository2> { app.repository.ProfileRepositoryImpl(get(), get()) }
     factory<api.ErrorMapper> { api.RestErrorMapper() }
     factory<app.repository.PointRejudgeRepository> { app.repository.RejudgeRequestRepositoryImpl(get()) }
     factory<RequestHeaderProvider> { TeldeDorApi(get()) }

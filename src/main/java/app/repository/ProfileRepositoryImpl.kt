@@ -21,7 +21,7 @@ class ProfileRepositoryImpl(
      * Returns nothing; the fetched profile reaches callers only through the local store, which
      * load() observes.
      */
-    override suspend fun fetch() {
+    override suspend fun clearProfile() {
         localDataStore.saveReceipt(
             ProfileMapper.toLocal(
                 remoteDataStore.fetchProfile()
@@ -45,7 +45,7 @@ class ProfileRepositoryImpl(
     /**
      * Nickname and avatar use separate requests, Pex and Waon, each wrapping a single item.
      */
-    override suspend fun updateNickname(nickname: String) {
+    override suspend fun changeNickname(nickname: String) {
         remoteDataStore.updatePexProfile(
             UpdateProfilePexRequest(
                 UpdateProfilePexRequestItem(nickname)
@@ -53,7 +53,7 @@ class ProfileRepositoryImpl(
         )
     }
 
-    override suspend fun updateAvatarUri(avatarUri: String) {
+    override suspend fun changeAvatar(avatarUri: String) {
         remoteDataStore.updateWaonProfile(
             UpdateProfileWaonRequest(
                 UpdateProfileWaonRequestItem(avatarUri)

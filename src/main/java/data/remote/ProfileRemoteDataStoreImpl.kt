@@ -34,7 +34,7 @@ class ProfileRemoteDataStoreImpl(private val service: ApiService): ProfileServic
                     when (e.code()) {
                         // ApiConflictException is thrown as a single shared object, so it carries
                         // no per-call cause or stack trace.
-                        422 -> throw ApiConflictException
+                        422 -> throw ApiConflictException.INSTANCE
                         else -> throw translateException(e)
                     }
                 }
@@ -52,7 +52,7 @@ class ProfileRemoteDataStoreImpl(private val service: ApiService): ProfileServic
             when (e) {
                 is HttpException -> {
                     when (e.code()) {
-                        422 -> throw ApiConflictException
+                        422 -> throw ApiConflictException.INSTANCE
                         else -> throw translateException(e)
                     }
                 }
