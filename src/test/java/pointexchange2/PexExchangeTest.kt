@@ -1,5 +1,9 @@
 package pointexchange2
 
+import app.data.api.DayDataSource
+import app.data.api.ItemProvider
+import app.data.api.PointExchangeWaonV2OnCreateUseCaseResult
+import app.data.api.StateProvider
 import app.repository.BadgeCountRepository
 import dravinex.usecase.DorleTroV2RegisterUseCase
 import kotlinx.coroutines.flow.first
@@ -48,5 +52,16 @@ class PexExchangeTest {
         assertThrows(WaonNumberEditV2ValidationException::class.java) { runBlocking { edit.execute("6900150000000001") } }
         assertThrows(WaonNumberEditV2JmbWaonNumberException::class.java) { runBlocking { edit.execute("6900177000000001") } }
         runBlocking { edit.execute("6900170000000001") }
+    }
+
+    @Test
+    fun cardExchangeWithTheBirthdayTakesThePoints() {
+        val koin = start()
+        runBlocking { koin.get<WaonNumberEditUpdateUseCase>().execute("6900190000000002") }
+        runBlocking { koin.get<BadgeCountRepository>().refreshBadgeCounts() }
+        val birthday = runBlocking { koin.get<ItemProvider>().getItems() }
+        runBlocking { koin.get<DayDataSource>().fetchDay(600, birthday!!.birthday) }
+        val screen = runBlocking { koin.get<StateProvider>().getState()!!.first() }
+        assertEquals(PointExchangeWaonV2OnCreateUseCaseResult(400, "6900 1900 0000 0002"), screen)
     }
 }
