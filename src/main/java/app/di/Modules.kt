@@ -59,6 +59,13 @@ object AnalyticsModules {
         single<CrashReporter> { CrashReporterImpl() }
         factory<ActionDispatcher> { MainThreadRunner() }
         factory<ActionReceiver> { EventBusActionReceiver() }
+        single<analytics.AnalyticsTracker> { analytics.DetailAnalyticsTracker(get()) }
+        single<analytics.ApiLevelGetter> { analytics.ApiLevelProviderImpl() }
+        single<analytics.NotificationChannelChecker> { analytics.NotificationChannelCheckerImpl(androidContext(), get()) }
+        single<analytics.LabelListener> { analytics.NoOpLabelListener() }
+        single<analytics.UriParser> { analytics.UriParser2() }
+        factory<analytics.CurrentTimeZoneGetter> { analytics.DefaultTimeZoneProvider() }
+        factory { analytics.ActivityNavigator(get()) }
     }
     val analyticsStoreModule: Module = module { }
 }
@@ -139,7 +146,7 @@ object RouterModules {
     val routerFactoryModule: Module = module { }
 }
 object ViewModelModules {
-    val viewModelModule: Module = module { includes(p05ViewModelModule) }
+    val viewModelModule: Module = module { includes(p05ViewModelModule, p07ViewModelModule) }
     val dataModule: Module = module { includes(p05DataModule) }
 }
 object SearchModules {

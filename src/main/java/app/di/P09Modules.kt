@@ -1,0 +1,48 @@
+package app.di
+
+import app.repository.BadgeCountRepository
+import app.repository.PointLogRepository2
+import app.repository.PointLogRepositoryImpl
+import app.repository.PointRepositoryImpl
+import app.repository.RequestHeaderProvider
+import app.repository.TeldeDorApi
+import data.remote.OrderService
+import data.remote.PointExchangeRemoteDataStoreImpl
+import data.remote.PointLogRemoteDataStoreImpl
+import data.remote.PointExchangeService
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.module.Module
+import org.koin.dsl.module
+
+/**
+ * The point balance, the point history, re-judge requests, the exchange account numbers of the profile, the exchange requests and the point-aggregator login headers, which the
+ * point-exchange use cases of appModule resolve.
+ */
+val p09RepositoryModule: Module = module {
+    factory<BadgeCountRepository> { PointRepositoryImpl(get(), get()) }
+    single<PointExchangeService> { PointExchangeRemoteDataStoreImpl(get()) }
+    single<OrderService> { PointLogRemoteDataStoreImpl(get()) }
+    factory<PointLogRepository2> { PointLogRepositoryImpl(get()) }
+    single<data.remote.ProfileService> { data.remote.ProfileRemoteDataStoreImpl(get()) }
+    factory<app.repository.ProfileRepository2> { app.repository.ProfileRepositoryImpl(get(), get()) }
+    factory<api.ErrorMapper> { api.RestErrorMapper() }
+    factory<app.repository.PointRejudgeRepository> { app.repository.RejudgeRequestRepositoryImpl(get()) }
+    factory<RequestHeaderProvider> { TeldeDorApi(get()) }
+}
+
+/** The use cases of the point hub, point and coin history, gift-card and rejected-point detail screens. */
+val p09UseCaseModule: Module = module {
+    factory<app.coin.history.CoinHistoryOnCreateUseCase> { app.coin.history.CoinHistoryOnCreateUseCaseImpl(get()) }
+    factory<app.coin.history.CoinHistoryLoadUseCase> { app.coin.history.CoinHistoryLoadUseCaseImpl(get()) }
+    factory<app.coin.loader.ServerBusyV2StartFlowUseCase> { app.coin.loader.ServerBusyV2StartFlowUseCaseImpl() }
+    factory<pointhistory.LoadUseCase> { pointhistory.PointHistoryLoadUseCaseImpl(get()) }
+    factory<pointhistory.FetchPointLogItemUseCase> { pointhistory.FetchPointLogItemUseCaseImpl(get()) }
+    factory<cyvilor.ElraTorDetailLoadUseCase> { cyvilor.ElraTorDetailLoadUseCaseImpl(get()) }
+    factory<app.giftcard.IxvoTraLoadUseCase> { app.giftcard.IxvoTraLoadUseCaseImpl(get()) }
+    factory<cyvilor.PointRejudgeUseCase> { cyvilor.PointRejudgeRequestUseCaseImpl(get()) }
+    factory<app.usecase.CreatePointUseCase> { app.usecase.HandlePointOnCreateUseCaseImpl(get()) }
+    factory<app.usecase.ExternalServiceButtonClickUseCase> { app.usecase.HandlePointProcessExternalServiceButtonClickUseCaseImpl(get()) }
+    viewModel { app.viewmodel.PointExchangeTriggerViewModel(get()) }
+    viewModel { app.viewmodel.PointExchangeStatusViewModel(get()) }
+    factory<app.pointhistory2.SyneLorUpdateUseCase> { app.pointhistory2.SyneLorUpdateUseCaseImpl(get()) }
+}
