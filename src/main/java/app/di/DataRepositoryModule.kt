@@ -84,6 +84,8 @@ import app.repository.ReviewStatusRepositoryImpl
 import app.repository.NotificationRepository
 import app.repository.TutorialStatusRepositoryImpl
 import app.repository.NotificationSettings
+import app.repository.QuestRecommendRepositoryImpl
+import app.repository.QuestRecommendationRepository
 
 /**
  * The repositories of the data layer, each bound to the interface its callers ask for.
@@ -133,4 +135,5 @@ val dataRepositoryModule: Module = module {
     factory<BarcodeScanner> { BarcodeScanRepositoryImpl(get()) }
     factory<NotificationRepository> { ReviewStatusRepositoryImpl(get(), get()) }
     factory<NotificationSettings> { TutorialStatusRepositoryImpl(get(), get()) }
+    factory<QuestRecommendationRepository> { QuestRecommendRepositoryImpl(get(), get()) }
 }

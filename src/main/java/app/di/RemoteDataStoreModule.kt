@@ -76,6 +76,8 @@ import data.remote.EnqueteApi
 import data.remote.EnqueteRemoteDataStoreImpl
 import data.remote.PointExchangeService
 import data.remote.PointExchangeRemoteDataStoreImpl
+import data.remote.HistoryService
+import data.remote.QuestRecommendRemoteDataStoreImpl
 
 /**
  * The remote data stores: each wraps the REST service (remote.ApiService, provided by the network
@@ -120,4 +122,5 @@ val remoteDataStoreModule: Module = module {
     single<ShopChannelApi> { ShopChannelRemoteDataStoreImpl(get()) }
     single<EnqueteApi> { EnqueteRemoteDataStoreImpl() }
     single<PointExchangeService> { PointExchangeRemoteDataStoreImpl(get()) }
+    single<HistoryService> { QuestRecommendRemoteDataStoreImpl(get(), get()) }
 }

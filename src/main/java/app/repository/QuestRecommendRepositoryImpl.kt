@@ -1,6 +1,6 @@
 package app.repository
 
-import Mh.h_2
+import kotlinx.coroutines.flow.Flow
 import app.preference.PreferenceStore
 import data.remote.HistoryService
 import jp.cyrinix.code.model.questrecommend.ChainShop
@@ -12,16 +12,16 @@ class QuestRecommendRepositoryImpl(
     private val pref: PreferenceStore,
 ) : QuestRecommendationRepository {
 
-    override fun observeHasQuests(): h_2<Boolean> {
-        return pref.observeHasQuests()
+    override fun observeHasQuests(): Flow<Boolean> {
+        return pref.getHasRecommendedQuestModifiedFlow()
     }
 
-    override fun observeReady(): h_2<Boolean> {
-        return pref.observeReady()
+    override fun observeReady(): Flow<Boolean> {
+        return pref.getHasRecommendedQuestFlow()
     }
 
     override fun clearRecommendations() {
-        pref.setHasQuests(hasQuests = false)
+        pref.setHasRecommendedQuestModified(hasUpdate = false)
     }
 
     override suspend fun refreshQuests() {
@@ -29,13 +29,13 @@ class QuestRecommendRepositoryImpl(
         val v = historyStatus.lastModified?.time ?: 0L
         // Reads the stored time before the write below replaces it. A missing lastModified counts
         // as 0 and never raises the flag.
-        if (v > pref.getQuestsUpdatedAt()) {
-            pref.setHasQuests(true)
+        if (v > pref.getLastRecommendedQuestModifiedAt()) {
+            pref.setHasRecommendedQuestModified(true)
         }
         // Stored even when older. Stored 800 and server null gives 0, with the flag left as it
         // was.
-        pref.setQuestsUpdatedAt(historyStatus.lastModified?.time ?: 0L)
-        pref.setRecommendation(historyStatus.isRecommendation)
+        pref.setLastRecommendedQuestModifiedAt(historyStatus.lastModified?.time ?: 0L)
+        pref.setHasRecommendedQuest(historyStatus.recommendation)
     }
 
     override suspend fun fetchRecommendedQuests(): List<RecommendedQuest> {
@@ -46,12 +46,12 @@ class QuestRecommendRepositoryImpl(
                 RecommendedQuest(
                     id = uiHistoryItem.id.toLong(),
                     title = uiHistoryItem.title,
-                    thumbnail = uiHistoryItem.thumbnailUrls.firstOrNull() ?: "",
-                    chains = uiHistoryItem.chains.map {
+                    thumbnailImageUrl = uiHistoryItem.thumbnailUrls.firstOrNull() ?: "",
+                    chainShops = uiHistoryItem.chains.map {
                         ChainShop(
                             id = it.id.toLong(),
                             name = it.name,
-                            shopIncluded = it.isShopIncluded,
+                            existsVisitedShop = it.shopIncluded,
                         )
                     },
                 )
