@@ -86,6 +86,8 @@ import app.repository.TutorialStatusRepositoryImpl
 import app.repository.NotificationSettings
 import app.repository.QuestRecommendRepositoryImpl
 import app.repository.QuestRecommendationRepository
+import app.repository.AuthRepositoryImpl
+import app.repository.AuthFetcher
 
 /**
  * The repositories of the data layer, each bound to the interface its callers ask for.
@@ -136,4 +138,5 @@ val dataRepositoryModule: Module = module {
     factory<NotificationRepository> { ReviewStatusRepositoryImpl(get(), get()) }
     factory<NotificationSettings> { TutorialStatusRepositoryImpl(get(), get()) }
     factory<QuestRecommendationRepository> { QuestRecommendRepositoryImpl(get(), get()) }
+    factory<AuthFetcher> { AuthRepositoryImpl() }
 }

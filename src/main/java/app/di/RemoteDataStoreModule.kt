@@ -78,6 +78,8 @@ import data.remote.PointExchangeService
 import data.remote.PointExchangeRemoteDataStoreImpl
 import data.remote.HistoryService
 import data.remote.QuestRecommendRemoteDataStoreImpl
+import data.remote.SpendingCategoryApi
+import data.remote.SpendingCategoryRemoteDataStoreImpl
 
 /**
  * The remote data stores: each wraps the REST service (remote.ApiService, provided by the network
@@ -123,4 +125,5 @@ val remoteDataStoreModule: Module = module {
     single<EnqueteApi> { EnqueteRemoteDataStoreImpl() }
     single<PointExchangeService> { PointExchangeRemoteDataStoreImpl(get()) }
     single<HistoryService> { QuestRecommendRemoteDataStoreImpl(get(), get()) }
+    single<SpendingCategoryApi> { SpendingCategoryRemoteDataStoreImpl(get()) }
 }

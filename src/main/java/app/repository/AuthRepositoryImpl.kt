@@ -25,7 +25,7 @@ class AuthRepositoryImpl : AuthFetcher {
      */
     override suspend fun fetchAuth(): AuthResponse {
         return try {
-            val response = authApi.getAuth()
+            val response = authApi.getAuth()!!
             // result is copied onto contents because only contents is returned to the caller.
             response.contents.result = response.result
             response.contents
@@ -33,12 +33,12 @@ class AuthRepositoryImpl : AuthFetcher {
             // Only HttpException is mapped; other failures propagate unchanged. Any status not
             // listed becomes ApiUnauthorizedException.
             when (e.code()) {
-                403 -> throw ApiInvalidTokenException
-                409 -> throw ApiBadRequestException
+                403 -> throw ApiInvalidTokenException.INSTANCE
+                409 -> throw ApiBadRequestException.INSTANCE
                 // Unlike the other cases, this builds a new exception instance.
                 423 -> throw AccountLockedError()
-                303 -> throw ApiDecodeException
-                else -> throw ApiUnauthorizedException
+                303 -> throw ApiDecodeException.INSTANCE
+                else -> throw ApiUnauthorizedException.INSTANCE
             }
         }
     }

@@ -16,8 +16,8 @@ import retrofit2.HttpException
  */
 class SpendingCategoryRemoteDataStoreImpl(
     private val service: ApiService
-) : SpendingCategoryRemoteDataStore, ExceptionMapper {
-    override suspend fun indexCategories(): SpendingCategoryIndexContents {
+) : SpendingCategoryApi, ExceptionMapper {
+    override suspend fun getSpendingCategories(): SpendingCategoryIndexContents {
         return try {
             // Only the contents of the response reach the caller; the wrapper object is not
             // returned.
@@ -27,13 +27,13 @@ class SpendingCategoryRemoteDataStoreImpl(
         }
     }
 
-    override suspend fun createCategory(request: SpendingCategoryRequest) {
+    override suspend fun createSpendingCategory(request: SpendingCategoryRequest) {
         try {
             service.createSpendingCategory(request)
         } catch (e: Throwable) {
             // A 400 response is reported as its own error instead of going through the mapper
             if (e is HttpException && e.code() == 400) {
-                throw ApiRateLimitException
+                throw ApiRateLimitException.INSTANCE
             }
             // Every other failure goes through the mapper, including other HTTP codes and errors
             // that are not HttpException.
@@ -41,7 +41,7 @@ class SpendingCategoryRemoteDataStoreImpl(
         }
     }
 
-    override suspend fun updateCategory(id: Long, request: SpendingCategoryRequest) {
+    override suspend fun updateSpendingCategory(id: Long, request: SpendingCategoryRequest) {
         try {
             service.updateSpendingCategory(id, request)
         } catch (e: Throwable) {
@@ -49,7 +49,7 @@ class SpendingCategoryRemoteDataStoreImpl(
         }
     }
 
-    override suspend fun deleteCategory(id: Long) {
+    override suspend fun deleteSpendingCategory(id: Long) {
         try {
             service.deleteSpendingCategory(id)
         } catch (e: Throwable) {
@@ -57,7 +57,7 @@ class SpendingCategoryRemoteDataStoreImpl(
         }
     }
 
-    override suspend fun indexColors(): SpendingCategoryIndexColorContents {
+    override suspend fun getSpendingCategoryColors(): SpendingCategoryIndexColorContents {
         return try {
             service.getSpendingCategoryColors().contents
         } catch (e: Throwable) {
@@ -65,7 +65,7 @@ class SpendingCategoryRemoteDataStoreImpl(
         }
     }
 
-    override suspend fun indexIcons(): SpendingCategoryIndexIconContents {
+    override suspend fun getSpendingCategoryIcons(): SpendingCategoryIndexIconContents {
         return try {
             service.getSpendingCategoryIcons().contents
         } catch (e: Throwable) {
@@ -73,7 +73,7 @@ class SpendingCategoryRemoteDataStoreImpl(
         }
     }
 
-    override suspend fun updateCategoriesOrder(request: SpendingCategoryReorderRequest) {
+    override suspend fun reorderSpendingCategories(request: SpendingCategoryReorderRequest) {
         try {
             service.reorderSpendingCategories(request)
         } catch (e: Throwable) {
