@@ -80,6 +80,8 @@ import data.remote.HistoryService
 import data.remote.QuestRecommendRemoteDataStoreImpl
 import data.remote.SpendingCategoryApi
 import data.remote.SpendingCategoryRemoteDataStoreImpl
+import data.remote.ShardApi
+import data.remote.ShardRemoteDataStoreImpl
 
 /**
  * The remote data stores: each wraps the REST service (remote.ApiService, provided by the network
@@ -126,4 +128,5 @@ val remoteDataStoreModule: Module = module {
     single<PointExchangeService> { PointExchangeRemoteDataStoreImpl(get()) }
     single<HistoryService> { QuestRecommendRemoteDataStoreImpl(get(), get()) }
     single<SpendingCategoryApi> { SpendingCategoryRemoteDataStoreImpl(get()) }
+    single<ShardApi> { ShardRemoteDataStoreImpl(get()) }
 }

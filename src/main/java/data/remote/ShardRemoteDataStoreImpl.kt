@@ -27,20 +27,20 @@ class ShardRemoteDataStoreImpl(
             val charged = data?.chargeShard?.charged
             if (charged == null) {
                 ChargeShardResult(0, 0)
-            } else if (charged.isSuccess) {
+            } else if (charged.succeeded) {
                 ChargeShardResult(
-                    chargeAmount = charged.amount,
-                    currentAmount = charged.remaining,
+                    charged = charged.charged,
+                    previousShardTotal = charged.previousCharge,
                 )
             } else {
                     // This throw is caught by the next clause, so it must stay ahead of the
                     // Throwable clause to escape without passing through mapError.
-                    throw ApiUnauthorizedException
+                    throw ApiUnauthorizedException.INSTANCE
                 }
             } catch (exception: ApiUnauthorizedException) {
                 throw exception
             } catch (exception: Throwable) {
-                throw exception.mapError()
+                throw mapError(exception)
             }
     }
 
@@ -59,9 +59,9 @@ class ShardRemoteDataStoreImpl(
                 Shard(0, false, 0, 0, 0, 0, 0)
             } else {
                 Shard(
-                    currentCharge = currentShard.currentCharge,
-                    consumable = currentShard.consumable,
-                    consumePoint = currentShard.consumePoint,
+                    count = currentShard.currentCharge,
+                    acquirable = currentShard.consumable,
+                    consumeCoin = currentShard.consumePoint,
                     dailyLimit = currentShard.dailyLimit,
                     dailyRemaining = currentShard.dailyRemaining,
                     minChargeValue = currentShard.minChargeValue,
@@ -71,7 +71,7 @@ class ShardRemoteDataStoreImpl(
         } catch (exception: Throwable) {
             // Every failure, including query execution errors, leaves this method only after
             // passing through mapError.
-            throw exception.mapError()
+            throw mapError(exception)
         }
     }
 }
