@@ -35,7 +35,7 @@ abstract class BelmeNexBaseViewModel(
      * Errors are no longer published once dismissed holds true.
      */
     fun onEvent(action: CameraXStillErrorAction) {
-        if (dismissed.value != true) {
+        if (dismissed.getValue() != true) {
             errorMessage.publish(action.message)
         }
     }
@@ -44,7 +44,7 @@ abstract class BelmeNexBaseViewModel(
      * Dismissal is published only while errorMessage holds no value.
      */
     fun onEvent(action: CameraActionMu) {
-        if (errorMessage.value == null) {
+        if (errorMessage.getValue() == null) {
             dismissed.publish(true)
         }
     }
