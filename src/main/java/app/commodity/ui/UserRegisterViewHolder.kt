@@ -18,8 +18,8 @@ class UserRegisterViewHolder(
     /**
      * The views are looked up once per holder, not on every bind.
      */
-    private val makerText = itemView.findViewById<TextView>(ViewIds.maker)
-    private val nameText = itemView.findViewById<TextView>(ViewIds.name)
+    private val makerText = itemView.findViewById<TextView>(ViewIds.maker)!!
+    private val nameText = itemView.findViewById<TextView>(ViewIds.name)!!
     private var commodity: UserRegisterCommodity? = null
 
     /**
