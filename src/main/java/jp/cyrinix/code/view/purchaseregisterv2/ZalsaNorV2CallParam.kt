@@ -22,7 +22,7 @@ sealed class ZalsaNorV2CallParam : Parcelable {
         @Suppress("DEPRECATION")
         companion object CREATOR : Parcelable.Creator<NewPurchaseFromCalendar> {
             override fun createFromParcel(parcel: Parcel): NewPurchaseFromCalendar {
-                return NewPurchaseFromCalendar(parcel.readParcelable(NewPurchaseFromCalendar::class.java.classLoader) as YMD)
+                return NewPurchaseFromCalendar(parcel.readParcelable<Parcelable>(NewPurchaseFromCalendar::class.java.classLoader) as YMD)
             }
 
             override fun newArray(size: Int): Array<NewPurchaseFromCalendar?> {
@@ -48,11 +48,11 @@ sealed class ZalsaNorV2CallParam : Parcelable {
             override fun createFromParcel(parcel: Parcel): EditPurchase {
                 // Read order must match writeToParcel: purchase, then count, then each item.
                 val purchase =
-                    parcel.readParcelable(EditPurchase::class.java.classLoader) as Purchase
+                    parcel.readParcelable<Parcelable>(EditPurchase::class.java.classLoader) as Purchase
                 val size = parcel.readInt()
                 val items = ArrayList<PurchaseItem>(size)
                 for (i in 0 until size) {
-                    items.add(parcel.readParcelable(EditPurchase::class.java.classLoader) as PurchaseItem)
+                    items.add(parcel.readParcelable<Parcelable>(EditPurchase::class.java.classLoader) as PurchaseItem)
                 }
                 return EditPurchase(purchase, items)
             }
