@@ -5,7 +5,7 @@ import java.io.IOException;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import ph.f;
+import kotlin.coroutines.Continuation;
 
 /**
  * 結果を非同期に取得するインターフェース。
@@ -15,5 +15,5 @@ public abstract interface CommodityFetcher {
      * The result may be null, and IOException may be thrown; callers must handle both.
      */
     @Nullable
-    abstract public Object fetchCommodity(@NotNull LikeListV3LoadUseCaseParams params, int last_not_null, @NotNull f<? super app.likelist3.LikeListV3LoadUseCaseResult> continuation) throws IOException;
+    abstract public Object fetchCommodity(@NotNull LikeListV3LoadUseCaseParams params, int last_not_null, @NotNull Continuation<? super app.likelist3.LikeListV3LoadUseCaseResult> continuation) throws IOException;
 }

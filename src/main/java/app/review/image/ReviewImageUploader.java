@@ -4,7 +4,7 @@ import java.io.IOException;
 
 import jp.cyrinix.code.model.pridemex.ReviewImage;
 
-import kh.K_2;
+import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 
@@ -16,5 +16,5 @@ public interface ReviewImageUploader {
      * Suspend function that uploads a single image; an IOException reaches the calling coroutine.
      */
     @Nullable
-    Object uploadImage(@NotNull ReviewImage image, @NotNull Continuation<? super K_2> continuation) throws IOException;
+    Object uploadImage(@NotNull ReviewImage image, @NotNull Continuation<? super Unit> continuation) throws IOException;
 }
