@@ -23,7 +23,7 @@ class SearchResultSearchUseCaseImpl(
     private val profileRepository: ProfileRepository2,
     private val campaignRepository: CampaignRepository,
     private val questRepository: QuestRepository
-) : SearchResultSearchUseCase {
+) : searchresult.CommoditySearchRepository {
     /**
      * 商品検索のユースケース.
      *
@@ -33,7 +33,7 @@ class SearchResultSearchUseCaseImpl(
      * @param withAd 広告探索か
      * @return 商品検索結果
      */
-    override suspend fun execute(
+    override suspend fun searchCommodities(
         keyword: String,
         order: CommoditySearchSortOrder,
         category: String?,
@@ -42,15 +42,15 @@ class SearchResultSearchUseCaseImpl(
         // The product search always runs, even when withAd is false; only the ad lookup below
         // depends on the flag.
         val searchResult = commoditySearchRepository.searchCommodities(
-            keyword = keyword,
-            order = order,
-            category = category
+            keyword,
+            order,
+            category
         )
         // 広告の探索
         var effect: ExtMatterEffect? = null
         if (withAd) {
-            commoditySearchRepository.sendSearchKeyword(keyword)
-            effect = commoditySearchRepository.getCommodityEffect(keyword = keyword)
+            commoditySearchRepository.deleteSearchHistory(keyword)
+            effect = commoditySearchRepository.getCommodityEffect(keyword)
             // A campaign takes precedence: when the effect has both a campaign and a quest, only
             // campaigns are refreshed.
             if (effect.extCampaign != null) {

@@ -6,23 +6,39 @@ import app.quaritra.QuariTraReducerImpl
 import app.quaritra.QuariTraViewModelImpl
 import app.repository.CommodityHistoryRepository
 import app.repository.NewScanHistoryRepositoryImpl
+import app.searchinput.DeleteSearchHistoryUseCaseImpl
+import app.searchinput.ExecutableUseCase
+import app.searchinput.GetSearchHistoryUseCaseImpl
+import app.searchinput.ItemRemover
 import app.usecase.history.Delayer
 import app.usecase.history.QuariTraOnCreateUseCaseImpl
 import app.usecase.history.Requester
 import app.usecase.history.ScanHistoryDeleteUseCaseImpl
 import app.viewmodel.error.DefaultApiErrorHandler
+import data.remote.CommodityInfoV2RemoteDataStoreImpl
+import data.remote.CommoditySearchRemoteDataStoreImpl
+import data.remote.ReviewService
+import data.remote.SearchService
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.module
 import searchresult.CommoditySearchUseCase
 import searchresult.SearchResultOnClickCommodityUseCaseImpl
+import searchresult.SearchResultSearchUseCaseImpl
+import viewmodel.SearchInputViewModel
 
 /** Commodity info, reviews, search, likes and price lists (part P07). */
 val p07ViewModelModule: Module = module {
+    single<ReviewService> { CommodityInfoV2RemoteDataStoreImpl(get()) }
+    single<SearchService> { CommoditySearchRemoteDataStoreImpl(get()) }
     single<CommodityHistoryRepository> { NewScanHistoryRepositoryImpl(get()) }
     factory<Requester> { QuariTraOnCreateUseCaseImpl(get()) }
     factory<Delayer> { ScanHistoryDeleteUseCaseImpl(get()) }
     factory<CartSource> { QuariTraReducerImpl() }
     viewModel<CartViewModel> { QuariTraViewModelImpl(get(), DefaultApiErrorHandler(get()), get(), get()) }
     factory<CommoditySearchUseCase> { SearchResultOnClickCommodityUseCaseImpl(get(), get()) }
+    factory<searchresult.CommoditySearchRepository> { SearchResultSearchUseCaseImpl(get(), get(), get(), get()) }
+    factory<ExecutableUseCase> { GetSearchHistoryUseCaseImpl(get()) }
+    factory<ItemRemover> { DeleteSearchHistoryUseCaseImpl(get()) }
+    viewModel { SearchInputViewModel(get(), get()) }
 }

@@ -51,7 +51,7 @@ class CommodityInfoV2RemoteDataStoreImpl(
             reviewRank = c.reviewRank,
             categoryId = c.category?.id?.toLong(),
             categoryName = c.category?.name.orEmpty(),
-            thumbUrl = c.imageUrl.orEmpty(),
+            imageUrl = c.imageUrl.orEmpty(),
             lastPurchasedItemId = c.lastPurchasedItem?.id?.toLong(),
             lastPurchasedAt = c.lastPurchasedItem?.purchasedAt,
         )
@@ -71,11 +71,11 @@ class CommodityInfoV2RemoteDataStoreImpl(
                 id = node.id.toLong(),
                 myReview = false,
                 comment = node.comment.orEmpty(),
-                likeCount = node.likeCount,
+                likes = node.likeCount,
                 likeId = node.myLike?.id?.toLong(),
-                generation = node.profileLog?.generation ?: 0,
-                sex = node.profileLog?.sexId ?: 0,
-                address1 = node.profileLog?.address1Id ?: 0,
+                age = node.profileLog?.generation ?: 0,
+                sexId = node.profileLog?.sexId ?: 0,
+                address1Id = node.profileLog?.address1Id ?: 0,
                 score = node.score,
                 imageUrl = node.image?.url.orEmpty(),
                 updatedAt = node.reviewUpdatedAt
@@ -98,11 +98,11 @@ class CommodityInfoV2RemoteDataStoreImpl(
                 id = myReviewNode.id.toLong(),
                 myReview = true,
                 comment = myReviewNode.comment.orEmpty(),
-                likeCount = myReviewNode.likeCount,
+                likes = myReviewNode.likeCount,
                 likeId = myReviewNode.myLike?.id?.toLong(),
-                generation = myReviewNode.profileLog?.generation ?: 0,
-                sex = myReviewNode.profileLog?.sexId ?: 0,
-                address1 = myReviewNode.profileLog?.address1Id ?: 0,
+                age = myReviewNode.profileLog?.generation ?: 0,
+                sexId = myReviewNode.profileLog?.sexId ?: 0,
+                address1Id = myReviewNode.profileLog?.address1Id ?: 0,
                 score = myReviewNode.score,
                 imageUrl = myReviewNode.image?.url.orEmpty(),
                 updatedAt = myReviewNode.reviewUpdatedAt
@@ -114,11 +114,11 @@ class CommodityInfoV2RemoteDataStoreImpl(
                 id = node.id.toLong(),
                 myReview = false,
                 comment = node.comment.orEmpty(),
-                likeCount = node.likeCount,
+                likes = node.likeCount,
                 likeId = node.myLike?.id?.toLong(),
-                generation = node.profileLog?.generation ?: 0,
-                sex = node.profileLog?.sexId ?: 0,
-                address1 = node.profileLog?.address1Id ?: 0,
+                age = node.profileLog?.generation ?: 0,
+                sexId = node.profileLog?.sexId ?: 0,
+                address1Id = node.profileLog?.address1Id ?: 0,
                 score = node.score,
                 imageUrl = node.image?.url.orEmpty(),
                 updatedAt = node.reviewUpdatedAt
@@ -150,11 +150,11 @@ class CommodityInfoV2RemoteDataStoreImpl(
                     id = node.id.toLong(),
                     myReview = false,
                     comment = node.comment.orEmpty(),
-                    likeCount = node.likeCount,
+                    likes = node.likeCount,
                     likeId = node.myLike?.id?.toLong(),
-                    generation = node.profileLog?.generation ?: 0,
-                    sex = node.profileLog?.sexId ?: 0,
-                    address1 = node.profileLog?.address1Id ?: 0,
+                    age = node.profileLog?.generation ?: 0,
+                    sexId = node.profileLog?.sexId ?: 0,
+                    address1Id = node.profileLog?.address1Id ?: 0,
                     score = node.score,
                     imageUrl = node.image?.url.orEmpty(),
                     updatedAt = node.reviewUpdatedAt
@@ -187,11 +187,11 @@ class CommodityInfoV2RemoteDataStoreImpl(
         val challengeCampaign = response.data?.challengeCampaign ?: return ExtMatterEffect(null, false)
 
         ExtMatterEffect(
-            ext = if (challengeCampaign.triggerType == "Campaign") ExtCampaign(
-                image = challengeCampaign.campaignBase?.images
+            extCampaign = if (challengeCampaign.triggerType == "Campaign") ExtCampaign(
+                eggImageUrl = challengeCampaign.campaignBase?.images
                     ?.find { image -> image.imageTypeId == 4 }?.uri
             ) else null,
-            considerationQuest = challengeCampaign.triggerType == "Quest"
+            hasQuest = challengeCampaign.triggerType == "Quest"
         )
     } catch (e: Throwable) { throw mapError(e) }
 
@@ -258,11 +258,11 @@ class CommodityInfoV2RemoteDataStoreImpl(
                 id = node.id.toLong(),
                 myReview = false,
                 comment = node.comment.orEmpty(),
-                likeCount = node.likeCount,
+                likes = node.likeCount,
                 likeId = node.myLike?.id?.toLong(),
-                generation = node.profileLog?.generation ?: 0,
-                sex = node.profileLog?.sexId ?: 0,
-                address1 = node.profileLog?.address1Id ?: 0,
+                age = node.profileLog?.generation ?: 0,
+                sexId = node.profileLog?.sexId ?: 0,
+                address1Id = node.profileLog?.address1Id ?: 0,
                 score = node.score,
                 imageUrl = node.image?.url.orEmpty(),
                 updatedAt = node.reviewUpdatedAt
@@ -287,11 +287,11 @@ class CommodityInfoV2RemoteDataStoreImpl(
                 id = node.id.toLong(),
                 myReview = false,
                 comment = node.comment.orEmpty(),
-                likeCount = node.likeCount,
+                likes = node.likeCount,
                 likeId = node.myLike?.id?.toLong(),
-                generation = node.profileLog?.generation ?: 0,
-                sex = node.profileLog?.sexId ?: 0,
-                address1 = node.profileLog?.address1Id ?: 0,
+                age = node.profileLog?.generation ?: 0,
+                sexId = node.profileLog?.sexId ?: 0,
+                address1Id = node.profileLog?.address1Id ?: 0,
                 score = node.score,
                 imageUrl = node.image?.url.orEmpty(),
                 updatedAt = node.reviewUpdatedAt
@@ -311,7 +311,7 @@ class CommodityInfoV2RemoteDataStoreImpl(
         val rankings = response.data?.commodityInfo?.purchaseRankings ?: return RankingListResult(emptyList(), PageInfo(false, null))
 
         return RankingListResult(
-            rankings = rankings.nodes?.filterNotNull()?.map { node ->
+            commodities = rankings.nodes?.filterNotNull()?.map { node ->
                 RankingCommodity(
                     id = node.commodityId?.toLong() ?: 0L,
                     name = node.commodityName.orEmpty(),
@@ -339,7 +339,7 @@ class CommodityInfoV2RemoteDataStoreImpl(
         val rankings = response.data?.commodityInfo?.reviewRankings ?: return RankingListResult(emptyList(), PageInfo(false, null))
 
         return RankingListResult(
-            rankings = rankings.nodes?.filterNotNull()?.map { node ->
+            commodities = rankings.nodes?.filterNotNull()?.map { node ->
                 RankingCommodity(
                     id = node.commodityId?.toLong() ?: 0L,
                     name = node.commodityName.orEmpty(),

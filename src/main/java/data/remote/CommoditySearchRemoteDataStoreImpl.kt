@@ -10,16 +10,16 @@ import jp.cyrinix.code.model.commoditysearch.SearchCommodity
 import jp.cyrinix.code.model.pagenation.PageInfo
 
 class CommoditySearchRemoteDataStoreImpl(
-    private val apolloClient: R.b_2,
+    private val apolloClient: com.apollographql.apollo3.ApolloClient,
 ) : SearchService, ErrorMapping {
 
     override suspend fun listSearchKeywords(): List<String> {
         try {
-            val res = apolloClient.u(RecommendedKeywordsQuery()).a()
+            val res = apolloClient.query(RecommendedKeywordsQuery()).execute()
 
             // Keywords are sorted ascending by order. The sort is stable, so equal order values
             // keep the server's sequence.
-            return res.c?.searchSamples?.nodes?.filterNotNull()?.sortedWith(
+            return res.data?.searchSamples?.nodes?.filterNotNull()?.sortedWith(
                 RecommendOrderComparator()
             )?.map { it.keyword } ?: emptyList()
         } catch (th: Throwable) {
@@ -41,39 +41,39 @@ class CommoditySearchRemoteDataStoreImpl(
             }
 
             val res =
-                apolloClient.u(
+                apolloClient.query(
                     SearchQuery(
-                        text = keyword,
+                        keyword = keyword,
                         sort = sort,
-                        after = S.F_2.a(after)
+                        startCursor = com.apollographql.apollo3.api.Optional.presentIfNotNull(after)
                     )
-                ).a()
+                ).execute()
 
             // With no search result this gives totalCount 0, PageInfo(false, null) and an empty
             // list, so paging stops.
-            val count = res.c?.search?.totalCount ?: 0
-            val pageInfo = res.c?.search?.pageInfo?.let {
+            val count = res.data?.search?.totalCount ?: 0
+            val pageInfo = res.data?.search?.pageInfo?.let {
                 PageInfo(
                     hasNextPage = it.hasNextPage,
                     endCursor = it.endCursor
                 )
             } ?: PageInfo(false, null)
-            val commodities = res.c?.search?.nodes?.filterNotNull()?.map {
+            val commodities = res.data?.search?.nodes?.filterNotNull()?.map {
                 // Missing text fields become empty strings. reviewScore and reviewCount pass
                 // through unchanged.
                 SearchCommodity(
-                    commodityId = it.commodityId.toLong(),
+                    id = it.commodityId.toLong(),
                     name = it.name,
                     makerName = it.makerName ?: "",
-                    imageUrl = it.imageUrl ?: "",
-                    reviewScore = it.reviewScore,
-                    lv3name = it.lv3name ?: "",
-                    lv4name = it.lv4name ?: "",
-                    reviewCount = it.reviewCount
+                    image = it.imageUrl ?: "",
+                    averageScore = it.reviewScore,
+                    lv3Name = it.lv3name ?: "",
+                    lv4Name = it.lv4name ?: "",
+                    numberOfReviews = it.reviewCount
                 )
             } ?: emptyList()
             return CommoditySearchResult(
-                searchCommodities = commodities,
+                commodities = commodities,
                 totalCount = count,
                 pageInfo = pageInfo,
             )
