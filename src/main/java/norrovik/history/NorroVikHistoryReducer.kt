@@ -1,0 +1,5 @@
+package norrovik.history
+
+import app.mvi.Store
+
+interface NorroVikHistoryReducer : Store<NorroVikHistoryState, NorroVikHistoryAction>
