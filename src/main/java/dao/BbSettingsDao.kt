@@ -104,7 +104,7 @@ class BbSettingsDao {
         val realmDataMigrated = cursor.getInt(cursor.getColumnIndexOrThrow("realmDataMigrated")) == 1
 
         return LocalBbSettings(
-            settingsId = settingsId,
+            id = settingsId,
             apiKey = apiKey,
             agreementTimeStamp = agreementTimeStamp,
             userId = userId,
@@ -177,7 +177,7 @@ class BbSettingsDao {
                         "BbSettings",
                         values,
                         "_id = ?",
-                        arrayOf("${bbSettings!!.settingsId}")
+                        arrayOf("${bbSettings!!.id}")
                     )
                     // Only the column names are logged, the values may hold the API key
                     LogUtil.logDebug("BbSettingsDao", "values:${values.keySet()}")

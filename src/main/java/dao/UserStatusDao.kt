@@ -53,8 +53,8 @@ class UserStatusDao {
             changedExtra = cursor.getInt(cursor.getColumnIndexOrThrow("changed_extra")) == 1,
             downloadgroupsExpires = cursor.getLong(cursor.getColumnIndexOrThrow("downloadgroups_expires")),
             contentSendLimitExpires = cursor.getInt(cursor.getColumnIndexOrThrow("content_send_limit_expires")),
-            lastCheckDlGeofenceLat = cursor.getDouble(cursor.getColumnIndexOrThrow("last_check_dlgeofence_lat")),
-            lastCheckDlGeofenceLng = cursor.getDouble(cursor.getColumnIndexOrThrow("last_check_dlgeofence_lng"))
+            lastCheckDlgeofenceLat = cursor.getDouble(cursor.getColumnIndexOrThrow("last_check_dlgeofence_lat")),
+            lastCheckDlgeofenceLng = cursor.getDouble(cursor.getColumnIndexOrThrow("last_check_dlgeofence_lng"))
         )
     }
 

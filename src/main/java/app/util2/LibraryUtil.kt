@@ -97,7 +97,7 @@ class LibraryUtil {
                 // original, undecoded url.
                 val hmDecoded = URLDecoder.decode(url, "UTF-8")
                 LogUtil.logDebug(TAG, "decodedUrl:" + hmDecoded)
-                val bbSettings = BbSettingsDao.getInstance().bbSettings
+                val bbSettings = BbSettingsDao.getInstance().getBbSettings()
                 // URL内のユーザーIDの置換キーを実際の値に置き換える
                 hmDecoded.replace(
                     AppConfig.USER_ID_REPLACE_KEY,
@@ -129,7 +129,7 @@ class LibraryUtil {
 
         fun toGroupInfo(group: LocalBeaconGroup): GroupInfo {
             return GroupInfo(
-                group.groupId,
+                group.id,
                 group.name,
                 group.type,
                 group.extraInfo,
@@ -142,7 +142,7 @@ class LibraryUtil {
             return ContentInfo(
                 content.id,
                 content.contentUrl,
-                content.contentThumbnailImageUrl,
+                content.contentRichUrl,
                 content.contentImageUrl,
                 content.contentTitle,
                 content.contentMessage,
@@ -157,7 +157,7 @@ class LibraryUtil {
                         it.popupDay,
                         it.popupStartTime,
                         it.popupEndTime,
-                        it.nopopNatlholiday,
+                        it.isNopopNatlholiday,
                         it.nopopDate,
                     )
                 },
@@ -186,7 +186,7 @@ class LibraryUtil {
             contents: List<ContentInfo>
         ): List<GroupInfo> {
             val contentIds = contents.map { it.contentId }
-            val userGroupIds = userGroups.map { it.userGroupId }
+            val userGroupIds = userGroups.map { it.id }
             groups.forEach { group ->
                 val ids = mutableListOf<Long>()
                 group.contentIds.forEach { id ->
@@ -293,7 +293,7 @@ class LibraryUtil {
                     // Target beacon logs are sent with beacon_id and notified, while every other
                     // kind is identified by uuid, major and minor instead.
                     when (log.logKind) {
-                        BeaconType.TARGET_BEACON.toLong() -> {
+                        BeaconType.TARGET_BEACON -> {
                             put("beacon_id", log.beaconId)
                             put("notified", log.noticed)
                         }
@@ -480,11 +480,11 @@ class LibraryUtil {
 
         fun joinBeaconIds(beacon: BeaconData): String {
             // Produces comma-separated group ids such as "3,7". A beacon with no groups gives "".
-            return beacon.groups.map { it.groupId.toString() }.joinToString(",")
+            return beacon.groups.map { it.id.toString() }.joinToString(",")
         }
 
         fun joinGeofenceIds(geofence: GeofenceInfo): String {
-            return geofence.groups.map { it.groupId.toString() }.joinToString(",")
+            return geofence.groups.map { it.id.toString() }.joinToString(",")
         }
 
         /** GEO. **/

@@ -18,7 +18,7 @@ internal class SQLiteManager private constructor() {
             return instance ?: synchronized(this) {
                 // This only warns; open() still needs init() to have run first.
                 if (context == null) {
-                    LogUtil.warn(TAG, "context is null. call init() before getInstance()")
+                    LogUtil.logWarn(TAG, "context is null. call init() before getInstance()")
                 }
                 instance ?: SQLiteManager().also { instance = it }
             }
@@ -46,7 +46,7 @@ internal class SQLiteManager private constructor() {
                 db = open().readableDatabase
                 result = func(db!!)
             } catch (e: Exception) {
-                LogUtil.error(TAG, "execute exception: $e")
+                LogUtil.logWarn(TAG, "execute exception: $e")
             }
             db?.close()
             return@synchronized result
@@ -65,12 +65,12 @@ internal class SQLiteManager private constructor() {
                 result = func(db!!)
                 db?.setTransactionSuccessful()
             } catch (e: Exception) {
-                LogUtil.error(TAG, "executeTransaction exception: $e")
+                LogUtil.logWarn(TAG, "executeTransaction exception: $e")
             } finally {
                 try {
                     db?.endTransaction()
                 } catch (e: Exception) {
-                    LogUtil.error(TAG, "endTransaction exception: $e")
+                    LogUtil.logWarn(TAG, "endTransaction exception: $e")
                 }
             }
             db?.close()

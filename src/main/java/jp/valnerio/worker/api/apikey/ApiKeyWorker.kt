@@ -75,7 +75,7 @@ class ApiKeyWorker(
         }
         val postContent = "key=$key" + "&newdevice=$newDevice" + "&adid=$adid" + "&manufacturer=$manufacturer" + "&model=$model" + "&os=$os" + "&language=$language" + "&country=$country" + "&sdk=$sdk" + "&terms_agreed=$termsAgreed" + "&location_enabled=$locationEnabled" + "&bluetooth_enabled=$bluetoothEnabled" + "&notification_enabled=$notificationEnabled" +
                 "&user_device_id=$userDeviceId&idfv=$idfv"
-        val jsonObject = HttpUtil.post(AppConfig.apiUrl, postContent)
+        val jsonObject = HttpUtil.postParameter(AppConfig.apiUrl, postContent)
         return onPostExecute(jsonObject)
     }
 

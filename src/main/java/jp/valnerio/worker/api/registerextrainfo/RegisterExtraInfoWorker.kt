@@ -25,8 +25,8 @@ class RegisterExtraInfoWorker(private val context: Context, parameters: WorkerPa
     override fun doWork(): Result {
         LogUtil.logDebug(TAG, "Extra Info 送信開始")
 
-        val bbSettings = BbSettingsDao.getInstance().bbSettings
-        val userStatus = UserStatusDao.getInstance().userStatus
+        val bbSettings = BbSettingsDao.getInstance().getBbSettings()
+        val userStatus = UserStatusDao.getInstance().getUserStatus()
 
         val apiKey = bbSettings.apiKey
         if (apiKey.isEmpty()) {
@@ -55,7 +55,7 @@ class RegisterExtraInfoWorker(private val context: Context, parameters: WorkerPa
 
         // APIキーはログに出さない
         LogUtil.logDebug(TAG, "param: " + paramStr.replace("key=${apiKey}", "key=***"))
-        return onPostExecute(HttpUtil.post(AppConfig.apiUrl, paramStr), extra1, extra2)
+        return onPostExecute(HttpUtil.postParameter(AppConfig.apiUrl, paramStr), extra1, extra2)
     }
     
     private fun onPostExecute(json: JSONObject?, extraInfo1: String, extraInfo2: String): Result {
@@ -75,8 +75,8 @@ class RegisterExtraInfoWorker(private val context: Context, parameters: WorkerPa
 
         // Clears the changed flag only after a successful send, and reads it first to skip a write
         // when it is already false.
-        if (UserStatusDao.getInstance().userStatus.isChangedExtra)
-            UserStatusDao.getInstance().updateUserStatus(isChangedExtra = false)
+        if (UserStatusDao.getInstance().getUserStatus().changedExtra)
+            UserStatusDao.getInstance().updateUserStatus(changedExtra = false)
 
         return Result.success()
     }

@@ -59,7 +59,7 @@ class UserStatusWorker(private val context: Context, workerParameters: WorkerPar
 
         val params = "key=" + localBbSettings.apiKey
         // The response, or null, goes straight to onPostExecute, which decides success or failure.
-        return onPostExecute(HttpUtil.post(AppConfig.getUserStatusUrl() , params))
+        return onPostExecute(HttpUtil.postParameter(AppConfig.getUserStatusUrl() , params))
     }
 
     /**

@@ -1,0 +1,41 @@
+package app.res.ids
+
+import jp.cyrinix.code.model.CODE
+
+/**
+ * Settings of the bundled beacon SDK. Its server is the app's API endpoint setting
+ * (CODE.getApiEndpoint()), so runs and tests reach whatever server that setting names.
+ */
+object AppConfig {
+    /** SDK version sent with the API key check. */
+    const val sdkVersion = "1.0.0"
+
+    /** Basic-auth credentials of the SDK's server; empty unless the app sets them. */
+    var authId: String = ""
+    var authKey: String = ""
+
+    /** The app's set id, stored as the SDK's API key on initialisation. */
+    var appsetId: String = ""
+
+    /** Placeholder in content URLs that is replaced by the SDK's user id. */
+    const val USER_ID_REPLACE_KEY = "{userdevice_id}"
+
+    /** Proximity zones a beacon's content asks for (ALL matches any distance). */
+    const val DETECT_BEACON_ZONE_ALL = 0
+    const val DETECT_BEACON_ZONE_IMMEDIATE = 1
+    const val DETECT_BEACON_ZONE_NEAR = 2
+    const val DETECT_BEACON_ZONE_FAR = 3
+
+    /** Upper bounds in metres of the immediate and near zones. */
+    const val DETECT_BEACON_DISTANCE_IMMEDIATE = 0.5
+    const val DETECT_BEACON_DISTANCE_NEAR = 3.0
+
+    private fun base(): String = CODE.getApiEndpoint().trimEnd('/')
+
+    /** The SDK's main API (API key check, extra info). */
+    val apiUrl: String get() = base() + "/sdk/api"
+
+    fun getUserStatusUrl(): String = base() + "/sdk/user_status"
+
+    fun errorMessage(): String = "SDK is not initialized."
+}
