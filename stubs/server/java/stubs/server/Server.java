@@ -60,6 +60,7 @@ public final class Server {
                 Accounts.register();
                 Book.register();
                 Rewards.register();
+                Sdk.register();
                 on("POST", "/graphql", Gql::handle);
                 on("GET", "/static/{name}", r -> image(r.params.get("name")));
             }
