@@ -88,6 +88,8 @@ import app.repository.QuestRecommendRepositoryImpl
 import app.repository.QuestRecommendationRepository
 import app.repository.AuthRepositoryImpl
 import app.repository.AuthFetcher
+import app.repository.ShardRepositoryImpl
+import app.repository.ShardRepository
 
 /**
  * The repositories of the data layer, each bound to the interface its callers ask for.
@@ -139,4 +141,5 @@ val dataRepositoryModule: Module = module {
     factory<NotificationSettings> { TutorialStatusRepositoryImpl(get(), get()) }
     factory<QuestRecommendationRepository> { QuestRecommendRepositoryImpl(get(), get()) }
     factory<AuthFetcher> { AuthRepositoryImpl() }
+    factory<ShardRepository> { ShardRepositoryImpl(get(), get(), get(), get()) }
 }

@@ -10,14 +10,14 @@ object ShardMapper {
      */
     fun toLocalShard(shard: Shard): LocalShard {
         return LocalShard(
-                id = 0,
-                currentCharge = shard.count,
-                consumable = shard.acquirable,
-                dailyLimit = shard.dailyLimit,
-                dailyRemaining = shard.dailyRemaining,
-                consumePoint = shard.consumeCoin,
-                minChargeValue = shard.minChargeValue,
-                maxChargeValue = shard.maxChargeValue
+                0,
+                shard.count,
+                shard.acquirable,
+                shard.dailyLimit,
+                shard.dailyRemaining,
+                shard.consumeCoin,
+                shard.minChargeValue,
+                shard.maxChargeValue
         )
     }
 
