@@ -68,6 +68,20 @@ import data.remote.AnnouncementApi
 import data.remote.AnnouncementRemoteDataStoreImpl
 import data.remote.FetchByIdApi
 import data.remote.EndorsementRemoteDataStoreImpl
+import data.remote.SubscriptionApi
+import data.remote.SubscriptionRemoteDataStoreImpl
+import data.remote.ShopChannelApi
+import data.remote.ShopChannelRemoteDataStoreImpl
+import data.remote.EnqueteApi
+import data.remote.EnqueteRemoteDataStoreImpl
+import data.remote.PointExchangeService
+import data.remote.PointExchangeRemoteDataStoreImpl
+import data.remote.HistoryService
+import data.remote.QuestRecommendRemoteDataStoreImpl
+import data.remote.SpendingCategoryApi
+import data.remote.SpendingCategoryRemoteDataStoreImpl
+import data.remote.ShardApi
+import data.remote.ShardRemoteDataStoreImpl
 
 /**
  * The remote data stores: each wraps the REST service (remote.ApiService, provided by the network
@@ -108,4 +122,11 @@ val remoteDataStoreModule: Module = module {
     single<ProfileService> { ProfileRemoteDataStoreImpl(get()) }
     single<AnnouncementApi> { AnnouncementRemoteDataStoreImpl(get()) }
     single<FetchByIdApi> { EndorsementRemoteDataStoreImpl(get()) }
+    single<SubscriptionApi> { SubscriptionRemoteDataStoreImpl(get()) }
+    single<ShopChannelApi> { ShopChannelRemoteDataStoreImpl(get()) }
+    single<EnqueteApi> { EnqueteRemoteDataStoreImpl() }
+    single<PointExchangeService> { PointExchangeRemoteDataStoreImpl(get()) }
+    single<HistoryService> { QuestRecommendRemoteDataStoreImpl(get(), get()) }
+    single<SpendingCategoryApi> { SpendingCategoryRemoteDataStoreImpl(get()) }
+    single<ShardApi> { ShardRemoteDataStoreImpl(get()) }
 }
