@@ -10,7 +10,7 @@ import jp.valnerio.manager.database.SQLiteManager
 
 class UnqueriedBeaconDao private constructor() {
     @JvmField
-    val manager: SQLiteManager
+    internal val manager: SQLiteManager
 
     companion object {
         private var instance: UnqueriedBeaconDao? = null

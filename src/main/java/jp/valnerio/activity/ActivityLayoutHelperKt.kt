@@ -21,9 +21,9 @@ fun AppCompatActivity.prepareRootViewForEdgeToEdge(root: View) {
     // set by the layout.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
         root.setOnApplyWindowInsetsListener { _, insets ->
-            findViewById<View>(ViewIds.statusBarBackground).layoutParams.height =
+            findViewById<View>(ViewIds.statusBarBackground)!!.layoutParams.height =
                 insets.getInsets(WindowInsets.Type.systemBars()).top
-            findViewById<View>(ViewIds.navigationBarBackground).layoutParams.height =
+            findViewById<View>(ViewIds.navigationBarBackground)!!.layoutParams.height =
                 insets.getInsets(WindowInsets.Type.systemBars()).bottom
             // The insets are returned as received rather than consumed.
             insets

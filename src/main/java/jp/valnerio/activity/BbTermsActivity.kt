@@ -70,7 +70,7 @@ class BbTermsActivity : AppCompatActivity(), DialogActionListener {
             this.findViewById<View>(R.id.bb_terms_root))
         
         uiModel = UiUtil.parseJsonIfNeeds(applicationContext)
-        LogUtil.log(TAG, "uiModel:$uiModel")
+        LogUtil.logDebug(TAG, "uiModel:$uiModel")
 
         layoutViews()
 
@@ -101,7 +101,7 @@ class BbTermsActivity : AppCompatActivity(), DialogActionListener {
         var titleTextColor = getColorValue(uiModel?.terms?.titleTextColor)
         var titleTextSize = uiModel?.terms?.titleTextSize ?: -1
 
-        LogUtil.log(TAG,"statusBarBGColor:" + statusBGColor +
+        LogUtil.logDebug(TAG,"statusBarBGColor:" + statusBGColor +
                         "  titleBGColor:" + titleBGColor +
                         "  titleTextColor:" + titleTextColor +
                         "  titleTextSize:" + titleTextSize)
@@ -476,7 +476,7 @@ class BbTermsActivity : AppCompatActivity(), DialogActionListener {
             super.onScrollChanged(l, t, oldl, oldt)
 
             if (isScrollReachedBottom()) {
-                LogUtil.log(TAG, "ScrollToBottom")
+                LogUtil.logDebug(TAG, "ScrollToBottom")
             }
             // The listener is called on every scroll change. It is attached only after a
             // successful page load.

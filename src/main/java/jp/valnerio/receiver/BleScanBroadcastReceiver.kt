@@ -8,7 +8,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 import app.util2.LogUtil
-import util.goAsync
+import app.util2.goAsync
 import dao.LogDatabase
 import jp.valnerio.manager.beacon.BbBeaconManager
 import model.BeaconEvent
@@ -25,15 +25,15 @@ class BleScanBroadcastReceiver : BroadcastReceiver() {
     }
 
     override fun onReceive(context: Context?, intent: Intent?) {
-        LogUtil.d(TAG, "BleScanBroadcastReceiver onReceive() start")
+        LogUtil.logDebug(TAG, "BleScanBroadcastReceiver onReceive() start")
 
         // A null context or intent returns before any async work is started.
         if (intent == null || context == null) {
-            LogUtil.d(TAG, "onReceive() any vars is null.")
-            LogUtil.d(TAG, "onReceive() end")
+            LogUtil.logDebug(TAG, "onReceive() any vars is null.")
+            LogUtil.logDebug(TAG, "onReceive() end")
             return
         }
-        LogUtil.t(TAG, "BleScanBroadcastReceiver.onReceive")
+        LogUtil.logTrace(TAG, "BleScanBroadcastReceiver.onReceive")
 
         goAsync {
             val action = intent.action
@@ -48,7 +48,7 @@ class BleScanBroadcastReceiver : BroadcastReceiver() {
                     // failed; the error is stored, and neither results nor the cleanup steps below
                     // are processed.
                     if (errorCode != -1) {
-                        LogUtil.d(TAG, "BLE Scan error : $errorCode")
+                        LogUtil.logDebug(TAG, "BLE Scan error : $errorCode")
                         val detail: String = when (errorCode) {
                             ScanCallback.SCAN_FAILED_ALREADY_STARTED -> "既にBLEスキャンを実行中です"
                             ScanCallback.SCAN_FAILED_APPLICATION_REGISTRATION_FAILED -> "BLEスキャンを開始できませんでした"
@@ -58,7 +58,7 @@ class BleScanBroadcastReceiver : BroadcastReceiver() {
                                 "想定外のエラーが発生しました(エラーコード：${errorCode})"
                             }
                         }
-                        LogUtil.d(TAG, "BLE Scan error : $detail")
+                        LogUtil.logDebug(TAG, "BLE Scan error : $detail")
                         LogDatabase.getInstance().addBeaconLog(
                             BeaconType.NOT_TARGET_BEACON,
                             BeaconEvent.SCAN_ERROR,
@@ -82,15 +82,15 @@ class BleScanBroadcastReceiver : BroadcastReceiver() {
                     }
                     // A missing list ends the delivery without running the cleanup steps below.
                     if (scanResults == null) {
-                        LogUtil.d(TAG, "ScanResult is null.")
-                        LogUtil.d(TAG, "onReceive() end")
+                        LogUtil.logDebug(TAG, "ScanResult is null.")
+                        LogUtil.logDebug(TAG, "onReceive() end")
                         return@goAsync
                     }
 
-                    LogUtil.t(TAG, "ScanResult: ${scanResults.size}")
+                    LogUtil.logTrace(TAG, "ScanResult: ${scanResults.size}")
                     // An empty list skips onBeaconsFound but still reaches the cleanup steps.
                     if (scanResults.size == 0) {
-                        LogUtil.d(TAG, "ScanResult is empty.")
+                        LogUtil.logDebug(TAG, "ScanResult is empty.")
                     }
                     else {
                         instance.onBeaconsFound(scanResults)
@@ -103,10 +103,10 @@ class BleScanBroadcastReceiver : BroadcastReceiver() {
                     instance.checkConditionalContentIfNeeds()
                 }
                 else -> {
-                    LogUtil.d(TAG, "onReceive() other action.")
+                    LogUtil.logDebug(TAG, "onReceive() other action.")
                 }
             }
-            LogUtil.d(TAG, "onReceive() end")
+            LogUtil.logDebug(TAG, "onReceive() end")
         }
     }
 }

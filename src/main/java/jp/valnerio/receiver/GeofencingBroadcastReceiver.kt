@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import app.util2.LogUtil
-import util.goAsync
+import app.util2.goAsync
 import com.google.android.gms.location.Geofence
 import com.google.android.gms.location.GeofencingEvent
 import jp.valnerio.manager.geofence.BbGeofenceManager
@@ -16,11 +16,11 @@ class GeofencingBroadcastReceiver : BroadcastReceiver() {
     }
 
     override fun onReceive(context: Context?, intent: Intent?) {
-        LogUtil.d(TAG, "onReceive() start")
+        LogUtil.logDebug(TAG, "onReceive() start")
 
         if (intent == null || context == null) {
-            LogUtil.d(TAG, "onReceive() any vars is null.")
-            LogUtil.d(TAG, "onReceive() end")
+            LogUtil.logDebug(TAG, "onReceive() any vars is null.")
+            LogUtil.logDebug(TAG, "onReceive() end")
             return
         }
 
@@ -28,7 +28,7 @@ class GeofencingBroadcastReceiver : BroadcastReceiver() {
             val action = intent.action
             when (action) {
                 PROCESS_UPDATES_ACTION -> {
-                    LogUtil.d(TAG, "onReceive() update geofence status")
+                    LogUtil.logDebug(TAG, "onReceive() update geofence status")
 
                     // fromIntent may return null; the check below covers that case.
                     val geofencingEvent = GeofencingEvent.fromIntent(intent)
@@ -36,7 +36,7 @@ class GeofencingBroadcastReceiver : BroadcastReceiver() {
                     val instance = BbGeofenceManager.getInstance(context)
                     // Checked before the event is read: when the manager is not running,
                     // monitoring is stopped and the event is dropped.
-                    if (instance.isRunning() == false) {
+                    if (instance.isRunning == false) {
                         instance.stopScan()
                         return@goAsync
                     }
@@ -53,11 +53,11 @@ class GeofencingBroadcastReceiver : BroadcastReceiver() {
                             // than enter and exit are ignored.
                             when (geofencingEvent!!.geofenceTransition) {
                                 Geofence.GEOFENCE_TRANSITION_ENTER -> {
-                                    LogUtil.d(TAG,"Geofence Enter: ${geofence.requestId}")
+                                    LogUtil.logDebug(TAG,"Geofence Enter: ${geofence.requestId}")
                                     instance.onEnter(geofence.requestId)
                                 }
                                 Geofence.GEOFENCE_TRANSITION_EXIT -> {
-                                    LogUtil.d(TAG,"Geofence Exit: ${geofence.requestId}")
+                                    LogUtil.logDebug(TAG,"Geofence Exit: ${geofence.requestId}")
                                     instance.onExit(geofence.requestId)
                                 }
                             }
@@ -65,10 +65,10 @@ class GeofencingBroadcastReceiver : BroadcastReceiver() {
                     }
                 }
                 else -> {
-                    LogUtil.d(TAG,"onReceive() other action.")
+                    LogUtil.logDebug(TAG,"onReceive() other action.")
                 }
             }
-            LogUtil.d(TAG,"onReceive() end")
+            LogUtil.logDebug(TAG,"onReceive() end")
         }
     }
 

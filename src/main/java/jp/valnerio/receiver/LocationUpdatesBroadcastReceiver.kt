@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import app.util2.LogUtil
-import util.goAsync
+import app.util2.goAsync
 import com.google.android.gms.location.LocationResult
 import jp.valnerio.manager.location.BbLocationManager
 
@@ -15,12 +15,12 @@ class LocationUpdatesBroadcastReceiver : BroadcastReceiver() {
     }
 
     override fun onReceive(context: Context?, intent: Intent?) {
-        LogUtil.d(TAG, "onReceive() start")
+        LogUtil.logDebug(TAG, "onReceive() start")
 
         // A null context or intent returns before the async block.
         if (intent == null || context == null) {
-            LogUtil.d(TAG, "onReceive() any vars is null.")
-            LogUtil.d(TAG, "onReceive() end")
+            LogUtil.logDebug(TAG, "onReceive() any vars is null.")
+            LogUtil.logDebug(TAG, "onReceive() end")
             return
         }
 
@@ -28,11 +28,11 @@ class LocationUpdatesBroadcastReceiver : BroadcastReceiver() {
             val action = intent.action
             when (action) {
                 PROCESS_UPDATES_ACTION -> {
-                    LogUtil.d(TAG, "onReceive() update location.")
+                    LogUtil.logDebug(TAG, "onReceive() update location.")
                     val instance = BbLocationManager.getInstance(context)
                     // When the manager is not running, location requests are stopped and the
                     // delivered location is ignored.
-                    if (instance.isRunning() == false) {
+                    if (instance.isRunning == false) {
                         instance.stopRequestLocation()
                         return@goAsync
                     }
@@ -46,10 +46,10 @@ class LocationUpdatesBroadcastReceiver : BroadcastReceiver() {
                     }
                 }
                 else -> {
-                    LogUtil.d( TAG, "onReceive() other action.")
+                    LogUtil.logDebug( TAG, "onReceive() other action.")
                 }
             }
-            LogUtil.d(TAG,"onReceive() end")
+            LogUtil.logDebug(TAG,"onReceive() end")
         }
     }
 }

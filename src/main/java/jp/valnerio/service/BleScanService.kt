@@ -57,7 +57,7 @@ internal class BleScanService : Service() {
     }
 
     override fun onDestroy() {
-        LogUtil.debug("BleScanService", "onDestroy")
+        LogUtil.logDebug("BleScanService", "onDestroy")
         // The timer is cancelled before stopping the scan so that a late tick cannot start it
         // again.
         scanTimer.cancel()
@@ -94,7 +94,7 @@ internal class BleScanService : Service() {
      *  ビーコンのスキャンタイマーを開始する
      */
     private fun startBeaconScanTimer() {
-        LogUtil.debug("BleScanService", "startBeaconScanTimer")
+        LogUtil.logDebug("BleScanService", "startBeaconScanTimer")
 
         val timerTask: TimerTask = object : TimerTask() {
             override fun run() {
@@ -113,7 +113,7 @@ internal class BleScanService : Service() {
     }
 
     private fun controlBleScanStatus() {
-        LogUtil.debug("BleScanService", "controlBleScanStatus() start")
+        LogUtil.logDebug("BleScanService", "controlBleScanStatus() start")
 
         val sdkConfig = SdkConfigDao.getInstance().getSdkConfig()
         val userStatus = UserStatusDao.getInstance().getUserStatus()
@@ -128,14 +128,14 @@ internal class BleScanService : Service() {
         val scanDurationExpired = (System.currentTimeMillis() - userStatus.lastScanStartTime) > scanningDuration
         if (!scanning && scanStartExpired) {
             // start scan when not scanning and scan/interval duration expired
-            LogUtil.trace("BleScanService", "startBleScan")
+            LogUtil.logTrace("BleScanService", "startBleScan")
             startBleScan()
         } else if (scanning && scanDurationExpired) {
             // stop scan when scanning and scan duration expired
-            LogUtil.trace("BleScanService", "stopBleScan")
+            LogUtil.logTrace("BleScanService", "stopBleScan")
             stopBleScan()
         }
-        LogUtil.debug("BleScanService", "controlBleScanStatus() end")
+        LogUtil.logDebug("BleScanService", "controlBleScanStatus() end")
     }
 
 
@@ -144,7 +144,7 @@ internal class BleScanService : Service() {
         return object : ScanCallback() {
             override fun onBatchScanResults(results: MutableList<ScanResult>?) {
                 super.onBatchScanResults(results)
-                LogUtil.trace("BleScanService", "onBatchScanResults results:$results")
+                LogUtil.logTrace("BleScanService", "onBatchScanResults results:$results")
 
                 results?.let {
                     defaultScope.launch {
@@ -155,7 +155,7 @@ internal class BleScanService : Service() {
 
             override fun onScanFailed(errorCode: Int) {
                 super.onScanFailed(errorCode)
-                LogUtil.trace("BleScanService", "onScanFailed")
+                LogUtil.logTrace("BleScanService", "onScanFailed")
 
                 // Known scan failure codes map to fixed messages. Any other code is kept in the
                 // message text.
@@ -175,7 +175,7 @@ internal class BleScanService : Service() {
                     else ->
                         "想定外のエラーが発生しました(エラーコード：$errorCode)"
                 }
-                LogUtil.debug("BleScanService", "BLE Scan error : $errorMessage")
+                LogUtil.logDebug("BleScanService", "BLE Scan error : $errorMessage")
 
                 defaultScope.launch {
                     // The timestamp is stored in seconds, not milliseconds.
@@ -190,7 +190,7 @@ internal class BleScanService : Service() {
 
             override fun onScanResult(callbackType: Int, result: ScanResult?) {
                 super.onScanResult(callbackType, result)
-                LogUtil.trace("BleScanService", "onScanResult result:$result")
+                LogUtil.logTrace("BleScanService", "onScanResult result:$result")
 
                 result?.let {
                     defaultScope.launch {
@@ -212,17 +212,17 @@ internal class BleScanService : Service() {
      * Scan for BLE beacon
      */
     private fun startBleScan() {
-        LogUtil.debug("BleScanService", "startBleScan() start")
+        LogUtil.logDebug("BleScanService", "startBleScan() start")
         val locationPermission = PermissionUtil.getLocationPermission(applicationContext)
         // Without location permission, scanning stays false. Each following tick retries and
         // notifies the app again.
         if (locationPermission == PermissionStatus.NOT) {
-            LogUtil.debug("BleScanService", "パーミッションエラー (ACCESS_FINE_LOCATION)")
+            LogUtil.logDebug("BleScanService", "パーミッションエラー (ACCESS_FINE_LOCATION)")
             bbManager.sendNotificationToApp(
                 errorCode = BbErrorCode.BB_ERROR_PERMISSION_DENIED,
                 errorMessage = "Permission denied (ACCESS_FINE_LOCATION)"
             )
-            LogUtil.debug("BleScanService", "startScan() end")
+            LogUtil.logDebug("BleScanService", "startScan() end")
             return
         }
 
@@ -243,7 +243,7 @@ internal class BleScanService : Service() {
                         }
 
                     } catch (e: Exception) {
-                        LogUtil.warn("BleScanService", e)
+                        LogUtil.logWarn("BleScanService", e)
                     }
 
                 }
@@ -253,12 +253,12 @@ internal class BleScanService : Service() {
             UserStatusDao.getInstance().updateUserStatus(lastScanStartTime = System.currentTimeMillis())
 
             scanning = true
-            LogUtil.debug("BleScanService", "startBleScan() end")
+            LogUtil.logDebug("BleScanService", "startBleScan() end")
             return
         } else {
-            LogUtil.debug("BleScanService", "startBleScan() skip. (isEnableScan: ${bbManager.isEnableScan()} isRunning: $scanning)")
+            LogUtil.logDebug("BleScanService", "startBleScan() skip. (isEnableScan: ${bbManager.isEnableScan()} isRunning: $scanning)")
         }
-        LogUtil.debug("BleScanService", "startBleScan() end")
+        LogUtil.logDebug("BleScanService", "startBleScan() end")
     }
 
 
@@ -266,7 +266,7 @@ internal class BleScanService : Service() {
      * Stop BLE scan
      */
     private fun stopBleScan() {
-        LogUtil.debug("BleScanService", "stopBleScan() start")
+        LogUtil.logDebug("BleScanService", "stopBleScan() start")
         if (scanning) {
             try {
                 bluetoothAdapter = beaconManager.initializeBluetoothAdapter()
@@ -277,20 +277,20 @@ internal class BleScanService : Service() {
                     }
                 }
             } catch (e: Exception) {
-                LogUtil.warn("BleScanService", e)
+                LogUtil.logWarn("BleScanService", e)
             }
             // The flag is cleared even when stopScan failed or was skipped, so the next interval
             // can start a scan.
             scanning = false
         }
-        LogUtil.debug("BleScanService", "stopBleScan() end")
+        LogUtil.logDebug("BleScanService", "stopBleScan() end")
     }
 
     /**
      * Run this service in the foreground
      */
     private fun startBbForegroundService(intent:Intent, fgNotification:Notification?) {
-        LogUtil.debug("BleScanService", "startBbForegroundService() start notification:$fgNotification")
+        LogUtil.logDebug("BleScanService", "startBbForegroundService() start notification:$fgNotification")
 
         val notificationManager =
             getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
@@ -354,6 +354,6 @@ internal class BleScanService : Service() {
 
         bbManager.setForegroundServiceRunning(true)
 
-        LogUtil.debug("BleScanService", "startBbForegroundService() end")
+        LogUtil.logDebug("BleScanService", "startBbForegroundService() end")
     }
 }

@@ -36,7 +36,7 @@ data class ContentSetting (val contentSendSettingId: Long,  // コンテンツ�
             } catch (e: Exception) {
                 // Any failure while reading fields is logged and turned into null rather than
                 // thrown to the caller.
-                LogUtil.logException(e)
+                LogUtil.logThrowable(e)
                 return null
             }
         }

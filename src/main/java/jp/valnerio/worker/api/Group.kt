@@ -39,7 +39,7 @@ data class Group (val groupId: Long,       // グループID
             } catch (e: Exception) {
                 // Any exception while reading fields is logged and swallowed. A bad entry yields
                 // null instead of stopping the caller.
-                LogUtil.logException(e)
+                LogUtil.logThrowable(e)
                 return null
             }
 

@@ -37,7 +37,7 @@ data class Usergroup (val usergroupId: Long,  // 利用者グループID
                 )
             } catch (e: Exception) {
                 // Any exception is logged and swallowed, so callers get null for a bad entry.
-                LogUtil.logException(e)
+                LogUtil.logThrowable(e)
                 return null
             }
 

@@ -21,13 +21,13 @@ data class Geofence(
         fun fromJson(json: JSONObject?): Geofence? {
             json?.let { it ->
                 try {
-                    val geofenceId = it.run { LibraryUtil.getLong(this, "geofence_id") }
-                    val name = it.run { LibraryUtil.getString(this, "name") }
-                    val latitude = it.run { LibraryUtil.getDouble(this, "latitude") }
-                    val longitude = it.run { LibraryUtil.getDouble(this, "longitude") }
-                    val altitude = it.run { LibraryUtil.getDouble(this, "altitude") }
-                    val radius = it.run { LibraryUtil.getDouble(this, "radius") }
-                    val groups = it.run { LibraryUtil.getString(this, "groups") }
+                    val geofenceId = it.run { LibraryUtil.optLong(this, "geofence_id") }
+                    val name = it.run { LibraryUtil.optString(this, "name") }
+                    val latitude = it.run { LibraryUtil.optDouble(this, "latitude") }
+                    val longitude = it.run { LibraryUtil.optDouble(this, "longitude") }
+                    val altitude = it.run { LibraryUtil.optDouble(this, "altitude") }
+                    val radius = it.run { LibraryUtil.optDouble(this, "radius") }
+                    val groups = it.run { LibraryUtil.optString(this, "groups") }
 
                     return Geofence(geofenceId, name, latitude, longitude, altitude, radius, groups)
                 } catch (e: Exception) {

@@ -13,9 +13,9 @@ data class Region(val uuid: String, val major: Int, val minor: Int) {
         fun fromJson(json: JSONObject?): Region? {
             json?.let { it ->
                 try {
-                    val uuid = it.run { LibraryUtil.getString(this, "uuid") }
-                    val major = it.run { LibraryUtil.getInt(this, "major") }
-                    val minor = it.run { LibraryUtil.getInt(this, "minor") }
+                    val uuid = it.run { LibraryUtil.optString(this, "uuid") }
+                    val major = it.run { LibraryUtil.optInt(this, "major") }
+                    val minor = it.run { LibraryUtil.optInt(this, "minor") }
 
                     return Region(uuid, major, minor)
                 } catch (e: Exception) {

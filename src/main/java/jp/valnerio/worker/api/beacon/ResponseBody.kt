@@ -16,8 +16,8 @@ data class ResponseBody(
         fun fromJson(json: JSONObject?): ResponseBody? {
             json?.let { it ->
                 try {
-                    val status = it.run { LibraryUtil.getString(this, "status") }
-                    val message = it.run { LibraryUtil.getString(this, "message") }
+                    val status = it.run { LibraryUtil.optString(this, "status") }
+                    val message = it.run { LibraryUtil.optString(this, "message") }
                     val data = ResponseData.fromJson(it.getJSONObject("data"))
 
                     return ResponseBody(status, message, data)

@@ -20,8 +20,8 @@ data class ResponseData(
             if (json == null) return null
             return try {
                 ResponseData(
-                    conditionSatisfied = LibraryUtil.optBooleanField(json, "condition_satisfied", false),
-                    expires = LibraryUtil.optLongField(json, "expires", 0L),
+                    conditionSatisfied = LibraryUtil.optBoolean(json, "condition_satisfied", false),
+                    expires = LibraryUtil.optLong(json, "expires", 0L),
                     content = when {
                         json.isNull("content") -> null
                         else -> Content.fromJson(json.getJSONObject("content"))

@@ -74,7 +74,7 @@ data class ResponseData(
             } catch (e: Exception) {
 
                 // Any parse error discards the whole response; no partial result is returned.
-                LogUtil.error(e)
+                LogUtil.logWarn(e)
 
                 return null
 

@@ -58,7 +58,7 @@ class ContentInfoWorker(
     override fun doWork(): Result {
 
         // ログを出力します.
-        LogUtil.debug(TAG, "コンテンツ情報更新開始")
+        LogUtil.logDebug(TAG, "コンテンツ情報更新開始")
 
         // 設定情報を取得します.
         val settings = BbSettingsDao.getInstance().getBbSettings()

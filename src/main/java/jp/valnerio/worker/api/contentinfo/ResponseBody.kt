@@ -42,7 +42,7 @@ data class ResponseBody(
 
             } catch (e: Exception) {
 
-                LogUtil.error(e)
+                LogUtil.logWarn(e)
 
                 return null
 

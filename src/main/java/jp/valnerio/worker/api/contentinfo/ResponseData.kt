@@ -33,7 +33,7 @@ data class ResponseData(
             } catch (e: Exception) {
 
                 // ログを出力します.
-                LogUtil.error(e)
+                LogUtil.logWarn(e)
 
             }
 

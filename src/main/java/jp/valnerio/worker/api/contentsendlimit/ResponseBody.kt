@@ -32,8 +32,8 @@ data class ResponseBody(
 
             try {
                 return ResponseBody(
-                    status = LibraryUtil.getString(jsonObject, "status"),
-                    message = LibraryUtil.getString(jsonObject, "message"),
+                    status = LibraryUtil.optString(jsonObject, "status"),
+                    message = LibraryUtil.optString(jsonObject, "message"),
                     data = ResponseData.fromJson(jsonObject.getJSONObject("data")),
                 )
             } catch (cause: Exception) {

@@ -42,7 +42,7 @@ data class ResponseData(
                 // sendLimits is never null when built here, only possibly empty.
                 return ResponseData(
                     sendLimits = sendLimits_list,
-                    expires = LibraryUtil.getLong(jsonObject, "expires"),
+                    expires = LibraryUtil.optLong(jsonObject, "expires"),
                 )
             } catch (cause: Exception) {
                 LogUtil.logThrowable(cause)

@@ -30,8 +30,8 @@ data class SendLimitInfo(
             // not the whole response.
             try {
                 return SendLimitInfo(
-                    contentId = LibraryUtil.getLong(jsonObject, "content_id"),
-                    limitEexceeded = LibraryUtil.getBoolean(jsonObject, "limit_exceeded"),
+                    contentId = LibraryUtil.optLong(jsonObject, "content_id"),
+                    limitEexceeded = LibraryUtil.optBoolean(jsonObject, "limit_exceeded"),
                 )
             } catch (cause: Exception) {
                 LogUtil.logThrowable(cause)

@@ -18,8 +18,8 @@ data class ResponseBody(
             if (json == null) return null
 
             try {
-                val status = LibraryUtil.getString(json, "status")
-                val message = LibraryUtil.getString(json, "message")
+                val status = LibraryUtil.optString(json, "status")
+                val message = LibraryUtil.optString(json, "message")
                 return ResponseBody(status, message, "")
             } catch (e: Exception) {
                 LogUtil.logThrowable(e)

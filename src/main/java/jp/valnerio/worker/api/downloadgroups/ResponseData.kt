@@ -55,7 +55,7 @@ data class ResponseData(
                 )
             } catch (e: Exception) {
                 // Any exception is logged and yields null, never partially parsed data.
-                LogUtil.logException(e)
+                LogUtil.logThrowable(e)
             }
             return null
         }

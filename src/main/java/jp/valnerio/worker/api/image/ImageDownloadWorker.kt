@@ -14,7 +14,7 @@ import jp.valnerio.manager.image.BbImageManager
         const val NAME = "jp.valnerio.worker.api.image.ImageDownloadWorker"
     }
     override fun doWork(): Result {
-        LogUtil.debug(TAG,  "画像ダウンロード処理実行")
+        LogUtil.logDebug(TAG,  "画像ダウンロード処理実行")
         // 1.1 コンテンツデータの画像データを全て取得
         val allContents = GeoDao.getInstance().getAllContents()
         // 1.2 画像URLを持つコンテンツの画像をダウンロード
