@@ -30,6 +30,12 @@ object AppConfig {
     const val DETECT_BEACON_DISTANCE_IMMEDIATE = 0.5
     const val DETECT_BEACON_DISTANCE_NEAR = 3.0
 
+    /** Argument keys of ConfirmDialogFragment; BbPopupActivity passes its intent extras as they are. */
+    fun titleKey(): String = "key.bb.dialog.title"
+    fun messageKey(): String = "key.bb.dialog.message"
+    fun styleKey(): String = "key.bb.dialog.style"
+    fun dialogStyleKey(): String = styleKey()
+
     private fun base(): String = CODE.getApiEndpoint().trimEnd('/')
 
     /** The SDK's main API (API key check, extra info). */

@@ -13,4 +13,10 @@ public final class StringIds {
   public static int stringId4 = 2131951834;
 
   public static int stringId5 = 2131951841;
+
+  public static int dialog_confirm_button = jp.cyrinix.code.R.string.dialog_confirm_button;
+
+  public static int dialog_cancel_button = jp.cyrinix.code.R.string.dialog_cancel_button;
+
+  public static int dialog_close_button = jp.cyrinix.code.R.string.dialog_close_button;
 }

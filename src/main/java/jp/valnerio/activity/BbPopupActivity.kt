@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import dialog.ConfirmDialogFragment
 import dialog2.DialogActionListener
-import style.DialogStyle
+import enumerate.DialogStyle
 
 class BbPopupActivity : AppCompatActivity(), DialogActionListener {
     companion object {
@@ -29,7 +29,7 @@ class BbPopupActivity : AppCompatActivity(), DialogActionListener {
             return
         }
         pushIntent.putExtra(IntentKey.DIALOG_STYLE.key, DialogStyle.POPUP)
-        val dialog = ConfirmDialogFragment.factory.newInstance(args)
+        val dialog = ConfirmDialogFragment.newInstance(args)
         dialog.show(supportFragmentManager, "POPUP")
     }
 
