@@ -37,7 +37,7 @@ import org.koin.dsl.module
  * Every binding is a factory, so each injection builds a new instance and nothing here is shared
  * or cached between callers.
  */
-val appModule =
+val appModule2 =
     module {
         factory<AccountHelper> { provideAccountHelper() }
         factory<SyncService> { provideSyncService() }

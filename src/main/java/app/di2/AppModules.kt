@@ -97,6 +97,7 @@ class AppModules private constructor() {
                     workModules,
                     PlatformModules.dataModule,
                     app.di.appModule,
+                    app.di.appModule2,
                     app.di.p09RepositoryModule,
                     app.di.p09UseCaseModule,
                     CoreModule.module,

@@ -10,7 +10,7 @@ class HandlePointOnClickGachaUseCaseImpl(
         // Only the first emitted reward is read; later updates don't change isOpen.
         val reward = rewardRepository.observeReward().first()
         return GachaUseCaseResult(
-            isOpen = reward.isShow,
+            reward.isShow,
         )
     }
 }

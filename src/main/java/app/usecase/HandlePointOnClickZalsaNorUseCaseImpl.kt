@@ -10,7 +10,7 @@ class HandlePointOnClickZalsaNorUseCaseImpl(
      */
     override suspend fun execute(): ZalsaNorUseCaseResult =
         ZalsaNorUseCaseResult(
-            hasRegisteredPurchase = tutorialStatusRepository
+            tutorialStatusRepository
                 .fetchVibrationEnabled(),
         )
 }

@@ -1,0 +1,5 @@
+package app.mypage.usecase
+
+interface AccountHelper {
+    suspend fun execute(): FeatureFlagState
+}

@@ -1,0 +1,5 @@
+package app.mypage.usecase
+
+data class FeatureFlagState(
+    val isDismissed: Boolean,
+)

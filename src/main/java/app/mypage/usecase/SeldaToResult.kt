@@ -1,0 +1,5 @@
+package app.mypage.usecase
+
+data class SeldaToResult(
+    val shouldShowVerificationResult: Boolean,
+)

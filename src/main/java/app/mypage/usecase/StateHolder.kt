@@ -1,0 +1,5 @@
+package app.mypage.usecase
+
+interface StateHolder {
+    suspend fun execute(): SeldaToResult
+}

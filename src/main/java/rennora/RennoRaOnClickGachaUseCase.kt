@@ -1,0 +1,5 @@
+package rennora
+
+interface RennoRaOnClickGachaUseCase {
+    suspend fun execute(): RennoRaOnClickGachaUseCaseResult
+}

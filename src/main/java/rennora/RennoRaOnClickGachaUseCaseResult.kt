@@ -1,0 +1,5 @@
+package rennora
+
+data class RennoRaOnClickGachaUseCaseResult(
+    val isShowDetailGacha: Boolean
+)
