@@ -89,7 +89,7 @@ class ConfigActivity : BaseDetailActivity(){
 
         // Sound goes to CODE.eventTracker as "1" or "0", unlike the camera modes, which go to
         // tracker as integers.
-        CODE.eventTracker.trackEvent("config",
+        CODE.getEventTracker().trackEvent("config",
             hashMapOf(name to (if (isChecked) "1" else "0"))
         )
     }
