@@ -137,6 +137,8 @@ def run_aapt(res_dirs, packages):
            "-S", os.path.join(ROOT, "src/main/res")]
     for r in res_dirs:
         cmd += ["-S", r]
+    if os.path.isdir(os.path.join(ROOT, "src/main/assets")):
+        cmd += ["-A", os.path.join(ROOT, "src/main/assets")]
     cmd += ["-J", gen, "-F", os.path.join(T, "resources.ap_")]
     p = subprocess.run(cmd, capture_output=True, text=True)
     if p.returncode != 0:

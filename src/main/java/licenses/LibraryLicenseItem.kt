@@ -7,16 +7,16 @@ import androidx.core.text.HtmlCompat
 import jp.cyrinix.code.view.licenses.LicensesActivity
 import licenseviews.R
 import licenseviews.databinding.ItemLicenseBinding
-import listitem.Item
-import listitem.viewbinding.AbstractItem
+import com.xwray.groupie.Item
+import com.xwray.groupie.viewbinding.BindableItem as AbstractItem
 
 /**
  * One list row for a library's license; libraryId identifies the row when comparing items.
  */
 class LibraryLicenseItem(val libraryId: Int, val library: LicensesActivity.Library) : AbstractItem<ItemLicenseBinding>() {
-    override fun getLayoutId() = R.layout.item_license
+    override fun getLayout() = R.layout.item_license
 
-    override fun bindItem(viewBinding: ItemLicenseBinding, position: Int) {
+    override fun bind(viewBinding: ItemLicenseBinding, position: Int) {
         val context = viewBinding.root.context
         viewBinding.libraryName.text = library.libraryName
         // Each line of the copyright text is formatted separately and the results are concatenated.
@@ -45,17 +45,17 @@ class LibraryLicenseItem(val libraryId: Int, val library: LicensesActivity.Libra
         viewBinding.license.movementMethod = LinkMovementMethod.getInstance()
     }
 
-    override fun createViewBinding(view: View): ItemLicenseBinding {
+    override fun initializeViewBinding(view: View): ItemLicenseBinding {
         val viewBinding = ItemLicenseBinding.bind(view)
         return viewBinding
     }
 
-    override fun isSameItem(other: Item<*>): Boolean = when(other) {
+    override fun isSameAs(other: Item<*>): Boolean = when(other) {
         is LibraryLicenseItem -> this.libraryId == other.libraryId && this.library == other.library
         else -> false
     }
 
-    override fun isSameContent(other: Item<*>): Boolean = when(other) {
+    override fun hasSameContentAs(other: Item<*>): Boolean = when(other) {
         is LibraryLicenseItem -> this.libraryId == other.libraryId
         else -> false
     }

@@ -13,7 +13,7 @@ import java.io.InputStreamReader
 import jp.cyrinix.code.view.maintenance.MaintenanceInterceptor
 import licenses.LibraryLicenseItem
 import res.AnimRes
-import y6.d_2
+import com.xwray.groupie.GroupieAdapter
 
 class LicensesActivity : AppCompatActivity() {
   companion object
@@ -65,7 +65,7 @@ class LicensesActivity : AppCompatActivity() {
     animator?.supportsChangeAnimations = false
     
     // Create the adapter
-    val adapter = d_2<LibraryLicenseItem>()
+    val adapter = GroupieAdapter()
     
     // add RecyclerView Adapter
     binding.recyclerView.setAdapter(adapter)
@@ -73,12 +73,12 @@ class LicensesActivity : AppCompatActivity() {
     // セット
     val items = artifact.libraries.mapIndexed { index, library ->
       LibraryLicenseItem(
-        identifier = index,
-        libraries = library,
+        libraryId = index,
+        library = library,
       )
     }
     
-    adapter.s(items)
+    adapter.update(items)
   }
   
   override fun finish() {
@@ -93,7 +93,7 @@ class LicensesActivity : AppCompatActivity() {
     binding = ActivityLicensesBinding.inflate(layoutInflater)
     setContentView(binding.root)
     setSupportActionBar(binding.toolbar)
-    supportActionBar?.s(true)
+    supportActionBar?.setDisplayHomeAsUpEnabled(true)
     DebugViewHelper.attachAppCompat(this)
     MaintenanceInterceptor.check(this, this)
     
