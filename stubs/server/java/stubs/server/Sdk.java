@@ -2,10 +2,13 @@ package stubs.server;
 
 import static stubs.server.Server.o;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -13,14 +16,43 @@ import java.util.concurrent.ConcurrentHashMap;
  * Stand-in for the bundled beacon SDK's server: form posts answered with {"status":...}. Keeps the
  * extra info each SDK user id sent.
  */
-final class Sdk {
+public final class Sdk {
     /** SDK user id -> {"extra1":..,"extra2":..}. */
     static final Map<String, JsonObject> EXTRAS = new ConcurrentHashMap<>();
+    /** SDK user id -> contents the operator sent to that user, oldest first. */
+    static final Map<String, List<JsonObject>> SENT = new ConcurrentHashMap<>();
 
     private Sdk() {}
 
     static void register() {
         Server.on("POST", "/sdk/api", Sdk::api);
+        Server.on("POST", "/sdk/notified_content", Sdk::notified);
+    }
+
+    /** The operator sends a push content to an SDK user (what the console would do). */
+    public static synchronized void send(long userId, long contentId, String title, String message, int category) {
+        SENT.computeIfAbsent(String.valueOf(userId), k -> new ArrayList<>()).add(o("content_id", contentId,
+                "content_title", title, "content_msg", message, "content_send_category", category, "userdevice_id", userId));
+    }
+
+    /** A page of the contents sent to the user; send_category 0 means every category. */
+    private static synchronized Object notified(Server.Req r) {
+        Map<String, String> f = form(r.raw);
+        String key = f.get("key");
+        if (key == null || key.isEmpty()) return o("status", "ng", "message", "invalid api key");
+        int category = num(f.get("send_category")), page = Math.max(1, num(f.get("page"))), size = num(f.get("page_size"));
+        List<JsonObject> all = new ArrayList<>();
+        for (JsonObject c : SENT.getOrDefault(f.get("userdevice_id"), List.of()))
+            if (category == 0 || c.get("content_send_category").getAsInt() == category) all.add(c);
+        int from = size > 0 ? Math.min(all.size(), (page - 1) * size) : 0, to = size > 0 ? Math.min(all.size(), from + size) : all.size();
+        JsonArray contents = new JsonArray();
+        all.subList(from, to).forEach(contents::add);
+        return o("status", "ok", "data", o("has_next", to < all.size(), "page", page, "page_size", size,
+                "send_category", category, "contents", contents));
+    }
+
+    private static int num(String v) {
+        try { return v == null ? 0 : Integer.parseInt(v); } catch (NumberFormatException e) { return 0; }
     }
 
     private static Object api(Server.Req r) {

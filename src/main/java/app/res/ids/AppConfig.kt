@@ -41,6 +41,12 @@ object AppConfig {
     /** The SDK's main API (API key check, extra info). */
     val apiUrl: String get() = base() + "/sdk/api"
 
+    /** Notified-content list of the SDK user. */
+    fun getServerUrl(): String = base() + "/sdk/notified_content"
+
+    /** Preference key under which the last notified-content response is kept. */
+    fun getResponseKey(): String = "bb.notified_content.response"
+
     fun getUserStatusUrl(): String = base() + "/sdk/user_status"
 
     fun errorMessage(): String = "SDK is not initialized."

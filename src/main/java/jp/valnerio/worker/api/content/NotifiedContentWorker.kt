@@ -81,7 +81,7 @@ class NotifiedContentWorker(
         // the API key is masked so it never reaches the log
         LogUtil.logDebug(TAG, "param: ${param.replace(apiKey, "***")}")
 
-        val response = HttpUtil.get(AppConfig.getServerUrl(), param)
+        val response = HttpUtil.postParameter(AppConfig.getServerUrl(), param)
         return onPostExecute(response)
     }
 

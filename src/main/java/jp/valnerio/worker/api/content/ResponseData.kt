@@ -62,19 +62,19 @@ data class ResponseData(
                 }
 
                 return ResponseData(
-                    LibraryUtil.optBoolean(json = json, key = "has_next"),
-                    LibraryUtil.optInt(json = json, key = "page"),
-                    LibraryUtil.optInt(json = json, key = "page_size"),
-                    LibraryUtil.optString(json = json, key = "from"),
-                    LibraryUtil.optString(json = json, key = "to"),
-                    LibraryUtil.optInt(json = json, key = "send_category"),
+                    LibraryUtil.optBoolean(jsonObject = json, key = "has_next"),
+                    LibraryUtil.optInt(jsonObject = json, key = "page"),
+                    LibraryUtil.optInt(jsonObject = json, key = "page_size"),
+                    LibraryUtil.optString(jsonObject = json, key = "from"),
+                    LibraryUtil.optString(jsonObject = json, key = "to"),
+                    LibraryUtil.optInt(jsonObject = json, key = "send_category"),
                     contents = contents
                 )
 
             } catch (e: Exception) {
 
                 // Any parse error discards the whole response; no partial result is returned.
-                LogUtil.logWarn(e)
+                LogUtil.logThrowable(e)
 
                 return null
 
