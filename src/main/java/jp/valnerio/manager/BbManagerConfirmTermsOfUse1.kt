@@ -16,7 +16,7 @@ internal fun BbManager.confirmTermsOfUse1(
     isNeedScrollToAgreeBtn: Boolean,
     isShowNotAgreeBtn: Boolean
 ) {
-    val bbSettings = BbSettingsDao.getInstance().bbSettings
+    val bbSettings = BbSettingsDao.getInstance().getBbSettings()
     // Skips the terms screen only when the caller allows it and a positive agreement timestamp
     // exists; the app still gets BB_TERMS_AGREED.
     if (isIgnoreIfAgreed && bbSettings.agreementTimeStamp > 0) {

@@ -5,7 +5,7 @@ import jp.valnerio.manager.beacon.BbBeaconManager
 
 internal fun BbManager.enqueueContentSendLimit111() {
     BbBeaconManager.getInstance(context).handleWaitingBeaconContentInfos()
-    val userStatus = UserStatusDao.getInstance().userStatus
+    val userStatus = UserStatusDao.getInstance().getUserStatus()
     // Sampling resets to 0 only when both beacon update coordinates are exactly -1.0.
     if (userStatus.beaconUpdateLat == -1.0
         && userStatus.beaconUpdateLon == -1.0) {

@@ -16,7 +16,7 @@ internal fun BbManager.registerContentLog1(
     userGroupId: Long
 ) {
     LogUtil.logDebug("BbManager", "registerContentLog() start")
-    val userStatus = UserStatusDao.getInstance().userStatus
+    val userStatus = UserStatusDao.getInstance().getUserStatus()
     // Age of the last fix in whole seconds, e.g. 90500 ms gives 90.
     val locationElapsedTime = (System.currentTimeMillis() -
         userStatus.locationTime) / 1000L

@@ -17,7 +17,7 @@ import androidx.core.app.NotificationCompat
 import beacon.BbErrorCode
 import beacon.BeaconEvent
 import beacon.BeaconType
-import beacon.PermissionStatus
+import model.PermissionStatus
 import app.res.ids.AppConfig
 import dao.LogDatabase
 import dao.SdkConfigDao

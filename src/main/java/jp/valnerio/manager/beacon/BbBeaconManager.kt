@@ -54,7 +54,7 @@ import org.json.JSONObject
 import types.BbErrorCode
 import types.BeaconEvent
 import types.BeaconType
-import types.PermissionStatus
+import model.PermissionStatus
 import app.util2.LibraryUtil
 import app.util2.LogUtil
 import app.util2.PermissionUtil

@@ -7,7 +7,7 @@ import android.content.Intent
 import beacon.BbErrorCode
 import beacon.BeaconEvent
 import beacon.BeaconType
-import beacon.PermissionStatus
+import model.PermissionStatus
 import com.google.android.gms.location.Geofence
 import com.google.android.gms.location.GeofencingClient
 import com.google.android.gms.location.GeofencingRequest

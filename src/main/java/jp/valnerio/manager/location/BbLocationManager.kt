@@ -7,7 +7,7 @@ import android.location.Location
 import android.os.Looper
 import androidx.preference.PreferenceManager
 import common.BbErrorCode
-import common.PermissionStatus
+import model.PermissionStatus
 import app.res.ids.AppConfig
 import app.util2.LibraryUtil
 import app.util2.LogUtil
@@ -148,10 +148,10 @@ class BbLocationManager private constructor(private val context: Context) {
     private fun registerLocationLogsIfNeeds() {
         LogUtil.logDebug(TAG, "registerLocationLogsIfNeeds() start")
 
-        val userStatus = UserStatusDao.getInstance().userStatus
+        val userStatus = UserStatusDao.getInstance().getUserStatus()
         val locationState = SdkConfigDao.getInstance().sdkConfig
         // 同意していなければ書き込まない
-        if (BbSettingsDao.getInstance().bbSettings.agreementTimeStamp <= 0 && !locationState.isLocationEnabled) {
+        if (BbSettingsDao.getInstance().getBbSettings().agreementTimeStamp <= 0 && !locationState.isLocationEnabled) {
             LogUtil.logDebug(TAG, "registerLocationLogsIfNeeds() end")
             return
         }
@@ -213,9 +213,9 @@ class BbLocationManager private constructor(private val context: Context) {
 
         // These are fetched before the new location is stored below, and the beacon and geofence
         // checks use them as the previous reference point.
-        val userStatus = UserStatusDao.getInstance().userStatus
+        val userStatus = UserStatusDao.getInstance().getUserStatus()
         val locationState = SdkConfigDao.getInstance().sdkConfig
-        val bbSettings = BbSettingsDao.getInstance().bbSettings
+        val bbSettings = BbSettingsDao.getInstance().getBbSettings()
         // 位置情報をUserStatusに保存
         UserStatusDao.getInstance().updateUserStatus(location = location)
 

@@ -41,8 +41,8 @@ class ApiKeyWorker(
     override fun doWork(): Result {
         LogUtil.logDebug(TAG, "API\u30ad\u30fc\u8a8d\u8a3c\u958b\u59cb")
 
-        val sdkSettings = BbSettingsDao.getInstance().bbSettings
-        val userStatus = UserStatusDao.getInstance().userStatus
+        val sdkSettings = BbSettingsDao.getInstance().getBbSettings()
+        val userStatus = UserStatusDao.getInstance().getUserStatus()
 
         val key = sdkSettings.apiKey
         // A stored user id of 0 means no id has been issued yet, so the request marks this as a
@@ -110,7 +110,7 @@ class ApiKeyWorker(
             // Re-reads the settings, so either an id stored just now or one stored earlier marks
             // the key as authorised. If the id is still 0, the work succeeds without setting
             // AUTHORIZED.
-            if (BbSettingsDao.getInstance().bbSettings.userId > 0) {
+            if (BbSettingsDao.getInstance().getBbSettings().userId > 0) {
                 LogUtil.logTrace(TAG, "API\u30ad\u30fc\u3092\u8a8d\u8a3c\u6e08\u307f\u3068\u3057\u3066\u8a18\u9332")
 
                 UserStatusDao.getInstance().updateUserStatus(apiKeyStatus = ApiKeyStatus.AUTHORIZED)

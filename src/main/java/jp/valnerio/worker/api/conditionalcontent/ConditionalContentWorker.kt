@@ -188,7 +188,7 @@ class ConditionalContentWorker(private val context: Context, workerParams: Worke
             var pubBeaconId = 0L
             // The masked ID only reaches the delegate; the notification above still gets the real
             // beaconId.
-            if (!UserStatusDao.getInstance().userStatus.maskBeaconId.equals(1)) {
+            if (!UserStatusDao.getInstance().getUserStatus().maskBeaconId.equals(1)) {
                 pubBeaconId = beaconId
             }
 
@@ -245,8 +245,8 @@ class ConditionalContentWorker(private val context: Context, workerParams: Worke
     override fun doWork(): Result {
         LogUtil.logDebug(TAG, "条件付きコンテンツ情報取得開始")
 
-        val bbSettings = BbSettingsDao.getInstance().bbSettings
-        val userStatus = UserStatusDao.getInstance().userStatus
+        val bbSettings = BbSettingsDao.getInstance().getBbSettings()
+        val userStatus = UserStatusDao.getInstance().getUserStatus()
         val sdkConfig = SdkConfigDao.getInstance().sdkConfig
 
         // inウィットの処理

@@ -35,14 +35,14 @@ data class ResponseBody(
             try {
 
                 return ResponseBody(
-                    LibraryUtil.optString(json = json, key = "status"),
-                    LibraryUtil.optString(json = json, key = "message"),
+                    LibraryUtil.optString(jsonObject = json, key = "status"),
+                    LibraryUtil.optString(jsonObject = json, key = "message"),
                     ResponseData.fromJson(json.getJSONObject("data"))
                 )
 
             } catch (e: Exception) {
 
-                LogUtil.logWarn(e)
+                LogUtil.logThrowable(e)
 
                 return null
 

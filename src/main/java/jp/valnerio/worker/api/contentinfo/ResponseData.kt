@@ -33,7 +33,7 @@ data class ResponseData(
             } catch (e: Exception) {
 
                 // ログを出力します.
-                LogUtil.logWarn(e)
+                LogUtil.logThrowable(e)
 
             }
 

@@ -47,8 +47,8 @@ class DeviceTokenWorker constructor(
         }
 
         // BB保存情報の取得
-        val bbSettings = BbSettingsDao.getInstance().bbSettings
-        val userStatus = UserStatusDao.getInstance().userStatus
+        val bbSettings = BbSettingsDao.getInstance().getBbSettings()
+        val userStatus = UserStatusDao.getInstance().getUserStatus()
         val sdkConfig: LocationState = SdkConfigDao.getInstance().sdkConfig
 
         // APIキー発行済みか確認

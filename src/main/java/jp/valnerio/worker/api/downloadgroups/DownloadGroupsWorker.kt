@@ -40,8 +40,8 @@ class DownloadGroupsWorker constructor(
                 "DownloadGroupsWorker.doWork() DLグループ情報取得開始")
 
         // BB保存情報の取得
-        val bbSettings = BbSettingsDao.getInstance().bbSettings
-        val userStatus = UserStatusDao.getInstance().userStatus
+        val bbSettings = BbSettingsDao.getInstance().getBbSettings()
+        val userStatus = UserStatusDao.getInstance().getUserStatus()
 
         val apiKey = bbSettings.apiKey
         val userId = bbSettings.userId

@@ -27,8 +27,8 @@ class WildcardBeaconWorker(private val context: Context, workerParameters: Worke
 
     override fun doWork(): Result {
         LogUtil.logTrace(TAG, "WildcardBeaconWorker.doWork() ワイルドカードビーコン取得開始")
-        val settings: LocalBbSettings = BbSettingsDao.getInstance().bbSettings
-        val status: UserStatus = UserStatusDao.getInstance().userStatus
+        val settings: LocalBbSettings = BbSettingsDao.getInstance().getBbSettings()
+        val status: UserStatus = UserStatusDao.getInstance().getUserStatus()
         val apikey: String = settings.apiKey
         val userId: Long = settings.userId
 
