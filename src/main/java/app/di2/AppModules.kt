@@ -97,7 +97,6 @@ class AppModules private constructor() {
                     workModules,
                     PlatformModules.dataModule,
                     app.di.appModule,
-                    app.di.appModule2,
                     app.di.p13Module,
                     app.di.p09RepositoryModule,
                     app.di.p09UseCaseModule,
