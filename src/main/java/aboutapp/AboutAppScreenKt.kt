@@ -45,7 +45,7 @@ import androidx.compose.ui.unit.sp
 import app.config.AppConfig
 import app.movement.StateBundle
 import mypage.MyPageClickableItem
-import app.theme.ColorTokens
+import app.theme.compose.ColorTokens
 
 @Composable
 fun AboutAppScreen(

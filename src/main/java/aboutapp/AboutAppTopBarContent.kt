@@ -4,7 +4,7 @@ import resources.AppStrings
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import app.ui.compose.CodeTopAppBar
-import app.theme.ColorTokens
+import app.theme.compose.ColorTokens
 
 /**
  * Top bar whose navigation tap calls onBack directly, bypassing dispatch and the view model.

@@ -28,7 +28,7 @@ import camera2.CameraStateImpl
 import jp.cyrinix.code.view.camera2.rememberCameraState
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import app.theme.ColorTokens
+import app.theme.compose.ColorTokens
 
 @Composable
 fun CameraXPreview(

@@ -22,7 +22,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.res2.StyleIds
-import app.theme.ColorTokens
+import app.theme.compose.ColorTokens
 import app.ui.compose.OrangeButton
 import components.plusMinusItem
 import jp.cyrinix.code.model.campaigndetail.CampaignDetailButtonData

@@ -19,7 +19,7 @@ import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.res.StringResources_androidKt
 import androidx.compose.ui.unit.Dp
 import app.res.StringRes
-import app.theme.ColorTokens
+import app.theme.compose.ColorTokens
 
 /**
  * White box holding one text line built from categoryName, padded by 16 on start and end and by 24

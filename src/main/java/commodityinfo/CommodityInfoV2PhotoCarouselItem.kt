@@ -30,7 +30,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import jp.cyrinix.code.model.review.UserReview
 import l.l_2
-import app.theme.ColorTokens
+import app.theme.compose.ColorTokens
 import u.h_2
 
 @Composable

@@ -4,7 +4,7 @@ import resources.ImageRes
 import resources.StringRes2
 import app.commodityinfo.ReviewHearts
 import app.commodityinfo.LocalFamilySize
-import app.theme.ColorTokens
+import app.theme.compose.ColorTokens
 import androidx.annotation.DrawableRes
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background

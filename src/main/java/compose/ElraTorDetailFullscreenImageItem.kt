@@ -20,7 +20,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
-import app.theme.ColorTokens
+import app.theme.compose.ColorTokens
 
 /**
  * Fullscreen image viewer; the caller closes it through onClickCloseButton, which only the close

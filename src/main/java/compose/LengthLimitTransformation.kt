@@ -5,7 +5,7 @@ import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.input.OffsetMapping
 import androidx.compose.ui.text.input.TransformedText
 import androidx.compose.ui.text.input.VisualTransformation
-import app.theme.ColorTokens
+import app.theme.compose.ColorTokens
 
 /** Styles every character past [maxLength] with [errorStyle]. */
 class LengthLimitTransformation(

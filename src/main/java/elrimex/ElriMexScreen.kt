@@ -34,7 +34,7 @@ import app.elrimex.viewmodel.ConnectState
 import app.elrimex.viewmodel.ConnectSuccessAction
 import app.movement.StateBundle
 import app.resources.StringRes
-import app.theme.ColorTokens
+import app.theme.compose.ColorTokens
 import app.theme.topAppBarStyle
 import app.ui.compose.CheckBoxLineItem
 import app.ui.compose.CodeProgressScreen

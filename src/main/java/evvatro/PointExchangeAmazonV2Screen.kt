@@ -70,7 +70,7 @@ import pointexchangemodel.ExchangeState
 import app.pointexchange6.HistoryAction
 import pointexchangemodel.PointExchangeAmazonViewModel
 import app.pointexchange6.SectionItem
-import app.theme.ColorTokens
+import app.theme.compose.ColorTokens
 import theme.TextStyleTokens
 
 /**

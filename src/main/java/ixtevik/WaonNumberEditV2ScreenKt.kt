@@ -33,7 +33,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.movement.StateBundle
-import app.theme.ColorTokens
+import app.theme.compose.ColorTokens
 import app.theme.TypographyTokens
 import app.ui.compose.CodeProgressScreen
 import app.ui.compose.CodeTopAppBar

@@ -47,7 +47,7 @@ import app.ui.compose.showResourceTextDialog
 import app.ui.error.ErrorDialog
 import app.viewmodel.error.useErrorState
 import resources.R
-import app.theme.ColorTokens
+import app.theme.compose.ColorTokens
 import theme.TypographyTokens
 
 @Composable

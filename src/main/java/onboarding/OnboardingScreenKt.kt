@@ -46,7 +46,7 @@ import app.movement.StateBundle
 import app.resourceids2.DrawableIds
 import app.resourceids2.StringIds
 import app.store.OnboardingStore
-import app.theme.ColorTokens
+import app.theme.compose.ColorTokens
 import app.ui.compose.OrangeButton
 import kotlinx.coroutines.launch
 

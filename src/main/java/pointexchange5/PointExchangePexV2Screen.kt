@@ -63,7 +63,7 @@ import app.pointexchange2.TotalPointItem
 import res.DrawableIds
 import res.StringIds
 import theme.AppTypography
-import app.theme.ColorTokens
+import app.theme.compose.ColorTokens
 import app.movement.StateBundle
 
 @Composable

@@ -50,7 +50,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import java.util.Locale
-import app.theme.ColorTokens
+import app.theme.compose.ColorTokens
 import app.theme.SpacingTokens
 
 /**

@@ -5,7 +5,7 @@ import app.ui.compose.CodeTopAppBar
 import components.RadioButton
 import resources.AppStrings
 import resources.Drawables
-import app.theme.ColorTokens
+import app.theme.compose.ColorTokens
 import app.theme.SpacingTokens
 import ui.viewmodel.DefaultState
 import ui.viewmodel.ViewModelBase

@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.sp
 import app.movement.StateBundle
 import app.pointexchange2.PointExchangeNumberTextField
 import app.pointexchange2.SubTitleItem
-import app.theme.ColorTokens
+import app.theme.compose.ColorTokens
 import app.theme.SpacingTokens
 import app.ui.compose.CodeProgressScreen
 import app.ui.compose.CodeTopAppBar

@@ -29,7 +29,7 @@ import coil.request.ImageRequest
 import gi.a
 import gi.g
 import resources.DrawableRes2
-import app.theme.ColorTokens
+import app.theme.compose.ColorTokens
 
 /**
  * A list row with a round icon, a title and an optional trailing icon, then a divider. state only

@@ -34,7 +34,7 @@ import app.categorysetting.viewmodel.CategorySettingAction
 import app.categorysetting.viewmodel.CategorySettingState
 import app.categorysetting.viewmodel.ListItem
 import app.movement.StateBundle
-import app.theme.ColorTokens
+import app.theme.compose.ColorTokens
 import app.theme.TextStyleTokens
 import app.ui.compose.CodeEndListItem
 import app.ui.compose.CodeProgressScreen

@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.resourceids.DrawableIds
 import app.resourceids.StringIds
-import app.theme.ColorTokens
+import app.theme.compose.ColorTokens
 import app.ui.compose.CoinText as CoinTextCore
 
 /**

@@ -30,7 +30,7 @@ import app.actioncreator.CoinHistoryState
 import coinhistory.CoinHistoryViewModel
 import app.movement.StateBundle
 import app.resourceids.StringIds
-import app.theme.ColorTokens
+import app.theme.compose.ColorTokens
 import app.theme.SpacingTokens
 import app.ui.compose.BoxAsDialogWithResIds
 import app.ui.compose.CodeEndListItem

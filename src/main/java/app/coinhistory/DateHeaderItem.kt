@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.theme.ColorTokens
+import app.theme.compose.ColorTokens
 import app.ui.compose.YmdItem
 import jp.cyrinix.code.model.YMD
 

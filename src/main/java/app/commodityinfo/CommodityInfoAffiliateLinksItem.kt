@@ -23,7 +23,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.errors.StringRes2
-import app.theme.ColorTokens
+import app.theme.compose.ColorTokens
 import jp.cyrinix.code.model.review.AffiliateLink
 import jp.cyrinix.code.model.review.AffiliateType
 

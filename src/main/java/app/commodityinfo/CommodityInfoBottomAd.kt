@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import app.ads2.AdUnit
 import app.ads2.AdViewProvider
-import app.theme.ColorTokens
+import app.theme.compose.ColorTokens
 
 @Composable
 fun CommodityInfoBottomAd(

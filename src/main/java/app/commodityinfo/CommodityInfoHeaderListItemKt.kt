@@ -32,7 +32,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
-import app.theme.ColorTokens
+import app.theme.compose.ColorTokens
 import app.resources.ImageRes
 import app.resources.StringRes2
 

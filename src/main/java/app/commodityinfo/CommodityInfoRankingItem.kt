@@ -31,7 +31,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.R
-import app.theme.ColorTokens
+import app.theme.compose.ColorTokens
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import jp.cyrinix.code.model.review.RankingCommodity

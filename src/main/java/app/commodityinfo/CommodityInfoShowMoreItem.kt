@@ -15,7 +15,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.errors.StringRes2
-import app.theme.ColorTokens
+import app.theme.compose.ColorTokens
 
 @Composable
 fun CommodityInfoShowMoreItem(

@@ -9,7 +9,7 @@ import androidx.compose.material.Divider
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.theme.ColorTokens
+import app.theme.compose.ColorTokens
 
 /**
  * Section break: a divider line over a 4dp band filled with the screen background colour.

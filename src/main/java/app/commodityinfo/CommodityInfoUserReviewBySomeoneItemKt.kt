@@ -25,7 +25,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.theme.ColorTokens
+import app.theme.compose.ColorTokens
 import app.ui.compose.safeClickable
 import coil.compose.AsyncImage
 import coil.request.ImageRequest

@@ -17,7 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.theme.ColorTokens
+import app.theme.compose.ColorTokens
 import app.ui.compose.ImageSwapItem
 
 /**

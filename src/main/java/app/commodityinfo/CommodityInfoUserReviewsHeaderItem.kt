@@ -15,7 +15,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.theme.ColorTokens
+import app.theme.compose.ColorTokens
 import common.StringRes2
 
 // Header row of the user reviews list: title followed by the review count

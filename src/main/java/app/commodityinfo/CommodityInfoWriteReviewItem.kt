@@ -21,7 +21,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.R
-import app.theme.ColorTokens
+import app.theme.compose.ColorTokens
 
 /**
  * Shows a header, a purchase line, a rounded write-review button and a bottom divider. The

@@ -19,7 +19,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.res.R
-import app.theme.ColorTokens
+import app.theme.compose.ColorTokens
 import jp.cyrinix.code.model.commodityinfo.CommodityPrice
 import java.util.Calendar
 

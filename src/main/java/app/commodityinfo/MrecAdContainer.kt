@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import app.ads2.AdContainer
 import app.ads2.MrecUnit
-import app.theme.ColorTokens
+import app.theme.compose.ColorTokens
 
 /**
  * Hosts the MREC in a fixed 300x250 dp box, centered across the full available width.

@@ -15,7 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import app.ads2.StableAdContainer
-import app.theme.ColorTokens
+import app.theme.compose.ColorTokens
 
 @Composable
 fun NativeAdListItem(

@@ -42,7 +42,7 @@ import app.ui.compose.showResourceDialog
 import app.ui.compose.showResourceTextDialog
 import app.ui.error.ErrorDialog
 import app.viewmodel.error.useErrorState
-import app.theme.ColorTokens
+import app.theme.compose.ColorTokens
 
 @Composable
 fun TeltaRoScreen(viewModel: TeltaRoViewModel, finish: () -> Unit) {

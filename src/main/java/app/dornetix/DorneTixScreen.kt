@@ -28,7 +28,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.theme.AppTypography
-import app.theme.ColorTokens
+import app.theme.compose.ColorTokens
 import app.ui.compose.CodeTopAppBar
 import app.ui.compose.NumberTextField
 import app.ui.compose.OrangeButton

@@ -35,7 +35,7 @@ import app.galtelin2.BaseViewModel
 import app.galtelin2.GalteLinEvent
 import app.galtelin2.GalteLinState
 import app.strings.StringRes2
-import app.theme.ColorTokens
+import app.theme.compose.ColorTokens
 import app.ui.compose.CodeTopAppBar
 import app.ui.compose.ShowApiErrorDialog
 import coil.compose.AsyncImage

@@ -44,7 +44,7 @@ import app.torrovo.HandlePointState
 import app.torrovo.HandlePointViewModel
 import app.torrovo.HandlePointState.DialogType
 import app.movement.StateBundle
-import app.theme.ColorTokens
+import app.theme.compose.ColorTokens
 import app.theme.SpacingTokens
 import jp.cyrinix.code.model.DeepLink
 import jp.cyrinix.code.model.shard.Shard

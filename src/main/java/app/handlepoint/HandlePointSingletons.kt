@@ -18,7 +18,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.R
-import app.theme.ColorTokens
+import app.theme.compose.ColorTokens
 
 /**
  * Each lambda is created once and held by this object, so every caller gets the same instance on

@@ -23,7 +23,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
-import app.theme.ColorTokens
+import app.theme.compose.ColorTokens
 import lanlebex.LanleBexState
 
 object DraggableReceiptSheet {

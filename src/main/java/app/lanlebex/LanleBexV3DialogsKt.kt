@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.foundation.Image
 import app.resource.DrawableIds
 import app.resource.StringIds
-import app.theme.ColorTokens
+import app.theme.compose.ColorTokens
 import app.ui.compose.safeClickable
 
 /**

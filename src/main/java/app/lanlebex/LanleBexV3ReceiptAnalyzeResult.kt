@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.resource.DrawableIds
 import app.resource.StringIds
-import app.theme.ColorTokens
+import app.theme.compose.ColorTokens
 
 @Composable
 fun LanleBexV3ReceiptAnalyzeResult(receiptName: String?, receiptAddress: String?, receiptPhone: String?, totalYen: Int?, isReceiptEmpty: Boolean) {

@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.resource.DrawableIds
 import app.resource.StringIds
-import app.theme.ColorTokens
+import app.theme.compose.ColorTokens
 import app.ui.compose.LocalMultipleEventBlocker
 import app.ui.compose.safeClickable
 

@@ -65,7 +65,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.loaders.AsyncImage
 import app.resource.R
-import app.theme.ColorTokens
+import app.theme.compose.ColorTokens
 import app.ui.compose.CodeMessageDialog
 import app.ui.compose.CodeProgressScreen
 import app.ui.compose.LocalMultipleEventBlocker

@@ -10,7 +10,7 @@ import androidx.compose.material.Divider
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.theme.ColorTokens
+import app.theme.compose.ColorTokens
 import lanlebex.LanleBexState
 
 /**

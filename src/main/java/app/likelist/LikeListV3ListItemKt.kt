@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.sp
 import app.pridemex.review.reviewHearts
 import app.resources.DrawableRes2
 import app.resources.StringRes2
-import app.theme.ColorTokens
+import app.theme.compose.ColorTokens
 
 /**
  * One row of the like list: name, hearts with a number, comment, then a count. Row height follows

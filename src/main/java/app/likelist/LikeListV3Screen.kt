@@ -28,7 +28,7 @@ import app.ui.compose.CodeEndListItem
 import app.ui.compose.CodeTopAppBar
 import app.ui.compose.ShowApiErrorDialog
 import app.viewmodel.error.useErrorState
-import app.theme.ColorTokens
+import app.theme.compose.ColorTokens
 import app.theme.TypographyTokens
 import app.resources.StringRes
 import app.likelist2.CommodityAction

@@ -1,7 +1,7 @@
 package app.pointexchange2
 
 import res.StringIds
-import app.theme.ColorTokens
+import app.theme.compose.ColorTokens
 import app.ui.compose.PointText
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column

@@ -37,7 +37,7 @@ import app.pointhistory.PointHistoryItem
 import app.pointhistory.PointHistoryState
 import app.pointhistory.PointLogAction
 import app.pointhistory.PointLogDetailAction
-import app.theme.ColorTokens
+import app.theme.compose.ColorTokens
 import app.theme.TypographyTokens
 import app.ui.compose.AnimatedVisibilitySlideVertically
 import app.ui.compose.BoxAsDialogWithResIds

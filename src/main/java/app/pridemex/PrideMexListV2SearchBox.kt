@@ -38,7 +38,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import app.R
-import app.theme.ColorTokens
+import app.theme.compose.ColorTokens
 import app.solvolin.PrideMexEvent2
 import app.solvolin.PrideMexListV2State
 

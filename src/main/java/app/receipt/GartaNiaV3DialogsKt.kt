@@ -30,7 +30,7 @@ import androidx.compose.ui.unit.sp
 import app.resource.DrawableIds
 import app.resource.StringIds
 import app.ui.compose.safeClickable
-import app.theme.ColorTokens
+import app.theme.compose.ColorTokens
 
 /**
  * Full-screen guide for long receipt capture. Tapping outside the card calls onBackgroundClick;

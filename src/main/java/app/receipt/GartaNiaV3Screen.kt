@@ -49,7 +49,7 @@ import app.capture.CaptureSideEffect
 import app.capture.GartaNiaState
 import app.capture.GartaNiaV3ViewModel
 import app.movement.StateBundle
-import app.theme.ColorTokens
+import app.theme.compose.ColorTokens
 import app.ui.compose.CodeConfirmDialog
 import app.ui.compose.CodeMessageDialog
 import app.ui.compose.CodeProgressScreen

@@ -6,7 +6,7 @@ import app.reviewimage3.CoverEffect
 import app.reviewimage3.CoverViewEvent
 import app.reviewimage3.ReviewImageV2State
 import app.reviewimage3.BaseViewModel
-import app.theme.ColorTokens
+import app.theme.compose.ColorTokens
 import app.ui.compose.CodeCoinPopup
 import app.ui.compose.CodeLightProgressScreen
 import app.ui.compose.CodeProgressScreen

@@ -30,7 +30,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.compose.CodeEndListItem
 import app.ui.compose.OrangeButton
-import app.theme.ColorTokens
+import app.theme.compose.ColorTokens
 import jp.cyrinix.code.model.lazylist.CodePagingState
 import veltevan.Event
 import veltevan.ServerBusyV2State

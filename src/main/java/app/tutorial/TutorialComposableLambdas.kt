@@ -16,7 +16,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.res3.StringIds
-import app.theme.ColorTokens
+import app.theme.compose.ColorTokens
 import kotlinx.coroutines.launch
 
 /**

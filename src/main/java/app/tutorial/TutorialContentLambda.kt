@@ -33,7 +33,7 @@ import view.movement.AdRewardButton
 import view.movement.PurchaseRewardButton
 import app.res3.DrawableIds
 import app.res3.StringIds
-import app.theme.ColorTokens
+import app.theme.compose.ColorTokens
 import tutorialmodel.ZenviRioTutorialState
 import tutorialmodel.ZenviRioTutorialState.TutorialSlide
 import tutorialmodel.ZenviRioTutorialState.TutorialStep

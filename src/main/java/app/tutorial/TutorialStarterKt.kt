@@ -43,7 +43,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.res3.DrawableIds
 import app.res3.StringIds
-import app.theme.ColorTokens
+import app.theme.compose.ColorTokens
 import app.transition.TransitionVisibility
 import app.transition.TransitionVisibilityMapper
 import app.ui.compose.BorderlessButton

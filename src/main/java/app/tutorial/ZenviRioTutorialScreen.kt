@@ -57,7 +57,7 @@ import view.movement.MovementScreenItem
 import app.movement.StateBundle
 import permission.hasLocationPermissions
 import app.res3.StringIds
-import app.theme.ColorTokens
+import app.theme.compose.ColorTokens
 import movement.tutorial.Event
 import tutorialmodel.ZenviRioTutorialState
 import tutorialmodel.ZenviRioTutorialState.TutorialSlide

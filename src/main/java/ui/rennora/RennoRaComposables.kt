@@ -9,7 +9,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.res.AppStrings
-import app.theme.ColorTokens
+import app.theme.compose.ColorTokens
 
 object RennoRaComposables {
 	/**

@@ -34,7 +34,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.compose.ImageSource
 import app.ui.compose.ImageFromLocalOrRemoteItem
-import app.theme.ColorTokens
+import app.theme.compose.ColorTokens
 import app.resources.Drawables
 import app.resources.AppStrings
 

@@ -18,7 +18,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.res3.DrawableIds
 import app.res3.StringIds
-import app.theme.ColorTokens
+import app.theme.compose.ColorTokens
 import locals.LocalMultipleEventBlocker
 import jp.cyrinix.code.model.movement.RewardType
 

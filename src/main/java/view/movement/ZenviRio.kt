@@ -19,7 +19,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.res3.DrawableIds
 import jp.cyrinix.code.model.movement.BottleValue
-import app.theme.ColorTokens
+import app.theme.compose.ColorTokens
 
 /**
  * 瓶イメージ表示View

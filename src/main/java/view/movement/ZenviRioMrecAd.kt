@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import app.ads2.AdContainer
 import app.ads2.MrecUnit
-import app.theme.ColorTokens
+import app.theme.compose.ColorTokens
 
 @Composable
 internal fun ZenviRioMrecAd(

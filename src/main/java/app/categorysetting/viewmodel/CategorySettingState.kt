@@ -3,7 +3,7 @@ package app.categorysetting.viewmodel
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.luminance
 import app.categorysetting.ActionIconType
-import app.theme.ColorTokens
+import app.theme.compose.ColorTokens
 import jp.cyrinix.code.model.categorysetting.CategoryItem
 import jp.cyrinix.code.model.lazylist.CodePagingState
 import jp.cyrinix.code.model.lazylist.CodePagingState.NETWORK_ERROR

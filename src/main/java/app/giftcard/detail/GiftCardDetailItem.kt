@@ -35,7 +35,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.resourceids.DrawableIds
 import app.resourceids.StringIds
-import app.theme.ColorTokens
+import app.theme.compose.ColorTokens
 import jp.cyrinix.code.model.YMD
 import kotlinx.coroutines.launch
 

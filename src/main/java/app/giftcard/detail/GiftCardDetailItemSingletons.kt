@@ -13,7 +13,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.f
 import app.resourceids.StringIds
 import jp.cyrinix.code.model.YMD
-import app.theme.ColorTokens
+import app.theme.compose.ColorTokens
 
 /**
  * Each composable lambda is held in a val, so callers reuse one instance instead of building a new

@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.f
 import app.resourceids.StringIds
 import app.ui.compose.CodeEndListItem
 import jp.cyrinix.code.model.lazylist.CodePagingState
-import app.theme.ColorTokens
+import app.theme.compose.ColorTokens
 
 /**
  * The same single-instance lambda holder as the item file, here for the detail screen's button and

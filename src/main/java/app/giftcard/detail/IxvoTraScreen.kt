@@ -31,7 +31,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.mvi.use
 import app.resourceids.StringIds
-import app.theme.ColorTokens
+import app.theme.compose.ColorTokens
 import app.theme.TypographyTokens
 import app.ui.compose.CodeEndListItem
 import app.ui.compose.CodeTopAppBar

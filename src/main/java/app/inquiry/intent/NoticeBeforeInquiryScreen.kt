@@ -39,7 +39,7 @@ import app.ui.compose.CodeTopAppBar
 import app.ui.compose.OrangeButton
 import inquiry.BaseViewModel
 import resources.InquiryStrings
-import app.theme.ColorTokens
+import app.theme.compose.ColorTokens
 import theme.TopAppBarTokens
 
 @Composable

@@ -5,7 +5,7 @@ import animation.PainterSource
 import animation.animatePainterProgress
 import animation.rememberPainterState
 import viewmodel.ReceiptCaptureTutorialViewModel
-import app.theme.ColorTokens
+import app.theme.compose.ColorTokens
 import app.ui.compose.GartaNiaBottomButtonSection
 import app.movement.StateBundle
 import androidx.activity.compose.BackHandler

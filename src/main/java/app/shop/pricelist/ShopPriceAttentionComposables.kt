@@ -21,7 +21,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.errors.StringRes2
-import app.theme.ColorTokens
+import app.theme.compose.ColorTokens
 
 internal object ShopPriceAttentionComposables {
     // A button that reveals the attention item; dismissing the item shows the button again.

@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import analytics.makeApiErrorMessage
-import app.theme.ColorTokens
+import app.theme.compose.ColorTokens
 import app.viewmodel.error.ApiErrorState
 
 @Composable

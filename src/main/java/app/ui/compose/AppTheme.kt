@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.text.style.LineHeightStyle
 import androidx.compose.ui.unit.TextUnit
-import app.theme.ColorTokens
+import app.theme.compose.ColorTokens
 
 @Composable
 fun themeContent(content: @Composable () -> Unit) {

@@ -22,7 +22,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import resources.AppStrings
-import app.theme.ColorTokens
+import app.theme.compose.ColorTokens
 
 @Composable
 fun CodeModalBottomSheetCancel(onCanceled :() -> Unit){

@@ -29,7 +29,7 @@ import androidx.compose.ui.unit.dp
 import jp.cyrinix.code.model.evaluation.EmojiEvaluationType
 import kotlinx.coroutines.launch
 import resources.AppStrings
-import app.theme.ColorTokens
+import app.theme.compose.ColorTokens
 
 /**
  * Each lambda is built once when the object initialises, so every caller gets the same instance on

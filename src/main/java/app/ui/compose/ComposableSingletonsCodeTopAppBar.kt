@@ -2,7 +2,7 @@ package app.ui.compose
 
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
-import app.theme.ColorTokens
+import app.theme.compose.ColorTokens
 
 object ComposableSingletonsCodeTopAppBar {
     /**

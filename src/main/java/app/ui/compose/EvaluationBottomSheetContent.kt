@@ -30,7 +30,7 @@ import androidx.compose.ui.unit.sp
 import jp.cyrinix.code.model.evaluation.EmojiEvaluationType
 import resources.AppStrings
 import resources.DrawableRes
-import app.theme.ColorTokens
+import app.theme.compose.ColorTokens
 
 /**
  * Stacks header, divider, commodity, emoji, slider and hint in a fixed order. The slider position

@@ -23,7 +23,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.theme.ColorTokens
+import app.theme.compose.ColorTokens
 import resources.AppStrings
 import resources.DrawableRes
 

@@ -27,7 +27,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.theme.ColorTokens
+import app.theme.compose.ColorTokens
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import jp.cyrinix.code.model.pointlog.PointLogBadgeType

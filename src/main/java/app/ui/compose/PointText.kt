@@ -11,7 +11,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.sp
 import resources.AppStrings
-import app.theme.ColorTokens
+import app.theme.compose.ColorTokens
 import util.pointKind
 
 /**

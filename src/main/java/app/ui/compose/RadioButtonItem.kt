@@ -7,7 +7,7 @@ import androidx.compose.material.RadioButtonDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import app.theme.ColorTokens
+import app.theme.compose.ColorTokens
 
 /**
  * The default interaction source is remembered per call site, so press state survives

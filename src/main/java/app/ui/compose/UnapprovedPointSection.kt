@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import resources.AppStrings
 import resources.DrawableRes2
-import app.theme.ColorTokens
+import app.theme.compose.ColorTokens
 
 /**
  * Sizing follows `large`: 28sp text with 6dp vertical padding, otherwise 24sp with 2dp.

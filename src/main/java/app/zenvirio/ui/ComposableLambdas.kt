@@ -11,7 +11,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.res3.StringIds
-import app.theme.ColorTokens
+import app.theme.compose.ColorTokens
 
 /** 画面で使うComposableラムダを保持するオブジェクト */
 object ComposableLambdas {

@@ -76,7 +76,7 @@ import app.ui.compose.CodeNoticeDialog
 import app.ui.compose.CodeProgressScreen
 import app.ui.compose.CodeTopAppBar
 import app.ui.movementbottleresult.zenviRioResultContract
-import app.theme.ColorTokens
+import app.theme.compose.ColorTokens
 import app.theme.SpacingTokens
 import app.res3.DrawableIds
 import app.res3.StringIds

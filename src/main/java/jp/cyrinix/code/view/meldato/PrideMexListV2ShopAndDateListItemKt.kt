@@ -33,7 +33,7 @@ import app.pridemex.ShopAndDateListItemState
 import app.pridemex.ThemeColors
 import resources.DrawableRes2
 import resources.StringRes2
-import app.theme.ColorTokens
+import app.theme.compose.ColorTokens
 
 // 画像サイズ
 private val ShopAndDateListItemImageSize = 32.dp

@@ -52,7 +52,7 @@ import androidx.compose.ui.unit.sp
 import kotlinx.coroutines.delay
 import app.res3.DrawableIds
 import app.res3.StringIds
-import app.theme.ColorTokens
+import app.theme.compose.ColorTokens
 import app.zenvirio.ui.ThemeSecondaryColors
 
 @Composable

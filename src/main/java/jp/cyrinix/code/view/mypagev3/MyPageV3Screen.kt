@@ -47,7 +47,7 @@ import androidx.compose.ui.unit.sp
 import app.AppStrings
 import app.Drawables
 import app.movement.StateBundle
-import app.theme.ColorTokens
+import app.theme.compose.ColorTokens
 import app.ui.compose.CodeMessageDialog
 import app.ui.compose.CodeTopAppBar
 import app.ui.compose.HalfImageDialogRes
