@@ -45,6 +45,8 @@ object ColorTokens {
     val aqua = c(Palette.Aqua)
     val deepPurple = c(Palette.DeepPurple)
     val scrim = c(Palette.Scrim)
+    val overlayTint = c(Palette.OverlayTint)
+    val shadowTint = c(Palette.ShadowTint)
     val onScrim = c(Palette.White)
     val divider = c(Palette.Gray200)
     @get:JvmName("getBackgroundToken") val Background = c(Palette.Gray100)

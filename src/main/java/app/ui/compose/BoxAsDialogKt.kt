@@ -27,9 +27,9 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.theme.ink80
-import app.theme.orange
-import app.theme.white
+import app.theme.compose.ColorTokens.ink80
+import app.theme.compose.ColorTokens.orange
+import app.theme.compose.ColorTokens.white
 import resources.AppStrings
 
 @Composable

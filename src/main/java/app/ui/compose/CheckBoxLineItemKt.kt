@@ -22,11 +22,11 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.theme.gray300
-import app.theme.ink
-import app.theme.orange
-import app.theme.overlayTint
-import app.theme.shadowTint
+import app.theme.compose.ColorTokens.gray300
+import app.theme.compose.ColorTokens.ink
+import app.theme.compose.ColorTokens.orange
+import app.theme.compose.ColorTokens.overlayTint
+import app.theme.compose.ColorTokens.shadowTint
 import resources.DrawableRes2
 
 /**

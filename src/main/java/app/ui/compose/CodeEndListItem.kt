@@ -17,7 +17,7 @@ import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.theme.Indigo
+import app.theme.compose.ColorTokens.Indigo
 import jp.cyrinix.code.model.lazylist.CodePagingState
 import jp.cyrinix.code.model.lazylist.CodePagingState.NETWORK_ERROR
 import jp.cyrinix.code.model.lazylist.CodePagingState.OTHER_ERROR

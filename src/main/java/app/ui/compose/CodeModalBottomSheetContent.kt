@@ -27,7 +27,7 @@ import app.theme.compose.ColorTokens
 @Composable
 fun CodeModalBottomSheetCancel(onCanceled :() -> Unit){
     // The click sits on the Box outside the text padding, so the whole padded area reacts to taps.
-    Box (Modifier.clickable { onCanceled() }, contentAlignment = Alignment.a.o()){
+    Box (Modifier.clickable { onCanceled() }, contentAlignment = Alignment.TopStart){
         Text(
             text = stringResource(AppStrings.cancel),
             modifier = Modifier.padding(16.dp), //设置边距
@@ -46,7 +46,7 @@ fun CodeModalBottomSheetContent(
     onCanceled: () -> Unit = {}
 ){
 
-    Column (verticalArrangement = Arrangement.a.h(), horizontalAlignment = Alignment.a.g()){
+    Column (verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.CenterHorizontally){
         CodeModalBottomSheetTitle(title)
         // Rows follow list order, and with an empty list only the title and the cancel row are
         // shown.
@@ -70,7 +70,7 @@ fun CodeModalBottomSheetTitle(title: String){
         title, modifier = Modifier.padding(start = 16.dp, top = 22.dp, end = 16.dp, bottom = 8.dp)
             .fillMaxWidth(),
         //设置文本样式
-        style = TextStyle(color = ColorTokens.gray400, fontSize = 14.sp, fontWeight = FontWeight.b.a()),
+        style = TextStyle(color = ColorTokens.gray400, fontSize = 14.sp, fontWeight = FontWeight.Black),
         overflow = TextOverflow.Ellipsis, //设置文本溢出样式
         maxLines = 1 //最大行数
     )
@@ -85,8 +85,8 @@ fun CodeModalBottomSheetItem(item: CodeModalBottomSheetItem, onSelected: () -> U
     //verticalAlignment：纵向对齐方式
     Row (
         Modifier.clickable { onSelected() }.fillMaxWidth(),
-        horizontalArrangement = Arrangement.a.g(),
-        verticalAlignment = Alignment.a.i()
+        horizontalArrangement = Arrangement.Start,
+        verticalAlignment = Alignment.CenterVertically
     ){
         //如果vector存在的话，就显示图标
         item.icon?.let {

@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.sp
 import kotlin.math.sign
 import resources.R
-import theme.ink
+import app.theme.compose.ColorTokens.ink
 
 @Composable
 fun CoinText(

@@ -35,8 +35,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.theme.gray600
-import app.theme.white
+import app.theme.compose.ColorTokens.gray600
+import app.theme.compose.ColorTokens.white
 import resources.AppStrings
 import jp.cyrinix.code.model.evaluation.EmojiEvaluationType
 

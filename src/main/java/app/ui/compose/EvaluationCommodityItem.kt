@@ -29,9 +29,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import l.AsyncImage
 import resources.R
-import theme.gray200
-import theme.gray600
-import theme.ink
+import app.theme.compose.ColorTokens.gray200
+import app.theme.compose.ColorTokens.gray600
+import app.theme.compose.ColorTokens.ink
 import u.ImageRequest
 
 @Composable

@@ -15,9 +15,9 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import theme.gray400
-import theme.orange
-import theme.white
+import app.theme.compose.ColorTokens.gray400
+import app.theme.compose.ColorTokens.orange
+import app.theme.compose.ColorTokens.white
 
 @Composable
 fun OrangeButton(

@@ -42,9 +42,9 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import theme.gray400
-import theme.ink
-import theme.orange
+import app.theme.compose.ColorTokens.gray400
+import app.theme.compose.ColorTokens.ink
+import app.theme.compose.ColorTokens.orange
 
 @Composable
 public fun BackgroundClickableIconButton(

@@ -1,6 +1,6 @@
 package app.ui.compose
 
-import app.transition.Visibility
+import app.transition.TransitionVisibility as Visibility
 import kotlinx.coroutines.flow.FlowCollector
 
 class VisibilityCollector(private val onDismiss: () -> Unit,

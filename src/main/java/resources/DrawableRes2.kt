@@ -1,0 +1,10 @@
+package resources
+
+import jp.cyrinix.code.R
+
+/** Drawable ids of the shared UI kit's icons. */
+object DrawableRes2 {
+    val checkIcon = R.drawable.ui_kit_check
+    val pointIcon = R.drawable.ui_kit_point
+    val helpIcon = R.drawable.ui_kit_help
+}
