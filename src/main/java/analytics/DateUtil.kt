@@ -90,11 +90,6 @@ class DateUtil {
         }
 
         @JvmStatic
-        fun toJapaneseDateFormat(date: Date): String {
-            return SimpleDateFormat("yyyy年M月d日", Locale.JAPAN).format(date)
-        }
-
-        @JvmStatic
         fun formatJapaneseDateTime(date: Date): String {
             return SimpleDateFormat("yyyy年M月d日(E) HH:mm", Locale.JAPAN).format(date)
         }

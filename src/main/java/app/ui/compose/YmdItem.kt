@@ -31,7 +31,7 @@ fun YmdLabel(
         // text style's size.
         Text(
             modifier = Modifier.wrapContentSize(),
-            text = DateUtil.toJapaneseDateFormat(ymd.toLocalDate()),
+            text = DateUtil.formatJapaneseDateLong(ymd.toLocalDate()),
             fontSize = fontSize,
             textAlign = TextAlign.Center,
             color = ColorTokens.gray600,
