@@ -1,10 +1,10 @@
 package app.compose.functions;
 
-import kh.h_2;
+import kotlin.Function;
 
 /**
  * This is a zero-argument function returning R, and it is also an h_2<R>.
  */
-public interface Function0<R> extends h_2<R> {
+public interface Function0<R> extends Function<R> {
     R invoke();
 }

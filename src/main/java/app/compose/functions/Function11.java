@@ -1,11 +1,11 @@
 package app.compose.functions;
 
-import kh.h_2;
+import kotlin.Function;
 
 /**
  * This is an eleven-argument function returning R, and it is also an h_2<R>.
  */
 public interface Function11<P1, P2, P3, P4, P5, P6, P7, P8, P9, P10, P11, R>
-        extends h_2<R> {
+        extends Function<R> {
     R invoke(P1 p1, P2 p2, P3 p3, P4 p4, P5 p5, P6 p6, P7 p7, P8 p8, P9 p9, P10 p10, P11 p11);
 }
