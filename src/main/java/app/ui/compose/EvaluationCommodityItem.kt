@@ -27,12 +27,12 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import l.AsyncImage
+import coil.compose.AsyncImage
 import resources.R
 import app.theme.compose.ColorTokens.gray200
 import app.theme.compose.ColorTokens.gray600
 import app.theme.compose.ColorTokens.ink
-import u.ImageRequest
+import coil.request.ImageRequest
 
 @Composable
 fun EvaluationCommodityItem(
