@@ -7,7 +7,7 @@ import jp.cyrinix.code.model.barcode.ForceSatisfy;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 public interface ForceSatisfyFetcher {
 

@@ -2,12 +2,12 @@ package app.domain;
 
 import java.io.IOException;
 
-import common.Unit;
+import kotlin.Unit;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 public interface ItemLoader {
 

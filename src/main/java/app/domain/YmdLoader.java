@@ -5,7 +5,7 @@ import jp.cyrinix.code.model.YMD;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 public interface YmdLoader {
 
