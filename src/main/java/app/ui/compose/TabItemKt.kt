@@ -27,7 +27,7 @@ import app.theme.compose.ColorTokens
  * must equal its position in tabs or the indicator may sit under another tab or throw.
  */
 @Composable
-fun <T : TabData> TabItem(
+fun <T : IndexedLabel> TabItem(
     modifier: Modifier,
     tabs: List<T>,
     selectedTab: T,
@@ -80,7 +80,7 @@ private fun TabItem(
         text = {
             AutoResizeTextItem(
                 text,
-                fontSize = FontSizeRange(min = 8.sp, max = 14.sp),
+                fontSizeRange = FontSizeRange(min = 8.sp, max = 14.sp),
                 color = tabTextColor,
                 fontWeight = FontWeight.Black,
                 maxLines = 1,
