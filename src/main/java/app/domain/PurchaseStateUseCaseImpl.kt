@@ -7,6 +7,6 @@ class PurchaseStateUseCaseImpl(
 ) : Completable {
     override fun onComplete() {
         // Clears the registering flag with false on completion.
-        purchaseV2Repository.updateRegistering(false)
+        purchaseV2Repository.setRegistering(false)
     }
 }
