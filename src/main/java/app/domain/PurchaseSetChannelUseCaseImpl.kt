@@ -15,7 +15,7 @@ class PurchaseSetChannelUseCaseImpl(
 
     private data class PurchaseAndHasPurchased(val purchase: Purchase, val hasPurchased: Boolean)
 
-    override suspend fun setChannel(channel: Long): PurchaseSetChannelResult {
+    override suspend fun fetchPriceById(channel: Long): PurchaseSetChannelResult {
         // Only the first combined value is handled.
         var result: PurchaseSetChannelResult = PurchaseSetChannelResult.Idle
         /**
