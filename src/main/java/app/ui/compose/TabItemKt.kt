@@ -20,14 +20,14 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.theme.ColorTokens
+import app.theme.compose.ColorTokens
 
 /**
  * selectedTab.index picks both the selected tab and its indicator position, so each tab's index
  * must equal its position in tabs or the indicator may sit under another tab or throw.
  */
 @Composable
-fun <T : TabData> TabItem(
+fun <T : IndexedLabel> TabItem(
     modifier: Modifier,
     tabs: List<T>,
     selectedTab: T,
@@ -80,7 +80,7 @@ private fun TabItem(
         text = {
             AutoResizeTextItem(
                 text,
-                fontSize = FontSizeRange(min = 8.sp, max = 14.sp),
+                fontSizeRange = FontSizeRange(min = 8.sp, max = 14.sp),
                 color = tabTextColor,
                 fontWeight = FontWeight.Black,
                 maxLines = 1,

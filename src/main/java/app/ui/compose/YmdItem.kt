@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.TextUnit
-import app.theme.ColorTokens
+import app.theme.compose.ColorTokens
 import jp.cyrinix.code.model.YMD
 
 @Composable
@@ -31,7 +31,7 @@ fun YmdLabel(
         // text style's size.
         Text(
             modifier = Modifier.wrapContentSize(),
-            text = DateUtil.toJapaneseDateFormat(ymd.toLocalDate()),
+            text = DateUtil.formatJapaneseDateLong(ymd.toLocalDate()),
             fontSize = fontSize,
             textAlign = TextAlign.Center,
             color = ColorTokens.gray600,
