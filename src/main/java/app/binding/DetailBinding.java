@@ -39,6 +39,7 @@ public final class DetailBinding implements ViewBinding {
    public final AppCompatTextView subtitleText;
    @NonNull
    public final Toolbar toolbar;
+   public final View progress;
 
    public DetailBinding(@NonNull ConstraintLayout rootLayout, @NonNull LinkableTextView linkableText, @NonNull ConstraintLayout contentLayout, @NonNull View divider, @NonNull LinearLayoutCompat linearLayout, @NonNull AppCompatTextView titleText, @NonNull AppCompatTextView subtitleText, @NonNull Toolbar toolbar) {
       this.rootLayout = rootLayout;
@@ -49,6 +50,7 @@ public final class DetailBinding implements ViewBinding {
       this.titleText = titleText;
       this.subtitleText = subtitleText;
       this.toolbar = toolbar;
+      this.progress = rootLayout.findViewById(jp.cyrinix.code.R.id.progress);
    }
 
    @NonNull

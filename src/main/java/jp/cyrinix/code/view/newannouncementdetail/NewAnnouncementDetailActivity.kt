@@ -48,13 +48,13 @@ class NewAnnouncementDetailActivity : AppCompatActivity() {
     viewModel.loading.observe(this) { binding.progress.visibility = if (it) View.VISIBLE else View.GONE }
 
     announcementService.observe(this, this, viewModel.readRepository)
-    announcementService.setListener(object : PermissionDialogController.DialogListener {
+    announcementService.listener = object : PermissionDialogController.DialogListener {
       override fun onShown() {}
       // Closing the dialog also closes this screen.
       override fun onDismissed() {
         finish()
       }
-    })
+    }
 
     intent?.let {
       binding.subtitleText.text = it.getStringExtra(ARGUMENT_TITLE)
