@@ -162,7 +162,7 @@ object LocalFamilySize {
     val familySizeModule: Module = module { }
 }
 object ChatModules {
-    val chatModule: Module = module { }
+    val chatModule: Module = module { includes(p11Module) }
     val chatStoreModule: Module = module { }
 }
 object LocationModules {

@@ -1,0 +1,12 @@
+package app.di
+
+import announcement.NewAnnouncementDetailViewModel
+import org.koin.core.module.Module
+import org.koin.core.module.dsl.viewModel
+import org.koin.dsl.module
+
+// Definitions for the messages, announcements, inquiry, survey and shipping-information screens;
+// ChatModules.chatModule includes them.
+val p11Module: Module = module {
+    viewModel { NewAnnouncementDetailViewModel(get(), get(), get()) }
+}
