@@ -76,6 +76,12 @@ import data.remote.EnqueteApi
 import data.remote.EnqueteRemoteDataStoreImpl
 import data.remote.PointExchangeService
 import data.remote.PointExchangeRemoteDataStoreImpl
+import data.remote.HistoryService
+import data.remote.QuestRecommendRemoteDataStoreImpl
+import data.remote.SpendingCategoryApi
+import data.remote.SpendingCategoryRemoteDataStoreImpl
+import data.remote.ShardApi
+import data.remote.ShardRemoteDataStoreImpl
 
 /**
  * The remote data stores: each wraps the REST service (remote.ApiService, provided by the network
@@ -120,4 +126,7 @@ val remoteDataStoreModule: Module = module {
     single<ShopChannelApi> { ShopChannelRemoteDataStoreImpl(get()) }
     single<EnqueteApi> { EnqueteRemoteDataStoreImpl() }
     single<PointExchangeService> { PointExchangeRemoteDataStoreImpl(get()) }
+    single<HistoryService> { QuestRecommendRemoteDataStoreImpl(get(), get()) }
+    single<SpendingCategoryApi> { SpendingCategoryRemoteDataStoreImpl(get()) }
+    single<ShardApi> { ShardRemoteDataStoreImpl(get()) }
 }
