@@ -18,14 +18,14 @@ class MessageListViewModel(
      * exactly one.
      */
     val nonGachaMessages: LiveData<List<Message>> = messageRepository.observeMessages()
-        .map { list -> list.filterNot { it.isGacha } }
+        .map { list -> list.filterNot { it.isGacha() } }
         .asLiveData()
 
     /**
      * Calls observeMessages again, so this LiveData collects its own flow while observed.
      */
     val gachaMessages: LiveData<List<Message>> = messageRepository.observeMessages()
-        .map { list -> list.filter { it.isGacha } }
+        .map { list -> list.filter { it.isGacha() } }
         .asLiveData()
 
     val announcements: LiveData<List<Announcement>> = announcementRepository
