@@ -1,11 +1,11 @@
 package messaging
 
-import S.D_2
-import S.f
+import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.ApolloRequest
 
 /**
  * Same shape as QueryEvent; the separate type lets receivers tell mutations apart.
  */
-class MutationEvent<D : D_2.a_2>(
-    val request: f<D>
+class MutationEvent<D : Operation.Data>(
+    val request: ApolloRequest<D>
 ): Event

@@ -1,11 +1,11 @@
 package messaging
 
-import S.D_2
-import S.f
+import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.ApolloRequest
 
 /**
  * Wraps a request typed by D, which must extend D_2.a_2.
  */
-class QueryEvent<D : D_2.a_2>(
-    val request: f<D>
+class QueryEvent<D : Operation.Data>(
+    val request: ApolloRequest<D>
 ): Event
