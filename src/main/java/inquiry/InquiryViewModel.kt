@@ -7,15 +7,16 @@ import androidx.lifecycle.viewModelScope
 import app.error.ErrorStateHolder
 import ui.viewmodel2.EventSource
 import ui.viewmodel2.OneShotLiveData
-import inquiry2.InquiryRepository
+import inquiry2.InquirySubmitter
 import jp.cyrinix.code.model.opinion.Inquiry
 import kotlinx.coroutines.launch
-import livedata.update
+import app.android.update
+import org.threeten.bp.LocalDate
 import app.mvi.EffectSource
 import analytics.CrashReporter
 
 class InquiryViewModel(
-    private val submitUseCase: InquiryRepository,
+    private val submitUseCase: InquirySubmitter,
     crashReporter: CrashReporter
 ) : ViewModel(), EffectSource<InquiryState, InquiryEvent> {
 
@@ -23,13 +24,13 @@ class InquiryViewModel(
     private val events = OneShotLiveData<InquiryEvent>()
     val errorHandler = ErrorStateHolder(crashReporter)
 
-    override val state: LiveData<InquiryState> get() = stateLiveData
-    override val effects: EventSource<InquiryEvent> get() = events
+    override fun getState(): LiveData<InquiryState> = stateLiveData
+    override fun getEffects(): EventSource<InquiryEvent> = events
 
     // State update
-    fun setDate(date: Ni.f?) = stateLiveData.update { copy(date = date) }
+    fun setDate(date: LocalDate?) = stateLiveData.update { copy(date = date) }
 
-    fun updateDate(date: Ni.f?) = stateLiveData.update { copy(date = date) }
+    fun updateDate(date: LocalDate?) = stateLiveData.update { copy(date = date) }
 
     /**
      * Progress is set before the call and cleared in finally, so it resets on both success and
@@ -38,7 +39,7 @@ class InquiryViewModel(
     fun submit(inquiry: Inquiry) = viewModelScope.launch {
         try {
             stateLiveData.update { copy(progress = true) }
-            submitUseCase.submit(inquiry)
+            submitUseCase.submitInquiry(inquiry)
             // Submitted is published only when submit returns without throwing.
             events.publish(InquiryEvent.Submitted)
         } catch (e: Throwable) {
@@ -53,7 +54,7 @@ class InquiryViewModel(
      * Checks run in order, so a missing date is reported before an empty message. A message of
      * only spaces passes.
      */
-    fun validate(date: Ni.f?, message: String) {
+    fun validate(date: LocalDate?, message: String) {
         if (date == null) {
             events.publish(InquiryEvent.MissingDate)
             return
