@@ -97,6 +97,7 @@ class AppModules private constructor() {
                     workModules,
                     PlatformModules.dataModule,
                     app.di.appModule,
+                    app.di.p13Module,
                     app.di.p09RepositoryModule,
                     app.di.p09UseCaseModule,
                     CoreModule.module,
