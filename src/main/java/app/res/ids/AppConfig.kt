@@ -7,15 +7,9 @@ import jp.cyrinix.code.model.CODE
  * (CODE.getApiEndpoint()), so runs and tests reach whatever server that setting names.
  */
 object AppConfig {
-    /** SDK version sent with the API key check. */
-    const val sdkVersion = "1.0.0"
-
     /** Basic-auth credentials of the SDK's server; empty unless the app sets them. */
     var authId: String = ""
     var authKey: String = ""
-
-    /** The app's set id, stored as the SDK's API key on initialisation. */
-    var appsetId: String = ""
 
     /** Placeholder in content URLs that is replaced by the SDK's user id. */
     const val USER_ID_REPLACE_KEY = "{userdevice_id}"
@@ -46,8 +40,4 @@ object AppConfig {
 
     /** Preference key under which the last notified-content response is kept. */
     fun getResponseKey(): String = "bb.notified_content.response"
-
-    fun getUserStatusUrl(): String = base() + "/sdk/user_status"
-
-    fun errorMessage(): String = "SDK is not initialized."
 }
