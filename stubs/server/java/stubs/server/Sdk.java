@@ -1,3 +1,5 @@
+// Stand-in for the app's own server: the endpoints the bundled beacon and push SDK posts to
+// (extra user info, notified contents).
 package stubs.server;
 
 import static stubs.server.Server.o;
