@@ -4,12 +4,12 @@ import android.content.Context;
 
 import com.applovin.mediation.ads.MaxAdView;
 
-import common.Unit;
+import kotlin.Unit;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import app.compose.functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 public interface BannerAdProvider extends AdViewProvider {
     /**

@@ -13,7 +13,7 @@ import com.applovin.mediation.MaxAdFormat
 import com.applovin.mediation.ads.MaxAdView
 import com.applovin.sdk.AppLovinSdk
 import com.applovin.sdk.AppLovinSdkUtils
-import w8.AlertStrings
+import resources.AlertStrings
 
 /**
  * Holds the most recent adaptive banner so the observer from bindLifecycle can start, pause and
@@ -25,7 +25,7 @@ class MaxBannerAdProvider : BannerAdProvider {
      * bindLifecycle. Each call replaces the previous view.
      */
     var adView: MaxAdView? = null
-    override fun createAdaptiveBanner(context: Context, containerHeight: Int, unit: AdUnit): View? {
+    override fun createView(context: Context, containerHeight: Int, unit: AdUnit): View? {
         // Returns null before the Activity check, so a non-Activity context gets null rather than
         // an exception while the SDK is uninitialized.
         if (!AppLovinSdk.getInstance(context).isInitialized) return null
@@ -69,7 +69,7 @@ class MaxBannerAdProvider : BannerAdProvider {
         // adView.
         if (!AppLovinSdk.getInstance(context).isInitialized) return null
         return when (adType) {
-            AdSizeHolder.Default -> MaxAdView(context.getString(AlertStrings.bannerAdUnitId), MaxAdFormat.BANNER, context).also {
+            AdSizeHolder.Default.INSTANCE -> MaxAdView(context.getString(AlertStrings.bannerAdUnitId), MaxAdFormat.BANNER, context).also {
                 val width = MATCH_PARENT
                 val height = AppLovinSdkUtils.dpToPx(context, 50)
                 it.layoutParams = FrameLayout.LayoutParams(width, height)
@@ -77,6 +77,7 @@ class MaxBannerAdProvider : BannerAdProvider {
                 val slotId: String = context.getString(AlertStrings.bannerAmazonSlotId)
                 it.loadAmazonAd(320, 50, slotId)
             }
+            else -> null
         }
     }
     /**

@@ -7,7 +7,7 @@ import com.applovin.mediation.ads.MaxInterstitialAd
 import com.applovin.sdk.AppLovinSdk
 import ad.reward.AdFeature
 import analytics.Analytics
-import w8.AlertStrings
+import resources.AlertStrings
 import java.util.concurrent.atomic.AtomicBoolean
 
 class MaxInterstitialManager(fa: Analytics) : InterstitialAdController(fa) {

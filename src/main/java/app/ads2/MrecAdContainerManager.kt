@@ -11,7 +11,7 @@ import com.applovin.mediation.MaxAdFormat
 import com.applovin.mediation.ads.MaxAdView
 import com.applovin.sdk.AppLovinSdk
 import com.applovin.sdk.AppLovinSdkUtils
-import w8.AlertStrings
+import resources.AlertStrings
 
 class MrecAdContainerManager {
     /**

@@ -16,9 +16,14 @@ public class AppLovinSdk {
         return instance;
     }
 
+    private boolean initialized;
+
+    public boolean isInitialized() { return initialized; }
+
     public AppLovinSdkSettings getSettings() { return settings; }
 
     public void initialize(AppLovinSdkInitializationConfiguration configuration, SdkInitializationListener listener) {
+        initialized = true;
         if (listener != null) listener.onSdkInitialized(new AppLovinSdkConfiguration());
     }
 }
