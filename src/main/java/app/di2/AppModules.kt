@@ -148,6 +148,7 @@ class AppModules private constructor() {
                     MapModules.mapStoreModule,
                     ShardRemoteDataStore.dataStoreModule,
                     ShardRemoteDataStore.storeModule,
+                    app.di.AdModules.adModule,
                     // unnamed.appModule and its domain module (KoinModuleKt.kt) join here once its movement-bottle classes compile.
                     PushModules.pushModule,
                     RepositoryModule.module,
