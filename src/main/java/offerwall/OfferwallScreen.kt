@@ -22,13 +22,13 @@ import app.movement.StateBundle
 import app.theme.ColorTokens
 import app.ui.compose.CodeLightProgressScreen
 import app.ui.compose.ShowApiErrorDialog
-import app.viewmodel.error.CodeError
+import app.viewmodel.error.ApiErrorState
 import app.viewmodel.error.ErrorHandler
 import app.viewmodel.error.useErrorState
 import offerwall2.BaseOfferwallViewModel
 import offerwall2.OfferwallEvent
 import offerwall2.OfferwallState
-import offerwall2.OfferwallState.LoadingState
+import offerwall2.OfferwallState.Progress as LoadingState
 
 @SuppressLint("SetJavaScriptEnabled")
 @Composable
@@ -88,7 +88,7 @@ fun OfferwallContent(
         )
     }
 
-    when (state.loadingState) {
+    when (state.progress) {
         LoadingState.LOADING -> {
             CodeLightProgressScreen()
         }
@@ -109,15 +109,15 @@ fun OfferwallScreen(
     onErrorDialogDismiss: () -> Unit,
 ) {
     val state = StateBundle(
-        viewModel.state.observeAsState(viewModel.initialState).value,
-        viewModel.effect,
-        remember(viewModel) { viewModel::dispatch }
+        viewModel.viewState.observeAsState(viewModel.initialState).value,
+        viewModel.viewEffect,
+        remember(viewModel) { viewModel::event }
     )
 
     val (innerState, innerEvents, innerDispatch) = state
 
-    val errorHandler: ErrorHandler = viewModel.errorHandler
-    val nullableCodeError: CodeError? = useErrorState(errorHandler = errorHandler)
+    val errorHandler: ErrorHandler = viewModel.errorHelper
+    val nullableCodeError: ApiErrorState = useErrorState(errorHandler)
 
     // Runs once while the screen stays composed. collect suspends here, so effects are handled
     // until the screen leaves composition.

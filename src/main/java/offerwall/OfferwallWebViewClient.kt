@@ -20,7 +20,7 @@ internal class OfferwallWebViewClient(
 
         if (url?.contains("ad/p/ow/contact") == true) {
             onEvent(
-                OfferwallEvent.OpenExternalBrowserClickEvent(
+                OfferwallEvent.OnOpenExternalBrowserClick(
                     Uri.parse(url).toString()
                 )
             )
@@ -46,7 +46,7 @@ internal class OfferwallWebViewClient(
             val decodeUrl: String? = Uri.decode(realUrl)
             if (decodeUrl != null) {
                 onEvent(
-                    OfferwallEvent.OpenExternalBrowserClickEvent(decodeUrl)
+                    OfferwallEvent.OnOpenExternalBrowserClick(decodeUrl)
                 )
                 return true
             }

@@ -8,8 +8,7 @@ class OfferwallReducerImpl : BaseStore<OfferwallState, OfferwallAction>(), Offer
      * Built fresh on every read, so this is always the default state, never the latest reduced
      * one.
      */
-    override val currentState: OfferwallState
-        get() = OfferwallState()
+    override fun getCurrentState(): OfferwallState = OfferwallState()
 
     override fun reduce(state: OfferwallState, action: OfferwallAction): OfferwallState {
         return when (action) {

@@ -46,7 +46,7 @@ class OfferwallViewModelImpl(
 
                         reducer.dispatch(OfferwallAction.OnCreate(result.url))
                     } catch (e: Throwable) {
-                        errorHelper.handle(e, ErrorDisplayType.DIALOG)
+                        errorHelper.handleError(e, ErrorDisplayType.DIALOG)
                     }
                 }
                 is OfferwallEvent.OnOpenExternalBrowserClick -> {

@@ -4,6 +4,14 @@ import app.ads2.AdViewProvider
 import app.ads2.BannerAdProvider
 import app.ads2.MaxBannerAdProvider
 import app.ads2.MrecAdContainerManager
+import app.viewmodel.error.DefaultApiErrorHandler
+import offerwall2.BaseOfferwallViewModel
+import offerwall2.OfferwallReducer
+import offerwall2.OfferwallReducerImpl
+import offerwall2.OfferwallViewModelImpl
+import offerwall3.OfferwallOnCreateUseCase
+import offerwall3.OfferwallOnCreateUseCaseImpl
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
 /**
@@ -14,5 +22,14 @@ object AdModules {
         factory<BannerAdProvider> { MaxBannerAdProvider() }
         factory<AdViewProvider> { get<BannerAdProvider>() }
         factory { MrecAdContainerManager() }
+    }
+
+    /**
+     * The offerwall screen: its page URL comes from the server's offerwall parameters.
+     */
+    val offerwallModule = module {
+        viewModel<BaseOfferwallViewModel> { OfferwallViewModelImpl(get(), get(), DefaultApiErrorHandler(get())) }
+        factory<OfferwallReducer> { OfferwallReducerImpl() }
+        factory<OfferwallOnCreateUseCase> { OfferwallOnCreateUseCaseImpl(get()) }
     }
 }

@@ -149,6 +149,7 @@ class AppModules private constructor() {
                     ShardRemoteDataStore.dataStoreModule,
                     ShardRemoteDataStore.storeModule,
                     app.di.AdModules.adModule,
+                    app.di.AdModules.offerwallModule,
                     // unnamed.appModule and its domain module (KoinModuleKt.kt) join here once its movement-bottle classes compile.
                     PushModules.pushModule,
                     RepositoryModule.module,

@@ -30,10 +30,10 @@ class OfferwallActivity : AppCompatActivity() {
             themeContent {
                 OfferwallScreen(
                     viewModel = viewModel,
-                    onBack = ::finish,
-                    onButtonClick = ::finish,
-                    onExternalBrowsingClick = ::openUrlByBrowserApp,
-                    onTosClick = ::finish,
+                    onTopAppBarBackPressed = ::finish,
+                    onBackWhenWebViewHistoryIsEmpty = ::finish,
+                    openUrlByBrowserApp = ::openUrlByBrowserApp,
+                    onErrorDialogDismiss = ::finish,
                 )
             }
         }

@@ -1,0 +1,5 @@
+package offerwall3
+
+interface OfferwallOnCreateUseCase {
+    suspend fun execute(): OfferwallOnCreateUseCaseResult
+}
