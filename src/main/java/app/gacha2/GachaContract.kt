@@ -8,9 +8,9 @@ import jp.cyrinix.code.view.gacha.GachaActivityAlias
 import jp.cyrinix.code.view.gacha.GachaCallParam
 import jp.cyrinix.code.view.gacha.GachaResultParam
 
-fun gachaContract():ActivityResultContract<GachaCallParam,GachaResultParam> {
+fun gachaContract():ActivityResultContract<GachaCallParam,GachaResultParam?> {
     val activityClass = GachaActivityAlias::class.java
-    return object : ActivityResultContract<GachaCallParam, GachaResultParam>() {
+    return object : ActivityResultContract<GachaCallParam, GachaResultParam?>() {
 
         override fun createIntent(context: Context, input: GachaCallParam): Intent {
             return Intent(context, activityClass).apply {

@@ -20,6 +20,8 @@ public class AppLovinSdk {
 
     public boolean isInitialized() { return initialized; }
 
+    public void showMediationDebugger() { }
+
     public AppLovinSdkSettings getSettings() { return settings; }
 
     public void initialize(AppLovinSdkInitializationConfiguration configuration, SdkInitializationListener listener) {

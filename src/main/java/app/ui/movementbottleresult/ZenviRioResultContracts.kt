@@ -9,9 +9,9 @@ import jp.cyrinix.code.view.movementbottleresult.ZenviRioResultCallParam
 import jp.cyrinix.code.view.movementbottleresult.ZenviRioResultParam
 import app.theme.IntentBuilder
 
-fun zenviRioResultContract(): ActivityResultContract<ZenviRioResultCallParam, ZenviRioResultParam> {
+fun zenviRioResultContract(): ActivityResultContract<ZenviRioResultCallParam, ZenviRioResultParam?> {
     val cls = ZenviRioResultActivityAlias::class.java
-    return object : ActivityResultContract<ZenviRioResultCallParam, ZenviRioResultParam>() {
+    return object : ActivityResultContract<ZenviRioResultCallParam, ZenviRioResultParam?>() {
         override fun createIntent(context: Context, input: ZenviRioResultCallParam): Intent {
             return Intent(context, cls).apply {
                 // The "callParam" and "resultParam" extra keys must match what the launched screen
