@@ -1,0 +1,5 @@
+package offerwall
+
+interface OfferwallRecommendOnCreateUseCase {
+    suspend fun execute(sad: String): OfferwallRecommendOnCreateUseCaseResult
+}
