@@ -3,6 +3,8 @@ package view.movement
 import android.content.Context
 import android.content.Intent
 import app.theme.IntentBuilder
+import jp.cyrinix.code.view.movement.ZenviRioTutorialActivityAlias
+import jp.cyrinix.code.view.movement.ZenviRioTutorialCallParam
 
 /**
  * [ZenviRioTutorialActivityAlias]に遷移するためのインテントを生成
