@@ -16,9 +16,16 @@ public class AppLovinSdk {
         return instance;
     }
 
+    private boolean initialized;
+
+    public boolean isInitialized() { return initialized; }
+
+    public void showMediationDebugger() { }
+
     public AppLovinSdkSettings getSettings() { return settings; }
 
     public void initialize(AppLovinSdkInitializationConfiguration configuration, SdkInitializationListener listener) {
+        initialized = true;
         if (listener != null) listener.onSdkInitialized(new AppLovinSdkConfiguration());
     }
 }
