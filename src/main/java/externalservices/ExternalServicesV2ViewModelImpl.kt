@@ -38,10 +38,10 @@ class ExternalServicesV2ViewModelImpl(
                         with(it) {
                             reducer.dispatch(
                                 Action.UpdateConnection(
-                                    isDAccountConnected = isDAccountConnected,
-                                    isWaonConnected = isWaonConnected,
-                                    isPexConnected = isPexConnected,
-                                    isAquosConnected = isAquosConnected,
+                                    isDAccountConnected = sptvActive,
+                                    isWaonConnected = isWaonLinked,
+                                    isPexConnected = isPexLinked,
+                                    isAquosConnected = isSelfLinked,
                                     isSmsAuthenticated = isSmsAuthenticated,
                                 )
                             )
