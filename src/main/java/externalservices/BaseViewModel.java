@@ -3,7 +3,7 @@ package externalservices;
 import androidx.compose.runtime.internal.StabilityInferred;
 import androidx.lifecycle.ViewModel;
 
-import Lh.d_2;
+import kotlinx.coroutines.channels.Channel;
 
 import app.mvi.EventStore;
 
@@ -16,7 +16,7 @@ public abstract class BaseViewModel extends ViewModel
      * Subclasses inherit this from EventStore's shared default, so they need not implement it.
      */
     @NotNull
-    public d_2<Effect> getState() {
-        return EventStore.DefaultImpls.getState(this);
+    public Channel<Effect> createEffectChannel() {
+        return EventStore.EventChannels.createEffectChannel(this);
     }
 }

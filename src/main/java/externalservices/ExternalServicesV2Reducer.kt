@@ -9,7 +9,7 @@ class ExternalServicesV2Reducer:
     /**
      * All flags start false, so every item shows unregistered until OnCreate data arrives.
      */
-    override fun initialState() = ExternalServicesV2State()
+    override fun getCurrentState() = ExternalServicesV2State()
 
     override fun reduce(
         state: ExternalServicesV2State,

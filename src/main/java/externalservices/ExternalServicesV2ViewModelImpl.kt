@@ -22,7 +22,7 @@ class ExternalServicesV2ViewModelImpl(
 
     override fun getState(): LiveData<ExternalServicesV2State> = reducer.state
 
-    override fun getCurrentState(): ExternalServicesV2State = reducer.initialState()
+    override fun getCurrentState(): ExternalServicesV2State = reducer.getCurrentState()
 
     override fun getEffects(): Flow<Effect> = effects.receiveAsFlow()
 
