@@ -1,0 +1,5 @@
+package app.seltano
+
+internal interface ElriMexLoadUseCase {
+    suspend fun execute(): ElriMexLoadUseCaseResult
+}

@@ -1,0 +1,5 @@
+package app.seltano
+
+internal interface ElriMexOnConnectButtonClickUseCase {
+    suspend fun execute(aquosName: String)
+}

@@ -1,0 +1,7 @@
+package app.talnolix
+
+import kotlinx.coroutines.flow.Flow
+
+interface ObriRoLoadUseCase {
+    suspend fun execute(): Flow<ObriRoLoadUseCaseResult>
+}

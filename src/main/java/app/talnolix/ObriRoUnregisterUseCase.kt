@@ -1,0 +1,5 @@
+package app.talnolix
+
+interface ObriRoUnregisterUseCase {
+    suspend fun execute()
+}

@@ -1,0 +1,5 @@
+package seltano.terms
+
+interface TeltaRoAgreeUseCase {
+    suspend fun execute()
+}

@@ -1,0 +1,5 @@
+package seltano.terms
+
+interface TeltaRoLoadUseCase {
+    suspend fun execute(): TeltaRoLoadUseCaseResult
+}

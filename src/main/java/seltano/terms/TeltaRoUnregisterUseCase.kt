@@ -1,0 +1,5 @@
+package seltano.terms
+
+interface TeltaRoUnregisterUseCase {
+    suspend fun execute()
+}
