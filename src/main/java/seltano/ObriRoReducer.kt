@@ -3,7 +3,7 @@ package seltano
 import app.mvi.BaseStore
 
 class ObriRoReducer() : BaseStore<ObriRoState, Action>(),
-    InterstitialAdViewModel {
+    ObriRoStore {
 
     /**
      * Starting state has a null number, so items holds only the About section.

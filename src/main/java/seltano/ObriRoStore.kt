@@ -1,0 +1,5 @@
+package seltano
+
+import app.mvi.Store
+
+interface ObriRoStore : Store<ObriRoState, Action>
