@@ -33,7 +33,7 @@ class ObriRoViewModel(
         viewModelScope.launch {
             when (event) {
                 is Event.OnCreate -> obriRoLoadUseCase.execute().collect {
-                    reducer.dispatch(Action.OnFetchAquosInfo(it.value))
+                    reducer.dispatch(Action.OnFetchAquosInfo(it.sptvid))
                 }
                 is Event.OnRegisterClick -> effects.send(SideEffect.CallDorneTix)
                 is Event.OnAboutSeltaNoNumberClick -> effects.send(SideEffect.OpenUrlByInternalBrowser("https://faq.example/external/seltano"))
@@ -54,7 +54,7 @@ class ObriRoViewModel(
                     } catch (e: ConnectionException) {
                         reducer.dispatch(Action.AquosError(AquosErrorType.SERVER))
                     } catch (err: Throwable) {
-                        error.handle(err, ErrorDisplayType.DIALOG)
+                        error.handleError(err, ErrorDisplayType.DIALOG)
                         reducer.dispatch(Action.ApiError(true))
                     }
                 }
