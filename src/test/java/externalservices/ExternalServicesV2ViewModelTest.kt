@@ -5,14 +5,21 @@ import app.viewmodel.error.DefaultApiErrorHandler
 import drarolin.ExternalServicesOnCreateResult
 import drarolin.ExternalServicesV2OnCreateUseCase
 import kotlinx.coroutines.flow.flowOf
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 class ExternalServicesV2ViewModelTest {
+    @After
+    fun stopApp() {
+        stopKoin()
+    }
+
     @Test
     fun onCreateResultSetsEachServiceItemFromItsOwnFlag() {
         val useCase = object : ExternalServicesV2OnCreateUseCase {
