@@ -22,7 +22,7 @@ class ExternalServicesV2ViewModelImpl(
 
     override fun getState(): LiveData<ExternalServicesV2State> = reducer.state
 
-    override fun getCurrentState(): ExternalServicesV2State = reducer.initialState()
+    override fun getCurrentState(): ExternalServicesV2State = reducer.getCurrentState()
 
     override fun getEffects(): Flow<Effect> = effects.receiveAsFlow()
 
@@ -38,10 +38,10 @@ class ExternalServicesV2ViewModelImpl(
                         with(it) {
                             reducer.dispatch(
                                 Action.UpdateConnection(
-                                    isDAccountConnected = isDAccountConnected,
-                                    isWaonConnected = isWaonConnected,
-                                    isPexConnected = isPexConnected,
-                                    isAquosConnected = isAquosConnected,
+                                    isDAccountConnected = sptvActive,
+                                    isWaonConnected = isWaonLinked,
+                                    isPexConnected = isPexLinked,
+                                    isAquosConnected = isSelfLinked,
                                     isSmsAuthenticated = isSmsAuthenticated,
                                 )
                             )
