@@ -20,7 +20,7 @@ class ErrorItem(
         // This item always shows the network-error state. Retry reloads the same commodityId.
         CodeEndListItem(
             state = CodePagingState.NETWORK_ERROR,
-            onRetry = { onAction(CommodityInfoV2ReviewAction.Load(commodityId)) }
+            onClick = { onAction(CommodityInfoV2ReviewAction.Load(commodityId)) }
         )
     }
 }

@@ -12,10 +12,10 @@ object CommentDataConverter {
         is ReviewEditV2CallParam.Register -> ReviewEditCommentData.Beginner(
             commodityId = callParam.commodityId,
             itemId = callParam.itemId,
-            imageUrl = callParam.imageUrl,
-            makerName = callParam.makerName,
+            commodityImageUrl = callParam.imageUrl,
+            commodityMakerName = callParam.makerName,
             commodityName = callParam.commodityName,
-            barcode = callParam.barcode,
+            commodityBarcode = callParam.barcode,
             score = callParam.score,
         )
         is ReviewEditV2CallParam.Update -> {
@@ -26,10 +26,10 @@ object CommentDataConverter {
                 ReviewEditCommentData.Commentator(
                     commodityId = callParam.commodityId,
                     itemId = callParam.itemId,
-                    imageUrl = callParam.imageUrl,
-                    makerName = callParam.makerName,
+                    commodityImageUrl = callParam.imageUrl,
+                    commodityMakerName = callParam.makerName,
                     commodityName = callParam.commodityName,
-                    barcode = callParam.barcode,
+                    commodityBarcode = callParam.barcode,
                     score = callParam.score,
                     comment = callParam.comment,
                 )
@@ -37,10 +37,10 @@ object CommentDataConverter {
                 ReviewEditCommentData.Evaluator(
                     commodityId = callParam.commodityId,
                     itemId = callParam.itemId,
-                    imageUrl = callParam.imageUrl,
-                    makerName = callParam.makerName,
+                    commodityImageUrl = callParam.imageUrl,
+                    commodityMakerName = callParam.makerName,
                     commodityName = callParam.commodityName,
-                    barcode = callParam.barcode,
+                    commodityBarcode = callParam.barcode,
                     score = callParam.score,
                 )
             }

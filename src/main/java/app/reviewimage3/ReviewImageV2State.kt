@@ -7,7 +7,7 @@ import jp.cyrinix.code.model.review.ReviewImageKind
 data class ReviewImageV2State(
     val reviewImage: ReviewImage = ReviewImage(
         id = 0,
-        purchaseID = "",
+        url = "",
         kind = ReviewImageKind.PACKAGE,
         isPublic = true
     ),

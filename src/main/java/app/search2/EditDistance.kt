@@ -49,7 +49,7 @@ internal object EditDistance {
                             dp[i][j + 1] = min(dp[i][j + 1], d + cost)
                         }
                         if (i < aa && j < bb) {
-                            val cost = CharSimilarity.distance(x[i], y[j])
+                            val cost = CharSimilarity.INSTANCE.distance(x[i], y[j])
                             dp[i + 1][j + 1] = min(
                                 dp[i + 1][j + 1],
                                 d + cost
