@@ -1,5 +1,6 @@
 package jp.cyrinix.code.viewmodel.commodityinfov2
 
+import app.review.like.RankingTabs
 import java.util.Date
 import jp.cyrinix.code.model.commodityinfo.CommodityInfoFrom
 import jp.cyrinix.code.model.commodityinfo.CommodityInfoV2ReviewEditData
