@@ -28,7 +28,7 @@ sealed class CommodityInfoV2ListItem(val key: Any) {
     class UserReviewEditItem(val userReview: UserReview, val expandDivider: Boolean) : CommodityInfoV2ListItem(Key(userReview.id)) {
         fun getUpdatedDateText(): String {
             // M and d are unpadded, so single-digit months and days print as one digit.
-            return DateFormatter.formatDate(userReview.updatedAt, "yyyy年M月d日")
+            return DateFormatter.instance.formatDate(userReview.updatedAt, "yyyy年M月d日")
         }
 
         override fun toString(): String {
@@ -97,7 +97,7 @@ sealed class CommodityInfoV2ListItem(val key: Any) {
                     ?: ProfileGenderEnum.UNSETTING
             }
         fun getUpdatedDateText(): String {
-            return DateFormatter.formatDate(userReview.updatedAt, "yyyy年M月d日")
+            return DateFormatter.instance.formatDate(userReview.updatedAt, "yyyy年M月d日")
         }
 
         val addressName: String

@@ -34,9 +34,9 @@ data class CommodityInfoV2State(
     val processingLike: Map<Long, ProcessingLike> = emptyMap(),
     val selectingRankingTab: RankingTab = RankingTab.BY_PURCHASE,
     val ranking: RankingV2 = RankingV2(
-        crossSellingByPurchase = emptyList(),
-        crossSellingByView = emptyList(),
-        showMoreRanking = false
+        byPurchase = emptyList(),
+        byReview = emptyList(),
+        hasMore = false
     ),
     val sharedText: String = "",
     val affiliateLinks: List<AffiliateLink> = emptyList(),
@@ -109,14 +109,14 @@ data class CommodityInfoV2State(
             )
             listItems.add(
                 CommodityInfoV2ListItem.UserReviewHeaderItem(
-                    commentAmount = reviewCommodity.commentNumber,
+                    commentNumber = reviewCommodity.commentNumber,
                 )
             )
             // The register row appears only when a purchase time is known.
             state.purchasedAt?.let { purchasedAt ->
                 listItems.add(
                     CommodityInfoV2ListItem.UserReviewRegisterItem(
-                        purchasedAt = purchasedAt,
+                        lastPurchasedAt = purchasedAt,
                     )
                 )
             }
@@ -127,12 +127,12 @@ data class CommodityInfoV2State(
                     if (userReview.myReview) {
                         CommodityInfoV2ListItem.UserReviewEditItem(
                             userReview = userReview,
-                            isLast = index == state.userReviews.lastIndex,
+                            expandDivider = index == state.userReviews.lastIndex,
                         )
                     } else {
                         CommodityInfoV2ListItem.UserReviewBySomeoneItem(
                             userReview = userReview,
-                            isLast = index == state.userReviews.lastIndex,
+                            expandDivider = index == state.userReviews.lastIndex,
                         )
                     }
                 }.let(listItems::addAll)
