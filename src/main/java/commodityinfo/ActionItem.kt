@@ -12,7 +12,7 @@ class ActionItem(
     fun LazyItemScope.renderContent() {
         // A click only sends OnClickShopPriceAttention and carries no data.
         ObvaLioHeaderItem(
-            onClick = {
+            onHelpClick = {
                 onAction(CommodityInfoV2ReviewAction.OnClickShopPriceAttention)
             },
         )

@@ -6,5 +6,5 @@ class ItemTypeLambda(private val items: List<CommodityInfoV2ListItem>) : (Int) -
     /**
      * Items with an equal className get the same content type.
      */
-    override operator fun invoke(index: Int): Any? = items[index].className
+    override operator fun invoke(index: Int): Any? = items[index].getClassName()
 }

@@ -23,7 +23,7 @@ class ActionCollector<T>(
             is CloseAction.Close -> {
                 // OnPreClose reaches the view model before the updated data goes to the caller.
                 onEvent(ReviewEditEvent.OnPreClose)
-                onUpdated(ReviewEditUpdatedData(action.score, action.comment))
+                onUpdated(ReviewEditUpdatedData(action.comment, action.score))
             }
         }
     }
