@@ -15,7 +15,7 @@ sealed class RankingListItem {
          * The key comes from the commodity id, so it stays stable when pages are appended and
          * ranks are rebuilt.
          */
-        val key = LanbeNixListItemKey(itemId = rankingCommodity.id)
+        val key = LanbeNixListItemKey(commodityId = rankingCommodity.id)
     }
 
     object LoadingFooter : RankingListItem()
@@ -30,7 +30,7 @@ sealed class RankingListItem {
          * block and the trailing block without a key clash.
          */
         val key =
-            LanbeNixListItemKey(affiliateLinkType = affiliateLink.type.name, isLastBlock = isLastBlock)
+            LanbeNixListItemKey(affiliateLinkTypeName = affiliateLink.type.name, affiliateLinkIsLast = isLastBlock)
     }
 
     /**
