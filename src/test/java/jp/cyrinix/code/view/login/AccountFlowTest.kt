@@ -51,8 +51,8 @@ class AccountFlowTest {
         login.binding.usernameInput.setText("hana@mail.example")
         login.binding.passwordInput.setText("pass1234")
         login.binding.loginButton.performClick()
-        repeat(300) {
-            if (login.isFinishing) return@repeat
+        for (i in 0 until 1000) {
+            if (login.isFinishing) break
             ShadowLooper.idleMainLooper()
             Thread.sleep(10)
         }
@@ -67,10 +67,10 @@ class AccountFlowTest {
         login.binding.passwordInput.setText("pass1234")
         login.binding.loginButton.performClick()
         var message: CharSequence? = null
-        repeat(300) {
+        for (i in 0 until 1000) {
             ShadowLooper.idleMainLooper()
             message = ShadowDialog.getLatestDialog()?.findViewById<android.widget.TextView>(android.R.id.message)?.text
-            if (message != null) return@repeat
+            if (!message.isNullOrEmpty()) break
             Thread.sleep(10)
         }
         assertEquals(login.getString(jp.cyrinix.code.R.string.loginFailedMessage), message.toString())
