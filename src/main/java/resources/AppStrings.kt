@@ -13,6 +13,18 @@ object AppStrings {
     val apiErrorMaintenance = R.string.api_error_maintenance
     val apiErrorServer = R.string.api_error_server
     val apiErrorOther = R.string.api_error_other
+    // p05c: the application settings screen
+    val applicationSettingsTitle = R.string.application_settings_title
+    val sliderSectionTitle = R.string.application_settings_slider_title
+    val volumeLowDescription = R.string.application_settings_volume_low
+    val volumeHighDescription = R.string.application_settings_volume_high
+    val sliderFooter = R.string.application_settings_slider_footer
+    val firstSelectionTitle = R.string.application_settings_first_selection_title
+    val firstSelectionFooter = R.string.application_settings_first_selection_footer
+    val secondSelectionTitle = R.string.application_settings_second_selection_title
+    val secondSelectionFooter = R.string.application_settings_second_selection_footer
+    val optionOne = R.string.application_settings_option_one
+    val optionTwo = R.string.application_settings_option_two
     // P01: texts of the shared UI kit
     val networkError = R.string.api_error_network
     val otherError = R.string.api_error_other

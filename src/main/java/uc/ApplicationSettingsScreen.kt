@@ -2,7 +2,7 @@ package uc
 
 import app.movement.StateBundle
 import app.ui.compose.CodeTopAppBar
-import components.RadioButton
+import app.ui.compose.RadioButtonItem as RadioButton
 import resources.AppStrings
 import resources.Drawables
 import app.theme.compose.ColorTokens
@@ -55,8 +55,8 @@ fun ApplicationSettingsScreen(
     val state by viewModel.state.observeAsState(viewModel.getCurrentState())
     val bundle = StateBundle(
         state = state,
-        effects = viewModel.effects,
-        dispatch = viewModel::sendEvent
+        events = viewModel.effects,
+        sendEvent = viewModel::sendEvent
     )
     LaunchedEffect(Unit) {
         // Nothing to handle on launch.

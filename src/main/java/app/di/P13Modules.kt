@@ -2,6 +2,11 @@ package app.di
 
 import app.preference.CodePreferenceManager
 import org.koin.android.ext.koin.androidContext
+import org.koin.core.module.dsl.viewModel
+import ui.viewmodel.ApplicationSettingsViewModel
+import ui.viewmodel.ApplicationSettingsViewModelImpl
+import ui.viewmodel.SettingsReducerImpl
+import app.viewmodel.error.DefaultApiErrorHandler
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
@@ -10,4 +15,6 @@ import org.koin.dsl.module
  */
 val p13Module: Module = module {
     single<CodePreferenceManager> { CodePreferenceManager(androidContext()) }
+    // p05c: the application settings screen, its store made for each view model
+    viewModel<ApplicationSettingsViewModel> { ApplicationSettingsViewModelImpl(SettingsReducerImpl(), DefaultApiErrorHandler(get())) }
 }

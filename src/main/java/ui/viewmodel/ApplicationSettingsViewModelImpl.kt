@@ -11,16 +11,13 @@ class ApplicationSettingsViewModelImpl(
     private val reducer: PresenterContract,
     private val error: ErrorHandler,
 ) : ApplicationSettingsViewModel() {
-    private val eventFlow = stateFlow<Any>()
+    private val eventFlow = stateFlow()
     /**
      * State is read straight from the reducer, so this view model keeps none of its own.
      */
-    override val state: LiveData<DefaultState>
-        get() = reducer.state
-    override val currentState: DefaultState
-        get() = reducer.currentState
-    override val effects: Flow<Any>
-        get() = eventFlow.receiveAsFlow()
+    override fun getState(): LiveData<DefaultState> = reducer.state
+    override fun getCurrentState(): DefaultState = reducer.currentState
+    override fun getEffects(): Flow<Any> = eventFlow.receiveAsFlow()
 
     override fun sendEvent(event: ViewEvent) {
         viewModelScope.launch {

@@ -7,11 +7,10 @@ class SettingsReducerImpl : BaseStore<DefaultState, ViewState>(),
     /**
      * Always the single default state, whatever actions were reduced.
      */
-    override val currentState: DefaultState
-        get() = DefaultState
+    override fun getCurrentState(): DefaultState = DefaultState.INSTANCE
 
     // Every action leaves the single default state in place.
     override fun reduce(state: DefaultState, action: ViewState): DefaultState {
-        return DefaultState
+        return DefaultState.INSTANCE
     }
 }
