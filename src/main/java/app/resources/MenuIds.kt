@@ -8,4 +8,6 @@ import jp.cyrinix.code.R
 object MenuIds {
     @JvmField
     val image_pager = R.menu.image_pager
+    // p05c: the survey's free-answer screen
+    val doneMenu = R.menu.p05c_enquete_done
 }

@@ -24,7 +24,7 @@ class EnqueteFreeAnswerActivity : BaseDetailActivity() {
         binding = EnqueteFreeAnswerBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        supportActionBar?.s(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         val questionText = intent.getStringExtra("questionText")
         binding.questionText.text = questionText
