@@ -43,3 +43,6 @@ class PeriodGroupieItem(
                 && this.open && other.open
     }
 }
+
+// The binding names the period's text view primaryText.
+private val GuidelineTextBinding.guideline1 get() = primaryText

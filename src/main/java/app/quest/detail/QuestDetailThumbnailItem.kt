@@ -48,3 +48,6 @@ class QuestDetailThumbnailItem(
     override fun isSameAs(other: Item<*>): Boolean =
         other is QuestDetailThumbnailItem && index == other.index
 }
+
+// The binding names the page's image view imageView.
+private val ImageOverlayBinding.image get() = imageView

@@ -81,3 +81,8 @@ class QuestStatusGroupieItem(
         return other is QuestStatusGroupieItem && this.quest == other.quest
     }
 }
+
+// The binding names these views titleText, subtitleText and badgeContainer.
+private val TextPairBinding.title get() = titleText
+private val TextPairBinding.text2 get() = subtitleText
+private val TextPairBinding.badge get() = badgeContainer
