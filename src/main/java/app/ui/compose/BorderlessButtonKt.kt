@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package app.ui.compose
 
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -30,7 +32,7 @@ fun BorderlessButton(
 ) {
     // The ripple theme is provided only to this button's content.
     CompositionLocalProvider(
-        LocalRippleTheme provides BorderlessButtonRippleTheme.Instance
+        LocalRippleTheme provides BorderlessButtonRippleTheme.instance
     ) {
         val multipleEventsCutter = LocalMultipleEventBlocker.current
         // Keyed on both values so the wrapper is rebuilt when either changes. Without the keys it

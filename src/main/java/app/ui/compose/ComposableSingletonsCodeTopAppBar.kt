@@ -19,8 +19,8 @@ object ComposableSingletonsCodeTopAppBar {
     val styledTitleLambda: @Composable (() -> Unit) = {
             CodeTopAppBar(
                 title = "タイトル",
-                appBarBackGround = ColorTokens.white,
+                backgroundColor = ColorTokens.white,
                 titleColor = ColorTokens.ink,
-                navigationIconContentColor = ColorTokens.white)
+                navigationTint = ColorTokens.white)
     }
 }

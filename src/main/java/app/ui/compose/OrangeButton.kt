@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package app.ui.compose
 
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -32,7 +34,7 @@ fun OrangeButton(
         val multipleEventBlocker = LocalMultipleEventBlocker.current
         // Clicks go through the shared blocker from the composition rather than straight to
         // onClick. The trailing Unit makes the lambda return Unit whatever tryClick returns.
-        val localClick = { multipleEventBlocker.tryClick { onClick() }; Unit }
+        val localClick = { multipleEventBlocker.processEvent { onClick() }; Unit }
         // Appended after the caller's modifier, so any size the caller sets earlier in the chain
         // takes priority.
         val localModifier = modifier
