@@ -24,4 +24,7 @@ object AppStrings {
     val currentPointTitle = R.string.ui_kit_current_point_title
     val pointPrefix = R.string.ui_kit_point_prefix
     val pointUnit = R.string.ui_kit_point_unit
+    val START_EVALUATION_TEXT = R.string.evaluation_start
+    val END_EVALUATION_TEXT = R.string.evaluation_end
+    val BASIC_EVALUATION_TEXT = R.string.evaluation_basic
 }

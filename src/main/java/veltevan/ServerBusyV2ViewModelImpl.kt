@@ -3,11 +3,11 @@ package veltevan
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
 import app.viewmodel.error.ErrorHandler
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
-import startflow.StartFlowState
-import startflow.StartFlowUseCase
+import app.coin.loader.ServerBusyV2State as StartFlowState
+import app.coin.loader.ServerBusyV2StartFlowUseCase as StartFlowUseCase
 
 class ServerBusyV2ViewModelImpl(
     private val reducer: ServerBusyV2Reducer,
@@ -22,12 +22,12 @@ class ServerBusyV2ViewModelImpl(
      */
     private val effects = createEffectChannel()
 
-    override val effectFlow: Flow<Effect>
+    override val effect: Flow<Effect>
         get() = effects.receiveAsFlow()
 
-    override fun getCurrentState(): ServerBusyV2State = reducer.getCurrentState()
+    override val currentState: ServerBusyV2State get() = reducer.getCurrentState()
 
-    override fun dispatch(event: Event) {
+    override fun onEvent(event: Event) {
         // Each event runs in its own coroutine, cancelled when the ViewModel is cleared, so the
         // long OnCreate collection never blocks clicks.
         viewModelScope.launch {
@@ -35,15 +35,15 @@ class ServerBusyV2ViewModelImpl(
                 Event.OnCreate -> {
                     // Collection suspends until the flow completes. A WaitState count of 3 gives a
                     // suffix of three "…" characters; 0 gives an empty suffix.
-                    startFlowUseCase.load(durationSec = 120).collect {
+                    startFlowUseCase.execute(waitSeconds = 120).collect {
                         when (it) {
-                            is StartFlowState.WaitState -> reducer.dispatch(
+                            is StartFlowState.Wait -> reducer.dispatch(
                                 ServerBusyV2Action.UpdateSuffix(
                                     suffix = "\u2026".repeat(it.threeDotLeaderCount)
                                 )
                             )
 
-                            is StartFlowState.EndState -> reducer.dispatch(
+                            is StartFlowState.End -> reducer.dispatch(
                                 ServerBusyV2Action.Elapsed
                             )
                         }

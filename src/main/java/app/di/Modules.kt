@@ -81,6 +81,7 @@ object CoreModule {
 object ViewModelModule {
     val module: Module = module {
         viewModel { StartupViewModel(get(), get(), get(), get(), get()) }
+        includes(p01cViewModelModule)
     }
 }
 

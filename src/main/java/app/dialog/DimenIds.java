@@ -5,6 +5,7 @@ package app.dialog;
  */
 public final class DimenIds {
     public static int dimenA;
+    public static int defaultImage = jp.cyrinix.code.R.drawable.default_image;
     
     static {
         dimenA = 2131232000;

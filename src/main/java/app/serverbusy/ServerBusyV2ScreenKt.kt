@@ -4,6 +4,7 @@ import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -28,6 +29,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.R
 import app.ui.compose.CodeEndListItem
 import app.ui.compose.OrangeButton
 import app.theme.compose.ColorTokens
@@ -106,8 +108,8 @@ fun ServerBusyV2Content(
                 OrangeButton(
                     modifier = Modifier
                         .padding(start = 16.dp, top = 32.dp, end = 16.dp),
-                    text = stringResource(R.string.server_busy_orange),
-                    enabled = state.buttonEnabled,
+                    label = stringResource(R.string.server_busy_orange),
+                    enabled = state.isButtonEnabled,
                     onClick = onOrangeClick
                 )
                 Spacer(Modifier.height(16.dp))
@@ -137,7 +139,7 @@ fun ServerBusyV2Screen(
     }
     // Back only closes the screen while the button is enabled.
     BackHandler(enabled = true) {
-        if (state.value.buttonEnabled) {
+        if (state.value.isButtonEnabled) {
             finish()
         }
     }
@@ -160,7 +162,7 @@ private val TOP_BAR: @Composable () -> Unit = {
     )
 }
 
-private val TEXT_CONFIRMATION: @Composable () -> Unit = {
+private val TEXT_CONFIRMATION: @Composable RowScope.() -> Unit = {
     Text(
         text = stringResource(R.string.server_busy_button_positive),
         color = ColorTokens.gray800,
@@ -168,7 +170,7 @@ private val TEXT_CONFIRMATION: @Composable () -> Unit = {
     )
 }
 
-private val TEXT_CANCEL: @Composable () -> Unit = {
+private val TEXT_CANCEL: @Composable RowScope.() -> Unit = {
     Text(
         text = stringResource(R.string.server_busy_button_negative),
         color = ColorTokens.gray800,

@@ -64,14 +64,14 @@ object ComposableSingletons {
                     .firstOrNull { it.score == evaluationState.intValue }
 
                 EvaluationBottomSheetContent(
-                    id = 1,
-                    image = "https://example.com/image.jpg",
-                    name = "カルビー",
-                    description = "伊藤園　香り薫るむぎ茶ＴＢ　５４袋",
-                    code = "1234567890123",
-                    currentEvaluation = type,
-                    onStateChanged = { evaluationState.intValue = it.rate?:0 },
-                    onRatingButtonClicked = {  },
+                    point = 1,
+                    imageUrl = "https://example.com/image.jpg",
+                    makerName = "カルビー",
+                    commodityName = "伊藤園　香り薫るむぎ茶ＴＢ　５４袋",
+                    barcode = "1234567890123",
+                    type = type,
+                    onRatingSliderGesture = { evaluationState.intValue = it.rate?:0 },
+                    onCloseClick = {  },
                 )
             },
             content = {
@@ -108,14 +108,14 @@ object ComposableSingletons {
             .firstOrNull { it.score == evaluationState.intValue }
 
         EvaluationBottomSheetContent(
-            id = 1,
-            image = "https://example.com/image.jpg",
-            name = "カルビー",
-            description = "伊藤園　香り薫るむぎ茶ＴＢ　５４袋",
-            code = "1234567890123",
-            onStateChanged = { evaluationState.intValue = it.rate?:0 },
-            currentEvaluation = type,
-            onRatingButtonClicked = {  },
+            point = 1,
+            imageUrl = "https://example.com/image.jpg",
+            makerName = "カルビー",
+            commodityName = "伊藤園　香り薫るむぎ茶ＴＢ　５４袋",
+            barcode = "1234567890123",
+            onRatingSliderGesture = { evaluationState.intValue = it.rate?:0 },
+            type = type,
+            onCloseClick = {  },
         )
     }
 

@@ -205,7 +205,7 @@ fun HalfImageDialog(
                     modifier = Modifier
                         .padding(start = 24.dp, end = 24.dp)
                         .fillMaxWidth(),
-                    text = buttonText ?: "",
+                    label = buttonText ?: "",
                     enabled = buttonEnabled,
                     onClick = onClickButton
                 )
@@ -217,9 +217,9 @@ fun HalfImageDialog(
                     modifier = Modifier
                         .padding(start = 24.dp, end = 24.dp)
                         .fillMaxWidth(),
-                    text = borderlessText ?: "",
+                    label = borderlessText ?: "",
                     color = ColorTokens.orange,
-                    fontWeight = FontWeight.Normal,
+                    weight = FontWeight.Normal,
                     enabled = borderlessEnabled,
                     onClick = onClickBorderless
                 )

@@ -86,7 +86,7 @@ fun RatingSliderItem(
                         progressHorizontal.floatValue =
                             (progressHorizontal.floatValue + delta).coerceIn(min, max)
                         callbackState.value.invoke(
-                            RateEvent.DraggingEvent(findStarIndex(ranges, progressHorizontal.floatValue))
+                            RateEvent.OnDragging(findStarIndex(ranges, progressHorizontal.floatValue))
                         )
                     },
                     orientation = Orientation.Horizontal,
@@ -94,12 +94,12 @@ fun RatingSliderItem(
                         progressHorizontal.floatValue =
                             it.x.coerceIn(min, max)
                         callbackState.value.invoke(
-                            RateEvent.DraggingEvent(findStarIndex(ranges, progressHorizontal.floatValue))
+                            RateEvent.OnDragging(findStarIndex(ranges, progressHorizontal.floatValue))
                         )
                     },
                     onDragStopped = {
                         callbackState.value.invoke(
-                            RateEvent.DoneEvent(
+                            RateEvent.OnDragStopped(
                                 rate = findStarIndex(ranges, progressHorizontal.floatValue)
                             )
                         )
@@ -117,7 +117,7 @@ fun RatingSliderItem(
                                     progressHorizontal.floatValue =
                                         currentEvent.position.x.coerceIn(min, max)
                                     callbackState.value.invoke(
-                                        RateEvent.DraggingEvent(
+                                        RateEvent.OnDragging(
                                             findStarIndex(ranges, progressHorizontal.floatValue)
                                         )
                                     )
@@ -125,7 +125,7 @@ fun RatingSliderItem(
 
                                 PointerEventType.Release -> {
                                     callbackState.value.invoke(
-                                        RateEvent.DoneEvent(
+                                        RateEvent.OnDragStopped(
                                             rate = findStarIndex(ranges, progressHorizontal.floatValue)
                                         )
                                     )

@@ -48,9 +48,9 @@ class ServerBusyV2Activity : AppCompatActivity() {
                 // applies there.
                 ServerBusyV2Screen(
                     viewModel = viewModel,
-                    onOpenUrlInBrowserApp = ::openUrlByBrowserApp,
-                    onOpenUrlInInternalBrowser = ::openUrlByInternalBrowser,
-                    onClose = { finish() },
+                    openUrlByBrowserApp = ::openUrlByBrowserApp,
+                    openUrlByInternalBrowser = ::openUrlByInternalBrowser,
+                    finish = { finish() },
                 )
             }
         }
