@@ -64,10 +64,10 @@ fun ApplicationSettingsScreen(
     Scaffold(
         topBar = {
             CodeTopAppBar(
-                isShowMenu = true,
+                showNavigationIcon = true,
                 title = stringResource(AppStrings.applicationSettingsTitle),
-                tintColor = SpacingTokens.smallSpacing,
-                onBackPressed = onTopAppBarBackPressed
+                elevation = SpacingTokens.SmallSpacing,
+                onNavigationClick = onTopAppBarBackPressed
             )
         }
     ) {
