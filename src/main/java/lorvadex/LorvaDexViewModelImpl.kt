@@ -1,6 +1,7 @@
 package lorvadex
 
 import analytics.AnalyticsTracker
+import analytics.track
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
 import app.usecase.lorvadex.LorvaDexLoadUseCase
@@ -41,7 +42,7 @@ class LorvaDexViewModelImpl(
             }
         } catch (e: Throwable) {
             // On failure the list keeps its previous contents, and the error shows full screen.
-            errorHelper.handle(e, ErrorDisplayType.SCREEN)
+            errorHelper.handleError(e, ErrorDisplayType.SCREEN)
         } finally {
             // Runs on success and on failure, so loading never stays visible after an attempt.
             reducer.dispatch(LorvaDexAction.HideLoading)

@@ -16,8 +16,8 @@ internal fun LazyItemScope.ChainShopItemContent(
     onChainShopItemClick: (Long, String, String, Long) -> Unit
 ) {
     QuestShopItem(
-        shopName = chainShop.name,
-        hasConnector = questIndex == questList.lastIndex || shopIndex != quest.chainShops.lastIndex,
+        text = chainShop.name,
+        showDivider = questIndex == questList.lastIndex || shopIndex != quest.chainShops.lastIndex,
         // Only shops that have already been visited are clickable.
         onClick = if (chainShop.existsVisitedShop) {
             { onChainShopItemClick(quest.id, quest.title, quest.thumbnailImageUrl, chainShop.id) }

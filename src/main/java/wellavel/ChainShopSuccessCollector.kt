@@ -12,7 +12,7 @@ internal class ChainShopSuccessCollector(
 
     override suspend fun emit(value: LorvaDexEffect) {
         when (value) {
-            is LorvaDexEffect.NavigateToQuestDetailRequested -> {
+            is LorvaDexEffect.OnNavigateToQuestDetailRequested -> {
                 onNavigateToQuestDetailRequested(value.questId)
             }
         }

@@ -34,8 +34,8 @@ internal fun LorvaDexBodyContent(
         // errors still show it.
         if (state.isLoading) {
             CircularProgressIndicator()
-        } else if (errorState.isNetwork) {
-            ApiErrorOnScreen(apiErrorType = errorState, onRetry = onRetry)
+        } else if (errorState.network) {
+            ApiErrorOnScreen(apiErrorState = errorState, onReloadButtonClick = onRetry)
         } else {
             Column {
                 // Kept outside the LazyColumn so the notice stays fixed while the list scrolls

@@ -37,7 +37,7 @@ internal fun LorvaDexScreen(
     LaunchedEffect(Unit) {
         // Dispatched before collecting because collect suspends this coroutine for as long as the
         // effect flow keeps running.
-        dispatch(LorvaDexEvent.Initialize)
+        dispatch(LorvaDexEvent.Load)
         effect.collect(ChainShopSuccessCollector(onNavigateToQuestDetailRequested))
     }
 
@@ -47,7 +47,7 @@ internal fun LorvaDexScreen(
         onTopAppBarBackPressed = onTopAppBarBackPressed,
         onRetry = { dispatch(LorvaDexEvent.Retry) },
         onNavigateToQuestDetailRequested = { questId ->
-            dispatch(LorvaDexEvent.QuestClicked(questId))
+            dispatch(LorvaDexEvent.OnQuestInfoItemClick(questId))
         },
         onChainShopItemClick = onChainShopItemClick,
     )
@@ -65,10 +65,10 @@ internal fun LorvaDexContent(
     Scaffold(
         topBar = {
             CodeTopAppBar(
-                showBack = true,
+                showNavigationIcon = true,
                 title = stringResource(R.string.quest_chain_shop__title),
                 elevation = SpacingTokens.SmallSpacing,
-                onBackClick = onTopAppBarBackPressed
+                onNavigationClick = onTopAppBarBackPressed
             )
         }
     ) { paddingValues ->

@@ -12,8 +12,8 @@ internal fun LazyItemScope.QuestItemContent(
 ) {
     // Only the quest id is reported; the caller decides what the click does.
     QuestInfoClickableItem(
-        questImageUrl = quest.thumbnailImageUrl,
-        questTitle = quest.title,
+        imageUrl = quest.thumbnailImageUrl,
+        text = quest.title,
         onClick = {
             onNavigateToQuestDetailRequested(quest.id)
         }

@@ -45,6 +45,10 @@ val p05ViewModelModule: Module = module {
     viewModel { CampaignDetailApplyWithCodeViewModel(get()) }
     viewModel { campaign.viewmodel.CampaignDetailViewModel(get(), get(), get(), get(), get(), get()) }
     viewModel { actioncreator.home.QuestListViewModel(get(), get(), get()) }
+    // p05c: the chain-store quest list, its store made for each view model
+    viewModel<lorvadex.LorvaDexViewModel> {
+        lorvadex.LorvaDexViewModelImpl(lorvadex.LorvaDexReducerImpl(), app.viewmodel.error.DefaultApiErrorHandler(get()), get(), get())
+    }
 }
 
 /** Use cases of home, quests and campaigns (joined through InteractorModules.interactorModule). */

@@ -60,7 +60,7 @@ fun QuestInfoClickableItem(
             text = text,
             fontSize = 14.sp,
             color = ColorTokens.ink,
-            fontWeight = FontWeight.Companion.a()
+            fontWeight = FontWeight.Bold
         )
 
         Image(

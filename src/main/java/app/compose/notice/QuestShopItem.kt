@@ -53,7 +53,7 @@ fun QuestShopItem(
                     text = stringResource(NoticeStrings.questShopLink),
                     fontSize = 12.sp,
                     color = ColorTokens.ink,
-                    fontWeight = FontWeight.Companion.a()
+                    fontWeight = FontWeight.Bold
                 )
                 Image(
                     modifier = Modifier

@@ -36,10 +36,10 @@ class LorvaDexActivity : AppCompatActivity() {
         setContent {
             AppTheme.themeContent {
                 LorvaDexScreen(
-                    vm = viewModel,
-                    onBackClick = this::finish,
-                    onListItemClick = ::callQuestDetail,
-                    onChainShopQuestVisitedList = ::callVisitedShopList
+                    viewModel = viewModel,
+                    onTopAppBarBackPressed = this::finish,
+                    onNavigateToQuestDetailRequested = ::callQuestDetail,
+                    onChainShopItemClick = ::callVisitedShopList
                 )
             }
         }

@@ -1,11 +1,7 @@
 package jp.cyrinix.code.view.applicationsettings
 
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
+import jp.cyrinix.code.view.ComposeNodes
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -24,29 +20,17 @@ class ApplicationSettingsActivityTest {
         stopKoin()
     }
 
-    private fun composeRoot(view: View): ViewRootForTest? = when {
-        view is ViewRootForTest -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { composeRoot(view.getChildAt(it)) }
-        else -> null
-    }
-
-    private fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
-
-    private fun SemanticsNode.texts() = all().flatMap { it.config.getOrElse(SemanticsProperties.Text) { emptyList() } }.map { it.text }
-
     @Test
     fun choosingAnOptionSelectsItOnlyInItsOwnGroup() {
         val activity = Robolectric.buildActivity(ApplicationSettingsActivity::class.java).setup().get()
         ShadowLooper.idleMainLooper()
-        val root = composeRoot(activity.window.decorView)!!
-        fun nodes() = root.semanticsOwner.unmergedRootSemanticsNode.all()
-        fun radios() = nodes().filter { SemanticsProperties.Selected in it.config }.map { it.config[SemanticsProperties.Selected] }
+        fun radios() = ComposeNodes.nodes(activity).filter { SemanticsProperties.Selected in it.config }
+            .map { it.config[SemanticsProperties.Selected] }
 
-        assertTrue("アプリ設定" in root.semanticsOwner.unmergedRootSemanticsNode.texts())
+        assertTrue("アプリ設定" in ComposeNodes.texts(activity))
         assertEquals(listOf(true, false, true, false), radios())
 
-        val secondOfFirstGroup = nodes().first { SemanticsActions.OnClick in it.config && it.texts() == listOf("オプション2") }
-        secondOfFirstGroup.config[SemanticsActions.OnClick].action!!.invoke()
+        ComposeNodes.click(activity, "オプション2")
         ShadowLooper.idleMainLooper()
         assertEquals(listOf(false, true, true, false), radios())
     }

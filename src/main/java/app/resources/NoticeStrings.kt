@@ -1,0 +1,4 @@
+package app.resources
+
+/** The quest shop lists' texts, under the package the visited-shop screen imports. */
+typealias NoticeStrings = res.NoticeStrings
