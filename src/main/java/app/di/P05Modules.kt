@@ -45,6 +45,10 @@ val p05ViewModelModule: Module = module {
     viewModel { CampaignDetailApplyWithCodeViewModel(get()) }
     viewModel { campaign.viewmodel.CampaignDetailViewModel(get(), get(), get(), get(), get(), get()) }
     viewModel { actioncreator.home.QuestListViewModel(get(), get(), get()) }
+    // p05c: the visited-shop list of a chain-store quest
+    viewModel<app.dramerix.BaseViewModel> {
+        app.dramerix.DrameRixViewModelImpl(app.dramerix.DrameRixReducer(), app.viewmodel.error.DefaultApiErrorHandler(get()), get(), get())
+    }
     // p05c: the chain-store quest list, its store made for each view model
     viewModel<lorvadex.LorvaDexViewModel> {
         lorvadex.LorvaDexViewModelImpl(lorvadex.LorvaDexReducerImpl(), app.viewmodel.error.DefaultApiErrorHandler(get()), get(), get())

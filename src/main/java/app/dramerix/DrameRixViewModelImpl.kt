@@ -9,11 +9,12 @@ import app.viewmodel.error.ErrorHandler
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
-import Mh.j_2
+import kotlinx.coroutines.flow.receiveAsFlow
+import analytics.track
 
 class DrameRixViewModelImpl(
     private val reducer: ScreenContract,
-    override val errorHelper: ErrorHandler,
+    private val errorHelper: ErrorHandler,
     private val loadUseCase: RangeLoader,
     private val faMatterDetail: AnalyticsTracker,
 ) : BaseViewModel() {
@@ -22,7 +23,8 @@ class DrameRixViewModelImpl(
     override fun getCurrentState(): DrameRixState = reducer.getCurrentState()
 
     private val eventChannel: Channel<NavigationAction> = createEffectChannel()
-    override val effects: Flow<NavigationAction> get() = j_2.P(eventChannel)
+    override fun getEffects(): Flow<NavigationAction> = eventChannel.receiveAsFlow()
+    override fun getReducer(): ErrorHandler = errorHelper
 
     private suspend fun load(questId: Long, chainShopId: Long) {
         try {
@@ -32,7 +34,7 @@ class DrameRixViewModelImpl(
             reducer.dispatch(DrameRixAction.ShowLoading)
 
             val result = loadUseCase.loadRange(questId, chainShopId)
-            reducer.dispatch(DrameRixAction.ShowVisitedShops(result.visitedShops))
+            reducer.dispatch(DrameRixAction.ShowVisitedShops(result!!.visitedShops))
         } catch (error: Throwable) {
             // A failed load shows a full-screen error, and visitedShops keeps its previous list.
             errorHelper.handleError(error, ErrorDisplayType.SCREEN)

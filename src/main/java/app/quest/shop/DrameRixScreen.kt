@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
 import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.Scaffold
 import androidx.compose.runtime.Composable
@@ -24,11 +25,10 @@ import app.dramerix.BaseViewModel
 import app.dramerix.NavigationAction
 import app.dramerix.QuestEvent
 import app.dramerix.DrameRixState
-import app.theme.topAppBarWindowInsets
 import app.ui.compose.ApiErrorOnScreen
 import app.ui.compose.CodeTopAppBar
 import app.viewmodel.error.ApiErrorState
-import app.viewmodel.error.rememberApiErrorState
+import app.viewmodel.error.useErrorState as rememberApiErrorState
 
 @Composable
 fun DrameRixScreen(
@@ -49,8 +49,8 @@ fun DrameRixScreen(
     }
     val bundle = StateBundle(observedState, viewModel.effects, sendEvent)
     val drameRixState: DrameRixState = bundle.state
-    val drameRixEffects = bundle.effects
-    val dispatch = bundle.dispatch
+    val drameRixEffects = bundle.events
+    val dispatch = bundle.sendEvent
     val apiErrorState = rememberApiErrorState(viewModel.apiError)
 
     // Keyed on Unit, so this runs once while the screen stays in composition; later changes to
@@ -108,10 +108,9 @@ fun DrameRixContent(
     Scaffold(
         topBar = {
             CodeTopAppBar(
-                backPressable = true,
-                onBackPressed = onTopAppBarBackPressed,
+                showNavigationIcon = true,
+                onNavigationClick = onTopAppBarBackPressed,
                 title = stringResource(NoticeStrings.visitedShopListTitle),
-                windowInsets = topAppBarWindowInsets(),
             )
         },
     ) { paddingValues ->
@@ -129,7 +128,7 @@ fun DrameRixContent(
                 apiError.isScreen() -> {
                     ApiErrorOnScreen(
                         apiErrorState = apiError,
-                        onReloadClick = onReloadClick,
+                        onReloadButtonClick = onReloadClick,
                     )
                 }
                 else -> {
@@ -143,8 +142,8 @@ fun DrameRixContent(
                             // visitedShops list still shows it.
                             item {
                                 QuestInfoClickableItem(
-                                    questTitle = questTitle,
-                                    questThumbnailImageUrl = questThumbnailImageUrl,
+                                    text = questTitle,
+                                    imageUrl = questThumbnailImageUrl,
                                     onClick = onQuestInfoClick,
                                 )
                             }
@@ -152,7 +151,7 @@ fun DrameRixContent(
                             // a click event.
                             items(state.visitedShops) { shop ->
                                 QuestShopItem(
-                                    shopName = shop.name,
+                                    text = shop.name,
                                     onClick = null,
                                 )
                             }

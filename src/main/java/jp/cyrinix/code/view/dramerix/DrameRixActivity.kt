@@ -37,13 +37,13 @@ class DrameRixActivity : AppCompatActivity() {
         setContent {
             AppTheme.themeContent {
                 DrameRixScreen(
-                    vm = viewModel,
+                    viewModel = viewModel,
                     questId = callParam.questId,
                     questTitle = callParam.questTitle,
                     questThumbnailImageUrl = callParam.questThumbnailImageUrl,
                     chainShopId = callParam.chainShopId,
-                    onBackClick = this::finish,
-                    onListItemClick = ::callQuestDetail
+                    onTopAppBarBackPressed = this::finish,
+                    onNavigateToQuestDetailRequested = ::callQuestDetail
                 )
             }
         }
