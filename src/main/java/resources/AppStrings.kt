@@ -25,6 +25,8 @@ object AppStrings {
     val secondSelectionFooter = R.string.application_settings_second_selection_footer
     val optionOne = R.string.application_settings_option_one
     val optionTwo = R.string.application_settings_option_two
+    // p05c: the message dialogs' default confirm label
+    val confirm = R.string.ok
     // P01: texts of the shared UI kit
     val networkError = R.string.api_error_network
     val otherError = R.string.api_error_other
