@@ -169,3 +169,10 @@ class QuestDetailImageGroupieItem(
         }
     }
 }
+
+// The binding names the share button, the previous and next buttons and the indicator row by
+// their layout positions.
+private val ConstraintPagerBinding.share get() = frameLayout
+private val ConstraintPagerBinding.previousButton get() = frameLayoutSecond
+private val ConstraintPagerBinding.nextButton get() = frameLayoutThird
+private val ConstraintPagerBinding.indexLayout get() = linearLayout
