@@ -19,8 +19,7 @@ internal class LiveDataObserverWrapper<T>(private val function: (T) -> Unit) : O
 		return functionDelegate == other.functionDelegate
 	}
 
-	override val functionDelegate: Function<*>
-		get() = function
+	override fun getFunctionDelegate(): Function<*> = function
 
 	override fun hashCode(): Int {
 		return functionDelegate.hashCode()
