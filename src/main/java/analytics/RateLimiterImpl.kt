@@ -3,7 +3,7 @@ package analytics
 class RateLimiterImpl : BackHandlerState {
     private var lastEventTime: Long = 0L
 
-    override fun runThrottled(intervalMillis: Int, event: () -> Unit) {
+    override fun processEvent(intervalMillis: Int, event: () -> Unit) {
         val currentTime = System.currentTimeMillis()
         // lastEventTime starts at 0, so the first call always runs.
         if (currentTime - lastEventTime >= intervalMillis) {

@@ -7,6 +7,5 @@ class UserAgentProvider(private val config: AppConfig) : TextProvider {
     /**
      * Read on every access, so later changes to the config's userAgent are seen.
      */
-    override val userAgent: String
-        get() = config.userAgent
+    override fun getText(): String = config.userAgent
 }

@@ -6,6 +6,7 @@ package app.dialog;
  */
 public final class DrawableIds {
     public static int drawableA;
+    public static int animation_show_hide_message = jp.cyrinix.code.R.animator.animation_show_hide_message;
     
     static {
         drawableA = 2130837506;

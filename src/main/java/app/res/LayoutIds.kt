@@ -32,4 +32,13 @@ object LayoutIds {
 
     @JvmField
     val spaceImageGroup = R.layout.space_image_group
+
+    @JvmField
+    val item_phone_number = R.layout.item_phone_number
+
+    @JvmField
+    val item_count = R.layout.item_count
+
+    @JvmField
+    val item_purchase_date = R.layout.item_purchase_date
 }

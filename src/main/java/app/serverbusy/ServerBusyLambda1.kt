@@ -9,7 +9,7 @@ internal object ServerBusyLambda1 {
     fun content() {
         // This content takes no parameters; isOverOwner is always false.
         CodeTopAppBar(
-            isOverOwner = false,
+            showNavigationIcon = false,
         )
     }
 }

@@ -1,0 +1,14 @@
+package app.res
+
+import jp.cyrinix.code.R
+
+/**
+ * String resources under the names the list items use.
+ */
+object StringIds {
+    @JvmField
+    val count_format = R.string.count_format
+
+    @JvmField
+    val purchase_date_format = R.string.purchase_date_format
+}

@@ -1,0 +1,6 @@
+package files
+
+/**
+ * Base of the file helpers.
+ */
+open class FileLevel
