@@ -7,7 +7,7 @@ import kotlinx.serialization.encoding.Decoder
  * Per-element methods take the descriptor plus the element index within it.
  */
 interface c_2 {
-    fun a(): bi.c_2
+    fun a(): kotlinx.serialization.modules.SerializersModule
 
     fun t(descriptor: SerialDescriptor): Int
 
@@ -41,7 +41,7 @@ interface c_2 {
     fun <T> A(
         descriptor: SerialDescriptor,
         index: Int,
-        deserializer: Uh.b_2<T>,
+        deserializer: kotlinx.serialization.DeserializationStrategy<T>,
         previousValue: T? = null,
     ): T
 
@@ -51,7 +51,7 @@ interface c_2 {
     fun <T : Any> D(
         descriptor: SerialDescriptor,
         index: Int,
-        deserializer: Uh.b_2<T?>,
+        deserializer: kotlinx.serialization.DeserializationStrategy<T?>,
         previousValue: T?,
     ): T?
 

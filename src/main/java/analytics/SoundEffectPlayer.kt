@@ -9,6 +9,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.OnLifecycleEvent
 import app.preference.PreferenceStore
+import jp.cyrinix.code.R
 
 class SoundEffectPlayer(val pref: PreferenceStore) {
     companion object
@@ -47,20 +48,20 @@ class SoundEffectPlayer(val pref: PreferenceStore) {
 
     fun playSuccess() {
         // The preference is read on every play, so turning sound off applies at once.
-        if (pref.isSoundEnabled) {
+        if (pref.isSoundEnabled()) {
             // Both channels play at 40% volume, with no loop and normal rate.
             soundPool?.play(successSoundId, 0.4f, 0.4f, 0, 0, 1.0f)
         }
     }
 
     fun playTap() {
-        if (pref.isSoundEnabled) {
+        if (pref.isSoundEnabled()) {
             soundPool?.play(tapSoundId, 0.4f, 0.4f, 0, 0, 1.0f)
         }
     }
 
     fun playError() {
-        if (pref.isSoundEnabled) {
+        if (pref.isSoundEnabled()) {
             soundPool?.play(errorSoundId, 0.4f, 0.4f, 0, 0, 1.0f)
         }
     }

@@ -36,7 +36,7 @@ suspend fun <T> awaitTask(
 
     return suspendCancellableCoroutine { cont ->
         task.addOnCompleteListener(
-            DirectExecutor,
+            DirectExecutor.instance,
             OnCompleteListener { task ->
                 val exception = task.exception
                 if (exception != null) {

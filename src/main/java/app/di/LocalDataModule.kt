@@ -16,14 +16,14 @@ private fun Module.declareLocalData() {
     // Factory, so every injection builds a new loader.
     factory<LorvaDexLoadUseCase> {
         LorvaDexLoadUseCaseImpl(
-            repository = get<QuestRecommendationRepository>()
+            questRecommendRepository = get<QuestRecommendationRepository>()
         )
     }
     // Requests for RangeLoader get DrameRixLoadUseCaseImpl. Both loaders here share
     // whatever QuestRecommendationRepository resolves to.
     factory<RangeLoader> {
         DrameRixLoadUseCaseImpl(
-            repository = get<QuestRecommendationRepository>()
+            questRecommendRepository = get<QuestRecommendationRepository>()
         )
     }
 }
