@@ -20,22 +20,24 @@ abstract class MviViewModel<STATE, EFFECT, ACTION>: Reducer<STATE, EFFECT, ACTIO
 
     private val mutableState : MutableLiveData<STATE> get() = mutableStateLazy.value
 
-    override val state : LiveData<STATE> = mutableState
+    private val stateLiveData : LiveData<STATE> = mutableState
+    override fun getState(): LiveData<STATE> = stateLiveData
 
 
     private val effectChannel = createEffectChannel()
 
     private fun createEffectChannel() = Channel<EFFECT>(Channel.UNLIMITED)
 
-    override val effects : Flow<EFFECT> = effectChannel.receiveAsFlow()
+    private val effectFlow : Flow<EFFECT> = effectChannel.receiveAsFlow()
+    override fun getEffects(): Flow<EFFECT> = effectFlow
 
     /**
      * Does nothing while state has no value. Setting LiveData value directly requires the main
      * thread. The state is set before the effect is sent.
      */
     override suspend fun handleAction(action: ACTION) {
-        state.value?.let { currentState ->
-            val stateEffect = onAction(currentState, action)
+        stateLiveData.value?.let { currentState ->
+            val stateEffect = reduce(currentState, action)
 
             mutableState.value = stateEffect.state
             stateEffect.effect?.let {
