@@ -98,7 +98,7 @@ class CalculatorViewModel : ViewModel() {
     }
 
     fun onBackspace() {
-        mutableValue.value?.let {
+        mutableValue.getValue()?.let {
             // Integer division drops the last digit, e.g. 123 becomes 12 and -45 becomes -4.
             val value = it.intValue / 10
             if (mutableOperator.value !is Operator.Nothing) {
@@ -157,7 +157,7 @@ class CalculatorViewModel : ViewModel() {
      */
     private fun appendDigit(key: DigitKey) {
         // CalculatorValue が設定されていない場合は 0 からスタート
-        val value = mutableValue.value ?: CalculatorValue(0)
+        val value = mutableValue.getValue() ?: CalculatorValue(0)
         // 演算子選択直後（operand未保持）の場合は新しい値の入力を開始する
         if (operand == null && mutableOperator.value !is Operator.Nothing) {
             // -0 means minus was pressed on zero, so pressing 7 shows -7 and -0 is kept as the
@@ -216,7 +216,7 @@ class CalculatorViewModel : ViewModel() {
      * @param newOperator 新しく設定する演算子
      */
     private fun applyOperator(newOperator: Operator) {
-        val rhs = mutableValue.value?.intValue?.toLong()
+        val rhs = mutableValue.getValue()?.intValue?.toLong()
         val operator = mutableOperator.value
 
         if (rhs == null || operator == null) {
