@@ -7,7 +7,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * デフォルトステート
  */
-@StabilityInferred
+@StabilityInferred(parameters = 0)
 public final class DefaultState{
     /**
      * The class has no fields, so one shared instance serves every use.

@@ -5,6 +5,6 @@ import androidx.compose.runtime.internal.StabilityInferred;
 /**
  * ビューイベント基底クラス
  */
-@StabilityInferred
+@StabilityInferred(parameters = 0)
 public abstract class ViewEvent {
 }
