@@ -16,7 +16,7 @@ class NewCampaignRepositoryImpl(
     private val currentTimeGetter: CurrentTimeGetter,
 ) : CampaignRepository {
 
-    override suspend fun fetch() {
+    override suspend fun refreshCampaigns() {
         val responses = remoteDataStore.listCampaigns()
         val campaigns = responses.map { CampaignMapper.fromCampaignResponse(it) }
         // All remote responses are mapped before anything is saved, so a failed listing writes
@@ -30,7 +30,7 @@ class NewCampaignRepositoryImpl(
                 .filter(predicate)
         }
 
-    override fun indexResult(): Flow<List<NewCampaign>> =
+    override fun observeEndedCampaigns(): Flow<List<NewCampaign>> =
         indexWithFilter(::isRead).map { items ->
             items.sortedWith(compareByDescending<NewCampaign> { it.readAt }.thenByDescending { it.id })
         }
@@ -41,9 +41,9 @@ class NewCampaignRepositoryImpl(
     override fun observeUnreadCount(): Flow<Int> =
         localDataStore.observeTotal()
 
-    override suspend fun watchResult() {
+    override suspend fun markAllCampaignsRead() {
         // Reports the results not yet watched from the first snapshot, then clears the local state.
-        indexResult().take(1).collect { campaigns ->
+        observeEndedCampaigns().take(1).collect { campaigns ->
             remoteDataStore.deleteCampaigns(campaigns.filter { !it.watchedResult }.map { it.id })
             // This runs only after the remote delete returns, so a failure there leaves the local
             // campaigns intact.
@@ -54,11 +54,11 @@ class NewCampaignRepositoryImpl(
     override fun observeFavoriteCampaigns(): Flow<List<NewCampaign>> {
         // The date is read once, when this method is called, so a long-lived collector keeps
         // filtering against that moment rather than the current time.
-        val date = Date(currentTimeGetter.now())
+        val date = Date(currentTimeGetter.get())
         return indexWithFilter { isCodeCoinActiveOn(date, it) }
     }
 
-    override fun indexPending(): Flow<List<NewCampaign>> =
+    override fun observeNewCampaigns(): Flow<List<NewCampaign>> =
         indexWithFilter(::isEntryPending).map { items ->
             items.sortedWith(
                 compareBy<NewCampaign> { it.readEnableAt }
@@ -69,26 +69,26 @@ class NewCampaignRepositoryImpl(
     override fun observeActiveCampaigns(): Flow<List<NewCampaign>> {
         // The date is fixed when this method is called, so later emissions still compare against
         // that moment.
-        val date = Date(currentTimeGetter.now())
+        val date = Date(currentTimeGetter.get())
         return indexWithFilter { isActiveOn(date, it) }
     }
 
-    override fun get(campaignId: Long): Flow<NewCampaign?> =
+    override fun observeCampaign(campaignId: Long): Flow<NewCampaign?> =
         localDataStore.observeById(campaignId).map { it?.let(CampaignMapper::toNewCampaign) }
 
     override suspend fun isCampaignEligible(code: String): Boolean =
-        localDataStore.isDuplicate(code, Date(currentTimeGetter.now()))
+        localDataStore.isDuplicate(code, Date(currentTimeGetter.get()))
 
     override suspend fun updateCampaignStatus(campaignId: Long, status: Int) {
         remoteDataStore.updateCampaignEntry(campaignId, status)
     }
 
-    override suspend fun smash(campaignId: Long): List<Boolean> {
+    override suspend fun getCampaignStates(campaignId: Long): List<Boolean> {
         val response = remoteDataStore.listCampaignItems(campaignId)
         return response.map { it.won }
     }
 
-    override suspend fun entry(): List<String?> {
+    override suspend fun getCampaignKeys(): List<String?> {
         val response = remoteDataStore.fetchEntryCampaigns()
         // There is one entry per content item in order, null where no egg-contents image exists.
         return response.contents.map { item ->
@@ -96,7 +96,7 @@ class NewCampaignRepositoryImpl(
         }
     }
 
-    override suspend fun update(campaignId: Long) {
+    override suspend fun deleteCampaign(campaignId: Long) {
         val response = remoteDataStore.fetchCampaign(campaignId)
         val campaign = CampaignMapper.fromCampaignResponse(response)
         localDataStore.save(CampaignMapper.toLocalCampaign(campaign))

@@ -16,16 +16,16 @@ class CampaignLocalDataStoreImpl(
     private val campaignDao = database.campaignDao()
     private val frameDao = database.commodityDao()
 
-    override fun observeCount(): Flow<Int> = campaignDao.observeCount()
+    override fun observeCount(): Flow<Int> = campaignDao.countReadable()
 
 
-    override suspend fun clearAll() = campaignDao.clearAll()
+    override suspend fun clearAll() = campaignDao.markAllWatched()
 
-    override fun observeTotal(): Flow<Int> = campaignDao.observeTotal()
+    override fun observeTotal(): Flow<Int> = campaignDao.countPendingWatch()
 
     override fun observeById(localId: Long): Flow<LocalCampaignWithCommodities?> =
-        campaignDao.observeById(localId).map { campaign ->
-            campaign?.let { LocalCampaignWithCommodities(campaign = it, commodities = frameDao.findByKindAndTargetId("campaign", it.localId)) }
+        campaignDao.getByServerId(localId).map { campaign ->
+            campaign?.let { LocalCampaignWithCommodities(campaign = it, commodities = frameDao.findByKindAndTargetId("campaign", it.id)) }
         }
 
     private suspend fun saveCampaign(entry: LocalCampaignWithCommodities, sequence: Int) {
@@ -73,7 +73,7 @@ class CampaignLocalDataStoreImpl(
             entity.map { busResource ->
                 LocalCampaignWithCommodities(
                     campaign = busResource,
-                    commodities = frameDao.findByKindAndTargetId("campaign", busResource.localId)
+                    commodities = frameDao.findByKindAndTargetId("campaign", busResource.id)
                 )
             }
         }

@@ -5,7 +5,7 @@ import app.db.entity.LocalPurchase
 import jp.cyrinix.code.data.local.database.CODEDatabase
 import kotlinx.coroutines.flow.Flow
 
-internal class PurchaseLocalDataStoreImpl(private val db: CODEDatabase) : PurchaseLocalDataStore {
+internal class PurchaseLocalDataStoreImpl(private val db: CODEDatabase) : SettingsStore2 {
 
     private val dao = db.purchaseDao()
 
@@ -28,13 +28,13 @@ internal class PurchaseLocalDataStoreImpl(private val db: CODEDatabase) : Purcha
             if (localId == 0L) {
                 dao.insertPurchase(
                     localPurchase.copy(
-                        localId = localId
+                        id = localId
                     )
                 )
             } else {
                 dao.updatePurchase(
                     localPurchase.copy(
-                        localId = localId
+                        id = localId
                     )
                 )
             }

@@ -1,7 +1,7 @@
 package app.data.local
 
 import android.content.Context
-import app.storage.getProtoReceiptInfoDataStore2
+import app.storage.protoReceiptInfoDataStore
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 
@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.map
  */
 class ReceiptInfoStore2(
     private val context: Context
-) : OpinionRepository {
+) : ReceiptInfoStore {
     /**
      * レシート情報を保存します。
      *
@@ -19,7 +19,7 @@ class ReceiptInfoStore2(
     override suspend fun saveInfo(info: ReceiptInfoData) {
         // The transform starts from the stored message, so fields not set below keep their saved
         // values. DataStore applies the update atomically and persists it before returning.
-        context.getProtoReceiptInfoDataStore2.updateData {
+        context.protoReceiptInfoDataStore.updateData {
             it.toBuilder()
                 .setLongReceiptGuideDisplayed(info.longReceiptGuideDisplayed)
                 .setCurrentModeIsLongReceipt(info.currentModeIsLongReceipt)
@@ -36,12 +36,12 @@ class ReceiptInfoStore2(
     override suspend fun loadInfo(): ReceiptInfoData {
         // first() reads only the current stored snapshot and returns, rather than following later
         // changes.
-        return context.getProtoReceiptInfoDataStore2.data
+        return context.protoReceiptInfoDataStore.data
             .map {
                 ReceiptInfoData(
-                    longReceiptGuideDisplayed = it.longReceiptGuideDisplayed,
-                    currentModeIsLongReceipt = it.currentModeIsLongReceipt,
-                    latestModeIsLongReceipt = it.latestModeIsLongReceipt
+                    it.longReceiptGuideDisplayed,
+                    it.currentModeIsLongReceipt,
+                    it.latestModeIsLongReceipt
                 )
             }
             .first()

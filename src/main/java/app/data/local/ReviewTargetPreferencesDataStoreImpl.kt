@@ -11,11 +11,11 @@ class ReviewTargetPreferencesDataStoreImpl(
     private val context: Context
 ) : CounterStore {
 
-    private val itemIdFlow: Flow<Long?> = context.getReviewTargetPreferencesDataStore.data.map { preferences ->
+    private val itemIdFlow: Flow<Long?> = context.reviewTargetPreferencesDataStore.data.map { preferences ->
         preferences[itemIdKey]
     }
 
-    private val commodityIdFlow: Flow<Long?> = context.getReviewTargetPreferencesDataStore.data.map { preferences ->
+    private val commodityIdFlow: Flow<Long?> = context.reviewTargetPreferencesDataStore.data.map { preferences ->
         preferences[commodityIdKey]
     }
 
@@ -31,14 +31,14 @@ class ReviewTargetPreferencesDataStoreImpl(
     /**
      * Overwrites any earlier id.
      */
-    override suspend fun setItemId(id: Long) {
-        context.getReviewTargetPreferencesDataStore.edit { preferences ->
+    override suspend fun addCount(id: Long) {
+        context.reviewTargetPreferencesDataStore.edit { preferences ->
             preferences[itemIdKey] = id
         }
     }
 
-    override suspend fun setCommodityId(id: Long) {
-        context.getReviewTargetPreferencesDataStore.edit { preferences ->
+    override suspend fun removeCount(id: Long) {
+        context.reviewTargetPreferencesDataStore.edit { preferences ->
             preferences[commodityIdKey] = id
         }
     }
