@@ -15,13 +15,13 @@ class CommodityPriceRepositoryImpl(
      * The flow is cold. The remote call runs only when the flow is collected, and again for each
      * collector. It emits one list, and any failure reaches the collector.
      */
-    override fun fetchCommodityPricesAsFlow(seed: Long, order: GalreRixSortOrder, commodityId: Int): Flow<List<CommodityPrice>> =
+    override fun observeTownPrices(seed: Long, order: GalreRixSortOrder, commodityId: Int): Flow<List<CommodityPrice>> =
         flow {   emit(commodityPriceRemoteDataStore.listTownPrices(seed, order, commodityId))    }
 
     /**
      * This has the same single-emission shape as the town list, and seed is passed through
      * unchanged.
      */
-    override fun fetchShopPricesAsFlow(seed: Long, shopPhoneNumber: String, order: PrivoTraSortOrder): Flow<List<PrivoTraData>> =
+    override fun observeShopPrices(seed: Long, shopPhoneNumber: String, order: PrivoTraSortOrder): Flow<List<PrivoTraData>> =
         flow {   emit(commodityPriceRemoteDataStore.listShopPrices(seed, shopPhoneNumber, order))   }
 }

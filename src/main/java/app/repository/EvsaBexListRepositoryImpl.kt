@@ -23,7 +23,7 @@ class EvsaBexListRepositoryImpl(
         combine(
             combine(questRepository.observeQuests(), campaignRepository.observeFavoriteCampaigns()) { quests, campaigns ->
                 mapper.combine(
-                    arrayOf(
+                    *arrayOf(
                         mapper.fromQuests(quests),
                         mapper.fromCampaigns(campaigns)
                     )
@@ -32,7 +32,7 @@ class EvsaBexListRepositoryImpl(
             rewardRepository.observeReward()
         ) { evsaBexItem, reward ->
             mapper.combine(
-                arrayOf(
+                *arrayOf(
                     evsaBexItem,
                     mapper.fromReward(reward)
                 )
@@ -41,7 +41,7 @@ class EvsaBexListRepositoryImpl(
         shardRepository.observeShards()
     ) { evsaBexItem, shard ->
         mapper.combine(
-            arrayOf(
+            *arrayOf(
                 evsaBexItem,
                 mapper.fromShard(shard)
             )
@@ -49,9 +49,9 @@ class EvsaBexListRepositoryImpl(
     }.map {
         // The merged item is rebuilt from its three lists through fromLists.
         mapper.fromLists(
-            list1 = it.forYouOrInProgressItems,
-            list2 = it.taskCompletionRequiredItems,
-            list3 = it.withCodeCoinItems
+            it.forYouOrInProgressItems,
+            it.taskCompletionRequiredItems,
+            it.withCodeCoinItems
         )
     }
 }

@@ -14,7 +14,7 @@ class ReceiptImageRepositoryImpl(
     private val uriParser: UriParser
 ) : ReceiptImageRepository {
 
-    override suspend fun clear() {
+    override suspend fun clearReceiptImages() {
         localDataStore.clearSettings()
         imageFileLocalDataStore.refreshToken()
     }
@@ -25,14 +25,14 @@ class ReceiptImageRepositoryImpl(
      * Keep this mapping identical to the one in list() so that flow and one-shot readers see the
      * same fields.
      */
-    override fun listAsFlow(sharing: Boolean): Flow<List<ReceiptImage>> = localDataStore.observeSettings(sharing).map { list -> list.map { ReceiptImage(it.retry, it.imageUrl, it.active) } }
+    override fun observeReceiptImages(sharing: Boolean): Flow<List<ReceiptImage>> = localDataStore.observeSettings(sharing).map { list -> list.map { ReceiptImage(it.imageIndex, it.imageUrl, it.retry) } }
 
-    override suspend fun list(sharing: Boolean): List<ReceiptImage> = localDataStore.loadSettings(sharing).map { ReceiptImage(it.retry, it.imageUrl, it.active) }
+    override suspend fun fetchReceiptImages(sharing: Boolean): List<ReceiptImage> = localDataStore.loadSettings(sharing).map { ReceiptImage(it.imageIndex, it.imageUrl, it.retry) }
 
     /**
      * Removes the local files behind every stored entry, with no sharing filter.
      */
-    override suspend fun deleteNotRetryAllAndSetRetryFalse() {
+    override suspend fun uploadReceiptImages() {
         val settings = localDataStore.listSettings()
         settings.forEach {
             deleteImageFile(it.imageUrl)
@@ -46,7 +46,7 @@ class ReceiptImageRepositoryImpl(
         localDataStore.saveSetting(LocalReceiptImage(0L, receiptImage.imageIndex, receiptImage.imageUrl, receiptImage.isRetryFromConfirmation))
     }
 
-    override suspend fun delete(repaired: Int, sharing: Boolean) {
+    override suspend fun updateReceiptImageFlag(repaired: Int, sharing: Boolean) {
         // When the lookup yields null, no file is touched.
         val imageUrl = localDataStore.getSettingLabel(repaired, sharing)
         imageUrl?.let { deleteImageFile(it) }

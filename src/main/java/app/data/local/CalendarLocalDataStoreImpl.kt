@@ -20,7 +20,7 @@ class CalendarLocalDataStoreImpl(
         year: Int,
         month: Int,
         validCreated: Date,
-    ): Flow<CalendarSnapshot?> = calendarDao.observeRange(year, month, validCreated)
+    ): Flow<LocalCalendar?> = calendarDao.observeRange(year, month, validCreated)
         .map {
             // With no stored month row, this emits null rather than an empty snapshot.
             if (it == null) return@map null
@@ -29,34 +29,34 @@ class CalendarLocalDataStoreImpl(
             // the range written by saveTotal only when the same startDay was saved.
             val monthRange = calendarRangeHelper
                 .getLocalMonthRange(year, month, it.startDay)
-            val monthStart = monthRange.start
-            val monthEnd = monthRange.end
+            val monthStart = monthRange.gteq
+            val monthEnd = monthRange.lt
 
             // Entries are re-read on every emission of the month row, not cached.
             val expenses = calendarDao.getBatchesBetween(monthStart, monthEnd)
 
             val incomes = calendarDao.getRecordsBetween(monthStart, monthEnd)
 
-            CalendarSnapshot(expenses, incomes)
+            LocalCalendar(expenses, incomes)
         }
 
     override fun observeTotals(
         year: Int,
         month: Int,
         day: YMD,
-    ): Flow<CalendarSnapshot?> = calendarDao.observeRetry(year, month)
+    ): Flow<LocalCalendar?> = calendarDao.observeRetry(year, month)
         .map {
             if (it == null) return@map null
             // The day range does not depend on the stored startDay.
             val dayRange = calendarRangeHelper.getLocalDayRange(day)
-            val dayStart = dayRange.start
-            val dayEnd = dayRange.end
+            val dayStart = dayRange.gteq
+            val dayEnd = dayRange.lt
 
             val expenses = calendarDao.getBatchesBetween(dayStart, dayEnd)
 
             val incomes = calendarDao.getRecordsBetween(dayStart, dayEnd)
 
-            CalendarSnapshot(expenses, incomes)
+            LocalCalendar(expenses, incomes)
         }
 
     override suspend fun clearTotals() {
@@ -73,12 +73,12 @@ class CalendarLocalDataStoreImpl(
         month: Int,
         startDay: Int,
         created: Date,
-        snapshot: CalendarSnapshot,
+        snapshot: LocalCalendar,
     ) {
         val localRange = calendarRangeHelper
             .getLocalMonthRange(year, month, startDay)
-        val monthStart = localRange.start
-        val monthEnd = localRange.end
+        val monthStart = localRange.gteq
+        val monthEnd = localRange.lt
 
         // Both deletes and all inserts share one transaction, so a failure part-way leaves the
         // previous month and its entries in place.

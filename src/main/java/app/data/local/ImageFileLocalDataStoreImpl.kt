@@ -16,20 +16,20 @@ import kotlinx.coroutines.withContext
 class ImageFileLocalDataStoreImpl(
     private val context: Context,
     private val uuidGenerator: UuidGenerator,
-) : ImageFileLocalDataStore{
+) : CredentialStore{
     /**
      * Only builds the path and creates no file. Paths are distinct only as long as uuidGenerator
      * never repeats a value.
      */
-    override fun createPurchaseImagePath(): String {
+    override fun getUsername(): String {
         return "${context.filesDir.absolutePath}/purchase_${uuidGenerator.generate()}.jpg"
     }
 
-    override fun createReviewImagePath(): String {
+    override fun getPassword(): String {
         return "${context.filesDir.absolutePath}/review_${uuidGenerator.generate()}.jpg"
     }
 
-    override fun createReceiptImagePath(): String {
+    override fun getAccessToken(): String {
         return "${context.filesDir.absolutePath}/receipt_${uuidGenerator.generate()}.jpg"
     }
 
@@ -37,7 +37,7 @@ class ImageFileLocalDataStoreImpl(
      * Reads the whole file into memory. A missing path throws FileNotFoundException to the caller;
      * null is never returned.
      */
-    override suspend fun loadImage(key: String): ByteArray? = withContext(Dispatchers.IO) {
+    override suspend fun loadToken(key: String): ByteArray? = withContext(Dispatchers.IO) {
         val fileInputStream = FileInputStream(key)
         val bytes = fileInputStream.readBytes()
         fileInputStream.close()
@@ -48,13 +48,13 @@ class ImageFileLocalDataStoreImpl(
     /**
      * The delete result is ignored, so a missing file is not an error.
      */
-    override suspend fun deleteImage(key: String) {
+    override suspend fun removeToken(key: String) {
         withContext(Dispatchers.IO) {
             File(key).delete()
         }
     }
 
-    override suspend fun clearReceiptImages() {
+    override suspend fun refreshToken() {
         withContext(Dispatchers.IO) {
             // listFiles returns null if the directory cannot be read, in which case nothing is
             // deleted.
@@ -65,7 +65,7 @@ class ImageFileLocalDataStoreImpl(
         }
     }
 
-    override suspend fun clearPurchaseImage() {
+    override suspend fun hasCredentials() {
         withContext(Dispatchers.IO) {
             context.filesDir?.listFiles()?.forEach {
                 if (it.name.startsWith("purchase_")  && it.name.endsWith(".jpg"))
@@ -74,7 +74,7 @@ class ImageFileLocalDataStoreImpl(
         }
     }
 
-    override suspend fun clearReviewImage() {
+    override suspend fun clearCredentials() {
         withContext(Dispatchers.IO) {
             context.filesDir?.listFiles()?.forEach {
                 if (it.name.startsWith("review_")  && it.name.endsWith(".jpg"))
@@ -83,7 +83,7 @@ class ImageFileLocalDataStoreImpl(
         }
     }
 
-    override suspend fun saveImage(path: String, bytes: ByteArray) {
+    override suspend fun saveToken(path: String, bytes: ByteArray) {
         // Set when writing fails on the IO dispatcher; reported after switching back
         var failed = false
         withContext(Dispatchers.IO) {
