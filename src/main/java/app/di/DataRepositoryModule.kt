@@ -142,4 +142,7 @@ val dataRepositoryModule: Module = module {
     factory<QuestRecommendationRepository> { QuestRecommendRepositoryImpl(get(), get()) }
     factory<AuthFetcher> { AuthRepositoryImpl() }
     factory<ShardRepository> { ShardRepositoryImpl(get(), get(), get(), get()) }
+    // p03c
+    factory<app.repository.CampaignRepository> { app.repository.NewCampaignRepositoryImpl(get(), get(), get()) }
+    factory<app.repository.ReceiptImageRepository> { app.repository.ReceiptImageRepositoryImpl(get(), get(), get()) }
 }

@@ -45,6 +45,7 @@ import app.data.local.WidgetStore
 import jp.cyrinix.code.data.local.database.CODEDatabase
 import org.koin.core.module.Module
 import org.koin.dsl.module
+import org.koin.android.ext.koin.androidContext
 import app.data.local.ProfileStore
 import app.data.local.PopupLocalDataStoreImpl
 import app.data.local.CountStore
@@ -79,4 +80,10 @@ val databaseStoreModule: Module = module {
     // p03b
     single<ProfileStore> { PopupLocalDataStoreImpl(get<CODEDatabase>()) }
     single<CountStore> { ShopIdentifierLocalDataStoreImpl(get()) }
+    // p03c
+    single<app.data.local.PurchaseStore> { app.data.local.CampaignLocalDataStoreImpl(get<CODEDatabase>()) }
+    single<app.data.local.CredentialStore> { app.data.local.ImageFileLocalDataStoreImpl(androidContext(), get()) }
+    single<app.data.local.SettingsStore2> { app.data.local.PurchaseLocalDataStoreImpl(get<CODEDatabase>()) }
+    single<app.data.local.DailyTotalStore> { app.data.local.CalendarLocalDataStoreImpl(get<CODEDatabase>(), get()) }
+    single<app.data.local.CounterStore> { app.data.local.ReviewTargetPreferencesDataStoreImpl(androidContext()) }
 }

@@ -129,4 +129,6 @@ val remoteDataStoreModule: Module = module {
     single<HistoryService> { QuestRecommendRemoteDataStoreImpl(get(), get()) }
     single<SpendingCategoryApi> { SpendingCategoryRemoteDataStoreImpl(get()) }
     single<ShardApi> { ShardRemoteDataStoreImpl(get()) }
+    // p03c
+    single<data.remote.CampaignService> { data.remote.CampaignRemoteDataStoreImpl(get(), get(), get(), get()) }
 }

@@ -1,5 +1,6 @@
 package data.remote
 
+import com.apollographql.apollo3.ApolloClient
 import remote.ApiService
 import api.ErrorMapper
 import app.apollo.ErrorMapperInterface
@@ -16,11 +17,11 @@ import jp.cyrinix.code.api.response.campaign.EntryCampaignsResponse
  */
 class CampaignRemoteDataStoreImpl(
     private val service: ApiService,
-    private val apolloClient: R.b_2,
+    private val apolloClient: ApolloClient,
     private val apiErrorHelper: ErrorMapper,
     private val graphqlErrorHelper: ErrorMapperInterface
 ) : CampaignService {
-    override suspend fun index(): List<CampaignResponse> {
+    override suspend fun listCampaigns(): List<CampaignResponse> {
         try {
             return service.getCampaigns(true).contents
         } catch (e: Throwable) {
@@ -28,7 +29,7 @@ class CampaignRemoteDataStoreImpl(
         }
     }
 
-    override suspend fun show(id: Long): CampaignResponse {
+    override suspend fun fetchCampaign(id: Long): CampaignResponse {
         try {
             return service.getCampaign(id).contents
         } catch (e: Throwable) {
@@ -36,17 +37,17 @@ class CampaignRemoteDataStoreImpl(
         }
     }
 
-    override suspend fun apply(id: Long, number: Int) {
+    override suspend fun updateCampaignEntry(id: Long, number: Int) {
         try {
             // The id goes to the mutation as a string. Failures here map through the GraphQL
             // helper, not the REST one.
-            apolloClient.t(UpdateCampaignMutation(id.toString(), number)).a()
+            apolloClient.mutation(UpdateCampaignMutation(id.toString(), number)).execute()
         } catch (e: Throwable) {
             throw graphqlErrorHelper.mapError(e)
         }
     }
 
-    override suspend fun smash(id: Long): List<CampaignReadResponseItem> {
+    override suspend fun listCampaignItems(id: Long): List<CampaignReadResponseItem> {
         try {
             return service.markCampaignsRead(IdRequest(id)).contents
         } catch (e: Throwable) {
@@ -65,7 +66,7 @@ class CampaignRemoteDataStoreImpl(
     /**
      * The response is not returned, so callers learn of failure only through the mapped exception.
      */
-    override suspend fun watchResult(ids: List<Long>) {
+    override suspend fun deleteCampaigns(ids: List<Long>) {
         try {
             service.updateCampaignWatchResult(IdsRequest(ids))
         } catch (e: Throwable) {
