@@ -1,7 +1,7 @@
 package app.useragent;
 
-import T3.c_2;
-import T3.q_2;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.Dependency;
 
 import java.util.Iterator;
 import java.util.Set;
@@ -20,16 +20,16 @@ public class DefaultUserAgent implements UserAgentProvider {
     this.registry = registry;
   }
 
-  public static c_2<UserAgentProvider> createComponent() {
-    // The constructor's set comes from c.b(LibraryVersion.class); the registry is the shared
+  public static Component<UserAgentProvider> createComponent() {
+    // The constructor's set comes from c.setOf(LibraryVersion.class); the registry is the shared
     // singleton from getInstance.
-    return c_2.e(UserAgentProvider.class)
-        .b(q_2.o(LibraryVersion.class))
-        .f(
+    return Component.builder(UserAgentProvider.class)
+        .add(Dependency.setOf(LibraryVersion.class))
+        .factory(
             c ->
                 new DefaultUserAgent(
-                    c.b(LibraryVersion.class), LibraryVersionRegistry.getInstance()))
-        .d();
+                    c.setOf(LibraryVersion.class), LibraryVersionRegistry.getInstance()))
+        .build();
   }
 
   /**

@@ -1,7 +1,7 @@
 package app.useragent;
 
-import T3.c_2;
-import T3.q_2;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.Dependency;
 
 import android.content.Context;
 
@@ -10,26 +10,26 @@ public class LibraryVersionComponent {
   /**
    * Creates a component registration for a single version.
    */
-  public static c_2<?> libraryVersion(String libraryName, String version) {
+  public static Component<?> libraryVersion(String libraryName, String version) {
     // Name and version are checked for null immediately, when this registration is built.
-    return c_2.l(LibraryVersion.of(libraryName, version), LibraryVersion.class);
+    return Component.intoSet(LibraryVersion.of(libraryName, version), LibraryVersion.class);
   }
 
   /**
    * Creates a component registration for a single version that needs a context in order to obtain
    * the version.
    */
-  public static c_2<?> libraryVersionWithContext(
+  public static Component<?> libraryVersionWithContext(
       String libraryName, VersionSupplier<Context> versionSupplier) {
     // The supplier runs only inside the factory lambda, not here. A null result makes
     // LibraryVersion.of throw.
-    return c_2.m(LibraryVersion.class)
-        .b(q_2.l(Context.class))
-        .f(
+    return Component.intoSetBuilder(LibraryVersion.class)
+        .add(Dependency.required(Context.class))
+        .factory(
             c ->
                 LibraryVersion.of(
-                    libraryName, versionSupplier.supply(c.a(Context.class))))
-        .d();
+                    libraryName, versionSupplier.supply(c.get(Context.class))))
+        .build();
   }
 
   /**

@@ -2,7 +2,7 @@ package app.useragent;
 
 import androidx.annotation.Nullable;
 
-import kh.l_2;
+import kotlin.KotlinVersion;
 
 /**
  * Reads a version string from a class that may be missing at runtime.
@@ -14,9 +14,9 @@ public final class PlatformInfo {
    */
   @Nullable
   public static String getVersionName() {
-    // Reading l_2 can throw NoClassDefFoundError when its class is absent, which yields null.
+    // Reading KotlinVersion can throw NoClassDefFoundError when its class is absent, which yields null.
     try {
-      return l_2.f.toString();
+      return KotlinVersion.CURRENT.toString();
     } catch (NoClassDefFoundError e) {
       return null;
     }

@@ -2,26 +2,26 @@ package app.transport.runtime;
 
 import java.util.concurrent.Executor;
 
-import C7.a_2;
+import javax.inject.Provider;
 
-import Q1.b_2;
+import com.google.android.datatransport.runtime.dagger.internal.Factory;
 
-import V1.x_2;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler;
 
 /**
  * Builds a new DefaultScheduler on every get(), with nothing cached in the factory.
  */
-public final class DefaultSchedulerFactory implements b_2<DefaultScheduler> {
-    public final a_2<P1.e> backendRegistryProvider;
-    public final a_2<Executor> executorProvider;
-    public final a_2<X1.b_2> guardProvider;
-    public final a_2<x_2> eventStoreProvider;
-    public final a_2<W1.d_2> workSchedulerProvider;
+public final class DefaultSchedulerFactory implements Factory<DefaultScheduler> {
+    public final Provider<com.google.android.datatransport.runtime.backends.BackendRegistry> backendRegistryProvider;
+    public final Provider<Executor> executorProvider;
+    public final Provider<com.google.android.datatransport.runtime.synchronization.SynchronizationGuard> guardProvider;
+    public final Provider<WorkScheduler> eventStoreProvider;
+    public final Provider<com.google.android.datatransport.runtime.scheduling.persistence.EventStore> workSchedulerProvider;
 
     /**
      * Parameter order matches DefaultScheduler's constructor, not the order of the fields above.
      */
-    public DefaultSchedulerFactory(a_2<Executor> executorProvider, a_2<P1.e> backendRegistryProvider, a_2<x_2> eventStoreProvider, a_2<W1.d_2> workSchedulerProvider, a_2<X1.b_2> guardProvider) {
+    public DefaultSchedulerFactory(Provider<Executor> executorProvider, Provider<com.google.android.datatransport.runtime.backends.BackendRegistry> backendRegistryProvider, Provider<WorkScheduler> eventStoreProvider, Provider<com.google.android.datatransport.runtime.scheduling.persistence.EventStore> workSchedulerProvider, Provider<com.google.android.datatransport.runtime.synchronization.SynchronizationGuard> guardProvider) {
         this.executorProvider = executorProvider;
         this.backendRegistryProvider = backendRegistryProvider;
         this.eventStoreProvider = eventStoreProvider;
@@ -29,11 +29,11 @@ public final class DefaultSchedulerFactory implements b_2<DefaultScheduler> {
         this.guardProvider = guardProvider;
     }
 
-    public static DefaultSchedulerFactory create(a_2<Executor> executorProvider, a_2<P1.e> backendRegistryProvider, a_2<x_2> eventStoreProvider, a_2<W1.d_2> workSchedulerProvider, a_2<X1.b_2> guardProvider) {
+    public static DefaultSchedulerFactory create(Provider<Executor> executorProvider, Provider<com.google.android.datatransport.runtime.backends.BackendRegistry> backendRegistryProvider, Provider<WorkScheduler> eventStoreProvider, Provider<com.google.android.datatransport.runtime.scheduling.persistence.EventStore> workSchedulerProvider, Provider<com.google.android.datatransport.runtime.synchronization.SynchronizationGuard> guardProvider) {
         return new DefaultSchedulerFactory(executorProvider, backendRegistryProvider, eventStoreProvider, workSchedulerProvider, guardProvider);
     }
 
-    public static DefaultScheduler newInstance(Executor executor, P1.e backendRegistry, x_2 eventStore, W1.d_2 workScheduler, X1.b_2 guard) {
+    public static DefaultScheduler newInstance(Executor executor, com.google.android.datatransport.runtime.backends.BackendRegistry backendRegistry, WorkScheduler eventStore, com.google.android.datatransport.runtime.scheduling.persistence.EventStore workScheduler, com.google.android.datatransport.runtime.synchronization.SynchronizationGuard guard) {
         return new DefaultScheduler(executor, backendRegistry, eventStore, workScheduler, guard);
     }
 

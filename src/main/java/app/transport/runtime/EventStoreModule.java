@@ -2,15 +2,15 @@ package app.transport.runtime;
 
 import android.content.Context;
 
-import V1.x_2;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler;
 
-import Y1.a_2;
+import com.google.android.datatransport.runtime.time.Clock;
 
 public abstract class EventStoreModule {
     /**
      * Builds a new store from the context, work scheduler and schema manager on each call.
      */
-    public static x_2 provideEventStore(Context context, W1.d_2 workScheduler, V1.f schemaManager, a_2 config) {
-        return new V1.d_2(context, workScheduler, schemaManager);
+    public static WorkScheduler provideEventStore(Context context, com.google.android.datatransport.runtime.scheduling.persistence.EventStore workScheduler, com.google.android.datatransport.runtime.scheduling.jobscheduling.SchedulerConfig schemaManager, Clock config) {
+        return new com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoScheduler(context, workScheduler, schemaManager);
     }
 }

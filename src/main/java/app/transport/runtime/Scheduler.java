@@ -1,12 +1,12 @@
 package app.transport.runtime;
 
-import L1.j_2;
+import com.google.android.datatransport.TransportScheduleCallback;
 
-import O1.p_2;
+import com.google.android.datatransport.runtime.TransportContext;
 
 public interface Scheduler {
     /**
      * DefaultScheduler reports its outcome through the callback rather than by throwing.
      */
-    void schedule(p_2 transportContext, O1.i internalEvent, j_2 callback);
+    void schedule(TransportContext transportContext, com.google.android.datatransport.runtime.EventInternal internalEvent, TransportScheduleCallback callback);
 }

@@ -1,29 +1,29 @@
 package app.transport.runtime;
 
-import C7.a_2;
+import javax.inject.Provider;
 
-import Q1.b_2;
+import com.google.android.datatransport.runtime.dagger.internal.Factory;
 
 /**
- * Provider for V1.f that keeps nothing between get() calls.
+ * Provider for com.google.android.datatransport.runtime.scheduling.jobscheduling.SchedulerConfig that keeps nothing between get() calls.
  */
-public final class SchemaManagerFactory implements b_2<V1.f> {
-    public final a_2<Y1.a_2> configProvider;
+public final class SchemaManagerFactory implements Factory<com.google.android.datatransport.runtime.scheduling.jobscheduling.SchedulerConfig> {
+    public final Provider<com.google.android.datatransport.runtime.time.Clock> configProvider;
 
-    public SchemaManagerFactory(a_2<Y1.a_2> configProvider) {
+    public SchemaManagerFactory(Provider<com.google.android.datatransport.runtime.time.Clock> configProvider) {
         this.configProvider = configProvider;
     }
 
-    public static V1.f provideSchemaManager(Y1.a_2 config) {
-        return Q1.d_2.c(SchemaModule.provideSchemaManager(config), "Cannot return null from a non-@Nullable @Provides method");
+    public static com.google.android.datatransport.runtime.scheduling.jobscheduling.SchedulerConfig provideSchemaManager(com.google.android.datatransport.runtime.time.Clock config) {
+        return com.google.android.datatransport.runtime.dagger.internal.Preconditions.checkNotNull(SchemaModule.provideSchemaManager(config), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static SchemaManagerFactory create(a_2<Y1.a_2> configProvider) {
+    public static SchemaManagerFactory create(Provider<com.google.android.datatransport.runtime.time.Clock> configProvider) {
         return new SchemaManagerFactory(configProvider);
     }
 
     @Override
-    public V1.f get() {
+    public com.google.android.datatransport.runtime.scheduling.jobscheduling.SchedulerConfig get() {
         // Calls configProvider and the module method again on every get().
         return provideSchemaManager(this.configProvider.get());
     }

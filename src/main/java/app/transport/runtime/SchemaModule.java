@@ -1,12 +1,12 @@
 package app.transport.runtime;
 
-import Y1.a_2;
+import com.google.android.datatransport.runtime.time.Clock;
 
 public abstract class SchemaModule {
     /**
-     * Passes config straight to V1.f.f with no further setup.
+     * Passes config straight to com.google.android.datatransport.runtime.scheduling.jobscheduling.SchedulerConfig.f with no further setup.
      */
-    public static V1.f provideSchemaManager(a_2 config) {
-        return V1.f.f(config);
+    public static com.google.android.datatransport.runtime.scheduling.jobscheduling.SchedulerConfig provideSchemaManager(Clock config) {
+        return com.google.android.datatransport.runtime.scheduling.jobscheduling.SchedulerConfig.getDefault(config);
     }
 }
