@@ -145,4 +145,5 @@ val dataRepositoryModule: Module = module {
     // p03c
     factory<app.repository.CampaignRepository> { app.repository.NewCampaignRepositoryImpl(get(), get(), get()) }
     factory<app.repository.ReceiptImageRepository> { app.repository.ReceiptImageRepositoryImpl(get(), get(), get()) }
+    factory<app.repository.AquosRepository> { app.repository.SeltaNoRepositoryImpl(get(), get()) }
 }

@@ -131,4 +131,5 @@ val remoteDataStoreModule: Module = module {
     single<ShardApi> { ShardRemoteDataStoreImpl(get()) }
     // p03c
     single<data.remote.CampaignService> { data.remote.CampaignRemoteDataStoreImpl(get(), get(), get(), get()) }
+    single<data.remote.SessionService> { data.remote.SeltaNoRemoteDataStoreImpl(get()) }
 }

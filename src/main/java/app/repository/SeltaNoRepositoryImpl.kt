@@ -26,7 +26,7 @@ class SeltaNoRepositoryImpl(
         // than null for a user without an Aquos ID.
         val token = LocalUserAquos(
             0L,
-            tvid = user.sptvid ?: "", // Use provided Aquos ID or an empty string if not available
+            sptvid = user.sptvid ?: "", // Use provided Aquos ID or an empty string if not available
             isTermAgreed = user.isTermAgreed // Save the terms agreement status
         )
         // Saving is the last step, so the local entity only ever holds values taken from a
@@ -59,7 +59,7 @@ class SeltaNoRepositoryImpl(
      */
     override fun observeAquos(): Flow<UserAquos?> = seltaNoLocalDataStore.observeDrafts().map { token ->
         UserAquos(
-            sptvid = token.tvid,
+            sptvid = token.sptvid,
             isTermAgreed = token.isTermAgreed
         )
     }

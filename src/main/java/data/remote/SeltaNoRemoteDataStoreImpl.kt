@@ -21,7 +21,7 @@ import app.apollo.UserAquosQuery
 class SeltaNoRemoteDataStoreImpl(
     private val apolloClient: ApolloClient
 ): SessionService, ErrorMapping {
-    override suspend fun showTermsOfService(): String {
+    override suspend fun fetchToken(): String {
         // 利用規約のURL取得
         val response = try {
             apolloClient.query(AquosTermQuery()).execute()
@@ -52,7 +52,7 @@ class SeltaNoRemoteDataStoreImpl(
         }
     }
 
-    override suspend fun create(sptvid: String) {
+    override suspend fun updateToken(sptvid: String) {
         val response = try {
             // sptvid is sent as given; an invalid or duplicate one comes back as an error code.
             apolloClient.mutate(CreateUserAquosMutation(sptvid)).execute()
@@ -95,7 +95,7 @@ class SeltaNoRemoteDataStoreImpl(
         }
     }
 
-    override suspend fun agreeTermsOfService() {
+    override suspend fun refreshSession() {
         val response = try {
             apolloClient.mutate(AgreeAquosTermMutation()).execute()
         } catch (e: Throwable) {
@@ -128,7 +128,7 @@ class SeltaNoRemoteDataStoreImpl(
         }
     }
 
-    override suspend fun delete() {
+    override suspend fun clearSession() {
         val response = try {
             apolloClient.mutate(DestroyUserAquosMutation()).execute()
         } catch (e: Throwable) {

@@ -16,5 +16,5 @@ public interface SessionService {
     Object refreshSession(@NotNull Continuation<? super Unit> continuation);
     Object updateToken(@NotNull String authorization, @NotNull Continuation<? super Unit> continuation);
     Object fetchToken(@NotNull Continuation<? super String> continuation);
-    Object get(@NotNull Continuation<? super UserAquosQuery.UserAquos2> continuation);
+    Object get(@NotNull Continuation<? super UserAquosQuery.UserAquos> continuation);
 }
