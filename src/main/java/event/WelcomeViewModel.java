@@ -26,6 +26,12 @@ public final class WelcomeViewModel extends ViewModel implements EffectSource<We
      */
     @Override
     @NotNull
+    public MutableLiveData<WelcomeState> getState() {
+        return this.state;
+    }
+
+    @Override
+    @NotNull
     public EventSource<ActivityResultEvent> getEffects() {
         return this.actions;
     }

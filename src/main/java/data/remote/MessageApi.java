@@ -28,5 +28,5 @@ public interface MessageApi {
     /**
      * Resolves to the Apollo query's Message type, not a MessageResponseItem.
      */
-    Object getMessage(long id, @NotNull Continuation<? super MessageQuery.Message> continuation);
+    Object getMessage(long id, @NotNull Continuation<? super MessageQuery.PointLogs> continuation);
 }

@@ -38,12 +38,12 @@ public interface SettingsStatusApi {
     /**
      * Resolves to the ad settings query's payload.
      */
-    Object getMovementAdSettings(@NotNull Continuation<? super MovementAdSettingsQuery.MovementAdSettings2> continuation);
+    Object getMovementAdSettings(@NotNull Continuation<? super MovementAdSettingsQuery.MovementAdSettings> continuation);
 
     /**
      * Resolves to the shard bottles query's payload.
      */
-    Object getMovementShardBottles(@NotNull Continuation<? super MovementShardBottlesQuery.MovementShardBottles2> continuation);
+    Object getMovementShardBottles(@NotNull Continuation<? super MovementShardBottlesQuery.MovementShardBottles> continuation);
 
     /**
      * Takes no argument; no call in this interface declares a checked exception.

@@ -34,7 +34,7 @@ public interface ItemRepository {
      * not interchangeable.
      */
     @NotNull
-    Flow<ItemState> observeCurrent();
+    Flow<LocalQuestEffectForClient> observeCurrent();
 
     @NotNull
     Flow<Boolean> observeEnabled();
