@@ -8,8 +8,8 @@ class ZenviRioTutorialRewardUseCaseImpl constructor(
     private val movementRepository: MovementRepository,
     private val newPointRepository: BadgeCountRepository,
     private val shardRepository: ShardRepository,
-) : AsyncValueSource<ExecutionResult> {
-    override suspend fun execute(): ExecutionResult {
+) : AsyncValueSource {
+    override suspend fun load(): ExecutionResult {
         // Badge counts are refreshed before shards are cleared. When rewards are disabled, neither
         // repository is touched and Failed is returned.
         return if (movementRepository.isRewardsEnabled()) {

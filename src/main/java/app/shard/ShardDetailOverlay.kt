@@ -13,7 +13,7 @@ class ShardDetailOverlay {
      * Requires show() to have run first, since binding is assigned there.
      */
     fun setVisible(visible: Boolean) {
-        TransitionManager.a(binding.root)
+        TransitionManager.beginDelayedTransition(binding.root)
         binding.root.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
@@ -22,7 +22,7 @@ class ShardDetailOverlay {
         onShowDetailClicked: () -> Unit,
         onCloseClicked: () -> Unit
     ) {
-        val rootView: ViewGroup = activity.findViewById(android.R.id.content) as ViewGroup
+        val rootView: ViewGroup = activity.findViewById<ViewGroup>(android.R.id.content) as ViewGroup
         binding = ImageRowBinding.inflate(activity.layoutInflater, rootView, false)
         // The overlay is added above the activity content and starts hidden until
         // setVisible(true).
