@@ -17,11 +17,11 @@ class DAccountConnectionRepositoryImpl : AuthConnectionApi, ExceptionMapper {
      * Any failure from the API call is rethrown as the exception mapException returns, so callers
      * never see the raw one.
      */
-    override suspend fun getAuthUrl(): AuthUrlResponse =
+    override suspend fun getAuthUrl(): AuthUrlResponse? =
         runCatching { api.getConnectAuthUrl() }
             .getOrElse { throw mapException(it) }
 
-    override suspend fun connectDAccount(id: String, token: String): PostResponse =
+    override suspend fun postConnection(id: String, token: String): PostResponse? =
         runCatching { api.connectDAccount(ConnectDAccountRequest(id, token)) }
             .getOrElse { throw mapException(it) }
 }

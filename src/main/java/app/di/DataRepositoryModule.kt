@@ -146,4 +146,5 @@ val dataRepositoryModule: Module = module {
     factory<app.repository.CampaignRepository> { app.repository.NewCampaignRepositoryImpl(get(), get(), get()) }
     factory<app.repository.ReceiptImageRepository> { app.repository.ReceiptImageRepositoryImpl(get(), get(), get()) }
     factory<app.repository.AquosRepository> { app.repository.SeltaNoRepositoryImpl(get(), get()) }
+    factory<app.connection.AuthConnectionApi> { app.connection.DAccountConnectionRepositoryImpl() }
 }

@@ -132,4 +132,5 @@ val remoteDataStoreModule: Module = module {
     // p03c
     single<data.remote.CampaignService> { data.remote.CampaignRemoteDataStoreImpl(get(), get(), get(), get()) }
     single<data.remote.SessionService> { data.remote.SeltaNoRemoteDataStoreImpl(get()) }
+    single<data.remote.QuestService> { data.remote.QuestRemoteDataStoreImpl(get()) }
 }

@@ -13,36 +13,36 @@ class QuestRemoteDataStoreImpl(
      * Any failure from the call is rethrown through translateError, so callers only ever see the
      * mapped exception. Every method here follows this pattern.
      */
-    override suspend fun index(): List<QuestResponse> = try {
+    override suspend fun listQuests(): List<QuestResponse> = try {
         service.getQuests().contents
     }
     catch (e: Throwable) {
-        throw e.translateError()
+        throw translateError(e)
     }
 
-    override suspend fun read(playerId: Long) {
+    override suspend fun completeQuest(playerId: Long) {
         try {
             service.markQuestsRead(PlayerIdRequest(playerId))
         }
         catch (e: Throwable) {
-            throw e.translateError()
+            throw translateError(e)
         }
     }
 
     /**
      * Only the response's contents are returned; the outer response wrapper is dropped.
      */
-    override suspend fun show(questId: Long): QuestResponse = try {
+    override suspend fun fetchQuest(questId: Long): QuestResponse = try {
         service.getQuest(questId).contents
     } catch (e: Throwable) {
-        throw e.translateError()
+        throw translateError(e)
     }
 
-    override suspend fun watch() {
+    override suspend fun resetQuests() {
         try {
             service.markQuestsWatched()
         } catch (e: Throwable) {
-            throw e.translateError()
+            throw translateError(e)
         }
     }
 }
