@@ -97,4 +97,8 @@ internal val accountModule = module {
     viewModel { SignUpFlowViewModel(get()) }
     factory { PermissionDialogController(get()) }
     factory { RegisterCompleteActionCreator(get(), get(), get(), get(), get(), get(), get(), get()) }
+    // p03c
+    factory { app.tutorial3.SoundPlayer(get(), get()) }
+    viewModel { app.tutorial3.BarcodeChanceTutorialActionCreator(get(), get(), get(), get(), get()) }
+    viewModel { event.WelcomeViewModel() }
 }

@@ -1,0 +1,48 @@
+package app.tutorial3
+
+import app.action.Action
+import app.preference.PreferenceStore
+import common.PlaySoundAction
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+
+@RunWith(RobolectricTestRunner::class)
+class SoundPlayerTest {
+    private val received = mutableListOf<Action>()
+
+    @Subscribe
+    fun onAction(action: Action) {
+        received += action
+    }
+
+    @After
+    fun stopApp() {
+        EventBus.getDefault().unregister(this)
+        stopKoin()
+    }
+
+    @Test
+    fun playsOnlyWhileTheSoundSettingIsOn() {
+        EventBus.getDefault().register(this)
+        val koin = GlobalContext.get()
+        // As the barcode tutorial gets it: from the app's Koin definitions.
+        val player = koin.get<SoundPlayer>()
+        val settings = koin.get<PreferenceStore>()
+
+        settings.setSoundEnabled(false)
+        player.playSoundIfEnabled()
+        settings.setSoundEnabled(true)
+        player.playSoundIfEnabled()
+        ShadowLooper.idleMainLooper()
+
+        assertEquals(listOf<Action>(PlaySoundAction), received.filter { it == PlaySoundAction })
+    }
+}
