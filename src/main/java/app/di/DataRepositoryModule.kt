@@ -147,4 +147,5 @@ val dataRepositoryModule: Module = module {
     factory<app.repository.ReceiptImageRepository> { app.repository.ReceiptImageRepositoryImpl(get(), get(), get()) }
     factory<app.repository.AquosRepository> { app.repository.SeltaNoRepositoryImpl(get(), get()) }
     factory<app.connection.AuthConnectionApi> { app.connection.DAccountConnectionRepositoryImpl() }
+    factory<app.repository.MovementRepository> { app.repository.MovementRepositoryImpl(get(), get()) }
 }

@@ -133,4 +133,5 @@ val remoteDataStoreModule: Module = module {
     single<data.remote.CampaignService> { data.remote.CampaignRemoteDataStoreImpl(get(), get(), get(), get()) }
     single<data.remote.SessionService> { data.remote.SeltaNoRemoteDataStoreImpl(get()) }
     single<data.remote.QuestService> { data.remote.QuestRemoteDataStoreImpl(get()) }
+    single<data.remote.SettingsStatusApi> { data.remote.ZenviRioRemoteDataStoreImpl(get()) }
 }

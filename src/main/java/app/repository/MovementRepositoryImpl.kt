@@ -29,20 +29,20 @@ class MovementRepositoryImpl(
     /**
      * Takes only the current snapshot, with 0.0 when the store holds no value.
      */
-    override suspend fun getAccumulatedDistance(): Double =
+    override suspend fun getRewardPoints(): Double =
         zenviRioPreferencesDataStore.observeScore().first() ?: 0.0
 
     override fun observeRewardPoints(): Flow<Double> =
         zenviRioPreferencesDataStore.observeScore()
 
-    override suspend fun postTutorialWatched(): Boolean {
+    override suspend fun isRewardsEnabled(): Boolean {
         // Only the succeeded flag is returned; the rest of the response is dropped.
-        val response = zenviRioRemoteDataStore.getFifthSetting()
+        val response = zenviRioRemoteDataStore.markBottleTutorialWatched()
         return response.succeeded
     }
 
     override suspend fun getRewardsNoAds(): MovementRewardsNoAds {
-        val response = zenviRioRemoteDataStore.getFirstSetting()
+        val response = zenviRioRemoteDataStore.getMovementRewardsNoAds()
 
 
         return MovementRewardsNoAds(
@@ -60,7 +60,7 @@ class MovementRepositoryImpl(
 
 
     override suspend fun getRewardsWithAd(): MovementRewardsWithAd {
-        val response = zenviRioRemoteDataStore.getSecondSetting()
+        val response = zenviRioRemoteDataStore.getMovementRewardsWithAds()
 
         return MovementRewardsWithAd(
             activateAt = response.activateAt,
@@ -73,7 +73,7 @@ class MovementRepositoryImpl(
 
 
     override suspend fun getAdSettings(): MovementAdSettings {
-        val response = zenviRioRemoteDataStore.getThirdSetting()
+        val response = zenviRioRemoteDataStore.getMovementAdSettings()
 
 
 
@@ -92,7 +92,7 @@ class MovementRepositoryImpl(
 
     override suspend fun exchangeBottle(withAd: Boolean): ZenviRioExchangeReward {
         // The withAd flag is sent as the request value; the reward comes back from the server.
-        val response = zenviRioRemoteDataStore.setEnabledSetting(value = withAd)
+        val response = zenviRioRemoteDataStore.setEnabledSetting(withAd)
 
         return ZenviRioExchangeReward(
             currentCharge = response.currentCharge,
@@ -102,8 +102,8 @@ class MovementRepositoryImpl(
         )
     }
 
-    override suspend fun fetchZenviRioInfo(): MovementShardBottles {
-        val response = zenviRioRemoteDataStore.getFourthSetting()
+    override suspend fun getShardBottles(): MovementShardBottles {
+        val response = zenviRioRemoteDataStore.getMovementShardBottles()
 
 
         return MovementShardBottles(
@@ -114,9 +114,9 @@ class MovementRepositoryImpl(
         )
     }
 
-    override suspend fun syncZenviRioValue(amount: Double): MovementShardBottles {
+    override suspend fun grantShardBottles(amount: Double): MovementShardBottles {
         // The result reflects the server's state after the update, not the amount passed in.
-        val response = zenviRioRemoteDataStore.setRatioSetting(value = amount)
+        val response = zenviRioRemoteDataStore.setRatioSetting(amount)
 
     return MovementShardBottles(
         bottleValue = response.bottleValue,

@@ -2,6 +2,7 @@ package data.remote
 
 import api.GraphQlErrorException
 import app.apollo.ErrorMapping
+import com.apollographql.apollo3.ApolloClient
 import app.apollo.MovementAdSettingsQuery
 import app.apollo.ZenviRioExchangeMutation
 import app.apollo.ZenviRioTutorialWatchedMutation
@@ -13,84 +14,84 @@ import app.apollo.MovementShardBottlesQuery
 /**
  * Every call routes thrown exceptions through mapException; only the exchange also looks at d.
  */
-class ZenviRioRemoteDataStoreImpl(private val apolloClient: R.b_2) :
+class ZenviRioRemoteDataStoreImpl(private val apolloClient: ApolloClient) :
     SettingsStatusApi, ErrorMapping {
 
-    override suspend fun exchangeZenviRio(enabled: Boolean): ZenviRioExchangeMutation.ZenviRioExchange {
+    override suspend fun setEnabledSetting(enabled: Boolean): ZenviRioExchangeMutation.ZenviRioExchange {
         val (data, error) = try {
-            val response = apolloClient.t(ZenviRioExchangeMutation(enabled)).a()
+            val response = apolloClient.mutation(ZenviRioExchangeMutation(enabled)).execute()
             // Only the first entry of d is kept, and a null or empty d counts as no error.
-            response.c to response.d?.firstOrNull()
+            response.data to response.errors?.firstOrNull()
         } catch (e: Exception) {
-            throw mapException(e)
+            throw mapError(e)
         }
         // A missing payload or any reported GraphQL error fails the exchange
         if (data == null || error != null) {
             // Thrown after the try block, so this exception reaches callers unmapped rather than
             // through mapException.
-            throw GraphQlErrorException(error?.b() ?: "")
+            throw GraphQlErrorException(error?.message ?: "")
         }
         return data.zenviRioExchange
     }
 
-    override suspend fun syncZenviRioValue(ratio: Double): ZenviRioValueSyncMutation.ZenviRioValueSync {
+    override suspend fun setRatioSetting(ratio: Double): ZenviRioValueSyncMutation.ZenviRioValueSync {
         return try {
             val response =
-                apolloClient.t(ZenviRioValueSyncMutation(ratio)).a()
+                apolloClient.mutation(ZenviRioValueSyncMutation(ratio)).execute()
             // A null c makes !! throw inside the try, so it surfaces through mapException like any
             // other failure.
-            response.c!!.zenviRioValueSync
+            response.data!!.zenviRioValueSync
         } catch (e: Exception) {
-            throw mapException(e)
+            throw mapError(e)
         }
     }
 
-    override suspend fun fetchMovementRewardsNoAds(): MovementRewardsNoAdsQuery.MovementRewardsNoAds {
+    override suspend fun getMovementRewardsNoAds(): MovementRewardsNoAdsQuery.MovementRewardsNoAds2 {
         try {
             val response =
-                apolloClient.u(MovementRewardsNoAdsQuery()).a()
+                apolloClient.query(MovementRewardsNoAdsQuery()).execute()
             // Unlike the exchange, d is never read here, so only a null c fails the call.
-            return response.c!!.movementRewardsNoAds
+            return response.data!!.movementRewardsNoAds
         } catch (e: Exception) {
-            throw mapException(e)
+            throw mapError(e)
         }
     }
 
     override suspend fun getMovementRewardsWithAds(): MovementRewardsWithAdsQuery.MovementRewardsWithAds {
         try {
-            val response = apolloClient.u(MovementRewardsWithAdsQuery()).a()
-            return response.c!!.movementRewardsWithAds
+            val response = apolloClient.query(MovementRewardsWithAdsQuery()).execute()
+            return response.data!!.movementRewardsWithAds
         } catch (e: Exception) {
-            throw mapException(e)
+            throw mapError(e)
         }
     }
 
-    override suspend fun fetchMovementAdSettings(): MovementAdSettingsQuery.MovementAdSettings {
+    override suspend fun getMovementAdSettings(): MovementAdSettingsQuery.MovementAdSettings {
         try {
-            val response = apolloClient.u(MovementAdSettingsQuery()).a()
-            return response.c!!.movementAdSettings
+            val response = apolloClient.query(MovementAdSettingsQuery()).execute()
+            return response.data!!.movementAdSettings
         } catch (e: Exception) {
-            throw mapException(e)
+            throw mapError(e)
         }
     }
 
-    override suspend fun fetchZenviRioInfo(): MovementShardBottlesQuery.MovementShardBottles {
+    override suspend fun getMovementShardBottles(): MovementShardBottlesQuery.MovementShardBottles {
         try {
             val response =
-                apolloClient.u(MovementShardBottlesQuery()).a()
-            return response.c!!.movementShardBottles
+                apolloClient.query(MovementShardBottlesQuery()).execute()
+            return response.data!!.movementShardBottles
         } catch (e: Exception) {
-            throw mapException(e)
+            throw mapError(e)
         }
     }
 
     override suspend fun markBottleTutorialWatched(): ZenviRioTutorialWatchedMutation.ZenviRioTutorialWatched {
         try {
             val response =
-                apolloClient.t(ZenviRioTutorialWatchedMutation()).a()
-            return response.c!!.zenviRioTutorialWatched
+                apolloClient.mutation(ZenviRioTutorialWatchedMutation()).execute()
+            return response.data!!.zenviRioTutorialWatched
         } catch (e: Exception) {
-            throw mapException(e)
+            throw mapError(e)
         }
     }
 }
