@@ -148,4 +148,5 @@ val dataRepositoryModule: Module = module {
     factory<app.repository.AquosRepository> { app.repository.SeltaNoRepositoryImpl(get(), get()) }
     factory<app.connection.AuthConnectionApi> { app.connection.DAccountConnectionRepositoryImpl() }
     factory<app.repository.MovementRepository> { app.repository.MovementRepositoryImpl(get(), get()) }
+    factory<app.repository.PointLogRepository> { app.repository.NewMessageRepositoryImpl(get(), get(), get()) }
 }

@@ -134,4 +134,5 @@ val remoteDataStoreModule: Module = module {
     single<data.remote.SessionService> { data.remote.SeltaNoRemoteDataStoreImpl(get()) }
     single<data.remote.QuestService> { data.remote.QuestRemoteDataStoreImpl(get()) }
     single<data.remote.SettingsStatusApi> { data.remote.ZenviRioRemoteDataStoreImpl(get()) }
+    single<data.remote.MessageApi> { data.remote.MessageRemoteDataStoreImpl(get(), get(), get(), get()) }
 }

@@ -17,35 +17,35 @@ class NewMessageRepositoryImpl(
     private val remoteDataStore: MessageApi,
     private val localDataStore: NoticeStore,
     private val currentTimeGetter: CurrentTimeGetter
-) : NewMessageRepository {
+) : PointLogRepository {
 
     @Throws(ParseException::class)
-    override suspend fun fetchPointLogs(messageId: Long): List<PointLog> {
+    override suspend fun loadPointLogs(messageId: Long): List<PointLog> {
         return PointLogMapper.toPointLogs(remoteDataStore.getMessage(messageId))
     }
 
-    override suspend fun fetch() {
+    override suspend fun clearPointLogs() {
         val notices = MessageMapper.toLocalMessages(remoteDataStore.getMessages())
         // The timestamp is taken after the remote list has arrived, and it is saved together with
         // that list.
-        val fetchedAt = Date(currentTimeGetter.currentTime())
+        val fetchedAt = Date(currentTimeGetter.get())
         localDataStore.saveNotices(notices, fetchedAt)
     }
 
     @Throws(IOException::class)
-    override suspend fun read(messageId: Long) {
+    override suspend fun refreshPointLogs(messageId: Long) {
         // The remote delete runs first. If it throws, the local notice is kept, so local removal
         // happens only after the remote call returns.
         remoteDataStore.deleteMessage(messageId)
         localDataStore.removeNotice(messageId)
     }
 
-    override fun observeUnreadCount(): Flow<Int> = localDataStore.observeUnreadCount()
+    override fun observePointBalance(): Flow<Int> = localDataStore.observeUnreadCount()
 
     /**
      * Emits a freshly mapped list each time the stored notices change.
      */
-    override fun index(): Flow<List<Message>> {
+    override fun observeMessages(): Flow<List<Message>> {
         return localDataStore.observeNotices().map { items ->
             MessageMapper.toMessages(items)
         }

@@ -1,7 +1,8 @@
 package data.remote
 
 import remote.ApiService
-import api.ApiErrorHelper
+import api.ErrorMapper as ApiErrorHelper
+import com.apollographql.apollo3.ApolloClient
 import app.apollo.ErrorMapperInterface
 import app.apollo.MessageQuery
 import jp.cyrinix.code.api.response.message.MessageResponseItem
@@ -11,29 +12,29 @@ import jp.cyrinix.code.api.response.message.MessageResponseItem
  */
 internal class MessageRemoteDataStoreImpl(
     private val service: ApiService,
-    private val apolloClient: R.b_2,
+    private val apolloClient: ApolloClient,
     private val apiErrorHelper: ApiErrorHelper,
     private val graphqlErrorHelper: ErrorMapperInterface
-) : MessageRemoteDataStore {
+) : MessageApi {
 
-    override suspend fun index(): List<MessageResponseItem> {
+    override suspend fun getMessages(): List<MessageResponseItem> {
         return runCatching { service.getMessages().contents }
             .getOrElse { error -> throw apiErrorHelper.mapError(error) }
     }
 
-    override suspend fun read(messageId: Long) {
+    override suspend fun deleteMessage(messageId: Long) {
         runCatching { service.markMessageRead(messageId) }
             .getOrElse { error -> throw apiErrorHelper.mapError(error) }
     }
 
-    override suspend fun indexPointLogs(messageId: Long): MessageQuery.PointLogs {
+    override suspend fun getMessage(messageId: Long): MessageQuery.PointLogs {
         // A null c makes !! throw NullPointerException inside runCatching, so it also leaves
         // through graphqlErrorHelper.
         return runCatching {
             apolloClient
-                .u(MessageQuery(messageId.toString()))
-                .a()
-                .c!!.message.pointLogs
+                .query(MessageQuery(messageId.toString()))
+                .execute()
+                .data!!.message.pointLogs
         }.getOrElse { error -> throw graphqlErrorHelper.mapError(error) }
     }
 }
