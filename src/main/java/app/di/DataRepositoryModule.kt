@@ -149,4 +149,6 @@ val dataRepositoryModule: Module = module {
     factory<app.connection.AuthConnectionApi> { app.connection.DAccountConnectionRepositoryImpl() }
     factory<app.repository.MovementRepository> { app.repository.MovementRepositoryImpl(get(), get()) }
     factory<app.repository.PointLogRepository> { app.repository.NewMessageRepositoryImpl(get(), get(), get()) }
+    // ProductStore comes from p08c's SpendingCategoryLocalDataStoreImpl
+    factory<app.repository.BarcodeRepository> { app.repository.NewBarcodeRepositoryImpl(get(), get(), get(), get()) }
 }

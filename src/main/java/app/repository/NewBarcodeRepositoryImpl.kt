@@ -28,7 +28,7 @@ class NewBarcodeRepositoryImpl(
     private val commodityLocalDataStore: CategoryStore,
     private val forceSatisfyLocalDataStore: EntryCache,
     private val spendingCategoryLocalDataStore: ProductStore,
-) : NewBarcodeRepository {
+) : BarcodeRepository {
     /**
      * Looks the barcode up remotely. When ai is true, it also asks for a category suggestion and
      * uses only the entry whose barcode matches exactly. Otherwise the category is null.
