@@ -5,6 +5,9 @@ package analytics
  */
 interface CurrentTimeGetter {
     fun get(): Long
+
+    /** The same clock under the name the receipt and pre-purchase use cases call. */
+    fun currentTimeMillis(): Long = get()
 }
 
 class SystemCurrentTimeGetter : CurrentTimeGetter {

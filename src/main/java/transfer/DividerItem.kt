@@ -3,7 +3,7 @@ package transfer
 import android.view.View
 import com.xwray.groupie.Item
 import com.xwray.groupie.viewbinding.BindableItem
-import databinding.DividerBinding
+import binding.DividerItemBinding as DividerBinding
 import resources.LayoutIds
 
 class DividerItem : BindableItem<DividerBinding>() {

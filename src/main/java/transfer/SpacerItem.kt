@@ -3,7 +3,7 @@ package transfer
 import android.view.View
 import com.xwray.groupie.Item
 import com.xwray.groupie.viewbinding.BindableItem
-import databinding.SpacerBinding
+import binding.SpacerItemBinding as SpacerBinding
 import resources.LayoutIds
 
 class SpacerItem : BindableItem<SpacerBinding>() {

@@ -40,7 +40,7 @@ class LanleDorViewModel(
             // exactly one action: the mapped error or the success action.
             val result = prepareUseCase.execute(param)
             if (result.error != null) {
-                dispatcher.dispatch(createError(fc, errorTag, result.error))
+                dispatcher.dispatch(mapException(fc, errorTag, result.error))
             } else {
                 dispatcher.dispatch(LanleDorPrepareSuccessAction)
             }

@@ -68,7 +68,7 @@ class PrePurchaseEditViewModel(
             }
 
             // 必要リポジトリから情報取得
-            val (_, e) = callRepositoryPair({
+            val (_, _, e) = callRepositoryPair({
                 // This first block clears the item, commodity, receipt image and category state
                 // and marks syncId as synced. The channel fetch goes in as the second argument.
                 purchaseItemRepository.clearItems()
@@ -81,7 +81,7 @@ class PrePurchaseEditViewModel(
 
             // On failure, only the mapped error is dispatched. The success action is never sent.
             if (e != null) {
-                dispatcher.dispatch(createError(fc, errorTag, e))
+                dispatcher.dispatch(mapException(fc, errorTag, e))
                 return@launch
             }
 

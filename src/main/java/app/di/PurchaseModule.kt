@@ -13,6 +13,8 @@ import velsanix.TransferProgressChecker
 import velsanix.TransferProgressUseCase
 import transferpurchaseprogress.VelsaNixProgressViewModel
 import zenrivik.ZenriVikViewModel
+import actioncreator.shop.PrePurchaseEditViewModel
+import app.purchase.barcode.ConfirmViewModel
 
 /**
  * Purchase capture, registration and purchase-record transfer.
@@ -26,4 +28,12 @@ internal val purchaseModule = module {
     factory<TransferProgressUseCase> { TransferProgressChecker(get(), get()) }
     viewModel { ZenriVikViewModel(get<RequestTransferUseCase>(), get<CrashReporter>()) }
     viewModel { VelsaNixProgressViewModel(get<TransferProgressUseCase>(), get<CrashReporter>()) }
+    // p06c: the pre-purchase box (its repositories come with the purchase data stores)
+    viewModel {
+        PrePurchaseEditViewModel(
+            get(), get(), get(), get(), get(), get(), get(), get(), get(), get<VerificationRepository>(),
+            get<CrashReporter>()
+        )
+    }
+    viewModel { ConfirmViewModel(get()) }
 }

@@ -32,4 +32,7 @@ object LayoutIds {
 
     @JvmField
     val spaceImageGroup = R.layout.space_image_group
+
+    @JvmField
+    val itemPhoto = R.layout.item_photo
 }

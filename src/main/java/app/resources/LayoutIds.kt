@@ -11,4 +11,7 @@ object LayoutIds {
 
     @JvmField
     val fragmentImage = R.layout.fragment_image
+
+    @JvmField
+    val activityPrePurchaseEdit = R.layout.activity_pre_purchase_edit
 }

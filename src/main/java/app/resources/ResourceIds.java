@@ -215,4 +215,6 @@ public final class ResourceIds {
     public static int withdrawProgressMessage = jp.cyrinix.code.R.string.withdrawProgressMessage;
     public static int smsAuthCompleteTitle = jp.cyrinix.code.R.string.smsAuthCompleteTitle;
     public static int smsAuthCompleteButton = jp.cyrinix.code.R.string.smsAuthCompleteButton;
+    public static int dialogMessage = jp.cyrinix.code.R.string.p06c_pre_purchase_error_message;
+    public static int dialogPositiveButton = jp.cyrinix.code.R.string.p06_ok;
 }

@@ -32,7 +32,7 @@ class LanleBexV3OnCreateUseCaseImpl(
             }
 
         return LanleBexV3OnCreateUseCaseResult(
-            receiptImages = imageUrls,
+            savedReceiptImagePaths = imageUrls,
         )
     }
 }

@@ -34,7 +34,7 @@ class LanleBexV3RegisterReceiptUseCaseHelperImpl(
 
         // Reset and visibility run before the null check, so they happen even when no summary is
         // found.
-        receiptReader.reset()
+        receiptReader.register()
         receiptInfoRepository.setReceiptVisible(throughFlag)
 
         if (receiptSummary == null) {

@@ -24,7 +24,7 @@ class ReceiptRetryOptionsLastButtonUseCaseImpl(
         val summaries = receiptInfoRepository.getReceiptSummaries(count - 1)
         // With no summary for that index, no event is sent, but the sync below still runs.
         summaries.firstOrNull()?.also {
-            sendReceiptFineFAEventUseCaseHelper.send(
+            sendReceiptFineFAEventUseCaseHelper.sendReceiptFineEvent(
                 code,
                 it.date,
                 it.time,

@@ -71,6 +71,9 @@ class BadgeViewModel(actionReceiver: ActionReceiver) : ActionViewModel(actionRec
     /** The registration-complete screen invites to register when the account is refused. */
     val memoFlow: EventSource<Boolean> get() = unauthorized
 
+    /** The pre-purchase box shows an unexpected error in its own dialog, which closes the box. */
+    val liveData: EventSource<Boolean> get() = unknownError
+
     private var retryCount = 0
 
     fun setTargetId(id: String) {

@@ -26,19 +26,19 @@ class ChooseCommodityViewModel : BaseViewModel() {
 	 */
 	fun onEvent(action: CommodityListEditButtonClickAction) {
 		if (matchesSelectedBarcode(action)) {
-			editItemId.publish(action.itemId)
+			editItemId.publish(action.id)
 		}
 	}
 
 	fun onEvent(action: CommodityListDeleteButtonClickAction) {
 		if (matchesSelectedBarcode(action)) {
-			deleteItemId.publish(action.itemId)
+			deleteItemId.publish(action.id)
 		}
 	}
 
 	fun onEvent(action: CommodityListItemClickAction) {
 		if (matchesSelectedBarcode(action)) {
-			clickedItemId.publish(action.itemId)
+			clickedItemId.publish(action.id)
 		}
 	}
 

@@ -1,6 +1,6 @@
 package app.purchase.barcode
 
-import app.action.PrePurchaseEditCompleteAction
+import app.action.PrePurchaseEditVelsaNixInProgressAction
 import app.action.PrePurchaseEditSuccessV2Action
 import app.action.PrePurchaseEditZenriVikAction
 import ui.viewmodel2.ActionReceiver
@@ -38,7 +38,7 @@ class ConfirmViewModel(
 		loadingEvent.publish(action.lastAborted)
 	}
 
-	fun onEvent(action: PrePurchaseEditCompleteAction) {
+	fun onEvent(action: PrePurchaseEditVelsaNixInProgressAction) {
 		successEvent.publish(true)
 	}
 

@@ -25,7 +25,7 @@ public final class PagerToolbarBinding implements ViewBinding {
     public final ConstraintLayout rootLayout;
 
     @NonNull
-    public final LinearLayoutCompat linearLayout;
+    public final LinearLayoutCompat indicatorContainer;
 
     @NonNull
     public final Toolbar toolbar;
@@ -36,7 +36,7 @@ public final class PagerToolbarBinding implements ViewBinding {
     public PagerToolbarBinding(@NonNull ConstraintLayout rootView, @NonNull LinearLayoutCompat linearLayout,
             @NonNull Toolbar toolbar, @NonNull ViewPager2 pager) {
         this.rootLayout = rootView;
-        this.linearLayout = linearLayout;
+        this.indicatorContainer = linearLayout;
         this.toolbar = toolbar;
         this.pager = pager;
     }

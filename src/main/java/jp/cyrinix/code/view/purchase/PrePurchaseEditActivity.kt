@@ -14,7 +14,7 @@ import jp.cyrinix.code.view.velsanix.ZenriVikActivityAlias
 import jp.cyrinix.code.view.velsanix.VelsaNixProgressActivityAlias
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import purchaseflow.zalsaNorContract
+import purchaseflow.ZalsaNorContract
 import app.resources.LayoutIds
 import app.resources.MoreIds
 import app.resources.ResourceIds
@@ -36,7 +36,7 @@ class PrePurchaseEditActivity : BaseActivity() {
      * Whatever result the register screen returns, this screen reports RESULT_OK to its caller and
      * closes.
      */
-    private val registerLauncher = registerForActivityResult(zalsaNorContract()) {
+    private val registerLauncher = registerForActivityResult(ZalsaNorContract.contract()) {
         setResult(RESULT_OK)
         finish()
         overridePendingTransition(MoreIds.enterAnimation, MoreIds.exitAnimation)
@@ -77,7 +77,7 @@ class PrePurchaseEditActivity : BaseActivity() {
 
     fun startTransferIntroduction(forceGuide: Boolean) {
         introLauncher.launch(
-            ZenriVikActivityAlias.makeStartIntent(
+            ZenriVikActivityAlias.createIntent(
                 this,
                 false,
                 forceGuide
@@ -87,7 +87,7 @@ class PrePurchaseEditActivity : BaseActivity() {
 
     fun startTransferProgress() {
         progressLauncher.launch(
-            VelsaNixProgressActivityAlias.makeStartIntent(
+            VelsaNixProgressActivityAlias.createIntent(
                 this,
                 true,
                 false,
@@ -103,7 +103,7 @@ class PrePurchaseEditActivity : BaseActivity() {
         onBackPressedDispatcher.addCallback(this, backPressCallback)
         setSupportActionBar(findViewById(ViewIds.toolbar))
         supportActionBar?.let {
-            it.s(true)
+            it.setDisplayHomeAsUpEnabled(true)
         }
 
         val expenseId = intent.getLongExtra("expenseId", 0L)
@@ -119,8 +119,8 @@ class PrePurchaseEditActivity : BaseActivity() {
             observe(this@PrePurchaseEditActivity) { isProgressing ->
                 if (isProgressing) {
                     androidx.appcompat.app.AlertDialog.Builder(this@PrePurchaseEditActivity).apply {
-                        p(ResourceIds.dialogTitle)
-                        f(ResourceIds.dialogMessage)
+                        setTitle(ResourceIds.dialogTitle)
+                        setMessage(ResourceIds.dialogMessage)
                         setPositiveButton(ResourceIds.dialogPositiveButton) { _, _ -> }
                     }.create().apply {
                         // Taps outside cannot dismiss the dialog; dismissing it ends in the
@@ -137,7 +137,7 @@ class PrePurchaseEditActivity : BaseActivity() {
         }
 
         dialogHelper.observe(this, this, settingsStore)
-        dialogHelper.setListener(object : PermissionDialogController.DialogListener {
+        dialogHelper.listener = (object : PermissionDialogController.DialogListener {
             override fun onShown() {
             }
 

@@ -45,8 +45,8 @@ class ReceiptImagesActivity : AppCompatActivity() {
         binding = PagerToolbarBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setSupportActionBar(binding.toolbar)
-        supportActionBar?.s(true) // 左上に戻るボタンを表示させる
-        supportActionBar?.u(false) // タイトルを表示しない
+        supportActionBar?.setDisplayHomeAsUpEnabled(true) // 左上に戻るボタンを表示させる
+        supportActionBar?.setDisplayShowTitleEnabled(false) // タイトルを表示しない
         DebugViewHelper.attachAppCompat(this)
         MaintenanceInterceptor.check(this, this)
 
@@ -64,7 +64,7 @@ class ReceiptImagesActivity : AppCompatActivity() {
 
     private fun setupViewPager() {
         ViewCompat.setOnApplyWindowInsetsListener(binding.root) { _, insets ->
-            val systemBars = insets.getInsetsIgnoringVisibility(WindowInsetsCompat.Type.g() or WindowInsetsCompat.Type.f())
+            val systemBars = insets.getInsetsIgnoringVisibility(WindowInsetsCompat.Type.statusBars() or WindowInsetsCompat.Type.navigationBars())
             binding.toolbar.updatePadding(top = systemBars.top)
             binding.indicatorContainer.updatePadding(bottom = systemBars.bottom)
             // Consumed so child views do not apply the same insets a second time.
@@ -120,28 +120,28 @@ class ReceiptImagesActivity : AppCompatActivity() {
         // only when tooManyScanItems is set.
         AlertDialogHelper.showDialogWithResources(
             this,
-            titleId = R.string.dialog_unscannable_receipt_title,
-            messageId = R.string.dialog_unscannable_receipt_message,
-            positiveId = R.string.dialog_unscannable_receipt_camera,
-            negativeId = R.string.dialog_unscannable_receipt_cancel,
+            titleRes = R.string.dialog_unscannable_receipt_title,
+            bodyRes = R.string.dialog_unscannable_receipt_message,
+            positiveRes = R.string.dialog_unscannable_receipt_camera,
+            negativeRes = R.string.dialog_unscannable_receipt_cancel,
             cancelable = true,
-            onPositiveAction = { if (isTooManyScanItems) showTooManyDialog() else returnNeedsRetake() },
-            onNegativeAction = {},
-            onCancelAction = {},
+            onPositiveClicked = { if (isTooManyScanItems) showTooManyDialog() else returnNeedsRetake() },
+            onNegativeClicked = {},
+            onCanceled = {},
         )
     }
 
     private fun showTooManyDialog() {
         AlertDialogHelper.showDialogWithResources(
             this,
-            titleId = R.string.dialog_unscannable_receipt_title,
-            messageId = R.string.dialog_unscannable_receipt_too_many_message_only_images,
-            positiveId = R.string.dialog_unscannable_receipt_camera,
-            negativeId = R.string.dialog_unscannable_receipt_cancel,
+            titleRes = R.string.dialog_unscannable_receipt_title,
+            bodyRes = R.string.dialog_unscannable_receipt_too_many_message_only_images,
+            positiveRes = R.string.dialog_unscannable_receipt_camera,
+            negativeRes = R.string.dialog_unscannable_receipt_cancel,
             cancelable = true,
-            onPositiveAction = { returnNeedsRetake() },
-            onNegativeAction = {},
-            onCancelAction = {},
+            onPositiveClicked = { returnNeedsRetake() },
+            onNegativeClicked = {},
+            onCanceled = {},
         )
     }
 

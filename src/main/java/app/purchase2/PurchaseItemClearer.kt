@@ -1,0 +1,5 @@
+package app.purchase2
+
+interface PurchaseItemClearer {
+    fun clear()
+}

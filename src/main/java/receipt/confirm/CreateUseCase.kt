@@ -1,0 +1,5 @@
+package receipt.confirm
+
+interface CreateUseCase {
+    suspend fun execute(skipFetch: Boolean): LanleBexV3OnCreateUseCaseResult
+}

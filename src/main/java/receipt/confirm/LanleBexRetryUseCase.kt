@@ -1,0 +1,5 @@
+package receipt.confirm
+
+interface LanleBexRetryUseCase {
+    suspend fun execute(code: String?, isConversationActive: Boolean)
+}

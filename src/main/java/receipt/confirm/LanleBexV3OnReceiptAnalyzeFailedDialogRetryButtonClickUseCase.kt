@@ -1,0 +1,5 @@
+package receipt.confirm
+
+interface LanleBexV3OnReceiptAnalyzeFailedDialogRetryButtonClickUseCase {
+    suspend fun execute(isGartaNiaContinuable: Boolean)
+}

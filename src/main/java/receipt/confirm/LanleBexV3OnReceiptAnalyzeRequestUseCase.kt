@@ -1,0 +1,5 @@
+package receipt.confirm
+
+interface LanleBexV3OnReceiptAnalyzeRequestUseCase {
+    suspend fun execute(isGartaNiaContinuable: Boolean): LanleBexEvent
+}

@@ -1,0 +1,5 @@
+package receipt.confirm
+
+interface ProcessRetryGartaNiaUseCase {
+    suspend fun execute(shopName: String?, retryFlag: Boolean): ProcessRetryResult
+}

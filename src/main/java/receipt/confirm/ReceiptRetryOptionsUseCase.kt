@@ -1,0 +1,5 @@
+package receipt.confirm
+
+interface ReceiptRetryOptionsUseCase {
+    suspend operator fun invoke(receiptPhoneNumber: String?, isGartaNiaContinuable: Boolean)
+}
