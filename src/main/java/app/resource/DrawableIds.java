@@ -24,4 +24,9 @@ public final class DrawableIds {
   public static int drawableI = 2131232075;
 
   public static int drawableJ = 2131232076;
+
+  // p06c: art of the long-receipt guide and the receipt-analysis failure dialog
+  public static int longGartaNiaGuideImage = jp.cyrinix.code.R.drawable.p06c_long_receipt_guide;
+
+  public static int receiptAnalyzeFailed = jp.cyrinix.code.R.drawable.p06c_receipt_analyze_failed;
 }

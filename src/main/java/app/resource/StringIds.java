@@ -102,4 +102,19 @@ public final class StringIds {
   public static int stringY = 2131953540;
 
   public static int stringZ = 2131953541;
+
+  // p06c: texts of the long-receipt guide and the receipt-analysis failure dialogs
+  public static int longGartaNiaGuideTitle = jp.cyrinix.code.R.string.p06c_long_receipt_guide_title;
+
+  public static int longGartaNiaGuideMessage = jp.cyrinix.code.R.string.p06c_long_receipt_guide_message;
+
+  public static int ok = jp.cyrinix.code.R.string.p06_ok;
+
+  public static int receiptAnalyzeFailedTitle = jp.cyrinix.code.R.string.p06c_receipt_analyze_failed_title;
+
+  public static int receiptAnalyzeFailedMessage = jp.cyrinix.code.R.string.p06c_receipt_analyze_failed_message;
+
+  public static int receiptAnalyzeFailedRetry = jp.cyrinix.code.R.string.p06c_receipt_analyze_failed_retry;
+
+  public static int receiptAnalyzeFailedRegisterAsIs = jp.cyrinix.code.R.string.p06c_receipt_analyze_failed_register_as_is;
 }

@@ -69,7 +69,7 @@ fun ShopPriceDatePriceItem(modifier: Modifier = Modifier, state: ShopPriceDatePr
                 modifier = Modifier
                     .wrapContentSize()
                     .weight(1f)
-                    .align(align = Alignment.CenterVertically)
+                    .align(alignment = Alignment.CenterVertically)
                     .padding(start = 0.dp, top = 0.dp, end = 16.dp, bottom = 0.dp),
                 color = ColorTokens.getInk(),
                 fontSize = 16.sp,
