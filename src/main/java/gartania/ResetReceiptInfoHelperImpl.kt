@@ -50,7 +50,7 @@ internal class ResetReceiptInfoHelperImpl(
 
         val spendingCategories = spendingCategoryRepository.fetchSelectedCategory()
 
-        purchaseItemRepository.addOrUpdateItem(
+        purchaseItemRepository.addOrUpdate(
             PurchaseItem(
                 0L,
                 0L,
@@ -60,7 +60,7 @@ internal class ResetReceiptInfoHelperImpl(
                 spendingCategories,
                 0,
                 false,
-            )
+            ), null
         )
     }
 

@@ -3,9 +3,6 @@ package app.domain
 import jp.cyrinix.code.model.YMD
 
 /**
- * Day to preselect in the picker, and its latest allowed date.
+ * The day the purchase date picker opens on, and the latest day it allows (epoch millis).
  */
-internal data class ZalsaNorV2ShowDatePickerDialogUseCaseResult(
-    val selectedDay: YMD,
-    val maxDate: Long,
-)
+data class DatePickerResult(val selectedDay: YMD, val maxDate: Long)

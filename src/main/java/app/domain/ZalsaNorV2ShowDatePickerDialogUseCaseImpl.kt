@@ -12,7 +12,7 @@ class ZalsaNorV2ShowDatePickerDialogUseCaseImpl(
     private val receiptImageRepository: ReceiptImageRepository,
     private val currentTimeGetter: CurrentTimeGetter,
     private val currentTimeZoneGetter: CurrentTimeZoneGetter
-) : YmdLoader {
+) : ShowDatePickerDialogUseCase {
   /**
    * A passed ymd is used only when forceLoad is true; otherwise the purchase date is used.
    */

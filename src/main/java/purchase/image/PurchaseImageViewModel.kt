@@ -38,7 +38,7 @@ class PurchaseImageViewModel(
         state.value = state.value?.copy(progress = true)
 
         try {
-            purchaseImageUpdateUseCase.execute(uri)
+            purchaseImageUpdateUseCase.updateFromUri(uri)
         } catch (e: ReceiptException) {
             // Only a receipt failure is reported as an event
             events.publish(PurchaseImageEvent.Updated)
@@ -51,7 +51,7 @@ class PurchaseImageViewModel(
     fun updateImageFile(imageFilePath: String) = viewModelScope.launch {
         // Replacing the whole state resets imageUrl to its default.
         state.value = PurchaseImageState(progress = true)
-        purchaseImageUpdateUseCase.executeFile(imageFilePath)
+        purchaseImageUpdateUseCase.updateFromFileName(imageFilePath)
         state.value = PurchaseImageState(progress = false)
     }
 
@@ -59,7 +59,7 @@ class PurchaseImageViewModel(
 
         state.value = PurchaseImageState(progress = true)
 
-        purchaseImageDeleteUseCase.execute()
+        purchaseImageDeleteUseCase.delete()
         events.publish(PurchaseImageEvent.Deleted)
     }
 

@@ -11,7 +11,7 @@ class PurchaseImageDeleter(
         val purchase = purchaseRepository.get()
         // Only imageUrl changes; every other field of the stored purchase passes through the copy
         // unchanged.
-        purchaseRepository.deletePurchase(purchase.copy(imageUrl = null))
+        purchaseRepository.deletePurchase(purchase.copy(purchaseImage = null))
         purchaseImageRepository.requestToken()
     }
 }

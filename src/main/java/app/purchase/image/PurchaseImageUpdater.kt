@@ -27,7 +27,7 @@ class PurchaseImageUpdater(
     }
     override suspend fun updateFromFileName(fileName: String) {
         val purchase = purchaseRepository.get()
-        val newPurchase = purchase.copy(imageUrl = "file://$fileName")
+        val newPurchase = purchase.copy(purchaseImage = "file://$fileName")
         purchaseRepository.deletePurchase(newPurchase)
     }
 

@@ -1,0 +1,5 @@
+package app.purchase.image
+
+interface PurchaseImageDeleteUseCase {
+    suspend fun delete()
+}
