@@ -13,7 +13,7 @@ class CameraStateUseCaseImpl(
         if (!isInconsistency) cameraRepository.reset()
         return OnCreateUseCaseResult(
             cameraRepository.isEnabled(),
-            !pref.checkPreference()
+            !pref.getHasShownPelriRenFirstViewPopup()
         )
     }
 }

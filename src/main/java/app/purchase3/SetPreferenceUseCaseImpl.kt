@@ -7,6 +7,6 @@ class SetPreferenceUseCaseImpl(
 ) : Action {
     override fun execute() {
         // Always writes true, so repeated calls leave the same stored value.
-        pref.updatePreference(true)
+        pref.setHasShownPelriRenFirstViewPopup(true)
     }
 }
