@@ -27,9 +27,9 @@ internal class ResultEventCollector(
      */
     override suspend fun emit(value: Effect) {
         when (value) {
-            is Effect.RequestPermissions -> {
+            is Effect.OpenSystemPermissionDialog -> {
                 // RequestMultiplePermissions takes an array, so the list is converted here.
-                permissionsLauncher.launch(value.permissions.toTypedArray())
+                permissionsLauncher.launch(value.requests.toTypedArray())
             }
 
             is Effect.ShowBottomSheet -> {
