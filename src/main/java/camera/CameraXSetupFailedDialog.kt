@@ -1,7 +1,7 @@
 package camera
 
 import androidx.compose.runtime.Composable
-import dialog.showResourceTextDialog
+import app.ui.compose.showResourceTextDialog
 import res.Strings
 
 @Composable
@@ -12,8 +12,8 @@ fun CameraXSetupFailedDialog(
     // Title and message are both fixed string resources, so this dialog takes no runtime text.
     showResourceTextDialog(
         onDismissRequest = onDismissRequest,
-        titleResId = Strings.camera_not_ready,
-        messageResId = Strings.camera_not_ready_support_msg,
+        title = Strings.camera_not_ready,
+        text = Strings.camera_not_ready_support_msg,
         onConfirmButtonClick = onConfirmButtonClick,
     )
 }

@@ -2,7 +2,7 @@ package camera
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import dialog.showTitledDialog
+import app.ui.compose.showTitledDialog
 import res.Strings
 
 @Composable
@@ -14,8 +14,8 @@ fun CameraXTakePictureFailedDialog(
     // errorMessage is shown inside the reason_format string, not as the whole message.
     showTitledDialog(
         onDismissRequest = onDismissRequest,
-        titleResId = Strings.failure_camera,
-        message = stringResource(Strings.reason_format, errorMessage),
+        title = Strings.failure_camera,
+        text = stringResource(Strings.reason_format, errorMessage),
         onConfirmButtonClick = onConfirmButtonClick,
     )
 }

@@ -1,7 +1,7 @@
 package camera
 
 import androidx.compose.runtime.Composable
-import dialog.showResourceTextDialog
+import app.ui.compose.showResourceTextDialog
 import res.Strings
 
 @Composable
@@ -13,8 +13,8 @@ fun CameraXTakePictureTimeoutErrorDialog(
     // differs.
     showResourceTextDialog(
         onDismissRequest = onDismissRequest,
-        titleResId = Strings.failure_camera,
-        messageResId = Strings.timeout_no_barcode,
+        title = Strings.failure_camera,
+        text = Strings.timeout_no_barcode,
         onConfirmButtonClick = onConfirmButtonClick,
     )
 }

@@ -1,7 +1,7 @@
 package camera
 
 import androidx.compose.runtime.Composable
-import dialog.showResourceTextDialog
+import app.ui.compose.showResourceTextDialog
 import res.Strings
 
 @Composable
@@ -9,8 +9,8 @@ fun ImageSaveErrorDialog(onDismissRequest: () -> Unit, onConfirmButtonClick: () 
     // Same failure_camera title as the capture-failure dialogs; only the message differs.
     showResourceTextDialog(
         onDismissRequest = onDismissRequest,
-        titleResId = Strings.failure_camera,
-        messageResId = Strings.fail_to_save_img,
+        title = Strings.failure_camera,
+        text = Strings.fail_to_save_img,
         onConfirmButtonClick = onConfirmButtonClick
     )
 }

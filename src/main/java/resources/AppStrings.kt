@@ -6,6 +6,12 @@ import jp.cyrinix.code.R
  * String resource ids of the app's texts.
  */
 object AppStrings {
+    /** The dialogs' default confirm label. */
+    val confirm = R.string.p06_ok
+
+    /** Receipt capture's bottom buttons. */
+    val flashlightButtonLabel = R.string.p06c_flashlight
+    val longReceiptModeButtonLabel = R.string.p06c_long_receipt_mode
     val apiErrorNetwork = R.string.api_error_network
     val apiErrorForbidden = R.string.api_error_forbidden
     val apiErrorNotFound = R.string.api_error_not_found

@@ -110,7 +110,7 @@ internal fun LanleBexV3RetryOptionsBottomSheetContent(
                 .padding(vertical = 8.dp),
             // キャンセルのみブロッカー経由で通知する
             onClick = remember(blocker, onCancelButtonClick) {
-                { blocker.execute { onCancelButtonClick() } }
+                { blocker.processEvent { onCancelButtonClick() } }
             },
             content = retryOptionsBottomSheetCancelButtonContent,
         )

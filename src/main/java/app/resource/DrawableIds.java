@@ -29,4 +29,6 @@ public final class DrawableIds {
   public static int longGartaNiaGuideImage = jp.cyrinix.code.R.drawable.p06c_long_receipt_guide;
 
   public static int receiptAnalyzeFailed = jp.cyrinix.code.R.drawable.p06c_receipt_analyze_failed;
+
+  public static int retryOptionIcon = jp.cyrinix.code.R.drawable.p06c_retry_option;
 }

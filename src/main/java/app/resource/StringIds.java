@@ -117,4 +117,13 @@ public final class StringIds {
   public static int receiptAnalyzeFailedRetry = jp.cyrinix.code.R.string.p06c_receipt_analyze_failed_retry;
 
   public static int receiptAnalyzeFailedRegisterAsIs = jp.cyrinix.code.R.string.p06c_receipt_analyze_failed_register_as_is;
+
+  // p06c: the receipt retry-options sheet
+  public static int retryOptionsMessage = jp.cyrinix.code.R.string.p06c_retry_options_message;
+
+  public static int retryOptionsAll = jp.cyrinix.code.R.string.p06c_retry_options_all;
+
+  public static int retryOptionsLastOne = jp.cyrinix.code.R.string.p06c_retry_options_last_one;
+
+  public static int retryOptionsCancel = jp.cyrinix.code.R.string.p06c_retry_options_cancel;
 }

@@ -1,0 +1,15 @@
+package res
+
+import jp.cyrinix.code.R
+
+/**
+ * Texts of the camera screens' failure dialogs.
+ */
+object Strings {
+    val camera_not_ready = R.string.p06c_camera_not_ready
+    val camera_not_ready_support_msg = R.string.p06c_camera_not_ready_support_msg
+    val failure_camera = R.string.p06c_failure_camera
+    val reason_format = R.string.p06c_reason_format
+    val fail_to_save_img = R.string.p06c_fail_to_save_img
+    val timeout_no_barcode = R.string.p06c_timeout_no_barcode
+}
