@@ -35,4 +35,13 @@ object LayoutIds {
 
     @JvmField
     val itemPhoto = R.layout.item_photo
+
+    @JvmField
+    val item_image = R.layout.p06c_item_image
+
+    @JvmField
+    val item_action = R.layout.p06c_item_action
+
+    @JvmField
+    val item_root = R.layout.p06c_item_root
 }

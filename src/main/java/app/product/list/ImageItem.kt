@@ -24,7 +24,7 @@ class ImageItem(
 
     override fun bind(viewBinding: SplitGuideBinding, position: Int) {
         val context = viewBinding.root.context
-        val imageSource = ImageSources.getInstance()
+        val imageSource = ImageSources.instance
 
         viewBinding.image.contentDescription = name
 
