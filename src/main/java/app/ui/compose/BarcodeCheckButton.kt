@@ -48,7 +48,7 @@ fun BarcodeCheckButton(
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         Button(
-            onClick = { multipleEventBlocker.guard { onClick() } },
+            onClick = { multipleEventBlocker.processEvent { onClick() } },
             modifier = Modifier
                 .fillMaxWidth()
                 .wrapContentHeight(),
