@@ -41,4 +41,16 @@ object LayoutIds {
 
     @JvmField
     val item_purchase_date = R.layout.item_purchase_date
+
+    @JvmField
+    val itemPhoto = R.layout.item_photo
+
+    @JvmField
+    val item_image = R.layout.p06c_item_image
+
+    @JvmField
+    val item_action = R.layout.p06c_item_action
+
+    @JvmField
+    val item_root = R.layout.p06c_item_root
 }
