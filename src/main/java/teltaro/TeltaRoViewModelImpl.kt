@@ -53,14 +53,14 @@ class TeltaRoViewModelImpl(
                         unregisterUseCase.execute()
                         effects.send(DialogAction.Close)
                     } catch (_: ApiTimeoutException) {
-                        reducer.reduce(TermsAction.UnregisterApiError(retry = false))
+                        reducer.reduce(TermsAction.UnregisterApiError(useErrorHelper = false))
                     } catch (_: ApiNotFoundException) {
-                        reducer.reduce(TermsAction.UnregisterAquosError(error = AquosErrorType.UNREGISTERED_USER))
+                        reducer.reduce(TermsAction.UnregisterAquosError(type = AquosErrorType.UNREGISTERED_USER))
                     } catch (_: ConnectionException) {
-                        reducer.reduce(TermsAction.UnregisterAquosError(error = AquosErrorType.SERVER))
+                        reducer.reduce(TermsAction.UnregisterAquosError(type = AquosErrorType.SERVER))
                     } catch (e: Throwable) {
-                        errorHelper.handle(e, ErrorDisplayType.DIALOG)
-                        reducer.reduce(TermsAction.UnregisterApiError(retry = true))
+                        errorHelper.handleError(e, ErrorDisplayType.DIALOG)
+                        reducer.reduce(TermsAction.UnregisterApiError(useErrorHelper = true))
                     }
                 }
 
@@ -73,11 +73,11 @@ class TeltaRoViewModelImpl(
                     reducer.reduce(TermsAction.Progress)
                     try {
                         val result = loadUseCase.execute()
-                        reducer.reduce(TermsAction.OnLoaded(terms = result.termsOfService))
+                        reducer.reduce(TermsAction.OnLoaded(termsOfService = result.termsOfService))
                     } catch (_: ApiTimeoutException) {
                         reducer.reduce(TermsAction.LoadError(retry = true))
                     } catch (e: Exception) {
-                        errorHelper.handle(e, ErrorDisplayType.DIALOG)
+                        errorHelper.handleError(e, ErrorDisplayType.DIALOG)
                         reducer.reduce(TermsAction.LoadError(retry = false))
                     }
                 }
@@ -89,12 +89,12 @@ class TeltaRoViewModelImpl(
                         agreeUseCase.execute()
                         effects.send(DialogAction.Close)
                     } catch (_: ApiTimeoutException) {
-                        reducer.reduce(TermsAction.AgreeApiError(retry = false))
+                        reducer.reduce(TermsAction.AgreeApiError(useErrorHelper = false))
                     } catch (_: ApiNotFoundException) {
-                        reducer.reduce(TermsAction.AgreeAquosError(error = AquosErrorType.UNREGISTERED_USER))
+                        reducer.reduce(TermsAction.AgreeAquosError(type = AquosErrorType.UNREGISTERED_USER))
                     } catch (e: Exception) {
-                        errorHelper.handle(e, ErrorDisplayType.DIALOG)
-                        reducer.reduce(TermsAction.AgreeApiError(retry = true))
+                        errorHelper.handleError(e, ErrorDisplayType.DIALOG)
+                        reducer.reduce(TermsAction.AgreeApiError(useErrorHelper = true))
                     }
                 }
             }

@@ -2,7 +2,7 @@ package teltaro
 
 import app.mvi.BaseStore
 
-class TermsReducer : BaseStore<TermsState, TermsAction>(), Reducer {
+class TermsReducer : BaseStore<TermsState, TermsAction>(), PointExchangeRow {
 
     /**
      * Returns a new default state each time, with empty terms and NoCover.

@@ -8,8 +8,7 @@ class RankingListReducer : BaseStore<LanbeNixState, RankingAction>(),
     RankingReducer {
     companion object
 
-    override val initialState: LanbeNixState
-        get() = LanbeNixState()
+    override fun getCurrentState(): LanbeNixState = LanbeNixState()
 
     override fun reduce(state: LanbeNixState, action: RankingAction): LanbeNixState =
         when (action) {

@@ -4,7 +4,7 @@ import app.mvi.BaseStore
 import app.ui.compose.CoinEvent
 
 class ReviewImageV2Reducer : BaseStore<ReviewImageV2State, CoverAction>(), ReviewImageReducer {
-    override val currentState: ReviewImageV2State get() = ReviewImageV2State()
+    override fun getCurrentState(): ReviewImageV2State = ReviewImageV2State()
 
     /**
      * Each action replaces either reviewImage or cover, never both, so an image edit leaves any

@@ -7,9 +7,9 @@ internal class ReviewListRatingUpdateUseCaseImpl(
 ) : ReviewListRatingUpdateUseCase {
     override suspend fun execute(commodityId: Long, comment: String, score: Int) {
         commodityInfoRepository.submitReview(
-            commodityId = commodityId,
-            comment = comment,
-            score = score.toDouble() / 2
+            commodityId,
+            comment,
+            score.toDouble() / 2
         )
     }
 }

@@ -5,8 +5,7 @@ import jp.cyrinix.code.model.lazylist.CodePagingState
 import jp.cyrinix.code.model.pointlog.PointLog
 
 class PointExchangeReducer : BaseStore<PointExchangeState, PointExchangeAction>(), PointExchangeStore {
-    override val currentState: PointExchangeState
-        get() = PointExchangeState()
+    override fun getCurrentState(): PointExchangeState = PointExchangeState()
 
     override fun reduce(state: PointExchangeState, action: PointExchangeAction) = when(action) {
         PointExchangeAction.ClearAction -> {

@@ -16,8 +16,7 @@ class ConnectReducer : BaseStore<ConnectState, CoverAction>(), ConnectStore {
      * Each read returns a fresh default ConnectState with empty terms and no dialog, not the
      * latest reduced state.
      */
-    override val currentState: ConnectState
-        get() = ConnectState()
+    override fun getCurrentState(): ConnectState = ConnectState()
 
     override fun reduce(state: ConnectState, action: CoverAction): ConnectState {
         return when (action) {

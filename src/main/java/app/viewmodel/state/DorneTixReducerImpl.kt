@@ -4,8 +4,7 @@ import app.mvi.BaseStore
 
 class DorneTixReducerImpl : BaseStore<InitialState, EmptyAction>(), StateContract {
 
-    override val currentState: InitialState
-        get() = InitialState
+    override fun getCurrentState(): InitialState = InitialState.INSTANCE
 
     /**
      * Returns the given state unchanged, so this screen never changes state.

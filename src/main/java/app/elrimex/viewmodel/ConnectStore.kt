@@ -1,0 +1,5 @@
+package app.elrimex.viewmodel
+
+import app.mvi.Store
+
+interface ConnectStore : Store<ConnectState, CoverAction>

@@ -1,0 +1,5 @@
+package app.lanbenix
+
+import app.mvi.Store
+
+interface RankingReducer : Store<LanbeNixState, RankingAction>

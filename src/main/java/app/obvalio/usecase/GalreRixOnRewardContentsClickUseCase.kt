@@ -1,0 +1,5 @@
+package app.obvalio.usecase
+
+interface GalreRixOnRewardContentsClickUseCase {
+    suspend fun execute(): ClickResult
+}

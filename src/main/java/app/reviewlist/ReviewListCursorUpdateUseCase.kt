@@ -1,0 +1,5 @@
+package app.reviewlist
+
+interface ReviewListCursorUpdateUseCase {
+    suspend fun execute(commodityId: Long, cursor: Long?)
+}

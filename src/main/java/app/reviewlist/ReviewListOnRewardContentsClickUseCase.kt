@@ -1,0 +1,5 @@
+package app.reviewlist
+
+interface ReviewListOnRewardContentsClickUseCase {
+    suspend fun execute(): ReviewListOnRewardContentsClickResult
+}

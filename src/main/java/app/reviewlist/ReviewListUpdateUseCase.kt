@@ -1,0 +1,5 @@
+package app.reviewlist
+
+interface ReviewListUpdateUseCase {
+    suspend fun execute(commodityId: Long)
+}

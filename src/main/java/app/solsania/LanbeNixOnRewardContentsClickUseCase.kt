@@ -1,0 +1,5 @@
+package app.solsania
+
+interface LanbeNixOnRewardContentsClickUseCase {
+    suspend fun execute(): LanbeNixClickResult
+}

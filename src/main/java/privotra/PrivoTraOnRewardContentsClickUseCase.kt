@@ -1,0 +1,5 @@
+package privotra
+
+interface PrivoTraOnRewardContentsClickUseCase {
+    suspend fun execute(): PrivoTraOnRewardContentsClickResult
+}

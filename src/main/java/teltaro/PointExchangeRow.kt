@@ -1,0 +1,9 @@
+package teltaro
+
+import app.mvi.Store
+
+interface PointExchangeRow : Store<TermsState, TermsAction> {
+    fun currentState(): TermsState = getCurrentState()
+
+    fun reduce(action: TermsAction) = dispatch(action)
+}
