@@ -2,8 +2,8 @@ package quaritra
 
 import resources.ImageRes
 import resources.StringRes
-import commodityinfo.ReviewHearts
-import commodityinfo.LocalFamilySize
+import app.commodityinfo.CommodityInfoReviewHearts as ReviewHearts
+import app.commodityinfo.LocalFamilySize
 import app.quaritra.CartViewModel
 import app.quaritra.CommodityEvent
 import app.quaritra.QuariTraState
@@ -157,8 +157,8 @@ private fun CommodityHistoryItem(
                     )
                 ) {
                     ReviewHearts(
-                        averageScore = averageScore,
-                        familySize = LocalFamilySize.SMALL,
+                        rating = averageScore,
+                        size = LocalFamilySize.SMALL,
                         modifier = Modifier
                             // ハートの下端を第一ベースラインとして扱い、平均点のテキストと揃える
                             .layout { measurable, constraints ->
@@ -319,7 +319,7 @@ fun QuariTraScreen(
     val dispatchEvent = remember(viewModel) { viewModel::sendEvent }
     val stateBundle = StateBundle(observedState, viewModel.effects, dispatchEvent)
     val state = stateBundle.state
-    val dispatch = stateBundle.dispatch
+    val dispatch = stateBundle.sendEvent
 
     // Runs once each time this screen enters composition, not on recomposition, so Load is sent
     // again after returning to it. Because the key is Unit, a new viewModel does not trigger a

@@ -1,6 +1,6 @@
 package app.compose
 
-import teltaro.TeltaRoViewModel
+import teltaro.BaseViewModel as TeltaRoViewModel
 import teltaro.DialogAction
 import teltaro.TermsState
 import teltaro.TermsState.TermsCover
@@ -48,18 +48,18 @@ import app.theme.compose.ColorTokens
 fun TeltaRoScreen(viewModel: TeltaRoViewModel, finish: () -> Unit) {
     // Seeding with currentState gives the first composition real state before the LiveData
     // delivers its first value.
-    val state by viewModel.state.observeAsState(initial = viewModel.currentState)
+    val state by viewModel.getState().observeAsState(initial = viewModel.currentState())
     // Keyed on viewModel so the same lambda survives recomposition and is rebuilt only if a
     // different view model is passed in.
     val dispatch = remember(viewModel) {
-        { event: UiEvent -> viewModel.sendEvent(event) }
+        { event: UiEvent -> viewModel.onEvent(event) }
     }
 
     // Keyed on Unit, so this runs once per entry into composition. OnLoad is sent before collect
     // because collect suspends for as long as the flow stays open, and nothing after it would run.
     LaunchedEffect(key1 = Unit) {
         dispatch(UiEvent.OnLoad)
-        viewModel.effects.collect { action ->
+        viewModel.observeEffects().collect { action ->
             when (action) {
                 is DialogAction.Close -> finish()
             }
@@ -68,7 +68,7 @@ fun TeltaRoScreen(viewModel: TeltaRoViewModel, finish: () -> Unit) {
 
     // Kept apart from state.cover, so an API error dialog can be shown alongside whatever cover is
     // active.
-    val errorState = useErrorState(viewModel.errorHandler)
+    val errorState = useErrorState(viewModel.errorHelper)
     // Back presses are consumed and ignored on this screen
     BackHandler { }
 
@@ -81,10 +81,10 @@ fun TeltaRoScreen(viewModel: TeltaRoViewModel, finish: () -> Unit) {
 
     // Both the positive button and back close the screen rather than returning to the terms.
     ShowApiErrorDialog(
-        state = errorState,
-        errorHandler = viewModel.errorHandler,
-        onPositiveButton = { finish() },
-        onBackFinish = { finish() }
+        errorState,
+        viewModel.errorHelper,
+        { finish() },
+        { finish() }
     )
 
     // Only one cover shows at a time, because state holds a single cover value.
@@ -99,12 +99,12 @@ fun TeltaRoScreen(viewModel: TeltaRoViewModel, finish: () -> Unit) {
                 onDismissRequest = { finish() },
                 title = R.string.no_network_at_running_dialog_title,
                 text = R.string.no_network_at_running_dialog_text,
-                positiveButtonName = R.string.tv_terms_network_reconnect_button,
-                onPositiveButton = {
+                confirmButton = R.string.tv_terms_network_reconnect_button,
+                onConfirmButtonClick = {
                     dispatch(UiEvent.OnLoad)
                 },
-                negativeButtonName = R.string.dialog_cancel_button,
-                onNegativeButton = { finish() },
+                dismissButton = R.string.dialog_cancel_button,
+                onDismissButtonClick = { finish() },
             )
         }
         is TermsCover.ConfirmUnregisterDialog -> {
@@ -127,7 +127,7 @@ fun TeltaRoScreen(viewModel: TeltaRoViewModel, finish: () -> Unit) {
                 { dispatch(UiEvent.OnDialogDismiss) },
                 R.string.no_network_at_running_dialog_title,
                 R.string.no_network_at_running_dialog_text,
-                onPositiveButton = { dispatch(UiEvent.OnDialogDismiss) }
+                onConfirmButtonClick = { dispatch(UiEvent.OnDialogDismiss) }
             )
         }
         is TermsCover.ErrorDialog -> ErrorDialog(type = cover.type, onDismiss = { finish() })

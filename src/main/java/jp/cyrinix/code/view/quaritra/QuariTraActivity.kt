@@ -1,6 +1,6 @@
 package jp.cyrinix.code.view.quaritra
 
-import anim.TransitionAnim
+import transition.TransitionAnim
 import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
@@ -30,32 +30,32 @@ class QuariTraActivity : ComponentActivity() {
         ))
         startActivity(intent)
         // Called right after startActivity so the open animation applies to that transition.
-        overridePendingTransition(TransitionAnim.ENTER_OPEN, TransitionAnim.EXIT_OPEN)
+        overridePendingTransition(TransitionAnim.openEnterAnim, TransitionAnim.openExitAnim)
 
     }
 
     /**
-     * Back clicks reach this override too, through onBackClick = ::finish, so every close plays
+     * Back clicks reach this override too, through onTopBarBackIconClick = ::finish, so every close plays
      * the close animation.
      */
     override fun finish() {
         super.finish()
         // Called after super.finish() so that this transition is the one applied to the closing
         // activity.
-        overridePendingTransition(TransitionAnim.ENTER_CLOSE, TransitionAnim.EXIT_CLOSE)
+        overridePendingTransition(TransitionAnim.closeEnterAnim, TransitionAnim.closeExitAnim)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        DebugViewHelper.attach(this)
+        DebugViewHelper.attachComponent(this)
         MaintenanceInterceptor.check(this, this)
         setContent {
             AppTheme.themeContent {
                 QuariTraScreen(
                     viewModel = viewModel,
-                    onBackClick = ::finish,
-                    onHistoryItemCallCommodityInfo = ::openCommodityInfo
+                    onTopBarBackIconClick = ::finish,
+                    onCommodityHistoryItemClick = ::openCommodityInfo
                 )
             }
         }

@@ -10,8 +10,8 @@ import app.compose.TeltaRoScreen
 import app.theme2.StyleIds
 import transition.overrideEnterTransition
 import transition.overrideExitTransition
-import ui.themeContent
-import viewmodel.AquosTvTermsViewModel
+import app.ui.compose.themeContent
+import teltaro.BaseViewModel as AquosTvTermsViewModel
 
 class TeltaRoActivity : AppCompatActivity() {
     private val viewModel: AquosTvTermsViewModel by viewModel()
@@ -36,7 +36,7 @@ class TeltaRoActivity : AppCompatActivity() {
             themeContent {
                 TeltaRoScreen(
                     viewModel = viewModel,
-                    onPopBackStack = ::finish
+                    finish = ::finish
                 )
             }
         }

@@ -1,0 +1,21 @@
+package app.errors
+
+import jp.cyrinix.code.R
+
+/**
+ * Resource ids of the commodity-info items.
+ */
+object Res {
+    object ImageRes {
+        val heartFull = R.drawable.p07c_heart_full
+        val heartHalf = R.drawable.p07c_heart_half
+        val heartEmpty = R.drawable.p07c_heart_empty
+    }
+
+    object StringRes {
+        val rankingTabByPurchase = R.string.ranking_tab_by_purchase
+        val rankingTabByReview = R.string.ranking_tab_by_review
+        val shopPriceTabByLowPrice = R.string.shop_price_tab_by_low_price
+        val shopPriceTabByNewArrival = R.string.shop_price_tab_by_new_arrival
+    }
+}
