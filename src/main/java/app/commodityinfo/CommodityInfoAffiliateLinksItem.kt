@@ -28,7 +28,7 @@ import jp.cyrinix.code.model.review.AffiliateLink
 import jp.cyrinix.code.model.review.AffiliateType
 
 @Composable
-fun CommodityInfoAffiliateLinkItem(
+internal fun CommodityInfoAffiliateLinkItem(
     modifier: Modifier = Modifier,
     state: CommodityInfoAffiliateLinkItemState,
     onClick: (AffiliateLink) -> Unit,

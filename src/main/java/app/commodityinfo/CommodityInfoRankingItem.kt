@@ -160,7 +160,7 @@ fun CommodityInfoRankingItem(
                 Spacer(modifier = Modifier.height(height = 4.dp))
 
                 Row(verticalAlignment = Alignment.CenterVertically) {
-                    ReviewHearts(rating = rankingCommodity.averageScore, familySize = LocalFamilySize.SMALL)
+                    CommodityInfoReviewHearts(rating = rankingCommodity.averageScore, size = LocalFamilySize.SMALL)
 
                     Spacer(modifier = Modifier.width(width = 3.dp))
 

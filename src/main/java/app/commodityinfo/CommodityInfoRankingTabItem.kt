@@ -45,7 +45,6 @@ private data class CommodityInfoRankingTabData(
     val type: RankingTab,
     val tabLabel: String,
 ) : IndexedLabel {
-    override val index: Int = type.index
-    override val label: String
-        get() = tabLabel
+    override fun getIndex(): Int = type.index
+    override fun getLabel(): String = tabLabel
 }

@@ -45,7 +45,6 @@ private data class CommodityInfoShopPriceTabData(
     val type: SortTab,
     val tabLabel: String,
 ) : IndexedLabel {
-    override val index: Int = type.index
-    override val label: String
-        get() = tabLabel
+    override fun getIndex(): Int = type.index
+    override fun getLabel(): String = tabLabel
 }

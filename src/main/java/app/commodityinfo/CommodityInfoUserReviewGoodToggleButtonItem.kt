@@ -78,9 +78,9 @@ fun CommodityInfoUserReviewGoodToggleButtonItem(
                             top = 4.dp
                         )
                         .size(18.dp),
-                    swapped = checked,
-                    firstIconRes = app.R.drawable.ic_thumb_up_normal,
-                    secondIconRes = app.R.drawable.ic_thumb_up_active
+                    showTrueImage = checked,
+                    falseImageRes = app.R.drawable.ic_thumb_up_normal,
+                    trueImageRes = app.R.drawable.ic_thumb_up_active
                 )
                 // An empty caption omits the Text, leaving an icon-only button.
                 if (caption.isNotEmpty()) {

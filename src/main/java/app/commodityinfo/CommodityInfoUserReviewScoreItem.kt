@@ -41,9 +41,9 @@ fun CommodityInfoUserReviewScoreItem(
             )
         }
 
-        ReviewHearts(
+        CommodityInfoReviewHearts(
             modifier = scoreOffsetModifier,
-            score = score,
+            rating = score,
             size = LocalFamilySize.LARGE
         )
         Spacer(

@@ -59,7 +59,7 @@ fun CommodityInfoCommodityPriceItem(
                 // HOUR_OF_DAY runs from 0 to 23.
                 Text(
                     text = stringResource(
-                        R.commodityinfo_price_date,
+                        R.string.commodityinfo_price_date,
                         calendar.get(Calendar.YEAR),
                         calendar.get(Calendar.MONTH) + 1,
                         calendar.get(Calendar.DAY_OF_MONTH),

@@ -26,6 +26,15 @@ import searchresult.CommoditySearchUseCase
 import searchresult.SearchResultOnClickCommodityUseCaseImpl
 import searchresult.SearchResultSearchUseCaseImpl
 import viewmodel.SearchInputViewModel
+import seltano.terms.TeltaRoAgreeUseCase
+import seltano.terms.TeltaRoAgreeUseCaseImpl
+import seltano.terms.TeltaRoLoadUseCase
+import seltano.terms.TeltaRoLoadUseCaseImpl
+import seltano.terms.TeltaRoUnregisterUseCase
+import seltano.terms.TeltaRoUnregisterUseCaseImpl
+import teltaro.PointExchangeRow
+import teltaro.TeltaRoViewModelImpl
+import teltaro.TermsReducer
 
 /** Commodity info, reviews, search, likes and price lists (part P07). */
 val p07ViewModelModule: Module = module {
@@ -41,4 +50,10 @@ val p07ViewModelModule: Module = module {
     factory<ExecutableUseCase> { GetSearchHistoryUseCaseImpl(get()) }
     factory<ItemRemover> { DeleteSearchHistoryUseCaseImpl(get()) }
     viewModel { SearchInputViewModel(get(), get()) }
+    // p07c: partner-TV terms (P12)
+    factory<PointExchangeRow> { TermsReducer() }
+    factory<TeltaRoAgreeUseCase> { TeltaRoAgreeUseCaseImpl(get()) }
+    factory<TeltaRoLoadUseCase> { TeltaRoLoadUseCaseImpl(get()) }
+    factory<TeltaRoUnregisterUseCase> { TeltaRoUnregisterUseCaseImpl(get(), get()) }
+    viewModel<teltaro.BaseViewModel> { TeltaRoViewModelImpl(get(), get(), get(), get(), DefaultApiErrorHandler(get())) }
 }

@@ -47,6 +47,5 @@ private data class LikeListV3TabItemData(
      */
     override fun getIndex(): Int = type.index
 
-    override val label: String
-        get() = tabLabel
+    override fun getLabel(): String = tabLabel
 }

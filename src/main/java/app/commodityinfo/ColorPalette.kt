@@ -1,0 +1,11 @@
+package app.commodityinfo
+
+import app.theme.compose.ColorTokens
+
+/**
+ * Colours of the commodity-info items.
+ */
+object ColorPalette {
+    val background = ColorTokens.gray100
+    val writeReviewTitle = ColorTokens.ink
+}
