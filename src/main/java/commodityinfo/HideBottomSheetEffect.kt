@@ -8,5 +8,5 @@ import androidx.compose.material.ModalBottomSheetState
 internal suspend fun HideBottomSheetEffect(
     state: ModalBottomSheetState
 ) {
-    state.o()
+    state.hide()
 }

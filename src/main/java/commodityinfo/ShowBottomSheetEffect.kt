@@ -8,5 +8,5 @@ import androidx.compose.material.ModalBottomSheetState
 internal suspend fun ShowBottomSheetEffect(
     state: ModalBottomSheetState
 ) {
-    state.j()
+    state.show()
 }

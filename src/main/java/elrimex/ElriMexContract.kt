@@ -8,7 +8,7 @@ import jp.cyrinix.code.view.elrimex.ElriMexActivityAlias
 import jp.cyrinix.code.view.elrimex.ElriMexCallParam
 import jp.cyrinix.code.view.elrimex.ElriMexResultParam
 
-fun createContract(): ActivityResultContract<ElriMexCallParam, ElriMexResultParam?> {
+internal fun createContract(): ActivityResultContract<ElriMexCallParam, ElriMexResultParam?> {
     val alias = ElriMexActivityAlias::class.java
     return object : ActivityResultContract<ElriMexCallParam, ElriMexResultParam?>() {
         override fun createIntent(context: Context, input: ElriMexCallParam): Intent {

@@ -9,6 +9,6 @@ class CommodityInfoRefreshUseCaseImpl(
      * Returns nothing. The reloaded review is not handed back to the caller.
      */
     override suspend fun invoke(commodityId: Long) {
-        commodityInfoRepository.loadReview(commodityId = commodityId)
+        commodityInfoRepository.fetchReviewCommodity(commodityId)
     }
 }

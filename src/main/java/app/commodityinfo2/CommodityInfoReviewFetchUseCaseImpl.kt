@@ -11,6 +11,6 @@ class CommodityInfoReviewFetchUseCaseImpl(
      */
     @Throws(IOException::class)
     override suspend fun invoke(commodityId: Long, reviewId: Long?) {
-        repository.updateReviewVote(commodityId = commodityId, reviewId = reviewId)
+        repository.updateUserReviewLikeId(commodityId, reviewId)
     }
 }

@@ -6,7 +6,7 @@ import jp.cyrinix.code.model.lazylist.CodePagingState
 
 class RankingListReducer : BaseStore<LanbeNixState, RankingAction>(),
     RankingReducer {
-    companion object
+    companion object {}
 
     override fun getCurrentState(): LanbeNixState = LanbeNixState()
 

@@ -1,0 +1,5 @@
+package reviewedit
+
+import app.mvi.Store
+
+interface ShippingSource : Store<ReviewEditV2State, CoverAction>
