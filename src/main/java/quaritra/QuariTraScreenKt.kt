@@ -242,7 +242,7 @@ private fun QuariTraContent(
                 showNavigationIcon = true,
                 title = stringResource(StringRes.screen_title),
                 elevation = SpacingTokens.none,
-                onNavigationIconClick = onTopBarBackIconClick
+                onNavigationClick = onTopBarBackIconClick
             )
         }
     ) { paddingValues ->

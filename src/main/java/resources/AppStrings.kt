@@ -27,4 +27,5 @@ object AppStrings {
     val START_EVALUATION_TEXT = R.string.evaluation_start
     val END_EVALUATION_TEXT = R.string.evaluation_end
     val BASIC_EVALUATION_TEXT = R.string.evaluation_basic
+    val confirm = R.string.p07c_confirm
 }

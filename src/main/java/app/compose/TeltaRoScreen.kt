@@ -201,7 +201,7 @@ private fun TeltaRoContent(
             )
             OrangeButton(
                 modifier = Modifier.padding(horizontal = 24.dp),
-                text = stringResource(id = R.string.tv_terms_accept),
+                label = stringResource(id = R.string.tv_terms_accept),
                 enabled = true,
                 onClick = onAgree
             )
