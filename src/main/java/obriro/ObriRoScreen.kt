@@ -43,12 +43,11 @@ import app.ui.compose.CodeTopAppBar
 import app.ui.compose.OrangeButton
 import app.ui.compose.ShowApiErrorDialog
 import app.ui.compose.showDialogWithStringTitle
-import app.ui.compose.showResourceTextDialog
+import app.ui.compose.showDialogWithStrings
 import app.ui.error.ErrorDialog
 import app.viewmodel.error.useErrorState
 import resources.R
 import app.theme.compose.ColorTokens
-import theme.TypographyTokens
 
 @Composable
 fun ObriRoScreen(
@@ -59,13 +58,13 @@ fun ObriRoScreen(
     callDorneTix: () -> Unit
 ) {
     // The initial state gives the first frame a non-null value before the LiveData emits.
-    val stateFlow = viewModel.state.observeAsState(viewModel.initialState())
+    val stateFlow = viewModel.state.observeAsState(viewModel.currentState)
     val (state, effects, dispatch) = StateBundle(
         stateFlow.value,
-        viewModel.effects
-    ) { event -> viewModel.sendEvent(event) }
+        viewModel.effectFlow
+    ) { event: Event -> viewModel.onEvent(event) }
 
-    val apiErrorState = viewModel.errorHandler.useErrorState()
+    val apiErrorState = useErrorState(viewModel.error)
 
     // Keyed on Unit, so OnCreate is sent once for each time the screen enters composition. collect
     // suspends for the whole life of the effect, so nothing placed after it would run until the
@@ -81,7 +80,7 @@ fun ObriRoScreen(
     }
 
     // 背面ボタンは無効にする
-    BackHandler(enabled = state.cover != ObriRoState.Cover.NothingCover) {}
+    BackHandler(enabled = state.cover != ObriRoState.Cover.Nothing) {}
 
     ObriRoContent(
         state = state,
@@ -93,8 +92,8 @@ fun ObriRoScreen(
 
     // Both callbacks close the screen, so any API error ends this screen rather than returning to
     // it.
-    apiErrorState.ShowApiErrorDialog(
-        viewModel.errorHandler,
+    ShowApiErrorDialog(
+        apiErrorState, viewModel.error,
         { finish() },
         { finish() }
     )
@@ -102,27 +101,27 @@ fun ObriRoScreen(
     // Drawn after the content so that the active cover sits on top of it. NothingCover draws
     // nothing, and the back handler above is then disabled.
     when (val cover = state.cover) {
-        is ObriRoState.Cover.NothingCover -> Unit
-        is ObriRoState.Cover.ProgressCover -> CodeProgressScreen()
-        is ObriRoState.Cover.ConfirmUnregisterDialogCover ->
+        is ObriRoState.Cover.Nothing -> Unit
+        is ObriRoState.Cover.Progress -> CodeProgressScreen()
+        is ObriRoState.Cover.ConfirmUnregisterDialog ->
             showDialogWithStringTitle(
-                onDismissListener = { dispatch(Event.OnDialogDismiss) },
-                messageId = R.string.message_confirm_unregister,
-                onPositiveListener = { dispatch(Event.OnConfirmUnregisterDialogPositiveClick) },
-                neutralButtonId = R.string.button_cancel,
-                onNeutralListener = { dispatch(Event.OnDialogDismiss) }
+                onDismissRequest = { dispatch(Event.OnDialogDismiss) },
+                text = R.string.message_confirm_unregister,
+                onConfirmButtonClick = { dispatch(Event.OnConfirmUnregisterDialogPositiveClick) },
+                dismissButton = R.string.button_cancel,
+                onDismissButtonClick = { dispatch(Event.OnDialogDismiss) }
             )
-        is ObriRoState.Cover.NetworkErrorCover ->
-            showResourceTextDialog(
-                onDismissListener = { dispatch(Event.OnDialogDismiss) },
-                messageId = R.string.message_failed_to_get_account_info,
-                positiveButtonId = R.string.button_close,
-                onPositiveListener = { dispatch(Event.OnDialogDismiss) }
+        is ObriRoState.Cover.NetworkErrorDialog ->
+            showDialogWithStrings(
+                onDismissRequest = { dispatch(Event.OnDialogDismiss) },
+                text = R.string.message_failed_to_get_account_info,
+                confirmButton = R.string.button_close,
+                onConfirmButtonClick = { dispatch(Event.OnDialogDismiss) }
             )
-        is ObriRoState.Cover.AquosErrorCover ->
+        is ObriRoState.Cover.AquosErrorDialog ->
             ErrorDialog(
                 type = cover.type,
-                onDismissListener = { dispatch(Event.OnDialogDismiss) }
+                onDismiss = { dispatch(Event.OnDialogDismiss) }
             )
     }
 }
@@ -140,7 +139,7 @@ private fun ObriRoUnregisteredSection(onRegisterClick: () -> Unit) {
         )
 
         OrangeButton(
-            text = stringResource(id = R.string.button_register),
+            label = stringResource(id = R.string.button_register),
             enabled = true,
             modifier = Modifier.padding(vertical = 24.dp),
             onClick = onRegisterClick
@@ -333,10 +332,9 @@ private fun ObriRoContent(
     Scaffold(
         topBar = {
             CodeTopAppBar(
-                hasAppFlavor = true,
-                label = stringResource(id = R.string.title_setting_aquos_number),
-                titleStyle = TypographyTokens.topAppBarTitle,
-                onBackPressed = onTopAppBarBackPressed
+                showNavigationIcon = true,
+                title = stringResource(id = R.string.title_setting_aquos_number),
+                onNavigationClick = onTopAppBarBackPressed
             )
         }
     ) { innerPadding ->

@@ -35,6 +35,13 @@ import seltano.terms.TeltaRoUnregisterUseCaseImpl
 import teltaro.PointExchangeRow
 import teltaro.TeltaRoViewModelImpl
 import teltaro.TermsReducer
+import app.talnolix.ObriRoLoadUseCase
+import app.talnolix.ObriRoLoadUseCaseImpl
+import app.talnolix.ObriRoUnregisterUseCase
+import app.talnolix.ObriRoUnregisterUseCaseImpl
+import seltano.ObriRoReducer
+import seltano.ObriRoStore
+import seltano.ObriRoViewModel
 
 /** Commodity info, reviews, search, likes and price lists (part P07). */
 val p07ViewModelModule: Module = module {
@@ -56,4 +63,9 @@ val p07ViewModelModule: Module = module {
     factory<TeltaRoLoadUseCase> { TeltaRoLoadUseCaseImpl(get()) }
     factory<TeltaRoUnregisterUseCase> { TeltaRoUnregisterUseCaseImpl(get(), get()) }
     viewModel<teltaro.BaseViewModel> { TeltaRoViewModelImpl(get(), get(), get(), get(), DefaultApiErrorHandler(get())) }
+    // p07c: partner-TV link landing (P12)
+    factory<ObriRoStore> { ObriRoReducer() }
+    factory<ObriRoLoadUseCase> { ObriRoLoadUseCaseImpl(get()) }
+    factory<ObriRoUnregisterUseCase> { ObriRoUnregisterUseCaseImpl(get(), get()) }
+    viewModel<seltano.BaseViewModel> { ObriRoViewModel(get(), get(), get(), DefaultApiErrorHandler(get())) }
 }

@@ -8,30 +8,16 @@ import jp.cyrinix.code.view.dornetix.DorneTixActivityAlias
 import jp.cyrinix.code.view.dornetix.DorneTixCallParam
 import jp.cyrinix.code.view.dornetix.DorneTixResultParam
 
-fun createContract(): ActivityResultContract<DorneTixCallParam, DorneTixResultParam?> {
-    return object :
-        ActivityResultContract<DorneTixCallParam, DorneTixResultParam?>() {
-        override fun createIntent(
-            context: Context,
-            input: DorneTixCallParam
-        ): Intent {
-            return Intent(context, DorneTixActivityAlias::class.java).apply {
-                putExtra("callParam", input)
-            }
-        }
+/**
+ * Opens the TV-ID entry screen with its "callParam" and reads back its "resultParam".
+ */
+object DorneTixContracts {
+    fun createContract(): ActivityResultContract<DorneTixCallParam, DorneTixResultParam?> =
+        object : ActivityResultContract<DorneTixCallParam, DorneTixResultParam?>() {
+            override fun createIntent(context: Context, input: DorneTixCallParam): Intent =
+                Intent(context, DorneTixActivityAlias::class.java).putExtra("callParam", input)
 
-        override fun parseResult(
-            resultCode: Int,
-            intent: Intent?
-        ): DorneTixResultParam? {
-            // Any result code other than RESULT_OK, including a cancel, yields null even when the
-            // intent carries a result.
-            if (resultCode == Activity.RESULT_OK) {
-                // Null also comes back for RESULT_OK when the intent or its "resultParam" extra is
-                // missing.
-                return intent?.getParcelableExtra("resultParam")
-            }
-            return null
+            override fun parseResult(resultCode: Int, intent: Intent?): DorneTixResultParam? =
+                if (resultCode == Activity.RESULT_OK) intent?.getParcelableExtra("resultParam") else null
         }
-    }
 }

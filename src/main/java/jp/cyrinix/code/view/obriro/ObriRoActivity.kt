@@ -76,8 +76,8 @@ class ObriRoActivity : AppCompatActivity() {
         // The transition override comes after super.finish(), matching the closing of this screen.
         super.finish()
         overrideEnterTransition(
-            enterStyle = StyleIds.styleButton,
-            exitStyle = StyleIds.styleDialog
+            enterAnim = StyleIds.styleButton,
+            exitAnim = StyleIds.styleDialog
         )
     }
 
@@ -88,21 +88,21 @@ class ObriRoActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         overrideExitTransition(
-            enterStyle = StyleIds.styleText,
-            exitStyle = StyleIds.styleBase
+            enterAnim = StyleIds.styleText,
+            exitAnim = StyleIds.styleBase
         )
 
         DebugViewHelper.attachAppCompat(this)
-        MaintenanceInterceptor.attachToLifecycle(this, activity = this)
+        MaintenanceInterceptor.attachToLifecycle(this, lifecycleOwner = this)
 
         setContent {
             AppTheme.themeContent {
                 ObriRoScreen(
                     viewModel = viewModel,
-                    onFinish = ::finish,
-                    onBackPress = ::finish,
-                    onUrlPress = ::openUrlByInternalBrowser,
-                    onPermitCheckListComplete = ::callDorneTix
+                    finish = ::finish,
+                    onTopAppBarBackPressed = ::finish,
+                    openUrlByInternalBrowser = ::openUrlByInternalBrowser,
+                    callDorneTix = ::callDorneTix
                 )
             }
         }
