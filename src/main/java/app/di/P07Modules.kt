@@ -42,6 +42,10 @@ import app.talnolix.ObriRoUnregisterUseCaseImpl
 import seltano.ObriRoReducer
 import seltano.ObriRoStore
 import seltano.ObriRoViewModel
+import app.viewmodel.state.DorneTixReducerImpl
+import app.viewmodel.state.DorneTixViewModelImpl
+import app.viewmodel.state.StateContract
+import app.viewmodel.state.StateViewModel
 
 /** Commodity info, reviews, search, likes and price lists (part P07). */
 val p07ViewModelModule: Module = module {
@@ -68,4 +72,7 @@ val p07ViewModelModule: Module = module {
     factory<ObriRoLoadUseCase> { ObriRoLoadUseCaseImpl(get()) }
     factory<ObriRoUnregisterUseCase> { ObriRoUnregisterUseCaseImpl(get(), get()) }
     viewModel<seltano.BaseViewModel> { ObriRoViewModel(get(), get(), get(), DefaultApiErrorHandler(get())) }
+    // p07c: TV-ID entry (P12)
+    factory<StateContract> { DorneTixReducerImpl() }
+    viewModel<StateViewModel> { DorneTixViewModelImpl(get(), DefaultApiErrorHandler(get())) }
 }

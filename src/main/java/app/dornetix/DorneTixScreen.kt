@@ -27,7 +27,6 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.theme.AppTypography
 import app.theme.compose.ColorTokens
 import app.ui.compose.CodeTopAppBar
 import app.ui.compose.NumberTextField
@@ -52,10 +51,9 @@ fun DorneTixContent(
     Scaffold(
         topBar = {
             CodeTopAppBar(
-                showBackButton = true,
+                showNavigationIcon = true,
                 title = stringResource(StringRes.dorneTixTitle),
-                titleStyle = AppTypography.topAppBarTitle,
-                onBackClick = onBack,
+                onNavigationClick = onBack,
             )
         },
     ) { paddingValue ->
@@ -95,7 +93,7 @@ fun DorneTixContent(
             NumberTextField(
                 value = number,
                 onValueChange = { number = it },
-                label = stringResource(StringRes.dorneTixLabel),
+                placeholderText = stringResource(StringRes.dorneTixLabel),
                 maxLength = 8,
             )
             // Clip comes before clickable so the ripple is rounded, and the inner padding widens
@@ -119,7 +117,7 @@ fun DorneTixContent(
             val focusManager = LocalFocusManager.current
             OrangeButton(
                 modifier = Modifier.padding(top = 20.dp),
-                text = stringResource(StringRes.dorneTixRegister),
+                label = stringResource(StringRes.dorneTixRegister),
                 // The number is only accepted once all 8 digits are entered
                 enabled = number.length == 8,
                 onClick = {
@@ -140,12 +138,12 @@ fun DorneTixScreen(
     callElriMex: (String) -> Unit,
 ) {
     // defaultState is shown until the LiveData first emits.
-    val initialState = viewModel.state.observeAsState(viewModel.defaultState).value
+    val initialState = viewModel.state.observeAsState(viewModel.currentState).value
     // Remembered per viewModel so the dispatch lambda stays the same across recompositions.
     val dispatch = remember(viewModel) {
         { event: DorneTixEvent -> viewModel.onEvent(event) }
     }
-    val effects = viewModel.effect
+    val effects = viewModel.effects
     // Keyed on Unit, so collection starts once and runs until the screen leaves composition. The
     // collector keeps the callbacks from the first composition.
     LaunchedEffect(Unit) {

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.viewmodel.error.ErrorHandler
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.P
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 
 class DorneTixViewModelImpl(
@@ -20,7 +20,7 @@ class DorneTixViewModelImpl(
     override val currentState: InitialState
         get() = reducer.currentState
     override val effects: Flow<DorneTixEffect>
-        get() = effectChannel.P()
+        get() = effectChannel.receiveAsFlow()
 
     override fun onEvent(event: DorneTixEvent) {
         // send may suspend, so it runs in viewModelScope and is cancelled when the view model is

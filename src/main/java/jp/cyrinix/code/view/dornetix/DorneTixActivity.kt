@@ -8,7 +8,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.appcompat.app.AppCompatActivity
 import app.theme2.StyleIds
 import app.share.UrlOpener
-import contract.createContract
+import elrimex.createContract
 import debugview.DebugViewHelper
 import jp.cyrinix.code.model.DeepLink
 import jp.cyrinix.code.view.elrimex.ElriMexCallParam
@@ -17,7 +17,7 @@ import jp.cyrinix.code.view.maintenance.MaintenanceInterceptor
 import app.dornetix.DorneTixScreen
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import theme.themeContent
+import app.ui.compose.themeContent
 import transition.overrideEnterTransition
 import transition.overrideExitTransition
 import transition.overrideLaunchTransition
@@ -74,8 +74,8 @@ class DorneTixActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
 
         overrideEnterTransition(this, StyleIds.openEnterAnim, StyleIds.openExitAnim)
-        DebugViewHelper.attach(this)
-        MaintenanceInterceptor.attach(this, this)
+        DebugViewHelper.attachAppCompat(this)
+        MaintenanceInterceptor.attachToLifecycle(this, this)
 
         // Callers must always pass "callParam"; without it this throws and the screen cannot open.
         val callParam = requireNotNull(intent.getParcelableExtra<DorneTixCallParam>("callParam"))
@@ -87,11 +87,11 @@ class DorneTixActivity : AppCompatActivity() {
         setContent {
             themeContent {
                 DorneTixScreen(
-                    prefilledConnectUrl = prefilledConnectUrl,
+                    initialSeltaNoNumber = prefilledConnectUrl,
                     viewModel = viewModel,
-                    onFinish = this@DorneTixActivity::finish,
-                    onClickHelpSupport = this@DorneTixActivity::openUrlByInternalBrowser,
-                    onClickConnect = this@DorneTixActivity::callElriMex
+                    onTopAppBarBackPressed = this@DorneTixActivity::finish,
+                    openUrlByInternalBrowser = this@DorneTixActivity::openUrlByInternalBrowser,
+                    callElriMex = this@DorneTixActivity::callElriMex
                 )
             }
         }
