@@ -15,4 +15,9 @@ data class LocalBeaconGroup(
     var contentIdList: List<String> = emptyList(),
     var conditionalContentIdList: List<String> = emptyList(),
     var userGroupIdList: List<String> = emptyList()
-)
+) {
+    /** The beacon group id under the name the DAO uses. */
+    var groupId: Long
+        get() = id
+        set(value) { id = value }
+}

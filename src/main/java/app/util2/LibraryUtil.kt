@@ -270,6 +270,13 @@ class LibraryUtil {
             } else jsonObject.getLong(key)
         }
 
+        /** Distance in metres between two coordinates. */
+        fun distance(lat1: Double, lon1: Double, lat2: Double, lon2: Double): Double {
+            val results = FloatArray(1)
+            android.location.Location.distanceBetween(lat1, lon1, lat2, lon2, results)
+            return results[0].toDouble()
+        }
+
         /** JSON */
         fun toBeaconLogsJson(beaconLogs: List<LocalBeaconLog>): JSONArray {
             val jsonArray = JSONArray()

@@ -38,6 +38,12 @@ object AppConfig {
     /** Notified-content list of the SDK user. */
     fun getServerUrl(): String = base() + "/sdk/notified_content"
 
+    /** Download-group list of the SDK user (groups, their user groups and contents). */
+    val downloadGroupsUrl: String get() = base() + "/sdk/download_groups"
+
+    /** Address a beacon carries when its real one is not known; such beacons match on uuid, major and minor. */
+    fun defaultAddress(): String = "00:00:00:00:00:00"
+
     /** Preference key under which the last notified-content response is kept. */
     fun getResponseKey(): String = "bb.notified_content.response"
 }

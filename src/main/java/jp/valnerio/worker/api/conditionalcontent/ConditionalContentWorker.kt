@@ -299,7 +299,7 @@ class ConditionalContentWorker(private val context: Context, workerParams: Worke
         val geofences: List<GeofenceInfo> = GeoDao.getInstance().getAllGeofences()
         for (geofence in geofences) {
             // Only geofences that were entered and not yet exited.
-            if (geofence.notifiedEnter && !geofence.notifiedExit) {
+            if (geofence.isNotifiedEnter && !geofence.isNotifiedExit) {
                 val contentIds = BbNotificationManager.getInstance(context).extractConditionalContentIds(geofence)
                 for (contentId in contentIds) {
                     BbNotificationManager.getInstance(context).updateContentInfo(key, userId, contentId)

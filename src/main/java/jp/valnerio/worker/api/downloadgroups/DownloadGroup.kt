@@ -24,7 +24,7 @@ data class DownloadGroup(
             if (json == null) return null
 
             try {
-                val utility = LibraryUtil
+                val utility = util.JsonUtil
 
                 // beacons
                 val beacons: MutableList<String> = mutableListOf()

@@ -91,7 +91,7 @@ class DownloadGroupsWorker constructor(
 
         val uri = AppConfig.downloadGroupsUrl
 
-        val response = httpUtil.request(uri, param)
+        val response = httpUtil.postParameter(uri, param)
 
         return onPostExecute(response)
     }

@@ -18,7 +18,7 @@ import jp.valnerio.manager.image.BbImageManager
         // 1.1 コンテンツデータの画像データを全て取得
         val allContents = GeoDao.getInstance().getAllContents()
         // 1.2 画像URLを持つコンテンツの画像をダウンロード
-        for (content in allContents) {
+        for (content in allContents.filterNotNull()) {
             // Contents without an image URL are skipped, so resolveUrl only receives non-empty
             // values.
             if(!content.contentImageUrl.isNullOrEmpty()) {
