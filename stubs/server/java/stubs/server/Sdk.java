@@ -1,5 +1,5 @@
 // Stand-in for the app's own server: the endpoints the bundled beacon and push SDK posts to
-// (extra user info, notified contents).
+// (extra user info, notified contents, download groups).
 package stubs.server;
 
 import static stubs.server.Server.o;
@@ -23,12 +23,40 @@ public final class Sdk {
     static final Map<String, JsonObject> EXTRAS = new ConcurrentHashMap<>();
     /** SDK user id -> contents the operator sent to that user, oldest first. */
     static final Map<String, List<JsonObject>> SENT = new ConcurrentHashMap<>();
+    /** SDK user id -> {"groups":[..],"usergroups":[..],"contents":[..]} the operator put the user in. */
+    static final Map<String, JsonObject> GROUPS = new ConcurrentHashMap<>();
 
     private Sdk() {}
 
     static void register() {
         Server.on("POST", "/sdk/api", Sdk::api);
         Server.on("POST", "/sdk/notified_content", Sdk::notified);
+        Server.on("POST", "/sdk/download_groups", Sdk::downloadGroups);
+    }
+
+    /**
+     * The operator puts an SDK user in a download group (what the console would do): the group
+     * (group_id, name, group_type, content_ids, beacons as "id/uuid/major/minor", geofences) and
+     * the contents it names.
+     */
+    public static synchronized void addToGroup(long userId, JsonObject group, JsonObject... contents) {
+        JsonObject all = GROUPS.computeIfAbsent(String.valueOf(userId),
+                k -> o("groups", new JsonArray(), "usergroups", new JsonArray(), "contents", new JsonArray()));
+        all.getAsJsonArray("groups").add(group);
+        for (JsonObject c : contents) all.getAsJsonArray("contents").add(c);
+    }
+
+    /** The user's download groups; they may be asked again after an hour. */
+    private static synchronized Object downloadGroups(Server.Req r) {
+        Map<String, String> f = form(r.raw);
+        String key = f.get("key");
+        if (key == null || key.isEmpty()) return o("status", "ng", "message", "invalid api key");
+        JsonObject all = GROUPS.get(f.get("userdevice_id"));
+        JsonObject data = all == null
+                ? o("groups", new JsonArray(), "usergroups", new JsonArray(), "contents", new JsonArray())
+                : all.deepCopy();
+        data.addProperty("expires", System.currentTimeMillis() / 1000 + 3600);
+        return o("status", "ok", "data", data);
     }
 
     /** The operator sends a push content to an SDK user (what the console would do). */

@@ -8,5 +8,5 @@ import androidx.compose.material.ModalBottomSheetState
 private suspend fun BottomSheetExpandEffect(
     state: ModalBottomSheetState,
 ) {
-    state.j()
+    state.show()
 }
