@@ -8,5 +8,5 @@ import jp.cyrinix.code.model.subscription.Subscription
  */
 data class SubscriptionListStateItem(
     val subscription: Subscription,
-    val iconSpendingCategory: SpendingCategory?
+    val spendingCategory: SpendingCategory?
 )

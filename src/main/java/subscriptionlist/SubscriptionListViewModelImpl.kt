@@ -65,7 +65,7 @@ class SubscriptionListViewModelImpl(
                 val list = result.items.map {
                     SubscriptionListStateItem(
                         subscription = it.subscription,
-                        iconSpendingCategory = it.iconSpendingCategory,
+                        spendingCategory = it.iconSpendingCategory,
                     )
                 }
                 return current.copy(
@@ -89,7 +89,7 @@ class SubscriptionListViewModelImpl(
                 val list = result.items.map {
                     SubscriptionListStateItem(
                         subscription = it.subscription,
-                        iconSpendingCategory = it.iconSpendingCategory,
+                        spendingCategory = it.iconSpendingCategory,
                     )
                 }
 

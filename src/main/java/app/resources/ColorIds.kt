@@ -8,4 +8,10 @@ import jp.cyrinix.code.R
 object ColorIds {
     @JvmField
     val notificationColor = R.color.notification_color
+
+    // p08c: household book lists
+    val listItemBackground = R.color.p08c_list_item_background
+    val textPrimary = R.color.p08c_text_primary
+    val divider = R.color.p08c_divider
+    val incomeCategoryIconBackground = R.color.p08c_income_category_icon_background
 }

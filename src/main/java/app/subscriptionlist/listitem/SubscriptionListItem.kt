@@ -6,8 +6,7 @@ import app.resources.DayNames
 import app.resources.IconIds
 import app.resources.StringIds
 import app.ui.compose.CodeCategoryIcon
-import app.ui.compose.ColorCategoryIcon
-import app.ui.compose.MultipleEventBlocker.safeClickable
+import app.ui.compose.safeClickable
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -58,8 +57,8 @@ public fun SubscriptionListItem(
                 val iconImageUrl = item.spendingCategory.iconImageUrl
                 if (color !== null && iconImageUrl !== null) {
                     CodeCategoryIcon(
-                        tintColor = color,
-                        iconImageUrl = iconImageUrl,
+                        backgroundColor = color,
+                        iconUrl = iconImageUrl,
                         contentDescription = item.spendingCategory.name
                     )
                 }
@@ -67,9 +66,9 @@ public fun SubscriptionListItem(
             // This is checked separately from the spending icon, so a subscription with both
             // categories shows two icons.
             if (item.subscription.incomeCategory !== null) {
-                ColorCategoryIcon(
-                    containerColor = colorResource(id = ColorIds.incomeCategoryIconBackground),
-                    iconId = IconIds.incomeCategory,
+                CodeCategoryIcon(
+                    backgroundColor = colorResource(id = ColorIds.incomeCategoryIconBackground),
+                    iconRes = IconIds.incomeCategory,
                     contentDescription = item.subscription.incomeCategory.name,
                 )
             }
