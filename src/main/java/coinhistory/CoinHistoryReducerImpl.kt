@@ -2,6 +2,7 @@ package coinhistory
 
 import jp.cyrinix.code.model.lazylist.CodePagingState
 import app.mvi.BaseStore
+import app.actioncreator.CoinHistoryState
 
 class CoinHistoryReducerImpl : BaseStore<CoinHistoryState, CoinHistoryAction>(),
     CoinHistoryReducer {
@@ -9,15 +10,14 @@ class CoinHistoryReducerImpl : BaseStore<CoinHistoryState, CoinHistoryAction>(),
     /**
      * Returns a fresh default state on every access, not the latest reduced state.
      */
-    override val currentState: CoinHistoryState
-        get() = CoinHistoryState()
+    override fun getCurrentState(): CoinHistoryState = CoinHistoryState()
 
     override fun reduce(state: CoinHistoryState, action: CoinHistoryAction) = when (action) {
         is CoinHistoryAction.OnCreate -> state.copy(coin = action.coin)
 
-        is CoinHistoryAction.ShowAboutCoin -> state.copy(dialog = CoinHistoryState.Dialog.ABOUT_COIN)
+        is CoinHistoryAction.ShowAboutCoin -> state.copy(dialog = CoinHistoryState.DialogType.ABOUT_COIN)
 
-        is CoinHistoryAction.Dismiss -> state.copy(dialog = CoinHistoryState.Dialog.NOTHING)
+        is CoinHistoryAction.Dismiss -> state.copy(dialog = CoinHistoryState.DialogType.NOTHING)
 
         is CoinHistoryAction.LoadSuccess -> {
             // endCursor is kept only while hasNextPage is true. Null means the last page has been

@@ -3,9 +3,10 @@ package coinhistory
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
 import api.ApiTimeoutException
-import coin.CoinHistoryLoadResult
-import coin.CoinHistoryOnCreateUseCase
-import app.coin.history.CoinParser
+import app.actioncreator.CoinHistoryState
+import app.coin.history.CoinHistoryLoadUseCaseResult
+import app.coin.history.CoinHistoryOnCreateUseCase
+import app.coin.history.CoinHistoryLoadUseCase
 import app.viewmodel.error.ErrorDisplayType
 import app.viewmodel.error.ErrorHandler
 import kotlinx.coroutines.channels.Channel
@@ -28,7 +29,7 @@ class CoinHistoryViewModelImpl(
     /**
      * コイン履歴
      */
-    private val loadUseCase: CoinParser,
+    private val loadUseCase: CoinHistoryLoadUseCase,
 
     override val error: ErrorHandler,
 
@@ -84,13 +85,13 @@ class CoinHistoryViewModelImpl(
         // waiting.
         reducer.dispatch(CoinHistoryAction.LoadProgress)
         try {
-            val resultCoin: CoinHistoryLoadResult =
-                loadUseCase.parse(startCursor)
-            reducer.dispatch(CoinHistoryAction.LoadSuccess(resultCoin.data))
+            val resultCoin: CoinHistoryLoadUseCaseResult =
+                loadUseCase.execute(startCursor)
+            reducer.dispatch(CoinHistoryAction.LoadSuccess(resultCoin.coinHistoryListResult))
         } catch (e: ApiTimeoutException) {
             reducer.dispatch(CoinHistoryAction.LoadNetworkError)
         } catch (e: Throwable) {
-            error.handle(e, ErrorDisplayType.DIALOG)
+            error.handleError(e, ErrorDisplayType.DIALOG)
             reducer.dispatch(CoinHistoryAction.LoadOtherError)
         }
     }

@@ -49,10 +49,10 @@ class ElraTorDetailViewModelImpl(
                     // style.
                     reducer.dispatch(ElraTorDetailAction.ShowLoading(isLoading = true))
                     try {
-                        requestUseCase.execute(event.rejudgeables, event.claims)
+                        requestUseCase.requestRejudge(event.rejudgeables, event.claims)
                         reducer.dispatch(ElraTorDetailAction.ShowDialog)
                     } catch (e: Throwable) {
-                        error.handle(e, ErrorDisplayType.DIALOG)
+                        error.handleError(e, ErrorDisplayType.DIALOG)
                         reducer.dispatch(
                             ElraTorDetailAction.ShowError(
                                 ElraTorDetailAction.ShowError.Kind.DIALOG
@@ -92,7 +92,7 @@ class ElraTorDetailViewModelImpl(
         } catch (e: Throwable) {
             // Failures other than timeouts go to the error handler as a dialog and set
             // ERROR_DIALOG.
-            error.handle(e, ErrorDisplayType.DIALOG)
+            error.handleError(e, ErrorDisplayType.DIALOG)
             reducer.dispatch(
                 ElraTorDetailAction.ShowError(
                     ElraTorDetailAction.ShowError.Kind.DIALOG

@@ -24,4 +24,13 @@ object AppStrings {
     val currentPointTitle = R.string.ui_kit_current_point_title
     val pointPrefix = R.string.ui_kit_point_prefix
     val pointUnit = R.string.ui_kit_point_unit
+    // p09c: the point log row's badges and notes
+    val approval_pending = R.string.point_log_approval_pending
+    val check_amazon_gift_card_number = R.string.point_log_check_gift_card_number
+    val check_dot_money_history = R.string.point_log_check_aggregator_history
+    val reject_reason = R.string.point_log_reject_reason
+    val reject_reason_with_others = R.string.point_log_reject_reason_with_others
+    val rejected = R.string.point_log_rejected
+    val rejudging = R.string.point_log_rejudging
+    val waon_download_expiration_date = R.string.point_log_download_expiration_date
 }

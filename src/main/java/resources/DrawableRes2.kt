@@ -7,4 +7,6 @@ object DrawableRes2 {
     val checkIcon = R.drawable.ui_kit_check
     val pointIcon = R.drawable.ui_kit_point
     val helpIcon = R.drawable.ui_kit_help
+    // p09c
+    val clickable_indicator = R.drawable.p09c_clickable_indicator
 }

@@ -127,9 +127,9 @@ fun CoinText(
 ) {
     CoinTextCore(
         modifier = Modifier.padding(end = if (isLargeFontMode) 16.dp else 0.dp),
-        textResId = textResId,
-        iconSize = 30.sp,
-        textSize = 24.sp,
-        onClick = onAmountClick
+        coin = textResId,
+        coinFontSize = 30.sp,
+        labelFontSize = 24.sp,
+        onOverflow = onAmountClick
     )
 }

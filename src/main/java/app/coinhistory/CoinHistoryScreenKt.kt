@@ -31,12 +31,11 @@ import coinhistory.CoinHistoryViewModel
 import app.movement.StateBundle
 import app.resourceids.StringIds
 import app.theme.compose.ColorTokens
-import app.theme.SpacingTokens
-import app.ui.compose.BoxAsDialogWithResIds
+import app.ui.compose.BoxAsDialog
 import app.ui.compose.CodeEndListItem
 import app.ui.compose.CodeTopAppBar
 import app.ui.compose.ShowApiErrorDialog
-import app.viewmodel.error.rememberApiErrorState
+import app.viewmodel.error.useErrorState
 import jp.cyrinix.code.model.lazylist.CodePagingState
 
 /**
@@ -59,16 +58,16 @@ fun CoinHistoryScreen(
 ) {
     // The view model's initial state is used until the LiveData emits, so the first frame is never
     // null.
-    val observedState = viewModel.state.observeAsState(viewModel.initialState).value
+    val observedState = viewModel.state.observeAsState(viewModel.currentState).value
     // Remembered per view model so the lambda identity stays stable across recompositions.
     val dispatchAction = remember(viewModel) { viewModel::dispatch }
-    val (state, effect, dispatch) = StateBundle(observedState, viewModel.effect, dispatchAction)
-    val apiErrorState = rememberApiErrorState(viewModel.errorHandler)
+    val (state, effect, dispatch) = StateBundle(observedState, viewModel.effects, dispatchAction)
+    val apiErrorState = useErrorState(viewModel.error)
 
     // Keyed on Unit, so Init is sent once per entry into composition. collect then suspends for
     // the screen's lifetime, dropping every effect.
     LaunchedEffect(Unit) {
-        dispatch(CoinHistoryEvent.Init)
+        dispatch(CoinHistoryEvent.Create)
         effect.collect(NoOpCollector)
     }
 
@@ -89,7 +88,7 @@ fun CoinHistoryScreen(
     // Both callbacks close the whole screen, so an API error always ends this screen.
     ShowApiErrorDialog(
         apiErrorState,
-        viewModel.errorHandler,
+        viewModel.error,
         { onClose() },
         { onClose() }
     )
@@ -110,10 +109,10 @@ fun AssetSection(index: Int, onClick: () -> Unit) {
     ) {
         CurrentCoinItem(
             modifier = Modifier.padding(top = 8.dp),
-            index = index,
-            expanded = isExpanded(expandedState),
-            onExpand = { expand(expandedState) },
-            onClick = onClick
+            textResId = index,
+            isLargeFontMode = isExpanded(expandedState),
+            onAmountClick = { expand(expandedState) },
+            onHelpIconClick = onClick
         )
     }
 
@@ -131,10 +130,9 @@ fun CoinHistoryContent(
     Scaffold(
         topBar = {
             CodeTopAppBar(
-                showBackButton = true,
+                showNavigationIcon = true,
                 title = stringResource(StringIds.coin_history_title),
-                elevation = SpacingTokens.appBarElevation,
-                onBack = onBack
+                onNavigationClick = onBack
             )
         }
     ) { padding ->
@@ -183,16 +181,16 @@ fun CoinHistoryContent(
                 CodePagingState.START -> Unit
                 // Shows the end item only when a successful load produced no logs at all.
                 CodePagingState.SUCCESS -> if (state.pointLogs.isEmpty()) {
-                    item { CodeEndListItem(state = CodePagingState.SUCCESS, onRetry = {}) }
+                    item { CodeEndListItem(state = CodePagingState.SUCCESS, onClick = {}) }
                 }
                 CodePagingState.PROGRESS -> item {
-                    CodeEndListItem(state = CodePagingState.PROGRESS, onRetry = {})
+                    CodeEndListItem(state = CodePagingState.PROGRESS, onClick = {})
                 }
                 CodePagingState.NETWORK_ERROR -> item {
                     NetworkErrorItem(state, onEvent).renderNetworkError(this)
                 }
                 CodePagingState.OTHER_ERROR -> item {
-                    CodeEndListItem(state = CodePagingState.OTHER_ERROR, onRetry = {})
+                    CodeEndListItem(state = CodePagingState.OTHER_ERROR, onClick = {})
                 }
             }
         }
@@ -203,11 +201,11 @@ fun CoinHistoryContent(
     FadeAnimationContent(
         state.dialog == CoinHistoryState.DialogType.ABOUT_COIN
     ) {
-        BoxAsDialogWithResIds(
-            title = StringIds.about_coin_title,
-            description = StringIds.about_coin_description,
-            onDismiss = onDismiss,
-            onCancel = onDismiss
+        BoxAsDialog(
+            titleRes = StringIds.about_coin_title,
+            textRes = StringIds.about_coin_description,
+            onClickBackground = onDismiss,
+            onClickPositiveButton = onDismiss
         )
     }
 }

@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.theme.compose.ColorTokens
-import app.ui.compose.YmdItem
+import app.ui.compose.YmdLabel
 import jp.cyrinix.code.model.YMD
 
 internal class DateHeaderItem(
@@ -18,7 +18,7 @@ internal class DateHeaderItem(
     fun renderDate(scope: LazyItemScope) = with(scope) {
         // The white background and 16/16/16/12 padding set the date row apart from the list
         // background. The tighter bottom pulls it toward its logs.
-        YmdItem(
+        YmdLabel(
             modifier = Modifier
                 .background(color = ColorTokens.white)
                 .padding(start = 16.dp, top = 16.dp, end = 16.dp, bottom = 12.dp),

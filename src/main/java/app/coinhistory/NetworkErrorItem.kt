@@ -15,7 +15,7 @@ internal class NetworkErrorItem(
     fun renderNetworkError(scope: LazyItemScope) = with(scope) {
         CodeEndListItem(
             state = CodePagingState.NETWORK_ERROR,
-            onRetry = ::retryFetch
+            onClick = ::retryFetch
         )
     }
 

@@ -26,7 +26,7 @@ internal class PointLogItemContent(private val points: List<PointLog>) {
             supplementContentType = PointLogSupplementContentType.from(point),
             badgeType = PointLogBadgeType.from(point),
             valueType = PointLogValueType.CODE_COIN,
-            value = point.value,
+            point = point.value,
             onClick = null
         )
     }

@@ -45,4 +45,9 @@ val p09UseCaseModule: Module = module {
     viewModel { app.viewmodel.PointExchangeTriggerViewModel(get()) }
     viewModel { app.viewmodel.PointExchangeStatusViewModel(get()) }
     factory<app.pointhistory2.SyneLorUpdateUseCase> { app.pointhistory2.SyneLorUpdateUseCaseImpl(get()) }
+    // p09c: the coin history screen
+    factory<coinhistory.CoinHistoryReducer> { coinhistory.CoinHistoryReducerImpl() }
+    viewModel<coinhistory.CoinHistoryViewModel> {
+        coinhistory.CoinHistoryViewModelImpl(get(), get(), get(), app.viewmodel.error.DefaultApiErrorHandler(get()))
+    }
 }

@@ -13,4 +13,9 @@ public final class DrawableIds {
   static public int drawableD = 2131231617;
 
   static public int drawableE = 2131231618;
+
+  // p09c: icons of the coin history screen
+  static public int coinIcon = jp.cyrinix.code.R.drawable.p09c_coin;
+
+  static public int helpIcon = jp.cyrinix.code.R.drawable.ui_kit_help;
 }

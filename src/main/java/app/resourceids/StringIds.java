@@ -126,4 +126,13 @@ public final class StringIds {
   public static int stringLowerY = 2131951787;
 
   public static int stringLowerZ = 2131951788;
+
+  // p09c: texts of the coin history screen
+  public static int coin_history_title = jp.cyrinix.code.R.string.coin_history_title;
+
+  public static int about_coin_title = jp.cyrinix.code.R.string.about_coin_title;
+
+  public static int about_coin_description = jp.cyrinix.code.R.string.about_coin_description;
+
+  public static int currentCoinLabel = jp.cyrinix.code.R.string.current_coin_label;
 }

@@ -18,6 +18,6 @@ fun createIntent(
 	callParam: RennoRaCallParam
 ): Intent = IntentBuilder.createIntent(
 	context = context,
-	clazz = RennoRaActivityAlias::class.java,
+	cls = RennoRaActivityAlias::class.java,
 	callParam = callParam
 )

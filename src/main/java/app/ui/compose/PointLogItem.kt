@@ -172,21 +172,21 @@ fun PointLogItem(
                 PointLogValueType.TAMARU_POINT -> {
                     PointText(
                         modifier = Modifier.align(Alignment.CenterVertically),
-                        point = point,
-                        pointColor = pointColor,
-                        fontSize = 24.sp,
-                        unitFontSize = 20.sp,
-                        prefixPlus = true
+                        value = point,
+                        color = pointColor,
+                        valueSize = 24.sp,
+                        unitSize = 20.sp,
+                        showPrefix = true
                     )
                 }
                 PointLogValueType.CODE_COIN -> {
                     CoinText(
                         modifier = Modifier.align(Alignment.CenterVertically),
                         coin = point,
-                        coinColor = pointColor,
-                        fontSize = 24.sp,
-                        unitFontSize = 16.sp,
-                        prefixPlus = true
+                        color = pointColor,
+                        coinFontSize = 24.sp,
+                        labelFontSize = 16.sp,
+                        showPrefix = true
                     )
                 }
             }

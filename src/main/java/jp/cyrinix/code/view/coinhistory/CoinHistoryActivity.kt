@@ -38,8 +38,8 @@ class CoinHistoryActivity : AppCompatActivity() {
                 // Back and home both go through the overridden finish, so both exits animate.
                 CoinHistoryScreen(
                     viewModel = viewModel,
-                    onBackTap = ::finish,
-                    onHomeTap = ::finish,
+                    onBack = ::finish,
+                    onClose = ::finish,
                 )
             }
         }

@@ -1,0 +1,6 @@
+package coinhistory
+
+import app.actioncreator.CoinHistoryState
+import app.mvi.Store
+
+interface CoinHistoryReducer : Store<CoinHistoryState, CoinHistoryAction>
