@@ -9,7 +9,7 @@ import jp.cyrinix.code.view.rejectedpointdetail.ElraTorDetailCallParam
 import jp.cyrinix.code.view.rejectedpointdetail.ElraTorDetailResultParam
 
 object ElraTorDetailContracts {
-    fun elraTorDetailContract() = object : ActivityResultContract<ElraTorDetailCallParam, ElraTorDetailResultParam>() {
+    fun elraTorDetailContract() = object : ActivityResultContract<ElraTorDetailCallParam, ElraTorDetailResultParam?>() {
         private val activityClass = ElraTorDetailActivityAlias::class.java
         override fun createIntent(context: Context, input: ElraTorDetailCallParam): Intent {
             // The input travels under the "callParam" extra key, which the launched activity must

@@ -235,4 +235,7 @@ public final class StringIds {
         textLowerZ = 2131953356;
         textLowerZ0 = 2131953408;
     }
+
+    // p09c: the exchange screens' empty-list text
+    public static int noData = jp.cyrinix.code.R.string.exchange_no_data;
 }

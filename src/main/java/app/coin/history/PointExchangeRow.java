@@ -1,6 +1,6 @@
 package app.coin.history;
 
-import flow.Flow2;
+import kotlinx.coroutines.flow.Flow;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -10,5 +10,5 @@ public interface PointExchangeRow {
      * Takes no input and returns a non-null Flow2 of coin results.
      */
     @NotNull
-    Flow2<CoinHistoryOnCreateUseCaseResult> execute();
+    Flow<CoinHistoryOnCreateUseCaseResult> execute();
 }

@@ -1,6 +1,6 @@
 package app.coin.loader;
 
-import flow.Flow2;
+import kotlinx.coroutines.flow.Flow;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -10,5 +10,5 @@ public interface CoinHistoryLoader {
      * Returns a non-null Flow2 of ServerBusyV2State for the given coinId.
      */
     @NotNull
-    Flow2<ServerBusyV2State> load(int coinId);
+    Flow<ServerBusyV2State> load(int coinId);
 }

@@ -34,27 +34,27 @@ class RewardViewModel(actionReceiver: ActionReceiver) : ActionViewModel(actionRe
     val messageFlow: EventSource<String> = messageEvents
 
     fun onEvent(action: GachaResultAction) {
-        overlayVisible.q(true)
+        overlayVisible.value = true
     }
 
     fun onEvent(action: GachaSkipAction) {
-        overlayVisible.q(false)
+        overlayVisible.value = false
     }
 
     fun onEvent(action: GachaAnimationStartAction) {
         // One selection event is published per animation start, and busy stays true until the next
         // GachaShowPopupAction.
         prizeSelectedEvents.publish(RewardPrizeAndEntry(action.prize, action.entry))
-        busy.q(true)
+        busy.value = true
     }
 
     fun onEvent(action: GachaShowPopupAction) {
         // Only publish while no popup event with value true is pending
-        if (errors.value != true) {
+        if (errors.getValue() != true) {
             errors.publish(action.skipAnimation)
         }
         // Busy is cleared even when the popup event was not published.
-        busy.q(false)
+        busy.value = false
     }
 
     fun onEvent(action: GachaHideAction) {

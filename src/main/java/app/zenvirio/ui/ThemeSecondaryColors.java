@@ -7,7 +7,7 @@ public final class ThemeSecondaryColors {
     /**
      * Built once at class load from a fixed long constant.
      */
-    public static final long secondaryColor = ColorKt.d(4286441215L);
+    public static final long secondaryColor = ColorKt.Color(4286441215L);
 
     public static final long getSecondaryColor() {
         return secondaryColor;

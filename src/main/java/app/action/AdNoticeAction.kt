@@ -1,0 +1,4 @@
+package app.action
+
+/** An ad event that the ad view models receive and ignore. */
+class AdNoticeAction : Action()
