@@ -238,4 +238,19 @@ public final class StringIds {
 
     // p09c: the exchange screens' empty-list text
     public static int noData = jp.cyrinix.code.R.string.exchange_no_data;
+
+    // p09c: the exchange screens' labels
+    public static int totalPoint = jp.cyrinix.code.R.string.exchange_total_point;
+
+    public static int pointExchangeNumberLabel = jp.cyrinix.code.R.string.exchange_number_label;
+
+    public static int exchangeRateLabel = jp.cyrinix.code.R.string.exchange_rate_label;
+
+    public static int feeLabel = jp.cyrinix.code.R.string.exchange_fee_label;
+
+    public static int depositFeeLabel = jp.cyrinix.code.R.string.exchange_deposit_fee_label;
+
+    public static int minimumAmountLabel = jp.cyrinix.code.R.string.exchange_minimum_amount_label;
+
+    public static int maximumWaitingTimeLabel = jp.cyrinix.code.R.string.exchange_maximum_waiting_time_label;
 }

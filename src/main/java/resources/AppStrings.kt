@@ -33,4 +33,8 @@ object AppStrings {
     val rejected = R.string.point_log_rejected
     val rejudging = R.string.point_log_rejudging
     val waon_download_expiration_date = R.string.point_log_download_expiration_date
+    val shard_label = R.string.point_history_shard_label
+    val help_icon_description = R.string.point_history_help_icon
+    val helpIconDescription = R.string.point_history_help_icon
+    val unapprovedPointTitle = R.string.point_history_unapproved_point
 }

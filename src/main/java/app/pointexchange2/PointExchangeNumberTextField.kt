@@ -26,7 +26,7 @@ fun PointExchangeNumberTextField(
         value = value,
         onValueChange = onValueChange,
         modifier = modifier,
-        label = label,
+        placeholderText = label,
         maxLength = maxLength,
         keyboardActions = keyboardActions
     )

@@ -64,7 +64,7 @@ fun TotalPointItem(
             // Orange is used only when isPositive is true; every other case uses gray400.
             PointText(
                 modifier = Modifier.padding(end = 4.dp),
-                point = point,
+                value = point,
                 color = if (isPositive) ColorTokens.orange else ColorTokens.gray400,
                 28.sp,
                 22.sp

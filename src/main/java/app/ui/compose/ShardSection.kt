@@ -156,7 +156,7 @@ fun ShardNumberText(
             fontWeight = FontWeight.Black,
             maxLines = 1,
             onTextLayout = { layout ->
-                if (layout.i()) {
+                if (layout.hasVisualOverflow) {
                     // This runs from onTextLayout, so it can fire on every layout pass of either
                     // text, and more than once for one value.
                     onOverflow()
@@ -173,7 +173,7 @@ fun ShardNumberText(
             fontWeight = FontWeight.Black,
             maxLines = 1,
             onTextLayout = { layout ->
-                if (layout.i()) {
+                if (layout.hasVisualOverflow) {
                     onOverflow()
                 }
             },

@@ -34,10 +34,10 @@ fun pointText(point: Int, large: Boolean, onClick: () -> Unit) {
         modifier = Modifier
             .padding(end = 16.dp)
             .padding(vertical = if (large) 6.dp else 2.dp),
-        point = point,
-        fontSize = if (large) 28.sp else 24.sp,
-        lineHeight = if (large) 22.sp else 20.sp,
-        onClick = onClick
+        value = point,
+        valueSize = if (large) 28.sp else 24.sp,
+        unitSize = if (large) 22.sp else 20.sp,
+        onOverflow = onClick
     )
 }
 
