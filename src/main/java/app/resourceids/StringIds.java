@@ -135,4 +135,19 @@ public final class StringIds {
   public static int about_coin_description = jp.cyrinix.code.R.string.about_coin_description;
 
   public static int currentCoinLabel = jp.cyrinix.code.R.string.current_coin_label;
+
+  // p09c: texts of the gift card detail
+  public static int giftCodeLabel = jp.cyrinix.code.R.string.gift_card_code_label;
+
+  public static int copiedToastMessage = jp.cyrinix.code.R.string.gift_card_copied;
+
+  public static int copyLabel = jp.cyrinix.code.R.string.gift_card_copy;
+
+  public static int amountLabel = jp.cyrinix.code.R.string.gift_card_amount_label;
+
+  public static int amountFormat = jp.cyrinix.code.R.string.gift_card_amount_format;
+
+  public static int expirationDateLabel = jp.cyrinix.code.R.string.gift_card_expiration_label;
+
+  public static int expirationDateFormat = jp.cyrinix.code.R.string.gift_card_expiration_format;
 }
