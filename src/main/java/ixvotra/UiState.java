@@ -5,6 +5,6 @@ import androidx.compose.runtime.internal.StabilityInferred;
 /**
  * This declares no members, so subclasses carry the actual state.
  */
-@StabilityInferred
+@StabilityInferred(parameters = 0)
 public abstract class UiState {
 }
