@@ -37,4 +37,7 @@ object AppStrings {
     val help_icon_description = R.string.point_history_help_icon
     val helpIconDescription = R.string.point_history_help_icon
     val unapprovedPointTitle = R.string.point_history_unapproved_point
+    val START_EVALUATION_TEXT = R.string.evaluation_start
+    val END_EVALUATION_TEXT = R.string.evaluation_end
+    val BASIC_EVALUATION_TEXT = R.string.evaluation_basic
 }
