@@ -34,7 +34,6 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.movement.StateBundle
 import app.theme.compose.ColorTokens
-import app.theme.TypographyTokens
 import app.ui.compose.CodeProgressScreen
 import app.ui.compose.CodeTopAppBar
 import app.ui.compose.OrangeButton
@@ -62,10 +61,9 @@ fun WaonNumberEditV2Content(
     Scaffold(
         topBar = {
             CodeTopAppBar(
-                isBackVisible = true,
+                showNavigationIcon = true,
                 title = stringResource(id = StringIds.waonNumberEditTitle),
-                titleStyle = TypographyTokens.title,
-                onBackPressed = onBackClick
+                onNavigationClick = onBackClick
             )
         }
     ) { padding ->
@@ -83,7 +81,7 @@ fun WaonNumberEditV2Content(
         ) {
             SubTitleItem(
                 modifier = Modifier.padding(horizontal = 8.dp),
-                text = stringResource(id = StringIds.waonNumberInputLabel)
+                subTitle = stringResource(id = StringIds.waonNumberInputLabel)
             )
 
             // Holds its text in remember rather than rememberSaveable, so typed input is lost when
@@ -193,7 +191,7 @@ fun WaonNumberEditV2Screen(
     finish: () -> Unit
 ) {
     // The initial state makes the first frame non-null before the LiveData emits.
-    val stateFlow by viewModel.state.observeAsState(viewModel.initialState())
+    val stateFlow by viewModel.state.observeAsState(viewModel.getCurrentState())
     val stateBundle = StateBundle(
         state = stateFlow,
         events = viewModel.getEffects(),
@@ -209,7 +207,7 @@ fun WaonNumberEditV2Screen(
         events.collect(StateCollector(onFinish))
     }
 
-    val apiError = useErrorState(viewModel.errorHandler())
+    val apiError = useErrorState(viewModel.effects())
 
     // Back is intercepted whenever status is not Idle. Only Cancelable statuses react; other
     // non-idle statuses swallow back silently.
@@ -225,7 +223,7 @@ fun WaonNumberEditV2Screen(
             onTopAppBarBackPressed()
         },
         onRegisterClick = { number ->
-            onEvent(WaonNumberEditAction.RegisterClick(number))
+            onEvent(WaonNumberEditAction.OnRegisterClick(number))
         }
     )
     // Drawn after the content so the progress screen sits on top and blocks it while loading.
@@ -234,12 +232,12 @@ fun WaonNumberEditV2Screen(
     }
     // Dismiss and retry both finish the screen; no request is retried here.
     ShowApiErrorDialog(
-        apiErrors = apiError,
-        errorHandler = viewModel.errorHandler(),
-        onAlertDismiss = {
+        nullableCodeError = apiError,
+        errorHandler = viewModel.effects(),
+        onDismissRequest = {
             onFinish()
         },
-        onRetry = {
+        errorDialogDismissAction = {
             onFinish()
         }
     )
@@ -248,18 +246,18 @@ fun WaonNumberEditV2Screen(
             // An exhaustive `when` expression, so adding an ErrorKind will not compile until it
             // gets a message.
             val message = when (status.kind) {
-                WaonNumberEditState.ErrorKind.INCORRECT -> StringIds.errorIncorrect
-                WaonNumberEditState.ErrorKind.JMB -> StringIds.errorJmb
-                WaonNumberEditState.ErrorKind.UNPROCESSABLE_ENTITY -> StringIds.errorUnprocessableEntity
-                WaonNumberEditState.ErrorKind.NETWORK -> StringIds.errorNetwork
+                WaonNumberEditState.Status.Error.Kind.INCORRECT -> StringIds.errorIncorrect
+                WaonNumberEditState.Status.Error.Kind.JMB -> StringIds.errorJmb
+                WaonNumberEditState.Status.Error.Kind.UNPROCESSABLE_ENTITY -> StringIds.errorUnprocessableEntity
+                WaonNumberEditState.Status.Error.Kind.NETWORK -> StringIds.errorNetwork
             }
             // Both buttons send CancelClick. The dialog is recomposed for as long as status stays
             // Error.
             showResourceTextDialog(
                 onDismissRequest = { onEvent(WaonNumberEditAction.CancelClick) },
                 title = StringIds.errorDialogTitle,
-                message = message,
-                onConfirmClick = { onEvent(WaonNumberEditAction.CancelClick) }
+                text = message,
+                onConfirmButtonClick = { onEvent(WaonNumberEditAction.CancelClick) }
             )
         }
         else -> {}

@@ -26,4 +26,9 @@ public final class DrawableIds {
     public static int drawableJ = 2131232314;
 
     public static int drawableK = 2131232316;
+
+    // p09c: the e-money card number screen's guide images
+    public static int numberNoteImage = jp.cyrinix.code.R.drawable.p09c_card_back;
+
+    public static int numberGuideImage = jp.cyrinix.code.R.drawable.p09c_card_back;
 }

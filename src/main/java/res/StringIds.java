@@ -253,4 +253,18 @@ public final class StringIds {
     public static int minimumAmountLabel = jp.cyrinix.code.R.string.exchange_minimum_amount_label;
 
     public static int maximumWaitingTimeLabel = jp.cyrinix.code.R.string.exchange_maximum_waiting_time_label;
+
+    // p09c: the e-money card number screen
+    public static int waonNumberEditTitle = jp.cyrinix.code.R.string.waon_edit_title;
+    public static int waonNumberInputLabel = jp.cyrinix.code.R.string.waon_edit_input_label;
+    public static int registerButton = jp.cyrinix.code.R.string.waon_edit_register;
+    public static int numberNotice = jp.cyrinix.code.R.string.waon_edit_notice;
+    public static int numberNote = jp.cyrinix.code.R.string.waon_edit_note;
+    public static int numberGuideTitle = jp.cyrinix.code.R.string.waon_edit_guide_title;
+    public static int numberGuideDescription = jp.cyrinix.code.R.string.waon_edit_guide_description;
+    public static int errorIncorrect = jp.cyrinix.code.R.string.waon_edit_error_incorrect;
+    public static int errorJmb = jp.cyrinix.code.R.string.waon_edit_error_reserved;
+    public static int errorUnprocessableEntity = jp.cyrinix.code.R.string.waon_edit_error_unprocessable;
+    public static int errorNetwork = jp.cyrinix.code.R.string.waon_edit_error_network;
+    public static int errorDialogTitle = jp.cyrinix.code.R.string.waon_edit_error_title;
 }

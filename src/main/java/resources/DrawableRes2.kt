@@ -9,5 +9,5 @@ object DrawableRes2 {
     val helpIcon = R.drawable.ui_kit_help
     // p09c
     val clickable_indicator = R.drawable.p09c_clickable_indicator
-    val ic_help = R.drawable.ui_kit_help
+    val ic_help = R.drawable.p09c_help
 }

@@ -50,4 +50,10 @@ val p09UseCaseModule: Module = module {
     viewModel<coinhistory.CoinHistoryViewModel> {
         coinhistory.CoinHistoryViewModelImpl(get(), get(), get(), app.viewmodel.error.DefaultApiErrorHandler(get()))
     }
+    // p09c: the e-money card number screen
+    factory<app.viewmodel2.ScreenViewModelContract> { app.viewmodel2.WaonNumberEditReducer() }
+    factory<usecase.waonnumber.WaonNumberEditUpdateUseCase> { usecase.waonnumber.WaonNumberEditV2UpdateUseCaseImpl(get()) }
+    viewModel<app.viewmodel2.ScreenViewModel> {
+        app.viewmodel2.WaonNumberEditViewModelImpl(get(), get(), app.viewmodel.error.DefaultApiErrorHandler(get()))
+    }
 }

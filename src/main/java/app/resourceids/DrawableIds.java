@@ -17,7 +17,7 @@ public final class DrawableIds {
   // p09c: icons of the coin history screen
   static public int coinIcon = jp.cyrinix.code.R.drawable.p09c_coin;
 
-  static public int helpIcon = jp.cyrinix.code.R.drawable.ui_kit_help;
+  static public int helpIcon = jp.cyrinix.code.R.drawable.p09c_help;
 
   static public int ic_content_copy_red = jp.cyrinix.code.R.drawable.p09c_copy;
 }

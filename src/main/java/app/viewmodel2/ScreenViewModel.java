@@ -23,7 +23,7 @@ public abstract class ScreenViewModel extends ViewModel implements EventStore<Wa
     * ErrorHandler.
     */
    @NotNull
-   public Lh.d_2<WaonNumberEditEffect> state() {
+   public kotlinx.coroutines.channels.Channel<WaonNumberEditEffect> state() {
       return EventStore.EventChannels.createEffectChannel(this);
    }
 

@@ -9,8 +9,8 @@ import app.viewmodel.error.ErrorHandler
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
-import usecase.waonnumber.InvalidWaonNumberException
-import usecase.waonnumber.ReservedWaonNumberException
+import usecase.waonnumber.WaonNumberEditV2ValidationException as InvalidWaonNumberException
+import usecase.waonnumber.WaonNumberEditV2JmbWaonNumberException as ReservedWaonNumberException
 import usecase.waonnumber.WaonNumberEditUpdateUseCase
 
 class WaonNumberEditViewModelImpl(
@@ -21,7 +21,7 @@ class WaonNumberEditViewModelImpl(
 
     override fun effects(): ErrorHandler = error
 
-    private val effectChannel = state<WaonNumberEditEffect>()
+    private val effectChannel = state()
 
     override fun getCurrentState(): WaonNumberEditState = reducer.getCurrentState()
 
@@ -33,7 +33,7 @@ class WaonNumberEditViewModelImpl(
      * Each event runs in its own coroutine on viewModelScope, so repeated clicks can run
      * overlapping attempts.
      */
-    override fun dispatch(event: WaonNumberEditAction) {
+    override fun sendEvent(event: WaonNumberEditAction) {
         viewModelScope.launch {
             when (event) {
                 is WaonNumberEditAction.OnRegisterClick -> {
@@ -43,7 +43,7 @@ class WaonNumberEditViewModelImpl(
                     reducer.dispatch(WaonNumberEditResult.Loading)
 
                     runCatching {
-                        updateUseCase(event.waonNumber)
+                        updateUseCase.execute(event.waonNumber)
                         // NavigateBack is sent only if updateUseCase returns without throwing; a
                         // failure while sending also reaches onFailure.
                         effectChannel.send(WaonNumberEditEffect.NavigateBack)
@@ -88,7 +88,7 @@ class WaonNumberEditViewModelImpl(
                                 // Any other error goes to the handler as a dialog, then status
                                 // returns to Idle so Loading does not remain.
                                 effects()
-                                    .handle(error, ErrorDisplayType.DIALOG)
+                                    .handleError(error, ErrorDisplayType.DIALOG)
                                 reducer.dispatch(WaonNumberEditResult.Reset)
                             }
                         }

@@ -35,8 +35,8 @@ class WaonNumberEditV2Activity : AppCompatActivity() {
                 val viewModel = viewModel
                 WaonNumberEditV2Screen(
                     viewModel = viewModel,
-                    close = ::finish,
-                    back = ::finish,
+                    onTopAppBarBackPressed = ::finish,
+                    finish = ::finish,
                 )
             }
         }
