@@ -44,6 +44,19 @@ object AppStrings {
     val currentPointTitle = R.string.ui_kit_current_point_title
     val pointPrefix = R.string.ui_kit_point_prefix
     val pointUnit = R.string.ui_kit_point_unit
+    // p09c: the point log row's badges and notes
+    val approval_pending = R.string.point_log_approval_pending
+    val check_amazon_gift_card_number = R.string.point_log_check_gift_card_number
+    val check_dot_money_history = R.string.point_log_check_aggregator_history
+    val reject_reason = R.string.point_log_reject_reason
+    val reject_reason_with_others = R.string.point_log_reject_reason_with_others
+    val rejected = R.string.point_log_rejected
+    val rejudging = R.string.point_log_rejudging
+    val waon_download_expiration_date = R.string.point_log_download_expiration_date
+    val shard_label = R.string.point_history_shard_label
+    val help_icon_description = R.string.point_history_help_icon
+    val helpIconDescription = R.string.point_history_help_icon
+    val unapprovedPointTitle = R.string.point_history_unapproved_point
     val START_EVALUATION_TEXT = R.string.evaluation_start
     val END_EVALUATION_TEXT = R.string.evaluation_end
     val BASIC_EVALUATION_TEXT = R.string.evaluation_basic
