@@ -6,9 +6,6 @@ import jp.cyrinix.code.R
  * String resource ids of the app's texts.
  */
 object AppStrings {
-    /** The dialogs' default confirm label. */
-    val confirm = R.string.p06_ok
-
     /** Receipt capture's bottom buttons. */
     val flashlightButtonLabel = R.string.p06c_flashlight
     val longReceiptModeButtonLabel = R.string.p06c_long_receipt_mode
@@ -60,5 +57,4 @@ object AppStrings {
     val START_EVALUATION_TEXT = R.string.evaluation_start
     val END_EVALUATION_TEXT = R.string.evaluation_end
     val BASIC_EVALUATION_TEXT = R.string.evaluation_basic
-    val confirm = R.string.p07c_confirm
 }
