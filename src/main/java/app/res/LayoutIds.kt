@@ -32,4 +32,25 @@ object LayoutIds {
 
     @JvmField
     val spaceImageGroup = R.layout.space_image_group
+
+    @JvmField
+    val item_phone_number = R.layout.item_phone_number
+
+    @JvmField
+    val item_count = R.layout.item_count
+
+    @JvmField
+    val item_purchase_date = R.layout.item_purchase_date
+
+    @JvmField
+    val itemPhoto = R.layout.item_photo
+
+    @JvmField
+    val item_image = R.layout.p06c_item_image
+
+    @JvmField
+    val item_action = R.layout.p06c_item_action
+
+    @JvmField
+    val item_root = R.layout.p06c_item_root
 }
