@@ -1,7 +1,7 @@
 package inquiry
 
-import Lh.d_2
-import Mh.j_2
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.receiveAsFlow
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
 import app.viewmodel.error.ErrorHandler
@@ -24,11 +24,11 @@ class NoticeViewModel(
         return reducer.getCurrentState()
     }
 
-    private val _events: d_2<Any> = createEffectChannel()
+    private val _events: Channel<Any> = createEffectChannel()
     /**
      * Events are read from _events, the channel made by createEffectChannel.
      */
-    override fun getEvents(): Flow<Any> = j_2.P(_events)
+    override fun getEvents(): Flow<Any> = _events.receiveAsFlow()
 
     override fun onEvent(event: NoticeEvent) {
         viewModelScope.launch {

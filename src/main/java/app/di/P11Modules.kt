@@ -9,4 +9,6 @@ import org.koin.dsl.module
 // ChatModules.chatModule includes them.
 val p11Module: Module = module {
     viewModel { NewAnnouncementDetailViewModel(get(), get(), get()) }
+    // p05c: the notice before the inquiry form, its store made for each view model
+    viewModel<inquiry.BaseViewModel> { inquiry.NoticeViewModel(inquiry.NoticeReducer(), app.viewmodel.error.DefaultApiErrorHandler(get())) }
 }

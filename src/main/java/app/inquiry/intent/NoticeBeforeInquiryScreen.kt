@@ -40,7 +40,6 @@ import app.ui.compose.OrangeButton
 import inquiry.BaseViewModel
 import resources.InquiryStrings
 import app.theme.compose.ColorTokens
-import theme.TopAppBarTokens
 
 @Composable
 fun NoticeBeforeInquiryScreen(
@@ -51,11 +50,11 @@ fun NoticeBeforeInquiryScreen(
 ) {
     // Passing initialState() gives a non-null value before the LiveData emits for the first time.
     val state = viewModel.state.observeAsState(viewModel.initialState()).value
-    StateBundle(state, viewModel.events()) {
+    StateBundle(state, viewModel.events()) { it: Any? ->
         // Events from the bundle go back to the view model. Generics are erased, so at runtime the
         // cast only checks that viewModel is an EventStore.
         @Suppress("UNCHECKED_CAST")
-        (viewModel as EventStore<Any?>).sendEvent(
+        (viewModel as EventStore<Any?, Any?, Any?>).sendEvent(
             it
         )
     }
@@ -76,10 +75,8 @@ internal fun NoticeBeforeInquiryContent(
     Scaffold(
         topBar = {
             CodeTopAppBar(
-                scrollToolbar = true,
                 title = stringResource(id = InquiryStrings.noticeTitle),
-                titleStyle = TopAppBarTokens.titleStyle,
-                onBackPress = onTopAppBarBackPressed
+                onNavigationClick = onTopAppBarBackPressed
             )
         }
     ) { padding ->
@@ -168,7 +165,7 @@ internal fun NoticeBeforeInquiryContent(
                     start = 24.dp, end = 24.dp,
                     top = 20.dp, bottom = 12.dp
                 ),
-                text = stringResource(id = InquiryStrings.okButtonLabel),
+                label = stringResource(id = InquiryStrings.okButtonLabel),
                 enabled = checked.value,
             ) {
                 onOkClick()

@@ -15,7 +15,7 @@ import app.share.UrlOpener
 import app.ui.compose.AppTheme
 import transition.overrideEnterTransition
 import transition.overrideExitTransition
-import transition.overrideLegacyTransition
+import transition.overrideLaunchTransition as overrideLegacyTransition
 
 class NoticeBeforeInquiryActivity : AppCompatActivity() {
     private val viewModel: BaseViewModel by viewModel()
@@ -38,8 +38,8 @@ class NoticeBeforeInquiryActivity : AppCompatActivity() {
                 NoticeBeforeInquiryScreen(
                     viewModel,
                     this@NoticeBeforeInquiryActivity::showPrivacyPolicyWebPageClick,
-                    onSubmitButtonTapped = this@NoticeBeforeInquiryActivity::openInquiryActivity,
-                    onCloseButtonTapped = this@NoticeBeforeInquiryActivity::finish
+                    onOkClick = this@NoticeBeforeInquiryActivity::openInquiryActivity,
+                    onTopAppBarBackPressed = this@NoticeBeforeInquiryActivity::finish
                 )
             }
         }
