@@ -9,6 +9,10 @@ import org.koin.dsl.module
 // ChatModules.chatModule includes them.
 val p11Module: Module = module {
     viewModel { NewAnnouncementDetailViewModel(get(), get(), get()) }
+    // p05c: the inquiry form, sent to the server as an opinion
+    factory<app.repository.InquiryRepository> { app.repository.OpinionRepositoryImpl2(get()) }
+    factory<inquiry2.InquirySubmitter> { inquiry2.InquiryRepositoryImpl(get()) }
+    viewModel { inquiry.InquiryViewModel(get(), get()) }
     // p05c: the notice before the inquiry form, its store made for each view model
     viewModel<inquiry.BaseViewModel> { inquiry.NoticeViewModel(inquiry.NoticeReducer(), app.viewmodel.error.DefaultApiErrorHandler(get())) }
 }

@@ -10,10 +10,10 @@ object OpinionMapper {
      */
     fun toOpinionRequest(inquiry: Inquiry) =
             OpinionRequestOpinion(
-                    sender = "",
-                    opinion = "Topic: ${inquiry.topic}\n\n" +
+                    actionHistory = "",
+                    message = "Topic: ${inquiry.topic}\n\n" +
                             "■発生日時\n" +
-                            "%04d年%02d月%02d日\n\n".format(inquiry.date.Q(), inquiry.date.O(), inquiry.date.K()) +
+                            "%04d年%02d月%02d日\n\n".format(inquiry.date.year, inquiry.date.monthValue, inquiry.date.dayOfMonth) +
                             "■該当スタンプ/クエスト/ラッキーエッグ\n" +
                             "${inquiry.matter}\n\n" +
                             "■エラー/お問い合わせ内容詳細\n" +
@@ -25,6 +25,6 @@ object OpinionMapper {
                                 "${inquiry.deviceInformation.manufacturer}, " +
                                 "${inquiry.deviceInformation.model}\n" +
                                 "Version: ${inquiry.appVersion}\n",
-                    clientId = 1
+                    kind = 1
             )
 }

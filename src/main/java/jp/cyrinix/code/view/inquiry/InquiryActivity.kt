@@ -1,6 +1,6 @@
 package jp.cyrinix.code.view.inquiry
 
-import Ni.f
+import org.threeten.bp.LocalDate
 import android.app.DatePickerDialog
 import android.content.Context
 import android.content.DialogInterface
@@ -24,8 +24,8 @@ import app.config.AppConfig
 import databinding.ActivityInquiryBinding
 import debugview.DebugViewHelper
 import app.common.result.PermissionDialogController
-import extensions.overrideEnterTransition
-import extensions.overrideExitTransition
+import transition.overrideEnterTransition
+import transition.overrideExitTransition
 import extensions.requireValue
 import inquiry.InquiryEvent
 import inquiry.InquiryState
@@ -99,7 +99,7 @@ class InquiryActivity : AppCompatActivity() {
             // no date is set, so a missing month restores as "no date". Year and day are not
             // checked.
             if (month >= 1) {
-                viewModel.setDate(f.b0(year, month, day))
+                viewModel.setDate(LocalDate.of(year, month, day))
             } else {
                 viewModel.setDate(null)
             }
@@ -116,9 +116,9 @@ class InquiryActivity : AppCompatActivity() {
         // The three keys are written together or not at all, which the month >= 1 check on restore
         // relies on.
         if (date != null) {
-            outState.putInt(KEY_YEAR, date.Q())
-            outState.putInt(KEY_MONTH, date.O())
-            outState.putInt(KEY_DAY, date.K())
+            outState.putInt(KEY_YEAR, date.year)
+            outState.putInt(KEY_MONTH, date.monthValue)
+            outState.putInt(KEY_DAY, date.dayOfMonth)
         }
     }
 
@@ -149,8 +149,8 @@ class InquiryActivity : AppCompatActivity() {
     private fun handleEvent(event: InquiryEvent) {
         // The when lists every InquiryEvent subtype, and each maps to exactly one dialog.
         when (event) {
-            is InquiryEvent.InvalidInput -> showNoticeDialog()
-            is InquiryEvent.Error -> showErrorDialog()
+            is InquiryEvent.EmptyMessage -> showNoticeDialog()
+            is InquiryEvent.MissingDate -> showErrorDialog()
             is InquiryEvent.Valid -> showConfirmDialog()
             is InquiryEvent.Submitted -> showFinishDialog()
         }
@@ -207,13 +207,13 @@ class InquiryActivity : AppCompatActivity() {
      * 日付ボタンをタップしたときの処理
      */
     fun onDateClick(ignore: View) {
-        val rawDate = f.Z()
+        val rawDate = LocalDate.now()
         DatePickerDialog(
             this,
             ::onDateSet,
-            rawDate.Q(),
-            rawDate.O() - 1,
-            rawDate.K()
+            rawDate.year,
+            rawDate.monthValue - 1,
+            rawDate.dayOfMonth
         ).apply {
             // 今日より後の日付は選べない
             datePicker.maxDate = Date().time
@@ -228,7 +228,7 @@ class InquiryActivity : AppCompatActivity() {
      */
     fun onDateSet(view: DatePicker, year: Int, month: Int, day: Int) {
         // VM 状態への反映のみ。表示は renderState が担う
-        viewModel.updateDate(f.b0(year, month + 1, day))
+        viewModel.updateDate(LocalDate.of(year, month + 1, day))
     }
 
     /**
@@ -373,9 +373,9 @@ class InquiryActivity : AppCompatActivity() {
             // 月と日を表示する
             val rawDate: String = String.format(
                 "%d%s%d%s",
-                date.O(),
+                date.monthValue,
                 getString(R.string.month_suffix),
-                date.K(),
+                date.dayOfMonth,
                 getString(R.string.day_suffix)
             )
             // The year is not shown. With O() = 3 and K() = 14 the text is "3", the month suffix,
