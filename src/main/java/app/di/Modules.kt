@@ -55,6 +55,9 @@ import ui.viewmodel2.EventBusActionReceiver
 
 object AnalyticsModules {
     val analyticsModule: Module = module {
+        // The dispatcher and the receivers share the default bus: make it with the receivers'
+        // index at the start, before any screen asks for the bus.
+        ui.viewmodel2.ActionSubscriberIndex.installDefault()
         single<Analytics> { FirebaseEventLogger(androidContext()) }
         single<CrashReporter> { CrashReporterImpl() }
         factory<ActionDispatcher> { MainThreadRunner() }
