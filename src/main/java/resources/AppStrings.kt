@@ -27,4 +27,5 @@ object AppStrings {
     val START_EVALUATION_TEXT = R.string.evaluation_start
     val END_EVALUATION_TEXT = R.string.evaluation_end
     val BASIC_EVALUATION_TEXT = R.string.evaluation_basic
+    val evaluationHint = R.string.evaluation_hint
 }

@@ -29,7 +29,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import jp.cyrinix.code.model.evaluation.EmojiEvaluationType
 import resources.AppStrings
-import resources.DrawableRes
+import resources.DrawableRes2 as DrawableRes
 import app.theme.compose.ColorTokens
 
 /**
@@ -74,14 +74,14 @@ fun EvaluationBottomSheetContent(
         // alignment.
         EmojiEvaluationItem(
             modifier = Modifier.fillMaxWidth(0.8f),
-            evaluationType = type,
+            type = type,
         )
         Spacer(modifier = Modifier.height(16.dp))
         RatingSliderItem(
-            endPadding = 16.dp,
-            startPadding = 16.dp,
-            ratingValue = type?.score ?: 0,
-            onRatingSliderGesture = onRatingSliderGesture,
+            spacingEnd = 16.dp,
+            spacingStart = 16.dp,
+            rating = type?.score ?: 0,
+            onGesture = onRatingSliderGesture,
         )
         Spacer(modifier = Modifier.height(16.dp))
         Text(
@@ -147,10 +147,10 @@ fun EvaluationHeaderItem(
         )
         Spacer(modifier = Modifier.width(4.dp))
         CoinText(
-            value = point,
+            coin = point,
             color = ColorTokens.gray600,
-            valueSize = 14.sp,
-            unitSize = 14.sp,
+            coinFontSize = 14.sp,
+            labelFontSize = 14.sp,
         )
         // Pushes the close button to the end of the row
         Spacer(modifier = Modifier.weight(1f))
