@@ -1,16 +1,16 @@
 package app.time2;
 
-import Y1.a_2;
+import com.google.android.datatransport.runtime.time.Clock;
 
 /**
  * Each call creates a new clock, and nothing is cached.
  */
 public abstract class ClockFactory {
-   public static a_2 wallClock() {
+   public static Clock wallClock() {
       return new WallClock();
    }
 
-   public static a_2 elapsedClock() {
+   public static Clock elapsedClock() {
       return new ElapsedRealtimeClock();
    }
 }

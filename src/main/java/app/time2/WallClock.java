@@ -1,10 +1,10 @@
 package app.time2;
 
-import Y1.a_2;
+import com.google.android.datatransport.runtime.time.Clock;
 
-public class WallClock implements a_2 {
+public class WallClock implements Clock {
     @Override
-    public long a() {
+    public long getTime() {
         // This value jumps when the user or the network changes the system time.
         return System.currentTimeMillis();
     }

@@ -1,21 +1,21 @@
 package app.time2;
 
-import Y1.a_2;
+import com.google.android.datatransport.runtime.time.Clock;
 
-public final class WallClockProvider implements Q1.b_2<a_2> {
+public final class WallClockProvider implements com.google.android.datatransport.runtime.dagger.internal.Factory<Clock> {
    public static WallClockProvider create(
    ) {
       return WallClockProviderHolder.create();
    }
 
-   public static a_2 provideClock(
+   public static Clock provideClock(
    ) {
       // The message passed here states that this provided value must never be null.
-      return Q1.d_2.c(ClockFactory.wallClock(), "Cannot return null from a non-@Nullable @Provides method");
+      return com.google.android.datatransport.runtime.dagger.internal.Preconditions.checkNotNull(ClockFactory.wallClock(), "Cannot return null from a non-@Nullable @Provides method");
    }
 
    @Override
-   public a_2 get() {
+   public Clock get() {
       // Returns a new WallClock on every call, not a shared one.
       return provideClock();
    }
