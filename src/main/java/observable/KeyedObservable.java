@@ -1,8 +1,8 @@
 package observable;
 
-import f7.l_2;
+import io.reactivex.Observable;
 
-public abstract class KeyedObservable<K, T> extends l_2<T> {
+public abstract class KeyedObservable<K, T> extends Observable<T> {
     /**
      * Fixed at construction and never checked, so it may be null.
      */

@@ -2,7 +2,7 @@ package app.activity;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import common.Unit;
+import kotlin.Unit;
 
 import org.jetbrains.annotations.NotNull;
 

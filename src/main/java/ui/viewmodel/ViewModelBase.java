@@ -2,7 +2,7 @@ package ui.viewmodel;
 
 import app.mvi.EventStore;
 
-import Lh.d_2;
+import kotlinx.coroutines.channels.Channel;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 import androidx.lifecycle.ViewModel;
@@ -12,7 +12,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * ビューモデルベース
  */
-@StabilityInferred
+@StabilityInferred(parameters = 0)
 public abstract class ViewModelBase extends ViewModel implements EventStore<ViewEvent, Object, DefaultState> {
     public static final int $stable = 0;
 
@@ -21,7 +21,7 @@ public abstract class ViewModelBase extends ViewModel implements EventStore<View
      * EventStore.EventChannels.createEffectChannel for this model.
      */
     @NotNull
-    public d_2<Object> stateFlow() {
+    public Channel<Object> stateFlow() {
         return EventStore.EventChannels.createEffectChannel(this);
     }
 }
