@@ -235,4 +235,36 @@ public final class StringIds {
         textLowerZ = 2131953356;
         textLowerZ0 = 2131953408;
     }
+
+    // p09c: the exchange screens' empty-list text
+    public static int noData = jp.cyrinix.code.R.string.exchange_no_data;
+
+    // p09c: the exchange screens' labels
+    public static int totalPoint = jp.cyrinix.code.R.string.exchange_total_point;
+
+    public static int pointExchangeNumberLabel = jp.cyrinix.code.R.string.exchange_number_label;
+
+    public static int exchangeRateLabel = jp.cyrinix.code.R.string.exchange_rate_label;
+
+    public static int feeLabel = jp.cyrinix.code.R.string.exchange_fee_label;
+
+    public static int depositFeeLabel = jp.cyrinix.code.R.string.exchange_deposit_fee_label;
+
+    public static int minimumAmountLabel = jp.cyrinix.code.R.string.exchange_minimum_amount_label;
+
+    public static int maximumWaitingTimeLabel = jp.cyrinix.code.R.string.exchange_maximum_waiting_time_label;
+
+    // p09c: the e-money card number screen
+    public static int waonNumberEditTitle = jp.cyrinix.code.R.string.waon_edit_title;
+    public static int waonNumberInputLabel = jp.cyrinix.code.R.string.waon_edit_input_label;
+    public static int registerButton = jp.cyrinix.code.R.string.waon_edit_register;
+    public static int numberNotice = jp.cyrinix.code.R.string.waon_edit_notice;
+    public static int numberNote = jp.cyrinix.code.R.string.waon_edit_note;
+    public static int numberGuideTitle = jp.cyrinix.code.R.string.waon_edit_guide_title;
+    public static int numberGuideDescription = jp.cyrinix.code.R.string.waon_edit_guide_description;
+    public static int errorIncorrect = jp.cyrinix.code.R.string.waon_edit_error_incorrect;
+    public static int errorJmb = jp.cyrinix.code.R.string.waon_edit_error_reserved;
+    public static int errorUnprocessableEntity = jp.cyrinix.code.R.string.waon_edit_error_unprocessable;
+    public static int errorNetwork = jp.cyrinix.code.R.string.waon_edit_error_network;
+    public static int errorDialogTitle = jp.cyrinix.code.R.string.waon_edit_error_title;
 }
