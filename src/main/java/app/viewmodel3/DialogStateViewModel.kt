@@ -38,7 +38,7 @@ class DialogStateViewModel : BaseViewModel() {
     fun onEvent(action: LoadingEndAction) {
         loadingVisible.value = false
         // The overlay only comes back if the dialog has not been dismissed
-        if (dismissEvent.value != true) {
+        if (dismissEvent.getValue() != true) {
             overlayVisible.value = true
         }
     }
