@@ -6,7 +6,7 @@ import app.action.DisableAction
 import app.action.EnableAction
 import app.action.NotifyAction
 import ui.viewmodel2.ActionReceiver
-import ui.viewmodel.ActionViewModel
+import ui.viewmodel2.ActionViewModel
 import ui.viewmodel2.EventSource
 import ui.viewmodel2.OneShotLiveData
 

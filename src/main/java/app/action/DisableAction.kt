@@ -1,0 +1,4 @@
+package app.action
+
+/** Disables the bound control. */
+object DisableAction : Action()

@@ -1,0 +1,4 @@
+package app.action
+
+/** Enables the bound control. */
+object EnableAction : Action()

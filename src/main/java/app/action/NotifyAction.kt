@@ -1,0 +1,4 @@
+package app.action
+
+/** Asks the screen to react once. */
+object NotifyAction : Action()
