@@ -42,11 +42,11 @@ class ProfileViewModel(actionReceiver: ActionReceiver) :
 
 
     fun onEvent(e: ProfileLoadingStartAction) {
-        loading.q(true)
+        loading.setValue(true)
     }
 
     fun onEvent(e: ProfileLoadingEndAction) {
-        loading.q(false)
+        loading.setValue(false)
     }
 
     /**
@@ -58,11 +58,11 @@ class ProfileViewModel(actionReceiver: ActionReceiver) :
     }
 
     fun onEvent(e: ProfileProcessingStartAction) {
-        loading.q(true)
+        loading.setValue(true)
     }
 
     fun onEvent(e: ProfileProcessingEndAction) {
-        loading.q(false)
+        loading.setValue(false)
     }
 
     fun onEvent(e: ProfileSuccessAction) {

@@ -101,4 +101,5 @@ internal val accountModule = module {
     factory { app.tutorial3.SoundPlayer(get(), get()) }
     viewModel { app.tutorial3.BarcodeChanceTutorialActionCreator(get(), get(), get(), get(), get()) }
     viewModel { event.WelcomeViewModel() }
+    viewModel { profile.ProfileViewModel(get()) }
 }
