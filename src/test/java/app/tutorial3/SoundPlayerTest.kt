@@ -31,11 +31,12 @@ class SoundPlayerTest {
 
     @Test
     fun playsOnlyWhileTheSoundSettingIsOn() {
-        EventBus.getDefault().register(this)
         val koin = GlobalContext.get()
-        // As the barcode tutorial gets it: from the app's Koin definitions.
+        // As the barcode tutorial gets it: from the app's Koin definitions. Its dispatcher installs
+        // the app's event bus, so this test subscribes only after that.
         val player = koin.get<SoundPlayer>()
         val settings = koin.get<PreferenceStore>()
+        EventBus.getDefault().register(this)
 
         settings.setSoundEnabled(false)
         player.playSoundIfEnabled()
