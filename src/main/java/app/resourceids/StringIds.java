@@ -126,4 +126,28 @@ public final class StringIds {
   public static int stringLowerY = 2131951787;
 
   public static int stringLowerZ = 2131951788;
+
+  // p09c: texts of the coin history screen
+  public static int coin_history_title = jp.cyrinix.code.R.string.coin_history_title;
+
+  public static int about_coin_title = jp.cyrinix.code.R.string.about_coin_title;
+
+  public static int about_coin_description = jp.cyrinix.code.R.string.about_coin_description;
+
+  public static int currentCoinLabel = jp.cyrinix.code.R.string.current_coin_label;
+
+  // p09c: texts of the gift card detail
+  public static int giftCodeLabel = jp.cyrinix.code.R.string.gift_card_code_label;
+
+  public static int copiedToastMessage = jp.cyrinix.code.R.string.gift_card_copied;
+
+  public static int copyLabel = jp.cyrinix.code.R.string.gift_card_copy;
+
+  public static int amountLabel = jp.cyrinix.code.R.string.gift_card_amount_label;
+
+  public static int amountFormat = jp.cyrinix.code.R.string.gift_card_amount_format;
+
+  public static int expirationDateLabel = jp.cyrinix.code.R.string.gift_card_expiration_label;
+
+  public static int expirationDateFormat = jp.cyrinix.code.R.string.gift_card_expiration_format;
 }
