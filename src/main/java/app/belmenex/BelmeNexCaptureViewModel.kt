@@ -47,7 +47,7 @@ class BelmeNexCaptureViewModel(private val fa: Analytics) : BaseViewModel() {
      */
     fun onEvent(action: CameraValueAction) {
         if (!densoWaveErrorReported) {
-            fa.logEvent("denso_wave_error", action.value)
+            fa.logEvent("denso_wave_error", action.value.toString())
             densoWaveErrorReported = true
         }
     }

@@ -44,4 +44,7 @@ object LayoutIds {
 
     @JvmField
     val item_root = R.layout.p06c_item_root
+
+    @JvmField
+    val item_receipt_images = R.layout.p06c_item_receipt_images
 }

@@ -36,16 +36,16 @@ class ReceiptImagesItem(
             view.root.id = View.generateViewId()
             viewIds.add(view.root.id)
             if (receiptImage.imageUrl.startsWith("file://")) {
-                ImageSources.getInstance()
+                ImageSources.instance
                     .fromUriString("${receiptImage.imageUrl}.thumbnail.jpg")
-                    .into(view.image)
+                    .into(view.imageView)
             } else {
                 val density = context.resources.displayMetrics.density
                 // Remote images request a 90 by 90 bounded size scaled by screen density, e.g.
                 // density 2.0 gives "dpr=2.0".
-                ImageSources.getInstance()
+                ImageSources.instance
                     .fromUriString(String.format("%s?dpr=%.1f&width=90&height=90&fit=bounds", receiptImage.imageUrl, density))
-                    .into(view.image)
+                    .into(view.imageView)
             }
             view.root.setOnClickListener { notifyImageClick(index) }
             viewBinding.root.addView(view.root)
