@@ -42,7 +42,7 @@ class NewBarcodeCheckActionCreator(
         // failure.
         try {
             dispatcher.dispatch(NewBarcodeCheckStartLoadingAction)
-            val result = barcodeRepository.fetchBarcodeData(barcode = barcode)
+            val result = barcodeRepository.fetchBarcodeData(barcode)
 
             // Display data comes first from the master record, then from the first commodity. If
             // neither exists, the scanned barcode is used with empty names.
@@ -77,7 +77,7 @@ class NewBarcodeCheckActionCreator(
                 }
             }
         } catch (e: Throwable) {
-            dispatcher.dispatch(createErrorState(fc, errorTag, e))
+            dispatcher.dispatch(mapException(fc, errorTag, e))
         } finally {
             dispatcher.dispatch(NewBarcodeCheckFinishLoadingAction)
         }
@@ -93,10 +93,10 @@ class NewBarcodeCheckActionCreator(
         val textCommodity = "${makerName}${if (makerName.isEmpty()) "" else "　"}${name}"
         val action = when(found) {
             true -> {
-                NewBarcodeCheckResultMatchAction(textCommodity = textCommodity, barcode = barcode)
+                NewBarcodeCheckResultMatchAction(textCommodity = textCommodity, textBarcode = barcode)
             }
             false -> {
-                NewBarcodeCheckResultMissMatchAction(textCommodity = textCommodity, barcode = barcode)
+                NewBarcodeCheckResultMissMatchAction(textCommodity = textCommodity, textBarcode = barcode)
             }
         }
         dispatcher.dispatch(action)
