@@ -6,9 +6,6 @@ import jp.cyrinix.code.R
  * String resource ids of the app's texts.
  */
 object AppStrings {
-    /** The dialogs' default confirm label. */
-    val confirm = R.string.p06_ok
-
     /** Receipt capture's bottom buttons. */
     val flashlightButtonLabel = R.string.p06c_flashlight
     val longReceiptModeButtonLabel = R.string.p06c_long_receipt_mode
@@ -19,6 +16,20 @@ object AppStrings {
     val apiErrorMaintenance = R.string.api_error_maintenance
     val apiErrorServer = R.string.api_error_server
     val apiErrorOther = R.string.api_error_other
+    // p05c: the application settings screen
+    val applicationSettingsTitle = R.string.application_settings_title
+    val sliderSectionTitle = R.string.application_settings_slider_title
+    val volumeLowDescription = R.string.application_settings_volume_low
+    val volumeHighDescription = R.string.application_settings_volume_high
+    val sliderFooter = R.string.application_settings_slider_footer
+    val firstSelectionTitle = R.string.application_settings_first_selection_title
+    val firstSelectionFooter = R.string.application_settings_first_selection_footer
+    val secondSelectionTitle = R.string.application_settings_second_selection_title
+    val secondSelectionFooter = R.string.application_settings_second_selection_footer
+    val optionOne = R.string.application_settings_option_one
+    val optionTwo = R.string.application_settings_option_two
+    // p05c: the message dialogs' default confirm label
+    val confirm = R.string.ok
     // P01: texts of the shared UI kit
     val networkError = R.string.api_error_network
     val otherError = R.string.api_error_other
@@ -30,6 +41,19 @@ object AppStrings {
     val currentPointTitle = R.string.ui_kit_current_point_title
     val pointPrefix = R.string.ui_kit_point_prefix
     val pointUnit = R.string.ui_kit_point_unit
+    // p09c: the point log row's badges and notes
+    val approval_pending = R.string.point_log_approval_pending
+    val check_amazon_gift_card_number = R.string.point_log_check_gift_card_number
+    val check_dot_money_history = R.string.point_log_check_aggregator_history
+    val reject_reason = R.string.point_log_reject_reason
+    val reject_reason_with_others = R.string.point_log_reject_reason_with_others
+    val rejected = R.string.point_log_rejected
+    val rejudging = R.string.point_log_rejudging
+    val waon_download_expiration_date = R.string.point_log_download_expiration_date
+    val shard_label = R.string.point_history_shard_label
+    val help_icon_description = R.string.point_history_help_icon
+    val helpIconDescription = R.string.point_history_help_icon
+    val unapprovedPointTitle = R.string.point_history_unapproved_point
     val START_EVALUATION_TEXT = R.string.evaluation_start
     val END_EVALUATION_TEXT = R.string.evaluation_end
     val BASIC_EVALUATION_TEXT = R.string.evaluation_basic

@@ -142,4 +142,13 @@ val dataRepositoryModule: Module = module {
     factory<QuestRecommendationRepository> { QuestRecommendRepositoryImpl(get(), get()) }
     factory<AuthFetcher> { AuthRepositoryImpl() }
     factory<ShardRepository> { ShardRepositoryImpl(get(), get(), get(), get()) }
+    // p03c
+    factory<app.repository.CampaignRepository> { app.repository.NewCampaignRepositoryImpl(get(), get(), get()) }
+    factory<app.repository.ReceiptImageRepository> { app.repository.ReceiptImageRepositoryImpl(get(), get(), get()) }
+    factory<app.repository.AquosRepository> { app.repository.SeltaNoRepositoryImpl(get(), get()) }
+    factory<app.connection.AuthConnectionApi> { app.connection.DAccountConnectionRepositoryImpl() }
+    factory<app.repository.MovementRepository> { app.repository.MovementRepositoryImpl(get(), get()) }
+    factory<app.repository.PointLogRepository> { app.repository.NewMessageRepositoryImpl(get(), get(), get()) }
+    // ProductStore comes from p08c's SpendingCategoryLocalDataStoreImpl
+    factory<app.repository.BarcodeRepository> { app.repository.NewBarcodeRepositoryImpl(get(), get(), get(), get()) }
 }

@@ -6,10 +6,9 @@ import jp.cyrinix.code.model.lazylist.CodePagingState
 
 class RankingListReducer : BaseStore<LanbeNixState, RankingAction>(),
     RankingReducer {
-    companion object
+    companion object {}
 
-    override val initialState: LanbeNixState
-        get() = LanbeNixState()
+    override fun getCurrentState(): LanbeNixState = LanbeNixState()
 
     override fun reduce(state: LanbeNixState, action: RankingAction): LanbeNixState =
         when (action) {

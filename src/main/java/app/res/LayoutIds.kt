@@ -34,6 +34,15 @@ object LayoutIds {
     val spaceImageGroup = R.layout.space_image_group
 
     @JvmField
+    val item_phone_number = R.layout.item_phone_number
+
+    @JvmField
+    val item_count = R.layout.item_count
+
+    @JvmField
+    val item_purchase_date = R.layout.item_purchase_date
+
+    @JvmField
     val itemPhoto = R.layout.item_photo
 
     @JvmField

@@ -1,0 +1,37 @@
+package jp.cyrinix.code.view.applicationsettings
+
+import androidx.compose.ui.semantics.SemanticsProperties
+import jp.cyrinix.code.view.ComposeNodes
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+
+@RunWith(RobolectricTestRunner::class)
+class ApplicationSettingsActivityTest {
+
+    @After
+    fun stopApp() {
+        stopKoin()
+    }
+
+    @Test
+    fun choosingAnOptionSelectsItOnlyInItsOwnGroup() {
+        val activity = Robolectric.buildActivity(ApplicationSettingsActivity::class.java).setup().get()
+        ShadowLooper.idleMainLooper()
+        fun radios() = ComposeNodes.nodes(activity).filter { SemanticsProperties.Selected in it.config }
+            .map { it.config[SemanticsProperties.Selected] }
+
+        assertTrue("アプリ設定" in ComposeNodes.texts(activity))
+        assertEquals(listOf(true, false, true, false), radios())
+
+        ComposeNodes.click(activity, "オプション2")
+        ShadowLooper.idleMainLooper()
+        assertEquals(listOf(false, true, true, false), radios())
+    }
+}
