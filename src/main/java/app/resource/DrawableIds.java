@@ -31,4 +31,19 @@ public final class DrawableIds {
   public static int receiptAnalyzeFailed = jp.cyrinix.code.R.drawable.p06c_receipt_analyze_failed;
 
   public static int retryOptionIcon = jp.cyrinix.code.R.drawable.p06c_retry_option;
+
+  // p06c: art of the receipt analysis result
+  public static int emptyReceiptIllustration = jp.cyrinix.code.R.drawable.p06c_receipt_fields_0;
+
+  public static int noFieldFoundIllustration = jp.cyrinix.code.R.drawable.p06c_receipt_fields_0;
+
+  public static int oneFieldFoundIllustration = jp.cyrinix.code.R.drawable.p06c_receipt_fields_1;
+
+  public static int twoFieldsFoundIllustration = jp.cyrinix.code.R.drawable.p06c_receipt_fields_2;
+
+  public static int allFieldsFoundIllustration = jp.cyrinix.code.R.drawable.p06c_receipt_fields_3;
+
+  public static int fieldFoundIcon = jp.cyrinix.code.R.drawable.p06c_field_found;
+
+  public static int fieldMissingIcon = jp.cyrinix.code.R.drawable.p06c_field_missing;
 }

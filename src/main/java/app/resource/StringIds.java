@@ -126,4 +126,19 @@ public final class StringIds {
   public static int retryOptionsLastOne = jp.cyrinix.code.R.string.p06c_retry_options_last_one;
 
   public static int retryOptionsCancel = jp.cyrinix.code.R.string.p06c_retry_options_cancel;
+
+  // p06c: the receipt analysis result
+  public static int emptyReceiptTitle = jp.cyrinix.code.R.string.p06c_empty_receipt_title;
+
+  public static int emptyReceiptMessage = jp.cyrinix.code.R.string.p06c_empty_receipt_message;
+
+  public static int nameLabel = jp.cyrinix.code.R.string.p06c_receipt_name_label;
+
+  public static int phoneLabel = jp.cyrinix.code.R.string.p06c_receipt_phone_label;
+
+  public static int totalLabel = jp.cyrinix.code.R.string.p06c_receipt_total_label;
+
+  public static int analyzeNote = jp.cyrinix.code.R.string.p06c_receipt_analyze_note;
+
+  public static int notDetected = jp.cyrinix.code.R.string.p06c_receipt_not_detected;
 }
