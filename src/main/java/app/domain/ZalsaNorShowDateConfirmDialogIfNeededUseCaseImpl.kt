@@ -1,8 +1,8 @@
 package app.domain
 
-import Ni.e
-import Ni.q_2
-import Ri.b_2
+import org.threeten.bp.Instant
+import org.threeten.bp.ZoneId
+import org.threeten.bp.temporal.ChronoUnit
 import analytics.CurrentTimeGetter
 import app.repository.PurchaseRepository
 import app.repository.ReceiptRepository
@@ -11,18 +11,18 @@ class ZalsaNorShowDateConfirmDialogIfNeededUseCaseImpl(
     private val purchaseV2Repository: PurchaseRepository,
     private val currentTimeGetter: CurrentTimeGetter,
     private val receiptInfoRepository: ReceiptRepository
-) : StatusChecker {
+) : ShowDateConfirmDialogIfNeededUseCase {
   /**
    * Returns NoDialog unless input is true and a receipt has been uploaded.
    */
   override suspend fun checkStatus(input: Boolean): ConfirmDialogResult {
     return if (input && receiptInfoRepository.isReceiptUploaded()) {
       val preferRegisterDate =
-          e.x(purchaseV2Repository.get().purchasedAt.time).o(q_2.v()).w()
-      val today = e.x(currentTimeGetter.currentTimeMillis()).o(q_2.v()).w()
+          Instant.ofEpochMilli(purchaseV2Repository.get().purchasedAt.time).atZone(ZoneId.systemDefault()).toLocalDate()
+      val today = Instant.ofEpochMilli(currentTimeGetter.currentTimeMillis()).atZone(ZoneId.systemDefault()).toLocalDate()
       // Both values go through the same conversion; only a result above 6 shows the dialog,
       // carrying the purchase date.
-      if (b_2.DAYS.d(preferRegisterDate, today) > 6) {
+      if (ChronoUnit.DAYS.between(preferRegisterDate, today) > 6) {
         ConfirmDialogResult.Show(preferRegisterDate)
       } else {
         ConfirmDialogResult.NoDialog

@@ -1,0 +1,5 @@
+package app.domain
+
+interface ShowDateConfirmDialogIfNeededUseCase {
+    suspend fun checkStatus(input: Boolean): ConfirmDialogResult
+}
