@@ -1,0 +1,57 @@
+package jp.cyrinix.code.view
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import org.robolectric.Shadows.shadowOf
+
+/** Reads a Compose screen's semantics tree under Robolectric (no compose ui-test here). */
+private fun root(v: View): RootForTest? = when (v) {
+    is RootForTest -> v
+    is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { root(v.getChildAt(it)) }
+    else -> null
+}
+
+private fun nodes(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { nodes(it) }
+
+/** Waits (main looper idled) until a node shows [text]; null if it never does. */
+fun Activity.nodeWithText(text: String): SemanticsNode? {
+    for (i in 0 until 500) {
+        shadowOf(Looper.getMainLooper()).idle()
+        val found = root(window.decorView)?.semanticsOwner?.unmergedRootSemanticsNode?.let { nodes(it) }
+            ?.firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
+        if (found != null) return found
+        Thread.sleep(10)
+    }
+    return null
+}
+
+/** Types [text] into the first text field of the screen. */
+fun Activity.typeText(text: String) {
+    shadowOf(Looper.getMainLooper()).idle()
+    val field = root(window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode.let { nodes(it) }
+        .first { it.config.getOrNull(SemanticsActions.SetText) != null }
+    field.config[SemanticsActions.SetText].action!!.invoke(androidx.compose.ui.text.AnnotatedString(text))
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
+/** The nearest node at or above this one that holds a click action. */
+fun SemanticsNode.clickable(): SemanticsNode {
+    var node: SemanticsNode? = this
+    while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
+    return node!!
+}
+
+/** Whether the clickable node holding this one is disabled. */
+fun SemanticsNode.isDisabled(): Boolean = clickable().config.contains(SemanticsProperties.Disabled)
+
+/** Clicks the nearest node at or above this one that holds a click action. */
+fun SemanticsNode.click() {
+    clickable().config[SemanticsActions.OnClick].action!!.invoke()
+}

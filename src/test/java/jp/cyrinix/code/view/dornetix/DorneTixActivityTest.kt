@@ -1,0 +1,48 @@
+package jp.cyrinix.code.view.dornetix
+
+import android.content.Intent
+import android.os.Looper
+import jp.cyrinix.code.view.click
+import jp.cyrinix.code.view.isDisabled
+import jp.cyrinix.code.view.nodeWithText
+import jp.cyrinix.code.view.typeText
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The TV-ID entry screen takes an 8-digit ID and opens the connect confirmation with it. */
+@RunWith(RobolectricTestRunner::class)
+class DorneTixActivityTest {
+    @After
+    fun stopApp() {
+        stopKoin()
+    }
+
+    @Test
+    fun registerOpensTheConnectScreenOnlyOnceEightDigitsAreEntered() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), DorneTixActivity::class.java)
+            .putExtra("callParam", DorneTixCallParam.Normal(shouldFinishActivityOnConnectSuccess = true))
+        val activity = Robolectric.buildActivity(DorneTixActivity::class.java, intent).setup().get()
+
+        activity.typeText("1234567")
+        assertTrue(activity.nodeWithText("Register")!!.isDisabled())
+
+        activity.typeText("12345678")
+        activity.nodeWithText("Register")!!.click()
+        var next: Intent? = null
+        for (i in 0 until 500) {
+            shadowOf(Looper.getMainLooper()).idle()
+            next = shadowOf(activity).nextStartedActivity
+            if (next != null) break
+            Thread.sleep(10)
+        }
+        assertEquals("jp.cyrinix.code.view.elrimex.ElriMexActivityAlias", next!!.component!!.className)
+    }
+}
