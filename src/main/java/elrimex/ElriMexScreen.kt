@@ -35,7 +35,6 @@ import app.elrimex.viewmodel.ConnectSuccessAction
 import app.movement.StateBundle
 import app.resources.StringRes
 import app.theme.compose.ColorTokens
-import app.theme.topAppBarStyle
 import app.ui.compose.CheckBoxLineItem
 import app.ui.compose.CodeProgressScreen
 import app.ui.compose.CodeTopAppBar
@@ -57,9 +56,9 @@ fun ElriMexScreen(
     // Until the LiveData emits, `initialState` is rendered, so the first frame never sees a null
     // state.
     val bundle = StateBundle(
-        viewModel.state.observeAsState(viewModel.initialState).value,
-        viewModel.effects,
-        { action: ConnectAction -> viewModel.sendEvent(action) }
+        viewModel.state.observeAsState(viewModel.currentState).value,
+        viewModel.effectFlow(),
+        { action: ConnectAction -> viewModel.handleEvent(action) }
     )
 
     val (state, effects, dispatch) = bundle
@@ -79,7 +78,7 @@ fun ElriMexScreen(
             }
     }
 
-    val apiErrorState = useErrorState(viewModel.errorHandler)
+    val apiErrorState = useErrorState(viewModel.error)
 
     // Back is intercepted whenever any cover is showing, including the progress screen and error
     // dialogs.
@@ -112,25 +111,25 @@ fun ElriMexScreen(
         // re-sends the same load action.
         ConnectDialogState.LoadNetworkErrorDialogState -> {
             showResourceDialog(
-                onDismiss = finish,
-                titleResourceId = StringRes.ID_service_network_error_dialog_title,
-                descriptionResourceId = StringRes.ID_service_network_error_dialog_description,
-                retryButtonTextResourceId = StringRes.ID_service_network_error_dialog_retry_button,
-                onRetry = { dispatch(ConnectAction.OnLoadAction) },
-                cancelButtonTextResourceId = StringRes.ID_service_network_error_dialog_cancel_button,
-                onCancel = finish
+                onDismissRequest = finish,
+                title = StringRes.ID_service_network_error_dialog_title,
+                text = StringRes.ID_service_network_error_dialog_description,
+                confirmButton = StringRes.ID_service_network_error_dialog_retry_button,
+                onConfirmButtonClick = { dispatch(ConnectAction.OnLoadAction) },
+                dismissButton = StringRes.ID_service_network_error_dialog_cancel_button,
+                onDismissButtonClick = finish
             )
         }
         // A failed connect keeps the screen open. Every button and dismissal only clears the
         // dialog, so the user can press connect again.
         ConnectDialogState.ConnectNetworkErrorDialogState -> {
             showResourceTextDialog(
-                onDismiss = { dispatch(ConnectAction.OnDismissDialogAction) },
-                titleResourceId = StringRes.ID_service_network_error_dialog_title,
-                descriptionResourceId = StringRes.ID_service_network_error_dialog_description,
-                retryButtonTextResourceId = StringRes.ID_service_network_error_dialog_close_button,
-                onRetry = { dispatch(ConnectAction.OnDismissDialogAction) },
-                onCancel = { dispatch(ConnectAction.OnDismissDialogAction) }
+                onDismissRequest = { dispatch(ConnectAction.OnDismissDialogAction) },
+                title = StringRes.ID_service_network_error_dialog_title,
+                text = StringRes.ID_service_network_error_dialog_description,
+                confirmButton = StringRes.ID_service_network_error_dialog_close_button,
+                onConfirmButtonClick = { dispatch(ConnectAction.OnDismissDialogAction) },
+                onDismissButtonClick = { dispatch(ConnectAction.OnDismissDialogAction) }
             )
         }
         is ConnectDialogState.AquosErrorDialogState -> {
@@ -142,7 +141,7 @@ fun ElriMexScreen(
     }
 
     // Both callbacks finish the screen, so any API error shown here ends it.
-    ShowApiErrorDialog(apiErrorState, viewModel.errorHandler, finish, finish)
+    ShowApiErrorDialog(apiErrorState, viewModel.error, finish, finish)
 }
 
 @Composable
@@ -156,8 +155,7 @@ fun ElriMexContent(
             CodeTopAppBar(
                 true,
                 title = stringResource(StringRes.ID_aquos_connect_top_bar_title),
-                style = topAppBarStyle,
-                onBackPressed = onBackPressed,
+                onNavigationClick = onBackPressed,
             )
         }
     ) { innerPadding ->
@@ -252,7 +250,7 @@ fun ElriMexContent(
                     end = 24.dp,
                     bottom = 12.dp
                 ),
-                text = stringResource(StringRes.ID_aquos_connect_button_text),
+                label = stringResource(StringRes.ID_aquos_connect_button_text),
                 enabled = checked,
                 onClick = onConnectClick
             )

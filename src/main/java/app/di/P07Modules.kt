@@ -46,6 +46,14 @@ import app.viewmodel.state.DorneTixReducerImpl
 import app.viewmodel.state.DorneTixViewModelImpl
 import app.viewmodel.state.StateContract
 import app.viewmodel.state.StateViewModel
+import app.elrimex.viewmodel.ConnectReducer
+import app.elrimex.viewmodel.ConnectStore
+import app.elrimex.viewmodel.ElriMexViewModel
+import app.elrimex.viewmodel.ElriMexViewModelImpl
+import app.seltano.ElriMexLoadUseCase
+import app.seltano.ElriMexLoadUseCaseImpl
+import app.seltano.ElriMexOnConnectButtonClickUseCase
+import app.seltano.ElriMexOnConnectButtonClickUseCaseImpl
 
 /** Commodity info, reviews, search, likes and price lists (part P07). */
 val p07ViewModelModule: Module = module {
@@ -75,4 +83,9 @@ val p07ViewModelModule: Module = module {
     // p07c: TV-ID entry (P12)
     factory<StateContract> { DorneTixReducerImpl() }
     viewModel<StateViewModel> { DorneTixViewModelImpl(get(), DefaultApiErrorHandler(get())) }
+    // p07c: partner-TV connect confirmation (P12)
+    factory<ConnectStore> { ConnectReducer() }
+    factory<ElriMexLoadUseCase> { ElriMexLoadUseCaseImpl(get()) }
+    factory<ElriMexOnConnectButtonClickUseCase> { ElriMexOnConnectButtonClickUseCaseImpl(get()) }
+    viewModel<ElriMexViewModel> { ElriMexViewModelImpl(get(), get(), get(), DefaultApiErrorHandler(get())) }
 }

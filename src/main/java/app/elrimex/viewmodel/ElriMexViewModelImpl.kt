@@ -14,13 +14,16 @@ import app.viewmodel.error.ErrorDisplayType
 import app.viewmodel.error.ErrorHandler
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
+import app.elrimex.viewmodel.ConnectAction.*
+import app.elrimex.viewmodel.CoverAction.*
+import app.elrimex.viewmodel.ConnectSuccessAction.OnConnectSuccessAction
 
 /**
  * Load and connect failures are turned into reducer actions or passed to the shared error handler,
  * so callers of handleEvent never see an exception.
  */
-class ElriMexViewModelImpl(
-    private val reducer: ElriMexReducer,
+internal class ElriMexViewModelImpl(
+    private val reducer: ConnectStore,
     private val loadUseCase: ElriMexLoadUseCase,
     private val onConnectButtonClickUseCase: ElriMexOnConnectButtonClickUseCase,
     error: ErrorHandler
@@ -36,20 +39,20 @@ class ElriMexViewModelImpl(
                     error.release()
                     reducer.dispatch(ShowProgressAction)
                     try {
-                        val loadData = loadUseCase()
+                        val loadData = loadUseCase.execute()
                         reducer.dispatch(CoverLoadedAction(loadData.termsOfService))
                     } catch (e: ApiTimeoutException) {
-                        reducer.dispatch(LoadErrorAction(isLoading = true))
+                        reducer.dispatch(LoadErrorAction(retry = true))
                     } catch (e: Exception) {
-                        error.handle(e, ErrorDisplayType.DIALOG)
-                        reducer.dispatch(LoadErrorAction(isLoading = false))
+                        error.handleError(e, ErrorDisplayType.DIALOG)
+                        reducer.dispatch(LoadErrorAction(retry = false))
                     }
                 }
 
                 is OnConnectButtonClickAction -> {
                     try {
                         reducer.dispatch(ShowProgressAction)
-                        onConnectButtonClickUseCase(event.seltaNoNumber)
+                        onConnectButtonClickUseCase.execute(event.seltaNoNumber)
                         // Sent only when the use case returns without throwing.
                         effects.send(OnConnectSuccessAction)
                     } catch (e: ApiParseException) {
@@ -63,7 +66,7 @@ class ElriMexViewModelImpl(
                     } catch (e: ApiTimeoutException) {
                         reducer.dispatch(ShowConnectNetworkErrorAction)
                     } catch (e: Throwable) {
-                        error.handle(e, ErrorDisplayType.DIALOG)
+                        error.handleError(e, ErrorDisplayType.DIALOG)
                         reducer.dispatch(DismissCoverAction)
                     }
                 }

@@ -13,7 +13,7 @@ import app.theme2.StyleIds
 import app.ui.compose.AppTheme
 import transition.overrideEnterTransition
 import transition.overrideExitTransition
-import tvconnect.AquosTvConnectViewModel
+import app.elrimex.viewmodel.ElriMexViewModel as AquosTvConnectViewModel
 
 /**
  * AQUOSテレビ 接続
