@@ -45,4 +45,15 @@ val p09UseCaseModule: Module = module {
     viewModel { app.viewmodel.PointExchangeTriggerViewModel(get()) }
     viewModel { app.viewmodel.PointExchangeStatusViewModel(get()) }
     factory<app.pointhistory2.SyneLorUpdateUseCase> { app.pointhistory2.SyneLorUpdateUseCaseImpl(get()) }
+    // p09c: the coin history screen
+    factory<coinhistory.CoinHistoryReducer> { coinhistory.CoinHistoryReducerImpl() }
+    viewModel<coinhistory.CoinHistoryViewModel> {
+        coinhistory.CoinHistoryViewModelImpl(get(), get(), get(), app.viewmodel.error.DefaultApiErrorHandler(get()))
+    }
+    // p09c: the e-money card number screen
+    factory<app.viewmodel2.ScreenViewModelContract> { app.viewmodel2.WaonNumberEditReducer() }
+    factory<usecase.waonnumber.WaonNumberEditUpdateUseCase> { usecase.waonnumber.WaonNumberEditV2UpdateUseCaseImpl(get()) }
+    viewModel<app.viewmodel2.ScreenViewModel> {
+        app.viewmodel2.WaonNumberEditViewModelImpl(get(), get(), app.viewmodel.error.DefaultApiErrorHandler(get()))
+    }
 }

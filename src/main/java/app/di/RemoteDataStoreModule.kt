@@ -129,4 +129,10 @@ val remoteDataStoreModule: Module = module {
     single<HistoryService> { QuestRecommendRemoteDataStoreImpl(get(), get()) }
     single<SpendingCategoryApi> { SpendingCategoryRemoteDataStoreImpl(get()) }
     single<ShardApi> { ShardRemoteDataStoreImpl(get()) }
+    // p03c
+    single<data.remote.CampaignService> { data.remote.CampaignRemoteDataStoreImpl(get(), get(), get(), get()) }
+    single<data.remote.SessionService> { data.remote.SeltaNoRemoteDataStoreImpl(get()) }
+    single<data.remote.QuestService> { data.remote.QuestRemoteDataStoreImpl(get()) }
+    single<data.remote.SettingsStatusApi> { data.remote.ZenviRioRemoteDataStoreImpl(get()) }
+    single<data.remote.MessageApi> { data.remote.MessageRemoteDataStoreImpl(get(), get(), get(), get()) }
 }
