@@ -31,7 +31,7 @@ class SpendingCategoryRepositoryImpl(
     private val colorCodeParser: ColorCodeParser
 ) : SpendingCategoryRepository {
 
-    override suspend fun fetchCategories() {
+    override suspend fun resetCategories() {
         val categories = remoteDataStore.getSpendingCategories()
         val books = mutableListOf<LocalSpendingCategory>()
         // Default categories are added before user ones, and both lists are stored together under
@@ -54,7 +54,7 @@ class SpendingCategoryRepositoryImpl(
                 1
             )
         )
-        localDataStore.saveProductList(books, Date(currentTimeGetter.currentTime()))
+        localDataStore.saveProductList(books, Date(currentTimeGetter.get()))
     }
 
     override suspend fun syncCategories() {
@@ -67,7 +67,7 @@ class SpendingCategoryRepositoryImpl(
     }
 
     @Throws(IOException::class)
-    override suspend fun fetchColors(): List<SpendingCategoryColor> {
+    override suspend fun fetchCategoryColors(): List<SpendingCategoryColor> {
         val colors = remoteDataStore.getSpendingCategoryColors().colors
         return colors.map {
             SpendingCategoryColor(it.id, it.name, colorCodeParser.parse(it.code))
@@ -75,7 +75,7 @@ class SpendingCategoryRepositoryImpl(
     }
 
     @Throws(IOException::class)
-    override suspend fun fetchIcons(): List<SpendingCategoryIcon> {
+    override suspend fun fetchCategoryIcons(): List<SpendingCategoryIcon> {
         val icons = remoteDataStore.getSpendingCategoryIcons().icons
         return icons.map {
             SpendingCategoryIcon(it.id, it.name, it.url)
@@ -132,9 +132,9 @@ class SpendingCategoryRepositoryImpl(
         )
     }
 
-    override suspend fun listScanCommodityCategoryCandidates(): List<SpendingCategory> {
+    override suspend fun fetchCategories(): List<SpendingCategory> {
         var candidates: List<SpendingCategory> = emptyList()
-        listCategoriesOrderedByPriorityAsFlow()
+        observeCategoryList()
             .map { categories ->
                 val bookCategory = categories.first {
                     it.kind == "default" && it.id == 1L
@@ -153,7 +153,7 @@ class SpendingCategoryRepositoryImpl(
         preferenceLocalDataStore.putBoolean("spendingCategoryShouldOpenHistory", showAll)
     }
 
-    override fun listCategoriesOrderedByUserPriorityAsFlow(): Flow<List<SpendingCategory>> {
+    override fun observeAllCategories(): Flow<List<SpendingCategory>> {
         // Only rows with parentId 0 become top-level entries. Children are attached by matching
         // kind and serverId.
         return localDataStore.observeAllProducts().map { categories ->
@@ -174,20 +174,20 @@ class SpendingCategoryRepositoryImpl(
     }
 
     override suspend fun fetchSelectedCategory(): SpendingCategory {
-        return getCategory("default", 20L)
+        return findCategoryByName("default", 20L)
     }
 
-    override suspend fun listChildren(kind: Long): List<SpendingCategory> {
+    override suspend fun fetchCategoriesByKind(kind: Long): List<SpendingCategory> {
         // Children are always resolved under the "default" kind. The argument is used as the
         // parent id.
         return SpendingCategoryMapper.toSpendingCategories(
             categories = localDataStore.getProductList(kind),
-            kind = "default",
+            parentKind = "default",
             id = kind
         )
     }
 
-    override suspend fun listCategoryAncestors(kind: String, id: Long): List<SpendingCategory> {
+    override suspend fun fetchCategoriesFiltered(kind: String, id: Long): List<SpendingCategory> {
         val categories = localDataStore.listProducts()
         val categoryList = SpendingCategoryMapper.findCategory(
             kind,
@@ -198,20 +198,20 @@ class SpendingCategoryRepositoryImpl(
         return if (categoryList.isNotEmpty()) {
             categoryList
         } else {
-            listOf(getCategory("default", 14L))
+            listOf(findCategoryByName("default", 14L))
         }
     }
 
-    override suspend fun getCategory(name: String, id: Long): SpendingCategory {
+    override suspend fun findCategoryByName(name: String, id: Long): SpendingCategory {
         val category = localDataStore.saveProduct(name, id)
         return SpendingCategoryMapper.toSpendingCategory(category, emptyList())
     }
 
-    override fun listCategoriesOrderedByPriorityAsFlow(): Flow<List<SpendingCategory>> {
+    override fun observeCategoryList(): Flow<List<SpendingCategory>> {
         return localDataStore.observeProductList().map { categories ->
             val defaultCategories = SpendingCategoryMapper.toSpendingCategories(
                 categories = categories,
-                kind = "default",
+                parentKind = "default",
                 id = 0L
             )
             val userCategories = SpendingCategoryMapper.toSpendingCategories(
@@ -224,7 +224,7 @@ class SpendingCategoryRepositoryImpl(
         }
     }
 
-    override fun listHistoriesAsFlow(): Flow<List<SpendingCategory>> {
+    override fun observeCategories(): Flow<List<SpendingCategory>> {
         // combine emits again whenever either the history flow or the category flow emits, pairing
         // each with the other's latest value.
         return localDataStore.observeProducts().combine(localDataStore.observeProductList()){ products, categories ->
@@ -239,7 +239,7 @@ class SpendingCategoryRepositoryImpl(
         }
     }
 
-    override suspend fun loadParentCategory(name: String, id: Long): SpendingCategory {
+    override suspend fun renameCategory(name: String, id: Long): SpendingCategory {
         val category = localDataStore.saveProduct(name, id)
         // The parent is looked up with the child's own kind and parentId, so a parent is always of
         // the same kind as its child.

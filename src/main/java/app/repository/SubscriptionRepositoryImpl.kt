@@ -31,14 +31,14 @@ class SubscriptionRepositoryImpl(
             // result becomes its spending category. Without one, the category is null. Related
             // products are always empty.
             SubscriptionMapper.toSubscription(
-                content = it,
+                subscriptionResponseContent = it,
                 spendingCategory = it.itemCategory?.let { category ->
                     SpendingCategoryMapper.toSpendingCategory(
-                        productInfo = spendingCategoryLocalDataStore.saveProduct(
-                            product = category.origin,
-                            image = category.id
+                        category = spendingCategoryLocalDataStore.saveProduct(
+                            category.origin,
+                            category.id
                         ),
-                        relatedProducts = emptyList()
+                        children = emptyList()
                     )
                 }
             )
@@ -60,10 +60,10 @@ class SubscriptionRepositoryImpl(
         subscriptionRemoteDataStore.createSubscription(
             SubscriptionMapper.createRequest(
                 interval = interval,
-                firstValue = firstValue,
-                secondValue = secondValue,
+                dayOfWeek = firstValue,
+                dayOfMonth = secondValue,
                 holidayCope = holidayCope,
-                index = index,
+                price = index,
                 incomeCategory = incomeCategory,
                 spendingCategory = spendingCategory,
                 startDate = startDate,
@@ -77,14 +77,14 @@ class SubscriptionRepositoryImpl(
         // ProductStore.
         return subscriptionRemoteDataStore.getSubscription(id).let {
             SubscriptionMapper.toSubscription(
-                content = it,
+                subscriptionResponseContent = it,
                 spendingCategory = it.itemCategory?.let { category ->
                     SpendingCategoryMapper.toSpendingCategory(
-                        productInfo = spendingCategoryLocalDataStore.saveProduct(
-                            product = category.origin,
-                            image = category.id
+                        category = spendingCategoryLocalDataStore.saveProduct(
+                            category.origin,
+                            category.id
                         ),
-                        relatedProducts = emptyList()
+                        children = emptyList()
                     )
                 }
             )
@@ -105,17 +105,17 @@ class SubscriptionRepositoryImpl(
     ) {
         // active travels with the other fields, so an update can also change the status.
         subscriptionRemoteDataStore.updateSubscription(
-            id = id,
-            data = SubscriptionMapper.createUpdateRequest(
-                active = active,
+            id,
+            SubscriptionMapper.createUpdateRequest(
+                updateAll = active,
                 interval = interval,
-                firstValue = firstValue,
-                secondValue = secondValue,
+                dayOfWeek = firstValue,
+                dayOfMonth = secondValue,
                 holidayCope = holidayCope,
-                index = index,
+                price = index,
                 incomeCategory = incomeCategory,
                 spendingCategory = spendingCategory,
-                startDate = startDate
+                endDate = startDate
             )
         )
     }

@@ -1,6 +1,6 @@
 package jp.cyrinix.code.model.categorysetting
 
-enum class CategorySettingCategoryTypeEnum {
-    DEFAULT,
-    CUSTOM,
+enum class CategorySettingCategoryTypeEnum(val typeString: String) {
+    DEFAULT("default"),
+    CUSTOM("user"),
 }

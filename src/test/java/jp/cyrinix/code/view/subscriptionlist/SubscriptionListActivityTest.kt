@@ -1,0 +1,78 @@
+package jp.cyrinix.code.view.subscriptionlist
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import network.ServerApp
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import app.subscriptionlist.listitem.getCategoryName
+import jp.cyrinix.code.model.subscription.Subscription
+import subscriptionlist.BaseViewModel
+import subscriptionlist.LoadState
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+import stubs.server.Server
+
+/** The subscription list, opened by its intent, loads the user's recurring entries from the server. */
+@RunWith(RobolectricTestRunner::class)
+class SubscriptionListActivityTest {
+    @After
+    fun stopApp() {
+        stopKoin()
+    }
+
+    private fun composeRoot(v: View): ViewRootForTest? = when (v) {
+        is ViewRootForTest -> v
+        is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { composeRoot(v.getChildAt(it)) }
+        else -> null
+    }
+
+    private fun texts(node: SemanticsNode): List<String> =
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
+
+    @Test
+    fun recurringIncomeIsListedWithItsIntervalAndAmount() {
+        ServerApp.start()
+        val token = ServerApp.signIn("p08c-sub-" + System.nanoTime())
+        val body = """{"interval":"monthly","day_of_month":25,"holiday_cope":"not_specified","price":250000,
+            |"category_id":1,"start_date":"2026-01-01","end_date":"2026-12-31"}""".trimMargin()
+        OkHttpClient().newCall(
+            Request.Builder().url(Server.url() + "v1/my/subscriptions").header("x-rni-access-token", token)
+                .post(body.toRequestBody("application/json".toMediaType())).build()
+        ).execute().close()
+
+        val intent = Intent(RuntimeEnvironment.getApplication(), SubscriptionListActivity::class.java)
+        val activity = Robolectric.buildActivity(SubscriptionListActivity::class.java, intent).setup().get()
+        val store = activity.viewModelStore
+        val viewModel = store.keys().mapNotNull { store[it] }.filterIsInstance<BaseViewModel>().single()
+        for (i in 0 until 300) {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
+            if (viewModel.state.value?.progress == LoadState.NO) break
+            Thread.sleep(20)
+        }
+        val shown = composeRoot(activity.window.decorView)?.semanticsOwner?.rootSemanticsNode?.let { texts(it) }.orEmpty()
+        assertTrue(shown.toString(), shown.contains("固定費・定期収入"))
+        val item = viewModel.state.value!!.items.single().subscription
+        assertEquals(Subscription.Interval.MONTHLY, item.interval)
+        assertEquals(25, item.dayOfMonth)
+        assertEquals(250000, item.price)
+        assertEquals("給与", item.incomeCategory?.name)
+        assertEquals("給与", getCategoryName(item))
+    }
+}
