@@ -1,0 +1,8 @@
+package res
+
+import jp.cyrinix.code.R
+
+/** String ids of the past-purchase toolbar under the names the code uses. */
+object StringRes2 {
+    val toolbarBadgeIconDescription = R.string.p08c_toolbar_badge_icon_description
+}
