@@ -19,6 +19,7 @@ import app.subscriptionlist.listitem.getCategoryName
 import jp.cyrinix.code.model.subscription.Subscription
 import subscriptionlist.BaseViewModel
 import subscriptionlist.LoadState
+import subscriptionlist.SubscriptionListAction
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -47,7 +48,7 @@ class SubscriptionListActivityTest {
         node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
 
     @Test
-    fun recurringIncomeIsListedWithItsIntervalAndAmount() {
+    fun recurringIncomeIsListedAndDeletedAfterConfirmation() {
         ServerApp.start()
         val token = ServerApp.signIn("p08c-sub-" + System.nanoTime())
         val body = """{"interval":"monthly","day_of_month":25,"holiday_cope":"not_specified","price":250000,
@@ -74,5 +75,19 @@ class SubscriptionListActivityTest {
         assertEquals(250000, item.price)
         assertEquals("給与", item.incomeCategory?.name)
         assertEquals("給与", getCategoryName(item))
+
+        // Deleting takes a confirmation: Delete only asks, Reload deletes and lists what is left.
+        viewModel.onEvent(SubscriptionListAction.Delete(item.id, deleteAll = true))
+        ShadowLooper.idleMainLooper()
+        assertTrue(viewModel.state.value!!.showConfirmDelete)
+        assertEquals(1, viewModel.state.value!!.items.size)
+        viewModel.onEvent(SubscriptionListAction.Reload)
+        for (i in 0 until 300) {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
+            if (viewModel.state.value?.showEndDelete == true) break
+            Thread.sleep(20)
+        }
+        assertEquals(emptyList<Any>(), viewModel.state.value!!.items)
+        assertEquals(false, viewModel.state.value!!.showConfirmDelete)
     }
 }
