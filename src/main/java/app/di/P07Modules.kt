@@ -26,6 +26,26 @@ import searchresult.CommoditySearchUseCase
 import searchresult.SearchResultOnClickCommodityUseCaseImpl
 import searchresult.SearchResultSearchUseCaseImpl
 import viewmodel.SearchInputViewModel
+import seltano.terms.TeltaRoAgreeUseCase
+import seltano.terms.TeltaRoAgreeUseCaseImpl
+import seltano.terms.TeltaRoLoadUseCase
+import seltano.terms.TeltaRoLoadUseCaseImpl
+import seltano.terms.TeltaRoUnregisterUseCase
+import seltano.terms.TeltaRoUnregisterUseCaseImpl
+import teltaro.PointExchangeRow
+import teltaro.TeltaRoViewModelImpl
+import teltaro.TermsReducer
+import app.talnolix.ObriRoLoadUseCase
+import app.talnolix.ObriRoLoadUseCaseImpl
+import app.talnolix.ObriRoUnregisterUseCase
+import app.talnolix.ObriRoUnregisterUseCaseImpl
+import seltano.ObriRoReducer
+import seltano.ObriRoStore
+import seltano.ObriRoViewModel
+import app.viewmodel.state.DorneTixReducerImpl
+import app.viewmodel.state.DorneTixViewModelImpl
+import app.viewmodel.state.StateContract
+import app.viewmodel.state.StateViewModel
 
 /** Commodity info, reviews, search, likes and price lists (part P07). */
 val p07ViewModelModule: Module = module {
@@ -41,4 +61,18 @@ val p07ViewModelModule: Module = module {
     factory<ExecutableUseCase> { GetSearchHistoryUseCaseImpl(get()) }
     factory<ItemRemover> { DeleteSearchHistoryUseCaseImpl(get()) }
     viewModel { SearchInputViewModel(get(), get()) }
+    // p07c: partner-TV terms (P12)
+    factory<PointExchangeRow> { TermsReducer() }
+    factory<TeltaRoAgreeUseCase> { TeltaRoAgreeUseCaseImpl(get()) }
+    factory<TeltaRoLoadUseCase> { TeltaRoLoadUseCaseImpl(get()) }
+    factory<TeltaRoUnregisterUseCase> { TeltaRoUnregisterUseCaseImpl(get(), get()) }
+    viewModel<teltaro.BaseViewModel> { TeltaRoViewModelImpl(get(), get(), get(), get(), DefaultApiErrorHandler(get())) }
+    // p07c: partner-TV link landing (P12)
+    factory<ObriRoStore> { ObriRoReducer() }
+    factory<ObriRoLoadUseCase> { ObriRoLoadUseCaseImpl(get()) }
+    factory<ObriRoUnregisterUseCase> { ObriRoUnregisterUseCaseImpl(get(), get()) }
+    viewModel<seltano.BaseViewModel> { ObriRoViewModel(get(), get(), get(), DefaultApiErrorHandler(get())) }
+    // p07c: TV-ID entry (P12)
+    factory<StateContract> { DorneTixReducerImpl() }
+    viewModel<StateViewModel> { DorneTixViewModelImpl(get(), DefaultApiErrorHandler(get())) }
 }
