@@ -57,4 +57,5 @@ object AppStrings {
     val START_EVALUATION_TEXT = R.string.evaluation_start
     val END_EVALUATION_TEXT = R.string.evaluation_end
     val BASIC_EVALUATION_TEXT = R.string.evaluation_basic
+    val evaluationHint = R.string.evaluation_hint
 }
