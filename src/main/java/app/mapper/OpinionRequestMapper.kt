@@ -8,8 +8,8 @@ object OpinionRequestMapper {
         // The nickname is always empty. The device and app details go in the body, and the user's
         // message goes in the title after a fixed topic prefix.
         return OpinionRequestOpinion(
-                nickname = "",
-                body = String.format(
+                actionHistory = "",
+                deviceInformation = String.format(
                         "OS: Android %s\nModel: %s, %s, %s\nVersion: %s\n",
                         opinion.osVersion,
                         opinion.deviceInformation.brand,
@@ -17,8 +17,8 @@ object OpinionRequestMapper {
                         opinion.deviceInformation.model,
                         opinion.appVersion
                 ),
-                category = 2,
-                title = "Topic: 要望\n\n" + opinion.message
+                kind = 2,
+                message = "Topic: 要望\n\n" + opinion.message
         )
     }
 }
