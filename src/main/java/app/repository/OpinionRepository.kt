@@ -1,0 +1,4 @@
+package app.repository
+
+/** The opinion submitter, under the name the opinion use case takes it by. */
+typealias OpinionRepository = OpinionSubmitter
