@@ -20,11 +20,9 @@ class OpinionViewModel(
     fc: CrashReporter,
 ) : ViewModel(), EffectSource<OpinionState, OpinionUiEvent> {
     private val mutableState = MutableLiveData(OpinionState())
-    override val state: LiveData<OpinionState>
-        get() = mutableState
+    override fun getState(): LiveData<OpinionState> = mutableState
     private val events = OneShotLiveData<OpinionUiEvent>()
-    override val effects: EventSource<OpinionUiEvent>
-        get() = events
+    override fun getEffects(): EventSource<OpinionUiEvent> = events
     val errorReporter = ErrorStateHolder(fc)
 
     /**
@@ -33,18 +31,18 @@ class OpinionViewModel(
      */
     fun submit(opinion: NewOpinion): Job = viewModelScope.launch {
         try {
-            mutableState.update { it.startLoading() }
+            mutableState.update { startLoading() }
             submitUseCase(opinion)
             events.publish(OpinionUiEvent.SubmitSucceeded)
         } catch (e: Throwable) {
             errorReporter.handleError(e)
         } finally {
-            mutableState.update { it.stopLoading() }
+            mutableState.update { stopLoading() }
         }
     }
 
     fun onMessageChanged(message: String) {
-        mutableState.update { it.updateCanSubmit(message) }
+        mutableState.update { updateCanSubmit(message) }
     }
 
     private fun OpinionState.startLoading(): OpinionState = copy(isLoading = true)
