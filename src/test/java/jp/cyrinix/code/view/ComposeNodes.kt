@@ -28,6 +28,11 @@ object ComposeNodes {
         it.config.getOrElse(SemanticsProperties.Text) { emptyList() }.map { t -> t.text }
     }
 
+    /** Runs the main looper 100 ms ahead, so Compose's frames (posted with a delay) run too. */
+    fun settle() {
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS)
+    }
+
     /** Clicks the first clickable node whose texts are exactly [texts]. */
     fun click(activity: Activity, vararg texts: String) {
         nodes(activity).first { SemanticsActions.OnClick in it.config && it.texts() == texts.toList() }

@@ -10,7 +10,6 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 class ApplicationSettingsActivityTest {
@@ -23,7 +22,7 @@ class ApplicationSettingsActivityTest {
     @Test
     fun choosingAnOptionSelectsItOnlyInItsOwnGroup() {
         val activity = Robolectric.buildActivity(ApplicationSettingsActivity::class.java).setup().get()
-        ShadowLooper.idleMainLooper()
+        ComposeNodes.settle()
         fun radios() = ComposeNodes.nodes(activity).filter { SemanticsProperties.Selected in it.config }
             .map { it.config[SemanticsProperties.Selected] }
 
@@ -31,7 +30,7 @@ class ApplicationSettingsActivityTest {
         assertEquals(listOf(true, false, true, false), radios())
 
         ComposeNodes.click(activity, "オプション2")
-        ShadowLooper.idleMainLooper()
+        ComposeNodes.settle()
         assertEquals(listOf(false, true, true, false), radios())
     }
 }

@@ -13,7 +13,6 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 class DrameRixActivityTest {
@@ -31,9 +30,9 @@ class DrameRixActivityTest {
             RuntimeEnvironment.getApplication(), 4001, "緑茶を買ってアンケートに答えよう", "", 8001,
         )
         assertEquals(DrameRixActivityAlias::class.java.name, launch.component!!.className)
-        val activity = Robolectric.buildActivity(DrameRixActivity::class.java, launch).setup().get()
+        val activity = Robolectric.buildActivity(DrameRixActivity::class.java, Intent(launch).setClass(RuntimeEnvironment.getApplication(), DrameRixActivity::class.java)).setup().get()
         for (i in 0 until 1000) {
-            ShadowLooper.idleMainLooper()
+            ComposeNodes.settle()
             if ("駅前スーパー 本店" in ComposeNodes.texts(activity)) break
             Thread.sleep(10)
         }

@@ -17,7 +17,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 class NoticeBeforeInquiryActivityTest {
@@ -33,12 +32,12 @@ class NoticeBeforeInquiryActivityTest {
             RuntimeEnvironment.getApplication(), NoticeBeforeInquiryCallParam("points"),
         )
         val activity = Robolectric.buildActivity(NoticeBeforeInquiryActivity::class.java, intent).setup().get()
-        ShadowLooper.idleMainLooper()
+        ComposeNodes.settle()
         fun okButton() = ComposeNodes.nodes(activity).first { SemanticsActions.OnClick in it.config && it.texts() == listOf("お問い合わせへ進む") }
 
         assertTrue(SemanticsProperties.Disabled in okButton().config)
         ComposeNodes.click(activity, "上記に同意する")
-        ShadowLooper.idleMainLooper()
+        ComposeNodes.settle()
         assertFalse(SemanticsProperties.Disabled in okButton().config)
         assertNull(shadowOf(activity).nextStartedActivity)
 

@@ -12,7 +12,6 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 class LorvaDexActivityTest {
@@ -29,7 +28,7 @@ class LorvaDexActivityTest {
         val activity = Robolectric.buildActivity(LorvaDexActivity::class.java).setup().get()
         val title = "緑茶を買ってアンケートに答えよう"
         for (i in 0 until 1000) {
-            ShadowLooper.idleMainLooper()
+            ComposeNodes.settle()
             if (title in ComposeNodes.texts(activity)) break
             Thread.sleep(10)
         }
@@ -41,7 +40,7 @@ class LorvaDexActivityTest {
         var next = shadowOf(activity).nextStartedActivity
         for (i in 0 until 1000) {
             if (next != null) break
-            ShadowLooper.idleMainLooper()
+            ComposeNodes.settle()
             Thread.sleep(10)
             next = shadowOf(activity).nextStartedActivity
         }
