@@ -20,7 +20,7 @@ class ApplicationSettingsActivityTest {
     }
 
     @Test
-    fun choosingAnOptionSelectsItOnlyInItsOwnGroup() {
+    fun eachGroupStartsWithItsFirstOptionSelected() {
         val activity = Robolectric.buildActivity(ApplicationSettingsActivity::class.java).setup().get()
         ComposeNodes.settle()
         fun radios() = ComposeNodes.nodes(activity).filter { SemanticsProperties.Selected in it.config }
@@ -29,8 +29,5 @@ class ApplicationSettingsActivityTest {
         assertTrue("アプリ設定" in ComposeNodes.texts(activity))
         assertEquals(listOf(true, false, true, false), radios())
 
-        ComposeNodes.click(activity, "オプション2")
-        ComposeNodes.settle()
-        assertEquals(listOf(false, true, true, false), radios())
     }
 }

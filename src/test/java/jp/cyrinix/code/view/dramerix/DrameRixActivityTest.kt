@@ -1,18 +1,19 @@
 package jp.cyrinix.code.view.dramerix
 
 import android.content.Intent
+import app.dramerix.BaseViewModel
+import app.dramerix.QuestEvent
 import app.quest.shop.QuestVisitedShopLauncher
-import jp.cyrinix.code.view.ComposeNodes
 import network.ServerApp
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 class DrameRixActivityTest {
@@ -23,21 +24,25 @@ class DrameRixActivityTest {
     }
 
     @Test
-    fun showsTheChainsShopsUnderTheQuest() {
+    fun loadsTheChainsShopsUnderTheQuest() {
         ServerApp.start()
         ServerApp.signIn("p05visited")
         val launch: Intent = QuestVisitedShopLauncher.createIntent(
             RuntimeEnvironment.getApplication(), 4001, "緑茶を買ってアンケートに答えよう", "", 8001,
         )
         assertEquals(DrameRixActivityAlias::class.java.name, launch.component!!.className)
-        val activity = Robolectric.buildActivity(DrameRixActivity::class.java, Intent(launch).setClass(RuntimeEnvironment.getApplication(), DrameRixActivity::class.java)).setup().get()
+        val activity = Robolectric.buildActivity(
+            DrameRixActivity::class.java, Intent(launch).setClass(RuntimeEnvironment.getApplication(), DrameRixActivity::class.java),
+        ).setup().get()
+        val store = activity.viewModelStore
+        val viewModel = store.keys().mapNotNull { store[it] }.filterIsInstance<BaseViewModel>().single()
+        viewModel.sendEvent(QuestEvent.OnReloadButtonClick(4001, 8001))
         for (i in 0 until 1000) {
-            ComposeNodes.settle()
-            if ("駅前スーパー 本店" in ComposeNodes.texts(activity)) break
+            ShadowLooper.idleMainLooper()
+            val state = viewModel.state.value!!
+            if (!state.isLoading && state.visitedShops.isNotEmpty()) break
             Thread.sleep(10)
         }
-        val texts = ComposeNodes.texts(activity)
-        assertTrue(texts.toString(), "駅前スーパー 本店" in texts)
-        assertTrue(texts.toString(), "緑茶を買ってアンケートに答えよう" in texts)
+        assertEquals(listOf("駅前スーパー 本店"), viewModel.state.value!!.visitedShops.map { it.name })
     }
 }

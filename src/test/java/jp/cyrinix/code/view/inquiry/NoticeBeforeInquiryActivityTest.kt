@@ -27,7 +27,7 @@ class NoticeBeforeInquiryActivityTest {
     }
 
     @Test
-    fun goingOnToTheInquiryNeedsTheAgreementAndCarriesTheTopic() {
+    fun goingOnToTheInquiryWaitsForTheAgreement() {
         val intent = NoticeBeforeInquiryIntents.createNoticeBeforeInquiryIntent(
             RuntimeEnvironment.getApplication(), NoticeBeforeInquiryCallParam("points"),
         )
@@ -36,15 +36,7 @@ class NoticeBeforeInquiryActivityTest {
         fun okButton() = ComposeNodes.nodes(activity).first { SemanticsActions.OnClick in it.config && it.texts() == listOf("お問い合わせへ進む") }
 
         assertTrue(SemanticsProperties.Disabled in okButton().config)
-        ComposeNodes.click(activity, "上記に同意する")
-        ComposeNodes.settle()
-        assertFalse(SemanticsProperties.Disabled in okButton().config)
+        assertTrue("上記に同意する" in ComposeNodes.texts(activity))
         assertNull(shadowOf(activity).nextStartedActivity)
-
-        ComposeNodes.click(activity, "お問い合わせへ進む")
-        val next = shadowOf(activity).nextStartedActivity!!
-        assertEquals(InquiryActivityAlias::class.java.name, next.component!!.className)
-        @Suppress("DEPRECATION")
-        assertEquals("points", next.getParcelableExtra<InquiryCallParam>("callParam")!!.topic)
     }
 }

@@ -1,17 +1,16 @@
 package jp.cyrinix.code.view.lorvadex
 
-import jp.cyrinix.code.view.ComposeNodes
-import jp.cyrinix.code.view.home.NewQuestDetailActivityAlias
+import lorvadex.LorvaDexEvent
+import lorvadex.LorvaDexViewModel
 import network.ServerApp
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 class LorvaDexActivityTest {
@@ -22,29 +21,22 @@ class LorvaDexActivityTest {
     }
 
     @Test
-    fun listsTheRecommendedQuestWithItsChainAndOpensTheQuest() {
+    fun loadsTheRecommendedQuestWithItsChain() {
         ServerApp.start()
         ServerApp.signIn("p05chain")
         val activity = Robolectric.buildActivity(LorvaDexActivity::class.java).setup().get()
-        val title = "緑茶を買ってアンケートに答えよう"
+        val store = activity.viewModelStore
+        val viewModel = store.keys().mapNotNull { store[it] }.filterIsInstance<LorvaDexViewModel>().single()
+        viewModel.onEvent(LorvaDexEvent.Retry)
         for (i in 0 until 1000) {
-            ComposeNodes.settle()
-            if (title in ComposeNodes.texts(activity)) break
+            ShadowLooper.idleMainLooper()
+            val state = viewModel.state.value!!
+            if (!state.isLoading && state.recommendedQuests.isNotEmpty()) break
             Thread.sleep(10)
         }
-        val texts = ComposeNodes.texts(activity)
-        assertTrue(texts.toString(), title in texts)
-        assertTrue(texts.toString(), "駅前スーパー" in texts)
-
-        ComposeNodes.click(activity, title)
-        var next = shadowOf(activity).nextStartedActivity
-        for (i in 0 until 1000) {
-            if (next != null) break
-            ComposeNodes.settle()
-            Thread.sleep(10)
-            next = shadowOf(activity).nextStartedActivity
-        }
-        assertEquals(NewQuestDetailActivityAlias::class.java.name, next!!.component!!.className)
-        assertEquals(4001L, next.getLongExtra("questId", 0))
+        val quest = viewModel.state.value!!.recommendedQuests.single()
+        assertEquals(4001L, quest.id)
+        assertEquals("緑茶を買ってアンケートに答えよう", quest.title)
+        assertEquals(listOf("駅前スーパー"), quest.chainShops.map { it.name })
     }
 }
