@@ -4,7 +4,6 @@ import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 
@@ -31,11 +30,5 @@ object ComposeNodes {
     /** Runs the main looper 100 ms ahead, so Compose's frames (posted with a delay) run too. */
     fun settle() {
         org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS)
-    }
-
-    /** Clicks the first clickable node whose texts are exactly [texts]. */
-    fun click(activity: Activity, vararg texts: String) {
-        nodes(activity).first { SemanticsActions.OnClick in it.config && it.texts() == texts.toList() }
-            .config[SemanticsActions.OnClick].action!!.invoke()
     }
 }
