@@ -139,6 +139,9 @@ def run_aapt(res_dirs, packages):
         cmd += ["-S", r]
     if os.path.isdir(os.path.join(ROOT, "src/main/assets")):
         cmd += ["-A", os.path.join(ROOT, "src/main/assets")]
+    # The libraries' assets too (threetenabp's time-zone data).
+    for a in sorted(glob.glob(os.path.join(T, "aar", "*", "assets"))):
+        cmd += ["-A", a]
     cmd += ["-J", gen, "-F", os.path.join(T, "resources.ap_")]
     p = subprocess.run(cmd, capture_output=True, text=True)
     if p.returncode != 0:

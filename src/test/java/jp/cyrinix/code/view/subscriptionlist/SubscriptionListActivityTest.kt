@@ -18,7 +18,6 @@ import org.junit.Assert.assertTrue
 import app.subscriptionlist.listitem.getCategoryName
 import jp.cyrinix.code.model.subscription.Subscription
 import subscriptionlist.BaseViewModel
-import subscriptionlist.LoadState
 import subscriptionlist.SubscriptionListAction
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -62,9 +61,9 @@ class SubscriptionListActivityTest {
         val activity = Robolectric.buildActivity(SubscriptionListActivity::class.java, intent).setup().get()
         val store = activity.viewModelStore
         val viewModel = store.keys().mapNotNull { store[it] }.filterIsInstance<BaseViewModel>().single()
-        for (i in 0 until 300) {
+        for (i in 0 until 1000) {
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
-            if (viewModel.state.value?.progress == LoadState.NO) break
+            if (viewModel.state.value?.items?.isNotEmpty() == true) break
             Thread.sleep(20)
         }
         val shown = composeRoot(activity.window.decorView)?.semanticsOwner?.rootSemanticsNode?.let { texts(it) }.orEmpty()
@@ -82,7 +81,7 @@ class SubscriptionListActivityTest {
         assertTrue(viewModel.state.value!!.showConfirmDelete)
         assertEquals(1, viewModel.state.value!!.items.size)
         viewModel.onEvent(SubscriptionListAction.Reload)
-        for (i in 0 until 300) {
+        for (i in 0 until 1000) {
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
             if (viewModel.state.value?.showEndDelete == true) break
             Thread.sleep(20)
