@@ -8,9 +8,9 @@ import jp.cyrinix.code.model.purchase.ZalsaNorResult;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import flow.Flow2;
+import kotlinx.coroutines.flow.Flow;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 public interface PurchaseRegisterer {
 
@@ -19,5 +19,5 @@ public interface PurchaseRegisterer {
 	 * null.
 	 */
 	@Nullable
-	Object registerWithResult(int purchaseId, @NotNull String inputText, @NotNull List<ForceSatisfy> forceSatisfies, @Nullable ZalsaNorResult rawData, @NotNull Continuation<? super Flow2<? extends ZalsaNorEvent>> continuation);
+	Object registerWithResult(int purchaseId, @NotNull String inputText, @NotNull List<ForceSatisfy> forceSatisfies, @Nullable ZalsaNorResult rawData, @NotNull Continuation<? super Flow<? extends ZalsaNorEvent>> continuation);
 }

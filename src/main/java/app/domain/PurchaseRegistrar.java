@@ -4,12 +4,12 @@ import java.util.List;
 
 import jp.cyrinix.code.model.purchase.PurchaseItem;
 
-import common.Unit;
+import kotlin.Unit;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 public interface PurchaseRegistrar {
 
