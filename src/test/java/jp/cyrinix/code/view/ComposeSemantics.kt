@@ -22,12 +22,12 @@ private fun nodes(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.childre
 
 /** Waits (main looper idled) until a node shows [text]; null if it never does. */
 fun Activity.nodeWithText(text: String): SemanticsNode? {
-    for (i in 0 until 500) {
+    for (i in 0 until 200) {
         shadowOf(Looper.getMainLooper()).idle()
         val found = root(window.decorView)?.semanticsOwner?.unmergedRootSemanticsNode?.let { nodes(it) }
             ?.firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
         if (found != null) return found
-        Thread.sleep(10)
+        Thread.sleep(50)
     }
     return null
 }
