@@ -43,8 +43,6 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     // Runs on both onPause and onStop, so each step must tolerate a second call. The helpers null
     // their fields, and q runs only when h(this) is true.
     public final void releaseResources() {
-        // The default bus must carry the app's subscriber index, so it is made through it first.
-        ui.viewmodel2.ActionSubscriberIndex.INSTANCE.installDefault();
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
