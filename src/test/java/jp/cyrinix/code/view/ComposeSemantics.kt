@@ -23,7 +23,8 @@ private fun nodes(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.childre
 /** Waits (main looper idled) until a node shows [text]; null if it never does. */
 fun Activity.nodeWithText(text: String): SemanticsNode? {
     for (i in 0 until 200) {
-        shadowOf(Looper.getMainLooper()).idle()
+        // Frames come from the choreographer, so the looper's clock moves on by a frame or more.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
         val found = root(window.decorView)?.semanticsOwner?.unmergedRootSemanticsNode?.let { nodes(it) }
             ?.firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
         if (found != null) return found
