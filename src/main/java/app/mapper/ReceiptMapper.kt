@@ -48,7 +48,7 @@ object ReceiptMapper {
     ) = LocalReceiptInfoSummary(
         id = 0,
         receiptIndex = receiptInfoSummary.receiptIndex,
-        created_at = now,
+        createdAt = now,
         success = receiptInfoSummary.success,
         unsupported = receiptInfoSummary.unsupported,
         tel = receiptInfoSummary.tel,
@@ -82,7 +82,7 @@ object ReceiptMapper {
         // Every receipt read back is reported as successful and supported.
         return ReceiptInfo(
             success = true,
-            unsupported = false,
+            time = false,
             purchasedAt = localReceiptInfo.purchasedAt,
             phoneNumber = localReceiptInfo.phoneNumber,
             price = localReceiptInfo.price,
@@ -129,7 +129,7 @@ object ReceiptMapper {
     ) = receiptInfoDetails.map {
         LocalReceiptInfoDetail(
             id = 0,
-            localReceiptInfoId = 0,
+            receiptInfoId = 0,
             receiptName = it.receiptName,
             janCode = it.janCode,
             quantity = it.quantity,
@@ -147,7 +147,7 @@ object ReceiptMapper {
     ) = receiptInfoPayments.map {
         LocalReceiptInfoPayment(
             id = 0,
-            localReceiptInfoId = 0,
+            receiptInfoId = 0,
             type = it.type,
             price = it.price
         )
@@ -161,7 +161,7 @@ object ReceiptMapper {
     ) = point?.let {
         LocalReceiptInfoPoint(
             id = 0,
-            localReceiptInfoId = 0,
+            receiptInfoId = 0,
             cardType = it.cardType,
             cardNum = it.cardNum,
             availablePoint = it.availablePoint
@@ -180,15 +180,15 @@ object ReceiptMapper {
         shop: Shop?
     ) = Purchase(
         id = 0,
-        userId = 0,
-        amount = (summary.total ?: 0).toSafeInt(),
+        expenseId = 0,
+        price = (summary.total ?: 0).toSafeInt(),
         purchasedAt = summary.date ?: (toDate(now, timeZone, ymd) ?: now),
-        channelId = shop?.channelId ?: 0,
-        tel = summary.tel,
+        channel = shop?.channelId ?: 0,
+        phoneNumber = summary.tel,
         shopId = shop?.id,
         shopName = shop?.name,
-        shopBranchId = null,
-        shopBranchName = ""
+        purchaseImage = null,
+        comment = ""
     )
 
     /**
