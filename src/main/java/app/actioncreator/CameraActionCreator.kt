@@ -12,10 +12,10 @@ import app.action2.OpenCameraAction
 import app.dispatch.DispatcherHolder
 import app.error.CaptureException
 import app.repository.FileStorage
-import Jh.C0_2
-import Jh.d
-import Jh.f0_2
-import Jh.u0_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 
 class CameraActionCreator(
     dispatcher: ActionDispatcher,
@@ -25,24 +25,24 @@ class CameraActionCreator(
 
     fun openCamera() = dispatcher.dispatch(OpenCameraAction())
 
-    fun onResume() = dispatcher.dispatch(CameraActionMu)
+    fun onResume() = dispatcher.dispatch(CameraActionMu.INSTANCE)
 
-    fun onStop() = dispatcher.dispatch(CameraActionLambda)
+    fun onStop() = dispatcher.dispatch(CameraActionLambda.INSTANCE)
 
     fun closeCamera() = dispatcher.dispatch(CameraActionZeta())
 
     /**
-     * Returns the C0_2 from u0_2.d; encoding, saving and dispatching all happen inside that block.
+     * Returns the Job from GlobalScope.launch; encoding, saving and dispatching all happen inside that block.
      */
     fun captureJpeg(
         data: ByteArray,
         savePath: String,
         flip: Boolean,
         rotateDeg: Int
-    ): C0_2 = u0_2.d(f0_2.c()) {
+    ): Job = GlobalScope.launch(Dispatchers.Main) {
         try {
             // без кодировщика ничего не сохраняется и не отправляется
-            val jpeg = encoder?.encode(data, flip, rotateDeg) ?: return@d
+            val jpeg = encoder?.process(data, flip, rotateDeg) ?: return@launch
 
             // With a null saver nothing is written, yet FileSaveAction is still sent with the
             // path.
