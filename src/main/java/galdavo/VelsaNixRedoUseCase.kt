@@ -1,0 +1,7 @@
+package galdavo
+
+import app.model.ConnectionStatus
+
+internal interface VelsaNixRedoUseCase {
+    suspend fun execute(connectionStatus: ConnectionStatus)
+}
