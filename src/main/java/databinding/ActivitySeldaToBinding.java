@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import jp.cyrinix.code.R;
 
@@ -41,7 +42,11 @@ public final class ActivitySeldaToBinding implements ViewBinding {
   @NonNull
   public final TextView textCloseLabel;
 
-  private ActivitySeldaToBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar, @NonNull ProgressBar progress, @NonNull TextView textStatus, @NonNull View contentsCover, @NonNull Button buttonDetail, @NonNull LinearLayout buttonClose, @NonNull TextView textCloseLabel) {
+  /** The household-book settings rows (SeldaToActivity); empty on the transfer progress screen. */
+  @NonNull
+  public final RecyclerView list;
+
+  private ActivitySeldaToBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar, @NonNull ProgressBar progress, @NonNull TextView textStatus, @NonNull View contentsCover, @NonNull Button buttonDetail, @NonNull LinearLayout buttonClose, @NonNull TextView textCloseLabel, @NonNull RecyclerView list) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.progress = progress;
@@ -50,6 +55,7 @@ public final class ActivitySeldaToBinding implements ViewBinding {
     this.buttonDetail = buttonDetail;
     this.buttonClose = buttonClose;
     this.textCloseLabel = textCloseLabel;
+    this.list = list;
   }
 
   @Override
@@ -88,6 +94,8 @@ public final class ActivitySeldaToBinding implements ViewBinding {
     if (buttonClose == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.buttonClose));
     TextView textCloseLabel = rootView.findViewById(R.id.textCloseLabel);
     if (textCloseLabel == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.textCloseLabel));
-    return new ActivitySeldaToBinding((LinearLayout) rootView, toolbar, progress, textStatus, contentsCover, buttonDetail, buttonClose, textCloseLabel);
+    RecyclerView list = rootView.findViewById(R.id.list);
+    if (list == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.list));
+    return new ActivitySeldaToBinding((LinearLayout) rootView, toolbar, progress, textStatus, contentsCover, buttonDetail, buttonClose, textCloseLabel, list);
   }
 }

@@ -2,4 +2,7 @@ package res;
 
 /** The app's R.layout under the name the code uses for it. */
 public class ResLayout extends jp.cyrinix.code.R.layout {
+    public static final int buttonItem = jp.cyrinix.code.R.layout.p08d_button_item;
+    public static final int countTextItem = jp.cyrinix.code.R.layout.p08d_count_text_item;
+    public static final int linkItem = jp.cyrinix.code.R.layout.p08d_link_item;
 }

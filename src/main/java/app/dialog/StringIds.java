@@ -70,6 +70,8 @@ public final class StringIds {
     public static int maintenanceEndAtLabel;
 
     public static int maintenanceUrl;
+    public static int ok = android.R.string.ok;
+    public static int cancel = android.R.string.cancel;
 
     static {
         maintenanceEndAtLabel = jp.cyrinix.code.R.string.maintenance_end_at_label;

@@ -14,4 +14,7 @@ object LayoutIds {
 
     @JvmField
     val activityPrePurchaseEdit = R.layout.activity_pre_purchase_edit
+
+    @JvmField
+    val dialogDayPicker = R.layout.p08d_dialog_day_picker
 }

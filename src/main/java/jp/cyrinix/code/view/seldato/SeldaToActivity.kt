@@ -8,7 +8,7 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.SimpleItemAnimator
 import androidx.transition.TransitionManager
-import contract.categorySettingContract
+import app.categorysetting.categorySettingContract
 import databinding.ActivitySeldaToBinding
 import app.ui.DayPickerDialog
 import debugview.DebugViewHelper
@@ -49,7 +49,7 @@ class SeldaToActivity : AppCompatActivity() {
         setContentView(binding.root)
 
         setSupportActionBar(binding.toolbar)
-        supportActionBar?.s(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         DebugViewHelper.attachAppCompat(this)
         MaintenanceInterceptor.attach(this, this)
 
@@ -150,7 +150,7 @@ class SeldaToActivity : AppCompatActivity() {
         // Animate the progress indicator only when its visibility actually changes
         val isVisible = binding.progress.visibility == View.VISIBLE
         if (isVisible != state.progress) {
-            TransitionManager.a(binding.root)
+            TransitionManager.beginDelayedTransition(binding.root)
             binding.progress.visibility =
                 if (state.progress) View.VISIBLE else View.GONE
         }
@@ -190,9 +190,9 @@ class SeldaToActivity : AppCompatActivity() {
             ResStrings.confirmPositive,
             0,
             cancelable = false,
-            onPositiveClick = { },
-            onDismiss = { },
-            onNegativeClick = { }
+            onPositiveClicked = { },
+            onCanceled = { },
+            onNegativeClicked = { }
         )
     }
 }

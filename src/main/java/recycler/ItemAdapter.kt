@@ -1,0 +1,41 @@
+package recycler
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.RecyclerView
+
+/** RecyclerView adapter over a list of [AdapterItem]s, each row inflated from the item's layout. */
+open class ItemAdapter<T : AdapterItem> : RecyclerView.Adapter<ItemAdapter.Holder>() {
+
+    class Holder(view: android.view.View) : RecyclerView.ViewHolder(view)
+
+    private var items: List<T> = emptyList()
+
+    /** Replaces the rows, notifying only what changed as the items' own comparisons see it. */
+    fun setItems(newItems: List<T>) {
+        val old = items
+        val copy = newItems.toList()
+        val diff = DiffUtil.calculateDiff(object : DiffUtil.Callback() {
+            override fun getOldListSize() = old.size
+            override fun getNewListSize() = copy.size
+            override fun areItemsTheSame(o: Int, n: Int) = old[o].isSameAs(copy[n])
+            override fun areContentsTheSame(o: Int, n: Int) = old[o].hasSameContentAs(copy[n])
+        })
+        items = copy
+        diff.dispatchUpdatesTo(this)
+    }
+
+    fun getItem(position: Int): T = items[position]
+
+    override fun getItemCount(): Int = items.size
+
+    override fun getItemViewType(position: Int): Int = items[position].layoutRes()
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder =
+        Holder(LayoutInflater.from(parent.context).inflate(viewType, parent, false))
+
+    override fun onBindViewHolder(holder: Holder, position: Int) {
+        items[position].bindToView(holder.itemView, position)
+    }
+}
