@@ -12,6 +12,6 @@ public final class IncomeClamp {
 
     // Keeps the value within 0 to 75000.
     public final double clamp(double value) {
-        return Fh.k_2.k(value, 0.0, 75000.0);
+        return kotlin.ranges.RangesKt.coerceIn(value, 0.0, 75000.0);
     }
 }

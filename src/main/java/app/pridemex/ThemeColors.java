@@ -8,12 +8,12 @@ import androidx.compose.ui.graphics.ColorKt;
  */
 public final class ThemeColors {
 
-    public static final long colorShade1 = ColorKt.d(4294833639L);
-    public static final long colorShade2 = ColorKt.d(4291611852L);
-    public static final long colorShade3 = ColorKt.d(4294954450L);
-    public static final long colorShade4 = ColorKt.d(4294962158L);
+    public static final long colorShade1 = ColorKt.Color(4294833639L);
+    public static final long colorShade2 = ColorKt.Color(4291611852L);
+    public static final long colorShade3 = ColorKt.Color(4294954450L);
+    public static final long colorShade4 = ColorKt.Color(4294962158L);
 
-    public static final long colorTransparent = ColorKt.b(0);
+    public static final long colorTransparent = ColorKt.Color(0);
 
 
 
