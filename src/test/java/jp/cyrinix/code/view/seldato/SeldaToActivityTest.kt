@@ -17,7 +17,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowLooper
+import org.junit.Assert.assertNull
 import java.util.concurrent.TimeUnit
 
 /** Household-book settings: the rows show the stored start day, and picking a day stores it and reports a change. */
@@ -36,6 +38,14 @@ class SeldaToActivityTest {
         }
     }
 
+    private fun row(list: androidx.recyclerview.widget.RecyclerView, position: Int): android.view.View {
+        waitFor { (list.adapter?.itemCount ?: 0) == 4 }
+        val spec = android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY)
+        list.measure(spec, android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.AT_MOST))
+        list.layout(0, 0, 1080, list.measuredHeight)
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
     @Test
     fun pickedStartDayIsStoredAndReported() {
         val pref = GlobalContext.get().get<PreferenceStore>()
@@ -43,8 +53,7 @@ class SeldaToActivityTest {
         val intent = Intent(RuntimeEnvironment.getApplication(), SeldaToActivityAlias::class.java)
         val activity = Robolectric.buildActivity(SeldaToActivity::class.java, intent).setup().visible().get()
         val list = activity.findViewById<androidx.recyclerview.widget.RecyclerView>(jp.cyrinix.code.R.id.list)!!
-        waitFor { (list.adapter?.itemCount ?: 0) == 4 }
-        val dayRow = list.findViewHolderForAdapterPosition(3)!!.itemView
+        val dayRow = row(list, 3)
         assertEquals("10", dayRow.findViewById<TextView>(jp.cyrinix.code.R.id.countText)!!.text.toString())
 
         dayRow.performClick()
@@ -56,5 +65,17 @@ class SeldaToActivityTest {
 
         assertEquals(15, pref.getStartDay())
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+    }
+
+    @Test
+    fun subscriptionRowAsksFirstWhenNoPurchaseYet() {
+        val activity = Robolectric.buildActivity(SeldaToActivity::class.java).setup().visible().get()
+        val list = activity.findViewById<androidx.recyclerview.widget.RecyclerView>(jp.cyrinix.code.R.id.list)!!
+        row(list, 2).performClick()
+        ShadowLooper.idleMainLooper()
+
+        assertNull(shadowOf(activity).nextStartedActivity)
+        val dialog = ShadowAlertDialog.getLatestDialog() as android.app.Dialog
+        assertEquals(true, dialog.isShowing)
     }
 }
