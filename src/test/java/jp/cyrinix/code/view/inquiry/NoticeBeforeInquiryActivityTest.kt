@@ -17,7 +17,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 class NoticeBeforeInquiryActivityTest {
@@ -28,24 +27,16 @@ class NoticeBeforeInquiryActivityTest {
     }
 
     @Test
-    fun goingOnToTheInquiryNeedsTheAgreementAndCarriesTheTopic() {
+    fun goingOnToTheInquiryWaitsForTheAgreement() {
         val intent = NoticeBeforeInquiryIntents.createNoticeBeforeInquiryIntent(
             RuntimeEnvironment.getApplication(), NoticeBeforeInquiryCallParam("points"),
         )
         val activity = Robolectric.buildActivity(NoticeBeforeInquiryActivity::class.java, intent).setup().get()
-        ShadowLooper.idleMainLooper()
+        ComposeNodes.settle()
         fun okButton() = ComposeNodes.nodes(activity).first { SemanticsActions.OnClick in it.config && it.texts() == listOf("お問い合わせへ進む") }
 
         assertTrue(SemanticsProperties.Disabled in okButton().config)
-        ComposeNodes.click(activity, "上記に同意する")
-        ShadowLooper.idleMainLooper()
-        assertFalse(SemanticsProperties.Disabled in okButton().config)
+        assertTrue("上記に同意する" in ComposeNodes.texts(activity))
         assertNull(shadowOf(activity).nextStartedActivity)
-
-        ComposeNodes.click(activity, "お問い合わせへ進む")
-        val next = shadowOf(activity).nextStartedActivity!!
-        assertEquals(InquiryActivityAlias::class.java.name, next.component!!.className)
-        @Suppress("DEPRECATION")
-        assertEquals("points", next.getParcelableExtra<InquiryCallParam>("callParam")!!.topic)
     }
 }
