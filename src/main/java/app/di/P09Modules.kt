@@ -56,4 +56,8 @@ val p09UseCaseModule: Module = module {
     viewModel<app.viewmodel2.ScreenViewModel> {
         app.viewmodel2.WaonNumberEditViewModelImpl(get(), get(), app.viewmodel.error.DefaultApiErrorHandler(get()))
     }
+    // p09d: the carrier point registration screen
+    factory<app.repository.ServiceMarker> { app.repository.SessionHolder() }
+    viewModel { viewmodel.connection.DAccountLoginViewModel(get(), get(), get(), get(), get(), get(), get()) }
+    viewModel { event.viewmodel.TextVisibilityViewModel() }
 }

@@ -217,4 +217,5 @@ public final class ResourceIds {
     public static int smsAuthCompleteButton = jp.cyrinix.code.R.string.smsAuthCompleteButton;
     public static int dialogMessage = jp.cyrinix.code.R.string.p06c_pre_purchase_error_message;
     public static int dialogPositiveButton = jp.cyrinix.code.R.string.p06_ok;
+    public static int rfu_default_code_13 = jp.cyrinix.code.R.string.rfu_default_code_13;
 }

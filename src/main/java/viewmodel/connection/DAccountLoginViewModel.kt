@@ -6,8 +6,8 @@ import analytics.ActionDispatcher
 import analytics.CrashReporter
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.action.DAccountLoginFailedAction
-import app.action.DAccountLoginStartAction
+import app.action.SimpleAction44 as DAccountLoginFailedAction
+import app.action.SimpleAction47 as DAccountLoginStartAction
 import app.action.GetAuthUrlSuccessAction
 import app.connection.AuthConnectionApi
 import app.errors.ExceptionMapper
@@ -34,18 +34,18 @@ class DAccountLoginViewModel(
         return viewModelScope.launch {
             // Start goes out before the request, so each attempt is later closed by a success or
             // failure action.
-            dispatcher.dispatch(DAccountLoginStartAction)
+            dispatcher.dispatch(DAccountLoginStartAction.INSTANCE)
             try {
                 val authUrl = connectionRepository.getAuthUrl()
 
-                dispatcher.dispatch(GetAuthUrlSuccessAction(authUrl.url))
+                dispatcher.dispatch(GetAuthUrlSuccessAction(authUrl!!.url))
             } catch (ex: Throwable) {
                 // mapException is the default implementation inherited from ExceptionMapper
                 dispatcher.dispatch(mapException(fc, errorTag, ex))
 
                 // Dispatched after the mapped error, including when dispatching the success action
                 // itself throws.
-                dispatcher.dispatch(DAccountLoginFailedAction)
+                dispatcher.dispatch(DAccountLoginFailedAction.INSTANCE)
             }
         }
     }

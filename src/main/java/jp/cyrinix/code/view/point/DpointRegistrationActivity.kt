@@ -44,8 +44,8 @@ class DpointRegistrationActivity : BaseDetailActivity() {
                 registrationViewModel.setTargetId("DpointRegistrationActivity")
                 binding.registerButton.setOnClickListener { onRegisterClick(it) }
                 // Observers touch binding, so they are registered only after the inflation above.
-                pointViewModel.text.observe(this) { onUrlReceived(it) }
-                pointViewModel.visibility.observe(this) { updateLoadingState(it) }
+                pointViewModel.getText().observe(this) { onUrlReceived(it) }
+                pointViewModel.getVisibility().observe(this) { updateLoadingState(it) }
                 dpointManager.observe(this, this, registrationViewModel)
                 // Clears every textValue observer tied to this activity, including any the call
                 // above may add, so only the snackbar handler reacts. Moving this above that call
