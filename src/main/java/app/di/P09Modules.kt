@@ -60,4 +60,7 @@ val p09UseCaseModule: Module = module {
     factory<app.repository.ServiceMarker> { app.repository.SessionHolder() }
     viewModel { viewmodel.connection.DAccountLoginViewModel(get(), get(), get(), get(), get(), get(), get()) }
     viewModel { event.viewmodel.TextVisibilityViewModel() }
+    // p09d: the carrier point connection result screen
+    viewModel { viewmodel.connection.DAccountConnectResultViewModel(get(), get(), get(), get()) }
+    viewModel { event.viewmodel.FlagTitleViewModel() }
 }

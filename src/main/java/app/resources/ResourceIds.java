@@ -218,4 +218,8 @@ public final class ResourceIds {
     public static int dialogMessage = jp.cyrinix.code.R.string.p06c_pre_purchase_error_message;
     public static int dialogPositiveButton = jp.cyrinix.code.R.string.p06_ok;
     public static int rfu_default_code_13 = jp.cyrinix.code.R.string.rfu_default_code_13;
+    public static int resultTitle = jp.cyrinix.code.R.string.p09d_resultTitle;
+    public static int resultMessage = jp.cyrinix.code.R.string.p09d_resultMessage;
+    public static int errorTitle = jp.cyrinix.code.R.string.p09d_errorTitle;
+    public static int failureMessage = jp.cyrinix.code.R.string.p09d_failureMessage;
 }

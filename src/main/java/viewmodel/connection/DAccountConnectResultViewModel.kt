@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import api.MessageError
 import app.action.ConnectErrorWithMessageAction
-import app.action.DAccountConnectSuccessAction
+import app.action.SimpleAction02 as DAccountConnectSuccessAction
 import app.connection.AuthConnectionApi
 import app.errors.ExceptionMapper
 import app.repository.SubscriptionRepository
@@ -30,11 +30,11 @@ class DAccountConnectResultViewModel(
                 // success is announced.
                 this@DAccountConnectResultViewModel.dAccountConnectionV2Repository.clearSubscription()
 
-                dispatcher.dispatch(DAccountConnectSuccessAction)
+                dispatcher.dispatch(DAccountConnectSuccessAction.INSTANCE)
             } catch (e: MessageError) {
                 // MessageError is matched before the Throwable branch, so its detail is sent
                 // instead of the generic mapping.
-                dispatcher.dispatch(ConnectErrorWithMessageAction(e.detail))
+                dispatcher.dispatch(ConnectErrorWithMessageAction(e.errorMessage))
             } catch(ex: Throwable) {
                 // mapException is the default implementation inherited from ExceptionMapper
                 dispatcher.dispatch(mapException(fc, errorTag, ex))

@@ -14,7 +14,7 @@ import jp.cyrinix.code.view.BaseActivity
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import databinding.ActivityLanleDorBinding
-import connection.DAccountConnectionResultViewModel
+import viewmodel.connection.DAccountConnectResultViewModel as DAccountConnectionResultViewModel
 
 class DAccountConnectionResultActivity : BaseActivity() {
 
@@ -113,18 +113,18 @@ class DAccountConnectionResultActivity : BaseActivity() {
 
         // Any value from here goes into showResultDialog. A null value there shows the default
         // result wording, not an error title.
-        connectionViewModel.getTitle().subscribe(this) { value ->
+        connectionViewModel.getTitle().observe(this) { value ->
             onErrorMessage(this, value)
         }
 
-        authViewModel.setScreenName("DAccountConnectionResultActivity")
+        authViewModel.setTargetId("DAccountConnectionResultActivity")
 
-        loginService.register(this, this, authViewModel)
+        loginService.observe(this, this, authViewModel)
 
         // Removes any observers this activity already had on the event, so it never holds two that
         // would both show the error dialog.
-        authViewModel.getErrorEvent().removeObservers(this)
-        authViewModel.getErrorEvent().observe(this) { loggedIn ->
+        authViewModel.errorEvent.removeObservers(this)
+        authViewModel.errorEvent.observe(this) { loggedIn ->
             if (loggedIn) {
                 showErrorDialog()
             }
