@@ -63,4 +63,9 @@ val p09UseCaseModule: Module = module {
     // p09d: the carrier point connection result screen
     viewModel { viewmodel.connection.DAccountConnectResultViewModel(get(), get(), get(), get()) }
     viewModel { event.viewmodel.FlagTitleViewModel() }
+    // p09d: the shard history screen
+    factory<norrovik.history.NorroVikHistoryReducer> { norrovik.history.NorroVikHistoryReducerImpl() }
+    viewModel<norrovik.history.NorroVikHistoryViewModel> {
+        norrovik.history.NorroVikHistoryViewModelImpl(get(), app.viewmodel.error.DefaultApiErrorHandler(get()))
+    }
 }

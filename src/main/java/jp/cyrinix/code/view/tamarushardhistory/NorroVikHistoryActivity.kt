@@ -19,7 +19,7 @@ class NorroVikHistoryActivity : ComponentActivity() {
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    DebugViewHelper.attach(this)
+    DebugViewHelper.attachComponent(this)
     MaintenanceInterceptor.attachToLifecycle(this, this)
     setContent {
       AppTheme {
