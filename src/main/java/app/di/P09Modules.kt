@@ -56,4 +56,16 @@ val p09UseCaseModule: Module = module {
     viewModel<app.viewmodel2.ScreenViewModel> {
         app.viewmodel2.WaonNumberEditViewModelImpl(get(), get(), app.viewmodel.error.DefaultApiErrorHandler(get()))
     }
+    // p09d: the carrier point registration screen
+    factory<app.repository.ServiceMarker> { app.repository.SessionHolder() }
+    viewModel { viewmodel.connection.DAccountLoginViewModel(get(), get(), get(), get(), get(), get(), get()) }
+    viewModel { event.viewmodel.TextVisibilityViewModel() }
+    // p09d: the carrier point connection result screen
+    viewModel { viewmodel.connection.DAccountConnectResultViewModel(get(), get(), get(), get()) }
+    viewModel { event.viewmodel.FlagTitleViewModel() }
+    // p09d: the shard history screen
+    factory<norrovik.history.NorroVikHistoryReducer> { norrovik.history.NorroVikHistoryReducerImpl() }
+    viewModel<norrovik.history.NorroVikHistoryViewModel> {
+        norrovik.history.NorroVikHistoryViewModelImpl(get(), app.viewmodel.error.DefaultApiErrorHandler(get()))
+    }
 }
