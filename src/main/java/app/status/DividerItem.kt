@@ -3,32 +3,32 @@ package app.status
 import res.ViewTypes
 import databinding.DividerBinding
 import android.view.View
-import y6.i
-import z6.a_2
+import com.xwray.groupie.Item
+import com.xwray.groupie.viewbinding.BindableItem
 
 /**
  * Holds no data, so u binds nothing, and any two DividerItems pass both m and q.
  */
-class DividerItem : a_2<DividerBinding>() {
-    override fun u(binding: DividerBinding, position: Int) {}
+class DividerItem : BindableItem<DividerBinding>() {
+    override fun bind(binding: DividerBinding, position: Int) {}
 
-    override fun j(): Int {
+    override fun getLayout(): Int {
         return ViewTypes.DIVIDER
     }
 
-    override fun l(): Int {
+    override fun getViewType(): Int {
         return 2
     }
 
-    override fun z(view: View): DividerBinding {
+    override fun initializeViewBinding(view: View): DividerBinding {
         return DividerBinding.bind(view)
     }
 
-    override fun m(other: i<*>): Boolean {
+    override fun hasSameContentAs(other: Item<*>): Boolean {
         return other is DividerItem
     }
 
-    override fun q(other: i<*>): Boolean {
+    override fun isSameAs(other: Item<*>): Boolean {
         return other is DividerItem
     }
 }

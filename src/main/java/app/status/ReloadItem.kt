@@ -3,16 +3,16 @@ package app.status
 import res.ViewTypes
 import databinding.ReloadBinding
 import android.view.View
-import y6.i
-import z6.a_2
+import com.xwray.groupie.Item
+import com.xwray.groupie.viewbinding.BindableItem
 
 /**
  * m and q accept any ReloadItem and never compare the reload callback.
  */
 class ReloadItem(
     private val reload: () -> Unit
-) : a_2<ReloadBinding>() {
-    override fun u(binding: ReloadBinding, position: Int) {
+) : BindableItem<ReloadBinding>() {
+    override fun bind(binding: ReloadBinding, position: Int) {
         // The listener is reattached on every call to u.
         binding.reload.setOnClickListener(::onReloadClick)
     }
@@ -21,23 +21,23 @@ class ReloadItem(
         reload.invoke()
     }
 
-    override fun j(): Int {
+    override fun getLayout(): Int {
         return ViewTypes.RELOAD
     }
 
-    override fun l(): Int {
+    override fun getViewType(): Int {
         return 3
     }
 
-    override fun z(view: View): ReloadBinding {
+    override fun initializeViewBinding(view: View): ReloadBinding {
         return ReloadBinding.bind(view)
     }
 
-    override fun m(other: i<*>): Boolean {
+    override fun hasSameContentAs(other: Item<*>): Boolean {
         return other is ReloadItem
     }
 
-    override fun q(other: i<*>): Boolean {
+    override fun isSameAs(other: Item<*>): Boolean {
         return other is ReloadItem
     }
 }

@@ -4,34 +4,34 @@ import res.ViewTypes
 import databinding.TextItemBinding
 import android.view.View
 import androidx.annotation.StringRes
-import y6.i
-import z6.a_2
+import com.xwray.groupie.Item
+import com.xwray.groupie.viewbinding.BindableItem
 
 class TextItem(
     @StringRes val messageRes: Int
-) : a_2<TextItemBinding>() {
-    override fun u(binding: TextItemBinding, position: Int) {
+) : BindableItem<TextItemBinding>() {
+    override fun bind(binding: TextItemBinding, position: Int) {
         binding.text.setText(messageRes)
     }
 
-    override fun j(): Int {
+    override fun getLayout(): Int {
         return ViewTypes.TEXT
     }
 
-    override fun l(): Int {
+    override fun getViewType(): Int {
         return 1
     }
 
-    override fun z(view: View): TextItemBinding {
+    override fun initializeViewBinding(view: View): TextItemBinding {
         return TextItemBinding.bind(view)
     }
 
-    override fun m(other: i<*>): Boolean {
+    override fun hasSameContentAs(other: Item<*>): Boolean {
         // True only for a TextItem with the same string resource.
         return other is TextItem && messageRes == other.messageRes
     }
 
-    override fun q(other: i<*>): Boolean {
+    override fun isSameAs(other: Item<*>): Boolean {
         // Any two TextItems pass here whatever their text. Only m compares messageRes.
         return other is TextItem
     }

@@ -1,0 +1,14 @@
+package resources
+
+import jp.cyrinix.code.R
+
+/**
+ * Row layouts of the list items, under the names the items use.
+ */
+object ViewTypes {
+    @JvmField
+    val itemError = R.layout.p01d_item_error
+
+    @JvmField
+    val itemKeywords = R.layout.p01d_item_keywords
+}
