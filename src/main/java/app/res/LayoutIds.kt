@@ -56,4 +56,20 @@ object LayoutIds {
 
     @JvmField
     val item_receipt_images = R.layout.p06c_item_receipt_images
+
+    // p01d
+    @JvmField
+    val empty_item = R.layout.p01d_empty_item
+
+    @JvmField
+    val button = R.layout.p01d_button
+
+    @JvmField
+    val placeholder = R.layout.p01d_placeholder
+
+    @JvmField
+    val guided_label = R.layout.p01d_guided_label
+
+    @JvmField
+    val detail_switch = R.layout.p01d_detail_switch
 }

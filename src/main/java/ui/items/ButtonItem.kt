@@ -4,20 +4,20 @@ import android.view.View
 import androidx.annotation.StringRes
 import app.res.LayoutIds
 import databinding.ButtonBinding
-import y6.i
-import z6.a_2
+import com.xwray.groupie.Item
+import com.xwray.groupie.viewbinding.BindableItem
 
 class ButtonItem(
     @StringRes private val textRes: Int,
     private val onClick: () -> Unit
-) : a_2<ButtonBinding>(0L) {
+) : BindableItem<ButtonBinding>(0L) {
 
-    override fun j(): Int = LayoutIds.button
+    override fun getLayout(): Int = LayoutIds.button
 
-    override fun z(view: View): ButtonBinding =
+    override fun initializeViewBinding(view: View): ButtonBinding =
         ButtonBinding.bind(view)
 
-    override fun u(viewBinding: ButtonBinding, position: Int) {
+    override fun bind(viewBinding: ButtonBinding, position: Int) {
         // textRes must be a string resource id.
         viewBinding.label.setText(textRes)
         viewBinding.button.setOnClickListener { onClick() }
@@ -26,6 +26,6 @@ class ButtonItem(
     /**
      * True for any ButtonItem, whatever its textRes or onClick.
      */
-    override fun m(other: i<*>): Boolean =
+    override fun hasSameContentAs(other: Item<*>): Boolean =
         other is ButtonItem
 }

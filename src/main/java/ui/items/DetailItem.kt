@@ -3,22 +3,22 @@ package ui.items
 import android.view.View
 import app.ui.binding2.GuidedLabelBinding
 import app.res.LayoutIds
-import y6.i
-import z6.a_2
+import com.xwray.groupie.Item
+import com.xwray.groupie.viewbinding.BindableItem
 
 class DetailItem(
     val text: String?,
     val extra: String?,
-    val id: Long,
+    private val id: Long,
     val onClick: (String?, String?, Long) -> Unit
-) : a_2<GuidedLabelBinding>() {
+) : BindableItem<GuidedLabelBinding>() {
 
-    override fun j(): Int = LayoutIds.guided_label
+    override fun getLayout(): Int = LayoutIds.guided_label
 
-    override fun z(view: View): GuidedLabelBinding =
+    override fun initializeViewBinding(view: View): GuidedLabelBinding =
         GuidedLabelBinding.bind(view)
 
-    override fun u(viewBinding: GuidedLabelBinding, position: Int) {
+    override fun bind(viewBinding: GuidedLabelBinding, position: Int) {
         // A null text shows as empty, but onClick still receives the raw null.
         viewBinding.textView.text = text ?: ""
         viewBinding.root.setOnClickListener {
@@ -29,9 +29,9 @@ class DetailItem(
     /**
      * All three values must match; onClick is not compared.
      */
-    override fun m(other: i<*>): Boolean =
+    override fun hasSameContentAs(other: Item<*>): Boolean =
         other is DetailItem && other.text == text && other.extra == extra && other.id == id
 
-    override fun q(other: i<*>): Boolean =
+    override fun isSameAs(other: Item<*>): Boolean =
         other is DetailItem
 }

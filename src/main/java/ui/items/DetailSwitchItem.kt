@@ -3,21 +3,21 @@ package ui.items
 import android.view.View
 import app.res.LayoutIds
 import databinding.DetailSwitchBinding
-import y6.i
-import z6.a_2
+import com.xwray.groupie.Item
+import com.xwray.groupie.viewbinding.BindableItem
 
 class DetailSwitchItem(
     val checked: Boolean,
     private val onChangeDetailedSwitch: (Boolean)->Unit,
     private val onClickBulkChangeCategory: ()->Unit
-) : a_2<DetailSwitchBinding>() {
+) : BindableItem<DetailSwitchBinding>() {
 
-    override fun j(): Int = LayoutIds.detail_switch
+    override fun getLayout(): Int = LayoutIds.detail_switch
 
-    override fun z(view: View): DetailSwitchBinding =
+    override fun initializeViewBinding(view: View): DetailSwitchBinding =
         DetailSwitchBinding.bind(view)
 
-    override fun u(viewBinding: DetailSwitchBinding, position: Int) {
+    override fun bind(viewBinding: DetailSwitchBinding, position: Int) {
         // Set before the new listener is attached, so restoring the bound value does not call
         // onChangeDetailedSwitch.
         viewBinding.toggle.setChecked(checked)
@@ -33,11 +33,11 @@ class DetailSwitchItem(
     /**
      * Only checked is compared; callbacks are ignored.
      */
-    override fun m(other: i<*>): Boolean =
+    override fun hasSameContentAs(other: Item<*>): Boolean =
         other is DetailSwitchItem
                 && other.checked == checked
 
-    override fun q(other: i<*>): Boolean =
+    override fun isSameAs(other: Item<*>): Boolean =
         other is DetailSwitchItem
 
 }

@@ -3,26 +3,26 @@ package ui.items
 import android.view.View
 import app.res.LayoutIds
 import databinding.EmptyItemBinding
-import y6.i
-import z6.a_2
+import com.xwray.groupie.Item
+import com.xwray.groupie.viewbinding.BindableItem
 
-class EmptyItem : a_2<EmptyItemBinding>() {
+class EmptyItem : BindableItem<EmptyItemBinding>() {
 
-    override fun j(): Int = LayoutIds.empty_item
+    override fun getLayout(): Int = LayoutIds.empty_item
 
-    override fun z(view: View): EmptyItemBinding =
+    override fun initializeViewBinding(view: View): EmptyItemBinding =
         EmptyItemBinding.bind(view)
 
     /**
      * Nothing to bind.
      */
-    override fun u(viewBinding: EmptyItemBinding, position: Int) {
+    override fun bind(viewBinding: EmptyItemBinding, position: Int) {
         // 何も設定しない
     }
 
     /**
      * Delegates to q, so any two EmptyItems match in both checks.
      */
-    override fun m(other: i<*>): Boolean = q(other)
-    override fun q(other: i<*>): Boolean = other is EmptyItem
+    override fun hasSameContentAs(other: Item<*>): Boolean = isSameAs(other)
+    override fun isSameAs(other: Item<*>): Boolean = other is EmptyItem
 }

@@ -3,26 +3,26 @@ package ui.items
 import android.view.View
 import app.res.LayoutIds
 import databinding.PlaceholderBinding
-import y6.i
-import z6.a_2
+import com.xwray.groupie.Item
+import com.xwray.groupie.viewbinding.BindableItem
 
-class PlaceholderItem : a_2<PlaceholderBinding>() {
+class PlaceholderItem : BindableItem<PlaceholderBinding>() {
 
-    override fun j(): Int = LayoutIds.placeholder
+    override fun getLayout(): Int = LayoutIds.placeholder
 
-    override fun z(view: View): PlaceholderBinding =
+    override fun initializeViewBinding(view: View): PlaceholderBinding =
         PlaceholderBinding.bind(view)
 
     /**
      * Nothing to bind.
      */
-    override fun u(viewBinding: PlaceholderBinding, position: Int) {
+    override fun bind(viewBinding: PlaceholderBinding, position: Int) {
         // 何も設定しない
     }
 
     /**
      * Any two PlaceholderItems match in both checks.
      */
-    override fun m(other: i<*>): Boolean = other is PlaceholderItem
-    override fun q(other: i<*>): Boolean = other is PlaceholderItem
+    override fun hasSameContentAs(other: Item<*>): Boolean = other is PlaceholderItem
+    override fun isSameAs(other: Item<*>): Boolean = other is PlaceholderItem
 }
