@@ -12,4 +12,8 @@ object Strings {
     val reason_format = R.string.p06c_reason_format
     val fail_to_save_img = R.string.p06c_fail_to_save_img
     val timeout_no_barcode = R.string.p06c_timeout_no_barcode
+
+    // p01d
+    val NETWORK_ERROR = R.string.network_error_message
+    val OTHER_ERROR = R.string.p01d_other_error
 }

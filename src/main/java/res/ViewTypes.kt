@@ -14,4 +14,7 @@ object ViewTypes {
 
     @JvmField
     val TEXT = R.layout.p01d_text_item
+
+    @JvmField
+    val STATUS = R.layout.p01d_error_state
 }

@@ -4,8 +4,8 @@ import res.Strings
 import res.ViewTypes
 import databinding.ErrorStateBinding
 import android.view.View
-import y6.i
-import z6.a_2
+import com.xwray.groupie.Item
+import com.xwray.groupie.viewbinding.BindableItem
 
 /**
  * Shows one of three states. Only NETWORK_ERROR shows the reload button, so reload can only be
@@ -15,8 +15,8 @@ class StatusItem(
     private val type: StatusType,
     private val index: Int,
     private val reload: () -> Unit
-) : a_2<ErrorStateBinding>() {
-    override fun u(binding: ErrorStateBinding, position: Int) {
+) : BindableItem<ErrorStateBinding>() {
+    override fun bind(binding: ErrorStateBinding, position: Int) {
         when (type) {
             StatusType.PROGRESS -> {
                 binding.progress.visibility = View.VISIBLE
@@ -48,22 +48,22 @@ class StatusItem(
         reload()
     }
 
-    override fun j(): Int {
+    override fun getLayout(): Int {
         return ViewTypes.STATUS
     }
 
-    override fun l(): Int {
+    override fun getViewType(): Int {
         return 5
     }
 
-    override fun z(view: View): ErrorStateBinding {
+    override fun initializeViewBinding(view: View): ErrorStateBinding {
         return ErrorStateBinding.bind(view)
     }
 
     /**
      * Compares type only and ignores index.
      */
-    override fun m(other: i<*>): Boolean {
+    override fun hasSameContentAs(other: Item<*>): Boolean {
         return other is StatusItem && other.type == type
     }
 
@@ -71,7 +71,7 @@ class StatusItem(
      * Compares index only and ignores type, so two StatusItems at the same index pass even if
      * their types differ.
      */
-    override fun q(other: i<*>): Boolean {
+    override fun isSameAs(other: Item<*>): Boolean {
         return other is StatusItem && other.index == index
     }
 }
