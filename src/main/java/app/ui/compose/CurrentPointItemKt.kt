@@ -127,9 +127,9 @@ fun PointText(
         modifier = Modifier.padding(
             end = if (wrapText) 16.dp else 0.dp
         ),
-        point = point,
-        fontSize = 30.sp,
-        unitFontSize = 24.sp,
-        onClick = onClick
+        value = point,
+        valueSize = 30.sp,
+        unitSize = 24.sp,
+        onOverflow = onClick
     )
 }
