@@ -85,6 +85,7 @@ object ViewModelModule {
     val module: Module = module {
         viewModel { StartupViewModel(get(), get(), get(), get(), get()) }
         includes(p01cViewModelModule)
+        includes(p01dViewModelModule)
     }
 }
 
