@@ -72,4 +72,7 @@ object LayoutIds {
 
     @JvmField
     val detail_switch = R.layout.p01d_detail_switch
+
+    @JvmField
+    val list_panel = R.layout.p01d_list_panel
 }
