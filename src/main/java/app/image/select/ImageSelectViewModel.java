@@ -8,7 +8,7 @@ import app.mvi.EffectSource;
 
 import org.jetbrains.annotations.NotNull;
 
-public abstract class ImageSelectViewModel extends ViewModel implements EffectSource<ImageAnswerState, ImageResult> {
+public abstract class ImageSelectViewModel extends ViewModel implements EffectSource<EnqueteImageAnswerState, ImageResult> {
 
     /**
      * Receives the chosen image's Uri, and subclasses decide which state follows.
