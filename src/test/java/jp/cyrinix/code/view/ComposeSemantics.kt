@@ -33,6 +33,12 @@ fun Activity.nodeWithText(text: String): SemanticsNode? {
     return null
 }
 
+/** Every node of the screen, after the looper has run its frames. */
+fun Activity.allNodes(): List<SemanticsNode> {
+    shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+    return root(window.decorView)?.semanticsOwner?.unmergedRootSemanticsNode?.let { nodes(it) }.orEmpty()
+}
+
 /** Types [text] into the first text field of the screen. */
 fun Activity.typeText(text: String) {
     shadowOf(Looper.getMainLooper()).idle()

@@ -1,10 +1,11 @@
 package jp.cyrinix.code.view.applicationsettings
 
 import androidx.compose.ui.semantics.SemanticsProperties
-import jp.cyrinix.code.view.ComposeNodes
+import jp.cyrinix.code.view.allNodes
+import jp.cyrinix.code.view.nodeWithText
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -22,12 +23,10 @@ class ApplicationSettingsActivityTest {
     @Test
     fun eachGroupStartsWithItsFirstOptionSelected() {
         val activity = Robolectric.buildActivity(ApplicationSettingsActivity::class.java).setup().get()
-        ComposeNodes.settle()
-        fun radios() = ComposeNodes.nodes(activity).filter { SemanticsProperties.Selected in it.config }
+        assertNotNull(activity.nodeWithText("アプリ設定"))
+        val radios = activity.allNodes().filter { SemanticsProperties.Selected in it.config }
             .map { it.config[SemanticsProperties.Selected] }
-
-        assertTrue("アプリ設定" in ComposeNodes.texts(activity))
-        assertEquals(listOf(true, false, true, false), radios())
+        assertEquals(listOf(true, false, true, false), radios)
 
     }
 }

@@ -1,13 +1,10 @@
 package jp.cyrinix.code.view.inquiry
 
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsProperties
 import app.inquiry.intent.NoticeBeforeInquiryIntents
-import jp.cyrinix.code.view.ComposeNodes
-import jp.cyrinix.code.view.ComposeNodes.texts
+import jp.cyrinix.code.view.isDisabled
+import jp.cyrinix.code.view.nodeWithText
 import org.junit.After
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -32,11 +29,9 @@ class NoticeBeforeInquiryActivityTest {
             RuntimeEnvironment.getApplication(), NoticeBeforeInquiryCallParam("points"),
         )
         val activity = Robolectric.buildActivity(NoticeBeforeInquiryActivity::class.java, intent).setup().get()
-        ComposeNodes.settle()
-        fun okButton() = ComposeNodes.nodes(activity).first { SemanticsActions.OnClick in it.config && it.texts() == listOf("お問い合わせへ進む") }
 
-        assertTrue(SemanticsProperties.Disabled in okButton().config)
-        assertTrue("上記に同意する" in ComposeNodes.texts(activity))
+        assertTrue(activity.nodeWithText("お問い合わせへ進む")!!.isDisabled())
+        assertNotNull(activity.nodeWithText("上記に同意する"))
         assertNull(shadowOf(activity).nextStartedActivity)
     }
 }
