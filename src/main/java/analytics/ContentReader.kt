@@ -3,8 +3,12 @@ package analytics
 import android.net.Uri
 
 /**
- * Reads the bytes behind a content or file URI.
+ * Reads the bytes behind a content or file URI; ContentReader2 is the implementation.
  */
 interface ContentReader {
-    fun readBytes(uri: Uri): ByteArray
+    suspend fun readString(string: String): ByteArray
+
+    suspend fun readUri(uri: Uri): ByteArray
+
+    suspend fun readBytes(uri: Uri): ByteArray = readUri(uri)
 }

@@ -26,8 +26,8 @@ class GlobalMenuActionCreator(
 ) : ViewModel() {
 
     fun onKazashiClicked() {
-        fa.track(
-            name = "gotoKazashi",
+        fa.trackLabel(
+            eventName = "gotoKazashi",
             value = "viaGlobalMenu",
         )
         dispatcher.dispatch(GotoKazashiAction)
@@ -39,7 +39,7 @@ class GlobalMenuActionCreator(
         // "required" differ only in the introduction flag.
         when (velsaNixRepository.fetchToken()) {
             "aborted" -> dispatcher.dispatch(GlobalMenuZenriVikAction(true))
-            "progress" -> dispatcher.dispatch(HomeRefreshAction)
+            "progress" -> dispatcher.dispatch(HomeRefreshAction.INSTANCE)
             "unnecessary" -> dispatcher.dispatch(ScreenActionEvent)
             "required" -> dispatcher.dispatch(GlobalMenuZenriVikAction(false))
             "done" -> dispatcher.dispatch(ScreenActionEvent)
@@ -51,8 +51,8 @@ class GlobalMenuActionCreator(
     }
 
     fun onReviewClicked() {
-        fa.track(
-            name = "gotoReview",
+        fa.trackLabel(
+            eventName = "gotoReview",
             value = "viaGlobalMenu",
         )
         dispatcher.dispatch(GotoReviewAction)
@@ -67,7 +67,7 @@ class GlobalMenuActionCreator(
         else
             profileRepository.observeLoading().drop(1).collect { loading ->
                 if (loading)
-                    dispatcher.dispatch(HomeDialogDismissAction)
+                    dispatcher.dispatch(HomeDialogDismissAction.INSTANCE)
                 else
                     dispatcher.dispatch(RegistrationPendingAction)
             }

@@ -1,14 +1,14 @@
 package actioncreator.profile
 
-import Jh.f0_2
+import kotlinx.coroutines.Dispatchers
 
-import app.action.BusyOffAction
-import app.action.BusyOnAction
-import app.action.EmailEditCompleteAction
+import action.LoadingEndAction as BusyOffAction
+import action.LoadingStartAction as BusyOnAction
+import action.DismissAction as EmailEditCompleteAction
 import app.action.EmailEditInputAction
 import app.action.ErrorAction
-import app.action.InvalidCredentialAction
-import app.action.ServerErrorAction
+import action.BackAction as InvalidCredentialAction
+import action.ConfirmAction as ServerErrorAction
 
 import app.auth.InvalidCredentialException
 import app.auth.ServerErrorException
@@ -53,7 +53,7 @@ class EmailEditActionCreator(
 
     // The busy-on action is sent outside the try, so a failure there skips the busy-off action.
     fun send(errorTag: String, email: String) =
-        GlobalScope.launch(f0_2.c()) {
+        GlobalScope.launch(Dispatchers.Main) {
             dispatcher.dispatch(BusyOnAction)
             try {
                 repository.upload(email)

@@ -86,6 +86,7 @@ object ViewModelModule {
         viewModel { StartupViewModel(get(), get(), get(), get(), get()) }
         includes(p01cViewModelModule)
         includes(p01dViewModelModule)
+        includes(p01eModule)
     }
 }
 

@@ -2,7 +2,7 @@ package app.imageloader;
 
 import android.content.Context;
 
-import app.imageloader.e;
+import coil.ImageLoader;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -11,7 +11,7 @@ public final class ImageLoaderFactory {
     * Builds a new loader on every call; ImageLoaderProvider caches one.
     */
    @NotNull
-   public static final e createImageLoader(@NotNull Context context) {
-      return (new e.a_2(context)).b();
+   public static final ImageLoader createImageLoader(@NotNull Context context) {
+      return (new ImageLoader.Builder(context)).build();
    }
 }

@@ -2,14 +2,14 @@ package app.imageloader;
 
 import android.content.Context;
 
-import app.imageloader.e;
+import coil.ImageLoader;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 public final class ImageLoaderProvider {
    @Nullable
-   public static e imageLoader;
+   public static ImageLoader imageLoader;
    @Nullable
    public static ImageLoaderProviderInterface imageLoaderFactory;
    @NotNull
@@ -20,8 +20,8 @@ public final class ImageLoaderProvider {
     * under the lock, so only one loader is built.
     */
    @NotNull
-   public static final e getImageLoader(@NotNull Context context) {
-      e existingImageLoader = imageLoader;
+   public static final ImageLoader getImageLoader(@NotNull Context context) {
+      ImageLoader existingImageLoader = imageLoader;
       if (existingImageLoader == null) {
          return INSTANCE.buildImageLoader(context);
       }
@@ -33,14 +33,14 @@ public final class ImageLoaderProvider {
     * Lookup order: registered factory, then an application implementing
     * ImageLoaderProviderInterface, then a default loader.
     */
-   public final synchronized e buildImageLoader(Context context) {
-      e existingImageLoader = imageLoader;
+   public final synchronized ImageLoader buildImageLoader(Context context) {
+      ImageLoader existingImageLoader = imageLoader;
       if (existingImageLoader != null) {
          return existingImageLoader;
       }
 
       ImageLoaderProviderInterface factory = imageLoaderFactory;
-      e newImageLoader;
+      ImageLoader newImageLoader;
       if (factory == null || (newImageLoader = factory.getImageLoader()) == null) {
          // Fall back to the application as provider, then to a default loader
          Context applicationContext = context.getApplicationContext();

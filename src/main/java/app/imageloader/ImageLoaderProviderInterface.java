@@ -1,10 +1,10 @@
 package app.imageloader;
 
-import app.imageloader.e;
+import coil.ImageLoader;
 
 import org.jetbrains.annotations.NotNull;
 
 public interface ImageLoaderProviderInterface {
    @NotNull
-   e getImageLoader();
+   ImageLoader getImageLoader();
 }

@@ -222,4 +222,13 @@ public final class ResourceIds {
     public static int resultMessage = jp.cyrinix.code.R.string.p09d_resultMessage;
     public static int errorTitle = jp.cyrinix.code.R.string.p09d_errorTitle;
     public static int failureMessage = jp.cyrinix.code.R.string.p09d_failureMessage;
+    // p01e: the e-mail edit screen
+    public static int emailSaveDialogTitle = jp.cyrinix.code.R.string.p01e_email_save_title;
+    public static int emailSaveDialogMessage = jp.cyrinix.code.R.string.p01e_email_save_message;
+    public static int emailConfirmDialogTitle = jp.cyrinix.code.R.string.p01e_email_confirm_title;
+    public static int emailConfirmDialogMessage = jp.cyrinix.code.R.string.p01e_email_confirm_message;
+    public static int messageDialogTitle = jp.cyrinix.code.R.string.p01e_message_title;
+    public static int errorMessage = jp.cyrinix.code.R.string.p01e_email_error;
+    public static int successMessage = jp.cyrinix.code.R.string.p01e_email_server_error;
+    public static int snackbarMessage = jp.cyrinix.code.R.string.p01e_network_error;
 }

@@ -39,16 +39,16 @@ class EmailEditActivity : BaseDetailActivity() {
 
         // overlayVisible drives the loading overlay, loadingVisible drives the progress bar and
         // blocks close(), and progressVisible drives whether the save button is enabled.
-        profileViewModel.overlayVisible.j(this) { value ->
+        profileViewModel.overlayVisible.observe(this) { value ->
             onLoadingChanged(this, value)
         }
-        profileViewModel.loadingVisible.j(this) { value ->
+        profileViewModel.loadingVisible.observe(this) { value ->
             onSavingChanged(this, value)
         }
-        profileViewModel.progressVisible.j(this) { value ->
+        profileViewModel.progressVisible.observe(this) { value ->
             onSaveButtonEnabledChanged(this, value)
         }
-        profileViewModel.dismissEvent.c(this) { event ->
+        profileViewModel.dismissEvent.observe(this) { event ->
             onConfirmEvent(this, event)
         }
         binding.emailEditText.addTextChangedListener(object : TextWatcher {
@@ -69,25 +69,25 @@ class EmailEditActivity : BaseDetailActivity() {
                 binding.emailEditText.text.toString()
             )
         }
-        manager.bind(this, this, emailViewModel)
-        emailViewModel.snackbarEvent.a(this)
-        emailViewModel.snackbarEvent.c(this) { event ->
+        manager.observe(this, this, emailViewModel)
+        emailViewModel.errorEvent.removeObservers(this)
+        emailViewModel.errorEvent.observe(this) { event ->
             onSnackbarEvent(this, event)
         }
-        profileViewModel.confirmEvent.c(this) { event ->
+        profileViewModel.confirmEvent.observe(this) { event ->
             onSuccessEvent(this, event)
         }
-        profileViewModel.backEvent.c(this) { event ->
+        profileViewModel.backEvent.observe(this) { event ->
             onErrorEvent(this, event)
         }
     }
 
     private fun showSaveDialog(email: String) {
         AlertDialog.Builder(this).apply {
-            p(ResourceIds.emailSaveDialogTitle)
+            setTitle(ResourceIds.emailSaveDialogTitle)
             // The email is trimmed here and again when sent, so the dialog shows exactly the value
             // that is submitted. The button passes the raw field text.
-            g(getString(ResourceIds.emailSaveDialogMessage, email.trim()))
+            setMessage(getString(ResourceIds.emailSaveDialogMessage, email.trim()))
             setPositiveButton(ResourceIds.dialogPositiveButton) { _, _ ->
                 hideKeyboard()
                 // The same id given to setTargetId in onCreate goes with the send.
@@ -98,8 +98,8 @@ class EmailEditActivity : BaseDetailActivity() {
 
     private fun showConfirmDialog(email: String) {
         AlertDialog.Builder(this).apply {
-            p(ResourceIds.emailConfirmDialogTitle)
-            g(getString(ResourceIds.emailConfirmDialogMessage, email.trim()))
+            setTitle(ResourceIds.emailConfirmDialogTitle)
+            setMessage(getString(ResourceIds.emailConfirmDialogMessage, email.trim()))
             setPositiveButton(ResourceIds.dialogPositiveButton) { _, _ ->
             }
         }.create().apply {
@@ -116,8 +116,8 @@ class EmailEditActivity : BaseDetailActivity() {
 
     private fun showMessageDialog(messageRes: Int) {
         AlertDialog.Builder(this).apply {
-            p(ResourceIds.messageDialogTitle)
-            g(getString(messageRes))
+            setTitle(ResourceIds.messageDialogTitle)
+            setMessage(getString(messageRes))
             setPositiveButton(ResourceIds.dialogPositiveButton) { _, _ ->
             }
         }.create().apply {
@@ -139,7 +139,7 @@ class EmailEditActivity : BaseDetailActivity() {
 
     override fun close() {
         // Closing is blocked while loading is in progress.
-        if (profileViewModel.loadingVisible.f() == true) {
+        if (profileViewModel.loadingVisible.value == true) {
             return
         }
         super.close()
@@ -205,7 +205,7 @@ class EmailEditActivity : BaseDetailActivity() {
             event: Boolean,
         ) {
             if (event) {
-                Snackbar.make(activity.binding.snackbarAnchor, ResourceIds.snackbarMessage, Snackbar.LENGTH_SHORT).W()
+                Snackbar.make(activity.binding.snackbarAnchor, ResourceIds.snackbarMessage, Snackbar.LENGTH_SHORT).show()
             }
         }
 

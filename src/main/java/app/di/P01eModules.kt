@@ -1,0 +1,23 @@
+package app.di
+
+import actioncreator.home.GlobalMenuActionCreator
+import actioncreator.login.JwtEmailHelper
+import actioncreator.login.JwtEmailParser
+import actioncreator.profile.EmailEditActionCreator
+import analytics.ContentReader
+import analytics.ContentReader2
+import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.module.Module
+import org.koin.dsl.module
+
+/**
+ * P01 definitions of the third round: the global menu's and the e-mail edit's action creators,
+ * the Apple id-token e-mail reader and the content reader.
+ */
+val p01eModule: Module = module {
+    viewModel { GlobalMenuActionCreator(get(), get(), get(), get()) }
+    factory { EmailEditActionCreator(get(), get(), get(), get()) }
+    factory<JwtEmailHelper> { JwtEmailParser() }
+    factory<ContentReader> { ContentReader2(androidContext()) }
+}
