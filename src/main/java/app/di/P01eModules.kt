@@ -18,6 +18,7 @@ import org.koin.dsl.module
 val p01eModule: Module = module {
     viewModel { GlobalMenuActionCreator(get(), get(), get(), get()) }
     factory { EmailEditActionCreator(get(), get(), get(), get()) }
+    viewModel { app.viewmodel3.DialogStateViewModel() }
     factory<JwtEmailHelper> { JwtEmailParser() }
     factory<ContentReader> { ContentReader2(androidContext()) }
 }
