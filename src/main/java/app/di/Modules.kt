@@ -143,7 +143,7 @@ object InteractorModules { val interactorModule: Module = module { includes(p05I
 object ReportModules { val reportModule: Module = module { } }
 object EventModules { val eventModule: Module = module { } }
 object ImageModules { val imageModule: Module = module { } }
-object FeatureModule { val module: Module = module { includes(householdModule) } }
+object FeatureModule { val module: Module = module { includes(householdModule, featureModule) } }
 object LocaleModules { val localeModule: Module = module { } }
 object RouterModules {
     val routerModule: Module = module {

@@ -15,7 +15,7 @@ class ImageAnswerViewModel(
     override fun getState(): LiveData<EnqueteImageAnswerState> = stateData
     private val stateData = MutableLiveData(EnqueteImageAnswerState())
 
-    override fun getEvent(): EventSource<ImageResult> = events
+    override fun getEffects(): EventSource<ImageResult> = events
     private val events = OneShotLiveData<ImageResult>()
 
     /**
@@ -25,7 +25,7 @@ class ImageAnswerViewModel(
     override fun onImageSelected(uri: Uri) {
         viewModelScope.launch {
             stateData.value = stateData.value?.withLoading(true)
-            val bitmap = enqueteLoadImageUseCase.load(uri)
+            val bitmap = enqueteLoadImageUseCase.loadImage(uri)
             events.publish(ImageResult.ScaledBitmapCreated(bitmap))
             stateData.value = stateData.value?.withLoading(false)
         }
