@@ -1,8 +1,8 @@
 package app.assets;
 
-import Si.c_2;
-import Si.h_2;
-import Si.i;
+import org.threeten.bp.zone.TzdbZoneRulesProvider;
+import org.threeten.bp.zone.ZoneRulesInitializer;
+import org.threeten.bp.zone.ZoneRulesProvider;
 
 import android.content.Context;
 
@@ -12,7 +12,7 @@ import java.io.InputStream;
 /**
  * Loads a file from the assets and passes its parsed content on.
  */
-public final class AssetLoadTask extends h_2 {
+public final class AssetLoadTask extends ZoneRulesInitializer {
 
   public final Context context;
 
@@ -24,15 +24,15 @@ public final class AssetLoadTask extends h_2 {
   }
 
   @Override
-  public void b() {
+  public void initializeProviders() {
 
     InputStream stream = null;
-    final c_2 contentProtoString;
+    final TzdbZoneRulesProvider contentProtoString;
     try {
       // An IOException from open or from building c_2 becomes IllegalStateException naming the
       // file.
       stream = this.context.getAssets().open(this.fileName);
-      contentProtoString = new c_2(stream);
+      contentProtoString = new TzdbZoneRulesProvider(stream);
     } catch (IOException ex) {
       throw new IllegalStateException(this.fileName + " missing from assets", ex);
     } finally {
@@ -46,6 +46,6 @@ public final class AssetLoadTask extends h_2 {
       }
     }
 
-    i.f(contentProtoString);
+    ZoneRulesProvider.registerProvider(contentProtoString);
   }
 }
