@@ -18,7 +18,7 @@ class AdContainerItem(
      * several other items.
      */
     override fun bindView(binding: SingleFrameBinding, position: Int) {
-        val adContainer = binding.adContainer
+        val adContainer = binding.contentFrame
         adHelper.createMrec(adContainer, true)
     }
 }

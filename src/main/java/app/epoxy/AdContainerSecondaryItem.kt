@@ -18,7 +18,7 @@ class AdContainerSecondaryItem(
      * AdContainerItem with a different layout.
      */
     override fun bindView(binding: ConstraintFrameBinding, position: Int) {
-        val adContainer = binding.adContainer
+        val adContainer = binding.frameLayout
         adHelper.createMrec(adContainer, true)
     }
 }

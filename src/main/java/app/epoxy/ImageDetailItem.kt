@@ -26,11 +26,11 @@ class ImageDetailItem(
         when {
             (url.length == 0) -> ImageSources.instance
                 .fromResource(LayoutIds.no_image)
-                .into(binding.imageDetail)
+                .into(binding.imageView)
             else -> ImageSources.instance
                 .fromUriString(url)
                 .placeholder(LayoutIds.image_placeholder)
-                .into(binding.imageDetail)
+                .into(binding.imageView)
         }
     }
 }

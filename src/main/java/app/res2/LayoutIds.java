@@ -46,4 +46,8 @@ public final class LayoutIds {
     public static int LAYOUT_x = 2131231631;
     public static int LAYOUT_y = 2131232002;
     public static int LAYOUT_z = 2131232003;
+
+    // p01e: images of the commodity detail rows
+    public static int no_image = jp.cyrinix.code.R.drawable.no_image;
+    public static int image_placeholder = jp.cyrinix.code.R.drawable.image_placeholder;
 }

@@ -101,4 +101,15 @@ public final class MenuIds {
     public static int titleItem = jp.cyrinix.code.R.layout.campaign_title_item;
     public static int item_button = jp.cyrinix.code.R.layout.item_button;
     public static int item_shard = jp.cyrinix.code.R.layout.item_shard;
+
+    // p01e: layouts of the commodity detail rows (app/epoxy)
+    public static int item_action_button = jp.cyrinix.code.R.layout.p01e_item_action_button;
+    public static int item_ad_container = jp.cyrinix.code.R.layout.p01e_item_ad_container;
+    public static int item_ad_container_secondary = jp.cyrinix.code.R.layout.p01e_item_ad_container_secondary;
+    public static int item_commodity = jp.cyrinix.code.R.layout.p01e_item_commodity;
+    public static int item_description = jp.cyrinix.code.R.layout.p01e_item_description;
+    public static int item_image_detail = jp.cyrinix.code.R.layout.p01e_item_image_detail;
+    public static int item_more_commodities = jp.cyrinix.code.R.layout.p01e_item_more_commodities;
+    public static int item_purchase_button = jp.cyrinix.code.R.layout.p01e_item_purchase_button;
+    public static int item_spacer = jp.cyrinix.code.R.layout.p01e_item_spacer;
 }

@@ -172,4 +172,7 @@ public final class StyleIds {
     public static int periodFormat = jp.cyrinix.code.R.string.campaign_period_format;
     public static int pointPrizeFormat = jp.cyrinix.code.R.string.campaign_point_prize_format;
     public static int dPointPrizeFormat = jp.cyrinix.code.R.string.campaign_d_point_prize_format;
+
+    // p01e: the commodity detail's "more commodities" row
+    public static int commodity_count_format = jp.cyrinix.code.R.string.p01e_commodity_count_format;
 }
