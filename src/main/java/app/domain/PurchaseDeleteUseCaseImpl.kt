@@ -1,6 +1,7 @@
 package app.domain
 
 import app.matching.DateRangeRepository
+import app.matching.updateDateRange
 import app.repository.HouseholdCalendarRepository
 import app.repository.PrideMexRepository
 import app.repository.PurchaseRepository
@@ -27,7 +28,7 @@ class PurchaseDeleteUseCaseImpl(
     override suspend fun loadItems() {
         // Read before the refresh, so this snapshot's id, time and price drive the deletions.
         val purchase = purchaseRepository.get()
-        expenseRepository.refresh()
+        expenseRepository.loadIfNeeded()
         prideMexV2Repository.deleteReview(purchase.id)
         gartaNiaRepository.removeSchedule(purchase.purchasedAt, purchase.price)
         // Read after refresh() has completed.
