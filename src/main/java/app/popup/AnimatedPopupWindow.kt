@@ -29,12 +29,12 @@ class AnimatedPopupWindow(activity: Activity) : PopupWindow(activity) {
         setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         // Centred over the activity's content root with no offset, before the entrance animations
         // start.
-        showAtLocation(activity.findViewById(android.R.id.content), Gravity.CENTER, 0, 0)
+        showAtLocation(activity.findViewById<View>(android.R.id.content), Gravity.CENTER, 0, 0)
 
-        val background = contentView.findViewById<View>(ViewIds.background)
-        val light = contentView.findViewById<View>(ViewIds.light)
-        val rocket = contentView.findViewById<View>(ViewIds.box)
-        val spacerader = contentView.findViewById<View>(ViewIds.bottom)
+        val background = contentView.findViewById<View>(ViewIds.background)!!
+        val light = contentView.findViewById<View>(ViewIds.light)!!
+        val rocket = contentView.findViewById<View>(ViewIds.box)!!
+        val spacerader = contentView.findViewById<View>(ViewIds.bottom)!!
 
         // クリックされたら一度だけ退場アニメーションを行い、終了後にPopupWindowを閉じる
         contentView.setOnClickListener { handleClick(this, background, light, rocket, spacerader, it) }

@@ -17,4 +17,8 @@ object LayoutIds {
 
     @JvmField
     val dialogDayPicker = R.layout.p08d_dialog_day_picker
+
+    // p01e: the full-screen animated popup
+    @JvmField
+    val animatedPopup = R.layout.p01e_animated_popup
 }
