@@ -83,10 +83,10 @@ object CoreModule {
 
 object ViewModelModule {
     val module: Module = module {
+        includes(p01eModule)
         viewModel { StartupViewModel(get(), get(), get(), get(), get()) }
         includes(p01cViewModelModule)
         includes(p01dViewModelModule)
-        includes(p01eModule)
     }
 }
 
@@ -143,7 +143,7 @@ object InteractorModules { val interactorModule: Module = module { includes(p05I
 object ReportModules { val reportModule: Module = module { } }
 object EventModules { val eventModule: Module = module { } }
 object ImageModules { val imageModule: Module = module { } }
-object FeatureModule { val module: Module = module { includes(householdModule, featureModule) } }
+object FeatureModule { val module: Module = module { includes(householdModule) } }
 object LocaleModules { val localeModule: Module = module { } }
 object RouterModules {
     val routerModule: Module = module {
