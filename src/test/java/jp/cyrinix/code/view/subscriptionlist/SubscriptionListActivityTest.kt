@@ -1,12 +1,6 @@
 package jp.cyrinix.code.view.subscriptionlist
 
 import android.content.Intent
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import network.ServerApp
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -17,6 +11,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import app.subscriptionlist.listitem.getCategoryName
 import jp.cyrinix.code.model.subscription.Subscription
+import jp.cyrinix.code.view.nodeWithText
 import subscriptionlist.BaseViewModel
 import subscriptionlist.SubscriptionListAction
 import org.junit.Test
@@ -36,15 +31,6 @@ class SubscriptionListActivityTest {
     fun stopApp() {
         stopKoin()
     }
-
-    private fun composeRoot(v: View): ViewRootForTest? = when (v) {
-        is ViewRootForTest -> v
-        is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { composeRoot(v.getChildAt(it)) }
-        else -> null
-    }
-
-    private fun texts(node: SemanticsNode): List<String> =
-        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
 
     @Test
     fun recurringIncomeIsListedAndDeletedAfterConfirmation() {
@@ -66,8 +52,7 @@ class SubscriptionListActivityTest {
             if (viewModel.state.value?.items?.isNotEmpty() == true) break
             Thread.sleep(20)
         }
-        val shown = composeRoot(activity.window.decorView)?.semanticsOwner?.rootSemanticsNode?.let { texts(it) }.orEmpty()
-        assertTrue(shown.toString(), shown.contains("固定費・定期収入"))
+        assertTrue(activity.nodeWithText("固定費・定期収入") != null)
         val item = viewModel.state.value!!.items.single().subscription
         assertEquals(Subscription.Interval.MONTHLY, item.interval)
         assertEquals(25, item.dayOfMonth)
