@@ -10,7 +10,7 @@ class AllReceiptMatchingScoresSaveHelperImpl(
      * Saves items one at a time in repository order, so a failure partway leaves earlier items
      * already updated with new scores.
      */
-    override suspend fun calculateScoresAndSave() {
+    override suspend fun refresh() {
         purchaseItemRepository.getItems().forEach { purchaseItem ->
             // Items without a commodity have nothing to score
             purchaseItem.commodity?.let { commodity ->

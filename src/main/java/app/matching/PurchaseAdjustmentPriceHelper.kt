@@ -100,7 +100,7 @@ interface PurchaseAdjustmentPriceHelper {
         inputPrice: Int,
         operation: Boolean,
         selectedCategory: SpendingCategory? = null
-    )
+    ) = PriceHelperDefaults.processAdjustment(this, purchaseRepository, purchaseItemRepository, categoryRepository, inputPrice, operation, selectedCategory)
 
-    fun clampToInt(value: Long): Int
+    fun clampToInt(value: Long): Int = PriceHelperDefaults.clampToInt(this, value)
 }

@@ -19,8 +19,8 @@ class ReceiptMatchingHelperImpl(
     private val fpm: PerformanceMonitor,
 ) : app.matching.ItemRepository {
     override suspend fun fetchItems(): List<MatchingResult> {
-        fpm.start("receipt_matching")
-        val startTime = currentTimeGetter.now()
+        fpm.startTrace("receipt_matching")
+        val startTime = currentTimeGetter.get()
         val unregisteredItems: List<PurchaseItem> = purchaseItemRepository.getItemsSorted()
         val totalItems = unregisteredItems.size
         var receiptsCount = 0
@@ -61,14 +61,14 @@ class ReceiptMatchingHelperImpl(
 
                     purchaseItemRepository.addOrUpdate(
                         item.copy(
-                            price = SafeIntConverter.toSafeInt(detail.price),
-                            detailId = detail.id,
+                            price = SafeIntConverter.clampInt(detail.price),
+                            priceMatchDetailId = detail.id,
                         ),
                     )
                     receiptInfoRepository
                         .updateReceiptStatus(
-                            detailId = detail.id,
-                            priceMatch = true,
+                            detail.id,
+                            true,
                         )
                 }
             }
@@ -77,7 +77,7 @@ class ReceiptMatchingHelperImpl(
         // This runs even when there is no receipt, so pending item changes are still written.
         purchaseItemRepository.flushItems()
 
-        val now = currentTimeGetter.now()
+        val now = currentTimeGetter.get()
 
         val duration = (now - startTime)
 
@@ -90,7 +90,7 @@ class ReceiptMatchingHelperImpl(
             ),
         )
 
-        fpm.end("receipt_matching")
+        fpm.stopTrace("receipt_matching")
 
         return matchingResults
     }
@@ -126,7 +126,7 @@ class ReceiptMatchingHelperImpl(
         // chosen.
         return items.map { item ->
             MatchingResult(
-                id = 0,
+                purchaseId = 0,
                 itemId = item.id,
                 detailId = bestPairs[item.id],
             )

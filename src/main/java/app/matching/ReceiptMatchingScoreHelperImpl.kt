@@ -9,7 +9,7 @@ import jp.cyrinix.code.model.purchase.ReceiptInfo
 import jp.cyrinix.code.model.purchase.ReceiptInfoDetail
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import repository.BarcodeRepository
+import app.repository.BarcodeRepository
 import app.repository.ReceiptRepository
 import app.search2.EditDistance
 import app.search2.TextNormalizer
@@ -22,8 +22,8 @@ class ReceiptMatchingScoreHelperImpl(
     private val fpm: PerformanceMonitor
 ) : ItemDetailScoreSource {
 
-    override suspend fun calculateScores(itemId: Long): List<ItemDetailScore> {
-        fpm.start("calculate_scores")
+    override suspend fun fetchItemDetailScores(itemId: Long): List<ItemDetailScore> {
+        fpm.startTrace("calculate_scores")
         val startTime: Long = currentTimeGetter.currentTimeMillis()
 
         var barcode = ""
@@ -62,7 +62,7 @@ class ReceiptMatchingScoreHelperImpl(
         )
 
         fa.logEvent("calculate_scores", map)
-        fpm.stop("calculate_scores")
+        fpm.stopTrace("calculate_scores")
         return itemDetailScores
     }
 
@@ -76,7 +76,7 @@ class ReceiptMatchingScoreHelperImpl(
         return commodity.possibleNames
             .map { name ->
                 val normalizedName = TextNormalizer.normalizeForSearch(name)
-                EditDistance.similarityPercent(normalizedName, normalizedDetail)
+                EditDistance.distance(normalizedName, normalizedDetail)
             }
             .maxOrNull() ?: 100f
     }

@@ -11,7 +11,7 @@ public interface ScoreRepository {
      * Suspending call that returns either COROUTINE_SUSPENDED or the loaded detail result.
      */
     @Nullable
-    Object fetchDetail(@NotNull Continuation<? super ZenviRioLoadResult> continuation);
+    Object fetchDetail(@NotNull Continuation<? super ZenviRioLoadUseCaseHelperResult> continuation);
 
     @Nullable
     Object fetchAverage(@NotNull Continuation<? super Double> continuation);

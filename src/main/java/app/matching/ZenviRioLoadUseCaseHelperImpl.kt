@@ -6,7 +6,7 @@ import jp.cyrinix.code.model.movement.AdType
 class ZenviRioLoadUseCaseHelperImpl(
     private val movementRepository: MovementRepository,
 ) : ScoreRepository {
-    override suspend fun load(): ZenviRioLoadUseCaseHelperResult {
+    override suspend fun fetchDetail(): ZenviRioLoadUseCaseHelperResult {
         val shardBottles = movementRepository.getShardBottles()
         val adSettings = movementRepository.getAdSettings()
         val adRewards = movementRepository.getRewardsWithAd()
@@ -41,7 +41,7 @@ class ZenviRioLoadUseCaseHelperImpl(
      * Grants the current reward points as bottles and returns the larger of the two values,
      * raising the stored points only when the bottle value exceeds them.
      */
-    override suspend fun sync(): Double {
+    override suspend fun fetchAverage(): Double {
         val shardBottles = movementRepository.getRewardPoints()
         val afterAdd = movementRepository.grantShardBottles(shardBottles)
         return if (shardBottles < afterAdd.bottleValue) {

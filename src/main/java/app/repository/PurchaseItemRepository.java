@@ -37,6 +37,11 @@ public interface PurchaseItemRepository {
      */
     Object addOrUpdate(@NotNull PurchaseItem item, @Nullable List<ItemDetailScore> details, @NotNull Continuation<? super Unit> continuation);
 
+    /** addOrUpdate with details omitted (null), as Kotlin callers call it. */
+    default Object addOrUpdate(@NotNull PurchaseItem item, @NotNull Continuation<? super Unit> continuation) {
+        return addOrUpdate(item, null, continuation);
+    }
+
     /** Kotlin のデフォルト引数 details（省略時 null）を補うヘルパー。 */
     final class AddOrUpdateDefaults {
         /**
