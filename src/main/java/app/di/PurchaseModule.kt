@@ -6,6 +6,7 @@ import app.repository.VerificationRepository
 import data.remote.VelsaNixApi
 import data.remote.VelsaNixRemoteDataStoreImpl
 import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
 import usecase.velsanix.RequestTransferUseCase
 import usecase.velsanix.ZenriVikRequestTransferUseCaseImpl
@@ -36,4 +37,8 @@ internal val purchaseModule = module {
         )
     }
     viewModel { ConfirmViewModel(get()) }
+    // p06e: choosing one commodity when a barcode matches several
+    factory { actioncreator.shop.CommodityActionCreator(get<analytics.ActionDispatcher>()) }
+    factory { app.commodity.ui.CommodityListViewHelper(get(), androidContext().resources) }
+    viewModel { app.purchase.barcode.ChooseCommodityViewModel() }
 }

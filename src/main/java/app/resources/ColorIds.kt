@@ -14,4 +14,10 @@ object ColorIds {
     val textPrimary = R.color.p08c_text_primary
     val divider = R.color.p08c_divider
     val incomeCategoryIconBackground = R.color.p08c_income_category_icon_background
+
+    // p06e: commodity choose list rows
+    val selectedBackground = R.color.p06e_selected_background
+    val defaultBackground = R.color.p06e_default_background
+    val questTargetBackground = R.color.p06e_quest_target_background
+    val luckyEggTargetBackground = R.color.p06e_lucky_egg_target_background
 }

@@ -8,4 +8,11 @@ import jp.cyrinix.code.R
 object DrawableResIds {
     @JvmField
     val notificationIcon = R.drawable.notification_icon
+
+    // p06e: commodity choose list rows
+    val thumbnailPlaceholder = R.drawable.p06e_thumbnail_placeholder
+    val ratingStarFull = R.drawable.p06e_rating_star_full
+    val ratingStarHalf = R.drawable.p06e_rating_star_half
+    val ratingStarEmpty = R.drawable.p06e_rating_star_empty
+    val selectableForeground = R.drawable.p06e_selectable_foreground
 }

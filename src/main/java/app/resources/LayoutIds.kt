@@ -17,4 +17,8 @@ object LayoutIds {
 
     @JvmField
     val dialogDayPicker = R.layout.p08d_dialog_day_picker
+
+    // p06e
+    @JvmField
+    val commodityListItem = R.layout.p06e_item_commodity
 }

@@ -5,6 +5,7 @@ import app.action.CommodityListEditButtonClickAction
 import app.action.CommodityListItemClickAction
 import app.action.NoValueAction
 import app.action.ValueAction
+import androidx.lifecycle.MutableLiveData
 import ui.viewmodel2.BaseViewModel
 import ui.viewmodel2.OneShotLiveData
 
@@ -20,6 +21,9 @@ class ChooseCommodityViewModel : BaseViewModel() {
 	val deleteItemId: OneShotLiveData<Long> = OneShotLiveData()
 	val clickedItemId: OneShotLiveData<Long> = OneShotLiveData()
 	val noValueItemId: OneShotLiveData<Long> = OneShotLiveData()
+
+	/** The id of the row chosen last, kept for the screen to read back (p06e: written from its caller). */
+	val yValues: MutableLiveData<Long> = MutableLiveData()
 
 	/**
 	 * Each handler publishes the item id only when the action's value equals the selected barcode.
@@ -39,6 +43,7 @@ class ChooseCommodityViewModel : BaseViewModel() {
 	fun onEvent(action: CommodityListItemClickAction) {
 		if (matchesSelectedBarcode(action)) {
 			clickedItemId.publish(action.id)
+			yValues.value = action.id
 		}
 	}
 

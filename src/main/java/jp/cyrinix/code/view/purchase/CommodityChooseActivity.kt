@@ -82,7 +82,7 @@ class CommodityChooseActivity : BaseActivity() {
     }
 
     private fun startObservingSelection() {
-        repository.setSource("CommodityChooseActivity")
+        repository.source = "CommodityChooseActivity"
         viewModel.setSelectedBarcode("CommodityChooseActivity")
         viewModel.yValues.observe(this) { id ->
             onSelectedIdChanged(id)

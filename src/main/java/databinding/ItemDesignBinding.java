@@ -1,0 +1,66 @@
+package databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import jp.cyrinix.code.R;
+
+/**
+ * View binding of res/layout/p06e_item_commodity.xml, as the Android Gradle plugin would generate it.
+ */
+public final class ItemDesignBinding implements ViewBinding {
+  @NonNull
+  public final FrameLayout root;
+
+  @NonNull
+  public final ExistingDesignBinding designExisting;
+
+  @NonNull
+  public final Type1DesignBinding designType1;
+
+  private ItemDesignBinding(@NonNull FrameLayout root, @NonNull ExistingDesignBinding designExisting, @NonNull Type1DesignBinding designType1) {
+    this.root = root;
+    this.designExisting = designExisting;
+    this.designType1 = designType1;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return root;
+  }
+
+  @NonNull
+  public static ItemDesignBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemDesignBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.p06e_item_commodity, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemDesignBinding bind(@NonNull View rootView) {
+    View designExistingView = rootView.findViewById(R.id.design_existing);
+    if (designExistingView == null) {
+      throw new NullPointerException("Missing required view in p06e_item_commodity");
+    }
+    ExistingDesignBinding designExisting = ExistingDesignBinding.bind(designExistingView);
+    View designType1View = rootView.findViewById(R.id.design_type1);
+    if (designType1View == null) {
+      throw new NullPointerException("Missing required view in p06e_item_commodity");
+    }
+    Type1DesignBinding designType1 = Type1DesignBinding.bind(designType1View);
+    return new ItemDesignBinding((FrameLayout) rootView, designExisting, designType1);
+  }
+}
