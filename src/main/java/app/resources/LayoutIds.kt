@@ -21,4 +21,7 @@ object LayoutIds {
     // p06e
     @JvmField
     val commodityListItem = R.layout.p06e_item_commodity
+
+    @JvmField
+    val userRegisterCommodityItem = R.layout.p06e_item_user_register_commodity
 }
