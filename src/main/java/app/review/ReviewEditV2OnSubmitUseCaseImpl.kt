@@ -16,7 +16,7 @@ class ReviewEditV2OnSubmitUseCaseImpl(
     private val prideMexV2Repository: ReviewRepository2,
     private val fa: Analytics
 ): ReviewEditRemote {
-    override suspend fun execute(
+    override suspend fun sendReviewEdit(
         rating: Int,
         text: String,
         commentData: ReviewEditCommentData
@@ -56,7 +56,7 @@ class ReviewEditV2OnSubmitUseCaseImpl(
         )
 
         commodityInfoRepository.deleteReview(
-            commodityId = commentData.commodityId
+            commentData.commodityId
         )
 
         newPointRepository.refreshBadgeCounts()

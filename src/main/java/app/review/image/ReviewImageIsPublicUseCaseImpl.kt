@@ -15,14 +15,14 @@ internal class ReviewImageIsPublicUseCaseImpl(
      */
     override suspend fun uploadImage(image: ReviewImage) {
         reviewV2Repository.saveReviewImage(
-            image = image.copy(
+            image.copy(
                 isPublic = !image.isPublic
             )
         )
         prideMexV2Repository.setReviewImageKind(
-            id = image.id,
-            kind = image.kind,
-            isPublic = !image.isPublic,
+            image.id,
+            image.kind,
+            !image.isPublic,
         )
     }
 

@@ -15,12 +15,12 @@ internal class ReviewImageKindUseCaseImpl(
      */
     override suspend fun uploadImage(image: ReviewImage) {
         reviewV2Repository.saveReviewImage(
-            image = image
+            image
         )
         prideMexV2Repository.setReviewImageKind(
-            id = image.id,
-            kind = image.kind,
-            isPublic = image.isPublic,
+            image.id,
+            image.kind,
+            image.isPublic,
         )
     }
 

@@ -18,13 +18,13 @@ internal class ReviewImageOkConfirmDeleteUseCaseImpl(
      */
     override suspend fun uploadImage(image: ReviewImage) {
         reviewV2Repository.deleteReviewImage(
-            id = image.id
+            image.id
         )
         // Reached only if the delete returns; a throwing delete skips these steps and hideReview.
         newPointRepository.refreshBadgeCounts()
         shardRepository.clearShards()
         prideMexV2Repository.hideReview(
-            id = image.id
+            image.id
         )
     }
 

@@ -1,5 +1,6 @@
 package app.review.image
 
+import android.net.Uri
 import analytics.ContentReader
 import analytics.StillImageProcessor
 import app.repository.BadgeCountRepository
@@ -23,20 +24,20 @@ internal class ReviewImageRegisterUseCaseImpl(
         // Fetched once, so the upload and addReviewImage use the same commodityId.
         val reviewTarget = prideMexV2Repository.fetchReviewTarget()
         val bytes = contentReader.readBytes(
-            url = image.url
+            uri = Uri.parse(image.url)
         )
         val resizedImage = stillImageProcessor.resize(
-            bytes = bytes, width = 720
+            data = bytes, maxSize = 720
         )
         // This url replaces image.url in both writes; the incoming url only supplies the bytes
         // resized to width 720.
         val url = imageRepository.toText(
-            byteArray = resizedImage
+            resizedImage
         )
         val id = reviewV2Repository.uploadReviewImage(
-            itemId = reviewTarget.itemId,
-            commodityId = reviewTarget.commodityId,
-            image = image.copy(
+            reviewTarget.itemId,
+            reviewTarget.commodityId,
+            image.copy(
                 url = url,
             ),
         )
@@ -45,8 +46,8 @@ internal class ReviewImageRegisterUseCaseImpl(
         // Carries the id returned by uploadReviewImage; the upload itself was passed the incoming
         // image.id.
         prideMexV2Repository.addReviewImage(
-            commodityId = reviewTarget.commodityId,
-            image = image.copy(
+            reviewTarget.commodityId,
+            image.copy(
                 id = id,
                 url = url,
             ),

@@ -20,7 +20,7 @@ class DefaultReviewLikeUpdate : ItemRepository {
             // Removing a like never takes the count below zero: 3 becomes 2, and 0 stays 0.
             if (count == 0) 0 else count - 1
         }
-        val newEntry = reviewId to ProcessingLike(isLike = isLike, count = newCount)
+        val newEntry = reviewId to ProcessingLike(like = isLike, count = newCount)
         return processingLike.withEntry(newEntry.first, newEntry.second)
     }
 
