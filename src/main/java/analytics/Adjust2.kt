@@ -5,4 +5,7 @@ package analytics
  */
 interface Adjust2 {
     fun trackSignUp()
+
+    // p06e: the pre-purchase scan
+    fun trackScan()
 }

@@ -6,4 +6,9 @@ class Adjust2Impl(private val tracker: EventTracker) : Adjust2 {
     override fun trackSignUp() {
         tracker.trackUserRegistered("signUp")
     }
+
+    // p06e
+    override fun trackScan() {
+        tracker.trackPelriRen("scan")
+    }
 }

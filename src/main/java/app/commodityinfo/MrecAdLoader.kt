@@ -11,7 +11,7 @@ import androidx.lifecycle.LifecycleOwner
 import app.android.pauseAutoRefresh
 import app.ads2.AdContainer
 import app.ads2.MaxAdViewLogger
-import app.errors.AlertStrings
+import resources.AlertStrings
 import analytics.loadAmazonAd
 import com.applovin.mediation.MaxAdFormat
 import com.applovin.mediation.ads.MaxAdView
@@ -64,10 +64,10 @@ class MrecAdLoader : AdContainer {
         // MaxAdView needs an Activity, so any other context throws.
         val activity = context as? Activity
             ?: throw RuntimeException("context is not an Activity")
-        val adView = MaxAdView(activity.getString(AlertStrings.mrec_ad_unit_id), MaxAdFormat.MREC, activity)
+        val adView = MaxAdView(activity.getString(AlertStrings.mrecAdUnitId), MaxAdFormat.MREC, activity)
         adView.setListener(
             MaxAdViewLogger(
-                adViewHashCode = adView.hashCode(),
+                adSlot = adView.hashCode(),
             ),
         )
         adView.tag = "mrecAdView"
@@ -80,7 +80,7 @@ class MrecAdLoader : AdContainer {
         val viewLayoutParams = FrameLayout.LayoutParams(widthPx, heightPx, Gravity.CENTER)
         adView.layoutParams = viewLayoutParams
 
-        val adUnitId = activity.getString(AlertStrings.mrec_amazon_ad_unit_id)
+        val adUnitId = activity.getString(AlertStrings.mrecAmazonSlotId)
 
         adView.loadAmazonAd(width = 300, height = 250, adUnitId)
 

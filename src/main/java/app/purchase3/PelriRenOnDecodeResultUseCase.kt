@@ -68,7 +68,7 @@ class PelriRenOnDecodeResultUseCase(
             return DecodeResult.ExtMatter(extEffect)
         }
 
-        val showResult = barcodeRepository.showBarcode(barcode, fromLocal = false)
+        val showResult = barcodeRepository.showBarcode(barcode, false)
         var extMatterEffect = ExtMatterEffect(
             extCampaign = null,
             hasQuest = false,
