@@ -1,0 +1,10 @@
+package app.errors
+
+import jp.cyrinix.code.R
+
+/**
+ * Images under the names the shop price list uses.
+ */
+object ImageRes {
+    val privoTraImage = R.drawable.p06e_privo_tra_image
+}

@@ -1,0 +1,48 @@
+package bindings;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import jp.cyrinix.code.R;
+
+/**
+ * View binding of res/layout/p06e_search_history_empty.xml, as the Android Gradle plugin would generate it.
+ */
+public final class EmptyItemBinding implements ViewBinding {
+  @NonNull
+  public final TextView root;
+
+  private EmptyItemBinding(@NonNull TextView root) {
+    this.root = root;
+  }
+
+  @Override
+  @NonNull
+  public TextView getRoot() {
+    return root;
+  }
+
+  @NonNull
+  public static EmptyItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static EmptyItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.p06e_search_history_empty, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static EmptyItemBinding bind(@NonNull View rootView) {
+    return new EmptyItemBinding((TextView) rootView);
+  }
+}

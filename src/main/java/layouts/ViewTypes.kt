@@ -1,0 +1,17 @@
+package layouts
+
+import jp.cyrinix.code.R
+
+/**
+ * Row layouts of the search-history list, under the names its items use.
+ */
+object ViewTypes {
+    @JvmField
+    val EMPTY_ITEM = R.layout.p06e_search_history_empty
+
+    @JvmField
+    val FOOTER_ITEM = R.layout.p06e_search_history_header
+
+    @JvmField
+    val KEYWORD_HISTORY_ITEM = R.layout.p06e_keyword_history_item
+}
