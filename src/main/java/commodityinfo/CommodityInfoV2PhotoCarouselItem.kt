@@ -29,9 +29,9 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import jp.cyrinix.code.model.review.UserReview
-import l.l_2
+import coil.compose.AsyncImage
 import app.theme.compose.ColorTokens
-import u.h_2
+import coil.request.ImageRequest
 
 @Composable
 fun CommodityInfoV2PhotoCarouselHeaderItem(modifier: Modifier = Modifier) {
@@ -118,10 +118,10 @@ fun CommodityInfoV2PhotoCarouselNormalItem(
         "%s?crop=1:1,smart&width=80&dpr=%.1f".format(photoUrl, LocalDensity.current.density)
     }
     val context = LocalContext.current
-    l_2.b(
-        h_2.a_2(context)
-            .e(imageUrl)
-            .b(),
+    AsyncImage(
+        ImageRequest.Builder(context)
+            .data(imageUrl)
+            .build(),
         stringResource(
             StringRes.commodity_info_v2_photo_carousel_normal_item_image_description,
             index,
