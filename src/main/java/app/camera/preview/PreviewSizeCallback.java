@@ -1,11 +1,11 @@
 package app.camera.preview;
 
-import camera.PreviewSize;
+import camera.CameraSize;
 
 /**
  * Mirrors PreviewSizeListener; one lambda fits either type, but their instances are not
  * interchangeable.
  */
 public interface PreviewSizeCallback {
-  void onPreviewSizeReady(PreviewSize previewSize);
+  void onPreviewSizeReady(CameraSize previewSize);
 }

@@ -1,10 +1,10 @@
 package app.camera.preview;
 
-import camera.PreviewSize;
+import camera.CameraSize;
 
 /**
  * Same signature as PreviewSizeCallback, but neither type can be assigned to the other.
  */
 public interface PreviewSizeListener {
-  void onPreviewSizeReady(PreviewSize previewSize);
+  void onPreviewSizeReady(CameraSize previewSize);
 }
