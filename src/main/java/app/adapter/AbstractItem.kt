@@ -2,10 +2,9 @@ package app.adapter
 
 import android.view.View
 import androidx.viewbinding.ViewBinding
-import recycler.AdapterItem
 
 /** A list row whose type is its layout, bound through a view binding made from the row view. */
-abstract class AbstractItem<VB : ViewBinding> : AdapterItem() {
+abstract class AbstractItem<VB : ViewBinding>(id: Long = NO_ID) : Item<VB>(id) {
 
     abstract fun bindView(viewBinding: VB, position: Int)
 

@@ -75,4 +75,11 @@ object LayoutIds {
 
     @JvmField
     val list_panel = R.layout.p01d_list_panel
+
+    // p06e: purchase list spacer rows
+    @JvmField
+    val spacerItem = R.layout.p06e_spacer_item
+
+    @JvmField
+    val idKeyedItem = R.layout.p06e_id_keyed_item
 }

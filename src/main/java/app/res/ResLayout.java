@@ -3,4 +3,6 @@ package app.res;
 /** The app's R.layout under the name the code uses for it. */
 public class ResLayout extends jp.cyrinix.code.R.layout {
     public static final int placeholderItem = jp.cyrinix.code.R.layout.p08d_placeholder_item;
+    // p06e
+    public static final int dividerItem = jp.cyrinix.code.R.layout.p06e_divider_item;
 }
