@@ -1,0 +1,56 @@
+package app.calendar.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import jp.cyrinix.code.R;
+
+/**
+ * View binding of res/layout/p06e_ad_rectangle_item.xml, as the Android Gradle plugin would generate it.
+ */
+public final class AdRectangleItemBinding implements ViewBinding {
+  @NonNull
+  public final FrameLayout root;
+
+  @NonNull
+  public final FrameLayout adContainer;
+
+  private AdRectangleItemBinding(@NonNull FrameLayout root, @NonNull FrameLayout adContainer) {
+    this.root = root;
+    this.adContainer = adContainer;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return root;
+  }
+
+  @NonNull
+  public static AdRectangleItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static AdRectangleItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.p06e_ad_rectangle_item, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static AdRectangleItemBinding bind(@NonNull View rootView) {
+    FrameLayout adContainer = rootView.findViewById(R.id.ad_container);
+    if (adContainer == null) {
+      throw new NullPointerException("Missing required view in p06e_ad_rectangle_item");
+    }
+    return new AdRectangleItemBinding((FrameLayout) rootView, adContainer);
+  }
+}
