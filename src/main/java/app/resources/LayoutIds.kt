@@ -17,4 +17,11 @@ object LayoutIds {
 
     @JvmField
     val dialogDayPicker = R.layout.p08d_dialog_day_picker
+
+    // p06e
+    @JvmField
+    val commodityListItem = R.layout.p06e_item_commodity
+
+    @JvmField
+    val userRegisterCommodityItem = R.layout.p06e_item_user_register_commodity
 }
