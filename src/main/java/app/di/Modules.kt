@@ -86,6 +86,7 @@ object ViewModelModule {
         viewModel { StartupViewModel(get(), get(), get(), get(), get()) }
         includes(p01cViewModelModule)
         includes(p01dViewModelModule)
+        includes(p01eModule)
     }
 }
 
@@ -142,7 +143,7 @@ object InteractorModules { val interactorModule: Module = module { includes(p05I
 object ReportModules { val reportModule: Module = module { } }
 object EventModules { val eventModule: Module = module { } }
 object ImageModules { val imageModule: Module = module { } }
-object FeatureModule { val module: Module = module { includes(householdModule) } }
+object FeatureModule { val module: Module = module { includes(householdModule, featureModule) } }
 object LocaleModules { val localeModule: Module = module { } }
 object RouterModules {
     val routerModule: Module = module {
