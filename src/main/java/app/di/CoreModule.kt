@@ -8,7 +8,7 @@ import analytics.LabelListener
 import analytics.NoOpLabelListener
 import analytics.SexProvider
 import analytics.TimeZoneRangeProvider
-import analytics.TokyoTimeZoneProvider
+import analytics.getTokyoTimeZone
 import analytics.UriParser
 import analytics.UriParser2
 import api.CodeApiCallPlayer
@@ -17,7 +17,7 @@ import app.config.AppConfig
 import app.config.TextProvider
 import app.config.UserAgentProvider
 import app.data.local.ApiCallLogStore
-import app.data.local.ConnectionLocalDataStore
+import app.data.local.Session as ConnectionLocalDataStore
 import app.data.local.ConnectionRemoteDataStore
 import app.data.local.NoOpSync
 import app.data.local.Syncable
@@ -82,7 +82,7 @@ private fun Module.declareCore() {
         // The time zone is taken once, at first resolution, and kept for as long as the single
         // lives.
         TimeZoneRangeProvider(
-            translatedClock = TokyoTimeZoneProvider.getTokyoTimeZone()
+            timeZone = getTokyoTimeZone()
         )
     }
     single<SexProvider> {

@@ -4,7 +4,7 @@ import analytics.CrashReporter
 import app.opinion.viewmodel.OpinionViewModel
 import app.repository.OpinionSubmitter
 import opinion.SubmitOpinionUseCase
-import opinion.SubmitOpinionUseCaseImpl
+import opinion.OpinionSubmitter as SubmitOpinionUseCaseImpl
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
@@ -17,13 +17,13 @@ private fun Module.declareFeatures() {
     // factory too.
     factory<OpinionViewModel> {
         OpinionViewModel(
-            repo = get<SubmitOpinionUseCase>(),
-            auxiliaryCrashHandler = get<CrashReporter>()
+            submitUseCase = get<SubmitOpinionUseCase>(),
+            fc = get<CrashReporter>()
         )
     }
     factory<SubmitOpinionUseCase> {
         SubmitOpinionUseCaseImpl(
-            client = get<OpinionSubmitter>()
+            opinionRepository = get<OpinionSubmitter>()
         )
     }
 }

@@ -104,7 +104,7 @@ internal val householdModule = module {
     factory<SummaryApi> { SummaryRemoteDataStoreImpl(get()) }
     factory<ColorCodeParser> { ColorParser() }
     factory<SummaryMapper> { SummaryMapper2(get()) }
-    factory<CalendarRangeProvider> { TimeZoneRangeProvider(getTokyoTimeZone()) }
+    // CalendarRangeProvider: a single of coreModule (CoreModule.kt)
     factory<SummaryRepository> { SummaryRepositoryImpl(get(), get(), get(), get(), get()) }
     factory<CalendarService> { CalendarRemoteDataStoreImpl(get(), get()) }
     factory<HouseholdCalendarRepository> {

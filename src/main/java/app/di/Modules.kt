@@ -63,10 +63,7 @@ object AnalyticsModules {
         factory<ActionDispatcher> { MainThreadRunner() }
         factory<ActionReceiver> { EventBusActionReceiver() }
         single<analytics.AnalyticsTracker> { analytics.DetailAnalyticsTracker(get()) }
-        single<analytics.ApiLevelGetter> { analytics.ApiLevelProviderImpl() }
         single<analytics.NotificationChannelChecker> { analytics.NotificationChannelCheckerImpl(androidContext(), get()) }
-        single<analytics.LabelListener> { analytics.NoOpLabelListener() }
-        single<analytics.UriParser> { analytics.UriParser2() }
         factory<analytics.CurrentTimeZoneGetter> { analytics.DefaultTimeZoneProvider() }
         factory { analytics.ActivityNavigator(get()) }
     }
@@ -74,11 +71,8 @@ object AnalyticsModules {
 }
 
 object CoreModule {
-    val module: Module = module {
-        single<PreferenceStore> { CodePreferenceManager(androidContext()) }
-        single<app.data.local.Session> { app.data.local.ConnectionRemoteDataStore(androidContext()) }
-        single<api.CodeApiCallPlayer> { api.CodeApiCallPlayerImpl(get()) }
-    }
+    // p01f: the core definitions are the first commit's coreModule (CoreModule.kt)
+    val module: Module = module { includes(coreModule) }
 }
 
 object ViewModelModule {
@@ -142,7 +136,13 @@ object InteractorModules { val interactorModule: Module = module { includes(p05I
 object ReportModules { val reportModule: Module = module { } }
 object EventModules { val eventModule: Module = module { } }
 object ImageModules { val imageModule: Module = module { } }
-object FeatureModule { val module: Module = module { includes(householdModule) } }
+object FeatureModule {
+    val module: Module = module {
+        includes(householdModule, featureModule)
+        // p01f: the opinion use case of featureModule sends through this repository
+        factory<app.repository.OpinionSubmitter> { app.repository.OpinionRepositoryImpl(get()) }
+    }
+}
 object LocaleModules { val localeModule: Module = module { } }
 object RouterModules {
     val routerModule: Module = module {

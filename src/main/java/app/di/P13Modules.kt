@@ -14,7 +14,7 @@ import org.koin.dsl.module
  * The settings screens inject the preference manager by its own class.
  */
 val p13Module: Module = module {
-    single<CodePreferenceManager> { CodePreferenceManager(androidContext()) }
+    // CodePreferenceManager: a single of coreModule (CoreModule.kt)
     // p05c: the application settings screen, its store made for each view model
     viewModel<ApplicationSettingsViewModel> { ApplicationSettingsViewModelImpl(SettingsReducerImpl(), DefaultApiErrorHandler(get())) }
 }
