@@ -11,15 +11,15 @@ internal object ServerBusyLambda4 {
         // done. All three callbacks do nothing.
         ServerBusyV2Screen(
             viewModel = ServerBusyV2ViewModelPreview(
-                state = ServerBusyV2State(
-                    isSupervisionEnabled = true,
-                    supervisedString = "…",
-                    isSearched = false,
+                previewState = ServerBusyV2State(
+                    showProgress = true,
+                    suffix = "…",
+                    isButtonEnabled = false,
                 )
             ),
-            onOpenInBrowserApp = { },
-            onOpenInternalBrowser = { },
-            onFinish = { },
+            openUrlByBrowserApp = { },
+            openUrlByInternalBrowser = { },
+            finish = { },
         )
     }
 }

@@ -11,15 +11,15 @@ internal object ServerBusyLambda5 {
         // callbacks do nothing.
         ServerBusyV2Screen(
             viewModel = ServerBusyV2ViewModelPreview(
-                state = ServerBusyV2State(
-                    isSupervisionEnabled = false,
-                    supervisedString = "",
-                    isSearched = true,
+                previewState = ServerBusyV2State(
+                    showProgress = false,
+                    suffix = "",
+                    isButtonEnabled = true,
                 )
             ),
-            onOpenInBrowserApp = { },
-            onOpenInternalBrowser = { },
-            onFinish = { },
+            openUrlByBrowserApp = { },
+            openUrlByInternalBrowser = { },
+            finish = { },
         )
     }
 }
