@@ -9,4 +9,7 @@ public final class AnimatorIds {
     static {
         animatorA = 2132018515;
     }
+
+    // p01f: window animation style of the auto-dismissing popup
+    public static int popupAnimation = jp.cyrinix.code.R.style.P01fPopupAnimation;
 }

@@ -58,4 +58,8 @@ public final class MenuIds {
     public static int detailPanel = jp.cyrinix.code.R.layout.detail_panel;
     public static int itemText = jp.cyrinix.code.R.layout.item_text;
     public static int linearItem = jp.cyrinix.code.R.layout.linear_item;
+
+    // p01f: the popups' layouts
+    public static int autoDismissPopup = jp.cyrinix.code.R.layout.auto_dismiss_popup;
+    public static int countPopup = jp.cyrinix.code.R.layout.count_popup;
 }

@@ -349,6 +349,10 @@ object ResourceIds {
         @JvmField
         val candidateList = R.layout.candidate_list
 
+        // p01f
+        @JvmField
+        val switchGuide = R.layout.switch_guide
+
     }
 
     object StringIds {
