@@ -52,7 +52,7 @@ class OverlayController {
         binding = b
 
         // Adds the overlay on top of the existing content, using the content root's layout params.
-        activity.addContentView(binding.root, rootView.layoutParams)
+        activity.addContentView(binding.root, rootView!!.layoutParams)
 
         // 背景に当たるイベントは消費するので下にある View に及ばない。
         binding.root.setOnClickListener { }

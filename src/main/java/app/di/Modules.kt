@@ -126,7 +126,7 @@ object ServiceModules {
     val remoteService: Module = module { includes(remoteDataStoreModule) }
     val localService: Module = module { }
 }
-object NavigationModules { val navigationModule: Module = module { } }
+object NavigationModules { val navigationModule: Module = module { includes(p01fNavigationModule) } }
 object ConfigModules {
     val configModule: Module = module {
         factory<FeatureFlags> { FeatureFlagRepositoryImpl(androidContext()) }

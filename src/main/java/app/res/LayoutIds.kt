@@ -75,4 +75,8 @@ object LayoutIds {
 
     @JvmField
     val list_panel = R.layout.p01d_list_panel
+
+    // p01f
+    @JvmField
+    val image_picker = R.layout.p01f_image_picker
 }

@@ -2,8 +2,9 @@ package ui.image
 
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
+import coil.target.GenericViewTarget
 
-open class ImageViewTarget(override val view: ImageView) : ImageTarget<ImageView>() {
+open class ImageViewTarget(override val view: ImageView) : GenericViewTarget<ImageView>() {
 
     override var drawable: Drawable?
         get() = view.drawable

@@ -9,20 +9,20 @@ import androidx.core.content.ContextCompat
 import app.res.ColorIds
 import app.res.LayoutIds
 import databinding.CommentInputBinding
-import y6.i
-import z6.a_2
+import com.xwray.groupie.Item
+import com.xwray.groupie.viewbinding.BindableItem
 
 class CommentInputItem(
     var comment: String,
     private val onTextChanged: (String) -> Unit
-) : a_2<CommentInputBinding>() {
+) : BindableItem<CommentInputBinding>() {
 
-    override fun j(): Int = LayoutIds.comment_input
+    override fun getLayout(): Int = LayoutIds.comment_input
 
-    override fun z(view: View): CommentInputBinding =
+    override fun initializeViewBinding(view: View): CommentInputBinding =
         CommentInputBinding.bind(view)
 
-    override fun u(viewBinding: CommentInputBinding, position: Int) {
+    override fun bind(viewBinding: CommentInputBinding, position: Int) {
         // 入力状態に応じてアイコンをセット
         updateClearIcon(viewBinding)
 
@@ -63,9 +63,9 @@ class CommentInputItem(
         }
     }
 
-    override fun m(other: i<*>): Boolean =
+    override fun hasSameContentAs(other: Item<*>): Boolean =
         true
 
-    override fun q(other: i<*>): Boolean =
+    override fun isSameAs(other: Item<*>): Boolean =
         other is CommentInputItem
 }

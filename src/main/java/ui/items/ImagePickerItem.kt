@@ -6,21 +6,21 @@ import app.res.ColorIds
 import app.res.LayoutIds
 import databinding.ImagePickerBinding
 import androidx.core.content.ContextCompat
-import y6.i
-import z6.a_2
+import com.xwray.groupie.Item
+import com.xwray.groupie.viewbinding.BindableItem
 
 class ImagePickerItem(
     val imageUrl: String?,
     val onClickNonItem: () -> Unit,
     val onClickImage: () -> Unit
-) : a_2<ImagePickerBinding>() {
+) : BindableItem<ImagePickerBinding>() {
 
-    override fun j(): Int = LayoutIds.image_picker
+    override fun getLayout(): Int = LayoutIds.image_picker
 
-    override fun z(view: View): ImagePickerBinding =
+    override fun initializeViewBinding(view: View): ImagePickerBinding =
         ImagePickerBinding.bind(view)
 
-    override fun u(viewBinding: ImagePickerBinding, position: Int) {
+    override fun bind(viewBinding: ImagePickerBinding, position: Int) {
         if (imageUrl == null) {
             // No image: the whole row starts the picker and the frame is hidden.
             viewBinding.icon.setImageDrawable(ContextCompat.getDrawable(viewBinding.root.context, ColorIds.ic_image_empty))
@@ -49,7 +49,7 @@ class ImagePickerItem(
             viewBinding.root.setOnClickListener(null)
 
             // 画像セット
-            ImageSources.imageLoader()
+            ImageSources.instance
                 .fromUriString(imageUrl)
                 .into(viewBinding.image)
         }
@@ -58,11 +58,11 @@ class ImagePickerItem(
     /**
      * Only imageUrl is compared; new callbacks alone do not make items differ.
      */
-    override fun m(other: i<*>): Boolean =
+    override fun hasSameContentAs(other: Item<*>): Boolean =
         // 同じ imageUrl なら同一
         other is ImagePickerItem && other.imageUrl == imageUrl
 
-    override fun q(other: i<*>): Boolean =
+    override fun isSameAs(other: Item<*>): Boolean =
         // 同じアイテムとみなせるかどうか
         other is ImagePickerItem
 }

@@ -11,8 +11,8 @@ import app.res.StringIds
 import app.ui.binding2.ChannelFormBinding
 import jp.cyrinix.code.model.purchase.ShopChannel
 import jp.cyrinix.code.view.purchaseregisterv2.ChannelSpinner
-import y6.i
-import z6.a_2
+import com.xwray.groupie.Item
+import com.xwray.groupie.viewbinding.BindableItem
 
 /**
  * Shows one channel picker. selectedId 0 means nothing picked yet; the spinner is only filled on
@@ -24,7 +24,7 @@ class ShopChannelItem(
     val initialId: Long,
     val channelList: List<ShopChannel>,
     val onItemSelected: (Long) -> Unit
-) : a_2<ChannelFormBinding>() {
+) : BindableItem<ChannelFormBinding>() {
     private var selectedId = initialId
     /**
      * Empty when initialId is not in channelList.
@@ -32,13 +32,13 @@ class ShopChannelItem(
     private var selectedName: String =
         channelList.find { it.id == initialId }?.name ?: ""
 
-    override fun j(): Int = LayoutIds.channel_form
+    override fun getLayout(): Int = LayoutIds.channel_form
 
-    override fun z(view: View): ChannelFormBinding {
+    override fun initializeViewBinding(view: View): ChannelFormBinding {
         return ChannelFormBinding.bind(view)
     }
 
-    override fun u(viewBinding: ChannelFormBinding, position: Int) {
+    override fun bind(viewBinding: ChannelFormBinding, position: Int) {
         // With no channel picked, the warning stays visible and the spinner is left unfilled until
         // the row is tapped.
         if (selectedId == 0L) {
@@ -115,7 +115,7 @@ class ShopChannelItem(
      * Includes selectedId and selectedName, which change after a pick, so the item stops matching
      * one built before the pick.
      */
-    override fun m(other: i<*>): Boolean =
+    override fun hasSameContentAs(other: Item<*>): Boolean =
         other is ShopChannelItem
         && other.confirmRequired == confirmRequired
         && other.initialId == initialId
@@ -123,6 +123,6 @@ class ShopChannelItem(
         && other.selectedId == selectedId
         && other.selectedName == selectedName
 
-    override fun q(other: i<*>): Boolean =
+    override fun isSameAs(other: Item<*>): Boolean =
         other is ShopChannelItem
 }
