@@ -78,6 +78,8 @@ object CoreModule {
 object ViewModelModule {
     val module: Module = module {
         viewModel { StartupViewModel(get(), get(), get(), get(), get()) }
+        // p01f: the first commit's view-model module (ViewModelModule.kt): interstitial ad, gacha reward
+        includes(viewModelModule)
         includes(p01cViewModelModule)
         includes(p01dViewModelModule)
     }

@@ -3,7 +3,7 @@ package app.util2
 import android.content.Context
 import dao.BbSettingsDao
 import dao.UserStatusDao
-import model.ApiKeyStatus
+import apikey.ApiKeyStatus
 import java.io.File
 
 class RealmUtil {
@@ -23,7 +23,7 @@ class RealmUtil {
                 LogUtil.logDebug(TAG, "ファイルが存在しない")
                 BbSettingsDao.getInstance().updateBbSettings(
                     // 移行データ済
-                    isMigrated = true
+                    realmDataMigrated = true
                 )
                 return true
             }
@@ -76,8 +76,8 @@ class RealmUtil {
             // BbSettings に agreementTimestamp と userId を保存
             BbSettingsDao.getInstance().updateBbSettings(
                 userId = userId,
-                agreementTimestamp = agreementTimestamp,
-                isMigrated = true
+                agreementTimeStamp = agreementTimestamp,
+                realmDataMigrated = true
             )
 
             // ログイン状態を更新

@@ -32,5 +32,7 @@ class CoreModuleTest {
         // The preference store and the manager asked for by its class are two instances.
         assertNotSame(koin.get<PreferenceStore>(), koin.get<CodePreferenceManager>())
         assertNotSame(koin.get<OpinionViewModel>(), koin.get<OpinionViewModel>())
+        // The gacha screen's reward view model comes from the first commit's view-model module.
+        koin.get<app.reward.viewmodel.RewardViewModel>()
     }
 }
