@@ -1,9 +1,9 @@
 package di.scoping;
 
-import C7.a_2;
+import javax.inject.Provider;
 
-/** {@link a_2} implementation which stores the instance given by a delegate. */
-public final class ScopedProvider<T> implements a_2<T> {
+/** {@link Provider} implementation which stores the instance given by a delegate. */
+public final class ScopedProvider<T> implements Provider<T> {
 
   /**
    * Sentinel compared by identity, so a delegate that returns null is cached as null and never
@@ -15,12 +15,12 @@ public final class ScopedProvider<T> implements a_2<T> {
   public volatile Object instance = UNINITIALIZED;
 
   // this starts as the provider delegate, and is cleared after the delegate is invoked.
-  public volatile a_2<T> provider;
+  public volatile Provider<T> provider;
 
   /**
    * The delegate is kept only until the first successful get().
    */
-  public ScopedProvider(a_2<T> delegate) {
+  public ScopedProvider(Provider<T> delegate) {
     this.provider = delegate;
   }
 
@@ -50,8 +50,8 @@ public final class ScopedProvider<T> implements a_2<T> {
     return (T) result;
   }
 
-  /** Returns a scoped {@link a_2} provider for a {@code delegate}. */
-  public static <P extends a_2<T>, T> a_2<T> of(P delegate) {
+  /** Returns a scoped {@link Provider} provider for a {@code delegate}. */
+  public static <P extends Provider<T>, T> Provider<T> of(P delegate) {
     Preconditions.requireInstance(delegate);
     // A delegate that is already scoped is returned as is, so wrapping it twice adds no second
     // cache.

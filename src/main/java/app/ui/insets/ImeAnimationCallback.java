@@ -8,7 +8,7 @@ import androidx.core.view.WindowInsetsCompat;
 
 import java.util.List;
 
-import V2.a_2;
+import com.google.android.material.animation.AnimationUtils;
 
 /*
  ImeAnimationCallback
@@ -53,7 +53,7 @@ public class ImeAnimationCallback extends WindowInsetsAnimationCompat.Callback {
      * Clears the translation when the animation ends.
      */
     @Override
-    public void c(@NonNull final WindowInsetsAnimationCompat animation) {
+    public void onEnd(@NonNull final WindowInsetsAnimationCompat animation) {
         // Reset whatever the last frame set, so no offset remains after the animation.
         view.setTranslationY(0);
     }
@@ -65,7 +65,7 @@ public class ImeAnimationCallback extends WindowInsetsAnimationCompat.Callback {
      * @param animation the current Window Inset animation state
      */
     @Override
-    public void d(@NonNull final WindowInsetsAnimationCompat animation) {
+    public void onPrepare(@NonNull final WindowInsetsAnimationCompat animation) {
         // The buffer is overwritten on each call; only index 1, the Y value, is used here.
         view.getLocationOnScreen(locationOnScreen);
         // Must be set before f runs; otherwise startY keeps its old value, or 0 on first use.
@@ -80,13 +80,13 @@ public class ImeAnimationCallback extends WindowInsetsAnimationCompat.Callback {
      */
     @NonNull
     @Override
-    public WindowInsetsCompat e(@NonNull final WindowInsetsCompat insets,
+    public WindowInsetsCompat onProgress(@NonNull final WindowInsetsCompat insets,
                                 @NonNull final List<WindowInsetsAnimationCompat> list) {
         for (WindowInsetsAnimationCompat animation: list) {
             // Only animations whose type mask overlaps Type.c() move the view.
-            if ((animation.c() & WindowInsetsCompat.Type.c()) != 0) {
-                float translationY = a_2.c(offsetY, 0,
-                        animation.b());
+            if ((animation.getTypeMask() & WindowInsetsCompat.Type.ime()) != 0) {
+                float translationY = AnimationUtils.lerp(offsetY, 0,
+                        animation.getInterpolatedFraction());
                 view.setTranslationY(translationY);
 
                 // Only the first matching animation drives the translation; any later ones are
@@ -108,7 +108,7 @@ public class ImeAnimationCallback extends WindowInsetsAnimationCompat.Callback {
      */
     @NonNull
     @Override
-    public WindowInsetsAnimationCompat.BoundsCompat f(
+    public WindowInsetsAnimationCompat.BoundsCompat onStart(
             @NonNull final WindowInsetsAnimationCompat animation,
             @NonNull final WindowInsetsAnimationCompat.BoundsCompat bounds) {
         view.getLocationOnScreen(locationOnScreen);
