@@ -11,4 +11,10 @@ object ColorIds {
 
     @JvmField
     val ic_image_selected = R.drawable.p01f_ic_image_selected
+
+    @JvmField
+    val ic_comment_empty = R.drawable.p01f_ic_comment_empty
+
+    @JvmField
+    val ic_comment_filled = R.drawable.p01f_ic_comment_filled
 }

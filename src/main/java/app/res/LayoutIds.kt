@@ -79,4 +79,10 @@ object LayoutIds {
     // p01f
     @JvmField
     val image_picker = R.layout.p01f_image_picker
+
+    @JvmField
+    val activity_startup = R.layout.p01f_toggle_label
+
+    @JvmField
+    val comment_input = R.layout.p01f_comment_input
 }

@@ -11,4 +11,11 @@ object StringIds {
 
     @JvmField
     val purchase_date_format = R.string.purchase_date_format
+
+    // p01f: the add-item row's label, and the one in edit mode
+    @JvmField
+    val toggle_label = R.string.p01f_toggle_label
+
+    @JvmField
+    val toggle_label_alt = R.string.p01f_toggle_label_alt
 }
