@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatEditText
 
 /**
- * The comment row's input: an edit text that keeps the watchers added to it, so a rebound row can
+ * The comment and memo rows' input: an edit text that keeps the watchers added to it, so a rebound row can
  * drop the previous row's watcher (clearTextChangedListeners) before adding its own.
  */
 class WatcherEditText(context: Context, attrs: AttributeSet?) : AppCompatEditText(context, attrs) {
@@ -27,4 +27,7 @@ class WatcherEditText(context: Context, attrs: AttributeSet?) : AppCompatEditTex
     fun clearTextChangedListeners() {
         watchers?.toList()?.forEach { removeTextChangedListener(it) }
     }
+
+    /** The memo row's name for [clearTextChangedListeners]. */
+    fun initialize() = clearTextChangedListeners()
 }
