@@ -63,10 +63,7 @@ object AnalyticsModules {
         factory<ActionDispatcher> { MainThreadRunner() }
         factory<ActionReceiver> { EventBusActionReceiver() }
         single<analytics.AnalyticsTracker> { analytics.DetailAnalyticsTracker(get()) }
-        single<analytics.ApiLevelGetter> { analytics.ApiLevelProviderImpl() }
         single<analytics.NotificationChannelChecker> { analytics.NotificationChannelCheckerImpl(androidContext(), get()) }
-        single<analytics.LabelListener> { analytics.NoOpLabelListener() }
-        single<analytics.UriParser> { analytics.UriParser2() }
         factory<analytics.CurrentTimeZoneGetter> { analytics.DefaultTimeZoneProvider() }
         factory { analytics.ActivityNavigator(get()) }
     }
@@ -74,16 +71,15 @@ object AnalyticsModules {
 }
 
 object CoreModule {
-    val module: Module = module {
-        single<PreferenceStore> { CodePreferenceManager(androidContext()) }
-        single<app.data.local.Session> { app.data.local.ConnectionRemoteDataStore(androidContext()) }
-        single<api.CodeApiCallPlayer> { api.CodeApiCallPlayerImpl(get()) }
-    }
+    // p01f: the core definitions are the first commit's coreModule (CoreModule.kt)
+    val module: Module = module { includes(coreModule) }
 }
 
 object ViewModelModule {
     val module: Module = module {
         viewModel { StartupViewModel(get(), get(), get(), get(), get()) }
+        // p01f: the first commit's view-model module (ViewModelModule.kt): interstitial ad, gacha reward
+        includes(viewModelModule)
         includes(p01cViewModelModule)
         includes(p01dViewModelModule)
         includes(p01eModule)
@@ -133,7 +129,7 @@ object ServiceModules {
     val remoteService: Module = module { includes(remoteDataStoreModule) }
     val localService: Module = module { }
 }
-object NavigationModules { val navigationModule: Module = module { } }
+object NavigationModules { val navigationModule: Module = module { includes(p01fNavigationModule) } }
 object ConfigModules {
     val configModule: Module = module {
         factory<FeatureFlags> { FeatureFlagRepositoryImpl(androidContext()) }
@@ -143,7 +139,13 @@ object InteractorModules { val interactorModule: Module = module { includes(p05I
 object ReportModules { val reportModule: Module = module { } }
 object EventModules { val eventModule: Module = module { } }
 object ImageModules { val imageModule: Module = module { } }
-object FeatureModule { val module: Module = module { includes(householdModule, featureModule) } }
+object FeatureModule {
+    val module: Module = module {
+        includes(householdModule, featureModule)
+        // p01f: the opinion use case of featureModule sends through this repository
+        factory<app.repository.OpinionSubmitter> { app.repository.OpinionRepositoryImpl(get()) }
+    }
+}
 object LocaleModules { val localeModule: Module = module { } }
 object RouterModules {
     val routerModule: Module = module {
