@@ -151,4 +151,7 @@ val dataRepositoryModule: Module = module {
     factory<app.repository.PointLogRepository> { app.repository.NewMessageRepositoryImpl(get(), get(), get()) }
     // ProductStore comes from p08c's SpendingCategoryLocalDataStoreImpl
     factory<app.repository.BarcodeRepository> { app.repository.NewBarcodeRepositoryImpl(get(), get(), get(), get()) }
+    factory<app.repository.SettingsStore> { app.repository.AuthenticationRepositoryImpl(get(), get()) }
+    factory<app.repository.LikeListRepository> { app.repository.LikeListRepositoryImpl(get()) }
+    factory<app.repository.PurchaseRepository> { app.repository.PurchaseV2RepositoryImpl(get(), get(), get(), get()) }
 }

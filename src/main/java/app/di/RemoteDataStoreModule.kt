@@ -135,4 +135,6 @@ val remoteDataStoreModule: Module = module {
     single<data.remote.QuestService> { data.remote.QuestRemoteDataStoreImpl(get()) }
     single<data.remote.SettingsStatusApi> { data.remote.ZenviRioRemoteDataStoreImpl(get()) }
     single<data.remote.MessageApi> { data.remote.MessageRemoteDataStoreImpl(get(), get(), get(), get()) }
+    single<data.remote.FileCacheService> { data.remote.AuthenticationRemoteDataStoreImpl(get()) }
+    single<data.remote.PurchaseRemoteDataStore> { data.remote.PurchaseV2RemoteDataStoreImpl(get()) }
 }

@@ -10,13 +10,13 @@ object LikeListMapper {
      * unconfirmed to UNREAD. like_count is the number of likes, not the score.
      */
     fun toLikeListData(contents: LikeResponseContents, isIgnored: Boolean) = LikeListV3Data(
-            item_id = contents.id,
-            commodity_id = contents.commodity.id,
-            name = contents.commodity.name,
+            serverId = contents.id,
+            commodityId = contents.commodity.id,
+            commodityName = contents.commodity.name,
             comment = contents.comment ?: "",
-            like_count = contents.likes.size,
-            like_score = contents.score,
-            read_mode = if (isIgnored) LikeListV3ReadMode.IGNORE
+            goodCount = contents.likes.size,
+            score = contents.score,
+            readMode = if (isIgnored) LikeListV3ReadMode.IGNORE
                         else if (contents.likeConfirmed) LikeListV3ReadMode.READ
                         else if (!contents.likeConfirmed) LikeListV3ReadMode.UNREAD
                         else LikeListV3ReadMode.IGNORE

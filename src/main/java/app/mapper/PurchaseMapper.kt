@@ -22,7 +22,7 @@ object PurchaseMapper {
      */
     fun toLocal(purchase: Purchase) =
         LocalPurchase(
-            localId = 0,
+            id = 0,
             serverId = purchase.id,
             serverExpenseId = purchase.expenseId,
             price = purchase.price,
@@ -49,16 +49,16 @@ object PurchaseMapper {
         info: ReceiptInfo?
     ): PurchaseRequest = PurchaseRequest(
         purchasedAt = purchase.purchasedAt,
-        urlList = receiptImages.map { it.imageUrl },
+        receipts = receiptImages.map { it.imageUrl },
         price = purchase.price,
         comment = purchase.comment,
         channel = purchase.channel,
         phoneNumber = purchase.phoneNumber,
         shopId = purchase.shopId,
-        purchaseImages = purchase.purchaseImage?.let { listOf(it) } ?: listOf(),
-        purchaseItems = items.filter { it.barcode != null }.map { it.toRequestItem() },
-        purchaseNonItems = items.filter { it.barcode == null }.map { it.toRequestNonItem() },
-        forceSatisfies = forceSatisfies.map { PurchaseRequestForceSatisfy(it.id, it.type) },
+        goods = purchase.purchaseImage?.let { listOf(it) } ?: listOf(),
+        items = items.filter { it.barcode != null }.map { it.toRequestItem() },
+        nonItems = items.filter { it.barcode == null }.map { it.toRequestNonItem() },
+        forceSatisfyRequests = forceSatisfies.map { PurchaseRequestForceSatisfy(it.id, it.type) },
         receiptInfo = info.toReceiptInfo(),
         1
     )
@@ -77,7 +77,7 @@ object PurchaseMapper {
             details = details.map {
                 PurchaseRequestReceiptInfoDetail(it.receiptName, it.janCode, it.quantity, it.price, it.unitPrice)
             },
-            detailCount = details.size,
+            detail_size = details.size,
             payments = payments
                 .filter { it.type.isNotEmpty() }
                 .map { PurchaseRequestReceiptInfoPayment(it.type, it.price) },
@@ -118,8 +118,8 @@ object PurchaseMapper {
                 PurchaseRequestItem(
                     commodityId = itemCommodity.id,
                     quantity = quantity,
-                    price = price,
-                    categoryKind = itemCategory.kind,
+                    enrolledPrice = price,
+                    categoryOrigin = itemCategory.kind,
                     categoryId = itemCategory.id
                 )
             }
@@ -132,10 +132,10 @@ object PurchaseMapper {
     fun PurchaseItem.toRequestNonItem(): PurchaseRequestNonItem {
         return PurchaseRequestNonItem(
             quantity = quantity,
-            price = price,
-            categoryKind = category?.kind,
+            enrolledPrice = price,
+            categoryOrigin = category?.kind,
             categoryId = category?.id,
-            comment = adjustment
+            adjustment = adjustment
         )
     }
 }

@@ -24,9 +24,9 @@ object PurchaseUpdateMapper {
             if (it.commodity != null) {
                 it.category?.let { category ->
                     PurchaseUpdateRequestItem(
-                        purchaseItemId = it.serverId,
-                        price = it.price,
-                        categoryKind = category.kind,
+                        id = it.serverId,
+                        enrolledPrice = it.price,
+                        categoryOrigin = category.kind,
                         categoryId = category.id
                     )
                 }
@@ -37,11 +37,11 @@ object PurchaseUpdateMapper {
         items.filter { it.serverId != 0L && it.barcode == null }
             .map {
                 PurchaseUpdateRequestNonItem(
-                    purchaseNonItemId = it.serverId,
-                    price = it.price,
-                    categoryKind = it.category?.kind,
+                    id = it.serverId,
+                    enrolledPrice = it.price,
+                    categoryOrigin = it.category?.kind,
                     categoryId = it.category?.id,
-                    comment = it.adjustment
+                    adjustment = it.adjustment
                 )
             }
             .forEach { requestNonItems.add(it) }
@@ -50,28 +50,28 @@ object PurchaseUpdateMapper {
         items.filter { it.serverId == 0L && it.barcode == null }
             .map {
                 PurchaseUpdateRequestNonItem(
-                    purchaseNonItemId = null,
-                    price = it.price,
-                    categoryKind = it.category?.kind,
+                    id = null,
+                    enrolledPrice = it.price,
+                    categoryOrigin = it.category?.kind,
                     categoryId = it.category?.id,
-                    comment = it.adjustment
+                    adjustment = it.adjustment
                 )
             }
             .forEach { requestNonItems.add(it) }
         return PurchaseUpdateRequest(
-            purchasedAt = Calendar.getInstance().apply {
+            purchasedOn = Calendar.getInstance().apply {
                 // Formatted as yyyy-MM-dd in the device's default time zone. Calendar.MONTH is
                 // zero-based, so month index 2 becomes "03".
                 time = purchase.purchasedAt
             }.let { String.format("%04d-%02d-%02d", it.get(Calendar.YEAR), it.get(Calendar.MONTH) + 1, it.get(Calendar.DAY_OF_MONTH)) },
             price = purchase.price,
             comment = purchase.comment,
-            purchaseImages = purchaseImages,
+            goods = purchaseImages,
             channel = purchase.channel,
             shopId = purchase.shopId,
             phoneNumber = purchase.phoneNumber,
-            purchaseItems = requestItems,
-            purchaseNonItems = requestNonItems
+            items = requestItems,
+            nonItems = requestNonItems
         )
     }
 

@@ -11,20 +11,20 @@ class AuthenticationRepositoryImpl(
     /**
      * Backed by preferences, so the value outlives this object.
      */
-    override var version: Long
-        get() = pref.version
-        set(value) {
-            pref.version = value
-        }
+    override fun getVersion(): Long = pref.getPhoneNumberSendTime()
+
+    override fun setVersion(version: Long) {
+        pref.setPhoneNumberSendTime(version)
+    }
 
     /**
      * ensure and sync differ only in the second downloadFile argument, 1 versus 0.
      */
-    override suspend fun ensure(path: String) = authenticationRemoteDataStore.downloadFile(path, 1)
+    override suspend fun hasPermission(path: String) = authenticationRemoteDataStore.downloadFile(path, 1)
 
-    override suspend fun sync(path: String) = authenticationRemoteDataStore.downloadFile(path, 0)
+    override suspend fun requestPermission(path: String) = authenticationRemoteDataStore.downloadFile(path, 0)
 
-    override suspend fun remove(path: String) = authenticationRemoteDataStore.deleteFile(path)
+    override suspend fun revokePermission(path: String) = authenticationRemoteDataStore.deleteFile(path)
 
     companion object {
     }

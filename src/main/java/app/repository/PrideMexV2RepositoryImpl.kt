@@ -39,7 +39,7 @@ class PrideMexV2RepositoryImpl(
             PrideMexTab.ALL -> PurchaseRemoteDataStore.PageKeyProvider.ALL
             PrideMexTab.UNREVIEWED -> PurchaseRemoteDataStore.PageKeyProvider.UNREVIEWED
         }
-        val data = purchaseRemoteDataStore.fetchPurchases(offset, limit, pageKey)
+        val data = purchaseRemoteDataStore.getPurchases(offset, limit, pageKey)
         val purchaseBundles = PrideMexMapper.toPurchaseBundles(data)
         val reviewBundles = PrideMexMapper.toReviewBundles(data)
         // Whether the page came back empty is passed on, so an empty result is still saved.

@@ -32,7 +32,7 @@ class PurchaseV2RepositoryImpl(
         0L,
         0L,
         0,
-        Date(currentTimeGetter.currentTime()),
+        Date(currentTimeGetter.get()),
         0L,
         null,
         null,
@@ -61,11 +61,11 @@ class PurchaseV2RepositoryImpl(
     }
 
     override fun isRegistering(): Boolean {
-        return pref.isRegistering()
+        return pref.isDetailedPurchaseGuideShown()
     }
 
     override fun setRegistering(value: Boolean) {
-        pref.setRegistering(value)
+        pref.setDetailedPurchaseGuideShown(value)
     }
 
     override suspend fun registerPurchase(
@@ -114,7 +114,7 @@ class PurchaseV2RepositoryImpl(
     }
 
     override fun isDraft(): Boolean {
-        return pref.isDraft()
+        return pref.isDetailedZalsaNor()
     }
 
     override suspend fun updateItems(
@@ -135,6 +135,6 @@ class PurchaseV2RepositoryImpl(
     }
 
     override fun setDraft(draft: Boolean) {
-        pref.setDraft(draft)
+        pref.setDetailedZalsaNor(draft)
     }
 }

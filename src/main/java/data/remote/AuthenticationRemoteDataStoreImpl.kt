@@ -11,15 +11,15 @@ class AuthenticationRemoteDataStoreImpl(
     private val service: ApiService,
 ) : FileCacheService, ExceptionMapper {
 
-    override suspend fun post(phoneNumber: String, deliveryMethod: Int): Boolean {
+    override suspend fun downloadFile(phoneNumber: String, deliveryMethod: Int): Boolean {
         // Errors are thrown after mapping, so false only comes from isSucceeded().
         return try {
             service.createSmsAuthentication(
-                request = AuthenticationRequest(
-                    value = phoneNumber,
-                    deliveryMethod = deliveryMethod
+                AuthenticationRequest(
+                    phoneNumber = phoneNumber,
+                    kind = deliveryMethod
                 )
-            ).isSucceeded()
+            ).isSucceeded
         } catch (t: Throwable) {
             throw t.mapException()
         }
@@ -28,10 +28,10 @@ class AuthenticationRemoteDataStoreImpl(
     /**
      * 認証を行う
      */
-    override suspend fun postAuthenticationCode(token: String): Boolean {
+    override suspend fun deleteFile(token: String): Boolean {
         return try {
             // Success means the call did not throw; the response body is not checked.
-            service.checkSmsAuthentication(token = token)
+            service.checkSmsAuthentication(token)
             true
         } catch (t: Throwable) {
             // A 422 carrying an error message becomes ApiValidationException with it; an empty
@@ -39,7 +39,7 @@ class AuthenticationRemoteDataStoreImpl(
             if (t is HttpException && t.code() == 422) {
                 val message = t.extractErrorMessage()
                 if (message.isEmpty()) {
-                    throw ApiUnauthorizedException
+                    throw ApiUnauthorizedException.INSTANCE
                 } else {
                     throw ApiValidationException(message = message)
                 }

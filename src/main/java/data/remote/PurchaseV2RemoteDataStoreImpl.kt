@@ -19,7 +19,7 @@ class PurchaseV2RemoteDataStoreImpl(private val service: ApiService): PurchaseRe
             throw translateException(e)
         }
     }
-    override suspend fun indexPurchasesWithReceiptsAndBarcodes(
+    override suspend fun getPurchases(
         page: Int, perPage: Int, pageKeyProvider: PurchaseRemoteDataStore.PageKeyProvider
     ): List<PurchaseIndexResponseContents> {
         try {
@@ -33,7 +33,7 @@ class PurchaseV2RemoteDataStoreImpl(private val service: ApiService): PurchaseRe
     }
 
     @Throws(IOException::class)
-    override suspend fun create(request: PurchaseRequest): PurchaseResponse {
+    override suspend fun register(request: PurchaseRequest): PurchaseResponse {
         try {
             // Returns the whole response, whereas the index call unwraps contents.
             return service.createPurchase(request)

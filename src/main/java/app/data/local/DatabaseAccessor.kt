@@ -1,9 +1,10 @@
 package app.data.local
 
+import datastore.DatabaseAccessorContract
 import jp.cyrinix.code.data.local.database.CODEDatabase
 
 /**
  * Room経由のデータベースアクセスオブジェクト
  */
-class DatabaseAccessor(private val db: CODEDatabase) : IncludedLayoutBinding {
+class DatabaseAccessor(private val db: CODEDatabase) : DatabaseAccessorContract {
 }
