@@ -154,4 +154,5 @@ val dataRepositoryModule: Module = module {
     factory<app.repository.SettingsStore> { app.repository.AuthenticationRepositoryImpl(get(), get()) }
     factory<app.repository.LikeListRepository> { app.repository.LikeListRepositoryImpl(get()) }
     factory<app.repository.PurchaseRepository> { app.repository.PurchaseV2RepositoryImpl(get(), get(), get(), get()) }
+    factory<app.repository.CommodityPriceRepository> { app.repository.CommodityPriceRepositoryImpl(get()) }
 }

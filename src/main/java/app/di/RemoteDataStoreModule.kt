@@ -137,4 +137,5 @@ val remoteDataStoreModule: Module = module {
     single<data.remote.MessageApi> { data.remote.MessageRemoteDataStoreImpl(get(), get(), get(), get()) }
     single<data.remote.FileCacheService> { data.remote.AuthenticationRemoteDataStoreImpl(get()) }
     single<data.remote.PurchaseRemoteDataStore> { data.remote.PurchaseV2RemoteDataStoreImpl(get()) }
+    single<data.remote.PriceListService> { data.remote.CommodityPriceRemoteDataStoreImpl(get()) }
 }

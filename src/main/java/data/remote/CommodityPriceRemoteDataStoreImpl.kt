@@ -2,14 +2,16 @@ package data.remote
 
 import app.apollo.ErrorMapping
 import app.apollo.ListCommodityPriceQuery
-import format.PriceSort
+import com.apollographql.apollo3.ApolloClient
+import com.apollographql.apollo3.api.Optional
+import format.CommodityPriceSort as PriceSort
 import jp.cyrinix.code.model.commodityinfo.CommodityPrice
 import jp.cyrinix.code.model.commodityinfo.PrivoTraData
 import jp.cyrinix.code.model.commodityinfo.PrivoTraSortOrder
 import jp.cyrinix.code.model.commodityinfo.GalreRixSortOrder
 
 class CommodityPriceRemoteDataStoreImpl(
-    private val apolloClient: R.b_2,
+    private val apolloClient: ApolloClient,
 ) : PriceListService, ErrorMapping {
     override suspend fun listTownPrices(
         commodityId: Long,
@@ -21,24 +23,24 @@ class CommodityPriceRemoteDataStoreImpl(
             val sort = if (order == GalreRixSortOrder.NEW_ARRIVAL) PriceSort.RECENT else PriceSort.PRICE
 
             // phoneNumber is left at the query's default
-            val res = apolloClient.u(
+            val res = apolloClient.query(
                 ListCommodityPriceQuery(
                     commodityId = commodityId.toString(),
                     sort = sort,
-                    first = S.F_2.a(first),
+                    first = Optional.present(first),
                 )
-            ).a()
+            ).execute()
 
             // Null nodes are dropped, and a missing result, commodityPrice or nodes list gives an
             // empty list rather than an error. The Long conversion runs inside the try, so its
             // failure also goes through mapError.
-            return res.c?.commodityPrice?.nodes?.filterNotNull()?.map {
+            return res.data?.commodityPrice?.nodes?.filterNotNull()?.map {
                 CommodityPrice(
-                    shopId = it.itemId.toLong(),
+                    itemId = it.itemId.toLong(),
                     shopName = it.shopName,
-                    phoneNumber = it.phoneNumber,
-                    purchasedAt = it.purchasedAt,
-                    unitPrice = it.unitPrice,
+                    shopPhoneNumber = it.phoneNumber,
+                    date = it.purchasedAt,
+                    price = it.unitPrice,
                 )
             } ?: emptyList()
         } catch (th: Throwable) {
@@ -56,20 +58,20 @@ class CommodityPriceRemoteDataStoreImpl(
             val sort = if (order == PrivoTraSortOrder.NEW_ARRIVAL) PriceSort.RECENT else PriceSort.PRICE
 
             // The page size here is fixed at 30 and cannot be set by the caller.
-            val res = apolloClient.u(
+            val res = apolloClient.query(
                 ListCommodityPriceQuery(
                     commodityId = commodityId.toString(),
-                    phoneNumber = S.F_2.a(phoneNumber),
+                    phoneNumber = Optional.present(phoneNumber),
                     sort = sort,
-                    first = S.F_2.a(30),
+                    first = Optional.present(30),
                 )
-            ).a()
+            ).execute()
 
-            return res.c?.commodityPrice?.nodes?.filterNotNull()?.map {
+            return res.data?.commodityPrice?.nodes?.filterNotNull()?.map {
                 PrivoTraData(
-                    storeId = it.itemId.toLong(),
-                    purchasedAt = it.purchasedAt,
-                    unitPrice = it.unitPrice
+                    itemId = it.itemId.toLong(),
+                    date = it.purchasedAt,
+                    price = it.unitPrice
                 )
             } ?: emptyList()
         } catch (th: Throwable) {
