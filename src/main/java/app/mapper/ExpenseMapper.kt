@@ -17,16 +17,16 @@ object ExpenseMapper {
             LocalPurchase(
                     0L,
                     serverId = expense.purchaseId,
-                    uuid = expense.id,
-                    priceAtEntry = expense.price ?: 0,
-                    purchaseDateMillisec = expense.purchasedAt,
-                    contractorId = expense.channelId ?: 20L,
-                    storePhoneNumber = expense.shop?.phoneNumber,
-                    storeCode = expense.shop?.id,
-                    storeName = expense.shop?.name,
-                    imageUrl = expense.images.firstOrNull()?.url,
-                    memo = expense.comment ?: "",
-                    fromCamera = (expense.items.isNotEmpty() || expense.nonItems.size >= 2))
+                    serverExpenseId = expense.id,
+                    price = expense.price ?: 0,
+                    purchasedAt = expense.purchasedAt,
+                    channel = expense.channelId ?: 20L,
+                    phoneNumber = expense.shop?.phoneNumber,
+                    shopId = expense.shop?.id,
+                    shopName = expense.shop?.name,
+                    purchaseImage = expense.images.firstOrNull()?.url,
+                    comment = expense.comment ?: "",
+                    appendable = (expense.items.isNotEmpty() || expense.nonItems.size >= 2))
 
     fun toPurchaseItems(
             expenseAt: Int?,
@@ -48,7 +48,7 @@ object ExpenseMapper {
                         null,
                         1,
                         null,
-                        enrolledPrice = expenseAt ?: 0,
+                        price = expenseAt ?: 0,
                         false
                     ),
                     commodity = null,
@@ -73,7 +73,7 @@ object ExpenseMapper {
                             commodityId = it.commodity.id,
                             1,
                             null,
-                            enrolledPrice = it.enrolledPrice ?: 0,
+                            price = it.enrolledPrice ?: 0,
                             false,
                         ),
                         commodity = CommodityMapper.toLocalCommodity(it.commodity),
@@ -92,7 +92,7 @@ object ExpenseMapper {
                     null,
                     1,
                     null,
-                    enrolledPrice = it.enrolledPrice,
+                    price = it.enrolledPrice,
                     adjustment = it.adjustment
                 ),
                 commodity = null,
@@ -107,6 +107,6 @@ object ExpenseMapper {
      */
     fun toReceiptImages(receiptImages: List<ExpenseShowResponseImage>) =
             receiptImages.mapIndexed { index, it ->
-                LocalReceiptImage(0L, index = index, imagePath = it.url)
+                LocalReceiptImage(0L, imageIndex = index, imageUrl = it.url)
             }
 }

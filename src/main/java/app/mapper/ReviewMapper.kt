@@ -39,7 +39,7 @@ internal object ReviewMapper {
     fun toUserReview(localUserReview: LocalUserReview): UserReview {
         return UserReview(
             id = localUserReview.serverId,
-            myReview = localUserReview.isMyReview,
+            myReview = localUserReview.myReview,
             comment = localUserReview.comment,
             likes = localUserReview.likes,
             likeId = localUserReview.myLikeId,
@@ -87,7 +87,7 @@ internal object ReviewMapper {
         return LocalUserReview(
             0,
             serverId = userReview.id,
-            isMyReview = userReview.myReview,
+            myReview = userReview.myReview,
             comment = userReview.comment,
             likes = userReview.likes,
             myLikeId = userReview.likeId,
@@ -96,8 +96,8 @@ internal object ReviewMapper {
             address1Id = userReview.address1Id,
             score = userReview.score,
             imageUrl = userReview.imageUrl,
-            kind = reviewKind,
-            commodityServerId = commodityId,
+            reviewKind = reviewKind,
+            commodityId = commodityId,
             updatedAt = userReview.updatedAt
         )
     }

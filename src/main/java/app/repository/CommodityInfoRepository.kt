@@ -29,7 +29,7 @@ interface CommodityInfoRepository {
 
     fun fetchReviewCommodityAsFlow(articleId: Long): Flow<String>
 
-    suspend fun fetchUserReviews(articleId: Long, cursor: String?): String
+    suspend fun fetchUserReviews(articleId: Long, cursor: String?): String?
 
     fun listSummaryImagesAsFlow(articleId: Long): Flow<List<UserReview>>
 

@@ -67,7 +67,7 @@ class CommodityInfoRepositoryImpl(
         return commodityInfoLocalDataStore.observeReviews(articleId, reviewKind)
             .map { reviews ->
                 reviews.map { review ->
-                    ReviewMapper.toUserReview(reviews = review)
+                    ReviewMapper.toUserReview(localUserReview = review)
                 }
             }
     }
@@ -98,10 +98,10 @@ class CommodityInfoRepositoryImpl(
         val reviewArticle = commodityInfoV2RemoteDataStore.fetchReviewCommodity(articleId)
         commodityInfoLocalDataStore.submitDraft(ReviewMapper.toLocalReviewCommodity(reviewArticle))
         prideMexLocalDataStore.setArticleScore(
-            articleId = articleId,
-            averageScore = reviewArticle.averageScore,
-            universe = reviewArticle.universe,
-            commentNumber = reviewArticle.commentNumber,
+            articleId,
+            reviewArticle.averageScore,
+            reviewArticle.universe,
+            reviewArticle.commentNumber,
         )
         emit(reviewArticle.name)
     }
@@ -109,12 +109,12 @@ class CommodityInfoRepositoryImpl(
     override suspend fun fetchUserReviews(
         articleId: Long,
         cursor: String?,
-    ): String {
+    ): String? {
         val reviewList = commodityInfoV2RemoteDataStore.fetchReviewList(articleId, cursor)
         val reviews = reviewList.reviews.map {
             ReviewMapper.toLocalUserReview(
-                articleId = articleId,
-                reviews = it,
+                commodityId = articleId,
+                userReview = it,
                 reviewKind = ReviewKind.REVIEW,
             )
         }
@@ -124,9 +124,9 @@ class CommodityInfoRepositoryImpl(
             commodityInfoLocalDataStore.saveDrafts(reviews)
         } else {
             commodityInfoLocalDataStore.replaceReviews(
-                articleId = articleId,
-                reviews = reviews,
-                reviewKind = ReviewKind.REVIEW,
+                articleId,
+                reviews,
+                ReviewKind.REVIEW,
             )
         }
         // This end cursor is meant to be passed back as the cursor to fetch the next page.
@@ -143,12 +143,12 @@ class CommodityInfoRepositoryImpl(
             articleId,
             reviews.map {
                 ReviewMapper.toLocalUserReview(
-                    articleId = articleId,
-                    reviews = it,
+                    commodityId = articleId,
+                    userReview = it,
                     reviewKind = ReviewKind.PHOTO,
                 )
             },
-            reviewKind = ReviewKind.PHOTO,
+            ReviewKind.PHOTO,
         )
         emit(reviews)
     }
@@ -158,15 +158,15 @@ class CommodityInfoRepositoryImpl(
      * nothing.
      */
     override suspend fun fetchReviewCommodity(articleId: Long) {
-        val updated = commodityInfoV2RemoteDataStore.fetchReviewCommodity(articleId = articleId)
+        val updated = commodityInfoV2RemoteDataStore.fetchReviewCommodity(articleId)
         commodityInfoLocalDataStore.submitDraft(
             ReviewMapper.toLocalReviewCommodity(updated),
         )
         prideMexLocalDataStore.setArticleScore(
-            articleId = articleId,
-            averageScore = updated.averageScore,
-            universe = updated.universe,
-            commentNumber = updated.commentNumber,
+            articleId,
+            updated.averageScore,
+            updated.universe,
+            updated.commentNumber,
         )
     }
 
@@ -195,12 +195,12 @@ class CommodityInfoRepositoryImpl(
             articleId,
             reviews.map {
                 ReviewMapper.toLocalUserReview(
-                    articleId = articleId,
-                    reviews = it,
+                    commodityId = articleId,
+                    userReview = it,
                     reviewKind = ReviewKind.REVIEW,
                 )
             },
-            reviewKind = ReviewKind.REVIEW,
+            ReviewKind.REVIEW,
         )
         emit(Unit)
     }
@@ -231,12 +231,12 @@ class CommodityInfoRepositoryImpl(
             articleId,
             reviews.map {
                 ReviewMapper.toLocalUserReview(
-                    articleId = articleId,
-                    reviews = it,
+                    commodityId = articleId,
+                    userReview = it,
                     reviewKind = ReviewKind.REVIEW,
                 )
             },
-            reviewKind = ReviewKind.REVIEW,
+            ReviewKind.REVIEW,
         )
     }
 

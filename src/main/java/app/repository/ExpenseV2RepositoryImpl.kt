@@ -25,25 +25,25 @@ class ExpenseV2RepositoryImpl(
      * Only the server copy is deleted, by its server id. With no stored record, no request is
      * sent.
      */
-    override suspend fun delete() {
+    override suspend fun loadIfNeeded() {
         val expense = purchaseLocalDataStore.get()
         expense?.let {
             remoteDataStore.deleteExpense(expense.serverExpenseId)
         }
     }
 
-    override fun getLastSyncDate(): Date = pref.getLastSyncDate()
+    override fun getLastSyncDate(): Date = pref.getEditingPurchasedAt()
 
     /**
      * The expense record is saved first, then its items, then its receipt images.
      */
-    override suspend fun fetch(expenseId: Long) {
+    override suspend fun markSynced(expenseId: Long) {
         val res: ExpenseShowResponseContents = remoteDataStore.showExpense(expenseId)
         val purchase = ExpenseMapper.toExpenseRecord(res)
         purchaseLocalDataStore.saveSettings(purchase)
         // The last sync date is the purchase date of the fetched expense, not the time of the
         // fetch.
-        pref.setLastSyncDate(purchase.purchasedAt)
+        pref.setEditingPurchasedAt(purchase.purchasedAt)
         val purchaseItems = ExpenseMapper.toPurchaseItems(res.price, res.items, res.nonItems)
         purchaseItems.map { purchaseItem ->
             purchaseItem.commodity?.let { commodity ->
