@@ -158,4 +158,5 @@ val dataRepositoryModule: Module = module {
     // Their ItemDao and ArticleStore stores are still out of the build, so these two do not resolve yet.
     factory<app.repository.SyncRepository> { app.repository.ExpenseV2RepositoryImpl(get(), get(), get(), get(), get(), get(), get()) }
     factory<app.repository.CommodityInfoRepository> { app.repository.CommodityInfoRepositoryImpl(get(), get(), get(), get(), get()) }
+    factory<app.repository.ReceiptRepository> { app.repository.ReceiptInfoRepositoryImpl2(get<app.data.local.SyncRepository>(), get(), get(), get(), kotlinx.coroutines.Dispatchers.IO) }
 }

@@ -88,4 +88,5 @@ val databaseStoreModule: Module = module {
     single<app.data.local.CounterStore> { app.data.local.ReviewTargetPreferencesDataStoreImpl(androidContext()) }
     single<datastore.DatabaseAccessorContract> { app.data.local.DatabaseAccessor(get<CODEDatabase>()) }
     single<app.data.local.ReviewRepository> { app.data.local.CommodityInfoLocalDataStoreImpl(get<CODEDatabase>()) }
+    single<app.data.local.ReceiptInfoStore> { app.data.local.ReceiptInfoStore2(androidContext()) }
 }

@@ -1,6 +1,7 @@
 package app.repository
 
 import analytics.CurrentTimeGetter
+import app.data.local.ReceiptInfoData
 import app.data.local.ReceiptInfoStore
 import app.data.local.SyncRepository
 import app.mapper.ReceiptMapper
@@ -17,30 +18,27 @@ class ReceiptInfoRepositoryImpl2(
     private val pref: PreferenceStore,
     private val currentTimeGetter: CurrentTimeGetter,
     private val ioDispatcher: CoroutineDispatcher
-) : ReceiptInfoRepository2 {
+) : ReceiptRepository {
     override suspend fun fetchReceiptDetails() {
         localDataStore.resetSync()
     }
 
     override suspend fun updateReceiptSummary(summary: ReceiptInfoSummary) {
-        with(ReceiptMapper) {
-            localDataStore.getSyncMeta(
-                entity = summary.toLocalReceiptSummary(
-                    scannedAt = Date(currentTimeGetter.currentTimeMillis())
-                )
+        localDataStore.getSyncMeta(
+            ReceiptMapper.toLocalReceiptSummary(
+                summary,
+                Date(currentTimeGetter.currentTimeMillis())
             )
-        }
+        )
     }
 
     override suspend fun saveReceipt(info: ReceiptInfo) {
-        with(ReceiptMapper) {
-            localDataStore.applySyncResult(
-                main = info.toLocalReceiptInfo(),
-                details = info.details.toLocalReceiptInfoDetails(),
-                payment = info.payments.toLocalReceiptInfoPayments(),
-                point = info.point.toLocalReceiptInfoPoint()
-            )
-        }
+        localDataStore.applySyncResult(
+            ReceiptMapper.toLocalReceiptInfo(info),
+            ReceiptMapper.toLocalReceiptInfoDetails(info.details),
+            ReceiptMapper.toLocalReceiptInfoPayments(info.payments),
+            ReceiptMapper.toLocalReceiptInfoPoint(info.point)
+        )
     }
 
     override suspend fun syncReceipts() {
@@ -56,10 +54,8 @@ class ReceiptInfoRepositoryImpl2(
     }
 
     override suspend fun getReceiptSummaries(limit: Int): List<ReceiptInfoSummary> {
-        return with(ReceiptMapper) {
-            // The mapping keeps the order of the stored rows.
-            localDataStore.listSyncWidgets(limit).map { it.toReceiptInfoSummary() }
-        }
+        // The mapping keeps the order of the stored rows.
+        return localDataStore.listSyncWidgets(limit).map { ReceiptMapper.toReceiptInfoSummary(it) }
     }
 
     // A value still kept in the preferences is copied into the proto store before it is returned.
@@ -67,10 +63,10 @@ class ReceiptInfoRepositoryImpl2(
         // A null here means no value was kept in the preferences, so the proto store answers and
         // nothing is written. The preference is not cleared, so every call that finds it rewrites
         // the proto store.
-        val displayed = pref.getLongGartaNiaGuideDisplayed()
+        val displayed = pref.consumeLongGartaNiaGuideDisplayed()
             ?: return protoReceiptInfoLocalDataStore.loadInfo().longReceiptGuideDisplayed
         protoReceiptInfoLocalDataStore.saveInfo(
-            protoReceiptInfoLocalDataStore.loadInfo().copy(longReceiptGuideDisplayed = displayed)
+            ReceiptInfoData.copy(protoReceiptInfoLocalDataStore.loadInfo(), displayed, false, false, 6, null)
         )
         return displayed
     }
@@ -82,7 +78,7 @@ class ReceiptInfoRepositoryImpl2(
     override suspend fun setReceiptFlag(isFlagged: Boolean) {
         // The copy keeps every other field of the stored info and changes only this one.
         protoReceiptInfoLocalDataStore.saveInfo(
-            protoReceiptInfoLocalDataStore.loadInfo().copy(longReceiptGuideDisplayed = isFlagged)
+            ReceiptInfoData.copy(protoReceiptInfoLocalDataStore.loadInfo(), isFlagged, false, false, 6, null)
         )
     }
 
@@ -90,13 +86,12 @@ class ReceiptInfoRepositoryImpl2(
         val setting = localDataStore.getSyncState()
         // With no sync state this returns null and none of the option, flag or cursor lookups run.
         return setting?.let { entity ->
-            with(ReceiptMapper) {
-                entity.toReceiptInfo(
-                    options = localDataStore.getSyncOptions(entity),
-                    flags = localDataStore.getSyncFlags(entity),
-                    cursor = localDataStore.getSyncCursor(entity)
-                )
-            }
+            ReceiptMapper.toReceiptInfo(
+                entity,
+                localDataStore.getSyncOptions(entity),
+                localDataStore.getSyncFlags(entity),
+                localDataStore.getSyncCursor(entity)
+            )
         }
     }
 
@@ -107,13 +102,13 @@ class ReceiptInfoRepositoryImpl2(
 
     override suspend fun setReceiptEnabled(isEnabled: Boolean) {
         protoReceiptInfoLocalDataStore.saveInfo(
-            protoReceiptInfoLocalDataStore.loadInfo().copy(currentModeIsLongReceipt = isEnabled)
+            ReceiptInfoData.copy(protoReceiptInfoLocalDataStore.loadInfo(), false, isEnabled, false, 5, null)
         )
     }
 
     override suspend fun setReceiptArchived(isArchived: Boolean) {
         protoReceiptInfoLocalDataStore.saveInfo(
-            protoReceiptInfoLocalDataStore.loadInfo().copy(latestModeIsLongReceipt = isArchived)
+            ReceiptInfoData.copy(protoReceiptInfoLocalDataStore.loadInfo(), false, false, isArchived, 3, null)
         )
     }
 
