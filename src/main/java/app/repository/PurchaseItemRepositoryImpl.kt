@@ -89,13 +89,13 @@ class PurchaseItemRepositoryImpl(
         return item?.map(listOfNotNull(category))
     }
 
-    override fun isEditing(): Boolean = pref.isEditing
+    override fun isEditing(): Boolean = pref.isPurchaseItemGuideShown()
 
     override suspend fun queryTotal(useLegacy: Boolean): Long =
         purchaseItemLocalDataStore.insert(useLegacy)
 
     override fun setEditing(isEditing: Boolean) {
-        pref.isEditing = isEditing
+        pref.setPurchaseItemGuideShown(isEditing)
     }
 
     override suspend fun getItemsSorted(): List<PurchaseItem> {
@@ -115,20 +115,20 @@ class PurchaseItemRepositoryImpl(
     override suspend fun addOrUpdate(item: PurchaseItem, itemDetailScores: List<ItemDetailScore>?) {
         // status is written as 0 on every save, whatever value the stored row held before.
         val localItem = LocalPurchaseItem(
-            localId = item.id,
+            id = item.id,
             serverId = item.serverId,
-            status = 0,
+            priority = 0,
             barcode = item.barcode,
             commodityId = item.commodity?.id,
             quantity = item.quantity,
             categoryId = item.category?.let { spendingCategoryLocalDataStore.getProductPrice(it.kind, it.id) },
             price = item.price,
-            isAdjustment = item.adjustment,
+            adjustment = item.adjustment,
             priceMatchDetailId = item.priceMatchDetailId,
         )
         // A null score list stays null rather than becoming empty. Each score is given id 0L.
         val localScores = itemDetailScores?.map { score ->
-            LocalItemDetailScore(id = 0L, itemId = score.itemId, detailId = score.detailId, score = score.score)
+            LocalItemDetailScore(0L, score.itemId, score.detailId, score.score)
         }
         purchaseItemLocalDataStore.saveWithTags(localItem, localScores)
     }
@@ -149,7 +149,7 @@ class PurchaseItemRepositoryImpl(
         }
 
         return PurchaseItem(
-            id = localId,
+            id = id,
             serverId = serverId,
             barcode = barcode,
             commodity = commodityId?.let {
@@ -160,7 +160,7 @@ class PurchaseItemRepositoryImpl(
             quantity = quantity,
             category = category,
             price = price,
-            adjustment = isAdjustment,
+            adjustment = adjustment,
             priceMatchDetailId = priceMatchDetailId,
         )
     }
