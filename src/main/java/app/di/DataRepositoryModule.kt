@@ -155,9 +155,10 @@ val dataRepositoryModule: Module = module {
     factory<app.repository.LikeListRepository> { app.repository.LikeListRepositoryImpl(get()) }
     factory<app.repository.PurchaseRepository> { app.repository.PurchaseV2RepositoryImpl(get(), get(), get(), get()) }
     factory<app.repository.CommodityPriceRepository> { app.repository.CommodityPriceRepositoryImpl(get()) }
-    // Their ItemDao and ArticleStore stores are still out of the build, so these three do not resolve yet.
+    // Their ItemDao, ArticleStore and ItemRepository stores are still out of the build, so these four do not resolve yet.
     factory<app.repository.SyncRepository> { app.repository.ExpenseV2RepositoryImpl(get(), get(), get(), get(), get(), get(), get()) }
     factory<app.repository.CommodityInfoRepository> { app.repository.CommodityInfoRepositoryImpl(get(), get(), get(), get(), get()) }
     factory<app.repository.PurchaseItemRepository> { app.repository.PurchaseItemRepositoryImpl(get(), get(), get(), get()) }
+    factory<app.repository.QuestRepository> { app.repository.QuestRepositoryImpl(get(), get()) }
     factory<app.repository.ReceiptRepository> { app.repository.ReceiptInfoRepositoryImpl2(get<app.data.local.SyncRepository>(), get(), get(), get(), kotlinx.coroutines.Dispatchers.IO) }
 }

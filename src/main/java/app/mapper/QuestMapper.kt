@@ -95,14 +95,14 @@ object QuestMapper {
             thumbnailUrl = localQuest.quest.thumbnailUrl,
             imageUrls = localQuest.images,
             prize = prize,
-            commodity = localQuest.commodities.map { it.toMatterCommodity() },
-            openDate = fromDate(localQuest.quest.openAt),
-            openTime = localQuest.quest.openAt.time,
-            dueDate = fromDate(localQuest.quest.expireAt),
+            commodities = localQuest.commodities.map { it.toMatterCommodity() },
+            openAt = fromDate(localQuest.quest.openAt),
+            start = localQuest.quest.openAt.time,
+            expireAt = fromDate(localQuest.quest.expireAt),
             finished = localQuest.quest.finished,
             read = localQuest.quest.read,
             watched = localQuest.quest.watched,
-            freeInterval = localQuest.quest.condition,
+            condition = localQuest.quest.condition,
             acceptCount = localQuest.quest.acceptCount,
             restCount = localQuest.quest.restCount,
             description = localQuest.quest.description,
@@ -114,7 +114,7 @@ object QuestMapper {
             welcomed = localQuest.quest.welcomed,
             labels = localQuest.labels,
             taskBeforeEnquete = localQuest.quest.taskBeforeEnquete,
-            hasCommodities = localQuest.commodities.isNotEmpty(),
+            showScanButton = localQuest.commodities.isNotEmpty(),
             scanWarningText = localQuest.quest.scanWarningText,
             shareable = localQuest.quest.shareable,
             forClient = localQuest.quest.forClient
@@ -144,7 +144,7 @@ object QuestMapper {
                     ?: throw IllegalArgumentException("LocalTask.type $type is invalid."),
             originId = originId,
             taskId = taskId,
-            extLinkUrl = extLink
+            extLink = extLink
         )
 
     /**

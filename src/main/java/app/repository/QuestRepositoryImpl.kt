@@ -19,15 +19,15 @@ class QuestRepositoryImpl(
      * The whole list is mapped before any save, so a mapping failure leaves local storage
      * untouched.
      */
-    override suspend fun fetch() {
-        val quests = remoteDataStore.listQuests().map { QuestMapper.instance.toLocal(it) }
+    override suspend fun refreshQuests() {
+        val quests = remoteDataStore.listQuests().map { QuestMapper.toLocal(it) }
         localDataStore.saveItems(quests)
     }
 
     /**
      * Remote completion runs first; if it throws, the local item is kept.
      */
-    override suspend fun read(id: Long) {
+    override suspend fun completeQuest(id: Long) {
         remoteDataStore.completeQuest(id)
         localDataStore.removeItem(id)
     }
@@ -35,29 +35,29 @@ class QuestRepositoryImpl(
     /**
      * Reads only local storage and returns null when no item with this id is stored.
      */
-    override suspend fun get(id: Long): NewQuest? {
-        val localState = localDataStore.getItem(id)
-        return localState?.let { QuestMapper.instance.toQuest(it) }
+    override suspend fun fetchQuest(id: Long): NewQuest? {
+        val localState = localDataStore.loadAvailableById(id)
+        return localState?.let { QuestMapper.toQuest(it) }
     }
 
     /**
      * Local items are cleared only after the remote reset returns without throwing.
      */
-    override suspend fun watch() {
+    override suspend fun clearQuests() {
         remoteDataStore.resetQuests()
         localDataStore.clearItems()
     }
 
-    override fun index(): Flow<List<NewQuest>> = IndexFlow(localDataStore.load())
+    override fun observeQuests(): Flow<List<NewQuest>> = IndexFlow(localDataStore.load())
 
-    override fun getAsFlow(id: Long): Flow<NewQuest?> {
+    override fun observeQuest(id: Long): Flow<NewQuest?> {
         return SingleQuestFlow(localDataStore.observeItem(id))
     }
 
     override suspend fun isQuestAvailable(name: String): Boolean = localDataStore.hasItemNamed(name)
-    override suspend fun getWelcomed(): NewQuest? {
+    override suspend fun getCurrentQuest(): NewQuest? {
         val quest = localDataStore.getCurrentItem()
-        return quest?.let { QuestMapper.instance.toQuest(it)}
+        return quest?.let { QuestMapper.toQuest(it)}
     }
 
     override fun observeQuestEnabled(): Flow<Boolean> = localDataStore.observeHasItems()
@@ -88,9 +88,9 @@ class QuestRepositoryImpl(
      * Fetching and mapping finish before the local write, so a failed request leaves the stored
      * quest as it was.
      */
-    override suspend fun update(id: Long) {
+    override suspend fun abandonQuest(id: Long) {
         val remoteQuest = remoteDataStore.fetchQuest(id)
-        val localQuest = QuestMapper.instance.toLocal(remoteQuest)
+        val localQuest = QuestMapper.toLocal(remoteQuest)
         localDataStore.updateItem(localQuest)
     }
 
@@ -98,8 +98,8 @@ class QuestRepositoryImpl(
         return localDataStore.isEnabled()
     }
 
-    override fun indexForYou(): Flow<List<NewQuest>> {
-        return ForYouFlow(index())
+    override fun observeActiveQuests(): Flow<List<NewQuest>> {
+        return ForYouFlow(observeQuests())
     }
 
     /**
@@ -115,7 +115,7 @@ class QuestRepositoryImpl(
         private class SingleQuestCollector(val collector: FlowCollector<NewQuest?>) :
             FlowCollector<LocalQuestWithTasksEtc?> {
             override suspend fun emit(value: LocalQuestWithTasksEtc?) {
-                collector.emit(value?.let(QuestMapper.instance::toQuest))
+                collector.emit(value?.let(QuestMapper::toQuest))
             }
         }
     }
@@ -132,7 +132,7 @@ class QuestRepositoryImpl(
         private class IndexCollector(val collector: FlowCollector<List<NewQuest>>) :
             FlowCollector<List<LocalQuestWithTasksEtc>> {
             override suspend fun emit(value: List<LocalQuestWithTasksEtc>) {
-                collector.emit(value.map(QuestMapper.instance::toQuest))
+                collector.emit(value.map(QuestMapper::toQuest))
             }
         }
     }
