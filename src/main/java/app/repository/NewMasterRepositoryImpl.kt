@@ -38,7 +38,7 @@ internal class NewMasterRepositoryImpl(
         val resp = remoteDataStore.getProfileMaster()
         // The saves run one after another with nothing wrapping them, so a failure partway leaves
         // earlier stores refreshed and later ones unchanged.
-        sexMasterLocalDataStore.saveWidgets(ProfileSexMapper.instance.toLocalSexes(resp.sex))
+        sexMasterLocalDataStore.saveWidgets(ProfileSexMapper.toLocalSexes(resp.sex))
         employmentTypeMasterLocalDataStore.saveHistory(
             ProfileMasterMapper.toLocalEmploymentTypes(resp.employmentType)
         )
@@ -47,40 +47,40 @@ internal class NewMasterRepositoryImpl(
             MarriageStatusMasterMapper.toMarriageStatusMasters(resp.marriageStatus)
         )
         sizeOfChildrenMasterLocalDataStore.saveGroups(
-            ChildrenSizeMapper.instance.toLocalChildrenSizes(resp.sizeOfChildren)
+            ChildrenSizeMapper.toLocalChildrenSizes(resp.sizeOfChildren)
         )
         sizeOfFamilyMasterLocalDataStore.saveLabelList(
-            FamilySizeMapper.instance.toLocalFamilySizes(resp.sizeOfFamily)
+            FamilySizeMapper.toLocalFamilySizes(resp.sizeOfFamily)
         )
     }
 
     @Throws(IOException::class)
-    override suspend fun fetchAddressByZipCode(zipCode: String): List<Address> {
+    override suspend fun searchAddresses(zipCode: String): List<Address> {
         // The zip code goes to the remote call exactly as given; nothing here trims or validates
         // it.
-        val resp = remoteDataStore.getNewZipCodes(zipCode = zipCode)
-        return AddressMapper.instance.toAddresses(resp)
+        val resp = remoteDataStore.getNewZipCodes(zipCode)
+        return AddressMapper.toAddresses(resp)
     }
 
     /**
      * Returns whatever the last successful fetchProfileMaster saved, so results reflect local data
      * only.
      */
-    override suspend fun indexMarriageStatusMaster(): List<ProfileMasterData> =
+    override suspend fun getGenderMasters(): List<ProfileMasterData> =
         MarriageStatusMasterMapper.toProfileMasterData(marriageStatusMasterLocalDataStore.getBadges())
 
-    override suspend fun indexSizeOfChildrenMaster(): List<ProfileMasterData> =
-        ChildrenSizeMapper.instance.toProfileMasters(sizeOfChildrenMasterLocalDataStore.getGroups())
+    override suspend fun getBirthMasters(): List<ProfileMasterData> =
+        ChildrenSizeMapper.toProfileMasters(sizeOfChildrenMasterLocalDataStore.getGroups())
 
-    override suspend fun indexSizeOfFamilyMaster(): List<ProfileMasterData> =
-        FamilySizeMapper.instance.toProfileMasters(sizeOfFamilyMasterLocalDataStore.getLabelList())
+    override suspend fun getOccupationMasters(): List<ProfileMasterData> =
+        FamilySizeMapper.toProfileMasters(sizeOfFamilyMasterLocalDataStore.getLabelList())
 
-    override suspend fun indexSexMaster(): List<ProfileMasterData> =
-        ProfileSexMapper.instance.toProfileMasters(sexMasterLocalDataStore.getWidgets())
+    override suspend fun getIncomeMasters(): List<ProfileMasterData> =
+        ProfileSexMapper.toProfileMasters(sexMasterLocalDataStore.getWidgets())
 
-    override suspend fun indexEmploymentTypeMaster(): List<ProfileMasterData> =
+    override suspend fun getHobbyMasters(): List<ProfileMasterData> =
         ProfileMasterMapper.toProfileMasterData(employmentTypeMasterLocalDataStore.getHistory())
 
-    override suspend fun indexJobKindMaster(): List<ProfileMasterData> =
+    override suspend fun getPrefectureMasters(): List<ProfileMasterData> =
         JobKindMasterMapper.toProfileMasterData(jobKindMasterLocalDataStore.getLabels())
 }
