@@ -162,4 +162,5 @@ val dataRepositoryModule: Module = module {
     factory<app.repository.QuestRepository> { app.repository.QuestRepositoryImpl(get(), get()) }
     factory<app.repository.ReceiptRepository> { app.repository.ReceiptInfoRepositoryImpl2(get<app.data.local.SyncRepository>(), get(), get(), get(), kotlinx.coroutines.Dispatchers.IO) }
     factory<app.repository.MasterDataRepository> { app.repository.NewMasterRepositoryImpl(get(), get(), get(), get(), get(), get(), get()) }
+    factory<app.repository.ScheduleRepository> { app.repository.LocalRecordRepositoryImpl(get(), get(), get()) }
 }

@@ -89,4 +89,5 @@ val databaseStoreModule: Module = module {
     single<datastore.DatabaseAccessorContract> { app.data.local.DatabaseAccessor(get<CODEDatabase>()) }
     single<app.data.local.ReviewRepository> { app.data.local.CommodityInfoLocalDataStoreImpl(get<CODEDatabase>()) }
     single<app.data.local.ReceiptInfoStore> { app.data.local.ReceiptInfoStore2(androidContext()) }
+    single<app.data.local.ReviewDraftStore> { app.data.local.GartaNiaLocalDataStoreImpl(get<CODEDatabase>()) }
 }

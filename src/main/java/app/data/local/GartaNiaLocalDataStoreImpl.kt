@@ -40,12 +40,12 @@ class GartaNiaLocalDataStoreImpl(
     ) {
 
         val entity = LocalGartaNia(
-            uuid = 0L,
-            ratingId = ratingId,
-            partnersNumber = dateFormat.format(date),
-            photoFile = photoFile,
-            amount = amount,
-            success = true,
+            id = 0L,
+            userId = ratingId,
+            time = dateFormat.format(date),
+            tel = photoFile,
+            total = amount,
+            temporal = true,
             createdAt = lastUpdated
         )
 
@@ -80,10 +80,10 @@ class GartaNiaLocalDataStoreImpl(
         // The date is compared only to the minute, so 10:05:12 and 10:05:59 on the same day match
         // the same row.
         val existing = dao.findFlagId(
-            ratingId = ratingId,
-            partnersNumber = dateFormat.format(date),
-            photoFile = photoFile,
-            amount = amount
+            ratingId,
+            dateFormat.format(date),
+            photoFile,
+            amount
         )
         return existing != null
     }
