@@ -10,4 +10,7 @@ object DrawableRes2 {
     // p09c
     val clickable_indicator = R.drawable.p09c_clickable_indicator
     val ic_help = R.drawable.p09c_help
+    // p08e
+    val arrowIcon = R.drawable.p08e_arrow
+    val reorderIcon = R.drawable.p08e_reorder
 }

@@ -26,8 +26,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
-import gi.a
-import gi.g
+import org.burnoutcrew.reorderable.ReorderableLazyListState
+import org.burnoutcrew.reorderable.detectReorder
 import resources.DrawableRes2
 import app.theme.compose.ColorTokens
 
@@ -43,7 +43,7 @@ fun CategoryListItem(
     iconType: ActionIconType,
     textColor: Color,
     onClick: (() -> Unit)?,
-    state: g,
+    state: ReorderableLazyListState,
 ) {
     Column(
         modifier = Modifier
@@ -108,7 +108,7 @@ fun CategoryListItem(
                             .padding(start = 12.dp)
                             .wrapContentSize()
                             .height(24.dp)
-                            .a(state),
+                            .detectReorder(state),
                         painter = painterResource(DrawableRes2.reorderIcon),
                         contentDescription = null
                     )

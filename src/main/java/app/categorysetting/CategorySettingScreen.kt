@@ -35,12 +35,11 @@ import app.categorysetting.viewmodel.CategorySettingState
 import app.categorysetting.viewmodel.ListItem
 import app.movement.StateBundle
 import app.theme.compose.ColorTokens
-import app.theme.TextStyleTokens
 import app.ui.compose.CodeEndListItem
 import app.ui.compose.CodeProgressScreen
 import app.ui.compose.CodeTopAppBar
 import app.ui.compose.ShowApiErrorDialog
-import app.ui.compose.showConfirmResourceDialog
+import app.ui.compose.showDialogWithStrings
 import app.ui.compose.showResourceDialog
 import app.ui.compose.showResourceTextDialog
 import app.viewmodel.error.useErrorState
@@ -53,7 +52,7 @@ import jp.cyrinix.code.model.lazylist.CodePagingState
 @Composable
 public fun CategorySettingScreen(
   viewModel: BaseMviViewModel,
-  callCategoryEdit: (Long) -> Unit,
+  callCategoryEdit: (Long?) -> Unit,
   onTopAppBarBackPress: () -> Unit,
   finish: () -> Unit,
 ) {
@@ -61,9 +60,9 @@ public fun CategorySettingScreen(
   // frame.
   val (state, effects, event) =
       StateBundle(
-          viewModel.state.observeAsState(viewModel.initialState).value,
-          viewModel.effect,
-          remember(viewModel) { viewModel::dispatch },
+          viewModel.state.observeAsState(viewModel.currentState).value,
+          viewModel.effects,
+          remember(viewModel) { viewModel::sendEvent },
       )
   // Runs once while the screen stays in composition. Both actions are dispatched before
   // collecting, because collect suspends for the life of this effect and nothing after it would
@@ -97,7 +96,7 @@ public fun CategorySettingScreen(
       { event(CategorySettingAction.OnDialogDismissAction) })
 
   // Retry and close both finish the screen, so the API error dialog never reloads in place.
-  ShowApiErrorDialog(apiErrorState, viewModel.navigator, onRetry = finish, onClose = finish)
+  ShowApiErrorDialog(apiErrorState, viewModel.navigator, onDismissRequest = finish, errorDialogDismissAction = finish)
 }
 
 private fun handleBackPress(
@@ -135,11 +134,10 @@ private fun CategorySettingContent(
       topBar = {
         if (state.isReorderMode) {
           CodeTopAppBar(
-              backArrow = true,
+              showNavigationIcon = true,
               title = stringResource(R.string.category_setting_title),
-              titleStyle = TextStyleTokens.topAppBarTitle,
-              onBackArrowClick = onArrowBackAtReorderMode,
-              tailingContent = {
+              onNavigationClick = onArrowBackAtReorderMode,
+              actions = {
                 // 完了ボタン
                 Text(
                     text = stringResource(id = R.string.done),
@@ -153,22 +151,21 @@ private fun CategorySettingContent(
           )
         } else {
           CodeTopAppBar(
-              backArrow = true,
+              showNavigationIcon = true,
               title = stringResource(R.string.category_setting_title),
-              titleStyle = TextStyleTokens.topAppBarTitle,
-              onBackArrowClick = onTopAppBarBackPress,
-              tailingContent = {
+              onNavigationClick = onTopAppBarBackPress,
+              actions = {
                 // 並び順編集ボタン
                 Text(
                     text = stringResource(R.string.reorder_mode),
                     modifier =
                         Modifier.wrapContentSize()
                             .padding(8.dp)
-                            .clickable(enabled = state.canEnterReorderMode) {
+                            .clickable(enabled = state.canEnterReorderMode()) {
                               onReorderModeButtonClick()
                             },
                     color =
-                        if (state.canEnterReorderMode) {
+                        if (state.canEnterReorderMode()) {
                           ColorTokens.orange
                         } else {
                           ColorTokens.gray400
@@ -238,12 +235,12 @@ private fun CategorySettingContent(
             ) { isDragging ->
               CategoryListItem(
                   iconUrl = item.iconUrl,
-                  iconColor = item.iconColor,
-                  name = item.name,
-                  actionIconType = item.actionIconType,
+                  backgroundColor = item.iconColor,
+                  title = item.name,
+                  iconType = item.actionIconType,
                   textColor = item.textColor,
-                  onItemClick = null,
-                  reorderableLazyListState = reorderableState,
+                  onClick = null,
+                  state = reorderableState,
               )
             }
           }
@@ -251,11 +248,11 @@ private fun CategorySettingContent(
             // 固定位置のカテゴリ
             CategoryListItem(
                 iconUrl = item.iconUrl,
-                iconColor = item.iconColor,
-                name = item.name,
-                actionIconType = item.actionIconType,
+                backgroundColor = item.iconColor,
+                title = item.name,
+                iconType = item.actionIconType,
                 textColor = item.textColor,
-                onItemClick =
+                onClick =
                     if (item.isCustomCategory) {
                       // Keyed on the callback and item so the click lambda is not rebuilt on every
                       // recomposition. Only custom categories get a click handler.
@@ -264,7 +261,7 @@ private fun CategorySettingContent(
                       // Non-custom fixed categories get no click handler.
                       null
                     },
-                reorderableLazyListState = reorderableState,
+                state = reorderableState,
             )
           }
           is ListItem.ListProgressItem -> {
@@ -273,7 +270,7 @@ private fun CategorySettingContent(
           is ListItem.ListNetworkErrorItem -> {
             CodeEndListItem(
                 CodePagingState.NETWORK_ERROR,
-                onRetry = onRetry,
+                onClick = onRetry,
             )
           }
           is ListItem.ListOtherErrorItem -> {
@@ -291,24 +288,24 @@ private fun CategorySettingContent(
       CodeProgressScreen()
     }
     is CategorySettingState.CategoryCover.NetworkError -> {
-      showResourceDialog(
+      showResourceTextDialog(
           onDialogDismiss,
           R.string.network_error_title,
           R.string.network_error_message,
-          onPositiveClick = onDialogDismiss,
+          onConfirmButtonClick = onDialogDismiss,
       )
     }
     is CategorySettingState.CategoryCover.OtherError -> {
-      showResourceTextDialog(
+      showDialogWithStrings(
           onDialogDismiss,
-          messageResId = R.string.other_error_message,
-          onPositiveClick = onDialogDismiss,
+          text = R.string.other_error_message,
+          onConfirmButtonClick = onDialogDismiss,
       )
     }
     is CategorySettingState.CategoryCover.SubmitConfirm -> {
       // The positive button calls onSubmit, which dispatches the same submit action as the Done
       // button with the current reorderingItems.
-      showConfirmResourceDialog(
+      showResourceDialog(
           onDialogDismiss,
           R.string.category_save_confirm_title,
           R.string.category_save_confirm_message,
@@ -316,6 +313,20 @@ private fun CategorySettingContent(
           onSubmit,
           R.string.category_save_confirm_negative,
           onDialogDismiss,
+      )
+    }
+    is CategorySettingState.CategoryCover.CategoryExceedDialog -> {
+      showDialogWithStrings(
+          onDialogDismiss,
+          text = R.string.category_exceed_message,
+          onConfirmButtonClick = onDialogDismiss,
+      )
+    }
+    is CategorySettingState.CategoryCover.ReorderModeDescriptionDialog -> {
+      showDialogWithStrings(
+          onDialogDismiss,
+          text = R.string.reorder_mode_description,
+          onConfirmButtonClick = onDialogDismiss,
       )
     }
   }

@@ -95,6 +95,10 @@ import app.categoryupdate.CategoryCollectiveUpdateViewModel
 import app.calendar2.CalendarViewModel
 import usecase.graph.GraphLoadUseCase
 import usecase.graph.GraphLoadUseCaseImpl
+// p08e
+import app.categorysetting.viewmodel.BaseMviViewModel
+import app.categorysetting.viewmodel.CategorySettingReducer
+import app.categorysetting.viewmodel.CategorySettingViewModelImpl
 
 // P08: the household book's view models, use cases, repositories and remote stores. FeatureModule
 // includes it.
@@ -160,4 +164,7 @@ internal val householdModule = module {
 
     factory<ScrollHelper> { MatchScrollHelper() }
     factory<PrideMexListV2OnClickCameraUseCase> { PrideMexListV2OnClickCameraUseCaseImpl(get()) }
+    // p08e
+    factory<app.categorysetting.viewmodel.ScreenContract> { CategorySettingReducer() }
+    viewModel<BaseMviViewModel> { CategorySettingViewModelImpl(get(), get(), get(), get(), get(), DefaultApiErrorHandler(get())) }
 }

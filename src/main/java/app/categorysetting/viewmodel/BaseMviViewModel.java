@@ -3,7 +3,7 @@ package app.categorysetting.viewmodel;
 import app.mvi.EventStore;
 import app.viewmodel.error.ErrorHandler;
 
-import Lh.d_2;
+import kotlinx.coroutines.channels.Channel;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 import androidx.lifecycle.ViewModel;
@@ -19,12 +19,11 @@ public abstract class BaseMviViewModel extends ViewModel implements EventStore<C
     @NotNull
     public abstract ErrorHandler getNavigator();
 
-    @Override
     @NotNull
-    public d_2<CategoryEffect> stateFlow() {
+    public Channel<CategoryEffect> createEffectChannel() {
         // Java classes do not inherit Kotlin interface default bodies, so this delegates to
         // EventStore.DefaultImpls.
-        return EventStore.DefaultImpls.stateFlow(this);
+        return EventStore.EventChannels.createEffectChannel(this);
     }
 
     public static final int $stable = 0;

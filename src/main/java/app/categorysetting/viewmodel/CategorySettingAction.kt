@@ -7,24 +7,24 @@ import jp.cyrinix.code.model.categorysetting.CategoryItem
  * reorder and submit cases carry their own inputs.
  */
 internal sealed class CategorySettingAction {
-    data object OnCreate : CategorySettingAction()
+    data object OnCreateAction : CategorySettingAction()
 
-    data class OnCategoryItemClick(val categoryId: Long) : CategorySettingAction()
+    data class OnCategoryItemClickAction(val categoryId: Long) : CategorySettingAction()
 
-    data object Load : CategorySettingAction()
+    data object LoadAction : CategorySettingAction()
 
-    data class OnCategoryReorder(val fromPosition: Int, val toPosition: Int) :
+    data class OnCategoryReorderAction(val from: Int, val to: Int) :
         CategorySettingAction()
 
-    data object OnSwipeAtReorderMode : CategorySettingAction()
+    data object OnSwipeAtReorderModeAction : CategorySettingAction()
 
-    data object OnDialogDismiss : CategorySettingAction()
+    data object OnDialogDismissAction : CategorySettingAction()
 
-    data object OnArrowBackAtReorderModeClick : CategorySettingAction()
+    data object OnArrowBackAtReorderModeClickAction : CategorySettingAction()
 
-    data object OnAddCategoryClick : CategorySettingAction()
+    data object OnAddCategoryClickAction : CategorySettingAction()
 
-    data object OnReorderModeButtonClick : CategorySettingAction()
+    data object OnReorderModeButtonClickAction : CategorySettingAction()
 
-    data class OnSubmitClick(val items: List<CategoryItem>) : CategorySettingAction()
+    data class OnSubmitClickAction(val items: List<CategoryItem>) : CategorySettingAction()
 }

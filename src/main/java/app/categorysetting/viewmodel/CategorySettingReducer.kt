@@ -27,7 +27,7 @@ internal class CategorySettingReducer : BaseStore<CategorySettingState, Category
     override fun reduce(
         state: CategorySettingState,
         action: CategoryIntent,
-    ): CategorySettingState = when (action) {
+    ): CategorySettingState { return when (action) {
         is OnLoading -> state.copy(pagingState = CodePagingState.PROGRESS)
 
         is Loaded -> state.copy(pagingState = CodePagingState.SUCCESS)
@@ -53,9 +53,9 @@ internal class CategorySettingReducer : BaseStore<CategorySettingState, Category
             reorderingItems = action.categories,
         )
 
-        is OnSubmitting -> state.copy(cover = CategoryCover.Progress)
+        is OnSubmitting -> state.copy(cover = CategoryCover.Loading)
 
-        is SubmitNetworkError -> state.copy(cover = CategoryCover.NetworkDialog)
+        is SubmitNetworkError -> state.copy(cover = CategoryCover.NetworkError)
 
         is OnCategoryReorder -> {
             // With no reorder row shown (read mode, or no movable category), the drag is ignored.
@@ -75,6 +75,6 @@ internal class CategorySettingReducer : BaseStore<CategorySettingState, Category
             state.copy(reorderingItems = items)
         }
 
-        is DismissCover -> state.copy(cover = CategoryCover.Nothing)
-    }
+        is DismissCover -> state.copy(cover = CategoryCover.NoCover)
+    } }
 }

@@ -21,7 +21,7 @@ internal data class CategorySettingState(
     val reorderingItems: List<CategoryItem> = emptyList(),
     val isReorderMode: Boolean = false,
     val pagingState: CodePagingState = START,
-    val cover: CategoryCover = CategoryCover.Nothing,
+    val cover: CategoryCover = CategoryCover.NoCover,
 ) {
     private val derivedItems = lazy {
         // The header space, add row and subtitle always come first, so category rows start at
@@ -230,9 +230,11 @@ internal data class CategorySettingState(
      * The single overlay shown above the list. Nothing means no overlay.
      */
     sealed class CategoryCover {
-        data object Nothing : CategoryCover()
-        data object Progress : CategoryCover()
-        data object NetworkDialog : CategoryCover()
+        data object NoCover : CategoryCover()
+        data object Loading : CategoryCover()
+        data object NetworkError : CategoryCover()
+        data object OtherError : CategoryCover()
+        data object SubmitConfirm : CategoryCover()
         data object CategoryExceedDialog : CategoryCover()
         data object ReorderModeDescriptionDialog : CategoryCover()
     }

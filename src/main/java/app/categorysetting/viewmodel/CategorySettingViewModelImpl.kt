@@ -16,32 +16,28 @@ import app.category.setting.CategorySettingFetchUseCase
 import app.category.setting.CategorySettingLoader
 import app.category.setting.CategorySettingReorderUseCase
 
-class CategorySettingViewModelImpl(
+internal class CategorySettingViewModelImpl(
     private val reducer: ScreenContract,
     private val onCreateUseCase: CategorySettingLoader,
     private val loadUseCase: CategorySettingFetchUseCase,
     private val onAddCategoryUseCase: CategorySettingAddCategoryUseCase,
     private val onSubmitUseCase: CategorySettingReorderUseCase,
     private val errorHelper: ErrorHandler,
-) : CategorySettingViewModelBase() {
+) : BaseMviViewModel() {
     /**
      * receiveAsFlow hands each effect to only one collector, once, so effects are not replayed.
      */
     private val effectChannel: Channel<CategoryEffect> = createEffectChannel()
 
-    override val currentState: CategorySettingState
-        get() = reducer.currentState
+    override fun getCurrentState(): CategorySettingState = reducer.currentState
 
-    override val effects: Flow<CategoryEffect>
-        get() = effectChannel.receiveAsFlow()
+    override fun getEffects(): Flow<CategoryEffect> = effectChannel.receiveAsFlow()
 
-    override val state: LiveData<CategorySettingState>
-        get() = reducer.state
+    override fun getState(): LiveData<CategorySettingState> = reducer.state
 
-    override val navigator: ErrorHandler
-        get() = errorHelper
+    override fun getNavigator(): ErrorHandler = errorHelper
 
-    override fun event(event: CategorySettingAction) {
+    override fun sendEvent(event: CategorySettingAction) {
         // Each event runs in its own coroutine, so a slow submit or load does not block later
         // events, and nothing cancels an earlier run.
         viewModelScope.launch {
@@ -93,8 +89,8 @@ class CategorySettingViewModelImpl(
                 is CategorySettingAction.OnCreateAction -> {
                     // collect suspends this coroutine for as long as the flow emits, and each
                     // emission replaces the categories in state.
-                    onCreateUseCase.loadCategories().collect {
-                        reducer.dispatch(CategoryIntent.UpdateCategories(it.items))
+                    onCreateUseCase.loadCategories()!!.collect {
+                        reducer.dispatch(CategoryIntent.Update2(it.items))
                     }
                 }
                 CategorySettingAction.OnDialogDismissAction ->
@@ -103,7 +99,7 @@ class CategorySettingViewModelImpl(
                 CategorySettingAction.OnSwipeAtReorderModeAction ->
                     reducer.dispatch(CategoryIntent.ChangeToReadMode)
                 CategorySettingAction.OnAddCategoryClickAction -> {
-                    val categoryCount = onAddCategoryUseCase.execute()
+                    val categoryCount = onAddCategoryUseCase.execute()!!
                     // A new category may only be added while the user has fewer than 200
                     if (categoryCount.userCategoryCount < 200) {
                         // A null id asks the edit screen for a new category rather than an

@@ -36,9 +36,9 @@ class CategorySettingActivity : AppCompatActivity() {
             AppTheme.themeContent {
                 CategorySettingScreen(
                     viewModel = viewModel,
-                    obleFenCall = this::callObleFen,
-                    onClickHome = this::finish,
-                    onClickBack = this::finish
+                    callCategoryEdit = this::callObleFen,
+                    onTopAppBarBackPress = this::finish,
+                    finish = this::finish
                 )
             }
         }
@@ -47,7 +47,7 @@ class CategorySettingActivity : AppCompatActivity() {
     private fun callObleFen(id: Long?) {
         // A null id opens the editor in register mode; any non-null id, zero included, opens it in
         // edit mode for that id.
-        safedkStartActivity(this, ObleFenIntents.createIntent(this, if (id == null) {ObleFenCallParam.Register} else {ObleFenCallParam.Edit(id = id)}))
+        safedkStartActivity(this, ObleFenIntents.createIntent(this, if (id == null) {ObleFenCallParam.Register} else {ObleFenCallParam.Edit(customCategoryId = id)}))
     }
 
     companion object {
