@@ -1,0 +1,78 @@
+package jp.cyrinix.code.view.categorysetting
+
+import android.content.Intent
+import app.categorysetting.viewmodel.CategoryIntent
+import app.categorysetting.viewmodel.CategorySettingReducer
+import app.categorysetting.viewmodel.CategorySettingState.CategoryCover
+import app.categorysetting.viewmodel.ListItem
+import jp.cyrinix.code.model.categorysetting.CategoryItem
+import jp.cyrinix.code.view.nodeWithText
+import jp.cyrinix.code.view.seldato.SeldaToActivity
+import network.ServerApp
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+
+/** Category setting: opened from the household settings, and its reorder rules. */
+@RunWith(RobolectricTestRunner::class)
+class CategorySettingActivityTest {
+    @After
+    fun stopApp() {
+        stopKoin()
+    }
+
+    @Test
+    fun householdSettingsOpenTheCategorySetting() {
+        ServerApp.start()
+        ServerApp.signIn("p08e-cat-" + System.nanoTime())
+        val settings = Robolectric.buildActivity(SeldaToActivity::class.java).setup().visible().get()
+        val list = settings.findViewById<androidx.recyclerview.widget.RecyclerView>(jp.cyrinix.code.R.id.list)!!
+        for (i in 0 until 500) {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
+            if ((list.adapter?.itemCount ?: 0) == 4) break
+            Thread.sleep(10)
+        }
+        list.measure(1080 or (1 shl 30), 1920 or (1 shl 31))
+        list.layout(0, 0, 1080, list.measuredHeight)
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        val opened = shadowOf(settings).nextStartedActivity
+        assertEquals(CategorySettingActivityAlias::class.java.name, opened.component!!.className)
+
+        val intent = Intent(RuntimeEnvironment.getApplication(), CategorySettingActivity::class.java)
+        val activity = Robolectric.buildActivity(CategorySettingActivity::class.java, intent).setup().visible().get()
+        assertNotNull(activity.nodeWithText("カテゴリ設定"))
+        assertNotNull(activity.nodeWithText("カテゴリを追加"))
+    }
+
+    @Test
+    fun onlyMovableRowsAreReorderedAndLeavingReorderModeDropsTheMove() {
+        fun item(id: Long, movable: Boolean) = CategoryItem(id, "c$id", "", null, id > 9, movable)
+        val reducer = CategorySettingReducer()
+        reducer.dispatch(CategoryIntent.Update2(listOf(item(1, false), item(2, true), item(10, true), item(11, true))))
+        reducer.dispatch(CategoryIntent.Loaded)
+        reducer.dispatch(CategoryIntent.ChangeToReorderMode)
+        fun ids() = reducer.state.value!!.displayItems.map {
+            when (it) { is ListItem.FixedCategoryListItem -> it.id; is ListItem.ReorderCategoryListItem -> it.id; else -> 0L }
+        }
+        assertEquals(CategoryCover.ReorderModeDescriptionDialog, reducer.state.value!!.cover)
+        // Three header rows, then the fixed category 1, then the movable 2, 10 and 11.
+        assertEquals(listOf(0L, 0L, 0L, 1L, 2L, 10L, 11L), ids())
+
+        reducer.dispatch(CategoryIntent.OnCategoryReorder(6, 3))
+        assertEquals(listOf(0L, 0L, 0L, 1L, 2L, 10L, 11L), ids())
+        reducer.dispatch(CategoryIntent.OnCategoryReorder(6, 5))
+        assertEquals(listOf(0L, 0L, 0L, 1L, 2L, 11L, 10L), ids())
+
+        reducer.dispatch(CategoryIntent.ChangeToReadMode)
+        assertEquals(listOf(1L, 2L, 10L, 11L), reducer.state.value!!.reorderingItems.map { it.id })
+    }
+}
