@@ -7,4 +7,9 @@ enum class Feature(val placement: String) {
     BOTTLE("bottle"),
     GACHA("gacha"),
     SHARD("shard"),
+    ;
+
+    // p08e: the analytics events and the interstitial's "on" name the screen by the same value.
+    val analyticsValue: String get() = placement
+    val value: String get() = placement
 }

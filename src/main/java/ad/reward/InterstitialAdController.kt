@@ -9,8 +9,8 @@ import com.amazon.device.ads.DTBAdSize
 import com.applovin.mediation.ads.MaxInterstitialAd
 import com.applovin.sdk.AppLovinSdk
 import app.ads2.LoggingRewardedAdListener
-import app.logging.AppLogger
-import app.adstrings.AlertStrings
+import logging.AppLogger
+import resources.AlertStrings
 
 /**
  * Runs an Amazon bid request before each MAX interstitial load. The bid result is passed to the

@@ -5,8 +5,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import livedata.requireValue
-import livedata.update
+import app.android.requireValue
+import app.android.update
 import app.mvi.EffectSource
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
@@ -21,7 +21,7 @@ class MaxRewardAdViewModel(
 
     private val state = MutableLiveData(MaxRewardAdState())
     private val events = OneShotLiveData<AdEvent>()
-    override val effects: EventSource<AdEvent> get() = events
+    override fun getEffects(): EventSource<AdEvent> = events
     override fun getState(): LiveData<MaxRewardAdState> = state
 
     /**
@@ -144,7 +144,7 @@ class MaxRewardAdViewModel(
      * kept.
      */
     private fun updateState(transform: (AdState) -> AdState) {
-        state.update { applyStateUpdate(transform, it) }
+        state.update { applyStateUpdate(transform, this) }
     }
 
     private fun applyStateUpdate(

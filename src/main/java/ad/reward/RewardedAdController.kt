@@ -9,8 +9,8 @@ import com.amazon.device.ads.DTBAdSize
 import com.applovin.mediation.ads.MaxRewardedAd
 import com.applovin.sdk.AppLovinSdk
 import app.ads2.LoggingRewardedAdListener
-import app.logging.AppLogger
-import app.adstrings.AlertStrings
+import logging.AppLogger
+import resources.AlertStrings
 
 /**
  * MAX rewarded ad with an Amazon bid on the first load only.

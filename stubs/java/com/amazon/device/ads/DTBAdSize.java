@@ -17,4 +17,11 @@ public class DTBAdSize {
     public int getHeight() { return height; }
 
     public String getSlotUUID() { return slotUUID; }
+
+    /** A video slot (rewarded and interstitial video). */
+    public static class DTBVideo extends DTBAdSize {
+        public DTBVideo(int width, int height, String slotUUID) {
+            super(width, height, slotUUID);
+        }
+    }
 }
