@@ -18,8 +18,8 @@ abstract class InterstitialAdController constructor(
     fun logImpression() {
         // Nothing is logged when no ad is loaded or when the ad has no placement.
         loadedAd?.also { ad ->
-            ad.placement()?.let { ad_source ->
-                analytics.trackEvent(
+            ad.placement.let { ad_source ->
+                analytics.logEvent(
                     "AdvertisingImpression",
                     mapOf("kind" to "interstitial", "on" to ad_source),
                 )
@@ -29,8 +29,8 @@ abstract class InterstitialAdController constructor(
 
     fun showConfirmDialog(context: Context, onNext: () -> Unit) {
         val builder = AlertDialog.Builder(context)
-        builder.p(AlertStrings.title)
-        builder.f(AlertStrings.message)
+        builder.setTitle(AlertStrings.title)
+        builder.setMessage(AlertStrings.message)
         builder.setPositiveButton(AlertStrings.positiveButton) { di: DialogInterface, i: Int ->
             ignoreDialogClick(di, i)
         }

@@ -14,7 +14,7 @@ class MaxInterstitialManager(fa: Analytics) : InterstitialAdController(fa) {
     private var interstitialAd: MaxInterstitialAd? = null
     override fun showAd(activity: Activity, feature: AdFeature) {
         // The feature is recorded even when the SDK is uninitialized and nothing loads.
-        setFeature(feature)
+        loadedAd = feature
         if (!AppLovinSdk.getInstance(activity).isInitialized) return
         // Each call builds a new ad and replaces the stored one. The ad only starts loading from
         // the bid callback.
@@ -44,11 +44,11 @@ class MaxInterstitialManager(fa: Analytics) : InterstitialAdController(fa) {
         ad.setListener(InterstitialAdListener(next))
         if (showDialog) showConfirmDialog(activity) {
             logImpression()
-            ad.showAd(getLoadedAd()?.placement)
+            ad.showAd(loadedAd?.placement)
         }
         else {
             logImpression()
-            ad.showAd(getLoadedAd()?.placement)
+            ad.showAd(loadedAd?.placement)
         }
     }
 }

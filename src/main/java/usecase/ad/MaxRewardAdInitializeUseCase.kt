@@ -1,7 +1,7 @@
 package usecase.ad
 
 import ad.reward.Feature
-import app.repository.ProfileRepository
+import app.repository.ProfileRepository2 as ProfileRepository
 import app.repository.RewardRepository
 import app.repository.ShardRepository
 import kotlinx.coroutines.flow.Flow
