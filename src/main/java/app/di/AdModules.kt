@@ -22,6 +22,13 @@ object AdModules {
         factory<BannerAdProvider> { MaxBannerAdProvider() }
         factory<AdViewProvider> { get<BannerAdProvider>() }
         factory { MrecAdContainerManager() }
+        // p08e: reward and interstitial ads (gacha, shard, movement bottle)
+        factory { app.ads2.RewardAdManager() }
+        factory<app.ads2.InterstitialAdController> { app.ads2.MaxInterstitialManager(get()) }
+        factory { ad.reward.InterstitialAdController() }
+        factory { ad.reward.RewardedAdController() }
+        factory<usecase.ad.AdInitializeUseCase> { usecase.ad.MaxRewardAdInitializeUseCase(get(), get(), get()) }
+        viewModel { ad.reward.MaxRewardAdViewModel(get(), get()) }
     }
 
     /**

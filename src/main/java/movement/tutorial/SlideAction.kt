@@ -1,6 +1,7 @@
 package movement.tutorial
 
 import jp.cyrinix.code.model.movement.BottleValue
+import movement.tutorial.ZenviRioTutorialState.Slide
 
 sealed class SlideAction {
     data object ShowFakeAdCloseButton : SlideAction()

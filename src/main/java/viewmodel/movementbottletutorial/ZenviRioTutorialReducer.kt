@@ -9,8 +9,7 @@ import movement.tutorial.SlideAction
 internal class ZenviRioTutorialReducer : BaseStore<ZenviRioTutorialState, SlideAction>(),
     ZenviRioTutorialStore {
 
-    override val currentState: ZenviRioTutorialState
-        get() = ZenviRioTutorialState()
+    override fun getCurrentState(): ZenviRioTutorialState = ZenviRioTutorialState()
 
     override fun reduce(
         state: ZenviRioTutorialState,

@@ -79,13 +79,13 @@ internal class ZenviRioTutorialViewModelImpl(
                     val rewarded = try {
                         // The authorization status is logged and CallResult is sent only on
                         // Succeed.
-                        when (val result = rewardUseCase.get()) {
+                        when (val result = rewardUseCase.load()!!) {
                             is ExecutionResult.Succeed -> {
                                 // The status comes from the event's permission flag, not from a
                                 // fresh system check here.
                                 val status = if (event.isLocationPermissionGranted) "always" else "denied"
                                 fa.log("movementAuthorization", mapOf("status" to status))
-                                effects.send(Effect.CallResult(result.reward, result = result.value))
+                                effects.send(Effect.CallResult(result.shard, rate = result.rate))
                                 true
                             }
                             ExecutionResult.Failed -> {
