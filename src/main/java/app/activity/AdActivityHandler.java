@@ -6,7 +6,7 @@ import kotlin.Unit;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.compose.functions.Function0;
+import kotlin.jvm.functions.Function0;
 import app.ui.binding.BadgeItemBinding;
 
 /**

@@ -29,6 +29,7 @@ object AdModules {
         factory { ad.reward.RewardedAdController() }
         factory<usecase.ad.AdInitializeUseCase> { usecase.ad.MaxRewardAdInitializeUseCase(get(), get(), get()) }
         viewModel { ad.reward.MaxRewardAdViewModel(get(), get()) }
+        factory<app.activity.AdActivityHandler> { app.activity.EggAnimator() }
     }
 
     /**
