@@ -34,7 +34,7 @@ class DorleTroV2ViewModel(
                     // The catch order matters. Conflict and timeout must come before Throwable, or
                     // the general branch would take them.
                     try {
-                        registerUseCase.register(pexAccountNumber = event.pexAccountNumber)
+                        registerUseCase.execute(event.pexAccountNumber)
                         // Reached only if register returns without throwing.
                         effectChannel.send(DorleTroEffect.Finish)
                     } catch (e: ApiConflictException) {
@@ -51,7 +51,7 @@ class DorleTroV2ViewModel(
                         )
                     } catch (e: Throwable) {
                         // Any other failure is shown as a dialog, then recorded as OnFailure.
-                        error.handle(e, ErrorDisplayType.DIALOG)
+                        error.handleError(e, ErrorDisplayType.DIALOG)
                         reducer.dispatch(DorleTroAction.OnFailure)
                     }
                 }
