@@ -58,4 +58,17 @@ object AppStrings {
     val END_EVALUATION_TEXT = R.string.evaluation_end
     val BASIC_EVALUATION_TEXT = R.string.evaluation_basic
     val evaluationHint = R.string.evaluation_hint
+    // p11e: the external services screen
+    val externalServicesTitle = R.string.p11e_external_services_title
+    val dAccount = R.string.p11e_external_services_d_account
+    val waon = R.string.p11e_external_services_waon
+    val pex = R.string.p11e_external_services_pex
+    val aquos = R.string.p11e_external_services_aquos
+    val 连携中 = R.string.p11e_external_services_connected
+    val 未设定 = R.string.p11e_external_services_not_set
+    val 选择 = R.string.p11e_external_services_select
+    val smsAuthenticationDialogTitle = R.string.p11e_sms_authentication_dialog_title
+    val smsAuthenticationDialogMessage = R.string.p11e_sms_authentication_dialog_message
+    val smsAuthenticationDialogPositive = R.string.p11e_sms_authentication_dialog_positive
+    val dialogNegative = R.string.p11e_dialog_negative
 }

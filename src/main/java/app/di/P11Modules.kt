@@ -15,4 +15,8 @@ val p11Module: Module = module {
     viewModel { inquiry.InquiryViewModel(get(), get()) }
     // p05c: the notice before the inquiry form, its store made for each view model
     viewModel<inquiry.BaseViewModel> { inquiry.NoticeViewModel(inquiry.NoticeReducer(), app.viewmodel.error.DefaultApiErrorHandler(get())) }
+    // p11e: the external services screen (P12)
+    viewModel<externalservices.BaseViewModel> {
+        externalservices.ExternalServicesV2ViewModelImpl(externalservices.ExternalServicesV2Reducer(), get(), app.viewmodel.error.DefaultApiErrorHandler(get()))
+    }
 }

@@ -34,11 +34,11 @@ import resources.AppStrings
  * the default adds none.
  */
 @Composable
-fun ExternalServicesV2ConnectionListItem(
-    @DrawableRes iconId: Int,
-    @StringRes nameId: Int,
+fun ConnectionListItem(
+    @DrawableRes icon: Int,
+    @StringRes title: Int,
     isConnected: Boolean,
-    modifier: PaddingValues = PaddingValues(0.dp),
+    paddingValues: PaddingValues = PaddingValues(0.dp),
     onClick: () -> Unit
 ) {
     // Clickable sits on the outer column, so taps on the divider strip also trigger onClick.
@@ -55,12 +55,12 @@ fun ExternalServicesV2ConnectionListItem(
             // Inside only scales an icon down to fit the 103x70 dp box, never up; the modifier
             // padding shrinks that box further.
             Image(
-                painter = painterResource(iconId),
-                contentDescription = stringResource(nameId),
+                painter = painterResource(icon),
+                contentDescription = stringResource(title),
                 modifier = Modifier
                     .height(70f.dp)
                     .width(103.dp)
-                    .padding(modifier),
+                    .padding(paddingValues),
                 alignment = Alignment.Center,
                 contentScale = ContentScale.Inside
             )
@@ -76,7 +76,7 @@ fun ExternalServicesV2ConnectionListItem(
 
                 //首行:連携名
                 Text(
-                    stringResource(nameId),
+                    stringResource(title),
                     modifier = Modifier
                         .fillMaxWidth()
                         .wrapContentHeight(),

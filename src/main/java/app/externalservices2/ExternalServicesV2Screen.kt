@@ -1,7 +1,7 @@
 package app.externalservices2
 
-import res.AppStrings
-import res.Drawables
+import resources.AppStrings
+import resources.Drawables
 import externalservices.BaseViewModel
 import externalservices.Event
 import externalservices.ExternalServicesV2State
@@ -40,9 +40,9 @@ fun ExternalServicesV2Screen(
 ) {
     // Observed state, one-shot effects and the event sink of the view model
     val (state, effect, sendEvent) = StateBundle(
-        viewModel.state.observeAsState(viewModel.initialState).value,
-        viewModel.effect,
-        viewModel::onEvent,
+        viewModel.state.observeAsState(viewModel.currentState).value,
+        viewModel.effects,
+        viewModel::sendEvent,
     )
 
     // Keyed on Unit, this block runs once while the screen stays in composition; OnCreate is sent
@@ -76,10 +76,10 @@ fun ExternalServicesV2Screen(
         showResourceDialog(
             {sendEvent(Event.OnDismissDialog) },
             title = AppStrings.smsAuthenticationDialogTitle,
-            message = AppStrings.smsAuthenticationDialogMessage,
-            positive = AppStrings.smsAuthenticationDialogPositive,
+            text = AppStrings.smsAuthenticationDialogMessage,
+            confirmButton = AppStrings.smsAuthenticationDialogPositive,
             { sendEvent(Event.OnAuthenticationClick) },
-            negative = AppStrings.dialogNegative,
+            dismissButton = AppStrings.dialogNegative,
             { sendEvent(Event.OnDismissDialog) }
         )
     }
@@ -100,7 +100,7 @@ fun ExternalServicesV2Content(
                 true,
                 title = stringResource(id = AppStrings.externalServicesTitle),
                 elevation = SpacingTokens.SmallSpacing,
-                onBackPressed = onTopAppBarBackPressed,
+                onNavigationClick = onTopAppBarBackPressed,
             )
         },
     ) { padding ->

@@ -21,7 +21,6 @@ import jp.cyrinix.code.view.pointexchangepexv2.PointExchangePexV2CallParam
 import jp.cyrinix.code.view.pointexchangewaonv2.PointExchangeWaonV2CallParam
 import jp.cyrinix.code.view.sms.SmsAuthenticationCallParam
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import pointexchange5.PointExchangePexV2Navigator
 import obriro.ObriRoIntents
 
 class ExternalServicesV2Activity : AppCompatActivity() {
@@ -34,8 +33,8 @@ class ExternalServicesV2Activity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         // These open resources pair with the close resources set in finish().
         overrideExitTransition(
-            enterResId = TransitionAnimResources.openEnter,
-            exitResId = TransitionAnimResources.openExit,
+            enterAnim = TransitionAnimResources.openEnter,
+            exitAnim = TransitionAnimResources.openExit,
         )
 
         DebugViewHelper.attachAppCompat(activity = this)
@@ -46,13 +45,13 @@ class ExternalServicesV2Activity : AppCompatActivity() {
                 // onFinish calls the overridden finish(), so closing from inside the screen also
                 // plays the close animation.
                 ExternalServicesV2Screen(
-                    externalServicesViewModel = viewModel,
-                    onFinish = { finish() },
-                    onPointExchangeDPointV2Clicked = ::callPointExchangeDPointActivity,
-                    onPointExchangeWaonV2Clicked = ::callPointExchangeWaonActivity,
-                    onPointExchangePexV2Clicked = ::callPointExchangePexActivity,
-                    onObriRoClicked = ::callObriRoActivity,
-                    onSmsAuthClicked = ::callSmsAuthenticationActivity
+                    viewModel = viewModel,
+                    onTopAppBarBackPressed = { finish() },
+                    callPointExchangeDPointActivity = ::callPointExchangeDPointActivity,
+                    callPointExchangeWaonActivity = ::callPointExchangeWaonActivity,
+                    callPointExchangePexActivity = ::callPointExchangePexActivity,
+                    callObriRoActivity = ::callObriRoActivity,
+                    callSmsAuthenticationActivity = ::callSmsAuthenticationActivity
                 )
             }
         }
@@ -86,16 +85,16 @@ class ExternalServicesV2Activity : AppCompatActivity() {
         super.finish()
         // 終了時のアニメーション
         overrideEnterTransition(
-            enterResId = TransitionAnimResources.closeEnter,
-            exitResId = TransitionAnimResources.closeExit
+            enterAnim = TransitionAnimResources.closeEnter,
+            exitAnim = TransitionAnimResources.closeExit
         )
     }
 
     private fun callObriRoActivity() {
         startActivity(
-            ObriRoIntents.createIntent(
+            ObriRoIntents.createObriRoIntent(
                 this,
-                ObriRoCallParam.Normal(withNotificationClicked = false)
+                ObriRoCallParam.Normal(shouldFinishActivityOnConnectSuccess = false)
             )
         )
         // This is set right after startActivity so the open animation applies to this launch.
@@ -111,7 +110,7 @@ class ExternalServicesV2Activity : AppCompatActivity() {
      */
     private fun callObriRoViaDeepLink(deepLink: DeepLink) {
         startActivity(
-            ObriRoIntents.createIntent(
+            ObriRoIntents.createObriRoIntent(
                 this,
                 ObriRoCallParam.ViaDeepLink(deepLink = deepLink)
             )
@@ -122,7 +121,7 @@ class ExternalServicesV2Activity : AppCompatActivity() {
         startActivity(
             PointExchangeDPointV2Intents.createIntent(
                 this,
-                PointExchangeDPointV2CallParam
+                PointExchangeDPointV2CallParam.instance
             )
         )
         overrideLegacyTransition(
@@ -133,7 +132,7 @@ class ExternalServicesV2Activity : AppCompatActivity() {
     }
     private fun callPointExchangeWaonActivity() {
         startActivity(
-            waon.createIntent(this, PointExchangeWaonV2CallParam)
+            app.pointexchange5.createIntent(this, PointExchangeWaonV2CallParam)
         )
         overrideLegacyTransition(
             context = this,
@@ -144,7 +143,7 @@ class ExternalServicesV2Activity : AppCompatActivity() {
 
     private fun callPointExchangePexActivity() {
         startActivity(
-            PointExchangePexV2Navigator.createIntent(
+            pointexchange5.createIntent(
                 this,
                 PointExchangePexV2CallParam
             )

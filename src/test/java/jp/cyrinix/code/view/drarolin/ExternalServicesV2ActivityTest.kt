@@ -1,0 +1,68 @@
+package jp.cyrinix.code.view.drarolin
+
+import android.content.Intent
+import android.os.Looper
+import app.externalservices2.ExternalServicesIntentFactory
+import app.repository.AquosRepository
+import externalservices.BaseViewModel
+import externalservices.Event
+import kotlinx.coroutines.runBlocking
+import jp.cyrinix.code.view.click
+import jp.cyrinix.code.view.nodeWithText
+import network.ServerApp
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The external services hub: the partner TV opens its link screen; point services ask for SMS authentication first. */
+@RunWith(RobolectricTestRunner::class)
+class ExternalServicesV2ActivityTest {
+    @After
+    fun stopApp() {
+        stopKoin()
+    }
+
+    private fun nextStarted(activity: ExternalServicesV2Activity): Intent? {
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(activity).nextStartedActivity?.let { return it }
+            Thread.sleep(10)
+        }
+        return null
+    }
+
+    @Test
+    fun partnerTvOpensItsLinkScreenAndWaonAsksForSmsAuthentication() {
+        ServerApp.start()
+        ServerApp.signIn("p11eexternal")
+        // Home's fetch stores the partner-TV link locally before my page opens this screen.
+        runBlocking { GlobalContext.get().get<AquosRepository>().registerAquos() }
+        val intent = ExternalServicesIntentFactory.createCallIntent(
+            RuntimeEnvironment.getApplication(), ExternalServicesV2CallParam.Normal
+        ).setClass(RuntimeEnvironment.getApplication(), ExternalServicesV2Activity::class.java)
+        val activity = Robolectric.buildActivity(ExternalServicesV2Activity::class.java, intent).setup().get()
+
+        activity.nodeWithText("Partner TV")!!.click()
+        assertEquals("jp.cyrinix.code.view.obriro.ObriRoActivityAlias", nextStarted(activity)!!.component!!.className)
+
+        // Not SMS-authenticated: WAON opens nothing but the authentication dialog (its own window).
+        activity.nodeWithText("WAON POINT")!!.click()
+        assertNull(nextStarted(activity))
+        val viewModel = activity.getViewModel<BaseViewModel>()
+        assertTrue(viewModel.state.value!!.showSmsAuthenticationDialog)
+        viewModel.sendEvent(Event.OnAuthenticationClick)
+        assertEquals("jp.cyrinix.code.view.sms.SmsAuthenticationActivityAlias", nextStarted(activity)!!.component!!.className)
+        assertFalse(viewModel.state.value!!.showSmsAuthenticationDialog)
+    }
+}
