@@ -46,7 +46,10 @@ class EnqueteController(private val listener: Listener) {
      * Read when each action is built, not when assigned, so questionId, optionIndex and movieUrl
      * must be set before the matching call.
      */
-    var questionId: Int = 0
-    var optionIndex: Int = 0
-    var movieUrl : String = ""
+    private var questionId: Int = 0
+    private var optionIndex: Int = 0
+    private var movieUrl : String = ""
+    fun setQuestionId(value: Int) { questionId = value }
+    fun setOptionIndex(value: Int) { optionIndex = value }
+    fun setMovieUrl(value: String) { movieUrl = value }
 }

@@ -16,7 +16,7 @@ class EnquetePresenter(
     }
 
     val listItems : List<EnqueteListItem>
-        get() = state.items
+        get() = state.getItems()
 
     val enquete: Enquete
         get() = state.getEnquete()

@@ -90,13 +90,13 @@ class EnqueteAnswerMapper {
         entity.questions.forEachIndexed { index, raw -> questions.add(Question(OrderedRawQuestion(index, raw!!))) }
 
         return Enquete(
-            uuid = entity.id,
-            makerName = makerName,
-            commodityName = commodityName,
-            commodityImageUrl = commodityImageUrl,
-            receiptImageUrl = receiptImageUrl,
+            id = entity.id,
+            maker = makerName,
+            commodity = commodityName,
+            imageURL = commodityImageUrl,
+            receiptURL = receiptImageUrl,
             questions = questions,
-            receiptImages = receiptImages
+            receiptURLs = receiptImages
         )
     }
 }
