@@ -29,7 +29,7 @@ object UiMessageHelper {
     fun showAlertDialog(context: Context?, @StringRes buttonTextId: Int, msg: String) {
         if (context != null) {
             AlertDialog.Builder(context)
-                .g(msg)
+                .setMessage(msg)
                 .setPositiveButton(buttonTextId) { dialog, which ->
                     dismissDialog(dialog, which)
                 }.create().show()
@@ -49,9 +49,9 @@ object UiMessageHelper {
         // Connectivity comes from isNetworkConnected, not from this activity, so only the snackbar
         // needs the activity.
         if (isNetworkConnected()) {
-            Snackbar.make(activity.findViewById(android.R.id.content), ResourceIds.snackbarConnectedMessage, Snackbar.LENGTH_SHORT).W()
+            Snackbar.make(activity.findViewById<android.view.View>(android.R.id.content)!!, ResourceIds.snackbarConnectedMessage, Snackbar.LENGTH_SHORT).show()
         } else {
-            Snackbar.make(activity.findViewById(android.R.id.content), ResourceIds.networkErrorMessage, Snackbar.LENGTH_SHORT).W()
+            Snackbar.make(activity.findViewById<android.view.View>(android.R.id.content)!!, ResourceIds.networkErrorMessage, Snackbar.LENGTH_SHORT).show()
         }
     }
 

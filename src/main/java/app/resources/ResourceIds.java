@@ -222,4 +222,7 @@ public final class ResourceIds {
     public static int resultMessage = jp.cyrinix.code.R.string.p09d_resultMessage;
     public static int errorTitle = jp.cyrinix.code.R.string.p09d_errorTitle;
     public static int failureMessage = jp.cyrinix.code.R.string.p09d_failureMessage;
+    // p11e: network state messages
+    public static int snackbarConnectedMessage = jp.cyrinix.code.R.string.p11e_network_connected;
+    public static int toastConnectedMessage = jp.cyrinix.code.R.string.p11e_network_connected;
 }

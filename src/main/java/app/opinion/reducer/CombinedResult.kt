@@ -1,6 +1,6 @@
 package app.opinion.reducer
 
-import ads.events.MovementEffect
+import app.movement.MovementEffect
 
 /**
  * Pairs the effect to dispatch with the tutorial flag checked on the first emission.

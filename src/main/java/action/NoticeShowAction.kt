@@ -1,0 +1,6 @@
+package action
+
+import app.action.Action
+
+/** The notice is to be shown. */
+object NoticeShowAction : Action()
