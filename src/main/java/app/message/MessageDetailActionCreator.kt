@@ -45,7 +45,7 @@ class MessageDetailActionCreator(
                 profileRepository.clearProfile()
                 dispatcher.dispatch(MessageUpdateProfileAddressSucceedAction)
             } catch (e: Throwable) {
-                dispatcher.dispatch(createErrorState(fc, errorTag, e))
+                dispatcher.dispatch(mapException(fc, errorTag, e))
             } finally {
                 // Sent on success, failure and cancellation alike, so the loading state is always
                 // closed.
@@ -72,7 +72,7 @@ class MessageDetailActionCreator(
                 dispatcher.dispatch(MessageLoadAction)
                 repository.refreshPointLogs(messageId)
             } catch (e: Throwable) {
-                dispatcher.dispatch(createErrorState(fc, errorTag, e))
+                dispatcher.dispatch(mapException(fc, errorTag, e))
             } finally {
                 // Always sent, ending the load started by MessageLoadAction even when the refresh
                 // throws.

@@ -1,0 +1,4 @@
+package app.action
+
+/** Point logs of a message start loading. */
+object MessageLoadAction : Action()

@@ -1,0 +1,4 @@
+package app.action
+
+/** Loading the point logs of a message ended, whatever its outcome. */
+object MessageLoadFinishedAction : Action()

@@ -1,0 +1,4 @@
+package app.action
+
+/** Saving the profile's address starts. */
+object MessageUpdateProfileAddressAction : Action()

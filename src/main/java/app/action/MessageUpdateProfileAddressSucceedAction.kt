@@ -1,0 +1,4 @@
+package app.action
+
+/** The profile's address was saved. */
+object MessageUpdateProfileAddressSucceedAction : Action()
