@@ -231,4 +231,7 @@ public final class ResourceIds {
     public static int errorMessage = jp.cyrinix.code.R.string.p01e_email_error;
     public static int successMessage = jp.cyrinix.code.R.string.p01e_email_server_error;
     public static int snackbarMessage = jp.cyrinix.code.R.string.p01e_network_error;
+    // p11e: network state messages
+    public static int snackbarConnectedMessage = jp.cyrinix.code.R.string.p11e_network_connected;
+    public static int toastConnectedMessage = jp.cyrinix.code.R.string.p11e_network_connected;
 }
