@@ -68,9 +68,9 @@ fun AboutAppScreen(
     val (viewState, effects, dispatch) =
         StateBundle(
             state = state,
-            effects = viewModel.effects,
-        ) { event ->
-            viewModel.sendEvent(event)
+            events = viewModel.effects,
+        ) { event: SnsSheetAction ->
+            viewModel.onEvent(event)
         }
 
     // Rejecting HalfExpanded together with skipHalfExpanded keeps the sheet moving only between
@@ -105,7 +105,7 @@ fun AboutAppScreen(
     BackHandler(sheetState.isVisible) { dispatch(SnsSheetAction.ShowSheet) }
     // The sheet wraps the whole Scaffold, so it covers the top bar as well. Picking a service
     // dispatches ShowSheetInBottomSheet with that service.
-    AboutAppBottomSheetItem(sheetState, { dispatch(SnsSheetAction.ShowSheetInBottomSheet(it)) }) {
+    AboutAppBottomSheetItem(sheetState, { dispatch(SnsSheetAction.OnSelectOfficialSnsInBottomSheet(it)) }) {
         Scaffold(
             topBar = { AboutAppTopBarContent(onBack).renderContent() },
         ) { paddingValues ->
@@ -160,7 +160,7 @@ fun AboutAppContent(
             // Drawn without a chevron, unlike the other items in this group.
             MyPageClickableItem(
                 text = stringResource(AppStrings.sectionThree),
-                showChevron = false,
+                showDivider = false,
                 onClick = {
                     onEvent(SnsSheetAction.ShareLink)
                 },
@@ -209,7 +209,7 @@ fun AboutAppContent(
             // Drawn without a chevron, unlike the other items in this group.
             MyPageClickableItem(
                 text = stringResource(AppStrings.sectionEight),
-                showChevron = false,
+                showDivider = false,
                 onClick = {
                     onEvent(SnsSheetAction.CopyLink)
                 },

@@ -15,10 +15,10 @@ class AboutAppTopBarContent(
     @Composable
     fun renderContent() {
         CodeTopAppBar(
-            isNavigationVisible = true,
-            text = stringResource(AppStrings.topBarTitle),
-            navigationColor = ColorTokens.gray100,
-            clickableActionRegion = { onBack() },
+            showNavigationIcon = true,
+            title = stringResource(AppStrings.topBarTitle),
+            backgroundColor = ColorTokens.gray100,
+            onNavigationClick = { onBack() },
         )
     }
 }

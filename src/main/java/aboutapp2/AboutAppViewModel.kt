@@ -49,7 +49,7 @@ class AboutAppViewModel(
                     effectChannel.send(OpenAction.Dismiss)
                 }
                 is SnsSheetAction.OpenOfficialSns -> {
-                    effectChannel.send(OpenAction.ShowOfficialSns)
+                    effectChannel.send(OpenAction.Retry)
                 }
                 SnsSheetAction.ShareLink -> {
                     effectChannel.send(OpenAction.OpenUrlByInternalBrowser("https://service.example/?from_app=true"))
@@ -57,8 +57,8 @@ class AboutAppViewModel(
                 SnsSheetAction.CopyLink -> {
                     // The user id is fetched on every tap. If execute throws, the coroutine fails
                     // and no effect is sent.
-                    val topics = onOnClickTopicsUseCase.execute()
-                    effectChannel.send(OpenAction.OpenUrlByBrowserApp("https://service.example/topics?uid=${topics.userId()}"))
+                    val topics = onOnClickTopicsUseCase.loadUserId()
+                    effectChannel.send(OpenAction.OpenUrlByBrowserApp("https://service.example/topics?uid=${topics.userId}"))
                 }
                 // 利用規約遷移イベント
                 SnsSheetAction.CancelSheet -> {
@@ -79,24 +79,24 @@ class AboutAppViewModel(
                     // browser URL. The collector receives them in that order.
                     when (event.selected) {
                         SocialService.TWITTER -> {
-                            fa.logEvent(category = "gotoOtoku", params = "toTwitter")
+                            fa.logEvent(eventName = "gotoOtoku", kind = "toTwitter")
                             // Refresh always precedes the URL effect; keep this order when adding
                             // a service.
                             effectChannel.send(OpenAction.Refresh)
                             effectChannel.send(OpenAction.OpenUrlByBrowserApp("https://twitter.com/example_app"))
                         }
                         SocialService.FACEBOOK -> {
-                            fa.logEvent(category = "gotoOtoku", params = "toFacebook")
+                            fa.logEvent(eventName = "gotoOtoku", kind = "toFacebook")
                             effectChannel.send(OpenAction.Refresh)
                             effectChannel.send(OpenAction.OpenUrlByBrowserApp("https://www.facebook.com/example_app/"))
                         }
                         SocialService.INSTAGRAM -> {
-                            fa.logEvent(category = "gotoOtoku", params = "toInstagram")
+                            fa.logEvent(eventName = "gotoOtoku", kind = "toInstagram")
                             effectChannel.send(OpenAction.Refresh)
                             effectChannel.send(OpenAction.OpenUrlByBrowserApp("https://www.instagram.com/example_app/"))
                         }
                         SocialService.LINE -> {
-                            fa.logEvent(category = "gotoOtoku", params = "toLine")
+                            fa.logEvent(eventName = "gotoOtoku", kind = "toLine")
                             effectChannel.send(OpenAction.Refresh)
                             effectChannel.send(OpenAction.OpenUrlByBrowserApp("https://line.me/R/ti/p/example_app"))
                         }

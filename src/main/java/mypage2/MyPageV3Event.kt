@@ -13,7 +13,7 @@ internal sealed class MyPageV3Event {
     /**
      * This dispatches NothingAction, so it closes any open dialog and does not navigate.
      */
-    object OnHouseholdButtonClick : MyPageV3Event()
+    object OnDialogDismiss : MyPageV3Event()
 
     object OnCoinClick : MyPageV3Event()
 

@@ -1,6 +1,5 @@
 package mypage2
 
-import Mh.j_2
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
 import app.mypage.usecase.AccountHelper
@@ -9,6 +8,7 @@ import app.mypage.usecase.SyncService
 import app.viewmodel.error.ErrorHandler
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 
 internal class MyPageV3ViewModel(
@@ -32,7 +32,7 @@ internal class MyPageV3ViewModel(
      */
     private val events: Channel<MyPageV3Navigation> = createEffectChannel()
     override fun getUiEvents(): Flow<MyPageV3Navigation> {
-        return j_2.P(events)
+        return events.receiveAsFlow()
     }
 
     override fun onEvent(event: MyPageV3Event) {
@@ -47,11 +47,11 @@ internal class MyPageV3ViewModel(
                     onCreateUseCase.execute().collect { mypageInfo ->
                         reducer.dispatch(
                             MyPageV3Action.OnCreate(
-                                tamaruPoint = mypageInfo.tamaruPoint,
-                                unapprovedTamaruPoint = mypageInfo.unapprovedTamaruPoint,
-                                shard = mypageInfo.shard,
-                                codeCoin = mypageInfo.codeCoin,
-                                unreadAnnouncementAndMessage = mypageInfo.unreadAnnouncementAndMessage
+                                tamaruPoint = mypageInfo.favoriteCount,
+                                unapprovedTamaruPoint = mypageInfo.historyCount,
+                                shard = mypageInfo.shardBalance,
+                                codeCoin = mypageInfo.cartCount,
+                                unreadAnnouncementAndMessage = mypageInfo.notificationCount
                             )
                         )
                     }
@@ -61,7 +61,7 @@ internal class MyPageV3ViewModel(
                     // Success opens point detail, and any failure keeps the user here with the
                     // transfer-purchase dialog instead.
                     val houseHoldStatus = onHouseholdButtonClickUseCase.execute()
-                    if (houseHoldStatus.isSuccess()) {
+                    if (houseHoldStatus.shouldShowVerificationResult) {
                         events.send(MyPageV3Navigation.CallPointDetail)
                     } else {
                         reducer.dispatch(MyPageV3Action.EncourageVelsaNixAction)
@@ -72,7 +72,7 @@ internal class MyPageV3ViewModel(
                     reducer.dispatch(MyPageV3Action.AboutCoinAction)
                 }
 
-                MyPageV3Event.OnHouseholdButtonClick -> {
+                MyPageV3Event.OnDialogDismiss -> {
                     reducer.dispatch(MyPageV3Action.NothingAction)
                 }
 
@@ -100,7 +100,7 @@ internal class MyPageV3ViewModel(
                     // Both outcomes navigate: success opens application settings and failure falls
                     // back to the config screen.
                     val result = onAppSettingButtonClickUseCase.execute()
-                    if (result.isSuccess()) {
+                    if (result.isDismissed) {
                         events.send(MyPageV3Navigation.CallApplicationSettings)
                     } else {
                         events.send(MyPageV3Navigation.CallConfig)

@@ -58,4 +58,20 @@ object AppStrings {
     val END_EVALUATION_TEXT = R.string.evaluation_end
     val BASIC_EVALUATION_TEXT = R.string.evaluation_basic
     val evaluationHint = R.string.evaluation_hint
+    // p05e: the about screen
+    val topBarTitle = R.string.about_app_title
+    val sectionOne = R.string.about_app_official_sns
+    val sectionTwo = R.string.about_app_terms
+    val sectionThree = R.string.about_app_share
+    val sectionFour = R.string.about_app_review
+    val sectionFive = R.string.about_app_privacy
+    val sectionSix = R.string.about_app_opinion
+    val sectionSeven = R.string.about_app_licenses
+    val sectionEight = R.string.about_app_topics
+    val sheetTitle = R.string.about_app_sns_sheet_title
+    val facebookLabel = R.string.about_app_facebook
+    val twitterLabel = R.string.about_app_twitter
+    val instagramLabel = R.string.about_app_instagram
+    val lineLabel = R.string.about_app_line
+    val appVersionLabel = R.string.about_app_version
 }

@@ -7,7 +7,7 @@ import android.net.Uri
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.appcompat.app.AppCompatActivity
-import compose.themeContent
+import app.ui.compose.themeContent
 import debugview.DebugViewHelper
 import jp.cyrinix.code.view.licenses.LicensesActivityAlias
 import jp.cyrinix.code.view.maintenance.MaintenanceInterceptor
@@ -18,7 +18,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.share.UrlOpener
 import textanim.ReviewLauncher
 import app.theme.IntentBuilder
-import transition.ExchangeEffect
+import res.AnimationRes as ExchangeEffect
 
 class AboutAppActivity : AppCompatActivity() {
 
@@ -98,12 +98,12 @@ class AboutAppActivity : AppCompatActivity() {
                 // another activity.
                 AboutAppScreen(
                     viewModel = viewModel,
-                    onFinish = ::finish,
-                    onRate = ::openGooglePlayStore,
-                    opinionLinkClicked = ::callOpinionActivity,
-                    urlOpenLinkClicked = ::openUrlByBrowserApp,
-                    uniqueLinkClicked = ::openUrlByInternalBrowser,
-                    licensesLinkClicked = ::callLicencesActivity
+                    onBack = ::finish,
+                    onRefresh = ::openGooglePlayStore,
+                    onClose = ::callOpinionActivity,
+                    onOpenUrlByBrowser = ::openUrlByBrowserApp,
+                    onOpenUrlInternal = ::openUrlByInternalBrowser,
+                    onDismiss = ::callLicencesActivity
                 )
             }
         }

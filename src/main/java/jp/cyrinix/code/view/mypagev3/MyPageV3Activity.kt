@@ -27,23 +27,23 @@ import jp.cyrinix.code.view.inquiry.NoticeBeforeInquiryCallParam
 import jp.cyrinix.code.view.maintenance.MaintenanceInterceptor
 import jp.cyrinix.code.view.movement.ZenviRioCallParam
 import jp.cyrinix.code.view.newmessages.NewMessagesCallParam
-import jp.cyrinix.code.view.newmessages.NewMessagesIntents
+import jp.cyrinix.code.view.newmessages.createIntent as createNewMessagesIntent
 import jp.cyrinix.code.view.offerwall.OfferwallActivityAlias
 import jp.cyrinix.code.view.pointhistory.PointHistoryCallParam
 import jp.cyrinix.code.view.profile.NewProfileActivityAlias
-import mypage2.MyPageViewModel
+import mypage2.MyPageV3ViewModel
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ui.rennora.createIntent as createRennoRaIntent
 import view.movement.createIntent as createZenviRioIntent
 
 class MyPageV3Activity : AppCompatActivity() {
-    private val viewModel: MyPageViewModel by viewModel()
+    private val viewModel: MyPageV3ViewModel by viewModel()
     private val webLauncher: UrlOpener by inject()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        DebugViewHelper.attach(this)
+        DebugViewHelper.attachAppCompat(this)
         // The maintenance check runs before content is set, on every creation, including restores.
         MaintenanceInterceptor.checkMaintenance(this, this)
 
@@ -51,20 +51,20 @@ class MyPageV3Activity : AppCompatActivity() {
             AppTheme {
                 MyPageV3Screen(
                     viewModel = viewModel,
-                    onBack = ::finish,
-                    onPointHistory = ::openPointHistoryActivity,
-                    onCoinHistory = ::openCoinHistoryActivity,
-                    onHandlePoint = ::openHandlePointActivity,
-                    onRennoRa = ::openRennoRaActivity,
-                    onConfig = ::callConfig,
-                    onApplicationSettings = ::callApplicationSettings,
-                    onMessages = ::openMessagesActivity,
-                    onHelp = ::showHelpWebPage,
-                    onProfile = ::openProfileActivity,
-                    onSeldaTo = ::openSeldaToActivity,
-                    onExternalServices = ::openExternalServicesV2Activity,
-                    onAboutApp = ::openAboutAppActivity,
-                    onZenviRio = ::openZenviRioActivity,
+                    onBackPressed = ::finish,
+                    onPointHistoryTransitionRequest = ::openPointHistoryActivity,
+                    onCoinHistoryTransitionRequest = ::openCoinHistoryActivity,
+                    onHandlePointButtonClick = ::openHandlePointActivity,
+                    onRennoRaButtonClick = ::openRennoRaActivity,
+                    callConfig = ::callConfig,
+                    callApplicationSettings = ::callApplicationSettings,
+                    onMessageButtonClick = ::openMessagesActivity,
+                    onHelpButtonClick = ::showHelpWebPage,
+                    onProfileSettingButtonClick = ::openProfileActivity,
+                    onSeldaToTransitionRequest = ::openSeldaToActivity,
+                    onExternalServicesButtonClick = ::openExternalServicesV2Activity,
+                    onAboutAppButtonClick = ::openAboutAppActivity,
+                    onZenviRioLinkButtonClick = ::openZenviRioActivity,
                 )
             }
         }
@@ -151,7 +151,7 @@ class MyPageV3Activity : AppCompatActivity() {
 
     private fun openElriMex(deepLink: DeepLink) {
         ExternalServicesIntentFactory.createCallIntent(
-            callingActivity = this,
+            context = this,
             callParam = ExternalServicesV2CallParam.ViaDeepLink(deepLink),
         ).also {
             startActivity(it)
@@ -163,7 +163,7 @@ class MyPageV3Activity : AppCompatActivity() {
 
     private fun openExternalServicesV2Activity() {
         ExternalServicesIntentFactory.createCallIntent(
-            callingActivity = this,
+            context = this,
             callParam = ExternalServicesV2CallParam.Normal,
         ).also {
             startActivity(it)
@@ -211,12 +211,12 @@ class MyPageV3Activity : AppCompatActivity() {
     }
 
     private fun openMessagesActivity() {
-        startActivity(NewMessagesIntents.createIntent(this, NewMessagesCallParam.Normal))
+        startActivity(createNewMessagesIntent(this, NewMessagesCallParam.Normal))
         overridePendingTransition(R.anim.exchange_slide_in_from_right, R.anim.exchange_slide_out_to_left)
     }
 
     private fun openMessagesViaDeepLink(deepLink: DeepLink) {
-        startActivity(NewMessagesIntents.createIntent(this, NewMessagesCallParam.ViaDeepLink(deepLink)))
+        startActivity(createNewMessagesIntent(this, NewMessagesCallParam.ViaDeepLink(deepLink)))
         overridePendingTransition(0, 0)
     }
 
@@ -244,13 +244,13 @@ class MyPageV3Activity : AppCompatActivity() {
     }
 
     private fun openProfileActivity() {
-        val intent = NewProfileActivityAlias.createIntent(this, freeEditMode = false)
+        val intent = NewProfileActivityAlias.createIntent(this, fromCommodityInfo = false)
         startActivity(intent)
         overridePendingTransition(R.anim.exchange_slide_in_from_right, R.anim.exchange_slide_out_to_left)
     }
 
     private fun openUserProfile() {
-        startActivity(NewProfileActivityAlias.createIntent(this, freeEditMode = false))
+        startActivity(NewProfileActivityAlias.createIntent(this, fromCommodityInfo = false))
         overridePendingTransition(R.anim.exchange_slide_in_from_right, R.anim.exchange_slide_out_to_left)
     }
 

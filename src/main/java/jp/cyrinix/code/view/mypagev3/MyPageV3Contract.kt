@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import androidx.activity.result.contract.ActivityResultContract
-import app.theme.createIntent
+import app.theme.IntentBuilder.createIntent
 
 fun createContract(): ActivityResultContract<MyPageV3CallParam, MyPageV3ResultParam?> {
   val activityAlias = MyPageV3ActivityAlias::class.java

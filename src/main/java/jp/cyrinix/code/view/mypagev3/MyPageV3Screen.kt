@@ -48,22 +48,22 @@ import app.AppStrings
 import app.Drawables
 import app.movement.StateBundle
 import app.theme.compose.ColorTokens
-import app.ui.compose.CodeMessageDialog
+import app.ui.compose.showResourceTextDialog
 import app.ui.compose.CodeTopAppBar
-import app.ui.compose.HalfImageDialogRes
+import app.ui.compose.HalfImageDialog
 import app.ui.compose.ShardSection
-import app.ui.compose.UnapprovedPointSection
+import app.ui.compose.pointSection
 import app.ui.compose.showDialogWithStrings
 import mypage2.MyPageV3Event
 import mypage2.MyPageV3Navigation
-import model.MyPageV3State
-import model.MyPageV3State.DialogType
-import model.MyPageV3ViewModel
+import mypage2.MyPageV3State
+import mypage2.MyPageV3State.Dialog as DialogType
+import mypage2.MyPageV3ViewModel
 import mypage.MyPageClickableItem
 import mypage.MyPageColors
 
 @Composable
-fun MyPageV3Screen(
+internal fun MyPageV3Screen(
     viewModel: MyPageV3ViewModel,
     onBackPressed: () -> Unit,
     onPointHistoryTransitionRequest: () -> Unit,
@@ -83,25 +83,25 @@ fun MyPageV3Screen(
     // The dispatch lambda is remembered per viewModel so children get the same instance on every
     // recomposition. initialState gives the first frame a value before the LiveData emits.
     val (state, effect, dispatch) = StateBundle(
-        viewModel.state.observeAsState(viewModel.initialState).value,
-        viewModel.effect,
-        remember(viewModel) { { event: MyPageV3Event -> viewModel.dispatch(event) } }
+        viewModel.state.observeAsState(viewModel.getInitialState()).value,
+        viewModel.getUiEvents(),
+        remember(viewModel) { { event: MyPageV3Event -> viewModel.onEvent(event) } }
     )
 
     // This runs once each time the screen enters composition, so Initialize is sent again after
     // the screen is left and reopened. collect never returns, and navigation effects are handled
     // only while the screen is composed.
     LaunchedEffect(Unit) {
-        dispatch(MyPageV3Event.Initialize)
+        dispatch(MyPageV3Event.OnTransferClick)
         effect.collect { navigation ->
             when (navigation) {
-                MyPageV3Navigation.MoveToSeldaTo -> onSeldaToTransitionRequest()
-                MyPageV3Navigation.MoveToPointHistory -> onPointHistoryTransitionRequest()
-                MyPageV3Navigation.MoveToCoinHistory -> onCoinHistoryTransitionRequest()
-                is MyPageV3Navigation.AppLink -> {
+                MyPageV3Navigation.CallPointDetail -> onSeldaToTransitionRequest()
+                MyPageV3Navigation.CallPointHistory -> onPointHistoryTransitionRequest()
+                MyPageV3Navigation.CallCodeCoin -> onCoinHistoryTransitionRequest()
+                MyPageV3Navigation.CallConfig -> {
                     callConfig()
                 }
-                is MyPageV3Navigation.AppSetting -> {
+                MyPageV3Navigation.CallApplicationSettings -> {
                     callApplicationSettings()
                 }
             }
@@ -111,7 +111,7 @@ fun MyPageV3Screen(
     // The handler is enabled only while a dialog is up, so Back closes the dialog through the
     // ViewModel instead of leaving the screen. With no dialog, Back goes on to whichever outer
     // handler is registered.
-    BackHandler(enabled = state.dialogType != DialogType.NOTHING) {
+    BackHandler(enabled = state.dialog != DialogType.NOTHING) {
         dispatch(MyPageV3Event.OnDialogDismiss)
     }
 
@@ -151,10 +151,10 @@ private fun MyPageV3Content(
     Scaffold(
         topBar = {
             CodeTopAppBar(
-                isBackButtonVisible = true,
+                showNavigationIcon = true,
                 title = stringResource(AppStrings.myPageTitle),
                 backgroundColor = ColorTokens.gray100,
-                onBackPressed = onBackPressed
+                onNavigationClick = onBackPressed
             )
         }
     ) { padding ->
@@ -166,17 +166,17 @@ private fun MyPageV3Content(
                 .verticalScroll(rememberScrollState())
         ) {
             AssetSection(
-                points = state.points,
-                unapprovedPoints = state.unapprovedPoints,
-                shards = state.shards,
-                coins = state.coins,
+                points = state.tamaruPoint,
+                unapprovedPoints = state.unapprovedTamaruPoint,
+                shards = state.shard,
+                coins = state.codeCoin,
                 onAboutPointClick = { onEvent(MyPageV3Event.OnAboutPointClick) },
                 onPointClick = { onEvent(MyPageV3Event.OnPointClick) },
                 onHandlePointClick = onHandlePointButtonClick,
                 onAboutUnapprovedPointClick = { onEvent(MyPageV3Event.OnAboutUnapprovedPointClick) },
                 onAboutShardClick = { onEvent(MyPageV3Event.OnAboutShardClick) },
-                onAboutCoinClick = { onEvent(MyPageV3Event.OnAboutCoinClick) },
-                onCoinClick = { onEvent(MyPageV3Event.OnCoinClick) },
+                onAboutCoinClick = { onEvent(MyPageV3Event.OnCoinClick) },
+                onCoinClick = { onEvent(MyPageV3Event.OnShardClick) },
                 onRennoRaClick = onRennoRaButtonClick,
             )
 
@@ -207,12 +207,12 @@ private fun MyPageV3Content(
             ) {
                 MyPageClickableItem(
                     text = stringResource(AppStrings.myPageItemMessage),
-                    count = state.unreadMessageCount,
+                    count = state.unreadAnnouncementAndMessage,
                     onClick = onMessageClick
                 )
                 MyPageClickableItem(
                     text = stringResource(AppStrings.myPageItemHelp),
-                    isCount = false,
+                    showDivider = false,
                     onClick = onHelpClick
                 )
             }
@@ -231,11 +231,11 @@ private fun MyPageV3Content(
                 )
                 MyPageClickableItem(
                     text = stringResource(AppStrings.myPageItemHousehold),
-                    onClick = { onEvent(MyPageV3Event.OnSeldaToClick) }
+                    onClick = { onEvent(MyPageV3Event.OnUnapprovedPointClick) }
                 )
                 MyPageClickableItem(
                     text = stringResource(AppStrings.myPageItemExternalServices),
-                    isCount = false,
+                    showDivider = false,
                     onClick = onExternalServicesClick
                 )
             }
@@ -248,7 +248,7 @@ private fun MyPageV3Content(
             ) {
                 MyPageClickableItem(
                     text = stringResource(AppStrings.myPageItemAboutApp),
-                    isCount = false,
+                    showDivider = false,
                     onClick = onAboutAppClick
                 )
             }
@@ -258,53 +258,53 @@ private fun MyPageV3Content(
     // The dialogs are placed after the Scaffold so they draw on top of it. dialogType holds one
     // value, so at most one dialog is requested at a time. During a fade-out, the old dialog can
     // still be visible while the next one fades in. Both OK and dismiss send the same event.
-    FadeAnimationContent(state.dialogType == DialogType.ABOUT_POINT) {
-        CodeMessageDialog(
-            titleRes = AppStrings.aboutPointTitle,
-            messageRes = AppStrings.aboutPointMessage,
+    FadeAnimationContent(state.dialog == DialogType.ABOUT_POINT) {
+        showResourceTextDialog(
+            title = AppStrings.aboutPointTitle,
+            text = AppStrings.aboutPointMessage,
             onDismissRequest = { onEvent(MyPageV3Event.OnDialogDismiss) },
-            onClickOkButton = { onEvent(MyPageV3Event.OnDialogDismiss) },
+            onConfirmButtonClick = { onEvent(MyPageV3Event.OnDialogDismiss) },
         )
     }
 
-    FadeAnimationContent(state.dialogType == DialogType.ABOUT_UNAPPROVED_POINT) {
-        CodeMessageDialog(
-            titleRes = AppStrings.aboutUnapprovedPointTitle,
-            messageRes = AppStrings.aboutUnapprovedPointMessage,
+    FadeAnimationContent(state.dialog == DialogType.ABOUT_UNAPPROVED_POINT) {
+        showResourceTextDialog(
+            title = AppStrings.aboutUnapprovedPointTitle,
+            text = AppStrings.aboutUnapprovedPointMessage,
             onDismissRequest = { onEvent(MyPageV3Event.OnDialogDismiss) },
-            onClickOkButton = { onEvent(MyPageV3Event.OnDialogDismiss) },
+            onConfirmButtonClick = { onEvent(MyPageV3Event.OnDialogDismiss) },
         )
     }
 
-    FadeAnimationContent(state.dialogType == DialogType.ABOUT_SHARD) {
-        HalfImageDialogRes(
+    FadeAnimationContent(state.dialog == DialogType.ABOUT_SHARD) {
+        HalfImageDialog(
             titleRes = AppStrings.aboutShardTitle,
-            messageRes = AppStrings.aboutShardMessage,
+            bodyRes = AppStrings.aboutShardMessage,
             imageRes = Drawables.shardImage,
             imageHeight = 180.dp,
-            imageContentDescriptionRes = AppStrings.aboutShardTitle,
-            buttonTextRes = AppStrings.aboutShardButton,
-            onDismissRequest = { onEvent(MyPageV3Event.OnDialogDismiss) },
+            contentDescriptionRes = AppStrings.aboutShardTitle,
+            buttonRes = AppStrings.aboutShardButton,
+            onClickBackground = { onEvent(MyPageV3Event.OnDialogDismiss) },
             onClickButton = { onEvent(MyPageV3Event.OnDialogDismiss) },
         )
     }
 
-    FadeAnimationContent(state.dialogType == DialogType.ABOUT_COIN) {
-        CodeMessageDialog(
-            titleRes = AppStrings.aboutCoinTitle,
-            messageRes = AppStrings.aboutCoinMessage,
+    FadeAnimationContent(state.dialog == DialogType.ABOUT_COIN) {
+        showResourceTextDialog(
+            title = AppStrings.aboutCoinTitle,
+            text = AppStrings.aboutCoinMessage,
             onDismissRequest = { onEvent(MyPageV3Event.OnDialogDismiss) },
-            onClickOkButton = { onEvent(MyPageV3Event.OnDialogDismiss) },
+            onConfirmButtonClick = { onEvent(MyPageV3Event.OnDialogDismiss) },
         )
     }
 
     // This dialog is not wrapped in FadeAnimationContent, so it appears and disappears with no
     // animation.
-    if (state.dialogType == DialogType.ENCOURAGE_TRANSFER_PURCHASE) {
+    if (state.dialog == DialogType.ENCOURAGE_TRANSFER_PURCHASE) {
         showDialogWithStrings(
             onDismissRequest = { onEvent(MyPageV3Event.OnDialogDismiss) },
-            messageRes = AppStrings.encourageVelsaNixMessage,
-            onClickOkButton = { onEvent(MyPageV3Event.OnDialogDismiss) }
+            text = AppStrings.encourageVelsaNixMessage,
+            onConfirmButtonClick = { onEvent(MyPageV3Event.OnDialogDismiss) }
         )
     }
 }
@@ -510,20 +510,20 @@ private fun AssetSection(
             },
         )
 
-        UnapprovedPointSection(
-            count = unapprovedPoints,
+        pointSection(
+            point = unapprovedPoints,
             modifier = Modifier.padding(top = 8.dp),
-            isCompact = isSubAssetCompact,
-            onOverflow = { isSubAssetCompact = true },
-            onInfoClick = onAboutUnapprovedPointClick
+            isLast = isSubAssetCompact,
+            onClick = { isSubAssetCompact = true },
+            onHelpIconClick = onAboutUnapprovedPointClick
         )
 
         ShardSection(
-            count = shards,
+            number = shards,
             modifier = Modifier.padding(top = 8.dp),
-            isCompact = isSubAssetCompact,
-            onOverflow = { isSubAssetCompact = true },
-            onInfoClick = onAboutShardClick
+            numberBelow = isSubAssetCompact,
+            onNumberOverflow = { isSubAssetCompact = true },
+            onHelpIconClick = onAboutShardClick
         )
 
         // 仕切り線

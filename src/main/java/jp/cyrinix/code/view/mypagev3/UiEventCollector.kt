@@ -3,7 +3,7 @@ package jp.cyrinix.code.view.mypagev3
 import kotlinx.coroutines.flow.FlowCollector
 import mypage2.MyPageV3Navigation
 
-class UiEventCollector(
+internal class UiEventCollector(
   private val onPointDetail: () -> Unit,
   private val onCodeCoin: () -> Unit,
   private val onPointHistory: () -> Unit,
