@@ -9,6 +9,12 @@ import ui.viewmodel.SettingsReducerImpl
 import app.viewmodel.error.DefaultApiErrorHandler
 import org.koin.core.module.Module
 import org.koin.dsl.module
+import mypage2.MyPageV3Reducer
+import mypage2.MyPageV3ViewModel
+import aboutapp2.AboutAppUiState
+import aboutapp2.AboutAppViewModel
+import aboutapp2.SnsSheetReducer
+import textanim.ReviewLauncher
 
 /**
  * The settings screens inject the preference manager by its own class.
@@ -17,4 +23,8 @@ val p13Module: Module = module {
     single<CodePreferenceManager> { CodePreferenceManager(androidContext()) }
     // p05c: the application settings screen, its store made for each view model
     viewModel<ApplicationSettingsViewModel> { ApplicationSettingsViewModelImpl(SettingsReducerImpl(), DefaultApiErrorHandler(get())) }
+    // p05e: my page and the about screen, each store made for its view model
+    viewModel { MyPageV3ViewModel(MyPageV3Reducer(), get(), get(), get(), DefaultApiErrorHandler(get())) }
+    viewModel<AboutAppUiState> { AboutAppViewModel(SnsSheetReducer(), get(), get(), DefaultApiErrorHandler(get())) }
+    factory { ReviewLauncher() }
 }
