@@ -9,8 +9,8 @@ class AssetSectionFirstContent(private val point: Int, private val state: Mutabl
   @Composable
   fun RenderContent(assetContentModifier: Modifier) {
     PointText(
-      count = point,
-      onClick = { setStateTrue(state) },
+      value = point,
+      onOverflow = { setStateTrue(state) },
       modifier = assetContentModifier
     )
   }

@@ -9,8 +9,8 @@ class AssetSectionSecondContent(private val point: Int, private val state: Mutab
   @Composable
   fun RenderContent(assetContentModifier: Modifier) {
     CoinText(
-      count = point,
-      onClick = { setStateTrue(state) },
+      coin = point,
+      onOverflow = { setStateTrue(state) },
       modifier = assetContentModifier
     )
   }
