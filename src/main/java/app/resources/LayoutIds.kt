@@ -18,6 +18,13 @@ object LayoutIds {
     @JvmField
     val dialogDayPicker = R.layout.p08d_dialog_day_picker
 
+    // p06e
+    @JvmField
+    val commodityListItem = R.layout.p06e_item_commodity
+
+    @JvmField
+    val userRegisterCommodityItem = R.layout.p06e_item_user_register_commodity
+
     // p01e: the full-screen animated popup
     @JvmField
     val animatedPopup = R.layout.p01e_animated_popup
