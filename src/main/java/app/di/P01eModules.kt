@@ -21,4 +21,6 @@ val p01eModule: Module = module {
     viewModel { app.viewmodel3.DialogStateViewModel() }
     factory<JwtEmailHelper> { JwtEmailParser() }
     factory<ContentReader> { ContentReader2(androidContext()) }
+    // One trace map for the process, so a trace started on one screen can be stopped on another.
+    single<analytics.PerformanceMonitor> { analytics.PerformanceTraceManager() }
 }
