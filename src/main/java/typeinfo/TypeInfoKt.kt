@@ -3,12 +3,11 @@ package typeinfo
 import java.lang.reflect.Type
 import kotlin.reflect.KClass
 import kotlin.reflect.KType
-import classmapping.JavaClassMapper
 
 /**
  * The instance check uses the Java class that JavaClassMapper returns for the given KClass.
  */
-fun Any.isInstance2(type: KClass<*>): Boolean = JavaClassMapper.getJavaClass(type).isInstance(this)
+fun Any.isInstance2(type: KClass<*>): Boolean = type.java.isInstance(this)
 
 /**
  * Parameters come in a different order from the TypeInfo constructor and are reordered here.

@@ -2,8 +2,8 @@ package koin.ext
 
 import android.content.ComponentCallbacks
 import org.koin.core.component.KoinComponent
-import context.GlobalContextHolder
-import core.Koin
+import org.koin.core.context.GlobalContext as GlobalContextHolder
+import org.koin.core.Koin
 
 /**
  * Resolve the [Koin] instance associated with a [ComponentCallbacks].
@@ -12,6 +12,6 @@ import core.Koin
  * - Fallback: returns the global Koin context.
  */
 fun ComponentCallbacks.resolveKoin(): Koin = when (this) {
-    is KoinComponent -> koin
+    is KoinComponent -> getKoin()
     else -> GlobalContextHolder.get()
 }
