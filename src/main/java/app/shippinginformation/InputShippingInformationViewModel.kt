@@ -1,6 +1,5 @@
 package app.shippinginformation
 
-import Mh.j_2
 import androidx.annotation.StringRes
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -13,10 +12,11 @@ import analytics.PrefectureList
 import app.R
 import app.error.ErrorStateHolder
 import app.repository.MasterDataRepository
-import app.repository.ProfileRepository
-import app.repository.ShippingInformationRepository
+import app.repository.ProfileRepository2
+import app.repository.ShippingRepository
 import jp.cyrinix.code.model.shippinginformation.ShippingInformation
 import jp.cyrinix.code.model.shippinginformation.ShippingMatter
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.launch
 import ui.viewmodel2.EventSource
@@ -26,9 +26,9 @@ import ui.viewmodel2.OneShotLiveData
  * View model for inputting shipping information.
  */
 class InputShippingInformationViewModel(
-    private val profileRepository: ProfileRepository,
+    private val profileRepository: ProfileRepository2,
     private val masterRepository: MasterDataRepository,
-    private val shippingInformationRepository: ShippingInformationRepository,
+    private val shippingInformationRepository: ShippingRepository,
     fc: CrashReporter
 ) : ViewModel() {
 
@@ -115,7 +115,7 @@ class InputShippingInformationViewModel(
 
             // take(1) makes collect finish after the first profile, so the finally block can clear
             // loading.
-            j_2.A(profileRepository.load().take(1)).collect { userProfile ->
+            profileRepository.load().take(1).filterNotNull().collect { userProfile ->
                 val zipCode = userProfile.zipCode
                 // Prefills only a usable address. An address1Id of 0 means no prefecture, as in
                 // isShippingInformationComplete.
@@ -162,9 +162,9 @@ class InputShippingInformationViewModel(
 
             // save shipping information.
             shippingInformationRepository.saveShippingInformation(
-                    shippingInformationId = shippingInformationId,
-                    matterId = matterId,
-                    shippingInformation = shippingInformation
+                    shippingInformationId,
+                    matterId,
+                    shippingInformation
             )
 
             // Runs only if the save returned without throwing; the entered zip code is passed back
