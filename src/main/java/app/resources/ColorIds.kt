@@ -14,4 +14,11 @@ object ColorIds {
     val textPrimary = R.color.p08c_text_primary
     val divider = R.color.p08c_divider
     val incomeCategoryIconBackground = R.color.p08c_income_category_icon_background
+
+    // p11e: the survey free answer's placeholder and text colours
+    @JvmField
+    val c42526E = R.color.p11e_42526e
+
+    @JvmField
+    val c00BCD4 = R.color.p11e_00bcd4
 }

@@ -8,4 +8,8 @@ import jp.cyrinix.code.R
 object DrawableResIds {
     @JvmField
     val notificationIcon = R.drawable.notification_icon
+
+    // p11e: placeholder while a survey image loads
+    @JvmField
+    val loading = R.drawable.p11e_loading
 }

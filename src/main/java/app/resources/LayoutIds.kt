@@ -17,4 +17,8 @@ object LayoutIds {
 
     @JvmField
     val dialogDayPicker = R.layout.p08d_dialog_day_picker
+
+    // p11e: a survey question's row
+    @JvmField
+    val listItemEnquete = R.layout.list_item_enquete
 }

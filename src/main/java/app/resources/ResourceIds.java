@@ -225,4 +225,5 @@ public final class ResourceIds {
     // p11e: network state messages
     public static int snackbarConnectedMessage = jp.cyrinix.code.R.string.p11e_network_connected;
     public static int toastConnectedMessage = jp.cyrinix.code.R.string.p11e_network_connected;
+    public static int enqueteCommentHint = jp.cyrinix.code.R.string.p11e_enquete_comment_hint;
 }

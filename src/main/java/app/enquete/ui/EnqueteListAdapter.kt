@@ -53,7 +53,7 @@ class EnqueteListAdapter(
           // An empty URL leaves the question image hidden.
           if (item.imageURL.isNotEmpty()) {
             vh.questionImage.visibility = View.VISIBLE
-            ImageLoaderProvider.instance.loader
+            ImageLoaderProvider.INSTANCE.loader
               .fromUriString(item.imageURL)
               .placeholder(DrawableResIds.loading)
               .loadInto(vh.questionImage.context, vh.questionImage)
@@ -64,7 +64,7 @@ class EnqueteListAdapter(
         }
         is MovieListItem -> {
           vh.movieContainer.visibility = View.VISIBLE
-          ImageLoaderProvider.instance.loader
+          ImageLoaderProvider.INSTANCE.loader
             .fromUriString(item.imageURL)
             .placeholder(DrawableResIds.loading)
             .loadInto(vh.questionImage.context, vh.movieThumbnail)

@@ -25,24 +25,24 @@ class EnqueteViewHolder(
    * so the click handlers below report for whichever item was bound last.
    */
   val presenter = EnqueteController(listener)
-  val headerContainer: ViewGroup = itemView.findViewById(ViewIds.enqueteHeaderContainer)
-  val headerText: TextView = itemView.findViewById(ViewIds.enqueteHeaderTextView)
-  val questionImage: HDImageView = itemView.findViewById(ViewIds.enqueteQuestionImageView)
-  val movieContainer: ViewGroup = itemView.findViewById(ViewIds.movieContainer)
-  val movieThumbnail: HDImageView = itemView.findViewById(ViewIds.movieThumbnail)
-  val spacer: HDSpacerView = itemView.findViewById(ViewIds.spacer)
-  val forceWatchLabel: TextView = itemView.findViewById(ViewIds.forceWatchLabel)
-  val singleAnswerRadio: RadioButton = itemView.findViewById(ViewIds.enqueteSingleAnswerRadioButton)
-  val multiAnswerCheck: CheckBox = itemView.findViewById(ViewIds.enqueteMultiAnswerCheckBox)
-  val freeAnswerContainer: ViewGroup = itemView.findViewById(ViewIds.enqueteFreeAnswerContainer)
-  val freeAnswerText: TextView = itemView.findViewById(ViewIds.enqueteFreeAnswerEditText)
-  val imageAnswerContainer: ViewGroup = itemView.findViewById(ViewIds.enqueteImageAnswerContainer)
-  val imageAnswerFrame: FrameLayout = itemView.findViewById(ViewIds.frameLayout)
-  val imageAnswerView: ImageView = itemView.findViewById(ViewIds.enqueteImageAnswerImageView)
-  val nextQuestionContainer: ViewGroup = itemView.findViewById(ViewIds.enqueteNextQuestionContainer)
-  val enabledNextButton: FloatingActionButton = itemView.findViewById(ViewIds.enqueteNextQuestionButtonEnabled)
-  val disabledNextButton: FloatingActionButton = itemView.findViewById(ViewIds.enqueteNextQuestionButtonDisabled)
-  val submitContainer: ViewGroup = itemView.findViewById(ViewIds.enqueteSubmitAnswerContainer)
+  val headerContainer: ViewGroup = itemView.findViewById(ViewIds.enqueteHeaderContainer)!!
+  val headerText: TextView = itemView.findViewById(ViewIds.enqueteHeaderTextView)!!
+  val questionImage: HDImageView = itemView.findViewById(ViewIds.enqueteQuestionImageView)!!
+  val movieContainer: ViewGroup = itemView.findViewById(ViewIds.movieContainer)!!
+  val movieThumbnail: HDImageView = itemView.findViewById(ViewIds.movieThumbnail)!!
+  val spacer: HDSpacerView = itemView.findViewById(ViewIds.spacer)!!
+  val forceWatchLabel: TextView = itemView.findViewById(ViewIds.forceWatchLabel)!!
+  val singleAnswerRadio: RadioButton = itemView.findViewById(ViewIds.enqueteSingleAnswerRadioButton)!!
+  val multiAnswerCheck: CheckBox = itemView.findViewById(ViewIds.enqueteMultiAnswerCheckBox)!!
+  val freeAnswerContainer: ViewGroup = itemView.findViewById(ViewIds.enqueteFreeAnswerContainer)!!
+  val freeAnswerText: TextView = itemView.findViewById(ViewIds.enqueteFreeAnswerEditText)!!
+  val imageAnswerContainer: ViewGroup = itemView.findViewById(ViewIds.enqueteImageAnswerContainer)!!
+  val imageAnswerFrame: FrameLayout = itemView.findViewById(ViewIds.frameLayout)!!
+  val imageAnswerView: ImageView = itemView.findViewById(ViewIds.enqueteImageAnswerImageView)!!
+  val nextQuestionContainer: ViewGroup = itemView.findViewById(ViewIds.enqueteNextQuestionContainer)!!
+  val enabledNextButton: FloatingActionButton = itemView.findViewById(ViewIds.enqueteNextQuestionButtonEnabled)!!
+  val disabledNextButton: FloatingActionButton = itemView.findViewById(ViewIds.enqueteNextQuestionButtonDisabled)!!
+  val submitContainer: ViewGroup = itemView.findViewById(ViewIds.enqueteSubmitAnswerContainer)!!
   /**
    * The hint and both colors are read once when the holder is created, not on every bind.
    */
