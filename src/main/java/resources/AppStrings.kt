@@ -71,4 +71,20 @@ object AppStrings {
     val smsAuthenticationDialogMessage = R.string.p11e_sms_authentication_dialog_message
     val smsAuthenticationDialogPositive = R.string.p11e_sms_authentication_dialog_positive
     val dialogNegative = R.string.p11e_dialog_negative
+    // p05e: the about screen
+    val topBarTitle = R.string.about_app_title
+    val sectionOne = R.string.about_app_official_sns
+    val sectionTwo = R.string.about_app_terms
+    val sectionThree = R.string.about_app_share
+    val sectionFour = R.string.about_app_review
+    val sectionFive = R.string.about_app_privacy
+    val sectionSix = R.string.about_app_opinion
+    val sectionSeven = R.string.about_app_licenses
+    val sectionEight = R.string.about_app_topics
+    val sheetTitle = R.string.about_app_sns_sheet_title
+    val facebookLabel = R.string.about_app_facebook
+    val twitterLabel = R.string.about_app_twitter
+    val instagramLabel = R.string.about_app_instagram
+    val lineLabel = R.string.about_app_line
+    val appVersionLabel = R.string.about_app_version
 }

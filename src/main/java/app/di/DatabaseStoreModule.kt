@@ -86,4 +86,8 @@ val databaseStoreModule: Module = module {
     single<app.data.local.SettingsStore2> { app.data.local.PurchaseLocalDataStoreImpl(get<CODEDatabase>()) }
     single<app.data.local.DailyTotalStore> { app.data.local.CalendarLocalDataStoreImpl(get<CODEDatabase>(), get()) }
     single<app.data.local.CounterStore> { app.data.local.ReviewTargetPreferencesDataStoreImpl(androidContext()) }
+    single<datastore.DatabaseAccessorContract> { app.data.local.DatabaseAccessor(get<CODEDatabase>()) }
+    single<app.data.local.ReviewRepository> { app.data.local.CommodityInfoLocalDataStoreImpl(get<CODEDatabase>()) }
+    single<app.data.local.ReceiptInfoStore> { app.data.local.ReceiptInfoStore2(androidContext()) }
+    single<app.data.local.ReviewDraftStore> { app.data.local.GartaNiaLocalDataStoreImpl(get<CODEDatabase>()) }
 }

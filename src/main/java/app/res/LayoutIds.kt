@@ -75,4 +75,21 @@ object LayoutIds {
 
     @JvmField
     val list_panel = R.layout.p01d_list_panel
+
+    // p06e: purchase list spacer rows
+    @JvmField
+    val spacerItem = R.layout.p06e_spacer_item
+
+    @JvmField
+    val idKeyedItem = R.layout.p06e_id_keyed_item
+
+    // p01f
+    @JvmField
+    val image_picker = R.layout.p01f_image_picker
+
+    @JvmField
+    val activity_startup = R.layout.p01f_toggle_label
+
+    @JvmField
+    val comment_input = R.layout.p01f_comment_input
 }

@@ -21,4 +21,10 @@ object ColorIds {
 
     @JvmField
     val c00BCD4 = R.color.p11e_00bcd4
+
+    // p06e: commodity choose list rows
+    val selectedBackground = R.color.p06e_selected_background
+    val defaultBackground = R.color.p06e_default_background
+    val questTargetBackground = R.color.p06e_quest_target_background
+    val luckyEggTargetBackground = R.color.p06e_lucky_egg_target_background
 }

@@ -12,4 +12,11 @@ object DrawableResIds {
     // p11e: placeholder while a survey image loads
     @JvmField
     val loading = R.drawable.p11e_loading
+
+    // p06e: commodity choose list rows
+    val thumbnailPlaceholder = R.drawable.p06e_thumbnail_placeholder
+    val ratingStarFull = R.drawable.p06e_rating_star_full
+    val ratingStarHalf = R.drawable.p06e_rating_star_half
+    val ratingStarEmpty = R.drawable.p06e_rating_star_empty
+    val selectableForeground = R.drawable.p06e_selectable_foreground
 }
