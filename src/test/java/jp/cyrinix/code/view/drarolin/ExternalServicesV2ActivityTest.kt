@@ -2,7 +2,11 @@ package jp.cyrinix.code.view.drarolin
 
 import android.content.Intent
 import android.os.Looper
-import app.externalservices2.ExternalServicesIntentFactory
+import app.repository.BadgeCountRepository
+import app.repository.ShardRepository
+import jp.cyrinix.code.view.mypagev3.MyPageV3Activity
+import jp.cyrinix.code.view.mypagev3.MyPageV3CallParam
+import jp.cyrinix.code.view.mypagev3.createIntent
 import app.repository.AquosRepository
 import externalservices.BaseViewModel
 import externalservices.Event
@@ -25,7 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The external services hub: the partner TV opens its link screen; point services ask for SMS authentication first. */
+/** The external services hub, opened from my page: the partner TV opens its link screen; point services ask for SMS authentication first. */
 @RunWith(RobolectricTestRunner::class)
 class ExternalServicesV2ActivityTest {
     @After
@@ -46,11 +50,20 @@ class ExternalServicesV2ActivityTest {
     fun partnerTvOpensItsLinkScreenAndWaonAsksForSmsAuthentication() {
         ServerApp.start()
         ServerApp.signIn("p11eexternal")
-        // Home's fetch stores the partner-TV link locally before my page opens this screen.
-        runBlocking { GlobalContext.get().get<AquosRepository>().registerAquos() }
-        val intent = ExternalServicesIntentFactory.createCallIntent(
-            RuntimeEnvironment.getApplication(), ExternalServicesV2CallParam.Normal
-        ).setClass(RuntimeEnvironment.getApplication(), ExternalServicesV2Activity::class.java)
+        // Home's fetch stores the partner-TV link and the balances locally before my page opens.
+        runBlocking {
+            GlobalContext.get().get<AquosRepository>().registerAquos()
+            GlobalContext.get().get<BadgeCountRepository>().refreshBadgeCounts()
+            GlobalContext.get().get<ShardRepository>().clearShards()
+        }
+        val myPage = Robolectric.buildActivity(
+            MyPageV3Activity::class.java,
+            createIntent(RuntimeEnvironment.getApplication(), MyPageV3CallParam.Normal),
+        ).setup().get()
+        myPage.nodeWithText("External services")!!.click()
+        val intent = shadowOf(myPage).nextStartedActivity
+        assertEquals(ExternalServicesV2ActivityAlias::class.java.name, intent.component!!.className)
+        intent.setClass(RuntimeEnvironment.getApplication(), ExternalServicesV2Activity::class.java)
         val activity = Robolectric.buildActivity(ExternalServicesV2Activity::class.java, intent).setup().get()
 
         activity.nodeWithText("Partner TV")!!.click()
