@@ -15,6 +15,13 @@ object ColorIds {
     val divider = R.color.p08c_divider
     val incomeCategoryIconBackground = R.color.p08c_income_category_icon_background
 
+    // p11e: the survey free answer's placeholder and text colours
+    @JvmField
+    val c42526E = R.color.p11e_42526e
+
+    @JvmField
+    val c00BCD4 = R.color.p11e_00bcd4
+
     // p06e: commodity choose list rows
     val selectedBackground = R.color.p06e_selected_background
     val defaultBackground = R.color.p06e_default_background

@@ -9,6 +9,10 @@ object DrawableResIds {
     @JvmField
     val notificationIcon = R.drawable.notification_icon
 
+    // p11e: placeholder while a survey image loads
+    @JvmField
+    val loading = R.drawable.p11e_loading
+
     // p06e: commodity choose list rows
     val thumbnailPlaceholder = R.drawable.p06e_thumbnail_placeholder
     val ratingStarFull = R.drawable.p06e_rating_star_full
