@@ -5,6 +5,7 @@ public class ResLayout extends jp.cyrinix.code.R.layout {
     public static final int placeholderItem = jp.cyrinix.code.R.layout.p08d_placeholder_item;
     // p06e
     public static final int dividerItem = jp.cyrinix.code.R.layout.p06e_divider_item;
+    public static final int dateHeaderItem = jp.cyrinix.code.R.layout.p06e_date_header_item;
     public static final int adBannerItem = jp.cyrinix.code.R.layout.p06e_ad_banner_item;
     public static final int adRectangleItem = jp.cyrinix.code.R.layout.p06e_ad_rectangle_item;
 }

@@ -1,7 +1,7 @@
 package app.purchase.ui
 
-import Ni.f
-import Pi.b_2
+import org.threeten.bp.LocalDate as f
+import org.threeten.bp.format.DateTimeFormatter
 import android.view.View
 import app.adapter.AbstractItem
 import app.adapter.Item
@@ -19,8 +19,8 @@ class DateHeaderItem(
     : AbstractItem<DateHeaderItemBinding>()
 {
     override fun bindView(viewBinding: DateHeaderItemBinding, position: Int) {
-        val formatter = b_2.h("yyyy年M月d日(E)")
-        viewBinding.dateText.text = date.s(formatter)
+        val formatter = DateTimeFormatter.ofPattern("yyyy年M月d日(E)")
+        viewBinding.dateText.text = date.format(formatter)
     }
 
     override fun getViewHolder(v: View): DateHeaderItemBinding {
