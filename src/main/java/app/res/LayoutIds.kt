@@ -82,4 +82,7 @@ object LayoutIds {
 
     @JvmField
     val idKeyedItem = R.layout.p06e_id_keyed_item
+
+    @JvmField
+    val spendingCategoryChildItem = R.layout.p06e_spending_category_child_item
 }

@@ -45,7 +45,7 @@ class SpendingCategoryChildItem(
         spendingCategory.iconImageUrl?.let { baseUrl ->
             val density = viewBinding.root.resources.displayMetrics.density
             val imageUrl = String.format("%s?crop=1:1,smart&width=40&dpr=%.1f", baseUrl, density)
-            ImageSources.getInstance().fromUriString(imageUrl).into(viewBinding.iconImage)
+            ImageSources.instance.fromUriString(imageUrl).into(viewBinding.iconImage)
         }
 
         viewBinding.root.setOnClickListener { onClick() }
