@@ -85,4 +85,10 @@ object LayoutIds {
 
     @JvmField
     val spendingCategoryChildItem = R.layout.p06e_spending_category_child_item
+
+    @JvmField
+    val spendingCategoryItem = R.layout.p06e_spending_category_item
+
+    @JvmField
+    val calculatorValueItem = R.layout.p06e_calculator_value_item
 }

@@ -11,4 +11,8 @@ object StringIds {
 
     @JvmField
     val purchase_date_format = R.string.purchase_date_format
+
+    // p06e
+    @JvmField
+    val restAdjustmentPriceFormat = R.string.p06e_rest_adjustment_price_format
 }

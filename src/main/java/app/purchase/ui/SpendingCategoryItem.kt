@@ -60,7 +60,7 @@ class SpendingCategoryItem(
                 // The density is formatted with one decimal, so 3.0 gives "dpr=3.0" and 2.625
                 // gives "dpr=2.6". The query is appended to the base URL as is.
                 val imageUrl = String.format("%s?crop=1:1,smart&width=40&dpr=%.1f", baseUrl, density)
-                ImageSources.getInstance().fromUriString(imageUrl).into(viewBinding.iconImage)
+                ImageSources.instance.fromUriString(imageUrl).into(viewBinding.iconImage)
             }
 
             viewBinding.hierarchy.visibility = View.VISIBLE
