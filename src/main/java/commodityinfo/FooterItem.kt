@@ -19,7 +19,7 @@ class FooterItem(
         // padding.
         MrecAd(
             modifier = Modifier.padding(vertical = 24.dp),
-            adContainer = adContainer,
+            mrecCreator = adContainer,
             mrecUnit = MrecUnit.COMMODITY_INFO
         )
     }

@@ -71,5 +71,5 @@ interface PurchaseItemUpdateAdjustmentHelper : PurchaseAdjustmentPriceHelper {
         categoryRepository: SpendingCategoryRepository,
         operation: Boolean,
         selectedCategory: SpendingCategory? = null
-    )
+    ) = UpdateAdjustmentDefaults.collectUpdateAdjustment(this, purchaseRepository, purchaseItemRepository, categoryRepository, operation, selectedCategory)
 }

@@ -34,9 +34,9 @@ class PurchaseItemCreateOrUpdateImpl(
         price = price,
         adjustment = adjustment,
       )
-      purchaseItemRepository.addOrUpdateItem(newItem)
+      purchaseItemRepository.addOrUpdate(newItem)
 
-      fa.sendEvent(
+      fa.logEvent(
         "change_item_detail",
         mapOf(
           FROM_CATEGORY to (item.category?.name ?: ""),
@@ -56,7 +56,7 @@ class PurchaseItemCreateOrUpdateImpl(
           price = (purchaseItemRepository.countAll() ?: 0)
         }
       }
-      purchaseItemRepository.addOrUpdateItem(
+      purchaseItemRepository.addOrUpdate(
         PurchaseItem(0L, 0L, null, null, 1, spendingCategory, price, false)
       )
     }
