@@ -91,4 +91,14 @@ object LayoutIds {
 
     @JvmField
     val calculatorValueItem = R.layout.p06e_calculator_value_item
+
+    // p01f
+    @JvmField
+    val image_picker = R.layout.p01f_image_picker
+
+    @JvmField
+    val activity_startup = R.layout.p01f_toggle_label
+
+    @JvmField
+    val comment_input = R.layout.p01f_comment_input
 }

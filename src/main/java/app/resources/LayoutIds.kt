@@ -24,4 +24,8 @@ object LayoutIds {
 
     @JvmField
     val userRegisterCommodityItem = R.layout.p06e_item_user_register_commodity
+
+    // p01e: the full-screen animated popup
+    @JvmField
+    val animatedPopup = R.layout.p01e_animated_popup
 }
