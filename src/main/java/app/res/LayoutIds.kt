@@ -83,6 +83,15 @@ object LayoutIds {
     @JvmField
     val idKeyedItem = R.layout.p06e_id_keyed_item
 
+    @JvmField
+    val spendingCategoryChildItem = R.layout.p06e_spending_category_child_item
+
+    @JvmField
+    val spendingCategoryItem = R.layout.p06e_spending_category_item
+
+    @JvmField
+    val calculatorValueItem = R.layout.p06e_calculator_value_item
+
     // p01f
     @JvmField
     val image_picker = R.layout.p01f_image_picker
