@@ -26,7 +26,7 @@ class ImagePopup {
      * ViewBinding を初期化し、ポップアップのレイアウトをアクティビティのコンテンツに追加する。
      */
     fun attach(activity: AppCompatActivity) {
-        val container = activity.findViewById<ViewGroup>(android.R.id.content)
+        val container = activity.findViewById<ViewGroup>(android.R.id.content)!!
         binding = RewardLabel.inflate(activity.layoutInflater, container, false)
         // The popup is laid over the existing content with the content container's layout params,
         // and starts hidden.
