@@ -25,7 +25,7 @@ class MelbeVexController {
         visible = false
         binding.melbeVexBackground.visibility = View.GONE
         binding.melbeVexBody.visibility = View.GONE
-        TransitionManager.a(binding.root)
+        TransitionManager.beginDelayedTransition(binding.root)
         if (callback) {
             onCanceled()
         }
@@ -57,7 +57,7 @@ class MelbeVexController {
         this.onCanceled = onCanceled
 
         binding = MaterialText.inflate(activity.layoutInflater)
-        val rootView = activity.findViewById<ViewGroup>(android.R.id.content)
+        val rootView = activity.findViewById<ViewGroup>(android.R.id.content)!!
         // The popup layer is added on top of the existing content, using the content root's layout
         // params.
         activity.addContentView(binding.root, rootView.layoutParams)
