@@ -50,4 +50,14 @@ public final class LayoutIds {
     // p01e: images of the commodity detail rows
     public static int no_image = jp.cyrinix.code.R.drawable.no_image;
     public static int image_placeholder = jp.cyrinix.code.R.drawable.image_placeholder;
+
+    // p05f: images of the quest detail rows
+    public static int indicatorDone = jp.cyrinix.code.R.drawable.p05f_indicator_done;
+    public static int indicatorPending = jp.cyrinix.code.R.drawable.p05f_indicator_pending;
+    public static int iconPurchase = jp.cyrinix.code.R.drawable.p05f_icon_purchase;
+    public static int buttonLink = jp.cyrinix.code.R.drawable.p05f_button_link;
+    public static int buttonDone = jp.cyrinix.code.R.drawable.p05f_button_done;
+    public static int buttonDisabled = jp.cyrinix.code.R.drawable.p05f_button_disabled;
+    public static int buttonPurchase = jp.cyrinix.code.R.drawable.p05f_button_purchase;
+    public static int buttonOpen = jp.cyrinix.code.R.drawable.p05f_button_open;
 }

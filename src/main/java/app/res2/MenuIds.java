@@ -112,4 +112,9 @@ public final class MenuIds {
     public static int item_more_commodities = jp.cyrinix.code.R.layout.p01e_item_more_commodities;
     public static int item_purchase_button = jp.cyrinix.code.R.layout.p01e_item_purchase_button;
     public static int item_spacer = jp.cyrinix.code.R.layout.p01e_item_spacer;
+
+    // p05f: quest detail rows
+    public static int clientItem = jp.cyrinix.code.R.layout.p05f_client_item;
+    public static int noticeItem = jp.cyrinix.code.R.layout.p05f_notice_item;
+    public static int questTaskItem = jp.cyrinix.code.R.layout.p05f_quest_task_item;
 }

@@ -36,4 +36,12 @@ public final class StringIds {
     // p05: colours of the home tabs
     public static int primary = jp.cyrinix.code.R.color.home_tab_primary;
     public static int tabBackground = jp.cyrinix.code.R.color.home_tab_background;
+
+    // p05f: colours of the quest detail rows
+    public static int textTask = jp.cyrinix.code.R.color.p05f_text_task;
+    public static int textLink = jp.cyrinix.code.R.color.p05f_text_link;
+    public static int textDone = jp.cyrinix.code.R.color.p05f_text_done;
+    public static int textPending = jp.cyrinix.code.R.color.p05f_text_pending;
+    public static int backgroundHighlighted = jp.cyrinix.code.R.color.p05f_background_highlighted;
+    public static int backgroundDefault = jp.cyrinix.code.R.color.p05f_background_default;
 }

@@ -175,4 +175,9 @@ public final class StyleIds {
 
     // p01e: the commodity detail's "more commodities" row
     public static int commodity_count_format = jp.cyrinix.code.R.string.p01e_commodity_count_format;
+
+    // p05f: quest task labels
+    public static int taskPurchase = jp.cyrinix.code.R.string.p05f_task_purchase;
+    public static int taskEnquete = jp.cyrinix.code.R.string.p05f_task_enquete;
+    public static int taskExtLink = jp.cyrinix.code.R.string.p05f_task_ext_link;
 }
