@@ -2,7 +2,7 @@ package zenvirio
 
 import app.mvi.BaseStore
 import state.MovementBottomReducer
-import app.state.MovementBottomState
+import app.state.ZenviRioResultState as MovementBottomState
 import app.state.RewardEvent
 
 /**
@@ -20,28 +20,28 @@ class ZenviRioResultReducer : BaseStore<MovementBottomState, RewardEvent>(), Mov
         // by AdLoading. Only the tutorial reward replaces bottomType, with TutorialBottom carrying
         // the rate.
         return when (action) {
-            is RewardEvent.AdLoading -> state.copy(
+            is RewardEvent.OnAdLoading -> state.copy(
                 progress = true,
-                bottomType = MovementBottomState.BottomType.AdBottom
+                bottomType = MovementBottomState.BottomType.Ad
             )
 
             is RewardEvent.RewardShardWithAd -> state.copy(
                 progress = false,
                 buttonEnabled = true,
-                rewardType = MovementBottomState.RewardType.ShardReward(action.shard)
+                rewardType = MovementBottomState.RewardType2.Shard(action.shard)
             )
 
             is RewardEvent.RewardCodeCoinWithAd -> state.copy(
                 progress = false,
                 buttonEnabled = true,
-                rewardType = MovementBottomState.RewardType.CodeCoinReward(action.codeCoin)
+                rewardType = MovementBottomState.RewardType2.CodeCoin(action.codeCoin)
             )
 
             is RewardEvent.TutorialRewardShard -> state.copy(
                 progress = false,
                 buttonEnabled = true,
-                rewardType = MovementBottomState.RewardType.ShardReward(action.shard),
-                bottomType = MovementBottomState.BottomType.TutorialBottom(action.rate)
+                rewardType = MovementBottomState.RewardType2.Shard(action.shard),
+                bottomType = MovementBottomState.BottomType.Tutorial(action.rate)
             )
         }
     }

@@ -1,6 +1,6 @@
 package zenvirio
 
-import Mh.j_2
+import kotlinx.coroutines.flow.receiveAsFlow
 import dispatch.DelayActionCreatorHelper
 import app.viewmodel.error.ErrorHandler
 import androidx.lifecycle.viewModelScope
@@ -26,7 +26,7 @@ class ZenviRioResultViewModelImpl(
      */
     override fun getInitialState() = reducer.getCurrentState()
 
-    override fun getEvents() = j_2.P(actions)
+    override fun getEvents() = actions.receiveAsFlow()
 
     override fun getState() = reducer.getState()
 
@@ -37,16 +37,16 @@ class ZenviRioResultViewModelImpl(
             when (event) {
                 is ScreenEvent.OnCreate -> {
                     when (val type = event.type) {
-                        is ScreenEvent.OnCreate.OnCreateType.Shard2 -> {
+                        is ScreenEvent.OnCreate.OnCreateType.Shard -> {
                             // AdLoading must be dispatched first so the loading state shows during
                             // the delay. The reward event then replaces it.
-                            reducer.dispatch(RewardEvent.AdLoading)
+                            reducer.dispatch(RewardEvent.OnAdLoading)
                             delayActionCreatorHelper.delay(1_000)
                             reducer.dispatch(RewardEvent.RewardShardWithAd(type.value))
                         }
 
                         is ScreenEvent.OnCreate.OnCreateType.CodeCoin -> {
-                            reducer.dispatch(RewardEvent.AdLoading)
+                            reducer.dispatch(RewardEvent.OnAdLoading)
                             delayActionCreatorHelper.delay(1_000)
                             reducer.dispatch(RewardEvent.RewardCodeCoinWithAd(type.value))
                         }
@@ -57,8 +57,8 @@ class ZenviRioResultViewModelImpl(
                             // event.
                             reducer.dispatch(
                                 RewardEvent.TutorialRewardShard(
-                                    type.rate,
-                                    type.value
+                                    type.value,
+                                    type.rate
                                 )
                             )
                         }
