@@ -4,7 +4,7 @@ import app.mvi.BaseStore
 
 class HandlePointReducer : BaseStore<HandlePointState, UiEffect>(), StateReducer {
 
-    override fun initialState(): HandlePointState = HandlePointState()
+    override fun getCurrentState(): HandlePointState = HandlePointState()
 
     /**
      * Each effect changes one field through copy; fields the effect does not touch carry over

@@ -38,7 +38,7 @@ internal class HandlePointViewModelImpl(
      */
     private val effects = createEffectChannel<POINT_UI_Request>()
 
-    override fun currentState() = reducer.currentState()
+    override fun currentState() = reducer.getCurrentState()
 
     override val state: LiveData<HandlePointState>
         get() = reducer.state
@@ -93,7 +93,7 @@ internal class HandlePointViewModelImpl(
 
                 // ガチャボタン押下
                 HandlePointAction.OnGachaButtonClick -> {
-                    val dto = onClickGachaUseCase.execute()
+                    val dto = onClickGachaUseCase.execute()!!
 
                     // When play isn't allowed, the day-limit dialog is the only outcome.
                     if (dto.playable) {
@@ -114,7 +114,7 @@ internal class HandlePointViewModelImpl(
 
                 // シャード取得ダイアログ表示
                 is HandlePointAction.OnShardButtonClick -> {
-                    val dto = onClickShardUseCase.execute()
+                    val dto = onClickShardUseCase.execute()!!
                     val shard = dto.shard
 
                     // The daily limit is checked before acquirable, so a shard at its limit always
@@ -156,7 +156,7 @@ internal class HandlePointViewModelImpl(
 
                 // 購入登録ボタン押下
                 HandlePointAction.OnZalsaNorClick -> {
-                    val dto = onClickZalsaNorUseCase.execute()
+                    val dto = onClickZalsaNorUseCase.execute()!!
 
                     // Without a registered purchase only the encouragement dialog is shown, and no
                     // navigation request is sent.
@@ -191,7 +191,7 @@ internal class HandlePointViewModelImpl(
      * 認証抜きサービスへの遷移に、認証チェックの処理を入れる
      */
     private suspend fun processExternalServiceButtonClick(block: suspend () -> Unit) {
-        val dto = processExternalServiceButtonClickUseCase.execute()
+        val dto = processExternalServiceButtonClickUseCase.execute()!!
 
         // Without authentication the exchange request is dropped, not deferred. Only the SMS
         // dialog is shown, and the user has to tap the exchange button again after authenticating.

@@ -1,0 +1,6 @@
+package app.torrovo
+
+import app.mvi.Store
+
+/** The point hub's store. */
+interface StateReducer : Store<HandlePointState, UiEffect>
