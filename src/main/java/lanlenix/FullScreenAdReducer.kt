@@ -3,7 +3,7 @@ package lanlenix
 import app.mvi.BaseStore
 
 class FullScreenAdReducer : BaseStore<FullScreenAdState, AdSetCommand>(), OrderSource {
-    override fun initialState() = FullScreenAdState()
+    override fun getCurrentState() = FullScreenAdState()
 
     override fun reduce(state: FullScreenAdState, action: AdSetCommand): FullScreenAdState {
         return when (action) {

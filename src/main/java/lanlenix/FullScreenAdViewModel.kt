@@ -33,7 +33,7 @@ class FullScreenAdViewModel(
     private val stateFlow = createEffectChannel<RequestCommand>()
     override val effects: Flow<RequestCommand> get() = stateFlow.receiveAsFlow()
 
-    override fun initialState() = reducer.initialState()
+    override fun initialState() = reducer.getCurrentState()
 
     override fun onEvent(event: AdEvent) {
         viewModelScope.launch {
@@ -117,10 +117,10 @@ class FullScreenAdViewModel(
                         }
                         reducer.dispatch(AdSetCommand.SetAcquisitionType(campaign.extCampaign))
                     }.onFailure {
-                        errorHandler.handle(it, ErrorDisplayType.DIALOG)
+                        errorHandler.handleError(it, ErrorDisplayType.DIALOG)
                     }
                 }
-                is AdEvent.OnAdClickAdAppEvent -> analytics.track("AdvertisingImpression", mapOf(
+                is AdEvent.OnAdClickAdAppEvent -> analytics.logEvent("AdvertisingImpression", mapOf(
                     "ad_click_event" to event.data,
                     "eaid" to state.requireValue().eaid,
                     "eadv" to state.requireValue().eadv,
@@ -131,7 +131,7 @@ class FullScreenAdViewModel(
                 AdEvent.ScreenShownEvent -> reducer.dispatch(AdSetCommand.ClearAdIdentifiers)
                 AdEvent.AdCloseEvent -> {
                     val screenState = state.requireValue()
-                    analytics.track("AdvertisingImpression", mapOf(
+                    analytics.logEvent("AdvertisingImpression", mapOf(
                         "kind" to "ad_close_event",
                         "eaid" to screenState.eaid,
                         "eadv" to screenState.eadv,
@@ -146,7 +146,7 @@ class FullScreenAdViewModel(
                     // isAdUnset is set by the dispatch below, so only the first back navigation is
                     // tracked.
                     if (!screenState.isAdUnset) {
-                        analytics.track("AdvertisingImpression", mapOf(
+                        analytics.logEvent("AdvertisingImpression", mapOf(
                             "kind" to "ad_close_by_back_navigation",
                             "ad_close_button_visibility" to if (screenState.isCloseButtonVisible) "visible" else "invisible",
                             "eaid" to screenState.eaid,
@@ -170,7 +170,7 @@ class FullScreenAdViewModel(
             || ecid.isEmpty()
         ) return
 
-        analytics.track("AdvertisingImpression", mapOf(
+        analytics.logEvent("AdvertisingImpression", mapOf(
             "kind" to "interstitial",
             "eaid" to eaid,
             "eadv" to eadv,
