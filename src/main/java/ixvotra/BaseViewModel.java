@@ -7,12 +7,12 @@ import androidx.lifecycle.ViewModel;
 
 import org.jetbrains.annotations.NotNull;
 
-import Lh.d_2;
+import kotlinx.coroutines.channels.Channel;
 
 import app.viewmodel.error.ErrorHandler;
 
-@StabilityInferred
-public abstract class BaseViewModel extends ViewModel implements EventStore<DetailEvent, UiState, DetailState> {
+@StabilityInferred(parameters = 0)
+public abstract class BaseViewModel extends ViewModel implements EventStore<DetailEvent, UiState, IxvoTraState> {
     public static final int stable = 0;
 
     /**
@@ -20,7 +20,7 @@ public abstract class BaseViewModel extends ViewModel implements EventStore<Deta
      * needed.
      */
     @NotNull
-    public d_2<UiState> getStateFlow() {
+    public Channel<UiState> getStateFlow() {
         return EventStore.EventChannels.createEffectChannel(this);
     }
 

@@ -25,16 +25,14 @@ class IxvoTraViewModelImpl(
     /**
      * 画面の表示のためのLiveData
      */
-    override val state: LiveData<IxvoTraState>
-        get() = reducer.state
+    override fun getState(): LiveData<IxvoTraState> = reducer.state
 
-    private val effects = effectStateFlow
+    private val effects = stateFlow
 
     /**
      * Viewが購読し、Effectの対応を決める
      */
-    override val effectFlow: Flow<UiState>
-        get() = effects.receiveAsFlow()
+    override fun getEffects(): Flow<UiState> = effects.receiveAsFlow()
 
     //エラー処理に使うハンドラ
     override fun createUseCases(): ErrorHandler {
@@ -47,7 +45,7 @@ class IxvoTraViewModelImpl(
     /**
      * Viewが発行する 「Event」 のマッピング
      */
-    override fun handleEvent(event: DetailEvent) {
+    override fun sendEvent(event: DetailEvent) {
 
         // Loading suspends, so each event runs it in a coroutine tied to the ViewModel's lifetime.
         viewModelScope.launch {
@@ -74,7 +72,7 @@ class IxvoTraViewModelImpl(
 
             val loadResult = loadUseCase.parseTimestamp(pointLogId)
 
-            reducer.dispatch(LoadResult.LoadSuccess(loadResult.pointLog))
+            reducer.dispatch(LoadResult.LoadSuccess(loadResult!!.ixvoTraResult))
 
         }catch (e: ApiTimeoutException){
 
@@ -85,7 +83,7 @@ class IxvoTraViewModelImpl(
 
             // Other errors are also shown as a dialog by the handler, then the state moves to
             // OtherError.
-            createUseCases().handle(e, ErrorDisplayType.DIALOG)
+            createUseCases().handleError(e, ErrorDisplayType.DIALOG)
 
             //何らかのエラーのエラーのUIで対応する
             reducer.dispatch(LoadResult.OtherError)
