@@ -7,8 +7,8 @@ import androidx.lifecycle.viewModelScope
 import app.android.requireValue
 import app.android.update
 import app.calendar3.DataLoader
-import app.calendar3.ExpenseLoadResult.Available
-import app.calendar3.ExpenseLoadResult.Unavailable
+import app.calendar3.DailyExpensesState.Available
+import app.calendar3.DailyExpensesState.Unavailable
 import app.calendar3.ExpenseSource
 import app.calendar3.ZalsaNorResult2
 import app.mvi.EffectSource
@@ -33,11 +33,9 @@ class DailyExpensesViewModel(
     private val _state = MutableLiveData(app.calendar2.DailyExpensesState())
     private val _effects = OneShotLiveData<SwipeAction>()
 
-    override val state: LiveData<app.calendar2.DailyExpensesState>
-        get() = _state
+    override fun getState(): LiveData<app.calendar2.DailyExpensesState> = _state
 
-    override val effects: EventSource<SwipeAction>
-        get() = _effects
+    override fun getEffects(): EventSource<SwipeAction> = _effects
 
     fun emitDismiss() {
         _effects.publish(SwipeAction.SwipeOpen)
@@ -45,7 +43,7 @@ class DailyExpensesViewModel(
 
     fun callZalsaNor() =
         viewModelScope.launch {
-            when (callZalsaNorUseCase()) {
+            when (callZalsaNorUseCase.load()!!) {
                 ZalsaNorResult2.Registered ->
                     _effects.publish(SwipeAction.SwipeClose)
                 ZalsaNorResult2.NotRegistered ->
@@ -59,7 +57,7 @@ class DailyExpensesViewModel(
      */
     fun dismissTargetIfShown(): Boolean {
         if (!_state.requireValue().show) return false
-        _state.update { it.copy(show = false) }
+        _state.update { copy(show = false) }
         // Clearing the target makes the observer switch to Unavailable, which cancels the running
         // expense observation.
         selectedTarget.value = null
@@ -70,14 +68,14 @@ class DailyExpensesViewModel(
      * Clears the one-shot scrollToTop flag so a later state update doesn't repeat the scroll.
      */
     fun resetPurchaseRequest() {
-        _state.update { it.copy(scrollToTop = false) }
+        _state.update { copy(scrollToTop = false) }
     }
 
     private val sheetOffset = MutableLiveData(DailyExpensesShowRate())
     val sheetOffsetState: LiveData<DailyExpensesShowRate> = sheetOffset
 
     fun resetSheet() {
-        sheetOffset.update { it.copy(sheetOffset = 1f) }
+        sheetOffset.update { copy(sheetOffset = 1f) }
     }
 
     /**
@@ -91,9 +89,9 @@ class DailyExpensesViewModel(
         // Does nothing while no target is selected.
         with(selectedTarget.value ?: return) {
             when {
-                pageIndex - 1 == position -> sheetOffset.update { it.copy(byViewPager = positionOffset) }
-                pageIndex == position -> sheetOffset.update { it.copy(byViewPager = 1 - positionOffset) }
-                else -> sheetOffset.update { it.copy(byViewPager = 0f) }
+                pageIndex - 1 == position -> sheetOffset.update { copy(byViewPager = positionOffset) }
+                pageIndex == position -> sheetOffset.update { copy(byViewPager = 1 - positionOffset) }
+                else -> sheetOffset.update { copy(byViewPager = 0f) }
             }
         }
     }
@@ -108,7 +106,7 @@ class DailyExpensesViewModel(
         // Shift the offset by the drag relative to the height, kept within 0..1
         (currentOffset + delta / sheetHeight)
                 .coerceIn(0f, 1f)
-                .also { offset -> sheetOffset.update { it.copy(sheetOffset = offset) } }
+                .also { offset -> sheetOffset.update { copy(sheetOffset = offset) } }
     }
 
     /**
@@ -155,7 +153,7 @@ class DailyExpensesViewModel(
                             val currentScrollToTop =
                                 state.items.size > currentItems.size || currentProgress
                             _state.update {
-                                it.copy(
+                                copy(
                                     items = state.items,
                                     progress = false,
                                     scrollToTop = currentScrollToTop,
@@ -172,7 +170,7 @@ class DailyExpensesViewModel(
         with(calendarIndexState.requireValue()) {
             // Writes only when the index actually differs.
             if (calendarIndex != index) {
-                this@DailyExpensesViewModel.calendarIndex.update { it.copy(calendarIndex = index) }
+                this@DailyExpensesViewModel.calendarIndex.update { copy(calendarIndex = index) }
             }
         }
     }
@@ -181,7 +179,7 @@ class DailyExpensesViewModel(
         with(calendarIndexState.requireValue()) {
             // Writes only when the flag actually differs.
             if (isScrollTop != expanded) {
-                this@DailyExpensesViewModel.calendarIndex.update { it.copy(isScrollTop = expanded) }
+                this@DailyExpensesViewModel.calendarIndex.update { copy(isScrollTop = expanded) }
             }
         }
     }
@@ -193,9 +191,9 @@ class DailyExpensesViewModel(
         }
         _state.update {
             // Setting progress makes the next Available result scroll to top.
-            it.copy(show = true, day = target.day, progress = true)
+            copy(show = true, day = target.day, progress = true)
         }
-        sheetOffset.update { it.copy(1f, 1f) }
+        sheetOffset.update { copy(1f, 1f) }
         // The target is set last, after the state is ready, because this starts the observation.
         selectedTarget.value = target
     }

@@ -167,4 +167,5 @@ internal val householdModule = module {
     // p08e
     factory<app.categorysetting.viewmodel.ScreenContract> { CategorySettingReducer() }
     viewModel<BaseMviViewModel> { CategorySettingViewModelImpl(get(), get(), get(), get(), get(), DefaultApiErrorHandler(get())) }
+    viewModel { app.calendar2.DailyExpensesViewModel(get(), get()) }
 }
