@@ -102,4 +102,7 @@ internal val accountModule = module {
     viewModel { app.tutorial3.BarcodeChanceTutorialActionCreator(get(), get(), get(), get(), get()) }
     viewModel { event.WelcomeViewModel() }
     viewModel { profile.ProfileViewModel(get()) }
+    // p04e: the API endpoint screen
+    viewModel<app.signup.viewmodel.BaseSignUpViewModel> { app.signup.viewmodel.PhoneVerificationViewModel(get()) }
+    factory { actioncreator.login.EndpointSettingsRepository(get(), get()) }
 }

@@ -234,4 +234,6 @@ public final class ResourceIds {
     // p11e: network state messages
     public static int snackbarConnectedMessage = jp.cyrinix.code.R.string.p11e_network_connected;
     public static int toastConnectedMessage = jp.cyrinix.code.R.string.p11e_network_connected;
+    // p04e: the API endpoint screen
+    public static int saved = jp.cyrinix.code.R.string.p04e_saved;
 }

@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
-import camera.newContract
+import camera.newPreCameraContract
 import databinding.ApiEndpointBinding
 import jp.cyrinix.code.view.BaseActivity
 import jp.cyrinix.code.view.camera.PreCameraCallParam
@@ -28,7 +28,7 @@ class ApiEndpointActivity : BaseActivity() {
      * Registered as a property initializer because the Activity Result API requires registration
      * before the activity reaches STARTED; registering later throws IllegalStateException.
      */
-    private val cameraLauncher = registerForActivityResult(newContract(), ::onCameraResult)
+    private val cameraLauncher = registerForActivityResult(newPreCameraContract(), ::onCameraResult)
 
     private fun launchPelriRenCamera() {
         cameraLauncher.launch(PreCameraCallParam.ToPelriRenFromApiEndPoint)
@@ -62,10 +62,10 @@ class ApiEndpointActivity : BaseActivity() {
     }
 
     fun onNetworkCheckClicked(view: View) {
-        MediationDebugger.showMediationDebugger2(this)
+        MediationDebugger.showMediationDebugger(this)
     }
 
-    private fun onCameraResult(result: PreCameraResultParam) {
+    private fun onCameraResult(result: PreCameraResultParam?) {
         // Only a result carrying a URL changes the host field; any other result leaves the form as
         // it is.
         if (result is PreCameraResultParam.PelriRenWithNgrokUrl) {
