@@ -8,5 +8,5 @@ import app.action.Action
 interface ActionDispatcher {
     fun post(action: Action)
 
-    fun dispatch(action: Action) = post(action)
+    infix fun dispatch(action: Action) = post(action)
 }

@@ -105,4 +105,6 @@ internal val accountModule = module {
     // p04e: the API endpoint screen
     viewModel<app.signup.viewmodel.BaseSignUpViewModel> { app.signup.viewmodel.PhoneVerificationViewModel(get()) }
     factory { actioncreator.login.EndpointSettingsRepository(get(), get()) }
+    // p04e: the IVR (phone call) authentication's view model
+    viewModel { app.ivr.viewmodel.IvrAuthenticationViewModel(get(), get(), get(), get()) }
 }

@@ -39,16 +39,16 @@ class IvrAuthenticationViewModel(
             try {
                 // The time is read before the permission call, so the stored version reflects when
                 // the request began.
-                val mark = currentTimeGetter.now()
-                authenticationRepository.hasPermission(phoneNumber = phoneNumber)
+                val mark = currentTimeGetter.get()
+                authenticationRepository.hasPermission(phoneNumber)
                 // Reached only if hasPermission returned without throwing.
-                authenticationRepository.setVersion(mark = mark)
+                authenticationRepository.setVersion(mark)
                 dispatcher dispatch IvrAuthenticationSuccessAction
             } catch (e: MessageError) {
                 // MessageError is caught before Throwable so its detail reaches the error action.
-                dispatcher dispatch ErrorWithDetailAction(errorTag, e.detail)
+                dispatcher dispatch ErrorWithDetailAction(errorTag, e.errorMessage)
             } catch (e: Throwable) {
-                dispatcher dispatch createErrorState(fc, errorTag, e)
+                dispatcher dispatch mapException(fc, errorTag, e)
             }
             dispatcher dispatch IvrAuthenticationFinishAction
         }

@@ -1,0 +1,4 @@
+package app.action
+
+/** The IVR (phone call) authentication succeeded. */
+object IvrAuthenticationSuccessAction : Action()

@@ -1,0 +1,4 @@
+package app.action
+
+/** The IVR authentication screen was dismissed. */
+object IvrDismissAction : Action()
