@@ -107,4 +107,6 @@ internal val accountModule = module {
     factory { actioncreator.login.EndpointSettingsRepository(get(), get()) }
     // p04e: the IVR (phone call) authentication's view model
     viewModel { app.ivr.viewmodel.IvrAuthenticationViewModel(get(), get(), get(), get()) }
+    // p04e: the login view model
+    viewModel { login.ui.LoginViewModel(get()) }
 }

@@ -18,7 +18,6 @@ import app.action.SignupStepAction
 import app.action.SyncErrorAction
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import common.Unit
 import jp.cyrinix.code.model.login.AppleLogin
 import ui.viewmodel2.ActionReceiver
 import ui.viewmodel2.ActionViewModel

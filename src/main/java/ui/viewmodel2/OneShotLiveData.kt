@@ -47,4 +47,7 @@ class OneShotLiveData<T> : EventSource<T> {
         delivered = false
         liveData.value = value
     }
+
+    /** The name the login view model uses for publish. */
+    fun emit(value: T?) = publish(value)
 }

@@ -1,0 +1,4 @@
+package app.action
+
+/** Close the login screen. */
+object CloseAction : Action()

@@ -1,0 +1,4 @@
+package app.action
+
+/** The login completed. */
+object CompletedAction : Action()

@@ -1,0 +1,4 @@
+package app.action
+
+/** A login was asked for. */
+object LoginAction : Action()

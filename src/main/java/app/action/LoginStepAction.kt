@@ -1,0 +1,4 @@
+package app.action
+
+/** Go on to the e-mail login step. */
+object LoginStepAction : Action()

@@ -1,0 +1,4 @@
+package app.action
+
+/** Navigate away from the login screen. */
+object NavigateAction : Action()

@@ -1,0 +1,4 @@
+package app.action
+
+/** Move on to the next login attempt. */
+object NextAction : Action()

@@ -1,0 +1,4 @@
+package app.action
+
+/** Open the page the login screen links to. */
+object OpenAction : Action()

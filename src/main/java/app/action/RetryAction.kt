@@ -1,0 +1,4 @@
+package app.action
+
+/** Retry the login. */
+object RetryAction : Action()

@@ -1,0 +1,4 @@
+package app.action
+
+/** The login became active (input locked, loading shown). */
+object SetActiveAction : Action()

@@ -1,0 +1,4 @@
+package app.action
+
+/** The login became inactive (input unlocked). */
+object SetInactiveAction : Action()

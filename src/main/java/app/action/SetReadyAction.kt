@@ -1,0 +1,4 @@
+package app.action
+
+/** The login screen is ready to sign in. */
+object SetReadyAction : Action()

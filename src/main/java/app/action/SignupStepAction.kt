@@ -1,0 +1,4 @@
+package app.action
+
+/** Go on to the sign-up step. */
+object SignupStepAction : Action()

@@ -1,0 +1,4 @@
+package app.action
+
+/** The login failed while syncing. */
+object SyncErrorAction : Action()
