@@ -109,4 +109,7 @@ internal val accountModule = module {
     viewModel { app.ivr.viewmodel.IvrAuthenticationViewModel(get(), get(), get(), get()) }
     // p04e: the login view model
     viewModel { login.ui.LoginViewModel(get()) }
+    // p04e: the Apple login screen
+    viewModel { actioncreator.login.AppleLoginViewModel(get(), get(), get(), get(), get(), get(), get(), get()) }
+    viewModel { app.signup.viewmodel.AppleLoginViewModel(get()) }
 }

@@ -236,4 +236,9 @@ public final class ResourceIds {
     public static int toastConnectedMessage = jp.cyrinix.code.R.string.p11e_network_connected;
     // p04e: the API endpoint screen
     public static int saved = jp.cyrinix.code.R.string.p04e_saved;
+    // p04e: the Apple login screen's dialogs
+    public static int loginFailedDialogTitle = jp.cyrinix.code.R.string.p04e_login_failed_title;
+    public static int loginFailedDialogMessage = jp.cyrinix.code.R.string.p04e_login_failed_message;
+    public static int serverBusyDialogTitle = jp.cyrinix.code.R.string.p04e_server_busy_title;
+    public static int serverBusyDialogMessage = jp.cyrinix.code.R.string.p04e_server_busy_message;
 }

@@ -67,6 +67,43 @@ internal class RegisterDialogHelper(private val fa: Analytics) {
         dialog.show()
     }
 
+    // p04e: the Apple login screen's dialogs
+    private var shownDialog: AlertDialog? = null
+
+    /**
+     * ログイン失敗ダイアログ表示
+     * @param nextTask 閉じた後の処理
+     */
+    fun showMessageDialog(context: Context, nextTask: () -> Unit) {
+        showDialog(context, ResourceIds.loginFailedDialogTitle, ResourceIds.loginFailedDialogMessage, nextTask)
+    }
+
+    /**
+     * サーバー混雑ダイアログ表示
+     * @param nextTask 閉じた後の処理
+     */
+    fun showServerBusyDialog(context: Context, nextTask: () -> Unit) {
+        showDialog(context, ResourceIds.serverBusyDialogTitle, ResourceIds.serverBusyDialogMessage, nextTask)
+    }
+
+    /** Closes the dialog shown last by this helper, if still shown. */
+    fun dismissDialog() {
+        shownDialog?.dismiss()
+        shownDialog = null
+    }
+
+    private fun showDialog(context: Context, titleRes: Int, messageRes: Int, nextTask: () -> Unit) {
+        val builder = AlertDialog.Builder(context)
+        builder.setTitle(titleRes)
+        builder.setMessage(messageRes)
+        builder.setPositiveButton(ResourceIds.ok) { dialogInterface, which -> onOkClick(dialogInterface, which) }
+        val dialog = builder.create()
+        dialog.setCanceledOnTouchOutside(false)
+        dialog.setOnDismissListener { dialogInterface -> onSorryDismiss(nextTask, dialogInterface) }
+        dialog.show()
+        shownDialog = dialog
+    }
+
     companion object {
         /**
          * Nothing to do here: the button closes the dialog and the dismiss listener runs nextTask.

@@ -1,6 +1,6 @@
 package jp.cyrinix.code.view.login
 
-import actioncreator.AppleLoginActionCreator
+import actioncreator.login.AppleLoginViewModel as AppleLoginActionCreator
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -17,8 +17,8 @@ import jp.cyrinix.code.view.veltevan.ServerBusyV2CallParam
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import resource.Strings
-import app.serverbusy.ServerBusyV2Launcher
-import viewmodel.AppleLoginViewModel
+import app.serverbusy.contract
+import app.signup.viewmodel.AppleLoginViewModel
 
 class AppleLoginActivity : BaseActivity() {
 
@@ -32,7 +32,7 @@ class AppleLoginActivity : BaseActivity() {
     private var isServerBusy = false
 
     private val serverBusyLauncher =
-        registerForActivityResult(ServerBusyV2Launcher.contract()) { result ->
+        registerForActivityResult(contract()) { result ->
             finish()
         }
 
@@ -80,11 +80,11 @@ class AppleLoginActivity : BaseActivity() {
             }
         }
 
-        loadingController.attach(this, this, serverBusyViewModel)
-        loadingController.setListener(object : PermissionDialogController.DialogListener {
+        loadingController.observe(this, this, serverBusyViewModel)
+        loadingController.listener = object : PermissionDialogController.DialogListener {
             override fun onShown() {}
             override fun onDismissed() { finish() }
-        })
+        }
 
         serverBusyViewModel.eventCount.removeObservers(this)
 
