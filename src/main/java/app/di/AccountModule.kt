@@ -102,4 +102,14 @@ internal val accountModule = module {
     viewModel { app.tutorial3.BarcodeChanceTutorialActionCreator(get(), get(), get(), get(), get()) }
     viewModel { event.WelcomeViewModel() }
     viewModel { profile.ProfileViewModel(get()) }
+    // p04e: the API endpoint screen
+    viewModel<app.signup.viewmodel.BaseSignUpViewModel> { app.signup.viewmodel.PhoneVerificationViewModel(get()) }
+    factory { actioncreator.login.EndpointSettingsRepository(get(), get()) }
+    // p04e: the IVR (phone call) authentication's view model
+    viewModel { app.ivr.viewmodel.IvrAuthenticationViewModel(get(), get(), get(), get()) }
+    // p04e: the login view model
+    viewModel { login.ui.LoginViewModel(get()) }
+    // p04e: the Apple login screen
+    viewModel { actioncreator.login.AppleLoginViewModel(get(), get(), get(), get(), get(), get(), get(), get()) }
+    viewModel { app.signup.viewmodel.AppleLoginViewModel(get()) }
 }
