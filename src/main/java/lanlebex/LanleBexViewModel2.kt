@@ -9,12 +9,12 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import receipt.confirm.ConfirmDuplicationRegisterUseCase
 import receipt.confirm.CreateUseCase
-import receipt.confirm.ProcessReceiptRegisterUseCase
+import receipt.confirm.LanleBexV3OnFetchShopNetworkErrorDialogRetryButtonClickUseCase as ProcessReceiptRegisterUseCase
 import receipt.confirm.ProcessRetryGartaNiaUseCase
 import receipt.confirm.ProcessRetryResult
-import receipt.confirm.ReceiptAnalyzeFailedRetryUseCase
-import receipt.confirm.ReceiptAnalyzeRequestUseCase
-import receipt.confirm.ReceiptAnalyzeRetryResult
+import receipt.confirm.LanleBexV3OnReceiptAnalyzeFailedDialogRetryButtonClickUseCase as ReceiptAnalyzeFailedRetryUseCase
+import receipt.confirm.LanleBexV3OnReceiptAnalyzeRequestUseCase as ReceiptAnalyzeRequestUseCase
+import receipt.confirm.FetchShopNetworkErrorRetryResult as ReceiptAnalyzeRetryResult
 import receipt.confirm.GartaNiaContinuationUseCase
 import receipt.confirm.LanleBexEvent
 import receipt.confirm.LanleBexRetryUseCase
@@ -102,7 +102,7 @@ class LanleBexViewModel2(
                             reducer.dispatch(
                                 GartaNiaEffect.SetReceiptAnalyzeResult(
                                     receiptAnalyzeResult = result.receiptAnalyzeResult,
-                                    isCaptureContinuable = result.isCaptureContinuable
+                                    isGartaNiaContinuable = result.isGartaNiaContinuable
                                 )
                             )
                         }
@@ -111,7 +111,7 @@ class LanleBexViewModel2(
                             reducer.dispatch(
                                 GartaNiaEffect.ShowReceiptAnalyzeFailedDialog(
                                     receiptAnalyzeResult = result.receiptAnalyzeResult,
-                                    isCaptureContinuable = result.isCaptureContinuable
+                                    isGartaNiaContinuable = result.isGartaNiaContinuable
                                 )
                             )
                         }
@@ -121,7 +121,7 @@ class LanleBexViewModel2(
                                 GartaNiaEffect.ShowFetchShopNetworkErrorDialog(
                                     receiptPhoneNumber = result.receiptPhoneNumber,
                                     receiptInfoSummary = result.receiptInfoSummary,
-                                    isCaptureContinuable = result.isCaptureContinuable,
+                                    isGartaNiaContinuable = result.isGartaNiaContinuable,
                                 )
                             )
                         }
@@ -129,7 +129,7 @@ class LanleBexViewModel2(
                 } catch (e: Throwable) {
                     // Catching Throwable turns any failure in this branch into an error dialog
                     // instead of letting it leave the coroutine.
-                    errorHelper.handle(e, ErrorDisplayType.DIALOG)
+                    errorHelper.handleError(e, ErrorDisplayType.DIALOG)
                 } finally {
                     // Runs after success, failure and cancellation alike, so the camera is shown
                     // again however the request ends.
@@ -157,7 +157,7 @@ class LanleBexViewModel2(
                                 reducer.dispatch(
                                     GartaNiaEffect.SetReceiptAnalyzeResult(
                                         receiptAnalyzeResult = result.receiptAnalyzeResult,
-                                        isCaptureContinuable = result.isGartaNiaContinuable
+                                        isGartaNiaContinuable = result.isGartaNiaContinuable
                                     )
                                 )
                             }
@@ -167,13 +167,13 @@ class LanleBexViewModel2(
                                     GartaNiaEffect.ShowFetchShopNetworkErrorDialog(
                                         receiptPhoneNumber = result.receiptPhoneNumber,
                                         receiptInfoSummary = result.receiptInfoSummary,
-                                        isCaptureContinuable = result.isGartaNiaContinuable
+                                        isGartaNiaContinuable = result.isGartaNiaContinuable
                                     )
                                 )
                             }
                         }
                     } catch (e: Throwable) {
-                        errorHelper.handle(e, ErrorDisplayType.DIALOG)
+                        errorHelper.handleError(e, ErrorDisplayType.DIALOG)
                     } finally {
                         // As in the analyze request, the camera is shown again on every outcome of
                         // the retry.
@@ -188,9 +188,9 @@ class LanleBexViewModel2(
 
                 is GartaNiaEvent.OnGartaNiaContinuationButtonClick -> {
                     reducer.dispatch(GartaNiaEffect.NavigateBack)
-                    onGartaNiaContinuationButtonClickUseCase.execute(
+                    onGartaNiaContinuationButtonClickUseCase(
                         receiptPhoneNumber = event.receiptShopName,
-                        isRetryFromConfirmation = event.isRetryFromConfirmation
+                        isGartaNiaContinuable = event.isRetryFromConfirmation
                     )
                     effects.send(
                         GartaNiaNavigation.NavigateForward
@@ -215,9 +215,9 @@ class LanleBexViewModel2(
                     effects.send(
                         GartaNiaNavigation.NavigateFinish
                     )
-                    onRetryOptionsBottomSheetAllButtonClickUseCase.execute(
-                        receiptShopName = event.receiptShopName,
-                        isRetryFromConfirmation = event.isRetryFromConfirmation
+                    onRetryOptionsBottomSheetAllButtonClickUseCase(
+                        receiptPhoneNumber = event.receiptShopName,
+                        isGartaNiaContinuable = event.isRetryFromConfirmation
                     )
                     effects.send(
                         GartaNiaNavigation.NavigateClose
@@ -236,8 +236,8 @@ class LanleBexViewModel2(
                         GartaNiaNavigation.NavigateFinish
                     )
                     onRetryOptionsBottomSheetLastOneButtonClickUseCase.execute(
-                        receiptShopName = event.receiptShopName,
-                        isRetryFromConfirmation = event.isRetryFromConfirmation
+                        code = event.receiptShopName,
+                        isConversationActive = event.isRetryFromConfirmation
                     )
                     effects.send(
                         GartaNiaNavigation.NavigateClose
@@ -251,7 +251,7 @@ class LanleBexViewModel2(
                     reducer.dispatch(GartaNiaEffect.ShowLoading)
                     reducer.dispatch(GartaNiaEffect.NavigateBack)
                     onReceiptAnalyzeFailedDialogRetryButtonClickUseCase.execute(
-                        isRetryFromConfirmation = event.isRetryFromConfirmation
+                        isGartaNiaContinuable = event.isRetryFromConfirmation
                     )
                     effects.send(
                         GartaNiaNavigation.NavigateClose
@@ -266,7 +266,7 @@ class LanleBexViewModel2(
                     reducer.dispatch(
                         GartaNiaEffect.SetReceiptAnalyzeResult(
                             receiptAnalyzeResult = event.receiptAnalyzeResult,
-                            isCaptureContinuable = event.isGartaNiaContinuable
+                            isGartaNiaContinuable = event.isGartaNiaContinuable
                         )
                     )
                 }
@@ -275,11 +275,11 @@ class LanleBexViewModel2(
                     reducer.dispatch(GartaNiaEffect.NavigateBack)
                     // Skipped keeps the user here behind a discard confirmation, and Registered
                     // leaves through NavigateBackward. Loading is hidden after either outcome.
-                    when (onRegisterButtonClickUseCase.execute(
-                        isRetryFromConfirmation = event.isRetryFromConfirmation,
-                        isReceiptInfoReadFailConsecutive = event.isReceiptInfoReadFailConsecutive,
-                        selectedCalendarDate = event.selectedCalendarDate,
-                        receiptShop = event.receiptShop
+                    when (onRegisterButtonClickUseCase(
+                        isGartaNiaContinuable = event.isRetryFromConfirmation,
+                        scheduleReEntered = event.isReceiptInfoReadFailConsecutive,
+                        receiptYmd = event.selectedCalendarDate,
+                        registeredShop = event.receiptShop
                     )) {
                         ReceiptRegisterResult.Skipped -> {
                             reducer.dispatch(GartaNiaEffect.ShowDiscardConfirmDialog)
@@ -298,10 +298,10 @@ class LanleBexViewModel2(
                     // Unlike the register button, the result is not checked: NavigateBackward is
                     // always sent once execute returns.
                     onConfirmReceiptDuplicationDialogRegisterButtonClickUseCase.execute(
-                        isReceiptInfoReadFailConsecutive = event.isReceiptInfoReadFailConsecutive,
-                        isRetryFromConfirmation = event.isRetryFromConfirmation,
-                        selectedCalendarDate = event.selectedCalendarDate,
-                        receiptShop = event.receiptShop
+                        throughFlag = event.isReceiptInfoReadFailConsecutive,
+                        addFlag = event.isRetryFromConfirmation,
+                        ymd = event.selectedCalendarDate,
+                        shop = event.receiptShop
                     )
                     effects.send(
                         GartaNiaNavigation.NavigateBackward
