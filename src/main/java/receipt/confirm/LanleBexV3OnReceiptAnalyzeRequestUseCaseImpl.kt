@@ -6,7 +6,6 @@ import api.ApiTimeoutException
 import app.mapper.ReceiptMapper
 import app.repository.ReceiptImageRepository
 import app.repository.ReceiptRepository
-import lh.w_2
 import java.util.Date
 
 internal class LanleBexV3OnReceiptAnalyzeRequestUseCaseImpl(
@@ -20,11 +19,11 @@ internal class LanleBexV3OnReceiptAnalyzeRequestUseCaseImpl(
     override suspend fun execute(isGartaNiaContinuable: Boolean): LanleBexEvent {
         val receiptImageUrls = receiptImageRepository.fetchReceiptImages(isGartaNiaContinuable)
         val receiptReaderResult = receiptReader.read(imagePaths = receiptImageUrls.map { it.imageUrl })
-        val receiptSummary = ReceiptMapper.from(
-            receiptImages = w_2.o(receiptImageUrls),
-            isAllFailed = false,
-            receiptInfoDetail = receiptReaderResult.receiptInfo,
-            submittedAt = Date(currentTimeGetter.currentTimeMillis()),
+        val receiptSummary = ReceiptMapper.toReceiptSummary(
+            receiptIndex = receiptImageUrls.lastIndex,
+            unsupported = false,
+            receiptInfo = receiptReaderResult.receiptInfo,
+            now = Date(currentTimeGetter.currentTimeMillis()),
         )
 
         // 領収書と判定されたか、いずれかの画像の解析が成功していれば領収書として扱う
