@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.map
 
 internal class PrideMexLocalDataStoreImpl(
     private val database: CODEDatabase,
-) : PrideMexLocalDataStore {
+) : ArticleStore {
 
     private val prideMexDao: RecordDao = database.recordDao()
 

@@ -11,10 +11,10 @@ import kotlinx.coroutines.flow.Flow
  */
 class PurchaseItemLocalDataStoreImpl(
     private val database: CODEDatabase
-) : PurchaseItemLocalDataStore {
+) : ItemDao {
 
     private val dao = database.itemDao()
-    private val detailDao = database.summaryDao()
+    private val detailDao = database.itemDao2()
 
     override suspend fun getPending(): List<LocalPurchaseItem> {
         return dao.listItems()
@@ -28,12 +28,12 @@ class PurchaseItemLocalDataStoreImpl(
         return dao.getAll()
     }
 
-    override suspend fun sumPrice(itemGroups: Boolean): Long {
+    override suspend fun insert(itemGroups: Boolean): Long {
         // The query returns null when no rows match, which becomes 0.
         return (if (!itemGroups) {
-            dao.firstItem()
+            dao.lastInsertId()
         } else {
-            dao.secondItem()
+            dao.sumIds()
         }) ?: 0L
     }
 
@@ -58,44 +58,44 @@ class PurchaseItemLocalDataStoreImpl(
     }
 
     override suspend fun trimTo(limit: Int) {
-        dao.removeExpired(limit)
+        dao.deleteByPosition(limit)
     }
 
     override suspend fun markSynced(ids: Collection<Long>, timestamp: Long) {
-        dao.markSynced(ids, timestamp)
+        dao.deleteIdsBefore(ids, timestamp)
     }
 
     override suspend fun findAfter(timestamp: Long): LocalPurchaseItem? {
-        return dao.firstAfter(timestamp)
+        return dao.findAfter(timestamp)
     }
 
     override suspend fun findLatest(): LocalPurchaseItem? {
-        return dao.latestItem()
+        return dao.firstItem()
     }
     override suspend fun findById(id: Long): LocalPurchaseItem? {
-        return dao.byId(id)
+        return dao.getById(id)
     }
 
-    override suspend fun addOrUpdate(
+    override suspend fun saveWithTags(
         item: LocalPurchaseItem,
         tags: List<LocalItemDetailScore>? // タグを一括で渡す
     ) {
         database.withTransaction {
             // A localId of 0 marks a new row; only new rows get the barcode duplicate check, and
             // an item with no barcode is never treated as a duplicate.
-            val newId = if (item.localId == 0L) {            // ★ ID がまだ無い場合のみ重複チェック
+            val newId = if (item.id == 0L) {            // ★ ID がまだ無い場合のみ重複チェック
                 val barcodeExists = item.barcode?.let { findByName(it) } != null
                 // Returning here ends the whole transaction block, so a duplicate is not inserted
                 // and its tags are not written either.
                 if (barcodeExists) return@withTransaction   // ※重複ならスキップ
                 // For example, a max of 41 gives 42; an empty table gives 1.
-                val nextIndex = (dao.maxId() ?: 0) + 1      // ★ sortKey 計算
-                dao.insertItem(item.copy(sortKey = nextIndex))
+                val nextIndex = (dao.totalCount() ?: 0) + 1      // ★ sortKey 計算
+                dao.insertItem(item.copy(priority = nextIndex))
             } else {
                 // Keeping the stored sortKey means an update never changes the item's position.
-                val newIndex = dao.sortKeyOf(item.localId) // 既存 ID の sortKey を取得
-                dao.updateItem(item.copy(sortKey = newIndex))
-                item.localId
+                val newIndex = dao.countByGroup(item.id) // 既存 ID の sortKey を取得
+                dao.updateItem(item.copy(priority = newIndex))
+                item.id
             }
 
             // Null tags leave the stored tags as they are; an empty list deletes them all.
@@ -105,7 +105,7 @@ class PurchaseItemLocalDataStoreImpl(
             detailDao.deleteById(newId)
 
             // ② 新しいタグを insert
-            val entities = tags.map { it.copy( itemId =  newId) }  // ★ ID 反映
+            val entities = tags.map { it.copy(it.id, newId, it.detailId, it.score) }  // ★ ID 反映
             // A failure here rolls back the tag delete and the item write together.
             detailDao.insertItems(entities)
         }
@@ -120,23 +120,23 @@ class PurchaseItemLocalDataStoreImpl(
     }
 
     override suspend fun countPending(): Int {
-        return dao.getItemCount()
+        return dao.itemCount()
     }
 
     override suspend fun prune() {
-        return dao.deleteItems()
+        return dao.removeExpired()
     }
 
     override suspend fun refresh() {
-        return dao.purge()
+        return dao.deleteAll()
     }
 
-    override suspend fun hasNonItem(): Boolean {
-        return dao.findNonItem() != null
+    override suspend fun isEmpty(): Boolean {
+        return dao.latestId() != null
     }
 
-    override suspend fun hasBarcode(): Boolean {
-        return dao.findBarcodeItem() != null
+    override suspend fun hasPending(): Boolean {
+        return dao.maxId() != null
     }
 
 

@@ -18,8 +18,8 @@ class QuestLocalDataStoreImpl(
 ) : ItemRepository {
 
     private val questDao = database.recordDao3()
-    private val eventDao = database.eventDao()
-    private val clientEffectDao = database.clientEffectDao()
+    private val eventDao = database.commodityDao()
+    private val clientEffectDao = database.noteDao()
 
     override fun load(): Flow<List<LocalQuestWithTasksEtc>> {
         return questDao.observeRecords().map { quests ->
@@ -54,7 +54,7 @@ class QuestLocalDataStoreImpl(
         val quest = questDao.firstRecord() ?: return false
         // With no tasks, all() returns true.
         return questDao.listTasks(quest.id).all { task -> 
-            if (task.isEnquete()) !task.isDone() else task.isDone()
+            if (task.isEnquete) !task.done else task.done
         }
     }
 
@@ -66,17 +66,17 @@ class QuestLocalDataStoreImpl(
             if (record == null) {
                 null
             } else {
-                val img = clientEffectDao.findListByNameAndSequence("quest", record.questId).firstOrNull()?.imageUrl
-                val tasks = questDao.listTasks(record.questId)
+                val img = clientEffectDao.findListByNameAndSequence("quest", record.id).firstOrNull()?.imageUrl
+                val tasks = questDao.listTasks(record.id)
                 // This is the first open task in listTasks order. If every task is done it is null
                 // and the enquete flag is false.
-                val targetTask = tasks.firstOrNull { task -> !task.isDone() }
-                val isEnquetePending = targetTask?.isEnquete() ?: false
+                val targetTask = tasks.firstOrNull { task -> !task.done }
+                val isEnquetePending = targetTask?.isEnquete ?: false
                 LocalQuestEffectForClient(
-                    questId = record.serverId,
+                    serverId = record.serverId,
                     imageUrl = img,
-                    needsEnquetePending = isEnquetePending,
-                    clientObtainedTamaruPoint = record.tamaruPoint
+                    isNextTaskEnquete = isEnquetePending,
+                    tamaruPoint = record.tamaruPoint
                 )
             }
         }
@@ -173,8 +173,8 @@ class QuestLocalDataStoreImpl(
         item.images.forEachIndexed { index, img ->
             clientEffectDao.insert(SybeTra(
                 id = 0,
-                name = "quest",
-                linkId = lid,
+                kind = "quest",
+                targetId = lid,
                 sequence = index + 1,
                 imageUrl = img
             ))
@@ -196,10 +196,10 @@ class QuestLocalDataStoreImpl(
     override suspend fun isEnabled(): Boolean {
         val quest = questDao.firstRecord() ?: return false
         // With no tasks, none() returns true.
-        return questDao.listTasks(quest.id).none { it.isDone() }
+        return questDao.listTasks(quest.id).none { it.done }
     }
 
     override fun observeHasItems(): Flow<Boolean> {
-        return questDao.observeNormalEffectId().map { it != null }
+        return questDao.observeMaxId().map { it != null }
     }
 }
