@@ -90,4 +90,8 @@ val databaseStoreModule: Module = module {
     single<app.data.local.ReviewRepository> { app.data.local.CommodityInfoLocalDataStoreImpl(get<CODEDatabase>()) }
     single<app.data.local.ReceiptInfoStore> { app.data.local.ReceiptInfoStore2(androidContext()) }
     single<app.data.local.ReviewDraftStore> { app.data.local.GartaNiaLocalDataStoreImpl(get<CODEDatabase>()) }
+    // p03f
+    single<app.data.local.ItemDao> { app.data.local.PurchaseItemLocalDataStoreImpl(get<CODEDatabase>()) }
+    single<app.data.local.ItemRepository> { app.data.local.QuestLocalDataStoreImpl(get<CODEDatabase>()) }
+    single<app.data.local.ArticleStore> { app.data.local.PrideMexLocalDataStoreImpl(get<CODEDatabase>()) }
 }

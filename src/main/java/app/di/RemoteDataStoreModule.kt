@@ -52,6 +52,7 @@ import data.remote.WithdrawalRemoteDataStoreImpl
 import data.remote.WithdrawalService
 import org.koin.core.module.Module
 import org.koin.dsl.module
+import org.koin.android.ext.koin.androidContext
 import data.remote.AdChanceApi
 import data.remote.RewardRemoteDataStoreImpl
 import data.remote.ZipCodeApi
@@ -138,4 +139,6 @@ val remoteDataStoreModule: Module = module {
     single<data.remote.FileCacheService> { data.remote.AuthenticationRemoteDataStoreImpl(get()) }
     single<data.remote.PurchaseRemoteDataStore> { data.remote.PurchaseV2RemoteDataStoreImpl(get()) }
     single<data.remote.PriceListService> { data.remote.CommodityPriceRemoteDataStoreImpl(get()) }
+    // p03f
+    single<data.remote.FileUploadApi> { data.remote.RemoteServiceProvider.createApi(androidContext(), get()) }
 }

@@ -35,7 +35,7 @@ internal class PrideMexLocalDataStoreImpl(
 
         // isVisibleSpecial forces the flag on; otherwise the stored flag is kept, and a null flag
         // counts as false.
-        val isOwner = if (isVisibleSpecial) true else prideMexDao.findFlagById(localArticleId) == true
+        val isOwner = if (isVisibleSpecial) true else prideMexDao.existsById(localArticleId) == true
 
         prideMexDao.updateAmount(localArticleId, score, reviewComment, isOwner)
 
@@ -86,7 +86,7 @@ internal class PrideMexLocalDataStoreImpl(
                         val insertedId = dao.insertNote(n.copy(isLoadedAsAllTab = listId == 1))
                         // sortOrder is 1-based, so three receipt images get 1, 2 and 3.
                         val childImages = storeNote.receiptImages.mapIndexed { index, childEntity ->
-                            childEntity.copy(localCommodityId = insertedId, sortOrder = index + 1)
+                            childEntity.copy(prideMexId = insertedId, index = index + 1)
                         }
                         dao.insertRecords(childImages)
                         insertedId
@@ -100,7 +100,7 @@ internal class PrideMexLocalDataStoreImpl(
                     // no duplicates.
                     val newItems = storeNote.items.filter { e -> dao.findIdByKey(e.serverId) == null }
                     for (e in newItems) {
-                        dao.insertReminder(e.copy(localParentCommodityId = parentId))
+                        dao.insertReminder(e.copy(e.id, e.serverId, parentId, e.commodityId))
                     }
 
                 }
@@ -112,7 +112,7 @@ internal class PrideMexLocalDataStoreImpl(
                     if (!alreadyExists) {
                         val insertedTempId = dao.insertAndGetId(tempEntity.review)
                         val childImages = tempEntity.reviewImages.map { image ->
-                            image.copy(localPrideMexReviewId = insertedTempId)
+                            image.copy(prideMexReviewId = insertedTempId)
                         }
                         dao.insertEntries(childImages)
                     }
@@ -120,8 +120,8 @@ internal class PrideMexLocalDataStoreImpl(
                 // With isAll, the page row gets -1 so that later updatePageInfo calls leave it as
                 // is; a missing row is first built with id 0.
                 if (isAll) {
-                    val pageInfo = dao.getItemById(listId) ?: PrideMexPageInfo(0L, listId, 0)
-                    dao.insertItem(pageInfo.copy(fetchedItemCount = -1))
+                    val pageInfo = dao.findItemById(listId) ?: PrideMexPageInfo(0L, listId, 0)
+                    dao.insertItem(pageInfo.copy(offset = -1))
                 } else {
                     updatePageInfo()
                 }
@@ -136,7 +136,7 @@ internal class PrideMexLocalDataStoreImpl(
         // If the commodity has no review yet, the image is not stored.
         prideMexDao.findLatestId(localCommodityId)?.let { localCommodityReviewId ->
             val imgWithId = isRemoved.copy(
-                localPrideMexReviewId = localCommodityReviewId
+                prideMexReviewId = localCommodityReviewId
             )
             prideMexDao.insertEntries(listOf(imgWithId))
         }
@@ -151,22 +151,22 @@ internal class PrideMexLocalDataStoreImpl(
 
     private suspend fun updatePageInfo() {
         val dao = prideMexDao
-        val consumableInfo = dao.getItemById(1) ?: PrideMexPageInfo(0L, 1, 0)
-        val settingsInfo = dao.getItemById(2) ?: PrideMexPageInfo(0L, 2, 0)
+        val consumableInfo = dao.findItemById(1) ?: PrideMexPageInfo(0L, 1, 0)
+        val settingsInfo = dao.findItemById(2) ?: PrideMexPageInfo(0L, 2, 0)
 
-        // A negative fetchedItemCount, written by saveArticleBatch when isAll is set, is never
+        // A negative offset, written by saveArticleBatch when isAll is set, is never
         // overwritten here; only non-negative counts are refreshed.
-        if (consumableInfo.fetchedItemCount >= 0) {
+        if (consumableInfo.offset >= 0) {
             val count = dao.countRecords()
-            dao.insertItem(consumableInfo.copy(fetchedItemCount = count))
+            dao.insertItem(consumableInfo.copy(offset = count))
         }
-        if (settingsInfo.fetchedItemCount < 0) return
-        val c = dao.countAll()
-        dao.insertItem(settingsInfo.copy(fetchedItemCount = c))
+        if (settingsInfo.offset < 0) return
+        val c = dao.countReviews()
+        dao.insertItem(settingsInfo.copy(offset = c))
     }
 
     override suspend fun clearArticles() = database.withTransaction {
-        prideMexDao.clearSettings()
+        prideMexDao.clearPageInfo()
         prideMexDao.clearTemp()
         prideMexDao.clearCache()
     }
