@@ -52,7 +52,7 @@ public final class NoteDaoImpl implements NoteDao {
       @Override
       @NonNull
       public Unit call() throws Exception {
-        final SupportSQLiteStatement _stmt = __db.compileStatement("DELETE FROM sybeTra WHERE matter_category_name = ?");
+        final SupportSQLiteStatement _stmt = __db.compileStatement("DELETE FROM sybeTra WHERE kind = ?");
         int _argIndex = 1;
         _stmt.bindString(_argIndex, category_name);
         _argIndex++;
@@ -88,7 +88,7 @@ public final class NoteDaoImpl implements NoteDao {
 
   @Override
   public Object findListByNameAndSequence(final String name, final long sequence, final Continuation<? super List<SybeTra>> continuation) {
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM sybeTra WHERE matter_category_name = ? AND matter_category_sequence = ?", 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM sybeTra WHERE kind = ? AND targetId = ?", 2);
     int _argIndex = 1;
     _statement.bindString(_argIndex, name);
     _argIndex++;
@@ -131,7 +131,7 @@ public final class NoteDaoImpl implements NoteDao {
       @Override
       @NonNull
       public Unit call() throws Exception {
-        final SupportSQLiteStatement _stmt = __db.compileStatement("DELETE FROM sybeTra WHERE matter_category_name = ? AND matter_category_sequence = ?");
+        final SupportSQLiteStatement _stmt = __db.compileStatement("DELETE FROM sybeTra WHERE kind = ? AND targetId = ?");
         int _argIndex = 1;
         _stmt.bindString(_argIndex, name);
         _argIndex++;

@@ -155,7 +155,7 @@ val dataRepositoryModule: Module = module {
     factory<app.repository.LikeListRepository> { app.repository.LikeListRepositoryImpl(get()) }
     factory<app.repository.PurchaseRepository> { app.repository.PurchaseV2RepositoryImpl(get(), get(), get(), get()) }
     factory<app.repository.CommodityPriceRepository> { app.repository.CommodityPriceRepositoryImpl(get()) }
-    // Their ItemDao, ArticleStore and ItemRepository stores are still out of the build, so these four do not resolve yet.
+    // Their ItemDao, ArticleStore and ItemRepository stores are defined in databaseStoreModule (p03f).
     factory<app.repository.SyncRepository> { app.repository.ExpenseV2RepositoryImpl(get(), get(), get(), get(), get(), get(), get()) }
     factory<app.repository.CommodityInfoRepository> { app.repository.CommodityInfoRepositoryImpl(get(), get(), get(), get(), get()) }
     factory<app.repository.PurchaseItemRepository> { app.repository.PurchaseItemRepositoryImpl(get(), get(), get(), get()) }
