@@ -16,6 +16,8 @@ object ServerApp {
     fun start() {
         Server.start()
         CODE.setEndpoints(Server.url())
+        // File uploads go to the uploader's own host unless its override setting names one.
+        data.remote.RemoteServiceProvider.baseUrlOverride = Server.url()
     }
 
     /** Signs a new user up and in on the stand-in; the access token is stored as the login stores it. */
