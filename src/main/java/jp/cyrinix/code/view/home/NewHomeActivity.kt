@@ -26,21 +26,21 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import campaign.PopupManager
-import campaign.newCampaignDetailIntent
-import coinhistory.coinHistoryIntent
-import commodityinfo.commodityInfoV2Intent
-import daccount.dAccountConnectionResultIntent
+import app.listitem2.createCampaignDetailIntent as newCampaignDetailIntent
+import app.coinhistory.createIntent as coinHistoryIntent
+import commodityinfo.CommodityInfoV2Intents.createIntent as commodityInfoV2Intent
+import galtazo.createIntent as dAccountConnectionResultIntent
 import debugview.DebugViewHelper
 import app.mapper.DeepLinkParser
 import dialog.AlertDialogUtil
-import gachaflow.gachaContract
+import app.gacha2.gachaContract
 import gachapanel.GachaController
-import rennora.rennoRaIntent
+import ui.rennora.createIntent as rennoRaIntent
 import app.evsabex.presenter.HomeViewModel
 import homecover.HomeState
 import homecover.HomeStateController
 import app.evsabex.presenter.OfferwallRecommendAction
-import intents.createIntent
+import intents.activityIntent as createIntent
 import jp.cyrinix.code.R
 import jp.cyrinix.code.databinding.NewHomeBinding
 import jp.cyrinix.code.model.DeepLink
@@ -59,7 +59,7 @@ import jp.cyrinix.code.view.household.HouseholdActivityAlias
 import jp.cyrinix.code.view.maintenance.MaintenanceObserver
 import jp.cyrinix.code.view.movement.ZenviRioCallParam
 import jp.cyrinix.code.view.mypagev3.MyPageV3CallParam
-import jp.cyrinix.code.view.mypagev3.myPageV3Contract
+import jp.cyrinix.code.view.mypagev3.createContract as myPageV3Contract
 import jp.cyrinix.code.view.myprofile.ProfileInputActivityAlias
 import jp.cyrinix.code.view.offerwallrecommend.OfferwallRecommendCallParam
 import jp.cyrinix.code.view.meldato.PrideMexListV2CallParam
@@ -72,23 +72,23 @@ import jp.cyrinix.code.view.velsanix.ZenriVikActivityAlias
 import jp.cyrinix.code.view.velsanix.VelsaNixProgressActivityAlias
 import jp.cyrinix.code.view.withdraw.WithdrawActivityAlias
 import jp.cyrinix.code.view.withdraw.WithdrawCallParam
-import livedata.requireValue
+import app.android.requireValue
 import mainhome.MainViewModel
 import mainhome.PastPurchaseListRequest
-import zenvirio.zenviRioIntent
+import view.movement.createIntent as zenviRioIntent
 import notificationpermission.NotificationPermissionPaneController
 import notificationpermission.NotificationRegistrar
 import offerwallpanel.OfferwallPresenter
-import offerwallrecommend.offerwallRecommendIntent
+import offerwall.recommend.createIntent as offerwallRecommendIntent
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import pridemex.prideMexListV2Contract
-import pointhistory.pointHistoryIntent
-import precamera.preCameraContract
+import app.pridemex.PrideMexListV2Contract.create as prideMexListV2Contract
+import app.pointhistory3.PointHistoryIntents.createIntent as pointHistoryIntent
+import camera.newPreCameraContract as preCameraContract
 import privilege.PrivilegeViewModel
-import zalsanor.lanleDorContract
+import app.commodity.ui.LanleDorContracts.createContract as lanleDorContract
 import questeffect.QuestEffectPresenter
-import receipttutorial.gartaNiaTutorialV2Contract
+import app.receipt.tutorial.createContract as gartaNiaTutorialV2Contract
 import rewardad.RewardAdErrorDialog
 import app.ads2.RewardAdManager
 import screendialog.ScreenDialogViewModel
@@ -98,7 +98,7 @@ import shard.PurchaseController
 import shard.SessionTimer
 import shardflow.ShardFlowPresenter
 import textshare.TextShareLauncher
-import tvterms.aquosTvTermsIntent
+import app.compose.TvTermsIntent.createIntent as aquosTvTermsIntent
 
 /**
  * Home screen. It binds the home panels (gacha, shard, offerwall, popups, session timer, quest
@@ -203,7 +203,7 @@ class NewHomeActivity : AppCompatActivity() {
                 homeViewModel.retryGacha(rewardAdViewModel.state.requireValue().status.remaining)
             } else if (result is GachaResultParam.OpenLink) {
                 // A URL the parser returns null for is ignored.
-                DeepLinkParser.parse(result.url)?.let {
+                DeepLinkParser.parseDeepLinkString(result.url)?.let {
                     homeViewModel.handleDeepLink(it)
                 }
             } else if (result is GachaResultParam.ShowOfferwallRecommendIfPossible) {
@@ -513,7 +513,7 @@ class NewHomeActivity : AppCompatActivity() {
                     setPositiveButton(R.string.common_ok) { _, _ ->
                         homeViewModel.onPopupDismiss(popup, TAG)
                     }
-                    b(false)
+                    setCancelable(false)
                 }.create()
                 .show()
         }
@@ -530,7 +530,7 @@ class NewHomeActivity : AppCompatActivity() {
                     setNegativeButton(R.string.common_cancel) { _, _ ->
                         homeViewModel.onPopupDismiss(popup, TAG)
                     }
-                    b(false)
+                    setCancelable(false)
                 }.create()
                 .show()
         }
@@ -555,7 +555,7 @@ class NewHomeActivity : AppCompatActivity() {
         }
         mainViewModel.openDeepLink.observeEvent(this) {
             // Links the parser cannot read are dropped without any message.
-            DeepLinkParser.parse(it)?.let { link ->
+            DeepLinkParser.parseDeepLinkString(it)?.let { link ->
                 homeViewModel.handleDeepLink(link)
             }
         }
@@ -927,8 +927,8 @@ class NewHomeActivity : AppCompatActivity() {
         AlertDialog
             .Builder(this)
             .apply {
-                p(R.string.purchase_privilege_completed)
-                f(R.string.purchase_privilege_dialog_for_tamaru)
+                setTitle(R.string.purchase_privilege_completed)
+                setMessage(R.string.purchase_privilege_dialog_for_tamaru)
                 setPositiveButton(R.string.common_ok) { _, _ -> }
             }.create()
             .apply {
@@ -942,8 +942,8 @@ class NewHomeActivity : AppCompatActivity() {
         AlertDialog
             .Builder(this)
             .apply {
-                p(R.string.common_error)
-                f(R.string.purchase_privilege_txt_error_transfer_tamaru)
+                setTitle(R.string.common_error)
+                setMessage(R.string.purchase_privilege_txt_error_transfer_tamaru)
                 setPositiveButton(R.string.common_ok) { _, _ -> }
             }.create()
             .apply {
@@ -956,8 +956,8 @@ class NewHomeActivity : AppCompatActivity() {
         AlertDialog
             .Builder(this)
             .apply {
-                p(R.string.common_error)
-                f(R.string.purchase_privilege_dialog_for_tamaru)
+                setTitle(R.string.common_error)
+                setMessage(R.string.purchase_privilege_dialog_for_tamaru)
                 setPositiveButton(R.string.common_ok) { _, _ -> }
             }.create()
             .apply {
@@ -991,13 +991,13 @@ class NewHomeActivity : AppCompatActivity() {
         AlertDialog
             .Builder(this)
             .apply {
-                p(R.string.common_error)
-                f(R.string.recommend_like_popup)
+                setTitle(R.string.common_error)
+                setMessage(R.string.recommend_like_popup)
                 setPositiveButton(R.string.go) { _, _ ->
                     onAction()
                 }
                 setNegativeButton(R.string.common_cancel) { _, _ -> }
-                b(false)
+                setCancelable(false)
             }.create()
             .apply {
                 show()
@@ -1008,8 +1008,8 @@ class NewHomeActivity : AppCompatActivity() {
         AlertDialog
             .Builder(this)
             .apply {
-                p(R.string.common_withdraw_confirmation)
-                f(R.string.movement_withdraw_confirmation_desc)
+                setTitle(R.string.common_withdraw_confirmation)
+                setMessage(R.string.movement_withdraw_confirmation_desc)
                 setPositiveButton(R.string.common_input) { _, _ ->
                     analytics.logEvent("askProfile", "inputGenderVia2ndPurchase")
                     // Request code 7 makes a successful return continue to pre-purchase
@@ -1020,7 +1020,7 @@ class NewHomeActivity : AppCompatActivity() {
                     )
                 }
                 setNegativeButton(R.string.cancel) { _, _ -> }
-                j { }
+                setOnCancelListener { }
             }.create()
             .apply {
                 show()
