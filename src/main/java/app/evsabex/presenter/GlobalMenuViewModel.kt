@@ -7,7 +7,8 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import app.mvi.EffectSource
 import app.evsabex.presenter.GlobalMenuState.LikeCounter
-import repository.ReviewStatusRepository
+import app.repository.NotificationRepository as ReviewStatusRepository
+import ui.viewmodel2.EventSource
 import ui.viewmodel2.OneShotLiveData
 
 class GlobalMenuViewModel(
@@ -19,10 +20,11 @@ class GlobalMenuViewModel(
      * a default GlobalMenuState.
      */
     private val stateLazy = lazy { createState() }
-    override val state: LiveData<GlobalMenuState> get() = mutableState
+    override fun getState(): LiveData<GlobalMenuState> = mutableState
     private val mutableState: MutableLiveData<GlobalMenuState> get() = stateLazy.value
 
     private val events = OneShotLiveData<Any>()
+    override fun getEffects(): EventSource<Any> = events
 
     private fun createState(): MutableLiveData<GlobalMenuState> {
         return MutableLiveData(GlobalMenuState())
@@ -35,7 +37,7 @@ class GlobalMenuViewModel(
     fun startCollecting() = viewModelScope.launch {
         // Each emission replaces only likeCounter: 0 hides the badge, 7 shows "7", and 150 shows
         // "99".
-        reviewStatusRepository.observeBadgeCount().collect { unreadCount ->
+        reviewStatusRepository.observeUnreadNotificationCount().collect { unreadCount ->
             mutableState.value = mutableState.value?.copy(
                 // counts outside 0..99 are shown as "99"
                 likeCounter = when {

@@ -66,7 +66,7 @@ class HomeAdViewModel(
             }.take(1).collect {
                 _loadState.apply {
                     publish(
-                        data = AdLoadData(
+                        value = AdLoadData(
                             adProfile = AdProfile.fromProfile(it.first),
                             hasPurchased = it.second,
                         )
