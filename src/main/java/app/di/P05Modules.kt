@@ -39,6 +39,8 @@ val p05ViewModelModule: Module = module {
     viewModel { ResultViewModel(get()) }
     viewModel { SmashViewModel(get()) }
     viewModel { StateViewModel(get()) }
+    // p05g: home's global menu, its like badge from the review-like count
+    viewModel { app.evsabex.presenter.GlobalMenuViewModel(get()) }
     viewModel { SwitchViewModel(get()) }
     viewModel { TriggerViewModel(get()) }
     viewModel { VisibilityViewModel(get()) }

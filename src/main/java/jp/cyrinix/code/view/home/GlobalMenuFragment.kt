@@ -48,11 +48,11 @@ class GlobalMenuFragment : Fragment() {
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         // 選択状態を保持しておき、再生成時に復元する
-        selectionViewModel.primaryState.value?.let {
+        selectionViewModel.primaryMutable.value?.let {
             // Only non-null states are written, which leaves the key absent for a null state.
             outState.putBoolean("homeSelected", it)
         }
-        selectionViewModel.secondaryState.value?.let {
+        selectionViewModel.secondaryMutable.value?.let {
             outState.putBoolean("calendarSelected", it)
         }
     }
@@ -64,15 +64,15 @@ class GlobalMenuFragment : Fragment() {
         if (savedInstanceState != null) {
             // getBoolean falls back to false for a missing key, and a key is missing whenever its
             // state was null at save time, so a null state comes back as false.
-            selectionViewModel.primaryState.value = savedInstanceState.getBoolean("homeSelected")
-            selectionViewModel.secondaryState.value = savedInstanceState.getBoolean("calendarSelected")
+            selectionViewModel.primaryMutable.value = savedInstanceState.getBoolean("homeSelected")
+            selectionViewModel.secondaryMutable.value = savedInstanceState.getBoolean("calendarSelected")
         }
 
         selectionViewModel.run {
             // Observing with viewLifecycleOwner stops callbacks once the view is destroyed, so
             // binding is non-null whenever these handlers run.
-            primaryState.observe(viewLifecycleOwner) { updateHomeSelected(it) }
-            secondaryState.observe(viewLifecycleOwner) { updateCalendarSelected(it) }
+            primaryMutable.observe(viewLifecycleOwner) { updateHomeSelected(it) }
+            secondaryMutable.observe(viewLifecycleOwner) { updateCalendarSelected(it) }
             tertiary.observe(viewLifecycleOwner) { updateClickable(it) }
         }
 
@@ -112,7 +112,7 @@ class GlobalMenuFragment : Fragment() {
     }
 
     private fun onSelectionClick(view: View) {
-        val selected = selectionViewModel.isEnabled
+        val selected = selectionViewModel.enabled
         menuViewModel.registrationButtonClicked(selected)
     }
 
