@@ -41,6 +41,8 @@ val p05ViewModelModule: Module = module {
     viewModel { StateViewModel(get()) }
     // p05g: home's global menu, its like badge from the review-like count
     viewModel { app.evsabex.presenter.GlobalMenuViewModel(get()) }
+    // p05g: home's point bar
+    viewModel { app.evsabex.presenter.PointBarViewModel(get()) }
     viewModel { SwitchViewModel(get()) }
     viewModel { TriggerViewModel(get()) }
     viewModel { VisibilityViewModel(get()) }

@@ -180,4 +180,9 @@ public final class StyleIds {
     public static int taskPurchase = jp.cyrinix.code.R.string.p05f_task_purchase;
     public static int taskEnquete = jp.cyrinix.code.R.string.p05f_task_enquete;
     public static int taskExtLink = jp.cyrinix.code.R.string.p05f_task_ext_link;
+
+    // p05g: home's point bar
+    public static int tamaruPointFormat = jp.cyrinix.code.R.string.p05g_tamaru_point_format;
+    public static int codeCoinFormat = jp.cyrinix.code.R.string.p05g_code_coin_format;
+    public static int unapprovedTamaruPointFormat = jp.cyrinix.code.R.string.p05g_unapproved_tamaru_point_format;
 }

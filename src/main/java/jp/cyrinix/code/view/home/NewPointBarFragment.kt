@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import coinhistory.createIntent
+import app.coinhistory.createIntent
 import app.binding3.PointBarBinding
 import jp.cyrinix.code.view.coinhistory.CoinHistoryCallParam
 import jp.cyrinix.code.view.pointhistory.PointHistoryCallParam
