@@ -50,19 +50,19 @@ class EvsaBexActionCreator(
         // A non-null third element is treated as the failure, and the error state is built from it
         // with the given tag.
         if (error.third != null)
-            dispatcher.dispatch(buildErrorState(fc, errorTag, error.third!!))
+            dispatcher.dispatch(mapException(fc, errorTag, error.third!!))
         else {
             // Retry and confirm are dispatched only when neither call reported an error.
-            dispatcher.dispatch(HomeRetryAction)
+            dispatcher.dispatch(HomeRetryAction.INSTANCE)
             dispatcher.dispatch(ConfirmBannerEvent)
         }
         dispatcher.dispatch(HideBannerEvent)
     }
 
     fun openRewardAd() {
-        fa.track(
-            name = "rewardAd",
-            values = mapOf(
+        fa.trackData(
+            eventName = "rewardAd",
+            params = mapOf(
                 "kind" to "openDialog",
                 "from" to "home",
             )
