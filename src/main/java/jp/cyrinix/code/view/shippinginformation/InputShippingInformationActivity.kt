@@ -21,6 +21,7 @@ import app.shippinginformation.InputShippingInformationViewModel
 import analytics.PrefectureList
 import databinding.InputShippingInformationBinding
 import debugview.DebugViewHelper
+import jp.cyrinix.code.R
 import jp.cyrinix.code.model.shippinginformation.ShippingInformation
 import jp.cyrinix.code.model.shippinginformation.ShippingMatter
 import jp.cyrinix.code.view.maintenance.MaintenanceInterceptor
@@ -58,7 +59,7 @@ class InputShippingInformationActivity : AppCompatActivity() {
         binding = InputShippingInformationBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setSupportActionBar(binding.toolbar)
-        supportActionBar?.s(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         onBackPressedDispatcher.addCallback(this, backPressedCallback)
         DebugViewHelper.attachAppCompat(this)
@@ -75,7 +76,7 @@ class InputShippingInformationActivity : AppCompatActivity() {
         // is replayed instead. This runs after setupViews, so each setText below fires its
         // TextWatcher and pushes the restored value back into the view model.
         if(savedInstanceState == null) {
-            viewModel.initialize(campaignUserId)
+            viewModel.init(campaignUserId)
         } else {
             savedInstanceState.getParcelable<ShippingMatter?>("shippingMatter")?.let {
                 viewModel.selectMatter(it)
@@ -108,7 +109,7 @@ class InputShippingInformationActivity : AppCompatActivity() {
         // Both values may be null, for example before the matter has loaded. The restore path in
         // onCreate skips a missing entry.
         outState.putParcelable("shippingInformation", viewModel.shippingInformation)
-        outState.putParcelable("shippingMatter", viewModel.matterEvents.value)
+        outState.putParcelable("shippingMatter", viewModel.matterEvents.getValue())
 
         super.onSaveInstanceState(outState)
     }
@@ -151,7 +152,7 @@ class InputShippingInformationActivity : AppCompatActivity() {
                 .show()
         }
         viewModel.messageEvents.observe(this) {
-            showDialog(messageRes = it)
+            showMessageDialog(messageRes = it)
         }
         // The background drawable is swapped together with isEnabled, so the button's look matches
         // whether it accepts clicks.
@@ -172,17 +173,17 @@ class InputShippingInformationActivity : AppCompatActivity() {
 
     private fun setupErrorDialog() {
         permissionDialogController.observe(this, this, viewModel.errorHandler)
-        permissionDialogController.setListener(object : PermissionDialogController.DialogListener {
+        permissionDialogController.listener = object : PermissionDialogController.DialogListener {
             // Without a loaded matter this screen has nothing to show, so dismissing the error
             // dialog closes it.
             override fun onDismissed() {
-                if (viewModel.matterEvents.value == null)
+                if (viewModel.matterEvents.getValue() == null)
                     finish()
             }
 
             override fun onShown() {
             }
-        })
+        }
     }
 
     private fun setupViews() {
@@ -231,7 +232,7 @@ class InputShippingInformationActivity : AppCompatActivity() {
             }
 
             override fun afterTextChanged(s: Editable?) {
-                viewModel.setPrefecture(s.toString())
+                viewModel.setAddress1(s.toString())
             }
         })
         binding.textMunicipality.addTextChangedListener(object : TextWatcher {
@@ -290,7 +291,7 @@ class InputShippingInformationActivity : AppCompatActivity() {
             // Nothing is sent while shippingInformation is null. The matter's
             // shippingInformationId is passed as is, and it is null when the matter has none.
             viewModel.shippingInformation?.let {
-                viewModel.send(viewModel.matterEvents.value?.shippingInformationId, campaignUserId, it)
+                viewModel.send(viewModel.matterEvents.getValue()?.shippingInformationId, campaignUserId, it)
             }
         }
     }
@@ -332,7 +333,7 @@ class InputShippingInformationActivity : AppCompatActivity() {
         imm.hideSoftInputFromWindow(binding.hiddenEditText.windowToken, 0)
     }
 
-    fun showDialog(@StringRes messageRes: Int) {
+    fun showMessageDialog(@StringRes messageRes: Int) {
         AlertDialog.Builder(this)
             .setMessage(messageRes)
             .setPositiveButton(R.string.ok) { _, _ -> }
@@ -346,13 +347,12 @@ class InputShippingInformationActivity : AppCompatActivity() {
      */
     fun showConfirmDialog(zipCode: String?, address1Id: Int, address2: String?) {
         AlertDialogHelper.showDialogWithResources(this,
-            messageRes = R.string.confirm_address_message,
+            titleRes = R.string.confirm_address_message, bodyRes = null,
             positiveRes = R.string.confirm_address_positive,
             negativeRes = R.string.confirm_address_negative,
-            priority = 0,
-            donotShowEnable = false,
-            positiveListener = { finishWithAddress(zipCode, address1Id, address2) }, negativeListener = { },
-            neutralListener = { finishWithAddress(zipCode, address1Id, address2) })
+            cancelable = true,
+            onPositiveClicked = { finishWithAddress(zipCode, address1Id, address2) }, onNegativeClicked = { },
+            onCanceled = { })
     }
 
     companion object
