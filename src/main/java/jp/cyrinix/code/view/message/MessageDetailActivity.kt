@@ -49,8 +49,8 @@ class MessageDetailActivity : BaseDetailActivity() {
     startActivity(
       SyneLorIntents.createIntent(
         context = this,
-        params = SyneLorCallParam(
-          progressCodeMessageId = progressCodeMessageId
+        callParam = SyneLorCallParam(
+          messageId = progressCodeMessageId
         )
       )
     )
@@ -65,7 +65,7 @@ class MessageDetailActivity : BaseDetailActivity() {
       val zipCode = data.getStringExtra("zipCode") ?: ""
       val address1Id = data.getIntExtra("address1Id", 0)
       val address2 = data.getStringExtra("address2") ?: ""
-      trackingService.updateAddress(zipCode, address1Id, address2)
+      trackingService.showUpdateProfileAddressDialogIfNeeded(zipCode, address1Id, address2)
     }
   }
 
@@ -98,31 +98,31 @@ class MessageDetailActivity : BaseDetailActivity() {
       intent.getStringExtra("toolbarTitle")
     messageViewModel.setTargetId("MessageDetailActivity")
     messageService.observe(this, this, messageViewModel)
-    messageService.setListener(object : PermissionDialogController.DialogListener {
+    messageService.listener = object : PermissionDialogController.DialogListener {
       override fun onShown() {}
 
       // Dismissing the permission dialog always closes this screen.
       override fun onDismissed() {
         finish()
       }
-    })
-    applyCodeViewModel.loading.observe(this) { show ->
+    }
+    applyCodeViewModel.getLoading().observe(this) { show ->
       binding.linearLayoutProgress.visibility = if (show) View.VISIBLE else View.GONE
     }
-    applyCodeViewModel.profile.observe(this) {
+    applyCodeViewModel.getProfile().observe(this) {
       showAddressConfirmDialog(it)
     }
-    applyCodeViewModel.success.observe(this) {
+    applyCodeViewModel.getSuccess().observe(this) {
       showErrorDialog()
     }
     binding.buttonV2ApplyCodePoint.setThrottledClickListener {
       openSyneLor(id)
     }
-    applyCodeViewModel.finish.observe(this) {
+    applyCodeViewModel.getFinish().observe(this) {
       binding.buttonV2ApplyCodePoint.visibility = View.VISIBLE
     }
     // Skipped on recreation, so a rotation does not mark the message as read twice.
-    if (!read && savedInstanceState == null) trackingService.markAsRead(
+    if (!read && savedInstanceState == null) trackingService.read(
       "MessageDetailActivity",
       id
     )
@@ -147,9 +147,9 @@ class MessageDetailActivity : BaseDetailActivity() {
       Strings.applyErrorMessage,
       0,
       false,
-      onPositiveListener = {},
-      onNegativeListener = {},
-      onDismissListener = {})
+      onPositiveClicked = {},
+      onNegativeClicked = {},
+      onCanceled = {})
   }
 
   private fun openShippingInformation(campaignUserId: Long) {
@@ -164,17 +164,17 @@ class MessageDetailActivity : BaseDetailActivity() {
     val message = getString(
       Strings.addressConfirmMessage, profile.zipCode, PrefectureList.nameOf(profile.address1Id), profile.address2
     )
-    AlertDialogHelper.showDialogWithMessage(this,
+    AlertDialogHelper.showDialogWithText(this,
       title,
       Strings.addressConfirmPositive,
       Strings.addressConfirmNegative,
       false,
-      onPositiveListener = {
-        trackingService.persist("MessageDetailActivity", profile)
+      onPositiveClicked = {
+        trackingService.updateProfileAddress("MessageDetailActivity", profile)
       },
-      onNegativeListener = {},
-      onDismissListener = {},
-      message = message)
+      onNegativeClicked = {},
+      onCanceled = {},
+      body = message)
   }
 
   /**
@@ -183,7 +183,7 @@ class MessageDetailActivity : BaseDetailActivity() {
   private val backPressedCallback = object : OnBackPressedCallback(true) {
     override fun handleOnBackPressed() {
       // Back is ignored while loading
-      if (applyCodeViewModel.loading.value != true) {
+      if (applyCodeViewModel.getLoading().value != true) {
         finish()
       }
     }

@@ -1,0 +1,13 @@
+package resources
+
+import jp.cyrinix.code.R
+
+/**
+ * Activity transition animations.
+ */
+object Anims {
+    val openEnter = R.anim.open_enter
+    val openExit = R.anim.open_exit
+    val closeEnter = R.anim.close_enter
+    val closeExit = R.anim.close_exit
+}
