@@ -19,4 +19,7 @@ val p11Module: Module = module {
     viewModel<externalservices.BaseViewModel> {
         externalservices.ExternalServicesV2ViewModelImpl(externalservices.ExternalServicesV2Reducer(), get(), app.viewmodel.error.DefaultApiErrorHandler(get()))
     }
+    // p11f: message detail and the shipping information screen it opens
+    factory { app.message.MessageDetailActionCreator(get(), get(), get(), get()) }
+    viewModel { app.shippinginformation.InputShippingInformationViewModel(get(), get(), get(), get()) }
 }
