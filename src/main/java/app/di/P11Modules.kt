@@ -22,4 +22,7 @@ val p11Module: Module = module {
     // p11f: message detail and the shipping information screen it opens
     factory { app.message.MessageDetailActionCreator(get(), get(), get(), get()) }
     viewModel { app.shippinginformation.InputShippingInformationViewModel(get(), get(), get(), get()) }
+    // p11f: the messages inbox and its tabs
+    viewModel { messages.NewMessagesViewModel(get(), get(), get()) }
+    viewModel { messages.MessageListViewModel(get(), get()) }
 }

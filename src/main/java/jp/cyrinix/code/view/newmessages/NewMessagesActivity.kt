@@ -68,26 +68,26 @@ class NewMessagesActivity : AppCompatActivity() {
 
     private fun setupService() {
         service.observe(this, this, viewModel.errorHandler)
-        service.setListener(object : PermissionDialogController.DialogListener {
+        service.listener = object : PermissionDialogController.DialogListener {
             override fun onShown() {
             }
 
             override fun onDismissed() {
                 finish()
             }
-        })
+        }
     }
 
     private fun setupViewPager() {
         binding.viewPager.adapter = NewMessagesPagerAdapter(this)
-        binding.viewPager.g(object : ViewPager2.OnPageChangeCallback() {
-            override fun c(position: Int) {
+        binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) {
                 viewModel.selectTab(position)
             }
         })
         TabLayoutMediator(binding.tabLayout, binding.viewPager) { _, _ ->
             // Tab labels come from the custom views set below
-        }.a()
+        }.attach()
         binding.tabLayout.getTabAt(0)?.let { tab ->
             tabForYouBinding.textView.setText(PrivoTraStrings.tabForYou)
             tab.setCustomView(tabForYouBinding.root)
@@ -103,7 +103,7 @@ class NewMessagesActivity : AppCompatActivity() {
     }
 
     private fun updateProgress(isLoading: Boolean) {
-        binding.progress.visibility = if (isLoading) View.VISIBLE else View.GONE
+        binding.linearLayout.visibility = if (isLoading) View.VISIBLE else View.GONE
     }
 
     private fun showTab(position: Int) {
@@ -116,7 +116,7 @@ class NewMessagesActivity : AppCompatActivity() {
     private fun openMessage(message: Message) {
         openMessageDetail(
             message,
-            if (message.isGacha) PrivoTraStrings.gachaMessageTitle else PrivoTraStrings.forYouMessageTitle
+            if (message.isGacha()) PrivoTraStrings.gachaMessageTitle else PrivoTraStrings.forYouMessageTitle
         )
     }
 
@@ -126,7 +126,7 @@ class NewMessagesActivity : AppCompatActivity() {
 
     internal fun openAnnouncementDetail(announcement: Announcement) {
         startActivity(
-            NewAnnouncementDetailActivity.newIntent(
+            NewAnnouncementDetailActivity.createIntent(
                 this,
                 announcement
             )
@@ -152,11 +152,11 @@ class NewMessagesActivity : AppCompatActivity() {
     }
 
     internal fun updateTabForYouBadge(hasUnread: Boolean) {
-        tabForYouBinding.badge.visibility = if (hasUnread) View.VISIBLE else View.GONE
+        tabForYouBinding.imageView.visibility = if (hasUnread) View.VISIBLE else View.GONE
     }
 
     internal fun updateTabAnnouncementBadge(hasUnread: Boolean) {
-        tabAnnouncementBinding.badge.visibility = if (hasUnread) View.VISIBLE else View.GONE
+        tabAnnouncementBinding.imageView.visibility = if (hasUnread) View.VISIBLE else View.GONE
     }
 
     internal fun updateTabColors(selectedPosition: Int) {
@@ -176,7 +176,7 @@ class NewMessagesActivity : AppCompatActivity() {
         binding = TabPagerBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setSupportActionBar(binding.toolbar)
-        supportActionBar?.s(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         onBackPressedDispatcher.addCallback(this, backPressCallback)
         tabForYouBinding = ImageTextBinding.inflate(layoutInflater)
         tabGachaBinding = ImageTextBinding.inflate(layoutInflater)
