@@ -74,5 +74,17 @@ class MessageDetailActivityTest {
         shipping.findViewById<TextView>(R.id.editTextOtherAddress)!!.text = "1-1"
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(submit.isEnabled)
+
+        val progress = shipping.findViewById<View>(R.id.progress)!!
+        idle { progress.visibility == View.GONE }
+        // Back first closes the zip-code overlay that the zip field opens, and only then leaves.
+        shipping.findViewById<View>(R.id.textZipCode)!!.performClick()
+        val overlay = shipping.findViewById<View>(R.id.hiddenEditTextLayout)!!
+        assertEquals(View.VISIBLE, overlay.visibility)
+        shipping.onBackPressedDispatcher.onBackPressed()
+        assertEquals(View.GONE, overlay.visibility)
+        assertFalse(shipping.isFinishing)
+        shipping.onBackPressedDispatcher.onBackPressed()
+        assertTrue(shipping.isFinishing)
     }
 }
