@@ -53,6 +53,8 @@ val p05ViewModelModule: Module = module {
     viewModel<lorvadex.LorvaDexViewModel> {
         lorvadex.LorvaDexViewModelImpl(lorvadex.LorvaDexReducerImpl(), app.viewmodel.error.DefaultApiErrorHandler(get()), get(), get())
     }
+    // p04g: the quest detail's loading mask and the screens it opens
+    viewModel { app.ui2.CallViewModel(get()) }
 }
 
 /** Use cases of home, quests and campaigns (joined through InteractorModules.interactorModule). */

@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
-import camera.newContract
+import camera.newPreCameraContract
 import com.safedk.android.utils.Logger
 import commodityinfo.CommodityInfoV2Intents
 import app.binding3.ConstraintViewToolbarBinding
@@ -20,11 +20,11 @@ import jp.cyrinix.code.view.commodityinfov2.CommodityInfoV2CallParam
 import jp.cyrinix.code.view.maintenance.MaintenanceInterceptor
 import jp.cyrinix.code.view.sybetra.SybeTraCallParam
 import jp.cyrinix.code.view.sybetra.SybeTraResultParam
-import sybetra.createSybeTraContract
+import app.sybetra.createSybeTraContract
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.ui2.CallCommodityInfo
 import app.ui2.CallSybeTra
-import app.ui2.CallPreCameraState
+import app.ui2.CallPreCamera
 import app.ui2.CallViewModel
 import app.res2.AttrIds
 import app.res2.IdIds
@@ -45,7 +45,7 @@ class NewQuestDetailActivity: AppCompatActivity() {
     )
 
     private val preCameraLauncher = registerForActivityResult(
-        newContract(),
+        newPreCameraContract(),
         { onPreCameraResult(it) }
     )
 
@@ -61,10 +61,10 @@ class NewQuestDetailActivity: AppCompatActivity() {
 
     private fun updateBlackMask(showBlack: Boolean) {
         // Hiding is instant; only showing fades in, from alpha 0 to 1 over 300 ms.
-        binding.blackMask.visibility = if (showBlack) View.VISIBLE else View.GONE
+        binding.view.visibility = if (showBlack) View.VISIBLE else View.GONE
         // アニメーションを追加
         if (showBlack) {
-            ObjectAnimator.ofFloat(binding.blackMask, "alpha", 0f, 1f)
+            ObjectAnimator.ofFloat(binding.view, "alpha", 0f, 1f)
                 .apply { duration = 300 }
                 .start()
         }
@@ -90,7 +90,7 @@ class NewQuestDetailActivity: AppCompatActivity() {
         )
     }
 
-    private fun openBarcodeCheck(it: CallPreCameraState) {
+    private fun openBarcodeCheck(it: CallPreCamera) {
         preCameraLauncher.launch(
             PreCameraCallParam.ToBarcodeCheckFromQuestDetail(it.commodities, it.scanWarningText)
         )
