@@ -8,4 +8,9 @@ interface Adjust2 {
 
     // p06e: the pre-purchase scan
     fun trackScan()
+
+    // p04g: a quest cleared for the first time, and any quest cleared
+    fun trackQuestRead()
+
+    fun trackQuestCompleted()
 }

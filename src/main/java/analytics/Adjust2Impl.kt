@@ -11,4 +11,13 @@ class Adjust2Impl(private val tracker: EventTracker) : Adjust2 {
     override fun trackScan() {
         tracker.trackPelriRen("scan")
     }
+
+    // p04g
+    override fun trackQuestRead() {
+        tracker.trackFirstQuestCleared()
+    }
+
+    override fun trackQuestCompleted() {
+        tracker.trackQuestCleared()
+    }
 }

@@ -28,6 +28,9 @@ class CodePreferenceManager(context: Context) : PreferenceStore {
         private const val KEY_CLAIM_RECEIPT_OCR = "claim_receipt_ocr"
 
         private const val KEY_FIRST_BARCODE_CHANCE_INTERSTITIAL_AD = "first_barcode_chance_interstitial_ad"
+        // p04g
+        private const val KEY_INTERSTITIAL_AD_DIALOG = "interstitial_ad_dialog"
+        private const val KEY_ENQUETE_ENABLED = "enquete_enabled"
 
         private const val KEY_NOT_RECEIPT_COUNT = "not_receipt_count"
         private const val KEY_EDITING_PURCHASED_AT = "editing_purchased_at"
@@ -181,6 +184,11 @@ class CodePreferenceManager(context: Context) : PreferenceStore {
      */
     override fun isFirstBarcodeChanceInterstitialAd(): Boolean =
         sp.getBoolean(KEY_FIRST_BARCODE_CHANCE_INTERSTITIAL_AD, true)
+
+    // p04g: nothing stores these yet, so the prize check shows no dialog and survey tasks open.
+    override fun getInterstitialAdDialog(): Boolean = sp.getBoolean(KEY_INTERSTITIAL_AD_DIALOG, false)
+
+    override fun isEnqueteEnabled(): Boolean = sp.getBoolean(KEY_ENQUETE_ENABLED, true)
 
     override fun setShopRegisterDialog(version: Int) = sp.edit(commit = true) {
         putInt(KEY_SHOP_REGISTER_DIALOG, version)

@@ -80,4 +80,9 @@ interface PreferenceStore {
     fun setPhoneNumberSendTime(time: Long)
 
     fun clear()
+
+    // p04g: read by the quest detail (whether the prize check shows its interstitial with a dialog,
+    // and whether survey tasks open)
+    fun getInterstitialAdDialog(): Boolean
+    fun isEnqueteEnabled(): Boolean
 }

@@ -68,7 +68,7 @@ class NewQuestDetailActionCreator(
 ) : ViewModel(), ExceptionMapper {
 
     fun dismissDialog() {
-        dispatcher.dispatch(NewQuestDetailDismissDialogAction)
+        dispatcher.dispatch(NewQuestDetailDismissDialogAction.INSTANCE)
     }
 
     fun onBackFromSybeTra() = viewModelScope.launch {
@@ -93,7 +93,7 @@ class NewQuestDetailActionCreator(
 
     fun onShowWarning(flag: Boolean) {
         if (flag) {
-            dispatcher.dispatch(NewQuestDetailClearAction)
+            dispatcher.dispatch(NewQuestDetailClearAction.INSTANCE)
         }
     }
 
@@ -102,11 +102,11 @@ class NewQuestDetailActionCreator(
     }
 
     fun onCloseDialog() {
-        dispatcher.dispatch(NewQuestDetailOpenAction)
+        dispatcher.dispatch(NewQuestDetailOpenAction.INSTANCE)
     }
 
     fun onPurchaseCancelled() {
-        dispatcher.dispatch(NewQuestDetailResumeAction)
+        dispatcher.dispatch(NewQuestDetailResumeAction.INSTANCE)
     }
 
     fun onShowImages(imageList: List<String>, index: Int) = viewModelScope.launch {
@@ -120,7 +120,7 @@ class NewQuestDetailActionCreator(
 
         // The previous task has to be done first.
         if (taskPosition != 0 && !quest.tasks[taskPosition - 1].done) {
-            dispatcher.dispatch(NewQuestDetailCompleteAction)
+            dispatcher.dispatch(NewQuestDetailCompleteAction.INSTANCE)
             return@launch
         }
 
@@ -149,7 +149,7 @@ class NewQuestDetailActionCreator(
                     }
                     dispatcher.dispatch(LoadingFinishedEvent(task.taskId, task.originId, quest.playerId, quest.id, point))
                 } else {
-                    dispatcher.dispatch(NewQuestDetailRefreshAction)
+                    dispatcher.dispatch(NewQuestDetailRefreshAction.INSTANCE)
                 }
             }
 
@@ -171,7 +171,7 @@ class NewQuestDetailActionCreator(
      */
     fun processAfterExtLinkOpened(errorTag: String, questId: Long) = viewModelScope.launch {
         try {
-            dispatcher.dispatch(NewQuestDetailResetAction)
+            dispatcher.dispatch(NewQuestDetailResetAction.INSTANCE)
             questRepository.clearQuests()
             val quest = questRepository.fetchQuest(questId) ?: return@launch
             if (!quest.cleared) {
@@ -197,13 +197,13 @@ class NewQuestDetailActionCreator(
                 dispatcher.dispatch(NewQuestDetailPointGetAction(point))
             }
         } catch (e: ApiTimeoutException) {
-            dispatcher.dispatch(NewQuestDetailStartAction)
+            dispatcher.dispatch(NewQuestDetailStartAction.INSTANCE)
         } catch (e: Throwable) {
             dispatcher.dispatch(mapException(fc, errorTag, e))
         } finally {
             // This runs on every exit, including both early returns above, so every reset
             // dispatched at the top is followed by a skip.
-            dispatcher.dispatch(NewQuestDetailSkipAction)
+            dispatcher.dispatch(NewQuestDetailSkipAction.INSTANCE)
         }
     }
 
@@ -219,7 +219,7 @@ class NewQuestDetailActionCreator(
         } catch (e: Throwable) {
             dispatcher.dispatch(mapException(fc, errorTag, e))
         } finally {
-            dispatcher.dispatch(NewQuestDetailSubmitAction)
+            dispatcher.dispatch(NewQuestDetailSubmitAction.INSTANCE)
         }
     }
 
@@ -231,25 +231,25 @@ class NewQuestDetailActionCreator(
             }
 
             try {
-                dispatcher.dispatch(NewQuestDetailResetAction)
+                dispatcher.dispatch(NewQuestDetailResetAction.INSTANCE)
                 questRepository.completeQuest(quest.playerId)
             } catch (e: Throwable) {
                 dispatcher.dispatch(mapException(fc, errorTag, e))
             } finally {
-                dispatcher.dispatch(NewQuestDetailSkipAction)
+                dispatcher.dispatch(NewQuestDetailSkipAction.INSTANCE)
             }
         }
     }
 
     fun reload(errorTag: String) = viewModelScope.launch {
-        dispatcher.dispatch(NewQuestDetailResetAction)
+        dispatcher.dispatch(NewQuestDetailResetAction.INSTANCE)
         try {
             questRepository.clearQuests()
         } catch (e: Throwable) {
             dispatcher.dispatch(mapException(fc, errorTag, e))
         }
         // Skip follows the reset whether clearQuests succeeded or failed.
-        dispatcher.dispatch(NewQuestDetailSkipAction)
+        dispatcher.dispatch(NewQuestDetailSkipAction.INSTANCE)
     }
 
     fun restoreImageIndex() = viewModelScope.launch {
@@ -258,7 +258,7 @@ class NewQuestDetailActionCreator(
     }
 
     fun onRetryClicked() {
-        dispatcher.dispatch(NewQuestDetailPauseAction)
+        dispatcher.dispatch(NewQuestDetailPauseAction.INSTANCE)
     }
 
     fun showLoading(show: Boolean) {
@@ -276,7 +276,7 @@ class NewQuestDetailActionCreator(
         // loaded.
         questRepository.observeQuest(questId).collect { quest ->
             if (quest == null) {
-                dispatcher.dispatch(NewQuestDetailRetryAction)
+                dispatcher.dispatch(NewQuestDetailRetryAction.INSTANCE)
                 return@collect
             }
 
@@ -285,18 +285,18 @@ class NewQuestDetailActionCreator(
                 if (!quest.welcomed && !quest.cleared) {
                     // Back is dispatched only for a read quest that is neither welcomed nor
                     // cleared.
-                    dispatcher.dispatch(NewQuestDetailBackAction)
+                    dispatcher.dispatch(NewQuestDetailBackAction.INSTANCE)
                 }
                 return@collect
             }
 
             try {
-                dispatcher.dispatch(NewQuestDetailResetAction)
+                dispatcher.dispatch(NewQuestDetailResetAction.INSTANCE)
                 questRepository.completeQuest(quest.playerId)
             } catch (e: Throwable) {
                 dispatcher.dispatch(mapException(fc, errorTag, e))
             } finally {
-                dispatcher.dispatch(NewQuestDetailSkipAction)
+                dispatcher.dispatch(NewQuestDetailSkipAction.INSTANCE)
             }
         }
     }

@@ -5,7 +5,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import actioncreator.home.quest.NewQuestDetailActionCreator
 import app.binding3.QuestDetailBinding
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * The quest detail content that NewQuestDetailActivity hosts in its questDetailContainer; the
@@ -16,11 +18,19 @@ class NewQuestDetailFragment : Fragment() {
     private var _binding: QuestDetailBinding? = null
     private val binding get() = _binding!!
 
+    private val actionCreator: NewQuestDetailActionCreator by viewModel()
+
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
         _binding = QuestDetailBinding.inflate(inflater, container, false)
         return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The pager's stored image index is kept only when the screen is restored.
+        actionCreator.setUpQuest(TAG, questId(), savedInstanceState != null)
     }
 
     override fun onDestroyView() {
@@ -33,4 +43,11 @@ class NewQuestDetailFragment : Fragment() {
      * activity finishes.
      */
     fun handleBackPressed(): Boolean = false
+
+    // The quest lists start the screen with the quest's id under "questId".
+    private fun questId(): Long = requireActivity().intent.getLongExtra("questId", 0L)
+
+    companion object {
+        private const val TAG = "NewQuestDetailFragment"
+    }
 }

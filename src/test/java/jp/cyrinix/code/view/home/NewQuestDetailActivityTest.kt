@@ -8,7 +8,13 @@ import app.questdetail.ImageReceivedEvent
 import app.questdetail.LoadingFinishedEvent
 import app.questdetail.NewQuestDetailClearAction
 import app.res2.IdIds
+import actioncreator.home.quest.NewQuestDetailActionCreator
+import app.questdetail.NewQuestDetailCompleteAction
+import app.repository.QuestRepository
 import jp.cyrinix.code.view.sybetra.SybeTraActivityAlias
+import kotlinx.coroutines.runBlocking
+import network.ServerApp
+import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -52,5 +58,39 @@ class NewQuestDetailActivityTest {
         ShadowLooper.idleMainLooper()
         val started = shadowOf(activity).nextStartedActivityForResult.intent
         assertEquals(SybeTraActivityAlias::class.java.name, started.component!!.className)
+    }
+
+    class Received {
+        val actions = mutableListOf<Any>()
+        fun onEvent(e: NewQuestDetailCompleteAction) { actions += e }
+        fun onEvent(e: LoadingFinishedEvent) { actions += e }
+    }
+
+    @Test
+    fun aTaskOpensOnlyAfterTheOneBeforeAndTheLastSurveyCarriesThePrize() {
+        ServerApp.start()
+        ServerApp.signIn("p04gquest")
+        val activity = Robolectric.buildActivity(NewQuestDetailActivity::class.java, Intent().putExtra("questId", 4001L)).setup().get()
+        val quests = GlobalContext.get().get<QuestRepository>()
+        val quest = runBlocking { quests.refreshQuests(); quests.fetchQuest(4001L) }!!
+        val fragment = activity.supportFragmentManager.findFragmentById(IdIds.questDetailContainer)!!
+        val store = fragment.viewModelStore
+        val actionCreator = store.keys().mapNotNull { store[it] }.filterIsInstance<NewQuestDetailActionCreator>().single()
+        val received = Received()
+        EventBus.getDefault().register(received)
+        try {
+            // The survey (second task) waits for the purchase.
+            actionCreator.onTaskItemClicked(quest, 1)
+            for (i in 0 until 1000) { ShadowLooper.idleMainLooper(); if (received.actions.isNotEmpty()) break; Thread.sleep(10) }
+            assertEquals(listOf<Any>(NewQuestDetailCompleteAction.INSTANCE), received.actions)
+
+            received.actions.clear()
+            val bought = quest.copy(tasks = quest.tasks.mapIndexed { i, t -> if (i == 0) t.copy(done = true) else t })
+            actionCreator.onTaskItemClicked(bought, 1)
+            for (i in 0 until 1000) { ShadowLooper.idleMainLooper(); if (received.actions.isNotEmpty()) break; Thread.sleep(10) }
+            assertEquals(listOf<Any>(LoadingFinishedEvent(4102L, 5001L, quest.playerId, 4001L, 30)), received.actions)
+        } finally {
+            EventBus.getDefault().unregister(received)
+        }
     }
 }
