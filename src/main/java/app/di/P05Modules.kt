@@ -55,6 +55,7 @@ val p05ViewModelModule: Module = module {
     }
     // p04g: the quest detail's loading mask and the screens it opens
     viewModel { app.ui2.CallViewModel(get()) }
+    viewModel { app.ui2.NewQuestDetailListViewModel(get()) }
     viewModel { actioncreator.home.quest.NewQuestDetailActionCreator(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
 }
 

@@ -7,6 +7,12 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import actioncreator.home.quest.NewQuestDetailActionCreator
 import app.binding3.QuestDetailBinding
+import app.quest.detail.QuestTaskItem
+import app.ui2.NewQuestDetailListViewModel
+import androidx.recyclerview.widget.LinearLayoutManager
+import jp.cyrinix.code.model.quest.NewQuest
+import recycler.AdapterItem
+import recycler.ItemAdapter
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
@@ -19,6 +25,8 @@ class NewQuestDetailFragment : Fragment() {
     private val binding get() = _binding!!
 
     private val actionCreator: NewQuestDetailActionCreator by viewModel()
+    private val listViewModel: NewQuestDetailListViewModel by viewModel()
+    private val adapter = ItemAdapter<AdapterItem>()
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
@@ -29,6 +37,11 @@ class NewQuestDetailFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        binding.itemList.layoutManager = LinearLayoutManager(requireContext())
+        binding.itemList.adapter = adapter
+        listViewModel.list.observe(viewLifecycleOwner) { list ->
+            list.quest?.let { showTasks(it) }
+        }
         // The pager's stored image index is kept only when the screen is restored.
         actionCreator.setUpQuest(TAG, questId(), savedInstanceState != null)
     }
@@ -43,6 +56,22 @@ class NewQuestDetailFragment : Fragment() {
      * activity finishes.
      */
     fun handleBackPressed(): Boolean = false
+
+    // One row a task; a task opens once the one before it is done (as onTaskItemClicked checks),
+    // and nothing opens on a finished quest.
+    private fun showTasks(quest: NewQuest) {
+        adapter.setItems(quest.tasks.mapIndexed { index, task ->
+            QuestTaskItem(
+                highlighted = false,
+                task = task,
+                canOpen = index == 0 || quest.tasks[index - 1].done,
+                locked = quest.finished,
+                hideArrow = false,
+                questExpiredAt = quest.expireAt,
+                onClick = { actionCreator.onTaskItemClicked(quest, index) },
+            )
+        })
+    }
 
     // The quest lists start the screen with the quest's id under "questId".
     private fun questId(): Long = requireActivity().intent.getLongExtra("questId", 0L)

@@ -4,12 +4,17 @@ import android.content.Intent
 import android.view.View
 import analytics.ActionDispatcher
 import app.binding3.ConstraintViewToolbarBinding
+import app.binding3.QuestDetailBinding
 import app.questdetail.ImageReceivedEvent
 import app.questdetail.LoadingFinishedEvent
 import app.questdetail.NewQuestDetailClearAction
 import app.res2.IdIds
 import actioncreator.home.quest.NewQuestDetailActionCreator
+import app.action.quest.NewQuestDetailQuestLoadedAction
+import app.quest.detail.QuestTaskItem
 import app.questdetail.NewQuestDetailCompleteAction
+import androidx.recyclerview.widget.RecyclerView
+import recycler.ItemAdapter
 import app.repository.QuestRepository
 import jp.cyrinix.code.view.sybetra.SybeTraActivityAlias
 import kotlinx.coroutines.runBlocking
@@ -76,6 +81,12 @@ class NewQuestDetailActivityTest {
         val fragment = activity.supportFragmentManager.findFragmentById(IdIds.questDetailContainer)!!
         val store = fragment.viewModelStore
         val actionCreator = store.keys().mapNotNull { store[it] }.filterIsInstance<NewQuestDetailActionCreator>().single()
+        // The loaded quest shows a row a task; the survey opens only after the purchase.
+        GlobalContext.get().get<ActionDispatcher>().dispatch(NewQuestDetailQuestLoadedAction(quest))
+        ShadowLooper.idleMainLooper()
+        val rows = (fragment.let { QuestDetailBinding.bind(it.requireView()).itemList }.adapter as ItemAdapter<*>)
+        assertEquals(listOf(true, false), (0 until rows.itemCount).map { (rows.getItem(it) as QuestTaskItem).canOpen })
+
         val received = Received()
         EventBus.getDefault().register(received)
         try {
