@@ -57,6 +57,10 @@ val p05ViewModelModule: Module = module {
     viewModel<lorvadex.LorvaDexViewModel> {
         lorvadex.LorvaDexViewModelImpl(lorvadex.LorvaDexReducerImpl(), app.viewmodel.error.DefaultApiErrorHandler(get()), get(), get())
     }
+    // p04g: the quest detail's loading mask and the screens it opens
+    viewModel { app.ui2.CallViewModel(get()) }
+    viewModel { app.ui2.NewQuestDetailListViewModel(get()) }
+    viewModel { actioncreator.home.quest.NewQuestDetailActionCreator(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
 }
 
 /** Use cases of home, quests and campaigns (joined through InteractorModules.interactorModule). */

@@ -1,0 +1,107 @@
+package jp.cyrinix.code.view.home
+
+import android.content.Intent
+import android.view.View
+import analytics.ActionDispatcher
+import app.binding3.ConstraintViewToolbarBinding
+import app.binding3.QuestDetailBinding
+import app.questdetail.ImageReceivedEvent
+import app.questdetail.LoadingFinishedEvent
+import app.questdetail.NewQuestDetailClearAction
+import app.res2.IdIds
+import actioncreator.home.quest.NewQuestDetailActionCreator
+import app.action.quest.NewQuestDetailQuestLoadedAction
+import app.quest.detail.QuestTaskItem
+import app.questdetail.NewQuestDetailCompleteAction
+import androidx.recyclerview.widget.RecyclerView
+import recycler.ItemAdapter
+import app.repository.QuestRepository
+import jp.cyrinix.code.view.sybetra.SybeTraActivityAlias
+import kotlinx.coroutines.runBlocking
+import network.ServerApp
+import org.greenrobot.eventbus.EventBus
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+
+@RunWith(RobolectricTestRunner::class)
+class NewQuestDetailActivityTest {
+
+    @After
+    fun stopApp() {
+        stopKoin()
+    }
+
+    @Test
+    fun hostsTheDetailShowsTheMaskOnceAndOpensTheImagePager() {
+        val intent = Intent().putExtra("questId", 4001L)
+        val activity = Robolectric.buildActivity(NewQuestDetailActivity::class.java, intent).setup().get()
+        assertNotNull(activity.supportFragmentManager.findFragmentById(IdIds.questDetailContainer) as NewQuestDetailFragment?)
+        val mask = ConstraintViewToolbarBinding.bind(activity.findViewById<View>(IdIds.headerView)!!.parent as View).view
+        val dispatcher = GlobalContext.get().get<ActionDispatcher>()
+
+        dispatcher.dispatch(NewQuestDetailClearAction.INSTANCE)
+        ShadowLooper.idleMainLooper()
+        assertEquals(View.VISIBLE, mask.visibility)
+        dispatcher.dispatch(LoadingFinishedEvent(1L, 2L, 3L, 4001L, 0))
+        ShadowLooper.idleMainLooper()
+        assertEquals(View.GONE, mask.visibility)
+        // Only the first clear shows the mask again.
+        dispatcher.dispatch(NewQuestDetailClearAction.INSTANCE)
+        ShadowLooper.idleMainLooper()
+        assertEquals(View.GONE, mask.visibility)
+
+        dispatcher.dispatch(ImageReceivedEvent(listOf("https://img/a.png", "https://img/b.png"), 1))
+        ShadowLooper.idleMainLooper()
+        val started = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals(SybeTraActivityAlias::class.java.name, started.component!!.className)
+    }
+
+    class Received {
+        val actions = mutableListOf<Any>()
+        fun onEvent(e: NewQuestDetailCompleteAction) { actions += e }
+        fun onEvent(e: LoadingFinishedEvent) { actions += e }
+    }
+
+    @Test
+    fun aTaskOpensOnlyAfterTheOneBeforeAndTheLastSurveyCarriesThePrize() {
+        ServerApp.start()
+        ServerApp.signIn("p04gquest")
+        val activity = Robolectric.buildActivity(NewQuestDetailActivity::class.java, Intent().putExtra("questId", 4001L)).setup().get()
+        val quests = GlobalContext.get().get<QuestRepository>()
+        val quest = runBlocking { quests.refreshQuests(); quests.fetchQuest(4001L) }!!
+        val fragment = activity.supportFragmentManager.findFragmentById(IdIds.questDetailContainer)!!
+        val store = fragment.viewModelStore
+        val actionCreator = store.keys().mapNotNull { store[it] }.filterIsInstance<NewQuestDetailActionCreator>().single()
+        // The loaded quest shows a row a task; the survey opens only after the purchase.
+        GlobalContext.get().get<ActionDispatcher>().dispatch(NewQuestDetailQuestLoadedAction(quest))
+        ShadowLooper.idleMainLooper()
+        val rows = (fragment.let { QuestDetailBinding.bind(it.requireView()).itemList }.adapter as ItemAdapter<*>)
+        assertEquals(listOf(true, false), (0 until rows.itemCount).map { (rows.getItem(it) as QuestTaskItem).canOpen })
+
+        val received = Received()
+        EventBus.getDefault().register(received)
+        try {
+            // The survey (second task) waits for the purchase.
+            actionCreator.onTaskItemClicked(quest, 1)
+            for (i in 0 until 1000) { ShadowLooper.idleMainLooper(); if (received.actions.isNotEmpty()) break; Thread.sleep(10) }
+            assertEquals(listOf<Any>(NewQuestDetailCompleteAction.INSTANCE), received.actions)
+
+            received.actions.clear()
+            val bought = quest.copy(tasks = quest.tasks.mapIndexed { i, t -> if (i == 0) t.copy(done = true) else t })
+            actionCreator.onTaskItemClicked(bought, 1)
+            for (i in 0 until 1000) { ShadowLooper.idleMainLooper(); if (received.actions.isNotEmpty()) break; Thread.sleep(10) }
+            assertEquals(listOf<Any>(LoadingFinishedEvent(4102L, 5001L, quest.playerId, 4001L, 30)), received.actions)
+        } finally {
+            EventBus.getDefault().unregister(received)
+        }
+    }
+}
