@@ -4,5 +4,6 @@ package res;
 public class ResLayout extends jp.cyrinix.code.R.layout {
     public static final int buttonItem = jp.cyrinix.code.R.layout.p08d_button_item;
     public static final int countTextItem = jp.cyrinix.code.R.layout.p08d_count_text_item;
+    public static final int calendarMonth = jp.cyrinix.code.R.layout.calendar_month;
     public static final int linkItem = jp.cyrinix.code.R.layout.p08d_link_item;
 }

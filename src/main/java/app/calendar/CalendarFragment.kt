@@ -94,17 +94,17 @@ class CalendarFragment : Fragment(), PagerController {
             getBinding.caption.text = ""
             getBinding.label1.text = ""
         }
-        getBinding.nextMonth.visibility = if (state.nextMonthButtonVisible) View.VISIBLE else View.GONE
+        getBinding.leftPanel.visibility = if (state.isNextMonthButtonVisible) View.VISIBLE else View.GONE
         // setOnClickListener also makes the view clickable, so listeners are only set in the
         // enabled branch.
         if (state.pageMoveEnabled) {
             getBinding.rightPanel.isClickable = true
-            getBinding.nextMonth.isClickable = true
+            getBinding.leftPanel.isClickable = true
             getBinding.rightPanel.setOnClickListener(::nextMonthClick)
-            getBinding.nextMonth.setOnClickListener(::previousMonthClick)
+            getBinding.leftPanel.setOnClickListener(::previousMonthClick)
         } else {
             getBinding.rightPanel.isClickable = false
-            getBinding.nextMonth.isClickable = false
+            getBinding.leftPanel.isClickable = false
         }
     }
 
@@ -222,6 +222,14 @@ class CalendarFragment : Fragment(), PagerController {
         if (savedInstanceState == null) {
             assistantViewModel.showCalendarV2IntroductionPopupIfNeeded()
         }
+    }
+
+    /**
+     * The daily-expenses panel's choice dialog reports here (through the activity). Its two
+     * choices are handled by CalendarV2DailyExpensesFragment, which is not built yet, so nothing
+     * is acted on until it comes in.
+     */
+    fun onChoiceSelected(months: Int) {
     }
 
     companion object {

@@ -152,7 +152,7 @@ class CalendarMonthFragment : Fragment(), CalendarMonthCallbacks {
 
     private fun observeState() {
         viewModel.state.observe(viewLifecycleOwner) { state ->
-            viewBinding.progress.visibility = if (state.isLoading) View.VISIBLE else GONE_VISIBILITY
+            viewBinding.progressBar.visibility = if (state.loading) View.VISIBLE else GONE_VISIBILITY
 
             val hasData = state.calendarRowList != null
             val noError = state.error == LoadError.NO_ERROR
@@ -224,7 +224,7 @@ class CalendarMonthFragment : Fragment(), CalendarMonthCallbacks {
                     animator.startDelay = 300
                     animator.duration = 100
                 } else {
-                    animator.duration = (300 * offset.bySwipe).toLong()
+                    animator.duration = (300 * offset.sheetOffset).toLong()
                 }
                 animator.start()
             }
@@ -245,12 +245,12 @@ class CalendarMonthFragment : Fragment(), CalendarMonthCallbacks {
         // Every child of rowsLayout except the last is treated as a week row.
         repeat(calendarBinder.rowsLayout.childCount - 1) { rowIndex ->
             val row = calendarBinder.rowsLayout.getChildAt(rowIndex)
-            val includedLayout = row.findViewById<ViewGroup>(ResIds.rowLayout)
+            val includedLayout = row.requireViewById<ViewGroup>(ResIds.rowLayout)
             repeat(includedLayout.childCount) { colIndex ->
                 val cell = includedLayout.getChildAt(colIndex)
-                val dayText = cell.findViewById<TextView>(ResIds.day)
-                val incomeText = cell.findViewById<TextView>(ResIds.income)
-                val moneyText = cell.findViewById<TextView>(ResIds.money)
+                val dayText = cell.requireViewById<TextView>(ResIds.day)
+                val incomeText = cell.requireViewById<TextView>(ResIds.income)
+                val moneyText = cell.requireViewById<TextView>(ResIds.money)
                 val date = calendarRowList?.getCell(rowIndex, colIndex)
                 if (date != null) {
                     dayText.text = date.day.day.toString()
@@ -270,7 +270,7 @@ class CalendarMonthFragment : Fragment(), CalendarMonthCallbacks {
                     // A selected day is drawn as selected even when it is also today.
                     val bgColor = when (date.day) {
                         selectedDay -> ColorRes.bgDaySelect
-                        else -> if (date.isToday) {
+                        else -> if (date.today) {
                             ColorRes.bgToday
                         } else ColorRes.bgNormal
                     }
@@ -299,7 +299,7 @@ class CalendarMonthFragment : Fragment(), CalendarMonthCallbacks {
             row.visibility = if (rowVisibility) View.VISIBLE else GONE_VISIBILITY
         }
 
-        val priceText: TextView = calendarBinder.rowsLayout.findViewById(ResIds.totalAmountAndLabel)
+        val priceText: TextView = calendarBinder.rowsLayout.requireViewById(ResIds.totalAmountAndLabel)
         // A missing row list shows a total of 0.
         val itemPrice = calendarRowList?.totalExpense ?: 0
         val priceText2 = YenFormatter.formatYen(itemPrice)
@@ -359,7 +359,7 @@ class CalendarMonthFragment : Fragment(), CalendarMonthCallbacks {
                     // Moves in step with the sheet: bySwipe 0 leaves the rows in place, and 1
                     // reaches the full row translation. Row 0 is never moved.
                     calendarBinder.rowsLayout.translationY =
-                        state.bySwipe * getRowTranslation(index)
+                        state.sheetOffset * getRowTranslation(index)
                 }
             }
         }

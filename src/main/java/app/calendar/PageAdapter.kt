@@ -34,6 +34,6 @@ class PageAdapter(fragmentActivity: FragmentActivity, pages: List<YM>?) :
     }
 
     override fun createFragment(position: Int): Fragment {
-        return CalendarMonthFragment.FragmentProvider.newInstance(position, pages[position])
+        return CalendarMonthFragment.newInstance(position, pages[position])
     }
 }

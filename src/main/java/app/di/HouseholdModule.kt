@@ -168,4 +168,9 @@ internal val householdModule = module {
     factory<app.categorysetting.viewmodel.ScreenContract> { CategorySettingReducer() }
     viewModel<BaseMviViewModel> { CategorySettingViewModelImpl(get(), get(), get(), get(), get(), DefaultApiErrorHandler(get())) }
     viewModel { app.calendar2.DailyExpensesViewModel(get(), get()) }
+    // p08g
+    factory<app.household.usecase.HouseholdOnCreateUseCase> { app.household.usecase.HouseholdOnCreateUseCaseImpl() }
+    factory<app.household.usecase.CalendarIntroPopupUseCase> { app.household.usecase.CalendarIntroPopupUseCaseImpl(get()) }
+    viewModel { household.state.HouseholdViewModel(get(), get(), get(), get()) }
+    factory<provider.FragmentProvider> { provider.FragmentProviderImpl() }
 }

@@ -42,6 +42,12 @@ class HouseholdViewModel(
         pref.setCalendarV2IntroductionShown(true)
     }
 
+    /** Flips the shared-household mode that the toolbar icon shows. */
+    fun toggleCommonMode()
+    {
+        mutableFlag.value = !(flag.value ?: false)
+    }
+
     fun requestCallMyPage()
     {
         eventChannel.publish(HouseholdEvent.CallMyPage)

@@ -41,10 +41,13 @@ public final class HouseholdBinding implements ViewBinding {
   @NonNull
   public final View divider;
 
+  @NonNull
+  public final android.widget.ProgressBar progress;
+
   public HouseholdBinding(@NonNull HouseholdConstraintLayout rootView,
       @NonNull ComposeView composeHost, @NonNull HouseholdConstraintLayout rootContent,
       @NonNull FrameLayout frame, @NonNull LinearLayoutCompat actions, @NonNull Toolbar toolbar,
-      @NonNull View divider) {
+      @NonNull View divider, @NonNull android.widget.ProgressBar progress) {
     this.rootView = rootView;
     this.composeHost = composeHost;
     this.rootContent = rootContent;
@@ -52,6 +55,7 @@ public final class HouseholdBinding implements ViewBinding {
     this.actions = actions;
     this.toolbar = toolbar;
     this.divider = divider;
+    this.progress = progress;
   }
 
   @Override
@@ -120,10 +124,16 @@ public final class HouseholdBinding implements ViewBinding {
         break missingId;
       }
 
+      id = res.ResIds.progress;
+      android.widget.ProgressBar progress = ViewBindings.findChildViewById(rootView, id);
+      if (progress == null) {
+        break missingId;
+      }
+
       // The root is passed twice, once as rootView and once as rootContent, so both fields share
       // one view.
       return new HouseholdBinding((HouseholdConstraintLayout) rootView, composeHost, rootContent,
-          frame, actions, toolbar, divider);
+          frame, actions, toolbar, divider, progress);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

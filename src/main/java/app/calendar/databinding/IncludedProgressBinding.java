@@ -12,8 +12,15 @@ public final class IncludedProgressBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
+  /** The reload button and the message; absent (null) where the included layout has none. */
+  public final View reload;
+
+  public final android.widget.TextView message;
+
   private IncludedProgressBinding(@NonNull View rootView) {
     this.rootView = rootView;
+    this.reload = rootView.findViewById(res.ResIds.reload);
+    this.message = rootView.findViewById(res.ResIds.message);
   }
 
   @Override

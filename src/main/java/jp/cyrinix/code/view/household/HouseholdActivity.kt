@@ -15,7 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
-import calendar.CalendarFragment
+import app.calendar.CalendarFragment
 import app.ui.compose.AppTheme
 import components.SegmentedTabs
 import app.calendar2.DailyExpensesViewModel
@@ -23,13 +23,13 @@ import app.calendar.databinding.HouseholdBinding
 import debugview.DebugViewHelper
 import app.dialog.ChoiceBottomSheetDialogFragment
 import app.graph.GraphViewModel
-import graph.LoadState
+import app.graph.LoadState
 import household.state.HouseholdEvent
 import household.state.HouseholdViewModel
 import jp.cyrinix.code.view.maintenance.MaintenanceInterceptor
 import jp.cyrinix.code.view.mypagev3.MyPageV3CallParam
-import jp.cyrinix.code.view.mypagev3.MyPageV3Contract
-import livedata.requireValue
+import jp.cyrinix.code.view.mypagev3.createIntent
+import app.android.requireValue
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import overlay.OverlayController
@@ -56,9 +56,9 @@ class HouseholdActivity : AppCompatActivity(), ChoiceBottomSheetDialogFragment.O
             val fragment = supportFragmentManager.findFragmentByTag("calendar")
             // When the overlay handles back, nothing else happens, so the calendar detail stays
             // open.
-            if (!navigator.handleBackPressed()) {
+            if (!navigator.hideIfVisible()) {
                 if (fragment is CalendarFragment) {
-                    if (!fragment.closeDetail()) {
+                    if (!fragment.onBackPressed()) {
                         finish()
                     }
                 } else {
@@ -87,7 +87,7 @@ class HouseholdActivity : AppCompatActivity(), ChoiceBottomSheetDialogFragment.O
         setSupportActionBar(binding.toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         title = ""
-        DebugViewHelper.observeIfEnabled(this)
+        DebugViewHelper.observeIfEnabled(this, lifecycle, this)
         MaintenanceInterceptor.register(this, this)
 
         // The overlay controller is attached before the navigation events are observed, so
@@ -109,20 +109,20 @@ class HouseholdActivity : AppCompatActivity(), ChoiceBottomSheetDialogFragment.O
                 .hide(graphFragment).commit()
         }
 
-        binding.root.setListener(object : HouseholdConstraintLayout.Listener {
+        binding.root.listener = (object : HouseholdConstraintLayout.Listener {
             override fun onRelease() {
-                householdViewModel.onRelease()
+                householdViewModel.onSheetRelease()
             }
 
             override fun onScrolled(ratio: Float) {
-                householdViewModel.onScrolled(ratio)
+                householdViewModel.onSheetDrag(ratio)
             }
 
             // A fling closes the detail panel. The return value is ignored here, unlike the back
             // path.
             override fun onFling() {
                 (supportFragmentManager.findFragmentByTag("calendar") as? CalendarFragment)
-                    ?.closeDetail()
+                    ?.onBackPressed()
             }
         })
 
@@ -173,7 +173,7 @@ class HouseholdActivity : AppCompatActivity(), ChoiceBottomSheetDialogFragment.O
                                 // to the calendar never reopens it.
                                 tabViewModel.selectTab(index)
                                 (supportFragmentManager.findFragmentByTag("calendar") as? CalendarFragment)
-                                    ?.closeDetail()
+                                    ?.onBackPressed()
                             }
                         }
                     }
@@ -189,16 +189,16 @@ class HouseholdActivity : AppCompatActivity(), ChoiceBottomSheetDialogFragment.O
         observeNavigationEvents()
         // This runs after the observers are registered, so the restored tab index drives the tabs
         // and menu. On first launch there is no bundle, so the index is 0.
-        tabViewModel.init(savedInstanceState?.getInt("selectedTabIndex", 0) ?: 0)
+        tabViewModel.onCreate(savedInstanceState?.getInt("selectedTabIndex", 0) ?: 0)
     }
 
     private fun observeHouseholdState() {
         householdViewModel.state.observe(this) { state ->
-            binding.root.setDailyExpensesShowing(state.isDailyExpensesShowing)
+            binding.root.dailyExpensesShowing = state.show
         }
-        householdViewModel.listState.observe(this) { state ->
-            binding.root.setRecyclerViewHeight(state.recyclerViewHeight)
-            binding.root.setRecyclerViewScrollIsTop(state.isScrollTop)
+        householdViewModel.calendarIndexState.observe(this) { state ->
+            binding.root.recyclerViewHeight = state.calendarIndex
+            binding.root.recyclerViewScrollIsTop = state.isScrollTop
         }
     }
 
@@ -207,7 +207,7 @@ class HouseholdActivity : AppCompatActivity(), ChoiceBottomSheetDialogFragment.O
         if (item.itemId == android.R.id.home) {
             val fragment = supportFragmentManager.findFragmentByTag("calendar")
             if (fragment is CalendarFragment) {
-                if (!fragment.closeDetail()) {
+                if (!fragment.onBackPressed()) {
                     finish()
                 }
             } else {
@@ -226,7 +226,7 @@ class HouseholdActivity : AppCompatActivity(), ChoiceBottomSheetDialogFragment.O
         menuInflater.inflate(R.menu.household_menu, menu)
         // The icon reflects the current common mode. observeMenuState invalidates the menu so this
         // runs again whenever the mode changes.
-        menu.findItem(R.id.toggleCommon).setIcon(if (tabViewModel.commonMode.requireValue()) R.drawable.ic_common_household_on else R.drawable.ic_common_household_off)
+        menu.findItem(R.id.toggleCommon).setIcon(if (tabViewModel.flag.requireValue()) R.drawable.ic_common_household_on else R.drawable.ic_common_household_off)
         return true
     }
 
@@ -242,7 +242,7 @@ class HouseholdActivity : AppCompatActivity(), ChoiceBottomSheetDialogFragment.O
      ********/
 
     private fun openMyPage() {
-        startActivity(MyPageV3Contract.createIntent(this, MyPageV3CallParam.Normal))
+        startActivity(createIntent(this, MyPageV3CallParam.Normal))
         overridePendingTransition(R.anim.move_in_bottom, R.anim.not_move)
     }
 
@@ -252,25 +252,25 @@ class HouseholdActivity : AppCompatActivity(), ChoiceBottomSheetDialogFragment.O
 
     private fun observeProgress() {
         summaryViewModel.state.observe(this) { state ->
-            binding.progress.visibility = if (state.loadState != LoadState.Completed) View.VISIBLE else View.GONE
+            binding.progress.visibility = if (state.error != LoadState.Complete) View.VISIBLE else View.GONE
         }
     }
 
     private fun observeMenuState() {
         // Any emission, even one with an unchanged value, triggers a menu rebuild.
-        tabViewModel.commonMode.observe(this) {
+        tabViewModel.flag.observe(this) {
             invalidateOptionsMenu()
         }
     }
 
     private fun observeNavigationEvents() {
-        tabViewModel.event.observe(this) { event ->
+        tabViewModel.effects.observe(this) { event ->
             when (event) {
-                is HouseholdEvent.NavigateToMyPage -> openMyPage()
-                is HouseholdEvent.ShowOverlay -> navigator.show {
+                is HouseholdEvent.CallMyPage -> openMyPage()
+                is HouseholdEvent.ShowCalendarV2IntroductionPopup -> navigator.show {
                     // The overlay's action is reported back to the view model rather than handled
                     // here.
-                    tabViewModel.onOverlayAction()
+                    tabViewModel.markIntroductionShown()
                 }
             }
         }
