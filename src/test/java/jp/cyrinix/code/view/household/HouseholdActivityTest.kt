@@ -6,6 +6,7 @@ import app.calendar.CalendarFragment
 import app.preference.PreferenceStore
 import jp.cyrinix.code.view.click
 import jp.cyrinix.code.view.nodeWithText
+import network.ServerApp
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -38,6 +39,8 @@ class HouseholdActivityTest {
 
     @Test
     fun calendarShowsMonthAndGraphTabHidesIt() {
+        ServerApp.start()
+        ServerApp.signIn("p08g-household-" + System.nanoTime())
         GlobalContext.get().get<PreferenceStore>().setStartDay(1)
         val intent = Intent(RuntimeEnvironment.getApplication(), HouseholdActivityAlias::class.java)
         val activity = Robolectric.buildActivity(HouseholdActivity::class.java, intent).setup().visible().get()
@@ -47,6 +50,17 @@ class HouseholdActivityTest {
 
         val now = Calendar.getInstance()
         assertEquals("${now.get(Calendar.YEAR)}/${now.get(Calendar.MONTH) + 1}", caption.text.toString())
+
+        // The month page lays out the month's days (the 1st in the first week row) and the total.
+        val month = { activity.supportFragmentManager.findFragmentByTag("f0") as? app.calendar.CalendarMonthFragment }
+        val rows = { month()?.view?.findViewById<android.view.ViewGroup>(jp.cyrinix.code.R.id.rowsLayout) }
+        val days = {
+            val firstWeek = rows()?.getChildAt(0)?.findViewById<android.view.ViewGroup>(jp.cyrinix.code.R.id.rowLayout)
+            (0 until (firstWeek?.childCount ?: 0)).map { firstWeek!!.getChildAt(it).findViewById<TextView>(jp.cyrinix.code.R.id.day)!!.text.toString() }
+        }
+        waitFor { "1" in days() }
+        assertTrue(days().toString(), "1" in days())
+        assertTrue(rows()!!.findViewById<TextView>(jp.cyrinix.code.R.id.totalAmountAndLabel)!!.text.startsWith("Total"))
 
         activity.nodeWithText("Graph")!!.click()
         waitFor { calendar.isHidden }
