@@ -7,6 +7,11 @@ import app.preference.PreferenceStore
 import jp.cyrinix.code.view.click
 import jp.cyrinix.code.view.nodeWithText
 import network.ServerApp
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import stubs.server.Server
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -40,7 +45,13 @@ class HouseholdActivityTest {
     @Test
     fun calendarShowsMonthAndGraphTabHidesIt() {
         ServerApp.start()
-        ServerApp.signIn("p08g-household-" + System.nanoTime())
+        val token = ServerApp.signIn("p08g-household-" + System.nanoTime())
+        val now = Calendar.getInstance()
+        val first = "%d-%02d-01".format(now.get(Calendar.YEAR), now.get(Calendar.MONTH) + 1)
+        OkHttpClient().newCall(
+            Request.Builder().url(Server.url() + "v1/my/incomes").header("x-rni-access-token", token)
+                .post("""{"category_id":1,"date":"$first","value":250000}""".toRequestBody("application/json".toMediaType())).build()
+        ).execute().close()
         GlobalContext.get().get<PreferenceStore>().setStartDay(1)
         val intent = Intent(RuntimeEnvironment.getApplication(), HouseholdActivityAlias::class.java)
         val activity = Robolectric.buildActivity(HouseholdActivity::class.java, intent).setup().visible().get()
@@ -48,7 +59,6 @@ class HouseholdActivityTest {
         val caption = calendar.requireView().findViewById<TextView>(jp.cyrinix.code.R.id.caption)!!
         waitFor { caption.text.isNotEmpty() }
 
-        val now = Calendar.getInstance()
         assertEquals("${now.get(Calendar.YEAR)}/${now.get(Calendar.MONTH) + 1}", caption.text.toString())
 
         // The month page lays out the month's days (the 1st in the first week row) and the total.
@@ -60,6 +70,10 @@ class HouseholdActivityTest {
         }
         waitFor { "1" in days() }
         assertTrue(days().toString(), "1" in days())
+        // The income stored on the 1st shows in that day's cell.
+        val firstWeek = rows()!!.getChildAt(0).findViewById<android.view.ViewGroup>(jp.cyrinix.code.R.id.rowLayout)!!
+        val firstCell = firstWeek.getChildAt(days().indexOf("1"))
+        assertEquals("250,000", firstCell.findViewById<TextView>(jp.cyrinix.code.R.id.income)!!.text.toString())
         assertTrue(rows()!!.findViewById<TextView>(jp.cyrinix.code.R.id.totalAmountAndLabel)!!.text.startsWith("Total"))
 
         activity.nodeWithText("Graph")!!.click()
