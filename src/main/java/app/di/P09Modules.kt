@@ -32,6 +32,12 @@ val p09RepositoryModule: Module = module {
 
 /** The use cases of the point hub, point and coin history, gift-card and rejected-point detail screens. */
 val p09UseCaseModule: Module = module {
+    viewModel<app.torrovo.HandlePointViewModel> {
+        app.torrovo.HandlePointViewModelImpl(
+            app.torrovo.HandlePointReducer(), get(), get(), get(), get(), get(), get(),
+            app.viewmodel.error.DefaultApiErrorHandler(get()),
+        )
+    }
     factory<app.coin.history.CoinHistoryOnCreateUseCase> { app.coin.history.CoinHistoryOnCreateUseCaseImpl(get()) }
     factory<app.coin.history.CoinHistoryLoadUseCase> { app.coin.history.CoinHistoryLoadUseCaseImpl(get()) }
     factory<app.coin.loader.ServerBusyV2StartFlowUseCase> { app.coin.loader.ServerBusyV2StartFlowUseCaseImpl() }

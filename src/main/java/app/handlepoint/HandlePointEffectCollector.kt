@@ -1,6 +1,6 @@
 package app.handlepoint
 
-import app.torrovo.UiRequest
+import app.torrovo.POINT_UI_Request as UiRequest
 import jp.cyrinix.code.model.shard.Shard
 import kotlinx.coroutines.flow.FlowCollector
 

@@ -74,11 +74,11 @@ fun HandlePointScreen(
     onZenviRioTransitionRequest: () -> Unit,
 ) {
     // initialState is shown until the LiveData first emits, so this value is never null.
-    val stateValue = viewModel.state.observeAsState(viewModel.initialState).value
+    val stateValue = viewModel.state.observeAsState(viewModel.currentState()).value
     // Every UI event goes through dispatch to the view model; the screen never changes state
     // itself.
-    val (state, effect, dispatch) = StateBundle(stateValue, viewModel.effect) { action: HandlePointAction ->
-        viewModel.dispatch(action)
+    val (state, effect, dispatch) = StateBundle(stateValue, viewModel.observeEffects()) { action: HandlePointAction ->
+        viewModel.handleEvent(action)
     }
 
     // Keyed on Unit, so this runs once while the screen stays composed. The collector keeps the
@@ -127,22 +127,22 @@ fun HandlePointScreen(
         state = state,
         onBackPressed = onBackPressed,
         onCurrentPointClick = { dispatch(HandlePointAction.OnCurrentPointClick) },
-        onTeldeDorClick = { dispatch(HandlePointAction.OnTeldeDorClick) },
-        onWaonPointClick = { dispatch(HandlePointAction.OnWaonPointClick) },
+        onTeldeDorClick = { dispatch(HandlePointAction.OnQuestButtonClick) },
+        onWaonPointClick = { dispatch(HandlePointAction.OnGachaButtonClick) },
         onConfirmQuestNavigationDialogPositiveButtonClick = { onConfirmQuestNavigationDialogPositiveButtonClick() },
         onConfirmQuestNavigationDialogDismiss = { dispatch(HandlePointAction.OnDialogDismiss) },
-        onPexClick = { dispatch(HandlePointAction.OnPexClick) },
-        onGachaHomeNavigationConfirm = { dispatch(HandlePointAction.OnGachaHomeNavigationConfirm) },
-        onDPointClick = { dispatch(HandlePointAction.OnDPointClick) },
-        onShardHomeNavigationConfirm = { dispatch(HandlePointAction.OnShardHomeNavigationConfirm(it)) },
-        onZenviRioClick = { dispatch(HandlePointAction.OnZenviRioClick) },
-        onOfferwallClick = { dispatch(HandlePointAction.OnOfferwallClick) },
+        onPexClick = { dispatch(HandlePointAction.OnShardButtonClick) },
+        onGachaHomeNavigationConfirm = { dispatch(HandlePointAction.OnGachaTransitionConfirmed) },
+        onDPointClick = { dispatch(HandlePointAction.OnZalsaNorClick) },
+        onShardHomeNavigationConfirm = { dispatch(HandlePointAction.OnShardTransitionConfirmed(it)) },
+        onZenviRioClick = { dispatch(HandlePointAction.OnZenviRioButtonClick) },
+        onOfferwallClick = { dispatch(HandlePointAction.OnOfferwallItemClick) },
         onDPointButtonClick = { dispatch(HandlePointAction.OnDPointButtonClick) },
         onWaonPointButtonClick = { dispatch(HandlePointAction.OnWaonPointButtonClick) },
         onPexButtonClick = { dispatch(HandlePointAction.OnPexButtonClick) },
         onTeldeDorButtonClick = { dispatch(HandlePointAction.OnTeldeDorButtonClick) },
         onAmazonGiftCardButtonClick = { dispatch(HandlePointAction.OnAmazonGiftCardButtonClick) },
-        onSmsAuthenticationConfirm = { dispatch(HandlePointAction.OnSmsAuthenticationConfirm) },
+        onSmsAuthenticationConfirm = { dispatch(HandlePointAction.OnSmsAuthenticationRequest) },
         onDialogDismiss = { dispatch(HandlePointAction.OnDialogDismiss) },
     )
 }
@@ -177,10 +177,10 @@ private fun HandlePointContent(
     Scaffold(
         topBar = {
             CodeTopAppBar(
-                isBackButtonVisible = true,
+                showNavigationIcon = true,
                 title = stringResource(R.string.handle_point_title),
-                elevation = SpacingTokens.smallSpacing,
-                onBackPress = onBackPressed,
+                elevation = SpacingTokens.SmallSpacing,
+                onNavigationClick = onBackPressed,
             )
         }
     ) { padding ->
@@ -227,74 +227,74 @@ private fun HandlePointContent(
         DialogType.ConfirmQuestNavigation ->
             showDialogWithStringTitle(
                 onDismissRequest = onConfirmQuestNavigationDialogDismiss,
-                messageResourceId = R.string.confirm_quest_navigation_message,
-                positiveText = R.string.ok,
-                onPositiveButtonClick = onConfirmQuestNavigationDialogPositiveButtonClick,
-                negativeText = R.string.cancel,
-                onNegativeButtonClick = onConfirmQuestNavigationDialogDismiss,
+                text = R.string.confirm_quest_navigation_message,
+                confirmButton = R.string.ok,
+                onConfirmButtonClick = onConfirmQuestNavigationDialogPositiveButtonClick,
+                dismissButton = R.string.cancel,
+                onDismissButtonClick = onConfirmQuestNavigationDialogDismiss,
             )
         DialogType.SmsAuthentication ->
             showResourceDialog(
                 onDismissRequest = onDialogDismiss,
                 title = R.string.get_free_points_goods,
-                message = R.string.msg_configuration_sms,
-                positiveButtonText = R.string.configure,
-                onPositiveButtonClick = onSmsAuthenticationConfirm,
-                negativeButtonText = R.string.next,
-                onNegativeButtonClick = onDialogDismiss,
+                text = R.string.msg_configuration_sms,
+                confirmButton = R.string.configure,
+                onConfirmButtonClick = onSmsAuthenticationConfirm,
+                dismissButton = R.string.next,
+                onDismissButtonClick = onDialogDismiss,
             )
         DialogType.EncourageRegistration ->
             showResourceTextDialog(
                 onDismissRequest = onDialogDismiss,
-                titleResourceId = R.string.congrats_title_with_point,
-                textResourceId = R.string.congrats_text_with_point,
-                positiveText = R.string.close,
-                onPositiveButtonClick = onDialogDismiss,
+                title = R.string.congrats_title_with_point,
+                text = R.string.congrats_text_with_point,
+                confirmButton = R.string.close,
+                onConfirmButtonClick = onDialogDismiss,
             )
         DialogType.GachaDayLimit ->
             showResourceTextDialog(
                 onDismissRequest = onDialogDismiss,
-                titleResourceId = R.string.dialog_title_now_unavailable,
-                textResourceId = R.string.please_use_after_Second,
-                positiveText = R.string.ok,
-                onPositiveButtonClick = onDialogDismiss,
+                title = R.string.dialog_title_now_unavailable,
+                text = R.string.please_use_after_Second,
+                confirmButton = R.string.ok,
+                onConfirmButtonClick = onDialogDismiss,
             )
         // Confirming only dispatches an action. The move home happens only if a UiRequest comes
         // back through the effect collector.
         DialogType.GachaConfirmHomeNavigation ->
             showDialogWithStringTitle(
                 onDismissRequest = onDialogDismiss,
-                messageResourceId = R.string.confirm_home_navigation_message,
-                positiveText = R.string.ok,
-                onPositiveButtonClick = onGachaHomeNavigationConfirm,
-                negativeText = R.string.cancel,
-                onNegativeButtonClick = onDialogDismiss,
+                text = R.string.confirm_home_navigation_message,
+                confirmButton = R.string.ok,
+                onConfirmButtonClick = onGachaHomeNavigationConfirm,
+                dismissButton = R.string.cancel,
+                onDismissButtonClick = onDialogDismiss,
             )
         // Same title as ShardDayLimit and same body text as GachaDayLimit.
         DialogType.ShardCoinShortage ->
             showResourceTextDialog(
                 onDismissRequest = onDialogDismiss,
-                titleResourceId = R.string.dialog_title_use_after_Shard,
-                textResourceId = R.string.please_use_after_Second,
-                positiveText = R.string.ok,
-                onPositiveButtonClick = onDialogDismiss,
+                title = R.string.dialog_title_use_after_Shard,
+                text = R.string.please_use_after_Second,
+                confirmButton = R.string.ok,
+                onConfirmButtonClick = onDialogDismiss,
             )
         DialogType.ShardDayLimit ->
             showResourceTextDialog(
                 onDismissRequest = onDialogDismiss,
-                titleResourceId = R.string.dialog_title_use_after_Shard,
-                textResourceId = R.string.please_use_after_second_one_per_day,
-                positiveText = R.string.ok,
-                onPositiveButtonClick = onDialogDismiss,
+                title = R.string.dialog_title_use_after_Shard,
+                text = R.string.please_use_after_second_one_per_day,
+                confirmButton = R.string.ok,
+                onConfirmButtonClick = onDialogDismiss,
             )
         is DialogType.ShardConfirmHomeNavigation ->
             showDialogWithStringTitle(
                 onDismissRequest = onDialogDismiss,
-                messageResourceId = R.string.confirm_home_navigation_message,
-                positiveText = R.string.ok,
-                onPositiveButtonClick = { onShardHomeNavigationConfirm(dialogType.shard) },
-                negativeText = R.string.cancel,
-                onNegativeButtonClick = onDialogDismiss,
+                text = R.string.confirm_home_navigation_message,
+                confirmButton = R.string.ok,
+                onConfirmButtonClick = { onShardHomeNavigationConfirm(dialogType.shard) },
+                dismissButton = R.string.cancel,
+                onDismissButtonClick = onDialogDismiss,
             )
         // No dialog is pending.
         null -> { /* do nothing. */
@@ -353,7 +353,7 @@ private fun CurrentPointSection(
         ) {
             // Arrangement.End pushes the balance and the arrow to the right edge.
             PointText(
-                point = currentPoint,
+                value = currentPoint,
             )
             Image(
                 painterResource(R.drawable.ic_arrow_right_black),

@@ -6,9 +6,9 @@ import android.os.Parcelable
 import androidx.activity.compose.setContent
 import androidx.appcompat.app.AppCompatActivity
 import debugview.DebugViewHelper
-import teldedor.createPointExchangeTeldeDorIntent
-import dpoint.createPointExchangeDPointV2Intent
-import home.createNewHomeIntent
+import pointexchange4.createIntent as createPointExchangeTeldeDorIntent
+import app.pointexchange4.PointExchangeDPointV2Intents.createIntent as createPointExchangeDPointV2Intent
+import app.listitem2.createHomeIntent as createNewHomeIntent
 import jp.cyrinix.code.model.shard.Shard
 import jp.cyrinix.code.view.home.NewHomeCallParam
 import jp.cyrinix.code.view.maintenance.MaintenanceInterceptor
@@ -23,18 +23,18 @@ import jp.cyrinix.code.view.pointhistory.PointHistoryCallParam
 import jp.cyrinix.code.view.purchase.LanleDorActivityAlias
 import jp.cyrinix.code.view.purchase.LanleDorCallParam
 import jp.cyrinix.code.view.sms.SmsAuthenticationCallParam
-import zenvirio.createZenviRioIntent
-import navigation.createActivityIntent
-import offerwall.createOfferwallIntent
+import view.movement.createIntent as createZenviRioIntent
+import app.theme.IntentBuilder.createIntent as createActivityIntent
+import offerwall.createIntent as createOfferwallIntent
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import pex.createPointExchangePexV2Intent
-import pointhistory.createPointHistoryIntent
+import pointexchange5.createIntent as createPointExchangePexV2Intent
+import app.pointhistory3.PointHistoryIntents.createIntent as createPointHistoryIntent
 import app.handlepoint.HandlePointScreen
-import sms.createSmsAuthenticationIntent
+import auth.contracts.SmsAuthenticationContract.createIntent as createSmsAuthenticationIntent
 import app.ui.compose.AppTheme
 import ui.R
 import app.torrovo.HandlePointViewModel
-import waon.createPointExchangeWaonV2Intent
+import app.pointexchange5.createIntent as createPointExchangeWaonV2Intent
 
 class HandlePointActivity : AppCompatActivity() {
 
@@ -98,7 +98,7 @@ class HandlePointActivity : AppCompatActivity() {
     }
 
     private fun openPointExchangeDPointActivity() {
-        startActivity(createPointExchangeDPointV2Intent(this, PointExchangeDPointV2CallParam))
+        startActivity(createPointExchangeDPointV2Intent(this, PointExchangeDPointV2CallParam.instance))
         overridePendingTransition(R.anim.push_enter, R.anim.push_exit)
     }
 
@@ -149,7 +149,7 @@ class HandlePointActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        DebugViewHelper.attach(this)
+        DebugViewHelper.attachAppCompat(this)
         // The maintenance check runs before the extras are read and before any UI is built.
         MaintenanceInterceptor.checkMaintenance(this, this)
 
@@ -166,21 +166,21 @@ class HandlePointActivity : AppCompatActivity() {
             AppTheme {
                 HandlePointScreen(
                     viewModel = viewModel,
-                    deepLink = deepLink,
-                    finish = { finish() },
-                    openPointHistoryBox = { openPointHistoryActivity() },
-                    openPrePurchaseBox = { openLanleDorActivity() },
-                    openMovementBox = { openHomeShowQuestTabActivity() },
-                    openShowGachaBox = { openHomeShowGachaDialogActivity() },
-                    openShowShardBox = { openHomeShowShardPopupActivity(it) },
-                    openDPointBox = { openPointExchangeDPointActivity() },
-                    openWaonBox = { openPointExchangeWaonActivity() },
-                    openPexBox = { openPointExchangePexActivity() },
-                    openTeldeDorBox = { callPointExchangeTeldeDor() },
-                    openAmazonBox = { openPointExchangeAmazonActivity() },
-                    openSmsBox = { openSmsAuthenticationActivity() },
-                    openOfferwallBox = { openOfferwallActivity() },
-                    openZenviRioBox = { openZenviRioActivity() },
+                    link = deepLink,
+                    onBackPressed = { finish() },
+                    onPointHistoryTransitionRequest = { openPointHistoryActivity() },
+                    onLanleDorRequest = { openLanleDorActivity() },
+                    onConfirmQuestNavigationDialogPositiveButtonClick = { openHomeShowQuestTabActivity() },
+                    onHomeWithGachaDialogTransitionRequest = { openHomeShowGachaDialogActivity() },
+                    onHomeWithShardPopupTransitionRequest = { openHomeShowShardPopupActivity(it) },
+                    onDPointExchangeRequest = { openPointExchangeDPointActivity() },
+                    onWaonPointExchangeRequest = { openPointExchangeWaonActivity() },
+                    onPexExchangeRequest = { openPointExchangePexActivity() },
+                    callPointExchangeTeldeDor = { callPointExchangeTeldeDor() },
+                    onAmazonGiftCardExchangeRequest = { openPointExchangeAmazonActivity() },
+                    onSmsAuthenticationRequest = { openSmsAuthenticationActivity() },
+                    onOfferwallTransitionRequest = { openOfferwallActivity() },
+                    onZenviRioTransitionRequest = { openZenviRioActivity() },
                 )
             }
         }
