@@ -38,6 +38,12 @@ val p09UseCaseModule: Module = module {
             app.viewmodel.error.DefaultApiErrorHandler(get()),
         )
     }
+    viewModel<app.viewmodel.contract.RennoRaViewModel> {
+        app.viewmodel.contract.RennoRaViewModelImpl(
+            app.viewmodel.contract.RennoRaReducer(), get(), get(), get(), get(),
+            app.viewmodel.error.DefaultApiErrorHandler(get()),
+        )
+    }
     factory<app.coin.history.CoinHistoryOnCreateUseCase> { app.coin.history.CoinHistoryOnCreateUseCaseImpl(get()) }
     factory<app.coin.history.CoinHistoryLoadUseCase> { app.coin.history.CoinHistoryLoadUseCaseImpl(get()) }
     factory<app.coin.loader.ServerBusyV2StartFlowUseCase> { app.coin.loader.ServerBusyV2StartFlowUseCaseImpl() }

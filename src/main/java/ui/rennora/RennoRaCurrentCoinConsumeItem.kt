@@ -35,6 +35,7 @@ import androidx.compose.ui.unit.sp
 import app.ui.compose.ImageSource
 import app.ui.compose.ImageFromLocalOrRemoteItem
 import app.theme.compose.ColorTokens
+import app.theme.compose.ColorTokens as ColorPalette
 import app.resources.Drawables
 import app.resources.AppStrings
 
@@ -79,11 +80,10 @@ fun CurrentCoinConsumeContent(source: ImageSource, summary: String, campaignName
             }
             ImageFromLocalOrRemoteItem(
                 modifier = Modifier.size(120.dp),
-                imageSource = source,
-                clipShape = clipShape,
+                source = source,
                 placeholder = clipShape,
                 contentDescription = summary,
-                scale = ContentScale.Fit
+                contentScale = ContentScale.Fit
             )
             Spacer(modifier = Modifier.size(16.dp))
             // In a Row, fillMaxWidth takes only the width left after the image and spacer. For

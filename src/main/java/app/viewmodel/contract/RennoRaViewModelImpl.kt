@@ -48,7 +48,7 @@ class RennoRaViewModelImpl(
                         .collect {
                             reducer.dispatch(
                                 RennoRaAction.OnCreate(
-                                    codeCoin = it.codeCoin,
+                                    currentCodeCoin = it.codeCoin,
                                     shardExchangeRange = it.shardExchangeRange,
                                     shardExchangePerDay = it.shardExchangePerDay,
                                     shardExchangeCoinRate = it.shardExchangeCoinRate,
@@ -57,10 +57,10 @@ class RennoRaViewModelImpl(
                             )
                         }
                 }
-                is ViewAction.OnClickShardConfirm -> {
+                is ViewAction.OnClickCloseDialog -> {
                     // Any unsuccessful result is shown as the day-limit dialog; no other failure
                     // is told apart.
-                    onClickGachaUseCase().success
+                    onClickGachaUseCase.execute().isShowDetailGacha
                         .let { result ->
                             if (result) {
                                 reducer.dispatch(RennoRaAction.CallGachaConfirmGoToHomeDialog(true))
@@ -73,7 +73,7 @@ class RennoRaViewModelImpl(
                     sideEffectChannel.send(CallAction.CallZenviRio)
                 }
                 is ViewAction.OnClickHome -> {
-                    onClickShardUseCase()
+                    onClickShardUseCase.execute()
                         .let { result ->
                             if (result.shard.hasReachedDailyLimit()) {
                                 reducer.dispatch(RennoRaAction.CallShardDayLimitDialog(true))
@@ -92,7 +92,7 @@ class RennoRaViewModelImpl(
                     // The dialog is cleared whether or not the user went forward; CallShard
                     // follows only on forward.
                     reducer.dispatch(RennoRaAction.ClearDialog)
-                    if (event.forward) {
+                    if (event.positive) {
                         sideEffectChannel.send(CallAction.CallShard(event.shard))
                     }
                 }
@@ -109,16 +109,16 @@ class RennoRaViewModelImpl(
                     // The gacha dialog is always hidden; a forward choice also asks the view to
                     // close the dialog.
                     reducer.dispatch(RennoRaAction.CallGachaConfirmGoToHomeDialog(false))
-                    if (event.forward) {
+                    if (event.positive) {
                         sideEffectChannel.send(CallAction.CallCloseDialog)
                     }
                 }
                 is ViewAction.OnClickGacha -> {
                     // Success triggers a refresh effect; failure opens the registration dialog
                     // instead.
-                    onClickZalsaNorUseCase()
+                    onClickZalsaNorUseCase.execute()
                         .let { result ->
-                            if (result.success) {
+                            if (result.zalsaNorDialogEnable) {
                                 sideEffectChannel.send(CallAction.CallRefresh)
                             } else {
                                 reducer.dispatch(RennoRaAction.CallEncourageRegistrationDialog(true))
@@ -128,14 +128,14 @@ class RennoRaViewModelImpl(
                 is ViewAction.OnClickCoinShortage -> {
                     reducer.dispatch(RennoRaAction.CallEncourageRegistrationDialog(false))
                 }
-                is ViewAction.OnClickGachaConfirm -> {
+                is ViewAction.OnBackPress -> {
                     sideEffectChannel.send(CallAction.CallShowHome)
                 }
                 is ViewAction.OnClickShardExchange -> {
                     sideEffectChannel.send(CallAction.CallBackPress)
                 }
                 is ViewAction.OnClickLuckyEgg -> {
-                    sideEffectChannel.send(CallAction.CallNewCampaignDetail(event.id))
+                    sideEffectChannel.send(CallAction.CallNewCampaignDetail(event.luckyEggId))
                 }
             }
         }

@@ -1,18 +1,18 @@
 package jp.cyrinix.code.view.rennora
 
 import animation.ExchangeEffect
-import viewmodel.HandleCoinViewModel
+import app.viewmodel.contract.RennoRaViewModel as HandleCoinViewModel
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.appcompat.app.AppCompatActivity
-import coinhistory.createIntent
-import app.listitem2.CampaignDetailIntent
-import app.listitem2.HomeIntent
+import app.coinhistory.createIntent
+import app.listitem2.createCampaignDetailIntent
+import app.listitem2.createHomeIntent
 import app.pridemex.PrideMexListV2Contract
 import app.theme.IntentBuilder
-import theme.themeContent
+import app.ui.compose.themeContent
 import debugview.DebugViewHelper
 import jp.cyrinix.code.model.shard.Shard
 import jp.cyrinix.code.view.coinhistory.CoinHistoryCallParam
@@ -25,7 +25,7 @@ import jp.cyrinix.code.view.purchase.LanleDorActivityAlias
 import jp.cyrinix.code.view.purchase.LanleDorCallParam
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ui.rennora.RennoRaScreen
-import movement.createIntent as createMovementIntent
+import view.movement.createIntent as createMovementIntent
 
 class RennoRaActivity : AppCompatActivity() {
 
@@ -119,7 +119,7 @@ class RennoRaActivity : AppCompatActivity() {
 
     private fun startNewCampaignDetailActivity(campaignId: Long) {
         this@RennoRaActivity.startActivity(
-            CampaignDetailIntent.create(this@RennoRaActivity,NewCampaignDetailCallParam.Normal(campaignId))
+            createCampaignDetailIntent(this@RennoRaActivity,NewCampaignDetailCallParam.Normal(campaignId))
         )
     }
 
@@ -130,7 +130,7 @@ class RennoRaActivity : AppCompatActivity() {
      */
     private fun Context.startActivity(shard: Shard) {
         startActivity(
-            HomeIntent.create(this, NewHomeCallParam.FromRennoRaWithShard(shard), Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
+            createHomeIntent(this, NewHomeCallParam.FromRennoRaWithShard(shard), Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
         )
         overridePendingTransition(ExchangeEffect.enterBackward, ExchangeEffect.exitBackward)
     }
@@ -138,7 +138,7 @@ class RennoRaActivity : AppCompatActivity() {
     private fun Context.startGacha() {
         // Unlike the shard route, REORDER_TO_FRONT is not passed; CLEAR_TOP alone still removes
         // this screen from above Home.
-        startActivity(HomeIntent.create(this@startGacha, NewHomeCallParam.FromRennoRaWithGacha, Intent.FLAG_ACTIVITY_CLEAR_TOP))
+        startActivity(createHomeIntent(this@startGacha, NewHomeCallParam.FromRennoRaWithGacha, Intent.FLAG_ACTIVITY_CLEAR_TOP))
         overridePendingTransition(ExchangeEffect.enterBackward, ExchangeEffect.exitBackward)
     }
 
