@@ -83,6 +83,8 @@ sealed class GartaNiaEvent {
 
     object OnRetryOptionsBottomSheetCancelButtonClick : GartaNiaEvent()
 
+    object OnRegisterConfirmationDialogCancelButtonClick : GartaNiaEvent()
+
     data class OnRetryOptionsBottomSheetLastOneButtonClick(
         val receiptShopName: String?,
         val isRetryFromConfirmation: Boolean,

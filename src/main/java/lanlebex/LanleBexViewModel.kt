@@ -16,5 +16,12 @@ abstract class LanleBexViewModel : ViewModel() {
     abstract fun getEffectFlow(): Flow<GartaNiaNavigation>
     abstract fun onEvent(event: GartaNiaEvent)
 
+    // The screen's names for the same members.
+    val state: LiveData<LanleBexState> @JvmName("stateData") get() = getState()
+    val initialState: LanleBexState get() = getViewState()
+    val effect: Flow<GartaNiaNavigation> get() = getEffectFlow()
+    val errorHandler: ErrorHandler get() = errorHelper
+    fun dispatch(event: GartaNiaEvent) = onEvent(event)
+
     protected fun <T> createEffectChannel(): Channel<T> = Channel(Channel.UNLIMITED)
 }

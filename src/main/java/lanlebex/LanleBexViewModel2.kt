@@ -309,6 +309,8 @@ class LanleBexViewModel2(
                     reducer.dispatch(GartaNiaEffect.HideLoading)
                 }
 
+                GartaNiaEvent.OnRegisterConfirmationDialogCancelButtonClick -> reducer.dispatch(GartaNiaEffect.NavigateBack)
+
                 GartaNiaEvent.OnDismiss -> {
                     reducer.dispatch(GartaNiaEffect.ShowLoading)
                 }

@@ -63,10 +63,10 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.loaders.AsyncImage
+import coil.compose.AsyncImage
 import app.resource.R
 import app.theme.compose.ColorTokens
-import app.ui.compose.CodeMessageDialog
+import app.ui.compose.showResourceDialog as CodeMessageDialog
 import app.ui.compose.CodeProgressScreen
 import app.ui.compose.LocalMultipleEventBlocker
 import app.ui.compose.ShowApiErrorDialog
@@ -81,7 +81,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import lanlebex.GartaNiaEvent
-import lanlebex.LanleBexEffect
+import lanlebex.GartaNiaNavigation
 import lanlebex.LanleBexState
 import lanlebex.LanleBexViewModel
 
@@ -226,7 +226,7 @@ private fun BottomButtons(
     ) {
         OutlinedButton(
             onClick = {
-                eventBlocker.executeAction { onPrimary() }
+                eventBlocker.processEvent { onPrimary() }
             },
             modifier =
                 Modifier
@@ -248,7 +248,7 @@ private fun BottomButtons(
         if (showSecondary) {
             OutlinedButton(
                 onClick = {
-                    eventBlocker.executeAction { onSecondary() }
+                    eventBlocker.processEvent { onSecondary() }
                 },
                 modifier =
                     Modifier
@@ -268,7 +268,7 @@ private fun BottomButtons(
 
         Button(
             onClick = {
-                eventBlocker.executeAction { onTertiary() }
+                eventBlocker.processEvent { onTertiary() }
             },
             modifier =
                 Modifier
@@ -478,9 +478,9 @@ private fun LanleBexV3Content(
     // nothing while analysis is still running.
     BackHandler {
         if (sheetState.isVisible) {
-            eventBlocker.executeAction { onRetryOptionsBottomSheetDismiss() }
+            eventBlocker.processEvent { onRetryOptionsBottomSheetDismiss() }
         } else if (uiState.receiptAnalyzeResult != null) {
-            eventBlocker.executeAction { onBackPressed() }
+            eventBlocker.processEvent { onBackPressed() }
         }
     }
 
@@ -488,7 +488,7 @@ private fun LanleBexV3Content(
     ModalBottomSheetLayout(
         sheetContent = {
             Column {
-                RetryOptionsBottomSheetContent(
+                LanleBexV3RetryOptionsBottomSheetContent(
                     onAllButtonClick = onRetryOptionsBottomSheetAllButtonClick,
                     onLastOneButtonClick = onRetryOptionsBottomSheetLastOneButtonClick,
                     onCancelButtonClick = onRetryOptionsBottomSheetCancelButtonClick,
@@ -599,7 +599,7 @@ private fun LanleBexV3Content(
         enter = fadeIn(),
         exit = fadeOut(),
     ) {
-        ReceiptAnalyzeFailedDialog(
+        LanleBexV3ReceiptAnalyzeFailedDialog(
             onRetryButtonClick = onReceiptAnalyzeFailedDialogRetryButtonClick,
             onRegisterAsIsButtonClick = {
                 if (dialog is LanleBexState.Dialog.AnalyzeFailed) {
@@ -614,10 +614,10 @@ private fun LanleBexV3Content(
 
     // Error dialog
     ShowApiErrorDialog(
-        state = apiErrorState,
+        nullableCodeError = apiErrorState,
         errorHandler = errorHandler,
-        onConfirm = onApiErrorDialogDismiss,
-        onDismiss = onApiErrorDialogDismiss,
+        errorDialogDismissAction = onApiErrorDialogDismiss,
+        onDismissRequest = onApiErrorDialogDismiss,
     )
 }
 
@@ -668,11 +668,11 @@ fun LanleBexV3Screen(
 
         effect.collect { lanleBexEffect ->
             when (lanleBexEffect) {
-                LanleBexEffect.RetryGartaNiaRequest -> onRetryGartaNiaRequest()
-                LanleBexEffect.ContinueGartaNiaRequest -> onContinueGartaNiaRequest()
-                LanleBexEffect.GartaNiaComplete -> onGartaNiaComplete()
-                LanleBexEffect.ShowRetryOptionsBottomSheet -> sheetState.show()
-                LanleBexEffect.HideRetryOptionsBottomSheet -> sheetState.hide()
+                GartaNiaNavigation.NavigateClose -> onRetryGartaNiaRequest()
+                GartaNiaNavigation.NavigateForward -> onContinueGartaNiaRequest()
+                GartaNiaNavigation.NavigateBackward -> onGartaNiaComplete()
+                GartaNiaNavigation.NavigateRetry -> sheetState.show()
+                GartaNiaNavigation.NavigateFinish -> sheetState.hide()
             }
         }
     }
@@ -689,7 +689,7 @@ fun LanleBexV3Screen(
         },
         onBackPressed = {
             dispatch(
-                GartaNiaEvent.OnBackPressed(
+                GartaNiaEvent.OnBackAfterReceiptAnalyze(
                     uiState.receiptAnalyzeResult?.shop?.name,
                     fromScratchContinue,
                 ),
@@ -708,7 +708,7 @@ fun LanleBexV3Screen(
         onApiErrorDialogDismiss = onApiErrorDialogDismiss,
         onRetryButtonClick = {
             dispatch(
-                GartaNiaEvent.OnRetryButtonClick(
+                GartaNiaEvent.OnRetryGartaNiaButtonClick(
                     uiState.receiptAnalyzeResult?.shop?.name,
                     fromScratchContinue,
                 ),
@@ -765,7 +765,7 @@ fun LanleBexV3Screen(
         },
         onRegisterConfirmationDialogRegisterButtonClick = {
             dispatch(
-                GartaNiaEvent.OnRegisterConfirmationDialogRegisterButtonClick(
+                GartaNiaEvent.OnConfirmReceiptDuplicationDialogRegisterButtonClick(
                     fromScratchContinue,
                     uiState.receiptAnalyzeResult?.isReceiptInfoReadFailConsecutive ?: false,
                     gartaNiaInsertDate,

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.appcompat.app.AppCompatActivity
-import app.lanlebex.lanleBexV3Screen
+import app.lanlebex.LanleBexV3Screen
 import app.ui.compose.AppTheme
 import debugview.DebugViewHelper
 import jp.cyrinix.code.view.maintenance.MaintenanceInterceptor
@@ -36,46 +36,46 @@ internal class LanleBexV3Activity : AppCompatActivity() {
                 // both retry callbacks send RetryGartaNiaRequested. setResult runs before
                 // finish so the result is attached when the activity closes. Leaving by back press
                 // sets no result, so the caller gets RESULT_CANCELED with no extras.
-                lanleBexV3Screen(
+                LanleBexV3Screen(
                     viewModel = viewModel,
-                    isRetryFromConfirmation = callParam.isRetryFromConfirmation,
-                    selectedCalendarDate = callParam.selectedCalendarDate,
-                    onErrorOccurred = {
+                    fromScratchContinue = callParam.isRetryFromConfirmation,
+                    gartaNiaInsertDate = callParam.selectedCalendarDate,
+                    onFetchShopNetworkErrorDialogDismiss = {
                         val resultParam = LanleBexV3ResultParam.ErrorOccurred
                         val resultIntent = Intent()
                         resultIntent.putExtra("resultParam", resultParam)
                         setResult(Activity.RESULT_OK, resultIntent)
                         finish()
                     },
-                    onErrorOccurredResult = {
+                    onApiErrorDialogDismiss = {
                         val resultParam = LanleBexV3ResultParam.ErrorOccurred
                         val resultIntent = Intent()
                         resultIntent.putExtra("resultParam", resultParam)
                         setResult(Activity.RESULT_OK, resultIntent)
                         finish()
                     },
-                    onRetryGartaNiaResult = {
+                    onRetryGartaNiaRequest = {
                         val resultParam = LanleBexV3ResultParam.RetryGartaNiaRequested
                         val resultIntent = Intent()
                         resultIntent.putExtra("resultParam", resultParam)
                         setResult(Activity.RESULT_OK, resultIntent)
                         finish()
                     },
-                    onContinueGartaNiaResult = {
+                    onContinueGartaNiaRequest = {
                         val resultParam = LanleBexV3ResultParam.ContinueGartaNiaRequested
                         val resultIntent = Intent()
                         resultIntent.putExtra("resultParam", resultParam)
                         setResult(Activity.RESULT_OK, resultIntent)
                         finish()
                     },
-                    onGartaNiaCompletedResult = {
+                    onGartaNiaComplete = {
                         val resultParam = LanleBexV3ResultParam.GartaNiaCompleted
                         val resultIntent = Intent()
                         resultIntent.putExtra("resultParam", resultParam)
                         setResult(Activity.RESULT_OK, resultIntent)
                         finish()
                     },
-                    onRetryGartaNia = {
+                    onUnreadableReceiptOverlayDisplayDurationElapse = {
                         val resultParam = LanleBexV3ResultParam.RetryGartaNiaRequested
                         val resultIntent = Intent()
                         resultIntent.putExtra("resultParam", resultParam)
