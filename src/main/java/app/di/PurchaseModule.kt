@@ -41,4 +41,27 @@ internal val purchaseModule = module {
     factory { actioncreator.shop.CommodityActionCreator(get<analytics.ActionDispatcher>()) }
     factory { app.commodity.ui.CommodityListViewHelper(get(), androidContext().resources) }
     viewModel { app.purchase.barcode.ChooseCommodityViewModel() }
+    // p06g: the receipt confirm screen (its receipt reader wraps the receipt-analyzer SDK, whose
+    // reader class stays out of the build, so a ReceiptReader comes from outside this module)
+    factory<receipt.confirm.SendReceiptFineFAEventUseCaseHelper> { receipt.confirm.SendReceiptFineFAEventUseCaseHelperImpl(get()) }
+    factory<receipt.confirm.ProcessAfterReceiptAnalyzeUseCaseHelper> { receipt.confirm.ReceiptProcessAfterAnalyzeUseCaseHelperImpl(get(), get()) }
+    factory<receipt.confirm.LanleBexV3RegisterReceiptUseCaseHelper> {
+        receipt.confirm.LanleBexV3RegisterReceiptUseCaseHelperImpl(get(), get(), get(), get(), get(), get(), get())
+    }
+    viewModel<lanlebex.LanleBexViewModel> {
+        lanlebex.LanleBexViewModel2(
+            lanlebex.LanleBexReducer(),
+            app.viewmodel.error.DefaultApiErrorHandler(get()),
+            receipt.confirm.LanleBexV3OnCreateUseCaseImpl(get()),
+            receipt.confirm.LanleBexV3OnReceiptAnalyzeRequestUseCaseImpl(get(), get(), get(), get(), get()),
+            receipt.confirm.LanleBexV3OnFetchShopNetworkErrorDialogRetryButtonClickUseCaseImpl(get()),
+            receipt.confirm.GartaNiaContinuationUseCaseImpl(get(), get(), get()),
+            receipt.confirm.ReceiptRetryOptionsUseCaseImpl(get(), get(), get()),
+            receipt.confirm.ReceiptRetryOptionsLastButtonUseCaseImpl(get(), get(), get()),
+            receipt.confirm.LanleBexV3ProcessRetryGartaNiaRequestUseCaseImpl(get(), get(), get()),
+            receipt.confirm.LanleBexV3OnReceiptAnalyzeFailedDialogRetryButtonClickUseCaseImpl(get(), get()),
+            receipt.confirm.ReceiptRegisterUseCaseImpl(get(), get(), get(), get()),
+            receipt.confirm.LanleBexV3RegisterReceiptUseCaseImpl(get()),
+        )
+    }
 }
