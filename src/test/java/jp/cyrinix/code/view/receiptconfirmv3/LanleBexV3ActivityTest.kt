@@ -8,6 +8,7 @@ import java.util.concurrent.TimeUnit
 import jp.cyrinix.code.model.purchase.ReceiptInfo
 import jp.cyrinix.code.view.nodeWithText
 import kotlinx.coroutines.Job
+import network.ServerApp
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -41,6 +42,7 @@ class LanleBexV3ActivityTest {
 
             override fun register(): Job = Job()
         }
+        ServerApp.start()
         loadKoinModules(module { single<ReceiptReader> { reader } })
         val app = RuntimeEnvironment.getApplication()
         val launch = LanleBexV3Contract.lanleBexContract().createIntent(app, LanleBexV3CallParam(false, null))
@@ -48,11 +50,10 @@ class LanleBexV3ActivityTest {
         val activity = Robolectric.buildActivity(LanleBexV3Activity::class.java, launch.setClass(app, LanleBexV3Activity::class.java))
             .setup().get()
         var overlaySeen = false
-        val t0 = System.currentTimeMillis()
         for (i in 0 until 1000) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
             if (!overlaySeen && activity.nodeWithText("レシートを読み取れませんでした") != null) overlaySeen = true
-            if (activity.isFinishing) { System.err.println("P06G done i=$i ms=${System.currentTimeMillis() - t0}"); break }
+            if (activity.isFinishing) break
             Thread.sleep(5)
         }
         assertEquals(true, overlaySeen)
