@@ -58,4 +58,7 @@ interface Analytics {
     fun setUserId(userId: Long) = logLogin(userId)
 
     fun opened(eventName: String, kind: String) = logKindEvent(eventName, kind)
+
+    /** The name home's action creator uses for an event with parameters. */
+    fun track(screen: String, params: Map<String, Any?>) = logEventWithParams(screen, params)
 }

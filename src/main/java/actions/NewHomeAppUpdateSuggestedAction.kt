@@ -1,0 +1,6 @@
+package actions
+
+import app.action.Action
+
+/** Home found that an app update is suggested. */
+data object NewHomeAppUpdateSuggestedAction : Action()

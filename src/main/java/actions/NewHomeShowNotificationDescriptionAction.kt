@@ -1,0 +1,6 @@
+package actions
+
+import app.action.Action
+
+/** Home asks to show the notification explainer. */
+data object NewHomeShowNotificationDescriptionAction : Action()

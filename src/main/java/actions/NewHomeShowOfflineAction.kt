@@ -1,0 +1,6 @@
+package actions
+
+import app.action.Action
+
+/** Home is offline. */
+data object NewHomeShowOfflineAction : Action()
