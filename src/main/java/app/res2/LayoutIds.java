@@ -60,4 +60,6 @@ public final class LayoutIds {
     public static int buttonDisabled = jp.cyrinix.code.R.drawable.p05f_button_disabled;
     public static int buttonPurchase = jp.cyrinix.code.R.drawable.p05f_button_purchase;
     public static int buttonOpen = jp.cyrinix.code.R.drawable.p05f_button_open;
+    // p05h: the purchase tutorial popup's image
+    public static int tutorialMessage = jp.cyrinix.code.R.drawable.p05h_tutorial_image;
 }

@@ -185,4 +185,8 @@ public final class StyleIds {
     public static int tamaruPointFormat = jp.cyrinix.code.R.string.p05g_tamaru_point_format;
     public static int codeCoinFormat = jp.cyrinix.code.R.string.p05g_code_coin_format;
     public static int unapprovedTamaruPointFormat = jp.cyrinix.code.R.string.p05g_unapproved_tamaru_point_format;
+    // p05h: the purchase tutorial popup
+    public static int tutorialTitle = jp.cyrinix.code.R.string.tutorial_title;
+    public static int tutorialButton1 = jp.cyrinix.code.R.string.tutorial_button_register;
+    public static int tutorialButton2 = jp.cyrinix.code.R.string.tutorial_button_later;
 }

@@ -27,14 +27,14 @@ fun showTutorialPopup(
     )
     // Fades in and out over 250 ms, so the dialog stays composed until the fade-out ends.
     AnimatedVisibility(visible = visible, enter = enabter, exit = exiter) {
-        HalfImageDialogMixed(
-            id = StyleIds.tutorialTitle,
-            message = LayoutIds.tutorialMessage,
-            button1 = StyleIds.tutorialButton1,
-            button2 = StyleIds.tutorialButton2,
-            imageSize = 200.dp,
-            onConfirm = onNext,
-            onClose = onCancel,
-            onCancel = onCancel)
+        HalfImageDialog(
+            titleRes = StyleIds.tutorialTitle,
+            imageRes = LayoutIds.tutorialMessage,
+            buttonRes = StyleIds.tutorialButton1,
+            borderlessRes = StyleIds.tutorialButton2,
+            imageHeight = 200.dp,
+            onClickButton = onNext,
+            onClickBackground = onCancel,
+            onClickBorderless = onCancel)
     }
 }

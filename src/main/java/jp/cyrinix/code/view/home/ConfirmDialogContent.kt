@@ -3,7 +3,7 @@ package jp.cyrinix.code.view.home
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import app.evsabex.presenter.NewHomeState
-import app.ui.compose.TutorialPopup
+import app.ui.compose.showTutorialPopup as TutorialPopup
 
 internal class ConfirmDialogContent(
     private val state: NewHomeState,
@@ -13,11 +13,11 @@ internal class ConfirmDialogContent(
     @Composable
     fun Content() {
         TutorialPopup(
-            showPopup = when (state.cover) {
-                is NewHomeState.HomeCover.PurchaseTutorialCover -> true
+            visible = when (state.cover) {
+                is NewHomeState.HomeCover.PurchaseTutorial -> true
                 else -> false
             },
-            onConfirm = remember(activity) { { onConfirm(activity) } },
+            onNext = remember(activity) { { onConfirm(activity) } },
             onCancel = remember(activity) { { onCancel(activity) } },
         )
     }
@@ -27,13 +27,13 @@ internal class ConfirmDialogContent(
         private fun onConfirm(activity: NewHomeActivity) {
             // Closes with false before telling the progress dialog that the tutorial was
             // confirmed.
-            activity.purchaseFlowLazy.closeTutorial(false)
-            activity.progressDialogLazy.onTutorialConfirmed()
+            activity.homeStateController.closeTutorial(false)
+            activity.openPreCamera()
         }
 
         fun onCancel(activity: NewHomeActivity) {
             // Cancel passes true and skips the progress dialog notification.
-            activity.purchaseFlowLazy.closeTutorial(true)
+            activity.homeStateController.closeTutorial(true)
         }
     }
 }

@@ -1,9 +1,9 @@
 package jp.cyrinix.code.view.home
 
 import adreward.RewardAdEvent
-import adreward.RewardAdType
+import ad.reward.Feature as RewardAdType
 import adreward.RewardAdViewModel
-import analytics.AnalyticsLogger
+import analytics.Analytics as AnalyticsLogger
 import android.Manifest
 import android.animation.ObjectAnimator
 import android.annotation.SuppressLint
@@ -37,7 +37,7 @@ import app.gacha2.gachaContract
 import gachapanel.GachaController
 import ui.rennora.createIntent as rennoRaIntent
 import app.evsabex.presenter.HomeViewModel
-import homecover.HomeState
+import app.evsabex.presenter.NewHomeState as HomeState
 import homecover.HomeStateController
 import app.evsabex.presenter.OfferwallRecommendAction
 import intents.activityIntent as createIntent
@@ -56,7 +56,7 @@ import jp.cyrinix.code.view.gacha.GachaCallParam
 import jp.cyrinix.code.view.gacha.GachaResultParam
 import jp.cyrinix.code.view.rennora.RennoRaCallParam
 import jp.cyrinix.code.view.household.HouseholdActivityAlias
-import jp.cyrinix.code.view.maintenance.MaintenanceObserver
+import jp.cyrinix.code.view.maintenance.MaintenanceInterceptor as MaintenanceObserver
 import jp.cyrinix.code.view.movement.ZenviRioCallParam
 import jp.cyrinix.code.view.mypagev3.MyPageV3CallParam
 import jp.cyrinix.code.view.mypagev3.createContract as myPageV3Contract
@@ -242,7 +242,7 @@ class NewHomeActivity : AppCompatActivity() {
         // close receives null.
         val homeState = homeStateController.state.value
         val cover = homeState?.cover
-        if (cover !is HomeState.Cover.NoCover) {
+        if (cover !is HomeState.HomeCover.Nothing) {
             homeStateController.close(cover)
             return
         }
@@ -330,15 +330,15 @@ class NewHomeActivity : AppCompatActivity() {
                 }
             },
         )
-        rewardAdManager.bind(this, rewardAdViewModel)
+        rewardAdManager.onCreate(this, rewardAdViewModel.attach(this))
         sessionTimer.bind(
             this,
             { homeViewModel.onSessionTimerAction() },
             { homeViewModel.closeSessionTimer() },
         )
 
-        DebugViewHelper.attach(this)
-        MaintenanceObserver.observe(this, this)
+        DebugViewHelper.attachAppCompat(this)
+        MaintenanceObserver.register(this, this)
 
         // Menu visibility is read in onPrepareOptionsMenu, so each change has to invalidate the
         // menu.
@@ -702,22 +702,22 @@ class NewHomeActivity : AppCompatActivity() {
                 setViewCompositionStrategy(
                     ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed,
                 )
-                setContent { TabHelpPopupHost(state, this@NewHomeActivity) }
+                setContent { TabHelpPopupHost(state, this@NewHomeActivity).Content() }
             }
             binding.confirmDialog.composeView.apply {
                 setViewCompositionStrategy(
                     ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed,
                 )
-                setContent { ConfirmDialogHost(state, this@NewHomeActivity) }
+                setContent { ConfirmDialogHost(state, this@NewHomeActivity).Content() }
             }
         }
         homeStateController.event.observeEvent(this) {
             when (it) {
-                is OfferwallRecommendAction.OfferwallFromShard -> {
+                is OfferwallRecommendAction.CallOfferwallRecommendFromShard -> {
                     openOfferwallRecommend(OfferwallRecommendCallParam.ViaShard)
                 }
 
-                is OfferwallRecommendAction.OfferwallFromGarapon -> {
+                is OfferwallRecommendAction.CallOfferwallRecommendFromGarapon -> {
                     openOfferwallRecommend(OfferwallRecommendCallParam.ViaGarapon)
                 }
             }
@@ -734,7 +734,7 @@ class NewHomeActivity : AppCompatActivity() {
                 }
 
                 is RewardAdEvent.RequestLoad -> {
-                    rewardAdManager.load(this)
+                    rewardAdManager.loadAd(this)
                 }
 
                 is RewardAdEvent.Rewarded -> {
@@ -850,13 +850,13 @@ class NewHomeActivity : AppCompatActivity() {
                     homeViewModel.handleDeepLink(callParam.deepLink)
                 }
                 is NewHomeCallParam.ViaNotification -> {
-                    homeViewModel.handleNotification(callParam.notification)
+                    homeViewModel.handleNotification(callParam.destination)
                 }
                 is NewHomeCallParam.FromStartUpDAccountRedirect -> {
                     startActivity(
                         dAccountConnectionResultIntent(
                             this,
-                            DAccountConnectionResultCallParam(callParam.result),
+                            DAccountConnectionResultCallParam(callParam.auth),
                         ),
                     )
                 }
@@ -867,16 +867,16 @@ class NewHomeActivity : AppCompatActivity() {
                     homeViewModel.onRennoRaWithGacha()
                 }
                 is NewHomeCallParam.FromHandlePointWithShard -> {
-                    homeViewModel.onHandlePointWithShard(callParam.amount)
+                    homeViewModel.onHandlePointWithShard(callParam.shard)
                 }
                 is NewHomeCallParam.FromRennoRaWithShard -> {
-                    homeViewModel.onRennoRaWithShard(callParam.amount)
+                    homeViewModel.onRennoRaWithShard(callParam.shard)
                 }
                 else -> Unit
             }
         }
-        if (!rewardAdManager.isInitialized()) {
-            rewardAdManager.initialize(this)
+        if (!rewardAdManager.hasRewardedAd()) {
+            rewardAdManager.initializeRewardedAd(this)
         }
     }
 
@@ -897,7 +897,7 @@ class NewHomeActivity : AppCompatActivity() {
 
         // The active icon is used only when the state exists and isHelpVisible is true.
         menuTips.setIcon(
-            if (homeState != null && homeState.isHelpVisible) {
+            if (homeState != null && homeState.cover is HomeState.HomeCover.TabHelp) {
                 R.drawable.ic_help_active
             } else {
                 R.drawable.ic_help
@@ -912,7 +912,7 @@ class NewHomeActivity : AppCompatActivity() {
 
     override fun onResume() {
         super.onResume()
-        rewardAdManager.initialize(this)
+        rewardAdManager.initializeRewardedAd(this)
     }
 
     /**
@@ -1187,7 +1187,7 @@ class NewHomeActivity : AppCompatActivity() {
             createIntent(
                 this,
                 WithdrawActivityAlias::class.java,
-                WithdrawCallParam.Normal,
+                WithdrawCallParam.Normal(),
             ),
         )
     }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import app.evsabex.presenter.NewHomeState
-import ui.TabHelpPopup
+import app.ui.compose.TabHelpPopupItem as TabHelpPopup
 
 internal class TabHelpPopupContent(
     private val state: NewHomeState,
@@ -16,21 +16,21 @@ internal class TabHelpPopupContent(
     fun Content() {
         // Any cover other than a tab help cover yields a null type for the popup.
         val tabHelpPopupTypeEnumOrNull = when (val cover = state.cover) {
-            is NewHomeState.HomeCover.TabHelpCover -> cover.type
+            is NewHomeState.HomeCover.TabHelp -> cover.type
             else -> null
         }
 
         TabHelpPopup(
             modifier = Modifier.fillMaxWidth(),
-            type = tabHelpPopupTypeEnumOrNull,
-            dismissAction = remember(activity) { { dismissTabHelp(activity) } },
+            tabHelpPopupType = tabHelpPopupTypeEnumOrNull,
+            onCloseClick = remember(activity) { { dismissTabHelp(activity) } },
         )
     }
 
     private companion object {
 
         private fun dismissTabHelp(activity: NewHomeActivity) {
-            activity.purchaseFlowLazy.onTabHelpDismissed()
+            activity.homeStateController.onTabHelpDismissed()
         }
     }
 }

@@ -1,0 +1,128 @@
+package app.evsabex.presenter
+
+import actioncreator.home.NewHomeActionCreator
+import analytics.ActionDispatcher
+import android.content.Context
+import androidx.lifecycle.ViewModel
+import app.action3.HomeBackAction
+import app.action3.HomeDismissAction
+import jp.cyrinix.code.model.DeepLink
+import jp.cyrinix.code.model.announcement.Popup
+import jp.cyrinix.code.model.notification.NotificationDestination
+import jp.cyrinix.code.model.shard.Shard
+
+/**
+ * The home screen's entry to NewHomeActionCreator: each screen event calls the action creator's
+ * step for it, whose actions MainViewModel turns into what the screen shows and opens.
+ */
+class HomeViewModel(
+    private val actionCreator: NewHomeActionCreator,
+    private val dispatcher: ActionDispatcher,
+    private val context: Context,
+) : ViewModel() {
+
+    private val appVersion: String
+        get() = context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: ""
+
+    fun initialize() = actionCreator.trackNotificationEnabled()
+
+    /** Once per fresh start: the home open is traced and a quest arrival effect shows if one waits. */
+    fun onFirstCreate() {
+        actionCreator.trackOpenHome()
+        actionCreator.showQuestArrivalEffectIfNeeded()
+    }
+
+    fun loadHome() {
+        actionCreator.watchQuestIfNeeded(ERROR_TAG)
+        actionCreator.checkBasicProfile()
+    }
+
+    /** The gates after login (terms, popups, updates, ...). */
+    fun checkPopups() = actionCreator.checkEvents(appVersion, false)
+
+    /** Back from a screen that may have changed home's data: the gates are checked afresh. */
+    fun reload() = actionCreator.checkEvents(appVersion, true)
+
+    fun handleDeepLink(deepLink: DeepLink) = actionCreator.handleDeepLink(deepLink)
+
+    fun handleNotification(destination: NotificationDestination) =
+        actionCreator.onNotificationDestination(destination)
+
+    fun onBackPressed() = dispatcher.dispatch(HomeBackAction.INSTANCE)
+
+    /** The help cover belongs to the selected tab, which HomeTabFragment tells; home alone opens none. */
+    fun onHelpMenuClick() = Unit
+
+    // Popups
+    fun onPopupAccept(popup: Popup, errorTag: String) = actionCreator.readPopupWithError(popup, errorTag)
+
+    fun onPopupDismiss(popup: Popup, errorTag: String) = actionCreator.closeAnnouncementPopup(popup, errorTag)
+
+    fun onQuestEffectClosed(errorTag: String) = actionCreator.emitDismissEvent()
+
+    // Notifications
+    fun onNotificationPermissionRequested() = actionCreator.onNotificationPrompt()
+
+    fun onNotificationPermissionResult() = actionCreator.onSelectedNotificationPermission()
+
+    // Other screens' results
+    fun onGartaNiaTutorialFinished() = actionCreator.startBarcodeChanceTutorial()
+
+    fun onVelsaNixCompleted() = actionCreator.onVelsaNixProgressComplete()
+
+    fun onHandlePointWithGacha() = actionCreator.onHandlePointClicked()
+
+    fun onRennoRaWithGacha() = actionCreator.onRennoRaClicked()
+
+    fun onHandlePointWithShard(shard: Shard) = actionCreator.onShardPointClicked(shard)
+
+    fun onRennoRaWithShard(shard: Shard) = actionCreator.onShardCoinClicked(shard)
+
+    // Gacha
+    /** A retry from the gacha screen opens the ad dialog while ad-backed draws remain. */
+    fun retryGacha(remaining: Int) = actionCreator.openGachaDialog(remaining > 0)
+
+    fun onGachaAdRequested() = actionCreator.trackRewardAdStart()
+
+    fun onGachaPanelClosed() = actionCreator.cancelRewardAd()
+
+    fun receiveGachaReward(errorTag: String) = actionCreator.acquireGachaReward(errorTag)
+
+    // Shard
+    fun onShardFlowClick() = actionCreator.onClickShardGuideShowDetail()
+
+    fun onShardAdRequested(shard: Shard) = actionCreator.trackRewardAdStart()
+
+    fun onShardPanelClosed() = actionCreator.cancelRewardAd()
+
+    fun onShardItemSelected(shard: Shard) = actionCreator.onShardCoinClicked(shard)
+
+    fun onShardRewardAdClick(remaining: Int) = actionCreator.watchShardGuide(remaining > 0)
+
+    fun receiveShardReward(errorTag: String) = actionCreator.chargeShard(errorTag)
+
+    fun onShardCharged(previousShardTotal: Int, charged: Int) =
+        actionCreator.increaseShardGauge(previousShardTotal, charged)
+
+    fun onShardAnimationFinished(total: Int, charged: Int, bonus: Int) =
+        actionCreator.launchCoinExchange(total, bonus, charged)
+
+    fun onShardCountUpFinished(count: Int) = actionCreator.clearShardResultDialogGauge(count)
+
+    // Offerwall and session timer
+    fun dismissOfferwall() = actionCreator.emitDismissEvent()
+
+    /** Accepting opens the offerwall the way its deep link does (my page's offerwall entry). */
+    fun onOfferwallAccepted() = actionCreator.handleDeepLink(DeepLink.OfferWall)
+
+    fun onOfferwallDeclined() = actionCreator.cancelRewardAd()
+
+    fun onSessionTimerAction() = closeSessionTimer()
+
+    fun closeSessionTimer() = dispatcher.dispatch(HomeDismissAction.INSTANCE)
+
+    companion object {
+        /** The tag the home screen registers its error dialog under. */
+        const val ERROR_TAG = "NewHomeActivity"
+    }
+}

@@ -1,0 +1,38 @@
+package questeffect
+
+import android.app.Activity
+import androidx.appcompat.app.AlertDialog
+import jp.cyrinix.code.R
+
+/**
+ * The quest arrival effect: a dialog naming the points; its open button opens the quest, its close
+ * button only closes.
+ */
+class QuestEffectPresenter {
+    enum class Screen { HOME }
+
+    private var activity: Activity? = null
+
+    fun bind(activity: Activity) {
+        this.activity = activity
+    }
+
+    fun show(
+        id: Long,
+        screen: Screen,
+        imageUrl: String?,
+        tamaruPoint: Int,
+        isNextTaskEnquete: Boolean,
+        onOpen: (Long) -> Unit,
+        onClose: () -> Unit,
+    ) {
+        val activity = activity ?: return
+        AlertDialog
+            .Builder(activity)
+            .setMessage(activity.getString(R.string.quest_effect_message, tamaruPoint))
+            .setPositiveButton(R.string.go) { _, _ -> onOpen(id) }
+            .setNegativeButton(R.string.common_close) { _, _ -> onClose() }
+            .setCancelable(false)
+            .show()
+    }
+}
