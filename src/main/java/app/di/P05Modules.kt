@@ -23,6 +23,7 @@ import app.usecase.lorvadex.LorvaDexLoadUseCaseImpl
 import app.usecase.questrecommend.DrameRixLoadUseCaseImpl
 import app.usecase.questrecommend.RangeLoader
 import campaigndetail2.CampaignDetailApplyWithCodeViewModel
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.module
@@ -61,6 +62,32 @@ val p05ViewModelModule: Module = module {
     viewModel { app.ui2.CallViewModel(get()) }
     viewModel { app.ui2.NewQuestDetailListViewModel(get()) }
     viewModel { actioncreator.home.quest.NewQuestDetailActionCreator(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    // p05h: home, its view models and panels
+    factory {
+        actioncreator.home.NewHomeActionCreator(
+            get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(),
+            get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(),
+        )
+    }
+    factory<api.BitmapFetcher> { api.ImageDownloader() }
+    viewModel { app.evsabex.presenter.HomeViewModel(get(), get(), androidContext()) }
+    viewModel { mainhome.MainViewModel(get()) }
+    viewModel { privilege.PrivilegeViewModel() }
+    viewModel { homecover.HomeStateController() }
+    viewModel { screendialog.ScreenDialogViewModel(get()) }
+    viewModel { adreward.RewardAdViewModel(get(), get()) }
+    factory { screendialogui.ScreenDialogPresenter() }
+    factory { textshare.TextShareLauncher() }
+    factory { gachapanel.GachaController() }
+    factory { shardflow.ShardFlowPresenter() }
+    factory { offerwallpanel.OfferwallPresenter() }
+    factory { campaign.PopupManager() }
+    factory { shard.PurchaseController() }
+    factory { shard.ProgressController() }
+    factory { shard.SessionTimer() }
+    factory { questeffect.QuestEffectPresenter() }
+    factory { notificationpermission.NotificationPermissionPaneController() }
+    factory { notificationpermission.NotificationRegistrar() }
 }
 
 /** Use cases of home, quests and campaigns (joined through InteractorModules.interactorModule). */
@@ -72,6 +99,8 @@ val p05InteractorModule: Module = module {
         )
     }
     factory<PointsDataTask> { NewPointBarOnCreateUseCaseImpl(get()) }
+    // p05h: the shard guide gate of the home checks
+    factory<ShardPredicate> { actioncreator.home.ShardGuideChecker(get()) }
     factory<LorvaDexLoadUseCase> { LorvaDexLoadUseCaseImpl(get()) }
     factory<RangeLoader> { DrameRixLoadUseCaseImpl(get()) }
 }

@@ -1,0 +1,92 @@
+package jp.cyrinix.code.view.home
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import app.listitem2.createHomeIntent
+import jp.cyrinix.code.model.DeepLink
+import jp.cyrinix.code.view.StartupActivity
+import jp.cyrinix.code.view.mypagev3.MyPageV3CallParam
+import network.ServerApp
+import androidx.work.Configuration
+import androidx.work.testing.SynchronousExecutor
+import androidx.work.testing.WorkManagerTestInitHelper
+import org.junit.After
+import org.junit.Before
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+
+@RunWith(RobolectricTestRunner::class)
+class NewHomeActivityTest {
+
+    @Before
+    fun setUp() {
+        // WorkManager is started by the app's own initializer on a device; tests start a test one.
+        WorkManagerTestInitHelper.initializeTestWorkManager(
+            RuntimeEnvironment.getApplication(), Configuration.Builder().setExecutor(SynchronousExecutor()).build(),
+        )
+    }
+
+    @After
+    fun stopApp() {
+        stopKoin()
+    }
+
+    /** The start for a signed-in user opens home; home routes the link to its screen. */
+    @Test
+    fun deepLinkFromTheStartReachesItsScreenThroughHome() {
+        ServerApp.start()
+        ServerApp.signIn("p05hhome")
+        val app = RuntimeEnvironment.getApplication()
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://any.example/?type=quest_detail&quest_id=4001"))
+            .setClassName(app, StartupActivity::class.java.name)
+        val startup = Robolectric.buildActivity(StartupActivity::class.java, link).setup().get()
+        val homeIntent = nextStarted(startup)
+        assertEquals(NewHomeActivityAlias::class.java.name, homeIntent.component?.className)
+
+        val home = Robolectric.buildActivity(NewHomeActivity::class.java, homeIntent.setClass(app, NewHomeActivity::class.java))
+            .setup().get()
+        val detail = nextStarted(home)
+        assertEquals(NewQuestDetailActivity::class.java.name, detail.component?.className)
+        assertEquals(4001L, detail.getLongExtra("questId", 0))
+    }
+
+    /** Each kind of link goes to the screen home opens for it. */
+    @Test
+    fun homeRoutesEachDeepLinkType() {
+        ServerApp.start()
+        ServerApp.signIn("p05hlinks")
+        val app = RuntimeEnvironment.getApplication()
+        val cases = listOf(
+            DeepLink.MessageList(DeepLink.MessageList.Tab.values().first()) to "jp.cyrinix.code.view.mypagev3.MyPageV3ActivityAlias",
+            DeepLink.CampaignDetail(7L) to "jp.cyrinix.code.view.home.NewCampaignDetailActivityAlias",
+            DeepLink.PointHistory to "jp.cyrinix.code.view.pointhistory.PointHistoryActivityAlias",
+            DeepLink.Withdraw to "jp.cyrinix.code.view.withdraw.WithdrawActivityAlias",
+        )
+        for ((link, screen) in cases) {
+            val intent = createHomeIntent(app, NewHomeCallParam.ViaDeepLink(link)).setClass(app, NewHomeActivity::class.java)
+            val home = Robolectric.buildActivity(NewHomeActivity::class.java, intent).setup().get()
+            val opened = nextStarted(home)
+            assertEquals(link.toString(), screen, opened.component?.className)
+            if (link is DeepLink.MessageList) {
+                assertEquals(MyPageV3CallParam.ViaDeepLink(link), opened.getParcelableExtra<MyPageV3CallParam>("callParam"))
+            }
+        }
+    }
+
+    private fun nextStarted(activity: Activity): Intent {
+        for (i in 0 until 500) {
+            ShadowLooper.idleMainLooper()
+            shadowOf(activity).nextStartedActivity?.let { return it }
+            Thread.sleep(10)
+        }
+        error("no screen was opened")
+    }
+}
