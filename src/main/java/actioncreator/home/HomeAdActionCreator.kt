@@ -55,11 +55,11 @@ class HomeAdActionCreator(
             }
             is DeepLink.QuestDetail -> {
                 // Tracking is sent before navigation, with "ad" as the source.
-                faMatterDetail.track("quest", deepLink.id, "ad")
+                faMatterDetail.trackDetailView("quest", deepLink.id, "ad")
                 dispatcher.dispatch(HomeAdNavigateToQuestDetailWithDeepLinkAction(deepLink))
             }
             is DeepLink.CampaignDetail -> {
-                faMatterDetail.track("campaign", deepLink.id, "ad")
+                faMatterDetail.trackDetailView("campaign", deepLink.id, "ad")
                 dispatcher.dispatch(HomeAdNavigateToCampaignDetailWithDeepLinkAction(deepLink))
             }
             is DeepLink.CampaignList -> {
@@ -103,10 +103,10 @@ class HomeAdActionCreator(
                 dispatcher.dispatch(HomePurchaseListAction)
             }
             is DeepLink.PointHistory -> {
-                dispatcher.dispatch(HomeSelectAction)
+                dispatcher.dispatch(HomeSelectAction.INSTANCE)
             }
             is DeepLink.CoinHistory -> {
-                dispatcher.dispatch(HomeSubmitAction)
+                dispatcher.dispatch(HomeSubmitAction.INSTANCE)
             }
             is DeepLink.QuestRecommendChainList -> {
                 dispatcher.dispatch(HomeQuestRecommendChainListAction)
@@ -126,13 +126,13 @@ class HomeAdActionCreator(
             // isShow picks between the dialog path and going back. The analytics event is only
             // sent when the dialog path is taken.
             if (reward.isShow) {
-                fa.send(
+                fa.track(
                     "rewardAd",
                     mapOf("kind" to "openDialog", "from" to "ad")
                 )
-                dispatcher.dispatch(HomeDismissAction)
+                dispatcher.dispatch(HomeDismissAction.INSTANCE)
             } else {
-                dispatcher.dispatch(HomeBackAction)
+                dispatcher.dispatch(HomeBackAction.INSTANCE)
             }
         }
     }

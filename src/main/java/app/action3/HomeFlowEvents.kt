@@ -70,3 +70,12 @@ data class ShardGaugeCleared(val value: Int) : Action()
 
 /** Whether a purchase-record transfer is in progress */
 data class TransferProgressChanged(val inProgress: Boolean) : Action()
+
+/** Home's ad tab: a withdraw link */
+data object HomeWithdrawAction : Action()
+
+/** Home's ad tab: a past purchase list link */
+data object HomePurchaseListAction : Action()
+
+/** Home's ad tab: a chain-store quest list link */
+data object HomeQuestRecommendChainListAction : Action()
