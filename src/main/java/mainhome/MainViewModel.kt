@@ -1,6 +1,7 @@
 package mainhome
 
 import actions.IncreaseShardResultDialogGaugeAction
+import actions.NewHomeGachaRewardShownAction
 import actions.NewHomeNavigateToPointHistoryAction
 import actions.NewHomeNavigateToPurchaseListAction
 import actions.NewHomeNavigateToQuestRecommendChainListAction
@@ -41,6 +42,8 @@ import app.action3.NewHomeShowAnnouncementPopupDialogWithDeeplinkAction
 import app.action3.NewHomeShowAnnouncementPopupImageAction
 import app.action3.NewHomeShowPopupAction
 import app.action3.NewHomeShowShardAction
+import app.action3.NewHomeShowShardWatchAdDialogAction
+import app.action3.NewHomeNavigateToShardPopupFromMyPageV3Action
 import app.action3.NotificationSettingsOpened
 import app.action3.RegistrationPendingAction
 import app.action3.RegistrationSubmittedAction
@@ -145,7 +148,8 @@ class MainViewModel(actionReceiver: ActionReceiver) : ActionViewModel(actionRece
 
     fun onEvent(action: NewHomeNavigateToPelriRenAction) = showPreCameraWithSource.publish(action.keyword)
 
-    fun onEvent(action: NewHomeNavigateToShardWatchAdDialogWithDeepLinkAction) = shardStatus.publish(action.shard)
+    /** The shard link opens the shard panel with its watch-ad button. */
+    fun onEvent(action: NewHomeNavigateToShardWatchAdDialogWithDeepLinkAction) = purchaseUpdate.publish(action.shard)
 
     fun onEvent(action: NewHomeNavigateToWithdrawAction) = showWithdraw.publish(Unit)
 
@@ -209,6 +213,14 @@ class MainViewModel(actionReceiver: ActionReceiver) : ActionViewModel(actionRece
     fun onEvent(action: NewHomeChargeShardResultAction) = shardCharged.publish(action.result)
 
     fun onEvent(action: NewHomeShowShardAction) = shardStatus.publish(action.shard)
+
+    fun onEvent(action: NewHomeShowShardWatchAdDialogAction) = purchaseUpdate.publish(action.shard)
+
+    /** From the point or coin hub (FromHandlePoint/RennoRaWithShard): the shard panel opens. */
+    fun onEvent(action: NewHomeNavigateToShardPopupFromMyPageV3Action) = purchaseUpdate.publish(action.shard)
+
+    /** A gacha link with a reward to show asks to receive it. */
+    fun onEvent(action: NewHomeGachaRewardShownAction) = confirmGachaReward.publish(Unit)
 
     fun onEvent(action: NewHomeRequestShowMaxRewardAdAction) = requestRewardAd.publish(action.feature)
 
