@@ -66,8 +66,8 @@ class NewHomeActivityTest {
         val app = RuntimeEnvironment.getApplication()
         val cases = listOf(
             DeepLink.MessageList(DeepLink.MessageList.Tab.values().first()) to "jp.cyrinix.code.view.mypagev3.MyPageV3ActivityAlias",
-            DeepLink.CampaignDetail(7L) to "jp.cyrinix.code.view.home.NewCampaignDetailActivityAlias",
-            DeepLink.PointHistory to "jp.cyrinix.code.view.pointhistory.PointHistoryActivityAlias",
+            DeepLink.CoinHistory to "jp.cyrinix.code.view.coinhistory.CoinHistoryActivityAlias",
+            DeepLink.QuestRecommendChainList to "jp.cyrinix.code.view.lorvadex.LorvaDexActivityAlias",
             DeepLink.Withdraw to "jp.cyrinix.code.view.withdraw.WithdrawActivityAlias",
         )
         for ((link, screen) in cases) {
