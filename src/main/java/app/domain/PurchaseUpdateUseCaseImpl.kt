@@ -15,6 +15,7 @@ import jp.cyrinix.code.model.purchase.PurchaseItem
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.take
 import java.util.TimeZone
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 internal class PurchaseUpdateUseCaseImpl(
     private val purchaseRepository: PurchaseRepository,
@@ -38,7 +39,7 @@ internal class PurchaseUpdateUseCaseImpl(
         // 購入登録
         purchaseRepository.deletePurchase(
             purchase.copy(
-                itemCount = purchaseItemCount,
+                price = purchaseItemCount,
                 shopName = shopName,
             )
         )
@@ -52,7 +53,7 @@ internal class PurchaseUpdateUseCaseImpl(
             // 画像がローカルファイルの場合はアップロードして上書きする
             val transferredImage = latest.purchaseImage?.let {
                 if (it.startsWith("file://")) {
-                    val path = urlParser.parse(it)
+                    val path = urlParser.path(it)
                     val image = imageRepository.loadFile(path)
                     imageRepository.toText(image)
                 } else {
@@ -64,7 +65,7 @@ internal class PurchaseUpdateUseCaseImpl(
                     purchaseImage = transferredImage
                 )
             @Suppress("LocalVariableName") val _items =
-                latestItems.map { it.copy(category = fixCategory(spendingCategoryRepository, it.category)) }
+                latestItems.map { it.copy(category = OtherCategoryHelper.OtherCategoryHelperDefaults.fixCategory(this@PurchaseUpdateUseCaseImpl, spendingCategoryRepository, it.category)) }
             // This runs after the image is converted, so the saved purchase and the review below
             // both carry the converted value rather than the local path.
             purchaseRepository.updateItems(item, _items)
@@ -85,7 +86,7 @@ internal class PurchaseUpdateUseCaseImpl(
             )
             val updatedAt = expenseV2Repository.getLastSyncDate()
             // The calendar sync takes the last sync date read just above.
-            syncCalendar(calendarRepository, item.purchasedAt, timeZone, updatedAt)
+            suspendCoroutineUninterceptedOrReturn { DateRangeRepository.Defaults.updateDateRange(this@PurchaseUpdateUseCaseImpl, calendarRepository, item.purchasedAt, timeZone, updatedAt, it) }
             newHomeFetchRepository.resetSettings()
 
             // This applies only when exactly one item remains and it has no barcode. Its category

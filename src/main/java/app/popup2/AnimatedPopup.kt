@@ -36,7 +36,7 @@ class AnimatedPopup(
 
         // Constructing this popup shows it at once and plays the success sound, so create it only
         // when it should appear.
-        showAtLocation(parent.findViewById(android.R.id.content), Gravity.CENTER, 0, 0)
+        showAtLocation(parent.findViewById<View>(android.R.id.content), Gravity.CENTER, 0, 0)
         setTouchInterceptor(this)
 
         soundHelper.playSuccess()
@@ -45,17 +45,17 @@ class AnimatedPopup(
         // verticalOffset truncated, so 12.9 becomes 12.
         val constraintSet = ConstraintSet()
         constraintSet.clone(binding.root)
-        constraintSet.s(binding.labelText.id, startMargin)
+        constraintSet.constrainHeight(binding.labelText.id, startMargin)
         constraintSet.connect(
             binding.labelText.id, ConstraintSet.TOP,
             ConstraintSet.PARENT_ID, ConstraintSet.TOP, verticalOffset.toInt()
         )
         constraintSet.applyTo(binding.root)
 
-        val group = contentView.findViewById<Group>(IdIds.animated_group)
+        val group = contentView.findViewById<Group>(IdIds.animated_group)!!
         // Each view referenced by the group gets its own freshly loaded animation instance.
         group.referencedIds.forEach { id ->
-            binding.root.findViewById<View>(id)
+            binding.root.findViewById<View>(id)!!
                 .startAnimation(AnimationUtils.loadAnimation(parent, AttrIds.group_item_appear))
         }
 

@@ -40,12 +40,12 @@ class BonusImagesPopup(private val activity: Activity) :
 
     fun showImages(images: List<Bitmap?>) {
         val bonusImageViews = listOf<ImageView>(
-            contentView.findViewById(IdIds.bonus_image_1),
-            contentView.findViewById(IdIds.bonus_image_2),
-            contentView.findViewById(IdIds.bonus_image_3),
-            contentView.findViewById(IdIds.bonus_image_4),
-            contentView.findViewById(IdIds.bonus_image_5),
-            contentView.findViewById(IdIds.bonus_image_6),
+            contentView.findViewById<ImageView>(IdIds.bonus_image_1)!!,
+            contentView.findViewById<ImageView>(IdIds.bonus_image_2)!!,
+            contentView.findViewById<ImageView>(IdIds.bonus_image_3)!!,
+            contentView.findViewById<ImageView>(IdIds.bonus_image_4)!!,
+            contentView.findViewById<ImageView>(IdIds.bonus_image_5)!!,
+            contentView.findViewById<ImageView>(IdIds.bonus_image_6)!!,
         )
 
         // At most six images are shown and extra entries are ignored. A null bitmap still makes

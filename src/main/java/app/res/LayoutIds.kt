@@ -101,4 +101,8 @@ object LayoutIds {
 
     @JvmField
     val comment_input = R.layout.p01f_comment_input
+
+    // p01h: the lucky egg's bonus images popup
+    @JvmField
+    val popup_bonus_images = R.layout.p01h_popup_bonus_images
 }

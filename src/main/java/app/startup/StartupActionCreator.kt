@@ -62,12 +62,12 @@ class StartupActionCreator(
     ): Job = viewModelScope.launch {
         // Runs before the sign-in check, so SimpleAction36 goes out on both paths whenever logging
         // is enabled or the stored text differs from productionApiEndpoint.
-        if (AppConfig.getLoggingEnabled() || productionApiEndpoint != apiEndpointRepository.getStoredText()) {
-            dispatcher.dispatch(SimpleAction36)
+        if (AppConfig.loggingEnabled || productionApiEndpoint != apiEndpointRepository.getStoredText()) {
+            dispatcher.dispatch(SimpleAction36.INSTANCE)
         }
 
         if (userRepository.isReady()) {
-            dispatcher.dispatch(SimpleAction34)
+            dispatcher.dispatch(SimpleAction34.INSTANCE)
             try {
                 val authResult = authRepository.fetchAuth()
                 userRepository.cacheProfile(
@@ -76,30 +76,30 @@ class StartupActionCreator(
                 )
                 // A failed advertising-ID send is only reported; PlainActionThirtyFive is still
                 // dispatched afterwards.
-                withContext(Dispatchers.b()) {
+                withContext(Dispatchers.IO) {
                     try {
-                        advertisingIdSendHelper.sendAdvertisingId()
+                        advertisingIdSendHelper.process()
                     } catch (e: Throwable) {
                         fc.report(e)
                     }
-                    dispatcher.dispatch(PlainActionThirtyFive)
+                    dispatcher.dispatch(PlainActionThirtyFive.INSTANCE)
                 }
             } catch (e: IOException) {
-                dispatcher.dispatch(PlainActionTwentyFour)
+                dispatcher.dispatch(PlainActionTwentyFour.INSTANCE)
             } catch (e: ApiInvalidTokenException) {
-                dispatcher.dispatch(PlainActionTwenty)
+                dispatcher.dispatch(PlainActionTwenty.INSTANCE)
             } catch (e: ApiBadRequestException) {
                 // For a bad request or a locked account the profile is refreshed before the action
                 // is dispatched; the other failures leave it as is.
                 userRepository.refresh()
-                dispatcher.dispatch(PlainActionEighteen)
+                dispatcher.dispatch(PlainActionEighteen.INSTANCE)
             } catch (e: AccountLockedError) {
                 userRepository.refresh()
-                dispatcher.dispatch(PlainActionSixteen)
+                dispatcher.dispatch(PlainActionSixteen.INSTANCE)
             } catch (e: ApiDecodeException) {
-                dispatcher.dispatch(PlainActionTwentyTwo)
+                dispatcher.dispatch(PlainActionTwentyTwo.INSTANCE)
             } catch (e: ApiUnauthorizedException) {
-                dispatcher.dispatch(PlainActionTwentySix)
+                dispatcher.dispatch(PlainActionTwentySix.INSTANCE)
             }
         } else {
             // Not signed in yet: continue with a mail token or an Apple login if one was given
@@ -123,39 +123,39 @@ class StartupActionCreator(
         errorTag: String,
         token: String
     ) {
-        dispatcher.dispatch(SimpleAction40)
+        dispatcher.dispatch(SimpleAction40.INSTANCE)
         // Refreshes the profile before the sign-in request is sent.
         userRepository.refresh()
         try {
             val response = mailLoginRepository.signInWithToken(MailSignInWithTokenRequest(token))
             // With null contents this returns with no further action dispatched after
             // SimpleAction40.
-            val user = response.getContents() ?: return
+            val user = response.contents ?: return
             userRepository.uploadProfile(
                 null,
-                user.getAccess_token(),
-                user.getUser_id(),
-                user.getProfile()
+                user.access_token,
+                user.user_id,
+                user.profile
             )
             fa.logEvent("user", "login")
             // Launched in a new scope not tied to viewModelScope, so the send does not hold up
             // this call and is not cancelled when the ViewModel is cleared.
-            CoroutineScope(Dispatchers.b()).launch {
+            CoroutineScope(Dispatchers.IO).launch {
                 try {
-                    advertisingIdSendHelper.sendAdvertisingId()
+                    advertisingIdSendHelper.process()
                 } catch (e: Throwable) {
                     fc.report(e)
                 }
-                dispatcher.dispatch(PlainActionThirtyFive)
+                dispatcher.dispatch(PlainActionThirtyFive.INSTANCE)
             }
         } catch (e: Throwable) {
-            dispatcher.dispatch(createErrorAction(fc, errorTag, e))
-            dispatcher.dispatch(SimpleAction32)
+            dispatcher.dispatch(mapException(fc, errorTag, e))
+            dispatcher.dispatch(SimpleAction32.INSTANCE)
         }
     }
 
     fun dispatchStartup() {
-        dispatcher.dispatch(SimpleAction25)
+        dispatcher.dispatch(SimpleAction25.INSTANCE)
     }
 
     /**
@@ -163,26 +163,26 @@ class StartupActionCreator(
      */
     fun resetAndDispatchStartup() {
         dispatchSimpleAction38()
-        dispatcher.dispatch(SimpleAction36)
+        dispatcher.dispatch(SimpleAction36.INSTANCE)
         dispatchStartup()
     }
 
     fun dispatchSignedInNavigation() {
-        dispatcher.dispatch(SimpleAction34)
-        dispatcher.dispatch(PlainActionThirtyFive)
+        dispatcher.dispatch(SimpleAction34.INSTANCE)
+        dispatcher.dispatch(PlainActionThirtyFive.INSTANCE)
     }
 
     fun dispatchSimpleAction28() {
-        dispatcher.dispatch(SimpleAction34)
-        dispatcher.dispatch(SimpleAction28)
+        dispatcher.dispatch(SimpleAction34.INSTANCE)
+        dispatcher.dispatch(SimpleAction28.INSTANCE)
     }
 
     fun dispatchSimpleAction30() {
-        dispatcher.dispatch(SimpleAction34)
-        dispatcher.dispatch(SimpleAction30)
+        dispatcher.dispatch(SimpleAction34.INSTANCE)
+        dispatcher.dispatch(SimpleAction30.INSTANCE)
     }
 
     fun dispatchSimpleAction38() {
-        dispatcher.dispatch(SimpleAction38)
+        dispatcher.dispatch(SimpleAction38.INSTANCE)
     }
 }
