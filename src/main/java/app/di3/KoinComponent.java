@@ -2,8 +2,8 @@ package app.di3;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.di.Koin;
-import app.di.context.KoinContextHolder;
+import org.koin.core.Koin;
+import org.koin.mp.KoinPlatformTools;
 
 public interface KoinComponent {
 
@@ -12,7 +12,7 @@ public interface KoinComponent {
         public static Koin resolveKoin(@NotNull KoinComponent koinComponent) {
             // The argument is ignored; every component gets the Koin from the shared context
             // holder.
-            return KoinContextHolder.INSTANCE.getContext().get();
+            return KoinPlatformTools.INSTANCE.defaultContext().get();
         }
     }
 

@@ -2,7 +2,7 @@ package app.di3;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.di.scope.Scope;
+import org.koin.core.scope.Scope;
 
 /**
  * Adds a non-null Scope on top of the Koin lookup.

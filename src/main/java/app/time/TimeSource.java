@@ -1,5 +1,6 @@
 package app.time;
 
+import kotlin.time.TimeMark;
 import org.jetbrains.annotations.NotNull;
 
 public interface TimeSource {

@@ -1,11 +1,12 @@
 package koin.ext
 
 import android.content.ComponentCallbacks
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.component.KoinComponent
 import app.di3.ScopedKoinComponent
-import context.GlobalContextHolder
-import scope.Scope
-import scopeowner.ScopeOwner
+import org.koin.core.context.GlobalContext
+import org.koin.core.scope.Scope
+import org.koin.android.scope.AndroidScopeComponent
 
 /**
  * Resolve a [Scope] from a [ComponentCallbacks] instance.
@@ -16,9 +17,10 @@ import scopeowner.ScopeOwner
  * 3. [KoinComponent] – returns the root scope of the component's Koin instance.
  * 4. Fallback – returns the root scope of the global Koin context.
  */
+@OptIn(KoinInternalApi::class)
 fun ComponentCallbacks.resolveScope(): Scope = when (this) {
-    is ScopeOwner -> this.scope
+    is AndroidScopeComponent -> this.scope
     is ScopedKoinComponent -> this.scope
-    is KoinComponent -> this.koin.scopeRegistry().rootScope()
-    else -> GlobalContextHolder.get().scopeRegistry().rootScope()
+    is KoinComponent -> this.getKoin().scopeRegistry.rootScope
+    else -> GlobalContext.get().scopeRegistry.rootScope
 }
