@@ -83,6 +83,7 @@ object ViewModelModule {
         includes(p01cViewModelModule)
         includes(p01dViewModelModule)
         includes(p01eModule)
+        includes(p01hModule)
     }
 }
 
