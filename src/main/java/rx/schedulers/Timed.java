@@ -1,5 +1,7 @@
 package rx.schedulers;
 
+import io.reactivex.internal.functions.ObjectHelper;
+
 import java.util.concurrent.TimeUnit;
 
 /** Wrapper object with a value, a time and its time unit. */
@@ -13,7 +15,7 @@ public final class Timed<T> {
     public Timed(T value, long time, TimeUnit unit) {
         this.value = value;
         this.time = time;
-        this.unit = k7.b_2.e(unit, "unit is null");
+        this.unit = ObjectHelper.requireNonNull(unit, "unit is null");
     }
     
     public long getTime() {
@@ -28,7 +30,7 @@ public final class Timed<T> {
     public boolean equals(Object o) {
         if (o instanceof Timed) {
             Timed<?> other = (Timed<?>)o;
-            return k7.b_2.c(value, other.value) && time == other.time && k7.b_2.c(unit, other.unit);
+            return ObjectHelper.equals(value, other.value) && time == other.time && ObjectHelper.equals(unit, other.unit);
         }
         return false;
     }
