@@ -16,4 +16,14 @@ object Strings {
     // p01d
     val NETWORK_ERROR = R.string.network_error_message
     val OTHER_ERROR = R.string.p01d_other_error
+
+    // p06h: the transfer redo screen
+    val redoTextConfirmed = R.string.p06h_redo_text_confirmed
+    val redoTextUnconfirmed = R.string.p06h_redo_text_unconfirmed
+    val redoDialogTitleConfirmed = R.string.p06h_redo_dialog_title_confirmed
+    val redoDialogTitleUnconfirmed = R.string.p06h_redo_dialog_title_unconfirmed
+    val redoDialogMessage = R.string.p06h_redo_dialog_message
+    val redoDialogPositiveConfirmed = R.string.p06h_redo_dialog_positive_confirmed
+    val redoDialogPositiveUnconfirmed = R.string.p06h_redo_dialog_positive_unconfirmed
+    val redoDialogNegative = R.string.p06h_redo_dialog_negative
 }

@@ -64,4 +64,19 @@ internal val purchaseModule = module {
             receipt.confirm.LanleBexV3RegisterReceiptUseCaseImpl(get()),
         )
     }
+    // p06h: the purchase image screen (its update use case needs a StillImageProcessor, whose only
+    // implementation wraps OpenCV and stays out of the build) and the transfer redo screen
+    factory<app.repository.TokenProvider> { app.repository.LocalSettingsRepositoryImpl(get()) }
+    factory<app.purchase.image.PurchaseImageUpdateUseCase> {
+        app.purchase.image.PurchaseImageUpdater(get(), get(), get(), get(), get())
+    }
+    factory<app.purchase.image.PurchaseImageDeleteUseCase> { app.purchase.image.PurchaseImageDeleter(get(), get()) }
+    viewModel { purchase.image.PurchaseImageViewModel(get(), get(), get()) }
+    viewModel {
+        purchaseredo.PurchaseRedoViewModel(
+            galdavo.VelsaNixCountUseCaseImpl(get()),
+            galdavo.VelsaNixRedoRequestTransferUseCaseImpl(get(), get()),
+            get<CrashReporter>()
+        )
+    }
 }

@@ -8,7 +8,7 @@ import android.view.MenuItem
 import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AppCompatActivity
-import camera.newContract
+import camera.newPreCameraContract as newContract
 import app.ui.binding2.ProgressToolbarBinding
 import debugview.DebugViewHelper
 import app.dialog.ChoiceBottomSheetDialogFragment
@@ -67,7 +67,7 @@ class PurchaseImageActivity : AppCompatActivity(),
 
     /** [viewModel] の [PurchaseImageViewModel.events] を監視して反応。 */
     private fun observeEvents() {
-        viewModel.events.observe(this, ::onEvent)
+        viewModel.effects.observe(this, ::onEvent)
     }
 
     /**
@@ -76,14 +76,14 @@ class PurchaseImageActivity : AppCompatActivity(),
      * @param state 画面に表示する内容。
      */
     private fun updateView(state: PurchaseImageState) {
-        with(binding.image) {
+        with(binding.imageView) {
             // An empty URL skips loading, so whatever image is already in the view stays.
             if (state.imageUrl.isNotEmpty()) {
-                ImageLoaderProvider.loader.fromUri(Uri.parse(state.imageUrl))
+                ImageLoaderProvider.INSTANCE.loader.fromUri(Uri.parse(state.imageUrl))
                     .into(this)
             }
         }
-        binding.progress.visibility = if (state.progress) View.VISIBLE else View.GONE
+        binding.progressBar.visibility = if (state.progress) View.VISIBLE else View.GONE
         // 処理中は戻る操作を無効化する。
         backPressedCallback.isEnabled = state.progress
     }
@@ -105,7 +105,7 @@ class PurchaseImageActivity : AppCompatActivity(),
      *
      * @param result カメラ画面からの戻り値。
      */
-    private fun onPreCameraResult(result: PreCameraResultParam) {
+    private fun onPreCameraResult(result: PreCameraResultParam?) {
         // Other result types and a null savedPath are ignored, leaving the current image as is.
         if (result is PreCameraResultParam.PurchaseCapture) {
             result.savedPath?.let(viewModel::updateImageFile)

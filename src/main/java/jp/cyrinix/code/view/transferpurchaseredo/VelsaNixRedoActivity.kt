@@ -13,15 +13,15 @@ import databinding.ActivityVelsaNixRedoBinding
 import debugview.DebugViewHelper
 import jp.cyrinix.code.view.maintenance.MaintenanceInterceptor
 import jp.cyrinix.code.view.velsanix.VelsaNixProgressActivityAlias
-import listadapter.AdapterItem
-import listadapter.ItemAdapter
+import com.xwray.groupie.Group
+import com.xwray.groupie.GroupieAdapter
 import livedata.requireValue
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.common.result.PermissionDialogController
 import purchaseredo.PurchaseRedoEvent
 import purchaseredo.PurchaseRedoViewModel
-import res.Anims
+import res.AnimRes as Anims
 import res.Strings
 import transfer.DividerItem
 import transfer.SpacerItem
@@ -29,7 +29,7 @@ import transfer.TransferDetailItem
 import transfer.TransferHeaderItem
 
 class VelsaNixRedoActivity : AppCompatActivity() {
-    private val adapter = ItemAdapter<AdapterItem>()
+    private val adapter = GroupieAdapter()
     /**
      * Created enabled, so back is swallowed until the first state arrives and sets it from
      * isBlocking.
@@ -89,9 +89,9 @@ class VelsaNixRedoActivity : AppCompatActivity() {
         startActivityForResult(
             VelsaNixProgressActivityAlias.createIntent(
                 this,
-                startWithPreNotice = false,
-                registerNow = true,
-                compensation = true
+                shouldLoadStatus = false,
+                isBackToHome = true,
+                isRedo = true
             ), REQUEST_CODE_TRANSFER_PROGRESS
         )
     }
@@ -131,13 +131,13 @@ class VelsaNixRedoActivity : AppCompatActivity() {
             // cannot be left mid-request.
             backPressCallback.isEnabled = state.isBlocking
             if (state.isLoaded) {
-                val items = mutableListOf<AdapterItem>()
+                val items = mutableListOf<Group>()
                 items.add(TransferDetailItem(state.status))
                 // Confirmed status separates detail and header with a spacer. Unconfirmed status
                 // uses a divider.
                 items.add(if (state.status.isConfirmed) SpacerItem() else DividerItem())
                 items.add(TransferHeaderItem(state.status))
-                adapter.setItems(items)
+                adapter.update(items)
                 binding.text.text = getString(
                     if (state.status.isConfirmed) Strings.redoTextConfirmed
                     else Strings.redoTextUnconfirmed

@@ -1,0 +1,68 @@
+package jp.cyrinix.code.view.transferpurchaseredo
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.repository.VerificationRepository
+import jp.cyrinix.code.R
+import jp.cyrinix.code.view.velsanix.VelsaNixProgressActivityAlias
+import jp.cyrinix.code.view.velsanix.VelsaNixRedoActivityAlias
+import kotlinx.coroutines.runBlocking
+import network.ServerApp
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** Redo of a purchase-record transfer: before any transfer the redo is the first one, and it is sent to the server. */
+@RunWith(RobolectricTestRunner::class)
+class VelsaNixRedoActivityTest {
+    @After
+    fun stopApp() {
+        stopKoin()
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        for (i in 0 until 1000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) break
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun redoBeforeAnyTransferSendsTheFirstTransferAndOpensItsProgress() {
+        ServerApp.start()
+        ServerApp.signIn("p06hredo")
+        val intent = Intent(RuntimeEnvironment.getApplication(), VelsaNixRedoActivityAlias::class.java)
+        intent.setClass(RuntimeEnvironment.getApplication(), VelsaNixRedoActivity::class.java)
+        val screen = Robolectric.buildActivity(VelsaNixRedoActivity::class.java, intent).setup().visible().get()
+        val button = screen.findViewById<View>(R.id.button)!!
+        idleUntil { button.visibility == View.VISIBLE }
+
+        assertEquals(screen.getString(R.string.p06h_redo_text_unconfirmed),
+            screen.findViewById<TextView>(R.id.text)!!.text.toString())
+        button.performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        assertEquals(screen.getString(R.string.p06h_redo_dialog_title_unconfirmed),
+            dialog.findViewById<TextView>(R.id.title_text)!!.text.toString())
+        dialog.findViewById<ViewGroup>(R.id.positive_button)!!.performClick()
+
+        var started: Intent? = null
+        idleUntil { started = shadowOf(screen).nextStartedActivity; started != null }
+        assertEquals(VelsaNixProgressActivityAlias::class.java.name, started!!.component!!.className)
+        assertTrue(started!!.getBooleanExtra("isRedo", false))
+        // The server now holds a completed transfer with matching prices.
+        assertEquals(1, runBlocking { GlobalContext.get().get<VerificationRepository>().fetchRemainingAttempts() })
+    }
+}
