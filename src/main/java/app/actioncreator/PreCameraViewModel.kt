@@ -1,11 +1,11 @@
 package app.actioncreator
 
 import app.action2.CameraBelmeNexCaptureAction
-import action2.CameraCancelAction
-import action2.CameraClearDataFinishedAction
-import action2.CameraClearDataStartedAction
+import app.action2.CameraActionBeta
+import app.action2.CameraActionTheta
+import app.action2.CameraActionIota
 import app.action2.CameraControlVersionAction
-import action2.CameraDismissAction
+import app.action2.CameraActionGamma
 import app.action2.CameraRestartCountDownAction
 import analytics.ActionDispatcher
 import analytics.Analytics
@@ -61,11 +61,11 @@ class PreCameraViewModel(
     }
 
     fun dispatchCancel() {
-        dispatcher.dispatch(CameraCancelAction)
+        dispatcher.dispatch(CameraActionBeta.INSTANCE)
     }
 
     fun dispatchDismiss() {
-        dispatcher.dispatch(CameraDismissAction)
+        dispatcher.dispatch(CameraActionGamma.INSTANCE)
     }
 
     /**
@@ -81,22 +81,22 @@ class PreCameraViewModel(
             // The clear calls run in order, and the capture action follows only after all of them
             // return. If one throws, neither the finished action nor the capture action is sent.
             if (isRequiredClearData) {
-                dispatcher.dispatch(CameraClearDataStartedAction)
+                dispatcher.dispatch(CameraActionIota.INSTANCE)
                 receiptInfoRepository.clearReceiptCache()
                 receiptImageRepository.clearReceiptImages()
                 purchaseImageRepository.requestToken()
                 purchaseItemRepository.clearItems()
-                dispatcher.dispatch(CameraClearDataFinishedAction)
+                dispatcher.dispatch(CameraActionTheta.INSTANCE)
             }
 
             // The still version is read at dispatch time, so an earlier toggleStill takes effect.
             // An unset value resolves to the per-model fallback.
             dispatcher.dispatch(
                 CameraBelmeNexCaptureAction(
-                    isStillCameraControlV2 = preferences.getStillCameraControlVersion() == 2,
-                    isRetry = isRetry,
-                    userRequestReceiptDate = userRequestReceiptDate,
-                    hasUserRetryChoice = hasUserRetryChoice,
+                    shouldUseCameraX = preferences.getStillCameraControlVersion() == 2,
+                    isRetryFromConfirmation = isRetry,
+                    initialDay = userRequestReceiptDate,
+                    showDescriptionAnimation = hasUserRetryChoice,
                 )
             )
         }
@@ -127,11 +127,11 @@ class PreCameraViewModel(
         // so handlers reading it see the new value.
         if (preferences.getBarcodeCameraControlVersion() == 2) {
             preferences.setBarcodeCameraControlVersion(1)
-            dispatcher.dispatch(CameraControlVersionAction(version = 1))
+            dispatcher.dispatch(CameraControlVersionAction(1))
             analytics.track("switchScannerFromPurchase", 1)
         } else {
             preferences.setBarcodeCameraControlVersion(2)
-            dispatcher.dispatch(CameraControlVersionAction(version = 2))
+            dispatcher.dispatch(CameraControlVersionAction(2))
             analytics.track("switchScannerFromPurchase", 2)
         }
     }
@@ -141,11 +141,11 @@ class PreCameraViewModel(
         // fallback returned.
         if (preferences.getStillCameraControlVersion() == 2) {
             preferences.setStillCameraControlVersion(1)
-            dispatcher.dispatch(CameraControlVersionAction(version = 1))
+            dispatcher.dispatch(CameraControlVersionAction(1))
             analytics.track("switchStillFromPurchase", 1)
         } else {
             preferences.setStillCameraControlVersion(2)
-            dispatcher.dispatch(CameraControlVersionAction(version = 2))
+            dispatcher.dispatch(CameraControlVersionAction(2))
             analytics.track("switchStillFromPurchase", 2)
         }
     }

@@ -79,4 +79,12 @@ internal val purchaseModule = module {
             get<CrashReporter>()
         )
     }
+    // p06h: the capture dispatcher; its countdown and capture requests go through the action bus
+    viewModel {
+        app.actioncreator.PreCameraViewModel(
+            get<analytics.ActionDispatcher>(), get<app.preference.PreferenceStore>(), get(), get(), get(), get(),
+            get<analytics.Analytics>(), false
+        )
+    }
+    viewModel { app.belmenex.BelmeNexResultViewModel(get<ui.viewmodel2.ActionReceiver>()) }
 }

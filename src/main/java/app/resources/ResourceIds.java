@@ -242,4 +242,12 @@ public final class ResourceIds {
     public static int loginFailedDialogMessage = jp.cyrinix.code.R.string.p04e_login_failed_message;
     public static int serverBusyDialogTitle = jp.cyrinix.code.R.string.p04e_server_busy_title;
     public static int serverBusyDialogMessage = jp.cyrinix.code.R.string.p04e_server_busy_message;
+    // p06h: the capture dispatcher (PreCameraActivity)
+    public static int cameraPermissionMessage = jp.cyrinix.code.R.string.p06h_camera_permission_message;
+    public static int statusMessageStateOne = jp.cyrinix.code.R.string.p06h_pre_camera_status_one;
+    public static int statusMessageStateTwo = jp.cyrinix.code.R.string.p06h_pre_camera_status_two;
+    public static int leaveConfirmTitle = jp.cyrinix.code.R.string.p06h_leave_confirm_title;
+    public static int leaveConfirmMessage = jp.cyrinix.code.R.string.p06h_leave_confirm_message;
+    public static int leaveConfirmPositive = jp.cyrinix.code.R.string.p06h_leave_confirm_positive;
+    public static int leaveConfirmNegative = jp.cyrinix.code.R.string.p06h_leave_confirm_negative;
 }

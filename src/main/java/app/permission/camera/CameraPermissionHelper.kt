@@ -35,10 +35,10 @@ class CameraPermissionHelper {
         // asked again, so the else branch sends them to settings.
         if (ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.CAMERA)) {
             val builder = AlertDialog.Builder(activity).apply {
-                p(ResourceIds.cameraPermissionTitle)
-                f(ResourceIds.cameraPermissionRationale)
+                setTitle(ResourceIds.cameraPermissionTitle)
+                setMessage(ResourceIds.cameraPermissionRationale)
                 setPositiveButton(ResourceIds.ok) { _, _ -> retryTask.run() }
-                j { cancelTask?.run() }
+                setOnCancelListener { cancelTask?.run() }
             }
 
             val dialog = builder.create()
@@ -85,10 +85,10 @@ class CameraPermissionHelper {
             nextTask.run()
         } else {
             val builder = AlertDialog.Builder(activity).apply {
-                p(ResourceIds.cameraPermissionTitle)
-                f(msgId)
+                setTitle(ResourceIds.cameraPermissionTitle)
+                setMessage(msgId)
                 setPositiveButton(ResourceIds.ok) { _, _ -> requestCameraPermission() }
-                j { cancelTask?.run() }
+                setOnCancelListener { cancelTask?.run() }
             }
 
             val dialog = builder.create()
@@ -101,8 +101,8 @@ class CameraPermissionHelper {
         cancelTask: Runnable?
     ) {
         val builder = AlertDialog.Builder(activity).apply {
-            p(ResourceIds.cameraPermissionTitle)
-            f(ResourceIds.cameraPermissionSettings)
+            setTitle(ResourceIds.cameraPermissionTitle)
+            setMessage(ResourceIds.cameraPermissionSettings)
             setPositiveButton(
                 ResourceIds.openSettings
             ) { _, _ ->
@@ -118,7 +118,7 @@ class CameraPermissionHelper {
                 // cancel.
                 cancelTask?.run()
             }
-            j { cancelTask?.run() }
+            setOnCancelListener { cancelTask?.run() }
         }
 
         val dialog = builder.create()

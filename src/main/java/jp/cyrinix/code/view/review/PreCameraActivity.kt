@@ -11,13 +11,13 @@ import androidx.appcompat.app.AlertDialog
 import app.actioncreator.PreCameraViewModel
 import app.belmenex.BelmeNexCaptureInfo
 import app.belmenex.BelmeNexResultViewModel
-import app.listitem2.BarcodeCheckContract
+import app.listitem2.createContract as createBarcodeCheckContract
 import app.permission.camera.CameraPermissionHelper
-import gartania.GartaNiaContracts
+import app.receipt.newContract as newGartaNiaContract
 import barcode.PurchaseBarcodeReadContracts
-import pelriren.PelriRenContracts
-import camera.CameraContracts
-import camera.PurchaseCaptureContracts
+import pelriren.createContract as createPelriRenContract
+import camera.newCameraContract
+import camera.purchaseCaptureContract
 import jp.cyrinix.code.view.BaseActivity
 import jp.cyrinix.code.view.beforepurchasev3.PelriRenV3CallParam
 import jp.cyrinix.code.view.beforepurchasev3.PelriRenV3ResultParam
@@ -86,9 +86,9 @@ class PreCameraActivity : BaseActivity() {
         // onCreate registers the launchers again.
         if (savedInstanceState == null) {
             permissionRequester.ensureCameraPermission(
-                onGranted = { onPermissionGranted() },
-                onDenied = { finishWithPermissionDenied() },
-                messageResId = R.cameraPermissionMessage
+                nextTask = { onPermissionGranted() },
+                cancelTask = { finishWithPermissionDenied() },
+                msgId = R.cameraPermissionMessage
             )
         }
     }
@@ -101,7 +101,7 @@ class PreCameraActivity : BaseActivity() {
 
             // A cancel signal runs the whole dispatch for callParam again, which can relaunch a
             // screen.
-            stateViewModel.cancelSignals.observeSignal(this) { unit ->
+            stateViewModel.cancelSignals.observe(this) { unit ->
                 dispatchCallParam()
             }
 
@@ -109,15 +109,15 @@ class PreCameraActivity : BaseActivity() {
                 updateStatusView(value)
             }
 
-            stateViewModel.captureResults.observeEvent(this) { info ->
+            stateViewModel.captureResults.observe(this) { info ->
                 onReceiptInfoReady(info)
             }
 
-            stateViewModel.retrySignals.observeEvent(this) { unit ->
+            stateViewModel.retryRequests.observe(this) { unit ->
                 launchPurchaseBarcodeRead()
             }
 
-            stateViewModel.doneSignals.observeEvent(this) { unit ->
+            stateViewModel.doneSignals.observe(this) { unit ->
                 launchPelriRen()
             }
 
@@ -128,10 +128,10 @@ class PreCameraActivity : BaseActivity() {
         // Positional arguments. This order must match the GartaNiaV3CallParam constructor.
         gartaNiaLauncher.launch(
             GartaNiaV3CallParam(
+                info.shouldUseCameraX,
                 info.isRetryFromConfirmation,
-                info.isDescriptionEnabled,
-                info.selectedCalendarDate,
-                info.shouldUseCameraX
+                info.showDescriptionAnimation,
+                info.initialDay
             )
         )
     }
@@ -198,8 +198,8 @@ class PreCameraActivity : BaseActivity() {
                 dispatchCallParam()
             } else {
                 permissionRequester.showPermissionRationale(
-                    onRetry = { retryPermissionRequest() },
-                    onAbort = { finishWithPermissionDeniedOnRetry() }
+                    retryTask = { retryPermissionRequest() },
+                    cancelTask = { finishWithPermissionDeniedOnRetry() }
                 )
             }
         }
@@ -361,15 +361,16 @@ class PreCameraActivity : BaseActivity() {
      */
     private fun registerResultLaunchers() {
         cameraLauncher = registerForActivityResult(
-            CameraContracts.createContract()
+            newCameraContract()
         ) { resultParam ->
             when (resultParam) {
+                null -> {} // cancelled: nothing came back
                 is CameraResultParam.Succeed -> {
                     val resultIntent = Intent().apply {
                         putExtra(
                             RESULT_PARAM,
                             PreCameraResultParam.Camera(
-                                imagePath = resultParam.imagePath
+                                savedPath = resultParam.imagePath
                             )
                         )
                     }
@@ -382,7 +383,7 @@ class PreCameraActivity : BaseActivity() {
                         putExtra(
                             RESULT_PARAM,
                             PreCameraResultParam.Camera(
-                                imagePath = null
+                                savedPath = null
                             )
                         )
                     }
@@ -407,15 +408,16 @@ class PreCameraActivity : BaseActivity() {
         }
 
         barcodeCheckLauncher = registerForActivityResult(
-            BarcodeCheckContract.createContract()
+            createBarcodeCheckContract()
         ) { resultParam ->
             when (resultParam) {
+                null -> {} // cancelled: nothing came back
                 is NewBarcodeCheckResultParam.ConfirmationRequested -> {
                     val resultIntent = Intent().apply {
                         putExtra(
                             RESULT_PARAM,
                             PreCameraResultParam.BarcodeCheck(
-                                isCanceled = false
+                                canceled = false
                             )
                         )
                     }
@@ -428,7 +430,7 @@ class PreCameraActivity : BaseActivity() {
                         putExtra(
                             RESULT_PARAM,
                             PreCameraResultParam.BarcodeCheck(
-                                isCanceled = true
+                                canceled = true
                             )
                         )
                     }
@@ -450,7 +452,7 @@ class PreCameraActivity : BaseActivity() {
         }
 
         gartaNiaLauncher = registerForActivityResult(
-            GartaNiaContracts.createContract()
+            newGartaNiaContract()
         ) { resultParam ->
             when (resultParam) {
                 GartaNiaV3ResultParam.ReceiptImageSaved -> {
@@ -458,8 +460,8 @@ class PreCameraActivity : BaseActivity() {
                         putExtra(
                             RESULT_PARAM,
                             PreCameraResultParam.GartaNia(
-                                isSucceed = true,
-                                isNoReceiptPurchase = false
+                                succeed = true,
+                                skip = false
                             )
                         )
                     }
@@ -487,8 +489,8 @@ class PreCameraActivity : BaseActivity() {
                         putExtra(
                             RESULT_PARAM,
                             PreCameraResultParam.GartaNia(
-                                isSucceed = true,
-                                isNoReceiptPurchase = true
+                                succeed = true,
+                                skip = true
                             )
                         )
                     }
@@ -505,8 +507,8 @@ class PreCameraActivity : BaseActivity() {
                         putExtra(
                             RESULT_PARAM,
                             PreCameraResultParam.GartaNia(
-                                isSucceed = false,
-                                isNoReceiptPurchase = false
+                                succeed = false,
+                                skip = false
                             )
                         )
                     }
@@ -517,11 +519,12 @@ class PreCameraActivity : BaseActivity() {
         }
 
         pelriRenLauncher = registerForActivityResult(
-            PelriRenContracts.createContract()
+            createPelriRenContract()
         ) { resultParam ->
             when (resultParam) {
+                null -> {} // cancelled: nothing came back
                 is PelriRenV3ResultParam.Success -> {
-                    val message = resultParam.message
+                    val message = resultParam.ngrokUrl
                     // A non-null message from a successful result is forwarded in the URL field. A
                     // null message gives the plain PelriRen result.
                     val result: PreCameraResultParam = if (message != null) {
@@ -558,6 +561,7 @@ class PreCameraActivity : BaseActivity() {
             PurchaseBarcodeReadContracts.createContract()
         ) { resultParam ->
             when (resultParam) {
+                null -> {} // cancelled: nothing came back
                 is PurchaseBarcodeReadV3ResultParam.Succeed -> {
                     val resultIntent = Intent().apply {
                         putExtra(
@@ -582,7 +586,7 @@ class PreCameraActivity : BaseActivity() {
                     // In both cases the reader is reported as canceled. When canceled is true the
                     // activity stays: the scanner is toggled and the countdown restarts. Otherwise
                     // it finishes.
-                    if (resultParam.canceled) {
+                    if (resultParam.switchBarcodeCameraControlVersion) {
                         flowViewModel.toggleScanner()
                         flowViewModel.startCountdown()
                     } else {
@@ -604,9 +608,10 @@ class PreCameraActivity : BaseActivity() {
         }
 
         purchaseCaptureLauncher = registerForActivityResult(
-            PurchaseCaptureContracts.createContract()
+            purchaseCaptureContract()
         ) { resultParam ->
             when (resultParam) {
+                null -> {} // cancelled: nothing came back
                 is PurchaseCaptureResultParam.Succeed -> {
                     val resultIntent = Intent().apply {
                         putExtra(

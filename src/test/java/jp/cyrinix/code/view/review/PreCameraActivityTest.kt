@@ -1,0 +1,65 @@
+package jp.cyrinix.code.view.review
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import analytics.ActionDispatcher
+import app.questdetail.PreCameraReceivedEvent
+import jp.cyrinix.code.model.home.BarcodeCheckCommodityData
+import jp.cyrinix.code.view.camera.PreCameraActivityAlias
+import jp.cyrinix.code.view.camera.PreCameraCallParam
+import jp.cyrinix.code.view.camera.PreCameraResultParam
+import jp.cyrinix.code.view.home.NewBarcodeCheckActivityAlias
+import jp.cyrinix.code.view.home.NewBarcodeCheckCallParam
+import jp.cyrinix.code.view.home.NewBarcodeCheckResultParam
+import jp.cyrinix.code.view.home.NewQuestDetailActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+
+/** The capture dispatcher, opened from a quest's barcode task: with the camera allowed it opens the barcode check and hands its answer back. */
+@RunWith(RobolectricTestRunner::class)
+class PreCameraActivityTest {
+    @After
+    fun stopApp() {
+        stopKoin()
+    }
+
+    @Test
+    fun questBarcodeTaskOpensTheBarcodeCheckAndItsConfirmationIsReturned() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        val quest = Robolectric.buildActivity(NewQuestDetailActivity::class.java, Intent().putExtra("questId", 4001L)).setup().get()
+        val commodity = BarcodeCheckCommodityData.Quest(7L, "Maker", "Tea", "4900000000001")
+        GlobalContext.get().get<ActionDispatcher>().dispatch(PreCameraReceivedEvent(listOf(commodity), "Scan the tea"))
+        ShadowLooper.idleMainLooper()
+        val opened = shadowOf(quest).nextStartedActivityForResult.intent
+        assertEquals(PreCameraActivityAlias::class.java.name, opened.component!!.className)
+        assertEquals(PreCameraCallParam.ToBarcodeCheckFromQuestDetail(listOf(commodity), "Scan the tea"),
+            opened.getParcelableExtra<PreCameraCallParam>("callParam"))
+
+        opened.setClass(app, PreCameraActivity::class.java)
+        val screen = Robolectric.buildActivity(PreCameraActivity::class.java, opened).setup().get()
+        val check = shadowOf(screen).nextStartedActivityForResult
+        assertEquals(NewBarcodeCheckActivityAlias::class.java.name, check.intent.component!!.className)
+        val checkParam = check.intent.getParcelableExtra<NewBarcodeCheckCallParam>("callParam")!!
+        assertEquals("Scan the tea", checkParam.additionalText)
+        assertEquals(listOf(commodity), checkParam.commodities)
+
+        shadowOf(screen).receiveResult(check.intent, Activity.RESULT_OK,
+            Intent().putExtra("resultParam", NewBarcodeCheckResultParam.ConfirmationRequested))
+        assertTrue(screen.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+        assertEquals(PreCameraResultParam.BarcodeCheck(false),
+            shadowOf(screen).resultIntent.getParcelableExtra<PreCameraResultParam>("resultParam"))
+    }
+}
