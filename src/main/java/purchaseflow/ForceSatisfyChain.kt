@@ -69,13 +69,13 @@ class ForceSatisfyChain {
         // cancelled step never reaches onFinish.
         AlertDialogHelper.showDialogWithText(
             activity = activity,
-            message = current.message,
-            positiveTextId = StringIds.dialogPositive,
-            negativeTextId = StringIds.dialogNegative,
-            isPositiveFirst = true,
-            onPositive = { confirmAndNext(activity, satisfies, index, onFinish) },
-            onNegative = { skipAndNext(activity, satisfies, index, onFinish) },
-            onCancel = { }
+            title = current.message,
+            positiveRes = StringIds.dialogPositive,
+            negativeRes = StringIds.dialogNegative,
+            cancelable = true,
+            onPositiveClicked = { confirmAndNext(activity, satisfies, index, onFinish) },
+            onNegativeClicked = { skipAndNext(activity, satisfies, index, onFinish) },
+            onCanceled = { }
         )
     }
 }

@@ -22,4 +22,11 @@ object StringIds {
 
     @JvmField
     val toggle_label_alt = R.string.p01f_toggle_label_alt
+
+    // p06h: the forced-satisfy question chain of purchase registration
+    @JvmField
+    val dialogPositive = R.string.p06h_force_satisfy_yes
+
+    @JvmField
+    val dialogNegative = R.string.p06h_force_satisfy_no
 }

@@ -28,4 +28,19 @@ public final class TextIds {
   public static int stringId11 = 2131954176;
 
   public static int stringId12 = 2131954177;
+
+  // p06h: the camera screens' dialogs (CameraPermissionDialogs)
+  public static int dialogTitle = jp.cyrinix.code.R.string.p06h_camera_dialog_title;
+
+  public static int infoMessage = jp.cyrinix.code.R.string.p06h_camera_info_message;
+
+  public static int confirmMessage = jp.cyrinix.code.R.string.p06h_camera_confirm_message;
+
+  public static int okButton = jp.cyrinix.code.R.string.p06h_ok;
+
+  public static int cancelDialogTitle = jp.cyrinix.code.R.string.p06h_camera_cancel_title;
+
+  public static int cancelDialogMessage = jp.cyrinix.code.R.string.p06h_camera_cancel_message;
+
+  public static int cameraXMessagePrefix = jp.cyrinix.code.R.string.p06h_camera_x_message_prefix;
 }

@@ -25,6 +25,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import android.widget.TextView
+import jp.cyrinix.code.R
 
 /** The capture dispatcher, opened from a quest's barcode task: with the camera allowed it opens the barcode check and hands its answer back. */
 @RunWith(RobolectricTestRunner::class)
@@ -60,6 +62,29 @@ class PreCameraActivityTest {
         assertTrue(screen.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
         assertEquals(PreCameraResultParam.BarcodeCheck(false),
+            shadowOf(screen).resultIntent.getParcelableExtra<PreCameraResultParam>("resultParam"))
+    }
+
+    @Test
+    fun aCameraFailureCountsDownThenOpensTheBarcodeCheckAgain() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        val commodity = BarcodeCheckCommodityData.Quest(7L, null, "Tea", "4900000000001")
+        val intent = Intent(app, PreCameraActivity::class.java)
+            .putExtra("callParam", PreCameraCallParam.ToBarcodeCheckFromCampaignDetail(listOf(commodity)))
+        val screen = Robolectric.buildActivity(PreCameraActivity::class.java, intent).setup().get()
+        val check = shadowOf(screen).nextStartedActivityForResult
+
+        shadowOf(screen).receiveResult(check.intent, Activity.RESULT_OK,
+            Intent().putExtra("resultParam", NewBarcodeCheckResultParam.CameraFailure))
+        ShadowLooper.idleMainLooper()
+        assertEquals("3", screen.findViewById<TextView>(R.id.counter_text)!!.text.toString())
+        assertEquals(null, shadowOf(screen).nextStartedActivityForResult)
+
+        ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS)
+        val again = shadowOf(screen).nextStartedActivityForResult
+        assertEquals(NewBarcodeCheckActivityAlias::class.java.name, again.intent.component!!.className)
+        assertEquals(PreCameraResultParam.CameraFailure,
             shadowOf(screen).resultIntent.getParcelableExtra<PreCameraResultParam>("resultParam"))
     }
 }
