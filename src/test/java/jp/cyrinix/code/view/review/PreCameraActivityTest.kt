@@ -17,6 +17,9 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import app.preference.PreferenceStore
+import jp.cyrinix.code.view.purchasebarcodereadv3.PurchaseBarcodeReadV3ActivityAlias
+import jp.cyrinix.code.view.purchasebarcodereadv3.PurchaseBarcodeReadV3ResultParam
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
@@ -85,6 +88,31 @@ class PreCameraActivityTest {
         val again = shadowOf(screen).nextStartedActivityForResult
         assertEquals(NewBarcodeCheckActivityAlias::class.java.name, again.intent.component!!.className)
         assertEquals(PreCameraResultParam.CameraFailure,
+            shadowOf(screen).resultIntent.getParcelableExtra<PreCameraResultParam>("resultParam"))
+    }
+
+    @Test
+    fun aCancelledReaderAskingForTheOtherScannerSwitchesItAndStaysOpen() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        val intent = Intent(app, PreCameraActivity::class.java)
+            .putExtra("callParam", PreCameraCallParam.ToPurchaseBarcodeReadFromAddCommodity)
+        val screen = Robolectric.buildActivity(PreCameraActivity::class.java, intent).setup().get()
+        val reader = shadowOf(screen).nextStartedActivityForResult
+        assertEquals(PurchaseBarcodeReadV3ActivityAlias::class.java.name, reader.intent.component!!.className)
+        val prefs = GlobalContext.get().get<PreferenceStore>()
+        val before = prefs.getBarcodeCameraControlVersion()
+
+        shadowOf(screen).receiveResult(reader.intent, Activity.RESULT_OK,
+            Intent().putExtra("resultParam", PurchaseBarcodeReadV3ResultParam.Canceled(true)))
+        ShadowLooper.idleMainLooper()
+        val after = if (before == 2) 1 else 2
+        assertEquals(after, prefs.getBarcodeCameraControlVersion())
+        val status = screen.findViewById<TextView>(R.id.status_text)!!
+        assertEquals(screen.getString(if (after == 1) R.string.p06h_pre_camera_status_one else R.string.p06h_pre_camera_status_two),
+            status.text.toString())
+        assertEquals(false, screen.isFinishing)
+        assertEquals(PreCameraResultParam.PurchaseBarcodeRead(true),
             shadowOf(screen).resultIntent.getParcelableExtra<PreCameraResultParam>("resultParam"))
     }
 }
