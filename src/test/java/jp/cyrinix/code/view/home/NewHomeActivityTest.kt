@@ -3,10 +3,15 @@ package jp.cyrinix.code.view.home
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.view.View
+import app.data.local.PreferenceStore
+import jp.cyrinix.code.R
+import org.koin.core.context.GlobalContext
 import app.listitem2.createHomeIntent
 import jp.cyrinix.code.model.DeepLink
 import jp.cyrinix.code.view.StartupActivity
 import jp.cyrinix.code.view.mypagev3.MyPageV3CallParam
+import kotlinx.coroutines.runBlocking
 import network.ServerApp
 import androidx.work.Configuration
 import androidx.work.testing.SynchronousExecutor
@@ -79,6 +84,22 @@ class NewHomeActivityTest {
                 assertEquals(MyPageV3CallParam.ViaDeepLink(link), opened.getParcelableExtra<MyPageV3CallParam>("callParam"))
             }
         }
+    }
+
+    /** Home's global menu: its calendar button opens the transfer request until the transfer status says none is needed, then the household book. */
+    @Test
+    fun globalMenuCalendarOpensTransferRequestOrHousehold() {
+        ServerApp.start()
+        ServerApp.signIn("p05hmenu")
+        val app = RuntimeEnvironment.getApplication()
+        val intent = createHomeIntent(app, NewHomeCallParam.Normal).setClass(app, NewHomeActivity::class.java)
+        val home = Robolectric.buildActivity(NewHomeActivity::class.java, intent).setup().get()
+        home.findViewById<View>(R.id.calendarButton)!!.performClick()
+        assertEquals("jp.cyrinix.code.view.velsanix.ZenriVikActivityAlias", nextStarted(home).component?.className)
+
+        runBlocking { GlobalContext.get().get<PreferenceStore>().putString("velsaNixStatus", "unnecessary") }
+        home.findViewById<View>(R.id.calendarButton)!!.performClick()
+        assertEquals("jp.cyrinix.code.view.household.HouseholdActivityAlias", nextStarted(home).component?.className)
     }
 
     private fun nextStarted(activity: Activity): Intent {
