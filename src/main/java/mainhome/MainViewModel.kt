@@ -18,9 +18,9 @@ import app.action3.GachaPlayStart
 import app.action3.GlobalMenuZenriVikAction
 import app.action3.GotoKazashiAction
 import app.action3.GotoReviewAction
-import app.action3.HomeBackAction
+import app.action3.HomeBackPressed
 import app.action3.HomeClearAction
-import app.action3.HomeDismissAction
+import app.action3.HomeSessionTimerClosed
 import app.action3.HomeRefreshAction
 import app.action3.LoadingStarted
 import app.action3.NavigationDestination
@@ -254,10 +254,10 @@ class MainViewModel(actionReceiver: ActionReceiver) : ActionViewModel(actionRece
     fun onEvent(action: ScreenActionEvent) = showHousehold.publish(true)
 
     /** Back with nothing else open finishes home. */
-    fun onEvent(action: HomeBackAction) = finishActivity.publish(true)
+    fun onEvent(action: HomeBackPressed) = finishActivity.publish(true)
 
     /** Home's session timer closes. */
-    fun onEvent(action: HomeDismissAction) {
+    fun onEvent(action: HomeSessionTimerClosed) {
         _isSessionTimerVisible.value = false
     }
 }

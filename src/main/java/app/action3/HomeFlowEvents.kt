@@ -71,6 +71,12 @@ data class ShardGaugeCleared(val value: Int) : Action()
 /** Whether a purchase-record transfer is in progress */
 data class TransferProgressChanged(val inProgress: Boolean) : Action()
 
+/** Home: back with nothing else open (HomeViewModel.onBackPressed) */
+data object HomeBackPressed : Action()
+
+/** Home: the session timer was closed */
+data object HomeSessionTimerClosed : Action()
+
 /** Home's ad tab: a withdraw link */
 data object HomeWithdrawAction : Action()
 

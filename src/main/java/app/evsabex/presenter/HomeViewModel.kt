@@ -4,8 +4,8 @@ import actioncreator.home.NewHomeActionCreator
 import analytics.ActionDispatcher
 import android.content.Context
 import androidx.lifecycle.ViewModel
-import app.action3.HomeBackAction
-import app.action3.HomeDismissAction
+import app.action3.HomeBackPressed
+import app.action3.HomeSessionTimerClosed
 import jp.cyrinix.code.model.DeepLink
 import jp.cyrinix.code.model.announcement.Popup
 import jp.cyrinix.code.model.notification.NotificationDestination
@@ -48,7 +48,7 @@ class HomeViewModel(
     fun handleNotification(destination: NotificationDestination) =
         actionCreator.onNotificationDestination(destination)
 
-    fun onBackPressed() = dispatcher.dispatch(HomeBackAction.INSTANCE)
+    fun onBackPressed() = dispatcher.dispatch(HomeBackPressed)
 
     /** The help cover belongs to the selected tab, which HomeTabFragment tells; home alone opens none. */
     fun onHelpMenuClick() = Unit
@@ -119,7 +119,7 @@ class HomeViewModel(
 
     fun onSessionTimerAction() = closeSessionTimer()
 
-    fun closeSessionTimer() = dispatcher.dispatch(HomeDismissAction.INSTANCE)
+    fun closeSessionTimer() = dispatcher.dispatch(HomeSessionTimerClosed)
 
     companion object {
         /** The tag the home screen registers its error dialog under. */
