@@ -87,7 +87,7 @@ fun ReviewerItem(
 fun ReviewScoreItem(score: Double) {
     // Scores below 0.5 draw no score row at all.
     if (score >= 0.5) {
-        CommodityInfoUserReviewScoreItem.ScoreItem(
+        CommodityInfoUserReviewScoreItem(
             score = score,
             color = ColorTokens.white
         )
@@ -252,7 +252,7 @@ fun GalteLinScreen(
             CodeTopAppBar(
                 backgroundColor = ColorTokens.ink,
                 titleColor = ColorTokens.white,
-                onClickBack = onBack
+                onNavigationClick = onBack
             )
         }
     ) { innerPadding ->
@@ -260,9 +260,9 @@ fun GalteLinScreen(
     }
     // Dismissing or confirming the error both leave the screen.
     ShowApiErrorDialog(
-        errorState = errorState,
+        nullableCodeError = errorState,
         errorHandler = viewModel.errorHandler,
-        onDismiss = onBack,
-        onConfirm = onBack
+        onDismissRequest = onBack,
+        errorDialogDismissAction = onBack
     )
 }

@@ -37,7 +37,7 @@ import androidx.compose.material.Scaffold
 import androidx.compose.material.Text
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Check
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -204,7 +204,7 @@ fun publicAndDeleteRow(state: ReviewImageV2State, onEvent: (CoverViewEvent) -> U
     ) {
         // The announced text follows the public flag, so screen readers hear the new state after a
         // toggle.
-        val contentDescription = if (state.reviewImage.isPublic()) {
+        val contentDescription = if (state.reviewImage.isPublic) {
             stringResource(StringRes2.publicLabel)
         } else {
             stringResource(StringRes2.privateLabel)
@@ -214,7 +214,7 @@ fun publicAndDeleteRow(state: ReviewImageV2State, onEvent: (CoverViewEvent) -> U
             modifier = Modifier
                 .height(48.dp)
                 .clip(shape1)
-                .background(if (state.reviewImage.isPublic()) ColorTokens.orangeLight else ColorTokens.gray100)
+                .background(if (state.reviewImage.isPublic) ColorTokens.orangeLight else ColorTokens.gray100)
                 .clickable { sendToggleEvent(onEvent, state) }
                 .padding(start = 12.dp, end = 16.dp)
                 .semantics(mergeDescendants = false) {
@@ -225,7 +225,7 @@ fun publicAndDeleteRow(state: ReviewImageV2State, onEvent: (CoverViewEvent) -> U
             verticalAlignment = Alignment.CenterVertically
         ) {
             Box(
-                modifier = if (state.reviewImage.isPublic()) {
+                modifier = if (state.reviewImage.isPublic) {
                     Modifier
                         .width(20.dp)
                         .height(20.dp)
@@ -239,7 +239,7 @@ fun publicAndDeleteRow(state: ReviewImageV2State, onEvent: (CoverViewEvent) -> U
                 },
                 contentAlignment = Alignment.Center
             ) {
-                if (state.reviewImage.isPublic()) {
+                if (state.reviewImage.isPublic) {
                     Icon(
                         imageVector = Icons.Filled.Check,
                         contentDescription = null,
@@ -271,12 +271,12 @@ fun publicAndDeleteRow(state: ReviewImageV2State, onEvent: (CoverViewEvent) -> U
                 .weight(1f)
         )
         // 削除
-        if (state.isSaved) {
+        if (state.saved) {
             Box(
                 modifier = Modifier
                     .padding(top = 4.dp)
             ) {
-                val indication = rememberRipple(color = ColorTokens.white)
+                val indication = ripple(color = ColorTokens.white)
                 val interactionSource = remember { MutableInteractionSource() }
                 Box(
                     modifier = Modifier
@@ -317,7 +317,7 @@ fun publicAndDeleteRow(state: ReviewImageV2State, onEvent: (CoverViewEvent) -> U
             }
         }
         // The trailing gap differs with the saved flag, 8dp when saved and 16dp otherwise.
-        if (state.isSaved) {
+        if (state.saved) {
             Spacer(
                 modifier = Modifier
                     .width(8.dp)
@@ -428,8 +428,8 @@ fun reviewImageScreen(
     val stateBundle = StateBundle(state, viewModel.effects(), onEvent)
     // The cast fails at runtime if the view model holds a state of a different type.
     val s = stateBundle.state as ReviewImageV2State
-    val effects = stateBundle.effects
-    val dispatch = stateBundle.dispatch
+    val effects = stateBundle.events
+    val dispatch = stateBundle.sendEvent
     // Keyed on Unit, this runs once while the screen stays composed, not on every state change.
     LaunchedEffect(Unit) {
         // Create is dispatched before collecting, and collect never returns, so nothing may follow
@@ -456,10 +456,10 @@ fun reviewImageScreen(
                     is ReviewImageV2CallParam.Edit -> stringResource(StringRes2.editTitle)
                 }
             CodeTopAppBar(
-                hasUpButton = true,
-                content = topBarLabel,
-                upButtonLabel = stringResource(StringRes2.upButtonLabel),
-                onDisableClose = { handleBack(s, finish) }
+                showNavigationIcon = true,
+                title = topBarLabel,
+                navigationDescription = stringResource(StringRes2.upButtonLabel),
+                onNavigationClick = { handleBack(s, finish) }
             )
         },
         content = { contentPadding ->
@@ -471,11 +471,11 @@ fun reviewImageScreen(
     when (val cover = s.cover) {
         ReviewImageV2State.Cover.NoCover -> {} //何もしない
         is ReviewImageV2State.Cover.ProgressRegister -> CodeProgressScreen(
-            label = stringResource(StringRes2.registeringMessage)
+            text = stringResource(StringRes2.registeringMessage)
         )
         is ReviewImageV2State.Cover.ProgressUpdate -> CodeLightProgressScreen()
         is ReviewImageV2State.Cover.ProgressDelete -> CodeProgressScreen(
-            label = stringResource(StringRes2.deletingMessage)
+            text = stringResource(StringRes2.deletingMessage)
         )
         is ReviewImageV2State.Cover.CodeCoinPopup -> CodeCoinPopup(cover.popupState) {
             sendRetryEvent(dispatch)
@@ -484,7 +484,9 @@ fun reviewImageScreen(
     }
 
     ShowApiErrorDialog(
-        state = errorState,
-        retry = viewModel.retry()
+        nullableCodeError = errorState,
+        errorHandler = viewModel.retry(),
+        onDismissRequest = {},
+        errorDialogDismissAction = {}
     )
 }

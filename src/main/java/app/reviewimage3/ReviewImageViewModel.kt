@@ -48,7 +48,7 @@ class ReviewImageViewModel(
                             // package image until the user changes it.
                             ReviewImage(
                                 id = 0L,
-                                imageUri = callParam.uriString,
+                                url = callParam.uriString,
                                 kind = ReviewImageKind.PACKAGE,
                                 isPublic = true,
                             )
@@ -70,7 +70,7 @@ class ReviewImageViewModel(
                         // leaves the displayed kind unchanged.
                         reducer.dispatch(CoverAction.UpdateKind(event.kind))
                     } catch (e: Throwable) {
-                        error.handle(e, ErrorDisplayType.DIALOG)
+                        error.handleError(e, ErrorDisplayType.DIALOG)
                     } finally {
                         // The progress cover is shown only on the edit path, so it is dismissed
                         // only there, after success or failure.
@@ -89,7 +89,7 @@ class ReviewImageViewModel(
                         }
                         reducer.dispatch(CoverAction.UpdateIsPublic)
                     } catch (e: Throwable) {
-                        error.handle(e, ErrorDisplayType.DIALOG)
+                        error.handleError(e, ErrorDisplayType.DIALOG)
                     } finally {
                         if (isEdit) reducer.dispatch(CoverAction.DismissCover)
                     }
@@ -101,7 +101,7 @@ class ReviewImageViewModel(
                         onClickRegisterUseCase.uploadImage(event.reviewImage)
                         reducer.dispatch(CoverAction.ShowCodeCoinGetAnimation(3))
                     } catch (e: Throwable) {
-                        error.handle(e, ErrorDisplayType.DIALOG)
+                        error.handleError(e, ErrorDisplayType.DIALOG)
                         // The cover stays up on success because the coin animation runs next and
                         // its end event closes the screen.
                         reducer.dispatch(CoverAction.DismissCover)
@@ -122,7 +122,7 @@ class ReviewImageViewModel(
                         okConfirmDeleteUseCase.uploadImage(event.reviewImage)
                         eventChannel.send(CoverEffect.CloseAndShowDelete)
                     } catch (e: Throwable) {
-                        error.handle(e, ErrorDisplayType.DIALOG)
+                        error.handleError(e, ErrorDisplayType.DIALOG)
                         // On success the screen closes through the effect instead, so the cover is
                         // dismissed only on failure.
                         reducer.dispatch(CoverAction.DismissCover)

@@ -47,8 +47,8 @@ class GalteLinActivity : ComponentActivity() {
                 val screenArg = screenData
                 GalteLinScreen(
                     commodityId = screenArg.commodityId,
-                    targetKind = screenArg.kind,
-                    initialSelectedReviewId = screenArg.selectedReviewId,
+                    kind = screenArg.kind,
+                    selectedId = screenArg.selectedReviewId,
                     viewModel = viewModel,
                     onBack = { finish() },
                 )

@@ -39,7 +39,7 @@ class ReviewImageV2Activity : ComponentActivity() {
             AppTheme {
                 reviewImageScreen(
                     viewModel = viewModel,
-                    params = param,
+                    callParam = param,
                     closeAndShowDelete = this@ReviewImageV2Activity::closeAndShowDelete,
                     finish = this@ReviewImageV2Activity::finish,
                 )
