@@ -54,6 +54,23 @@ import app.seltano.ElriMexLoadUseCase
 import app.seltano.ElriMexLoadUseCaseImpl
 import app.seltano.ElriMexOnConnectButtonClickUseCase
 import app.seltano.ElriMexOnConnectButtonClickUseCaseImpl
+import app.galtelin2.GalteLinReducerImpl
+import app.galtelin2.GalteLinViewModelImpl
+import app.repository.CommodityInfoReviewRepository
+import app.repository.ReviewRepository
+import app.review.image.ReviewImageIsPublicUseCaseImpl
+import app.review.image.ReviewImageKindUseCaseImpl
+import app.review.image.ReviewImageOkConfirmDeleteUseCaseImpl
+import app.review.image.ReviewImageReceiver
+import app.review.image.ReviewImageRegisterUseCaseImpl
+import app.review.image.ReviewImageSaver
+import app.review.image.ReviewImageSender
+import app.review.image.ReviewImageUploader
+import app.reviewimage3.ReviewImageReducer
+import app.reviewimage3.ReviewImageV2Reducer
+import app.reviewimage3.ReviewImageViewModel
+import review.imagepager.GalteLinLoadUseCase
+import review.imagepager.GalteLinLoadUseCaseImpl
 
 /** Commodity info, reviews, search, likes and price lists (part P07). */
 val p07ViewModelModule: Module = module {
@@ -88,4 +105,16 @@ val p07ViewModelModule: Module = module {
     factory<ElriMexLoadUseCase> { ElriMexLoadUseCaseImpl(get()) }
     factory<ElriMexOnConnectButtonClickUseCase> { ElriMexOnConnectButtonClickUseCaseImpl(get()) }
     viewModel<ElriMexViewModel> { ElriMexViewModelImpl(get(), get(), get(), DefaultApiErrorHandler(get())) }
+    // p07h: review image pager
+    factory<ReviewRepository> { CommodityInfoReviewRepository(get()) }
+    factory<GalteLinLoadUseCase> { GalteLinLoadUseCaseImpl(get()) }
+    factory<app.galtelin2.CategorySource> { GalteLinReducerImpl() }
+    viewModel<app.galtelin2.BaseViewModel> { GalteLinViewModelImpl(get(), get(), DefaultApiErrorHandler(get())) }
+    // p07h: review image (its use cases need a PrideMexRepository and a StillImageProcessor, not built yet)
+    factory<ReviewImageReducer> { ReviewImageV2Reducer() }
+    factory<ReviewImageReceiver> { ReviewImageRegisterUseCaseImpl(get(), get(), get(), get(), get(), get(), get()) }
+    factory<ReviewImageUploader> { ReviewImageOkConfirmDeleteUseCaseImpl(get(), get(), get(), get()) }
+    factory<ReviewImageSender> { ReviewImageKindUseCaseImpl(get(), get()) }
+    factory<ReviewImageSaver> { ReviewImageIsPublicUseCaseImpl(get(), get()) }
+    viewModel<app.reviewimage3.BaseViewModel> { ReviewImageViewModel(get(), get(), get(), get(), get(), DefaultApiErrorHandler(get())) }
 }
