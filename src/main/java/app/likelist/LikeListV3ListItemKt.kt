@@ -22,7 +22,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import app.pridemex.review.reviewHearts
+import app.pridemex.review.PrideMexReviewHearts
 import app.resources.DrawableRes2
 import app.resources.StringRes2
 import app.theme.compose.ColorTokens
@@ -72,7 +72,7 @@ internal fun ListItem(
                     .wrapContentHeight(),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
-                reviewHearts(modifier = Modifier.wrapContentWidth(), ratingF = price)
+                PrideMexReviewHearts(modifier = Modifier.wrapContentWidth(), rating = price)
                 Text(
                     modifier = Modifier
                         .wrapContentWidth()

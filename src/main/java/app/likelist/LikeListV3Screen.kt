@@ -29,19 +29,18 @@ import app.ui.compose.CodeTopAppBar
 import app.ui.compose.ShowApiErrorDialog
 import app.viewmodel.error.useErrorState
 import app.theme.compose.ColorTokens
-import app.theme.TypographyTokens
 import app.resources.StringRes
 import app.likelist2.CommodityAction
-import app.likelist2.LikeListItem
+import app.likelist2.ListViewItem.ListItem as LikeListItem
 import app.likelist2.LikeListState
 import app.likelist2.LikeListViewModel
 import liketab.LikeListTab
-import app.likelist2.ListBottomSpaceItem
-import app.likelist2.ListEmptyItem
+import app.likelist2.ListViewItem.ListBottomSpaceItem
+import app.likelist2.ListViewItem.ListEmptyItem
 import app.likelist2.ListEvent
-import app.likelist2.ListNetworkErrorItem
-import app.likelist2.ListOtherErrorItem
-import app.likelist2.ListProgressItem
+import app.likelist2.ListViewItem.ListNetworkErrorItem
+import app.likelist2.ListViewItem.ListOtherErrorItem
+import app.likelist2.ListViewItem.ListProgressItem
 import jp.cyrinix.code.model.lazylist.CodePagingState
 
 @Composable
@@ -72,11 +71,11 @@ fun LikeListV3Screen(
         }
     }
 
-    val errorState = viewModel.errorHandler.useErrorState()
+    val errorState = useErrorState(viewModel.errorHandler)
     return ListContent(state, onTopAppBarBackPressed, { tabType, offset -> send(ListEvent.OnLoad(tabType, offset)) }, { send(ListEvent.OnTabSelected(it)) }, { id -> send(ListEvent.OnListItemClick(id)) })
         .also {
             // The dialog is composed alongside the list, and both of its buttons close the screen.
-            errorState.ShowApiErrorDialog(viewModel.errorHandler, { finish() }, { finish() })
+            ShowApiErrorDialog(errorState, viewModel.errorHandler, { finish() }, { finish() })
         }
 }
 
@@ -85,10 +84,9 @@ private fun ListContent(state: LikeListState, onTopAppBarBackPressed: () -> Unit
     Scaffold(
         topBar = {
             CodeTopAppBar(
-                isBackButtonVisible = true,
+                showNavigationIcon = true,
                 title = stringResource(StringRes.like_list_title),
-                titleTextStyle = TypographyTokens.TopAppBarTitle,
-                onBackPressed = onTopAppBarBackPressed,
+                onNavigationClick = onTopAppBarBackPressed,
             )
         },
     ) { contentPadding ->
@@ -107,7 +105,7 @@ private fun ListContent(state: LikeListState, onTopAppBarBackPressed: () -> Unit
             // Paging fires once the first visible row reaches triggerIndex. YOU_SENT only pages
             // after it has been selected once. The request always goes to the selected tab, using
             // its likeCount as the offset.
-            if (state.selectedState.canLoadMore && state.selectedState.triggerIndex <= firstIndex.value && (entry.key == LikeListTab.YOU_GOT || (entry.key == LikeListTab.YOU_SENT && state.isYouSentHasSelected))) {
+            if (state.selectedState.canLoadMore && state.selectedState.triggerIndex <= firstIndex.value && (entry.key == LikeListTab.YOU_GOT || (entry.key == LikeListTab.YOU_SENT && state.youSentHasSelected))) {
                 // Keyed on triggerIndex, so each threshold sends one load request. A new
                 // triggerIndex from the state starts the effect again.
                 LaunchedEffect(state.selectedState.triggerIndex) {
@@ -124,7 +122,7 @@ private fun ListContent(state: LikeListState, onTopAppBarBackPressed: () -> Unit
             modifier = Modifier
                 .fillMaxSize(),
         ) {
-            TabItem(state.selectedTab) { onTabSelected(it) }
+            LikeListV3TabItem(state.selectedTab) { onTabSelected(it) }
             LazyColumn(
                 modifier = Modifier
                     .fillMaxSize()

@@ -15,5 +15,5 @@ public abstract interface CommodityFetcher {
      * The result may be null, and IOException may be thrown; callers must handle both.
      */
     @Nullable
-    abstract public Object fetchCommodity(@NotNull LikeListV3LoadUseCaseParams params, int last_not_null, @NotNull Continuation<? super app.likelist3.LikeListV3LoadUseCaseResult> continuation) throws IOException;
+    abstract public Object fetchCommodity(@NotNull liketab.LikeListTab params, int last_not_null, @NotNull Continuation<? super app.likelist3.LikeListV3LoadUseCaseResult> continuation) throws IOException;
 }

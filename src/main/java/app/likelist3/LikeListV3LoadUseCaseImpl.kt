@@ -2,6 +2,7 @@ package app.likelist3
 
 import app.repository.LikeListRepository
 import app.repository.NotificationRepository
+import liketab.LikeListTab as LikeListType
 
 internal class LikeListV3LoadUseCaseImpl(
     private val likeListRepository: LikeListRepository,

@@ -24,8 +24,8 @@ class LikeListV3Activity : ComponentActivity() {
     val intent = CommodityInfoV2Intents.createIntent(
       context = this,
       callParam = CommodityInfoV2CallParam.Normal(
-        ppcmId = ppcmId,
-        from = CommodityInfoFrom.PAST_PURCHASE_LIST,
+        commodityId = ppcmId,
+        commodityInfoFrom = CommodityInfoFrom.PAST_PURCHASE_LIST,
       )
     )
     startActivity(intent)
@@ -42,13 +42,13 @@ class LikeListV3Activity : ComponentActivity() {
         // Both the close and the before-login callbacks just finish this activity.
         LikeListV3Screen(
           viewModel = viewModel,
-          onCloseClicked = {
+          onTopAppBarBackPressed = {
             finish()
           },
-          onItemClicked = {
+          callCommodityInfo = {
             callCommodityInfo(it)
           },
-          onBeforeLogin = {
+          finish = {
             this.finish()
           }
         )
