@@ -71,6 +71,10 @@ import app.reviewimage3.ReviewImageV2Reducer
 import app.reviewimage3.ReviewImageViewModel
 import review.imagepager.GalteLinLoadUseCase
 import review.imagepager.GalteLinLoadUseCaseImpl
+import app.likelist2.LikeListReducer
+import app.likelist2.LikeListV3ViewModel
+import app.likelist3.CommodityFetcher
+import app.likelist3.LikeListV3LoadUseCaseImpl
 
 /** Commodity info, reviews, search, likes and price lists (part P07). */
 val p07ViewModelModule: Module = module {
@@ -117,4 +121,8 @@ val p07ViewModelModule: Module = module {
     factory<ReviewImageSender> { ReviewImageKindUseCaseImpl(get(), get()) }
     factory<ReviewImageSaver> { ReviewImageIsPublicUseCaseImpl(get(), get()) }
     viewModel<app.reviewimage3.BaseViewModel> { ReviewImageViewModel(get(), get(), get(), get(), get(), DefaultApiErrorHandler(get())) }
+    // p07h: like list
+    factory<CommodityFetcher> { LikeListV3LoadUseCaseImpl(get(), get()) }
+    factory { LikeListReducer() }
+    viewModel { LikeListV3ViewModel(get(), get(), DefaultApiErrorHandler(get())) }
 }

@@ -1,6 +1,8 @@
 package stubs.server
 
+import com.google.gson.JsonArray
 import com.google.gson.JsonNull
+import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 
 /** Gives a signed-in user points as a cleared quest would, for tests that spend them. */
@@ -17,5 +19,21 @@ object Earned {
         val log = Server.store.byToken(token).credit("code_money", 0, "QuestClearPointLog", "Quest", "quest", detail)
         log.addProperty("status", "REJECTED")
         log.get("id").asLong
+    }
+
+    /** A review by the signed-in user on [commodityId] that another user liked, as the like list shows it. */
+    fun likedReview(token: String, commodityId: Long, comment: String, score: Double) = synchronized(Server.store) {
+        val store = Server.store
+        val review = JsonObject().apply {
+            addProperty("id", store.nextId()); addProperty("user_id", store.byToken(token).id)
+            addProperty("commodity_id", commodityId); addProperty("score", score); addProperty("comment", comment)
+            add("images", JsonArray()); addProperty("created_at", Server.iso(Server.now()))
+            addProperty("updated_at", Server.iso(Server.now())); add("like_confirmed_at", JsonNull.INSTANCE)
+        }
+        store.reviews.add(review)
+        store.likes.add(JsonObject().apply {
+            addProperty("id", store.nextId()); addProperty("review_id", review.get("id").asLong)
+            addProperty("user_id", -1L); addProperty("liked_at", Server.iso(Server.now()))
+        })
     }
 }
