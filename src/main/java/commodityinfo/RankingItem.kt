@@ -26,8 +26,8 @@ class RankingItem(
     fun LazyItemScope.renderRankingItem() {
         // These values are read during composition, so a click uses the id and category from that
         // composition.
-        val id = state.reviewCommodity.id
-        val categoryName = state.reviewCommodity.categoryName
+        val id = state.reviewCommodity!!.id
+        val categoryName = state.reviewCommodity!!.categoryName
         CommodityInfoShowMoreItem(
             onClick = {
                 onRankingItemClick(

@@ -24,7 +24,7 @@ class SalePriceItem(
             // The expand action goes first. The commodity is read from state at click time, not
             // when the item is built.
             onAction(CommodityInfoV2ReviewAction.ExpandViewArea(ExpandViewAreaKind.SALE_PRICE))
-            onReviewCommodityClick(state.reviewCommodity)
+            onReviewCommodityClick(state.reviewCommodity!!)
         }
     }
 }

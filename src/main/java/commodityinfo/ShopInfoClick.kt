@@ -14,7 +14,7 @@ class ShopInfoClick(
     private val commodityPrice: CommodityPrice,
 ) : () -> Unit {
     fun notifyShop() =
-        notify(state.reviewCommodity, commodityPrice.shopName, commodityPrice.shopPhoneNumber)
+        notify(state.reviewCommodity!!, commodityPrice.shopName, commodityPrice.shopPhoneNumber)
 
     override fun invoke() = notifyShop()
 }
