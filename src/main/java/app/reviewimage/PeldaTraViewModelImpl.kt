@@ -48,23 +48,23 @@ class PeldaTraViewModelImpl(
                     when (event.selectedTab) {
                         ReviewImageTab.PACKAGE -> {
                             val pagingState = state.requireValue().packagePagingState
-                            state.update { it.copy(selectedTab = event.selectedTab) }
+                            state.update { copy(selectedTab = event.selectedTab) }
                             // START and both error states trigger a load, so returning to a failed
                             // tab retries it; a loaded or loading tab is left alone.
                             if (pagingState != CodePagingState.SUCCESS &&
                                 pagingState != CodePagingState.PROGRESS
                             ) {
-                                load(event.selectedTab.toReviewImageKind(), event.commodityId)
+                                load(event.selectedTab.reviewImageKind, event.commodityId)
                             }
                         }
                         ReviewImageTab.USE -> {
                             val pagingState = state.requireValue().usePagingState
-                            state.update { it.copy(selectedTab = event.selectedTab) }
+                            state.update { copy(selectedTab = event.selectedTab) }
                             if (pagingState != CodePagingState.SUCCESS &&
                                 pagingState != CodePagingState.PROGRESS
                             ) {
                                 // Same rule as the package tab.
-                                load(event.selectedTab.toReviewImageKind(), event.commodityId)
+                                load(event.selectedTab.reviewImageKind, event.commodityId)
                             }
                         }
                     }
@@ -83,23 +83,23 @@ class PeldaTraViewModelImpl(
      * other kind's fields are never touched.
      */
     private suspend fun load(kind: ReviewImageKind, commodityId: Long) {
-        fpm.start(OPEN_REVIEW_IMAGE)
+        fpm.startTrace(OPEN_REVIEW_IMAGE)
         state.update {
-            it.withProgressState(kind)
+            withProgressState(kind)
         }
         try {
             // The error handler is released before each request.
             errorHandler.release()
-            val result = loadUseCase.load(commodityId, kind)
-            state.update { it.withLoadedImages(kind, result) }
+            val result = loadUseCase.execute(commodityId, kind)
+            state.update { withLoadedImages(kind, result) }
         } catch (e: ApiTimeoutException) {
-            state.update { it.withNetworkError(kind) }
+            state.update { withNetworkError(kind) }
         } catch (e: Throwable) {
-            state.update { it.withOtherError(kind) }
-            errorHandler.handle(e, ErrorDisplayType.DIALOG)
+            state.update { withOtherError(kind) }
+            errorHandler.handleError(e, ErrorDisplayType.DIALOG)
         } finally {
             // The trace is stopped on success and on both failure paths.
-            fpm.stop(OPEN_REVIEW_IMAGE)
+            fpm.stopTrace(OPEN_REVIEW_IMAGE)
         }
     }
 

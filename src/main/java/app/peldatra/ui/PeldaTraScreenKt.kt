@@ -76,7 +76,7 @@ fun PeldaTraContent(
             .fillMaxSize()
             .then(modifier)
     ) {
-        PeldaTraTabItem(tab = state.selectedTab, onSelectTab = {
+        PeldaTraTabItem(selectedTab = state.selectedTab, onClick = {
             dispatch(ReviewImageEvent.SelectTab(it, commodityId))
         })
         Box(
@@ -89,11 +89,11 @@ fun PeldaTraContent(
                 // START and OTHER_ERROR draw nothing here.
                 CodePagingState.START -> {}
                 CodePagingState.PROGRESS -> {
-                    CodeEndListItem(pagingState = CodePagingState.PROGRESS)
+                    CodeEndListItem(state = CodePagingState.PROGRESS)
                 }
                 CodePagingState.NETWORK_ERROR -> {
                     // Retry reloads only the selected tab.
-                    CodeEndListItem(pagingState = CodePagingState.NETWORK_ERROR, onAgain = {
+                    CodeEndListItem(state = CodePagingState.NETWORK_ERROR, onClick = {
                         dispatch(ReviewImageEvent.Load(state.selectedTab.reviewImageKind, commodityId))
                     })
                 }
@@ -101,7 +101,7 @@ fun PeldaTraContent(
                 CodePagingState.SUCCESS -> {
                     if(photos.isNotEmpty()) {
                         // Each tab keeps its own scroll position
-                        key(state.selectedTab.id) {
+                        key(state.selectedTab.ordinal) {
                             LazyColumn(
                                 modifier = Modifier
                                     .fillMaxWidth()
@@ -168,8 +168,8 @@ fun PeldaTraScreen(
     // Unit as the key runs this once while the screen stays in composition. The load must be
     // dispatched first, because collect suspends until the coroutine is cancelled.
     LaunchedEffect(Unit) {
-        state.dispatch(ReviewImageEvent.Load(ReviewImageTab.PACKAGE.reviewImageKind, commodityId))
-        state.effects.collect{
+        state.sendEvent(ReviewImageEvent.Load(ReviewImageTab.PACKAGE.reviewImageKind, commodityId))
+        state.events.collect{
             when(it) {
                 is ReviewImageEffect.CallGalteLin -> {
                     onPagerOpen(
@@ -187,14 +187,14 @@ fun PeldaTraScreen(
         }
     }
 
-    val apiErrorState = useErrorState(handler = viewModel.errorHandler)
+    val apiErrorState = useErrorState(viewModel.errorHandler)
 
     Scaffold(
         topBar = {
             CodeTopAppBar(
-                showBackButton = true,
+                showNavigationIcon = true,
                 title = stringResource(id = R.string.review_image_list_title),
-                onBack = { onBack() },
+                onNavigationClick = { onBack() },
                 actions = {}
             )
         },
@@ -207,13 +207,13 @@ fun PeldaTraScreen(
                 horizontalAlignment = Alignment.Start
             ) {
                 // Weight 1 lets the content take the space left after the bottom ad.
-                PeldaTraContent(state.state, state.dispatch, commodityId, modifier = Modifier.weight(1f))
-                CommodityInfoBottomAd(adBannerCreator = adaptiveBannerCreator, unit = AdUnit.COMMODITY_INFO)
+                PeldaTraContent(state.state, state.sendEvent, commodityId, modifier = Modifier.weight(1f))
+                CommodityInfoBottomAd(adaptiveBannerCreator = adaptiveBannerCreator, adaptiveBannerUnit = AdUnit.COMMODITY_INFO)
             }
         }
     )
     // Both cancel and retry leave the screen instead of reloading.
-    ShowApiErrorDialog(state = apiErrorState, handler = viewModel.errorHandler, onCancel = { onBack() }, onAgain = { onBack() })
+    ShowApiErrorDialog(nullableCodeError = apiErrorState, errorHandler = viewModel.errorHandler, onDismissRequest = { onBack() }, errorDialogDismissAction = { onBack() })
 }
 
 /**

@@ -27,9 +27,9 @@ internal fun PeldaTraTabItem(
         modifier = Modifier
             .fillMaxWidth()
             .height(48.dp),
-        items = dataList,
-        selectedItem = dataList.find { it.type == selectedTab }!!,
-        onItemClick = { onClick(it.type) },
+        tabs = dataList,
+        selectedTab = dataList.find { it.type == selectedTab }!!,
+        onClick = { onClick(it.type) },
     )
 }
 

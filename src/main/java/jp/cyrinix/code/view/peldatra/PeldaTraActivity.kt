@@ -44,15 +44,15 @@ class PeldaTraActivity : ComponentActivity() {
 
         // Without the extra, the id falls back to 0 and the screen is still built with it.
         val commodityId = intent.getLongExtra("commodityId", 0)
-        service.trackScreen("peldaTra", this)
+        service.bindLifecycle("peldaTra", this)
 
         this.setContent {
             AppTheme {
                 PeldaTraScreen(
                     commodityId = commodityId,
                     viewModel = viewModel,
-                    service = service,
-                    showCommodityImagePager = this::openCommodityImagePager,
+                    adaptiveBannerCreator = service,
+                    onPagerOpen = this::openCommodityImagePager,
                     onBack = { finish() }
                 )
             }
