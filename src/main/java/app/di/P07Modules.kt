@@ -75,6 +75,10 @@ import app.likelist2.LikeListReducer
 import app.likelist2.LikeListV3ViewModel
 import app.likelist3.CommodityFetcher
 import app.likelist3.LikeListV3LoadUseCaseImpl
+import app.review2.PeldaTraLoadUseCase
+import app.review2.PeldaTraLoadUseCaseImpl
+import app.reviewimage.PeldaTraViewModelImpl
+import app.reviewimage.UserViewModel
 
 /** Commodity info, reviews, search, likes and price lists (part P07). */
 val p07ViewModelModule: Module = module {
@@ -125,4 +129,7 @@ val p07ViewModelModule: Module = module {
     factory<CommodityFetcher> { LikeListV3LoadUseCaseImpl(get(), get()) }
     factory { LikeListReducer() }
     viewModel { LikeListV3ViewModel(get(), get(), DefaultApiErrorHandler(get())) }
+    // p07h: review image list
+    factory<PeldaTraLoadUseCase> { PeldaTraLoadUseCaseImpl(get()) }
+    viewModel<UserViewModel> { PeldaTraViewModelImpl(get(), get(), get(), DefaultApiErrorHandler(get())) }
 }

@@ -36,4 +36,19 @@ object Earned {
             addProperty("user_id", -1L); addProperty("liked_at", Server.iso(Server.now()))
         })
     }
+
+    /** Another user's review of [commodityId] with a public photo of [kind] (1 in use, 2 package). */
+    fun photoReview(commodityId: Long, comment: String, url: String, kind: Int) = synchronized(Server.store) {
+        val store = Server.store
+        store.reviews.add(JsonObject().apply {
+            addProperty("id", store.nextId()); addProperty("user_id", -1L); addProperty("commodity_id", commodityId)
+            addProperty("score", 4.0); addProperty("comment", comment)
+            add("images", JsonArray().apply {
+                add(JsonObject().apply { addProperty("id", store.nextId()); addProperty("url", url); addProperty("kind", kind); addProperty("public", true) })
+            })
+            add("profile", JsonObject().apply { addProperty("address1Id", 13); addProperty("generation", 30); addProperty("sexId", 3) })
+            addProperty("created_at", Server.iso(Server.now())); addProperty("updated_at", Server.iso(Server.now()))
+            add("like_confirmed_at", JsonNull.INSTANCE)
+        })
+    }
 }
