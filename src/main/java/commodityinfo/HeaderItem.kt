@@ -3,7 +3,7 @@ package commodityinfo
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import app.commodityinfo.HeaderListData
-import app.commodityinfo.commodityInfoHeaderListItem
+import app.commodityinfo.CommodityInfoHeaderListItem
 import jp.cyrinix.code.viewmodel.commodityinfov2.CommodityInfoV2State
 
 class HeaderItem(
@@ -14,12 +14,12 @@ class HeaderItem(
     fun LazyItemScope.renderHeader() {
         // Copies four `reviewCommodity` fields into `HeaderListData`. The barcode is passed
         // through unformatted.
-        commodityInfoHeaderListItem(
+        CommodityInfoHeaderListItem(
             data = HeaderListData(
-                imageUrl = state.reviewCommodity.imageUrl,
-                makerName = state.reviewCommodity.makerName,
-                commodityName = state.reviewCommodity.name,
-                barCode = state.reviewCommodity.barcode
+                imageUrl = state.reviewCommodity!!.imageUrl,
+                makerName = state.reviewCommodity!!.makerName,
+                commodityName = state.reviewCommodity!!.name,
+                barcode = state.reviewCommodity!!.barcode
             )
         )
     }
