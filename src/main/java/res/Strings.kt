@@ -16,4 +16,12 @@ object Strings {
     // p01d
     val NETWORK_ERROR = R.string.network_error_message
     val OTHER_ERROR = R.string.p01d_other_error
+
+    // p10h: the movement bottle's result screen
+    val zenviRioResultTitle = R.string.p10h_zenvirio_result_title
+    val resultShard = R.string.p10h_result_shard
+    val resultCodeCoin = R.string.p10h_result_code_coin
+    val resultButton = R.string.p10h_result_button
+    val tutorialTitle = R.string.p10h_tutorial_title
+    val tutorialRate = R.string.p10h_tutorial_rate
 }

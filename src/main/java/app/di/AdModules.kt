@@ -40,4 +40,15 @@ object AdModules {
         factory<OfferwallReducer> { OfferwallReducerImpl() }
         factory<OfferwallOnCreateUseCase> { OfferwallOnCreateUseCaseImpl(get()) }
     }
+
+    /**
+     * p10h: the movement bottle's result screen and its MREC holder.
+     */
+    val movementBottleModule = module {
+        factory { app.zenvirio.ui.MrecAdHolder() }
+        factory<state.MovementBottomReducer> { zenvirio.ZenviRioResultReducer() }
+        viewModel<state.MovementBottleResultViewModel> {
+            zenvirio.ZenviRioResultViewModelImpl(get(), dispatch.DelayActionCreatorHelper(), DefaultApiErrorHandler(get()))
+        }
+    }
 }

@@ -151,6 +151,7 @@ class AppModules private constructor() {
                     ShardRemoteDataStore.storeModule,
                     app.di.AdModules.adModule,
                     app.di.AdModules.offerwallModule,
+                    app.di.AdModules.movementBottleModule,
                     // unnamed.appModule and its domain module (KoinModuleKt.kt) join here once its movement-bottle classes compile.
                     PushModules.pushModule,
                     RepositoryModule.module,

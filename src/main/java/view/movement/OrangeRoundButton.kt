@@ -14,11 +14,11 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.ui.compose.MultipleEventBlocker
-import theme.gray400
-import theme.orange
-import theme.white
-import ui.LocalMultipleEventBlocker
+import analytics.BackHandlerState as MultipleEventBlocker
+import app.theme.compose.ColorTokens.gray400
+import app.theme.compose.ColorTokens.orange
+import app.theme.compose.ColorTokens.white
+import app.ui.compose.LocalMultipleEventBlocker
 
 @Composable
 fun OrangeRoundButton(
@@ -61,7 +61,7 @@ fun OrangeRoundButton(
 
 private fun onClickLaunch(multipleEventBlocker: MultipleEventBlocker, onClick: () -> Unit): () -> Unit {
     return {
-        multipleEventBlocker.launch {  invokeClick(onClick) }
+        multipleEventBlocker.processEvent {  invokeClick(onClick) }
     }
 }
 

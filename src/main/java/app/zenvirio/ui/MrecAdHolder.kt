@@ -12,7 +12,7 @@ import analytics.loadAmazonAd
 import app.ads2.AdContainer
 import app.ads2.MaxAdViewLogger
 import app.android.pauseAutoRefresh
-import app.resourceids.extra.ExtraIds
+import resources.AlertStrings as ExtraIds
 import com.applovin.mediation.MaxAdFormat
 import com.applovin.mediation.ads.MaxAdView
 import com.applovin.sdk.AppLovinSdk
@@ -20,7 +20,7 @@ import com.applovin.sdk.AppLovinSdkUtils
 
 class MrecAdHolder : AdContainer {
     private var adView: MaxAdView? = null
-    override val isReady: Boolean get() = false
+    override fun isReady(): Boolean = false
 
     override fun attach(view: View) {
         (view.parent as ViewGroup).removeView(view)
@@ -80,7 +80,7 @@ class MrecAdHolder : AdContainer {
                 Gravity.CENTER
             )
 
-        val slotId = context.getString(ExtraIds.mrecSlotId)
+        val slotId = context.getString(ExtraIds.mrecAmazonSlotId)
 
         adView.loadAmazonAd(300, 250, slotId)
 

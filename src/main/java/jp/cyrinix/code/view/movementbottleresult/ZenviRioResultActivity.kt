@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import app.zenvirio.ui.MrecAdHolder
-import state.InterstitialAdViewModel
+import state.MovementBottleResultViewModel as InterstitialAdViewModel
 import app.ui.compose.AppTheme
 import debugview.DebugViewHelper
 import jp.cyrinix.code.view.maintenance.MaintenanceInterceptor

@@ -1,6 +1,6 @@
 package jp.cyrinix.code.view.movementbottleresult
 
-import ads.MrecCreator
+import app.ads2.AdContainer as MrecCreator
 import app.ads2.MrecUnit
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.Image
@@ -33,36 +33,36 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import view.movement.ZenviRioMrecAd
-import common.roundButton
+import view.movement.OrangeRoundButton as roundButton
 import app.ui.compose.CodeProgressScreen
 import app.ui.compose.CodeTopAppBar
-import zenvirio.InterstitialAdViewModel
-import app.state.MovementBottomState
+import state.MovementBottleResultViewModel as InterstitialAdViewModel
+import app.state.ZenviRioResultState as MovementBottomState
 import app.state.ScreenEvent
 import res.Drawables
 import res.Strings
 import app.movement.StateBundle
-import theme.gray600
-import theme.topAppBarColor
+import app.theme.compose.ColorTokens.gray600
+import app.theme.compose.ColorTokens.white as topAppBarColor
 
 @Composable
 private fun ZenviRioResultContent(modifier: Modifier, mrecCreator: MrecCreator, bottomState: MovementBottomState, onClick: () -> Unit) {
     // The reward image and its text are chosen together, so a reward always shows both or neither.
     val (resId, resultText) = when (val type = bottomState.rewardType) {
-        is MovementBottomState.RewardType2.ShardReward
+        is MovementBottomState.RewardType2.Shard
             -> Pair(
             Drawables.resultShard,
-            stringResource(Strings.resultShard, type.shard)
+            stringResource(Strings.resultShard, type.value)
         )
 
-        is MovementBottomState.RewardType2.CodeCoinReward
+        is MovementBottomState.RewardType2.CodeCoin
             -> Pair(
             Drawables.resultCodeCoin,
-            stringResource(Strings.resultCodeCoin, type.codeCoin)
+            stringResource(Strings.resultCodeCoin, type.value)
         )
 
         // With no reward, both are null, and the screen starts directly with the button.
-        MovementBottomState.RewardType2.None -> Pair(null, null)
+        null -> Pair(null, null)
     }
     Column(
         modifier = modifier
@@ -95,13 +95,13 @@ private fun ZenviRioResultContent(modifier: Modifier, mrecCreator: MrecCreator, 
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = 24.dp, vertical = 16.dp),
-            text = stringResource(Strings.resultButton),
-            enabled = bottomState.isButtonEnabled,
+            label = stringResource(Strings.resultButton),
+            enabled = bottomState.buttonEnabled,
             onClick = onClick,
         )
         // The bottom area is exactly one of: the MREC ad, the tutorial panel, or nothing.
         when (val type = bottomState.bottomType) {
-            is MovementBottomState.BottomType.AdBottom
+            is MovementBottomState.BottomType.Ad
                 -> ZenviRioMrecAd(
                 modifier = Modifier
                     .padding(vertical = 24.dp)
@@ -111,7 +111,7 @@ private fun ZenviRioResultContent(modifier: Modifier, mrecCreator: MrecCreator, 
                 mrecUnit = MrecUnit.MOVEMENT_BOTTLE,
             )
 
-            is MovementBottomState.BottomType.TutorialBottom
+            is MovementBottomState.BottomType.Tutorial
                 -> Column(
                 modifier = Modifier
                     .padding(horizontal = 24.dp, vertical = 8.dp)
@@ -157,7 +157,7 @@ private fun ZenviRioResultContent(modifier: Modifier, mrecCreator: MrecCreator, 
                 )
             }
 
-            MovementBottomState.BottomType.None -> {}
+            null -> {}
         }
     }
 }
@@ -172,19 +172,19 @@ fun ZenviRioResultScreen(
 ) {
     // currentState is the initial value, so the first frame already has a state before the
     // LiveData emits.
-    val viewState by viewModel.state.observeAsState(viewModel.currentState)
+    val viewState by viewModel.getState().observeAsState(viewModel.getInitialState())
     // This lambda and the StateBundle below are rebuilt on every recomposition. The state is read
     // from the bundle rather than directly from viewState.
-    val eventSink = { event: ScreenEvent -> viewModel.sendEvent(event) }
+    val eventSink = { event: ScreenEvent -> viewModel.handleEvent(event) }
     val stateBundle = StateBundle(
         viewState,
-        viewModel.effects,
+        viewModel.getEvents(),
         eventSink
     )
     // The cast throws ClassCastException if the view model ever exposes a state that is not a
     // MovementBottomState.
     val state = stateBundle.state as MovementBottomState
-    val dispatch = stateBundle.dispatch
+    val dispatch = stateBundle.sendEvent
 
     // Keyed on Unit, so OnCreate is dispatched once when the screen enters composition and is not
     // repeated on recomposition.
@@ -196,7 +196,7 @@ fun ZenviRioResultScreen(
                         -> ScreenEvent.OnCreate.OnCreateType.CodeCoin(resultType.value)
 
                     is ResultType.Shard
-                        -> ScreenEvent.OnCreate.OnCreateType.Shard2(resultType.value)
+                        -> ScreenEvent.OnCreate.OnCreateType.Shard(resultType.value)
 
                     is ResultType.Tutorial
                         -> ScreenEvent.OnCreate.OnCreateType.Tutorial(
@@ -214,10 +214,9 @@ fun ZenviRioResultScreen(
     Scaffold(
         topBar = {
             CodeTopAppBar(
-                largeTopAppBar = false,
                 title = stringResource(Strings.zenviRioResultTitle),
                 backgroundColor = topAppBarColor,
-                onTopAppBarBackPressed = onTopAppBarBackPressed
+                onNavigationClick = onTopAppBarBackPressed
             )
         }
     ) { padding ->
@@ -232,7 +231,7 @@ fun ZenviRioResultScreen(
     }
     // Drawn after the Scaffold, so the progress screen sits on top of the content while isProgress
     // is true.
-    if (state.isProgress) {
+    if (state.progress) {
         CodeProgressScreen()
     }
 }
