@@ -19,6 +19,24 @@ data class FullScreenAdState(
 ) {
     enum class ErrorType { FAILED_TO_LOAD_AD }
 
+    /**
+     * p10h: what the screen does once the ad is gone (closed by its creative or dismissed): finish
+     * with the campaign found for it, or without one.
+     */
+    val effect: Effect?
+        get() = if (!isAdClosed && !isAdUnset) null else when (val campaign = campaignState) {
+            is CampaignState.Campaign -> Effect.Acquired(campaign.extCampaign)
+            else -> Effect.Closed
+        }
+
+    /** p10h: the interstitial has been dismissed, so the screen may act on its effect. */
+    val _isReady: Boolean get() = isAdUnset
+
+    sealed class Effect {
+        data class Acquired(val campaign: ExtCampaign) : Effect()
+        data object Closed : Effect()
+    }
+
     sealed class CampaignState {
         data object NoCampaign : CampaignState()
         data class Campaign(val extCampaign: ExtCampaign) : CampaignState()

@@ -50,5 +50,12 @@ object AdModules {
         viewModel<state.MovementBottleResultViewModel> {
             zenvirio.ZenviRioResultViewModelImpl(get(), dispatch.DelayActionCreatorHelper(), DefaultApiErrorHandler(get()))
         }
+        // the commodity full-screen ad (opened for a scanned barcode)
+        factory<lanlenix.OrderSource> { lanlenix.FullScreenAdReducer() }
+        factory<usecase.OrderDataSource> { usecase.OrderDataSourceImpl(get(), get()) }
+        factory<usecase.OrderDataMapper> { usecase.OrderDataMapperImpl(get()) }
+        viewModel<lanlenix.OrderViewModel> {
+            lanlenix.FullScreenAdViewModel(get(), DefaultApiErrorHandler(get()), get(), get(), get())
+        }
     }
 }

@@ -55,10 +55,10 @@ internal fun CommodityFullScreenAdScreen(
     onErrorDialogConfirmButtonClick: () -> Unit,
 ) {
     // initialState is used until the LiveData emits, so state is never null.
-    val state = viewModel.state.observeAsState(viewModel.initialState).value
+    val state = viewModel.state.observeAsState(viewModel.initialState()).value
     // Keyed on viewModel, so the same dispatch lambda is reused until the view model instance
     // changes.
-    val dispatch = remember(viewModel) { { event: AdEvent -> viewModel.dispatch(event) } }
+    val dispatch = remember(viewModel) { { event: AdEvent -> viewModel.onEvent(event) } }
     val effects = viewModel.effects
     val context = LocalContext.current
 
@@ -119,7 +119,7 @@ internal fun CommodityFullScreenAdScreen(
     }
 
     val apiErrorComposeViewModelHelper = viewModel.errorHandler
-    val errorState = apiErrorComposeViewModelHelper.useErrorState()
+    val errorState = useErrorState(apiErrorComposeViewModelHelper)
 
     CommodityFullScreenAdScreenContent(
         state = state,
@@ -160,17 +160,18 @@ fun CommodityFullScreenAdScreenContent(
 
     BackHandler(enabled = false) {}
 
-    when (state.loadState) {
-        FullScreenAdState.LoadState.FAILED_TO_LOAD_AD -> {
+    when (state.errorType) {
+        FullScreenAdState.ErrorType.FAILED_TO_LOAD_AD -> {
             // Dismiss requests do nothing, so only the positive button calls back out of this
             // dialog.
             showAlertDialog(
                 title = stringResource(StringRes2.ad_load_error_title),
-                message = stringResource(StringRes2.ad_load_error_message),
+                text = stringResource(StringRes2.ad_load_error_message),
                 onDismissRequest = {
                     // 何もしない
                 },
-                onPositiveButtonClick = onAdLoadingErrorDialogPositiveButtonClick,
+                confirmButton = stringResource(android.R.string.ok),
+                onConfirmButtonClick = onAdLoadingErrorDialogPositiveButtonClick,
             )
         }
 
@@ -185,6 +186,6 @@ fun CommodityFullScreenAdScreenContent(
         errorState,
         apiErrorComposeViewModelHelper,
         onDismissRequest = onErrorDialogDismiss,
-        onOKButtonClicked = onErrorDialogConfirmButtonClick
+        errorDialogDismissAction = onErrorDialogConfirmButtonClick
     )
 }

@@ -3,7 +3,7 @@ package jp.cyrinix.code.view.commodityfullscreenad
 import adconfig.AdIds
 import lanlenix.AdEvent
 import lanlenix.OrderViewModel
-import analytics.AdTargeting
+import analytics.addTargeting
 import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
@@ -48,7 +48,7 @@ class CommodityFullScreenAdActivity : ComponentActivity() {
         mainHandler.postDelayed(timeoutRunnable, 15_000)
 
         val adRequest =
-            AdTargeting.applyTargeting(AdManagerAdRequest.Builder(), targetId, profile)
+            AdManagerAdRequest.Builder().addTargeting(targetId, profile)
                 .addCustomTargeting("barcode", barcode)
                 .build()
         AdManagerInterstitialAd.load(
@@ -74,12 +74,12 @@ class CommodityFullScreenAdActivity : ComponentActivity() {
                     // is what marks the screen as shown, and Other is dropped.
                     interstitialAd.setOnAppEventListener { appEvent ->
                         when (appEvent) {
-                            is AdManagerAppEvent.Interstitial.Eaid -> viewModel.onEvent(AdEvent.AdIdEvent(appEvent.data))
-                            is AdManagerAppEvent.Interstitial.Eadv -> viewModel.onEvent(AdEvent.AdvertiserEvent(appEvent.data))
-                            is AdManagerAppEvent.Interstitial.Ebuy -> viewModel.onEvent(AdEvent.BuyerEvent(appEvent.data))
-                            is AdManagerAppEvent.Interstitial.Ecid -> viewModel.onEvent(AdEvent.CampaignIdEvent(appEvent.data))
-                            is AdManagerAppEvent.Interstitial.EndorsementId -> viewModel.onEvent(AdEvent.EndorsementIdEvent(appEvent.data))
-                            is AdManagerAppEvent.Interstitial.AdClickEvent -> viewModel.onEvent(AdEvent.AdClickEvent(appEvent.data))
+                            is AdManagerAppEvent.Interstitial.Eaid -> viewModel.onEvent(AdEvent.OnEaidAdAppEvent(appEvent.data))
+                            is AdManagerAppEvent.Interstitial.Eadv -> viewModel.onEvent(AdEvent.OnEadvAdAppEvent(appEvent.data))
+                            is AdManagerAppEvent.Interstitial.Ebuy -> viewModel.onEvent(AdEvent.OnEbuyAdAppEvent(appEvent.data))
+                            is AdManagerAppEvent.Interstitial.Ecid -> viewModel.onEvent(AdEvent.OnEcidAdAppEvent(appEvent.data))
+                            is AdManagerAppEvent.Interstitial.EndorsementId -> viewModel.onEvent(AdEvent.OnEndorsementIdAdAppEvent(appEvent.data))
+                            is AdManagerAppEvent.Interstitial.AdClickEvent -> viewModel.onEvent(AdEvent.OnAdClickAdAppEvent(appEvent.data))
                             is AdManagerAppEvent.Interstitial.AdCloseButtonVisibleEvent ->
                                 viewModel.onEvent(AdEvent.ScreenShownEvent)
                             is AdManagerAppEvent.Interstitial.AdCloseEvent -> viewModel.onEvent(AdEvent.AdCloseEvent)
