@@ -10,10 +10,10 @@ public interface ScoreRepository {
     /**
      * Suspending call that returns either COROUTINE_SUSPENDED or the loaded detail result.
      */
-    @Nullable
+    @NotNull
     Object fetchDetail(@NotNull Continuation<? super ZenviRioLoadUseCaseHelperResult> continuation);
 
-    @Nullable
+    @NotNull
     Object fetchAverage(@NotNull Continuation<? super Double> continuation);
 
 }

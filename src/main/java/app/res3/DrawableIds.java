@@ -47,4 +47,24 @@ public final class DrawableIds {
     public static int drawableSlot24 = 2131231930;
     public static int drawableSlot25 = 2131231931;
     public static int drawableSlot26 = 2131231932;
+
+    // p10h: the movement bottle's images (placeholder art; the digits share one)
+    public static int movementBackground = jp.cyrinix.code.R.drawable.p10h_movement_background;
+    public static int movementOverlay = jp.cyrinix.code.R.drawable.p10h_movement_overlay;
+    public static int bottleFull = jp.cyrinix.code.R.drawable.p10h_bottle_full;
+    public static int bottleBack = jp.cyrinix.code.R.drawable.p10h_bottle_back;
+    public static int bottleFront = jp.cyrinix.code.R.drawable.p10h_bottle_front;
+    public static int numberUnit = jp.cyrinix.code.R.drawable.p10h_number;
+    public static int number0 = jp.cyrinix.code.R.drawable.p10h_number;
+    public static int number1 = jp.cyrinix.code.R.drawable.p10h_number;
+    public static int number2 = jp.cyrinix.code.R.drawable.p10h_number;
+    public static int number3 = jp.cyrinix.code.R.drawable.p10h_number;
+    public static int number4 = jp.cyrinix.code.R.drawable.p10h_number;
+    public static int number5 = jp.cyrinix.code.R.drawable.p10h_number;
+    public static int number6 = jp.cyrinix.code.R.drawable.p10h_number;
+    public static int number7 = jp.cyrinix.code.R.drawable.p10h_number;
+    public static int number8 = jp.cyrinix.code.R.drawable.p10h_number;
+    public static int number9 = jp.cyrinix.code.R.drawable.p10h_number;
+    public static int rewardEnabled = jp.cyrinix.code.R.drawable.p10h_reward_enabled;
+    public static int rewardDisabled = jp.cyrinix.code.R.drawable.p10h_reward_disabled;
 }

@@ -83,4 +83,9 @@ public final class StringIds {
     public static int stringSlotLx = 2131952919;
     public static int stringSlotLy = 2131952920;
     public static int stringSlotLz = 2131952921;
+
+    // p10h: the movement bottle's ad reward button
+    public static int adFreeReward = jp.cyrinix.code.R.string.p10h_ad_free_reward;
+    public static int rewardCount = jp.cyrinix.code.R.string.p10h_reward_count;
+    public static int rewardLabel = jp.cyrinix.code.R.string.p10h_reward_label;
 }

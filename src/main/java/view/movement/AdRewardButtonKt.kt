@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.sp
 import app.theme.compose.ColorTokens
 import app.res3.DrawableIds
 import app.res3.StringIds
-import ui.LocalMultipleEventBlocker
+import app.ui.compose.LocalMultipleEventBlocker
 
 @Composable
 internal fun AdRewardButton(
@@ -36,7 +36,7 @@ internal fun AdRewardButton(
 
     Button(
         onClick = {
-            multipleEventBlocker.launch { onClick() }
+            multipleEventBlocker.processEvent { onClick() }
         },
         modifier = modifier
             .fillMaxWidth()
