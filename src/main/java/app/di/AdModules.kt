@@ -50,6 +50,12 @@ object AdModules {
         viewModel<state.MovementBottleResultViewModel> {
             zenvirio.ZenviRioResultViewModelImpl(get(), dispatch.DelayActionCreatorHelper(), DefaultApiErrorHandler(get()))
         }
+        // the movement bottle's use cases
+        factory<app.matching.ScoreRepository> { app.matching.ZenviRioLoadUseCaseHelperImpl(get()) }
+        factory<app.zenvirio.usecase.ZenviRioOnCreateUseCase> { app.zenvirio.usecase.ZenviRioOnCreateUseCaseImpl(get(), get(), get()) }
+        factory<app.zenvirio.usecase.ZenviRioLoadUseCase> { app.zenvirio.usecase.ZenviRioLoadUseCaseImpl(get()) }
+        factory<app.zenvirio.usecase.ExchangeZenviRioUseCase> { app.zenvirio.usecase.ExchangeZenviRioUseCaseImpl(get(), get(), get(), get()) }
+        factory<app.zenvirio.usecase.ZenviRioWaitHelper> { app.zenvirio.usecase.ZenviRioWaitHelperImpl() }
         // the commodity full-screen ad (opened for a scanned barcode)
         factory<lanlenix.OrderSource> { lanlenix.FullScreenAdReducer() }
         factory<usecase.OrderDataSource> { usecase.OrderDataSourceImpl(get(), get()) }
