@@ -67,4 +67,8 @@ public final class DrawableIds {
     public static int number9 = jp.cyrinix.code.R.drawable.p10h_number;
     public static int rewardEnabled = jp.cyrinix.code.R.drawable.p10h_reward_enabled;
     public static int rewardDisabled = jp.cyrinix.code.R.drawable.p10h_reward_disabled;
+    public static int norroVik = jp.cyrinix.code.R.drawable.p10h_norrovik;
+    public static int norroVikDisabled = jp.cyrinix.code.R.drawable.p10h_norrovik_disabled;
+    public static int codeCoin = jp.cyrinix.code.R.drawable.p10h_code_coin;
+    public static int codeCoinDisabled = jp.cyrinix.code.R.drawable.p10h_code_coin_disabled;
 }

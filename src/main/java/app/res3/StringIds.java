@@ -88,4 +88,7 @@ public final class StringIds {
     public static int adFreeReward = jp.cyrinix.code.R.string.p10h_ad_free_reward;
     public static int rewardCount = jp.cyrinix.code.R.string.p10h_reward_count;
     public static int rewardLabel = jp.cyrinix.code.R.string.p10h_reward_label;
+    public static int rewardEmpty = jp.cyrinix.code.R.string.p10h_reward_empty;
+    public static int firstRewardCount = jp.cyrinix.code.R.string.p10h_first_reward_count;
+    public static int secondRewardCount = jp.cyrinix.code.R.string.p10h_second_reward_count;
 }

@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.dp
 import app.res3.DrawableIds
 import app.res3.StringIds
 import app.theme.compose.ColorTokens
-import locals.LocalMultipleEventBlocker
+import app.ui.compose.LocalMultipleEventBlocker
 import jp.cyrinix.code.model.movement.RewardType
 
 /**
@@ -56,7 +56,7 @@ fun PurchaseRewardButton(
         modifier = modifier.fillMaxWidth(),
         onClick = {
             with(blocker) {
-                launchClick { onClick() }
+                processEvent { onClick() }
             }
         },
         enabled = enabled,
@@ -77,11 +77,11 @@ fun PurchaseRewardButton(
             ) {
                 Row(verticalAlignment = Alignment.CenterVertically) {
                     RewardRow(
-                        iconId = if (!isEmpty) icon1 else {
+                        id = if (!isEmpty) icon1 else {
                             if (enabled) DrawableIds.codeCoin else DrawableIds.codeCoinDisabled
                         },
                         text = if (isEmpty) stringResource(id = StringIds.rewardEmpty) else stringResource(StringIds.firstRewardCount, firstCount),
-                        onClick = {},
+                        onAnnotationTextOverflow = {},
                     )
                 }
                 // When empty, the second line is dropped, so the stacked button shows only one
@@ -89,9 +89,9 @@ fun PurchaseRewardButton(
                 if (!isEmpty) {
                     Row(verticalAlignment = Alignment.CenterVertically) {
                         RewardRow(
-                            iconId = icon2,
+                            id = icon2,
                             text = stringResource(StringIds.secondRewardCount, secondCount),
-                            onClick = {},
+                            onAnnotationTextOverflow = {},
                         )
                     }
                 }
@@ -103,9 +103,9 @@ fun PurchaseRewardButton(
             ) {
                 if (!isEmpty) {
                     RewardRow(
-                        iconId = icon1,
+                        id = icon1,
                         text = stringResource(StringIds.firstRewardCount, firstCount),
-                        onClick = {},
+                        onAnnotationTextOverflow = {},
                     )
                     // The gap exists only alongside the first reward, so an empty button has no
                     // leading space.
@@ -114,9 +114,9 @@ fun PurchaseRewardButton(
                 // In row mode, the empty label uses icon2 (secondRewardType's icon). This is the
                 // only RewardRow whose onClick calls onAnnotationTextOverflow.
                 RewardRow(
-                    iconId = icon2,
+                    id = icon2,
                     text = if (isEmpty) stringResource(id = StringIds.rewardEmpty) else stringResource(StringIds.secondRewardCount, secondCount),
-                    onClick = { onAnnotationTextOverflow() },
+                    onAnnotationTextOverflow = { onAnnotationTextOverflow() },
                 )
             }
         }
