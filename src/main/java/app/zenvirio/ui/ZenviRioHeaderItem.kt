@@ -31,7 +31,7 @@ class ZenviRioHeaderItem(
       // The ad unit is always MrecUnit.MOVEMENT_BOTTLE, whatever the container holds.
       ZenviRioMrecAd(
         modifier = Modifier,
-        adContainer = adContainer,
+        mrecCreator = adContainer,
         mrecUnit = MrecUnit.MOVEMENT_BOTTLE
       )
     }
