@@ -11,7 +11,7 @@ import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import app.image.ImageLoaderProvider
 import app.image.LoadCallback
-import app.logging.AppLogger
+import logging.AppLogger
 import app.resources.AnimationResIds
 import app.resources.DrawableResIds
 import app.resources.StringResIds
@@ -85,10 +85,10 @@ class EggPopup(
         counter.show(StringResIds.loadingMessage)
 
         // uri is non-null here because hasEggText() returned true.
-        ImageLoaderProvider.getLoader()
-            .from(uri!!)
+        ImageLoaderProvider.INSTANCE.loader
+            .fromUriString(uri!!)
             .error(DrawableResIds.imageLoadError)
-            .into(
+            .intoWithCallback(
                 binding.imageCustomEgg,
                 object : LoadCallback {
                     override fun onSuccess() {
@@ -98,7 +98,7 @@ class EggPopup(
                     }
 
                     // A failed load still shows the popup, using the error drawable set above.
-                    override fun onError(e: Exception) {
+                    override fun onError(e: Exception?) {
                         AppLogger.log("egg image load failed")
                         counter.dismiss()
                         showAtCenter()
@@ -112,7 +112,7 @@ class EggPopup(
      */
     private fun showAtCenter() {
         showAtLocation(
-            activity.findViewById(android.R.id.content),
+            activity.findViewById<View>(android.R.id.content),
             android.view.Gravity.CENTER,
             0,
             0

@@ -16,6 +16,7 @@ class ImageRequest {
     private var placeholderResId: Int? = null
     private var placeholderDrawable: Drawable? = null
     private var crossfade = false
+    private var errorResId: Int? = null
 
     constructor(uri: Uri) {
         this.uri = uri
@@ -31,6 +32,7 @@ class ImageRequest {
 
         placeholderResId?.let { builder.placeholder(it) }
         placeholderDrawable?.let { builder.placeholder(it) }
+        errorResId?.let { builder.error(it) }
         if (crossfade) {
             builder.crossfade(false)
         }
@@ -42,6 +44,12 @@ class ImageRequest {
      */
     fun placeholder(@DrawableRes resId: Int): ImageRequest {
         placeholderResId = resId
+        return this
+    }
+
+    // p10h: the image shown when the load fails (the egg popup)
+    fun error(@DrawableRes resId: Int): ImageRequest {
+        errorResId = resId
         return this
     }
 

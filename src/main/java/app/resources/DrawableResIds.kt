@@ -19,4 +19,7 @@ object DrawableResIds {
     val ratingStarHalf = R.drawable.p06e_rating_star_half
     val ratingStarEmpty = R.drawable.p06e_rating_star_empty
     val selectableForeground = R.drawable.p06e_selectable_foreground
+
+    // p10h: the egg popup's image when its custom egg fails to load
+    val imageLoadError = R.drawable.p10h_image_load_error
 }
