@@ -24,4 +24,14 @@ object Strings {
     val resultButton = R.string.p10h_result_button
     val tutorialTitle = R.string.p10h_tutorial_title
     val tutorialRate = R.string.p10h_tutorial_rate
+
+    // p06h: the transfer redo screen
+    val redoTextConfirmed = R.string.p06h_redo_text_confirmed
+    val redoTextUnconfirmed = R.string.p06h_redo_text_unconfirmed
+    val redoDialogTitleConfirmed = R.string.p06h_redo_dialog_title_confirmed
+    val redoDialogTitleUnconfirmed = R.string.p06h_redo_dialog_title_unconfirmed
+    val redoDialogMessage = R.string.p06h_redo_dialog_message
+    val redoDialogPositiveConfirmed = R.string.p06h_redo_dialog_positive_confirmed
+    val redoDialogPositiveUnconfirmed = R.string.p06h_redo_dialog_positive_unconfirmed
+    val redoDialogNegative = R.string.p06h_redo_dialog_negative
 }
