@@ -50,6 +50,8 @@ object AdModules {
         viewModel<state.MovementBottleResultViewModel> {
             zenvirio.ZenviRioResultViewModelImpl(get(), dispatch.DelayActionCreatorHelper(), DefaultApiErrorHandler(get()))
         }
+        // the movement list's view model (opens the movement bottle)
+        viewModel { app.movement.MovementViewModel(get()) }
         // the movement bottle's use cases
         factory<app.matching.ScoreRepository> { app.matching.ZenviRioLoadUseCaseHelperImpl(get()) }
         factory<app.zenvirio.usecase.ZenviRioOnCreateUseCase> { app.zenvirio.usecase.ZenviRioOnCreateUseCaseImpl(get(), get(), get()) }

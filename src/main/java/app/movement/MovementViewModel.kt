@@ -1,6 +1,7 @@
 package app.movement
 
 import analytics.Analytics
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import ui.viewmodel2.EventSource
@@ -24,13 +25,14 @@ class MovementViewModel(
     /**
      * Exposed only as EventSource, so callers can observe effects but cannot publish them.
      */
-    override val effects: EventSource<MovementEffect>
-        get() = events
+    override fun getEffects(): EventSource<MovementEffect> = events
+
+    override fun getState(): LiveData<ExchangeEffect> = state
 
     fun openDetail() {
         // Tracked before the effect is published. The value is always 0 and the source always
         // "list".
-        fa.track(
+        fa.trackData(
             "movement",
             mapOf(
                 "kind" to "showDetail",
