@@ -83,4 +83,12 @@ public final class StringIds {
     public static int stringSlotLx = 2131952919;
     public static int stringSlotLy = 2131952920;
     public static int stringSlotLz = 2131952921;
+
+    // p10h: the movement bottle's ad reward button
+    public static int adFreeReward = jp.cyrinix.code.R.string.p10h_ad_free_reward;
+    public static int rewardCount = jp.cyrinix.code.R.string.p10h_reward_count;
+    public static int rewardLabel = jp.cyrinix.code.R.string.p10h_reward_label;
+    public static int rewardEmpty = jp.cyrinix.code.R.string.p10h_reward_empty;
+    public static int firstRewardCount = jp.cyrinix.code.R.string.p10h_first_reward_count;
+    public static int secondRewardCount = jp.cyrinix.code.R.string.p10h_second_reward_count;
 }
