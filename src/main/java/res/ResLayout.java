@@ -6,4 +6,6 @@ public class ResLayout extends jp.cyrinix.code.R.layout {
     public static final int countTextItem = jp.cyrinix.code.R.layout.p08d_count_text_item;
     public static final int calendarMonth = jp.cyrinix.code.R.layout.calendar_month;
     public static final int linkItem = jp.cyrinix.code.R.layout.p08d_link_item;
+    // p08h
+    public static final int item_summary_purchase = jp.cyrinix.code.R.layout.p08h_item_summary_purchase;
 }

@@ -24,8 +24,8 @@ class IncomeItem(
 
     override fun bind(viewBinding: FirebaseTokenRemoteDataStore, position: Int) {
         with(viewBinding) {
-            categoryNameText.text = income.categoryName
-            priceText.text = income.price.formatYen()
+            categoryNameText.text = income.category
+            priceText.text = income.value.formatYen()
             // The listener reads this item's income, so a rebound view reports the id of the row
             // it now shows.
             root.setOnClickListener {

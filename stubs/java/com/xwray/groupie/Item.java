@@ -10,7 +10,9 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicLong;
 
 /** One row of a {@link GroupAdapter}: its layout, how to bind it and how it compares with others. */
-public abstract class Item<VH extends GroupieViewHolder> implements Group {
+/* p08h: also a recycler.AdapterItem, so the app's lists that mix these rows with its own rows in one
+ * recycler.ItemAdapter (the household graph) can hold them. */
+public abstract class Item<VH extends GroupieViewHolder> extends recycler.AdapterItem implements Group {
     private static final AtomicLong ID_COUNTER = new AtomicLong(0);
     private final long id;
 
@@ -72,5 +74,30 @@ public abstract class Item<VH extends GroupieViewHolder> implements Group {
     public Item getItem(int position) {
         if (position != 0) throw new IndexOutOfBoundsException("Wanted item at position " + position + " but an Item is a Group of size 1");
         return this;
+    }
+
+    // p08h: the recycler.AdapterItem side: the layout is the row type, the view holder is kept in the view's tag.
+    @Override
+    public int layoutRes() {
+        return getLayout();
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public void bindToView(@NonNull View view, int position) {
+        Object tag = view.getTag();
+        VH holder = tag instanceof GroupieViewHolder ? (VH) tag : createViewHolder(view);
+        view.setTag(holder);
+        bind(holder, position, java.util.Collections.emptyList());
+    }
+
+    @Override
+    public boolean isSameAs(@NonNull recycler.AdapterItem other) {
+        return other instanceof Item && isSameAs((Item<?>) other);
+    }
+
+    @Override
+    public boolean hasSameContentAs(@NonNull recycler.AdapterItem other) {
+        return other instanceof Item && hasSameContentAs((Item<?>) other);
     }
 }

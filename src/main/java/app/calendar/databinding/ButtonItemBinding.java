@@ -13,8 +13,18 @@ public final class ButtonItemBinding implements ViewBinding {
   @NonNull
   private final TextView rootView;
 
+  // p08h: the household graph's button row (app.summary.items.ButtonItem) sets its text and click on
+  // these; the row is one TextView, which is both.
+  @NonNull
+  public final View button;
+
+  @NonNull
+  public final TextView buttonText;
+
   private ButtonItemBinding(@NonNull TextView rootView) {
     this.rootView = rootView;
+    this.button = rootView;
+    this.buttonText = rootView;
   }
 
   @Override

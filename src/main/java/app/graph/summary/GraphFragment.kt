@@ -1,6 +1,6 @@
 package app.graph.summary
 
-import Ni.f
+import org.threeten.bp.LocalDate as f
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -20,13 +20,13 @@ import app.ads2.MrecAdContainerManager
 import app.calendar.databinding.IncludedListBinding
 import app.categorysetting.categorySettingContract
 import app.common.result.PermissionDialogController
-import app.graph.GraphEvent
+import app.graph.ScreenState as GraphEvent
 import app.graph.GraphUiModel
 import app.graph.GraphViewModel
 import app.graph.LoadState
 import app.graph.ViewMode
-import app.loaders.AdapterItem
-import app.loaders.ItemAdapter
+import recycler.AdapterItem
+import recycler.ItemAdapter
 import app.purchase.ui.AdBannerItem
 import app.resources.R
 import app.summary.items.AmountItem
@@ -121,12 +121,12 @@ class GraphFragment : Fragment() {
       )
 
 
-  private fun onCategorySettingResult(param: CategorySettingResultParam) {
+  private fun onCategorySettingResult(param: CategorySettingResultParam?) {
       Unit
   }
 
   private fun observeEvents() {
-      vm.events.observe(viewLifecycleOwner) { event ->
+      vm.effects.observe(viewLifecycleOwner) { event ->
           onEvent(event)
       }
   }
@@ -134,7 +134,7 @@ class GraphFragment : Fragment() {
   private fun onEvent(event: GraphEvent) {
       // Only marks the data stale. The reload happens on the next refreshIfVisible, on a
       // visibility change or view creation.
-      if (event == GraphEvent.Invalidated) {
+      if (event == GraphEvent.Initial) {
           loaded = false
       }
   }
@@ -143,10 +143,12 @@ class GraphFragment : Fragment() {
       tracker.observe(
           requireContext(),
           viewLifecycleOwner,
-          vm.permissionState
+          vm.tracker
       )
-      vm.permissionState.entries.bind(viewLifecycleOwner)
-      vm.permissionState.currentWebViewId.bind(viewLifecycleOwner)
+      // p08h: the first commit binds two more members here (permissionState.entries and
+      // .currentWebViewId) that exist nowhere; what they hold cannot be read from the code.
+      // vm.permissionState.entries.bind(viewLifecycleOwner)
+      // vm.permissionState.currentWebViewId.bind(viewLifecycleOwner)
   }
 
   private fun observeStateAfterLayout() {
@@ -164,14 +166,14 @@ class GraphFragment : Fragment() {
                   // layout pass would attach another observer and rebuild the list again.
                   vm.state.observe(viewLifecycleOwner) { state: GraphUiModel ->
                       when (state.progress) {
-                          is ViewMode.Loaded -> {
-                              binding.progressForLoad.setVisibility(
+                          is ViewMode.Idle -> {
+                              binding.content.setVisibility(
                                   View.GONE
                               )
                           }
 
-                          is ViewMode.Loading -> {
-                              binding.progressForLoad.setVisibility(
+                          is ViewMode.Monthly -> {
+                              binding.content.setVisibility(
                                   View.VISIBLE
                               )
                               binding.includedProgress.getRoot().setVisibility(
@@ -179,7 +181,7 @@ class GraphFragment : Fragment() {
                               )
                           }
 
-                          is ViewMode.Idle -> {
+                          is ViewMode.Yearly -> {
 
                           }
                       }
@@ -190,7 +192,7 @@ class GraphFragment : Fragment() {
                               )
                           }
 
-                          is LoadState.NetworkError -> {
+                          is LoadState.NetworkErrorOnLoad -> {
                               binding.includedProgress.getRoot().setVisibility(
                                   View.VISIBLE
                               )
@@ -206,14 +208,14 @@ class GraphFragment : Fragment() {
                               // `from`.
                               binding.includedProgress.reload.setOnClickListener {
                                   vm.load(
-                                      (state.error as LoadState.NetworkError).date,
+                                      (state.error as LoadState.NetworkErrorOnLoad).localDate,
                                       parentCategoryId
                                   )
                               }
                           }
 
                           is LoadState.Idle -> {
-                              popup.show(
+                              popup.showText(
                                   R.string.error_network
                               )
                           }
@@ -248,7 +250,7 @@ class GraphFragment : Fragment() {
                       }
                       val stateFrom: YMD? = state.from
                       val stateTo = state.to
-                      if (state.progress is ViewMode.Loaded && state.error is LoadState.Empty && stateFrom != null && stateTo != null) {
+                      if (state.progress is ViewMode.Idle && state.error is LoadState.Empty && stateFrom != null && stateTo != null) {
                           // The shown period is kept so that saving state, or a later
                           // refreshIfVisible, reopens the same period.
                           last_from = stateFrom
@@ -268,7 +270,7 @@ class GraphFragment : Fragment() {
                                   stateFrom,
                                   stateTo,
                                   { from: YMD ->
-                                      val previous = f.b0(from.year, from.month, from.day).W(1L)
+                                      val previous = f.of(from.year, from.month, from.day).minusMonths(1L)
                                       vm.load(
                                           previous,
                                           parentCategoryId,
@@ -276,7 +278,7 @@ class GraphFragment : Fragment() {
                                       )
                                   }
                               ) { from: YMD ->
-                                  val next = f.b0(from.year, from.month, from.day).k0(1L)
+                                  val next = f.of(from.year, from.month, from.day).plusMonths(1L)
                                   vm.load(
                                       next,
                                       parentCategoryId,
@@ -350,7 +352,7 @@ class GraphFragment : Fragment() {
                               )
                           )
                           // Replaces the whole list with the rows built above.
-                          adapter.set(
+                          adapter.setItems(
                               items
                           )
                       }
@@ -377,7 +379,7 @@ class GraphFragment : Fragment() {
                   // Converts px to dp. For example, 1080 px at density 2.625 gives 411 dp, and
                   // toInt truncates.
                   val widthDp: Int = (header.getWidth() / density).toInt()
-                  val adHeight: Int = ad.getAdHeight(
+                  val adHeight: Int = ad.measure(
                       context,
                       widthDp
                   )
@@ -406,7 +408,7 @@ class GraphFragment : Fragment() {
   }
 
   private fun setupViews() {
-      binding.progressForLoad.setOnClickListener {
+      binding.content.setOnClickListener {
           onTotalClick(
               it
           )
@@ -520,7 +522,7 @@ class GraphFragment : Fragment() {
   private fun reloadSummary(force: Boolean) {
       val state: GraphUiModel = vm.state.value ?: return
       // Nothing is reloaded while a load is still running or has ended in an error state.
-      if (state.progress !is ViewMode.Loaded) {
+      if (state.progress !is ViewMode.Idle) {
           return
       }
       val stateFrom: YMD = state.from ?: return
@@ -529,7 +531,7 @@ class GraphFragment : Fragment() {
           vm.clear()
       }
       vm.load(
-          f.b0(
+          f.of(
               stateFrom.year,
               stateFrom.month,
               stateFrom.day
@@ -547,7 +549,7 @@ class GraphFragment : Fragment() {
       val loadedFromArguments: Boolean =
           initialFrom != null &&
                   vm.load(
-                      f.b0(
+                      f.of(
                           initialFrom.year,
                           initialFrom.month,
                           initialFrom.day
@@ -557,18 +559,18 @@ class GraphFragment : Fragment() {
       if (!loadedFromArguments && last_from == null) {
           vm.clear()
           vm.load(
-              f.Z(),
+              f.now(),
               parentCategoryId
           )
       }
       // This runs after the arguments branch, so when both `from` and `last_from` are set, the
-      // period in `last_from` is loaded last and wins. A fresh start from f.Z() happens only when
+      // period in `last_from` is loaded last and wins. A fresh start from f.now() happens only when
       // neither source gave a period.
       val lastFrom: YMD? = last_from
       if (lastFrom != null) {
           vm.clear()
           vm.load(
-              f.b0(
+              f.of(
                   lastFrom.year,
                   lastFrom.month,
                   lastFrom.day
@@ -592,7 +594,7 @@ class GraphFragment : Fragment() {
           )
           if (lastFrom != null) {
               vm.load(
-                  f.b0(
+                  f.of(
                       lastFrom.year,
                       lastFrom.month,
                       lastFrom.day
@@ -666,8 +668,8 @@ class GraphFragment : Fragment() {
           savedInstanceState
       )
       val context: Context = requireContext()
-      val toast: AppCompatTextView = binding.toast
-      popup.bind(
+      val toast: AppCompatTextView = binding.emptyText
+      popup.setup(
           context,
           toast,
           object : TextFadeAnimator.TextAnimationListener {
@@ -735,7 +737,7 @@ class GraphFragment : Fragment() {
   companion object {
       /**
        * With the defaults this gives a hidden top-level graph with no parent category and no start
-       * period. refreshIfVisible then starts from f.Z() once the fragment is shown.
+       * period. refreshIfVisible then starts from f.now() once the fragment is shown.
        */
       fun newInstance(
           from: YMD? = null,

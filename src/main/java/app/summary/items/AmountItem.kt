@@ -5,8 +5,8 @@ import androidx.core.view.isInvisible
 import analytics.formatYen
 import app.calendar.databinding.AmountItemBinding
 import app.res.ResLayout
-import y6.i
-import z6.a_2
+import com.xwray.groupie.Item as i
+import com.xwray.groupie.viewbinding.BindableItem as a_2
 
 class AmountItem(
     val income: Int,
@@ -15,7 +15,7 @@ class AmountItem(
     val hidden: Boolean
 ) : a_2<AmountItemBinding>() {
 
-    override fun u(viewBinding: AmountItemBinding, position: Int) {
+    override fun bind(viewBinding: AmountItemBinding, position: Int) {
         viewBinding.incomeText.text = income.formatYen()
         viewBinding.expenseText.text = expense.formatYen()
         // balance is shown as passed in and is not derived from income and expense here.
@@ -26,15 +26,15 @@ class AmountItem(
         viewBinding.topLevelContents.isInvisible = hidden
     }
 
-    override fun z(view: View): AmountItemBinding =
+    override fun initializeViewBinding(view: View): AmountItemBinding =
         AmountItemBinding.bind(view)
 
-    override fun j(): Int = ResLayout.amountItem
+    override fun getLayout(): Int = ResLayout.amountItem
 
     /**
      * All four values are compared, so a change in any one of them, hidden included, gives false.
      */
-    override fun m(other: i<*>): Boolean {
+    override fun hasSameContentAs(other: i<*>): Boolean {
         if (other is AmountItem) {
             return other.income == income &&
                 other.expense == expense &&
@@ -44,5 +44,5 @@ class AmountItem(
         return false
     }
 
-    override fun q(other: i<*>): Boolean = other is AmountItem
+    override fun isSameAs(other: i<*>): Boolean = other is AmountItem
 }

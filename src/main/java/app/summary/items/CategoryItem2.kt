@@ -13,8 +13,8 @@ import app.res.ImageRes
 import app.res.ResLayout
 import app.res.ResStrings
 import jp.cyrinix.code.model.summary.SummaryCategory
-import y6.i
-import z6.a_2
+import com.xwray.groupie.Item as i
+import com.xwray.groupie.viewbinding.BindableItem as a_2
 
 /**
  * Draws either the total row (expense set) or one category row (category set) in the same layout,
@@ -27,7 +27,7 @@ class CategoryItem2(
     val onClick: (SummaryCategory?) -> Unit
 ) : a_2<CategoryItemBinding>() {
 
-    override fun u(viewBinding: CategoryItemBinding, position: Int) {
+    override fun bind(viewBinding: CategoryItemBinding, position: Int) {
         val context = viewBinding.root.context
         // Total row: the level-3 circle is hidden and the fixed total icon is drawn on its own
         // background colour.
@@ -62,7 +62,7 @@ class CategoryItem2(
                     viewBinding.iconColorView.setColor(it)
                 }
 
-                val loader = ImageLoaderProvider.instance.loader
+                val loader = ImageLoaderProvider.INSTANCE.loader
                 category.iconUrl?.let {
                     loader.fromUriString(it).into(viewBinding.iconView)
                 }
@@ -79,12 +79,12 @@ class CategoryItem2(
         viewBinding.itemDivider.isVisible = showDivider
     }
 
-    override fun z(view: View): CategoryItemBinding =
+    override fun initializeViewBinding(view: View): CategoryItemBinding =
         CategoryItemBinding.bind(view)
 
-    override fun j(): Int = ResLayout.categoryItem
+    override fun getLayout(): Int = ResLayout.categoryItem
 
-    override fun m(other: i<*>): Boolean {
+    override fun hasSameContentAs(other: i<*>): Boolean {
         if (other is CategoryItem2) {
             // True only when all three constructor values match; onClick is not compared.
             return expense == other.expense && category == other.category && showDivider == other.showDivider
@@ -93,7 +93,7 @@ class CategoryItem2(
     }
 
     // Total rows are always the same item; category rows match by category id.
-    override fun q(other: i<*>): Boolean {
+    override fun isSameAs(other: i<*>): Boolean {
         if (other is CategoryItem2) {
             if (expense != null && other.expense != null) {
                 return true

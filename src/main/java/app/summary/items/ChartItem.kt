@@ -10,8 +10,8 @@ import jp.cyrinix.code.model.YMD
 import jp.cyrinix.code.model.now
 import jp.cyrinix.code.model.summary.SummaryCategory
 import jp.cyrinix.code.view.graph.CodePieChart
-import y6.i
-import z6.a_2
+import com.xwray.groupie.Item as i
+import com.xwray.groupie.viewbinding.BindableItem as a_2
 
 class ChartItem(
     val categories: List<SummaryCategory>,
@@ -21,7 +21,7 @@ class ChartItem(
     val onClickNext: (YMD) -> Unit
 ) : a_2<ChartItemBinding>() {
 
-    override fun u(viewBinding: ChartItemBinding, position: Int) {
+    override fun bind(viewBinding: ChartItemBinding, position: Int) {
         val amounts = ArrayList<CodePieChart.PieEntry>()
         // Total spending over all categories. When it is zero or less, the chart shows a single
         // placeholder slice instead.
@@ -50,7 +50,7 @@ class ChartItem(
                 )
             )
         }
-        viewBinding.pieChart.setEntries(amounts)
+        viewBinding.pieChart.entries = amounts
 
         // Both handlers receive from, the start of the period shown.
         viewBinding.previous.setOnClickListener {
@@ -65,20 +65,20 @@ class ChartItem(
         viewBinding.next.isInvisible = today >= from && today <= to
     }
 
-    override fun z(view: View): ChartItemBinding =
+    override fun initializeViewBinding(view: View): ChartItemBinding =
         ChartItemBinding.bind(view)
 
-    override fun j(): Int = ResLayout.chartItem
+    override fun getLayout(): Int = ResLayout.chartItem
 
     /**
      * Only categories and from are compared; to and the handlers are not.
      */
-    override fun m(other: i<*>): Boolean {
+    override fun hasSameContentAs(other: i<*>): Boolean {
         if (other is ChartItem) {
             return other.categories == categories && other.from == from
         }
         return false
     }
 
-    override fun q(other: i<*>): Boolean = other is ChartItem
+    override fun isSameAs(other: i<*>): Boolean = other is ChartItem
 }

@@ -5,8 +5,8 @@ import app.calendar.databinding.PeriodItemBinding
 import app.res.ResLayout
 import app.res.ResStrings
 import jp.cyrinix.code.model.YMD
-import y6.i
-import z6.a_2
+import com.xwray.groupie.Item as i
+import com.xwray.groupie.viewbinding.BindableItem as a_2
 
 class PeriodItem(
     val from: YMD,
@@ -14,7 +14,7 @@ class PeriodItem(
     val onClickSetting: () -> Unit
 ) : a_2<PeriodItemBinding>() {
 
-    override fun u(viewBinding: PeriodItemBinding, position: Int) {
+    override fun bind(viewBinding: PeriodItemBinding, position: Int) {
         val context = viewBinding.root.context
         // The title uses only the year and month of from. to appears only in the range text below.
         viewBinding.titleText.text = context.getString(ResStrings.yearMonth, from.year, from.month)
@@ -27,20 +27,20 @@ class PeriodItem(
         }
     }
 
-    override fun z(view: View): PeriodItemBinding =
+    override fun initializeViewBinding(view: View): PeriodItemBinding =
         PeriodItemBinding.bind(view)
 
-    override fun j(): Int = ResLayout.periodItem
+    override fun getLayout(): Int = ResLayout.periodItem
 
     /**
      * Only the two dates decide the result; onClickSetting is not compared.
      */
-    override fun m(other: i<*>): Boolean {
+    override fun hasSameContentAs(other: i<*>): Boolean {
         if (other is PeriodItem) {
             return other.from == from && other.to == to
         }
         return false
     }
 
-    override fun q(other: i<*>): Boolean = other is PeriodItem
+    override fun isSameAs(other: i<*>): Boolean = other is PeriodItem
 }

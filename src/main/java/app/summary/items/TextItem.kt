@@ -4,14 +4,14 @@ import android.view.View
 import app.calendar.databinding.TextItemBinding
 import app.res.ResLayout
 import app.res.ResStrings
-import y6.i
-import z6.a_2
+import com.xwray.groupie.Item as i
+import com.xwray.groupie.viewbinding.BindableItem as a_2
 
 class TextItem(
     val text: String
 ) : a_2<TextItemBinding>() {
 
-    override fun u(viewBinding: TextItemBinding, position: Int) {
+    override fun bind(viewBinding: TextItemBinding, position: Int) {
         // An empty string shows the emptyText resource instead of a blank line.
         if(text.isEmpty()) {
             viewBinding.textView.text = viewBinding.root.context.getString(ResStrings.emptyText)
@@ -20,12 +20,12 @@ class TextItem(
         }
     }
 
-    override fun z(view: View): TextItemBinding =
+    override fun initializeViewBinding(view: View): TextItemBinding =
         TextItemBinding.bind(view)
 
-    override fun j(): Int = ResLayout.textItem
+    override fun getLayout(): Int = ResLayout.textItem
 
-    override fun m(other: i<*>): Boolean {
+    override fun hasSameContentAs(other: i<*>): Boolean {
         if (other is TextItem) {
             return other.text == text
         }
@@ -35,5 +35,5 @@ class TextItem(
     /**
      * Any two TextItems match here; m then compares the text itself.
      */
-    override fun q(other: i<*>): Boolean = other is TextItem
+    override fun isSameAs(other: i<*>): Boolean = other is TextItem
 }

@@ -26,12 +26,12 @@ import app.purchase.ui.PlaceholderItem
 import jp.cyrinix.code.model.YMD
 import jp.cyrinix.code.view.maintenance.MaintenanceInterceptor
 import jp.cyrinix.code.view.purchase.PrePurchaseEditActivityAlias
-import listadapter.AdapterItem
-import listadapter.ItemAdapter
+import recycler.AdapterItem
+import recycler.ItemAdapter
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import summary.SummaryPurchaseItem
-import resources.ResAnim
+import resources.ResAnims as ResAnim
 import resources.ResStrings
 import app.categoryexpenses.CategoryExpensesViewModel
 
@@ -82,10 +82,10 @@ internal class CategoryExpensesActivity : AppCompatActivity() {
 		navigator.observe(this, this, viewModel.errorHelper)
 		// Drops observers this activity already registered on the event, so each error shows one
 		// dialog.
-		viewModel.errorHelper.errorEvent.removeObservers(this)
-		viewModel.errorHelper.errorEvent.observe(this, ::showConfirmDialog)
+		viewModel.errorHelper.retry.removeObservers(this)
+		viewModel.errorHelper.retry.observe(this, ::showConfirmDialog)
 
-		navigator.setListener(object : PermissionDialogController.DialogListener {
+		navigator.listener = (object : PermissionDialogController.DialogListener {
 			override fun onShown() {}
 
 			// Closing the permission dialog ends this screen.
@@ -173,7 +173,7 @@ internal class CategoryExpensesActivity : AppCompatActivity() {
 						// header(0, A), row, row, header(1, B), row, ad rectangle.
 						val items = mutableListOf<AdapterItem>().apply {
 							var returnDayIndex = 0
-							var preDate: Ni.f? = null
+							var preDate: org.threeten.bp.LocalDate? = null
 							if (state.purchases.isNotEmpty()) {
 								add(PlaceholderItem())
 
@@ -191,7 +191,7 @@ internal class CategoryExpensesActivity : AppCompatActivity() {
 								add(DividerItem())
 							}
 						}
-						adapter.update(items)
+						adapter.setItems(items)
 					})
 				//一度行った処理は、リスナーを破棄する
 				binding.root.viewTreeObserver.removeOnGlobalLayoutListener(this)

@@ -74,7 +74,7 @@ class GraphBreakdownActivity : AppCompatActivity() {
         supportActionBar?.title = getString(ResStrings.graphBreakdownTitle, intent.getStringExtra(EXTRA_PARENT_CATEGORY_NAME))
         onBackPressedDispatcher.addCallback(backPressedCallback)
         DebugViewHelper.attachAppCompat(this)
-        MaintenanceInterceptor.attachToLifecycle(this, this)
+        MaintenanceInterceptor.attach(this, this)
         // Only added on first creation; after recreation the fragment manager restores the
         // fragment, and adding again would stack a duplicate.
         if (savedInstanceState == null) {

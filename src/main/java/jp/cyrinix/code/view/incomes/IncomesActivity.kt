@@ -1,6 +1,6 @@
 package jp.cyrinix.code.view.incomes
 
-import Ni.f
+import org.threeten.bp.LocalDate as f
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
@@ -33,8 +33,8 @@ import resources.ResAnims
 import resources.ResStrings
 import viewmodel.incomes.IncomesState
 import viewmodel.incomes.IncomesViewModel
-import y6.d_2
-import y6.h_2
+import recycler.AdapterItem
+import recycler.ItemAdapter
 
 class IncomesActivity : AppCompatActivity() {
 
@@ -53,7 +53,7 @@ class IncomesActivity : AppCompatActivity() {
 
     private val alertHelper: PermissionDialogController by inject()
 
-    private val adapter = d_2<h_2>()
+    private val adapter = ItemAdapter<AdapterItem>()
 
     /**
      * Throws if the "from" extra is missing, and the cast fails if it is not a YMD. The key must
@@ -80,7 +80,7 @@ class IncomesActivity : AppCompatActivity() {
         // list from the same start date, and RESULT_OK is passed on to this activity's caller.
         if (requestCode == 1 && resultCode == RESULT_OK) {
             viewModel.clearSummaries()
-            viewModel.load(f.b0(fromDate.year, fromDate.month, fromDate.day))
+            viewModel.load(f.of(fromDate.year, fromDate.month, fromDate.day))
             setResult(RESULT_OK)
         }
     }
@@ -92,19 +92,19 @@ class IncomesActivity : AppCompatActivity() {
         setContentView(binding.root)
 
         setSupportActionBar(binding.toolbar)
-        supportActionBar?.s(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         DebugViewHelper.attachAppCompat(this)
         MaintenanceInterceptor.attach(this, this)
-        layoutCalculator.register("IncomesActivity", this)
-        stateTracker.setup(this, true)
+        layoutCalculator.bindLifecycle("IncomesActivity", this)
+        stateTracker.bindLifecycle(this, true)
 
         setupRecyclerView()
         setupHouseholdView()
         setupRootLayoutListener()
         setupObservers()
 
-        viewModel.load(f.b0(fromDate.year, fromDate.month, fromDate.day))
+        viewModel.load(f.of(fromDate.year, fromDate.month, fromDate.day))
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -120,11 +120,11 @@ class IncomesActivity : AppCompatActivity() {
         alertHelper.observe(this, this, viewModel.errorHandler)
         // Existing observers from this activity are dropped before adding one, so a single reload
         // request shows a single dialog.
-        viewModel.errorHandler.reloadRequest()
+        viewModel.errorHandler.retry
             .removeObservers(this)
-        viewModel.errorHandler.reloadRequest()
+        viewModel.errorHandler.retry
             .observe(this) { showConfirmDialog(it) }
-        alertHelper.setListener(object : PermissionDialogController.DialogListener {
+        alertHelper.listener = (object : PermissionDialogController.DialogListener {
             override fun onShown() {}
             // Dismissing this dialog always closes the screen.
             override fun onDismissed() {
@@ -135,17 +135,17 @@ class IncomesActivity : AppCompatActivity() {
 
     private fun showConfirmDialog(arg: Boolean) {
         val builder = AlertDialog.Builder(this)
-        builder.p(ResStrings.loadErrorTitle)
-        builder.f(ResStrings.loadErrorMessage)
+        builder.setTitle(ResStrings.loadErrorTitle)
+        builder.setMessage(ResStrings.loadErrorMessage)
         builder.setPositiveButton(ResStrings.retry) { dlg: DialogInterface, which: Int -> onConfirmDate(dlg, which) }
         builder.setNegativeButton(ResStrings.cancel) { dlg: DialogInterface, which: Int -> onCancelDate(dlg, which) }
-        builder.b(false)
+        builder.setCancelable(false)
         val dialog = builder.create()
         dialog.show()
     }
 
     private fun onConfirmDate(dlg: DialogInterface, which: Int) {
-        viewModel.load(f.b0(fromDate.year, fromDate.month, fromDate.day))
+        viewModel.load(f.of(fromDate.year, fromDate.month, fromDate.day))
     }
 
     private fun onCancelDate(dlg: DialogInterface, which: Int) {
@@ -180,12 +180,12 @@ class IncomesActivity : AppCompatActivity() {
     private fun renderState(state: IncomesState) {
 
         // progressの表示制御
-        binding.progress.visibility = if (state.isLoading) View.VISIBLE else View.GONE
+        binding.bottomPanel.visibility = if (state.isLoading) View.VISIBLE else View.GONE
 
-        val items = mutableListOf<Any>()
+        val items = mutableListOf<AdapterItem>()
 
         //title
-        supportActionBar?.z(
+        supportActionBar?.setTitle(
             if (state.isLoading) getString(ResStrings.loading)
             else getString(
                 ResStrings.incomesCount,
@@ -211,7 +211,7 @@ class IncomesActivity : AppCompatActivity() {
                         items.add(
                             DateHeaderItem(
                                 headerIndex++,
-                                f.b0(it.date.year, it.date.month, it.date.day)
+                                f.of(it.date.year, it.date.month, it.date.day)
                             )
                         )
                         last = it.date
@@ -220,7 +220,7 @@ class IncomesActivity : AppCompatActivity() {
                     items.add(
                         IncomeItem(
                             it,
-                            onOpenEditor = { id ->
+                            onClick = { id ->
                                 openEditor(id)
                             }
                         )
@@ -235,7 +235,7 @@ class IncomesActivity : AppCompatActivity() {
             items.add(DividerItem())
         }
 
-        adapter.s(items)
+        adapter.setItems(items)
 
     }
 
@@ -298,11 +298,11 @@ class IncomesActivity : AppCompatActivity() {
     }
 
     private fun setupRecyclerView() {
-        binding.progress.setOnClickListener {
+        binding.bottomPanel.setOnClickListener {
             onAddClicked(it)
         }
         binding.list.setHasFixedSize(true)
-        (binding.list.itemAnimator as? SimpleItemAnimator)?.R(false)
+        (binding.list.itemAnimator as? SimpleItemAnimator)?.setSupportsChangeAnimations(false)
 
         binding.list.adapter = adapter
     }

@@ -1,0 +1,60 @@
+// p08h: view binding of res/layout/p08h_link_item.xml, written by hand as the Android Gradle plugin would generate it.
+package app.calendar.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+public final class LinkItemBinding implements ViewBinding {
+  @NonNull
+  private final FrameLayout rootView;
+
+  @NonNull
+  public final TextView link;
+
+  private LinkItemBinding(@NonNull FrameLayout rootView, @NonNull TextView link) {
+    this.rootView = rootView;
+    this.link = link;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static LinkItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static LinkItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(jp.cyrinix.code.R.layout.p08h_link_item, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static LinkItemBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = jp.cyrinix.code.R.id.link;
+      TextView link = ViewBindings.findChildViewById(rootView, id);
+      if (link == null) {
+        break missingId;
+      }
+      return new LinkItemBinding((FrameLayout) rootView, link);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
