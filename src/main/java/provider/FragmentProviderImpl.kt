@@ -2,11 +2,11 @@ package provider
 
 import androidx.fragment.app.Fragment
 import app.calendar.CalendarFragment
+import app.graph.summary.GraphFragment
 
 class FragmentProviderImpl : FragmentProvider {
     override fun createCalendarFragment(): Fragment = CalendarFragment()
 
-    // The graph tab's GraphFragment is not built yet (see README, Files left out): the tab shows an
-    // empty page until it comes in.
-    override fun createGraphFragment(): Fragment = Fragment()
+    // p08h: the graph tab, hidden at first; the household screen shows it when its tab is chosen.
+    override fun createGraphFragment(): Fragment = GraphFragment.newInstance()
 }

@@ -117,6 +117,8 @@ internal val householdModule = module {
 
     factory<GraphLoadUseCase> { GraphLoadUseCaseImpl(get(), get(), get()) }
     viewModel { GraphViewModel(get(), get(), get()) }
+    // p08h: the graph tab's fade-out notice
+    factory { textanim.TextFadeAnimator() }
 
     factory<CalendarSource> { CalendarMonthObserverImpl(get()) }
     factory<MonthlySummarySource> { CalendarRefresherImpl(get()) }
