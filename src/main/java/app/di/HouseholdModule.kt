@@ -119,6 +119,9 @@ internal val householdModule = module {
     viewModel { GraphViewModel(get(), get(), get()) }
     // p08h: the graph tab's fade-out notice
     factory { textanim.TextFadeAnimator() }
+    // p08h: the income editor and its calculator
+    viewModel { income.edit.PelraRioViewModel(get(), get(), get(), get(), get()) }
+    viewModel { jp.cyrinix.code.presenter.CalculatorViewModel() }
 
     factory<CalendarSource> { CalendarMonthObserverImpl(get()) }
     factory<MonthlySummarySource> { CalendarRefresherImpl(get()) }

@@ -56,25 +56,25 @@ class CalculatorFragment : Fragment() {
     private fun updateOperatorViews(operator: Operator) {
         // Each operator has a selected pair and an unselected image. Exactly one side is shown for
         // a given operator.
-        binding.selectedPlusCircle.isVisible = operator.isPlus
-        binding.operatorPlusSelected.isVisible = operator.isPlus
-        binding.operatorPlusNotSelected.isVisible = !operator.isPlus
+        binding.circle1.isVisible = operator.isPlus()
+        binding.image1.isVisible = operator.isPlus()
+        binding.image2.isVisible = !operator.isPlus()
 
-        binding.selectedMinusCircle.isVisible = operator.isMinus
-        binding.operatorMinusSelected.isVisible = operator.isMinus
-        binding.operatorMinusNotSelected.isVisible = !operator.isMinus
+        binding.circle2.isVisible = operator.isMinus()
+        binding.image3.isVisible = operator.isMinus()
+        binding.image4.isVisible = !operator.isMinus()
 
-        binding.selectedMultiplyCircle.isVisible = operator.isMultiply
-        binding.operatorMultiplySelected.isVisible = operator.isMultiply
-        binding.operatorMultiplyNotSelected.isVisible = !operator.isMultiply
+        binding.circle3.isVisible = operator.isMultiply()
+        binding.image5.isVisible = operator.isMultiply()
+        binding.image6.isVisible = !operator.isMultiply()
 
-        binding.selectedDivideCircle.isVisible = operator.isDivide
-        binding.operatorDivideSelected.isVisible = operator.isDivide
-        binding.operatorDivideNotSelected.isVisible = !operator.isDivide
+        binding.circle4.isVisible = operator.isDivide()
+        binding.image7.isVisible = operator.isDivide()
+        binding.image8.isVisible = !operator.isDivide()
 
         // The submit label and the equal sign take turns in the same place
-        binding.submitText.isInvisible = !operator.isNothing
-        binding.equalImage.isInvisible = operator.isNothing
+        binding.text1.isInvisible = !operator.isNothing()
+        binding.icon.isInvisible = operator.isNothing()
     }
 
     private fun showToast(showError: Boolean) {
@@ -82,26 +82,26 @@ class CalculatorFragment : Fragment() {
     }
 
     private fun bindClickListeners() {
-        binding.oneButton.setOnClickListener { presenter.onOne() }
-        binding.twoButton.setOnClickListener { presenter.onTwo() }
-        binding.threeButton.setOnClickListener { presenter.onThree() }
-        binding.fourButton.setOnClickListener { presenter.onFour() }
-        binding.fiveButton.setOnClickListener { presenter.onFive() }
-        binding.sixButton.setOnClickListener { presenter.onSix() }
-        binding.sevenButton.setOnClickListener { presenter.onSeven() }
-        binding.eightButton.setOnClickListener { presenter.onEight() }
-        binding.nineButton.setOnClickListener { presenter.onNine() }
-        binding.zeroButton.setOnClickListener { presenter.onZero() }
-        binding.doubleZeroButton.setOnClickListener { presenter.onDoubleZero() }
+        binding.frame1.setOnClickListener { presenter.onOne() }
+        binding.frame2.setOnClickListener { presenter.onTwo() }
+        binding.frame3.setOnClickListener { presenter.onThree() }
+        binding.frame4.setOnClickListener { presenter.onFour() }
+        binding.frame5.setOnClickListener { presenter.onFive() }
+        binding.frame6.setOnClickListener { presenter.onSix() }
+        binding.frame7.setOnClickListener { presenter.onSeven() }
+        binding.frame8.setOnClickListener { presenter.onEight() }
+        binding.frame9.setOnClickListener { presenter.onNine() }
+        binding.frame10.setOnClickListener { presenter.onZero() }
+        binding.frame11.setOnClickListener { presenter.onDoubleZero() }
 
-        binding.plusButton.setOnClickListener { presenter.onPlus() }
-        binding.minusButton.setOnClickListener { presenter.onMinus() }
-        binding.multiplyButton.setOnClickListener { presenter.onMultiply() }
-        binding.divideButton.setOnClickListener { presenter.onDivide() }
+        binding.frame12.setOnClickListener { presenter.onPlus() }
+        binding.frame13.setOnClickListener { presenter.onMinus() }
+        binding.frame14.setOnClickListener { presenter.onMultiply() }
+        binding.frame15.setOnClickListener { presenter.onDivide() }
 
-        binding.backspaceButton.setOnClickListener { presenter.onBackspace() }
-        binding.equalButton.setOnClickListener { presenter.onEquals() }
-        binding.clearButton.setOnClickListener { presenter.onClear() }
+        binding.frame16.setOnClickListener { presenter.onBackspace() }
+        binding.frame17.setOnClickListener { presenter.onEquals() }
+        binding.frame18.setOnClickListener { presenter.onClear() }
     }
 
     override fun onCreateView(
@@ -123,7 +123,7 @@ class CalculatorFragment : Fragment() {
     override fun onSaveInstanceState(outState: Bundle) {
         // Value and operator are written only when non-null. Restoring throws if either is
         // missing.
-        presenter.value.value?.let {
+        presenter.value.getValue()?.let {
             outState.putParcelable("calculatorValue", it)
         }
         presenter.operator.value?.let {
@@ -143,7 +143,7 @@ class CalculatorFragment : Fragment() {
 
         // Must run before bindObservers, because an error event triggers showToast, which uses
         // toastManager.
-        toastManager.setup(context, binding.toast,
+        toastManager.setup(context, binding.text2,
             object : TextFadeAnimator.TextAnimationListener {
                 override fun onShow() {}
                 override fun onDismiss() {}
@@ -158,7 +158,7 @@ class CalculatorFragment : Fragment() {
             val initialValue = arguments?.getInt("initialValue") ?: 0
             val value = CalculatorValue(initialValue)
             val operator = Operator.Nothing
-            presenter.update(value, operator)
+            presenter.restoreState(value, operator)
         } else {
             val value: CalculatorValue = savedInstanceState.getParcelable("calculatorValue")
                 ?: throw IllegalArgumentException("Required value was null.")
@@ -167,7 +167,7 @@ class CalculatorFragment : Fragment() {
             val lastValue: CalculatorValue? =
                 savedInstanceState.getParcelable("lastCalculatorValue")
             // Restored state takes precedence over the "initialValue" argument.
-            presenter.update(value, operator, lastValue)
+            presenter.restoreState(value, operator, lastValue)
         }
     }
 }

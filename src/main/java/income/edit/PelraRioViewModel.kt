@@ -40,7 +40,7 @@ class PelraRioViewModel(
 
     fun convertPriceInState() {
         // The price is rebuilt from its integer value alone.
-        state.update { it.copy(price = CalculatorValue(it.price.intValue)) }
+        state.update { copy(price = CalculatorValue(price.intValue)) }
     }
 
     fun getErrorHandler(): ErrorStateHolder {
@@ -80,19 +80,19 @@ class PelraRioViewModel(
 
                 state.value = state.value
                     ?.copy(
-                        price = CalculatorValue(income.price),
-                        categoryId = income.categoryId,
+                        price = CalculatorValue(income.value),
+                        selectedIncomeCategoryId = income.categoryId,
                         date = income.date,
                         memo = income.memo,
-                        maxDate = income.date,
+                        previousDate = income.date,
                     )
             }
 
             // In the edit path the fetched income is already in the state, so a failure fetching
             // categories leaves those fields set but the options unchanged.
             state.value = state.value?.copy(
-                isLoading = true,
-                options = repository.listCategories(),
+                showContent = true,
+                categories = repository.listCategories(),
             )
         } catch (e: ApiTimeoutException) {
             actions.publish(SubscriptionEditEffect.Cancel)
@@ -119,13 +119,13 @@ class PelraRioViewModel(
                 // The categories are fetched while the arguments are built, so if that fetch
                 // throws, the state keeps its earlier values.
                 state.value = state.value?.copy(
-                    isLoading = true,
+                    showContent = true,
                     price = price,
-                    categoryId = categoryId,
+                    selectedIncomeCategoryId = categoryId,
                     date = date,
                     memo = memo,
-                    options = repository.listCategories(),
-                    maxDate = previousDate,
+                    categories = repository.listCategories(),
+                    previousDate = previousDate,
                 )
 
             } catch (e: ApiTimeoutException) {
@@ -163,7 +163,7 @@ class PelraRioViewModel(
     }
 
     fun setCategoryId(categoryId: Long) {
-        state.value = state.value?.copy(categoryId = categoryId)
+        state.value = state.value?.copy(selectedIncomeCategoryId = categoryId)
     }
 
     fun emitDateAction(date: YMD) {

@@ -39,4 +39,17 @@ sealed class SubscriptionEditEffect {
     object ShowNetworkError : SubscriptionEditEffect()
 
     object ShowSaveCompleted : SubscriptionEditEffect()
+
+    // p08h: effects the income editor's view model publishes and its screen handles, missing here.
+    object Confirm : SubscriptionEditEffect()
+
+    object Reset : SubscriptionEditEffect()
+
+    object Save : SubscriptionEditEffect()
+
+    object Delete2 : SubscriptionEditEffect()
+
+    object Retry : SubscriptionEditEffect()
+
+    object Cancel : SubscriptionEditEffect()
 }

@@ -1,7 +1,11 @@
 package jp.cyrinix.code.model.income
 
+import android.os.Parcelable
 import jp.cyrinix.code.model.YMD
+import kotlinx.parcelize.Parcelize
 
+// p08h: Parcelable, as the income editor hands the saved or deleted income back in its result.
+@Parcelize
 data class Income(
         val id: Long,
         val date: YMD,
@@ -9,4 +13,4 @@ data class Income(
         val category: String,
         val memo: String,
         val value: Int
-)
+) : Parcelable

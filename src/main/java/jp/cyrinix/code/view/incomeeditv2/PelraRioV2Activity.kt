@@ -31,9 +31,9 @@ import jp.cyrinix.code.model.income.Income
 import jp.cyrinix.code.model.now
 import jp.cyrinix.code.presenter.CalculatorViewModel
 import jp.cyrinix.code.view.maintenance.MaintenanceInterceptor
-import listadapter.AdapterItem
-import listadapter.ItemAdapter
-import listitem.BindingItem
+import recycler.AdapterItem
+import recycler.ItemAdapter
+import recycler.AdapterItem as BindingItem
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import res.ErrorText
@@ -91,17 +91,17 @@ class PelraRioV2Activity : AppCompatActivity() {
         binding = DetailToolbarBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setSupportActionBar(binding.toolbar)
-        supportActionBar?.s(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         onBackPressedDispatcher.addCallback(backPressedCallback)
         if (incomeId == 0L) {
-            supportActionBar?.y(ResStrings.calendar_add_income)
+            supportActionBar?.setTitle(ResStrings.calendar_add_income)
             binding.subtitle.setText(ResStrings.edit_income_new_subtitle)
         } else {
-            supportActionBar?.y(ResStrings.income_detail_title)
+            supportActionBar?.setTitle(ResStrings.income_detail_title)
             binding.subtitle.setText(ResStrings.edit_income_detail_subtitle)
         }
         DebugViewHelper.attachAppCompat(this)
-        MaintenanceInterceptor.registerLifecycle(this, this)
+        MaintenanceInterceptor.attach(this, this)
 
         setupViews()
         observeState()
@@ -129,16 +129,16 @@ class PelraRioV2Activity : AppCompatActivity() {
         viewModel.state.observe(this) { state ->
             when (state.status) {
                 LoadingStatus.LOADING -> {
-                    binding.loadingProgress.isVisible = true
-                    binding.processingProgress.isVisible = false
+                    binding.leftPanel.isVisible = true
+                    binding.content.isVisible = false
                 }
                 LoadingStatus.PROCESSING -> {
-                    binding.loadingProgress.isVisible = false
-                    binding.processingProgress.isVisible = true
+                    binding.leftPanel.isVisible = false
+                    binding.content.isVisible = true
                 }
                 LoadingStatus.NOTHING -> {
-                    binding.loadingProgress.isVisible = false
-                    binding.processingProgress.isVisible = false
+                    binding.leftPanel.isVisible = false
+                    binding.content.isVisible = false
                     // Every idle emission rebuilds and replaces the whole list from state.
                     if (state.showContent) {
                         val items = mutableListOf<BindingItem>()
@@ -150,9 +150,9 @@ class PelraRioV2Activity : AppCompatActivity() {
                         )
                         items.add(
                             IncomeCategorySpinnerItem(
-                                initialCategoryId = state.selectedIncomeCategoryId,
-                                categories = state.categories,
-                                lambda = viewModel::setCategoryId,
+                                selectedId = state.selectedIncomeCategoryId,
+                                incomeCategories = state.categories,
+                                onItemSelected = viewModel::setCategoryId,
                             )
                         )
                         items.add(
@@ -167,7 +167,7 @@ class PelraRioV2Activity : AppCompatActivity() {
                                 viewModel::setMemo
                             )
                         )
-                        adapter.set(items)
+                        adapter.setItems(items)
                     }
                 }
             }
@@ -175,10 +175,10 @@ class PelraRioV2Activity : AppCompatActivity() {
     }
 
     private fun setupViews() {
-        binding.loadingProgress.setOnClickListener {
+        binding.leftPanel.setOnClickListener {
             // 背面へのイベント通知を無効化する
         }
-        binding.processingProgress.setOnClickListener {
+        binding.content.setOnClickListener {
             // 背面へのイベント通知を無効化する
         }
 
@@ -241,16 +241,20 @@ class PelraRioV2Activity : AppCompatActivity() {
                     },
                     negative = this@PelraRioV2Activity::finish,
                 )
+                // p08h: the effect class also has effects this view model never publishes.
+                else -> Unit
             }
         }
     }
 
     private fun observeDependencies() {
         // Closing the controller's dialog always finishes this screen.
-        navigator.observe(this, this, viewModel.errorHandler)
-        viewModel.errorHandler.errorEvent.register(this)
-        viewModel.errorHandler.messageEvent.register(this)
-        navigator.setListener(object : PermissionDialogController.DialogListener {
+        navigator.observe(this, this, viewModel.getErrorHandler())
+        // p08h: the first commit registers two more events here (errorHandler.errorEvent and
+        // .messageEvent) that exist nowhere; what they hold cannot be read from the code.
+        // viewModel.errorHandler.errorEvent.register(this)
+        // viewModel.errorHandler.messageEvent.register(this)
+        navigator.listener = (object : PermissionDialogController.DialogListener {
             override fun onDismissed() {
                 finish()
             }
@@ -321,9 +325,9 @@ class PelraRioV2Activity : AppCompatActivity() {
         // Does nothing until the first state has arrived.
         val target = this.viewModel.state.value ?: return
         this.viewModel.submit(
-            incomeId = this.incomeId,
-            price = target.price.intValue,
-            selectedIncomeCategoryId = target.selectedIncomeCategoryId,
+            id = this.incomeId,
+            selectedIndex = target.price.intValue,
+            categoryId = target.selectedIncomeCategoryId,
             date = target.date,
             memo = target.memo,
             previousDate = target.previousDate,
@@ -333,8 +337,8 @@ class PelraRioV2Activity : AppCompatActivity() {
     private fun deleteIncome() {
         val state = this.viewModel.state.value ?: return
         this.viewModel.delete(
-            incomeId = this.incomeId,
-            afterDate = state.date
+            id = this.incomeId,
+            date = state.date
         )
     }
 
@@ -347,11 +351,11 @@ class PelraRioV2Activity : AppCompatActivity() {
         negative: () -> Unit,
     ) {
         val builder = AlertDialog.Builder(this)
-        builder.p(ResStrings.error_title)
-        builder.f(ResStrings.error_retry_message)
+        builder.setTitle(ResStrings.error_title)
+        builder.setMessage(ResStrings.error_retry_message)
         builder.setPositiveButton(ResStrings.retry) { _, _ -> positive() }
         builder.setNegativeButton(ResStrings.cancel) { _, _ -> negative() }
-        builder.b(false)
+        builder.setCancelable(false)
         builder.create().show()
     }
 
@@ -371,8 +375,8 @@ class PelraRioV2Activity : AppCompatActivity() {
         (this.supportFragmentManager.findFragmentByTag("CalculatorFragment") as? CalculatorFragment)?.let {
             supportFragmentManager.beginTransaction().apply {
                 setCustomAnimations(TransitionAnims.hold, TransitionAnims.calculator_exit)
-                r(it)
-                i()
+                remove(it)
+                commit()
             }
             // Runs after the removal is queued, once the calculator has stopped supplying values.
             this.viewModel.convertPriceInState()
@@ -389,8 +393,8 @@ class PelraRioV2Activity : AppCompatActivity() {
         hideKeyboard()
         supportFragmentManager.beginTransaction().apply {
             setCustomAnimations(TransitionAnims.calculator_enter, TransitionAnims.hold)
-            c(android.R.id.content, CalculatorFragment.newInstance(initial), "CalculatorFragment")
-            i()
+            add(android.R.id.content, CalculatorFragment.newInstance(initial), "CalculatorFragment")
+            commit()
         }
     }
 
@@ -457,10 +461,10 @@ class PelraRioV2Activity : AppCompatActivity() {
     fun showErrorDialog() {
         val context = this
         val builder = AlertDialog.Builder(context)
-        builder.p(ResStrings.error_title)
-        builder.f(ResStrings.error_close_message)
+        builder.setTitle(ResStrings.error_title)
+        builder.setMessage(ResStrings.error_close_message)
         builder.setPositiveButton(ResStrings.ok) { _, _ -> finish() }
-        builder.b(false)
+        builder.setCancelable(false)
         val dialog = builder.create().apply {
             setCanceledOnTouchOutside(false)
         }
@@ -480,9 +484,9 @@ class PelraRioV2Activity : AppCompatActivity() {
                     id = incomeId,
                     date = state.date,
                     categoryId = state.selectedIncomeCategoryId,
-                    categoryName = state.categories.first { item -> item.id == state.selectedIncomeCategoryId }.name,
+                    category = state.categories.first { item -> item.id == state.selectedIncomeCategoryId }.name,
                     memo = state.memo,
-                    price = state.price.intValue,
+                    value = state.price.intValue,
                 )
             )
         }
