@@ -8,8 +8,8 @@ import app.ui.binding2.CategoryPreviewBinding
 import androidx.core.content.ContextCompat
 import jp.cyrinix.code.model.purchase.SpendingCategoryColor
 import jp.cyrinix.code.model.purchase.SpendingCategoryIcon
-import y6.Item
-import z6.AbstractItem
+import com.xwray.groupie.Item
+import com.xwray.groupie.viewbinding.BindableItem as AbstractItem
 
 /**
  * カテゴリーのアイコンと色のプレビューアイテム
@@ -20,10 +20,10 @@ class CategoryPreviewItem(
     private val icon: SpendingCategoryIcon?,
     private val color: SpendingCategoryColor?
 ) : AbstractItem<CategoryPreviewBinding>() {
-    override val layoutRes: Int
-        get() = LayoutIds.itemCategoryPreview
+    override fun getLayout(): Int =
+        LayoutIds.itemCategoryPreview
 
-    override fun bindView(viewBinding: CategoryPreviewBinding, position: Int) {
+    override fun bind(viewBinding: CategoryPreviewBinding, position: Int) {
         // The hint shows only while neither an icon nor a color is chosen.
         viewBinding.hint.visibility = if (icon != null || color != null) {
             View.GONE
@@ -45,23 +45,23 @@ class CategoryPreviewItem(
         // With no icon the image is hidden, so a picture from an earlier bind isn't left showing.
         if (icon != null) {
             iconImage.visibility = View.VISIBLE
-            val loader = ImageLoaderProvider.instance.loader
+            val loader = ImageLoaderProvider.INSTANCE.loader
             loader.fromUriString(icon.imageUrl).into(iconImage)
         } else {
             iconImage.visibility = View.GONE
         }
     }
 
-    override fun createViewBinding(view: View): CategoryPreviewBinding {
+    override fun initializeViewBinding(view: View): CategoryPreviewBinding {
         return CategoryPreviewBinding.bind(view)
     }
 
-    override fun isItemSame(other: Item<*>): Boolean {
+    override fun hasSameContentAs(other: Item<*>): Boolean {
         // Both icon and color are compared, so a change to either marks the preview as changed.
         return other is CategoryPreviewItem && icon == other.icon && color == other.color
     }
 
-    override fun isItemOfSameType(other: Item<*>): Boolean {
+    override fun isSameAs(other: Item<*>): Boolean {
         return other is CategoryPreviewItem
     }
 }

@@ -9,8 +9,8 @@ import app.res.LayoutIds
 import app.ui.binding2.CircleImageBinding
 import app.ui.binding2.ColorPickerBinding
 import jp.cyrinix.code.model.purchase.SpendingCategoryColor
-import y6.Item
-import z6.AbstractItem
+import com.xwray.groupie.Item
+import com.xwray.groupie.viewbinding.BindableItem as AbstractItem
 
 /**
  * カテゴリの色を選ぶためのアイテム
@@ -20,10 +20,10 @@ class ColorPickerItem(
     private val selectedColor: SpendingCategoryColor?,
     private val onColorSelected: (SpendingCategoryColor) -> Unit
 ) : AbstractItem<ColorPickerBinding>() {
-    override val layoutRes: Int
-        get() = LayoutIds.itemColorPicker
+    override fun getLayout(): Int =
+        LayoutIds.itemColorPicker
 
-    override fun bindView(viewBinding: ColorPickerBinding, position: Int) {
+    override fun bind(viewBinding: ColorPickerBinding, position: Int) {
         // 以前の状態をクリア
         val layoutInflater = viewBinding.root.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         // Child 0 is the group. Circles added by an earlier bind follow it and are removed here,
@@ -51,7 +51,7 @@ class ColorPickerItem(
         updateSelection(viewBinding, selectedColor)
     }
 
-    override fun createViewBinding(view: View): ColorPickerBinding {
+    override fun initializeViewBinding(view: View): ColorPickerBinding {
         return ColorPickerBinding.bind(view)
     }
 
@@ -62,7 +62,7 @@ class ColorPickerItem(
     private fun updateSelection(binding: ColorPickerBinding, color: SpendingCategoryColor?) {
         for (index in colors.indices) {
             val colorView = binding.root.getChildAt(1 + index) // 1はグループ
-            val imageView = colorView.findViewById<ImageView>(IdIds.selectedImage)
+            val imageView = colorView.findViewById<ImageView>(app.res.ResourceIds.circle_image)!!
             imageView.visibility = if (colors[index] == color) {
                 View.VISIBLE
             } else {
@@ -74,11 +74,11 @@ class ColorPickerItem(
     /**
      * Any two color pickers count as the same item, whatever their colors.
      */
-    override fun isItemSame(other: Item<*>): Boolean {
+    override fun hasSameContentAs(other: Item<*>): Boolean {
         return true
     }
 
-    override fun isItemOfSameType(other: Item<*>): Boolean {
+    override fun isSameAs(other: Item<*>): Boolean {
         return other is ColorPickerItem
     }
 }

@@ -10,8 +10,8 @@ import app.res.LayoutIds
 import app.ui.binding2.IconPickerBinding
 import app.ui.binding2.SingleImageBinding
 import jp.cyrinix.code.model.purchase.SpendingCategoryIcon
-import y6.Item
-import z6.AbstractItem
+import com.xwray.groupie.Item
+import com.xwray.groupie.viewbinding.BindableItem as AbstractItem
 
 /**
  * カテゴリのアイコンを表示するアイテム
@@ -21,13 +21,13 @@ class IconPickerItem(
     private val selectedIcon: SpendingCategoryIcon?,
     private val onIconSelected: (SpendingCategoryIcon) -> Unit
 ) : AbstractItem<IconPickerBinding>() {
-    override val layoutRes: Int
-        get() = LayoutIds.itemIconPicker
+    override fun getLayout(): Int =
+        LayoutIds.itemIconPicker
 
-    override fun bindView(viewBinding: IconPickerBinding, position: Int) {
+    override fun bind(viewBinding: IconPickerBinding, position: Int) {
         val context = viewBinding.root.context
         val layoutInflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        val imageLoader = ImageLoaderProvider.instance.loader
+        val imageLoader = ImageLoaderProvider.INSTANCE.loader
 
         // 以前の状態をクリア
         viewBinding.root.removeViewsInLayout(1, viewBinding.root.childCount - 1)
@@ -40,10 +40,10 @@ class IconPickerItem(
             val childBinding = SingleImageBinding.inflate(layoutInflater)
             val viewId = View.generateViewId()
             childBinding.root.id = viewId
-            childBinding.iconImageView.setColorFilter(ContextCompat.getColor(context, DimenIds.iconTint))
+            childBinding.imageView.setColorFilter(ContextCompat.getColor(context, DimenIds.iconTint))
             // The icon name doubles as the content description.
-            childBinding.iconImageView.contentDescription = icon.name
-            imageLoader.fromUriString(icon.imageUrl).into(childBinding.iconImageView)
+            childBinding.imageView.contentDescription = icon.name
+            imageLoader.fromUriString(icon.imageUrl).into(childBinding.imageView)
             viewBinding.root.addView(childBinding.root)
             // The selection is marked at once, before any rebind.
             childBinding.root.setOnClickListener {
@@ -61,7 +61,7 @@ class IconPickerItem(
         }
     }
 
-    override fun createViewBinding(view: View): IconPickerBinding {
+    override fun initializeViewBinding(view: View): IconPickerBinding {
         return IconPickerBinding.bind(view)
     }
 
@@ -79,11 +79,11 @@ class IconPickerItem(
     /**
      * Any two icon pickers count as the same item, whatever their icons.
      */
-    override fun isItemSame(other: Item<*>): Boolean {
+    override fun hasSameContentAs(other: Item<*>): Boolean {
         return true
     }
 
-    override fun isItemOfSameType(other: Item<*>): Boolean {
+    override fun isSameAs(other: Item<*>): Boolean {
         return other is IconPickerItem
     }
 }

@@ -7,8 +7,8 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import app.res.LayoutIds
 import app.ui.binding2.TextInputBinding
-import y6.Item
-import z6.AbstractItem
+import com.xwray.groupie.Item
+import com.xwray.groupie.viewbinding.BindableItem as AbstractItem
 
 /**
  * テキスト入力を表示するアイテム
@@ -17,10 +17,10 @@ class TextInputItem(
     private val name: String,
     private val onTextChanged: (String) -> Unit,
 ) : AbstractItem<TextInputBinding>() {
-    override val layoutRes: Int
-        get() = LayoutIds.itemTextInput
+    override fun getLayout(): Int =
+        LayoutIds.itemTextInput
 
-    override fun bindView(viewBinding: TextInputBinding, position: Int) {
+    override fun bind(viewBinding: TextInputBinding, position: Int) {
         // Hides the soft keyboard once the field loses focus.
         viewBinding.input.setOnFocusChangeListener { view, hasFocus ->
             hideKeyboardOnFocusLost(view, hasFocus)
@@ -44,15 +44,15 @@ class TextInputItem(
         })
     }
 
-    override fun createViewBinding(view: View): TextInputBinding {
+    override fun initializeViewBinding(view: View): TextInputBinding {
         return TextInputBinding.bind(view)
     }
 
-    override fun isItemSame(other: Item<*>): Boolean {
+    override fun hasSameContentAs(other: Item<*>): Boolean {
         return true
     }
 
-    override fun isItemOfSameType(other: Item<*>): Boolean {
+    override fun isSameAs(other: Item<*>): Boolean {
         return other is TextInputItem
     }
 

@@ -4,29 +4,29 @@ import android.view.View
 import androidx.annotation.StringRes
 import app.res.LayoutIds
 import app.ui.binding2.TextResourceBinding
-import y6.Item
-import z6.AbstractItem
+import com.xwray.groupie.Item
+import com.xwray.groupie.viewbinding.BindableItem as AbstractItem
 
 /**
  * @see TextResourceBinding
  */
 class TextResourceItem(@StringRes private val textResId: Int): AbstractItem<TextResourceBinding>() {
-    override val layoutRes: Int
-        get() = LayoutIds.itemTextResource
+    override fun getLayout(): Int =
+        LayoutIds.itemTextResource
 
-    override fun bindView(viewBinding: TextResourceBinding, position: Int) {
+    override fun bind(viewBinding: TextResourceBinding, position: Int) {
         viewBinding.textView.setText(textResId)
     }
 
-    override fun createViewBinding(view: View): TextResourceBinding {
+    override fun initializeViewBinding(view: View): TextResourceBinding {
         return TextResourceBinding.bind(view)
     }
 
-    override fun isItemSame(other: Item<*>): Boolean {
+    override fun hasSameContentAs(other: Item<*>): Boolean {
         return other is TextResourceItem && other.textResId == textResId
     }
 
-    override fun isItemOfSameType(other: Item<*>): Boolean {
+    override fun isSameAs(other: Item<*>): Boolean {
         // Unlike the other items here, the type check also requires the same textResId. Text items
         // with different strings never count as the same type.
         return other is TextResourceItem && other.textResId == textResId

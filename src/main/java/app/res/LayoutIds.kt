@@ -101,4 +101,20 @@ object LayoutIds {
 
     @JvmField
     val comment_input = R.layout.p01f_comment_input
+
+    // p08h: the custom category editor's rows
+    @JvmField
+    val itemCategoryPreview = R.layout.p08h_item_category_preview
+
+    @JvmField
+    val itemIconPicker = R.layout.p08h_item_icon_picker
+
+    @JvmField
+    val itemColorPicker = R.layout.p08h_item_color_picker
+
+    @JvmField
+    val itemTextInput = R.layout.p08h_item_text_input
+
+    @JvmField
+    val itemTextResource = R.layout.p08h_item_text_resource
 }

@@ -21,14 +21,14 @@ import customcategory.CategoryEditMode
 import customcategory.CustomCategoryDialogState
 import customcategory.ObleFenState
 import customcategory.ObleFenViewModel
-import customcategory.SendingProgress
+import customcategory.ExchangeEffect as SendingProgress
 import debugview.DebugViewHelper
 import jp.cyrinix.code.R
 import jp.cyrinix.code.model.purchase.SpendingCategoryColor
 import jp.cyrinix.code.model.purchase.SpendingCategoryIcon
 import jp.cyrinix.code.view.maintenance.MaintenanceInterceptor
-import listadapter.ItemAdapter
-import listadapter.ItemViewHolder
+import recycler.AdapterItem as ItemViewHolder
+import recycler.ItemAdapter
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -76,7 +76,7 @@ class ObleFenActivity : AppCompatActivity() {
 
         DebugViewHelper.attachAppCompat(this)
 
-        MaintenanceInterceptor.on(this, this)
+        MaintenanceInterceptor.attach(this, this)
 
         // Registered before any state arrives. renderState then switches isEnabled on every
         // update.
@@ -147,10 +147,10 @@ class ObleFenActivity : AppCompatActivity() {
     }
 
     fun bindClickListeners(editMode: CategoryEditMode) {
-        binding.sendingProgress.setOnClickListener {
+        binding.frame.setOnClickListener {
                 // 何もしない
             }
-        binding.registerButton.setOnClickListener {
+        binding.bottomBar.setOnClickListener {
             // Does nothing until the state holds both an icon and a color. An empty name is still
             // submitted as "".
             viewModel.state.value?.let { currentState ->
@@ -247,15 +247,15 @@ class ObleFenActivity : AppCompatActivity() {
         }
         hideKeyboard()
         AlertDialogHelper.showDialogWithResources(
-            context = this,
+            activity = this,
             titleRes = R.string.deleteConfirmTitle,
-            messageRes = R.string.deleteConfirmMessage,
-            actionButtonTextRes = R.string.deleteConfirmButton,
-            cancelButtonTextRes = R.string.cancelButton,
-            showCancelButton = true,
-            onActionButtonClicked = { viewModel.deleteCategory(categoryId) },
-            onCancelled = {  },
-            onDismissed = {  },
+            bodyRes = R.string.deleteConfirmMessage,
+            positiveRes = R.string.deleteConfirmButton,
+            negativeRes = R.string.cancelButton,
+            cancelable = true,
+            onPositiveClicked = { viewModel.deleteCategory(categoryId) },
+            onNegativeClicked = {  },
+            onCanceled = {  },
         )
     }
 
@@ -270,9 +270,9 @@ class ObleFenActivity : AppCompatActivity() {
         }
 
         /* -- Progress views ---------------------------------------------- */
-        binding.progress.visibility =
+        binding.progressBar.visibility =
             if (state.loading) View.VISIBLE else View.GONE
-        binding.registerButton.visibility =
+        binding.bottomBar.visibility =
             if (state.loading) View.GONE else View.VISIBLE
         binding.recyclerView.visibility =
             if (state.loading) View.GONE else View.VISIBLE
@@ -281,25 +281,25 @@ class ObleFenActivity : AppCompatActivity() {
         backCallback.isEnabled = state.loading || state.sendingProgress != SendingProgress.NO
 
         /* -- Button / overlay states ------------------------------------- */
-        binding.registerButton.isEnabled = state.submitEnabled
+        binding.bottomBar.isEnabled = state.submitEnabled
         // Every SendingProgress value other than NO shows the overlay with its matching message.
         when(state.sendingProgress) {
             SendingProgress.NO -> {
-                binding.sendingProgress.visibility = View.GONE
+                binding.frame.visibility = View.GONE
             }
 
             SendingProgress.REGISTER -> {
-                binding.sendingProgress.visibility = View.VISIBLE
+                binding.frame.visibility = View.VISIBLE
                 binding.messageText.setText(R.string.registerMessage)
             }
 
             SendingProgress.UPDATE -> {
-                binding.sendingProgress.visibility = View.VISIBLE
+                binding.frame.visibility = View.VISIBLE
                 binding.messageText.setText(R.string.updateMessage)
             }
 
             SendingProgress.DELETE -> {
-                binding.sendingProgress.visibility = View.VISIBLE
+                binding.frame.visibility = View.VISIBLE
                 binding.messageText.setText(R.string.deletingMessage)
             }
         }
@@ -307,7 +307,7 @@ class ObleFenActivity : AppCompatActivity() {
         // The list is rebuilt only once loading ends. While loading, the earlier items stay in
         // place but the list is hidden.
         if (!state.loading) {
-            adapter.set(buildList {
+            adapter.setItems(buildList {
                 add(IdKeyedItem(0))
 
                 add(TextInputItem(state.name) { name -> viewModel.onNameChanged(name) })
