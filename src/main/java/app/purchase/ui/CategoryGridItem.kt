@@ -11,8 +11,8 @@ import app.ui.binding2.LocalShard
 import app.ui.binding2.TableBinding
 import jp.cyrinix.code.model.purchase.SpendingCategory
 import kotlin.collections.chunked
-import y6.i
-import z6.a_2
+import com.xwray.groupie.Item as i
+import com.xwray.groupie.viewbinding.BindableItem as a_2
 
 /**
  * Lays out level-three categories as a two-column table of selectable cells and reports the chosen
@@ -26,7 +26,7 @@ class CategoryGridItem(
 
     private var listener: CategoryListenerRegistry? = null;
 
-    override fun m(item: i<*>): Boolean {
+    override fun hasSameContentAs(item: i<*>): Boolean {
         return when (item) {
             is CategoryGridItem -> {
                 // Equal only when both the category list and the current selection match.
@@ -38,19 +38,19 @@ class CategoryGridItem(
         }
     }
 
-    override fun q(item: i<*>): Boolean {
+    override fun isSameAs(item: i<*>): Boolean {
         return item is CategoryGridItem
     }
 
-    override fun j(): Int {
+    override fun getLayout(): Int {
         return R.layout.table
     }
 
-    override fun z(view: View): TableBinding {
+    override fun initializeViewBinding(view: View): TableBinding {
         return TableBinding.bind(view)
     }
 
-    override fun u(viewBinding: TableBinding, position: Int) {
+    override fun bind(viewBinding: TableBinding, position: Int) {
         // A new registry on every bind, so clicks notify only cells built in this pass; cells from
         // an earlier bind are left unregistered.
         listener = CategoryListenerRegistry()
@@ -105,7 +105,7 @@ class CategoryGridItem(
          * Only the cell whose category equals the announced one turns selected and calls
          * onSelected; every other cell clears its state.
          */
-        override fun onCategorySelected(selectedCategory: SpendingCategory) {
+        override fun onCategoryChanged(selectedCategory: SpendingCategory) {
             if (selectedCategory == category) {
                 binding.root.dispatchSetSelected(true)
                 item.onSelected(selectedCategory)

@@ -13,8 +13,8 @@ import app.ui.binding2.ListToolbarBinding
 import app.search2.CategoryPathFormatter
 import commonres.AnimIds
 import debugview.DebugViewHelper
-import itemadapter.AdapterItem
-import itemadapter.ItemAdapter
+import recycler.AdapterItem
+import recycler.ItemAdapter
 import jp.cyrinix.code.model.purchase.SpendingCategory
 import jp.cyrinix.code.view.maintenance.MaintenanceInterceptor
 import app.categoryselect3.CategorySelectResult
@@ -109,7 +109,7 @@ class Lv3CategorySelectActivity : AppCompatActivity() {
          */
         private fun Lv3CategorySelectActivity.renderState(state: Lv3CategorySelectState) {
             // 読み込み中のプログレス表示
-            binding.progress.visibility = when (state.progress) {
+            binding.progressBar.visibility = when (state.progress) {
                 true -> View.VISIBLE
                 else -> View.GONE
             }
@@ -121,23 +121,23 @@ class Lv3CategorySelectActivity : AppCompatActivity() {
                 // adapter置換（SpacerItem、SpendingCategoryItem、CategoryGridItem）
                 val label = CategoryPathFormatter.buildAncestorLabel(
                     context = this,
-                    ancestors = state.categoryAncestors,
-                    selectedHasAnyDetail = false,
+                    categoryAncestors = state.categoryAncestors,
+                    excludeUncategorized = false,
                 )
                 // The whole list is replaced on every state update. Change animations are turned
                 // off in setupRecyclerView so these updates do not animate.
-                adapter.set(
+                adapter.setItems(
                     listOf(
                         SpacerItem(),
                         SpendingCategoryItem(
                             category = state.categoryAncestors.last(),
-                            label = label,
-                            enabled = false,
+                            hierarchy = label,
+                            clickable = false,
                         ),
                         CategoryGridItem(
-                            items = state.categoryCandidates,
-                            selectedItem = state.selectedLevel3Category,
-                            listener = { onCategoryClicked(it) }
+                            level3Categories = state.categoryCandidates,
+                            selectedCategory = state.selectedLevel3Category,
+                            onSelected = { onCategoryClicked(it) }
                         )
                     )
                 )
@@ -230,8 +230,8 @@ class Lv3CategorySelectActivity : AppCompatActivity() {
 
         // ViewModel状態更新トリガ
         viewModel.onCreate(
-            parentCategoryId = intent.getLongExtra("lv2CategoryId", 0L),
-            selectedLevel3Id = savedInstanceState?.getLong("selectedCategoryId", 0L),
+            groupId = intent.getLongExtra("lv2CategoryId", 0L),
+            id = savedInstanceState?.getLong("selectedCategoryId", 0L),
         )
     }
 
