@@ -17,4 +17,11 @@ object ColorIds {
 
     @JvmField
     val ic_comment_filled = R.drawable.p01f_ic_comment_filled
+
+    // p08h: the category list's toggle icons (drawables)
+    @JvmField
+    val checkedIcon = R.drawable.p08h_checked_icon
+
+    @JvmField
+    val uncheckedIcon = R.drawable.p08h_unchecked_icon
 }

@@ -117,4 +117,14 @@ object LayoutIds {
 
     @JvmField
     val itemTextResource = R.layout.p08h_item_text_resource
+
+    // p08h: the category list's divider, placeholder and toggle rows
+    @JvmField
+    val divider = R.layout.p08h_category_divider_item
+
+    @JvmField
+    val binding = R.layout.p08h_category_placeholder_item
+
+    @JvmField
+    val toggle = R.layout.p08h_category_toggle_item
 }

@@ -3,27 +3,27 @@ package app.category.items
 import android.view.View
 import databinding.AppVersionRepository
 import app.res.LayoutIds
-import y6.i
-import z6.a_2
+import com.xwray.groupie.Item as i
+import com.xwray.groupie.viewbinding.BindableItem as a_2
 
 class DividerItem : a_2<AppVersionRepository>() {
 
-    override fun j(): Int = LayoutIds.divider
+    override fun getLayout(): Int = LayoutIds.divider
 
-    override fun z(
+    override fun initializeViewBinding(
         view: View
     ): AppVersionRepository {
         return AppVersionRepository.bind(view)
     }
 
-    override fun u(
+    override fun bind(
         binding: AppVersionRepository,
         position: Int
     ) {
         // Static layout, nothing to bind.
     }
 
-    override fun q(
+    override fun isSameAs(
         other: i<*>
     ): Boolean {
         // Any two DividerItem instances match here, since the item carries no data.

@@ -3,22 +3,22 @@ package app.category.items
 import android.view.View
 import databinding.BarcodeRemoteDataStore
 import app.res.LayoutIds
-import z6.a_2
+import com.xwray.groupie.viewbinding.BindableItem as a_2
 
 /**
  * Passes 0 to the a_2 constructor, unlike the other items here, which use the no-argument form.
  */
 class PlaceholderItem : a_2<BarcodeRemoteDataStore>(0) {
 
-    override fun j(): Int = LayoutIds.binding
+    override fun getLayout(): Int = LayoutIds.binding
 
-    override fun z(
+    override fun initializeViewBinding(
         view: View
     ): BarcodeRemoteDataStore {
         return BarcodeRemoteDataStore.bind(view)
     }
 
-    override fun u(
+    override fun bind(
         binding: BarcodeRemoteDataStore,
         position: Int
     ) {

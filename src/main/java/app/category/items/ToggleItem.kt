@@ -5,8 +5,8 @@ import androidx.core.content.ContextCompat
 import databinding.ExchangeState
 import app.res.ColorIds
 import app.res.LayoutIds
-import y6.i
-import z6.a_2
+import com.xwray.groupie.Item as i
+import com.xwray.groupie.viewbinding.BindableItem as a_2
 
 /**
  * A row showing a checked / unchecked icon; clicking it reports the
@@ -17,15 +17,15 @@ class ToggleItem(
     val onClick: (Boolean) -> Unit
 ) : a_2<ExchangeState>() {
 
-    override fun j(): Int = LayoutIds.toggle
+    override fun getLayout(): Int = LayoutIds.toggle
 
-    override fun z(
+    override fun initializeViewBinding(
         view: View
     ): ExchangeState {
         return ExchangeState.bind(view)
     }
 
-    override fun u(
+    override fun bind(
         binding: ExchangeState,
         position: Int
     ) {
@@ -44,13 +44,13 @@ class ToggleItem(
     }
 
     // Same content only when the checked state is unchanged.
-    override fun m(
+    override fun hasSameContentAs(
         other: i<*>
     ): Boolean {
         return other is ToggleItem && other.checked == checked
     }
 
-    override fun q(
+    override fun isSameAs(
         other: i<*>
     ): Boolean {
         // Any other ToggleItem matches here, whatever its checked state; m compares that state.
