@@ -127,4 +127,8 @@ object LayoutIds {
 
     @JvmField
     val toggle = R.layout.p08h_category_toggle_item
+
+    // p08h: the category list's category row
+    @JvmField
+    val layout = R.layout.p08h_category_item_row
 }

@@ -8,8 +8,8 @@ import app.image.ImageSources
 import jp.cyrinix.code.model.purchase.SpendingCategory
 import app.res.ColorIds
 import app.res.LayoutIds
-import y6.i
-import z6.a_2
+import com.xwray.groupie.Item as i
+import com.xwray.groupie.viewbinding.BindableItem as a_2
 
 class SpendingCategoryItem(
     val spendingCategory: SpendingCategory,
@@ -18,15 +18,15 @@ class SpendingCategoryItem(
     val onClick: () -> Unit
 ) : a_2<ErrorText>() {
 
-    override fun j(): Int = LayoutIds.layout
+    override fun getLayout(): Int = LayoutIds.layout
 
-    override fun z(
+    override fun initializeViewBinding(
         view: View
     ): ErrorText {
         return ErrorText.bind(view)
     }
 
-    override fun u(
+    override fun bind(
         binding: ErrorText,
         position: Int
     ) {
@@ -60,7 +60,7 @@ class SpendingCategoryItem(
         spendingCategory.iconImageUrl?.let {
             // Example: density 3.0 gives "dpr=3.0", so the URL asks for a square crop 40 wide at
             // that ratio.
-            ImageSources.getInstance()
+            ImageSources.instance
                 .fromUriString(
                     String.format(
                         "%s?crop=1:1,smart&width=40&dpr=%.1f",
@@ -76,7 +76,7 @@ class SpendingCategoryItem(
         }
     }
 
-    override fun q(
+    override fun isSameAs(
         other: i<*>
     ): Boolean {
         // Matches on kind as well as id, so two categories with the same id but different kinds do
@@ -86,7 +86,7 @@ class SpendingCategoryItem(
                 && spendingCategory.id == other.spendingCategory.id
     }
 
-    override fun m(other: i<*>): Boolean {
+    override fun hasSameContentAs(other: i<*>): Boolean {
         // Compares the whole category and selected only; a change to expanded or onClick alone
         // still returns true.
         return other is SpendingCategoryItem
