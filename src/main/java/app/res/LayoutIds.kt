@@ -105,4 +105,34 @@ object LayoutIds {
     // p01h: the lucky egg's bonus images popup
     @JvmField
     val popup_bonus_images = R.layout.p01h_popup_bonus_images
+
+    // p08h: the custom category editor's rows
+    @JvmField
+    val itemCategoryPreview = R.layout.p08h_item_category_preview
+
+    @JvmField
+    val itemIconPicker = R.layout.p08h_item_icon_picker
+
+    @JvmField
+    val itemColorPicker = R.layout.p08h_item_color_picker
+
+    @JvmField
+    val itemTextInput = R.layout.p08h_item_text_input
+
+    @JvmField
+    val itemTextResource = R.layout.p08h_item_text_resource
+
+    // p08h: the category list's divider, placeholder and toggle rows
+    @JvmField
+    val divider = R.layout.p08h_category_divider_item
+
+    @JvmField
+    val binding = R.layout.p08h_category_placeholder_item
+
+    @JvmField
+    val toggle = R.layout.p08h_category_toggle_item
+
+    // p08h: the category list's category row
+    @JvmField
+    val layout = R.layout.p08h_category_item_row
 }
