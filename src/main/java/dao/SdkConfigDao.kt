@@ -19,7 +19,7 @@ class SdkConfigDao {
      * update methods change it in place.
      */
     private var config: LocationState? = null
-    private val manager: SQLiteManager = SQLiteManager.instance
+    private val manager: SQLiteManager = SQLiteManager.getInstance()
 
     companion object {
         private var instance: SdkConfigDao? = null

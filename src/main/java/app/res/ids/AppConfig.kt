@@ -35,6 +35,18 @@ object AppConfig {
     /** The SDK's main API (API key check, extra info). */
     val apiUrl: String get() = base() + "/sdk/api"
 
+    /** Version of the bundled SDK reported to its server (the first commit names none). */
+    const val sdkVersion: String = "1.0.0"
+
+    /** User status and the SDK settings of the SDK user. */
+    fun getUserStatusUrl(): String = base() + "/sdk/user_status"
+
+    /** Registration of the push device token of the SDK user. */
+    val deviceTokenUrl: String get() = base() + "/sdk/device_token"
+
+    /** Notification channel of the SDK's notifications (content pushes, foreground scan). */
+    fun getNotificationChannelId(): String = "jp.valnerio.notification"
+
     /** Notified-content list of the SDK user. */
     fun getServerUrl(): String = base() + "/sdk/notified_content"
 

@@ -6,7 +6,7 @@ import androidx.work.Worker
 import androidx.work.WorkerParameters
 import androidx.work.workDataOf
 import app.res.ids.AppConfig
-import constants.ApiKeyStatus
+import apikey.ApiKeyStatus
 import dao.BbSettingsDao
 import dao.SdkConfigDao
 import dao.UserStatusDao
@@ -51,14 +51,14 @@ class ApiKeyWorker(
         // Any positive agreement timestamp counts as terms accepted (1). Zero or negative sends 0.
         val termsAgreed = if (sdkSettings.agreementTimeStamp > 0) FLG_AUTHRISED else 0
         val adid = LibraryUtil.getAdvertisingId(context)
-        val model = LibraryUtil.deviceName
+        val model = LibraryUtil.getDeviceName()
         val manufacturer = Build.MANUFACTURER
         val os = "Android" + Build.VERSION.RELEASE
         val language = LibraryUtil.getLanguage2(context)
         val country = LibraryUtil.getCountry2(context)
         val sdk = AppConfig.sdkVersion
-        val locationEnabled = PermissionUtil.getLocationStatus(context).code
-        val bluetoothEnabled = if (LibraryUtil.isBluetoothEnabled) FLG_AUTHRISED else 0
+        val locationEnabled = PermissionUtil.getLocationPermission(context).ordinal
+        val bluetoothEnabled = if (LibraryUtil.isBluetoothEnabled()) FLG_AUTHRISED else 0
         val channelId = BbNotificationManager.getInstance(context).channelId
         val notificationEnabled = LibraryUtil.getNotificationChannelStatus(context, channelId)
         // For a new device this sends user_device_id=0 together with newdevice=1.

@@ -49,7 +49,7 @@ class DeviceTokenWorker constructor(
         // BB保存情報の取得
         val bbSettings = BbSettingsDao.getInstance().getBbSettings()
         val userStatus = UserStatusDao.getInstance().getUserStatus()
-        val sdkConfig: LocationState = SdkConfigDao.getInstance().sdkConfig
+        val sdkConfig: LocationState = SdkConfigDao.getInstance().getSdkConfig()
 
         // APIキー発行済みか確認
         if (userStatus.apikeyAuthorized != 1) {
@@ -85,7 +85,7 @@ class DeviceTokenWorker constructor(
 
         val uri = AppConfig.deviceTokenUrl
 
-        val response = httpUtil.request(uri, param)
+        val response = httpUtil.postParameter(uri, param)
         return onPostExecute(response)
     }
 

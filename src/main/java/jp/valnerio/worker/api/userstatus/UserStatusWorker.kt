@@ -85,7 +85,7 @@ class UserStatusWorker(private val context: Context, workerParameters: WorkerPar
             // The update time is this device's clock at the moment the response is handled.
             UserStatusDao.getInstance().updateUserStatus(
                 userStatus = data.userStatus,
-                userStatusUpdatedAt = System.currentTimeMillis()
+                lastCheckUserStatusTime = System.currentTimeMillis()
             )
 
             LogUtil.logDebug(TAG, "ユーザーステータス取得完了")

@@ -1,0 +1,43 @@
+package app.local
+
+/**
+ * The bundled SDK's config row (table SdkConfig): scan, geofence, location and log settings the
+ * server sends with the API-key check and the user status. Positional order follows the table's
+ * columns (SdkConfigDao.readConfig passes them by position). A fresh instance has id 1 and the
+ * fallbacks SdkConfigDao applies to zero values (300, 600, 5, 300, 300).
+ */
+data class LocationState(
+    var id: Int = 1,
+    var isSecurityMode: Boolean = false,
+    var isDetectSharedBeacon: Boolean = false,
+    var isTermsAgreed: Boolean = false,
+    var isAgreementNotRequired: Boolean = false,
+    var disableBehaviorLog: Boolean = false,
+    var scanDuration: Int = 0,
+    var scanInterval: Int = 0,
+    var geofenceDuration: Int = 300,
+    var geofenceInterval: Int = 5,
+    var locationLogInterval: Int = 300,
+    var correctImm: Double = 0.0,
+    var correctNear: Double = 0.0,
+    var scanByDistanceInterval: Long = 0,
+    var getStatusInterval: Int = 600,
+    var disableRealtimeSendLogs: Boolean = false,
+    var maxNumberOfLogs: Int = 0,
+    var disableLocationOnExitLog: Boolean = false,
+    var bleScanMode: Int = 0,
+    var locationPriority: Int = 0,
+    var locationIntervalMillis: Long = 0,
+    var locationFastestIntervalMillis: Long = 0,
+    var sendLogsInterval: Long = 0,
+    var updateBeaconsInterval: Long = 0,
+    var disableUnlistedBeaconInquiries: Boolean = false,
+    var conditionalContentRequestInterval: Long = 300,
+    var conditionalContentLocationValidPeriod: Int = 0,
+    var enableDebugMode: Int = 0,
+    var beaconListJson: String? = "",
+    var locationMinUpdateDistanceMeters: Double = 0.0,
+    var recordUseragentFlg: Int = 0,
+    var recordLocationStayLog: Int = 1,
+    var geofenceReenterInterval: Int = 0
+)
