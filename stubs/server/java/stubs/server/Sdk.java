@@ -32,6 +32,72 @@ public final class Sdk {
         Server.on("POST", "/sdk/api", Sdk::api);
         Server.on("POST", "/sdk/notified_content", Sdk::notified);
         Server.on("POST", "/sdk/download_groups", Sdk::downloadGroups);
+        Server.on("POST", "/sdk/user_status", Sdk::userStatus);
+        Server.on("POST", "/sdk/device_token", Sdk::deviceToken);
+    }
+
+    /** SDK user ids handed out by the API-key check. */
+    static final Map<String, Integer> USER_STATUS = new ConcurrentHashMap<>();
+    /** API key -> user status the operator set (0 unless set); the status request names only the key. */
+    static final Map<String, Integer> STATUS_BY_KEY = new ConcurrentHashMap<>();
+    /** SDK user id -> push device token it registered. */
+    static final Map<String, String> TOKENS = new ConcurrentHashMap<>();
+    private static long lastUserId = 1000;
+
+    /** The operator sets the user status of the SDK users of an API key (what the console would do). */
+    public static void setUserStatus(String apiKey, int status) {
+        STATUS_BY_KEY.put(apiKey, status);
+    }
+
+    /** The push device token the SDK user registered, or null. */
+    public static String deviceToken(long userId) {
+        return TOKENS.get(String.valueOf(userId));
+    }
+
+    /** The SDK's settings the server sends with the API-key check and the user status. */
+    private static JsonObject settings() {
+        return o("enable_security_mode", 0, "enable_detect_shared_beacon", 0, "agreement_not_required", 0,
+                "disable_behavior_log", 0, "scan_interval", 60, "scan_duration", 10, "correct_imm", 1.0, "correct_near", 1.0,
+                "scan_by_distance_interval", 0, "disable_realtime_sendlogs", 0, "locationlog_interval", 300,
+                "get_status_interval", 600, "geofence_interval", 5, "geofence_duration", 300, "max_number_of_logs", 100,
+                "disable_location_on_exitlog", 0, "android_ble_scan_mode", 0, "android_location_priority", 102,
+                "android_location_interval_millis", 60000, "android_location_fastest_interval_millis", 30000,
+                "send_logs_interval", 3600, "update_beacons_interval", 3600, "disable_unlisted_beacon_inquiries", 0,
+                "conditional_content_request_interval", 300, "conditional_content_location_valid_period", 600,
+                "debug_flag", 0, "android_location_min_update_distance_meters", 100.0, "record_useragent_flg", 0,
+                "record_location_stay_log", 1);
+    }
+
+    /** API-key check: a known device keeps its id, a new one gets the next id; the settings come back. */
+    private static synchronized Object apiKey(Map<String, String> f) {
+        String user = f.getOrDefault("user_device_id", "0");
+        if ("1".equals(f.get("newdevice")) || user.isEmpty() || "0".equals(user)) user = String.valueOf(++lastUserId);
+        USER_STATUS.putIfAbsent(user, 0);
+        JsonObject data = settings();
+        data.addProperty("userdevice_id", Long.parseLong(user));
+        return o("status", "ok", "data", data);
+    }
+
+    /** The status of a user the API-key check knows, with the settings. */
+    private static Object userStatus(Server.Req r) {
+        Map<String, String> f = form(r.raw);
+        String key = f.get("key");
+        if (key == null || key.isEmpty()) return o("status", "ng", "message", "invalid api key");
+        JsonObject data = settings();
+        data.addProperty("user_status", STATUS_BY_KEY.getOrDefault(key, 0));
+        return o("status", "ok", "data", data);
+    }
+
+    /** Stores the push token of a known SDK user. */
+    private static Object deviceToken(Server.Req r) {
+        Map<String, String> f = form(r.raw);
+        String key = f.get("key");
+        if (key == null || key.isEmpty()) return o("status", "ng", "message", "invalid api key");
+        String user = f.get("userdevice_id"), token = f.get("token");
+        if (user == null || !USER_STATUS.containsKey(user)) return o("status", "ng", "message", "unknown user");
+        if (token == null || token.isEmpty()) return o("status", "ng", "message", "no token");
+        TOKENS.put(user, token);
+        return o("status", "ok");
     }
 
     /**
@@ -95,6 +161,7 @@ public final class Sdk {
             EXTRAS.put(user, o("extra1", f.getOrDefault("extra1", ""), "extra2", f.getOrDefault("extra2", "")));
             return o("status", "ok");
         }
+        if (f.containsKey("newdevice")) return apiKey(f);
         return o("status", "ng", "message", "unknown request");
     }
 

@@ -1,0 +1,92 @@
+package jp.valnerio.worker.api.apikey
+
+import androidx.work.Configuration
+import androidx.work.ListenableWorker
+import androidx.work.OneTimeWorkRequest
+import androidx.work.OneTimeWorkRequestBuilder
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.testing.SynchronousExecutor
+import androidx.work.testing.WorkManagerTestInitHelper
+import androidx.work.workDataOf
+import dao.BbSettingsDao
+import dao.SdkConfigDao
+import dao.UserStatusDao
+import jp.valnerio.manager.database.SQLiteManager
+import jp.valnerio.worker.api.devicetoken.DeviceTokenInputKeys
+import jp.valnerio.worker.api.devicetoken.DeviceTokenWorker
+import jp.valnerio.worker.api.userstatus.UserStatusWorker
+import network.ServerApp
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import stubs.server.Sdk
+
+/** The SDK's API-key check, user status and device token, run by WorkManager against the server stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class SdkAccountWorkersTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        ServerApp.start()
+        WorkManagerTestInitHelper.initializeTestWorkManager(
+            app, Configuration.Builder().setExecutor(SynchronousExecutor()).build()
+        )
+        SQLiteManager.init(app)
+        // The DAOs keep their row in memory across tests, so the account is reset here.
+        BbSettingsDao.getInstance().updateBbSettings(apiKey = "sdk-key", userId = 0L, agreementTimeStamp = 0L)
+    }
+
+    @After
+    fun stopApp() {
+        stopKoin()
+    }
+
+    private fun run(request: OneTimeWorkRequest): WorkInfo {
+        val workManager = WorkManager.getInstance(app)
+        workManager.enqueue(request).result.get()
+        return workManager.getWorkInfoById(request.id).get()!!
+    }
+
+    private inline fun <reified W : ListenableWorker> request() = OneTimeWorkRequestBuilder<W>().build()
+
+    @Test
+    fun apiKeyCheckGivesTheDeviceAnIdAndTakesTheServersSettings() {
+        assertEquals(WorkInfo.State.SUCCEEDED, run(request<ApiKeyWorker>()).state)
+
+        assertTrue(BbSettingsDao.getInstance().getBbSettings().userId > 0)
+        assertEquals(1, UserStatusDao.getInstance().getUserStatus().apikeyAuthorized)
+        assertEquals(60, SdkConfigDao.getInstance().getSdkConfig().scanInterval)
+    }
+
+    @Test
+    fun userStatusSetByTheOperatorIsStored() {
+        run(request<ApiKeyWorker>())
+        Sdk.setUserStatus("sdk-key", 3)
+
+        assertEquals(WorkInfo.State.SUCCEEDED, run(request<UserStatusWorker>()).state)
+        assertEquals(3, UserStatusDao.getInstance().getUserStatus().userStatus)
+    }
+
+    @Test
+    fun deviceTokenWaitsForTheTermsAndIsThenRegistered() {
+        run(request<ApiKeyWorker>())
+        val userId = BbSettingsDao.getInstance().getBbSettings().userId
+        fun token() = OneTimeWorkRequestBuilder<DeviceTokenWorker>()
+            .setInputData(workDataOf(DeviceTokenInputKeys.TOKEN.key to "push-token")).build()
+
+        assertEquals(WorkInfo.State.ENQUEUED, run(token()).state)
+        assertEquals(null, Sdk.deviceToken(userId))
+
+        BbSettingsDao.getInstance().updateBbSettings(agreementTimeStamp = System.currentTimeMillis())
+        assertEquals(WorkInfo.State.SUCCEEDED, run(token()).state)
+        assertEquals("push-token", Sdk.deviceToken(userId))
+    }
+}
