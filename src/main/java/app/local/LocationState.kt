@@ -40,4 +40,7 @@ data class LocationState(
     var recordUseragentFlg: Int = 0,
     var recordLocationStayLog: Int = 1,
     var geofenceReenterInterval: Int = 0
-)
+) {
+    /** Whether the config row records the terms as agreed. */
+    fun isAgreed(): Boolean = isTermsAgreed
+}

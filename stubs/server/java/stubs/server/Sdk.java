@@ -34,6 +34,29 @@ public final class Sdk {
         Server.on("POST", "/sdk/download_groups", Sdk::downloadGroups);
         Server.on("POST", "/sdk/user_status", Sdk::userStatus);
         Server.on("POST", "/sdk/device_token", Sdk::deviceToken);
+        Server.on("POST", "/sdk/content_info", Sdk::contentInfo);
+    }
+
+    /** The operator changes a content it put in the user's download groups (what the console would do). */
+    public static synchronized void updateContent(long userId, JsonObject content) {
+        JsonObject all = GROUPS.get(String.valueOf(userId));
+        if (all == null) return;
+        JsonArray contents = all.getAsJsonArray("contents");
+        for (int i = 0; i < contents.size(); i++)
+            if (contents.get(i).getAsJsonObject().get("content_id").getAsLong() == content.get("content_id").getAsLong())
+                contents.set(i, content);
+    }
+
+    /** One content of the user's download groups; content is null when the user has none by that id. */
+    private static synchronized Object contentInfo(Server.Req r) {
+        Map<String, String> f = form(r.raw);
+        String key = f.get("key");
+        if (key == null || key.isEmpty()) return o("status", "ng", "message", "invalid api key");
+        JsonObject all = GROUPS.get(f.get("userdevice_id"));
+        if (all != null) for (var c : all.getAsJsonArray("contents"))
+            if (String.valueOf(c.getAsJsonObject().get("content_id").getAsLong()).equals(f.get("content_id")))
+                return o("status", "ok", "data", o("content", c.getAsJsonObject().deepCopy()));
+        return o("status", "ok", "data", o("content", null));
     }
 
     /** SDK user ids handed out by the API-key check. */

@@ -44,6 +44,9 @@ object AppConfig {
     /** Registration of the push device token of the SDK user. */
     val deviceTokenUrl: String get() = base() + "/sdk/device_token"
 
+    /** The current state of one content of the SDK user. */
+    val contentInfoUrl: String get() = base() + "/sdk/content_info"
+
     /** Notification channel of the SDK's notifications (content pushes, foreground scan). */
     fun getNotificationChannelId(): String = "jp.valnerio.notification"
 

@@ -43,7 +43,7 @@ class ContentInfoWorker(
     init {
 
         // データベースマネージャーを初期化.
-        SQLiteManager.init(context = context)
+        SQLiteManager.init(context)
     }
 
     //--------------------------------------------------
@@ -150,7 +150,7 @@ class ContentInfoWorker(
         val contentIds = inputData.getLongArray(ContentInfoInputKeys.CONTENTIDS.key)
 
         // 空判定します.
-        if (!contentIds.isNullOrEmpty()) {
+        if (contentIds != null && contentIds.isNotEmpty()) {
 
             // IDs are processed one at a time. The worker reports success whatever each
             // updateContentInfo call does. A missing or empty ID array also ends in success.

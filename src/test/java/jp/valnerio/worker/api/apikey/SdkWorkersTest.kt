@@ -9,10 +9,14 @@ import androidx.work.WorkManager
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
 import androidx.work.workDataOf
+import com.google.gson.JsonObject
 import dao.BbSettingsDao
+import dao.GeoDao
 import dao.SdkConfigDao
 import dao.UserStatusDao
 import jp.valnerio.manager.database.SQLiteManager
+import jp.valnerio.worker.api.contentinfo.ContentInfoInputKeys
+import jp.valnerio.worker.api.contentinfo.ContentInfoWorker
 import jp.valnerio.worker.api.devicetoken.DeviceTokenInputKeys
 import jp.valnerio.worker.api.devicetoken.DeviceTokenWorker
 import jp.valnerio.worker.api.userstatus.UserStatusWorker
@@ -28,9 +32,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stubs.server.Sdk
 
-/** The SDK's API-key check, user status and device token, run by WorkManager against the server stand-in. */
+/** The SDK's API-key check, user status, device token and content info, run by WorkManager against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
-class SdkAccountWorkersTest {
+class SdkWorkersTest {
     private val app = RuntimeEnvironment.getApplication()
 
     @Before
@@ -88,5 +92,23 @@ class SdkAccountWorkersTest {
         BbSettingsDao.getInstance().updateBbSettings(agreementTimeStamp = System.currentTimeMillis())
         assertEquals(WorkInfo.State.SUCCEEDED, run(token()).state)
         assertEquals("push-token", Sdk.deviceToken(userId))
+    }
+
+    @Test
+    fun contentInfoStoresTheContentAsTheOperatorChangedIt() {
+        run(request<ApiKeyWorker>())
+        val userId = BbSettingsDao.getInstance().getBbSettings().userId
+        BbSettingsDao.getInstance().updateBbSettings(agreementTimeStamp = System.currentTimeMillis())
+        fun content(title: String) = JsonObject().apply {
+            addProperty("content_id", 700L); addProperty("content_title", title); addProperty("content_msg", "msg")
+        }
+        Sdk.addToGroup(userId, JsonObject().apply { addProperty("group_id", 31L); addProperty("content_ids", "700") }, content("Old"))
+        Sdk.updateContent(userId, content("Spring sale"))
+
+        val info = run(OneTimeWorkRequestBuilder<ContentInfoWorker>()
+            .setInputData(workDataOf(ContentInfoInputKeys.CONTENTIDS.key to longArrayOf(700L))).build())
+
+        assertEquals(WorkInfo.State.SUCCEEDED, info.state)
+        assertEquals("Spring sale", GeoDao.getInstance().findContentById(700L)!!.contentTitle)
     }
 }
