@@ -2,8 +2,8 @@ package dao
 
 import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
-import app.beacon.BeaconEvent
-import app.beacon.BeaconType
+import app.constants.BeaconType
+import event.BeaconEvent
 import app.beacon.ContentLogType
 import app.local.LocalBeaconLog
 import app.local.LocalContentsLog
@@ -54,7 +54,7 @@ class LogDatabase private constructor() {
                     database.delete(
                         "BeaconLog",
                         "_id = ?",
-                        arrayOf(beaconLog.logId.toString())
+                        arrayOf(beaconLog.id.toString())
                     )
                 }
                 // トランザクション成功
@@ -179,7 +179,7 @@ class LogDatabase private constructor() {
                         db.delete(
                             "BeaconLog",
                             "_id = ?",
-                            arrayOf(v.logId.toString())
+                            arrayOf(v.id.toString())
                         )
                     }
                     cnt++
@@ -480,7 +480,7 @@ class LogDatabase private constructor() {
                     longitude = longitude,
                     accuracyHorizontal = accuracyHorizontal,
                     accuracyVertical = accuracyVertical,
-                    timelag = timelag,
+                    timeLag = timelag,
                     address = address,
                     altitude = altitude,
                     rssi = rssi,
@@ -580,7 +580,7 @@ class LogDatabase private constructor() {
                         altitude = altitude,
                         accuracyHorizontal = accuracyHorizontal,
                         accuracyVertical = accuracyVertical,
-                        timelag = timelag,
+                        timeLag = timelag,
                         batteryLevel = batteryLevel
                     )
                     db!!.insertOrThrow(
@@ -642,7 +642,7 @@ class LogDatabase private constructor() {
                     longitude = longitude,
                     accuracyHorizontal = accuracyHorizontal,
                     accuracyVertical = accuracyVertical,
-                    timelag = timelag,
+                    timeLag = timelag,
                     uuid = uuid,
                     major = major,
                     minor = minor,
@@ -708,7 +708,7 @@ class LogDatabase private constructor() {
                     longitude = longitude,
                     accuracyHorizontal = accuracyHorizontal,
                     accuracyVertical = accuracyVertical,
-                    timelag = timelag,
+                    timeLag = timelag,
                     altitude = altitude,
                     groupIds = groupIds
                 )

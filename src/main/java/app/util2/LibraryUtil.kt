@@ -300,7 +300,7 @@ class LibraryUtil {
                     // Target beacon logs are sent with beacon_id and notified, while every other
                     // kind is identified by uuid, major and minor instead.
                     when (log.logKind) {
-                        BeaconType.TARGET_BEACON -> {
+                        BeaconType.TARGET_BEACON.value -> {
                             put("beacon_id", log.beaconId)
                             put("notified", log.noticed)
                         }
