@@ -4,5 +4,8 @@ package model
 enum class PermissionStatus {
     ALWAYS,
     USING_APP,
-    NOT
+    NOT;
+
+    /** Whether location may be read at all. */
+    val isEnabled: Boolean get() = this != NOT
 }

@@ -43,4 +43,7 @@ data class LocationState(
 ) {
     /** Whether the config row records the terms as agreed. */
     fun isAgreed(): Boolean = isTermsAgreed
+
+    /** How many logs one upload takes at most. */
+    val logLimit: Long get() = maxNumberOfLogs.toLong()
 }

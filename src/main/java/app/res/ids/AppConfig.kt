@@ -1,5 +1,6 @@
 package app.res.ids
 
+import dao.SdkConfigDao
 import jp.cyrinix.code.model.CODE
 
 /**
@@ -46,6 +47,17 @@ object AppConfig {
 
     /** The current state of one content of the SDK user. */
     val contentInfoUrl: String get() = base() + "/sdk/content_info"
+
+    /** Settings and addresses the SDK's workers read by name. */
+    object ExtraKeyNames {
+        /** With nothing to send, logs are still posted once this long after the last post (the server's send_logs_interval, in seconds). */
+        val sendLogIntervalInMillis: Long get() = SdkConfigDao.getInstance().getSdkConfig().sendLogsInterval * 1000
+        val sdkVersion: String get() = AppConfig.sdkVersion
+        /** Upload of the SDK's beacon, content, location and user-agent logs. */
+        val sendLogUrl: String get() = AppConfig.base() + "/sdk/logs"
+    }
+
+    val extraKeyNames = ExtraKeyNames
 
     /** Notification channel of the SDK's notifications (content pushes, foreground scan). */
     fun getNotificationChannelId(): String = "jp.valnerio.notification"

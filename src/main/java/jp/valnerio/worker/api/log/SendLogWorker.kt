@@ -117,7 +117,7 @@ class SendLogWorker(private val context: Context, workerParameters: WorkerParame
             },
             failure = { _ ->
                 LogUtil.logDebug(TAG, "[SendLogWorker] getAppSetID failure")
-                continuation.resume(Result.a())
+                continuation.resume(Result.failure())
             },
         )
     }
@@ -179,7 +179,7 @@ class SendLogWorker(private val context: Context, workerParameters: WorkerParame
                 "notification_enabled",
                 LibraryUtil.getNotificationChannelStatus(
                     context,
-                    BbNotificationManager.getInstance(context).getChannelId()
+                    BbNotificationManager.getInstance(context).channelId
                 )
             )
             .put("beacons", beaconLogsArray)
@@ -234,7 +234,7 @@ class SendLogWorker(private val context: Context, workerParameters: WorkerParame
      * Only the rows fetched for this request are deleted, so logs written during the send stay for
      * the next run.
      */
-    private fun runSuccessTask(beaconLogs: MutableList<LocalBeaconLog>, contentLogs: MutableList<LocalContentsLog>, locationLogs: MutableList<LocationLog>) {
+    private fun runSuccessTask(beaconLogs: List<LocalBeaconLog>, contentLogs: List<LocalContentsLog>, locationLogs: List<LocationLog>) {
         LogUtil.logTrace(TAG, "SendLogWorker.runSuccessTask beaconLogs:${beaconLogs.size} contentLogs:${contentLogs.size} locationLogs:${locationLogs.size}")
         LogDatabase.getInstance().deleteBeaconLogs(beaconLogs)
         LogDatabase.getInstance().deleteContentsLogs(contentLogs)
