@@ -35,6 +35,31 @@ public final class Sdk {
         Server.on("POST", "/sdk/user_status", Sdk::userStatus);
         Server.on("POST", "/sdk/device_token", Sdk::deviceToken);
         Server.on("POST", "/sdk/content_info", Sdk::contentInfo);
+        Server.on("POST", "/sdk/logs", Sdk::logs);
+    }
+
+    /** SDK user id -> every log upload it sent (key removed), oldest first. */
+    static final Map<String, List<JsonObject>> LOGS = new ConcurrentHashMap<>();
+
+    /** The log uploads an SDK user sent. */
+    public static List<JsonObject> logs(long userId) {
+        return LOGS.getOrDefault(String.valueOf(userId), List.of());
+    }
+
+    /** Keeps a log upload (a JSON body) of a known SDK user; answers "OK" as the SDK expects. */
+    private static Object logs(Server.Req r) {
+        JsonObject body;
+        try {
+            body = com.google.gson.JsonParser.parseString(new String(r.raw, StandardCharsets.UTF_8)).getAsJsonObject();
+        } catch (RuntimeException e) {
+            return o("status", "NG", "message", "invalid body");
+        }
+        if (!body.has("key") || body.get("key").getAsString().isEmpty()) return o("status", "NG", "message", "invalid api key");
+        String user = body.has("userdevice_id") ? body.get("userdevice_id").getAsString() : null;
+        if (user == null || !USER_STATUS.containsKey(user)) return o("status", "NG", "message", "unknown user");
+        body.remove("key");
+        LOGS.computeIfAbsent(user, k -> new java.util.concurrent.CopyOnWriteArrayList<>()).add(body);
+        return o("status", "OK");
     }
 
     /** The operator changes a content it put in the user's download groups (what the console would do). */

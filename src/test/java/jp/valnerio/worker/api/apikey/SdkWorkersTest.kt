@@ -9,9 +9,11 @@ import androidx.work.WorkManager
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
 import androidx.work.workDataOf
+import app.beacon.ContentLogType
 import com.google.gson.JsonObject
 import dao.BbSettingsDao
 import dao.GeoDao
+import dao.LogDatabase
 import dao.SdkConfigDao
 import dao.UserStatusDao
 import jp.valnerio.manager.database.SQLiteManager
@@ -19,6 +21,7 @@ import jp.valnerio.worker.api.contentinfo.ContentInfoInputKeys
 import jp.valnerio.worker.api.contentinfo.ContentInfoWorker
 import jp.valnerio.worker.api.devicetoken.DeviceTokenInputKeys
 import jp.valnerio.worker.api.devicetoken.DeviceTokenWorker
+import jp.valnerio.worker.api.log.SendLogWorker
 import jp.valnerio.worker.api.userstatus.UserStatusWorker
 import network.ServerApp
 import org.junit.After
@@ -32,7 +35,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stubs.server.Sdk
 
-/** The SDK's API-key check, user status, device token and content info, run by WorkManager against the server stand-in. */
+/** The SDK's API-key check, user status, device token, content info and log upload, run by WorkManager against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class SdkWorkersTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -110,5 +113,23 @@ class SdkWorkersTest {
 
         assertEquals(WorkInfo.State.SUCCEEDED, info.state)
         assertEquals("Spring sale", GeoDao.getInstance().findContentById(700L)!!.contentTitle)
+    }
+
+    @Test
+    fun logsAreUploadedOnceAndThenRemoved() {
+        run(request<ApiKeyWorker>())
+        val userId = BbSettingsDao.getInstance().getBbSettings().userId
+        val detected = System.currentTimeMillis() / 1000 - 10
+        // The same content log twice within a minute is kept once.
+        repeat(2) {
+            LogDatabase.getInstance().insertContentsLog(ContentLogType.PUSH, 700L, 0L, 31L, 0L, detected,
+                null, null, null, null, null, 0L, 0.5f)
+        }
+
+        assertEquals(WorkInfo.State.SUCCEEDED, run(request<SendLogWorker>()).state)
+
+        val upload = Sdk.logs(userId).single()
+        assertEquals(700L, upload.getAsJsonArray("contents").single().asJsonObject.get("content_id").asLong)
+        assertTrue(LogDatabase.getInstance().getContentsLogs(System.currentTimeMillis() / 1000, 100).isEmpty())
     }
 }
