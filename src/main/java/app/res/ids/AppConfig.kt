@@ -55,6 +55,10 @@ object AppConfig {
         val sdkVersion: String get() = AppConfig.sdkVersion
         /** Upload of the SDK's beacon, content, location and user-agent logs. */
         val sendLogUrl: String get() = AppConfig.base() + "/sdk/logs"
+        /** How many content ids one send-limit request asks about. */
+        const val batchSize: Int = 100
+        /** Send limits of the SDK user's contents. */
+        fun getSendLimitUrl(): String = AppConfig.base() + "/sdk/content_send_limit"
     }
 
     val extraKeyNames = ExtraKeyNames

@@ -12,7 +12,7 @@ import java.io.IOException
 import jp.valnerio.manager.BbManager
 import jp.valnerio.manager.database.SQLiteManager
 import jp.valnerio.manager.notification.BbNotificationManager
-import model.BbSettings
+import app.local.LocalBbSettings
 import app.local.LocalContents
 import org.json.JSONObject
 import app.util2.HttpUtil
@@ -40,7 +40,7 @@ class ContentSendLimitWorker(private val context: Context, workerParameters: Wor
     @Throws(IOException::class)
     override fun doWork(): Result {
         LogUtil.logDebug(TAG, "配信上限情報取得開始")
-        val bbSettings: BbSettings = BbSettingsDao.getInstance().getBbSettings()
+        val bbSettings: LocalBbSettings = BbSettingsDao.getInstance().getBbSettings()
         val key: String = bbSettings.apiKey
         // The stored userId is sent to the API as userdevice_id.
         val deviceId: Long = bbSettings.userId
@@ -62,7 +62,7 @@ class ContentSendLimitWorker(private val context: Context, workerParameters: Wor
 
 
 
-        val contents: List<LocalContents> = GeoDao.getInstance().getAllContents()
+        val contents: List<LocalContents> = GeoDao.getInstance().getAllContents().filterNotNull()
         val ids: MutableList<Long> = ArrayList()
         for (content in contents) {
             ids.add(content.id)
@@ -79,7 +79,7 @@ class ContentSendLimitWorker(private val context: Context, workerParameters: Wor
 
         // Current time in epoch seconds, compared with the stored user status expiry.
         val expiresInEpochSecond = (System.currentTimeMillis() / 1000L)
-        if (expiresInEpochSecond < userStatus.expiresInEpochSecond) {
+        if (expiresInEpochSecond < userStatus.contentSendLimitExpires) {
             Result.success()
         }
 
@@ -188,7 +188,7 @@ class ContentSendLimitWorker(private val context: Context, workerParameters: Wor
         LogUtil.logDebug(TAG, "requestCheckContentSendLimit param: " + postDataParams.removePrefix("key=" + key))
 
         // A null response becomes a "response.body is null." failure in onPostExecute.
-        val resJson = HttpUtil.post(AppConfig.extraKeyNames.getSendLimitUrl(), postDataParams)
+        val resJson = HttpUtil.postParameter(AppConfig.extraKeyNames.getSendLimitUrl(), postDataParams)
 
         return onPostExecute(resJson)
     }
