@@ -36,6 +36,30 @@ public final class Sdk {
         Server.on("POST", "/sdk/device_token", Sdk::deviceToken);
         Server.on("POST", "/sdk/content_info", Sdk::contentInfo);
         Server.on("POST", "/sdk/logs", Sdk::logs);
+        Server.on("POST", "/sdk/content_send_limit", Sdk::sendLimit);
+    }
+
+    /** SDK user id -> ids of contents that reached their send limit for that user. */
+    static final Map<String, java.util.Set<Long>> LIMIT_REACHED = new ConcurrentHashMap<>();
+
+    /** A content reached its send limit for an SDK user (what the server records as it sends). */
+    public static void limitReached(long userId, long contentId) {
+        LIMIT_REACHED.computeIfAbsent(String.valueOf(userId), k -> ConcurrentHashMap.newKeySet()).add(contentId);
+    }
+
+    /** Whether each asked content reached its send limit for the user; asked again after an hour. */
+    private static Object sendLimit(Server.Req r) {
+        Map<String, String> f = form(r.raw);
+        String key = f.get("key");
+        if (key == null || key.isEmpty()) return o("status", "ng", "message", "invalid api key");
+        java.util.Set<Long> reached = LIMIT_REACHED.getOrDefault(f.get("userdevice_id"), java.util.Set.of());
+        JsonArray limits = new JsonArray();
+        for (String id : f.getOrDefault("content_ids", "").split(",")) {
+            if (id.isEmpty()) continue;
+            long contentId = Long.parseLong(id.trim());
+            limits.add(o("content_id", contentId, "limit_exceeded", reached.contains(contentId)));
+        }
+        return o("status", "ok", "data", o("send_limits", limits, "expires", System.currentTimeMillis() / 1000 + 3600));
     }
 
     /** SDK user id -> every log upload it sent (key removed), oldest first. */

@@ -17,13 +17,16 @@ import dao.LogDatabase
 import dao.SdkConfigDao
 import dao.UserStatusDao
 import jp.valnerio.manager.database.SQLiteManager
+import jp.valnerio.worker.api.Content
 import jp.valnerio.worker.api.contentinfo.ContentInfoInputKeys
 import jp.valnerio.worker.api.contentinfo.ContentInfoWorker
+import jp.valnerio.worker.api.contentsendlimit.ContentSendLimitWorker
 import jp.valnerio.worker.api.devicetoken.DeviceTokenInputKeys
 import jp.valnerio.worker.api.devicetoken.DeviceTokenWorker
 import jp.valnerio.worker.api.log.SendLogWorker
 import jp.valnerio.worker.api.userstatus.UserStatusWorker
 import network.ServerApp
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -131,5 +134,18 @@ class SdkWorkersTest {
         val upload = Sdk.logs(userId).single()
         assertEquals(700L, upload.getAsJsonArray("contents").single().asJsonObject.get("content_id").asLong)
         assertTrue(LogDatabase.getInstance().getContentsLogs(System.currentTimeMillis() / 1000, 100).isEmpty())
+    }
+
+    @Test
+    fun contentsThatReachedTheirSendLimitAreMarked() {
+        run(request<ApiKeyWorker>())
+        val userId = BbSettingsDao.getInstance().getBbSettings().userId
+        GeoDao.getInstance().saveContents(listOf(801L, 802L).map {
+            Content.fromJson(JSONObject().put("content_id", it).put("content_title", "c$it"))!!
+        })
+        Sdk.limitReached(userId, 802L)
+
+        assertEquals(WorkInfo.State.SUCCEEDED, run(request<ContentSendLimitWorker>()).state)
+        assertEquals(false to true, GeoDao.getInstance().isExceededLimit(801L) to GeoDao.getInstance().isExceededLimit(802L))
     }
 }
