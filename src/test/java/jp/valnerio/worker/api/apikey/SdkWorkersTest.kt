@@ -148,4 +148,14 @@ class SdkWorkersTest {
         assertEquals(WorkInfo.State.SUCCEEDED, run(request<ContentSendLimitWorker>()).state)
         assertEquals(false to true, GeoDao.getInstance().isExceededLimit(801L) to GeoDao.getInstance().isExceededLimit(802L))
     }
+
+    @Test
+    fun zeroIntervalsFromTheServerFallBackToTheSdkDefaults() {
+        val data = JSONObject().put("userdevice_id", 5L).put("get_status_interval", 0)
+            .put("geofence_interval", -1).put("locationlog_interval", 120).put("max_number_of_logs", 0)
+        SdkConfigDao.getInstance().updateFromResponse(ResponseBody.fromJson(JSONObject().put("status", "ok").put("data", data))!!.data)
+
+        val config = SdkConfigDao.getInstance().getSdkConfig()
+        assertEquals(listOf(600, 5, 120, 0), listOf(config.getStatusInterval, config.geofenceInterval, config.locationLogInterval, config.maxNumberOfLogs))
+    }
 }
