@@ -46,4 +46,7 @@ data class LocationState(
 
     /** How many logs one upload takes at most. */
     val logLimit: Long get() = maxNumberOfLogs.toLong()
+
+    /** 1 when each beacon list received is kept (beacon_list_json), for debugging. */
+    val isBeaconListLogEnabled: Int get() = enableDebugMode
 }

@@ -48,6 +48,14 @@ object AppConfig {
     /** The current state of one content of the SDK user. */
     val contentInfoUrl: String get() = base() + "/sdk/content_info"
 
+    /** Preferences file of the SDK's beacon-list settings and its keys (the server's range and interval). */
+    const val PREF_FILE_NAME = "jp.valnerio.prefs"
+    const val PREF_KEY_RANGE = "key.bb.beaconlist.range"
+    const val PREF_KEY_INTERVAL = "key.bb.beaconlist.interval"
+
+    /** Beacon list around the device. */
+    val BEACON_LIST_URL: String get() = base() + "/sdk/beacons"
+
     /** Settings and addresses the SDK's workers read by name. */
     object ExtraKeyNames {
         /** With nothing to send, logs are still posted once this long after the last post (the server's send_logs_interval, in seconds). */

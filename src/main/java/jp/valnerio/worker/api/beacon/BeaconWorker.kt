@@ -17,7 +17,7 @@ import app.util2.LogUtil
 import app.util2.PrefsUtil
 import prefs.PreferenceLongDelegate
 import prefs.PreferenceStringDelegate
-import status.BarcodeRemoteDataStore
+import state.SendLogState as BarcodeRemoteDataStore
 import jp.valnerio.manager.database.SQLiteManager
 import org.json.JSONObject
 import java.text.SimpleDateFormat
@@ -134,7 +134,7 @@ class BeaconWorker(private val context: Context, workerParameters: WorkerParamet
         // API キーはログに出さない
         LogUtil.logTrace(TAG, "BeaconWorker param: " + param.substringAfter("&"))
 
-        val json = HttpUtil.requestJson(AppConfig.BEACON_LIST_URL, param)
+        val json = HttpUtil.postParameter(AppConfig.BEACON_LIST_URL, param)
 
         // The lock is released before parsing, and onPostExecute resets it again on each of its
         // exits.
@@ -209,7 +209,7 @@ class BeaconWorker(private val context: Context, workerParameters: WorkerParamet
                 data.maskBeaconId,
                 data.maskRssi,
                 data.attributeParams,
-                lastFetchTime = 0L
+                lastGeofenceStartTime = 0L
             )
 
             // 祝日情報更新
@@ -232,9 +232,9 @@ class BeaconWorker(private val context: Context, workerParameters: WorkerParamet
 
             // 最後に位置を更新
             UserStatusDao.getInstance().updateUserStatus(
-                lastLon = userStatus.lastLon,
-                lastLat = userStatus.lastLat,
-                lastLocationTime = System.currentTimeMillis(),
+                beaconUpdateLon = userStatus.lastLon,
+                beaconUpdateLat = userStatus.lastLat,
+                lastBeaconListUpdateTime = System.currentTimeMillis(),
             )
         }
 
