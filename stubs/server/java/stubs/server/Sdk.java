@@ -37,6 +37,42 @@ public final class Sdk {
         Server.on("POST", "/sdk/content_info", Sdk::contentInfo);
         Server.on("POST", "/sdk/logs", Sdk::logs);
         Server.on("POST", "/sdk/content_send_limit", Sdk::sendLimit);
+        Server.on("POST", "/sdk/beacons", Sdk::beacons);
+    }
+
+    /** Beacons the operator registered (beacon_id, uuid, major, minor, latitude, longitude, ...). */
+    static final List<JsonObject> BEACONS = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    /** The operator registers a beacon (what the console would do). */
+    public static void registerBeacon(JsonObject beacon) {
+        BEACONS.add(beacon);
+    }
+
+    /** The registered beacons within range metres of lat/lng (every one when range is 0 or less). */
+    private static Object beacons(Server.Req r) {
+        Map<String, String> f = form(r.raw);
+        String key = f.get("key");
+        if (key == null || key.isEmpty()) return o("status", "NG", "message", "invalid api key");
+        double lat = dbl(f.get("lat")), lng = dbl(f.get("lng"));
+        int range = num(f.get("range"));
+        JsonArray list = new JsonArray();
+        for (JsonObject b : BEACONS)
+            if (range <= 0 || metres(lat, lng, b.get("latitude").getAsDouble(), b.get("longitude").getAsDouble()) <= range) list.add(b);
+        return o("status", "OK", "data", o("interval", 600, "range", 5000, "location_distance_threshold", 185.4,
+                "mask_beacon_id", 0, "mask_rssi", 0, "attribute_params", "", "holiday", new JsonArray(),
+                "contents", new JsonArray(), "usergroups", new JsonArray(), "groups", new JsonArray(),
+                "geofences", new JsonArray(), "beacons", list));
+    }
+
+    private static double dbl(String v) {
+        try { return v == null ? 0 : Double.parseDouble(v); } catch (NumberFormatException e) { return 0; }
+    }
+
+    private static double metres(double lat1, double lng1, double lat2, double lng2) {
+        double p1 = Math.toRadians(lat1), p2 = Math.toRadians(lat2);
+        double a = Math.pow(Math.sin((p2 - p1) / 2), 2)
+                + Math.cos(p1) * Math.cos(p2) * Math.pow(Math.sin(Math.toRadians(lng2 - lng1) / 2), 2);
+        return 2 * 6371000 * Math.asin(Math.sqrt(a));
     }
 
     /** SDK user id -> ids of contents that reached their send limit for that user. */

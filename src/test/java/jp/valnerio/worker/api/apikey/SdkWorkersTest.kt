@@ -1,5 +1,6 @@
 package jp.valnerio.worker.api.apikey
 
+import android.location.Location
 import androidx.work.Configuration
 import androidx.work.ListenableWorker
 import androidx.work.OneTimeWorkRequest
@@ -18,6 +19,8 @@ import dao.SdkConfigDao
 import dao.UserStatusDao
 import jp.valnerio.manager.database.SQLiteManager
 import jp.valnerio.worker.api.Content
+import jp.valnerio.worker.api.beacon.BeaconInputKeys
+import jp.valnerio.worker.api.beacon.BeaconWorker
 import jp.valnerio.worker.api.contentinfo.ContentInfoInputKeys
 import jp.valnerio.worker.api.contentinfo.ContentInfoWorker
 import jp.valnerio.worker.api.contentsendlimit.ContentSendLimitWorker
@@ -38,7 +41,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stubs.server.Sdk
 
-/** The SDK's API-key check, user status, device token, content info and log upload, run by WorkManager against the server stand-in. */
+/** The SDK's API-key check, user status, device token, content info, send limits, log upload and beacon list, run by WorkManager against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class SdkWorkersTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -157,5 +160,29 @@ class SdkWorkersTest {
 
         val config = SdkConfigDao.getInstance().getSdkConfig()
         assertEquals(listOf(600, 5, 120, 0), listOf(config.getStatusInterval, config.geofenceInterval, config.locationLogInterval, config.maxNumberOfLogs))
+    }
+
+    @Test
+    fun beaconListIsTakenOnceUnlessForced() {
+        run(request<ApiKeyWorker>())
+        fun beacon(id: Long) = JsonObject().apply {
+            addProperty("beacon_id", id); addProperty("uuid", "B9407F30-F5F8-466E-AFF9-25556B57FE6D")
+            addProperty("major", 1); addProperty("minor", id); addProperty("latitude", 35.0); addProperty("longitude", 139.0)
+            addProperty("is_targetbeacon", 1)
+        }
+        fun list(force: Int) = OneTimeWorkRequestBuilder<BeaconWorker>()
+            .setInputData(workDataOf(BeaconInputKeys.FORCE_UPDATE.key to force)).build()
+        // The device is where the beacons are: the list asks for those within its range.
+        UserStatusDao.getInstance().updateUserStatus(location = Location("gps").apply { latitude = 35.0; longitude = 139.0 })
+        Sdk.registerBeacon(beacon(61L))
+
+        assertEquals(WorkInfo.State.SUCCEEDED, run(list(1)).state)
+        assertEquals(1, GeoDao.getInstance().findTargetBeacon(61L)!!.major)
+
+        Sdk.registerBeacon(beacon(62L))
+        run(list(0))
+        assertEquals(null, GeoDao.getInstance().findTargetBeacon(62L))
+        run(list(1))
+        assertEquals(62, GeoDao.getInstance().findTargetBeacon(62L)!!.minor)
     }
 }
