@@ -1,5 +1,6 @@
 package app.res.ids
 
+import dao.SdkConfigDao
 import jp.cyrinix.code.model.CODE
 
 /**
@@ -34,6 +35,44 @@ object AppConfig {
 
     /** The SDK's main API (API key check, extra info). */
     val apiUrl: String get() = base() + "/sdk/api"
+
+    /** Version of the bundled SDK reported to its server (the first commit names none). */
+    const val sdkVersion: String = "1.0.0"
+
+    /** User status and the SDK settings of the SDK user. */
+    fun getUserStatusUrl(): String = base() + "/sdk/user_status"
+
+    /** Registration of the push device token of the SDK user. */
+    val deviceTokenUrl: String get() = base() + "/sdk/device_token"
+
+    /** The current state of one content of the SDK user. */
+    val contentInfoUrl: String get() = base() + "/sdk/content_info"
+
+    /** Preferences file of the SDK's beacon-list settings and its keys (the server's range and interval). */
+    const val PREF_FILE_NAME = "jp.valnerio.prefs"
+    const val PREF_KEY_RANGE = "key.bb.beaconlist.range"
+    const val PREF_KEY_INTERVAL = "key.bb.beaconlist.interval"
+
+    /** Beacon list around the device. */
+    val BEACON_LIST_URL: String get() = base() + "/sdk/beacons"
+
+    /** Settings and addresses the SDK's workers read by name. */
+    object ExtraKeyNames {
+        /** With nothing to send, logs are still posted once this long after the last post (the server's send_logs_interval, in seconds). */
+        val sendLogIntervalInMillis: Long get() = SdkConfigDao.getInstance().getSdkConfig().sendLogsInterval * 1000
+        val sdkVersion: String get() = AppConfig.sdkVersion
+        /** Upload of the SDK's beacon, content, location and user-agent logs. */
+        val sendLogUrl: String get() = AppConfig.base() + "/sdk/logs"
+        /** How many content ids one send-limit request asks about. */
+        const val batchSize: Int = 100
+        /** Send limits of the SDK user's contents. */
+        fun getSendLimitUrl(): String = AppConfig.base() + "/sdk/content_send_limit"
+    }
+
+    val extraKeyNames = ExtraKeyNames
+
+    /** Notification channel of the SDK's notifications (content pushes, foreground scan). */
+    fun getNotificationChannelId(): String = "jp.valnerio.notification"
 
     /** Notified-content list of the SDK user. */
     fun getServerUrl(): String = base() + "/sdk/notified_content"
