@@ -21,6 +21,7 @@ import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import app.theme.compose.ColorTokens
+import jp.cyrinix.code.R
 
 /**
  * Fullscreen image viewer; the caller closes it through onClickCloseButton, which only the close

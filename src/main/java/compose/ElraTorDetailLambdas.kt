@@ -84,7 +84,7 @@ object ElraTorDetailLambdas {
     /**
      * Footer shown while the next page loads, always in the PROGRESS state.
      */
-    val progressLambda8: @Composable LazyItemScope.() -> Unit = { CodeEndListItem(pagingState = CodePagingState.PROGRESS) }
+    val progressLambda8: @Composable LazyItemScope.() -> Unit = { CodeEndListItem(state = CodePagingState.PROGRESS) }
 
     /**
      * RowScope receiver: this is the content slot of a Row-based container such as a button.

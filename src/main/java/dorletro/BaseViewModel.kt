@@ -14,5 +14,10 @@ abstract class BaseViewModel : ViewModel() {
     abstract val currentState: DorleTroState
     abstract fun onEvent(event: DorleTroEvent)
 
+    // The screen's names for the members above.
+    val initialState: DorleTroState get() = currentState
+    val errorHandler: ErrorHandler get() = error
+    fun dispatch(event: DorleTroEvent) = onEvent(event)
+
     protected fun <T> createEffectChannel(): Channel<T> = Channel(Channel.UNLIMITED)
 }

@@ -1,18 +1,23 @@
 package dorletro
 
 /**
- * The member-number screen's state: the last change the reducer applied (none at first).
+ * The member-number screen's state: the last change the reducer applied (Idle at first).
+ * Loading while a registration runs, Failure with its reason when the server refused it or the
+ * network failed.
  */
 data class DorleTroState(
-    val change: StateChange? = null,
+    val change: StateChange = StateChange.Idle,
 ) {
     fun applyChange(change: StateChange): DorleTroState = copy(change = change)
 
     sealed class StateChange {
-        data object Success : StateChange()
-        data object Failure : StateChange()
-        data class ShowError(val type: ErrorType) : StateChange() {
-            enum class ErrorType { NETWORK, UNPROCESSABLE_ENTITY }
+        data object Idle : StateChange()
+        data object Loading : StateChange()
+        data class Failure(val reason: Reason) : StateChange() {
+            enum class Reason { NETWORK, UNPROCESSABLE_ENTITY }
         }
     }
+
+    /** The screen's back handler checks for it; nothing sets it. */
+    data object Closed : StateChange()
 }

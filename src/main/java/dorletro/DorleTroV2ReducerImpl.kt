@@ -10,22 +10,22 @@ class DorleTroV2ReducerImpl : BaseStore<DorleTroState, DorleTroAction>(), DorleT
     override fun reduce(state: DorleTroState, action: DorleTroAction): DorleTroState {
         return when (action) {
             is DorleTroAction.OnSuccess -> {
-                state.applyChange(DorleTroState.StateChange.Success)
+                state.applyChange(DorleTroState.StateChange.Loading)
             }
             is DorleTroAction.OnError -> {
                 // Maps each ErrorKind one-to-one onto an ErrorType, so a new kind needs a matching
                 // type.
-                state.applyChange(DorleTroState.StateChange.ShowError(when(action.kind) {
+                state.applyChange(DorleTroState.StateChange.Failure(when(action.kind) {
                     DorleTroAction.OnError.ErrorKind.NETWORK -> {
-                        DorleTroState.StateChange.ShowError.ErrorType.NETWORK
+                        DorleTroState.StateChange.Failure.Reason.NETWORK
                     }
                     DorleTroAction.OnError.ErrorKind.UNPROCESSABLE_ENTITY -> {
-                        DorleTroState.StateChange.ShowError.ErrorType.UNPROCESSABLE_ENTITY
+                        DorleTroState.StateChange.Failure.Reason.UNPROCESSABLE_ENTITY
                     }
                 }))
             }
             is DorleTroAction.OnFailure -> {
-                state.applyChange(DorleTroState.StateChange.Failure)
+                state.applyChange(DorleTroState.StateChange.Idle)
             }
         }
     }

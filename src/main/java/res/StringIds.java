@@ -267,4 +267,12 @@ public final class StringIds {
     public static int errorUnprocessableEntity = jp.cyrinix.code.R.string.waon_edit_error_unprocessable;
     public static int errorNetwork = jp.cyrinix.code.R.string.waon_edit_error_network;
     public static int errorDialogTitle = jp.cyrinix.code.R.string.waon_edit_error_title;
+
+    // p09h: the exchange-service member number screen
+    public static int dorleTroTitle = jp.cyrinix.code.R.string.member_number_edit_title;
+    public static int dorleTroSubtitle = jp.cyrinix.code.R.string.member_number_edit_subtitle;
+    public static int dorleTroNote = jp.cyrinix.code.R.string.member_number_edit_note;
+    public static int register = jp.cyrinix.code.R.string.member_number_edit_register;
+    public static int networkErrorMessage = jp.cyrinix.code.R.string.member_number_edit_error_network;
+    public static int unprocessableEntityMessage = jp.cyrinix.code.R.string.member_number_edit_error_unprocessable;
 }

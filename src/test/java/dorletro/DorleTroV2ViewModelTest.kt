@@ -34,7 +34,7 @@ class DorleTroV2ViewModelTest {
         return DorleTroV2ViewModel(DorleTroV2ReducerImpl(), useCase, DefaultApiErrorHandler(GlobalContext.get().get()))
     }
 
-    private fun DorleTroV2ViewModel.register(): StateChange? {
+    private fun DorleTroV2ViewModel.register(): StateChange {
         onEvent(DorleTroEvent.OnRegisterClick("12345678"))
         ShadowLooper.idleMainLooper()
         return state.value!!.change
@@ -42,12 +42,12 @@ class DorleTroV2ViewModelTest {
 
     @Test
     fun registrationOutcomesMapToTheirStates() {
-        assertEquals(StateChange.ShowError(StateChange.ShowError.ErrorType.UNPROCESSABLE_ENTITY), viewModel(ApiConflictException.INSTANCE).register())
-        assertEquals(StateChange.ShowError(StateChange.ShowError.ErrorType.NETWORK), viewModel(ApiTimeoutException.INSTANCE).register())
-        assertEquals(StateChange.Failure, viewModel(IllegalStateException("boom")).register())
+        assertEquals(StateChange.Failure(StateChange.Failure.Reason.UNPROCESSABLE_ENTITY), viewModel(ApiConflictException.INSTANCE).register())
+        assertEquals(StateChange.Failure(StateChange.Failure.Reason.NETWORK), viewModel(ApiTimeoutException.INSTANCE).register())
+        assertEquals(StateChange.Idle, viewModel(IllegalStateException("boom")).register())
 
         val ok = viewModel(null)
-        assertEquals(StateChange.Success, ok.register())
+        assertEquals(StateChange.Loading, ok.register())
         assertEquals(DorleTroEffect.Finish, runBlocking { withTimeout(5000) { ok.effects.first() } })
     }
 }

@@ -31,7 +31,7 @@ import app.ui.compose.CodeTopAppBar
 import app.ui.compose.OrangeButton
 import app.ui.compose.ShowApiErrorDialog
 import app.ui.compose.showResourceTextDialog
-import app.viewmodel.error.ApiErrorDialogState
+import app.viewmodel.error.ApiErrorState as ApiErrorDialogState
 import app.viewmodel.error.useErrorState
 import res.StringIds
 import dorletro.BaseViewModel
@@ -84,12 +84,12 @@ fun DorleTroV2Screen(viewModel: BaseViewModel, onTopAppBarBackPressed: () -> Uni
     // Both choices in the API error dialog close the screen through finish rather than returning
     // to the form.
     ShowApiErrorDialog(
-        state = apiErrorState,
+        nullableCodeError = apiErrorState,
         errorHandler = viewModel.errorHandler,
-        onNavigateBackClicked = {
+        onDismissRequest = {
             finish()
         },
-        onSnackbarDismissClicked = {
+        errorDialogDismissAction = {
             finish()
         },
     )
@@ -97,7 +97,7 @@ fun DorleTroV2Screen(viewModel: BaseViewModel, onTopAppBarBackPressed: () -> Uni
     // after a failure.
     if (stateValue.change is DorleTroState.StateChange.Failure) {
         showResourceTextDialog(
-            onDismissClick = {
+            onDismissRequest = {
                 dispatch(DorleTroEvent.OnBackClick)
             },
             title = StringIds.errorDialogTitle,
@@ -109,7 +109,7 @@ fun DorleTroV2Screen(viewModel: BaseViewModel, onTopAppBarBackPressed: () -> Uni
                     StateChange.Failure.Reason.UNPROCESSABLE_ENTITY -> StringIds.unprocessableEntityMessage
                 }
             },
-            onSnackbarDismissClicked = {
+            onConfirmButtonClick = {
                 dispatch(DorleTroEvent.OnBackClick)
             },
         )
@@ -125,10 +125,9 @@ fun DorleTroV2Content(
     Scaffold(
         topBar = {
                     CodeTopAppBar(
-                        showTopBar = true,
-                        screenTitle = stringResource(id = StringIds.dorleTroTitle),
-                        titleLeft = SpacingTokens.smallSpacing,
-                        onBackPressed = onTopAppBarBackPressed,
+                        showNavigationIcon = true,
+                        title = stringResource(id = StringIds.dorleTroTitle),
+                        onNavigationClick = onTopAppBarBackPressed,
                     )
         },
         content = {
@@ -140,12 +139,12 @@ fun DorleTroV2Content(
                     .fillMaxSize()
                     .padding(horizontal = 24.dp, vertical = 16.dp),
             ) {
-                SubTitleItem(text = stringResource(id = StringIds.dorleTroSubtitle))
+                SubTitleItem(subTitle = stringResource(id = StringIds.dorleTroSubtitle))
                 // The entered number is held with remember, not rememberSaveable, so it survives
                 // recomposition but not a configuration change.
                 PointExchangeNumberTextField(
-                    accountNumber = accountNumber.value,
-                    onAccountNumberChange = { accountNumber.value = it },
+                    value = accountNumber.value,
+                    onValueChange = { accountNumber.value = it },
                     keyboardActions = KeyboardActions(
                         onDone = {
                             manager.clearFocus()
@@ -163,7 +162,7 @@ fun DorleTroV2Content(
                 )
                 OrangeButton(
                     modifier = Modifier.padding(top = 16.dp),
-                    text = stringResource(id = StringIds.register),
+                    label = stringResource(id = StringIds.register),
                     // Only enabled once all 16 characters have been entered
                     enabled = accountNumber.value.length == 16,
                     onClick = {

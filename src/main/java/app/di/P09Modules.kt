@@ -80,4 +80,12 @@ val p09UseCaseModule: Module = module {
     viewModel<norrovik.history.NorroVikHistoryViewModel> {
         norrovik.history.NorroVikHistoryViewModelImpl(get(), app.viewmodel.error.DefaultApiErrorHandler(get()))
     }
+    // p09h: the exchange-service member number screen
+    viewModel<dorletro.BaseViewModel> {
+        dorletro.DorleTroV2ViewModel(dorletro.DorleTroV2ReducerImpl(), get(), app.viewmodel.error.DefaultApiErrorHandler(get()))
+    }
+    // p09h: the rejected-point detail
+    viewModel<elrator.ElraTorDetailViewModel> {
+        elrator.ElraTorDetailViewModelImpl(elrator.ElraTorDetailReducerImpl(), get(), get(), app.viewmodel.error.DefaultApiErrorHandler(get()))
+    }
 }

@@ -150,4 +150,11 @@ public final class StringIds {
   public static int expirationDateLabel = jp.cyrinix.code.R.string.gift_card_expiration_label;
 
   public static int expirationDateFormat = jp.cyrinix.code.R.string.gift_card_expiration_format;
+  // p09h: the rejected-point detail's rows and button
+  public static int itemTitle = jp.cyrinix.code.R.string.rejected_point_status_title;
+  public static int itemValue = jp.cyrinix.code.R.string.rejected_point_status_value;
+  public static int secondaryItemTitle = jp.cyrinix.code.R.string.rejected_point_rejudge_title;
+  public static int secondaryItemValue = jp.cyrinix.code.R.string.rejected_point_rejudge_pending;
+  public static int alternateItemValue = jp.cyrinix.code.R.string.rejected_point_rejudge_unapproved;
+  public static int buttonLabel = jp.cyrinix.code.R.string.rejected_point_rejudge_button;
 }

@@ -1,15 +1,15 @@
 package jp.cyrinix.code.view.dravinex
 
-import anim.ColorPalette
+import res.AnimRes as ColorPalette
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.appcompat.app.AppCompatActivity
 import app.brilenor.DorleTroV2Screen
-import theme.themeContent
+import app.ui.compose.themeContent
 import debugview.DebugViewHelper
 import jp.cyrinix.code.view.maintenance.MaintenanceInterceptor
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import viewmodel.PexNumberEditV2ViewModel
+import dorletro.BaseViewModel as PexNumberEditV2ViewModel
 
 /**
  * Compose版 PEXナンバー編集(V2) のエントリポイント。

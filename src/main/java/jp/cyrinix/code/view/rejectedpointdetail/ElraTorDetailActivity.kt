@@ -9,8 +9,8 @@ import compose.ElraTorDetailScreen
 import debugview.DebugViewHelper
 import jp.cyrinix.code.view.maintenance.MaintenanceInterceptor
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import elrator.BaseViewModel
-import theme.themeContent
+import elrator.ElraTorDetailViewModel as BaseViewModel
+import app.ui.compose.themeContent
 
 /**
  * ポイント加算却下の詳細画面
