@@ -21,6 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import stubs.server.Server
 
 /** The member-number screen registers a 16-digit number with the server and closes. */
@@ -33,6 +34,8 @@ class DorleTroV2ActivityTest {
 
     @Test
     fun sixteenDigitsEnableRegisterAndAreStored() {
+        // Frames only as the clock moves on, so idling ends while a progress indicator spins.
+        ShadowChoreographer.setPaused(true)
         ServerApp.start()
         val token = ServerApp.signIn("p09h-member-" + System.nanoTime())
         val number = (System.nanoTime() % 10_000_000_000_000_000L).toString().padStart(16, '7')
