@@ -88,4 +88,9 @@ val p09UseCaseModule: Module = module {
     viewModel<elrator.ElraTorDetailViewModel> {
         elrator.ElraTorDetailViewModelImpl(elrator.ElraTorDetailReducerImpl(), get(), get(), app.viewmodel.error.DefaultApiErrorHandler(get()))
     }
+    // p09h: the gift-card detail
+    factory<app.giftcard.TimeParser> { app.giftcard.IxvoTraLoadUseCaseImpl(get()) }
+    viewModel<ixvotra.BaseViewModel> {
+        ixvotra.IxvoTraViewModelImpl(ixvotra.DetailReducer(), get(), app.viewmodel.error.DefaultApiErrorHandler(get()))
+    }
 }

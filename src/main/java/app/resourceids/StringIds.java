@@ -157,4 +157,16 @@ public final class StringIds {
   public static int secondaryItemValue = jp.cyrinix.code.R.string.rejected_point_rejudge_pending;
   public static int alternateItemValue = jp.cyrinix.code.R.string.rejected_point_rejudge_unapproved;
   public static int buttonLabel = jp.cyrinix.code.R.string.rejected_point_rejudge_button;
+  // p09h: the gift-card detail
+  public static int ixvoTraTitle = jp.cyrinix.code.R.string.gift_card_detail_title;
+  public static int giftCodeListTitle = jp.cyrinix.code.R.string.gift_card_code_list_title;
+  public static int actionButtonLabel = jp.cyrinix.code.R.string.gift_card_register_button;
+  public static int termsSectionTitle = jp.cyrinix.code.R.string.gift_card_terms_title;
+  public static int termsText1 = jp.cyrinix.code.R.string.gift_card_terms_text1;
+  public static int termsLink1 = jp.cyrinix.code.R.string.gift_card_terms_link1;
+  public static int termsText2 = jp.cyrinix.code.R.string.gift_card_terms_text2;
+  public static int termsLink2 = jp.cyrinix.code.R.string.gift_card_terms_link2;
+  public static int termsText3 = jp.cyrinix.code.R.string.gift_card_terms_text3;
+  public static int termsLink3 = jp.cyrinix.code.R.string.gift_card_terms_link3;
+  public static int termsText4 = jp.cyrinix.code.R.string.gift_card_terms_text4;
 }

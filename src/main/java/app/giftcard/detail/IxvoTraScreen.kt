@@ -32,16 +32,15 @@ import androidx.compose.ui.unit.sp
 import app.mvi.use
 import app.resourceids.StringIds
 import app.theme.compose.ColorTokens
-import app.theme.TypographyTokens
 import app.ui.compose.CodeEndListItem
 import app.ui.compose.CodeTopAppBar
 import app.ui.compose.PointLogItem
 import app.ui.compose.ShowApiErrorDialog
 import app.ui.compose.YmdLabel
-import app.viewmodel.error.ApiErrorStateComposables
+import app.viewmodel.error.useErrorState
 import ixvotra.BaseViewModel
 import ixvotra.DetailEvent
-import ixvotra.DetailState
+import ixvotra.IxvoTraState as DetailState
 import jp.cyrinix.code.model.lazylist.CodePagingState
 import jp.cyrinix.code.model.pointlog.PointLog
 import jp.cyrinix.code.model.pointlog.PointLogBadgeType
@@ -65,10 +64,9 @@ internal fun IxvoTraContent(
     Scaffold(
         topBar = {
             CodeTopAppBar(
-                showBackButton = true,
+                showNavigationIcon = true,
                 title = stringResource(StringIds.ixvoTraTitle),
-                titleStyle = TypographyTokens.appBarTitle,
-                onBack = onBack
+                onNavigationClick = onBack
             )
         },
         content = { innerPadding ->
@@ -89,7 +87,7 @@ internal fun IxvoTraContent(
                                 YmdLabel(
                                     modifier = Modifier.padding(16.dp),
                                     ymd = date,
-                                    size = 16.sp
+                                    fontSize = 16.sp
                                 )
                             }
                             item {
@@ -98,12 +96,12 @@ internal fun IxvoTraContent(
                                     mainText = mainText,
                                     subText = subText,
                                     supplementContentType = PointLogSupplementContentType.from(
-                                        this
+                                        this@apply
                                     ),
                                     badgeType = PointLogBadgeType.NONE,
                                     valueType = PointLogValueType.TAMARU_POINT,
-                                    value = value,
-                                    horizontalPadding = 0.dp,
+                                    point = value,
+                                    startPadding = 0.dp,
                                     onClick = null
                                 )
                             }
@@ -146,9 +144,9 @@ internal fun IxvoTraContent(
                             itemsIndexed(
                                 (state.pointLog as PointLog.PointExchangeAmazon).details
                             ) { index, amazon ->
-                                PointExchangeRow(
+                                IxvoTraItem(
                                     number = index + 1,
-                                    code = amazon.code,
+                                    giftCode = amazon.code,
                                     amount = amazon.amount,
                                     expirationDate = amazon.expirationDate
                                 )
@@ -287,7 +285,7 @@ fun IxvoTraScreen(
     // state, effects and send come from the view model. send is the only path used here to deliver
     // events to it.
     val (state, effects, send) = viewModel.use()
-    val apiErrorState = ApiErrorStateComposables.useErrorState(viewModel.errorHandler)
+    val apiErrorState = useErrorState(viewModel.createUseCases())
     // With a Unit key, this runs once when the screen enters composition and is not restarted on
     // recomposition. OnCreate is therefore sent only once for the given pointLogId.
     LaunchedEffect(Unit) {
@@ -314,9 +312,9 @@ fun IxvoTraScreen(
     // Both OK and reload leave the screen through onBack, so a failed request is never retried
     // from this dialog.
     ShowApiErrorDialog(
-        errorState = apiErrorState,
-        errorHandler = viewModel.errorHandler,
-        onClickOK = onBack,
-        onReload = onBack
+        nullableCodeError = apiErrorState,
+        errorHandler = viewModel.createUseCases(),
+        errorDialogDismissAction = onBack,
+        onDismissRequest = onBack
     )
 }

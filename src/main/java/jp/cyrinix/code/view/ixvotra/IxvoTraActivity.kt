@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.appcompat.app.AppCompatActivity
 import app.giftcard.detail.IxvoTraScreen
-import app.res.ActivityAnimationRes
+import res.AnimRes as ActivityAnimationRes
 import app.res.MessageRes
 import app.share.UrlOpener
 import app.ui.compose.AppTheme
@@ -76,11 +76,11 @@ class IxvoTraActivity : AppCompatActivity() {
                 IxvoTraScreen(
                     viewModel = this.giftCardViewModel,
                     pointLogId = callParam.pointLogId,
-                    onSubmitPageClick = { onSubmitPageClick() },
-                    onFaqWebClick = { showGiftCardFaqWebPage() },
-                    onTcWebClick = { showGiftCardTcWebPage() },
-                    onUseWebClick = { showUseGiftCardWebPage() },
-                    onBackClick = {
+                    onAction = { onSubmitPageClick() },
+                    onTerms1 = { showGiftCardFaqWebPage() },
+                    onTerms2 = { showGiftCardTcWebPage() },
+                    onTerms3 = { showUseGiftCardWebPage() },
+                    onBack = {
                         finish()
                     },
                 )
