@@ -18,4 +18,11 @@ object Earned {
         log.addProperty("status", "REJECTED")
         log.get("id").asLong
     }
+
+    /** Points exchanged for a gift card with [code] (as the exchange does); returns its point-log id. */
+    fun giftCard(token: String, code: String, amount: Int): Long = synchronized(Server.store) {
+        val detail = JsonParser.parseString("""[{"code":"$code","amount":$amount,"expirationDate":"2027-12-31"}]""")
+        Server.store.byToken(token).credit("code_money", -amount, "UserPointExchangeAmazonPointLog", "User::PointExchange::Amazon", "gift", detail)
+            .get("id").asLong
+    }
 }
