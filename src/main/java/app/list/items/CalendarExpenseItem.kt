@@ -48,7 +48,7 @@ class CalendarExpenseItem(
                 .appendQueryParameter("dpr", String.format("%.1f", viewBinding.root.resources.displayMetrics.density))
                 .build()
             viewBinding.iconImage.contentDescription = categoryName
-            ImageSources.getInstance().fromUri(imageUri).into(viewBinding.iconImage)
+            ImageSources.instance.fromUri(imageUri).into(viewBinding.iconImage)
         } ?: run {
             // Visibility is set on both paths because bound views are reused for other rows.
             viewBinding.iconImage.visibility = View.GONE
