@@ -7,15 +7,22 @@ import java.util.Date
 import jp.cyrinix.code.model.calendar.CalendarExpense
 import jp.cyrinix.code.model.purchase.CategoryRef
 import jp.cyrinix.code.model.purchase.SpendingCategory
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /** A day's expense row: the last two categories name it unless a shop does; the comment shows on one line. */
 @RunWith(RobolectricTestRunner::class)
 class CalendarExpenseItemTest {
+    @After
+    fun stopApp() {
+        stopKoin()
+    }
+
     private fun category(id: Long, name: String) =
         SpendingCategory(id, name, null, null, 1, SpendingCategory.KIND_DEFAULT, null, null, emptyList())
 
