@@ -80,4 +80,17 @@ val p09UseCaseModule: Module = module {
     viewModel<norrovik.history.NorroVikHistoryViewModel> {
         norrovik.history.NorroVikHistoryViewModelImpl(get(), app.viewmodel.error.DefaultApiErrorHandler(get()))
     }
+    // p09h: the exchange-service member number screen
+    viewModel<dorletro.BaseViewModel> {
+        dorletro.DorleTroV2ViewModel(dorletro.DorleTroV2ReducerImpl(), get(), app.viewmodel.error.DefaultApiErrorHandler(get()))
+    }
+    // p09h: the rejected-point detail
+    viewModel<elrator.ElraTorDetailViewModel> {
+        elrator.ElraTorDetailViewModelImpl(elrator.ElraTorDetailReducerImpl(), get(), get(), app.viewmodel.error.DefaultApiErrorHandler(get()))
+    }
+    // p09h: the gift-card detail
+    factory<app.giftcard.TimeParser> { app.giftcard.IxvoTraLoadUseCaseImpl(get()) }
+    viewModel<ixvotra.BaseViewModel> {
+        ixvotra.IxvoTraViewModelImpl(ixvotra.DetailReducer(), get(), app.viewmodel.error.DefaultApiErrorHandler(get()))
+    }
 }
