@@ -14,6 +14,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import java.time.Duration
 
 /** A barcode's full-screen ad that does not fill finishes the screen at once with no campaign acquired. */
 @RunWith(RobolectricTestRunner::class)
@@ -25,13 +27,15 @@ class CommodityFullScreenAdActivityTest {
 
     @Test
     fun unfilledAdFinishesWithNoAcquisition() {
+        // Frames only as the clock moves on, so idling ends while a progress indicator spins.
+        ShadowChoreographer.setPaused(true)
         ServerApp.start()
         ServerApp.signIn("p10h-ad-" + System.nanoTime())
         val contract = createCommodityFullScreenAdContract()
         val intent = contract.createIntent(RuntimeEnvironment.getApplication(), CommodityFullScreenAdCallParam("4901234567894"))
         val screen = Robolectric.buildActivity(CommodityFullScreenAdActivity::class.java, intent).setup().get()
         for (i in 0 until 500) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             if (screen.isFinishing) break
             Thread.sleep(10)
         }
