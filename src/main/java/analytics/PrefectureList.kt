@@ -15,7 +15,8 @@ object PrefectureList {
         "熊本県", "大分県", "宮崎県", "鹿児島県", "沖縄県",
     )
 
-    fun names(): List<String> = NAMES
+    /** Indexed by id: index 0 is an empty entry, so a prefecture's index is its address1Id. */
+    fun names(): List<String> = listOf("") + NAMES
 
     fun nameOf(id: Int): String = NAMES.getOrNull(id - 1) ?: ""
 

@@ -1,6 +1,6 @@
 package actioncreator.profile
 
-import Jh.f0_2
+import kotlinx.coroutines.Dispatchers
 
 import app.action.ErrorAction
 import app.action.ProfileUpdateCompleteAction
@@ -11,7 +11,7 @@ import app.dispatch.DispatcherHolder
 
 import app.errors.ExceptionMapper
 
-import app.repository.ProfileDataRepository
+import app.repository.ProfileRepository2 as ProfileDataRepository
 import app.repository.ProfileRepository
 
 import analytics.ActionDispatcher
@@ -41,7 +41,7 @@ class ProfileInputActionCreator(
     ): ErrorAction = super.mapException(fc, errorTag, throwable)
 
     fun update(errorTag: String, profile: ProfileInputData) =
-        GlobalScope.launch(f0_2.c()) {
+        GlobalScope.launch(Dispatchers.Main) {
             try {
                 // Sent inside the try, so the end action in finally follows it even if dispatching
                 // fails.
@@ -53,13 +53,13 @@ class ProfileInputActionCreator(
                 profileRepository.clearProfile()
 
                 // Copy the submitted values into the cached profile.
-                CODE.profile.postData.profile.sex_id = profile.sexId
-                CODE.profile.postData.profile.born_at = profile.bornAt
-                CODE.profile.postData.profile.address1_id = profile.address1Id
-                CODE.profile.postData.profile.address2 = profile.address2
-                CODE.profile.postData.profile.zipcode = profile.zipCode
+                CODE.getProfile().postData.profile.sex_id = profile.sexId
+                CODE.getProfile().postData.profile.born_at = profile.bornAt
+                CODE.getProfile().postData.profile.address1_id = profile.address1Id
+                CODE.getProfile().postData.profile.address2 = profile.address2
+                CODE.getProfile().postData.profile.zipcode = profile.zipCode
 
-                workManager.schedule(true)
+                workManager.scheduleQuestUpdate(true)
 
                 // Sent only if every step above succeeds; a failure while clearing, copying or
                 // scheduling dispatches an error even though the server update went through.

@@ -27,12 +27,12 @@ class BirthdateFragment : Fragment() {
      * Valid only between onCreateView and onDestroyView. _binding is nulled after that.
      */
     private val binding get() = _binding!!
-    lateinit var mListener: BaseActivity.FragmentListener
+    lateinit var mListener: BaseActivity.OnSelectionListener
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The hosting activity must implement FragmentListener, or this cast throws.
-        mListener = requireActivity() as BaseActivity.FragmentListener
+        mListener = requireActivity() as BaseActivity.OnSelectionListener
     }
 
     override fun onCreateView(
@@ -119,7 +119,7 @@ class BirthdateFragment : Fragment() {
             val day = binding.dayEditText.text.toString().toInt()
             val ymd = YMD(year, month, day)
             val today = now()
-            if (year >= 1900 && ymd.isValidDate() && ymd <= today) {
+            if (year >= 1900 && ymd.isValidDate && ymd <= today) {
                 // Later eras override earlier ones, so the checks must stay in date order. Each
                 // era's first day sets its year base.
                 var warek = getString(ResourceIds.eraMeiji)
@@ -203,9 +203,9 @@ class BirthdateFragment : Fragment() {
         }
 
         // Falls back to 0 when completedYearsOf gives null.
-        CODE.profile.profileData.age = AgeCalculator.completedYearsOf(ymd, today) ?: 0
+        CODE.getProfile().profileData.age = AgeCalculator.completedYearsOf(ymd, today) ?: 0
         // Stored as zero-padded parts joined by hyphens.
-        CODE.profile.profileData.birthday = ymd.toPadZeroString("-")
+        CODE.getProfile().profileData.setBirthday(ymd.toPadZeroString("-"))
         return true
     }
 }

@@ -26,7 +26,7 @@ class ZipCodeFragment : Fragment() {
 	// -----------------------------------------------------------------------
 	// Koin inject
 	// -----------------------------------------------------------------------
-	private lateinit var mListener: BaseActivity.FragmentListener
+	private lateinit var mListener: BaseActivity.OnSelectionListener
 	private var binding : ZipCodeBinding? = null
 	private val zipCache : ZipCodeActionCreator by inject()
 	private val addressViewModel : StreetAddressViewModel by viewModel()
@@ -39,7 +39,7 @@ class ZipCodeFragment : Fragment() {
 		// searchZipCode.
 		this.zipViewModel.setTargetId("ZipCodeFragment")
 		// Throws if the host activity does not implement FragmentListener.
-		this.mListener = requireActivity() as BaseActivity.FragmentListener
+		this.mListener = requireActivity() as BaseActivity.OnSelectionListener
 	}
 
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -101,8 +101,8 @@ class ZipCodeFragment : Fragment() {
 
 		// Drops whatever is already observing this event for this view owner, so only
 		// updateReloadVisibility handles it here.
-		this.zipViewModel.errorEvent().removeObservers(this.viewLifecycleOwner)
-		this.zipViewModel.errorEvent().observeDirect(this.viewLifecycleOwner) { updateReloadVisibility(it) }
+		this.zipViewModel.errorEvent.removeObservers(this.viewLifecycleOwner)
+		this.zipViewModel.errorEvent.observeDirect(this.viewLifecycleOwner) { updateReloadVisibility(it) }
 	}
 
 	// -----------------------------------------------------------------------
@@ -219,7 +219,7 @@ class ZipCodeFragment : Fragment() {
 						this@ZipCodeFragment.binding!!.nextButton.setEnabled(true)
 					}
 				}
-				.q()
+				.show()
 		} else {
 			this.applyAddress(list.first())
 		}

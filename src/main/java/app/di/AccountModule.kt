@@ -112,4 +112,9 @@ internal val accountModule = module {
     // p04e: the Apple login screen
     viewModel { actioncreator.login.AppleLoginViewModel(get(), get(), get(), get(), get(), get(), get(), get()) }
     viewModel { app.signup.viewmodel.AppleLoginViewModel(get()) }
+    // p04h: the profile wizard (gender, birthdate, zip code)
+    factory { actioncreator.profile.ProfileInputActionCreator(get(), get(), get(), get(), get()) }
+    factory { actioncreator.profile.ZipCodeActionCreator(get(), get(), get()) }
+    viewModel { app.viewmodel3.NoticeViewModel() }
+    viewModel { app.viewmodel3.StreetAddressViewModel() }
 }

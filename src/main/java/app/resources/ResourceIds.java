@@ -242,4 +242,21 @@ public final class ResourceIds {
     public static int loginFailedDialogMessage = jp.cyrinix.code.R.string.p04e_login_failed_message;
     public static int serverBusyDialogTitle = jp.cyrinix.code.R.string.p04e_server_busy_title;
     public static int serverBusyDialogMessage = jp.cyrinix.code.R.string.p04e_server_busy_message;
+    // p04h: the profile wizard's birthdate step
+    public static int eraMeiji = jp.cyrinix.code.R.string.p04h_era_meiji;
+    public static int eraTaisho = jp.cyrinix.code.R.string.p04h_era_taisho;
+    public static int eraShowa = jp.cyrinix.code.R.string.p04h_era_showa;
+    public static int eraHeisei = jp.cyrinix.code.R.string.p04h_era_heisei;
+    public static int eraReiwa = jp.cyrinix.code.R.string.p04h_era_reiwa;
+    public static int eraFirstYear = jp.cyrinix.code.R.string.p04h_era_first_year;
+    public static int yearSuffix = jp.cyrinix.code.R.string.p04h_year_suffix;
+    public static int monthSuffix = jp.cyrinix.code.R.string.p04h_month_suffix;
+    public static int daySuffix = jp.cyrinix.code.R.string.p04h_day_suffix;
+    public static int errorDialogTitle = jp.cyrinix.code.R.string.p04h_error_title;
+    public static int invalidYearMessage = jp.cyrinix.code.R.string.p04h_invalid_year;
+    public static int invalidMonthMessage = jp.cyrinix.code.R.string.p04h_invalid_month;
+    public static int invalidDayMessage = jp.cyrinix.code.R.string.p04h_invalid_day;
+    public static int invalidDateMessage = jp.cyrinix.code.R.string.p04h_invalid_date;
+    public static int minimumAgeMessage = jp.cyrinix.code.R.string.p04h_minimum_age;
+    public static int maximumAgeMessage = jp.cyrinix.code.R.string.p04h_maximum_age;
 }

@@ -40,11 +40,11 @@ class ProfileInputActivity : BaseActivity(), BaseActivity.OnSelectionListener {
         // Values are read from CODE.profile, which the steps are expected to have filled, not from
         // the fragments.
         val data = ProfileInputData(
-            CODE.profile.getProfileData().sex_id,
-            CODE.profile.getProfileData().born_at,
-            CODE.profile.getProfileData().address1_id,
-            CODE.profile.getProfileData().address2,
-            CODE.profile.getProfileData().zipcode
+            CODE.getProfile().getProfileData().sex_id,
+            CODE.getProfile().getProfileData().born_at,
+            CODE.getProfile().getProfileData().address1_id,
+            CODE.getProfile().getProfileData().address2,
+            CODE.getProfile().getProfileData().zipcode
         )
         profileRepository.update("ProfileInputActivity", data)
     }
@@ -84,7 +84,7 @@ class ProfileInputActivity : BaseActivity(), BaseActivity.OnSelectionListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The target id is set before observe is called.
-        screenTracker.targetId = "ProfileInputActivity"
+        screenTracker.setTargetId("ProfileInputActivity")
         analytics.observe(this, this, screenTracker)
         binding = ConnectionRemoteDataStore.inflate(layoutInflater)
         setContentView(binding.root)
