@@ -277,7 +277,7 @@ private fun OnboardingContent(
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(top = 8.dp),
-                        text = if (isLastPage) stringResource(StringIds.textEleventh) else stringResource(StringIds.textThird),
+                        label = if (isLastPage) stringResource(StringIds.textEleventh) else stringResource(StringIds.textThird),
                         true,
                         onClick = {
                             if (isLastPage) {

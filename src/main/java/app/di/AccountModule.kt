@@ -117,4 +117,6 @@ internal val accountModule = module {
     factory { actioncreator.profile.ZipCodeActionCreator(get(), get(), get()) }
     viewModel { app.viewmodel3.NoticeViewModel() }
     viewModel { app.viewmodel3.StreetAddressViewModel() }
+    // p04h: the onboarding pager
+    viewModel { app.store.OnboardingStore() }
 }
