@@ -119,4 +119,6 @@ internal val accountModule = module {
     viewModel { app.viewmodel3.StreetAddressViewModel() }
     // p04h: the onboarding pager
     viewModel { app.store.OnboardingStore() }
+    // p04h: SMS authentication
+    viewModel { smsauth.SmsAuthenticationViewModel(get(), get(), get()) }
 }

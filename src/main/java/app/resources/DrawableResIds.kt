@@ -19,4 +19,8 @@ object DrawableResIds {
     val ratingStarHalf = R.drawable.p06e_rating_star_half
     val ratingStarEmpty = R.drawable.p06e_rating_star_empty
     val selectableForeground = R.drawable.p06e_selectable_foreground
+
+    // p04h: the SMS authentication's code box
+    val codeBoxBackground = R.drawable.p04h_code_box
+    val codeBoxBackgroundError = R.drawable.p04h_code_box_error
 }

@@ -259,4 +259,17 @@ public final class ResourceIds {
     public static int invalidDateMessage = jp.cyrinix.code.R.string.p04h_invalid_date;
     public static int minimumAgeMessage = jp.cyrinix.code.R.string.p04h_minimum_age;
     public static int maximumAgeMessage = jp.cyrinix.code.R.string.p04h_maximum_age;
+    // p04h: SMS authentication
+    public static int smsAuthLoading = jp.cyrinix.code.R.string.p04h_sms_auth_loading;
+    public static int smsAuthTitleSms = jp.cyrinix.code.R.string.p04h_sms_auth_title_sms;
+    public static int smsAuthTitleAuthCode = jp.cyrinix.code.R.string.p04h_sms_auth_title_auth_code;
+    public static int smsAuthTitleIvr = jp.cyrinix.code.R.string.p04h_sms_auth_title_ivr;
+    public static int smsAuthHintPhoneNumber = jp.cyrinix.code.R.string.p04h_sms_auth_hint_phone;
+    public static int smsAuthHintAuthCode = jp.cyrinix.code.R.string.p04h_sms_auth_hint_code;
+    public static int smsAuthButtonSubmit = jp.cyrinix.code.R.string.p04h_sms_auth_submit;
+    public static int smsAuthButtonAuthenticate = jp.cyrinix.code.R.string.p04h_sms_auth_authenticate;
+    public static int smsAuthConfirmMessage = jp.cyrinix.code.R.string.p04h_sms_auth_confirm;
+    public static int confirmDialogPositive = jp.cyrinix.code.R.string.p04h_send;
+    public static int confirmDialogNegative = jp.cyrinix.code.R.string.p04h_cancel;
+    public static int errorDialogMessage = jp.cyrinix.code.R.string.p04h_error_message;
 }

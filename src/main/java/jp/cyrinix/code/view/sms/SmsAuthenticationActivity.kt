@@ -48,7 +48,7 @@ class SmsAuthenticationActivity : BaseDetailActivity(), AlertDialogFragment.OnDi
      * The returned value is not read. Every return from the IVR flow, whatever its outcome,
      * reaches the view model as onIvrResult.
      */
-    private fun onAuthResult(result: IvrAuthenticationResultParam) {
+    private fun onAuthResult(result: IvrAuthenticationResultParam?) {
         viewModel.onIvrResult()
     }
 
@@ -132,7 +132,7 @@ class SmsAuthenticationActivity : BaseDetailActivity(), AlertDialogFragment.OnDi
                 ExchangeEffect.AuthMode.SMS -> ResourceIds.smsAuthTitleSms
             }
         )
-        binding.codeBox.background = AppCompatResources.b(
+        binding.codeBox.background = AppCompatResources.getDrawable(
             this,
             when (state.containerStyle) {
                 ExchangeEffect.ContainerStyle.DEFAULT -> DrawableResIds.codeBoxBackground
@@ -218,7 +218,7 @@ class SmsAuthenticationActivity : BaseDetailActivity(), AlertDialogFragment.OnDi
         viewModel.dialogs.cancel.onResult(this) {
             showErrorDialog()
         }
-        authManager.setListener(object : PermissionDialogController.DialogListener {
+        authManager.listener = (object : PermissionDialogController.DialogListener {
             override fun onShown() {
             }
 
@@ -229,8 +229,8 @@ class SmsAuthenticationActivity : BaseDetailActivity(), AlertDialogFragment.OnDi
 
     private fun showErrorDialog() {
         val builder = AlertDialog.Builder(this)
-        builder.p(ResourceIds.errorDialogTitle)
-        builder.f(ResourceIds.errorDialogMessage)
+        builder.setTitle(ResourceIds.errorDialogTitle)
+        builder.setMessage(ResourceIds.errorDialogMessage)
         builder.setPositiveButton(ResourceIds.dialogOk) { _, _ -> }
         val dialog = builder.create()
         // The error dialog closes only through OK or back, not by a tap outside.
