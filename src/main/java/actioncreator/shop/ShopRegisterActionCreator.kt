@@ -41,9 +41,9 @@ class ShopRegisterActionCreator(
         // dispatched.
         dispatcher.dispatch(
             NewShopRegisterFetchShopChannelsAction(
-                shopChannels = listOf(
+                channels = listOf(
                     ShopChannel(0L, placeholderName, true)
-                ) + shopChannelRepository.fetchShopChannels()
+                ) + (shopChannelRepository.fetchShopChannels() as List<ShopChannel>)
             )
         )
     }
@@ -52,10 +52,10 @@ class ShopRegisterActionCreator(
         dispatcher.dispatch(NewShopRegisterPhoneNumberAction(phoneNumber = phoneNumber))
 
     fun onNameChanged(name: String) =
-        dispatcher.dispatch(NewShopRegisterShopNameAction(shopName = name))
+        dispatcher.dispatch(NewShopRegisterShopNameAction(name = name))
 
     fun onChannelSelected(channelId: Long) =
-        dispatcher.dispatch(NewShopRegisterChannelAction(shopChannelId = channelId))
+        dispatcher.dispatch(NewShopRegisterChannelAction(channelId))
 
     /**
      * Repository calls run on the IO dispatcher to keep network work off the main thread.
@@ -66,14 +66,14 @@ class ShopRegisterActionCreator(
             val shop = shopRepository.fetchShop(phoneNumber)
             dispatcher.dispatch(
                 NewShopRegisterSearchSuccessAction(
-                    name = shop.name,
-                    channelId = shop.channelId
+                    shopName = shop.name,
+                    shopChannelId = shop.channelId
                 )
             )
         } catch (e: ApiEmptyBodyException) {
             dispatcher.dispatch(NewShopRegisterNotFoundAction)
         } catch (e: Throwable) {
-            dispatcher.dispatch(buildErrorState(fc, errorTag, e))
+            dispatcher.dispatch(mapException(fc, errorTag, e))
         } finally {
             // Runs after success, not-found and error alike, so the search-in-progress state
             // always closes.
@@ -121,7 +121,7 @@ class ShopRegisterActionCreator(
                 )
             )
         } catch (t: Throwable) {
-            dispatcher.dispatch(buildErrorState(fc, errorTag, t))
+            dispatcher.dispatch(mapException(fc, errorTag, t))
         } finally {
             // Dispatched on every outcome, pairing with the start action above.
             dispatcher.dispatch(NewShopRegisterCheckEndAction)
@@ -152,7 +152,7 @@ class ShopRegisterActionCreator(
                 )
             )
         } catch (e: Throwable) {
-            dispatcher.dispatch(buildErrorState(fc, errorTag, e))
+            dispatcher.dispatch(mapException(fc, errorTag, e))
         } finally {
             dispatcher.dispatch(NewShopRegisterCreateEndAction)
         }
