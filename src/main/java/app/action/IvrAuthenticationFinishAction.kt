@@ -1,4 +1,4 @@
 package app.action
 
 /** An IVR (phone call) authentication request has ended, whatever its outcome. */
-object IvrAuthenticationFinishAction : Action()
+typealias IvrAuthenticationFinishAction = action.HideLoadingAction

@@ -1,4 +1,4 @@
 package app.action
 
-/** An IVR (phone call) authentication request has started. */
-object IvrAuthenticationStartAction : Action()
+/** An IVR (phone call) authentication request has started: the screen shows its progress. */
+typealias IvrAuthenticationStartAction = action.ShowLoadingAction

@@ -1,4 +1,4 @@
 package app.action
 
-/** The IVR (phone call) authentication succeeded. */
-object IvrAuthenticationSuccessAction : Action()
+/** The IVR (phone call) authentication succeeded: the screen confirms the call to come. */
+typealias IvrAuthenticationSuccessAction = action.ConfirmAction

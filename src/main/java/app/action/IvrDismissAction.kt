@@ -1,4 +1,4 @@
 package app.action
 
-/** The IVR authentication screen was dismissed. */
-object IvrDismissAction : Action()
+/** The IVR confirmation was dismissed: the screen returns the number. */
+typealias IvrDismissAction = action.SubmitAction

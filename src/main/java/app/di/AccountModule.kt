@@ -121,4 +121,6 @@ internal val accountModule = module {
     viewModel { app.store.OnboardingStore() }
     // p04h: SMS authentication
     viewModel { smsauth.SmsAuthenticationViewModel(get(), get(), get()) }
+    // p04h: IVR (phone call) authentication
+    viewModel { app.viewmodel4.InputViewModel(get()) }
 }
