@@ -23,4 +23,6 @@ object DrawableResIds {
     // p04h: the SMS authentication's code box
     val codeBoxBackground = R.drawable.p04h_code_box
     val codeBoxBackgroundError = R.drawable.p04h_code_box_error
+    // p10h: the egg popup's image when its custom egg fails to load
+    val imageLoadError = R.drawable.p10h_image_load_error
 }

@@ -272,4 +272,12 @@ public final class ResourceIds {
     public static int confirmDialogPositive = jp.cyrinix.code.R.string.p04h_send;
     public static int confirmDialogNegative = jp.cyrinix.code.R.string.p04h_cancel;
     public static int errorDialogMessage = jp.cyrinix.code.R.string.p04h_error_message;
+    // p06h: the capture dispatcher (PreCameraActivity)
+    public static int cameraPermissionMessage = jp.cyrinix.code.R.string.p06h_camera_permission_message;
+    public static int statusMessageStateOne = jp.cyrinix.code.R.string.p06h_pre_camera_status_one;
+    public static int statusMessageStateTwo = jp.cyrinix.code.R.string.p06h_pre_camera_status_two;
+    public static int leaveConfirmTitle = jp.cyrinix.code.R.string.p06h_leave_confirm_title;
+    public static int leaveConfirmMessage = jp.cyrinix.code.R.string.p06h_leave_confirm_message;
+    public static int leaveConfirmPositive = jp.cyrinix.code.R.string.p06h_leave_confirm_positive;
+    public static int leaveConfirmNegative = jp.cyrinix.code.R.string.p06h_leave_confirm_negative;
 }
