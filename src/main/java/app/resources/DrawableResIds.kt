@@ -20,6 +20,9 @@ object DrawableResIds {
     val ratingStarEmpty = R.drawable.p06e_rating_star_empty
     val selectableForeground = R.drawable.p06e_selectable_foreground
 
+    // p04h: the SMS authentication's code box
+    val codeBoxBackground = R.drawable.p04h_code_box
+    val codeBoxBackgroundError = R.drawable.p04h_code_box_error
     // p10h: the egg popup's image when its custom egg fails to load
     val imageLoadError = R.drawable.p10h_image_load_error
 }

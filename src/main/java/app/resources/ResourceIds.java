@@ -242,6 +242,36 @@ public final class ResourceIds {
     public static int loginFailedDialogMessage = jp.cyrinix.code.R.string.p04e_login_failed_message;
     public static int serverBusyDialogTitle = jp.cyrinix.code.R.string.p04e_server_busy_title;
     public static int serverBusyDialogMessage = jp.cyrinix.code.R.string.p04e_server_busy_message;
+    // p04h: the profile wizard's birthdate step
+    public static int eraMeiji = jp.cyrinix.code.R.string.p04h_era_meiji;
+    public static int eraTaisho = jp.cyrinix.code.R.string.p04h_era_taisho;
+    public static int eraShowa = jp.cyrinix.code.R.string.p04h_era_showa;
+    public static int eraHeisei = jp.cyrinix.code.R.string.p04h_era_heisei;
+    public static int eraReiwa = jp.cyrinix.code.R.string.p04h_era_reiwa;
+    public static int eraFirstYear = jp.cyrinix.code.R.string.p04h_era_first_year;
+    public static int yearSuffix = jp.cyrinix.code.R.string.p04h_year_suffix;
+    public static int monthSuffix = jp.cyrinix.code.R.string.p04h_month_suffix;
+    public static int daySuffix = jp.cyrinix.code.R.string.p04h_day_suffix;
+    public static int errorDialogTitle = jp.cyrinix.code.R.string.p04h_error_title;
+    public static int invalidYearMessage = jp.cyrinix.code.R.string.p04h_invalid_year;
+    public static int invalidMonthMessage = jp.cyrinix.code.R.string.p04h_invalid_month;
+    public static int invalidDayMessage = jp.cyrinix.code.R.string.p04h_invalid_day;
+    public static int invalidDateMessage = jp.cyrinix.code.R.string.p04h_invalid_date;
+    public static int minimumAgeMessage = jp.cyrinix.code.R.string.p04h_minimum_age;
+    public static int maximumAgeMessage = jp.cyrinix.code.R.string.p04h_maximum_age;
+    // p04h: SMS authentication
+    public static int smsAuthLoading = jp.cyrinix.code.R.string.p04h_sms_auth_loading;
+    public static int smsAuthTitleSms = jp.cyrinix.code.R.string.p04h_sms_auth_title_sms;
+    public static int smsAuthTitleAuthCode = jp.cyrinix.code.R.string.p04h_sms_auth_title_auth_code;
+    public static int smsAuthTitleIvr = jp.cyrinix.code.R.string.p04h_sms_auth_title_ivr;
+    public static int smsAuthHintPhoneNumber = jp.cyrinix.code.R.string.p04h_sms_auth_hint_phone;
+    public static int smsAuthHintAuthCode = jp.cyrinix.code.R.string.p04h_sms_auth_hint_code;
+    public static int smsAuthButtonSubmit = jp.cyrinix.code.R.string.p04h_sms_auth_submit;
+    public static int smsAuthButtonAuthenticate = jp.cyrinix.code.R.string.p04h_sms_auth_authenticate;
+    public static int smsAuthConfirmMessage = jp.cyrinix.code.R.string.p04h_sms_auth_confirm;
+    public static int confirmDialogPositive = jp.cyrinix.code.R.string.p04h_send;
+    public static int confirmDialogNegative = jp.cyrinix.code.R.string.p04h_cancel;
+    public static int errorDialogMessage = jp.cyrinix.code.R.string.p04h_error_message;
     // p06h: the capture dispatcher (PreCameraActivity)
     public static int cameraPermissionMessage = jp.cyrinix.code.R.string.p06h_camera_permission_message;
     public static int statusMessageStateOne = jp.cyrinix.code.R.string.p06h_pre_camera_status_one;
