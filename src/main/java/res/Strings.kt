@@ -34,4 +34,9 @@ object Strings {
     val redoDialogPositiveConfirmed = R.string.p06h_redo_dialog_positive_confirmed
     val redoDialogPositiveUnconfirmed = R.string.p06h_redo_dialog_positive_unconfirmed
     val redoDialogNegative = R.string.p06h_redo_dialog_negative
+
+    // p20: the two-choice sheet of DialogBuilderImpl
+    val title = R.string.p20_choice_title
+    val firstChoice = R.string.p20_choice_first
+    val secondChoice = R.string.p20_choice_second
 }

@@ -16,6 +16,7 @@ object AppStrings {
     val apiErrorMaintenance = R.string.api_error_maintenance
     val apiErrorServer = R.string.api_error_server
     val apiErrorOther = R.string.api_error_other
+    val errorButtonLabel = R.string.p20_error_button_label
     // p05c: the application settings screen
     val applicationSettingsTitle = R.string.application_settings_title
     val sliderSectionTitle = R.string.application_settings_slider_title

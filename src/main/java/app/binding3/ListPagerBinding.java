@@ -14,6 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import app.R;
+import app.calendar.databinding.IncludedListBinding;
 
 /**
  * Holds the views of R.layout.list_pager, which has a LinearLayout root. Every view is required.

@@ -1,6 +1,6 @@
 package app.logging
 
-import logger.AppLogger
+import logging.AppLogger
 import logger.LogProvider
 
 /**

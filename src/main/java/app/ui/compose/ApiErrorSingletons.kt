@@ -21,37 +21,37 @@ internal object ApiErrorSingletons {
      * field, and its retry callback does nothing.
      */
     val lambda2: @Composable () -> Unit = {
-        ApiErrorOnScreen(state = ApiErrorState(network = true), onRetry = {})
+        ApiErrorOnScreen(apiErrorState = ApiErrorState(network = true), onReloadButtonClick = {})
     }
 
     val lambda3: @Composable () -> Unit = {
-        ApiErrorOnScreen(state = ApiErrorState(forbidden = true), onRetry = {})
+        ApiErrorOnScreen(apiErrorState = ApiErrorState(forbidden = true), onReloadButtonClick = {})
     }
 
     val lambda4: @Composable () -> Unit = {
-        ApiErrorOnScreen(state = ApiErrorState(notFound = true), onRetry = {})
+        ApiErrorOnScreen(apiErrorState = ApiErrorState(notFound = true), onReloadButtonClick = {})
     }
 
     val lambda5: @Composable () -> Unit = {
-        ApiErrorOnScreen(state = ApiErrorState(auth = true), onRetry = {})
+        ApiErrorOnScreen(apiErrorState = ApiErrorState(auth = true), onReloadButtonClick = {})
     }
 
     val lambda6: @Composable () -> Unit = {
-        ApiErrorOnScreen(state = ApiErrorState(showKind = true), onRetry = {})
+        ApiErrorOnScreen(apiErrorState = ApiErrorState(maintenance = true), onReloadButtonClick = {})
     }
 
     val lambda7: @Composable () -> Unit = {
         ApiErrorOnScreen(
-            state = ApiErrorState(message = ApiErrorMessage(message = "メッセージ:エラーが発生しました")),
-            onRetry = {},
+            apiErrorState = ApiErrorState(message = ApiErrorMessage(message = "メッセージ:エラーが発生しました")),
+            onReloadButtonClick = {},
         )
     }
 
     val lambda8: @Composable () -> Unit = {
-        ApiErrorOnScreen(state = ApiErrorState(retryable = true), onRetry = {})
+        ApiErrorOnScreen(apiErrorState = ApiErrorState(server = true), onReloadButtonClick = {})
     }
 
     val lambda9: @Composable () -> Unit = {
-        ApiErrorOnScreen(state = ApiErrorState(dismissable = true), onRetry = {})
+        ApiErrorOnScreen(apiErrorState = ApiErrorState(unknown = true), onReloadButtonClick = {})
     }
 }
