@@ -1,9 +1,9 @@
 package app.mapper
 
-import entity.LocalPastPurchase
+import app.db.entity.SolvoLin as LocalPastPurchase
 import app.db.entity.LocalPrideMexItem
-import entity.LocalPastPurchaseItemSet
-import entity.LocalPastPurchaseSet
+import app.db.entity.LocalPrideMexItemSet as LocalPastPurchaseItemSet
+import app.db.entity.PrideMexSet as LocalPastPurchaseSet
 import app.db.entity.PrideMexReceiptImage
 import app.db.entity.PrideMexReview
 import app.db.entity.PrideMexReviewImage
@@ -22,38 +22,38 @@ import app.data.local.LocalPrideMexWithEtc
 object PrideMexMapper {
     /**
      * Items are sorted by server id and receipt images by imageIndex, so the output order does not
-     * depend on the order the rows were loaded in. The channel id is passed as the channel's
-     * shopName, and supported is always false.
+     * depend on the order the rows were loaded in. The channel takes the stored channel's
+     * server id and name, and is never a placeholder.
      */
     fun toPrideMex(localPrideMexSet: LocalPastPurchaseSet): PrideMex {
 
         return PrideMex(
-                serverId = localPrideMexSet.prideMex.serverId,
+                id = localPrideMexSet.prideMex.serverId,
                 expenseId = localPrideMexSet.prideMex.expenseId,
                 shopName = localPrideMexSet.prideMex.shopName,
-                channel = ShopChannel(
-                        shopName = localPrideMexSet.shopChannel.shopChannelId,
-                        url = localPrideMexSet.shopChannel.purchaseImageUrl,
-                        supported = false
+                shopChannel = ShopChannel(
+                        id = localPrideMexSet.shopChannel.serverId,
+                        name = localPrideMexSet.shopChannel.name,
+                        forPlaceholder = false
                 ),
                 createdAt = localPrideMexSet.prideMex.createdAt,
                 purchasedAt = localPrideMexSet.prideMex.purchasedAt,
-                receiptImages = localPrideMexSet.receiptImages.sortedWith(ReceiptImageIndexComparator()).map { it.imageUrl },
-                purchasedImageUrl = localPrideMexSet.prideMex.purchaseImageUrl,
+                receiptImageUrls = localPrideMexSet.receiptImages.sortedWith(ReceiptImageIndexComparator()).map { it.imageUrl },
+                purchaseImageUrl = localPrideMexSet.prideMex.purchaseImageUrl,
                 items = localPrideMexSet.items.sortedWith(PurchaseItemIdComparator()).map { item ->
                     PrideMexItem(
-                            serverId = item.prideMexItem.serverId,
+                            id = item.prideMexItem.serverId,
                             commodityId = item.prideMexItem.commodityId,
-                            name = item.prideMexReviewSet.review.name,
-                            markerName = item.prideMexReviewSet.review.markerName,
-                            imageUrl = item.prideMexReviewSet.review.imageUrl,
-                            score = item.prideMexReviewSet.review.score,
-                            comment = item.prideMexReviewSet.review.comment,
-                            reviewImage = item.prideMexReviewSet.reviewImages?.let {
+                            commodityName = item.prideMexReviewSet.prideMexReview.name,
+                            commodityMakerName = item.prideMexReviewSet.prideMexReview.markerName,
+                            commodityImageUrl = item.prideMexReviewSet.prideMexReview.imageUrl,
+                            myReviewScore = item.prideMexReviewSet.prideMexReview.score,
+                            myReviewComment = item.prideMexReviewSet.prideMexReview.comment,
+                            myReviewImage = item.prideMexReviewSet.prideMexReviewImage?.let {
                                 // There is at most one review image per item. It is null when
                                 // reviewImages is null.
                                 ReviewImage(
-                                        serverId = it.serverId,
+                                        id = it.serverId,
                                         url = it.url,
                                         kind = when (it.kind) {
                                             // Any kind other than USE's, including unknown values,
@@ -64,10 +64,10 @@ object PrideMexMapper {
                                         isPublic = it.isPublic
                                 )
                             },
-                            averageScore = item.prideMexReviewSet.review.averageScore,
-                            universe = item.prideMexReviewSet.review.universe,
-                            numberOfComment = item.prideMexReviewSet.review.commentNumber,
-                            justReviewed = item.prideMexReviewSet.review.justReviewed
+                            averageScore = item.prideMexReviewSet.prideMexReview.averageScore,
+                            numberOfReviewScores = item.prideMexReviewSet.prideMexReview.universe,
+                            numberOfReviewComments = item.prideMexReviewSet.prideMexReview.commentNumber,
+                            justReviewed = item.prideMexReviewSet.prideMexReview.justReviewed
                     )
                 }
         )
@@ -81,9 +81,9 @@ object PrideMexMapper {
     fun toPurchaseBundles(contents: List<PurchaseIndexResponseContents>): List<LocalPrideMexWithEtc> {
         return contents.map {
             LocalPrideMexWithEtc(
-                    prideMex = LocalPastPurchase(
-                            prideMexId = 0,
-                            fromServer = true,
+                    purchase = LocalPastPurchase(
+                            id = 0,
+                            isLoadedAsAllTab = true,
                             serverId = it.id,
                             expenseId = it.expenseId,
                             shopName = it.shop?.name,
@@ -94,17 +94,17 @@ object PrideMexMapper {
                     ),
                     items = it.items.map { item ->
                         LocalPrideMexItem(
-                                prideMexItemId = 0,
-                                serverId = item.id,
-                                prideMexId = 0,
-                                commodityId = item.commodity.id
+                                0,
+                                item.id,
+                                0,
+                                item.commodity.id
                         )
                     },
                     receiptImages = it.receipts.flatMap { receipt -> receipt.images }.mapIndexed { index, image ->
                         PrideMexReceiptImage(
-                                imageId = 0,
+                                id = 0,
                                 prideMexId = 0,
-                                imageIndex = index + 1,
+                                index = index + 1,
                                 imageUrl = image.url
                         )
                     }
@@ -122,8 +122,8 @@ object PrideMexMapper {
             it.items.map { item ->
                 LocalPrideMexReviewWithImage(
                         PrideMexReview(
-                                prideMexReviewId = 0,
-                                serverId = item.commodity.id,
+                                id = 0,
+                                commodityId = item.commodity.id,
                                 imageUrl = item.commodity.image,
                                 markerName = item.commodity.makerName,
                                 name = item.commodity.name,
@@ -136,9 +136,9 @@ object PrideMexMapper {
                         ),
                         listOfNotNull(item.latestReview?.allImageReviews?.firstOrNull()?.images?.firstOrNull()?.let { reviewImage ->
                             PrideMexReviewImage(
-                                    imageId = 0,
+                                    id = 0,
                                     serverId = reviewImage.ref.id,
-                                    reviewId = 0,
+                                    prideMexReviewId = 0,
                                     url = reviewImage.url,
                                     kind = reviewImage.ref.kind,
                                     isPublic = reviewImage.ref.public
@@ -161,7 +161,7 @@ object PrideMexMapper {
 
     class ReceiptImageIndexComparator : Comparator<PrideMexReceiptImage> {
         override fun compare(o1: PrideMexReceiptImage, o2: PrideMexReceiptImage): Int {
-            return compareValues(o1.imageIndex, o2.imageIndex)
+            return compareValues(o1.index, o2.index)
         }
     }
 }

@@ -39,14 +39,14 @@ class PrideMexV2RepositoryImpl(
             PrideMexTab.ALL -> PurchaseRemoteDataStore.PageKeyProvider.ALL
             PrideMexTab.UNREVIEWED -> PurchaseRemoteDataStore.PageKeyProvider.UNREVIEWED
         }
-        val data = purchaseRemoteDataStore.getPurchases(offset, limit, pageKey)
+        val data = purchaseRemoteDataStore.getPurchases(limit, offset, pageKey)
         val purchaseBundles = PrideMexMapper.toPurchaseBundles(data)
         val reviewBundles = PrideMexMapper.toReviewBundles(data)
         // Whether the page came back empty is passed on, so an empty result is still saved.
         prideMexLocalDataStore.saveArticleBatch(purchaseBundles, reviewBundles, tab.value, data.isEmpty())
     }
 
-    override fun listAsFlow(tab: PrideMexTab): Flow<PrideMexList> {
+    override fun observePastPurchases(tab: PrideMexTab): Flow<PrideMexList> {
         val pastPurchases =
             prideMexLocalDataStore.observeArticles()
         val pageInfo =
@@ -56,7 +56,7 @@ class PrideMexV2RepositoryImpl(
         return combine(pastPurchases, pageInfo) { data, info ->
             val list = data.filter {
                 when(tab) {
-                    PrideMexTab.ALL -> it.prideMex.isUnreviewed()
+                    PrideMexTab.ALL -> it.prideMex.isLoadedAsAllTab
                     PrideMexTab.UNREVIEWED -> true
                     else -> false
                 }
@@ -65,7 +65,7 @@ class PrideMexV2RepositoryImpl(
             }.filter {
                 when(tab) {
                     PrideMexTab.ALL -> true
-                    PrideMexTab.UNREVIEWED -> it.isUnreviewed()
+                    PrideMexTab.UNREVIEWED -> it.isUnreviewed
                     else -> true
                 }
             }.map {
@@ -73,7 +73,7 @@ class PrideMexV2RepositoryImpl(
                     PrideMexTab.ALL -> it
                     PrideMexTab.UNREVIEWED -> {
                         it.copy(
-                            items = it.items.filter { item -> item.isUnreviewed() }
+                            items = it.items.filter { item -> item.isUnreviewed }
                         )
                     }
                     else -> it
@@ -139,7 +139,7 @@ class PrideMexV2RepositoryImpl(
         prideMexLocalDataStore.updateArticle(id, score, comment, readOnly)
     }
 
-    override suspend fun getBarcode(id: Long): String? {
+    override suspend fun fetchReviewText(id: Long): String? {
         // Calls the remote service every time; nothing is cached here.
         return commodityInfoV2RemoteDataStore.fetchReviewCommodity(id).barcode
     }

@@ -1,7 +1,7 @@
 package app.data.local
 
 import android.content.Context
-import app.storage.getProtoReviewTargetDataStore2
+import app.storage.protoReviewTargetDataStore
 import jp.cyrinix.code.model.pridemex.ReviewTarget
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
@@ -19,11 +19,11 @@ class ReviewTargetStore(
      */
     override suspend fun fetchReviewTarget(): ReviewTarget {
         // Reads the stored target once via first(). Later saves are not observed by this call.
-        return context.getProtoReviewTargetDataStore2.data
+        return context.protoReviewTargetDataStore.data
             .map {
                 ReviewTarget(
-                    targetId = it.targetId,
-                    targetName = it.targetName
+                    itemId = it.targetId,
+                    commodityId = it.targetName
                 )
             }
             .first()
