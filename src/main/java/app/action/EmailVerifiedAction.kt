@@ -1,4 +1,6 @@
 package app.action
 
-/** Received by NewSignUpViewModel; nothing in the tree dispatches it. */
+/** Sign-up stopped: the e-mail address is not valid, or the server refused it. InvalidEmailAction is the name the sign-up action creator dispatches it under. */
 object EmailVerifiedAction : Action()
+
+typealias InvalidEmailAction = EmailVerifiedAction

@@ -1,4 +1,6 @@
 package app.action
 
-/** Received by NewSignUpViewModel; nothing in the tree dispatches it. */
+/** Sign-up stopped: the password is not strong enough. InvalidPasswordAction is the name the sign-up action creator dispatches it under. */
 object PasswordSetAction : Action()
+
+typealias InvalidPasswordAction = PasswordSetAction

@@ -1,4 +1,6 @@
 package app.action
 
-/** Received by NewSignUpViewModel; nothing in the tree dispatches it. */
+/** Sign-up stopped: the terms agreement box is not checked. AgreementNotCheckedAction is the name the sign-up action creator dispatches it under. */
 object SignUpCompleteAction : Action()
+
+typealias AgreementNotCheckedAction = SignUpCompleteAction

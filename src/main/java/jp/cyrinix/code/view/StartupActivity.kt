@@ -15,7 +15,9 @@ import startup.StartupViewModel
 
 /**
  * The launcher: asks StartupViewModel whether the user is logged in, shows onboarding or welcome
- * on first run, then opens home (logged in) or the sign-up choice (logged out) and finishes.
+ * on first run, then opens home (logged in) and finishes, or the sign-up choice (logged out) and
+ * waits for what it hands back: OK checks the login again (home once logged in), the login's
+ * endpoint-setting flag opens the server-address setting first; any other result closes the app.
  * Screens not in the build yet are started by their manifest name.
  */
 class StartupActivity : AppCompatActivity(), AppOpenAdManager.DialogListener {
@@ -29,6 +31,24 @@ class StartupActivity : AppCompatActivity(), AppOpenAdManager.DialogListener {
             showingIntro = false
             proceed()
         }
+
+    private val signUpLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            when {
+                result.resultCode != RESULT_OK -> finish()
+                result.data?.getBooleanExtra(EXTRA_ENDPOINT_SETTING, false) == true ->
+                    endpointLauncher.launch(Intent().setClassName(this, API_ENDPOINT))
+                else -> checkLogin()
+            }
+        }
+
+    private val endpointLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { checkLogin() }
+
+    private fun checkLogin() {
+        isLoggedIn = null
+        viewModel.onCreate()
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -75,10 +95,10 @@ class StartupActivity : AppCompatActivity(), AppOpenAdManager.DialogListener {
                     if (deepLink != null) NewHomeCallParam.ViaDeepLink(deepLink) else NewHomeCallParam.Normal
                 startActivity(createHomeIntent(this, callParam))
             }
+            finish()
         } else {
-            startActivity(Intent().setClassName(this, CHOOSE_SIGN_UP))
+            signUpLauncher.launch(Intent().setClassName(this, CHOOSE_SIGN_UP))
         }
-        finish()
     }
 
     override fun onAlreadyShowing() {}
@@ -103,5 +123,7 @@ class StartupActivity : AppCompatActivity(), AppOpenAdManager.DialogListener {
         private const val ONBOARDING = "jp.cyrinix.code.view.onboarding.OnboardingActivityAlias"
         private const val WELCOME = "jp.cyrinix.code.view.tutorial.NewWelcomeActivityAlias"
         private const val CHOOSE_SIGN_UP = "jp.cyrinix.code.view.login.ChooseSignUpActivity"
+        private const val API_ENDPOINT = "jp.cyrinix.code.view.login.ApiEndpointActivity"
+        private const val EXTRA_ENDPOINT_SETTING = "endpointSetting"
     }
 }

@@ -28,9 +28,14 @@ class ChooseSignUpActivity : BaseActivity() {
         }
 
         val resultIntent = Intent()
-        // An OK result for a code with no branch, such as 218 from ChooseLoginActivity, leaves
-        // this screen open.
+        // An OK result for a code with no branch leaves this screen open.
         when (requestCode) {
+            // 218 is the login choice: its result (with the endpoint-setting flag, if set) goes on.
+            218 -> {
+                setResult(resultCode, data)
+                finish()
+            }
+
             // 127 is the email sign-up started in openNewSignUp. Its result is forwarded without
             // extras.
             127 -> {

@@ -89,6 +89,7 @@ class NewSignUpActivity : BaseActivity() {
         viewModel.termsAcceptedEvent.observe(this) { accepted -> handleNetworkError(this, accepted) }
         viewModel.termsDeclinedEvent.observe(this) { shown -> showTermsDeclinedSnackbar(this, shown) }
         viewModel.emailVerifiedEvent.observe(this) { declined -> handleTimeout(this, declined) }
+        viewModel.passwordSetEvent.observe(this) { shown -> if (shown) showMessageDialog(Resources.invalidPasswordMessage) }
         viewModel.googleLoginRequest.observe(this) { googleLogin -> openRegisterCompleteWithGoogle(this, googleLogin) }
         viewModel.appleLoginRequest.observe(this) { appleLogin -> openRegisterCompleteWithApple(this, appleLogin) }
         viewModel.signUpFinishedEvent.observe(this) { finished -> openRegisterComplete(this, finished) }

@@ -51,6 +51,12 @@ class InquiryActivityTest {
         assertEquals("お問い合わせ内容を入力してください。", dialogMessage())
         (ShadowDialog.getLatestDialog() as AlertDialog).dismiss()
 
+        // The field sent as the inquiry's matter is labelled so and takes plain text.
+        val matter = activity.findViewById<EditText>(R.id.emailInput)!!
+        assertEquals(matter.id, activity.findViewById<TextView>(R.id.matterLabel)!!.labelFor)
+        assertEquals("該当スタンプ/クエスト/ラッキーエッグ", activity.findViewById<TextView>(R.id.matterLabel)!!.text.toString())
+        assertEquals(android.text.InputType.TYPE_CLASS_TEXT, matter.inputType)
+        matter.setText("Quest 5")
         activity.findViewById<EditText>(R.id.messageInput)!!.setText("Points did not arrive")
         submit.performClick()
         ShadowLooper.idleMainLooper()

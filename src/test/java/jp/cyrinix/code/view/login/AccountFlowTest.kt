@@ -2,6 +2,13 @@ package jp.cyrinix.code.view.login
 
 import android.app.Activity
 import android.content.Intent
+import androidx.appcompat.app.AlertDialog
+import app.data.local.FlagStore
+import java.util.concurrent.TimeUnit
+import jp.cyrinix.code.view.StartupActivity
+import kotlinx.coroutines.runBlocking
+import org.koin.core.context.GlobalContext
+import org.robolectric.RuntimeEnvironment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -33,7 +40,7 @@ class AccountFlowTest {
     }
 
     @Test
-    fun signUpByEmailThenLogInWithTheSamePassword() {
+    fun signUpByEmailThenLogInFromTheSignUpChoiceToHome() {
         val choose = Robolectric.buildActivity(ChooseSignUpActivity::class.java).setup().get()
         choose.binding.emailSignUpButton.performClick()
         val signUp = Robolectric.buildActivity(NewSignUpActivity::class.java, nextStarted(choose)).setup().get()
@@ -44,10 +51,20 @@ class AccountFlowTest {
         val complete = nextStarted(signUp)
         assertEquals(NewRegisterCompleteActivity::class.java.name, complete.component?.className)
 
-        val chooseLogin = Robolectric.buildActivity(ChooseLoginActivity::class.java).setup().get()
+        // A device that was logged in before offers the login on the sign-up choice the start opens.
+        runBlocking { GlobalContext.get().get<FlagStore>().setFlag(true) }
+        val app = RuntimeEnvironment.getApplication()
+        val startup = Robolectric.buildActivity(StartupActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
+        shadowOf(startup).receiveResult(nextStarted(startup), Activity.RESULT_OK, null) // the welcome screen
+        val chooseIntent = nextStarted(startup)
+        val choice = Robolectric.buildActivity(ChooseSignUpActivity::class.java, chooseIntent).setup().get()
+        repeat(300) { if (ShadowDialog.getLatestDialog()?.isShowing != true) { ShadowLooper.idleMainLooper(); Thread.sleep(10) } }
+        ShadowDialog.getLatestDialog().findViewById<android.view.View>(jp.cyrinix.code.R.id.positive_button)!!.performClick()
+        val chooseLoginIntent = nextStarted(choice)
+        val chooseLogin = Robolectric.buildActivity(ChooseLoginActivity::class.java, chooseLoginIntent).setup().get()
         chooseLogin.binding.emailLoginButton.performClick()
-        val loginController = Robolectric.buildActivity(NewLoginActivity::class.java, nextStarted(chooseLogin)).setup()
-        val login = loginController.get()
+        val loginIntent = nextStarted(chooseLogin)
+        val login = Robolectric.buildActivity(NewLoginActivity::class.java, loginIntent).setup().get()
         login.binding.usernameInput.setText("hana@mail.example")
         login.binding.passwordInput.setText("pass1234")
         login.binding.loginButton.performClick()
@@ -57,7 +74,30 @@ class AccountFlowTest {
             Thread.sleep(10)
         }
         assertTrue(login.isFinishing)
-        assertEquals(Activity.RESULT_OK, shadowOf(login).resultCode)
+        shadowOf(chooseLogin).receiveResult(loginIntent, shadowOf(login).resultCode, shadowOf(login).resultIntent)
+        shadowOf(choice).receiveResult(chooseLoginIntent, shadowOf(chooseLogin).resultCode, shadowOf(chooseLogin).resultIntent)
+        shadowOf(startup).receiveResult(chooseIntent, shadowOf(choice).resultCode, shadowOf(choice).resultIntent)
+        assertEquals("jp.cyrinix.code.view.home.NewHomeActivityAlias", nextStarted(startup).component?.className)
+    }
+
+    @Test
+    fun theSignUpFormSaysWhatIsWrongAndSendsNothing() {
+        val signUp = Robolectric.buildActivity(NewSignUpActivity::class.java).setup().get()
+        fun submit(email: String, password: String, agreed: Boolean): String {
+            signUp.findViewById<android.widget.EditText>(jp.cyrinix.code.R.id.email_input)!!.setText(email)
+            signUp.findViewById<android.widget.EditText>(jp.cyrinix.code.R.id.password_input)!!.setText(password)
+            signUp.findViewById<android.widget.CheckBox>(jp.cyrinix.code.R.id.agreement_check_box)!!.isChecked = agreed
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS) // the next button ignores quick repeats
+            signUp.findViewById<android.view.View>(jp.cyrinix.code.R.id.button_next)!!.performClick()
+            ShadowLooper.idleMainLooper()
+            val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+            dialog.dismiss()
+            return dialog.findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString()
+        }
+        assertEquals(signUp.getString(jp.cyrinix.code.R.string.signup_agreement_message), submit("hana@mail.example", "pass1234", false))
+        assertEquals(signUp.getString(jp.cyrinix.code.R.string.signup_invalid_email_message), submit("hana@mail", "pass1234", true))
+        assertEquals(signUp.getString(jp.cyrinix.code.R.string.signup_invalid_password_message), submit("hana@mail.example", "password", true))
+        assertEquals(null, shadowOf(signUp).nextStartedActivity)
     }
 
     @Test

@@ -1,4 +1,0 @@
-package app.action
-
-/** Sign-up stopped: the password is not strong enough. */
-object InvalidPasswordAction : Action()
