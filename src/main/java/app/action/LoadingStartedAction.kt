@@ -1,0 +1,4 @@
+package app.action
+
+/** The lucky egg's result starts loading its images. */
+object LoadingStartedAction : Action()
