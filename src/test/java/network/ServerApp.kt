@@ -18,6 +18,8 @@ object ServerApp {
         CODE.setEndpoints(Server.url())
         // File uploads go to the uploader's own host unless its override setting names one.
         data.remote.RemoteServiceProvider.baseUrlOverride = Server.url()
+        // Google's token endpoint (for the Google sign-in stand-in's codes) is answered there too.
+        api.GoogleTokenApiProvider.baseUrl = Server.url()
     }
 
     /** Signs a new user up and in on the stand-in; the access token is stored as the login stores it. */

@@ -50,7 +50,7 @@ class GoogleLoginActionCreator(
             dispatcher.dispatch(ErrorGetTokenAction)
             null
         } catch (e: Throwable) {
-            dispatcher.dispatch(createErrorEvent(fc, errorTag, e))
+            dispatcher.dispatch(mapException(fc, errorTag, e))
             null
         }
 
@@ -77,12 +77,12 @@ class GoogleLoginActionCreator(
         userRepository.refresh()
 
         val response = try {
-            repository.signInWithGoogle(GoogleSignInRequest(email, token))
+            repository.signIn(GoogleSignInRequest(email, token))
         } catch (e: AccountLockedError) {
             dispatcher.dispatch(ErrorAccountLockedAction)
             return
         } catch (e: Throwable) {
-            dispatcher.dispatch(createErrorEvent(fc, errorTag, e))
+            dispatcher.dispatch(mapException(fc, errorTag, e))
             return
         }
 
@@ -92,7 +92,7 @@ class GoogleLoginActionCreator(
                 "ok" -> {
                     val data = contents
                     if (data != null) {
-                        userRepository.uploadProfile(userId, data.access_token, data.user_id, data.profile)
+                        userRepository.uploadProfile(email, data.access_token, data.user_id, data.profile)
                         fa.log("user", "login")
                     }
                 }
@@ -114,7 +114,7 @@ class GoogleLoginActionCreator(
         // dispatcher, outside the coroutine launched on Main.
         CoroutineScope(Dispatchers.IO).launch {
             try {
-                advertisingIdSendHelper.send()
+                advertisingIdSendHelper.process()
             } catch (e: Throwable) {
                 fc.report(e)
             }

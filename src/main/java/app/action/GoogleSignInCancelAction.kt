@@ -1,4 +1,8 @@
 package app.action
 
-/** Received by the Google sign-in view model; nothing in the tree dispatches it. */
+/** The chosen Google account gave no e-mail address or no id. The Google login action creator dispatches these under ErrorInvalidEmailAction and ErrorInvalidUserIdAction. */
 object GoogleSignInCancelAction : Action()
+
+typealias ErrorInvalidEmailAction = GoogleSignInCancelAction
+
+typealias ErrorInvalidUserIdAction = GoogleSignInCancelAction

@@ -1,4 +1,6 @@
 package app.action
 
-/** Received by the Google sign-in view model; nothing in the tree dispatches it. */
+/** The Google account's server auth code could not be redeemed for a token. ErrorGetTokenAction is the name the Google login action creator dispatches it under. */
 object GoogleSignInRetryAction : Action()
+
+typealias ErrorGetTokenAction = GoogleSignInRetryAction

@@ -7,3 +7,6 @@ typealias CaptchaErrorAction = LoginFailedAction
 
 /** The Apple login action creator dispatches a locked account (HTTP 423) under this name. */
 typealias AccountLockedErrorAction = LoginFailedAction
+
+/** The Google login action creator dispatches a locked account under this name. */
+typealias ErrorAccountLockedAction = LoginFailedAction

@@ -7,3 +7,6 @@ typealias LoginSucceededAction = LoginRequestedAction
 
 /** The Apple login action creator dispatches a successful login under this name. */
 typealias SystemLoginAction = LoginRequestedAction
+
+/** The Google login action creator dispatches a successful login under this name. */
+typealias SuccessLoginAction = LoginRequestedAction

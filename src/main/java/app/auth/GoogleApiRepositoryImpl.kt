@@ -9,10 +9,10 @@ internal class GoogleApiRepositoryImpl : TokenProvider {
 
     private val api = GoogleTokenApiProvider.createGoogleTokenApi()
 
-    override suspend fun getAccessToken(
-        authCode: String,
+    override suspend fun token(
         clientId: String,
-        redirectUri: String
+        clientSecret: String,
+        authCode: String
     ): String {
         val response =
             try {
@@ -20,19 +20,19 @@ internal class GoogleApiRepositoryImpl : TokenProvider {
                 // grant.
                 api.requestToken(
                     "authorization_code",
-                    authCode,
                     clientId,
+                    clientSecret,
                     "",
-                    redirectUri
+                    authCode
                 )
             } catch (e: HttpException) {
                 // Any HTTP error response means the exchange failed, while I/O errors are reported
                 // as a timeout.
                 throw AuthFailedException()
             } catch (e: IOException) {
-                throw ApiTimeoutException
+                throw ApiTimeoutException()
             }
 
-        return response.accessToken
+        return response!!.accessToken
     }
 }

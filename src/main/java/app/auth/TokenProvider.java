@@ -13,9 +13,9 @@ public interface TokenProvider {
      * All three string inputs are required. Failure surfaces as AuthFailedException or
      * ApiTimeoutException.
      */
-        Object fetchIdToken(
-            @NotNull String providerId,
-            @NotNull String userIdentityId,
-            @NotNull String nonce,
+        Object token(
+            @NotNull String clientId,
+            @NotNull String clientSecret,
+            @NotNull String serverAuthCode,
             @NotNull Continuation<? super String> $completion) throws AuthFailedException, ApiTimeoutException;
 }

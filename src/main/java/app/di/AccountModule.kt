@@ -123,4 +123,8 @@ internal val accountModule = module {
     viewModel { smsauth.SmsAuthenticationViewModel(get(), get(), get()) }
     // p04h: IVR (phone call) authentication
     viewModel { app.viewmodel4.InputViewModel(get()) }
+    // the Google login screen
+    factory<app.auth.TokenProvider> { app.auth.GoogleApiRepositoryImpl() }
+    factory { actioncreator.login.GoogleLoginActionCreator(get(), get(), get(), get(), get(), get(), get()) }
+    viewModel { app.signup.viewmodel.GoogleLoginViewModel(get()) }
 }

@@ -1,5 +1,6 @@
 // Stand-in for the app's own server: accounts (sign-up, sign-in, auth, profile, SMS check,
-// password and e-mail tokens, withdrawal), terms, tutorial, devices, connections, enquetes, files.
+// password and e-mail tokens, withdrawal), terms, tutorial, devices, connections, enquetes, files;
+// also Google's OAuth token endpoint, for the server auth codes of the Google sign-in stand-in.
 package stubs.server;
 
 import static stubs.server.Server.*;
@@ -25,7 +26,14 @@ final class Accounts {
         on("POST", "/v1/sign_up/google", r -> signUp(r, "google", r.need("identifier")));
         on("POST", "/v1/sign_up/apple", r -> signUp(r, "apple", appleSubject(r.need("token"))));
         on("POST", "/v1/sign_in", Accounts::signIn);
-        on("POST", "/v1/sign_in/google", r -> snsSignIn("google", r.need("identifier")));
+        on("POST", "/v1/sign_in/google", r -> snsSignIn("google", googleSubject(r.s("token"), r.need("identifier"))));
+        on("POST", "/oauth2/v4/token", r -> {
+            Map<String, String> f = form(new String(r.raw, StandardCharsets.UTF_8));
+            String code = f.get("code");
+            if (!"authorization_code".equals(f.get("grant_type")) || code == null || !code.startsWith("code."))
+                throw fail(400, "invalid_grant");
+            return o("access_token", "gtok." + code.substring(5), "token_type", "Bearer", "expires_in", 3600);
+        });
         on("POST", "/v1/sign_in/apple", r -> snsSignIn("apple", appleSubject(r.need("token"))));
         on("GET", "/v1/auth", r -> {
             Store.U u = r.user();
@@ -224,6 +232,24 @@ final class Accounts {
 
     private static JsonObject session(Store.U u) {
         return o("result", "ok", "contents", o("access_token", store.signIn(u), "user_id", u.id, "profile", profileData(u)));
+    }
+
+    /** The Google account an access token of the token endpoint was issued for, when the identifier is its id or address. */
+    private static String googleSubject(String token, String identifier) {
+        if (token == null || !token.startsWith("gtok.")) return identifier;
+        String[] account = new String(Base64.getUrlDecoder().decode(token.substring(5)), StandardCharsets.UTF_8).split("\n");
+        if (!identifier.equals(account[0]) && !identifier.equals(account[1])) throw fail(401, "token is not the identifier's");
+        return account[0];
+    }
+
+    private static Map<String, String> form(String body) {
+        Map<String, String> f = new java.util.HashMap<>();
+        for (String kv : body.split("&")) {
+            int eq = kv.indexOf('=');
+            if (eq > 0) f.put(java.net.URLDecoder.decode(kv.substring(0, eq), StandardCharsets.UTF_8),
+                    java.net.URLDecoder.decode(kv.substring(eq + 1), StandardCharsets.UTF_8));
+        }
+        return f;
     }
 
     /** The subject of an Apple identity token (a JWT); a token that is not one stands for itself. */

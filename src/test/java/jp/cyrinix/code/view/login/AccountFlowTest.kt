@@ -1,5 +1,7 @@
 package jp.cyrinix.code.view.login
 
+import android.accounts.Account
+import android.accounts.AccountManager
 import android.app.Activity
 import android.content.Intent
 import androidx.appcompat.app.AlertDialog
@@ -78,6 +80,55 @@ class AccountFlowTest {
         shadowOf(choice).receiveResult(chooseLoginIntent, shadowOf(chooseLogin).resultCode, shadowOf(chooseLogin).resultIntent)
         shadowOf(startup).receiveResult(chooseIntent, shadowOf(choice).resultCode, shadowOf(choice).resultIntent)
         assertEquals("jp.cyrinix.code.view.home.NewHomeActivityAlias", nextStarted(startup).component?.className)
+    }
+
+    @Test
+    fun googleSignUpFromTheSignUpChoiceThenGoogleLoginFromTheLoginChoice() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(AccountManager.get(app)).addAccount(Account("taro@gmail.example", "com.google"))
+        val choice = Robolectric.buildActivity(ChooseSignUpActivity::class.java).setup().get()
+        choice.binding.googleSignUpButton.performClick()
+        val googleIntent = nextStarted(choice)
+        val google = chooseGoogleAccount(googleIntent)
+        // The server does not know the account yet: its sign-up form, with the Google address.
+        val signUpIntent = nextStarted(google)
+        val signUp = Robolectric.buildActivity(NewSignUpActivity::class.java, signUpIntent).setup().get()
+        assertEquals("taro@gmail.example", signUp.findViewById<android.widget.TextView>(jp.cyrinix.code.R.id.email_text)!!.text.toString())
+        signUp.findViewById<android.widget.CheckBox>(jp.cyrinix.code.R.id.agreement_check_box)!!.isChecked = true
+        signUp.findViewById<android.view.View>(jp.cyrinix.code.R.id.button_next)!!.performClick()
+        val completeIntent = nextStarted(signUp)
+        val complete = Robolectric.buildActivity(NewRegisterCompleteActivity::class.java, completeIntent).setup().get()
+        awaitFinishing(complete)
+        shadowOf(signUp).receiveResult(completeIntent, shadowOf(complete).resultCode, null)
+        shadowOf(google).receiveResult(signUpIntent, shadowOf(signUp).resultCode, null)
+        shadowOf(choice).receiveResult(googleIntent, shadowOf(google).resultCode, null)
+        assertEquals("google", shadowOf(choice).resultIntent.getStringExtra("signUpSnsKind"))
+
+        val store = GlobalContext.get().get<app.preference.PreferenceStore>()
+        store.setAccessToken("")
+        val chooseLogin = Robolectric.buildActivity(ChooseLoginActivity::class.java).setup().get()
+        chooseLogin.binding.googleLoginButton.performClick()
+        val login = chooseGoogleAccount(nextStarted(chooseLogin))
+        awaitFinishing(login)
+        assertEquals(Activity.RESULT_OK, shadowOf(login).resultCode)
+        assertTrue(store.getAccessToken().isNotEmpty())
+    }
+
+    /** Opens the Google login screen and picks the device's account in the chooser it opens. */
+    private fun chooseGoogleAccount(intent: Intent): NewGoogleLoginActivity {
+        val google = Robolectric.buildActivity(NewGoogleLoginActivity::class.java, intent).setup().get()
+        val chooser = nextStarted(google)
+        shadowOf(google).receiveResult(chooser, Activity.RESULT_OK, Intent().putExtra(AccountManager.KEY_ACCOUNT_NAME, "taro@gmail.example"))
+        return google
+    }
+
+    private fun awaitFinishing(activity: Activity) {
+        repeat(500) {
+            if (activity.isFinishing) return
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(10)
+        }
+        assertTrue(activity.isFinishing)
     }
 
     @Test
