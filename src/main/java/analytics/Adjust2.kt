@@ -13,4 +13,9 @@ interface Adjust2 {
     fun trackQuestRead()
 
     fun trackQuestCompleted()
+
+    // p07i: a review's score and its comment posted
+    fun trackScore()
+
+    fun trackComment()
 }

@@ -20,4 +20,13 @@ class Adjust2Impl(private val tracker: EventTracker) : Adjust2 {
     override fun trackQuestCompleted() {
         tracker.trackQuestCleared()
     }
+
+    // p07i
+    override fun trackScore() {
+        tracker.trackEvaluated()
+    }
+
+    override fun trackComment() {
+        tracker.trackCommented()
+    }
 }

@@ -1,6 +1,6 @@
 package reviewedit
 
-import analytics.AdjustTracker
+import analytics.Adjust2 as AdjustTracker
 
 import api.ApiTimeoutException
 
@@ -104,13 +104,13 @@ class ReviewEditV2ViewModel(
                     // Tracking happens before the send, so events are counted even when it fails.
                     try {
                         val success = onSubmitUseCase.sendReviewEdit(
-                            score = event.score,
-                            comment = event.comment,
-                            previous = event.previous,
+                            event.score,
+                            event.comment,
+                            event.previous,
                         )
                         // With no coin, the screen closes at once; otherwise closing waits for
                         // OnCodeCoinGetAnimationEnd.
-                        if (success.coin != null) {
+                        if (success?.coin != null) {
                             // コインアニメーション表示指示
                             reducer.dispatch(
                                 CoverAction.ShowCodeCoinGetAnimation(

@@ -79,6 +79,13 @@ import app.review2.PeldaTraLoadUseCase
 import app.review2.PeldaTraLoadUseCaseImpl
 import app.reviewimage.PeldaTraViewModelImpl
 import app.reviewimage.UserViewModel
+import app.commodityinfo.MrecAdLoader
+import app.review.ReviewEditRemote
+import app.review.ReviewEditV2OnSubmitUseCaseImpl
+import reviewedit.ReviewEditReducer
+import reviewedit.ReviewEditV2ViewModel
+import reviewedit.ShippingSource
+import reviewedit.ShippingViewModel
 
 /** Commodity info, reviews, search, likes and price lists (part P07). */
 val p07ViewModelModule: Module = module {
@@ -132,4 +139,9 @@ val p07ViewModelModule: Module = module {
     // p07h: review image list
     factory<PeldaTraLoadUseCase> { PeldaTraLoadUseCaseImpl(get()) }
     viewModel<UserViewModel> { PeldaTraViewModelImpl(get(), get(), get(), DefaultApiErrorHandler(get())) }
+    // p07i: review edit (its submit also needs a PrideMexRepository)
+    factory { MrecAdLoader() }
+    factory<ShippingSource> { ReviewEditReducer() }
+    factory<ReviewEditRemote> { ReviewEditV2OnSubmitUseCaseImpl(get(), get(), get(), get(), get(), get()) }
+    viewModel<ShippingViewModel> { ReviewEditV2ViewModel(get(), get(), get(), DefaultApiErrorHandler(get())) }
 }

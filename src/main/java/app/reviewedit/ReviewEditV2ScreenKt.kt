@@ -61,14 +61,14 @@ import jp.cyrinix.code.model.reviewedit.ReviewEditCommentData
 import jp.cyrinix.code.model.reviewedit.ReviewEditUpdatedData
 import reviewedit.CloseAction
 import reviewedit.ReviewEditEvent
-import reviewedit.ReviewEditState
-import reviewedit.ReviewEditViewModel
-import app.commodityinfo.MrecAdContainer
+import reviewedit.ReviewEditV2State as ReviewEditState
+import reviewedit.ShippingViewModel as ReviewEditViewModel
+import app.commodityinfo.MrecAd as MrecAdContainer
 import app.viewmodel.error.useErrorState
 import app.ui.compose.CodeTopAppBar
-import app.ui.compose.EmojiEvaluationView
+import app.ui.compose.EmojiEvaluationItem as EmojiEvaluationView
 import app.ui.compose.NoOpTextToolbar
-import app.ui.compose.CoinPopup
+import app.ui.compose.CodeCoinPopup as CoinPopup
 import app.ui.compose.CoinText
 import app.ui.compose.EvaluationCommodityItem
 import app.ui.compose.RatingSliderItem
@@ -85,7 +85,7 @@ import app.theme.Gray400
 import app.theme.Gray800
 import app.theme.Ink
 import app.theme.TopAppBarElevation
-import app.ads2.MrecCreator
+import app.ads2.AdContainer as MrecCreator
 import app.ads2.MrecUnit
 import res.R
 
@@ -103,9 +103,9 @@ fun writeScore(state: MutableIntState, value: Int) = setScoreValue(state, value)
 
 fun scoreState(data: ReviewEditCommentData): MutableIntState = mutableIntStateOf(data.score)
 
-fun onErrorAction(onEvent: (ReviewEditEvent) -> Unit) { onEvent(ReviewEditEvent.OnDialogClose) }
+fun onErrorAction(onEvent: (ReviewEditEvent) -> Unit) { onEvent(ReviewEditEvent.OnDialogDismiss) }
 
-fun onErrorRetry(onEvent: (ReviewEditEvent) -> Unit) { onEvent(ReviewEditEvent.OnDialogClose) }
+fun onErrorRetry(onEvent: (ReviewEditEvent) -> Unit) { onEvent(ReviewEditEvent.OnDialogDismiss) }
 
 fun onValidationError(onEvent: (ReviewEditEvent) -> Unit, state: ReviewEditState) {
     // Precondition: the cover must be CodeCoinPopup, because any other cover makes this cast throw
@@ -113,7 +113,7 @@ fun onValidationError(onEvent: (ReviewEditEvent) -> Unit, state: ReviewEditState
     val cover = state.cover as ReviewEditState.CoverState.CodeCoinPopup
     // Hands the comment and score carried by the popup cover back to the view model once the
     // animation ends.
-    onEvent(ReviewEditEvent.OnCoinAnimationEnd(cover.comment, cover.score))
+    onEvent(ReviewEditEvent.OnCodeCoinGetAnimationEnd(score = cover.score, comment = cover.comment))
 }
 
 fun getFieldValue(state: MutableState<TextFieldValue>): TextFieldValue = state.value
@@ -209,8 +209,8 @@ fun ReviewSection(isCommentator: Boolean, value: TextFieldValue, onValueChange: 
                     CoinText(
                         coin = 2,
                         color = Cyan,
-                        fontSize = 14.sp,
-                        lineHeight = 14.sp,
+                        coinFontSize = 14.sp,
+                        labelFontSize = 14.sp,
                     )
                 } else {
                     Icon(Icons.Filled.Add, contentDescription = null, modifier = Modifier.size(14.dp), tint = Cyan)
@@ -224,8 +224,8 @@ fun ReviewSection(isCommentator: Boolean, value: TextFieldValue, onValueChange: 
                     CoinText(
                         coin = 2,
                         color = Cyan,
-                        fontSize = 14.sp,
-                        lineHeight = 14.sp,
+                        coinFontSize = 14.sp,
+                        labelFontSize = 14.sp,
                     )
                 }
             }
@@ -312,8 +312,8 @@ fun RatingSection(score: Int?, onRatingChanged: (Int) -> Unit) {
                 CoinText(
                     coin = 1,
                     color = Cyan,
-                    fontSize = 14.sp,
-                    lineHeight = 14.sp,
+                    coinFontSize = 14.sp,
+                    labelFontSize = 14.sp,
                 )
             }
         }
@@ -328,10 +328,10 @@ fun RatingSection(score: Int?, onRatingChanged: (Int) -> Unit) {
         )
         Spacer(modifier = Modifier.height(16.dp))
         RatingSliderItem(
-            horizontalPadding = 16.dp,
-            minusPadding = 16.dp,
+            spacingStart = 16.dp,
+            spacingEnd = 16.dp,
             rating = score ?: 0,
-            onRatingUpdate = { dispatchRating(onRatingChanged, it) },
+            onGesture = { dispatchRating(onRatingChanged, it) },
         )
         Spacer(modifier = Modifier.height(16.dp))
         Text(
@@ -439,9 +439,9 @@ fun ReviewEditContent(
                 modifier = Modifier.fillMaxWidth()
                     .background(Gray200)
                     .padding(horizontal = 24.dp, vertical = 12.dp),
-                text = stringResource(R.string.review_submit),
+                label = stringResource(R.string.review_submit),
                 // コメント投稿者は空白以外の入力があるときだけ送信できる
-                isEnabled = if (commodity is ReviewEditCommentData.Commentator) {
+                enabled = if (commodity is ReviewEditCommentData.Commentator) {
                     // Removes characters up to U+0020, meaning control characters and ASCII
                     // spaces. Example: "  \n" disables the button, but a full-width space U+3000
                     // enables it.
@@ -464,10 +464,10 @@ fun ReviewEditV2Screen(
     finish: (ReviewEditUpdatedData?) -> Unit,
 ) {
     // initialState gives a non-null state before the LiveData emits for the first time.
-    val state = viewModel.state.observeAsState(viewModel.initialState).value
+    val state = viewModel.state.observeAsState(viewModel.currentState).value
     // Keyed on viewModel, so the same lambda instance survives recompositions.
-    val dispatch: (ReviewEditEvent) -> Unit = remember(viewModel) { { event -> viewModel.sendEvent(event) } }
-    val effect = viewModel.effect
+    val dispatch: (ReviewEditEvent) -> Unit = remember(viewModel) { { event -> viewModel.event(event) } }
+    val effect = viewModel.observeEffects()
 
     LaunchedEffect(Unit) {
         // Collection runs once per entry into composition. The collector keeps the dispatch and
@@ -499,14 +499,13 @@ fun ReviewEditV2Screen(
         modifier = Modifier.systemBarsPadding(),
         topBar = {
             CodeTopAppBar(
-                elevationEnabled = true,
                 title = stringResource(R.string.review_edit_title),
                 elevation = TopAppBarElevation,
                 onNavigationClick = {
                     if (data is ReviewEditCommentData.Beginner) {
                         // Beginners submit from the top bar instead of leaving, the same event
                         // that system back sends.
-                        dispatch(ReviewEditEvent.OnSubmit(score = readScore(score), value = readFieldValue(value).text, data = data))
+                        dispatch(ReviewEditEvent.OnSubmit(score = readScore(score), comment = readFieldValue(value).text, previous = data))
                     } else {
                         onTopAppBarBackPressed()
                     }
@@ -524,7 +523,7 @@ fun ReviewEditV2Screen(
             onValueChange = { writeFieldValue(value, it) },
             onScoreChange = { writeScore(score, it) },
             onSubmit = {
-                dispatch(ReviewEditEvent.OnSubmit(score = readScore(score), value = readFieldValue(value).text, data = data))
+                dispatch(ReviewEditEvent.OnSubmit(score = readScore(score), comment = readFieldValue(value).text, previous = data))
             },
         )
     }
@@ -537,12 +536,12 @@ fun ReviewEditV2Screen(
     )
     // Covers are composed after the Scaffold, so they draw above it.
     when (val cover = state.cover) {
-        ReviewEditState.CoverState.ProgressCover -> {
+        ReviewEditState.CoverState.Progress -> {
             CodeProgressScreen(text = "")
         }
 
         // Dismissing and confirming the dialog both send OnDialogClose.
-        ReviewEditState.CoverState.MessageDialog -> {
+        ReviewEditState.CoverState.NetworkErrorDialog -> {
             CodeMessageDialog(
                 onDismissRequest = { onErrorAction(dispatch) },
                 title = R.string.review_edit_dialog_title,
@@ -553,7 +552,7 @@ fun ReviewEditV2Screen(
 
         is ReviewEditState.CoverState.CodeCoinPopup -> {
             CoinPopup(
-                cover.coinPopup,
+                cover.popupState,
                 onEnd = {
                     onValidationError(dispatch, state)
                 }
@@ -575,9 +574,9 @@ fun onBackPressed(
 ) {
     // Back is ignored while the coin popup or the progress cover is shown. A MessageDialog cover
     // does not block it.
-    if (state.cover !is ReviewEditState.CoverState.CodeCoinPopup && state.cover !is ReviewEditState.CoverState.ProgressCover) {
+    if (state.cover !is ReviewEditState.CoverState.CodeCoinPopup && state.cover !is ReviewEditState.CoverState.Progress) {
         if (data is ReviewEditCommentData.Beginner) {
-            onEvent(ReviewEditEvent.OnSubmit(score = getScoreValue(score), value = getFieldValue(value).text, data = data))
+            onEvent(ReviewEditEvent.OnSubmit(score = getScoreValue(score), comment = getFieldValue(value).text, previous = data))
         } else {
             finish(null)
         }

@@ -12,5 +12,8 @@ interface ErrorHandler {
 
     fun handleError(e: Throwable, showKind: ErrorDisplayType = ErrorDisplayType.SCREEN)
 
+    /** handleError under the name and parameter names many view models call it by. */
+    fun handle(throwable: Throwable, type: ErrorDisplayType = ErrorDisplayType.SCREEN) = handleError(throwable, type)
+
     fun release()
 }

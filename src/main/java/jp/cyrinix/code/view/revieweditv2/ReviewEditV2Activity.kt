@@ -41,7 +41,7 @@ class ReviewEditV2Activity : AppCompatActivity() {
 
         // 商品レビュー編集データ
         val editCommentData =
-            CommentDataConverter.instance.toCommentData(callParam)
+            CommentDataConverter.toCommentData(callParam)
 
         setContent {
             AppTheme(
