@@ -10,7 +10,7 @@ import androidx.annotation.LayoutRes
 import androidx.annotation.StringRes
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import app.ads2.NativeAdSet
+import app.ads2.MaxNativeAdSet as NativeAdSet
 import app.ads2.StableAdContainer
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxError
@@ -77,8 +77,8 @@ class NativeAdPool : StableAdContainer {
                     adVisible[index] = true
                     imageUrl?.let { ssss ->
                         adViews[index].findViewById<ImageView>(NativeAdViewIds.imageId).let {
-                            j.a_2.a(it.context).b(
-                                u.h_2.a_2(it.context).e(ssss).t(it).b(),
+                            coil.Coil.imageLoader(it!!.context).enqueue(
+                                coil.request.ImageRequest.Builder(it.context).data(ssss).target(it).build(),
                             )
                         }
                     }
@@ -94,8 +94,8 @@ class NativeAdPool : StableAdContainer {
                     bindPlaceholder(inflatedView)
                     imageUrl?.let { ssss ->
                         inflatedView.findViewById<ImageView>(NativeAdViewIds.imageId).let {
-                            j.a_2.a(it.context).b(
-                                u.h_2.a_2(it.context).e(ssss).t(it).b(),
+                            coil.Coil.imageLoader(it!!.context).enqueue(
+                                coil.request.ImageRequest.Builder(it.context).data(ssss).target(it).build(),
                             )
                         }
                     }
@@ -128,7 +128,7 @@ class NativeAdPool : StableAdContainer {
                     as1.loader.render(createdNativeAdView, maxAd)
                     parentView.addView(createdNativeAdView)
 
-                    val placeholderView = parentView.findViewById<View>(NativeAdViewIds.placeholderId)
+                    val placeholderView = parentView.findViewById<View>(NativeAdViewIds.placeholderId)!!
                     placeholderView.visibility = View.GONE
 
                     // Keeps the loaded ad with its loader so destroy later covers both.
@@ -170,8 +170,8 @@ class NativeAdPool : StableAdContainer {
         // Every slot starts with the loading placeholder shown and the click target hidden.
         for (i: Int in 0 until N) {
             (li.inflate(layoutId, null, false) as ViewGroup).also {
-                it.findViewById<View>(NativeAdViewIds.placeholderId).visibility = View.VISIBLE
-                it.findViewById<View>(NativeAdViewIds.clickId).visibility = View.GONE
+                it.findViewById<View>(NativeAdViewIds.placeholderId)!!.visibility = View.VISIBLE
+                it.findViewById<View>(NativeAdViewIds.clickId)!!.visibility = View.GONE
                 adViews.add(it)
                 adVisible.add(false)
             }
@@ -189,9 +189,9 @@ class NativeAdPool : StableAdContainer {
      * Swaps a view from the loading state to the click target, which calls onClickReward.
      */
     private fun bindPlaceholder(view: View) {
-        val placeholderview = view.findViewById<View>(NativeAdViewIds.placeholderId)
+        val placeholderview = view.findViewById<View>(NativeAdViewIds.placeholderId)!!
         placeholderview.visibility = View.GONE
-        val clickView = view.findViewById<View>(NativeAdViewIds.clickId)
+        val clickView = view.findViewById<View>(NativeAdViewIds.clickId)!!
         clickView.visibility = View.VISIBLE
         clickView.setOnClickListener(::onPlaceholderClick)
     }

@@ -80,6 +80,7 @@ import app.review2.PeldaTraLoadUseCaseImpl
 import app.reviewimage.PeldaTraViewModelImpl
 import app.reviewimage.UserViewModel
 import app.commodityinfo.MrecAdLoader
+import app.commodityinfo.NativeAdPool
 import app.review.ReviewEditRemote
 import app.review.ReviewEditV2OnSubmitUseCaseImpl
 import reviewedit.ReviewEditReducer
@@ -141,6 +142,8 @@ val p07ViewModelModule: Module = module {
     viewModel<UserViewModel> { PeldaTraViewModelImpl(get(), get(), get(), DefaultApiErrorHandler(get())) }
     // p07i: review edit (its submit also needs a PrideMexRepository)
     factory { MrecAdLoader() }
+    // p07i: native ads of the commodity screens (each screen its own pool)
+    factory { NativeAdPool() }
     factory<ShippingSource> { ReviewEditReducer() }
     factory<ReviewEditRemote> { ReviewEditV2OnSubmitUseCaseImpl(get(), get(), get(), get(), get(), get()) }
     viewModel<ShippingViewModel> { ReviewEditV2ViewModel(get(), get(), get(), DefaultApiErrorHandler(get())) }
