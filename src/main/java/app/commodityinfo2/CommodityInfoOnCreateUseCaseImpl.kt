@@ -20,8 +20,8 @@ class CommodityInfoOnCreateUseCaseImpl(
     ): Flow<CommodityInfoV2OnCreateUseCaseResult> {
         // Logged once per invoke call, even if the returned flow is never collected.
         fa.logEvent(
-            name = "commodity",
-            parameters = mapOf(
+            eventName = "commodity",
+            params = mapOf(
                 "kind" to "showDetail",
                 "value" to commodityId.toString(),
                 "from" to from.value
@@ -29,9 +29,9 @@ class CommodityInfoOnCreateUseCaseImpl(
         )
         // Emits once both sources have emitted, then again whenever either one emits.
         return combine(
-            commodityInfoRepository.observeReviewCommodity(commodityId = commodityId),
-            commodityInfoRepository.observeReviews(
-                commodityId = commodityId,
+            commodityInfoRepository.reviewCommodityAsFlow(articleId = commodityId),
+            commodityInfoRepository.listReviewsAsFlow(
+                articleId = commodityId,
                 reviewKind = ReviewKind.REVIEW
             )
         ) { reviewCommodity, userReviews ->

@@ -21,17 +21,17 @@ class CommodityInfoV2LoadUseCaseImpl(
     private val commodityInfoRepository: ReviewRepository,
     private val commodityPriceRepository: CommodityPriceRepository,
     private val profileRepository: ProfileRepository2,
-    private val checkExtMatterUseCaseHelper: CheckExtMatterUseCaseHelper,
+    private val checkExtMatterUseCaseHelper: CommodityInfoV2CheckExtMatterUseCaseHelper,
     private val affiliateLinksUseCaseHelper: AffiliateLinkSource,
 ) : CommodityStockUseCase {
     companion object {
     }
 
-    override suspend fun execute(commodityId: Long): Flow<CommodityInfoLoadUseCaseResult> {
+    override suspend fun execute(commodityId: Long): Flow<CommodityInfoV2LoadUseCaseResult> {
         val reviewCommoditySource = commodityInfoRepository
             .observeReviewTitle(commodityId) as Flow<String?>
 
-        val checkExtMatterFlow = checkExtMatterUseCaseHelper.checkExtMatter(commodityId)
+        val checkExtMatterFlow = checkExtMatterUseCaseHelper(commodityId)
 
         val userReviewFlow = commodityInfoRepository
             .observeUserReviews(commodityId) as Flow<List<UserReview>?>
@@ -75,7 +75,7 @@ class CommodityInfoV2LoadUseCaseImpl(
             townPricesFlow.onStart { emit(null) },
             isInfoLoadedFlow.onStart { emit(false) }
         ) { reviewCommoditySet, checkExtMatterUseCaseResult, commodityReviews, commodityPrices, isInfoLoaded ->
-            CommodityInfoLoadUseCaseResult(
+            CommodityInfoV2LoadUseCaseResult(
                 isReviewCommoditySuccess = reviewCommoditySet?.isReviewCommoditySuccess ?: false,
                 sharedText = reviewCommoditySet?.sharedText ?: "",
                 affiliateLinks = reviewCommoditySet?.affiliateLinks ?: emptyList(),
@@ -89,7 +89,7 @@ class CommodityInfoV2LoadUseCaseImpl(
         }.catch {
             // The error result ends this flow, and no further updates follow.
             emit(
-                CommodityInfoLoadUseCaseResult(error = it)
+                CommodityInfoV2LoadUseCaseResult(error = it)
             )
         }
 
@@ -107,7 +107,7 @@ class CommodityInfoV2LoadUseCaseImpl(
                             )
                         )
                     }
-                        .catch { emit(CommodityInfoLoadUseCaseResult(error = it)) }
+                        .catch { emit(CommodityInfoV2LoadUseCaseResult(error = it)) }
                 } else flow { emit(it) }
             }
     }

@@ -81,6 +81,27 @@ import app.reviewimage.PeldaTraViewModelImpl
 import app.reviewimage.UserViewModel
 import app.commodityinfo.MrecAdLoader
 import app.commodityinfo.NativeAdPool
+import app.commodity.CommodityInfoStore
+import app.commodityinfo2.CommodityInfoExtMatterHelper
+import app.commodityinfo2.CommodityInfoOnCreateUseCase
+import app.commodityinfo2.CommodityInfoOnCreateUseCaseImpl
+import app.commodityinfo2.CommodityInfoRefreshUseCase
+import app.commodityinfo2.CommodityInfoRefreshUseCaseImpl
+import app.commodityinfo2.CommodityInfoReviewFetchUseCase
+import app.commodityinfo2.CommodityInfoReviewFetchUseCaseImpl
+import app.commodityinfo2.CommodityInfoReviewSubmitUseCase
+import app.commodityinfo2.CommodityInfoReviewSubmitUseCaseImpl
+import app.commodityinfo2.CommodityInfoV2CheckExtMatterUseCaseHelper
+import app.commodityinfo2.CommodityInfoV2LoadUseCaseImpl
+import app.commodityinfo2.CommodityInfoWatchZipCodeUseCaseImpl
+import app.commodityinfo2.CommodityPriceUseCase
+import app.commodityinfo2.CommodityStockUseCase
+import app.matching.AffiliateLinkProviderImpl
+import app.matching.AffiliateLinkSource
+import app.review.like.DefaultReviewLikeUpdate
+import jp.cyrinix.code.viewmodel.commodityinfov2.CommodityInfoV2ReviewReducer
+import jp.cyrinix.code.viewmodel.commodityinfov2.CommodityInfoV2ViewModel
+import jp.cyrinix.code.viewmodel.commodityinfov2.CommodityInfoV2ViewModelImpl
 import app.review.ReviewEditRemote
 import app.review.ReviewEditV2OnSubmitUseCaseImpl
 import reviewedit.ReviewEditReducer
@@ -147,4 +168,18 @@ val p07ViewModelModule: Module = module {
     factory<ShippingSource> { ReviewEditReducer() }
     factory<ReviewEditRemote> { ReviewEditV2OnSubmitUseCaseImpl(get(), get(), get(), get(), get(), get()) }
     viewModel<ShippingViewModel> { ReviewEditV2ViewModel(get(), get(), get(), DefaultApiErrorHandler(get())) }
+    // p07i: commodity detail
+    factory<app.review.like.ItemRepository> { DefaultReviewLikeUpdate() }
+    factory<CommodityInfoStore> { CommodityInfoV2ReviewReducer(get()) }
+    factory<CommodityInfoOnCreateUseCase> { CommodityInfoOnCreateUseCaseImpl(get(), get()) }
+    factory<CommodityInfoV2CheckExtMatterUseCaseHelper> { CommodityInfoExtMatterHelper(get(), get(), get()) }
+    factory<AffiliateLinkSource> { AffiliateLinkProviderImpl() }
+    factory<CommodityStockUseCase> { CommodityInfoV2LoadUseCaseImpl(get(), get(), get(), get(), get()) }
+    factory<CommodityPriceUseCase> { CommodityInfoWatchZipCodeUseCaseImpl(get()) }
+    factory<CommodityInfoReviewFetchUseCase> { CommodityInfoReviewFetchUseCaseImpl(get()) }
+    factory<CommodityInfoReviewSubmitUseCase> { CommodityInfoReviewSubmitUseCaseImpl(get()) }
+    factory<CommodityInfoRefreshUseCase> { CommodityInfoRefreshUseCaseImpl(get()) }
+    viewModel<CommodityInfoV2ViewModel> {
+        CommodityInfoV2ViewModelImpl(get(), get(), get(), get(), get(), get(), get(), get(), DefaultApiErrorHandler(get()))
+    }
 }

@@ -7,7 +7,7 @@ import jp.cyrinix.code.model.commodityinfo.CommodityInfoV2ReviewEditParamsData
 import jp.cyrinix.code.model.lazylist.CodePagingState
 import jp.cyrinix.code.model.review.RankingV2
 import jp.cyrinix.code.viewmodel.commodityinfov2.CommodityInfoV2Event.CallShopPriceAttention
-import jp.cyrinix.code.viewmodel.commodityinfov2.CommodityInfoV2Event.DismissCodeCoinPopup
+import jp.cyrinix.code.viewmodel.commodityinfov2.CommodityInfoV2Event.DismissCodeCoinPopupState
 import jp.cyrinix.code.viewmodel.commodityinfov2.CommodityInfoV2Event.DismissCover
 import jp.cyrinix.code.viewmodel.commodityinfov2.CommodityInfoV2Event.Observation
 import jp.cyrinix.code.viewmodel.commodityinfov2.CommodityInfoV2Event.OnClickGoodButton
@@ -31,8 +31,8 @@ class CommodityInfoV2ReviewReducer(
     private val helper: ItemRepository,
 ) : BaseStore<CommodityInfoV2State, CommodityInfoV2Event>(),
     CommodityInfoStore {
-    override val currentState: CommodityInfoV2State
-        get() = CommodityInfoV2State()
+    override fun getCurrentState(): CommodityInfoV2State =
+        CommodityInfoV2State()
 
     override fun reduce(
         state: CommodityInfoV2State,
@@ -45,14 +45,14 @@ class CommodityInfoV2ReviewReducer(
                 reviewCommodity = action.reviewCommodity,
                 userReviews = action.userReviews,
                 showMoreUserReview = action.showMoreUserReview,
-                myReviewLikeButtonIsVisible = action.myReviewLikeButtonIsVisible,
-                reviewLikeMap =
-                    helper.collectStaleReviewIds(state.userReviews, action.userReviews).takeIf {
+                showMyReviewLikeButton = action.myReviewLikeButtonIsVisible,
+                processingLike =
+                    helper.findChangedLikeIds(state.userReviews, action.userReviews).takeIf {
                         it.isNotEmpty()
                     }?.let {
-                        state.reviewLikeMap.withoutKeys(it)
+                        state.processingLike.withoutKeys(it)
                     }
-                        ?: state.reviewLikeMap,
+                        ?: state.processingLike,
                 evaluateCoinAmount = action.evaluateCoinAmount,
                 purchasedAt = action.purchasedAt,
             )
@@ -60,12 +60,12 @@ class CommodityInfoV2ReviewReducer(
 
         is OnClickGoodButton -> {
             state.copy(
-                reviewLikeMap =
-                    helper.updateReviewLike(
+                processingLike =
+                    helper.toggleLike(
                         action.userReviewId,
                         action.currentLikeId,
                         action.currentLikes,
-                        state.reviewLikeMap,
+                        state.processingLike,
                     ),
             )
         }
@@ -73,39 +73,39 @@ class CommodityInfoV2ReviewReducer(
         is OnGoodButtonError -> {
             // Drops the entry the click wrote for this review, so a failed like leaves no local
             // override behind.
-            state.copy(reviewLikeMap = state.reviewLikeMap.withoutKey(action.userReviewId))
+            state.copy(processingLike = state.processingLike.withoutKey(action.userReviewId))
         }
 
         is ShowCodeCoinGetAnimation -> {
             state.copy(
                 cover =
-                    CommodityInfoV2State.CoverState.PopupCoverState(
-                        coinEvent = CoinEvent.Animate(coin = action.coin),
+                    CommodityInfoV2State.CoverState.CodeCoinPopup(
+                        popupState = CoinEvent.Animate(coin = action.coin),
                     ),
             )
         }
 
-        is DismissCodeCoinPopup -> {
+        is DismissCodeCoinPopupState -> {
             // Clears the params written by OnPostEvaluated, so a dismissed popup cannot resend
             // them.
             state.copy(
-                reviewEditParams = null,
+                reviewEditV2 = null,
                 cover =
-                    CommodityInfoV2State.CoverState.PopupCoverState(
-                        coinEvent = CoinEvent.Dismiss,
+                    CommodityInfoV2State.CoverState.CodeCoinPopup(
+                        popupState = CoinEvent.Dismiss,
                     ),
             )
         }
 
         is Progress -> {
             state.copy(
-                cover = CommodityInfoV2State.CoverState.ProgressCoverState,
+                cover = CommodityInfoV2State.CoverState.Progress,
             )
         }
 
         is DismissCover -> {
             state.copy(
-                cover = CommodityInfoV2State.CoverState.NothingCoverState,
+                cover = CommodityInfoV2State.CoverState.Nothing,
             )
         }
 
@@ -117,22 +117,22 @@ class CommodityInfoV2ReviewReducer(
 
         is OnLoad -> {
             when {
-                // ApiTimeoutException is matched by equality before the generic null check, so
+                // ApiTimeoutException is matched by type before the generic null check, so
                 // this branch must stay first. Otherwise a timeout would land in OTHER_ERROR
                 // instead of NETWORK_ERROR.
-                action.error == ApiTimeoutException -> {
+                action.error is ApiTimeoutException -> {
                     // On error only the paging state and the effect change. Photos, prices and
                     // ranking keep their previous values.
                     state.copy(
                         pagingState = CodePagingState.NETWORK_ERROR,
-                        extMatterEffect = ExtMatterEffect(effect = null, show = false),
+                        extMatterEffect = ExtMatterEffect(extCampaign = null, hasQuest = false),
                     )
                 }
 
                 action.error != null -> {
                     state.copy(
                         pagingState = CodePagingState.OTHER_ERROR,
-                        extMatterEffect = ExtMatterEffect(effect = null, show = false),
+                        extMatterEffect = ExtMatterEffect(extCampaign = null, hasQuest = false),
                     )
                 }
 
@@ -156,7 +156,7 @@ class CommodityInfoV2ReviewReducer(
 
                     // Each isShow flag requires every flag before it, so a section shows only when
                     // all sections above it loaded. For example, a null extMatterEffect hides
-                    // photos, prices, affiliate links and processingLike together.
+                    // photos, prices, affiliate links and user reviews together.
                     state.copy(
                         pagingState = pagingState,
                         // reviewCommodity は更新しない
@@ -187,7 +187,7 @@ class CommodityInfoV2ReviewReducer(
                                 !state.reviewCommodity?.categoryName.isNullOrEmpty(),
                         showMoreCommodityPrices = action.hasMoreCommodityPrices,
                         hasZipCode = action.hasZipCode,
-                        processingLike =
+                        isShowUserViews =
                             action.isReviewCommoditySuccess &&
                                 action.extMatterEffect != null &&
                                 action.reviewPhotos != null &&
@@ -196,7 +196,7 @@ class CommodityInfoV2ReviewReducer(
                         ranking = action.ranking ?: RankingV2(emptyList(), emptyList(), false),
                         sharedText = action.sharedText,
                         affiliateLinks = action.affiliateLinks,
-                        isRankingReady = action.isRankingReady,
+                        isShowBottomAffiliateLink = action.isRankingReady,
                     )
                 }
             }
@@ -206,7 +206,7 @@ class CommodityInfoV2ReviewReducer(
             // The edit params set here stay in state until DismissCodeCoinPopup clears them.
             // Meanwhile the popup holds the coin in a Lock event.
             state.copy(
-                reviewEditParams =
+                reviewEditV2 =
                     CommodityInfoV2ReviewEditParamsData.Register(
                         commodityId = action.commodityId,
                         itemId = action.itemId,
@@ -214,10 +214,10 @@ class CommodityInfoV2ReviewReducer(
                         commodityName = action.commodityName,
                         makerName = action.makerName,
                         imageUrl = action.imageUrl,
-                        currentEvaluate = action.score,
+                        score = action.score,
                     ),
                 cover =
-                    CommodityInfoV2State.CoverState.PopupCoverState(
+                    CommodityInfoV2State.CoverState.CodeCoinPopup(
                         CoinEvent.Lock(
                             coin = action.coin,
                         ),
@@ -233,7 +233,7 @@ class CommodityInfoV2ReviewReducer(
 
         is CallShopPriceAttention -> {
             state.copy(
-                visible = action.visible,
+                isVisibleShopPriceAttention = action.visible,
             )
         }
     }

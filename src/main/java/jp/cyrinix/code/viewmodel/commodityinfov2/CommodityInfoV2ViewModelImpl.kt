@@ -5,11 +5,11 @@ import api.ApiTimeoutException
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
 import app.commodity.CommodityInfoStore
-import app.commodityinfo2.CommodityImageUseCase
-import app.commodityinfo2.CommodityInfoUseCase
+import app.commodityinfo2.CommodityInfoReviewFetchUseCase as CommodityImageUseCase
+import app.commodityinfo2.CommodityInfoOnCreateUseCase as CommodityInfoUseCase
 import app.commodityinfo2.CommodityPriceUseCase
-import app.commodityinfo2.CommodityReviewUseCase
-import app.commodityinfo2.CommodityShareUseCase
+import app.commodityinfo2.CommodityInfoReviewSubmitUseCase as CommodityReviewUseCase
+import app.commodityinfo2.CommodityInfoRefreshUseCase as CommodityShareUseCase
 import app.commodityinfo2.CommodityStockUseCase
 import app.commodityinfo2.ZipCodeInputState
 import app.review.like.RankingTab
@@ -65,17 +65,16 @@ internal class CommodityInfoV2ViewModelImpl(
                 is CommodityInfoV2ReviewAction.OnCreate -> {
                     reducer.dispatch(CommodityInfoV2Event.OnCreate(event.reviewEditData))
 
-                    // Every emission is dispatched with page reset to 1, so a later emission
-                    // overwrites any paging reached since the previous one.
-                    onCreateUseCase.execute(event.commodityId, event.from).collect {
+                    // Every emission is dispatched with the evaluation coin amount 1.
+                    onCreateUseCase(event.commodityId, event.from).collect {
                         reducer.dispatch(
                             CommodityInfoV2Event.Observation(
                                 reviewCommodity = it.reviewCommodity,
                                 userReviews = it.userReviews,
-                                canShowMoreUserReview = it.isShowMoreUserReview,
-                                isMyReviewLikeButtonIsVisible = it.isMyReviewLikeButtonIsVisible,
-                                page = 1,
-                                photoId = it.purchasedAt,
+                                showMoreUserReview = it.showMoreUserReview,
+                                myReviewLikeButtonIsVisible = it.myReviewLikeButtonIsVisible,
+                                evaluateCoinAmount = 1,
+                                purchasedAt = it.purchasedAt,
                             )
                         )
                     }
@@ -89,24 +88,24 @@ internal class CommodityInfoV2ViewModelImpl(
                     loadUseCase.execute(event.commodityId).collect {
                         reducer.dispatch(
                             CommodityInfoV2Event.OnLoad(
-                                reviewCommodity = it.isReviewCommoditySuccess,
-                                userReviews = it.sharedText,
-                                canShowMoreUserReview = it.affiliateLinks,
-                                isMyReviewLikeButtonIsVisible = it.extMatterEffect,
-                                page = it.reviewPhotos,
-                                photoId = it.commodityPrices,
-                                shopPriceAttentionExpandedMessage = it.hasMoreCommodityPrices,
+                                isReviewCommoditySuccess = it.isReviewCommoditySuccess,
+                                sharedText = it.sharedText,
+                                affiliateLinks = it.affiliateLinks,
+                                extMatterEffect = it.extMatterEffect,
+                                reviewPhotos = it.reviewPhotos,
+                                commodityPrices = it.commodityPrices,
+                                hasMoreCommodityPrices = it.hasMoreCommodityPrices,
                                 hasZipCode = it.hasZipCode,
                                 isReviewFetchSuccess = it.isReviewFetchSuccess,
-                                activeTab = it.ranking,
+                                ranking = it.ranking,
                                 error = it.error,
                             )
                         )
 
                         // The error always reaches the reducer through OnLoad. Only errors that do
-                        // not equal ApiTimeoutException are also shown as a dialog.
+                        // are not an ApiTimeoutException are also shown as a dialog.
                         it.error
-                            ?.takeUnless { e -> e == ApiTimeoutException }
+                            ?.takeUnless { e -> e is ApiTimeoutException }
                             ?.let { e -> error.handle(e, ErrorDisplayType.DIALOG) }
                     }
                 }
@@ -127,19 +126,19 @@ internal class CommodityInfoV2ViewModelImpl(
                     // for the same userReviewId follows.
                     reducer.dispatch(
                         CommodityInfoV2Event.OnClickGoodButton(
-                            target = event.userReviewId,
-                            reviewLikeId = event.currentLikeId,
-                            like = event.currentLikes
+                            userReviewId = event.userReviewId,
+                            currentLikeId = event.currentLikeId,
+                            currentLikes = event.currentLikes
                         )
                     )
 
                     try {
-                        updateUserReviewLikeUseCase.execute(
-                            userReviewId = event.userReviewId,
-                            reviewLikeId = event.currentLikeId
+                        updateUserReviewLikeUseCase(
+                            commodityId = event.userReviewId,
+                            reviewId = event.currentLikeId
                         )
                     } catch (e: Throwable) {
-                        reducer.dispatch(CommodityInfoV2Event.OnGoodButtonError(target = event.userReviewId))
+                        reducer.dispatch(CommodityInfoV2Event.OnGoodButtonError(userReviewId = event.userReviewId))
 
                         // A timeout gets a snackbar; every other failure gets a dialog.
                         when (e) {
@@ -163,7 +162,7 @@ internal class CommodityInfoV2ViewModelImpl(
                                 makerName = event.reviewCommodity.makerName,
                                 barcode = event.reviewCommodity.barcode,
                                 score = (event.score * 2).toInt(),
-                                review = event.comment,
+                                comment = event.comment,
                             )
                         }
 
@@ -182,7 +181,7 @@ internal class CommodityInfoV2ViewModelImpl(
                     error.release()
                     reducer.dispatch(CommodityInfoV2Event.Progress)
                     try {
-                        onRegisterUserReviewUseCase.execute(commodityId = event.commodityId)
+                        onRegisterUserReviewUseCase(commodityId = event.commodityId)
                     } catch (e: Throwable) {
                         error.handle(e, ErrorDisplayType.DIALOG)
                     }
@@ -190,10 +189,10 @@ internal class CommodityInfoV2ViewModelImpl(
                 }
 
                 is CommodityInfoV2ReviewAction.OnUpdateMyReview -> {
-                    onUpdateUserReviewUseCase.execute(
-                        id = event.commodityId,
-                        comment = event.comment,
-                        score = event.score
+                    onUpdateUserReviewUseCase(
+                        commodityId = event.commodityId,
+                        reviewBody = event.comment,
+                        rating = event.score
                     )
                 }
 
@@ -234,14 +233,14 @@ internal class CommodityInfoV2ViewModelImpl(
 
                 is CommodityInfoV2ReviewAction.OnClickShopPriceAttention -> {
                     fa.logEvent(
-                        name = "openQuestionButton",
+                        eventName = "openQuestionButton",
                         params = mapOf("kind" to "shopPrice", "from" to "button"),
                     )
-                    reducer.dispatch(CommodityInfoV2Event.CallShopPriceAttention(isExpandedMessage = true))
+                    reducer.dispatch(CommodityInfoV2Event.CallShopPriceAttention(visible = true))
                 }
 
                 is CommodityInfoV2ReviewAction.DismissShopPriceAttention -> {
-                    reducer.dispatch(CommodityInfoV2Event.CallShopPriceAttention(isExpandedMessage = false))
+                    reducer.dispatch(CommodityInfoV2Event.CallShopPriceAttention(visible = false))
                 }
 
                 is CommodityInfoV2ReviewAction.OnEvaluated -> {
@@ -269,7 +268,7 @@ internal class CommodityInfoV2ViewModelImpl(
 
                 is CommodityInfoV2ReviewAction.OnCodeCoinGetAnimationEnd -> {
                     // The popup is dismissed before the edit effect is sent.
-                    reducer.dispatch(CommodityInfoV2Event.DismissCodeCoinPopup)
+                    reducer.dispatch(CommodityInfoV2Event.DismissCodeCoinPopupState)
                     effectChannel.send(CommodityInfoV2Event2.CallReviewEditV2(event.data))
                 }
 
