@@ -58,4 +58,7 @@ object Earned {
         Server.store.byToken(token).credit("code_money", -amount, "UserPointExchangeAmazonPointLog", "User::PointExchange::Amazon", "gift", detail)
             .get("id").asLong
     }
+
+    /** How many likes a review has on the stand-in. */
+    fun likes(reviewId: Long): Int = synchronized(Server.store) { Rewards.likesOf(reviewId).size }
 }
