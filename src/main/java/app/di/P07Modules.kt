@@ -81,6 +81,14 @@ import app.reviewimage.PeldaTraViewModelImpl
 import app.reviewimage.UserViewModel
 import app.commodityinfo.MrecAdLoader
 import app.commodityinfo.NativeAdPool
+import app.lanbenix.LanbeNixViewModelImpl
+import app.lanbenix.RankingListReducer
+import app.lanbenix.RankingReducer
+import app.lanbenix.SearchViewModel
+import app.solsania.LanbeNixLoadUseCase
+import app.solsania.LanbeNixLoadUseCaseImpl
+import app.solsania.LanbeNixOnRewardContentsClickUseCase
+import app.solsania.LanbeNixOnRewardContentsClickUseCaseImpl
 import app.commodity.CommodityInfoStore
 import app.commodityinfo2.CommodityInfoExtMatterHelper
 import app.commodityinfo2.CommodityInfoOnCreateUseCase
@@ -182,4 +190,9 @@ val p07ViewModelModule: Module = module {
     viewModel<CommodityInfoV2ViewModel> {
         CommodityInfoV2ViewModelImpl(get(), get(), get(), get(), get(), get(), get(), get(), DefaultApiErrorHandler(get()))
     }
+    // p07i: category ranking (LanbeNix)
+    factory<RankingReducer> { RankingListReducer() }
+    factory<LanbeNixLoadUseCase> { LanbeNixLoadUseCaseImpl(get(), get(), get()) }
+    factory<LanbeNixOnRewardContentsClickUseCase> { LanbeNixOnRewardContentsClickUseCaseImpl(get()) }
+    viewModel<SearchViewModel> { LanbeNixViewModelImpl(get(), get(), get(), get(), DefaultApiErrorHandler(get())) }
 }

@@ -53,7 +53,7 @@ class LanbeNixViewModelImpl(
                     // others get a refresh.
                     when (val result = onRewardContentsClickUseCase.execute()) {
                         is LanbeNixClickResult.CanChallengeGacha -> {
-                            effects.send(RankingEffect.OpenDeepLink(result.deepLink))
+                            effects.send(RankingEffect.ChallengeGacha(result.deepLink))
                         }
 
                         LanbeNixClickResult.NotEligible -> {
@@ -62,14 +62,14 @@ class LanbeNixViewModelImpl(
                     }
                 }
 
-                is RankingEvent.ChooseRankingTab -> {
+                is RankingEvent.SelectRankingTab -> {
                     // These strings are sent as analytics values; renaming them changes the
                     // reported data.
                     val switchValue = when (event.tab) {
                         RankingTab.BY_PURCHASE -> "topSellingOrder"
                         RankingTab.BY_REVIEW -> "highEvaluationOrder"
                     }
-                    fa.sendEvent(
+                    fa.logEvent(
                         eventName = "switchTab",
                         params = mapOf("kind" to "categoryRanking", "switch" to switchValue)
                     )
@@ -81,7 +81,7 @@ class LanbeNixViewModelImpl(
                 }
 
                 is RankingEvent.GoToAffiliateLink -> {
-                    fa.sendEvent(
+                    fa.logEvent(
                         eventName = "goToAffiliateLink",
                         mapOf(
                             "domain" to event.affiliateLink.type.domain,
@@ -117,7 +117,7 @@ class LanbeNixViewModelImpl(
             reducer.dispatch(
                 RankingAction.LoadSuccess(
                     tab = tab,
-                    result = result.rankingListResult,
+                    rankingListResult = result.rankingListResult,
                     affiliateLinks = result.affiliateLinks,
                     rewardImageUrl = result.rewardImageUrl,
                 )
