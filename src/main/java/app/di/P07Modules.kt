@@ -81,6 +81,13 @@ import app.reviewimage.PeldaTraViewModelImpl
 import app.reviewimage.UserViewModel
 import app.commodityinfo.MrecAdLoader
 import app.commodityinfo.NativeAdPool
+import app.obvalio.usecase.GalreRixLoadUseCase
+import app.obvalio.usecase.GalreRixLoadUseCaseImpl
+import app.obvalio.usecase.GalreRixOnRewardContentsClickUseCase
+import app.obvalio.usecase.GalreRixOnRewardContentsClickUseCaseImpl
+import jp.cyrinix.code.viewmodel.galrerix.GalreRixReducer
+import jp.cyrinix.code.viewmodel.galrerix.GalreRixViewModel
+import jp.cyrinix.code.viewmodel.galrerix.GalreRixViewModelImpl
 import app.lanbenix.LanbeNixViewModelImpl
 import app.lanbenix.RankingListReducer
 import app.lanbenix.RankingReducer
@@ -195,4 +202,9 @@ val p07ViewModelModule: Module = module {
     factory<LanbeNixLoadUseCase> { LanbeNixLoadUseCaseImpl(get(), get(), get()) }
     factory<LanbeNixOnRewardContentsClickUseCase> { LanbeNixOnRewardContentsClickUseCaseImpl(get()) }
     viewModel<SearchViewModel> { LanbeNixViewModelImpl(get(), get(), get(), get(), DefaultApiErrorHandler(get())) }
+    // p07i: regional price list (GalreRix)
+    factory<galrerix.Reducer> { GalreRixReducer() }
+    factory<GalreRixLoadUseCase> { GalreRixLoadUseCaseImpl(get(), get()) }
+    factory<GalreRixOnRewardContentsClickUseCase> { GalreRixOnRewardContentsClickUseCaseImpl(get()) }
+    viewModel<GalreRixViewModel> { GalreRixViewModelImpl(get(), get(), get(), get(), DefaultApiErrorHandler(get())) }
 }

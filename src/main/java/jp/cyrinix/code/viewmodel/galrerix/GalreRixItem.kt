@@ -52,12 +52,12 @@ sealed class GalreRixItem : Parcelable {
         /**
          * isGalreRix is always true here, which marks the state as coming from this list.
          */
-        fun toUiModel(): CommodityInfoAffiliateLinkItemState {
+        internal fun toUiModel(): CommodityInfoAffiliateLinkItemState {
             return CommodityInfoAffiliateLinkItemState(
-                isFirst = isFirst,
-                isLast = isLast,
-                affiliateLink = affiliateLink,
-                isGalreRix = true
+                isFirstItem = isFirst,
+                isLastItem = isLast,
+                data = affiliateLink,
+                isCommodityName = true
             )
         }
     }

@@ -15,7 +15,7 @@ import app.review.like.SortTab
 import galrerix.Reducer
 import galrerix.GalreRixState
 import app.obvalio.usecase.ClickResult
-import app.obvalio.usecase.RewardContentsClickUseCase
+import app.obvalio.usecase.GalreRixOnRewardContentsClickUseCase as RewardContentsClickUseCase
 import app.obvalio.usecase.GalreRixLoadUseCase
 
 class GalreRixViewModelImpl(
@@ -56,10 +56,10 @@ class GalreRixViewModelImpl(
                             SortTab.BY_NEW_ARRIVAL -> GalreRixSortOrder.NEW_ARRIVAL
                             SortTab.BY_LOW_PRICE -> GalreRixSortOrder.LOWER_PRICE
                         }
-                        val result = loadUseCase.load(
-                            commodityId = event.commodityId,
-                            commodityName = event.commodityName,
-                            sortOrder = order
+                        val result = loadUseCase.execute(
+                            townId = event.commodityId,
+                            itemCode = event.commodityName,
+                            order = order
                         )
                         reducer.dispatch(
                             GalreRixAction.LoadSuccess(
