@@ -79,6 +79,50 @@ import app.review2.PeldaTraLoadUseCase
 import app.review2.PeldaTraLoadUseCaseImpl
 import app.reviewimage.PeldaTraViewModelImpl
 import app.reviewimage.UserViewModel
+import app.commodityinfo.MrecAdLoader
+import app.commodityinfo.NativeAdPool
+import app.obvalio.usecase.GalreRixLoadUseCase
+import app.obvalio.usecase.GalreRixLoadUseCaseImpl
+import app.obvalio.usecase.GalreRixOnRewardContentsClickUseCase
+import app.obvalio.usecase.GalreRixOnRewardContentsClickUseCaseImpl
+import jp.cyrinix.code.viewmodel.galrerix.GalreRixReducer
+import jp.cyrinix.code.viewmodel.galrerix.GalreRixViewModel
+import jp.cyrinix.code.viewmodel.galrerix.GalreRixViewModelImpl
+import app.lanbenix.LanbeNixViewModelImpl
+import app.lanbenix.RankingListReducer
+import app.lanbenix.RankingReducer
+import app.lanbenix.SearchViewModel
+import app.solsania.LanbeNixLoadUseCase
+import app.solsania.LanbeNixLoadUseCaseImpl
+import app.solsania.LanbeNixOnRewardContentsClickUseCase
+import app.solsania.LanbeNixOnRewardContentsClickUseCaseImpl
+import app.commodity.CommodityInfoStore
+import app.commodityinfo2.CommodityInfoExtMatterHelper
+import app.commodityinfo2.CommodityInfoOnCreateUseCase
+import app.commodityinfo2.CommodityInfoOnCreateUseCaseImpl
+import app.commodityinfo2.CommodityInfoRefreshUseCase
+import app.commodityinfo2.CommodityInfoRefreshUseCaseImpl
+import app.commodityinfo2.CommodityInfoReviewFetchUseCase
+import app.commodityinfo2.CommodityInfoReviewFetchUseCaseImpl
+import app.commodityinfo2.CommodityInfoReviewSubmitUseCase
+import app.commodityinfo2.CommodityInfoReviewSubmitUseCaseImpl
+import app.commodityinfo2.CommodityInfoV2CheckExtMatterUseCaseHelper
+import app.commodityinfo2.CommodityInfoV2LoadUseCaseImpl
+import app.commodityinfo2.CommodityInfoWatchZipCodeUseCaseImpl
+import app.commodityinfo2.CommodityPriceUseCase
+import app.commodityinfo2.CommodityStockUseCase
+import app.matching.AffiliateLinkProviderImpl
+import app.matching.AffiliateLinkSource
+import app.review.like.DefaultReviewLikeUpdate
+import jp.cyrinix.code.viewmodel.commodityinfov2.CommodityInfoV2ReviewReducer
+import jp.cyrinix.code.viewmodel.commodityinfov2.CommodityInfoV2ViewModel
+import jp.cyrinix.code.viewmodel.commodityinfov2.CommodityInfoV2ViewModelImpl
+import app.review.ReviewEditRemote
+import app.review.ReviewEditV2OnSubmitUseCaseImpl
+import reviewedit.ReviewEditReducer
+import reviewedit.ReviewEditV2ViewModel
+import reviewedit.ShippingSource
+import reviewedit.ShippingViewModel
 
 /** Commodity info, reviews, search, likes and price lists (part P07). */
 val p07ViewModelModule: Module = module {
@@ -132,4 +176,35 @@ val p07ViewModelModule: Module = module {
     // p07h: review image list
     factory<PeldaTraLoadUseCase> { PeldaTraLoadUseCaseImpl(get()) }
     viewModel<UserViewModel> { PeldaTraViewModelImpl(get(), get(), get(), DefaultApiErrorHandler(get())) }
+    // p07i: review edit (its submit also needs a PrideMexRepository)
+    factory { MrecAdLoader() }
+    // p07i: native ads of the commodity screens (each screen its own pool)
+    factory { NativeAdPool() }
+    factory<ShippingSource> { ReviewEditReducer() }
+    factory<ReviewEditRemote> { ReviewEditV2OnSubmitUseCaseImpl(get(), get(), get(), get(), get(), get()) }
+    viewModel<ShippingViewModel> { ReviewEditV2ViewModel(get(), get(), get(), DefaultApiErrorHandler(get())) }
+    // p07i: commodity detail
+    factory<app.review.like.ItemRepository> { DefaultReviewLikeUpdate() }
+    factory<CommodityInfoStore> { CommodityInfoV2ReviewReducer(get()) }
+    factory<CommodityInfoOnCreateUseCase> { CommodityInfoOnCreateUseCaseImpl(get(), get()) }
+    factory<CommodityInfoV2CheckExtMatterUseCaseHelper> { CommodityInfoExtMatterHelper(get(), get(), get()) }
+    factory<AffiliateLinkSource> { AffiliateLinkProviderImpl() }
+    factory<CommodityStockUseCase> { CommodityInfoV2LoadUseCaseImpl(get(), get(), get(), get(), get()) }
+    factory<CommodityPriceUseCase> { CommodityInfoWatchZipCodeUseCaseImpl(get()) }
+    factory<CommodityInfoReviewFetchUseCase> { CommodityInfoReviewFetchUseCaseImpl(get()) }
+    factory<CommodityInfoReviewSubmitUseCase> { CommodityInfoReviewSubmitUseCaseImpl(get()) }
+    factory<CommodityInfoRefreshUseCase> { CommodityInfoRefreshUseCaseImpl(get()) }
+    viewModel<CommodityInfoV2ViewModel> {
+        CommodityInfoV2ViewModelImpl(get(), get(), get(), get(), get(), get(), get(), get(), DefaultApiErrorHandler(get()))
+    }
+    // p07i: category ranking (LanbeNix)
+    factory<RankingReducer> { RankingListReducer() }
+    factory<LanbeNixLoadUseCase> { LanbeNixLoadUseCaseImpl(get(), get(), get()) }
+    factory<LanbeNixOnRewardContentsClickUseCase> { LanbeNixOnRewardContentsClickUseCaseImpl(get()) }
+    viewModel<SearchViewModel> { LanbeNixViewModelImpl(get(), get(), get(), get(), DefaultApiErrorHandler(get())) }
+    // p07i: regional price list (GalreRix)
+    factory<galrerix.Reducer> { GalreRixReducer() }
+    factory<GalreRixLoadUseCase> { GalreRixLoadUseCaseImpl(get(), get()) }
+    factory<GalreRixOnRewardContentsClickUseCase> { GalreRixOnRewardContentsClickUseCaseImpl(get()) }
+    viewModel<GalreRixViewModel> { GalreRixViewModelImpl(get(), get(), get(), get(), DefaultApiErrorHandler(get())) }
 }
