@@ -225,12 +225,9 @@ class CalendarFragment : Fragment(), PagerController {
     }
 
     /**
-     * The daily-expenses panel's choice dialog reports here (through the activity). Its two
-     * choices are handled by CalendarV2DailyExpensesFragment, which is not built yet, so nothing
-     * is acted on until it comes in.
+     * The daily-expenses sheet's choice dialog reports here (through the activity).
      */
-    fun onChoiceSelected(months: Int) {
-    }
+    fun onChoiceSelected(months: Int) = onPageSelectedAt(months)
 
     companion object {
 

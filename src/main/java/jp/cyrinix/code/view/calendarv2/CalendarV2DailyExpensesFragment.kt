@@ -15,7 +15,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import calendar.DailyExpensesContainer
+import app.calendar.PagerController as DailyExpensesContainer
 import app.calendar2.DailyExpensesShowRate
 import app.calendar2.DailyExpensesState
 import app.calendar2.DailyExpensesViewModel
@@ -38,17 +38,16 @@ import jp.cyrinix.code.view.purchase.LanleDorCallParam
 import jp.cyrinix.code.view.purchase.LanleDorResultParam
 import jp.cyrinix.code.viewmodel.calendarv2.CalendarV2DailyExpensesShowTarget
 import kotlin.math.min
-import livedata.requireValue
+import app.android.requireValue
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import app.commodity.ui.LanleDorContracts
-import recycler.AdapterItem
-import recycler.ItemAdapter
+import com.xwray.groupie.GroupieAdapter
 
 class CalendarV2DailyExpensesFragment : Fragment() {
 
     companion object
 
-    private val adapter = ItemAdapter<AdapterItem>()
+    private val adapter = GroupieAdapter()
 
     private var _binding: ImageListBinding? = null
     /**
@@ -161,14 +160,14 @@ class CalendarV2DailyExpensesFragment : Fragment() {
         // DailyExpensesContainer is ignored.
         val parent = requireParentFragment()
         if (parent is DailyExpensesContainer) {
-            parent.slideDailyExpenses(offset)
+            parent.onPageScrollProgress(offset)
         }
     }
 
     private fun notifyParentHide() {
         val parent = requireParentFragment()
         if (parent is DailyExpensesContainer) {
-            parent.hideDailyExpenses()
+            parent.onBackPressed()
         }
     }
 
@@ -200,7 +199,7 @@ class CalendarV2DailyExpensesFragment : Fragment() {
                 // gives 150 ms, and the slide starts from the current translationY so a partly
                 // dragged sheet continues from where it is.
                 hide.duration =
-                    (300 * viewModel.sheetOffsetState.requireValue().bySwipe).toLong()
+                    (300 * viewModel.sheetOffsetState.requireValue().sheetOffset).toLong()
                 hide.start()
             }
             this.expanded = dailyExpenses.show
@@ -311,7 +310,7 @@ class CalendarV2DailyExpensesFragment : Fragment() {
         // A collapsed sheet is not moved, so slide offsets cannot pull a hidden sheet back into
         // view.
         if (expanded.not()) return
-        val offset = min(offset.byViewPager, offset.bySwipe)
+        val offset = min(offset.byViewPager, offset.sheetOffset)
         // Rate 1 puts the sheet at 0 (fully shown), and rate 0 moves it down by its whole height.
         // For example, height 800 and rate 0.25 give translationY 600.
         val pos = binding.root.height * (1 - offset)
@@ -333,14 +332,14 @@ class CalendarV2DailyExpensesFragment : Fragment() {
         with(AlertDialogHelper) {
             showDialogWithResources(
                 activity = requireActivity() as AppCompatActivity,
-                titleResId = R.string.dialog_title_select_type,
-                messageResId = R.string.dialog_message_payment,
-                firstButtonTextResId = R.string.follow_up_daily,
-                secondButtonTextResId = 0,
-                showPositiveButton = false,
-                onFirstButtonClick = { onNoOpFirst() },
-                onSecondButtonClick = { onNoOpSecond() },
-                onNegativeButtonClick = { onNoOpThird() }
+                titleRes = R.string.dialog_title_select_type,
+                bodyRes = R.string.dialog_message_payment,
+                positiveRes = R.string.follow_up_daily,
+                negativeRes = 0,
+                cancelable = false,
+                onPositiveClicked = { onNoOpFirst() },
+                onNegativeClicked = { onNoOpSecond() },
+                onCanceled = { onNoOpThird() }
             )
         }
     }
@@ -365,7 +364,7 @@ class CalendarV2DailyExpensesFragment : Fragment() {
     override fun onSaveInstanceState(outState: Bundle) {
         outState.putParcelable(
             "showTarget",
-            viewModel.selectedTarget
+            viewModel.getSelectedTarget()
         )
     }
 
@@ -386,7 +385,7 @@ class CalendarV2DailyExpensesFragment : Fragment() {
                 // Reports whether the first item is fully shown
                 val layout =
                     binding.list.layoutManager as LinearLayoutManager
-                viewModel.onExpandedChanged(layout.c2() == 0)
+                viewModel.onExpandedChanged(layout.findFirstCompletelyVisibleItemPosition() == 0)
             }
         })
         // Stays invisible until a state with show set makes it visible.

@@ -1,0 +1,81 @@
+package jp.cyrinix.code.view.calendarv2
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import jp.cyrinix.code.model.YMD
+import jp.cyrinix.code.view.household.PelraRioV2ActivityAlias
+import org.robolectric.Shadows.shadowOf
+import app.calendar.CalendarFragment
+import app.preference.PreferenceStore
+import jp.cyrinix.code.view.household.HouseholdActivity
+import jp.cyrinix.code.view.household.HouseholdActivityAlias
+import network.ServerApp
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
+import java.util.Calendar
+import java.util.concurrent.TimeUnit
+
+/** The calendar's daily-expenses sheet: a tapped day opens it, and its add row's choice opens the income editor. */
+@RunWith(RobolectricTestRunner::class)
+class CalendarV2DailyExpensesFragmentTest {
+    @After
+    fun stopApp() {
+        stopKoin()
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        for (i in 0 until 500) {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
+            if (done()) break
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun aDayOpensTheSheetAndItsAddRowOpensTheIncomeEditorForThatDay() {
+        ServerApp.start()
+        ServerApp.signIn("h14-daily-" + System.nanoTime())
+        GlobalContext.get().get<PreferenceStore>().setStartDay(1)
+        val intent = Intent(RuntimeEnvironment.getApplication(), HouseholdActivityAlias::class.java)
+        val activity = Robolectric.buildActivity(HouseholdActivity::class.java, intent).setup().visible().get()
+        val calendar = activity.supportFragmentManager.findFragmentByTag("calendar") as CalendarFragment
+        val sheet = calendar.childFragmentManager.fragments.single() as CalendarV2DailyExpensesFragment
+        val month = { activity.supportFragmentManager.findFragmentByTag("f0") as? app.calendar.CalendarMonthFragment }
+        val firstWeek = {
+            month()?.view?.findViewById<ViewGroup>(jp.cyrinix.code.R.id.rowsLayout)?.getChildAt(0)
+                ?.findViewById<ViewGroup>(jp.cyrinix.code.R.id.rowLayout)
+        }
+        val dayCell = {
+            val week = firstWeek()
+            (0 until (week?.childCount ?: 0)).map { week!!.getChildAt(it) }
+                .firstOrNull { it.findViewById<TextView>(jp.cyrinix.code.R.id.day)?.text?.toString() == "1" }
+        }
+        waitFor { dayCell() != null }
+        dayCell()!!.performClick()
+
+        val label = sheet.requireView().findViewById<TextView>(jp.cyrinix.code.R.id.label)!!
+        waitFor { label.text.isNotEmpty() }
+        val now = Calendar.getInstance().apply { set(Calendar.DAY_OF_MONTH, 1) }
+        val youbi = arrayOf("", "日", "月", "火", "水", "木", "金", "土")[now.get(Calendar.DAY_OF_WEEK)]
+        assertEquals("${now.get(Calendar.YEAR)}年${now.get(Calendar.MONTH) + 1}月1日($youbi)", label.text.toString())
+        assertEquals(View.VISIBLE, sheet.requireView().visibility)
+
+        // The add row's second choice opens a new income on that day.
+        activity.onItemSelected(1, 1)
+        waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(PelraRioV2ActivityAlias::class.java.name, started.component!!.className)
+        assertEquals(0L, started.getLongExtra("id", -1L))
+        assertEquals(YMD(now.get(Calendar.YEAR), now.get(Calendar.MONTH) + 1, 1), started.getParcelableExtra<YMD>("initialDay"))
+    }
+}
