@@ -30,11 +30,11 @@ class PrideMexListV2LoadUseCaseImpl(
     override suspend operator fun invoke(tab: PrideMexTab, page: Int) {
         // Shop channels are refreshed first, without forcing, using the current time as the check
         // date; this finishes before the purchase page is requested.
-        shopChannelRepository.fetch(force = false, lastCheckDate = Date(currentTimeGetter.now()))
+        shopChannelRepository.fetch(false, Date(currentTimeGetter.get()))
         prideMexRepository.fetchPastPurchases(
-            size = DEFAULT_PAGE_SIZE,
-            page = page,
-            tab = tab
+            page,
+            DEFAULT_PAGE_SIZE,
+            tab
         )
     }
 }

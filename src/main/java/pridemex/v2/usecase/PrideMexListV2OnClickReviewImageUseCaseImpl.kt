@@ -22,7 +22,7 @@ class PrideMexListV2OnClickReviewImageUseCaseImpl(
         // when the result is Empty.
         prideMexV2Repository.saveReviewTarget(
             ReviewTarget(
-                unitItemId = item.id,
+                itemId = item.id,
                 commodityId = item.commodityId
             )
         )
