@@ -1,6 +1,8 @@
 package app.solvolin
 
 import app.mvi.MviViewModel
+import app.solvolin.PrideMexListV2State.BottomSheetContent
+import app.solvolin.PrideMexListV2State.CoverState
 import app.mvi.StateEffect
 import app.ui.compose.CoinEvent
 import jp.cyrinix.code.model.lazylist.CodePagingState
@@ -15,12 +17,12 @@ class PrideMexListV2Reducer(
         PrideMexListV2State,
         ReviewEditAction,
         PrideMexEvent,
-        >(), ListReducer {
+        >() {
     /**
      * Every read builds a fresh default state. Reduced states are not stored in this property.
      */
-    override val currentState: PrideMexListV2State
-        get() = PrideMexListV2State()
+    override fun getCurrentState(): PrideMexListV2State =
+        PrideMexListV2State()
 
     override fun reduce(
         state: PrideMexListV2State,
@@ -49,15 +51,15 @@ class PrideMexListV2Reducer(
                         },
                         allTabState = state.allTabState.copy(
                             items = allEntryList,
-                            totalCount = action.allTabPurchaseList.offset,
+                            offset = action.allTabPurchaseList.offset,
                             nextLoadIndex = allEntryList.size - 10,
                         ),
                         unreviewedTabState = state.unreviewedTabState.copy(
                             items = unreviewedEntryList,
-                            totalCount = action.unreviewedTabPurchaseList.offset,
+                            offset = action.unreviewedTabPurchaseList.offset,
                             nextLoadIndex = unreviewedEntryList.size - 10,
                         ),
-                        isSearchEnabled = action.searchEnabled,
+                        isSearchEnabled = action.isSearchEnabled,
                     ),
                 )
             }
@@ -155,8 +157,8 @@ class PrideMexListV2Reducer(
                     // list positions the scroll effect uses.
                     val firstMatchIndex = currentTabItems.indexOfFirst { entry ->
                         when (entry) {
-                            is PrideMexMatch.Purchase2 -> entry.isMatch
-                            is PrideMexMatch.PurchaseItem2 -> entry.isMatch
+                            is PrideMexMatch.Purchase -> entry.isMatch
+                            is PrideMexMatch.PurchaseItem -> entry.isMatch
                         }
                     }
 
@@ -225,7 +227,7 @@ class PrideMexListV2Reducer(
             PrideMexEvent.ShowSelectPhotoSource -> {
                 StateEffect(
                     state.copy(
-                        bottomSheetContents = BottomSheetContent.SelectPhotoSourceContent,
+                        bottomSheetContents = BottomSheetContent.SelectPhotoSource,
                     ),
                     ReviewEditAction.ShowBottomSheet,
                 )
@@ -234,16 +236,16 @@ class PrideMexListV2Reducer(
             is PrideMexEvent.ShowEvaluationBottomSheet ->
                 StateEffect(
                     state.copy(
-                        bottomSheetContents = BottomSheetContent.EvaluateContent(
+                        bottomSheetContents = BottomSheetContent.Evaluate(
                             commodityId = action.commodityId,
                             itemId = action.itemId,
                             coin = action.coin,
-                            commodityImageUrl = action.imageUrl,
+                            imageUrl = action.imageUrl,
                             makerName = action.makerName,
                             commodityName = action.commodityName,
                             barcode = action.barcode,
                         ),
-                        cover = CoverState.NothingCover,
+                        cover = CoverState.Nothing,
                     ),
                     ReviewEditAction.ShowBottomSheet,
                 )
@@ -253,16 +255,16 @@ class PrideMexListV2Reducer(
                 // CallReviewEditV2 later clears both.
                 StateEffect(
                     state.copy(
-                        reviewEdit = PrideMexReviewEditV2Data(
+                        reviewEditV2 = PrideMexReviewEditV2Data(
                             commodityId = action.commodityId,
                             itemId = action.itemId,
-                            commodityImageUrl = action.imageUrl,
+                            imageUrl = action.imageUrl,
                             makerName = action.makerName,
                             commodityName = action.commodityName,
                             barcode = action.barcode,
-                            likeEvaluation = action.score,
+                            score = action.score,
                         ),
-                        cover = CoverState.CodeCoinPopupCover(CoinEvent.Lock(action.coin)),
+                        cover = CoverState.CodeCoinPopup(CoinEvent.Lock(action.coin)),
                     ),
                     ReviewEditAction.DismissBottomSheet,
                 )
@@ -272,7 +274,7 @@ class PrideMexListV2Reducer(
                 // Swaps the cover to the animating coin popup. Other state is unchanged.
                 StateEffect(
                     state.copy(
-                        cover = CoverState.CodeCoinPopupCover(CoinEvent.Animate(action.coin)),
+                        cover = CoverState.CodeCoinPopup(CoinEvent.Animate(action.coin)),
                     ),
                 )
             }
@@ -286,8 +288,8 @@ class PrideMexListV2Reducer(
 
                 StateEffect(
                     state.copy(
-                        reviewEdit = null,
-                        cover = CoverState.CodeCoinPopupCover(CoinEvent.Dismiss),
+                        reviewEditV2 = null,
+                        cover = CoverState.CodeCoinPopup(CoinEvent.Dismiss),
                     ),
                     reviewEditAction,
                 )
@@ -316,15 +318,15 @@ class PrideMexListV2Reducer(
 
             is PrideMexEvent.ProgressCover -> {
                 // Each cover event replaces any cover already shown.
-                StateEffect(state.copy(cover = CoverState.ProgressCover))
+                StateEffect(state.copy(cover = CoverState.Progress))
             }
 
             is PrideMexEvent.NetworkErrorDialog -> {
-                StateEffect(state.copy(cover = CoverState.NetworkErrorDialogCover))
+                StateEffect(state.copy(cover = CoverState.NetworkErrorDialog))
             }
 
             is PrideMexEvent.DismissCover -> {
-                StateEffect(state.copy(cover = CoverState.NothingCover))
+                StateEffect(state.copy(cover = CoverState.Nothing))
             }
         }
     }
@@ -350,12 +352,12 @@ class PrideMexListV2Reducer(
         keyword: String,
     ): List<PrideMexMatch> {
         return purchases.flatMap { p ->
-            val header = PrideMexMatch.Purchase2(
+            val header = PrideMexMatch.Purchase(
                 purchase = p,
                 isMatch = matchHelper.matchesPurchase(p, keyword),
             )
             val items = p.items.map {
-                PrideMexMatch.PurchaseItem2(
+                PrideMexMatch.PurchaseItem(
                     item = it,
                     isMatch = matchHelper.matchesItem(it, keyword),
                 )
@@ -369,10 +371,10 @@ class PrideMexListV2Reducer(
      */
     private fun PrideMexMatch.applyKeyword(keyword: String): PrideMexMatch =
         when (this) {
-            is PrideMexMatch.Purchase2 -> copy(
+            is PrideMexMatch.Purchase -> copy(
                 isMatch = matchHelper.matchesPurchase(purchase, keyword),
             )
-            is PrideMexMatch.PurchaseItem2 -> copy(
+            is PrideMexMatch.PurchaseItem -> copy(
                 isMatch = matchHelper.matchesItem(item, keyword),
             )
         }
@@ -382,8 +384,8 @@ class PrideMexListV2Reducer(
      */
     private fun PrideMexMatch.clearKeyword(): PrideMexMatch =
         when (this) {
-            is PrideMexMatch.Purchase2 -> copy(isMatch = false)
-            is PrideMexMatch.PurchaseItem2 -> copy(isMatch = false)
+            is PrideMexMatch.Purchase -> copy(isMatch = false)
+            is PrideMexMatch.PurchaseItem -> copy(isMatch = false)
         }
 
     /**
@@ -393,12 +395,12 @@ class PrideMexListV2Reducer(
     private fun PrideMexListV2TabState.toMatchInfos(): List<PrideMexListV2MatchInfo> {
         return items.map { prideMexMatch ->
             when (prideMexMatch) {
-                is PrideMexMatch.Purchase2 ->
+                is PrideMexMatch.Purchase ->
                     PrideMexListV2MatchInfo(
                         type = MatchType.PURCHASE,
                         isMatch = prideMexMatch.isMatch,
                     )
-                is PrideMexMatch.PurchaseItem2 ->
+                is PrideMexMatch.PurchaseItem ->
                     PrideMexListV2MatchInfo(
                         type = MatchType.ITEM,
                         isMatch = prideMexMatch.isMatch,
