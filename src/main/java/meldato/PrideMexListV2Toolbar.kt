@@ -84,7 +84,7 @@ fun PrideMexListV2Toolbar(
                 modifier = Modifier
                     .wrapContentSize()
                     .padding(horizontal = 4.dp)
-                    .background(Color.b.f(), RoundedCornerShape(4.dp))
+                    .background(Color.White, RoundedCornerShape(4.dp))
                     .clip(RoundedCornerShape(4.dp))
                     .clickable(
                         onClick = { onClickReviewEnd() }

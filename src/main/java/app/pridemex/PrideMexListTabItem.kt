@@ -37,8 +37,8 @@ internal fun PrideMexListTabItem(
 
     TabItem(
         modifier = modifier,
-        labels = tabDataItems,
-        selected = selected,
-        onTabSelected = onTabSelected
+        tabs = tabDataItems,
+        selectedTab = selected,
+        onClick = onTabSelected
     )
 }

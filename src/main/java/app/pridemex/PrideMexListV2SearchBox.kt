@@ -76,13 +76,13 @@ internal fun PrideMexListV2SearchBox(
             // into state. Search submits state.keyword as last passed in.
             BasicTextField(
                 value = state.keyword,
-                onValueChange = { onEvent(PrideMexEvent2.KeywordChanged(it)) },
+                onValueChange = { onEvent(PrideMexEvent2.InputKeyword(it)) },
                 modifier = Modifier.fillMaxWidth(),
                 singleLine = true,
                 maxLines = 1,
                 keyboardOptions = KeyboardOptions(imeAction = ImeAction.Search),
                 keyboardActions = KeyboardActions(
-                    onSearch = { onEvent(PrideMexEvent2.SearchSubmitted(state.keyword)) },
+                    onSearch = { onEvent(PrideMexEvent2.Search(state.keyword)) },
                 ),
                 textStyle = TextStyle(
                     color = ColorTokens.ink,

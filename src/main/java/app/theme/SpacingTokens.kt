@@ -10,4 +10,5 @@ import androidx.compose.ui.unit.dp
 object SpacingTokens {
     val SmallSpacing: Dp = 2.dp
     val none: Dp = 0.dp
+    val topAppBarElevation: Dp = 4.dp
 }

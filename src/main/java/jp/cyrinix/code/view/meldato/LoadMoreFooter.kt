@@ -23,22 +23,22 @@ class LoadMoreFooter(
     fun LoadMoreFooterItem(scope: LazyItemScope) {
                 CodeEndListItem(
                     state = tabState.pagingState,
-                    messageForEmpty = if (tabState.isEmptyAndFinished) {
+                    text = if (tabState.emptyAndFinished) {
                         // An exhaustive when used as a value, so adding a PrideMexTab entry
                         // will not compile until it has an empty message here.
                         when (screenState.selectedTab) {
                             PrideMexTab.ALL -> stringResource(StringRes2.past_purchase_empty_all)
                             PrideMexTab.UNREVIEWED -> stringResource(StringRes2.past_purchase_empty_unreviewed)
                         }
-                    } else if (!tabState.isCanLoadMore) {
+                    } else if (!tabState.canLoadMore) {
                         // Reached only when the list is not empty-and-finished but no more pages
                         // can load, so it marks the list's end.
                         stringResource(StringRes2.past_purchase_list_end)
                     } else "",
-                    onLoadNextPage = {
+                    onClick = {
                         onEvent(
                             PrideMexEvent2.Load(
-                                prideMexTab = screenState.selectedTab,
+                                tab = screenState.selectedTab,
                                 offset = tabState.offset
                             )
                         )

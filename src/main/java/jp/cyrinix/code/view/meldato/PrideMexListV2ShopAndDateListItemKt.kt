@@ -19,6 +19,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
@@ -39,7 +40,7 @@ import app.theme.compose.ColorTokens
 private val ShopAndDateListItemImageSize = 32.dp
 
 @Composable
-fun PrideMexListV2ShopAndDateListItem(
+internal fun PrideMexListV2ShopAndDateListItem(
     state: ShopAndDateListItemState,
     onImageClick: (imageUrl: String) -> Unit,
     onEditClick: (purchasedId: Long) -> Unit,
@@ -49,9 +50,9 @@ fun PrideMexListV2ShopAndDateListItem(
     // Matching rows get a shade; other rows stay transparent so whatever is behind them shows
     // through.
     val backgroundColor = if (state.isMatch) {
-        ThemeColors.colorShade4
+        Color(ThemeColors.colorShade4.toULong())
     } else {
-        ThemeColors.colorTransparent
+        Color(ThemeColors.colorTransparent.toULong())
 
     }
     Column(
@@ -181,6 +182,6 @@ fun PrideMexListV2ShopAndDateListItem(
             }
         }
         // Drawn inside the column, so the divider sits on the row's background colour.
-        Divider(color = ThemeColors.colorShade1)
+        Divider(color = Color(ThemeColors.colorShade1.toULong()))
     }
 }

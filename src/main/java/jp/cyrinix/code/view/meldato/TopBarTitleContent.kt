@@ -3,7 +3,7 @@ package jp.cyrinix.code.view.meldato
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import app.pridemex.PrideMexToolbar
+import meldato.PrideMexListV2Toolbar as PrideMexToolbar
 import app.solvolin.PrideMexEvent2
 import app.solvolin.PrideMexListV2State
 import resources.StringRes2
@@ -19,8 +19,8 @@ private data class TopBarTitleContent(
     fun TopBarTitle() {
         CodeTopAppBar(
             showNavigationIcon = true,
-            navigationIcon = onBack,
-            actionIcons = { TopBarActions() },
+            onNavigationClick = onBack,
+            actions = { TopBarActions() },
             title = stringResource(StringRes2.screenTitle),
             elevation = SpacingTokens.topAppBarElevation,
         )
@@ -28,12 +28,12 @@ private data class TopBarTitleContent(
 
     @Composable
     private fun RowScope.TopBarActions() {
-        // Only the like action goes through onEvent; the count action reuses onBack, so it behaves
+        // Only the like action goes through onEvent; the review-end action reuses onBack, so it behaves
         // like the navigation icon.
         PrideMexToolbar(
-            onClickLike = ::selectDefault,
-            onClickCount = onBack,
-            hasBadge = state.hasLikeBadge,
+            onClickLikeIcon = ::selectDefault,
+            onClickReviewEnd = onBack,
+            showBadge = state.hasLikeBadge,
             toolbarIcon = state.toolbarIcon,
         )
     }
