@@ -88,6 +88,8 @@ val p05ViewModelModule: Module = module {
     factory { questeffect.QuestEffectPresenter() }
     factory { notificationpermission.NotificationPermissionPaneController() }
     factory { notificationpermission.NotificationRegistrar() }
+    // h11: the loading step before home, run by the start
+    viewModel { app.wellero.PreNewHomeViewModel(get(), get(), get(), get(), get(), get(), get(), get()) }
 }
 
 /** Use cases of home, quests and campaigns (joined through InteractorModules.interactorModule). */
@@ -109,4 +111,6 @@ val p05InteractorModule: Module = module {
 val p05DataModule: Module = module {
     // The quest image pager's last index, kept in the preferences table.
     single<CounterStore> { SybeTraRepositoryImpl(get()) }
+    // h11: the shop channels, loaded before home
+    single<app.repository.ShopChannelRepository> { app.repository.ShopChannelRepositoryImpl(get(), get()) }
 }

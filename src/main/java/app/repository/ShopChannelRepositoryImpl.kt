@@ -12,8 +12,6 @@ internal class ShopChannelRepositoryImpl(
     private val remoteDataStore: ShopChannelApi,
     private val localDataStore: ScheduleStore,
 ) : ShopChannelRepository {
-    companion object
-
     /**
      * This only clears the stored schedule. Nothing is fetched until fetch runs.
      */
@@ -64,4 +62,6 @@ internal class ShopChannelRepositoryImpl(
         return filter { !it.old }
             .map { jp.cyrinix.code.model.purchase.ShopChannel(it.serverId, it.name, false) }
     }
+
+    companion object
 }

@@ -18,6 +18,7 @@ import app.repository.ShopChannelRepository
 import jp.cyrinix.code.model.DeepLink
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import startup.StartupEvent as StartupEffect
 import ui.viewmodel2.EventSource
 import ui.viewmodel2.OneShotLiveData
 
@@ -34,7 +35,8 @@ class PreNewHomeViewModel(
     EffectSource<PreNewHomeState, StartupEffect>,
     ExceptionMapper {
 
-    override val effects: EventSource<StartupEffect> = OneShotLiveData<StartupEffect>()
+    private val effects: EventSource<StartupEffect> = OneShotLiveData<StartupEffect>()
+    override fun getEffects(): EventSource<StartupEffect> = effects
 
     private val state = MutableLiveData(PreNewHomeState())
 
@@ -52,7 +54,7 @@ class PreNewHomeViewModel(
         // undone, and the status becomes Failed.
         try {
             // Tracked first, so the event is recorded even when a load step fails.
-            fpm.trackEvent("open_home")
+            fpm.startTrace("open_home")
             prideMexV2Repository.refreshReviews()
             shopChannelRepository.refresh()
             calendarRepository.clearCalendar()
