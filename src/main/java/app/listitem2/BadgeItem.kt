@@ -1,7 +1,7 @@
 package app.listitem2
 
 import android.view.View
-import app.android.setThrottledClickListener
+import extensions.setThrottledClickListener
 import app.binding3.BadgeItemBinding
 import app.res2.R
 import app.item.Item

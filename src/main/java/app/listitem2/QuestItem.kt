@@ -38,7 +38,7 @@ class QuestItem(
       // Asks for a square 256-wide crop at the screen density. For example, a density of 3.0 gives
       // "width=256&dpr=3.0", and 2.625 is rounded to "dpr=2.6".
       val url = String.format("%s?crop=1:1,smart&width=256&dpr=%.1f", quest.thumbnailUrl, context.resources.displayMetrics.density)
-      ImageSources.instance.fromUri(url).placeholder(R.drawable.default_thumb)
+      ImageSources.instance.fromUriString(url).placeholder(R.drawable.default_thumb)
     } else {
       ImageSources.instance.fromResource(R.drawable.image1)
     }).into(binding.questThumbnail)
