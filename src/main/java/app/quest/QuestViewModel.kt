@@ -105,7 +105,9 @@ import app.action3.TopicsFailed
 import app.action3.UnitValue
 import app.action3.UserPointExchangeTeldeDorPointLogAdapter
 import app.shard.ShowFrom
-import common.Unit
+import app.quest.NavigateToMyPageInfo as InterstitialAdViewModel
+import app.quest.PopupAndImage as PopupWithImage
+import app.quest.ShowShardWatchAdDialogInfo as ShardWatchAdDialogInfo
 import jp.cyrinix.code.model.DeepLink
 import jp.cyrinix.code.model.announcement.Popup
 import jp.cyrinix.code.model.quest.QuestEffect
@@ -431,10 +433,10 @@ class QuestViewModel(actionReceiver: ActionReceiver) : ActionViewModel(actionRec
     fun onEvent(event: NewHomeOpenTermAction) {
         // Nothing held yet, so the first agreement always goes out. A held null also lands here,
         // because the source's type is nullable.
-        if (_terms.value == null) {
+        if (_terms.getValue() == null) {
             _terms.publish(event.agreement)
         } else {
-            val currentValue = _terms.value
+            val currentValue = _terms.getValue()
             // Republish only when the agreed flag differs from the held one. A repeat with the
             // same flag is dropped, so a screen that is already open is not reopened.
             if (currentValue != null && currentValue.agreed != event.agreement.agreed) {
@@ -727,18 +729,18 @@ class QuestViewModel(actionReceiver: ActionReceiver) : ActionViewModel(actionRec
     // Daily limit reached: button disabled without coin; not acquirable: disabled with coin; otherwise enabled
     private fun Shard.toShardWatchAdDialogInfo(from: ShowFrom.MyPageSource): ShardWatchAdDialogInfo {
         // Order matters. The daily-limit check runs before acquirable, so a shard that is both
-        // limited and not acquirable gets hasButtonEnabled = false and no coin. Swapping the
+        // limited and not acquirable gets visibleIcon = false and no coin. Swapping the
         // branches would show the coin and enable the button.
         val visibleButton = when {
             hasReachedDailyLimit() -> ShardWatchAdDialogInfo.VisibleButton.Disabled(
-                hasButtonEnabled = false,
+                visibleIcon = false,
                 consumeCoin = null,
             )
 
             // Only reached when the daily limit is not hit. The button stays enabled and the coin
             // cost is still shown.
             !acquirable -> ShardWatchAdDialogInfo.VisibleButton.Disabled(
-                hasButtonEnabled = true,
+                visibleIcon = true,
                 consumeCoin = consumeCoin,
             )
 
