@@ -42,8 +42,8 @@ fun CampaignDetailAquosButtonItem(
     } else {
         OrangeButton(
             modifier = Modifier.padding(horizontal = 16.dp, vertical = 16.dp),
-            text = stringResource(id = StyleIds.aquosConnect),
-            enable = true,
+            label = stringResource(id = StyleIds.aquosConnect),
+            enabled = true,
             onClick = onClick,
         )
     }
@@ -248,8 +248,8 @@ fun CampaignDetailCodeCoinExchangeButtonItem(
         // selected the button keeps the apply text but stays disabled.
         OrangeButton(
             modifier = Modifier.padding(horizontal = 48.dp, vertical = 16.dp),
-            text = stringResource(id = if (applicableExchange) StyleIds.applyExchange else StyleIds.maxEggsObtained),
-            enable = applicableExchange && minimumExchangeUnit > 0,
+            label = stringResource(id = if (applicableExchange) StyleIds.applyExchange else StyleIds.maxEggsObtained),
+            enabled = applicableExchange && minimumExchangeUnit > 0,
             onClick = onClick,
         )
     }
@@ -269,8 +269,8 @@ fun CampaignDetailDpointExchangeButtonItem(
     } else {
         OrangeButton(
             modifier = Modifier.padding(horizontal = 16.dp, vertical = 16.dp),
-            text = stringResource(id = StyleIds.dpointConnect),
-            enable = true,
+            label = stringResource(id = StyleIds.dpointConnect),
+            enabled = true,
             onClick = onClick,
         )
     }

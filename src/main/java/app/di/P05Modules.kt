@@ -90,6 +90,9 @@ val p05ViewModelModule: Module = module {
     factory { notificationpermission.NotificationRegistrar() }
     // h11: the loading step before home, run by the start
     viewModel { app.wellero.PreNewHomeViewModel(get(), get(), get(), get(), get(), get(), get(), get()) }
+    // h11: campaign detail's egg opening and its commodity rows
+    viewModel { egg.EggViewModel() }
+    factory { app.widgets.CommodityListBuilder() }
 }
 
 /** Use cases of home, quests and campaigns (joined through InteractorModules.interactorModule). */

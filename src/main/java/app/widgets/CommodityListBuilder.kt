@@ -113,10 +113,10 @@ class CommodityListBuilder {
         ): i<*> {
             // total here is the full list size, because appendItems never truncates.
             return CommodityGroupieItem(
-                matterCommodity = target,
+                commodity = target,
                 position = i,
-                total = list.size,
-                onItemClick = onCommodityClick
+                count = list.size,
+                onCommodityClick = onCommodityClick
             )
         }
 
@@ -135,10 +135,10 @@ class CommodityListBuilder {
             total: Int
         ): i<*> {
             return CommodityGroupieItem(
-                matterCommodity = target,
+                commodity = target,
                 position = i,
-                total = total,
-                onItemClick = onCommodityClick
+                count = total,
+                onCommodityClick = onCommodityClick
             )
         }
 

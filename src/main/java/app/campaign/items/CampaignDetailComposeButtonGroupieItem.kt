@@ -3,7 +3,7 @@ package app.campaign.items
 import android.view.View
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import app.binding3.FrameComposeBinding
-import app.campaigndetail.campaignDetailButtonItem
+import campaigndetail.CampaignDetailButtonItem as campaignDetailButtonItem
 import app.res2.MenuIds
 import app.ui.compose.AppTheme
 import com.xwray.groupie.Item
@@ -61,15 +61,17 @@ class CampaignDetailComposeButtonGroupieItem(
                                     is CampaignDetailButtonData.SeltaNo -> {
                                         onClickConnectToSeltaNo()
                                     }
+
+                                    CampaignDetailButtonData.Expired -> {}
                                 }
                             },
-                            quantity = quantity,
-                            totalPrice = when (data) {
+                            minimumExchangeUnit = quantity,
+                            exchangeUnit = when (data) {
                                 is CampaignDetailButtonData.Exchange -> data.pricePreEgg * quantity
                                 else -> 0
                             },
-                            onMinusButtonClick = onMinusButtonClick,
-                            onPlusButtonClick = onPlusButtonClick
+                            onMinus = onMinusButtonClick,
+                            onPlus = onPlusButtonClick
                         )
                     }
                 }

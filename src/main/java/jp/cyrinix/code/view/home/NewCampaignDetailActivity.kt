@@ -27,7 +27,7 @@ class NewCampaignDetailActivity : AppCompatActivity() {
         setSupportActionBar(binding.toolbar)
 
         // アクションバーにホームアイコンを表示
-        supportActionBar?.s(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

@@ -16,10 +16,10 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.SimpleItemAnimator
 import obriro.ObriRoIntents
 import app.home.badge.BadgeViewModel
-import camera.newContract
-import campaignapply.CampaignApplyViewModel
+import camera.newPreCameraContract as newContract
+import campaign.viewmodel.CampaignDetailViewModel as CampaignApplyViewModel
 import app.evsabex.presenter.CampaignDetailState
-import campaigndetail.CampaignDetailViewModel
+import app.evsabex.presenter.CampaignDetailViewModel
 import campaigndetail2.CampaignDetailApplyWithCodeViewModel
 import app.campaign.items.CampaignDetailComposeButtonGroupieItem
 import app.campaign.items.EntryLimitItem
@@ -48,9 +48,8 @@ import jp.cyrinix.code.view.obriro.ObriRoCallParam
 import jp.cyrinix.code.view.camera.PreCameraCallParam
 import jp.cyrinix.code.view.camera.PreCameraResultParam
 import jp.cyrinix.code.view.point.DpointRegistrationActivityAlias
-import listitems.AdapterItem
-import listitems.ItemAdapter
-import listitems.ListItem
+import recycler.AdapterItem
+import recycler.ItemAdapter
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.common.result.PermissionDialogController
@@ -89,7 +88,7 @@ class NewCampaignDetailFragment : Fragment() {
      * "callParam" extra, and ClassCastException if it is not NewCampaignDetailCallParam.Normal.
      */
     private val campaignId by lazy { readCampaignId() }
-    private val isLoading get() = detailState.loading.value ?: false
+    fun isLoading() = detailState.loading.value ?: false
 
     /**
      * Starts disabled. While enabled, it swallows back presses because handleOnBackPressed does
@@ -152,7 +151,7 @@ class NewCampaignDetailFragment : Fragment() {
         imageLoader.observe(requireContext(), viewLifecycleOwner, barcodeViewModel)
 
         detailState.loading.observe(viewLifecycleOwner) { show -> onProgressChanged(show) }
-        detailState.applyEvents.observeEvent(viewLifecycleOwner) { data -> showApplyConfirm(data) }
+        detailState.applyEventsLive.observeEvent(viewLifecycleOwner) { data -> showApplyConfirm(data) }
         campaignDetailViewModel.state.observe(viewLifecycleOwner) { state ->
             onCampaignUpdated(adapter, state)
         }
@@ -213,9 +212,9 @@ class NewCampaignDetailFragment : Fragment() {
             PreCameraCallParam.ToBarcodeCheckFromCampaignDetail(
                 commodities.map { commodity ->
                     BarcodeCheckCommodityData.LuckyEgg(
-                        commodityId = commodity.id,
-                        brandName = commodity.maker,
-                        commodityName = commodity.name,
+                        id = commodity.id,
+                        maker = commodity.maker,
+                        name = commodity.name,
                         barcode = commodity.barcode
                     )
                 }
@@ -223,7 +222,7 @@ class NewCampaignDetailFragment : Fragment() {
         )
     }
 
-    private fun onBarcodeResult(param: PreCameraResultParam) {
+    private fun onBarcodeResult(param: PreCameraResultParam?) {
         // Cancelled scans and other result types leave the scroll flag untouched.
         if (param is PreCameraResultParam.BarcodeCheck && param.canceled.not()) {
             campaignDetailViewModel.enableScrollToTargets()
@@ -290,30 +289,30 @@ class NewCampaignDetailFragment : Fragment() {
         state: CampaignDetailState,
         adapter: ItemAdapter<AdapterItem>
     ) {
-        val items = mutableListOf<ListItem<*>>()
+        val items = mutableListOf<AdapterItem>()
         items += TitleItem(campaign.title)
         items += ImageDetailItem(campaign.imageUrl)
         // The purchase button appears only for campaigns that do not consume code coin, are
         // neither at their limit nor expired, and have at least one commodity.
-        if (campaign.isConsumeCodeCoin.not()) {
-            if (campaign.isReachedLimit || campaign.isExpired(state.currentTime)) {
+        if (campaign.isConsumeCodeCoin().not()) {
+            if (campaign.isReachedLimit() || campaign.isExpired(state.currentTime)) {
                 // No purchase button once the limit is reached or the campaign has expired.
             } else if (campaign.commodities.isEmpty().not()) {
                 // The same copied list is shown by the button and handed to the barcode check.
-                val commodities = campaign.commodities.toMutableList()
+                val commodities = ArrayList(campaign.commodities)
                 items += PurchaseButtonItem(commodities) {
                     launchBarcodeCheck(commodities)
                 }
             }
         }
         items += CampaignDetailComposeButtonGroupieItem(
-            data = state.campaignDetailButtonData,
-            eggCount = state.eggCount,
-            onEntryClick = { onEntryClick() },
-            onShowDetailClick = { onShowDetailClick() },
-            onButtonClick = { quantity, eggPrice -> showConfirmDialog(campaign, quantity, eggPrice) },
-            onDpointClick = { onDpointClick() },
-            onAquosClick = { onAquosClick() }
+            buttonData = state.campaignDetailButtonData,
+            quantity = state.eggCount,
+            onMinusButtonClick = { onEntryClick() },
+            onPlusButtonClick = { onShowDetailClick() },
+            onClickExchangeWithCodeCoin = { quantity, eggPrice -> showConfirmDialog(campaign, quantity, eggPrice) },
+            onClickConnectToDAccount = { onDpointClick() },
+            onClickConnectToSeltaNo = { onAquosClick() }
         )
         if (campaign.anyItem) {
             items += PlainGroupieItem()
@@ -323,15 +322,15 @@ class NewCampaignDetailFragment : Fragment() {
             // shown only if there are commodities.
             if (state.shouldShowAllTargetItems) {
                 val targetItems = itemAdapterProvider.buildShortList(
-                    campaign.commodities, onShowAllClick = {
+                    campaign.commodities, onShowLessButtonClick = {
                         onCollapseItemsClick()
                     }
                 )
                 items += targetItems
             } else {
                 val targetItems = itemAdapterProvider.buildToggleList(
-                    campaign.commodities, shouldShowButton = campaign.commodities.isEmpty().not(),
-                    onShowAllClick = {
+                    campaign.commodities, showAll = campaign.commodities.isEmpty().not(),
+                    onShowAllButtonClick = {
                         onExpandItemsClick()
                     }
                 )
@@ -344,7 +343,7 @@ class NewCampaignDetailFragment : Fragment() {
         items += PeriodItem(campaign)
         items += ReadEnableTimeItem(campaign)
         items += DescriptionItem(campaign.description)
-        adapter.set(items)
+        adapter.setItems(items)
         // The flag is cleared only once a CommodityItem exists. If none is in the list, the scroll
         // is retried on the next state update.
         if (state.scrollToTargets) {
@@ -380,9 +379,9 @@ class NewCampaignDetailFragment : Fragment() {
     }
 
     private fun openObriRo() {
-        val intent = ObriRoIntents.createIntent(
+        val intent = ObriRoIntents.createObriRoIntent(
             requireContext(), ObriRoCallParam.Normal(
-                pushNoticeChecked = true
+                shouldFinishActivityOnConnectSuccess = true
             )
         )
         startActivitySafe(intent)

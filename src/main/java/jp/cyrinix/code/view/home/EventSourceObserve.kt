@@ -1,0 +1,8 @@
+package jp.cyrinix.code.view.home
+
+import androidx.lifecycle.LifecycleOwner
+import ui.viewmodel2.EventSource
+
+/** h11: home's fragments observe their view models' one-shot events under this name. */
+internal fun <T> EventSource<T>.observeEvent(owner: LifecycleOwner, onChanged: (T) -> Unit) =
+    observe(owner, onChanged)
