@@ -1,9 +1,9 @@
 package analytics
 
 import android.graphics.Bitmap
+import org.opencv.core.CvType
 import org.opencv.core.Mat
 import org.opencv.imgproc.Imgproc
-import vision.ColorPalette
 
 class FrameCropper {
     companion object {
@@ -51,31 +51,31 @@ class FrameCropper {
             this.cropWidth = x1 - x0
             this.cropHeight = y1 - y0
             this.nv21Mat =
-                Mat(height * 3 / 2, width, ColorPalette.nv21Type)
-            this.rgbaMat = Mat(height, width, ColorPalette.rgbaType)
+                Mat(height * 3 / 2, width, CvType.CV_8UC1)
+            this.rgbaMat = Mat(height, width, CvType.CV_8UC4)
             // Mat takes rows first, so this is 640 by 480. At four bytes per RGBA pixel that is
             // 1,228,800 bytes per result.
-            this.shrinkMat = Mat(TARGET_LONG, TARGET_SHORT, ColorPalette.rgbaType)
+            this.shrinkMat = Mat(TARGET_LONG, TARGET_SHORT, CvType.CV_8UC4)
             this.needsInit = false
         }
         val nv21Mat = this.nv21Mat
         val rgbaMat = this.rgbaMat
         val shrinkMat = this.shrinkMat
-        nv21Mat.j(0, 0, src)
-        Imgproc.a(nv21Mat, rgbaMat, 96)
+        nv21Mat.put(0, 0, src)
+        Imgproc.cvtColor(nv21Mat, rgbaMat, 96)
         // The bounds are recomputed from the stored sizes, so they match those set on the first
         // frame.
         val y0 = (height - this.cropHeight) / 2
         val y1 = (height + this.cropHeight) / 2
         val x0 = (width - this.cropWidth) / 2
         val x1 = (width + this.cropWidth) / 2
-        val croppedMat = rgbaMat.p(y0, y1, x0, x1)
-        Imgproc.b(croppedMat, shrinkMat, shrinkMat.o())
-        croppedMat.l()
-        val rgba = ByteArray((shrinkMat.c() * shrinkMat.m()) * 4)
-        shrinkMat.g(0, 0, rgba)
+        val croppedMat = rgbaMat.submat(y0, y1, x0, x1)
+        Imgproc.resize(croppedMat, shrinkMat, shrinkMat.size())
+        croppedMat.release()
+        val rgba = ByteArray((shrinkMat.cols() * shrinkMat.rows()) * 4)
+        shrinkMat.get(0, 0, rgba)
         // The bitmap is always null.
         val bitmap: Bitmap? = null
-        return Result(rgba, shrinkMat.c(), shrinkMat.m(), bitmap)
+        return Result(rgba, shrinkMat.cols(), shrinkMat.rows(), bitmap)
     }
 }

@@ -84,8 +84,8 @@ class ReceiptReaderImpl(
                 buildModelInfo(code, result, null)
             }
             return ReceiptReaderResult(
-                info = info,
-                detected = detected
+                receiptInfo = info,
+                isReceipt = detected
             )
         }
 
@@ -257,26 +257,26 @@ class ReceiptReaderImpl(
 
         val paymentDetails = result.getItems()?.map { item ->
             ReceiptInfoDetail(
-                purchaseItemId = 0L,
-                name = item.getName(),
-                productId = item.getJanCode(),
-                count = item.getItemNum(),
+                id = 0L,
+                receiptName = item.getName(),
+                janCode = item.getJanCode(),
+                quantity = item.getItemNum(),
                 price = item.getPrice(),
                 unitPrice = item.getUnitPrice(),
-                rounded = false,
+                priceMatch = false,
             )
         } ?: emptyList()
 
         val paymentReceipt = result.getPayment()?.map { payment ->
             ReceiptInfoPayment(
                 type = payment.getType(),
-                value = payment.getPrice()
+                price = payment.getPrice()
             )
         } ?: emptyList()
         val point = result.getPoint()?.let { ReceiptInfoPoint(
-            type = it.getCardType(),
-            value = it.getCardNum(),
-            point = it.getAvailablePoint()
+            cardType = it.getCardType(),
+            cardNum = it.getCardNum(),
+            availablePoint = it.getAvailablePoint()
         ) }
         return PurchaseReceiptInfo(
             code >= 0,

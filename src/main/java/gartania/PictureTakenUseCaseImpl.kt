@@ -25,14 +25,14 @@ internal class PictureTakenUseCaseImpl(
         // All three files share this URL as their base, so the display copy and thumbnail sit
         // beside it under fixed suffixes.
         val url = receiptImageRepository.getReceiptImageUrl()
-        stillImageProcessor.process(
+        stillImageProcessor.processToJpeg(
             byteArray.toByteArray(),
             backSide,
             origWidth,
         ).also { outputImage ->
             imageRepository.saveFile(url, outputImage)
-            imageRepository.saveFile(url + ".show.jpg", stillImageProcessor.resize(outputImage, 2048))
-            imageRepository.saveFile(url + ".thumbnail.jpg", stillImageProcessor.resize(outputImage, origHeight))
+            imageRepository.saveFile(url + ".show.jpg", stillImageProcessor.shrink(outputImage, 2048, 85))
+            imageRepository.saveFile(url + ".thumbnail.jpg", stillImageProcessor.shrink(outputImage, origHeight, 85))
         }
 
         val count = receiptImageRepository.countReceiptImages(backUp)

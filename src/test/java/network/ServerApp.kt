@@ -14,6 +14,9 @@ import stubs.server.Server
 object ServerApp {
     /** Starts the stand-in and stores its address as the API endpoint screen's settings store does. */
     fun start() {
+        // On a device System.loadLibrary loads OpenCV's native library; under Robolectric that call
+        // does nothing, so the host loads it here.
+        org.bytedeco.javacpp.Loader.load(org.bytedeco.opencv.opencv_java::class.java)
         Server.start()
         CODE.setEndpoints(Server.url())
         // File uploads go to the uploader's own host unless its override setting names one.

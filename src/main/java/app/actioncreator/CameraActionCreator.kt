@@ -42,7 +42,7 @@ class CameraActionCreator(
     ): Job = GlobalScope.launch(Dispatchers.Main) {
         try {
             // без кодировщика ничего не сохраняется и не отправляется
-            val jpeg = encoder?.process(data, flip, rotateDeg) ?: return@launch
+            val jpeg = encoder?.processToJpeg(data, flip, rotateDeg) ?: return@launch
 
             // With a null saver nothing is written, yet FileSaveAction is still sent with the
             // path.

@@ -41,8 +41,9 @@ internal val purchaseModule = module {
     factory { actioncreator.shop.CommodityActionCreator(get<analytics.ActionDispatcher>()) }
     factory { app.commodity.ui.CommodityListViewHelper(get(), androidContext().resources) }
     viewModel { app.purchase.barcode.ChooseCommodityViewModel() }
-    // p06g: the receipt confirm screen (its receipt reader wraps the receipt-analyzer SDK, whose
-    // reader class stays out of the build, so a ReceiptReader comes from outside this module)
+    // p06g: the receipt confirm screen
+    single<analytics.ReceiptReader> { analytics.ReceiptReaderImpl(androidContext()) }
+    single<analytics.StillImageProcessor> { analytics.StillImageProcessor2(get()) }
     factory<receipt.confirm.SendReceiptFineFAEventUseCaseHelper> { receipt.confirm.SendReceiptFineFAEventUseCaseHelperImpl(get()) }
     factory<receipt.confirm.ProcessAfterReceiptAnalyzeUseCaseHelper> { receipt.confirm.ReceiptProcessAfterAnalyzeUseCaseHelperImpl(get(), get()) }
     factory<receipt.confirm.LanleBexV3RegisterReceiptUseCaseHelper> {
@@ -64,8 +65,7 @@ internal val purchaseModule = module {
             receipt.confirm.LanleBexV3RegisterReceiptUseCaseImpl(get()),
         )
     }
-    // p06h: the purchase image screen (its update use case needs a StillImageProcessor, whose only
-    // implementation wraps OpenCV and stays out of the build) and the transfer redo screen
+    // p06h: the purchase image screen and the transfer redo screen
     factory<app.repository.TokenProvider> { app.repository.LocalSettingsRepositoryImpl(get()) }
     factory<app.purchase.image.PurchaseImageUpdateUseCase> {
         app.purchase.image.PurchaseImageUpdater(get(), get(), get(), get(), get())

@@ -2,6 +2,7 @@ package app.vision;
 
 import java.util.List;
 
+import org.opencv.core.CvType;
 import org.opencv.core.Mat;
 
 public class MatConverter {
@@ -11,7 +12,7 @@ public class MatConverter {
 	public static Mat toMat(List<Mat> pointMatList) {
 		int size = pointMatList != null ? pointMatList.size() : 0;
 		if(size>0){
-			Mat m = new Mat(size, 1, imaging.CvTypes.signed32);
+			Mat m = new Mat(size, 1, CvType.CV_32SC2);
 			// Holds two ints per Mat, so three Mats fill six slots with the high half first.
 			int[] buff = new int[size * 2];
 			for (int i = 0; i < size; i++) {
@@ -20,7 +21,7 @@ public class MatConverter {
 				buff[i * 2] = (int) (add >> 32);
 				buff[i * 2 + 1] = (int) add;
 			}
-			m.k(0, 0, buff);
+			m.put(0, 0, buff);
 			return m;
 		} else {
 			return new Mat();

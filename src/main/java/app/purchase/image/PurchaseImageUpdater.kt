@@ -17,7 +17,7 @@ class PurchaseImageUpdater(
     override suspend fun updateFromUri(uri: Uri) {
         val bytes =
             contentReader.readBytes(uri)
-        val resizedData = stillImageProcessor.resize(bytes, 720)
+        val resizedData = stillImageProcessor.shrink(bytes, 720, 85)
         // The token doubles as the file name, so the saved file and the purchase's imageUrl refer
         // to the same name.
         val fileName = purchaseImageRepository.getToken()

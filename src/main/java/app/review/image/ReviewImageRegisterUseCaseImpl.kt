@@ -26,8 +26,8 @@ internal class ReviewImageRegisterUseCaseImpl(
         val bytes = contentReader.readBytes(
             uri = Uri.parse(image.url)
         )
-        val resizedImage = stillImageProcessor.resize(
-            data = bytes, maxSize = 720
+        val resizedImage = stillImageProcessor.shrink(
+            bytes = bytes, maxSide = 720, quality = 85
         )
         // This url replaces image.url in both writes; the incoming url only supplies the bytes
         // resized to width 720.

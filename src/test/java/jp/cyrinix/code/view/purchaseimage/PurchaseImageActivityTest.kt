@@ -1,6 +1,5 @@
 package jp.cyrinix.code.view.purchaseimage
 
-import analytics.StillImageProcessor
 import android.os.Looper
 import android.view.View
 import app.repository.PurchaseRepository
@@ -13,9 +12,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -31,15 +28,6 @@ class PurchaseImageActivityTest {
 
     @Test
     fun showsThePurchaseImageAndDeletingItClearsThePurchaseAndCloses() {
-        // The app's image processor wraps OpenCV, which is not in the build; this screen's delete path never calls it.
-        loadKoinModules(module {
-            single<StillImageProcessor> {
-                object : StillImageProcessor {
-                    override fun process(data: ByteArray, backSide: Boolean, width: Int) = data
-                    override fun resize(data: ByteArray, maxSize: Int) = data
-                }
-            }
-        })
         val purchases = GlobalContext.get().get<PurchaseRepository>()
         runBlocking { purchases.deletePurchase(purchases.get().copy(purchaseImage = "file:///purchase_1.jpg")) }
 
