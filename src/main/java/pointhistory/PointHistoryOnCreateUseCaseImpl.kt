@@ -1,12 +1,12 @@
 package pointhistory
 
-import app.repository.PointRepository
+import app.repository.BadgeCountRepository
 import app.repository.ShardRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 
 class PointHistoryOnCreateUseCaseImpl(
-    val pointRepository: PointRepository,
+    val pointRepository: BadgeCountRepository,
     val shardRepository: ShardRepository
 ) : OnCreateUseCase {
     /**

@@ -37,6 +37,15 @@ data class PointHistoryState(
         val isEmptyState
             get() = TeldeDorDisplayState.isEmpty(displayState)
 
+        val isVisible
+            get() = TeldeDorDisplayState.isVisible(displayState)
+
+        val isEnabled
+            get() = TeldeDorDisplayState.isEnabled(displayState)
+
+        val isCloseRequested
+            get() = isLoadingState
+
         companion object {
             val EMPTY = TeldeDorHistory("", emptyMap(), 0)
         }
@@ -88,9 +97,9 @@ data class PointHistoryState(
         // The list always holds at least the summary, the divider and ListEnd.
         items.add(
             PointHistoryItem.PointsSummary(
-                published = state.approvedPoint,
-                unapproved = state.unapprovedPoint,
-                shard = state.shardNumber
+                currentPoint = state.approvedPoint,
+                unapprovedPoint = state.unapprovedPoint,
+                shardNumber = state.shardNumber
             )
         )
         items.add(PointHistoryItem.Divider)

@@ -24,10 +24,10 @@ class PointHistoryViewModelImpl(
     private val effectChannel = createEffectChannel<PointLogDetailAction>()
 
     override val currentState: PointHistoryState
-        get() = reducer.currentState()
+        get() = reducer.currentState
 
     override val state: LiveData<PointHistoryState>
-        get() = reducer.getState()
+        get() = reducer.state
 
     /**
      * receiveAsFlow hands each effect to only one collector, so a second collector would split the
@@ -66,7 +66,7 @@ class PointHistoryViewModelImpl(
                     // Progress is dispatched before the suspending call so it shows while the
                     // parameters are fetched.
                     reducer.dispatch(PointLogListAction.ScreenProgress)
-                    val webUiParam = teldeDorClickUseCase.execute()
+                    val webUiParam = teldeDorClickUseCase.fetch()
                     reducer.dispatch(
                         PointLogListAction.StartTeldeDorHistoryShowing(
                             webUiParam.url,
@@ -84,18 +84,18 @@ class PointHistoryViewModelImpl(
         }
     }
 
-    private suspend fun load(startCursor: String) {
+    private suspend fun load(startCursor: String?) {
         error.release()
         reducer.dispatch(PointLogListAction.StartLoad)
         // The ApiTimeoutException catch must stay ahead of the Throwable catch, or timeouts would
         // show the dialog instead of the network error state.
         try {
-            val result = loadUseCase.execute(startCursor)
+            val result = loadUseCase.load(startCursor)
             reducer.dispatch(PointLogListAction.LoadSuccess(result.pointLogsData))
         } catch (e: ApiTimeoutException) {
             reducer.dispatch(PointLogListAction.LoadNetworkError)
         } catch (e: Throwable) {
-            error.handle(e, ErrorDisplayType.DIALOG)
+            error.handleError(e, ErrorDisplayType.DIALOG)
             reducer.dispatch(PointLogListAction.OtherError)
         }
     }
@@ -105,13 +105,13 @@ class PointHistoryViewModelImpl(
         reducer.dispatch(PointLogListAction.DismissCover)
         try {
             reducer.dispatch(PointLogListAction.BeginPointLogUpdate)
-            val result = fetchPointLogItemUseCase.execute(pointLogId)
+            val result = fetchPointLogItemUseCase.fetchPointLogItem(pointLogId)
             reducer.dispatch(PointLogListAction.FetchPointLogItemSuccess(result.pointLog))
         } catch (e: ApiTimeoutException) {
             reducer.dispatch(PointLogListAction.PointLogUpdateNetworkError(pointLogId))
         } catch (e: Throwable) {
             // Other failures leave no per-item error state; only the dialog reports them.
-            error.handle(e, ErrorDisplayType.DIALOG)
+            error.handleError(e, ErrorDisplayType.DIALOG)
         } finally {
             // Runs on success, timeout, other failure and cancellation, so every
             // BeginPointLogUpdate is matched by an EndPointLogUpdate.

@@ -2,6 +2,8 @@ package app.pointhistory
 
 import app.teldedor.TeldeDorHistoryDisplayFlags
 import app.mvi.BaseStore
+import app.pointhistory.PointHistoryState.PointHistoryCover
+import app.pointhistory.PointHistoryState.TeldeDorHistory
 import jp.cyrinix.code.model.lazylist.CodePagingState
 
 class PointLogReducer : BaseStore<PointHistoryState, PointLogListAction>(), PointHistoryReducer {
@@ -15,29 +17,29 @@ class PointLogReducer : BaseStore<PointHistoryState, PointLogListAction>(), Poin
     ): PointHistoryState {
         return when (action) {
             is PointLogListAction.OnCreate -> state.copy(
-                approvedPoint = action.approvedPoint,
-                unapprovedPoint = action.unapprovedPoint,
+                approvedPoint = action.approvedTamaruPoint,
+                unapprovedPoint = action.unapprovedTamaruPoint,
                 shardNumber = action.shardCount
             )
 
             PointLogListAction.ShowAboutPointDialog -> state.copy(
-                pointHistoryCover = PointHistoryCover.AboutPointDialog
+                cover = PointHistoryCover.AboutPointDialog
             )
 
             PointLogListAction.ShowAboutUnapprovedPointDialog -> state.copy(
-                pointHistoryCover = PointHistoryCover.AboutUnapprovedPointDialog
+                cover = PointHistoryCover.AboutUnapprovedPointDialog
             )
 
             PointLogListAction.ShowAboutShardDialog -> state.copy(
-                pointHistoryCover = PointHistoryCover.AboutShardDialog
+                cover = PointHistoryCover.AboutShardDialog
             )
 
             PointLogListAction.DismissCover -> state.copy(
-                pointHistoryCover = PointHistoryCover.NoCover
+                cover = PointHistoryCover.NoCover
             )
 
             PointLogListAction.ScreenProgress -> state.copy(
-                pointHistoryCover = PointHistoryCover.ProgressCover
+                cover = PointHistoryCover.ProgressCover
             )
 
             // Only the paging state changes here, so pages that were already loaded stay in the
@@ -55,7 +57,7 @@ class PointLogReducer : BaseStore<PointHistoryState, PointLogListAction>(), Poin
                 }
                 state.copy(
                     pointLogs = pointLogs,
-                    prefetchIndex =
+                    nextCursor =
                     if (pageInfo.hasNextPage) {
                         // prefetchIndex holds the end cursor only while another page exists. A
                         // null value marks the end of the list.
@@ -70,7 +72,7 @@ class PointLogReducer : BaseStore<PointHistoryState, PointLogListAction>(), Poin
             PointLogListAction.LoadNetworkError -> state.copy(pagingState = CodePagingState.NETWORK_ERROR)
             PointLogListAction.OtherError -> state.copy(pagingState = CodePagingState.OTHER_ERROR)
             is PointLogListAction.BeginPointLogUpdate -> state.copy(
-                pointHistoryCover = PointHistoryCover.ProgressCover
+                cover = PointHistoryCover.ProgressCover
             )
 
             is PointLogListAction.FetchPointLogItemSuccess -> {
@@ -87,11 +89,11 @@ class PointLogReducer : BaseStore<PointHistoryState, PointLogListAction>(), Poin
             }
 
             is PointLogListAction.EndPointLogUpdate -> state.copy(
-                pointHistoryCover = PointHistoryCover.NoCover
+                cover = PointHistoryCover.NoCover
             )
 
             is PointLogListAction.PointLogUpdateNetworkError -> state.copy(
-                pointHistoryCover = PointHistoryCover.NetworkErrorUpdatePointLogDialog(action.pointLogId)
+                cover = PointHistoryCover.NetworkErrorUpdatePointLogDialog(action.pointLogId)
             )
 
             // Closing swaps in EMPTY, which drops the url and headers.
@@ -128,9 +130,9 @@ class PointLogReducer : BaseStore<PointHistoryState, PointLogListAction>(), Poin
         )
         // The cover is cleared only when the new flags are in the loading state. Otherwise the
         // current cover, such as a progress cover, stays.
-        return if (teldeDorHistory.isLoadingState()) {
+        return if (teldeDorHistory.isLoadingState) {
             this.copy(
-                pointHistoryCover = PointHistoryCover.NoCover,
+                cover = PointHistoryCover.NoCover,
                 teldeDorHistory = teldeDorHistory
             )
         } else {

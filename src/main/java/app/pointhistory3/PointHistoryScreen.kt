@@ -38,19 +38,18 @@ import app.pointhistory.PointHistoryState
 import app.pointhistory.PointLogAction
 import app.pointhistory.PointLogDetailAction
 import app.theme.compose.ColorTokens
-import app.theme.TypographyTokens
 import app.ui.compose.AnimatedVisibilitySlideVertically
-import app.ui.compose.BoxAsDialogWithResIds
+import app.ui.compose.BoxAsDialog
 import app.ui.compose.CodeEndListItem
 import app.ui.compose.CodeProgressScreen
 import app.ui.compose.CodeTopAppBar
 import app.ui.compose.CodeWebView
 import app.ui.compose.CurrentPointItem
-import app.ui.compose.HalfImageDialogRes
+import app.ui.compose.HalfImageDialog
 import app.ui.compose.PointLogItem
 import app.ui.compose.ShardSection
 import app.ui.compose.ShowApiErrorDialog
-import app.ui.compose.UnapprovedPointSection
+import app.ui.compose.pointSection
 import app.ui.compose.YmdLabel
 import app.ui.compose.showResourceDialog
 import app.ui.list.EmptyListText
@@ -63,7 +62,7 @@ import jp.cyrinix.code.model.pointlog.PointLogValueType
 import jp.cyrinix.code.model.webview.WebViewCallData
 import jp.cyrinix.code.model.webview.WebViewClientPageFinished
 import jp.cyrinix.code.view.rejectedpointdetail.ElraTorDetailCallParam
-import compose.elraTorDetailContract
+import compose.ElraTorDetailContracts.elraTorDetailContract
 
 @Composable
 fun PointHistoryScreen(
@@ -73,17 +72,17 @@ fun PointHistoryScreen(
     onClose: () -> Unit = {}
 ) {
     // Until the LiveData emits, the view model's initialState stands in.
-    val initialState by viewModel.state.observeAsState(viewModel.initialState)
+    val initialState by viewModel.state.observeAsState(viewModel.currentState)
 
     // onEvent is remembered per view model so the dispatch lambda keeps its identity across
     // recompositions.
     val (state, effects, dispatch) = StateBundle(
-        initialState = initialState,
-        effects = viewModel.effects,
-        onEvent = remember(viewModel) { { event -> viewModel.sendEvent(event) } }
+        state = initialState,
+        events = viewModel.effects,
+        sendEvent = remember(viewModel) { { event: PointLogAction -> viewModel.handleEvent(event) } }
     )
 
-    val errorHandler = viewModel.errorHandler
+    val errorHandler = viewModel.error
 
     val errorState = useErrorState(errorHandler)
 
@@ -92,8 +91,8 @@ fun PointHistoryScreen(
     // The result is ignored when it is null or the state has not started; otherwise only the
     // returned row is reloaded, not the whole list.
     val elraTorDetailLauncher =
-        rememberLauncherForActivityResult(contract = elraTorDetailContract) { result ->
-            if (result != null && state.hasStarted()) {
+        rememberLauncherForActivityResult(contract = elraTorDetailContract()) { result ->
+            if (result != null && state.hasStarted) {
                 dispatch(
                     PointLogAction.OnReloadPointItem(
                         pointLogId = result.pointLogId
@@ -199,9 +198,9 @@ fun PointHistoryScreen(
 
     // Both the negative button and dismissing the API error dialog close the screen.
     ShowApiErrorDialog(
-        errorState = errorState,
+        nullableCodeError = errorState,
         errorHandler = errorHandler,
-        onNegativeButtonClick = { onClose() },
+        errorDialogDismissAction = { onClose() },
         onDismissRequest = { onClose() },
     )
 }
@@ -224,9 +223,8 @@ private fun PointHistoryContent(
     Scaffold(
         topBar = {
             CodeTopAppBar(
-                isBackButtonEnabled = true,
+                showNavigationIcon = true,
                 title = stringResource(id = R.string.point_history_screen_title),
-                titleTextStyle = TypographyTokens.topAppBarTitle,
                 onNavigationClick = onBack,
             )
         }
@@ -298,7 +296,7 @@ private fun PointHistoryContent(
                                     end = 16.dp,
                                     bottom = 12.dp
                                 ),
-                            ymdTime = item.date,
+                            ymd = item.date,
                             fontSize = 16.sp
                         )
                     }
@@ -320,8 +318,8 @@ private fun PointHistoryContent(
                             subText = pointLog.subText,
                             supplementContentType = PointLogSupplementContentType.from(pointLog),
                             badgeType = PointLogBadgeType.from(pointLog),
-                            pointLogValueType = PointLogValueType.TAMARU_POINT,
-                            value = pointLog.value,
+                            valueType = PointLogValueType.TAMARU_POINT,
+                            point = pointLog.value,
                             onClick = clickType?.let {
                                 { onPointLogClick(clickType, pointLog.id) }
                             }
@@ -352,7 +350,7 @@ private fun PointHistoryContent(
                         // Retry reuses onLoad, which resends the current nextCursor.
                         CodeEndListItem(
                             state = CodePagingState.NETWORK_ERROR,
-                            onRetryClick = onLoad,
+                            onClick = onLoad,
                         )
                     }
                 }
@@ -362,18 +360,18 @@ private fun PointHistoryContent(
 
     // Declared after the Scaffold, so the history WebView draws over the list.
     AnimatedVisibilitySlideVertically(
-        isVisible = state.teldeDorHistory.isVisible,
-        onAnimationEnd = onTeldeDorHistoryAnimationEnd,
-        onAnimationStart = {}
+        visible = state.teldeDorHistory.isVisible,
+        onShow = onTeldeDorHistoryAnimationEnd,
+        onDismiss = {}
     ) {
         CodeWebView(
             modifier = Modifier.fillMaxSize(),
-            isEnabled = state.teldeDorHistory.isEnabled,
+            shouldLoadUrl = state.teldeDorHistory.isEnabled,
             data = WebViewCallData.WithHeaders(
                 url = state.teldeDorHistory.url,
                 headers = state.teldeDorHistory.headers
             ),
-            onPageStarted = null,
+            onUpdateVisitedHistory = null,
             shouldOverrideUrlLoading = { _, request ->
                 val url = request?.url?.toString()
                 if (url != null && url.contains("code-dot-money://webview_close")) {
@@ -384,8 +382,8 @@ private fun PointHistoryContent(
                 }
             },
             onPageFinished = onWebPageFinished,
-            shouldInitializeNativeBridge = true,
-            isBackEnabled = true
+            javaScriptEnabled = true,
+            domStorageEnabled = true
         ) {
             // This callback sends the same close request as the close URL.
             onTeldeDorHistoryCloseRequest()
@@ -418,11 +416,11 @@ private fun PointHistoryContent(
             showResourceDialog(
                 onDismissRequest = onDismissCover,
                 title = R.string.header_network_error,
-                description = R.string.body_network_error,
-                positiveButtonText = R.string.open_network_setting,
-                onPositiveButtonClick = { onPointLogSelected(cover.pointLogId) },
-                negativeButtonText = R.string.cancel,
-                onNegativeButtonClick = onDismissCover,
+                text = R.string.body_network_error,
+                confirmButton = R.string.open_network_setting,
+                onConfirmButtonClick = { onPointLogSelected(cover.pointLogId) },
+                dismissButton = R.string.cancel,
+                onDismissButtonClick = onDismissCover,
             )
         }
     }
@@ -432,37 +430,37 @@ private fun PointHistoryContent(
     FadeAnimationContent(
         visible = state.cover == PointHistoryState.PointHistoryCover.AboutPointDialog,
     ) {
-        BoxAsDialogWithResIds(
-            titleResId = R.string.point_history_screen_about_point_title,
-            descriptionResId = R.string.point_history_screen_about_point_description,
-            onDismissRequest = onDismissCover,
-            onNegativeButtonClick = onDismissCover,
+        BoxAsDialog(
+            titleRes = R.string.point_history_screen_about_point_title,
+            textRes = R.string.point_history_screen_about_point_description,
+            onClickBackground = onDismissCover,
+            onClickPositiveButton = onDismissCover,
         )
     }
 
     FadeAnimationContent(
         visible = state.cover == PointHistoryState.PointHistoryCover.AboutUnapprovedPointDialog,
     ) {
-        BoxAsDialogWithResIds(
-            titleResId = R.string.about_unapproved_point_title,
-            descriptionResId = R.string.about_unapproved_point_description,
-            onDismissRequest = onDismissCover,
-            onNegativeButtonClick = onDismissCover,
+        BoxAsDialog(
+            titleRes = R.string.about_unapproved_point_title,
+            textRes = R.string.about_unapproved_point_description,
+            onClickBackground = onDismissCover,
+            onClickPositiveButton = onDismissCover,
         )
     }
 
     FadeAnimationContent(
         visible = state.cover == PointHistoryState.PointHistoryCover.AboutShardDialog,
     ) {
-        HalfImageDialogRes(
+        HalfImageDialog(
             titleRes = R.string.about_shard_title,
-            descriptionRes = R.string.about_shard_description,
-            titleImageRes = R.drawable.about_shard_dialog_title,
-            descriptionImageMaxHeight = 180.dp,
-            descriptionImageRes = R.string.about_shard_title,
+            bodyRes = R.string.about_shard_description,
+            imageRes = R.drawable.about_shard_dialog_title,
+            imageHeight = 180.dp,
+            contentDescriptionRes = R.string.about_shard_title,
             buttonRes = R.string.help_dialog_close,
-            onDismissRequest = onDismissCover,
-            onNegativeButtonClick = onDismissCover,
+            onClickBackground = onDismissCover,
+            onClickButton = onDismissCover,
         )
     }
 }
@@ -505,32 +503,32 @@ private fun AssetSection(
             modifier = Modifier.padding(
                 top = 8.dp
             ),
-            currentPoint = currentPoint,
-            isSectionOpen = isSectionOpen,
-            onOpenSectionClick = { isSectionOpen = true },
-            onHelpClick = onCurrentPointHelpClick
+            point = currentPoint,
+            wrapText = isSectionOpen,
+            onPointClick = { isSectionOpen = true },
+            onHelpIconClick = onCurrentPointHelpClick
         )
 
-        UnapprovedPointSection(
+        pointSection(
             modifier = Modifier.padding(
                 top = 16.dp
             ),
-            unapprovedPoint = unapprovedPoint,
-            isTamaruPoint = true,
-            isSectionOpen = isSectionOpen,
-            onOpenSectionClick = { isSectionOpen = true },
-            onHelpClick = onUnapprovedPointHelpClick
+            point = unapprovedPoint,
+            large = true,
+            isLast = isSectionOpen,
+            onClick = { isSectionOpen = true },
+            onHelpIconClick = onUnapprovedPointHelpClick
         )
 
         ShardSection(
             modifier = Modifier.padding(
                 top = 8.dp
             ),
-            shardNumber = shardNumber,
-            isTamaruPoint = true,
-            isSectionOpen = isSectionOpen,
-            onOpenSectionClick = { isSectionOpen = true },
-            onHelpClick = onShardHelpClick,
+            number = shardNumber,
+            large = true,
+            numberBelow = isSectionOpen,
+            onNumberOverflow = { isSectionOpen = true },
+            onHelpIconClick = onShardHelpClick,
         )
     }
     // Placed outside the Column, so the divider draws under the padded white section.

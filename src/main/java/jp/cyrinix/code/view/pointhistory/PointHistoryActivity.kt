@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.appcompat.app.AppCompatActivity
-import app.animation.ActivityAnimationRes
+import animation.ActivityAnimationRes
 import app.giftcard.detail.createIntent
 import app.pointhistory.BaseViewModel
 import app.pointhistory3.PointHistoryScreen
@@ -33,8 +33,8 @@ class PointHistoryActivity : AppCompatActivity() {
         // Applied right after starting the detail screen so it opens with the start animations
         // instead of the default transition.
         overridePendingTransition(
-            ActivityAnimationRes.startEnterAnim,
-            ActivityAnimationRes.startExitAnim
+            ActivityAnimationRes.openEnter,
+            ActivityAnimationRes.openExit
         )
     }
 

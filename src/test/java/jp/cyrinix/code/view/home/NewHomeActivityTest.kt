@@ -72,6 +72,7 @@ class NewHomeActivityTest {
         val cases = listOf(
             DeepLink.MessageList(DeepLink.MessageList.Tab.values().first()) to "jp.cyrinix.code.view.mypagev3.MyPageV3ActivityAlias",
             DeepLink.CoinHistory to "jp.cyrinix.code.view.coinhistory.CoinHistoryActivityAlias",
+            DeepLink.PointHistory to "jp.cyrinix.code.view.pointhistory.PointHistoryActivityAlias",
             DeepLink.QuestRecommendChainList to "jp.cyrinix.code.view.lorvadex.LorvaDexActivityAlias",
             DeepLink.Withdraw to "jp.cyrinix.code.view.withdraw.WithdrawActivityAlias",
         )

@@ -1,0 +1,17 @@
+package app.di
+
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.module.Module
+import org.koin.dsl.module
+
+/** The point history screen and the point exchanges. */
+val h15Module: Module = module {
+    factory<pointhistory.OnCreateUseCase> { pointhistory.PointHistoryOnCreateUseCaseImpl(get(), get()) }
+    factory<pointhistory.TeldeDorClickUseCase> { pointhistory.TeldeDorClickUseCaseImpl(get()) }
+    viewModel<app.pointhistory.BaseViewModel> {
+        app.pointhistory.PointHistoryViewModelImpl(
+            app.pointhistory.PointLogReducer(), get(), get(), get(), get(),
+            app.viewmodel.error.DefaultApiErrorHandler(get()),
+        )
+    }
+}

@@ -1,0 +1,5 @@
+package app.pointhistory
+
+import app.mvi.Store
+
+interface PointHistoryReducer : Store<PointHistoryState, PointLogListAction>

@@ -1,0 +1,5 @@
+package pointhistory
+
+interface TeldeDorClickUseCase {
+    suspend fun fetch(): TeldeDorClickResult
+}
