@@ -41,37 +41,35 @@ import androidx.compose.ui.unit.sp
 import app.R
 import app.viewmodel.error.ApiErrorState
 import app.viewmodel.error.ErrorHandler
-import apierror.rememberApiErrorState
-import component.BoxAsDialogWithResIds
-import component.CodeConfirmDialog
-import app.ui.compose.CodeMessageDialog
-import component.CodePagingItem
+import app.viewmodel.error.useErrorState as rememberApiErrorState
+import app.ui.compose.BoxAsDialog
+import app.ui.compose.showAlertDialog
+import app.ui.compose.CodeEndListItem
 import app.ui.compose.CodeProgressScreen
-import component.CodeTitledMessageDialog
+import app.ui.compose.showResourceTextDialog
 import app.ui.compose.CodeTopAppBar
 import app.ui.compose.CurrentPointItem
 import app.ui.compose.OrangeButton
 import app.ui.compose.PlusMinusItem
 import app.ui.compose.PointLogItem
-import component.ShowApiErrorDialog
-import component.YmdItem
+import app.ui.compose.ShowApiErrorDialog
+import app.ui.compose.YmdLabel
 import jp.cyrinix.code.model.lazylist.CodePagingState
 import jp.cyrinix.code.model.pointlog.PointLog
 import jp.cyrinix.code.model.pointlog.PointLogBadgeType
 import jp.cyrinix.code.model.pointlog.PointLogSupplementContentType
 import jp.cyrinix.code.model.pointlog.PointLogValueType
 import app.movement.StateBundle
-import pointexchange.ExchangeRateTable
+import app.pointexchange2.ExchangeRateSection as ExchangeRateTable
 import app.pointexchange2.NoDataItem
 import app.pointexchange2.SubTitleItem
 import app.pointexchange2.TotalPointItem
-import pointexchangemodel.ExchangeEffect
-import pointexchangemodel.ExchangeState
+import app.pointexchange6.PointLogDetailAction
+import app.pointexchange6.ExchangeState
 import app.pointexchange6.HistoryAction
 import pointexchangemodel.PointExchangeAmazonViewModel
 import app.pointexchange6.SectionItem
 import app.theme.compose.ColorTokens
-import theme.TextStyleTokens
 
 /**
  * タマるAmazonギフト券交換画面
@@ -88,18 +86,18 @@ fun PointExchangeAmazonV2Screen(
     // frame. The view model's onAction is bound as dispatch so the callbacks below stay free of
     // view model references.
     val (state, effects, dispatch) = StateBundle(
-        viewModel.state.observeAsState(viewModel.initialState).value,
-        viewModel.effects,
-        viewModel::onAction,
+        viewModel.state.observeAsState(viewModel.currentState).value,
+        viewModel.effectFlow,
+        viewModel::onEvent,
     )
     // Keyed on Unit, this runs once each time the screen enters composition. OnInit is dispatched
     // before collecting because collect suspends for as long as the screen is composed, so any
     // code placed after it would never run.
     LaunchedEffect(Unit) {
-        dispatch(HistoryAction.OnInit)
+        dispatch(HistoryAction.OnRefresh)
         effects.collect { effect ->
             when (effect) {
-                is ExchangeEffect.NavigateToExchangeDetail -> {
+                is PointLogDetailAction.CallIxvoTra -> {
                     callIxvoTra(effect.pointLogId)
                 }
             }
@@ -113,19 +111,19 @@ fun PointExchangeAmazonV2Screen(
         viewModelError = rememberApiErrorState(viewModel.errorHandler),
         errorHandler = viewModel.errorHandler,
         onTopAppBarBackPressed = onTopAppBarBackPressed,
-        onCurrentPointClick = { dispatch(HistoryAction.OnCurrentPointClick) },
+        onCurrentPointClick = { dispatch(HistoryAction.OnRetryClick) },
         onAboutAmazonGiftCardRowClick = onAboutAmazonGiftCardRowClick,
-        onLargeMinusClick = { dispatch(HistoryAction.OnLargeMinusClick) },
-        onLargePlusClick = { dispatch(HistoryAction.OnLargePlusClick) },
-        onSmallMinusClick = { dispatch(HistoryAction.OnSmallMinusClick) },
-        onSmallPlusClick = { dispatch(HistoryAction.OnSmallPlusClick) },
-        onExchangeClick = { dispatch(HistoryAction.OnExchangeClick) },
+        onLargeMinusClick = { dispatch(HistoryAction.OnBackPress) },
+        onLargePlusClick = { dispatch(HistoryAction.OnErrorDialogDismiss) },
+        onSmallMinusClick = { dispatch(HistoryAction.OnScrollToEnd) },
+        onSmallPlusClick = { dispatch(HistoryAction.OnPullToRefresh) },
+        onExchangeClick = { dispatch(HistoryAction.OnExchangeConfirmDialogCancelClick) },
         onExchangeConfirmClick = {
-            dispatch(HistoryAction.OnExchangeConfirmDialogPositiveButtonClick(state.largeCount, state.smallCount))
+            dispatch(HistoryAction.OnExchangeConfirmDialogPositiveButtonClick(state.giftCardCount, state.page))
         },
-        onLoadHistory = { dispatch(HistoryAction.OnLoadMore(state.nextPage)) },
+        onLoadHistory = { dispatch(HistoryAction.OnLoad(state.endCursor)) },
         onHistoryItemClick = { pointLogId -> dispatch(HistoryAction.OnHistoryItemClick(pointLogId)) },
-        onDialogDismiss = { dispatch(HistoryAction.OnDialogDismiss) },
+        onDialogDismiss = { dispatch(HistoryAction.OnBackClick) },
         onErrorDialogDismiss = onApiErrorDialogDismiss,
     )
 }
@@ -154,10 +152,10 @@ fun PointExchangeAmazonV2Content(
 ) {
 
     // Back is consumed while a dialog is shown or loading; only an open dialog is dismissed
-    BackHandler(enabled = state.dialog != null || state.isLoading) {
+    BackHandler(enabled = state.message != null || state.loading) {
         // While loading with no dialog open, back is consumed and does nothing. This keeps the
         // user from leaving the screen mid-request.
-        if (state.dialog != null) {
+        if (state.message != null) {
             onDialogDismiss()
         }
     }
@@ -166,10 +164,9 @@ fun PointExchangeAmazonV2Content(
     // top app bar.
     Scaffold(topBar = {
         CodeTopAppBar(
-            isDrawerVisible = true,
+            showNavigationIcon = true,
             title = stringResource(R.string.point_exchange_amazon_title),
-            titleTextStyle = TextStyleTokens.topAppBarTitle,
-            onBackPressed = onTopAppBarBackPressed,
+            onNavigationClick = onTopAppBarBackPressed,
         )
     }) { padding ->
         if (state.isInitialLoadRequired) {
@@ -207,65 +204,65 @@ fun PointExchangeAmazonV2Content(
             // appear are decided by the view model.
             items(state.items) { item ->
                 when (item) {
-                    is SectionItem.Asset -> {
+                    is SectionItem.AssetSectionItem -> {
                         AssetSection(
-                            index = item.point,
+                            index = item.approvedTamaruPoint,
                             onClick = onCurrentPointClick,
                         )
                     }
-                    SectionItem.AboutAmazonGiftCard -> {
+                    SectionItem.HeaderSectionItem -> {
                         AboutAmazonGiftCardSection(
                             onClick = onAboutAmazonGiftCardRowClick,
                         )
                     }
-                    is SectionItem.ExchangePoint -> {
+                    is SectionItem.ExchangePointSectionItem -> {
                         // The arguments are positional. isExchangeable is passed both as the total
                         // point's exchangeable flag and as the exchange button's enabled flag.
                         ExchangePointSection(
-                            item.totalPoint,
-                            item.isExchangeable,
-                            item.isExchangeable,
-                            item.largeCount,
-                            item.smallCount,
-                            item.isLargeMinusEnabled,
+                            item.totalExchangeTamaruPoint,
+                            item.minimumReached,
+                            item.minimumReached,
+                            item.largeUnitExchangeGiftCardCount,
+                            item.smallUnitExchangeGiftCardCount,
+                            item.hasLargeCount,
                             onLargeMinusClick,
-                            item.isLargePlusEnabled,
+                            item.canExchangeLarge,
                             onLargePlusClick,
-                            item.isSmallMinusEnabled,
+                            item.hasSmallCount,
                             onSmallMinusClick,
-                            item.isSmallPlusEnabled,
+                            item.canExchangeSmall,
                             onSmallPlusClick,
                             onExchangeClick,
                         )
                     }
-                    SectionItem.ExchangeRate -> {
+                    SectionItem.FooterSectionItem -> {
                         ExchangeRateSection()
                     }
-                    SectionItem.ExchangeHistoryTitle -> {
+                    SectionItem.DividerSectionItem -> {
                         ExchangeHistoryTitle()
                     }
-                    SectionItem.NoData -> {
+                    SectionItem.EmptyHistorySectionItem -> {
                         NoDataItem()
                     }
-                    SectionItem.Progress -> {
-                        CodePagingItem(CodePagingState.PROGRESS)
+                    SectionItem.LoadingSectionItem -> {
+                        CodeEndListItem(CodePagingState.PROGRESS)
                     }
-                    SectionItem.NetworkError -> {
+                    SectionItem.ErrorSectionItem -> {
                         // Retry reuses the normal load path, so it requests the same nextPage as
                         // the failed load.
-                        CodePagingItem(CodePagingState.NETWORK_ERROR, onRetryClick = onLoadHistory)
+                        CodeEndListItem(CodePagingState.NETWORK_ERROR, onClick = onLoadHistory)
                     }
-                    SectionItem.OtherError -> {
-                        CodePagingItem(CodePagingState.OTHER_ERROR)
+                    SectionItem.SeparatorSectionItem -> {
+                        CodeEndListItem(CodePagingState.OTHER_ERROR)
                     }
-                    is SectionItem.Date -> {
-                        YmdItem(
+                    is SectionItem.YmdItem -> {
+                        YmdLabel(
                             Modifier.padding(start = 16.dp, top = 16.dp, end = 16.dp, bottom = 12.dp),
                             item.ymd,
                             16.sp,
                         )
                     }
-                    is SectionItem.History -> {
+                    is SectionItem.HistoryItem -> {
                         val pointLog = item.pointLog
                         PointLogItem(
                             pointLog.iconUrl,
@@ -284,7 +281,7 @@ fun PointExchangeAmazonV2Content(
                             },
                         )
                     }
-                    is SectionItem.BottomSpace -> {
+                    is SectionItem.SpacerSectionItem -> {
                         Spacer(
                             modifier = Modifier
                                 .fillMaxWidth()
@@ -298,7 +295,7 @@ fun PointExchangeAmazonV2Content(
 
     // This is drawn after the Scaffold, so the progress screen covers the list. Back stays
     // consumed while it is shown.
-    if (state.isLoading) {
+    if (state.loading) {
         CodeProgressScreen()
     }
 
@@ -306,79 +303,80 @@ fun PointExchangeAmazonV2Content(
     // disappear at once. Because state.dialog holds a single value, at most one of these dialogs
     // is shown at a time.
     AnimatedVisibility(
-        state.dialog == ExchangeState.ExchangeMessage.ABOUT_TAMARU_POINT,
+        state.message == ExchangeState.ExchangeMessage.ABOUT_TAMARU_POINT,
         enter = fadeIn(),
         exit = fadeOut()
     ) {
-        BoxAsDialogWithResIds(
-            messageResId = R.string.about_tamaru_point_message,
-            buttonLabelResId = R.string.about_tamaru_point_button,
-            onCancel = onDialogDismiss,
-            onDismiss = onDialogDismiss,
+        BoxAsDialog(
+            title = "",
+            text = stringResource(R.string.about_tamaru_point_message),
+            buttonLabel = stringResource(R.string.about_tamaru_point_button),
+            onClickBackground = onDialogDismiss,
+            onClickPositiveButton = onDialogDismiss,
         )
     }
 
-    if (state.dialog == ExchangeState.ExchangeMessage.EXCHANGE_CONFIRM) {
+    if (state.message == ExchangeState.ExchangeMessage.EXCHANGE_CONFIRM) {
         // This builds the base message plus one line per denomination with a non-zero count. For
         // example, largeCount 2 and smallCount 0 give the base message and one line formatted with
         // 1000 and 2. With both counts at 0, only the base message is shown.
         val content = buildString {
             append(stringResource(R.string.exchange_confirm_message))
-            if (state.largeCount > 0) {
+            if (state.giftCardCount > 0) {
                 append('\n')
                 // 1000 must match the unit passed to the large PlusMinusItem.
-                append(stringResource(R.string.exchange_confirm_count, 1000, state.largeCount))
+                append(stringResource(R.string.exchange_confirm_count, 1000, state.giftCardCount))
             }
-            if (state.smallCount > 0) {
+            if (state.page > 0) {
                 append('\n')
                 // 500 must match the unit passed to the small PlusMinusItem.
-                append(stringResource(R.string.exchange_confirm_count, 500, state.smallCount))
+                append(stringResource(R.string.exchange_confirm_count, 500, state.page))
             }
         }
-        CodeConfirmDialog(
+        showAlertDialog(
             onDismissRequest = onDialogDismiss,
-            message = content,
-            positiveButtonText = stringResource(R.string.ok),
-            onPositiveButtonClick = onExchangeConfirmClick,
-            negativeButtonText = stringResource(R.string.cancel),
-            onNegativeButtonClick = onDialogDismiss,
+            text = content,
+            confirmButton = stringResource(R.string.ok),
+            onConfirmButtonClick = onExchangeConfirmClick,
+            dismissButton = stringResource(R.string.cancel),
+            onDismissButtonClick = onDialogDismiss,
         )
     }
 
-    if (state.dialog == ExchangeState.ExchangeMessage.EXCHANGE_COMPLETE) {
-        CodeMessageDialog(
+    if (state.message == ExchangeState.ExchangeMessage.EXCHANGE_COMPLETE) {
+        showAlertDialog(
             onDismissRequest = onDialogDismiss,
-            messageResId = R.string.exchange_complete_message,
-            positiveButtonText = stringResource(R.string.ok),
-            onPositiveButtonClick = onDialogDismiss,
+            text = stringResource(R.string.exchange_complete_message),
+            confirmButton = stringResource(R.string.ok),
+            onConfirmButtonClick = onDialogDismiss,
         )
     }
 
-    if (state.dialog == ExchangeState.ExchangeMessage.EXCHANGE_NETWORK_ERROR) {
-        CodeTitledMessageDialog(
+    if (state.message == ExchangeState.ExchangeMessage.EXCHANGE_NETWORK_ERROR) {
+        showResourceTextDialog(
             onDismissRequest = onDialogDismiss,
-            titleResId = R.string.exchange_error_title,
-            messageResId = R.string.exchange_network_error_message,
-            onPositiveButtonClick = onDialogDismiss,
+            title = R.string.exchange_error_title,
+            text = R.string.exchange_network_error_message,
+            onConfirmButtonClick = onDialogDismiss,
         )
     }
 
-    if (state.dialog == ExchangeState.ExchangeMessage.EXCHANGE_UNAVAILABLE_ERROR) {
-        CodeTitledMessageDialog(
+    if (state.message == ExchangeState.ExchangeMessage.EXCHANGE_UNAVAILABLE_ERROR) {
+        showResourceTextDialog(
             onDismissRequest = onDialogDismiss,
-            titleResId = R.string.exchange_error_title,
-            messageResId = R.string.exchange_unavailable_error_message,
-            onPositiveButtonClick = onDialogDismiss,
+            title = R.string.exchange_error_title,
+            text = R.string.exchange_unavailable_error_message,
+            onConfirmButtonClick = onDialogDismiss,
         )
     }
 
     // This is driven by the error handler, not by state.dialog, so it can appear together with a
     // state dialog. Retry and dismiss both call the same callback.
     ShowApiErrorDialog(
-        errorState = viewModelError,
+        nullableCodeError = viewModelError,
         errorHandler = errorHandler,
-        onRetryClick = onErrorDialogDismiss,
-        onDismiss = onErrorDialogDismiss
+        errorDialogDismissAction = onErrorDialogDismiss,
+        onDismissRequest = onErrorDialogDismiss
     )
 }
 
@@ -443,8 +441,8 @@ private fun AssetSection(index: Int, onClick: () -> Unit) {
                 ),
             index,
             isAssetExpanded,
-            onCloseAndOpenItemAction = { isAssetExpanded = true },
-            onListItemClick = onClick)
+            onPointClick = { isAssetExpanded = true },
+            onHelpIconClick = onClick)
 
         DividerAndSpace()
     }
@@ -531,7 +529,7 @@ private fun ExchangePointSection(
 
         OrangeButton(
             modifier = Modifier.padding(start = 48.dp, top = 24.dp, end = 48.dp, bottom = 16.dp),
-            text = stringResource(R.string.exchange_button),
+            label = stringResource(R.string.exchange_button),
             enabled = isExchangeButtonEnabled,
             onClick = { onExchangeClick() },
         )

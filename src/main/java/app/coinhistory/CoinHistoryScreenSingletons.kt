@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import app.ui.compose.CodeEndListItem
 import jp.cyrinix.code.model.lazylist.CodePagingState
-import ui.assethistory.AssetHistoryEmptyList
+import app.ui.list.EmptyListText
 
 /**
  * Item content lambdas are created once here, so list items reuse the same instances on every
@@ -12,7 +12,7 @@ import ui.assethistory.AssetHistoryEmptyList
  */
 internal object CoinHistoryScreenSingletons {
     val headerItem: @Composable LazyItemScope.() -> Unit = {
-        AssetHistoryEmptyList.EmptyListText()
+        EmptyListText()
     }
     val progressItem: @Composable LazyItemScope.() -> Unit =
         { CodeEndListItem(CodePagingState.PROGRESS) }

@@ -14,4 +14,9 @@ val h15Module: Module = module {
             app.viewmodel.error.DefaultApiErrorHandler(get()),
         )
     }
+    viewModel<pointexchangemodel.PointExchangeAmazonViewModel> {
+        app.pointexchange6.PointExchangeAmazonV2ViewModelImpl(
+            app.pointexchange6.PointHistoryReducer(), app.viewmodel.error.DefaultApiErrorHandler(get()), get(), get(), get(),
+        )
+    }
 }

@@ -13,6 +13,7 @@ import kotlinx.coroutines.launch
 import app.points.DateParser
 import app.points.PointExchangeCall
 import app.points.PointRepository
+import pointexchangemodel.PointExchangeAmazonViewModel
 
 class PointExchangeAmazonV2ViewModelImpl(
     private val reducer: ErrorText,
@@ -20,7 +21,7 @@ class PointExchangeAmazonV2ViewModelImpl(
     private val onCreateUseCase: PointExchangeCall,
     private val onLoadHistoryUseCase: DateParser,
     private val exchangeUseCase: PointRepository
-) : GartaNiaContinuationUseCase() {
+) : PointExchangeAmazonViewModel() {
     override val currentState: ExchangeState
         get() = reducer.currentState
     override val state: LiveData<ExchangeState>
@@ -46,14 +47,14 @@ class PointExchangeAmazonV2ViewModelImpl(
                     reducer.dispatch(PointHistoryAction.StartProgress)
                     try {
                         val result = onLoadHistoryUseCase.parseDate(event.endCursor)
-                        reducer.dispatch(PointHistoryAction.Loaded(result.pointLogsData))
+                        reducer.dispatch(PointHistoryAction.OnLoaded(result!!.pointLogsData))
                     } catch (exception: ApiTimeoutException) {
                         // A timeout sets LoadError(true) with no dialog. Other failures show a
                         // dialog and set LoadError(false).
-                        reducer.dispatch(PointHistoryAction.LoadError(true))
+                        reducer.dispatch(PointHistoryAction.OnLoadError(true))
                     } catch (throwable: Throwable) {
-                        errorHelper.handle(throwable, ErrorDisplayType.DIALOG)
-                        reducer.dispatch(PointHistoryAction.LoadError(false))
+                        errorHelper.handleError(throwable, ErrorDisplayType.DIALOG)
+                        reducer.dispatch(PointHistoryAction.OnLoadError(false))
                     }
                 }
                 HistoryAction.OnScrollToEnd -> reducer.dispatch(PointHistoryAction.PreviousPage)
@@ -100,7 +101,7 @@ class PointExchangeAmazonV2ViewModelImpl(
         } catch (exception: ApiTimeoutException) {
             reducer.dispatch(PointHistoryAction.ExchangeNetworkError)
         } catch (throwable: Throwable) {
-            errorHelper.handle(throwable, ErrorDisplayType.DIALOG)
+            errorHelper.handleError(throwable, ErrorDisplayType.DIALOG)
         } finally {
             // Runs after success and after every caught error, so loading is hidden in all cases.
             reducer.dispatch(PointHistoryAction.HideLoading)

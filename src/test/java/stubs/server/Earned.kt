@@ -59,3 +59,11 @@ object Earned {
             .get("id").asLong
     }
 }
+
+/** The user has passed SMS authentication, which point exchanges ask for. */
+fun Earned.smsAuthenticated(token: String) = synchronized(Server.store) {
+    Server.store.byToken(token).profile.addProperty("sms_authentication_status", true)
+}
+
+/** The user's point balance on the server. */
+fun Earned.balance(token: String): Int = synchronized(Server.store) { Server.store.byToken(token).money }

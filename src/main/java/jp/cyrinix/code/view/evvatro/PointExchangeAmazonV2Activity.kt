@@ -3,17 +3,17 @@ package jp.cyrinix.code.view.evvatro
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.appcompat.app.AppCompatActivity
-import animation.TransitionAnim
+import animation.ActivityAnimationRes as TransitionAnim
 import app.share.UrlOpener
 import debugview.DebugViewHelper
-import giftcard.createIntent
+import app.giftcard.detail.createIntent
 import jp.cyrinix.code.view.ixvotra.IxvoTraCallParam
 import jp.cyrinix.code.view.maintenance.MaintenanceInterceptor
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import pointexchange.PointExchangeViewModel
-import screen.pointExchangeAmazonScreen
-import theme.themeContent
+import pointexchangemodel.PointExchangeAmazonViewModel as PointExchangeViewModel
+import evvatro.PointExchangeAmazonV2Screen as pointExchangeAmazonScreen
+import app.ui.compose.themeContent
 
 class PointExchangeAmazonV2Activity : AppCompatActivity() {
 
@@ -39,10 +39,10 @@ class PointExchangeAmazonV2Activity : AppCompatActivity() {
             themeContent {
                 pointExchangeAmazonScreen(
                     viewModel = viewModel,
-                    onFinish = ::finish,
-                    onOpenAmazonGiftCardWebPage = ::openAmazonGiftCardWebPage,
-                    onNextIxvoTra = ::callIxvoTraActivity,
-                    onBack = ::finish
+                    onApiErrorDialogDismiss = ::finish,
+                    onAboutAmazonGiftCardRowClick = ::openAmazonGiftCardWebPage,
+                    callIxvoTra = ::callIxvoTraActivity,
+                    onTopAppBarBackPressed = ::finish
                 )
             }
         }
