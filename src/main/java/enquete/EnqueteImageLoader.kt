@@ -10,10 +10,10 @@ class EnqueteImageLoader(
     private val stillImageProcessor: StillImageProcessor
 ) : ImageLoadUseCase {
 
-    override suspend fun loadImage(uri: Uri): Bitmap? {
+    override suspend fun loadImage(uri: Uri): Bitmap {
         val bytes = contentReader.readBytes(uri)
         // The whole content is read into memory before processing. Exceptions from either step
-        // reach the caller, and a null from the processor is returned as is.
-        return stillImageProcessor.process(bytes, 720)
+        // reach the caller.
+        return stillImageProcessor.decodeToBitmap(bytes, 720)
     }
 }

@@ -2,7 +2,7 @@ package enquete2
 
 import analytics.StillImageProcessor
 import android.graphics.Bitmap
-import app.exception.SubmitException
+import api.ApiException as SubmitException
 import app.repository.EnqueteRepository
 import app.repository.FileStorage
 import java.io.IOException
@@ -33,7 +33,7 @@ class NewEnqueteSubmitUseCaseImpl (
         // Converts each bitmap in the order it was collected. If any conversion throws,
         // submitEnquete is never called.
         val jpegBytes = bitmaps.map { bitmap ->
-            val bytes = stillImageProcessor.process(bitmap)
+            val bytes = stillImageProcessor.bitmapToJpeg(bitmap)
             imageRepository.toText(bytes)
         }
 

@@ -19,10 +19,10 @@ internal class SyveZaViewModel(
     /**
      * The upcast gives observers a read-only view of the state.
      */
-    override val state = stateLiveData as LiveData<SyveZaState>
+    override fun getState() = stateLiveData as LiveData<SyveZaState>
 
     private val events = OneShotLiveData<SyveZaResult>()
-    override val effects = events as EventSource<SyveZaResult>
+    override fun getEffects() = events as EventSource<SyveZaResult>
 
     /**
      * The result goes out as an event, so submitting leaves the displayed state unchanged.
@@ -34,8 +34,8 @@ internal class SyveZaViewModel(
     /**
      * The load is cancelled with viewModelScope, and repeated calls each start a load.
      */
-    fun onCreate(uri: Uri) = viewModelScope.launch {
-        val bitmap = previewUseCase.loadBitmap(uri)
+    fun loadPreview(uri: Uri) = viewModelScope.launch {
+        val bitmap = previewUseCase.makePreview(uri)
         // Copying from the current value keeps any fields that are not set here.
         stateLiveData.value = state.value?.copy(loading = false, bitmap = bitmap)
     }

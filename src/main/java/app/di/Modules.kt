@@ -84,6 +84,7 @@ object ViewModelModule {
         includes(p01dViewModelModule)
         includes(p01eModule)
         includes(p01hModule)
+        includes(h16Module)
     }
 }
 

@@ -12,10 +12,10 @@ class ImageAnswerPreviewUseCaseImpl(
 
     override suspend fun makePreview(uri: Uri): Bitmap? {
 
-        val bytes = contentReader.read(uri)
+        val bytes = contentReader.readBytes(uri)
         // The whole content is read before decoding; a null from the processor is returned
         // unchanged.
-        return stillImageProcessor.process(
+        return stillImageProcessor.decodeToBitmap(
             bytes = bytes,
             size = 720,
         )

@@ -37,6 +37,8 @@ class PurchaseImageActivityTest {
                 object : StillImageProcessor {
                     override fun process(data: ByteArray, backSide: Boolean, width: Int) = data
                     override fun resize(data: ByteArray, maxSize: Int) = data
+                    override suspend fun bitmapToJpeg(bitmap: android.graphics.Bitmap) = ByteArray(0)
+                    override suspend fun decodeToBitmap(bytes: ByteArray, size: Int) = android.graphics.Bitmap.createBitmap(1, 1, android.graphics.Bitmap.Config.ARGB_8888)
                 }
             }
         })

@@ -44,7 +44,7 @@ class SyveZaActivity : AppCompatActivity() {
         if (item.itemId == android.R.id.home) {
             // A null state counts as not loading, so up still closes the screen before any state
             // arrives.
-            if (viewModel.state.value?.isLoading != true) {
+            if (viewModel.state.value?.loading != true) {
                 finish()
             }
             true
@@ -85,10 +85,10 @@ class SyveZaActivity : AppCompatActivity() {
     }
 
     private fun renderState(state: SyveZaState) {
-        binding.progress.visibility = if (state.isLoading) View.VISIBLE else View.GONE
+        binding.progressBar.visibility = if (state.loading) View.VISIBLE else View.GONE
         // Mirrors the up-button guard: while loading, system back goes to the empty handler, so
         // the screen cannot be closed mid-request.
-        backPressCallback.isEnabled = state.isLoading
+        backPressCallback.isEnabled = state.loading
         // A null bitmap leaves the previous image in place rather than clearing it.
         state.bitmap?.let { binding.imageView.setImageBitmap(it) }
     }
