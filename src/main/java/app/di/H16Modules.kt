@@ -1,5 +1,12 @@
 package app.di
 
+import app.pointhistory2.LoadUseCase
+import app.pointhistory2.SyneLorLoadUseCaseImpl
+import app.pointlog.store.BaseViewModel
+import app.pointlog.store.PointLogReducer
+import app.pointlog.store.PointLogStore
+import app.pointlog.store.SyneLorViewModelImpl
+import app.viewmodel.error.DefaultApiErrorHandler
 import enquete.EnqueteImageLoader
 import enquete.ImageLoadUseCase
 import enquete2.EnqueteSubmitUseCase
@@ -12,11 +19,15 @@ import usecase.imagepreview.ImageAnswerPreviewUseCaseImpl
 import usecase.imagepreview.PreviewUseCase
 
 /**
- * Surveys: the image answer's preview and load, and the answers' submit.
+ * Surveys: the image answer's preview and load, and the answers' submit; the point logs of a
+ * message.
  */
 val h16Module: Module = module {
     factory<PreviewUseCase> { ImageAnswerPreviewUseCaseImpl(get(), get()) }
     factory<ImageLoadUseCase> { EnqueteImageLoader(get(), get()) }
     factory<EnqueteSubmitUseCase> { NewEnqueteSubmitUseCaseImpl(get(), get(), get()) }
     viewModel { SyveZaViewModel(get()) }
+    factory<PointLogStore> { PointLogReducer() }
+    factory<LoadUseCase> { SyneLorLoadUseCaseImpl(get(), get()) }
+    viewModel<BaseViewModel> { SyneLorViewModelImpl(get(), get(), get(), DefaultApiErrorHandler(get())) }
 }

@@ -4,7 +4,7 @@ sealed class PointDetailEffect {
     /**
      * Carries the point log id that the rejected detail call refers to.
      */
-    data class CallElraTorDetail(
+    data class CallRejected(
         val pointLogId: Long
     ) : PointDetailEffect()
 }

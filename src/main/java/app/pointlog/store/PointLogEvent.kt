@@ -4,13 +4,13 @@ sealed class PointLogEvent {
     object OnAppear : PointLogEvent()
     object OnDisappear : PointLogEvent()
     /**
-     * OnCreate and OnReLoad carry a message id. Item-level events carry a point log id instead.
+     * OnCreate and OnReload carry a message id. Item-level events carry a point log id instead.
      */
     data class OnCreate(
         val messageId: Long,
     ) : PointLogEvent()
 
-    data class OnReLoad(
+    data class OnReload(
         val messageId: Long,
     ) : PointLogEvent()
 

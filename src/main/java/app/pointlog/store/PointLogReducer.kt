@@ -3,7 +3,7 @@ package app.pointlog.store
 import app.mvi.BaseStore
 
 class PointLogReducer : BaseStore<PointLogState, PointLogAction>(), PointLogStore {
-    override fun createInitialState(): PointLogState {
+    override fun getCurrentState(): PointLogState {
         return PointLogState()
     }
 

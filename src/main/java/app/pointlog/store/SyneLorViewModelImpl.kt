@@ -51,7 +51,7 @@ class SyneLorViewModelImpl(
         } catch (_: ApiTimeoutException) {
             reducer.dispatch(PointLogAction.LoadError(true))
         } catch (e: Throwable) {
-            error.showError(e, ErrorDisplayType.DIALOG)
+            error.handleError(e, ErrorDisplayType.DIALOG)
             reducer.dispatch(PointLogAction.LoadError(false))
         }
     }
@@ -61,13 +61,13 @@ class SyneLorViewModelImpl(
         reducer.dispatch(PointLogAction.Progress(false))
         try {
             val result = updateUseCase.execute(id)
-            reducer.dispatch(PointLogAction.Update2(result.pointLog))
+            reducer.dispatch(PointLogAction.Update(result.pointLog))
         } catch (_: ApiTimeoutException) {
             // Only a timeout keeps the id in UpdateError. Other failures pass null and show a
             // dialog.
             reducer.dispatch(PointLogAction.UpdateError(id))
         } catch (e: Throwable) {
-            error.showError(e, ErrorDisplayType.DIALOG)
+            error.handleError(e, ErrorDisplayType.DIALOG)
             reducer.dispatch(PointLogAction.UpdateError(null))
         }
     }
@@ -89,7 +89,7 @@ class SyneLorViewModelImpl(
 
         suspend fun handleResult(result: SyneLorLoadUseCaseResult) {
             reducer.dispatch(
-                PointLogAction.Loaded(result.approvedTamaruPoint, result.pointLogs)
+                PointLogAction.Load(result.approvedTamaruPoint, result.pointLogs)
             )
         }
     }

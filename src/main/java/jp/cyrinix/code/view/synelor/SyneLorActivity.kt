@@ -19,7 +19,7 @@ class SyneLorActivity : AppCompatActivity() {
     private val viewModel: BaseViewModel by viewModel()
 
     private fun callElraTorDetailActivity(
-        launcher: ManagedActivityResultLauncher<ElraTorDetailCallParam, ElraTorDetailResultParam>,
+        launcher: ManagedActivityResultLauncher<ElraTorDetailCallParam, ElraTorDetailResultParam?>,
         pointLogId: Long,
     ) {
         // The open transition is overridden right after launch so it applies to the activity just

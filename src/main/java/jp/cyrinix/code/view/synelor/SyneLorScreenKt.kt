@@ -30,17 +30,17 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import apierror.useErrorState
+import app.viewmodel.error.useErrorState
 import app.ui.compose.BoxAsDialog
-import component.CodeConfirmDialog
+import app.ui.compose.showResourceDialog
 import app.ui.compose.CodeEndListItem
 import app.ui.compose.CodeProgressScreen
 import app.ui.compose.CodeTopAppBar
 import app.ui.compose.CurrentPointItem
 import app.ui.compose.PointLogItem
-import component.ShowApiErrorDialog
-import component.YmdLabel
-import contract.rejectedPointDetailContract
+import app.ui.compose.ShowApiErrorDialog
+import app.ui.compose.YmdLabel
+import compose.ElraTorDetailContracts.elraTorDetailContract
 import jp.cyrinix.code.model.lazylist.CodePagingState
 import jp.cyrinix.code.model.pointlog.PointLog
 import jp.cyrinix.code.model.pointlog.PointLogBadgeType
@@ -48,31 +48,30 @@ import jp.cyrinix.code.model.pointlog.PointLogSupplementContentType
 import jp.cyrinix.code.model.pointlog.PointLogValueType
 import jp.cyrinix.code.view.rejectedpointdetail.ElraTorDetailCallParam
 import jp.cyrinix.code.view.rejectedpointdetail.ElraTorDetailResultParam
-import loading.ProgressListItems
+import synelor.SyneLorComposables
 import app.pointlog.store.BaseViewModel
 import app.pointlog.store.PointDetailEffect
 import app.pointlog.store.PointLogEvent
-import pointhistory.SyneLorState
-import pointhistory.SyneLorState.DetailState
-import pointhistory.SyneLorState.LoadState
+import app.pointlog.store.PointLogState as SyneLorState
+import app.pointlog.store.PointDetail as DetailState
+import app.pointlog.store.LoadStatus as LoadState
 import app.resourceids.StringIds
-import theme.gray100
-import theme.gray200
-import theme.topAppBarStyle
+import app.theme.compose.ColorTokens.gray100
+import app.theme.compose.ColorTokens.gray200
 import app.movement.StateBundle
 
 @Composable
-fun SyneLorScreen(viewModel: BaseViewModel, messageId: Long, launchDetail: (ManagedActivityResultLauncher<ElraTorDetailCallParam, ElraTorDetailResultParam>, Long) -> Unit = ::ignoreLaunchResult, onBack: () -> Unit = ::noOp) {
-  val state = viewModel.state.observeAsState(viewModel.initialState).value
-  val sendEvent: (PointLogEvent) -> Unit = { viewModel.sendEvent(it) }
+fun SyneLorScreen(viewModel: BaseViewModel, messageId: Long, launchDetail: (ManagedActivityResultLauncher<ElraTorDetailCallParam, ElraTorDetailResultParam?>, Long) -> Unit = ::ignoreLaunchResult, onBack: () -> Unit = ::noOp) {
+  val state = viewModel.state.observeAsState(viewModel.currentState()).value
+  val sendEvent: (PointLogEvent) -> Unit = { viewModel.handleEvent(it) }
   val (screenState, screenEffects, dispatch) = StateBundle(state, viewModel.effects, sendEvent)
   // A null result is dropped without sending any event.
-  val detailLauncher = rememberLauncherForActivityResult(rejectedPointDetailContract()) { result ->
+  val detailLauncher = rememberLauncherForActivityResult(elraTorDetailContract()) { result ->
     if (result != null) {
       val pointLogId = result.pointLogId
       // Results are ignored while nothing has been loaded.
-      if (screenState.loadState != LoadState.EMPTY) {
-        dispatch(PointLogEvent.OnDetailResult(pointLogId))
+      if (screenState.status != LoadState.EMPTY) {
+        dispatch(PointLogEvent.OnElraTorDetailClosed(pointLogId))
       }
     }
   }
@@ -88,35 +87,35 @@ fun SyneLorScreen(viewModel: BaseViewModel, messageId: Long, launchDetail: (Mana
     }
   }
 
-  val errorState = viewModel.errorHandler.useErrorState()
+  val errorState = useErrorState(viewModel.error)
   // System back is intercepted only while the notice dialog or the confirm dialog is up. It then
   // sends OnDisappear instead of leaving, and in every other state back goes to the default
   // handler.
-  BackHandler(enabled = screenState.detail is DetailState.Visible || screenState.detail is DetailState.Selected) { emitNavigateBack(dispatch) }
+  BackHandler(enabled = screenState.detail is DetailState.Closed || screenState.detail is DetailState.Open) { emitNavigateBack(dispatch) }
   Box(modifier = Modifier.fillMaxSize()) {
     // The callbacks map to events as follows: asset click sends OnAppear, dismissing the notice
     // sends OnDisappear, and retry sends OnReload with the same messageId.
     SyneLorContent(state = screenState, onBack = onBack, onPointLogSelected = { emitPointLogSelected(dispatch, it) }, onAssetClick = { emitBackPressed(dispatch) }, onDismiss = { emitReload(dispatch) }, onRetry = { emitDetailSelected(dispatch, messageId) })
     // Drawn after the content in the same Box, so the progress screen covers it while a detail is
     // pending.
-    if (screenState.detail is DetailState.Pending) {
+    if (screenState.detail is DetailState.Loading) {
       CodeProgressScreen("")
     }
   }
 
   // Both an unauthorized error and a dismissed error leave the screen through onBack.
-  ShowApiErrorDialog(state = errorState, viewModel = viewModel.errorHandler, onUnauthorized = { onBack() }, onDismiss = { onBack() })
-  if (screenState.detail is DetailState.Selected) {
+  ShowApiErrorDialog(nullableCodeError = errorState, errorHandler = viewModel.error, onDismissRequest = { onBack() }, errorDialogDismissAction = { onBack() })
+  if (screenState.detail is DetailState.Open) {
     // Composed only when detail is Selected, so the cast in the positive click reads this
     // composition's state, which is Selected.
-    CodeConfirmDialog(
+    showResourceDialog(
       onDismissRequest = { emitNavigateBack(dispatch) },
       title = StringIds.confirmDialogTitle,
-      message = StringIds.confirmDialogMessage,
-      positiveButtonText = StringIds.confirmDialogPositive,
-      onPositiveClick = { dispatch(PointLogEvent.OnConfirmDialog((screenState.detail as DetailState.Selected).item)) },
-      negativeButtonText = StringIds.confirmDialogNegative,
-      onNegativeClick = { emitNavigateBack(dispatch) },
+      text = StringIds.confirmDialogMessage,
+      confirmButton = StringIds.confirmDialogPositive,
+      onConfirmButtonClick = { dispatch(PointLogEvent.OnRetryUpdate((screenState.detail as DetailState.Open).pointLogId)) },
+      dismissButton = StringIds.confirmDialogNegative,
+      onDismissButtonClick = { emitNavigateBack(dispatch) },
     )
   }
 }
@@ -125,7 +124,7 @@ fun SyneLorScreen(viewModel: BaseViewModel, messageId: Long, launchDetail: (Mana
  * With this default, CallRejected effects are still consumed, but nothing is opened and no result
  * comes back.
  */
-private fun ignoreLaunchResult(launcher: ManagedActivityResultLauncher<ElraTorDetailCallParam, ElraTorDetailResultParam>, pointLogId: Long) = Unit
+private fun ignoreLaunchResult(launcher: ManagedActivityResultLauncher<ElraTorDetailCallParam, ElraTorDetailResultParam?>, pointLogId: Long) = Unit
 
 private fun emitPointLogSelected(dispatch: (PointLogEvent) -> Unit, pointLogId: Long) = dispatch(PointLogEvent.OnPointLogItemClick(pointLogId))
 
@@ -144,10 +143,9 @@ fun SyneLorContent(state: SyneLorState, onBack: () -> Unit, onPointLogSelected: 
   Scaffold(
     topBar = {
       CodeTopAppBar(
-        showBack = true,
+        showNavigationIcon = true,
         title = stringResource(StringIds.syneLorTitle),
-        style = topAppBarStyle,
-        onBack = onBack,
+        onNavigationClick = onBack,
       )
     },
   ) { innerPadding ->
@@ -155,17 +153,17 @@ fun SyneLorContent(state: SyneLorState, onBack: () -> Unit, onPointLogSelected: 
       modifier = Modifier.padding(innerPadding).fillMaxSize(),
     ) {
       // EMPTY leaves the list with no rows at all.
-      when (state.loadState) {
+      when (state.status) {
         LoadState.EMPTY -> Unit
-        LoadState.PROGRESS -> item(content = ProgressListItems.Singletons.progressItem)
+        LoadState.PROGRESS -> item(content = SyneLorComposables.progressItemLambda)
         LoadState.ERROR -> item {
           CodeEndListItem(
-            pagingState = CodePagingState.NETWORK_ERROR,
-            onRetry = { onRetry() },
+            state = CodePagingState.NETWORK_ERROR,
+            onClick = { onRetry() },
           )
         }
         LoadState.LOADED -> {
-          item { AssetSection(state.assetCount, onAssetClick) }
+          item { AssetSection(state.approvedTamaruPoint, onAssetClick) }
           // Date sections follow the key order of pointLogs. Lazy keys must be unique, so a log id
           // repeated under two dates fails at layout.
           for (ymd in state.pointLogs.keys) {
@@ -189,9 +187,9 @@ fun SyneLorContent(state: SyneLorState, onBack: () -> Unit, onPointLogSelected: 
                 subText = log.subText,
                 supplementContentType = PointLogSupplementContentType.from(log),
                 badgeType = PointLogBadgeType.from(log),
-                pointType = PointLogValueType.TAMARU_POINT,
-                value = log.value,
-                onItemClick = if (log is PointLog.PurchaseItem && log.detail != null) {
+                valueType = PointLogValueType.TAMARU_POINT,
+                point = log.value,
+                onClick = if (log is PointLog.PurchaseItem && log.detail != null) {
                   { onPointLogSelected(log.id) }
                 } else if (log is PointLog.QuestClear && log.details.isNotEmpty()) {
                   { onPointLogSelected(log.id) }
@@ -210,8 +208,8 @@ fun SyneLorContent(state: SyneLorState, onBack: () -> Unit, onPointLogSelected: 
 
   // Placed after the Scaffold so the notice dialog fades in above the list. Both of its buttons
   // dismiss it.
-  FadeAnimationContent(visible = state.detail is DetailState.Visible) {
-    BoxAsDialog(title = StringIds.noticeDialogTitle, message = StringIds.noticeDialogMessage, onNegativeClick = onDismiss, onPositiveClick = onDismiss)
+  FadeAnimationContent(visible = state.detail is DetailState.Closed) {
+    BoxAsDialog(titleRes = StringIds.noticeDialogTitle, textRes = StringIds.noticeDialogMessage, onClickBackground = onDismiss, onClickPositiveButton = onDismiss)
   }
 }
 
@@ -225,10 +223,10 @@ private fun AssetSection(assetCount: Int, onClick: () -> Unit) {
   ) {
     CurrentPointItem(
       modifier = Modifier.padding(top = 8.dp),
-      assetCount = assetCount,
-      hint = isAssetExpanded,
-      onHintClicked = { isAssetExpanded = true },
-      onClick = onClick,
+      point = assetCount,
+      wrapText = isAssetExpanded,
+      onPointClick = { isAssetExpanded = true },
+      onHelpIconClick = onClick,
     )
   }
   Divider(color = gray200)

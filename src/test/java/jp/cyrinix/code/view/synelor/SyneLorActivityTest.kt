@@ -1,0 +1,92 @@
+package jp.cyrinix.code.view.synelor
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import app.pointlog.store.BaseViewModel
+import app.pointlog.store.LoadStatus
+import app.pointlog.store.PointDetail
+import app.pointlog.store.PointLogEvent
+import jp.cyrinix.code.model.pointlog.PointLog
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import stubs.server.Server
+import jp.cyrinix.code.R
+import jp.cyrinix.code.view.message.MessageDetailActivity
+import jp.cyrinix.code.view.rejectedpointdetail.ElraTorDetailActivityAlias
+import jp.cyrinix.code.view.rejectedpointdetail.ElraTorDetailCallParam
+import jp.cyrinix.code.view.rejectedpointdetail.ElraTorDetailResultParam
+import java.time.Duration
+import network.ServerApp
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import stubs.server.Earned
+import stubs.server.Messages
+
+/** A message's point-application button lists the grants it tells of; a grant opens its detail, and on return it is read again. */
+@RunWith(RobolectricTestRunner::class)
+class SyneLorActivityTest {
+    @After
+    fun stopApp() {
+        stopKoin()
+    }
+
+    @Test
+    fun messageOpensItsGrantsAndAGrantItsDetail() {
+        ShadowChoreographer.setPaused(true)
+        ServerApp.start()
+        val token = ServerApp.signIn("h16-synelor")
+        val logId = Earned.rejected(token, 93)
+        val messageId = Messages.aboutPoints(token, "Points applied", logId)
+        val app = RuntimeEnvironment.getApplication()
+        val message = Robolectric.buildActivity(
+            MessageDetailActivity::class.java,
+            Intent(app, MessageDetailActivity::class.java).putExtra("id", messageId).putExtra("title", "Points applied").putExtra("body", ""),
+        ).setup().get()
+        message.findViewById<android.view.View>(R.id.buttonV2ApplyCodePoint)!!.performClick()
+        val open = shadowOf(message).nextStartedActivity
+        assertEquals(SyneLorActivityAlias::class.java.name, open.component!!.className)
+
+        open.setClass(app, SyneLorActivity::class.java)
+        val screen = Robolectric.buildActivity(SyneLorActivity::class.java, open).setup().get()
+        val viewModel = screen.getViewModel<BaseViewModel>()
+        fun waitFor(done: () -> Boolean) {
+            for (i in 0 until 400) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+                if (done()) break
+                Thread.sleep(25)
+            }
+        }
+        waitFor { viewModel.state.value?.status == LoadStatus.LOADED }
+        assertEquals(listOf(logId), viewModel.state.value!!.pointLogs.values.flatten().map { it.id })
+
+        // The row's click (rows are not measured under Robolectric) opens the grant's detail.
+        viewModel.handleEvent(PointLogEvent.OnPointLogItemClick(logId))
+        waitFor { shadowOf(screen).peekNextStartedActivity() != null }
+        val detail = shadowOf(screen).nextStartedActivity
+        assertEquals(ElraTorDetailActivityAlias::class.java.name, detail.component!!.className)
+        assertEquals(logId, detail.getParcelableExtra<ElraTorDetailCallParam>("callParam")!!.pointLogId)
+
+        // The detail sent a claim; back from it, the grant is read again from the server.
+        OkHttpClient().newCall(
+            Request.Builder().url(Server.url() + "v1/my/rejudge_requests").header("x-rni-access-token", token)
+                .post("""{"check_results":[{"id":93,"claim":"bought it"}]}""".toRequestBody("application/json".toMediaType())).build()
+        ).execute().close()
+        shadowOf(screen).receiveResult(detail, Activity.RESULT_OK, Intent().putExtra("resultParam", ElraTorDetailResultParam(logId)))
+        fun grant() = viewModel.state.value!!.pointLogs.values.flatten().single() as PointLog.QuestClear
+        waitFor { grant().details.single().rejudgeDone }
+        assertEquals("bought it", grant().details.single().claim)
+        assertEquals(PointDetail.None, viewModel.state.value!!.detail)
+    }
+}
