@@ -1,8 +1,10 @@
 package jp.cyrinix.code.view.enquete
 
-import V5.d_2
-import V5.e
-import W5.b_2
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerState as d_2
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer as e
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.FullscreenListener as b_2
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.options.IFramePlayerOptions
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -37,9 +39,9 @@ class EnqueteMovieActivity : BaseActivity() {
      * While fullscreen, back goes to the player instead of finishing the activity.
      */
     private val backPressCallback = object : OnBackPressedCallback(enabled = true) {
-        override fun g() {
+        override fun handleOnBackPressed() {
             if (isFullscreen) {
-                youTubePlayer.c()
+                youTubePlayer.toggleFullscreen()
                 return
             }
             finish()
@@ -55,22 +57,22 @@ class EnqueteMovieActivity : BaseActivity() {
             setContentView(root)
         }
 
-        onBackPressedDispatcher.h(backPressCallback)
+        onBackPressedDispatcher.addCallback(backPressCallback)
 
         setSupportActionBar(binding.toolbar)
-        supportActionBar?.w(true)
-        supportActionBar?.s(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowHomeEnabled(true)
 
-        val youtubePlayerView = findViewById<YouTubePlayerView>(ViewIds.youtubePlayer)
-        val fullscreenContainer = findViewById<FrameLayout>(ViewIds.fullscreenContainer)
+        val youtubePlayerView = findViewById<YouTubePlayerView>(ViewIds.youtubePlayer)!!
+        val fullscreenContainer = findViewById<FrameLayout>(ViewIds.fullscreenContainer)!!
 
-        lifecycle.a(youtubePlayerView)
+        lifecycle.addObserver(youtubePlayerView)
         // Initialization is done by the explicit call below, which supplies the listener and
         // player options.
-        youtubePlayerView.setEnableAutomaticInitialization(false)
+        youtubePlayerView.enableAutomaticInitialization = false
 
-        youtubePlayerView.c(object : b_2 {
-            override fun a(fullscreenView: View, exitFullscreen: () -> Unit) {
+        youtubePlayerView.addFullscreenListener(object : b_2 {
+            override fun onEnterFullscreen(fullscreenView: View, exitFullscreen: () -> Unit) {
                 isFullscreen = true
                 // Swaps the inline player for the container that hosts the fullscreen view.
                 youtubePlayerView.visibility = View.GONE
@@ -89,13 +91,13 @@ class EnqueteMovieActivity : BaseActivity() {
             }
         })
 
-        youtubePlayerView.e(object : W5.a_2() {
-            override fun i(youtubePlayer: e) {
+        youtubePlayerView.initialize(object : AbstractYouTubePlayerListener() {
+            override fun onReady(youtubePlayer: e) {
                 this@EnqueteMovieActivity.youTubePlayer = youtubePlayer
-                youtubePlayer.d(youtubeId, 0f)
+                youtubePlayer.loadVideo(youtubeId, 0f)
             }
 
-            override fun j(youTubePlayer: e, state: d_2) {
+            override fun onStateChange(youTubePlayer: e, state: d_2) {
                 // Only a finished video yields RESULT_OK; leaving by back or home finishes without
                 // a result, so the caller sees RESULT_CANCELED.
                 if (state == d_2.ENDED) {
@@ -103,13 +105,13 @@ class EnqueteMovieActivity : BaseActivity() {
                 }
             }
 
-        }, X5.a_2.a_3().d(1).e(1).c())
+        }, IFramePlayerOptions.Builder().controls(1).fullscreen(1).build())
     }
 
     override fun onDestroy() {
         super.onDestroy()
 
-        findViewById<YouTubePlayerView>(ViewIds.youtubePlayer).h()
+        findViewById<YouTubePlayerView>(ViewIds.youtubePlayer)!!.release()
     }
 
     private fun setResultAndFinish() {
@@ -124,7 +126,7 @@ class EnqueteMovieActivity : BaseActivity() {
         return when (item.itemId) {
             android.R.id.home -> {
                 if (isFullscreen) {
-                    youTubePlayer.c()
+                    youTubePlayer.toggleFullscreen()
                 } else {
                     finish()
                 }
