@@ -7,6 +7,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.work.Configuration
 import analytics.AdInitCallback
 import analytics.AdInitializer
 import analytics.Analytics
@@ -20,6 +21,7 @@ import app.preference.PreferenceStore
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustConfig
 import jp.cyrinix.code.event.ApplicationEvent
+import jp.valnerio.manager.BbManager
 import jp.cyrinix.code.model.CODE
 import jp.cyrinix.code.view.StartupActivity
 import kotlinx.coroutines.CoroutineScope
@@ -34,7 +36,10 @@ import org.koin.android.ext.android.get
  * changes arrive through the callbacks registered in onCreate.
  */
 abstract class BaseApplication : Application(),
-    LifecycleEventObserver {
+    LifecycleEventObserver, Configuration.Provider {
+    /** WorkManager starts with its defaults on first use where androidx.startup has not started it. */
+    override val workManagerConfiguration: Configuration get() = Configuration.Builder().build()
+
     /**
      * Called from onCreate after the lifecycle observer is added and before any service is
      * resolved or any SDK is set up.
@@ -121,6 +126,7 @@ abstract class BaseApplication : Application(),
         AndroidThreeTen.init(this)
         coreService.setUserId(userId)
         sessionService.start()
+        BbManager.getInstance(this).initialize(app.res.ids.AppConfig.API_KEY)
     }
 
     companion object {

@@ -8,6 +8,9 @@ import jp.cyrinix.code.model.CODE
  * (CODE.getApiEndpoint()), so runs and tests reach whatever server that setting names.
  */
 object AppConfig {
+    /** The app's API key at the SDK's server, which the app starts the SDK with (the first commit names none). */
+    const val API_KEY = "code-android"
+
     /** Basic-auth credentials of the SDK's server; empty unless the app sets them. */
     var authId: String = ""
     var authKey: String = ""
@@ -70,6 +73,9 @@ object AppConfig {
     }
 
     val extraKeyNames = ExtraKeyNames
+
+    /** Failure reason a worker reports when its task threw. */
+    fun errorMessage(): String = "Unexpected error."
 
     /** Notification channel of the SDK's notifications (content pushes, foreground scan). */
     fun getNotificationChannelId(): String = "jp.valnerio.notification"

@@ -1,13 +1,98 @@
 package jp.valnerio.manager
 
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
+import androidx.work.ExistingPeriodicWorkPolicy
+import androidx.work.ExistingWorkPolicy
+import androidx.work.OneTimeWorkRequest
+import androidx.work.PeriodicWorkRequest
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import app.util2.LogUtil
 import com.google.android.gms.appset.AppSet
+import errors.BbErrorCode
+import jp.valnerio.manager.database.SQLiteManager
+import jp.valnerio.worker.api.apikey.ApiKeyWorker
+import jp.valnerio.worker.api.downloadgroups.DownloadGroupsWorker
+import jp.valnerio.worker.api.image.ImageDownloadWorker
+import jp.valnerio.worker.api.log.SendLogWorker
+import jp.valnerio.worker.api.periodic.PeriodicWorker
+import jp.valnerio.worker.api.userstatus.UserStatusWorker
+import java.util.concurrent.TimeUnit
 
 /**
- * The bundled SDK's entry point, one per process. Only what the SDK's built code calls is here:
- * the app set ID its log upload sends.
+ * The bundled SDK's entry point, one per process. The app starts it with initialize; its managers,
+ * receivers and workers reach it through getInstance and report to the app through delegate.
  */
 class BbManager private constructor(internal val context: Context) {
+
+    /** Receives found and exited beacons, locations and the SDK's notices (terms, errors). */
+    var delegate: IBbManager? = null
+
+    /** The API key the app passed to initialize. */
+    internal var argApiKey: String = ""
+
+    /**
+     * Starts the SDK: keeps the API key, has the server check it and, once it is authorised, fetches
+     * the user status and download groups, sends pending logs and schedules the periodic task.
+     */
+    fun initialize(apiKey: String) {
+        LogUtil.logDebug(TAG, "initialize() start")
+        SQLiteManager.init(context)
+        argApiKey = apiKey
+        initialize1()
+        enqueue(ApiKeyWorker.NAME, OneTimeWorkRequest.Builder(ApiKeyWorker::class.java).build()) {
+            enqueueUserStatus()
+            enqueue(DownloadGroupsWorker.NAME, OneTimeWorkRequest.Builder(DownloadGroupsWorker::class.java).build())
+            enqueueSendLogs()
+            WorkManager.getInstance(context).enqueueUniquePeriodicWork(
+                PeriodicWorker.NAME,
+                ExistingPeriodicWorkPolicy.KEEP,
+                PeriodicWorkRequest.Builder(PeriodicWorker::class.java, 1, TimeUnit.DAYS).build()
+            )
+        }
+    }
+
+    /** Run once a day by PeriodicWorker: refreshes the user status and the groups, and sends logs. */
+    fun infrequentlyExecutedTask() {
+        enqueueUserStatus()
+        enqueue(DownloadGroupsWorker.NAME, OneTimeWorkRequest.Builder(DownloadGroupsWorker::class.java).build())
+        enqueueSendLogs()
+    }
+
+    fun enqueueUserStatus() {
+        enqueue(UserStatusWorker.NAME, OneTimeWorkRequest.Builder(UserStatusWorker::class.java).build())
+    }
+
+    fun enqueueSendLogs() {
+        enqueue(SendLogWorker.NAME, OneTimeWorkRequest.Builder(SendLogWorker::class.java).build())
+    }
+
+    fun enqueueImageDownloadWorker() {
+        enqueue(ImageDownloadWorker.NAME, OneTimeWorkRequest.Builder(ImageDownloadWorker::class.java).build())
+    }
+
+    /** Hands a notice to the app's delegate, if it set one. */
+    fun sendNotificationToApp(errorCode: BbErrorCode, errorMessage: String) {
+        delegate?.notification(errorCode, errorMessage)
+    }
+
+    /**
+     * Queues one worker under its unique name (a pending one of that name is kept) and runs
+     * succeeded after it succeeds; LiveData is observed on the main thread.
+     */
+    private fun enqueue(name: String, request: OneTimeWorkRequest, succeeded: (() -> Unit)? = null) {
+        val workManager = WorkManager.getInstance(context)
+        workManager.enqueueUniqueWork(name, ExistingWorkPolicy.KEEP, request)
+        Handler(Looper.getMainLooper()).post {
+            workManager.getWorkInfoByIdLiveData(request.id).observeForever { workInfo ->
+                if (workInfo == null) return@observeForever
+                LogUtil.logDebug(TAG, "$name state -> ${workInfo.state}")
+                if (workInfo.state == WorkInfo.State.SUCCEEDED) succeeded?.invoke()
+            }
+        }
+    }
 
     /**
      * Reads the app set ID; success gets its scope and the id, failure the error. The callbacks
@@ -21,6 +106,8 @@ class BbManager private constructor(internal val context: Context) {
     }
 
     companion object {
+        private const val TAG = "BbManager"
+
         @Volatile
         private var instance: BbManager? = null
 

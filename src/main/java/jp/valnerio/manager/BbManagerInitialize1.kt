@@ -1,11 +1,10 @@
 package jp.valnerio.manager
 
-import app.res.ids.AppConfig
-import dao.UserStatusDao
+import dao.BbSettingsDao
 
 internal fun BbManager.initialize1() {
-    // Overwrites the stored apiKey with AppConfig.appsetId on every call.
-    UserStatusDao.getInstance().updateUserStatus(
-        apiKey = AppConfig.appsetId
+    // Overwrites the stored apiKey with the one initialize was given, on every call.
+    BbSettingsDao.getInstance().updateBbSettings(
+        apiKey = argApiKey
     )
 }
