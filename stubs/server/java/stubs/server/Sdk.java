@@ -38,6 +38,17 @@ public final class Sdk {
         Server.on("POST", "/sdk/logs", Sdk::logs);
         Server.on("POST", "/sdk/content_send_limit", Sdk::sendLimit);
         Server.on("POST", "/sdk/beacons", Sdk::beacons);
+        Server.on("GET", "/sdk/terms", Sdk::terms);
+    }
+
+    /** The terms of use page the SDK shows before the user agrees (?key= names the app). */
+    private static Object terms(Server.Req r) {
+        String key = r.params.get("key");
+        if (key == null || key.isEmpty() || "null".equals(key))
+            return new Server.Raw(403, "text/html; charset=utf-8", "<html><body>invalid api key</body></html>".getBytes(StandardCharsets.UTF_8));
+        String page = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"></head><body><h1>Terms of use</h1>"
+                + "<p>The app detects beacons near you and sends you their contents.</p></body></html>";
+        return new Server.Raw(200, "text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
     }
 
     /** Beacons the operator registered (beacon_id, uuid, major, minor, latitude, longitude, ...). */

@@ -14,6 +14,11 @@ object AppConfig {
     /** Basic-auth credentials of the SDK's server; empty unless the app sets them. */
     var authId: String = ""
     var authKey: String = ""
+    fun username(): String = authId
+    fun password(): String = authKey
+
+    /** The SDK's terms of use page (the API key is added as "?key="). */
+    fun serverUrl(): String = base() + "/sdk/terms"
 
     /** Placeholder in content URLs that is replaced by the SDK's user id. */
     const val USER_ID_REPLACE_KEY = "{userdevice_id}"
@@ -70,6 +75,8 @@ object AppConfig {
         const val batchSize: Int = 100
         /** Send limits of the SDK user's contents. */
         fun getSendLimitUrl(): String = AppConfig.base() + "/sdk/content_send_limit"
+        fun dialogMessageKey(): String = AppConfig.messageKey()
+        fun dialogStyleKey(): String = AppConfig.styleKey()
     }
 
     val extraKeyNames = ExtraKeyNames

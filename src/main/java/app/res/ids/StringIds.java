@@ -18,5 +18,9 @@ public final class StringIds {
 
   public static int dialog_cancel_button = jp.cyrinix.code.R.string.dialog_cancel_button;
 
+  public static int errorPageFileName = jp.cyrinix.code.R.string.bb_terms_fail_load;
+
+  public static int sslErrorMessage = jp.cyrinix.code.R.string.bb_terms_fail_ssl;
+
   public static int dialog_close_button = jp.cyrinix.code.R.string.dialog_close_button;
 }

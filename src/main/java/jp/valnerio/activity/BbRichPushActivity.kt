@@ -27,7 +27,7 @@ import app.res.ids.AppConfig
 import app.res.ids.LayoutIds
 import app.res.ids.StringIds
 import app.res.ids.ViewIds
-import style.DialogStyle
+import enumerate.DialogStyle
 
 class BbRichPushActivity : AppCompatActivity(), DialogActionListener {
     companion object {
@@ -44,6 +44,9 @@ class BbRichPushActivity : AppCompatActivity(), DialogActionListener {
 
     // SSL error.
     private var sslErrorHandler: SslErrorHandler? = null
+
+    // Every view this screen looks up is in its layout.
+    override fun <T : View> findViewById(id: Int): T = super.findViewById<T>(id)!!
 
     private fun close() {
         finish()
@@ -204,7 +207,7 @@ class BbRichPushActivity : AppCompatActivity(), DialogActionListener {
             putString(AppConfig.extraKeyNames.dialogMessageKey(), getString(StringIds.sslErrorMessage))
             putSerializable(AppConfig.extraKeyNames.dialogStyleKey(), DialogStyle.NORMAL)
         }
-        val dialog = ConfirmDialogFragment.factory.newInstance(dialogArgs)
+        val dialog = ConfirmDialogFragment.newInstance(dialogArgs)
         dialog.show(supportFragmentManager, "SSL_ERROR")
     }
 

@@ -39,8 +39,8 @@ import dialog.ConfirmDialogFragment
 
 import dialog2.DialogActionListener
 
-import constants.BbErrorCode
-import constants.DialogStyle
+import errors.BbErrorCode
+import enumerate.DialogStyle
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -60,13 +60,16 @@ class BbTermsActivity : AppCompatActivity(), DialogActionListener {
     private var isError = false
     private var sslErrorHandler: SslErrorHandler? = null
 
+    // Every view this screen looks up is in its layout.
+    override fun <T : View> findViewById(id: Int): T = super.findViewById<T>(id)!!
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        prepareWindowForEdgeToEdge(this)
+        prepareWindowForEdgeToEdge()
         setContentView(R.layout.bb_activity_terms)
 
         // Setup window insets for edge-to-edge support
-        prepareRootViewForEdgeToEdge(this, 
+        prepareRootViewForEdgeToEdge(
             this.findViewById<View>(R.id.bb_terms_root))
         
         uiModel = UiUtil.parseJsonIfNeeds(applicationContext)
@@ -110,7 +113,7 @@ class BbTermsActivity : AppCompatActivity(), DialogActionListener {
         // these four values is set, and unset ones keep the layout defaults.
         if (statusBGColor != null || titleBGColor != null || titleTextColor != null || titleTextSize != -1) {
             val supportActionBar = this.supportActionBar
-            supportActionBar?.k()
+            supportActionBar?.hide()
 
             // with styling
             val statusBG = this.findViewById<View>(R.id.bb_terms_status_bg)
@@ -382,7 +385,7 @@ class BbTermsActivity : AppCompatActivity(), DialogActionListener {
         val args = Bundle()
         args.putString(AppConfig.messageKey(), this.getString(R.string.bb_terms_fail_ssl))
         args.putSerializable(AppConfig.styleKey(), DialogStyle.NORMAL)
-        val dialog: ConfirmDialogFragment = ConfirmDialogFragment.createDialog(args)
+        val dialog: ConfirmDialogFragment = ConfirmDialogFragment.newInstance(args)
         dialog.show(this.supportFragmentManager, "SSL_ERROR")
     }
 
@@ -391,7 +394,7 @@ class BbTermsActivity : AppCompatActivity(), DialogActionListener {
         // The agreed time is written on an IO coroutine. The notification and finish() do not wait
         // for that write.
         CoroutineScope(Dispatchers.IO).launch {
-            BbSettingsDao.getInstance().updateBbSettings(termsAgreedTime = System.currentTimeMillis())
+            BbSettingsDao.getInstance().updateBbSettings(agreementTimeStamp = System.currentTimeMillis())
         }
         BbManager.getInstance(this.applicationContext).sendNotificationToApp(BbErrorCode.BB_TERMS_AGREED, "")
         this.finish()

@@ -1,5 +1,6 @@
 package jp.valnerio.manager
 
+import android.app.Activity
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
@@ -53,6 +54,18 @@ class BbManager private constructor(internal val context: Context) {
             )
         }
     }
+
+    /**
+     * Opens the terms of use over activity, unless isIgnoreIfAgreed and the user already agreed;
+     * the answer reaches the delegate as BB_TERMS_AGREED or BB_TERMS_NOTAGREED.
+     */
+    fun confirmTermsOfUse(
+        isIgnoreIfAgreed: Boolean,
+        activity: Activity,
+        scrollMessage: String,
+        isNeedScrollToAgreeBtn: Boolean,
+        isShowNotAgreeBtn: Boolean
+    ) = confirmTermsOfUse1(isIgnoreIfAgreed, activity, scrollMessage, isNeedScrollToAgreeBtn, isShowNotAgreeBtn)
 
     /** Run once a day by PeriodicWorker: refreshes the user status and the groups, and sends logs. */
     fun infrequentlyExecutedTask() {

@@ -6,7 +6,7 @@ import android.os.Handler
 import android.os.Looper
 import app.util2.LogUtil
 import dao.BbSettingsDao
-import enums.BbErrorCode
+import errors.BbErrorCode
 import jp.valnerio.activity.BbTermsActivity
 
 internal fun BbManager.confirmTermsOfUse1(
