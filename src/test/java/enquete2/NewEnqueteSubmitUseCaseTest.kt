@@ -32,12 +32,12 @@ class NewEnqueteSubmitUseCaseTest {
     @Test
     fun imageIsUploadedAndAnEmptyRequiredAnswerIsRefused() {
         val converted = mutableListOf<Bitmap>()
-        // The app's image processor wraps OpenCV, which is not in the build.
+        // A processor that records what it is handed, in place of the OpenCV one.
         loadKoinModules(module {
             single<StillImageProcessor> {
                 object : StillImageProcessor {
-                    override fun process(data: ByteArray, backSide: Boolean, width: Int) = data
-                    override fun resize(data: ByteArray, maxSize: Int) = data
+                    override suspend fun processToJpeg(bytes: ByteArray, rotate: Boolean, size: Int) = bytes
+                    override suspend fun shrink(bytes: ByteArray, maxSide: Int, quality: Int) = bytes
                     override suspend fun bitmapToJpeg(bitmap: Bitmap) = ByteArray(3).also { converted += bitmap }
                     override suspend fun decodeToBitmap(bytes: ByteArray, size: Int) = error("not used")
                 }
