@@ -41,20 +41,28 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import apierror.useErrorState
-import components.BoxAsDialogWithResIds
+import app.viewmodel.error.useErrorState
+import app.ui.compose.BoxAsDialog
 import app.ui.compose.CodeProgressScreen
 import app.ui.compose.CodeTopAppBar
 import app.ui.compose.CurrentPointItem
 import app.ui.compose.OrangeButton
 import app.ui.compose.PlusMinusItem
-import components.ShowApiErrorDialog
-import components.showMessageDialogButton
-import components.showResourceDialog
+import app.ui.compose.ShowApiErrorDialog
+import app.ui.compose.showAlertDialog
+import app.ui.compose.CodeEndListItem
+import app.ui.compose.PointLogItem
+import app.ui.compose.YmdLabel
+import app.pointexchange2.NoDataItem
+import jp.cyrinix.code.model.lazylist.CodePagingState
+import jp.cyrinix.code.model.pointlog.PointLogBadgeType
+import jp.cyrinix.code.model.pointlog.PointLogSupplementContentType
+import jp.cyrinix.code.model.pointlog.PointLogValueType
+import app.ui.compose.showResourceTextDialog
 import app.elrimex.model.ListItem
-import pexmodel.PointExchangeState
-import pexmodel.PointExchangeState.StateKind
-import pexmodel.PointExchangeViewModel
+import app.elrimex.model.PointExchangeState
+import app.elrimex.model.PointExchangeState.Status
+import app.elrimex.model.PointExchangeViewModel
 import app.elrimex.model.ViewEffect
 import app.elrimex.model.ViewEvent
 import app.pointexchange2.ExchangeRateSection
@@ -62,7 +70,6 @@ import app.pointexchange2.SubTitleItem
 import app.pointexchange2.TotalPointItem
 import res.DrawableIds
 import res.StringIds
-import theme.AppTypography
 import app.theme.compose.ColorTokens
 import app.movement.StateBundle
 
@@ -81,23 +88,23 @@ fun PointExchangePexV2Screen(viewModel: PointExchangeViewModel, onTopAppBarBackP
         effects.collect {
             when (it) {
                 is ViewEffect.OpenUrlByInternalBrowser -> openUrlByInternalBrowser(it.url)
-                is ViewEffect.CallDorleTro -> callDorleTro()
+                is ViewEffect.Idle -> callDorleTro()
             }
         }
     })
     val errorState = useErrorState(viewModel.errorHandler)
     // While Finished, back is not intercepted and falls through to the default handling. In any
     // other non-dismissible state the press is consumed and ignored.
-    BackHandler(enabled = state.stateKind != StateKind.Finished, onBack = {
-        if (state.stateKind is PointExchangeState.Dismissible) {
-            send(ViewEvent.Close)
+    BackHandler(enabled = state.status != Status.FinishedState, onBack = {
+        if (state.status is PointExchangeState.Dismissible) {
+            send(ViewEvent.Back)
         }
     })
     Box(modifier = Modifier.fillMaxSize()) {
         // endCursor is read from the state of this composition when the lambda is built.
-        PointExchangePexV2Content(state, onTopAppBarBackPressed, { send(ViewEvent.Load(state.endCursor)) }, { send(ViewEvent.BrileNorRegisterClick) }, { send(ViewEvent.AssetClick) }, { exchangeAmount -> send(ViewEvent.ApplyExchangeClick(exchangeAmount)) }, { send(ViewEvent.AboutPexClick) }, { send(ViewEvent.Close) })
+        PointExchangePexV2Content(state, onTopAppBarBackPressed, { send(ViewEvent.OnLoad(state.endCursor)) }, { send(ViewEvent.Retry) }, { send(ViewEvent.Start) }, { exchangeAmount -> send(ViewEvent.OnApplyExchangeClick(exchangeAmount)) }, { send(ViewEvent.Close) }, { send(ViewEvent.Back) })
         // Drawn after the content in the same Box, so the progress screen covers it.
-        if (state.stateKind == StateKind.Loading) {
+        if (state.status == Status.ClearedState) {
             CodeProgressScreen()
         }
     }
@@ -107,31 +114,32 @@ fun PointExchangePexV2Screen(viewModel: PointExchangeViewModel, onTopAppBarBackP
     }, {
         finish()
     })
-    if (state.stateKind is StateKind.ConfirmExchange) {
+    if (state.status is Status.ExchangeResultState) {
         // The explicit cast relies on the `is` check just above and cannot fail.
-        val amount = (state.stateKind as StateKind.ConfirmExchange).amount
-        showMessageDialogButton(
-            { send(ViewEvent.Close) },
-            message = stringResource(id = StringIds.pexExchangeConfirmMessage, amount),
-            onPositiveClick = { send(ViewEvent.ExchangeConfirm(amount)) },
-            positiveTextId = StringIds.pexExchangeConfirmButton,
-            onNegativeClick = { send(ViewEvent.Close) },
+        val amount = (state.status as Status.ExchangeResultState).tamaruPoint
+        showAlertDialog(
+            { send(ViewEvent.Back) },
+            text = stringResource(id = StringIds.pexExchangeConfirmMessage, amount),
+            onConfirmButtonClick = { send(ViewEvent.OnConfirmDialogPositiveClick(amount)) },
+            confirmButton = stringResource(StringIds.pexExchangeConfirmButton),
+            dismissButton = stringResource(jp.cyrinix.code.R.string.cancel),
+            onDismissButtonClick = { send(ViewEvent.Back) },
         )
     }
-    if (state.stateKind == StateKind.Notice) {
-        showResourceDialog({ send(ViewEvent.Close) }, StringIds.pexNoticeTitle, StringIds.pexNoticeMessage, onButtonClick = { send(ViewEvent.Close) })
+    if (state.status == Status.StoppedState) {
+        showResourceTextDialog({ send(ViewEvent.Back) }, StringIds.pexNoticeTitle, StringIds.pexNoticeMessage, onConfirmButtonClick = { send(ViewEvent.Back) })
     }
-    if (state.stateKind is StateKind.Error) {
-        showResourceDialog(
-            { send(ViewEvent.Close) },
+    if (state.status is Status.ErrorState) {
+        showResourceTextDialog(
+            { send(ViewEvent.Back) },
             StringIds.errorTitle,
-            when ((state.stateKind as StateKind.Error).reason) {
+            when ((state.status as Status.ErrorState).errorType) {
                 // This when is an expression over the enum, so a new Reason needs its own branch
                 // here.
-                StateKind.Error.Reason.NETWORK -> StringIds.errorNetworkMessage
-                StateKind.Error.Reason.UNAVAILABLE -> StringIds.errorUnavailableMessage
+                Status.ErrorState.ErrorType.NETWORK -> StringIds.errorNetworkMessage
+                Status.ErrorState.ErrorType.UNAVAILABLE -> StringIds.errorUnavailableMessage
             },
-            onButtonClick = { send(ViewEvent.Close) },
+            onConfirmButtonClick = { send(ViewEvent.Back) },
         )
     }
 }
@@ -139,7 +147,7 @@ fun PointExchangePexV2Screen(viewModel: PointExchangeViewModel, onTopAppBarBackP
 @Composable
 fun PointExchangePexV2Content(state: PointExchangeState, onTopAppBarBackPressed: () -> Unit, onLoad: () -> Unit, onRegisterClick: () -> Unit, onAssetClick: () -> Unit, onApplyExchange: (exchangeAmount: Int) -> Unit, onAboutPexClick: () -> Unit, onDialogClose: () -> Unit) {
     Scaffold(
-        topBar = { CodeTopAppBar(true, stringResource(id = StringIds.pexScreenTitle), titleTextStyle = AppTypography.appBarTitle, onBackPressed = onTopAppBarBackPressed) },
+        topBar = { CodeTopAppBar(true, stringResource(id = StringIds.pexScreenTitle), onNavigationClick = onTopAppBarBackPressed) },
     ) { paddingValues ->
         var exchangeCount by remember { mutableStateOf(0) }
         // exchangeCount and exchangeAmount always change together, by 1 and 100, and are reset
@@ -174,25 +182,33 @@ fun PointExchangePexV2Content(state: PointExchangeState, onTopAppBarBackPressed:
             .fillMaxSize(), content = {
                 items(state.items, key = { item -> item.key }, contentType = { item -> item.typeName }) { item ->
                     when (item) {
-                        is ListItem.SuggestRegistration -> PointExchangePexSuggestRegistrationSection()
-                        is ListItem.AboutPex -> PointExchangePexAboutPexSection(onAboutPexClick)
-                        is ListItem.ExchangeRate -> PointExchangePexExchangeRateSection()
-                        is ListItem.Account -> PointExchangePexAccountSection(item.accountInfo, onRegisterClick)
-                        is ListItem.Asset -> PointExchangePexAssetSection(item.amount, onAssetClick)
-                        is ListItem.ApplyExchange -> PointExchangePexApplyExchangeSection(item.totalPoint, exchangeCount, exchangeAmount, {
+                        is ListItem.ExchangeSectionItem -> if (!item.registered) PointExchangePexSuggestRegistrationSection()
+                        else PointExchangePexApplyExchangeSection(item.approvedTamaruPoint, exchangeCount, exchangeAmount, {
                             exchangeCount -= 1
                             exchangeAmount -= 100
                         }, {
                             exchangeCount += 1
                             exchangeAmount += 100
                         }, onApplyExchange)
+                        is ListItem.AboutSectionItem -> PointExchangePexAboutPexSection(onAboutPexClick)
+                        is ListItem.RateSectionItem -> PointExchangePexExchangeRateSection()
+                        is ListItem.AccountSectionItem -> PointExchangePexAccountSection(item.pexAccountNumber.orEmpty(), onRegisterClick)
+                        is ListItem.AssetSectionItem -> PointExchangePexAssetSection(item.approvedTamaruPoint, onAssetClick)
+                        is ListItem.HistorySubtitleItem -> SubTitleItem(Modifier.padding(horizontal = 16.dp), stringResource(id = jp.cyrinix.code.R.string.exchange_history_title))
+                        is ListItem.YmdItem -> YmdLabel(Modifier.padding(start = 16.dp, top = 16.dp, end = 16.dp, bottom = 12.dp), item.ymd, 16.sp)
+                        is ListItem.HistoryItem -> PointLogItem(item.pointLog.iconUrl, item.pointLog.mainText, item.pointLog.subText, PointLogSupplementContentType.from(item.pointLog), PointLogBadgeType.from(item.pointLog), PointLogValueType.TAMARU_POINT, item.pointLog.value, onClick = null)
+                        is ListItem.HistoryEmptyItem -> NoDataItem()
+                        is ListItem.HistoryProgressItem -> CodeEndListItem(CodePagingState.PROGRESS)
+                        is ListItem.HistoryNetworkErrorItem -> CodeEndListItem(CodePagingState.NETWORK_ERROR, onClick = onLoad)
+                        is ListItem.HistoryOtherErrorItem -> CodeEndListItem(CodePagingState.OTHER_ERROR)
+                        is ListItem.HistoryBottomSpaceItem -> Spacer(Modifier.fillMaxWidth().height(34.dp))
                     }
                 }
         })
     }
     // Placed outside the Scaffold, so the completion dialog fades in over the whole screen.
-    FadeAnimationContent(showContent = state.stateKind == StateKind.ExchangeCompleted) {
-        BoxAsDialogWithResIds(StringIds.pexExchangeCompletedTitle, StringIds.pexExchangeCompletedMessage, onDismissRequest = onDialogClose, onButtonClick = onDialogClose)
+    FadeAnimationContent(showContent = state.status == Status.StartedState) {
+        BoxAsDialog(StringIds.pexExchangeCompletedTitle, StringIds.pexExchangeCompletedMessage, onClickBackground = onDialogClose, onClickPositiveButton = onDialogClose)
     }
 }
 

@@ -275,4 +275,31 @@ public final class StringIds {
     public static int register = jp.cyrinix.code.R.string.member_number_edit_register;
     public static int networkErrorMessage = jp.cyrinix.code.R.string.member_number_edit_error_network;
     public static int unprocessableEntityMessage = jp.cyrinix.code.R.string.member_number_edit_error_unprocessable;
+    // h15: the point-exchange service screen
+    public static int pexScreenTitle = jp.cyrinix.code.R.string.pex_screen_title;
+    public static int pexExchangeConfirmMessage = jp.cyrinix.code.R.string.pex_exchange_confirm_message;
+    public static int pexExchangeConfirmButton = jp.cyrinix.code.R.string.pex_exchange_confirm_button;
+    public static int pexNoticeTitle = jp.cyrinix.code.R.string.pex_notice_title;
+    public static int pexNoticeMessage = jp.cyrinix.code.R.string.pex_notice_message;
+    public static int errorTitle = jp.cyrinix.code.R.string.exchange_error_title;
+    public static int errorNetworkMessage = jp.cyrinix.code.R.string.exchange_network_error_message;
+    public static int errorUnavailableMessage = jp.cyrinix.code.R.string.exchange_unavailable_error_message;
+    public static int pexExchangeCompletedTitle = jp.cyrinix.code.R.string.pex_exchange_completed_title;
+    public static int pexExchangeCompletedMessage = jp.cyrinix.code.R.string.pex_exchange_completed_message;
+    public static int pexAboutTitle = jp.cyrinix.code.R.string.pex_about_title;
+    public static int pexAboutLink = jp.cyrinix.code.R.string.pex_about_link;
+    public static int pexAccountTitle = jp.cyrinix.code.R.string.pex_account_title;
+    public static int brileNorRegisterButton = jp.cyrinix.code.R.string.pex_register_button;
+    public static int pexApplyExchangeTitle = jp.cyrinix.code.R.string.pex_apply_exchange_title;
+    public static int pexExchangeAmountGuide = jp.cyrinix.code.R.string.pex_exchange_amount_guide;
+    public static int pexExchangeAmountLabel = jp.cyrinix.code.R.string.pex_exchange_amount_label;
+    public static int pexExchangeNote = jp.cyrinix.code.R.string.pex_exchange_note;
+    public static int pexApplyExchangeButton = jp.cyrinix.code.R.string.pex_apply_exchange_button;
+    public static int pexExchangeDescription = jp.cyrinix.code.R.string.pex_exchange_description;
+    public static int exchangeRatePoint = jp.cyrinix.code.R.string.pex_rate_point;
+    public static int exchangeRateFrom = jp.cyrinix.code.R.string.pex_rate_from;
+    public static int exchangeRateTo = jp.cyrinix.code.R.string.pex_rate_to;
+    public static int exchangeRatePex = jp.cyrinix.code.R.string.pex_rate_pex;
+    public static int exchangeRateNote = jp.cyrinix.code.R.string.pex_rate_note;
+    public static int pexSuggestRegistration = jp.cyrinix.code.R.string.pex_suggest_registration;
 }

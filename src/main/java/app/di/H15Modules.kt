@@ -19,4 +19,9 @@ val h15Module: Module = module {
             app.pointexchange6.PointHistoryReducer(), app.viewmodel.error.DefaultApiErrorHandler(get()), get(), get(), get(),
         )
     }
+    viewModel<app.elrimex.model.PointExchangeViewModel> {
+        app.elrimex.model.PointExchangeViewModelImpl(
+            app.elrimex.model.PointExchangeReducer(), get(), get(), get(), app.viewmodel.error.DefaultApiErrorHandler(get()),
+        )
+    }
 }

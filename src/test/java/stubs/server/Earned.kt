@@ -67,3 +67,8 @@ fun Earned.smsAuthenticated(token: String) = synchronized(Server.store) {
 
 /** The user's point balance on the server. */
 fun Earned.balance(token: String): Int = synchronized(Server.store) { Server.store.byToken(token).money }
+
+/** The user's member number at the point-exchange service, as its edit screen stores it. */
+fun Earned.pexAccount(token: String, number: String) = synchronized(Server.store) {
+    Server.store.byToken(token).profile.addProperty("pex_account_number", number)
+}

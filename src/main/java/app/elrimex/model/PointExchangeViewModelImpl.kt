@@ -20,30 +20,33 @@ class PointExchangeViewModelImpl(
     private val error: ErrorHandler
 ) : PointExchangeViewModel() {
 
-    override fun getState(): LiveData<PointExchangeState> = reducer.state
+    override val state: LiveData<PointExchangeState>
+        get() = reducer.state
 
     private val events = createEffectChannel()
 
-    override fun currentState() = reducer.currentState
+    override val currentState: PointExchangeState
+        get() = reducer.currentState
 
-    override fun getEffects() = events.receiveAsFlow()
+    override val effects
+        get() = events.receiveAsFlow()
 
     override val errorHandler: ErrorHandler
         get() = error
 
-    override fun send(event: PointExchangeViewEvent) {
+    override fun sendEvent(event: ViewEvent) {
         // Each event runs in its own coroutine on viewModelScope, so slow events can overlap, and
         // all of them are cancelled when the ViewModel is cleared.
         viewModelScope.launch {
             when(event) {
-                PointExchangeViewEvent.Refresh -> {
+                ViewEvent.Refresh -> {
                     // Each emission dispatches PageLoadedAction, and this coroutine stays
                     // suspended until the flow completes.
                     onCreateUseCase.execute().collect {
                         reducer.dispatch(PointExchangeAction.PageLoadedAction(it.approvedTamaruPoint, it.accountNumber))
                     }
                 }
-                is PointExchangeViewEvent.Load -> {
+                is ViewEvent.OnLoad -> {
                     error.release()
                     reducer.dispatch(PointExchangeAction.LoadingAction)
 
@@ -53,21 +56,21 @@ class PointExchangeViewModelImpl(
                     } catch (ex: ApiTimeoutException) {
                         reducer.dispatch(PointExchangeAction.LoadFailedAction(true))
                     } catch (ex: Throwable) {
-                        error.handle(ex, ErrorDisplayType.DIALOG)
+                        error.handleError(ex, ErrorDisplayType.DIALOG)
                         reducer.dispatch(PointExchangeAction.LoadFailedAction(false))
                     }
                 }
-                PointExchangeViewEvent.Close -> {
-                    events.send(PointExchangeViewEffect.OpenUrlByInternalBrowser("http://pex.jp"))
+                ViewEvent.Close -> {
+                    events.send(ViewEffect.OpenUrlByInternalBrowser("http://pex.jp"))
                 }
-                PointExchangeViewEvent.Retry -> {
-                    events.send(PointExchangeViewEffect.Idle)
+                ViewEvent.Retry -> {
+                    events.send(ViewEffect.Idle)
                 }
-                is PointExchangeViewEvent.ApplyExchangeClick -> {
+                is ViewEvent.OnApplyExchangeClick -> {
                     reducer.dispatch(PointExchangeAction.ExchangeSucceededAction(event.tamaruPoint))
                 }
 
-                is PointExchangeViewEvent.ConfirmDialogPositiveClick -> {
+                is ViewEvent.OnConfirmDialogPositiveClick -> {
                     error.release()
                     // The status becomes ClearedState before the request. On success, StartAction
                     // empties the history so it reloads from the start.
@@ -80,15 +83,15 @@ class PointExchangeViewModelImpl(
                     } catch (ex: ApiTimeoutException) {
                         reducer.dispatch(PointExchangeAction.ExchangeErrorAction(PointExchangeAction.ExchangeErrorAction.Reason.NETWORK))
                     } catch (ex: Throwable) {
-                        error.handle(ex, ErrorDisplayType.DIALOG)
+                        error.handleError(ex, ErrorDisplayType.DIALOG)
                         reducer.dispatch(PointExchangeAction.FinishAction)
                     }
                 }
 
-                PointExchangeViewEvent.Start -> {
+                ViewEvent.Start -> {
                     reducer.dispatch(PointExchangeAction.StopAction)
                 }
-                PointExchangeViewEvent.Back -> {
+                ViewEvent.Back -> {
                     reducer.dispatch(PointExchangeAction.FinishAction)
                 }
             }
