@@ -169,6 +169,14 @@ internal val householdModule = module {
 
     factory<ScrollHelper> { MatchScrollHelper() }
     factory<PrideMexListV2OnClickCameraUseCase> { PrideMexListV2OnClickCameraUseCaseImpl(get()) }
+    // h14: past purchases
+    factory<app.solvolin.PurchaseMatcher> { app.solvolin.PrideMexMatchHelper() }
+    factory { app.solvolin.PrideMexListV2Reducer(get(), get()) }
+    factory<pridemex.v2.usecase.PrideMexListV2LoadUseCase> { pridemex.v2.usecase.PrideMexListV2LoadUseCaseImpl(get(), get(), get()) }
+    factory<pridemex.v2.usecase.PrideMexListV2OnClickNoScoreListItemV2UseCase> { pridemex.v2.usecase.PrideMexListV2OnClickNoScoreListItemV2UseCaseImpl(get()) }
+    factory<pridemex.v2.usecase.PrideMexListV2OnClickReviewImageUseCase> { pridemex.v2.usecase.PrideMexListV2OnClickReviewImageUseCaseImpl(get()) }
+    factory<pridemex.v2.usecase.PrideMexListV2OnCreateUseCase> { pridemex.v2.usecase.PrideMexListV2OnCreateUseCaseImpl(get(), get(), get(), get()) }
+    viewModel<solvolin.PrideMexListV2ViewModel> { app.solvolin.PrideMexListV2ViewModelImpl(get(), get(), get(), get(), get(), get(), DefaultApiErrorHandler(get())) }
     // p08e
     factory<app.categorysetting.viewmodel.ScreenContract> { CategorySettingReducer() }
     viewModel<BaseMviViewModel> { CategorySettingViewModelImpl(get(), get(), get(), get(), get(), DefaultApiErrorHandler(get())) }

@@ -15,6 +15,10 @@ import pridemex.v2.usecase.PrideMexListV2OnClickNoScoreListItemV2UseCase
 import pridemex.v2.usecase.PrideMexListV2OnClickReviewImageUseCase
 import pridemex.v2.usecase.PrideMexListV2OnClickReviewImageUseCaseResult
 import pridemex.v2.usecase.PrideMexListV2OnCreateUseCase
+import solvolin.PrideMexListV2ViewModel
+import app.solvolin.PrideMexEvent as PrideMexListV2Action
+import app.solvolin.PrideMexEvent2 as PrideMexListV2Event
+import app.solvolin.ReviewEditAction as PrideMexListV2Effect
 
 /**
  * Turns UI events into reducer actions and is the only place those actions come from here. State,
@@ -48,15 +52,15 @@ class PrideMexListV2ViewModelImpl(
             when (event) {
                 is PrideMexListV2Event.OnCreate -> {
                     // Collects the whole flow, so every emission sends a new OnCreate action.
-                    // isFromPurchaseRegistration always comes from the event, and the other fields
+                    // showReviewEnd always comes from the event, and the other fields
                     // come from the emitted value.
-                    onCreateUseCase.execute(isLaunched = event.isLaunched).collect {
+                    onCreateUseCase(reload = event.launched).collect {
                         reducer.handleAction(
                             PrideMexListV2Action.OnCreate(
-                                hasLikes = it.hasLikes,
-                                isFromPurchaseRegistration = event.isFromPurchaseRegistration,
-                                tab0Data = it.tab0Data,
-                                tab1Data = it.tab1Data,
+                                hasLike = it.hasLikes,
+                                showReviewEnd = event.fromPurchaseRegistration,
+                                allTabPurchaseList = it.allTabPurchaseList,
+                                unreviewedTabPurchaseList = it.unreviewedTabPurchaseList,
                                 isSearchEnabled = it.isSearchEnabled
                             )
                         )
@@ -67,7 +71,7 @@ class PrideMexListV2ViewModelImpl(
                     // LoadOtherError follows it for the same tab.
                     try {
                         reducer.handleAction(PrideMexListV2Action.LoadStart(tab = event.tab))
-                        loadUseCase.execute(tab = event.tab, offset = event.offset)
+                        loadUseCase(tab = event.tab, page = event.offset)
                         reducer.handleAction(PrideMexListV2Action.LoadSuccess(tab = event.tab))
                     } catch (e: ApiTimeoutException) {
                         // A timeout is left to the reducer and is not passed to the error handler,
@@ -93,7 +97,7 @@ class PrideMexListV2ViewModelImpl(
                     reducer.handleAction(
                         PrideMexListV2Action.CallCommodityInfo(
                             commodityId = event.commodityId,
-                            reviewEditData = PrideMexCommodityInfoReviewEditData.V2_2(itemId = event.itemId)
+                            reviewEdit = PrideMexCommodityInfoReviewEditData.V2(itemId = event.itemId)
                         )
                     )
                 }
@@ -104,12 +108,12 @@ class PrideMexListV2ViewModelImpl(
                     // DismissCover on any other error.
                     reducer.handleAction(PrideMexListV2Action.ProgressCover)
                     try {
-                        val result = onClickNoScoreListItemV2UseCase.execute(event.purchaseItem)
+                        val result = onClickNoScoreListItemV2UseCase(event.purchaseItem)
                         reducer.handleAction(
                             PrideMexListV2Action.ShowEvaluationBottomSheet(
                                 commodityId = result.commodityId,
                                 itemId = result.itemId,
-                                ratingScore = 1,
+                                coin = 1,
                                 imageUrl = result.imageUrl,
                                 makerName = result.makerName,
                                 commodityName = result.commodityName,
@@ -129,7 +133,7 @@ class PrideMexListV2ViewModelImpl(
                     reducer.handleAction(
                         PrideMexListV2Action.CallCommodityInfo(
                             commodityId = event.commodityId,
-                            reviewEditData = PrideMexCommodityInfoReviewEditData.V2_2(itemId = event.itemId)
+                            reviewEdit = PrideMexCommodityInfoReviewEditData.V2(itemId = event.itemId)
                         )
                     )
                 }
@@ -139,7 +143,7 @@ class PrideMexListV2ViewModelImpl(
                 is PrideMexListV2Event.OnClickReviewImage -> {
                     // Opens the existing review image if the use case returns one. Empty asks the
                     // user to choose a photo source instead.
-                    when (val result = onClickReviewImageUseCase.execute(event.prideMexItem)) {
+                    when (val result = onClickReviewImageUseCase(event.prideMexItem)) {
                         is PrideMexListV2OnClickReviewImageUseCaseResult.EditReviewImage -> {
                             reducer.handleAction(PrideMexListV2Action.CallReviewImage(reviewImage = result.reviewImage))
                         }
@@ -167,7 +171,7 @@ class PrideMexListV2ViewModelImpl(
                     // 除外文字を削除
                     val deletedExcludeString = event.keyword.filter {
                         // Characters for which this returns true are dropped.
-                        Hh.a_2.c(it).not()
+                        it.isWhitespace().not()
                     }.toString()
                     // 上限数で文字を削る
                     val limitLengthString = deletedExcludeString.substring(
@@ -187,16 +191,16 @@ class PrideMexListV2ViewModelImpl(
                 is PrideMexListV2Event.ShowCodeCoinGetAnimation -> {
                     reducer.handleAction(
                         PrideMexListV2Action.ShowCodeCoinGetAnimation(
-                            coin = event.coin,
-                            data = event.data
+                            coin = event.coin
                         )
                     )
                 }
                 is PrideMexListV2Event.OnScroll -> {
-                    // The visible indexes are passed on as knownItems.
+                    // The visible indexes are passed on with their tab.
                     reducer.handleAction(
                         PrideMexListV2Action.UpdateVisibleIndexes(
-                            knownItems = event.visibleIndexes
+                            tab = event.tab,
+                            visibleIndexes = event.visibleIndexes
                         )
                     )
                 }
