@@ -59,6 +59,17 @@ object Earned {
             .get("id").asLong
     }
 
+    /** The id of the signed-in user's first purchased item of [commodityId]. */
+    fun purchaseItemId(token: String, commodityId: Long): Long = synchronized(Server.store) {
+        Server.store.byToken(token).purchases.flatMap { it.getAsJsonArray("items").map { i -> i.asJsonObject } }
+            .first { it.get("commodity_id").asLong == commodityId }.get("id").asLong
+    }
+
+    /** The signed-in user's review of a purchased item, as the stand-in stores it. */
+    fun review(token: String, itemId: Long): JsonObject? = synchronized(Server.store) {
+        Rewards.myReview(Server.store.byToken(token), itemId)
+    }
+
     /** How many likes a review has on the stand-in. */
     fun likes(reviewId: Long): Int = synchronized(Server.store) { Rewards.likesOf(reviewId).size }
 }

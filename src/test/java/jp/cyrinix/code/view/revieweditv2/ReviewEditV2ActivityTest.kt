@@ -1,0 +1,87 @@
+package jp.cyrinix.code.view.revieweditv2
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import app.repository.PurchaseRepository
+import jp.cyrinix.code.model.barcode.Commodity
+import jp.cyrinix.code.model.purchase.Purchase
+import jp.cyrinix.code.model.purchase.PurchaseItem
+import jp.cyrinix.code.model.purchase.SpendingCategory
+import jp.cyrinix.code.view.click
+import jp.cyrinix.code.view.isDisabled
+import jp.cyrinix.code.view.nodeWithText
+import jp.cyrinix.code.view.typeText
+import kotlinx.coroutines.runBlocking
+import network.ServerApp
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.server.Earned
+import java.util.Date
+
+/**
+ * Review edit (opened by its intent: the screens that open it are not built yet) posts a score and
+ * a text for a purchased item to the server; a commenter cannot post a blank text.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ReviewEditV2ActivityTest {
+    @After
+    fun stopApp() {
+        stopKoin()
+    }
+
+    private fun open(param: ReviewEditV2CallParam): Activity =
+        Robolectric.buildActivity(
+            ReviewEditV2Activity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), ReviewEditV2Activity::class.java).putExtra("callParam", param),
+        ).setup().get()
+
+    private fun purchasedBread(token: String): Long {
+        val purchases: PurchaseRepository = GlobalContext.get().get()
+        val bread = Commodity(1001, "4900000000011", null, null, "さくら製パン", "やわらか食パン 6枚切", "Commodity::Barcode", listOf())
+        val food = SpendingCategory(14, "食料品", null, null, 2, SpendingCategory.KIND_DEFAULT, null, null, listOf())
+        runBlocking {
+            purchases.registerPurchase(Purchase(0, 0, 150, Date(), 1, "0312345678", 501, null, null, ""), listOf(),
+                listOf(PurchaseItem(0, 0, bread.barcode, bread, 1, food, 150, false)), listOf(), null)
+        }
+        return Earned.purchaseItemId(token, 1001)
+    }
+
+    @Test
+    fun aFirstReviewIsSaved() {
+        ServerApp.start()
+        val token = ServerApp.signIn("h13-review-" + System.nanoTime())
+        val itemId = purchasedBread(token)
+        val activity = open(ReviewEditV2CallParam.Register(1001, itemId, "", "やわらか食パン 6枚切", "さくら製パン", "4900000000011", 8))
+
+        activity.typeText("ふわふわでおいしい")
+        activity.nodeWithText("Post")!!.click()
+        for (i in 0 until 300) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+            if (Earned.review(token, itemId) != null) break
+            Thread.sleep(10)
+        }
+        val saved = Earned.review(token, itemId)!!
+        assertEquals(4.0, saved.get("score").asDouble, 0.0)
+        assertEquals("ふわふわでおいしい", saved.get("comment").asString)
+    }
+
+    @Test
+    fun aCommenterCannotPostABlankText() {
+        ServerApp.start()
+        ServerApp.signIn("h13-review-blank-" + System.nanoTime())
+        val activity = open(ReviewEditV2CallParam.Update(1001, 1, "", "やわらか食パン 6枚切", "さくら製パン", "4900000000011", 8, "old words"))
+
+        activity.typeText(" \n ")
+        assertTrue(activity.nodeWithText("Post")!!.isDisabled())
+    }
+}
