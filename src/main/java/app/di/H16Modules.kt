@@ -1,5 +1,9 @@
 package app.di
 
+import ads.events.MovementBottleViewModel
+import ads.events.OpinionReducerContract
+import app.opinion.reducer.OpinionReducer
+import app.opinion.reducer.ZenviRioViewModelImpl
 import app.pointhistory2.LoadUseCase
 import app.pointhistory2.SyneLorLoadUseCaseImpl
 import app.pointlog.store.BaseViewModel
@@ -20,7 +24,7 @@ import usecase.imagepreview.PreviewUseCase
 
 /**
  * Surveys: the image answer's preview and load, and the answers' submit; the point logs of a
- * message.
+ * message; the movement bottle's view model and reducer.
  */
 val h16Module: Module = module {
     factory<PreviewUseCase> { ImageAnswerPreviewUseCaseImpl(get(), get()) }
@@ -29,5 +33,9 @@ val h16Module: Module = module {
     viewModel { SyveZaViewModel(get()) }
     factory<PointLogStore> { PointLogReducer() }
     factory<LoadUseCase> { SyneLorLoadUseCaseImpl(get(), get()) }
+    factory<OpinionReducerContract> { OpinionReducer() }
+    viewModel<MovementBottleViewModel> {
+        ZenviRioViewModelImpl(get(), get(), get(), get(), get(), get(), DefaultApiErrorHandler(get()))
+    }
     viewModel<BaseViewModel> { SyneLorViewModelImpl(get(), get(), get(), DefaultApiErrorHandler(get())) }
 }

@@ -1,6 +1,6 @@
 package app.opinion.reducer
 
-import app.movement.MovementEffect
+import ads.events.MovementEffect
 
 /**
  * Pairs the effect to dispatch with the tutorial flag checked on the first emission.

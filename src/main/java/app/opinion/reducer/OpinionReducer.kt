@@ -8,7 +8,7 @@ import jp.cyrinix.code.model.movement.AdType
 
 class OpinionReducer : BaseStore<MovementBottleState, MovementEffect>(), OpinionReducerContract {
 
-    override fun initialState(): MovementBottleState = MovementBottleState()
+    override fun getCurrentState(): MovementBottleState = MovementBottleState()
 
     /**
      * Returns a new state via copy; fields that an effect does not name keep their previous
@@ -18,9 +18,9 @@ class OpinionReducer : BaseStore<MovementBottleState, MovementEffect>(), Opinion
         return when (action) {
             is MovementEffect.UpdatePermissionAndUserSetting ->
                 state.copy(
-                    isLocationPermissionGranted = action.isLocationPermissionGranted,
-                    isNotificationPermissionGranted = action.isNotificationPermissionGranted,
-                    isBluetoothEnabled = action.isBluetoothEnabled
+                    isLocationPermissionGranted = action.locationPermissionGranted,
+                    isNotificationPermissionGranted = action.notificationPermissionGranted,
+                    isBluetoothEnabled = action.bluetoothEnabled
                 )
 
             is MovementEffect.OnLoadedZenviRio ->
@@ -51,7 +51,7 @@ class OpinionReducer : BaseStore<MovementBottleState, MovementEffect>(), Opinion
 
             is MovementEffect.LoadError ->
                 state.copy(
-                    status = if (action.retry)
+                    status = if (action.isTimeout)
                         MovementBottleState.Status.Retrying
                     else
                         MovementBottleState.Status.Idle

@@ -9,16 +9,15 @@ import ads.events.OpinionReducerContract
 import analytics.Analytics
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
-import ad.reward.AdFeature
 import ad.reward.Feature
 import api.ApiCancelledException
-import api.ApiResponseException
+import api.ApiException as ApiResponseException
 import api.ApiTimeoutException
 import app.zenvirio.usecase.ExchangeZenviRioUseCase
 import app.zenvirio.usecase.ZenviRioLoadUseCase
 import app.zenvirio.usecase.ZenviRioOnCreateUseCase
 import app.zenvirio.usecase.ZenviRioWaitHelper
-import app.zenvirio.usecase.ZenviRioWaitHelperState
+import app.zenvirio.usecase.ZenviRioWaitHelperResult
 import app.viewmodel.error.ErrorDisplayType
 import app.viewmodel.error.ErrorHandler
 import jp.cyrinix.code.model.movement.AdType
@@ -80,7 +79,7 @@ class ZenviRioViewModelImpl(
                     // refreshes the button states. The collect below runs until viewModelScope is
                     // cancelled.
                     combine(
-                        waitHelper.states,
+                        waitHelper.observeState(),
                         onCreateUseCase.execute()
                     ) { waitHelperState, onCreate ->
                         val loadResult = waitHelperState.loadResult ?: return@combine null
@@ -88,9 +87,9 @@ class ZenviRioViewModelImpl(
                         // 15000.0 m, so 14999.9 m gives INACTIVE and 15000.0 m gives ACTIVE.
                         CombinedResult(
                             action = MovementEffect.OnLoadedZenviRio(
-                                zenviRioInfo = onCreate.bottleValues,
+                                bottleValues = onCreate.bottleValues,
                                 nextAdType = loadResult.nextAdType,
-                                adRewardState = if (!loadResult.isAdRewardButtonEnabled) {
+                                adRewardButtonState = if (!loadResult.isAdRewardButtonEnabled) {
                                     // 広告報酬獲得ボタンの上限超え
                                     RewardButtonState.LIMIT_REACHED
                                 } else if (onCreate.accumulatedDistance < loadResult.movementRewardsNoAdsBottles * 5000.0) {
@@ -100,8 +99,8 @@ class ZenviRioViewModelImpl(
                                     // 広告報酬獲得
                                     RewardButtonState.ACTIVE
                                 },
-                                adRewardAmountMin = loadResult.adRewardNorroVikMax,
-                                adRewardAmountMax = loadResult.adRewardNorroVikMin,
+                                adRewardNorroVikMin = loadResult.adRewardNorroVikMin,
+                                adRewardNorroVikMax = loadResult.adRewardNorroVikMax,
                                 noAdRewardButtonState = if (!loadResult.isNoAdRewardButtonEnabled) {
                                     // 広告なし報酬獲得ボタンの上限超え
                                     RewardButtonState.LIMIT_REACHED
@@ -114,8 +113,8 @@ class ZenviRioViewModelImpl(
                                 },
                                 noAdRewardAmountFirst = loadResult.noAdRewardAmountFirst,
                                 noAdRewardAmountSecond = loadResult.noAdRewardAmountSecond,
-                                firstRewardAmountType = loadResult.noAdRewardTypeFirst,
-                                secondRewardAmountType = loadResult.noAdRewardTypeSecond,
+                                noAdRewardTypeFirst = loadResult.noAdRewardTypeFirst,
+                                noAdRewardTypeSecond = loadResult.noAdRewardTypeSecond,
                                 currentCharge = onCreate.currentShard,
                                 isZenviRioV2Enabled = onCreate.isZenviRioV2Enabled
                             ),
@@ -145,9 +144,9 @@ class ZenviRioViewModelImpl(
                 is AdEvent.OnActivityResume -> {
                     reducer.dispatch(
                         MovementEffect.UpdatePermissionAndUserSetting(
-                            locationPermissionGranted = event.notificationPermissionGranted,
-                            notificationPermissionGranted = event.bluetoothEnabled,
-                            bluetoothEnabled = event.locationPermissionGranted
+                            locationPermissionGranted = event.locationPermissionGranted,
+                            notificationPermissionGranted = event.notificationPermissionGranted,
+                            bluetoothEnabled = event.bluetoothEnabled
                         )
                     )
                     // 許可されていない場合は早期リターンする
@@ -227,14 +226,14 @@ class ZenviRioViewModelImpl(
                         AdType.REWARDED -> fa.logEvent("maxRewardAd", mapOf("kind" to "failedToLoad", "value" to event.errorCode))
                         AdType.INTERSTITIAL -> Unit
                     }
-                    reducer.dispatch(MovementEffect.ErrorCover(MovementBottleState.ErrorType.FAILED_TO_LOAD))
+                    reducer.dispatch(MovementEffect.ErrorCover(MovementBottleState.ErrorKind.FAILED_TO_LOAD))
                 }
                 is AdEvent.OnAdDisplayFailed -> {
                     when (event.adType) {
                         AdType.REWARDED -> fa.logEvent("maxRewardAd", mapOf("kind" to "failedToDisplay", "value" to event.errorCode, "feature" to Feature.BOTTLE.value))
                         AdType.INTERSTITIAL -> Unit
                     }
-                    reducer.dispatch(MovementEffect.ErrorCover(MovementBottleState.ErrorType.FAILED_TO_DISPLAY))
+                    reducer.dispatch(MovementEffect.ErrorCover(MovementBottleState.ErrorKind.FAILED_TO_DISPLAY))
                 }
                 is AdEvent.OnAdHidden -> {
                     // The ad state is reset before handling, and LoadAdState is dispatched only
@@ -262,7 +261,7 @@ class ZenviRioViewModelImpl(
                         AdType.INTERSTITIAL -> Unit
                     }
                 }
-                is AdEvent.OnInterstitialAdShow -> fa.logEvent("AdvertisingImpression", mapOf("kind" to "interstitial", "on" to AdFeature.BOTTLE.value))
+                is AdEvent.OnInterstitialAdShow -> fa.logEvent("AdvertisingImpression", mapOf("kind" to "interstitial", "on" to Feature.BOTTLE.value))
             }
         }
     }
@@ -278,19 +277,19 @@ class ZenviRioViewModelImpl(
         errorHandler.release()
         reducer.dispatch(MovementEffect.ProgressCover)
         // Without a stored load result there is no bottle count to send, so no exchange is made.
-        val loadResult = waitHelper.currentState.loadResult ?: return
+        val loadResult = waitHelper.state.loadResult ?: return
         val movementRewardNeedBottles: Int = if (isAdReward) {
             loadResult.movementRewardsNoAdsBottles
         } else {
             loadResult.movementRewardsWithAdsBottles
         }
         try {
-            exchangeZenviRioUseCase.exchange(
-                isAdReceive = isAdReward,
-                movementRewardNeedBottles = movementRewardNeedBottles
+            exchangeZenviRioUseCase.execute(
+                withAd = isAdReward,
+                bottleCount = movementRewardNeedBottles
             ).let { exchangeResult ->
 
-                waitHelper.update(ZenviRioWaitHelperState(loadResult = exchangeResult.loadResult))
+                waitHelper.updateState(ZenviRioWaitHelperResult(loadResult = exchangeResult.loadResult))
 
                 // The cover is dismissed before the result command is sent, so the result screen
                 // opens without the cover.
@@ -304,8 +303,8 @@ class ZenviRioViewModelImpl(
                             // 交換成功
                             reducer.dispatch(
                                 MovementEffect.ExchangeSuccessWithShard(
-                                    currentShard = movementBottlesExchangeReward.currentCharge,
-                                    previousShard = movementBottlesExchangeReward.previousCharge
+                                    currentCharge = movementBottlesExchangeReward.currentCharge,
+                                    previousCharge = movementBottlesExchangeReward.previousCharge
                                 )
                             )
                             // The gauge animation flag is true only on the interstitial path.
@@ -330,7 +329,7 @@ class ZenviRioViewModelImpl(
             reducer.dispatch(MovementEffect.ExchangeError)
         } catch (e: Exception) {
             // Any other failure is shown as a dialog by the error handler.
-            errorHandler.handle(e = e, displayType = ErrorDisplayType.DIALOG)
+            errorHandler.handleError(e, ErrorDisplayType.DIALOG)
         }
     }
 
@@ -343,18 +342,18 @@ class ZenviRioViewModelImpl(
         errorHandler.release()
         reducer.dispatch(MovementEffect.ProgressCover)
         try {
-            val loadResultState = loadUseCase.load()
+            val loadResultState = loadUseCase.execute()
 
             // すでに格納されている場合はそれを優先する
-            if (waitHelper.currentState.loadResult == null) {
-                waitHelper.update(ZenviRioWaitHelperState(loadResult = loadResultState.loadResult))
+            if (waitHelper.state.loadResult == null) {
+                waitHelper.updateState(ZenviRioWaitHelperResult(loadResult = loadResultState.loadResult))
             }
         } catch (ignored: ApiTimeoutException) {
             // A timeout only marks the state, with no dialog. Other failures show a dialog and
             // also set LoadError(isTimeout = false).
             reducer.dispatch(MovementEffect.LoadError(isTimeout = true))
         } catch (e: Exception) {
-            errorHandler.handle(e = e, displayType = ErrorDisplayType.DIALOG)
+            errorHandler.handleError(e, ErrorDisplayType.DIALOG)
             reducer.dispatch(MovementEffect.LoadError(isTimeout = false))
         }
     }
