@@ -24,7 +24,7 @@ import usecase.imagepreview.PreviewUseCase
 
 /**
  * Surveys: the image answer's preview and load, and the answers' submit; the point logs of a
- * message; the movement bottle's view model and reducer.
+ * message; the movement bottle's view model and reducer; the egg message.
  */
 val h16Module: Module = module {
     factory<PreviewUseCase> { ImageAnswerPreviewUseCaseImpl(get(), get()) }
@@ -34,6 +34,7 @@ val h16Module: Module = module {
     factory<PointLogStore> { PointLogReducer() }
     factory<LoadUseCase> { SyneLorLoadUseCaseImpl(get(), get()) }
     factory<OpinionReducerContract> { OpinionReducer() }
+    factory { app.popup2.TamagoMessageHelper(get()) }
     viewModel<MovementBottleViewModel> {
         ZenviRioViewModelImpl(get(), get(), get(), get(), get(), get(), DefaultApiErrorHandler(get()))
     }

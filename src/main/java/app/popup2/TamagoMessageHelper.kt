@@ -3,7 +3,7 @@ package app.popup2
 import android.animation.AnimatorInflater
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
-import app.android.setThrottledClickListener
+import extensions.setThrottledClickListener
 import app.ads2.MrecAdContainerManager
 import app.res.DrawableIds
 import app.ui.binding2.ChanceRowBinding
@@ -19,8 +19,8 @@ class TamagoMessageHelper(
     fun setup(activity: AppCompatActivity, binding: ChanceRowBinding) {
         this.binding = binding
 
-        mrecAdHelper.bindLifecycle(activity, register = true)
-        mrecAdHelper.createMrec(binding.tamagoMessageMrec, subscribeEvents = false)
+        mrecAdHelper.bindLifecycle(activity, autoRefresh = true)
+        mrecAdHelper.createMrec(binding.tamagoMessageMrec, autoRefresh = false)
     }
 
     /**
@@ -43,11 +43,11 @@ class TamagoMessageHelper(
         binding.tamagoMessageContent.setOnClickListener(::onMessageClick)
 
         AnimatorInflater.loadAnimator(activity, DrawableIds.tamago_message_background_fade_in).apply {
-            this.target = binding.tamagoMessageFullScreenBackground
+            setTarget(binding.tamagoMessageFullScreenBackground)
             this.start()
         }
         AnimatorInflater.loadAnimator(activity, DrawableIds.tamago_message_show).apply {
-            this.target = binding.tamagoMessageDialog
+            setTarget(binding.tamagoMessageDialog)
             this.start()
         }
     }

@@ -3,8 +3,10 @@ package app.res
 import jp.cyrinix.code.R
 
 /**
- * Drawables under the names the purchase-item list uses.
+ * Drawables under the names the purchase-item list uses, and the egg message's animators.
  */
 object DrawableIds {
     val product_image_placeholder = R.drawable.p06c_product_image_placeholder
+    val tamago_message_background_fade_in = R.animator.h16_tamago_message_background_fade_in
+    val tamago_message_show = R.animator.h16_tamago_message_show
 }
