@@ -26,12 +26,14 @@ import org.opencv.core.Scalar
 import org.opencv.imgcodecs.Imgcodecs
 import org.robolectric.RobolectricTestRunner
 
-/** Writes a white receipt-shaped image (portrait unless [landscape]) with [text] in a QR code. */
+/** Writes a white receipt-shaped image (portrait unless [landscape]) with [text], if any, in a QR code. */
 fun writeReceiptImage(file: File, text: String, landscape: Boolean = false): File {
-    val qr = QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300, mapOf(EncodeHintType.CHARACTER_SET to "UTF-8"))
-    val mat = Mat(if (landscape) 320 else 480, 320, CvType.CV_8UC3, Scalar(255.0, 255.0, 255.0))
-    for (y in 0 until 300) for (x in 0 until 300) {
-        if (qr[x, y]) mat.put(y + 10, x + 10, byteArrayOf(0, 0, 0))
+    val mat = Mat(if (landscape) 320 else 480, if (landscape) 480 else 320, CvType.CV_8UC3, Scalar(255.0, 255.0, 255.0))
+    if (text.isNotEmpty()) {
+        val qr = QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300, mapOf(EncodeHintType.CHARACTER_SET to "UTF-8"))
+        for (y in 0 until 300) for (x in 0 until 300) {
+            if (qr[x, y]) mat.put(y + 10, x + 10, byteArrayOf(0, 0, 0))
+        }
     }
     Imgcodecs.imwrite(file.path, mat)
     return file
@@ -76,8 +78,7 @@ class ReceiptReaderImplTest {
         assertEquals(500, info.payments.single().price)
 
         // A landscape photo is not taken for a receipt, and one without a code reads as nothing.
-        val blank = writeReceiptImage(File.createTempFile("blank", ".png", dir), "x", landscape = true)
-        Imgcodecs.imwrite(blank.path, Mat(320, 480, CvType.CV_8UC3, Scalar(255.0, 255.0, 255.0)))
+        val blank = writeReceiptImage(File.createTempFile("blank", ".png", dir), "", landscape = true)
         val none = readOnMainLooper(reader, blank.path)
         assertFalse(none.isReceipt)
         assertFalse(none.receiptInfo.success)

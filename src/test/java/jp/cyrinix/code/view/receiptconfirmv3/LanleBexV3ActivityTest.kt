@@ -1,22 +1,21 @@
 package jp.cyrinix.code.view.receiptconfirmv3
 
 import android.app.Activity
-import analytics.ReceiptReader
-import analytics.ReceiptReaderResult
+import analytics.writeReceiptImage
 import app.lanlebex.LanleBexV3Contract
+import gartania.PictureTakenUseCaseImpl
+import java.io.File
+import kotlinx.coroutines.runBlocking
+import org.koin.core.context.GlobalContext
 import java.util.concurrent.TimeUnit
-import jp.cyrinix.code.model.purchase.ReceiptInfo
 import jp.cyrinix.code.view.nodeWithText
-import kotlinx.coroutines.Job
 import network.ServerApp
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -24,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLooper
 
-/** A first capture the reader finds no receipt in shows the unreadable-receipt overlay, then asks the caller for a retake. */
+/** A first capture in which the receipt reader finds no receipt shows the unreadable-receipt overlay, then asks the caller for a retake. */
 @RunWith(RobolectricTestRunner::class)
 class LanleBexV3ActivityTest {
     @After
@@ -36,17 +35,12 @@ class LanleBexV3ActivityTest {
     fun unreadableReceiptAsksForRetake() {
         // Frames only as the clock moves on, so idling ends while a progress indicator spins.
         ShadowChoreographer.setPaused(true)
-        // The receipt-analyzer SDK is not in the build: the reader reads nothing on the image.
-        val reader = object : ReceiptReader {
-            override suspend fun read(imagePaths: List<String>) = ReceiptReaderResult(
-                ReceiptInfo(false, null, false, "", 0, 0, emptyList(), emptyList(), null),
-                isReceipt = false,
-            )
-
-            override fun register(): Job = Job()
-        }
         ServerApp.start()
-        loadKoinModules(module { single<ReceiptReader> { reader } })
+        // The capture hands its still (here a landscape photo with no receipt on it) to the use
+        // case that stores it as a receipt image.
+        val still = writeReceiptImage(File.createTempFile("still", ".png"), "", landscape = true)
+        val koin = GlobalContext.get()
+        runBlocking { PictureTakenUseCaseImpl(koin.get(), koin.get(), koin.get())(still.readBytes().toList(), false, 480, 320, false) }
         val app = RuntimeEnvironment.getApplication()
         val launch = LanleBexV3Contract.lanleBexContract().createIntent(app, LanleBexV3CallParam(false, null))
         assertEquals(LanleBexV3ActivityAlias::class.java.name, launch.component!!.className)
