@@ -13,7 +13,6 @@ import androidx.camera.view.PreviewView
 import androidx.lifecycle.LifecycleOwner
 import app.actioncreator.BarcodeCaptureActionCreator
 import app.actioncreator.CameraActionCreator
-import app.camera.size.CameraSize
 import java.io.IOException
 
 /**

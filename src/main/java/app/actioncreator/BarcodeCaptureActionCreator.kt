@@ -14,9 +14,9 @@ import app.action2.CameraFlagActionB
 import app.action2.CameraFlagActionC
 import app.action2.ScanResultAction
 import app.dispatch.DispatcherHolder
-import Jh.d
-import Jh.f0_2
-import Jh.u0_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 import java.util.concurrent.atomic.AtomicBoolean
 
 class BarcodeCaptureActionCreator(
@@ -31,7 +31,7 @@ class BarcodeCaptureActionCreator(
 
     fun onShutter() = dispatcher.dispatch(CameraActionDelta())
 
-    fun onDismiss() = dispatcher.dispatch(CameraActionAlpha)
+    fun onDismiss() = dispatcher.dispatch(CameraActionAlpha.INSTANCE)
 
     fun onRelease() = dispatcher.dispatch(CameraActionEpsilon())
 
@@ -60,7 +60,7 @@ class BarcodeCaptureActionCreator(
         }
         // одновременно обрабатывается только один кадр
         if (processing.compareAndSet(false, true)) {
-            u0_2.d(f0_2.a()) {
+            GlobalScope.launch(Dispatchers.Default) {
                 val crop = imageProcessor.cropFrame(data, width, height)
                 val text = decoder.decodeQr(crop.rgba, crop.width, crop.height)
                 // An empty decode result means no code was found, so no scan result is sent.
