@@ -8,6 +8,8 @@ import androidx.appcompat.app.AppCompatActivity
 import analytics.AppOpenAdManager
 import app.core.LinkHandler
 import app.listitem2.createHomeIntent
+import app.wellero.PreNewHomeState
+import app.wellero.PreNewHomeViewModel
 import jp.cyrinix.code.view.home.NewHomeCallParam
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import startup.StartupEvent
@@ -15,11 +17,14 @@ import startup.StartupViewModel
 
 /**
  * The launcher: asks StartupViewModel whether the user is logged in, shows onboarding or welcome
- * on first run, then opens home (logged in) or the sign-up choice (logged out) and finishes.
+ * on first run, then opens home (logged in, once PreNewHomeViewModel has loaded what home reads and
+ * the app-open ad has ended) or the sign-up choice (logged out) and finishes.
  * Screens not in the build yet are started by their manifest name.
  */
 class StartupActivity : AppCompatActivity(), AppOpenAdManager.DialogListener {
     private val viewModel: StartupViewModel by viewModel()
+    private val preNewHomeViewModel: PreNewHomeViewModel by viewModel()
+    private var loadStarted = false
 
     private var isLoggedIn: Boolean? = null
     private var showingIntro = false
@@ -49,6 +54,7 @@ class StartupActivity : AppCompatActivity(), AppOpenAdManager.DialogListener {
             isLoggedIn = state.isLoggedIn
             proceed()
         }
+        preNewHomeViewModel.getState().observe(this) { openHome(it) }
         if (savedInstanceState == null) {
             if (intent.hasExtra(EXTRA_NOTIFY)) {
                 viewModel.trackNotificationOpen(intent.getStringExtra(EXTRA_NOTIFICATION_FA_VALUE))
@@ -70,32 +76,50 @@ class StartupActivity : AppCompatActivity(), AppOpenAdManager.DialogListener {
         val loggedIn = isLoggedIn ?: return
         if (showingIntro) return
         if (loggedIn) {
+            if (loadStarted) return
+            loadStarted = true
             LinkHandler().resolveDeepLink(intent.data) { deepLink ->
-                val callParam =
-                    if (deepLink != null) NewHomeCallParam.ViaDeepLink(deepLink) else NewHomeCallParam.Normal
-                startActivity(createHomeIntent(this, callParam))
+                preNewHomeViewModel.loadAndCallNewHomeActivity(deepLink)
             }
-        } else {
-            startActivity(Intent().setClassName(this, CHOOSE_SIGN_UP))
+            return
         }
+        startActivity(Intent().setClassName(this, CHOOSE_SIGN_UP))
         finish()
     }
 
-    override fun onAlreadyShowing() {}
+    /** Home opens once the load has ended and the app-open ad, if any, is over. */
+    private fun openHome(state: PreNewHomeState) {
+        val deepLink = when (val status = state.loadStatus) {
+            PreNewHomeState.LoadStatus.Previous -> return
+            is PreNewHomeState.LoadStatus.Succeed -> status.deepLink
+            PreNewHomeState.LoadStatus.Failed -> null
+        }
+        if (state.ad == null) {
+            preNewHomeViewModel.resetAdIfNoError()
+            return
+        }
+        if (state.ad !is PreNewHomeState.AdResult || isFinishing) return
+        val callParam =
+            if (deepLink != null) NewHomeCallParam.ViaDeepLink(deepLink) else NewHomeCallParam.Normal
+        startActivity(createHomeIntent(this, callParam))
+        finish()
+    }
 
-    override fun onNotAllowed() {}
+    override fun onAlreadyShowing() = preNewHomeViewModel.setAlreadyShowing()
 
-    override fun onLoadStart() {}
+    override fun onNotAllowed() = preNewHomeViewModel.setRefusedToLoadWithoutError()
 
-    override fun onLoadFailed(error: String) {}
+    override fun onLoadStart() = preNewHomeViewModel.setNotAvailable()
 
-    override fun onNotReady() {}
+    override fun onLoadFailed(error: String) = preNewHomeViewModel.setRefusedToLoad(error)
 
-    override fun onShowStart() {}
+    override fun onNotReady() = preNewHomeViewModel.setRefusedToShow()
 
-    override fun onDismissed() {}
+    override fun onShowStart() = preNewHomeViewModel.setShowing()
 
-    override fun onShowFailed(error: String) {}
+    override fun onDismissed() = preNewHomeViewModel.setClosedByUser()
+
+    override fun onShowFailed(error: String) = preNewHomeViewModel.setDismissedByError(error)
 
     companion object {
         private const val EXTRA_NOTIFY = "notify"

@@ -1,0 +1,91 @@
+package jp.cyrinix.code.view
+
+import android.app.Activity
+import android.content.Intent
+import androidx.work.Configuration
+import androidx.work.testing.SynchronousExecutor
+import androidx.work.testing.WorkManagerTestInitHelper
+import app.wellero.PreNewHomeState
+import app.wellero.PreNewHomeViewModel
+import jp.cyrinix.code.view.home.NewHomeActivity
+import jp.cyrinix.code.view.home.NewHomeActivityAlias
+import network.ServerApp
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+
+@RunWith(RobolectricTestRunner::class)
+class StartupLoadingStepTest {
+    private val thrown = mutableListOf<Throwable>()
+    private var previousHandler: Thread.UncaughtExceptionHandler? = null
+
+    @Before
+    fun setUp() {
+        WorkManagerTestInitHelper.initializeTestWorkManager(
+            RuntimeEnvironment.getApplication(), Configuration.Builder().setExecutor(SynchronousExecutor()).build(),
+        )
+        previousHandler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> thrown += e }
+        ServerApp.start()
+    }
+
+    @After
+    fun tearDown() {
+        Thread.setDefaultUncaughtExceptionHandler(previousHandler)
+        stopKoin()
+    }
+
+    /** A fresh account: the start loads through the loading step, then home opens and runs its checks without a throw. */
+    @Test
+    fun freshAccountReachesHomeThroughTheLoadingStep() {
+        ServerApp.signIn("h11fresh")
+        val app = RuntimeEnvironment.getApplication()
+        val startup = Robolectric.buildActivity(StartupActivity::class.java).setup().get()
+        val homeIntent = nextStarted(startup)
+        assertEquals(NewHomeActivityAlias::class.java.name, homeIntent.component?.className)
+
+        Robolectric.buildActivity(NewHomeActivity::class.java, homeIntent.setClass(app, NewHomeActivity::class.java)).setup()
+        for (i in 0 until 100) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(10)
+        }
+        assertEquals(emptyList<Throwable>(), thrown)
+    }
+
+    /** Home waits while the app-open ad shows, and opens once it is closed. */
+    @Test
+    fun homeWaitsForTheAppOpenAd() {
+        ServerApp.signIn("h11ad")
+        val startup = Robolectric.buildActivity(StartupActivity::class.java).setup().get()
+        startup.onShowStart()
+        val viewModel = startup.getViewModel<PreNewHomeViewModel>()
+        for (i in 0 until 500) {
+            ShadowLooper.idleMainLooper()
+            if (viewModel.getState().value!!.loadStatus != PreNewHomeState.LoadStatus.Previous) break
+            Thread.sleep(10)
+        }
+        assertNull(shadowOf(startup).nextStartedActivity)
+
+        startup.onDismissed()
+        assertEquals(NewHomeActivityAlias::class.java.name, nextStarted(startup).component?.className)
+    }
+
+    private fun nextStarted(activity: Activity): Intent {
+        for (i in 0 until 500) {
+            ShadowLooper.idleMainLooper()
+            shadowOf(activity).nextStartedActivity?.let { return it }
+            Thread.sleep(10)
+        }
+        error("no screen was opened")
+    }
+}
