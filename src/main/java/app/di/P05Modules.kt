@@ -92,6 +92,7 @@ val p05ViewModelModule: Module = module {
     viewModel { app.wellero.PreNewHomeViewModel(get(), get(), get(), get(), get(), get(), get(), get()) }
     // h11: campaign detail's egg opening and its commodity rows
     viewModel { egg.EggViewModel() }
+    viewModel { app.quest.QuestViewModel(get()) }
     factory { app.widgets.CommodityListBuilder() }
 }
 
