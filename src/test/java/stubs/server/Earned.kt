@@ -58,4 +58,20 @@ object Earned {
         Server.store.byToken(token).credit("code_money", -amount, "UserPointExchangeAmazonPointLog", "User::PointExchange::Amazon", "gift", detail)
             .get("id").asLong
     }
+
+    /** How many likes a review has on the stand-in. */
+    fun likes(reviewId: Long): Int = synchronized(Server.store) { Rewards.likesOf(reviewId).size }
+}
+
+/** The user has passed SMS authentication, which point exchanges ask for. */
+fun Earned.smsAuthenticated(token: String) = synchronized(Server.store) {
+    Server.store.byToken(token).profile.addProperty("sms_authentication_status", true)
+}
+
+/** The user's point balance on the server. */
+fun Earned.balance(token: String): Int = synchronized(Server.store) { Server.store.byToken(token).money }
+
+/** The user's member number at the point-exchange service, as its edit screen stores it. */
+fun Earned.pexAccount(token: String, number: String) = synchronized(Server.store) {
+    Server.store.byToken(token).profile.addProperty("pex_account_number", number)
 }

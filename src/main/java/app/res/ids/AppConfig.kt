@@ -8,9 +8,17 @@ import jp.cyrinix.code.model.CODE
  * (CODE.getApiEndpoint()), so runs and tests reach whatever server that setting names.
  */
 object AppConfig {
+    /** The app's API key at the SDK's server, which the app starts the SDK with (the first commit names none). */
+    const val API_KEY = "code-android"
+
     /** Basic-auth credentials of the SDK's server; empty unless the app sets them. */
     var authId: String = ""
     var authKey: String = ""
+    fun username(): String = authId
+    fun password(): String = authKey
+
+    /** The SDK's terms of use page (the API key is added as "?key="). */
+    fun serverUrl(): String = base() + "/sdk/terms"
 
     /** Placeholder in content URLs that is replaced by the SDK's user id. */
     const val USER_ID_REPLACE_KEY = "{userdevice_id}"
@@ -67,9 +75,14 @@ object AppConfig {
         const val batchSize: Int = 100
         /** Send limits of the SDK user's contents. */
         fun getSendLimitUrl(): String = AppConfig.base() + "/sdk/content_send_limit"
+        fun dialogMessageKey(): String = AppConfig.messageKey()
+        fun dialogStyleKey(): String = AppConfig.styleKey()
     }
 
     val extraKeyNames = ExtraKeyNames
+
+    /** Failure reason a worker reports when its task threw. */
+    fun errorMessage(): String = "Unexpected error."
 
     /** Notification channel of the SDK's notifications (content pushes, foreground scan). */
     fun getNotificationChannelId(): String = "jp.valnerio.notification"

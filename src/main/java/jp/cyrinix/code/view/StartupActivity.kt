@@ -10,6 +10,7 @@ import app.core.LinkHandler
 import app.listitem2.createHomeIntent
 import app.wellero.PreNewHomeState
 import app.wellero.PreNewHomeViewModel
+import jp.cyrinix.code.model.DeepLink
 import jp.cyrinix.code.view.home.NewHomeCallParam
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import startup.StartupEvent
@@ -18,13 +19,16 @@ import startup.StartupViewModel
 /**
  * The launcher: asks StartupViewModel whether the user is logged in, shows onboarding or welcome
  * on first run, then opens home (logged in, once PreNewHomeViewModel has loaded what home reads and
- * the app-open ad has ended) or the sign-up choice (logged out) and finishes.
+ * the app-open ad has ended) and finishes, or the sign-up choice (logged out) and
+ * waits for what it hands back: OK checks the login again (home once logged in), the login's
+ * endpoint-setting flag opens the server-address setting first; any other result closes the app.
  * Screens not in the build yet are started by their manifest name.
  */
 class StartupActivity : AppCompatActivity(), AppOpenAdManager.DialogListener {
     private val viewModel: StartupViewModel by viewModel()
     private val preNewHomeViewModel: PreNewHomeViewModel by viewModel()
     private var loadStarted = false
+    private var deepLink: DeepLink? = null
 
     private var isLoggedIn: Boolean? = null
     private var showingIntro = false
@@ -34,6 +38,24 @@ class StartupActivity : AppCompatActivity(), AppOpenAdManager.DialogListener {
             showingIntro = false
             proceed()
         }
+
+    private val signUpLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            when {
+                result.resultCode != RESULT_OK -> finish()
+                result.data?.getBooleanExtra(EXTRA_ENDPOINT_SETTING, false) == true ->
+                    endpointLauncher.launch(Intent().setClassName(this, API_ENDPOINT))
+                else -> checkLogin()
+            }
+        }
+
+    private val endpointLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { checkLogin() }
+
+    private fun checkLogin() {
+        isLoggedIn = null
+        viewModel.onCreate()
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -79,12 +101,12 @@ class StartupActivity : AppCompatActivity(), AppOpenAdManager.DialogListener {
             if (loadStarted) return
             loadStarted = true
             LinkHandler().resolveDeepLink(intent.data) { deepLink ->
+                this.deepLink = deepLink
                 preNewHomeViewModel.loadAndCallNewHomeActivity(deepLink)
             }
             return
         }
-        startActivity(Intent().setClassName(this, CHOOSE_SIGN_UP))
-        finish()
+        signUpLauncher.launch(Intent().setClassName(this, CHOOSE_SIGN_UP))
     }
 
     /** Home opens once the load has ended and the app-open ad, if any, is over. */
@@ -92,7 +114,8 @@ class StartupActivity : AppCompatActivity(), AppOpenAdManager.DialogListener {
         val deepLink = when (val status = state.loadStatus) {
             PreNewHomeState.LoadStatus.Previous -> return
             is PreNewHomeState.LoadStatus.Succeed -> status.deepLink
-            PreNewHomeState.LoadStatus.Failed -> null
+            // A failed load still opens home, with the link it was started for.
+            PreNewHomeState.LoadStatus.Failed -> this.deepLink
         }
         if (state.ad == null) {
             preNewHomeViewModel.resetAdIfNoError()
@@ -127,5 +150,7 @@ class StartupActivity : AppCompatActivity(), AppOpenAdManager.DialogListener {
         private const val ONBOARDING = "jp.cyrinix.code.view.onboarding.OnboardingActivityAlias"
         private const val WELCOME = "jp.cyrinix.code.view.tutorial.NewWelcomeActivityAlias"
         private const val CHOOSE_SIGN_UP = "jp.cyrinix.code.view.login.ChooseSignUpActivity"
+        private const val API_ENDPOINT = "jp.cyrinix.code.view.login.ApiEndpointActivity"
+        private const val EXTRA_ENDPOINT_SETTING = "endpointSetting"
     }
 }

@@ -1,0 +1,27 @@
+package app.di
+
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.module.Module
+import org.koin.dsl.module
+
+/** The point history screen and the point exchanges. */
+val h15Module: Module = module {
+    factory<pointhistory.OnCreateUseCase> { pointhistory.PointHistoryOnCreateUseCaseImpl(get(), get()) }
+    factory<pointhistory.TeldeDorClickUseCase> { pointhistory.TeldeDorClickUseCaseImpl(get()) }
+    viewModel<app.pointhistory.BaseViewModel> {
+        app.pointhistory.PointHistoryViewModelImpl(
+            app.pointhistory.PointLogReducer(), get(), get(), get(), get(),
+            app.viewmodel.error.DefaultApiErrorHandler(get()),
+        )
+    }
+    viewModel<pointexchangemodel.PointExchangeAmazonViewModel> {
+        app.pointexchange6.PointExchangeAmazonV2ViewModelImpl(
+            app.pointexchange6.PointHistoryReducer(), app.viewmodel.error.DefaultApiErrorHandler(get()), get(), get(), get(),
+        )
+    }
+    viewModel<app.elrimex.model.PointExchangeViewModel> {
+        app.elrimex.model.PointExchangeViewModelImpl(
+            app.elrimex.model.PointExchangeReducer(), get(), get(), get(), app.viewmodel.error.DefaultApiErrorHandler(get()),
+        )
+    }
+}
