@@ -61,7 +61,7 @@ class BluetoothReceiver: BroadcastReceiver() {
                     /**
                      * 現在の状態を取得
                      */
-                    val bluetoothAdapter = BbBeaconManager.getInstance(context).bluetoothAdapter
+                    val bluetoothAdapter = BbBeaconManager.getInstance(context).getBluetoothAdapter()
                     // Without an adapter, scanning is left untouched and only the end line is
                     // logged.
                     if (bluetoothAdapter != null) {
@@ -85,7 +85,7 @@ class BluetoothReceiver: BroadcastReceiver() {
 
                         // Scanning is started or stopped here only while the foreground service is
                         // not running.
-                        if (!BbManager.getInstance(context).isForegroundServiceRunning) {
+                        if (!BbManager.getInstance(context).isForegroundServiceRunning()) {
                             /**
                              * 変更先のステータス
                              */

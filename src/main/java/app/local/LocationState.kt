@@ -45,6 +45,16 @@ data class LocationState(
     fun isAgreed(): Boolean = isTermsAgreed
 
     /** How many logs one upload takes at most. */
+    /** Names the SDK's managers read these settings under. */
+    val isEnabled: Boolean get() = isAgreementNotRequired
+    val isLogSendDeferred: Boolean get() = disableRealtimeSendLogs
+    val isSendLogsLimited: Boolean get() = disableRealtimeSendLogs
+    val isRecordEnabled: Boolean get() = disableUnlistedBeaconInquiries
+    val isDetectionDisabled: Boolean get() = disableLocationOnExitLog
+    val scanMode: Int get() = bleScanMode
+    val locationAgeLimit: Int get() = conditionalContentLocationValidPeriod
+    val conditionalContentCheckIntervalSec: Long get() = conditionalContentRequestInterval
+
     val logLimit: Long get() = maxNumberOfLogs.toLong()
 
     /** 1 when each beacon list received is kept (beacon_list_json), for debugging. */

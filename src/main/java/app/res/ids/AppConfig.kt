@@ -61,6 +61,12 @@ object AppConfig {
     const val PREF_KEY_RANGE = "key.bb.beaconlist.range"
     const val PREF_KEY_INTERVAL = "key.bb.beaconlist.interval"
 
+    /** Whether a conditional content's condition is met for the SDK user where the device is. */
+    fun getBaseUrl(): String = base() + "/sdk/conditional_content"
+
+    /** The server's answer about a beacon not in the beacon list (matched by uuid, major and minor). */
+    val wildcardBeaconUrl: String get() = base() + "/sdk/wildcard_beacon"
+
     /** Beacon list around the device. */
     val BEACON_LIST_URL: String get() = base() + "/sdk/beacons"
 
@@ -75,6 +81,17 @@ object AppConfig {
         const val batchSize: Int = 100
         /** Send limits of the SDK user's contents. */
         fun getSendLimitUrl(): String = AppConfig.base() + "/sdk/content_send_limit"
+        /** The user status value of an authorised API key. */
+        fun apiKeyAuthorized(): Int = 1
+        /** Tag of the SDK's one-time work. */
+        fun workTag(): String = "jp.valnerio.worker"
+        /** A beacon not seen for this long (ms) has been left (the first commit names no value). */
+        fun exitCheckSec(): Long = 60_000L
+        /** A beacon the server matched by wildcard is forgotten this long (ms) after its last sighting (a guess). */
+        fun wildcardDeleteSec(): Long = 24 * 60 * 60_000L
+        /** An unanswered wildcard query is retried until this long (s) after the first or last sighting (guesses). */
+        fun firstDetectedExpireSec(): Long = 60 * 60L
+        fun lastDetectedExpireSec(): Long = 10 * 60L
         fun dialogMessageKey(): String = AppConfig.messageKey()
         fun dialogStyleKey(): String = AppConfig.styleKey()
     }

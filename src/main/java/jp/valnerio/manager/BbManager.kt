@@ -1,7 +1,13 @@
 package jp.valnerio.manager
 
 import android.app.Activity
+import android.app.Notification
 import android.content.Context
+import android.os.Build
+import androidx.core.app.NotificationCompat
+import app.res.ids.AppConfig
+import dao.UserStatusDao
+import jp.valnerio.manager.beacon.BbBeaconManager
 import android.os.Handler
 import android.os.Looper
 import androidx.work.ExistingPeriodicWorkPolicy
@@ -31,8 +37,28 @@ class BbManager private constructor(internal val context: Context) {
     /** Receives found and exited beacons, locations and the SDK's notices (terms, errors). */
     var delegate: IBbManager? = null
 
+    /** Hears of conditional contents whose condition the server found met. */
+    var conditionalContentDelegate: IBbManagerConditionalContent? = null
+
     /** The API key the app passed to initialize. */
     internal var argApiKey: String = ""
+
+    /** Whether found beacons' contents are pushed as notifications (the delegate hears of them either way). */
+    var isAutoNotifyBeaconContent: Boolean = true
+
+    /** How startMonitoring asked the beacon scan to run: in a foreground service, with its notification. */
+    internal var isForeground = false
+    internal var foregroundNotificationResId: Int? = null
+    internal var foregroundNotificationColor: Int? = null
+    internal var foregroundNotificationTitle: String? = null
+    internal var foregroundNotificationMessage: String? = null
+    internal var foregroundNotificationGroupKey: String? = null
+    internal var useForegroundServiceForAndroid8Later = false
+
+    /** Set by startMonitoring; until then nothing scans. */
+    internal var bbBeaconManager: BbBeaconManager? = null
+    private var monitoring = false
+    private var foregroundServiceRunning = false
 
     /**
      * Starts the SDK: keeps the API key, has the server check it and, once it is authorised, fetches
@@ -44,6 +70,8 @@ class BbManager private constructor(internal val context: Context) {
         argApiKey = apiKey
         initialize1()
         enqueue(ApiKeyWorker.NAME, OneTimeWorkRequest.Builder(ApiKeyWorker::class.java).build()) {
+            // Scanning waits for an authorised key (isEnableScan).
+            bbBeaconManager?.startScan()
             enqueueUserStatus()
             enqueue(DownloadGroupsWorker.NAME, OneTimeWorkRequest.Builder(DownloadGroupsWorker::class.java).build())
             enqueueSendLogs()
@@ -66,6 +94,61 @@ class BbManager private constructor(internal val context: Context) {
         isNeedScrollToAgreeBtn: Boolean,
         isShowNotAgreeBtn: Boolean
     ) = confirmTermsOfUse1(isIgnoreIfAgreed, activity, scrollMessage, isNeedScrollToAgreeBtn, isShowNotAgreeBtn)
+
+    /**
+     * Starts watching for beacons: the BLE scan (in a foreground service when asked, else by a
+     * PendingIntent) and the beacon list around the device.
+     */
+    fun startMonitoring(
+        isForeground: Boolean = false,
+        foregroundNotificationResId: Int? = null,
+        foregroundNotificationColor: Int? = null,
+        foregroundNotificationTitle: String? = null,
+        foregroundNotificationMessage: String? = null,
+        foregroundNotificationGroupKey: String? = null,
+        useForegroundServiceForAndroid8Later: Boolean = false
+    ) {
+        this.isForeground = isForeground
+        this.foregroundNotificationResId = foregroundNotificationResId
+        this.foregroundNotificationColor = foregroundNotificationColor
+        this.foregroundNotificationTitle = foregroundNotificationTitle
+        this.foregroundNotificationMessage = foregroundNotificationMessage
+        this.foregroundNotificationGroupKey = foregroundNotificationGroupKey
+        this.useForegroundServiceForAndroid8Later = useForegroundServiceForAndroid8Later
+        monitoring = true
+        val beaconManager = BbBeaconManager.getInstance(context)
+        bbBeaconManager = beaconManager
+        beaconManager.startScan()
+    }
+
+    fun isMonitoring(): Boolean = monitoring
+
+    /** Scanning is allowed while monitoring and once the server authorised the API key. */
+    fun isEnableScan(): Boolean =
+        monitoring && UserStatusDao.getInstance().getUserStatus().apikeyAuthorized == 1
+
+    /** Background BLE scans by PendingIntent need Android 8. */
+    fun isSupportOs(): Boolean = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+
+    fun isForegroundServiceRunning(): Boolean = foregroundServiceRunning
+
+    fun setForegroundServiceRunning(running: Boolean) {
+        foregroundServiceRunning = running
+    }
+
+    /** The foreground scan service's notification, when startMonitoring was given its icon. */
+    fun getFgNotification(): Notification? {
+        val icon = foregroundNotificationResId ?: return null
+        return NotificationCompat.Builder(context, AppConfig.getNotificationChannelId())
+            .setSmallIcon(icon)
+            .setContentTitle(foregroundNotificationTitle)
+            .setContentText(foregroundNotificationMessage)
+            .apply {
+                foregroundNotificationColor?.let { setColor(it) }
+                foregroundNotificationGroupKey?.let { setGroup(it) }
+            }
+            .build()
+    }
 
     /** Run once a day by PeriodicWorker: refreshes the user status and the groups, and sends logs. */
     fun infrequentlyExecutedTask() {

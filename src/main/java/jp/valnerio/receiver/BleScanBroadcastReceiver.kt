@@ -11,8 +11,8 @@ import app.util2.LogUtil
 import app.util2.goAsync
 import dao.LogDatabase
 import jp.valnerio.manager.beacon.BbBeaconManager
-import model.BeaconEvent
-import model.BeaconType
+import event.BeaconEvent
+import app.constants.BeaconType
 
 /**
  * Handles BLE scan deliveries that carry BluetoothLeScanner extras; any action other than
@@ -59,7 +59,7 @@ class BleScanBroadcastReceiver : BroadcastReceiver() {
                             }
                         }
                         LogUtil.logDebug(TAG, "BLE Scan error : $detail")
-                        LogDatabase.getInstance().addBeaconLog(
+                        LogDatabase.getInstance().insertBeaconErrorLog(
                             BeaconType.NOT_TARGET_BEACON,
                             BeaconEvent.SCAN_ERROR,
                             System.currentTimeMillis() / 1000,
@@ -73,12 +73,12 @@ class BleScanBroadcastReceiver : BroadcastReceiver() {
                     @Suppress("DEPRECATION")
                     val scanResults: ArrayList<ScanResult>? = if (Build.VERSION.SDK_INT >= 33) {
                         intent.getParcelableArrayListExtra(
-                            BluetoothLeScanner.EXTRA_LIST_SCAN_RESULTS,
+                            BluetoothLeScanner.EXTRA_LIST_SCAN_RESULT,
                             ScanResult::class.java
                         )
                     } else {
                         intent.getParcelableArrayListExtra<ScanResult>(
-                            BluetoothLeScanner.EXTRA_LIST_SCAN_RESULTS)
+                            BluetoothLeScanner.EXTRA_LIST_SCAN_RESULT)
                     }
                     // A missing list ends the delivery without running the cleanup steps below.
                     if (scanResults == null) {

@@ -14,9 +14,9 @@ import android.content.pm.ServiceInfo
 import android.os.Build
 import android.os.IBinder
 import androidx.core.app.NotificationCompat
-import beacon.BbErrorCode
-import beacon.BeaconEvent
-import beacon.BeaconType
+import errors.BbErrorCode
+import event.BeaconEvent
+import app.constants.BeaconType
 import model.PermissionStatus
 import app.res.ids.AppConfig
 import dao.LogDatabase
@@ -118,8 +118,8 @@ internal class BleScanService : Service() {
         val sdkConfig = SdkConfigDao.getInstance().getSdkConfig()
         val userStatus = UserStatusDao.getInstance().getUserStatus()
 
-        val scanningDuration = (sdkConfig.scanDurationSec * 1000)
-        val scanInterval = (sdkConfig.scanIntervalSec  * 1000)
+        val scanningDuration = (sdkConfig.scanDuration * 1000)
+        val scanInterval = (sdkConfig.scanInterval  * 1000)
         // A new scan starts only once a full duration plus interval has passed since the last
         // start. For example, with scanDurationSec = 10 and scanIntervalSec = 20, a scan started
         // at T runs until about T+10000 ms and the next starts after T+30000 ms. With
@@ -148,7 +148,7 @@ internal class BleScanService : Service() {
 
                 results?.let {
                     defaultScope.launch {
-                        beaconManager.onBeaconsFound(results = it)
+                        beaconManager.onBeaconsFound(it)
                     }
                 }
             }
@@ -179,11 +179,11 @@ internal class BleScanService : Service() {
 
                 defaultScope.launch {
                     // The timestamp is stored in seconds, not milliseconds.
-                    LogDatabase.getInstance().insertBeaconEvent(
-                        type = BeaconType.NOT_TARGET_BEACON,
-                        event = BeaconEvent.SCAN_ERROR,
-                        timestamp = System.currentTimeMillis() / 1000,
-                        information = errorMessage
+                    LogDatabase.getInstance().insertBeaconErrorLog(
+                        targetBeaconFlg = BeaconType.NOT_TARGET_BEACON,
+                        beaconEvent = BeaconEvent.SCAN_ERROR,
+                        dateTime = System.currentTimeMillis() / 1000,
+                        errorMessage = errorMessage
                     )
                 }
             }
@@ -243,7 +243,7 @@ internal class BleScanService : Service() {
                         }
 
                     } catch (e: Exception) {
-                        LogUtil.logWarn("BleScanService", e)
+                        LogUtil.logWarnThrowable("BleScanService", e)
                     }
 
                 }
@@ -277,7 +277,7 @@ internal class BleScanService : Service() {
                     }
                 }
             } catch (e: Exception) {
-                LogUtil.logWarn("BleScanService", e)
+                LogUtil.logWarnThrowable("BleScanService", e)
             }
             // The flag is cleared even when stopScan failed or was skipped, so the next interval
             // can start a scan.

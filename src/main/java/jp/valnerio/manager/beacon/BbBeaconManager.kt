@@ -24,7 +24,7 @@ import dao.CachedBeaconDao
 import dao.GeoDao
 import dao.LogDatabase
 import dao.SdkConfigDao
-import dao.SettingsDao
+import dao.BbSettingsDao
 import dao.UnqueriedBeaconDao
 import dao.UserStatusDao
 import jp.valnerio.entities.coordination.ContentInfo
@@ -51,9 +51,9 @@ import app.local.LocalBeaconGroup
 import app.local.LocalCachedBeacon
 import app.local.UserGroup
 import org.json.JSONObject
-import types.BbErrorCode
-import types.BeaconEvent
-import types.BeaconType
+import errors.BbErrorCode
+import event.BeaconEvent
+import app.constants.BeaconType
 import model.PermissionStatus
 import app.util2.LibraryUtil
 import app.util2.LogUtil
@@ -79,7 +79,7 @@ class BbBeaconManager private constructor(private val context: Context) {
     private val beaconScanJob = Job()
     private val beaconScanCoroutineScope = CoroutineScope(Dispatchers.Default + beaconScanJob)
 
-    private val bbManager = BbManager.getInstance(context)
+    internal val bbManager = BbManager.getInstance(context)
 
     private val notificationManager = BbNotificationManager.getInstance(context)
     private var bluetoothAdapter: BluetoothAdapter? = initializeBluetoothAdapter()
@@ -143,7 +143,7 @@ class BbBeaconManager private constructor(private val context: Context) {
         }
     }
 
-    private fun stopExitTimerForNotRunning() {
+    internal fun stopExitTimerForNotRunning() {
         LogUtil.logDebug(TAG, "stopExitTimerForNotRunning")
         exitTimerForNotRunning?.cancel()
     }
@@ -181,7 +181,7 @@ class BbBeaconManager private constructor(private val context: Context) {
         useForegroundServiceForAndroid8Later: Boolean = false
     ) {
         LogUtil.logTrace(TAG, "BbBeaconManager.startScan() start")
-        if (PermissionUtil.checkFineLocationPermission(context) == PermissionStatus.NOT) {
+        if (PermissionUtil.getLocationPermission(context) == PermissionStatus.NOT) {
             LogUtil.logDebug(TAG, "パーミッションエラー (ACCESS_FINE_LOCATION)")
             bbManager.sendNotificationToApp(
                 BbErrorCode.BB_ERROR_PERMISSION_DENIED,
@@ -327,7 +327,7 @@ class BbBeaconManager private constructor(private val context: Context) {
         }
         // scanMode is recorded only on this PendingIntent path. restartScanIfNeeds compares the
         // stored config against it.
-        scanMode = SdkConfigDao.getInstance().sdkConfig.scanMode
+        scanMode = SdkConfigDao.getInstance().getSdkConfig().scanMode
         try {
             bluetoothAdapter!!.bluetoothLeScanner.startScan(
                 createScanFilters(),
@@ -338,10 +338,10 @@ class BbBeaconManager private constructor(private val context: Context) {
             // メインスレッドでは DB 更新を IO スレッドで行う
             if (Thread.currentThread() == Looper.getMainLooper().thread) {
                 ioCoroutineScope.launch {
-                    UserStatusDao.getInstance().update(scanStartedAt = System.currentTimeMillis())
+                    UserStatusDao.getInstance().updateUserStatus(lastScanStartTime = System.currentTimeMillis())
                 }
             } else {
-                UserStatusDao.getInstance().update(scanStartedAt = System.currentTimeMillis())
+                UserStatusDao.getInstance().updateUserStatus(lastScanStartTime = System.currentTimeMillis())
             }
             return true
         } catch (e: Exception) {
@@ -407,7 +407,7 @@ class BbBeaconManager private constructor(private val context: Context) {
         useForegroundServiceForAndroid8Later: Boolean = false
     ) {
         LogUtil.logTrace(TAG, "BbBeaconManager.restartScanIfNeeds() start")
-        val newconfig = SdkConfigDao.getInstance().sdkConfig
+        val newconfig = SdkConfigDao.getInstance().getSdkConfig()
         if (newconfig.scanMode != scanMode) {
             stopScan()
             startScan(
@@ -471,8 +471,8 @@ class BbBeaconManager private constructor(private val context: Context) {
 
     internal fun onBeaconFound(device: BluetoothDevice, rssi: Int, scanRecord: ByteArray) {
         LogUtil.logTrace(TAG, "BbBeaconManager.onBeaconFound() start")
-        val sdkSettings = SettingsDao.getInstance().bbSettings
-        val config = SdkConfigDao.getInstance().sdkConfig
+        val sdkSettings = BbSettingsDao.getInstance().getBbSettings()
+        val config = SdkConfigDao.getInstance().getSdkConfig()
         val userStatus = UserStatusDao.getInstance().getUserStatus()
         // Scanning results are processed when either consent is recorded (a timestamp above 0) or
         // the config is enabled. Only when both are missing is everything ignored.
@@ -489,8 +489,9 @@ class BbBeaconManager private constructor(private val context: Context) {
         // An empty device address is replaced, so the address part of cache and query keys is
         // never empty.
         val address =
-            if (device.getAddress().length > 0) device.getAddress() else AppConfig.ExtraKeyNames.userAgent()
-        val uuid = LibraryUtil.getUuid(scanRecord)
+            if (device.getAddress().length > 0) device.getAddress() else AppConfig.defaultAddress()
+        // Stored uuids are upper case (formatUuid); the scanned one is read as lower-case hex.
+        val uuid = LibraryUtil.formatUuid(LibraryUtil.getUuid(scanRecord))
         val major = LibraryUtil.getMajor(scanRecord)
         val minor = LibraryUtil.getMinor(scanRecord)
         // The TX power is the last byte of the 23 bytes that isiBeaconFormat requires, read as a
@@ -529,7 +530,7 @@ class BbBeaconManager private constructor(private val context: Context) {
                         "問い合わせずにEnterログ記録 $uuid $major/$minor $address"
                     )
                     val db = LogDatabase.getInstance()
-                    db.insertBeaconLog(
+                    db.insertBeaconLogWithUuid(
                         BeaconType.NOT_TARGET_BEACON, BeaconEvent.ENTER,
                         System.currentTimeMillis() / 1000, uuid, major, minor, address,
                         userStatus.lastLat, userStatus.lastLon, userStatus.lastAlt,
@@ -560,7 +561,7 @@ class BbBeaconManager private constructor(private val context: Context) {
             LogUtil.logTrace(TAG, "onBeaconFound: 対象ビーコン")
             // A target beacon outside its RSSI range returns before caching, so the next batch
             // judges it again instead of treating it as entered.
-            if (LibraryUtil.isProximityMatch(foundBean.rssiRange, rssi, power) == false) {
+            if (LibraryUtil.isProximityMatch(foundBean.proximity, rssi, power) == false) {
                 LogUtil.logDebug(TAG, "onBeaconFound() end")
                 return
             }
@@ -629,7 +630,7 @@ class BbBeaconManager private constructor(private val context: Context) {
             // The notified flag is 1 only when content could be sent and a delegate is registered.
             // A log is written even when no group is available.
             val db = LogDatabase.getInstance()
-            db.insertTargetBeaconLog(
+            db.insertBeaconLog(
                 BeaconType.TARGET_BEACON, BeaconEvent.ENTER, now / 1000,
                 foundBean.id, address, if (hasAvailableGroup &&
                     bbManager.delegate != null
@@ -656,7 +657,7 @@ class BbBeaconManager private constructor(private val context: Context) {
                     userStatus.lastAccuracy, userStatus.lastVerticalAccuracy, localTime, distance, 0L
                 )
                 val db = LogDatabase.getInstance()
-                db.insertBeaconLog(
+                db.insertBeaconLogWithUuid(
                     BeaconType.NOT_TARGET_BEACON, BeaconEvent.ENTER, now / 1000,
                     uuid, major, minor, address,
                     userStatus.lastLat, userStatus.lastLon, userStatus.lastAlt,
@@ -762,7 +763,7 @@ class BbBeaconManager private constructor(private val context: Context) {
             return
         }
         if (LibraryUtil.isProximityMatch(
-                foundBean.rssiRange,
+                foundBean.proximity,
                 rssiInt,
                 power
             ) == false
@@ -791,9 +792,9 @@ class BbBeaconManager private constructor(private val context: Context) {
         )
 
         val userStatus = UserStatusDao.getInstance().getUserStatus()
-        val config = SdkConfigDao.getInstance().sdkConfig
+        val config = SdkConfigDao.getInstance().getSdkConfig()
         // 通知とログ
-        val sdkSettings = SettingsDao.getInstance().bbSettings
+        val sdkSettings = BbSettingsDao.getInstance().getBbSettings()
         val groupSuccess =
             foundBean.groups.size > 0 &&
                     (sdkSettings.agreementTimeStamp > 0L
@@ -830,7 +831,7 @@ class BbBeaconManager private constructor(private val context: Context) {
 
         // 位置情報ログ記録
         val db = LogDatabase.getInstance()
-        db.insertTargetBeaconLog(
+        db.insertBeaconLog(
             BeaconType.TARGET_BEACON,
             BeaconEvent.ENTER,
             detectedTime,
@@ -874,7 +875,7 @@ class BbBeaconManager private constructor(private val context: Context) {
                 for (content in info.contents) {
                     LogUtil.logTrace(TAG, "  contentId: " + content.contentId)
                     val hasReachedLimit =
-                        GeoDao.getInstance().isContentSendLimitReached(content.contentId)
+                        GeoDao.getInstance().isExceededLimit(content.contentId)
                     if (!hasReachedLimit) {
                         LogUtil.logTrace(
                             TAG,
@@ -914,8 +915,8 @@ class BbBeaconManager private constructor(private val context: Context) {
                     LibraryUtil.filterUserGroups(usergroups, filteredContents)
                 val filteredGroups = LibraryUtil.filterGroups(groups, filteredUsergroups, filteredContents)
                 // マスク設定時は beaconId と RSSI を 0 にして通知する
-                val pubBeaconId: Long = if (userStatus.beaconIdMask == 1) 0L else info.beaconId
-                val pubRssi: Int = if (userStatus.rssiMask == 1) 0 else info.rssi
+                val pubBeaconId: Long = if (userStatus.maskBeaconId == 1) 0L else info.beaconId
+                val pubRssi: Int = if (userStatus.maskRssi == 1) 0 else info.rssi
 
                 if (info.event === BeaconEvent.ENTER) {
                     // Delegate callbacks are posted to the main thread, so they run after this
@@ -945,7 +946,7 @@ class BbBeaconManager private constructor(private val context: Context) {
             // delivery waits for the next worker completion.
             waitingBeaconContentInfos.clear()
         }
-        if (!SdkConfigDao.getInstance().sdkConfig.isLogSendDeferred) {
+        if (!SdkConfigDao.getInstance().getSdkConfig().isLogSendDeferred) {
             LogUtil.logDebug(TAG, "handleWaitingBeaconContentInfosからのenqueueSendLogs")
             bbManager.enqueueSendLogs()
         }
@@ -958,8 +959,8 @@ class BbBeaconManager private constructor(private val context: Context) {
     internal fun onExit(beacons: List<LocalCachedBeacon>) {
         val beaconIds = beacons.map { it.id.toString() + "/" + it.uuid + "/" + it.major + "/" + it.minor }
         LogUtil.logTrace(TAG, "BbBeaconManager.onExit() start. beacons:$beaconIds")
-        val sdkSettings = SettingsDao.getInstance().bbSettings
-        val config = SdkConfigDao.getInstance().sdkConfig
+        val sdkSettings = BbSettingsDao.getInstance().getBbSettings()
+        val config = SdkConfigDao.getInstance().getSdkConfig()
         val userStatus = UserStatusDao.getInstance().getUserStatus()
         var latitude = 0.0
         var longitude = 0.0
@@ -980,9 +981,9 @@ class BbBeaconManager private constructor(private val context: Context) {
             var foundBean: BeaconData? = null
             // Cache rows saved with id 0 are never looked up, so they are always logged as
             // non-target exits.
-            if (0 < beacon.id) {
+            if (0 < beacon.beaconId) {
                 foundBean = GeoDao.getInstance().findTargetBeacon(
-                    beacon.id
+                    beacon.beaconId
                 )
             }
             LogUtil.logDebug(TAG, "ログ記録(EXIT) " + beacon.id + "/" + beacon.uuid + "/" + beacon.major + "/" + beacon.minor)
@@ -1026,12 +1027,12 @@ class BbBeaconManager private constructor(private val context: Context) {
                 }
                 // The address field in the target log comes from the cached bbId, with an empty
                 // string when it is null.
-                val bbId = beacon.bbId ?: ""
-                LogDatabase.getInstance().insertTargetBeaconLog(
+                val bbId = beacon.address ?: ""
+                LogDatabase.getInstance().insertBeaconLog(
                     BeaconType.TARGET_BEACON,
                     BeaconEvent.EXIT,
                     System.currentTimeMillis() / 1000,
-                    beacon.id,
+                    beacon.beaconId,
                     bbId,
                     if (groupSuccess && this.bbManager.delegate != null) 1 else 0,
                     latitude,
@@ -1047,14 +1048,14 @@ class BbBeaconManager private constructor(private val context: Context) {
                 )
             } else {
                 // 対象外ビーコン
-                LogDatabase.getInstance().insertBeaconLog(
+                LogDatabase.getInstance().insertBeaconLogWithUuid(
                     BeaconType.NOT_TARGET_BEACON,
                     BeaconEvent.EXIT,
                     System.currentTimeMillis() / 1000,
                     beacon.uuid ?: "",
                     beacon.major ?: 0,
                     beacon.minor ?: 0,
-                    beacon.bbId ?: "",
+                    beacon.address ?: "",
                     latitude,
                     longitude,
                     altitude,
@@ -1068,7 +1069,7 @@ class BbBeaconManager private constructor(private val context: Context) {
             }
 
             // The cache row is deleted whether or not logging or queueing took place.
-            CachedBeaconDao.getInstance().deleteBeacon(beacon.beaconKey)
+            CachedBeaconDao.getInstance().deleteBeacon(beacon.id)
         }
         LogUtil.logDebug(TAG, "onExit() end")
     }
@@ -1081,7 +1082,7 @@ class BbBeaconManager private constructor(private val context: Context) {
             lastBeaconExitCheckTimeMillies = System.currentTimeMillis()
             val df = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.JAPANESE)
             val beacons = ArrayList<LocalCachedBeacon>()
-            for (beacon in CachedBeaconDao.getInstance().allBeacons) {
+            for (beacon in CachedBeaconDao.getInstance().getAllBeacons()) {
                 val lastDetected = beacon.lastDetected
                 val curTime = System.currentTimeMillis()
                 val timediff =
@@ -1106,14 +1107,14 @@ class BbBeaconManager private constructor(private val context: Context) {
         if (System.currentTimeMillis() - lastDeleteWildcardDetectedBeaconTimeMillies >= DELETE_WILDCARD_DETECTED_BEACON_INTERVAL) {
             lastDeleteWildcardDetectedBeaconTimeMillies = System.currentTimeMillis()
             val df = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.JAPANESE)
-            val wildcardBeacons = GeoDao.getInstance().wildcardDetectedBeacons
+            val wildcardBeacons = GeoDao.getInstance().getWildcardDetectedBeacons().filterNotNull()
             for (wildcardBeacon in wildcardBeacons) {
                 // 最終検出時間が null の場合はデリートの対象外とする
                 val lastDetected = wildcardBeacon.lastDetected
                 if (lastDetected == null) {
                     LogUtil.logDebug(
                         TAG, "beacon_id: " + wildcardBeacon.id + "  lastDetected=null  wildCardId:" +
-                                wildcardBeacon.wildcardBeaconId + " " + wildcardBeacon.uuid + " " +
+                                wildcardBeacon.wildcardId + " " + wildcardBeacon.uuid + " " +
                                 wildcardBeacon.major + "/" + wildcardBeacon.minor
                     )
                     continue
@@ -1121,7 +1122,7 @@ class BbBeaconManager private constructor(private val context: Context) {
                     LogUtil.logDebug(
                         TAG,
                         "beacon_id: " + wildcardBeacon.id + "  最終検出：" + df.format(lastDetected) + " wildCardId:" +
-                                wildcardBeacon.wildcardBeaconId + " " + wildcardBeacon.uuid + " " +
+                                wildcardBeacon.wildcardId + " " + wildcardBeacon.uuid + " " +
                                 wildcardBeacon.major + "/" + wildcardBeacon.minor
                     )
                 }
@@ -1151,7 +1152,7 @@ class BbBeaconManager private constructor(private val context: Context) {
 
     internal fun checkConditionalContentIfNeeds() {
         LogUtil.logDebug(TAG, "checkConditionalContentIfNeeds() start")
-        val sdkConfig = SdkConfigDao.getInstance().sdkConfig
+        val sdkConfig = SdkConfigDao.getInstance().getSdkConfig()
         // The interval is given in seconds and compared in milliseconds. For example, 60 gives 60
         // 000 ms. The first call always enqueues because the timestamp starts at 0.
         if (System.currentTimeMillis() - lastCheckConditionalContentTimeMillies
@@ -1314,7 +1315,7 @@ class BbBeaconManager private constructor(private val context: Context) {
         val unqueriedBeaconDao = UnqueriedBeaconDao.getInstance()
         // A beacon already waiting for a query only gets its last-detected time refreshed. The
         // retry happens in checkAndRequeryWildcardBeacon after each scan batch, not here.
-        if (unqueriedBeaconDao.containsBeacon(uuid, major, minor, address)) {
+        if (unqueriedBeaconDao.hasBeacon(uuid, major, minor, address)) {
             LogUtil.logDebug(TAG, "問い合わせ待ちリストに存在するので最終検出時刻を更新して終了")
             unqueriedBeaconDao.updateLastDetected(uuid, major, minor, address)
             return
@@ -1453,7 +1454,7 @@ class BbBeaconManager private constructor(private val context: Context) {
         }
     }
 
-    private fun removeRequestingWildcardBeacon(uuid: String, major: Int, minor: Int, bbId: String) {
+    internal fun removeRequestingWildcardBeacon(uuid: String, major: Int, minor: Int, bbId: String) {
         synchronized(requestingWildcardBeacons) {
             requestingWildcardBeacons.remove(
                 wildcardBeaconKey(
@@ -1468,12 +1469,12 @@ class BbBeaconManager private constructor(private val context: Context) {
      * only when a network is available. Expired entries are removed from the waiting list and
      * logged as non-target beacons.
      */
-    private fun checkAndRequeryWildcardBeacon() {
+    internal fun checkAndRequeryWildcardBeacon() {
         LogUtil.logTrace(TAG, "checkAndRequeryWildcardBeacon() start")
         // Seconds, matching firstDetected and lastDetected. For example, now = 1000 and
         // lastDetected = 900 give 100 seconds since the last sighting.
         val now = System.currentTimeMillis() / 1000
-        val beacons = UnqueriedBeaconDao.getInstance().getAllBeacons()
+        val beacons = UnqueriedBeaconDao.getInstance().allBeacons
 
         for (beacon in beacons) {
             val expiredFirstDetected = (now - beacon.firstDetected) >
@@ -1498,7 +1499,7 @@ class BbBeaconManager private constructor(private val context: Context) {
                         beacon.longitude,
                         beacon.altitude,
                         beacon.accuracyHorizontal,
-                        beacon.accuracyAltitude,
+                        beacon.accuracyVertical,
                         beacon.firstDetected,
                         beacon.timeLag,
 
@@ -1529,12 +1530,12 @@ class BbBeaconManager private constructor(private val context: Context) {
             // An expired entry is always written as a non-target ENTER at its first detection
             // time, whatever the query outcome would have been.
             val db = LogDatabase.getInstance()
-            db.insertBeaconLog(
+            db.insertBeaconLogWithUuid(
                 BeaconType.NOT_TARGET_BEACON, BeaconEvent.ENTER,
                 beacon.firstDetected,
                 beacon.uuid, beacon.major, beacon.minor, beacon.address,
                 beacon.latitude, beacon.longitude, beacon.altitude,
-                beacon.accuracyHorizontal, beacon.accuracyAltitude, beacon.timeLag,
+                beacon.accuracyHorizontal, beacon.accuracyVertical, beacon.timeLag,
                 beacon.rssi, distance, beacon.wildcardBeaconId
             )
 
@@ -1543,7 +1544,7 @@ class BbBeaconManager private constructor(private val context: Context) {
             // expired, the beacon is still near, so it is put in the cache with id 0, and the exit
             // timer later logs its EXIT.
             if (expiredLastDetected) {
-                val config = SdkConfigDao.getInstance().sdkConfig
+                val config = SdkConfigDao.getInstance().getSdkConfig()
                 val userStatus = UserStatusDao.getInstance().getUserStatus()
                 var latitude = 0.0
                 var longitude = 0.0
@@ -1561,7 +1562,7 @@ class BbBeaconManager private constructor(private val context: Context) {
                     accuracyAltitude = userStatus.lastVerticalAccuracy
                     timeLag = (System.currentTimeMillis() - userStatus.locationTime) / 1000
                 }
-                db.insertBeaconLog(
+                db.insertBeaconLogWithUuid(
                     BeaconType.NOT_TARGET_BEACON, BeaconEvent.EXIT,
                     now,
                     beacon.uuid, beacon.major, beacon.minor, beacon.address,
@@ -1585,7 +1586,7 @@ class BbBeaconManager private constructor(private val context: Context) {
                 beacon.longitude,
                 beacon.altitude,
                 beacon.accuracyHorizontal,
-                beacon.accuracyAltitude,
+                beacon.accuracyVertical,
                 beacon.timeLag,
 
                 distance,

@@ -8,8 +8,8 @@ import dao.CachedBeaconDao
 import dao.LogDatabase
 import dao.UnqueriedBeaconDao
 
-import model.BeaconEvent
-import model.BeaconType
+import event.BeaconEvent
+import app.constants.BeaconType
 
 import jp.valnerio.worker.api.wildcardbeacon.WildcardBeaconOutputKeys
 
@@ -55,7 +55,7 @@ internal suspend fun enqueueGetWildcardBeaconInfoResponse(
             "不明ビーコンとしてEnterログ記録 $uuid $major/$minor $address"
         )
         // Recorded as a non-target ENTER; the cache entry below keeps this non-positive beaconId.
-        LogDatabase.getInstance().saveBeaconEvent(
+        LogDatabase.getInstance().insertBeaconLogWithUuid(
             BeaconType.NOT_TARGET_BEACON,
             BeaconEvent.ENTER,
             dateTime,

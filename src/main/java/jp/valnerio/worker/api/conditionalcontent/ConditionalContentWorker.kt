@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import androidx.work.workDataOf
-import app.beacon.BeaconEvent
+import event.BeaconEvent
 import app.local.BeaconData
 import app.local.GeofenceInfo
 import app.res.ids.AppConfig
@@ -56,7 +56,7 @@ class ConditionalContentWorker(private val context: Context, workerParams: Worke
 
     // ビーコンの入場時の条件付きコンテンツ情報テーブルを検索する
     private fun checkConditionalContentOnBeacon(b: BeaconData) {
-        LogUtil.logDebug(TAG, "checkConditionalContentOnBeacon beacon:" + b.getBeaconId())
+        LogUtil.logDebug(TAG, "checkConditionalContentOnBeacon beacon:" + b.id)
 
         // 条件付きコンテンツのリストを取得
         val list = notificationManager.extractConditionalContentInfosToNotify(b, BeaconEvent.ENTER)
@@ -69,7 +69,7 @@ class ConditionalContentWorker(private val context: Context, workerParams: Worke
                 LibraryUtil.toUserGroupInfo(it)
             })
         }
-        fireConditionalContent(list, b.getBeaconId(), groups, userGroups)
+        fireConditionalContent(list, b.id, groups, userGroups)
     }
 
     // ジオフェンスの入場時の条件付きコンテンツ情報テーブルを検索する
@@ -147,7 +147,7 @@ class ConditionalContentWorker(private val context: Context, workerParams: Worke
         // ホストに送信し、返答を取得する
         val param = "key=" + key + "&userdevice_id=" + userId + "&lat=" + latitude + "&lng=" + longitude + "&content_id=" + contentId
         // Latitude and longitude are 0.0 when the input data lacked them.
-        val json: JSONObject? = HttpUtil.get(AppConfig.getBaseUrl(), param)
+        val json: JSONObject? = HttpUtil.postParameter(AppConfig.getBaseUrl(), param)
         val response = ResponseBody.fromJson(json)
 
         // 結果表示
@@ -229,7 +229,7 @@ class ConditionalContentWorker(private val context: Context, workerParams: Worke
                 c.contentPubFrom,
                 c.contentPubTo,
                 content.sendSettings.map {
-                    ContentSendSettingInfo(it.popupDay, it.popupStartTime, it.popupEndTime, it.nopopNatlholiday, it.nopopDate)
+                    ContentSendSettingInfo(it.popupDay, it.popupStartTime, it.popupEndTime, it.isNopopNatlholiday, it.nopopDate)
                 },
                 groupId,
                 userGroupId
@@ -247,7 +247,7 @@ class ConditionalContentWorker(private val context: Context, workerParams: Worke
 
         val bbSettings = BbSettingsDao.getInstance().getBbSettings()
         val userStatus = UserStatusDao.getInstance().getUserStatus()
-        val sdkConfig = SdkConfigDao.getInstance().sdkConfig
+        val sdkConfig = SdkConfigDao.getInstance().getSdkConfig()
 
         // inウィットの処理
         key = bbSettings.apiKey
@@ -268,7 +268,7 @@ class ConditionalContentWorker(private val context: Context, workerParams: Worke
             return Result.failure(workDataOf(ConditionalContentOutputKeys.FAILURE_REASON.key to "Not found userId."))
         }
         // Agreement counts if either the stored timestamp or the SDK config shows it.
-        if (bbSettings.agreementTimeStamp == 0L && !sdkConfig.termsAgreed) {
+        if (bbSettings.agreementTimeStamp == 0L && !sdkConfig.isTermsAgreed) {
             return Result.failure(workDataOf(ConditionalContentOutputKeys.FAILURE_REASON.key to "Not agree to the terms."))
         }
         // Both values must use the same unit.
@@ -281,14 +281,14 @@ class ConditionalContentWorker(private val context: Context, workerParams: Worke
         for (dao in targetBeaconDaos) {
             // Only cached beacons still in the target table are processed. Content info is updated
             // before the check, so the check reads the rows as those updates left them.
-            val targetBeaconDao = GeoDao.getInstance().findTargetBeacon(dao.getBeaconId())
+            val targetBeaconDao = GeoDao.getInstance().findTargetBeacon(dao.beaconId)
             if (targetBeaconDao != null) {
                 val contentIds = BbNotificationManager.getInstance(context).extractConditionalContentIds(targetBeaconDao)
                 for (contentId in contentIds) {
                     BbNotificationManager.getInstance(context).updateContentInfo(key, userId, contentId)
                 }
 
-                val beacon = GeoDao.getInstance().findTargetBeacon(dao.getBeaconId())
+                val beacon = GeoDao.getInstance().findTargetBeacon(dao.beaconId)
                 // Relies on the row found above still existing after the updates; otherwise this
                 // throws.
                 checkConditionalContentOnBeacon(beacon!!)
@@ -296,7 +296,7 @@ class ConditionalContentWorker(private val context: Context, workerParams: Worke
         }
 
         // ジオフェンスの処理
-        val geofences: List<GeofenceInfo> = GeoDao.getInstance().getAllGeofences()
+        val geofences: List<GeofenceInfo> = GeoDao.getInstance().getAllGeofences().filterNotNull()
         for (geofence in geofences) {
             // Only geofences that were entered and not yet exited.
             if (geofence.isNotifiedEnter && !geofence.isNotifiedExit) {

@@ -46,7 +46,7 @@ class WildcardBeaconWorker(private val context: Context, workerParameters: Worke
         val acca: Double = inputData.getDouble(WildcardBeaconInputKeys.ACCURACY_ALTITUDE.key, 0.0)
         val timelag: Int = inputData.getInt(WildcardBeaconInputKeys.TIMELAG.key, 0)
         val rssiUni: Double = inputData.getDouble(WildcardBeaconInputKeys.DETECTED_DISTANCE.key, 0.0)
-        val finderUrl = LibraryUtil.finder
+        val finderUrl = context.packageName
 
         // The checks run in this order and the first one to fail gives the failure reason; none of
         // them reaches the network.
@@ -71,7 +71,7 @@ class WildcardBeaconWorker(private val context: Context, workerParameters: Worke
         LogUtil.logTrace(TAG, "WildcardBeaconWorker param:" + params.replace("&key=$apikey", "&key=***"))
 
         // A null response is passed on and handled by onPostExecute.
-        val response: JSONObject? = HttpUtil.postRequest(AppConfig.wildcardBeaconUrl, params)
+        val response: JSONObject? = HttpUtil.postParameter(AppConfig.wildcardBeaconUrl, params)
 
         return onPostExecute(response, uuidString, majorString, minorString, address, latlng, lnglng)
     }

@@ -1,0 +1,159 @@
+package jp.valnerio.manager.beacon
+
+import android.Manifest
+import android.app.NotificationManager
+import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothManager
+import android.bluetooth.le.BluetoothLeScanner
+import android.bluetooth.le.ScanRecord
+import android.bluetooth.le.ScanResult
+import android.content.Context
+import android.location.Location
+import androidx.work.Configuration
+import androidx.work.testing.SynchronousExecutor
+import androidx.work.testing.WorkManagerTestInitHelper
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import dao.BbSettingsDao
+import dao.CachedBeaconDao
+import dao.UserStatusDao
+import errors.BbErrorCode
+import event.BeaconEvent
+import jp.valnerio.entities.coordination.ContentInfo
+import jp.valnerio.entities.coordination.GroupInfo
+import jp.valnerio.entities.coordination.UserGroupInfo
+import jp.valnerio.manager.BbManager
+import jp.valnerio.manager.IBbManager
+import jp.valnerio.manager.database.SQLiteManager
+import jp.valnerio.manager.notification.BbNotificationManager
+import network.ServerApp
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import stubs.server.Sdk
+
+/**
+ * A beacon of one of the user's groups, handed in by the BLE scan shadow: its content is notified
+ * within the send limits, and the region is left once the exit timer finds it gone.
+ */
+@RunWith(RobolectricTestRunner::class)
+class BeaconDetectionTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val found = mutableListOf<Pair<Long, List<String>>>()
+    private val exited = mutableListOf<Long>()
+
+    @After
+    fun stopApp() {
+        BbManager.getInstance(app).delegate = null
+        stopKoin()
+    }
+
+    /** The SDK's singletons keep the Application they were made with; each test has its own. */
+    private fun freshSdk() {
+        for (c in listOf(BbManager::class.java, BbBeaconManager::class.java, BbNotificationManager::class.java)) {
+            c.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        }
+    }
+
+    private fun waitFor(what: () -> Boolean) {
+        for (i in 0 until 300) {
+            ShadowLooper.idleMainLooper()
+            if (what()) return
+            Thread.sleep(20)
+        }
+    }
+
+    /** The SDK started for a user the operator put in a group with beacon 41 and content 500; scanning. */
+    private fun startWithBeaconGroup(limitReached: Boolean): BluetoothLeScanner {
+        freshSdk()
+        ServerApp.start()
+        WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
+        SQLiteManager.init(app)
+        // The SDK's database outlives a test; a beacon still entered would not be entered again.
+        CachedBeaconDao.getInstance().getAllBeacons().forEach { CachedBeaconDao.getInstance().deleteBeacon(it.id) }
+        BbSettingsDao.getInstance().updateBbSettings(apiKey = "sdk-key", userId = 0L, agreementTimeStamp = System.currentTimeMillis())
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val adapter = (app.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter
+        shadowOf(adapter).setEnabled(true)
+        shadowOf(adapter).setState(BluetoothAdapter.STATE_ON)
+        BbManager.getInstance(app).delegate = object : IBbManager {
+            override fun didBeaconFound(beaconId: Long, batteryLevel: Int, groupsList: List<GroupInfo>, userGroupsList: List<UserGroupInfo>, contentsList: List<ContentInfo>, extrasMap: Map<String, String>) {
+                found += beaconId to contentsList.map { it.title }
+            }
+            override fun didBeaconExit(beaconId: Long, groupsList: List<GroupInfo>, userGroupsList: List<UserGroupInfo>, contentsList: List<ContentInfo>) { exited += beaconId }
+            override fun didUpdateLocations(location: Location) {}
+            override fun notification(errorCode: BbErrorCode, errorMessage: String) {}
+        }
+        BbManager.getInstance(app).startMonitoring()
+        BbManager.getInstance(app).initialize("sdk-key")
+        ShadowLooper.idleMainLooper()
+        val userId = BbSettingsDao.getInstance().getBbSettings().userId
+        Sdk.addToGroup(userId, JsonObject().apply {
+            addProperty("group_id", 30L); addProperty("name", "Shop"); addProperty("group_type", 2)
+            addProperty("content_ids", "500"); addProperty("conditional_content_ids", ""); addProperty("usergroup_ids", "")
+            add("beacons", JsonArray().apply { add("41/B9407F30F5F8466EAFF925556B57FE6D/1/2") })
+        }, JsonObject().apply { addProperty("content_id", 500L); addProperty("content_title", "Welcome"); addProperty("content_msg", "10% off") })
+        if (limitReached) Sdk.limitReached(userId, 500L)
+        UserStatusDao.getInstance().updateUserStatus(downloadgroupsExpires = 0L)
+        BbManager.getInstance(app).infrequentlyExecutedTask()
+        ShadowLooper.idleMainLooper()
+        return adapter.bluetoothLeScanner
+    }
+
+    /** The scan shadow hands the SDK's receiver an iBeacon advertisement. */
+    private fun handIn(scanner: BluetoothLeScanner) {
+        val ibeacon = byteArrayOf(0x02, 0x15) + "B9407F30F5F8466EAFF925556B57FE6D".chunked(2).map { it.toInt(16).toByte() } +
+            byteArrayOf(0, 1, 0, 2, -59)
+        val record = ScanRecord.parseFromBytes(byteArrayOf(2, 1, 6, 26, -1, 0x4C, 0) + ibeacon)
+        val device = (app.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter.getRemoteDevice("00:11:22:33:44:55")
+        val pendingIntent = shadowOf(scanner).activeScans.single().pendingIntent()
+        val intent = shadowOf(pendingIntent).savedIntent
+            .putParcelableArrayListExtra(BluetoothLeScanner.EXTRA_LIST_SCAN_RESULT, arrayListOf(ScanResult(device, record, -60, 0L)))
+        app.sendBroadcast(intent)
+    }
+
+    private fun notified() = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
+        .map { it.extras.getString("android.title") }
+
+    @Test
+    fun aFoundBeaconsContentIsNotifiedAndLeavingIsReportedAfterTheExitTimer() {
+        handIn(startWithBeaconGroup(limitReached = false))
+        waitFor { found.isNotEmpty() }
+
+        assertEquals(listOf(41L to listOf("Welcome")), found)
+        assertEquals(listOf("Welcome"), notified())
+        assertEquals(41L, CachedBeaconDao.getInstance().getAllBeacons().single().beaconId)
+
+        // Not seen again for longer than the exit check, the beacon is left when the timer runs.
+        SQLiteManager.getInstance().open().writableDatabase.execSQL("UPDATE CachedBeacon SET last_detected = 0")
+        // and the last exit check (made as the scan batch came in) is as old.
+        BbBeaconManager::class.java.getDeclaredField("lastBeaconExitCheckTimeMillies").apply { isAccessible = true }
+            .setLong(BbBeaconManager.getInstance(app), 0L)
+        ExitTimerTask(BbBeaconManager.getInstance(app)).run()
+        waitFor { exited.isNotEmpty() }
+        assertEquals(listOf(41L), exited)
+        assertTrue(CachedBeaconDao.getInstance().getAllBeacons().isEmpty())
+        // The exit reaches the server with the SDK's log upload.
+        val userId = BbSettingsDao.getInstance().getBbSettings().userId
+        fun exitLogged() = Sdk.logs(userId).flatMap { it.getAsJsonArray("beacons") }
+            .any { it.asJsonObject.get("event").asInt == BeaconEvent.EXIT.value && it.asJsonObject.get("beacon_id")?.asLong == 41L }
+        waitFor { exitLogged() }
+        assertTrue(exitLogged())
+    }
+
+    @Test
+    fun contentPastItsSendLimitIsNotNotified() {
+        handIn(startWithBeaconGroup(limitReached = true))
+        waitFor { found.isNotEmpty() }
+
+        assertEquals(listOf(41L to emptyList<String>()), found)
+        assertEquals(emptyList<String>(), notified())
+    }
+}
