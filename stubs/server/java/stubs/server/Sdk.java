@@ -39,6 +39,48 @@ public final class Sdk {
         Server.on("POST", "/sdk/content_send_limit", Sdk::sendLimit);
         Server.on("POST", "/sdk/beacons", Sdk::beacons);
         Server.on("GET", "/sdk/terms", Sdk::terms);
+        Server.on("POST", "/sdk/wildcard_beacon", Sdk::wildcardBeacon);
+        Server.on("POST", "/sdk/conditional_content", Sdk::conditionalContent);
+    }
+
+    /** Beacons the operator registered by uuid, major and minor only: {"uuid","major","minor","id",...,"group_ids","groups","usergroups","contents"}. */
+    static final List<JsonObject> WILDCARDS = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    public static void registerWildcardBeacon(JsonObject beacon) {
+        WILDCARDS.add(beacon);
+    }
+
+    /** The registered beacon with the scanned uuid (dashes and case aside), major and minor; data is null for none. */
+    private static Object wildcardBeacon(Server.Req r) {
+        Map<String, String> f = form(r.raw);
+        String key = f.get("key");
+        if (key == null || key.isEmpty()) return o("status", "ng", "message", "invalid api key");
+        String uuid = f.getOrDefault("uuid", "").replace("-", "");
+        for (JsonObject b : WILDCARDS)
+            if (b.get("uuid").getAsString().replace("-", "").equalsIgnoreCase(uuid)
+                    && String.valueOf(b.get("major").getAsInt()).equals(f.get("major"))
+                    && String.valueOf(b.get("minor").getAsInt()).equals(f.get("minor")))
+                return o("status", "ok", "data", b);
+        return o("status", "ok", "data", null);
+    }
+
+    /** Content id -> the content whose condition the operator marked met (sent in full with the answer). */
+    static final Map<String, JsonObject> CONDITIONS_MET = new ConcurrentHashMap<>();
+
+    public static void conditionMet(JsonObject content) {
+        CONDITIONS_MET.put(content.get("content_id").getAsString(), content);
+    }
+
+    /** Whether the condition of a content is met; a met one comes with its content and is asked again after an hour. */
+    private static Object conditionalContent(Server.Req r) {
+        Map<String, String> f = form(r.raw);
+        String key = f.get("key");
+        if (key == null || key.isEmpty()) return o("status", "ng", "message", "invalid api key");
+        JsonObject content = CONDITIONS_MET.get(f.getOrDefault("content_id", ""));
+        long expires = System.currentTimeMillis() / 1000 + 3600;
+        return o("status", "ok", "data", content == null
+                ? o("condition_satisfied", false, "expires", 0)
+                : o("condition_satisfied", true, "expires", expires, "content", content));
     }
 
     /** The terms of use page the SDK shows before the user agrees (?key= names the app). */

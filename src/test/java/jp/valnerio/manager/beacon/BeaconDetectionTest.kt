@@ -99,18 +99,23 @@ class BeaconDetectionTest {
             addProperty("group_id", 30L); addProperty("name", "Shop"); addProperty("group_type", 2)
             addProperty("content_ids", "500"); addProperty("conditional_content_ids", ""); addProperty("usergroup_ids", "")
             add("beacons", JsonArray().apply { add("41/B9407F30F5F8466EAFF925556B57FE6D/1/2") })
-        }, JsonObject().apply { addProperty("content_id", 500L); addProperty("content_title", "Welcome"); addProperty("content_msg", "10% off") })
+        }, content(500L, "Welcome"))
         if (limitReached) Sdk.limitReached(userId, 500L)
-        UserStatusDao.getInstance().updateUserStatus(downloadgroupsExpires = 0L)
+        UserStatusDao.getInstance().updateUserStatus(downloadgroupsExpires = 0L,
+            location = Location("fused").apply { latitude = 35.68; longitude = 139.76; time = System.currentTimeMillis() })
         BbManager.getInstance(app).infrequentlyExecutedTask()
         ShadowLooper.idleMainLooper()
         return adapter.bluetoothLeScanner
     }
 
+    private fun content(id: Long, title: String) = JsonObject().apply {
+        addProperty("content_id", id); addProperty("content_title", title); addProperty("content_msg", "For you")
+    }
+
     /** The scan shadow hands the SDK's receiver an iBeacon advertisement. */
-    private fun handIn(scanner: BluetoothLeScanner) {
-        val ibeacon = byteArrayOf(0x02, 0x15) + "B9407F30F5F8466EAFF925556B57FE6D".chunked(2).map { it.toInt(16).toByte() } +
-            byteArrayOf(0, 1, 0, 2, -59)
+    private fun handIn(scanner: BluetoothLeScanner, uuid: String = "B9407F30F5F8466EAFF925556B57FE6D", major: Byte = 1, minor: Byte = 2) {
+        val ibeacon = byteArrayOf(0x02, 0x15) + uuid.chunked(2).map { it.toInt(16).toByte() } +
+            byteArrayOf(0, major, 0, minor, -59)
         val record = ScanRecord.parseFromBytes(byteArrayOf(2, 1, 6, 26, -1, 0x4C, 0) + ibeacon)
         val device = (app.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter.getRemoteDevice("00:11:22:33:44:55")
         val pendingIntent = shadowOf(scanner).activeScans.single().pendingIntent()
@@ -146,6 +151,23 @@ class BeaconDetectionTest {
             .any { it.asJsonObject.get("event").asInt == BeaconEvent.EXIT.value && it.asJsonObject.get("beacon_id")?.asLong == 41L }
         waitFor { exitLogged() }
         assertTrue(exitLogged())
+    }
+
+    @Test
+    fun aBeaconOutsideTheListIsAskedAboutAndItsContentNotified() {
+        val scanner = startWithBeaconGroup(limitReached = false)
+        Sdk.registerWildcardBeacon(JsonObject().apply {
+            addProperty("uuid", "E2C56DB5-DFFB-48D2-B060-D0F5A71096E0"); addProperty("major", 5); addProperty("minor", 6)
+            addProperty("id", 77L); addProperty("name", "Station"); addProperty("group_ids", "31")
+            add("groups", JsonArray().apply { add(JsonObject().apply { addProperty("group_id", 31L); addProperty("content_ids", "700") }) })
+            add("usergroups", JsonArray())
+            add("contents", JsonArray().apply { add(content(700L, "Wildcard")) })
+        })
+        handIn(scanner, "E2C56DB5DFFB48D2B060D0F5A71096E0", 5, 6)
+        waitFor { found.isNotEmpty() }
+
+        assertEquals(listOf(77L to listOf("Wildcard")), found)
+        assertEquals(listOf("Wildcard"), notified())
     }
 
     @Test
