@@ -89,7 +89,7 @@ class NewProfileActionCreator(
       profileRepository.saveProfile(tempProfile)
       // The order is to save, clear the stored profile, sync, and only then read it back.
       profileRepository.clearProfile()
-      dataSynchronizer.sync()
+      dataSynchronizer.syncProfile()
       // Only the first emission is used. A null profile dispatches no success action, but End
       // still follows.
       profileRepository.load().take(1).collect { profile ->
@@ -98,7 +98,7 @@ class NewProfileActionCreator(
         }
       }
     } catch (e: Throwable) {
-      dispatcher.dispatch(toErrorState(fc, errorTag, e))
+      dispatcher.dispatch(mapException(fc, errorTag, e))
     } finally {
       dispatcher.dispatch(NewProfileSaveEndAction)
     }
@@ -107,10 +107,10 @@ class NewProfileActionCreator(
   fun fetchProfileMaster(errorTag: String) = viewModelScope.launch {
     try {
       dispatcher.dispatch(NewProfileFetchProfileMasterStartAction)
-      masterRepository.fetchMasters()
+      masterRepository.fetchMasterData()
       dispatcher.dispatch(NewProfileFetchProfileMasterSuccessAction)
     } catch (e: Throwable) {
-      dispatcher.dispatch(toErrorState(fc, errorTag, e))
+      dispatcher.dispatch(mapException(fc, errorTag, e))
     } finally {
       dispatcher.dispatch(NewProfileFetchProfileMasterEndAction)
     }
@@ -127,12 +127,12 @@ class NewProfileActionCreator(
         dispatcher.dispatch(
           NewProfileLoadProfileAndMasterAction(
             profile = p,
-            incomeMasters = masterRepository.getIncomeMasters(),
-            genderMasters = masterRepository.getGenderMasters(),
-            hobbyMasters = masterRepository.getHobbyMasters(),
-            prefectureMasters = masterRepository.getPrefectureMasters(),
-            occupationMasters = masterRepository.getOccupationMasters(),
-            birthMasters = masterRepository.getBirthMasters(),
+            sexMaster = masterRepository.getIncomeMasters(),
+            marriageStatusMaster = masterRepository.getGenderMasters(),
+            employmentTypeMaster = masterRepository.getHobbyMasters(),
+            jobKindMaster = masterRepository.getPrefectureMasters(),
+            sizeOfFamilyMaster = masterRepository.getOccupationMasters(),
+            sizeOfChildrenMaster = masterRepository.getBirthMasters(),
             isInitialize = isInitialize
           )
         )
@@ -161,7 +161,7 @@ class NewProfileActionCreator(
 
   fun logout() = viewModelScope.launch {
     userRepository.reset()
-    fa.logEvent(category = "user", action = "logout")
+    fa.logEvent(eventName = "user", kind = "logout")
     spendingCategoryRepository.syncCategories()
     workManager.cancelAll()
     apiCallLogRepository.refresh()
@@ -191,8 +191,8 @@ class NewProfileActionCreator(
                   .dispatch(
                   NewProfileIdentifyAddressAction(
                     zipCode = fetchedZipCode,
-                    addressTo1 = PrefectureList.idOf(this[0].address1),
-                    addressTo2 = this[0].address2
+                    address1Id = PrefectureList.idOf(this[0].address1),
+                    address2 = this[0].address2
                   )
                 )
               } else {
@@ -206,7 +206,7 @@ class NewProfileActionCreator(
             }
           }
         } catch (e: Throwable) {
-          dispatcher.dispatch(toErrorState(fc, errorTag, e))
+          dispatcher.dispatch(mapException(fc, errorTag, e))
         } finally {
           dispatcher.dispatch(NewProfileFindAddressEndAction)
         }
@@ -220,8 +220,8 @@ class NewProfileActionCreator(
     dispatcher.dispatch(
       NewProfileUpdateTempZipCodeAndAddressAction(
         zipCode = zipCode,
-        addressTo1 = PrefectureList.idOf(address.address1),
-        addressTo2 = address.address2
+        address1Id = PrefectureList.idOf(address.address1),
+        address2 = address.address2
       )
     )
   }
@@ -298,7 +298,7 @@ class NewProfileActionCreator(
         passwordRepository.refreshConfig()
         dispatcher.dispatch(NewProfileResetPasswordSuccessAction(email))
       } catch (e: Throwable) {
-        dispatcher.dispatch(toErrorState(fc, errorTag, e))
+        dispatcher.dispatch(mapException(fc, errorTag, e))
       } finally {
         dispatcher.dispatch(NewProfileResetPasswordEndAction)
       }

@@ -10,6 +10,8 @@ interface WorkScheduler {
 
     fun cancelQuestUpdate()
 
+    fun cancelAll()
+
     fun scheduleCommodityDecide(commodityId: Long)
 
     fun scheduleCloudMessagingToken(token: String)

@@ -57,6 +57,10 @@ class WorkSchedulerImpl(
         workManager.cancelUniqueWork(WORK_QUEST_UPDATE)
     }
 
+    override fun cancelAll() {
+        workManager.cancelAllWork()
+    }
+
     override fun scheduleCommodityDecide(commodityId: Long) {
         val request = OneTimeWorkRequestBuilder<CommodityDecideWork>()
             .setInputData(

@@ -9,7 +9,9 @@ import recycler.AdapterItem
  */
 abstract class Item<VB : ViewBinding>(val identifier: Long = NO_ID) : AdapterItem() {
 
-    open fun isSameItem(other: Item<*>): Boolean = layoutRes() == other.layoutRes() && identifier == other.identifier
+    open fun isSameType(other: Item<*>): Boolean = layoutRes() == other.layoutRes()
+
+    open fun isSameItem(other: Item<*>): Boolean = isSameType(other) && identifier == other.identifier
 
     open fun isSameContent(other: Item<*>): Boolean = this == other
 

@@ -85,6 +85,7 @@ object ViewModelModule {
         includes(p01eModule)
         includes(p01hModule)
         includes(h16Module)
+        includes(h17bModule)
     }
 }
 

@@ -36,6 +36,7 @@ class CodePreferenceManager(context: Context) : PreferenceStore {
         private const val KEY_EDITING_PURCHASED_AT = "editing_purchased_at"
         private const val KEY_DETAILED_PURCHASE_REGISTER = "detailed_purchase_register"
         private const val KEY_BASIC_PROFILE_INPUT = "basic_profile_input"
+        private const val KEY_ANONYMOUS = "anonymous"
 
         private const val KEY_HAS_RECOMMENDED_QUEST_MODIFIED = "has_recommended_quest_modified"
         private const val KEY_HAS_RECOMMENDED_QUEST = "has_recommended_quest"
@@ -123,6 +124,11 @@ class CodePreferenceManager(context: Context) : PreferenceStore {
 
     override fun isBasicProfileInput(): Boolean =
         sp.getBoolean(KEY_BASIC_PROFILE_INPUT, false)
+
+    override fun isAnonymous(anonymous: Boolean) =
+        sp.edit(commit = true) {
+            putBoolean(KEY_ANONYMOUS, anonymous)
+        }
 
     override fun getFirebaseDeviceToken(): String =
         sp.getString(KEY_FIREBASE_DEVICE_TOKEN, "") ?: ""

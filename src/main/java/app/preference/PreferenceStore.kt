@@ -16,6 +16,7 @@ interface PreferenceStore {
     fun isDetailedZalsaNor(): Boolean
     fun setBasicProfileInput(done: Boolean)
     fun isBasicProfileInput(): Boolean
+    fun isAnonymous(anonymous: Boolean)
     fun getFirebaseDeviceToken(): String
     fun setFirebaseDeviceToken(token: String)
     fun getProxyPort(): Int

@@ -135,4 +135,29 @@ object LayoutIds {
     // p08h: the category list's category row
     @JvmField
     val layout = R.layout.p08h_category_item_row
+
+    // h17b: the profile editor's rows (app.profile.item)
+    @JvmField
+    val textInputForm = R.layout.p04p_text_input_form
+
+    @JvmField
+    val dividedCaption = R.layout.p04p_divided_caption
+
+    @JvmField
+    val frameRoot = R.layout.p04p_frame_root
+
+    @JvmField
+    val iconTitleRow = R.layout.p04p_icon_title_row
+
+    @JvmField
+    val spinnerForm = R.layout.p04p_spinner_form
+
+    @JvmField
+    val spinnerItem = R.layout.spinner_item
+
+    @JvmField
+    val dividedForm = R.layout.p04p_divided_form
+
+    @JvmField
+    val labeledInput = R.layout.p04p_labeled_input
 }

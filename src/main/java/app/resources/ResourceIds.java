@@ -8,6 +8,12 @@ package app.resources;
 public final class ResourceIds {
     public static int default_api_endpoint = jp.cyrinix.code.R.string.default_api_endpoint;
     public static int notificationChannelId = jp.cyrinix.code.R.string.notification_channel_id;
+    // h17b: ProfileMaster's labels of the profile keys
+    public static int marriage_status_label = jp.cyrinix.code.R.string.p04p_label_marriage;
+    public static int employment_type_label = jp.cyrinix.code.R.string.p04p_label_employment;
+    public static int job_kind_label = jp.cyrinix.code.R.string.p04p_label_job;
+    public static int amount_of_family_label = jp.cyrinix.code.R.string.p04p_label_family;
+    public static int amount_of_children_label = jp.cyrinix.code.R.string.p04p_label_children;
     public static int resUpperA = 2131952250;
     public static int resUpperA0 = 2131952900;
     public static int resUpperA1 = 2131953783;

@@ -3,35 +3,35 @@ package app.profile.edit
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import jp.cyrinix.code.model.profile.Profile
-import profile.action.ActivitySeldaToBinding
-import profile.action.ActivityLanleDorBinding
-import profile.action.BarcodeRemoteDataStore
-import profile.action.BorderlessButtonColors
-import profile.action.CommoditySelectionDao
-import profile.action.ComposableSingletons
-import profile.action.ConnectionRemoteDataStore
-import profile.action.ExchangeEffect
-import profile.action.ExchangeState
+import profile.action.NewProfileApplyProfileStartAction as ActivitySeldaToBinding
+import profile.action.NewProfileInvalidBirthdayAction as ActivityLanleDorBinding
+import profile.action.NewProfileFindAddressInvalidZipCodeAction as BarcodeRemoteDataStore
+import profile.action.NewProfileBirthdayOutOfRangeAction as BorderlessButtonColors
+import profile.action.NewProfileResetPasswordEndAction as CommoditySelectionDao
+import profile.action.NewProfileClearErrorAction as ComposableSingletons
+import profile.action.NewProfileDismissProgressAction as ConnectionRemoteDataStore
+import profile.action.NewProfileApplyProfileEndAction as ExchangeEffect
+import profile.action.NewProfileLogoutCompleteAction as ExchangeState
 import profile.action.NewProfileApplyProfileAction
-import profile.action.NewProfileHideLoadingAction
-import profile.action.NewProfileHideProgressAction
+import profile.action.NewProfileFetchProfileMasterEndAction as NewProfileHideLoadingAction
+import profile.action.NewProfileSaveEndAction as NewProfileHideProgressAction
 import profile.action.NewProfileIdentifyAddressAction
 import profile.action.NewProfileLoadProfileAndMasterAction
 import profile.action.NewProfileMultipleAddressAction
 import profile.action.NewProfileResetPasswordSuccessAction
 import profile.action.NewProfileSaveSuccessAction
 import profile.action.NewProfileShowAskResetPasswordDialogAction
-import profile.action.NewProfileShowEmploymentDialogAction
-import profile.action.NewProfileShowLoadingAction
-import profile.action.NewProfileShowProgressAction
+import profile.action.NewProfileFetchProfileMasterSuccessAction as NewProfileShowEmploymentDialogAction
+import profile.action.NewProfileFindAddressStartAction as NewProfileShowLoadingAction
+import profile.action.NewProfileFetchProfileMasterStartAction as NewProfileShowProgressAction
 import profile.action.NewProfileUpdateTempBornAtAction
 import profile.action.NewProfileUpdateTempProfileAction
 import profile.action.NewProfileUpdateTempZipCodeAndAddressAction
-import profile.action.PointExchangeRow
-import profile.action.PointExchangeState
-import profile.action.ZalsaNorEvent
-import profile.action.ReceiptRegisterUseCase
-import profile.action.ReceiptRetryOptionsUseCase
+import profile.action.NewProfileFindAddressNoResultAction as PointExchangeRow
+import profile.action.NewProfileFindAddressEndAction as PointExchangeState
+import profile.action.NewProfileBirthdayChangedAction as ZalsaNorEvent
+import profile.action.NewProfileResetPasswordStartAction as ReceiptRegisterUseCase
+import profile.action.NewProfileSaveStartAction as ReceiptRetryOptionsUseCase
 import ui.viewmodel2.ActionReceiver
 import ui.viewmodel2.ActionViewModel
 import ui.viewmodel2.EventSource
@@ -180,7 +180,7 @@ class ProfileViewModel constructor(
     }
 
     fun onEvent(e: ZalsaNorEvent) {
-        _addressListDialogEvent.publish(ColorPalette(e.primary, e.secondary, e.tertiary))
+        _addressListDialogEvent.publish(ColorPalette(e.year, e.month, e.day))
     }
 
     fun onEvent(e: NewProfileUpdateTempBornAtAction) {

@@ -27,8 +27,8 @@ class BirthdayItem(
         val ctx = binding.root.context
         applyThemeColors(
             ctx,
-            statusBar = binding.statusBar,
-            mainFrame = binding.mainFrame
+            statusBar = binding.divider,
+            mainFrame = binding.root
         )
 
         binding.inputText.apply {

@@ -36,8 +36,8 @@ class DescriptionItem(
             binding.root.isClickable = false
         }
         // Exactly one divider shows: expandedDivider when expanded, otherwise divider.
-        binding.divider.visibility = if (expanded) View.GONE else View.VISIBLE
-        binding.expandedDivider.visibility = if (!expanded) View.GONE else View.VISIBLE
+        binding.bottomDivider.visibility = if (expanded) View.GONE else View.VISIBLE
+        binding.topDivider.visibility = if (!expanded) View.GONE else View.VISIBLE
     }
 
     override fun isSameContent(other: Item<*>): Boolean {

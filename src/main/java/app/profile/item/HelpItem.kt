@@ -26,8 +26,8 @@ class HelpItem(
         with(binding) {
             title.text = root.resources.getString(textRes)
 
-            help.visibility = if (showHelp) View.VISIBLE else View.GONE
-            help.setOnClickListener { onClickHelpIcon() }
+            icon.visibility = if (showHelp) View.VISIBLE else View.GONE
+            icon.setOnClickListener { onClickHelpIcon() }
         }
     }
 

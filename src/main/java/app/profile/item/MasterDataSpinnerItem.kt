@@ -46,8 +46,8 @@ class MasterDataSpinnerItem(
         val ctx = binding.root.context
         applyThemeColors(
             ctx,
-            statusBar = binding.statusBar,
-            mainFrame = binding.mainFrame
+            statusBar = binding.separator,
+            mainFrame = binding.root
         )
 
         binding.caption.setText(titleRes)

@@ -29,8 +29,8 @@ class TextEditItem(
         val ctx = binding.root.context
         applyThemeColors(
             ctx,
-            statusBar = binding.statusBar,
-            mainFrame = binding.mainFrame
+            statusBar = binding.topDivider,
+            mainFrame = binding.root
         )
 
         binding.subtitle.text = binding.root.resources.getString(titleRes)
@@ -44,8 +44,8 @@ class TextEditItem(
         }
         // Exactly one divider is visible: expandedDivider when expanded3 is true, otherwise
         // divider.
-        binding.divider.visibility = if (expanded3) View.GONE else View.VISIBLE
-        binding.expandedDivider.visibility = if (!expanded3) View.GONE else View.VISIBLE
+        binding.bottomDivider.visibility = if (expanded3) View.GONE else View.VISIBLE
+        binding.footerDivider.visibility = if (!expanded3) View.GONE else View.VISIBLE
     }
 
     /**

@@ -27,11 +27,11 @@ class ZipCodeItem(
         val ctx = binding.root.context
         applyThemeColors(
             ctx,
-            statusBar = binding.statusBar,
-            mainFrame = binding.mainFrame
+            statusBar = binding.decor,
+            mainFrame = binding.root
         )
 
-        binding.inputText.apply {
+        binding.title.apply {
             setText(tempZipCode)
 
             // Normal weight only while the temporary value equals the stored one.
@@ -43,7 +43,7 @@ class ZipCodeItem(
             setOnClickListener { onClick() }
         }
 
-        binding.trailingContainer.setOnClickListener { onClick() }
+        binding.select.setOnClickListener { onClick() }
     }
 
     /**

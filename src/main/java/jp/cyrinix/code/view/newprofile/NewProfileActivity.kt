@@ -41,8 +41,8 @@ import app.profile.edit.ProfileViewModel
 import app.common.result.PermissionDialogController
 import profileaction.NewProfileActionCreator
 import debugview.DebugViewHelper
-import listadapter.ItemAdapter
-import listitem.AbstractItem
+import recycler.ItemAdapter
+import app.adapter.AbstractItem
 
 import com.safedk.android.utils.Logger
 
@@ -70,7 +70,7 @@ class NewProfileActivity : AppCompatActivity(), ActionBottomSheetDialogFragment.
     private val trackingViewModel: BadgeViewModel by viewModel()
     private val loadingManager: PermissionDialogController by inject()
 
-    private val adapter = ItemAdapter()
+    private val adapter = ItemAdapter<AbstractItem<*>>()
     private val fromCommodityInfo by lazy {
         // Read on first use, in finish() or on an employment dialog event. Throws if the launching
         // intent has no "fromCommodityInfo" extra.
@@ -100,8 +100,8 @@ class NewProfileActivity : AppCompatActivity(), ActionBottomSheetDialogFragment.
             binding.run {
                 // An open text overlay is closed first, so back never leaves the page while it is
                 // showing.
-                if (hiddenEditTextLayout.visibility == View.VISIBLE) {
-                    hiddenEditTextLayout.visibility = View.GONE
+                if (container.visibility == View.VISIBLE) {
+                    container.visibility = View.GONE
                     return
                 }
             }
@@ -200,14 +200,14 @@ class NewProfileActivity : AppCompatActivity(), ActionBottomSheetDialogFragment.
             // keyboard.
             footerContainer.setOnClickListener {
                 presenter.findAddressIfNeeded("NewProfileActivity", searchInput.text.toString())
-                hiddenEditTextLayout.visibility = View.GONE
+                container.visibility = View.GONE
                 getSystemService(Context.INPUT_METHOD_SERVICE).run {
                     this as InputMethodManager
                     hideSoftInputFromWindow(searchInput.windowToken, 0)
                 }
             }
-            hiddenEditTextLayout.setOnClickListener {
-                hiddenEditTextLayout.visibility = View.GONE
+            container.setOnClickListener {
+                container.visibility = View.GONE
                 getSystemService(Context.INPUT_METHOD_SERVICE).run {
                     this as InputMethodManager
                     hideSoftInputFromWindow(searchInput.windowToken, 0)
@@ -234,13 +234,14 @@ class NewProfileActivity : AppCompatActivity(), ActionBottomSheetDialogFragment.
     private fun observeViewModel() {
         viewModel.run {
             profileDataLiveData.observe(this@NewProfileActivity) {
+                it ?: return@observe
                 // The whole list is replaced on each emission, built from both the saved profile
                 // and the edited one.
                 adapter.setItems(buildItems(it.profile, it.tempProfile, it.sexMaster, it.marriageStatusMaster, it.employmentTypeMaster, it.jobKindMaster, it.sizeOfFamilyMaster, it.sizeOfChildrenMaster))
             }
             dataLoadedLiveData.observe(this@NewProfileActivity) {
                 // True here means loading, which matches the back-press check.
-                binding.progressLayout.visibility = if (it) View.VISIBLE else View.GONE
+                binding.buttonBar.visibility = if (it) View.VISIBLE else View.GONE
             }
             profileChangedLiveData.observe(this@NewProfileActivity) {
                 binding.titleText.run {
@@ -279,7 +280,7 @@ class NewProfileActivity : AppCompatActivity(), ActionBottomSheetDialogFragment.
             }
             childrenSizeEvents.observe(this@NewProfileActivity) {
                 // Opens the text overlay with empty input, focused and with the keyboard shown.
-                binding.hiddenEditTextLayout.visibility = View.VISIBLE
+                binding.container.visibility = View.VISIBLE
                 binding.searchInput.setText("")
                 binding.searchInput.requestFocus()
                 (getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager).showSoftInput(binding.searchInput, 0)
@@ -308,17 +309,17 @@ class NewProfileActivity : AppCompatActivity(), ActionBottomSheetDialogFragment.
     private fun initState(savedInstanceState: Bundle?) {
         trackingViewModel.setTargetId("NewProfileActivity")
         loadingManager.observe(this, this, trackingViewModel)
-        loadingManager.setListener(object : PermissionDialogController.DialogListener {
+        loadingManager.listener = object : PermissionDialogController.DialogListener {
             override fun onDismissed() {
                 // Finishes only on a fresh start and only while employmentDialogEvents has never
                 // emitted. savedInstanceState is the value captured in onCreate.
-                if (savedInstanceState == null && viewModel.employmentDialogEvents.value == null) {
+                if (savedInstanceState == null && viewModel.employmentDialogEvents.getValue() == null) {
                     finish()
                 }
             }
 
             override fun onShown() {}
-        })
+        }
     }
 
     private fun openStartup() {
@@ -536,7 +537,7 @@ class NewProfileActivity : AppCompatActivity(), ActionBottomSheetDialogFragment.
             // The number is the row id shared by DescriptionItem rows: 1 email, 2 SMS, 3 email
             // check, 4 update.
             add(DescriptionItem(4, Strings.profileButtonUpdate, "", true) {
-                presenter.onUpdateButtonClicked()
+                presenter.clearError()
             })
             add(EmptyItem())
         }
@@ -565,7 +566,7 @@ class NewProfileActivity : AppCompatActivity(), ActionBottomSheetDialogFragment.
         DatePickerDialog(
             this,
             { _, selectedYear, selectedMonth, selectedDay ->
-                presenter.onBirthDateSelected(selectedYear, selectedMonth, selectedDay, now())
+                presenter.onBirthdaySelected(selectedYear, selectedMonth, selectedDay, now())
             },
             year,
             month,
