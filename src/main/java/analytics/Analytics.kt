@@ -47,7 +47,7 @@ interface Analytics {
 
     fun trackEvent(eventName: String, kind: String, value: String) = logKindStringEvent(eventName, kind, value)
 
-    /** h11: campaign detail tracks its apply with the campaign id. */
+    /** p05i: campaign detail tracks its apply with the campaign id. */
     fun trackEvent(eventName: String, kind: String, value: Long) = trackEvent(eventName, kind, value.toString())
 
     fun logEventWithValue(eventName: String, value: String) = logValueEvent(eventName, value)

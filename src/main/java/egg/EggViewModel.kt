@@ -6,7 +6,7 @@ import android.net.Uri
 import androidx.lifecycle.ViewModel
 
 /**
- * h11: campaign detail's egg opening after an apply: shows the campaign's egg contents page, then
+ * p05i: campaign detail's egg opening after an apply: shows the campaign's egg contents page, then
  * reports back so the screen can reload.
  */
 class EggViewModel : ViewModel() {

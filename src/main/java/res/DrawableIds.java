@@ -31,7 +31,7 @@ public final class DrawableIds {
     public static int numberNoteImage = jp.cyrinix.code.R.drawable.p09c_card_back;
 
     public static int numberGuideImage = jp.cyrinix.code.R.drawable.p09c_card_back;
-    // h15: the point-exchange service screen
+    // p09i: the point-exchange service screen
     public static int pexLogo = jp.cyrinix.code.R.drawable.pex_logo;
     public static int arrowRight = jp.cyrinix.code.R.drawable.arrow_right;
 }

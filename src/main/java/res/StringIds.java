@@ -275,7 +275,7 @@ public final class StringIds {
     public static int register = jp.cyrinix.code.R.string.member_number_edit_register;
     public static int networkErrorMessage = jp.cyrinix.code.R.string.member_number_edit_error_network;
     public static int unprocessableEntityMessage = jp.cyrinix.code.R.string.member_number_edit_error_unprocessable;
-    // h15: the point-exchange service screen
+    // p09i: the point-exchange service screen
     public static int pexScreenTitle = jp.cyrinix.code.R.string.pex_screen_title;
     public static int pexExchangeConfirmMessage = jp.cyrinix.code.R.string.pex_exchange_confirm_message;
     public static int pexExchangeConfirmButton = jp.cyrinix.code.R.string.pex_exchange_confirm_button;

@@ -40,7 +40,7 @@ object Strings {
     val firstChoice = R.string.p20_choice_first
     val secondChoice = R.string.p20_choice_second
 
-    // h17b: the profile editor
+    // p04i: the profile editor
     val dialogOk = R.string.p04p_dialog_ok
     val profileDialogTitle = R.string.p04p_invalid_birthday
     val alertJobTypeTitle = R.string.p04p_birthday_out_of_range

@@ -13,6 +13,6 @@ object DrawableRes2 {
     // p08e
     val arrowIcon = R.drawable.p08e_arrow
     val reorderIcon = R.drawable.p08e_reorder
-    // h14
-    val editIcon = R.drawable.h14_edit
+    // p08i
+    val editIcon = R.drawable.p08i_edit
 }

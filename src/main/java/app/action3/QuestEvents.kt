@@ -2,7 +2,7 @@ package app.action3
 
 import app.action.Action
 
-// h11: events that home's QuestViewModel handles (each by an onEvent overload there) and that no
+// p05i: events that home's QuestViewModel handles (each by an onEvent overload there) and that no
 // other file names; written from those handlers.
 
 data object AccountLinked : Action()

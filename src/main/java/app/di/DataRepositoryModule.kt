@@ -163,6 +163,6 @@ val dataRepositoryModule: Module = module {
     factory<app.repository.ReceiptRepository> { app.repository.ReceiptInfoRepositoryImpl2(get<app.data.local.SyncRepository>(), get(), get(), get(), kotlinx.coroutines.Dispatchers.IO) }
     factory<app.repository.MasterDataRepository> { app.repository.NewMasterRepositoryImpl(get(), get(), get(), get(), get(), get(), get()) }
     factory<app.repository.ScheduleRepository> { app.repository.LocalRecordRepositoryImpl(get(), get(), get()) }
-    // h14
+    // p08i
     factory<app.repository.PrideMexRepository> { app.repository.PrideMexV2RepositoryImpl(get(), get(), get(), get(), get(), get()) }
 }

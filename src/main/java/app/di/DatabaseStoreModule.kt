@@ -94,6 +94,6 @@ val databaseStoreModule: Module = module {
     single<app.data.local.ItemDao> { app.data.local.PurchaseItemLocalDataStoreImpl(get<CODEDatabase>()) }
     single<app.data.local.ItemRepository> { app.data.local.QuestLocalDataStoreImpl(get<CODEDatabase>()) }
     single<app.data.local.ArticleStore> { app.data.local.PrideMexLocalDataStoreImpl(get<CODEDatabase>()) }
-    // h14
+    // p08i
     single<app.data.local.ReviewTargetSource> { app.data.local.ReviewTargetStore(androidContext()) }
 }

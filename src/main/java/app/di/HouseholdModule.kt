@@ -169,7 +169,7 @@ internal val householdModule = module {
 
     factory<ScrollHelper> { MatchScrollHelper() }
     factory<PrideMexListV2OnClickCameraUseCase> { PrideMexListV2OnClickCameraUseCaseImpl(get()) }
-    // h14: past purchases
+    // p08i: past purchases
     factory<app.solvolin.PurchaseMatcher> { app.solvolin.PrideMexMatchHelper() }
     factory { app.solvolin.PrideMexListV2Reducer(get(), get()) }
     factory<pridemex.v2.usecase.PrideMexListV2LoadUseCase> { pridemex.v2.usecase.PrideMexListV2LoadUseCaseImpl(get(), get(), get()) }

@@ -84,8 +84,8 @@ object ViewModelModule {
         includes(p01dViewModelModule)
         includes(p01eModule)
         includes(p01hModule)
-        includes(h16Module)
-        includes(h17bModule)
+        includes(p11iModule)
+        includes(p04iModule)
     }
 }
 

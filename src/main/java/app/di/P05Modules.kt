@@ -88,9 +88,9 @@ val p05ViewModelModule: Module = module {
     factory { questeffect.QuestEffectPresenter() }
     factory { notificationpermission.NotificationPermissionPaneController() }
     factory { notificationpermission.NotificationRegistrar() }
-    // h11: the loading step before home, run by the start
+    // p05i: the loading step before home, run by the start
     viewModel { app.wellero.PreNewHomeViewModel(get(), get(), get(), get(), get(), get(), get(), get()) }
-    // h11: campaign detail's egg opening and its commodity rows
+    // p05i: campaign detail's egg opening and its commodity rows
     viewModel { egg.EggViewModel() }
     viewModel { app.quest.QuestViewModel(get()) }
     factory { app.widgets.CommodityListBuilder() }
@@ -115,6 +115,6 @@ val p05InteractorModule: Module = module {
 val p05DataModule: Module = module {
     // The quest image pager's last index, kept in the preferences table.
     single<CounterStore> { SybeTraRepositoryImpl(get()) }
-    // h11: the shop channels, loaded before home
+    // p05i: the shop channels, loaded before home
     single<app.repository.ShopChannelRepository> { app.repository.ShopChannelRepositoryImpl(get(), get()) }
 }

@@ -100,7 +100,7 @@ class AppModules private constructor() {
                     app.di.p13Module,
                     app.di.p09RepositoryModule,
                     app.di.p09UseCaseModule,
-                    app.di.h15Module,
+                    app.di.p09iModule,
                     CoreModule.module,
                     PlatformModules.networkModule,
                     app.di.AppModuleKt2.module,

@@ -7,6 +7,6 @@ import jp.cyrinix.code.R
  */
 object DrawableIds {
     val product_image_placeholder = R.drawable.p06c_product_image_placeholder
-    val tamago_message_background_fade_in = R.animator.h16_tamago_message_background_fade_in
-    val tamago_message_show = R.animator.h16_tamago_message_show
+    val tamago_message_background_fade_in = R.animator.p11i_tamago_message_background_fade_in
+    val tamago_message_show = R.animator.p11i_tamago_message_show
 }

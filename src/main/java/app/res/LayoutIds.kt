@@ -136,7 +136,7 @@ object LayoutIds {
     @JvmField
     val layout = R.layout.p08h_category_item_row
 
-    // h17b: the profile editor's rows (app.profile.item)
+    // p04i: the profile editor's rows (app.profile.item)
     @JvmField
     val textInputForm = R.layout.p04p_text_input_form
 

@@ -118,6 +118,6 @@ public final class MenuIds {
     public static int noticeItem = jp.cyrinix.code.R.layout.p05f_notice_item;
     public static int questTaskItem = jp.cyrinix.code.R.layout.p05f_quest_task_item;
 
-    // h11: campaign detail's button row
-    public static int composeButtonItem = jp.cyrinix.code.R.layout.h11_compose_button_item;
+    // p05i: campaign detail's button row
+    public static int composeButtonItem = jp.cyrinix.code.R.layout.p05i_compose_button_item;
 }

@@ -190,17 +190,17 @@ public final class StyleIds {
     public static int tutorialButton1 = jp.cyrinix.code.R.string.tutorial_button_register;
     public static int tutorialButton2 = jp.cyrinix.code.R.string.tutorial_button_later;
 
-    // h11: campaign detail's buttons
-    public static int maxEggsObtained = jp.cyrinix.code.R.string.h11_max_eggs_obtained;
-    public static int aquosConnected = jp.cyrinix.code.R.string.h11_aquos_connected;
-    public static int aquosConnect = jp.cyrinix.code.R.string.h11_aquos_connect;
-    public static int campaignExpired = jp.cyrinix.code.R.string.h11_campaign_expired;
-    public static int consumeCodeCoinLabel = jp.cyrinix.code.R.string.h11_consume_code_coin_label;
-    public static int codeCoinUnit = jp.cyrinix.code.R.string.h11_code_coin_unit;
-    public static int exchangeDescription = jp.cyrinix.code.R.string.h11_exchange_description;
-    public static int exchangePrefix = jp.cyrinix.code.R.string.h11_exchange_prefix;
-    public static int appliedEggCountFormat = jp.cyrinix.code.R.string.h11_applied_egg_count_format;
-    public static int applyExchange = jp.cyrinix.code.R.string.h11_apply_exchange;
-    public static int dpointConnected = jp.cyrinix.code.R.string.h11_dpoint_connected;
-    public static int dpointConnect = jp.cyrinix.code.R.string.h11_dpoint_connect;
+    // p05i: campaign detail's buttons
+    public static int maxEggsObtained = jp.cyrinix.code.R.string.p05i_max_eggs_obtained;
+    public static int aquosConnected = jp.cyrinix.code.R.string.p05i_aquos_connected;
+    public static int aquosConnect = jp.cyrinix.code.R.string.p05i_aquos_connect;
+    public static int campaignExpired = jp.cyrinix.code.R.string.p05i_campaign_expired;
+    public static int consumeCodeCoinLabel = jp.cyrinix.code.R.string.p05i_consume_code_coin_label;
+    public static int codeCoinUnit = jp.cyrinix.code.R.string.p05i_code_coin_unit;
+    public static int exchangeDescription = jp.cyrinix.code.R.string.p05i_exchange_description;
+    public static int exchangePrefix = jp.cyrinix.code.R.string.p05i_exchange_prefix;
+    public static int appliedEggCountFormat = jp.cyrinix.code.R.string.p05i_applied_egg_count_format;
+    public static int applyExchange = jp.cyrinix.code.R.string.p05i_apply_exchange;
+    public static int dpointConnected = jp.cyrinix.code.R.string.p05i_dpoint_connected;
+    public static int dpointConnect = jp.cyrinix.code.R.string.p05i_dpoint_connect;
 }

@@ -8,7 +8,7 @@ package app.resources;
 public final class ResourceIds {
     public static int default_api_endpoint = jp.cyrinix.code.R.string.default_api_endpoint;
     public static int notificationChannelId = jp.cyrinix.code.R.string.notification_channel_id;
-    // h17b: ProfileMaster's labels of the profile keys
+    // p04i: ProfileMaster's labels of the profile keys
     public static int marriage_status_label = jp.cyrinix.code.R.string.p04p_label_marriage;
     public static int employment_type_label = jp.cyrinix.code.R.string.p04p_label_employment;
     public static int job_kind_label = jp.cyrinix.code.R.string.p04p_label_job;

@@ -48,7 +48,7 @@ class StartupLoadingStepTest {
     /** A fresh account: the start loads through the loading step, then home opens and runs its checks without a throw. */
     @Test
     fun freshAccountReachesHomeThroughTheLoadingStep() {
-        ServerApp.signIn("h11fresh")
+        ServerApp.signIn("p05ifresh")
         val app = RuntimeEnvironment.getApplication()
         val startup = Robolectric.buildActivity(StartupActivity::class.java).setup().get()
         val homeIntent = nextStarted(startup)
@@ -65,7 +65,7 @@ class StartupLoadingStepTest {
     /** Home waits while the app-open ad shows, and opens once it is closed. */
     @Test
     fun homeWaitsForTheAppOpenAd() {
-        ServerApp.signIn("h11ad")
+        ServerApp.signIn("p05iad")
         val startup = Robolectric.buildActivity(StartupActivity::class.java).setup().get()
         startup.onShowStart()
         val viewModel = startup.getViewModel<PreNewHomeViewModel>()

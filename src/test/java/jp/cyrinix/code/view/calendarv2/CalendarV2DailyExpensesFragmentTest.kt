@@ -44,7 +44,7 @@ class CalendarV2DailyExpensesFragmentTest {
     @Test
     fun aDayOpensTheSheetAndItsAddRowOpensTheIncomeEditorForThatDay() {
         ServerApp.start()
-        ServerApp.signIn("h14-daily-" + System.nanoTime())
+        ServerApp.signIn("p08i-daily-" + System.nanoTime())
         GlobalContext.get().get<PreferenceStore>().setStartDay(1)
         val intent = Intent(RuntimeEnvironment.getApplication(), HouseholdActivityAlias::class.java)
         val activity = Robolectric.buildActivity(HouseholdActivity::class.java, intent).setup().visible().get()

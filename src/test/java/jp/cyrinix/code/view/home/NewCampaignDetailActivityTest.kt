@@ -48,7 +48,7 @@ class NewCampaignDetailActivityTest {
     @Test
     fun campaignDetailLinkShowsTheCampaign() {
         ServerApp.start()
-        ServerApp.signIn("h11campaign")
+        ServerApp.signIn("p05icampaign")
         val app = RuntimeEnvironment.getApplication()
         // What the loading step before home fills (the partner-TV row that campaign detail reads).
         runBlocking { GlobalContext.get().get<SettingsRepository>().setVibrationEnabled(true) }

@@ -59,7 +59,7 @@ class ReviewEditV2ActivityTest {
     @Test
     fun aFirstReviewIsSaved() {
         ServerApp.start()
-        val token = ServerApp.signIn("h13-review-" + System.nanoTime())
+        val token = ServerApp.signIn("p07i-review-" + System.nanoTime())
         val itemId = purchasedBread(token)
         val activity = open(ReviewEditV2CallParam.Register(1001, itemId, "", "やわらか食パン 6枚切", "さくら製パン", "4900000000011", 8))
 
@@ -78,7 +78,7 @@ class ReviewEditV2ActivityTest {
     @Test
     fun aCommenterCannotPostABlankText() {
         ServerApp.start()
-        ServerApp.signIn("h13-review-blank-" + System.nanoTime())
+        ServerApp.signIn("p07i-review-blank-" + System.nanoTime())
         val activity = open(ReviewEditV2CallParam.Update(1001, 1, "", "やわらか食パン 6枚切", "さくら製パン", "4900000000011", 8, "old words"))
 
         activity.typeText(" \n ")

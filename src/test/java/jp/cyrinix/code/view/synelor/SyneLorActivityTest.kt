@@ -46,7 +46,7 @@ class SyneLorActivityTest {
     fun messageOpensItsGrantsAndAGrantItsDetail() {
         ShadowChoreographer.setPaused(true)
         ServerApp.start()
-        val token = ServerApp.signIn("h16-synelor")
+        val token = ServerApp.signIn("p11i-synelor")
         val logId = Earned.rejected(token, 93)
         val messageId = Messages.aboutPoints(token, "Points applied", logId)
         val app = RuntimeEnvironment.getApplication()

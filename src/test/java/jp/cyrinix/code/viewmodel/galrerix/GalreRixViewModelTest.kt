@@ -12,6 +12,7 @@ import kotlinx.coroutines.runBlocking
 import network.ServerApp
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -34,7 +35,7 @@ class GalreRixViewModelTest {
     @Test
     fun listsPricesCheapestFirstThenLinks() {
         ServerApp.start()
-        ServerApp.signIn("h13-prices-" + System.nanoTime())
+        ServerApp.signIn("p07i-prices-" + System.nanoTime())
         val purchases: PurchaseRepository = GlobalContext.get().get()
         val bread = Commodity(1001, "4900000000011", null, null, "さくら製パン", "やわらか食パン 6枚切", "Commodity::Barcode", listOf())
         val food = SpendingCategory(14, "食料品", null, null, 2, SpendingCategory.KIND_DEFAULT, null, null, listOf())
@@ -56,9 +57,12 @@ class GalreRixViewModelTest {
         val tab = viewModel.state.value!!.byLowPriceTabState
         assertEquals(CodePagingState.SUCCESS, tab.pagingState)
         val items = tab.items
-        assertEquals(listOf(150, 230), items.filterIsInstance<GalreRixItem.PriceItem>().map { it.commodityPrice.price })
+        // The stand-in's prices are every shopper's, so other tests' purchases of the same bread may stand among them.
+        val prices = items.filterIsInstance<GalreRixItem.PriceItem>().map { it.commodityPrice.price }
+        assertEquals(prices.sorted(), prices)
+        assertTrue(prices.containsAll(listOf(150, 230)))
         assertEquals(GalreRixItem.SpaceItem(0), items.first())
-        assertEquals(GalreRixItem.SpaceItem(1), items[3])
+        assertEquals(GalreRixItem.SpaceItem(1), items[prices.size + 1])
         assertEquals(3, items.filterIsInstance<GalreRixItem.AffiliateLinkItem>().size)
         assertEquals(GalreRixItem.MrecAdItem, items.last())
     }

@@ -8,7 +8,7 @@ import org.koin.dsl.module
 import profileaction.NewProfileActionCreator
 
 /** The profile editor: its action creator, its view model and the profile sync it runs. */
-val h17bModule: Module = module {
+val p04iModule: Module = module {
     factory { DataSynchronizer(get(), get()) }
     viewModel { NewProfileActionCreator(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     viewModel { ProfileViewModel(get()) }

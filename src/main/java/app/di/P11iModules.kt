@@ -26,7 +26,7 @@ import usecase.imagepreview.PreviewUseCase
  * Surveys: the image answer's preview and load, and the answers' submit; the point logs of a
  * message; the movement bottle's view model and reducer; the egg message.
  */
-val h16Module: Module = module {
+val p11iModule: Module = module {
     factory<PreviewUseCase> { ImageAnswerPreviewUseCaseImpl(get(), get()) }
     factory<ImageLoadUseCase> { EnqueteImageLoader(get(), get()) }
     factory<EnqueteSubmitUseCase> { NewEnqueteSubmitUseCaseImpl(get(), get(), get()) }
