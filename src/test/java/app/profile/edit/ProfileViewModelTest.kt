@@ -6,6 +6,7 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import profile.action.NewProfileLoadProfileAndMasterAction
 import profile.action.NewProfileSaveSuccessAction
 import profile.action.NewProfileUpdateTempProfileAction
@@ -13,6 +14,7 @@ import ui.viewmodel2.EventBusActionReceiver
 
 /** Which edits enable the profile editor's save button, across a reload and a save. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class ProfileViewModelTest {
     private fun loaded(profile: Profile, isInitialize: Boolean) =
         NewProfileLoadProfileAndMasterAction(profile, emptyList(), emptyList(), emptyList(), emptyList(), emptyList(), emptyList(), isInitialize)

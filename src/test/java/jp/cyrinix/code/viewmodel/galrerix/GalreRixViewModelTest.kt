@@ -62,7 +62,7 @@ class GalreRixViewModelTest {
         assertEquals(prices.sorted(), prices)
         assertTrue(prices.containsAll(listOf(150, 230)))
         assertEquals(GalreRixItem.SpaceItem(0), items.first())
-        assertEquals(GalreRixItem.SpaceItem(1), items[prices.size + 1])
+        assertEquals(GalreRixItem.SpaceItem(1), items[items.indexOfLast { it is GalreRixItem.PriceItem } + 1])
         assertEquals(3, items.filterIsInstance<GalreRixItem.AffiliateLinkItem>().size)
         assertEquals(GalreRixItem.MrecAdItem, items.last())
     }
