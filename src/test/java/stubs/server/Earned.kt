@@ -52,11 +52,6 @@ object Earned {
         })
     }
 
-    /** Drops every shopper's reviews of [commodityId], as if none had been written. */
-    fun clearReviews(commodityId: Long) = synchronized(Server.store) {
-        Server.store.reviews.removeIf { it.get("commodity_id").asLong == commodityId }
-    }
-
     /** Points exchanged for a gift card with [code] (as the exchange does); returns its point-log id. */
     fun giftCard(token: String, code: String, amount: Int): Long = synchronized(Server.store) {
         val detail = JsonParser.parseString("""[{"code":"$code","amount":$amount,"expirationDate":"2027-12-31"}]""")

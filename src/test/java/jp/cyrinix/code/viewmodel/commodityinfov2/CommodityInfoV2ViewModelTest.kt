@@ -39,8 +39,6 @@ class CommodityInfoV2ViewModelTest {
     fun loadsTheCommodityAndLikesAReview() {
         ServerApp.start()
         ServerApp.signIn("p07i-commodity-" + System.nanoTime())
-        // Other tests in this JVM may have reviewed the same tea on the shared stand-in.
-        Earned.clearReviews(1003)
         for (i in 1..4) Earned.photoReview(1003, "review $i", "https://img.invalid/$i.jpg", 1)
         val viewModel = GlobalContext.get().get<CommodityInfoV2ViewModel>()
 

@@ -48,8 +48,7 @@ class DownloadGroupsWorkerTest {
         )
         SQLiteManager.init(app)
         BbSettingsDao.getInstance().updateBbSettings(apiKey = "sdk-key", userId = 9L)
-        // The app's own start may already have fetched groups; this user's are not fetched yet.
-        UserStatusDao.getInstance().updateUserStatus(apiKeyStatus = ApiKeyStatus.AUTHORIZED, downloadgroupsExpires = 0L)
+        UserStatusDao.getInstance().updateUserStatus(apiKeyStatus = ApiKeyStatus.AUTHORIZED)
         val group = JsonObject().apply {
             addProperty("group_id", 30L); addProperty("name", "Shop"); addProperty("group_type", 2)
             addProperty("content_ids", "500"); addProperty("conditional_content_ids", ""); addProperty("usergroup_ids", "")
