@@ -37,6 +37,9 @@ internal class CallViewModel(actionReceiver: ActionReceiver) : ActionViewModel(a
     private val preCameraSubject = OneShotLiveData<CallPreCamera>()
     val preCamera: EventSource<CallPreCamera> = preCameraSubject
 
+    private val enqueteSubject = OneShotLiveData<LoadingFinishedEvent>()
+    val enquetes: EventSource<LoadingFinishedEvent> = enqueteSubject
+
     /**
      * Later clear actions leave the indicator untouched, so a reload never shows it again.
      */
@@ -48,10 +51,12 @@ internal class CallViewModel(actionReceiver: ActionReceiver) : ActionViewModel(a
     }
 
     /**
-     * Clears loading regardless of state, even if no clear action came first.
+     * Clears loading regardless of state, even if no clear action came first, and hands the
+     * survey task on to be opened.
      */
     fun onEvent(e: LoadingFinishedEvent) {
         loadingState.value = false
+        enqueteSubject.publish(e)
     }
 
     fun onEvent(e: ImageReceivedEvent) {

@@ -1,18 +1,23 @@
 package jp.cyrinix.code.view.home
 
+import android.app.Activity
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 import actioncreator.home.quest.NewQuestDetailActionCreator
 import app.binding3.QuestDetailBinding
 import app.quest.detail.QuestTaskItem
+import app.ui2.CallViewModel
 import app.ui2.NewQuestDetailListViewModel
 import androidx.recyclerview.widget.LinearLayoutManager
 import jp.cyrinix.code.model.quest.NewQuest
 import recycler.AdapterItem
 import recycler.ItemAdapter
+import jp.cyrinix.code.view.enquete.NewEnqueteActivity
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
@@ -26,7 +31,13 @@ class NewQuestDetailFragment : Fragment() {
 
     private val actionCreator: NewQuestDetailActionCreator by viewModel()
     private val listViewModel: NewQuestDetailListViewModel by viewModel()
+    private val callViewModel: CallViewModel by activityViewModel()
     private val adapter = ItemAdapter<AdapterItem>()
+
+    // An answered survey completes its task on the server, so the quest is fetched again.
+    private val enqueteLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        if (it.resultCode == Activity.RESULT_OK) actionCreator.reload(TAG)
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
@@ -41,6 +52,9 @@ class NewQuestDetailFragment : Fragment() {
         binding.itemList.adapter = adapter
         listViewModel.list.observe(viewLifecycleOwner) { list ->
             list.quest?.let { showTasks(it) }
+        }
+        callViewModel.enquetes.observe(viewLifecycleOwner) {
+            enqueteLauncher.launch(NewEnqueteActivity.createIntent(requireContext(), it))
         }
         // The pager's stored image index is kept only when the screen is restored.
         actionCreator.setUpQuest(TAG, questId(), savedInstanceState != null)

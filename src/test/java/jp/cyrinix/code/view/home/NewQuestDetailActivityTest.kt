@@ -16,6 +16,7 @@ import app.questdetail.NewQuestDetailCompleteAction
 import androidx.recyclerview.widget.RecyclerView
 import recycler.ItemAdapter
 import app.repository.QuestRepository
+import jp.cyrinix.code.view.enquete.NewEnqueteActivityAlias
 import jp.cyrinix.code.view.sybetra.SybeTraActivityAlias
 import kotlinx.coroutines.runBlocking
 import network.ServerApp
@@ -41,7 +42,7 @@ class NewQuestDetailActivityTest {
     }
 
     @Test
-    fun hostsTheDetailShowsTheMaskOnceAndOpensTheImagePager() {
+    fun hostsTheDetailShowsTheMaskOnceAndOpensTheSurveyAndTheImagePager() {
         val intent = Intent().putExtra("questId", 4001L)
         val activity = Robolectric.buildActivity(NewQuestDetailActivity::class.java, intent).setup().get()
         assertNotNull(activity.supportFragmentManager.findFragmentById(IdIds.questDetailContainer) as NewQuestDetailFragment?)
@@ -54,6 +55,10 @@ class NewQuestDetailActivityTest {
         dispatcher.dispatch(LoadingFinishedEvent(1L, 2L, 3L, 4001L, 0))
         ShadowLooper.idleMainLooper()
         assertEquals(View.GONE, mask.visibility)
+        // The survey task is handed on: its answer screen opens on the task's survey.
+        val survey = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals(NewEnqueteActivityAlias::class.java.name, survey.component!!.className)
+        assertEquals(2L, survey.getLongExtra("enqueteId", 0L))
         // Only the first clear shows the mask again.
         dispatcher.dispatch(NewQuestDetailClearAction.INSTANCE)
         ShadowLooper.idleMainLooper()
