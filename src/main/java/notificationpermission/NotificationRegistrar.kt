@@ -23,6 +23,9 @@ class NotificationRegistrar {
         }
     }
 
+    /** p05j: home's name for [register]. */
+    fun createNotificationChannel(context: Context) = register(context)
+
     companion object {
         const val CHANNEL_ID = "default"
     }

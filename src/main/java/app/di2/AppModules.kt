@@ -95,6 +95,8 @@ class AppModules private constructor() {
             modules(
                 listOf(
                     workModules,
+                    // p05j: first, so that a definition another module also declares is the other's
+                    di.appModule,
                     PlatformModules.dataModule,
                     app.di.appModule,
                     app.di.p13Module,
