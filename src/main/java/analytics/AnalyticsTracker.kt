@@ -5,4 +5,7 @@ package analytics
  */
 interface AnalyticsTracker {
     fun trackDetailView(type: String, value: Long, from: String)
+
+    /** p05j: the campaign list's name for [trackDetailView]. */
+    fun logSelectContent(type: String, value: Long, from: String) = trackDetailView(type, value, from)
 }

@@ -6,5 +6,8 @@ import kotlinx.coroutines.flow.Flow
 interface ApiLevelGetter {
     fun asFlow(): Flow<Int>
 
+    /** p05j: home's all-matters list's name for [asFlow]. */
+    fun observeApiLevel(): Flow<Int> = asFlow()
+
     fun get(): Int
 }

@@ -106,3 +106,8 @@ class DateUtil {
         }
     }
 }
+
+// p05j: the extension forms home's campaign rows call
+fun Date.daysUntil(): Int = DateUtil.daysUntil(this)
+
+fun Date.formatElapsedFromNow(): String = DateUtil.formatElapsedFromNow(this)

@@ -21,3 +21,6 @@ object ViewWidthUtil {
     }
 
 }
+
+/** p05j: the extension form the home lists call. */
+fun View.onLayoutWidth(onDetected: (Int) -> Unit) = ViewWidthUtil.onLayoutWidth(this, onDetected)

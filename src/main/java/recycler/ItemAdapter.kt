@@ -26,6 +26,9 @@ open class ItemAdapter<T : AdapterItem> : RecyclerView.Adapter<ItemAdapter.Holde
         diff.dispatchUpdatesTo(this)
     }
 
+    /** p05j: home's lists' name for [setItems]. */
+    fun update(newItems: List<T>) = setItems(newItems)
+
     fun getItem(position: Int): T = items[position]
 
     override fun getItemCount(): Int = items.size

@@ -15,4 +15,7 @@ interface WorkScheduler {
     fun scheduleCommodityDecide(commodityId: Long)
 
     fun scheduleCloudMessagingToken(token: String)
+
+    /** p05j: home's name for [scheduleCloudMessagingToken]. */
+    fun enqueue(token: String) = scheduleCloudMessagingToken(token)
 }

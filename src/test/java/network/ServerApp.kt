@@ -17,6 +17,13 @@ object ServerApp {
         // On a device System.loadLibrary loads OpenCV's native library; under Robolectric that call
         // does nothing, so the host loads it here.
         org.bytedeco.javacpp.Loader.load(org.bytedeco.opencv.opencv_java::class.java)
+        // On a device the Firebase library's own provider (declared in the manifest) starts Firebase
+        // before the app; Robolectric creates no content provider, so the host runs it here.
+        if (com.google.firebase.FirebaseApp.getApps(org.robolectric.RuntimeEnvironment.getApplication()).isEmpty()) {
+            org.robolectric.Robolectric.setupContentProvider(
+                com.google.firebase.provider.FirebaseInitProvider::class.java, "jp.cyrinix.code.firebaseinitprovider",
+            )
+        }
         Server.start()
         CODE.setEndpoints(Server.url())
         // File uploads go to the uploader's own host unless its override setting names one.

@@ -15,7 +15,6 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.appbar.AppBarLayout;
 
 import app.R;
-import app.databinding.IncludedAppBarBinding;
 
 /**
  * Holds the views of R.layout.app_bar_pager. All of them are required, so every field is set once

@@ -97,6 +97,7 @@ class AppModules private constructor() {
                     workModules,
                     // p05j: first, so that a definition another module also declares is the other's
                     di.appModule,
+                    app.di.p05jModule,
                     PlatformModules.dataModule,
                     app.di.appModule,
                     app.di.p13Module,

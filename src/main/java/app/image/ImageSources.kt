@@ -16,6 +16,15 @@ object ImageSources {
         return ImageRequest(resourceId)
     }
 
+    // p05j: the names home's rows use: the loader is this object; a URL string; a placeholder alone
+    fun loader(): ImageSources = this
+
+    fun fromUri(uri: String): ImageRequest = fromUriString(uri)
+
+    fun fromThrowableMayBe(uri: String): ImageRequest = fromUriString(uri)
+
+    fun placeholder(@DrawableRes resourceId: Int): ImageRequest = fromResource(resourceId)
+
     fun fromUri(uri: Uri): ImageRequest {
         return ImageRequest(uri)
     }

@@ -27,9 +27,9 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 import view.movement.createIntent
 
-import com.xwray.groupie.GroupAdapter
+import recycler.AdapterItem
+import recycler.ItemAdapter
 
-import com.xwray.groupie.viewbinding.BindableItem
 
 class MovementListFragment : Fragment() {
 
@@ -75,27 +75,27 @@ class MovementListFragment : Fragment() {
             layoutManager = LinearLayoutManager(requireContext())
             (itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
         }
-        val adapter = GroupAdapter<BindableItem<*>>()
+        val adapter = ItemAdapter<AdapterItem>()
         binding.recyclerView.adapter = adapter
         // The list is built from the root's width callback, not directly in onViewCreated.
         binding.root.onLayoutWidth { width ->
             buildList(adapter, width)
         }
 
-        listViewModel.targetId = "MovementListFragment"
+        listViewModel.setTargetId("MovementListFragment")
         repository.observe(requireContext(), viewLifecycleOwner, listViewModel)
         // Observing with viewLifecycleOwner removes the observer in onDestroyView, so a recreated
         // view does not get duplicate handlers.
         movementViewModel.effects.observe(viewLifecycleOwner) { effect ->
             when (effect) {
-                is MovementEffect.CallBottle -> {
+                is MovementEffect.CallZenviRio -> {
                     startActivity(createIntent(requireActivity(), ZenviRioCallParam))
                 }
             }
         }
     }
 
-    private fun buildList(adapter: GroupAdapter<BindableItem<*>>, width: Int) {
+    private fun buildList(adapter: ItemAdapter<AdapterItem>, width: Int) {
         // The rows keep this fixed order: the show-more row, the secondary ad container, then a
         // trailing spacer.
         val abstractItems = listOf(

@@ -34,7 +34,7 @@ class EvsaBexMapper : EvsaBexFactory {
             val item = EvsaBexListItem.Quest(
                 priority = quest.priority,
                 start = quest.start,
-                id = quest.id,
+                targetId = quest.id,
                 title = quest.title,
                 label = quest.labelFor,
                 thumbnailUrl = quest.thumbnailUrl,
@@ -90,7 +90,7 @@ class EvsaBexMapper : EvsaBexFactory {
                 taskCompletionRequiredItems = listOf(
                     EvsaBexListItem.Reward(
                         priority = reward.priority,
-                        url = reward.imageUrl
+                        thumbnailUrl = reward.imageUrl
                     )
                 ),
                 withCodeCoinItems = emptyList(),
@@ -115,13 +115,13 @@ class EvsaBexMapper : EvsaBexFactory {
                     start = campaign.start.time,
                     targetId = campaign.id,
                     title = campaign.title,
-                    category = "campaign",
-                    newTag = if (campaign.recently) "new" else "",
+                    kind = "campaign",
+                    label = if (campaign.recently) "new" else "",
                     thumbnailUrl = campaign.thumbnailUrl,
                     prizeType = campaign.prizeType,
                     prizePoint = campaign.prizePoint ?: 0,
-                    prize = campaign.giftTitle,
-                    isCodeCoinLimitApplied = campaign.codeCoin,
+                    prizeName = campaign.giftTitle,
+                    codeCoin = campaign.codeCoin,
                     null,
                 )
                 // コードコインを消費するキャンペーンは withCodeCoins に表示

@@ -177,8 +177,8 @@ class QuestViewModel(actionReceiver: ActionReceiver) : ActionViewModel(actionRec
     private val _questEffectDetail = OneShotLiveData<QuestEffect>()
     val questEffectDetail: EventSource<QuestEffect> get() = _questEffectDetail
 
-    private val _terms = OneShotLiveData<TermOfServiceAgreement?>()
-    val terms: EventSource<TermOfServiceAgreement?> get() = _terms
+    private val _terms = OneShotLiveData<TermOfServiceAgreement>()
+    val terms: EventSource<TermOfServiceAgreement> get() = _terms
 
     private val _event = OneShotLiveData<Unit>()
     val event: EventSource<Unit> get() = _event
@@ -198,11 +198,11 @@ class QuestViewModel(actionReceiver: ActionReceiver) : ActionViewModel(actionRec
     private val _toCampaignDetail = OneShotLiveData<DeepLink.CampaignDetail?>()
     val toCampaignDetail: EventSource<DeepLink.CampaignDetail?> get() = _toCampaignDetail
 
-    private val _toCampaignList = OneShotLiveData<DeepLink.CampaignList?>()
-    val toCampaignList: EventSource<DeepLink.CampaignList?> get() = _toCampaignList
+    private val _toCampaignList = OneShotLiveData<DeepLink.CampaignList>()
+    val toCampaignList: EventSource<DeepLink.CampaignList> get() = _toCampaignList
 
-    private val _toQuestList = OneShotLiveData<DeepLink.QuestList?>()
-    val toQuestList: EventSource<DeepLink.QuestList?> get() = _toQuestList
+    private val _toQuestList = OneShotLiveData<DeepLink.QuestList>()
+    val toQuestList: EventSource<DeepLink.QuestList> get() = _toQuestList
 
     private val _refreshQuest = OneShotLiveData<Unit>()
     val refreshQuest: EventSource<Unit> get() = _refreshQuest
@@ -351,6 +351,37 @@ class QuestViewModel(actionReceiver: ActionReceiver) : ActionViewModel(actionRec
     private val _navigateToZenviRio = OneShotLiveData<Unit>()
     val navigateToZenviRio: EventSource<Unit> get() = _navigateToZenviRio
 
+    // p05j: what home's NewHomeFragment reads, under its names
+    val questEffects: EventSource<QuestEffect> get() = questEffect
+    val questEffectPosted: EventSource<QuestEffect> get() = questEffectDetail
+    val purchaseEnabledFlow: EventSource<Boolean> get() = purchaseEnabled
+    val questDetailFlow: EventSource<Long> get() = timestamp
+    val termsAgreementFlow: EventSource<TermOfServiceAgreement> get() = terms
+    val refreshRequests: EventSource<Boolean> get() = refresh
+    val campaignListLinkFlow: EventSource<DeepLink.CampaignList> get() = toCampaignList
+    val questListLinkFlow: EventSource<DeepLink.QuestList> get() = toQuestList
+    val pushEnabledFlow2: EventSource<Boolean> get() = selectTab
+    val popupReceived: EventSource<Popup> get() = popupShown
+    val bannerDismissedFlow: EventSource<Popup> get() = bannerDismissed
+
+    /** True when the liked list opens (the like effect), false on a subscription change. */
+    private val _shardEnabled = OneShotLiveData<Boolean>()
+    val shardEnabled: EventSource<Boolean> get() = _shardEnabled
+
+    /** The app must be updated (home finishes after the store dialog) or an update is offered. */
+    private val _rateDialogRequests = OneShotLiveData<Unit>()
+    val rateDialogRequests: EventSource<Unit> get() = _rateDialogRequests
+    private val _questDialogRequests = OneShotLiveData<Unit>()
+    val questDialogRequests: EventSource<Unit> get() = _questDialogRequests
+
+    fun onEvent(event: actions.NewHomeAppUpdateRequiredAction) {
+        _rateDialogRequests.publish(Unit)
+    }
+
+    fun onEvent(event: actions.NewHomeAppUpdateSuggestedAction) {
+        _questDialogRequests.publish(Unit)
+    }
+
     fun onEvent(event: ScreenActionEvent) {
         _refresh.publish(true)
     }
@@ -361,6 +392,7 @@ class QuestViewModel(actionReceiver: ActionReceiver) : ActionViewModel(actionRec
 
     fun onEvent(event: SubscriptionChanged) {
         _state.publish(ExchangeState(false))
+        _shardEnabled.publish(false)
     }
 
     fun onEvent(event: HomeDialogDismissAction) {
@@ -632,6 +664,7 @@ class QuestViewModel(actionReceiver: ActionReceiver) : ActionViewModel(actionRec
 
     fun onEvent(event: LikedListOpened) {
         _state.publish(ExchangeState(true))
+        _shardEnabled.publish(true)
     }
 
     fun onEvent(event: NewHomeNavigateToCommodityInfoWithDeepLinkAction) {

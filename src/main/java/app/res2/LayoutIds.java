@@ -62,4 +62,13 @@ public final class LayoutIds {
     public static int buttonOpen = jp.cyrinix.code.R.drawable.p05f_button_open;
     // p05h: the purchase tutorial popup's image
     public static int tutorialMessage = jp.cyrinix.code.R.drawable.p05h_tutorial_image;
+    // p05j
+    public static int label_for_you = jp.cyrinix.code.R.drawable.p05j_label_for_you;
+    public static int label_new = jp.cyrinix.code.R.drawable.p05j_label_new;
+    public static int label_progress = jp.cyrinix.code.R.drawable.p05j_label_progress;
+    public static int prize_default = jp.cyrinix.code.R.drawable.p05j_prize_default;
+    public static int prize_gift = jp.cyrinix.code.R.drawable.p05j_prize_gift;
+    public static int prize_tamaru_large = jp.cyrinix.code.R.drawable.p05j_prize_tamaru;
+    public static int thumbnail_none = jp.cyrinix.code.R.drawable.p05j_thumbnail_none;
+    public static int thumbnail_placeholder = jp.cyrinix.code.R.drawable.p05j_thumbnail_placeholder;
 }

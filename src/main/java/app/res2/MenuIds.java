@@ -120,4 +120,9 @@ public final class MenuIds {
 
     // p05i: campaign detail's button row
     public static int composeButtonItem = jp.cyrinix.code.R.layout.p05i_compose_button_item;
+    // p05j: the full-width rows of home's quest grid ("show more" and retry), which get no spacing
+    public static int bannerViewType = jp.cyrinix.code.R.layout.user_badge_more_item;
+    public static int loadingViewType = jp.cyrinix.code.R.layout.retry_item;
+    public static int item_all_matter_quest = jp.cyrinix.code.R.layout.item_all_matter_quest;
+    public static int item_all_matter_reward = jp.cyrinix.code.R.layout.item_all_matter_reward;
 }

@@ -203,4 +203,26 @@ public final class StyleIds {
     public static int applyExchange = jp.cyrinix.code.R.string.p05i_apply_exchange;
     public static int dpointConnected = jp.cyrinix.code.R.string.p05i_dpoint_connected;
     public static int dpointConnect = jp.cyrinix.code.R.string.p05i_dpoint_connect;
+    // p05j
+    public static int topics_dialog_title = jp.cyrinix.code.R.string.p05j_topics_dialog_title;
+    public static int topics_dialog_message = jp.cyrinix.code.R.string.p05j_topics_dialog_message;
+    public static int dialog_positive = jp.cyrinix.code.R.string.p05j_ok;
+    public static int popup_confirm_title = jp.cyrinix.code.R.string.p05j_popup_confirm_title;
+    public static int popup_confirm_message = jp.cyrinix.code.R.string.p05j_popup_confirm_message;
+    public static int popup_confirm_positive = jp.cyrinix.code.R.string.p05j_ok;
+    public static int popup_confirm_negative = jp.cyrinix.code.R.string.p05j_cancel;
+    public static int store_dialog_title = jp.cyrinix.code.R.string.p05j_store_dialog_title;
+    public static int store_dialog_required_message = jp.cyrinix.code.R.string.p05j_store_dialog_required;
+    public static int store_dialog_message = jp.cyrinix.code.R.string.p05j_store_dialog_message;
+    public static int store_dialog_open = jp.cyrinix.code.R.string.p05j_store_open;
+    public static int store_dialog_cancel = jp.cyrinix.code.R.string.p05j_later;
+    public static int label_for_you = jp.cyrinix.code.R.string.p05j_label_for_you;
+    public static int label_new = jp.cyrinix.code.R.string.p05j_label_new;
+    public static int label_progress = jp.cyrinix.code.R.string.p05j_label_progress;
+    public static int prize_default = jp.cyrinix.code.R.string.p05j_prize_default;
+    public static int prize_gift = jp.cyrinix.code.R.string.p05j_prize_gift;
+    public static int headerAction = jp.cyrinix.code.R.string.p05j_lucky_egg_header;
+    public static int emptyOngoingCampaigns = jp.cyrinix.code.R.string.p05j_empty_pending;
+    public static int emptyEndedCampaigns = jp.cyrinix.code.R.string.p05j_empty_results;
+    public static int emptyNewCampaigns = jp.cyrinix.code.R.string.p05j_empty_new;
 }

@@ -4,10 +4,8 @@ import androidx.lifecycle.LifecycleOwner
 import app.ads2.MrecAdContainerManager
 
 class MrecAdController(
-    private val mrecAdHelper: MrecAdContainerManager
+    val mrecAdHelper: MrecAdContainerManager
 ) {
-
-    fun getMrecAdHelper(): MrecAdContainerManager = mrecAdHelper
 
     fun showMrec(lifecycleOwner: LifecycleOwner) {
         // Ties the ad container to this owner's lifecycle, always passing the flag as true.

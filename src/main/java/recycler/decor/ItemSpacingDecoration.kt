@@ -5,8 +5,8 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.res2.MenuIds
-import listadapter.AdapterItem
-import listadapter.ItemAdapter
+import recycler.AdapterItem
+import recycler.ItemAdapter
 
 class ItemSpacingDecoration(
     private val resources: Resources,
@@ -15,7 +15,7 @@ class ItemSpacingDecoration(
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         val density = resources.displayMetrics.density
-        state.b()
+        state.itemCount
         val itemPosition = parent.getChildAdapterPosition(view)
         if (itemPosition != RecyclerView.NO_POSITION) {
             when (adapter.getItemViewType(itemPosition)) {

@@ -36,7 +36,8 @@ class EvsaBexViewModel(
 
     private val mutableState: MutableLiveData<EvsaBexState> = MutableLiveData(EvsaBexState())
     private val effect = OneShotLiveData<Any>()
-    override val state: LiveData<EvsaBexState> get() = mutableState
+    override fun getState(): LiveData<EvsaBexState> = mutableState
+    override fun getEffects(): ui.viewmodel2.EventSource<Any> = effect
 
     /**
      * combine emits only after all four flows have emitted at least once, then again whenever any

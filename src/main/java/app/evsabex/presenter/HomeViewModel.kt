@@ -53,6 +53,12 @@ class HomeViewModel(
     /** The help cover belongs to the selected tab, which HomeTabFragment tells; home alone opens none. */
     fun onHelpMenuClick() = Unit
 
+    // p05j: the campaign list's header asks home for the lucky-egg help
+    private val luckyEggHelp = ui.viewmodel2.OneShotLiveData<Unit>()
+    val luckyEggHelpRequests: ui.viewmodel2.EventSource<Unit> get() = luckyEggHelp
+
+    fun onOpenLuckyEggPopup() = luckyEggHelp.publish(Unit)
+
     // Popups
     fun onPopupAccept(popup: Popup, errorTag: String) = actionCreator.readPopupWithError(popup, errorTag)
 

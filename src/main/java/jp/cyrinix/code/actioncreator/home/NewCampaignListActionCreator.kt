@@ -1,13 +1,13 @@
 package jp.cyrinix.code.actioncreator.home
 
 import app.action3.CloseEvent
-import action.HideLoading
+import action.HideLoadingAction as HideLoading
 import app.action3.HideSmashEvent
 import app.action3.HomeRetryAction
 import app.action3.NewCampaignListSmashSuccessAction
-import action.ShowLoading
+import action.ShowLoadingAction as ShowLoading
 import app.action3.ShowSmashEvent
-import action.SoundPreference
+import app.action3.SoundPreference
 import action.SoundPreferenceReleased
 import analytics.ActionDispatcher
 import analytics.CrashReporter
@@ -18,7 +18,7 @@ import jp.cyrinix.code.model.campaign.NewCampaign
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.launch
-import repository.CampaignRepository
+import app.repository.CampaignRepository
 
 class NewCampaignListActionCreator(
   private val dispatcher: ActionDispatcher,
@@ -32,7 +32,7 @@ class NewCampaignListActionCreator(
       repository.refreshCampaigns()
       // Retry and close are dispatched only when the refresh succeeds; a failure sends the mapped
       // error action instead.
-      dispatcher.dispatch(HomeRetryAction)
+      dispatcher.dispatch(HomeRetryAction.INSTANCE)
       dispatcher.dispatch(CloseEvent)
     } catch (t: Throwable) {
       dispatcher.dispatch(mapException(fc, errorTag, t))

@@ -1,6 +1,6 @@
 package jp.cyrinix.code.view.home
 
-import actioncreator.home.CampaignActionCreator
+import jp.cyrinix.code.actioncreator.home.NewCampaignListActionCreator as CampaignActionCreator
 import analytics.AnalyticsTracker
 import analytics.onLayoutWidth
 import android.content.Intent
@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.activityViewModels
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import androidx.recyclerview.widget.SimpleItemAnimator
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.home.badge.BadgeViewModel
@@ -27,7 +27,7 @@ import app.listitem2.CampaignItem2
 import app.listitem2.CampaignListItem
 import app.listitem2.StringResTextItem
 import app.listitem2.TextActionItem
-import listitem.createCampaignDetailIntent
+import app.listitem2.createCampaignDetailIntent
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.evsabex.presenter.CampaignViewModel
@@ -50,7 +50,7 @@ class HomeTabFragment : Fragment() {
         get() = binding!!
 
     val campaignListViewModel: CampaignViewModel by viewModel()
-    val sharedViewModel: HomeViewModel by activityViewModels()
+    val sharedViewModel: HomeViewModel by activityViewModel()
 
     val campaignActions: CampaignActionCreator by viewModel()
     val eggViewModel: SmashViewModel by viewModel()
@@ -322,7 +322,7 @@ class HomeTabFragment : Fragment() {
     fun setupTabs() {
         // This must run before selectTab, which rejects every position not below the indicator
         // count.
-        requireBinding.headerLayout.tabIndicator.setCount(3)
+        requireBinding.headerLayout.tabIndicator.count = 3
         // This applies the position restored in onCreate, or 0 if no position was given.
         selectTab(tabPosition)
 
@@ -383,12 +383,12 @@ class HomeTabFragment : Fragment() {
         // Positions at or beyond the indicator count, or below zero, are ignored and tabPosition
         // keeps its old value. With the count of 3 set in setupTabs, only 0, 1 and 2 pass;
         // selectTab(3) returns here.
-        if (requireBinding.headerLayout.tabIndicator.getCount() <= position || position < 0) {
+        if (requireBinding.headerLayout.tabIndicator.count <= position || position < 0) {
             return
         }
         tabPosition = position
 
-        requireBinding.headerLayout.tabIndicator.setPosition(position)
+        requireBinding.headerLayout.tabIndicator.position = position
 
         // Index i of this list is shown for tab i and the other two are hidden, so the order here
         // must stay aligned with the tab order.

@@ -694,6 +694,8 @@ class NewHomeActivity : AppCompatActivity() {
         }
         // Each state change invalidates the menu so the help icon follows isHelpVisible, and
         // replaces both Compose contents with ones built from the new state.
+        // p05j: the campaign list's header opens the lucky-egg help
+        homeViewModel.luckyEggHelpRequests.observe(this) { homeStateController.showShardHelp() }
         homeStateController.state.observe(this) { state ->
             invalidateOptionsMenu()
             binding.tabHelpPopup.composeView.apply {

@@ -93,8 +93,8 @@ class NewHomeFragment : Fragment() {
             hasPermission
         }
         homeViewModel.checkEvents(
-            userAgent = AppConfig.userAgent,
-            canShowNotification = canShowNotification,
+            appVersion = AppConfig.userAgent,
+            refresh = canShowNotification,
         )
         registerPushToken()
     }
@@ -120,7 +120,7 @@ class NewHomeFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        questViewModel.targetId = TARGET_ID
+        questViewModel.setTargetId(TARGET_ID)
         pushManager.observe(requireContext(), viewLifecycleOwner, questViewModel)
 
         // Restores the offset saved in onDestroyView; it is 0 on the first creation.
@@ -345,12 +345,14 @@ class NewHomeFragment : Fragment() {
                                 currentCategory = Tab.Category.QUEST
                                 currentFilter = Tabs.filterOf(deepLink.tab)
                             }
+                            else -> {}
                         }
                     }
 
                     is NewHomeCallParam.ShowQuestTab -> {
                         currentCategory = Tab.Category.QUEST
                     }
+                    else -> {}
                 }
             }
         }
@@ -368,7 +370,7 @@ class NewHomeFragment : Fragment() {
             registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
                     updateTabColors(position)
-                    binding.contentBinding.indicator.setPosition(position)
+                    binding.contentBinding.indicator.position = position
 
                     if (Tabs.categoryOf(position) == Tab.Category.QUEST) {
                         homeViewModel.watchQuestIfNeeded(TARGET_ID)

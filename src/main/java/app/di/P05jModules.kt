@@ -1,0 +1,16 @@
+package app.di
+
+import org.koin.core.module.Module
+import org.koin.core.module.dsl.viewModel
+import org.koin.dsl.module
+
+/** p05j: home's pages and what they use. */
+val p05jModule: Module = module {
+    viewModel { app.effect.MatterEffectHelper() }
+    factory { app.widgets.MrecAdController(get()) }
+    viewModel { jp.cyrinix.code.actioncreator.home.NewCampaignListActionCreator(get(), get(), get()) }
+    factory<app.mapper.EvsaBexFactory> { app.mapper.EvsaBexMapper() }
+    factory<app.repository.EvsaBexRepository> { app.repository.EvsaBexListRepositoryImpl(get(), get(), get(), get(), get()) }
+    viewModel { app.evsabex.presenter.EvsaBexViewModel(get(), get(), get(), get()) }
+    viewModel { actioncreator.home.EvsaBexActionCreator(get(), get(), get(), get(), get(), get()) }
+}

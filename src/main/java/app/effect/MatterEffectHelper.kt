@@ -1,0 +1,24 @@
+package app.effect
+
+import android.app.Activity
+import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.ViewModel
+import jp.cyrinix.code.R
+import jp.cyrinix.code.model.barcode.ExtMatterEffect
+
+/**
+ * p05j: shows what a matter brings (a campaign or a quest) as a dialog; its open button launches
+ * it. Nothing is loaded ahead, so [prepare] has nothing to do for a dialog.
+ */
+class MatterEffectHelper : ViewModel() {
+    fun prepare() = Unit
+
+    fun showEffect(activity: Activity, effect: ExtMatterEffect, skipNotification: Boolean, onLaunch: () -> Unit) {
+        if (!effect.hasEffect || activity.isFinishing) return
+        AlertDialog.Builder(activity)
+            .setMessage(if (effect.hasQuest) R.string.p05j_quest_arrived else R.string.p05j_campaign_arrived)
+            .setPositiveButton(R.string.go) { _, _ -> onLaunch() }
+            .setNegativeButton(R.string.common_close, null)
+            .show()
+    }
+}
