@@ -95,6 +95,9 @@ class AppModules private constructor() {
             modules(
                 listOf(
                     workModules,
+                    // p05j: first, so that a definition another module also declares is the other's
+                    di.appModule,
+                    app.di.p05jModule,
                     PlatformModules.dataModule,
                     app.di.appModule,
                     app.di.p13Module,
