@@ -24,18 +24,18 @@ fun CameraPreview(
     // there.
     when (cameraState) {
         is CameraStateImpl ->
-            ObsoleteCameraPreview(
+            CameraXPreview(
                 cameraState = cameraState,
                 modifier = modifier,
-                onCapture = onCapture,
-                onPictureTaken = { onPictureTaken(it, false) },
-                onCameraError = onCameraError,
-                onStillError = onStillError,
-                onStop = onStop
+                onCaptureStart = onCapture,
+                onImageCaptured = { onPictureTaken(it, false) },
+                onError = onCameraError,
+                onCaptureError = onStillError,
+                onTimeout = onStop
             )
         is CameraSettings ->
             CameraPreview(
-                cameraSettings = cameraState,
+                settings = cameraState,
                 modifier = modifier,
                 onPictureTaken = { data, requestFront ->
                     onCapture.invoke()

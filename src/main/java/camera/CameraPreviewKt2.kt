@@ -20,7 +20,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import camera2.CameraSettings
 import camera2.rememberCameraSettings
-import theme.Gray400
+import app.theme.Gray400
 import app.theme.PhotoCaptureView
 
 /**

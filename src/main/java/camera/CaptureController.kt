@@ -18,11 +18,11 @@ class CaptureController(private val maxPictureSize: Int) : CameraHelper {
     }
 
     override fun pause() {
-        captureView.u()
+        captureView.pause()
     }
 
     override fun resume() {
-        captureView.x()
+        captureView.resume()
     }
 
     override fun saveTo(savePath: String) {

@@ -36,26 +36,23 @@ class GartaNiaViewModel(
     private val onDiscardReceiptsConfirmationDialogDiscardButtonClickUseCase: OnDateSelectedUseCase,
     private val onLongReceiptModeButtonClickUseCase: GartaNiaUseCase,
     private val onDiscardLongReceiptConfirmationDialogConfirmButtonClickUseCase: LongReceiptModeUseCase,
-) : BaseStateViewModel<GartaNiaState, CaptureEvent, CaptureSideEffect>() {
+) : BaseStateViewModel() {
     /**
      * A Channel read through receiveAsFlow hands each effect to exactly one collector, once.
      * Effects sent while nothing collects wait in the channel instead of being replayed to later
      * collectors.
      */
-    private val effects: Channel<CaptureSideEffect> = stateFlow()
+    private val effectChannel: Channel<CaptureSideEffect> = stateFlow()
 
     /**
      * State lives in the reducer. This class only forwards reads, so dispatching to the reducer is
      * the only way to change it.
      */
-    override val state: LiveData<GartaNiaState>
-        get() = reducer.state
-    override val currentState: GartaNiaState
-        get() = reducer.currentState
-    override val effect: Flow<CaptureSideEffect>
-        get() = effects.receiveAsFlow()
+    override fun getState(): LiveData<GartaNiaState> = reducer.state
+    override fun getCurrentState(): GartaNiaState = reducer.currentState
+    override fun getEffects(): Flow<CaptureSideEffect> = effectChannel.receiveAsFlow()
 
-    override fun handleEvent(event: CaptureEvent) {
+    override fun sendEvent(event: CaptureEvent) {
         // Each event runs in its own coroutine in viewModelScope. Handlers that suspend can
         // interleave, and all of them are cancelled when the ViewModel is cleared.
         viewModelScope.launch {
@@ -67,16 +64,16 @@ class GartaNiaViewModel(
                 is CaptureEvent.OnPictureTaken -> {
                     try {
                         onPictureTakenUseCase(
-                            imageData = event.imageData,
-                            isImageRotated = event.isImageRotated,
-                            receiptImageMaxLongSide = event.receiptImageMaxLongSide,
-                            thumbnailReceiptImageMaxLongSidePx = event.thumbnailReceiptImageMaxLongSidePx,
-                            isLongReceiptMode = event.isLongReceiptMode,
+                            event.imageData,
+                            event.isImageRotated,
+                            event.receiptImageMaxLongSide,
+                            event.thumbnailReceiptImageMaxLongSidePx,
+                            event.isRetryFromConfirmation,
                         )
                         // Sent only if the use case returns normally. A ProfileException shows the
                         // info dialog instead, and other exceptions propagate out of this
                         // coroutine.
-                        effects.send(CaptureSideEffect.ReceiptImageSaved)
+                        effectChannel.send(CaptureSideEffect.ReceiptImageSaved)
                     } catch (t: ProfileException) {
                         reducer.dispatch(CaptureAction.ShowInfoDialog)
                     }
@@ -86,14 +83,14 @@ class GartaNiaViewModel(
                     // BeginProcess and EndProcess bracket the suspending work, so every path
                     // through this branch reaches EndProcess.
                     reducer.dispatch(CaptureAction.BeginProcess)
-                    val result = onBackRequestUseCase(event.retry)
+                    val result = onBackRequestUseCase(event.retry)!!
 
                     // If any picture has been taken, the help dialog is shown instead of leaving.
                     // With zero pictures, capture is cancelled directly.
                     if (result.pictureCount > 0) {
-                        reducer.dispatch(CaptureAction.ShowHelpDialog)
+                        reducer.dispatch(CaptureAction.ShowDiscardReceiptsConfirmationDialog)
                     } else {
-                        effects.send(CaptureSideEffect.CancelGartaNiaRequested)
+                        effectChannel.send(CaptureSideEffect.CancelGartaNiaRequested)
                     }
 
                     reducer.dispatch(CaptureAction.EndProcess)
@@ -110,7 +107,7 @@ class GartaNiaViewModel(
                         event.retry
                     )
 
-                    effects.send(CaptureSideEffect.CancelGartaNiaRequested)
+                    effectChannel.send(CaptureSideEffect.CancelGartaNiaRequested)
 
                     reducer.dispatch(CaptureAction.EndProcess)
                 }
@@ -118,7 +115,7 @@ class GartaNiaViewModel(
                 is CaptureEvent.OnRetakeClick -> {
                     // Retake reruns the create use case to restore the flash and long-receipt
                     // flags. The guide dialog appears only when the result asks for it.
-                    val result = onCreateUseCase()
+                    val result = onCreateUseCase()!!
                     reducer.dispatch(CaptureAction.ToggleFlashLight(result.shouldTurnOnFlashLight))
                     reducer.dispatch(CaptureAction.ToggleLongReceiptMode(result.isLongReceiptModeEnabled))
 
@@ -137,17 +134,17 @@ class GartaNiaViewModel(
 
                     // Of the three results, only Confirmed emits an effect. The other two open
                     // dialogs and stay on screen.
-                    when (onNoReceiptButtonClickUseCase(event.ymd)) {
-                        ButtonClickResult.Rejected -> {
-                            reducer.dispatch(CaptureAction.ShowNoReceiptRejectedDialog)
+                    when (onNoReceiptButtonClickUseCase(event.selectedCalendarDate)) {
+                        ButtonClickResult.FirstTimeZalsaNorIncomplete, null -> {
+                            reducer.dispatch(CaptureAction.ShowGuideDialog)
                         }
 
-                        ButtonClickResult.ConfirmationRequired -> {
-                            reducer.dispatch(CaptureAction.ShowDiscardReceiptsConfirmationDialog)
+                        ButtonClickResult.ReceiptDiscardConfirmationNeeded -> {
+                            reducer.dispatch(CaptureAction.ShowAboutFirstTimeGartaNiaDialog)
                         }
 
-                        ButtonClickResult.Confirmed -> {
-                            effects.send(CaptureSideEffect.NoReceiptConfirmed)
+                        ButtonClickResult.NoReceiptsPurchaseInfoSaved -> {
+                            effectChannel.send(CaptureSideEffect.NoReceiptsPurchaseInfoSaved)
                         }
                     }
 
@@ -159,9 +156,9 @@ class GartaNiaViewModel(
 
                     reducer.dispatch(CaptureAction.ResetCaptureState)
 
-                    onDiscardReceiptsConfirmationDialogDiscardButtonClickUseCase(event.ymd)
+                    onDiscardReceiptsConfirmationDialogDiscardButtonClickUseCase(event.selectedCalendarDate)
 
-                    effects.send(CaptureSideEffect.NoReceiptConfirmed)
+                    effectChannel.send(CaptureSideEffect.NoReceiptsPurchaseInfoSaved)
 
                     reducer.dispatch(CaptureAction.EndProcess)
                 }
@@ -171,15 +168,15 @@ class GartaNiaViewModel(
 
                     // Unavailable leaves the mode unchanged. Toggled applies the returned flag,
                     // and the enabled notice is shown only when that flag is true.
-                    when (val result = onLongReceiptModeButtonClickUseCase(event.isLongReceiptMode)) {
-                        GartaNiaResult.Unavailable -> {
-                            reducer.dispatch(CaptureAction.ShowLongReceiptModeUnavailableDialog)
+                    when (val result = onLongReceiptModeButtonClickUseCase(event.isRetryFromConfirmation)) {
+                        GartaNiaResult.LongReceiptDiscardConfirmationNeeded, null -> {
+                            reducer.dispatch(CaptureAction.ShowDiscardLongReceiptConfirmationDialog)
                         }
 
-                        is GartaNiaResult.Toggled -> {
-                            reducer.dispatch(CaptureAction.ToggleLongReceiptMode(result.isLongReceiptModeEnabled))
-                            if (result.isLongReceiptModeEnabled) {
-                                reducer.dispatch(CaptureAction.NotifyLongReceiptModeEnabled)
+                        is GartaNiaResult.ToggleLongReceiptMode -> {
+                            reducer.dispatch(CaptureAction.ToggleLongReceiptMode(result.shouldTurnOn))
+                            if (result.shouldTurnOn) {
+                                reducer.dispatch(CaptureAction.ShowLongReceiptModeExplanationDialog)
                             }
                         }
                     }
@@ -192,7 +189,7 @@ class GartaNiaViewModel(
 
                     reducer.dispatch(CaptureAction.ResetCaptureState)
 
-                    onDiscardLongReceiptConfirmationDialogConfirmButtonClickUseCase(event.retry)
+                    onDiscardLongReceiptConfirmationDialogConfirmButtonClickUseCase(event.isRetryFromConfirmation)
 
                     // Long-receipt mode is turned off unconditionally after the discard, whatever
                     // the use case did.
@@ -206,22 +203,22 @@ class GartaNiaViewModel(
                     // take-picture failures below are logged as analytics events and their message
                     // is shown to the user.
                     fc.recordException(
-                        throwable = event.exception
+                        e = event.exception
                     )
                     reducer.dispatch(CaptureAction.ShowNoticeDialog)
                 }
 
                 is CaptureEvent.OnCameraXTakePictureFailed -> {
                     fa.logEvent(
-                        event = "camera_x_still_error",
-                        params = event.errorMessage
+                        "camera_x_still_error",
+                        event.errorMessage
                     )
-                    reducer.dispatch(CaptureAction.ShowTakePictureFailedDialog(event.errorMessage))
+                    reducer.dispatch(CaptureAction.ShowCameraXTakePictureFailedDialog(event.errorMessage))
                 }
 
                 is CaptureEvent.OnCloseClick -> {
                     fa.send("camera_x_timeout_error")
-                    reducer.dispatch(CaptureAction.ShowGuideDialog)
+                    reducer.dispatch(CaptureAction.ShowHelpDialog)
                 }
 
                 is CaptureEvent.OnDismissClick -> {

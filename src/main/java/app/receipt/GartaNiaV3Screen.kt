@@ -43,11 +43,11 @@ import camera.CameraXTakePictureFailedDialog
 import camera.CameraXTakePictureTimeoutErrorDialog
 import camera.ImageSaveErrorDialog
 import camera2.CameraState
-import app.camera2.rememberCameraState
+import camera2.rememberCameraState
 import app.capture.CaptureEvent
 import app.capture.CaptureSideEffect
 import app.capture.GartaNiaState
-import app.capture.GartaNiaV3ViewModel
+import app.capture.BaseStateViewModel as GartaNiaV3ViewModel
 import app.movement.StateBundle
 import app.theme.compose.ColorTokens
 import app.ui.compose.CodeConfirmDialog
@@ -148,7 +148,7 @@ private fun GartaNiaV3Content(
     Scaffold(
         topBar = {
             CodeTopAppBar(
-                    showBack = true,
+                    showNavigationIcon = true,
                     title = stringResource(R.string.receipt_capture_title),
                     onNavigationClick = onNavigationClick
                 )
@@ -166,11 +166,11 @@ private fun GartaNiaV3Content(
                 Box {
                     CameraPreview(
                         cameraState = cameraState,
-                        onTakePictureStarted = onTakePictureStarted,
-                        onImageCaptured = onImageCaptured,
-                        onCameraXSetupFailed = onCameraXSetupFailed,
-                        onCameraXTakePictureFailed = onCameraXTakePictureFailed,
-                        onCameraXTakePictureTimeout = onCameraXTakePictureTimeout
+                        onCapture = onTakePictureStarted,
+                        onPictureTaken = onImageCaptured,
+                        onCameraError = onCameraXSetupFailed,
+                        onStillError = onCameraXTakePictureFailed,
+                        onStop = onCameraXTakePictureTimeout
                     )
                     // フレームとボタン類はプレビューの上に重ねる
                     Column(
@@ -186,7 +186,7 @@ private fun GartaNiaV3Content(
                             state.isFlashlightOn,
                             onShutterButtonClick,
                             onNoReceiptButtonClick,
-                            state.isCaptureButtonEnabled
+                            state.isLongReceiptModeEnabled
                         )
                     }
                 }
@@ -203,24 +203,24 @@ private fun GartaNiaV3Content(
         // Shown while either flag is set; these are the same flags that block back. The scrim is
         // transparent while taking a picture and coloured only while processing.
         CodeProgressScreen(
-            scrimColor = if(state.isTakingPicture) Color.Transparent else ColorTokens.scrim
+            backgroundColor = if(state.isTakingPicture) Color.Transparent else ColorTokens.scrim
         )
     }
 
     val dialogTypeState = state.dialogType
     when(dialogTypeState){
-        GartaNiaState.DialogType.ImageSaveError -> {
+        GartaNiaState.DialogType.RetakeRequested -> {
             // Error dialogs get an empty first callback, so that callback does nothing. Only the
             // confirm button reaches the caller.
             ImageSaveErrorDialog({}, onImageSaveErrorDialogConfirmButtonClick)
         }
-        GartaNiaState.DialogType.CameraXSetupFailed -> {
+        GartaNiaState.DialogType.Dismissed -> {
             CameraXSetupFailedDialog({}, onCameraXSetupFailedDialogConfirmButtonClick)
         }
         is GartaNiaState.DialogType.CameraXTakePictureFailed -> {
             CameraXTakePictureFailedDialog(dialogTypeState.errorMessage, {}, onCameraXTakePictureFailedDialogConfirmButtonClick)
         }
-        GartaNiaState.DialogType.CameraXTakePictureTimeout -> {
+        GartaNiaState.DialogType.CloseCamera -> {
             CameraXTakePictureTimeoutErrorDialog({}, onCameraXTakePictureTimeoutDialogConfirmButtonClick)
         }
         GartaNiaState.DialogType.DiscardReceiptsConfirmation -> {
@@ -243,7 +243,7 @@ private fun GartaNiaV3Content(
                 onDismiss
             )
         }
-        GartaNiaState.DialogType.NoReceiptConfirmation -> {
+        GartaNiaState.DialogType.AboutFirstTimeGartaNia -> {
             CodeConfirmDialog(
                 onDismiss,
                 R.string.no_receipt_dialog_title,
@@ -312,12 +312,12 @@ fun GartaNiaV3Screen(
     onNoReceiptsPurchaseInfoSaved: () -> Unit,
 ) {
     // Uses initialState until the LiveData emits, so the first frame always has a state.
-    val currentState = viewModel.state.observeAsState(viewModel.initialState).value
+    val currentState = viewModel.state.observeAsState(viewModel.currentState).value
     // Remembered per viewModel so the same dispatch lambda is reused across recompositions.
-    val dispatchEvent: (CaptureEvent) -> Unit = remember(viewModel) { { event -> viewModel.dispatch(event) } }
-    val (state, effects, dispatch) = StateBundle(currentState, viewModel.sideEffects, dispatchEvent)
+    val dispatchEvent: (CaptureEvent) -> Unit = remember(viewModel) { { event -> viewModel.sendEvent(event) } }
+    val (state, effects, dispatch) = StateBundle(currentState, viewModel.effects, dispatchEvent)
     val cameraState = rememberCameraState(
-        CameraState.Type.RECEIPT,
+        CameraState.PictureType.RECEIPT,
         isSwitchingCameraType
     )
     val density = LocalDensity.current
@@ -326,7 +326,7 @@ fun GartaNiaV3Screen(
     // stays composed.
     LaunchedEffect(Unit) {
         // Sent before collecting begins, in the same coroutine.
-        dispatch(CaptureEvent.OnInitialize)
+        dispatch(CaptureEvent.OnRetakeClick)
         effects.collect { effect ->
             when(effect){
                 is CaptureSideEffect.ReceiptImageSaved -> onReceiptImageSaved()
@@ -338,19 +338,19 @@ fun GartaNiaV3Screen(
     // Re-runs whenever the flag changes, including its first value, so the camera's flash follows
     // the state.
     LaunchedEffect(state.isFlashlightOn) {
-        cameraState.isFlashOn = state.isFlashlightOn
+        cameraState.updateFlash(state.isFlashlightOn)
     }
 GartaNiaV3Content(
         state = state,
         cameraState = cameraState,
-        onNavigationClick = { dispatch(CaptureEvent.OnCloseClick(longReceiptMode)) },
-        onCloseRequest = { dispatch(CaptureEvent.OnCloseClick(longReceiptMode)) },
-        onTopTabClick = { dispatch(CaptureEvent.OnTopTabClick(purchaseDate)) },
+        onNavigationClick = { dispatch(CaptureEvent.OnBackRequest(longReceiptMode)) },
+        onCloseRequest = { dispatch(CaptureEvent.OnBackRequest(longReceiptMode)) },
+        onTopTabClick = { dispatch(CaptureEvent.OnNoReceiptButtonClick(purchaseDate)) },
         onReceiptFrameClick = { onSwitchCameraTypeButtonClick() },
-        onFlashlightButtonClick = { dispatch(CaptureEvent.OnFlashlightButtonClick) },
-        onShutterButtonClick = { cameraState.takePicture() },
-        onNoReceiptButtonClick = { dispatch(CaptureEvent.OnNoReceiptButtonClick(longReceiptMode)) },
-        onTakePictureStarted = { dispatch(CaptureEvent.OnTakePictureStarted) },
+        onFlashlightButtonClick = { dispatch(CaptureEvent.OnCaptureGuideClick) },
+        onShutterButtonClick = { cameraState.startCapture() },
+        onNoReceiptButtonClick = { dispatch(CaptureEvent.OnLongReceiptModeButtonClick(longReceiptMode)) },
+        onTakePictureStarted = { dispatch(CaptureEvent.OnStartCapture) },
         onImageCaptured = { imageData, isRotated ->
             dispatch(
                 CaptureEvent.OnPictureTaken(
@@ -363,13 +363,13 @@ GartaNiaV3Content(
             )
         },
         onCameraXSetupFailed = { exception ->
-            dispatch(CaptureEvent.OnCameraXSetupFailed(exception))
+            dispatch(CaptureEvent.OnCameraXBindToLifecycleFailed(exception))
         },
         onCameraXTakePictureFailed = { exception ->
             dispatch(CaptureEvent.OnCameraXTakePictureFailed(exception.message ?: ""))
         },
         onCameraXTakePictureTimeout = {
-            dispatch(CaptureEvent.OnCameraXTakePictureTimeout)
+            dispatch(CaptureEvent.OnCloseClick)
         },
         onImageSaveErrorDialogConfirmButtonClick = { onImageSaveErrorDialogConfirmButtonClick() },
         onCameraXSetupFailedDialogConfirmButtonClick = { onCameraXSetupFailedDialogConfirmButtonClick() },
@@ -377,10 +377,10 @@ GartaNiaV3Content(
         onCameraXTakePictureTimeoutDialogConfirmButtonClick = { onCameraXTakePictureTimeoutDialogConfirmButtonClick() },
         showDescriptionSnackBar = showDescriptionSnackBar,
         onDismiss = { dispatch(CaptureEvent.OnDismissClick) },
-        onDiscardReceiptsConfirm = { dispatch(CaptureEvent.OnDiscardReceiptsConfirmClick(longReceiptMode)) },
+        onDiscardReceiptsConfirm = { dispatch(CaptureEvent.OnCancelTakePicture(longReceiptMode)) },
         showTopTabSection = !longReceiptMode,
-        onNoLanleBex = { dispatch(CaptureEvent.OnNoLanleBexClick(purchaseDate)) },
-        onDiscardLongLanleBex = { dispatch(CaptureEvent.OnDiscardLongLanleBexClick(longReceiptMode)) }
+        onNoLanleBex = { dispatch(CaptureEvent.OnDiscardReceiptsConfirmationDialogDiscardButtonClick(purchaseDate)) },
+        onDiscardLongLanleBex = { dispatch(CaptureEvent.OnDiscardLongReceiptConfirmationDialogConfirmButtonClick(longReceiptMode)) }
     )
 }
 

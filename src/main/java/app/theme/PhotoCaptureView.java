@@ -35,9 +35,9 @@ public class PhotoCaptureView extends com.journeyapps.barcodescanner.a_2 impleme
      * Instance fields initialize in textual order, so the three providers must stay above
      * dispatcher, which reads their values when the view is constructed.
      */
-    public final kh.n_2<ActionDispatcher> settingsProvider = Fi.a_2.c(ActionDispatcher.class);
-    public final kh.n_2<FileStorage> bannerProvider = Fi.a_2.c(FileStorage.class);
-    public final kh.n_2<StillImageProcessor> analyticsProvider = Fi.a_2.c(StillImageProcessor.class);
+    public final kotlin.Lazy<ActionDispatcher> settingsProvider = org.koin.java.KoinJavaComponent.inject(ActionDispatcher.class);
+    public final kotlin.Lazy<FileStorage> bannerProvider = org.koin.java.KoinJavaComponent.inject(FileStorage.class);
+    public final kotlin.Lazy<StillImageProcessor> analyticsProvider = org.koin.java.KoinJavaComponent.inject(StillImageProcessor.class);
     public final CameraActionCreator dispatcher = new CameraActionCreator(settingsProvider.getValue(), bannerProvider.getValue(), analyticsProvider.getValue());
     public String savePath;
     public int maxPictureSize;

@@ -1,10 +1,10 @@
 package app.camera.preview;
 
-import camera.CameraSize;
+import app.camera.capture.AppVersionRepository;
 
 /**
- * Same signature as PreviewSizeCallback, but neither type can be assigned to the other.
+ * Receives a still picture that the camera took.
  */
 public interface PreviewSizeListener {
-  void onPreviewSizeReady(CameraSize previewSize);
+  void onPreviewSizeReady(AppVersionRepository previewSize);
 }

@@ -35,17 +35,17 @@ class GartaNiaV3Activity : AppCompatActivity() {
             AppTheme.themeContent {
                 GartaNiaV3Screen(
                     viewModel = viewModel,
-                    shouldUseCameraX = callParam.shouldUseCameraX,
-                    isRetryFromConfirmation = callParam.isRetryFromConfirmation,
-                    isDescriptionEnabled = callParam.isDescriptionEnabled,
-                    selectedCalendarDate = callParam.selectedCalendarDate,
-                    onCancel = { finishWithCancel() },
+                    isSwitchingCameraType = callParam.shouldUseCameraX,
+                    longReceiptMode = callParam.isRetryFromConfirmation,
+                    showDescriptionSnackBar = callParam.isDescriptionEnabled,
+                    purchaseDate = callParam.selectedCalendarDate,
+                    onCancelGartaNiaRequest = { finishWithCancel() },
                     onReceiptImageSaved = { finishWithReceiptImageSaved() },
-                    onSwitchCameraTypeRequested = { finishWithSwitchCameraTypeRequested() },
-                    onReceiptImageSaveFailed = { finishWithReceiptImageSaveFailed() },
-                    onCameraXSetupFailed = { finishWithCameraXSetupFailed() },
-                    onCameraXTakePictureFailed = { finishWithCameraXTakePictureFailed() },
-                    onCameraXTakePictureTimeout = { finishWithCameraXTakePictureTimeout() },
+                    onSwitchCameraTypeButtonClick = { finishWithSwitchCameraTypeRequested() },
+                    onImageSaveErrorDialogConfirmButtonClick = { finishWithReceiptImageSaveFailed() },
+                    onCameraXSetupFailedDialogConfirmButtonClick = { finishWithCameraXSetupFailed() },
+                    onCameraXTakePictureFailedDialogConfirmButtonClick = { finishWithCameraXTakePictureFailed() },
+                    onCameraXTakePictureTimeoutDialogConfirmButtonClick = { finishWithCameraXTakePictureTimeout() },
                     onNoReceiptsPurchaseInfoSaved = { finishWithNoReceiptsPurchaseInfoSaved() }
                 )
             }

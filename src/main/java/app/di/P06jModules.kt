@@ -1,0 +1,41 @@
+package app.di
+
+import app.capture.BaseStateViewModel
+import app.capture.CaptureReducer
+import app.capture.GartaNiaViewModel
+import app.viewmodel.error.DefaultApiErrorHandler
+import gartania.BackRequestUseCaseImpl
+import gartania.CameraToggleUseCaseImpl
+import gartania.CancelUseCaseImpl
+import gartania.CreateUseCaseImpl
+import gartania.DiscardLongReceiptConfirmationUseCaseImpl
+import gartania.LongReceiptModeToggleUseCaseImpl
+import gartania.NoReceiptButtonClickUseCaseImpl
+import gartania.PictureTakenUseCaseImpl
+import gartania.ResetNoReceiptsPurchaseInfoUseCaseImpl
+import gartania.ResetReceiptInfoHelperImpl
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.module.Module
+import org.koin.dsl.module
+
+/** Receipt capture: its view model, reducer and use cases. */
+val p06jModule: Module = module {
+    viewModel<BaseStateViewModel> {
+        val resetHelper = ResetReceiptInfoHelperImpl(get(), get(), get(), get(), get(), get(), get())
+        GartaNiaViewModel(
+            CaptureReducer(),
+            DefaultApiErrorHandler(get()),
+            get(),
+            get(),
+            CreateUseCaseImpl(get(), get(), get()),
+            CameraToggleUseCaseImpl(get()),
+            PictureTakenUseCaseImpl(get(), get(), get()),
+            BackRequestUseCaseImpl(get()),
+            CancelUseCaseImpl(get(), get()),
+            NoReceiptButtonClickUseCaseImpl(get(), get(), resetHelper),
+            ResetNoReceiptsPurchaseInfoUseCaseImpl(resetHelper),
+            LongReceiptModeToggleUseCaseImpl(get(), get()),
+            DiscardLongReceiptConfirmationUseCaseImpl(get(), get()),
+        )
+    }
+}
