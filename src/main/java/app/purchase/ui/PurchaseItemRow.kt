@@ -11,8 +11,8 @@ import java.text.NumberFormat
 import java.util.Locale
 import jp.cyrinix.code.model.purchase.PurchaseItem
 import jp.cyrinix.code.model.purchase.SpendingCategory
-import y6.i
-import z6.a_2
+import com.xwray.groupie.Item
+import com.xwray.groupie.viewbinding.BindableItem
 
 /**
  * One purchase line, drawn as selected, adjustment, categorized or uncategorized, in that order of
@@ -26,9 +26,9 @@ class PurchaseItemRow(
     val showPrice: Boolean,
     val showName: Boolean,
     val onClick: (itemId: Long) -> Unit
-) : a_2<PurchaseItemRowBinding>() {
+) : BindableItem<PurchaseItemRowBinding>() {
 
-    override fun m(item: i<*>): Boolean {
+    override fun hasSameContentAs(item: Item<*>): Boolean {
         return when (item) {
             is PurchaseItemRow -> {
                 // Compares every field that affects the drawn row; onClick is not part of the
@@ -41,21 +41,21 @@ class PurchaseItemRow(
         }
     }
 
-    override fun q(item: i<*>): Boolean {
+    override fun isSameAs(item: Item<*>): Boolean {
         // Matches another PurchaseItemRow by item id alone, so a row whose fields change keeps the
         // same identity.
         return item is PurchaseItemRow && this.item.id == item.item.id
     }
 
-    override fun j(): Int {
+    override fun getLayout(): Int {
         return R.layout.purchase_item_row
     }
 
-    override fun z(view: View): PurchaseItemRowBinding {
+    override fun initializeViewBinding(view: View): PurchaseItemRowBinding {
         return PurchaseItemRowBinding.bind(view)
     }
 
-    override fun u(viewBinding: PurchaseItemRowBinding, position: Int) {
+    override fun bind(viewBinding: PurchaseItemRowBinding, position: Int) {
         val context = viewBinding.root.context
         // Selection takes precedence over the adjustment and category looks.
         if (selected) {
@@ -94,7 +94,7 @@ class PurchaseItemRow(
                         .appendQueryParameter("dpr", dpr)
                         .build()
                 }
-                ImageSources.getInstance().fromUri(imageUri).into(viewBinding.iconImage)
+                ImageSources.instance.fromUri(imageUri).into(viewBinding.iconImage)
             }
         } else {
             viewBinding.questionText.visibility = View.VISIBLE
