@@ -26,7 +26,7 @@ import jp.cyrinix.code.model.purchase.SpendingCategory
 import jp.cyrinix.code.viewmodel.purchaseitem.PurchaseItemState
 import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.launch
-import ui.viewmodel2.LiveEvents
+import ui.viewmodel2.EventSource
 import ui.viewmodel2.OneShotLiveData
 
 class PurchaseItemViewModel(
@@ -41,14 +41,14 @@ class PurchaseItemViewModel(
     private val commoditySelectionRepository: UserAccountRepository,
     private val fa: Analytics,
     fc: CrashReporter
-) : ViewModel(), EffectSource<PurchaseItemState, ColorPalette> {
+) : ViewModel(), EffectSource<PurchaseItemState, PurchaseItemEvent> {
 
     /**
      * State starts from a default PurchaseItemState until onCreate or setState replaces it.
      */
     private val stateData = MutableLiveData(PurchaseItemState())
-    override val state: LiveData<PurchaseItemState> get() = stateData
-    private val effects = OneShotLiveData<ColorPalette>()
+    override fun getState(): LiveData<PurchaseItemState> = stateData
+    private val effects = OneShotLiveData<PurchaseItemEvent>()
 
     val calculator = RethrowingErrorStateHolder(fc)
 
@@ -57,10 +57,10 @@ class PurchaseItemViewModel(
         // delete returns.
         stateData.update { copy(loading = true) }
         deleteUseCase.delete(id, true)
-        effects.publish(ColorPalette.Finished)
+        effects.publish(PurchaseItemEvent.FinishWithResult)
     }
 
-    fun closeGuide() = closeGuideUseCase.close()
+    fun closeGuide() = closeGuideUseCase.clear()
 
     fun setStateCategory(category: SpendingCategory?) {
         stateData.update { copy(selectedLevel3Category = category) }
@@ -123,7 +123,7 @@ class PurchaseItemViewModel(
             commodity,
             temporalEnrolledPrice
         )
-        effects.publish(ColorPalette.Finished)
+        effects.publish(PurchaseItemEvent.FinishWithResult)
     }
 
     private suspend fun List<SpendingCategory>.loadSubCategories(): List<SpendingCategory> {
@@ -152,10 +152,10 @@ class PurchaseItemViewModel(
             category,
             isNewItem,
             isFromScan
-        )
+        ) ?: return@launch
         stateData.value = PurchaseItemState(
             loading = false,
-            finished = resolution.item.serverId != 0L,
+            editMode = resolution.item.serverId != 0L,
             temporalEnrolledPrice = resolution.temporalEnrolledPrice,
             enrolledPrice = CalculatorValue(resolution.item.price),
             restAdjustmentPrice = resolution.restAdjustmentPrice,
@@ -166,8 +166,8 @@ class PurchaseItemViewModel(
             selectedLevel3Category = resolution.level3Category,
             commodity = resolution.item.commodity
         )
-        if (resolution.isShowGuide) {
-            effects.publish(ColorPalette.ShowGuide)
+        if (resolution.showGuide) {
+            effects.publish(PurchaseItemEvent.ShowDetailPanel)
         }
     }
 
@@ -194,36 +194,36 @@ class PurchaseItemViewModel(
     ) = viewModelScope.launch {
         // New items have nothing to compare against, so the stored copy is never loaded.
         if (isNew) {
-            effects.publish(ColorPalette.BackPressedAction)
+            effects.publish(PurchaseItemEvent.ShowUnsavedConfirm)
             return@launch
         }
         // A missing stored item is reported as Modified.
         val loaded = loadPurchaseItem(id)
         if (loaded == null) {
-            effects.publish(ColorPalette.Modified)
+            effects.publish(PurchaseItemEvent.ShowProgress)
             return@launch
         }
         if (loaded.price != price) {
-            effects.publish(ColorPalette.Modified)
+            effects.publish(PurchaseItemEvent.ShowProgress)
             return@launch
         }
         // Null compares equal to null here, so an item without a category matches a null
         // categoryId and a null kind.
         if (loaded.category?.id != categoryId) {
-            effects.publish(ColorPalette.Modified)
+            effects.publish(PurchaseItemEvent.ShowProgress)
             return@launch
         }
         if (loaded.category?.kind != kind) {
-            effects.publish(ColorPalette.Modified)
+            effects.publish(PurchaseItemEvent.ShowProgress)
             return@launch
         }
         if (loaded.commodity?.id != commodityId || loaded.adjustment != adjustment) {
-            effects.publish(ColorPalette.Modified)
+            effects.publish(PurchaseItemEvent.ShowProgress)
             return@launch
         }
         // Unmodified is reached only when price, category id, kind, commodity id and adjustment
         // all match.
-        effects.publish(ColorPalette.Unmodified)
+        effects.publish(PurchaseItemEvent.Finish)
     }
 
     fun updateEnrolledPrice(
@@ -242,7 +242,7 @@ class PurchaseItemViewModel(
         }
     }
 
-    override fun getEffects(): LiveEvents<ColorPalette> {
+    override fun getEffects(): EventSource<PurchaseItemEvent> {
         return effects
     }
 
@@ -253,7 +253,7 @@ class PurchaseItemViewModel(
     ) = viewModelScope.launch {
         // An invalid price resets the entered value to 0 but does not stop the steps below.
         if (checkPrice && price < 0) {
-            effects.publish(ColorPalette.InvalidPrice)
+            effects.publish(PurchaseItemEvent.ShowDiscardConfirm)
             stateData.update {
                 copy(enrolledPrice = CalculatorValue(0))
             }
@@ -297,7 +297,7 @@ class PurchaseItemViewModel(
                     repositoryCommodity.id
                 )
                 // The chosen commodity is flagged as user original after the link is stored.
-                val commodity = repositoryCommodity.copy(isUserOriginal = true)
+                val commodity = repositoryCommodity.copy(hasCandidate = true)
                 stateData.update {
                     copy(
                         commodity = commodity
@@ -315,9 +315,9 @@ class PurchaseItemViewModel(
                     candidates.size >= 2 -> {
                         fa.logEvent("choose_commodity", "open")
                         effects.publish(
-                            ColorPalette.ChooseCommodity(
+                            PurchaseItemEvent.OpenCommodityChoose(
                                 barcode = barcode,
-                                commodities = candidates.mapIndexed { index, commodity ->
+                                commodityList = candidates.mapIndexed { index, commodity ->
                                     CommodityListItemMapper.toListItem(index + 1, commodity)
                                 }
                             )
@@ -328,11 +328,11 @@ class PurchaseItemViewModel(
                     // single other candidate shows the detail.
                     candidates.singleOrNull()?.isUserOriginal == true -> {
                         fa.logEvent("register_commodity", "via_detail")
-                        effects.publish(ColorPalette.RegisterCommodity(barcode))
+                        effects.publish(PurchaseItemEvent.OpenNewCommodityRegister(barcode))
                     }
 
                     else -> {
-                        effects.publish(ColorPalette.CommodityDetail(barcode))
+                        effects.publish(PurchaseItemEvent.ShowBarcodeNotFound(barcode))
                     }
                 }
             }
@@ -353,17 +353,17 @@ class PurchaseItemViewModel(
                 .firstOrNull { it.id == commodityId }
                 ?: return@launch
             barcodeRepository.saveCommodities(
-                barcodeValue = barcode,
-                commodities = result.commodities,
-                forceSatisfies = result.forceSatisfies
+                barcode,
+                result.commodities,
+                result.forceSatisfies
             )
             stateData.update {
                 // The commodity is flagged user original only when the barcode returned at least
                 // two commodities.
-                copy(commodity = commodity.copy(isUserOriginal = result.commodities.size >= 2))
+                copy(commodity = commodity.copy(hasCandidate = result.commodities.size >= 2))
             }
         } catch (e: Throwable) {
-            calculator.handle(e)
+            calculator.handleError(e)
         } finally {
             stateData.update {
                 copy(loading = false)
@@ -373,13 +373,13 @@ class PurchaseItemViewModel(
 
     fun registerCommodityByUserFix(barcode: String) {
         fa.logEvent("register_commodity", "via_user_fix")
-        effects.publish(ColorPalette.RegisterCommodity(barcode))
+        effects.publish(PurchaseItemEvent.OpenNewCommodityRegister(barcode))
     }
 
     fun registerCommodityByChoice(barcode: String) {
         fa.logEvent("register_commodity", "via_choose")
         effects.publish(
-            ColorPalette.RegisterCommodity(barcode)
+            PurchaseItemEvent.OpenNewCommodityRegister(barcode)
         )
     }
 
@@ -394,13 +394,13 @@ class PurchaseItemViewModel(
             val price = purchaseItemRepository.queryTotal(false)
             // A negative total is reported as DeleteFailed and no result is shown.
             if (price < 0) {
-                effects.publish(ColorPalette.DeleteFailed(price))
+                effects.publish(PurchaseItemEvent.ShowDeleteError(price))
             } else {
                 effects.publish(
-                    ColorPalette.SubmitResult(
-                        isDeleted = true,
-                        itemCount = count,
-                        totalPrice = price
+                    PurchaseItemEvent.ShowAdjustmentDialog(
+                        isAdjustment = true,
+                        amount = count,
+                        restAmount = price
                     )
                 )
             }
@@ -411,7 +411,7 @@ class PurchaseItemViewModel(
         val name = commodity?.name ?: category?.name ?: ""
         if (enabled) {
             effects.publish(
-                ColorPalette.ConfirmDelete(
+                PurchaseItemEvent.ShowErrorDialog(
                     name,
                     commodity != null
                 )
@@ -427,12 +427,12 @@ class PurchaseItemViewModel(
                     // Closing directly needs the setting to be off, a commodity to be present and
                     // exactly one item.
                     !it && commodity != null && itemCount == 1 -> {
-                        effects.publish(ColorPalette.CloseAction)
+                        effects.publish(PurchaseItemEvent.ShowDeleteConfirm)
                     }
 
                     else -> {
                         effects.publish(
-                            ColorPalette.BackPressedType(
+                            PurchaseItemEvent.ShowSaveErrorDialog(
                                 name,
                                 commodity != null && itemCount == 1
                             )
@@ -448,11 +448,11 @@ class PurchaseItemViewModel(
         itemPrice: Int
     ) = viewModelScope.launch {
         when {
-            !checked -> effects.publish(ColorPalette.NoChange)
+            !checked -> effects.publish(PurchaseItemEvent.SaveState)
 
             // A stored quantity equal to the entered price is treated as no change.
             purchaseItemRepository.getItemQuantity(itemCount) == itemPrice -> effects.publish(
-                ColorPalette.NoChange
+                PurchaseItemEvent.SaveState
             )
 
             else -> {
@@ -460,14 +460,14 @@ class PurchaseItemViewModel(
                 // published as SubmitFailed.
                 val totalPrice = purchaseItemRepository.queryTotal(false) + itemPrice
                 when {
-                    totalPrice < 0L -> effects.publish(ColorPalette.SubmitFailed(totalPrice))
+                    totalPrice < 0L -> effects.publish(PurchaseItemEvent.ShowLoadError(totalPrice))
                     else -> {
                         val totalItemCount = purchaseItemRepository.queryTotal(true)
                         effects.publish(
-                            ColorPalette.SubmitResult(
-                                isDeleted = false,
-                                itemCount = totalItemCount,
-                                totalPrice = totalPrice
+                            PurchaseItemEvent.ShowAdjustmentDialog(
+                                isAdjustment = false,
+                                amount = totalItemCount,
+                                restAmount = totalPrice
                             )
                         )
                     }

@@ -19,17 +19,17 @@ class PurchaseItemLoader(
         preferredCategory: SpendingCategory?,
         includeRestPrice: Boolean,
         isViewMode: Boolean,
-    ): PurchaseCategoryResolver.CategoryResolution {
+    ): PurchaseCategoryResolver.Result {
         val item = when {
             // Ids of 1 or more are loaded from the repository and logged; 0 or negative ids get a
             // new item carrying the preferred category.
             id >= 1 -> {
                 analytics.logEvent("purchase_item_detail", if (isViewMode) "edit" else "new")
-                val loaded = purchaseItemRepository.findById(id)
+                val loaded = purchaseItemRepository.getItemById(id)
                 // A barcode registered for two or more commodities marks the commodity accordingly
                 val commodity = loaded.commodity?.let {
-                    if (barcodeRepository.countByBarcode(it.barcode) >= 2) {
-                        it.copy(hasDuplicateBarcode = true)
+                    if (barcodeRepository.getCommodityCount(it.barcode) >= 2) {
+                        it.copy(hasCandidate = true)
                     } else it
                 }
                 loaded.copy(commodity = commodity)
@@ -42,14 +42,14 @@ class PurchaseItemLoader(
         val lv2Categories = if (item.adjustment || item.category != null) {
             emptyList()
         } else {
-            spendingCategoryRepository.fetchLv2Categories()
+            spendingCategoryRepository.fetchCategories()
         }
         var lv3Categories = emptyList<SpendingCategory>()
         var deducedLv3Category: SpendingCategory? = null
         val category = item.category
         if (category != null) {
             // The first two entries of the path are the parents, the third one is the lv3 category
-            spendingCategoryRepository.fetchCategoryPath(category.kind, category.id).mapIndexed { index, pathCategory ->
+            spendingCategoryRepository.fetchCategoriesFiltered(category.kind, category.id).mapIndexed { index, pathCategory ->
                 val depth = index + 1
                 if (depth <= 2) {
                     loadedCategoryParents.add(pathCategory)
@@ -70,7 +70,7 @@ class PurchaseItemLoader(
         var totalTemporalEnrolledPrice: Int? = null
         var restAdjustmentPrice: Int? = null
         if (includeRestPrice) {
-            val total = purchaseItemRepository.fetchTotalTemporalEnrolledPrice()
+            val total = purchaseItemRepository.countAll()
             // Both prices stay null unless the repository returns a total; the rest adjustment
             // then starts at 0.
             if (total != null) {
@@ -79,15 +79,15 @@ class PurchaseItemLoader(
             }
         }
         val showGuides = purchaseItemRepository.isEditing()
-        return PurchaseCategoryResolver.CategoryResolution(
+        return PurchaseCategoryResolver.Result(
             item = item,
-            loadedCategoryParents = loadedCategoryParents,
-            lv2Categories = lv2Categories,
-            lv3Categories = lv3Categories,
-            deducedLv3Category = deducedLv3Category,
-            totalTemporalEnrolledPrice = totalTemporalEnrolledPrice,
+            categoryAncestors = loadedCategoryParents,
+            lv2Candidates = lv2Categories,
+            lv3Candidates = lv3Categories,
+            level3Category = deducedLv3Category,
+            temporalEnrolledPrice = totalTemporalEnrolledPrice,
             restAdjustmentPrice = restAdjustmentPrice,
-            showGuides = showGuides,
+            showGuide = showGuides,
         )
     }
 
@@ -99,7 +99,7 @@ class PurchaseItemLoader(
             // parent's id.
             loadedCategoryParents.size >= 2 -> {
                 val list = spendingCategoryRepository.fetchCategoriesByKind(
-                    lv2Id = loadedCategoryParents.first().id,
+                    loadedCategoryParents.first().id,
                 )
                 list
             }

@@ -11,4 +11,14 @@ object AttrIds {
 
     @JvmField
     val bonus_image_appear = R.anim.p01h_bonus_image_appear
+
+    // p06j: the calculator's slide in and out
+    @JvmField
+    val calculator_enter = R.anim.slide_in_up
+
+    @JvmField
+    val calculator_stay = R.anim.stay
+
+    @JvmField
+    val calculator_exit = R.anim.vertical_out
 }

@@ -24,4 +24,11 @@ object ColorIds {
 
     @JvmField
     val uncheckedIcon = R.drawable.p08h_unchecked_icon
+
+    // p06j: CommodityItem's caption
+    @JvmField
+    val productCaption = R.color.text_primary
+
+    @JvmField
+    val productCaptionHasCandidate = R.color.orange
 }

@@ -160,4 +160,8 @@ object LayoutIds {
 
     @JvmField
     val labeledInput = R.layout.p04p_labeled_input
+
+    // p06j
+    @JvmField
+    val item_main_content = R.layout.p06j_item_main_content
 }

@@ -29,4 +29,83 @@ object StringIds {
 
     @JvmField
     val dialogNegative = R.string.p06h_force_satisfy_no
+
+    // p06j: the item edit's strings
+    @JvmField
+    val ok = R.string.ok
+
+    @JvmField
+    val cancel = R.string.cancel
+
+    @JvmField
+    val retry = R.string.retry
+
+    @JvmField
+    val adjustment_confirm_title = R.string.p06j_adjustment_confirm_title
+
+    @JvmField
+    val adjustment_confirm_message_adjustment = R.string.p06j_adjustment_confirm_message_adjustment
+
+    @JvmField
+    val adjustment_confirm_message = R.string.p06j_adjustment_confirm_message
+
+    @JvmField
+    val title_sort_adjustment = R.string.p06j_title_sort_adjustment
+
+    @JvmField
+    val title_new_item = R.string.p06j_title_new_item
+
+    @JvmField
+    val title_new_purchase_item = R.string.p06j_title_new_purchase_item
+
+    @JvmField
+    val error_message_no_response = R.string.p06j_error_message_no_response
+
+    @JvmField
+    val error_message = R.string.p06j_error_message
+
+    @JvmField
+    val save_error_message_no_response = R.string.p06j_save_error_message_no_response
+
+    @JvmField
+    val discard_confirm_title = R.string.p06j_discard_confirm_title
+
+    @JvmField
+    val discard_confirm_message = R.string.p06j_discard_confirm_message
+
+    @JvmField
+    val unsaved_confirm_title = R.string.p06j_unsaved_confirm_title
+
+    @JvmField
+    val barcode_not_found_title = R.string.p06j_barcode_not_found_title
+
+    @JvmField
+    val barcode_not_found_message = R.string.p06j_barcode_not_found_message
+
+    @JvmField
+    val barcode_not_found_positive = R.string.p06j_barcode_not_found_positive
+
+    @JvmField
+    val barcode_not_found_negative = R.string.p06j_barcode_not_found_negative
+
+    @JvmField
+    val delete_confirm_title = R.string.p06j_delete_confirm_title
+
+    @JvmField
+    val delete_confirm_message = R.string.p06j_delete_confirm_message
+
+    @JvmField
+    val load_error_title = R.string.p06j_load_error_title
+
+    @JvmField
+    val load_error_message = R.string.p06j_load_error_message
+
+    @JvmField
+    val delete_error_title = R.string.p06j_delete_error_title
+
+    @JvmField
+    val delete_error_message = R.string.p06j_delete_error_message
+
+    @JvmField
+    val product_placeholder = R.string.p06j_product_placeholder
 }

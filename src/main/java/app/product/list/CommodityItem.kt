@@ -36,17 +36,17 @@ class CommodityItem(
         // If commodity is null, showPlaceholder is false and placeholderText is null, no branch
         // runs and the views keep what the recycled row last showed.
         if (commodity != null) {
-            viewBinding.maker.visibility = View.VISIBLE
-            viewBinding.maker.text = commodity.makerName
+            viewBinding.title.visibility = View.VISIBLE
+            viewBinding.title.text = commodity.makerName
 
             viewBinding.caption.text = commodity.name
 
-            viewBinding.hasCandidateIcon.visibility = if (commodity.hasCandidate) {
+            viewBinding.icon.visibility = if (commodity.hasCandidate) {
                 View.VISIBLE
             } else {
                 View.GONE
             }
-            viewBinding.hasCandidateText.visibility = if (commodity.hasCandidate) {
+            viewBinding.subtitle.visibility = if (commodity.hasCandidate) {
                 View.VISIBLE
             } else {
                 View.GONE
@@ -60,19 +60,19 @@ class CommodityItem(
                 viewBinding.root.setOnClickListener { onClick(commodity) }
             }
         } else if (showPlaceholder) {
-            viewBinding.maker.visibility = View.GONE
+            viewBinding.title.visibility = View.GONE
 
             viewBinding.caption.text = context.getString(StringIds.product_placeholder)
 
-            viewBinding.hasCandidateIcon.visibility = View.GONE
-            viewBinding.hasCandidateText.visibility = View.GONE
+            viewBinding.icon.visibility = View.GONE
+            viewBinding.subtitle.visibility = View.GONE
         } else if (placeholderText != null) {
-            viewBinding.maker.visibility = View.GONE
+            viewBinding.title.visibility = View.GONE
 
             viewBinding.caption.text = placeholderText
 
-            viewBinding.hasCandidateIcon.visibility = View.GONE
-            viewBinding.hasCandidateText.visibility = View.GONE
+            viewBinding.icon.visibility = View.GONE
+            viewBinding.subtitle.visibility = View.GONE
         }
 
         // This runs for every branch. The has-candidate caption colour is used only for an

@@ -72,6 +72,7 @@ class PurchaseItemActivity : AppCompatActivity(), ActionBottomSheetDialogFragmen
                 // Only BarcodeData results are acted on. Any other result is ignored.
                 viewModel.onRegisterCommodity(result.barcode, result.commodityId)
             }
+            else -> {}
         }
     }
 
@@ -145,7 +146,7 @@ class PurchaseItemActivity : AppCompatActivity(), ActionBottomSheetDialogFragmen
     fun observeState() {
         viewModel.state.observe(this) { state ->
             // ローディング表示の制御
-            binding.progress.visibility = if (state.loading) View.VISIBLE else View.INVISIBLE
+            binding.progressBar.visibility = if (state.loading) View.VISIBLE else View.INVISIBLE
             binding.recyclerView.visibility = if (state.loading) View.INVISIBLE else View.VISIBLE
 
             // 購入確定ボタンの制御
@@ -176,11 +177,11 @@ class PurchaseItemActivity : AppCompatActivity(), ActionBottomSheetDialogFragmen
                 )
                 add(
                     CommodityItem(
-                        editMode = state.editMode,
+                        readOnly = state.editMode,
                         commodity = state.commodity,
-                        adjustment = state.adjustment,
-                        itemName = state.categoryAncestors.lastOrNull()?.name,
-                        onClick = { viewModel.onClickCommodity(it.barcode) },
+                        showPlaceholder = state.adjustment,
+                        placeholderText = state.categoryAncestors.lastOrNull()?.name,
+                        onClick = { it?.let { c -> viewModel.onClickCommodity(c.barcode) } },
                     ),
                 )
 
@@ -215,9 +216,9 @@ class PurchaseItemActivity : AppCompatActivity(), ActionBottomSheetDialogFragmen
                 if (state.lv3CategoryCandidates.isNotEmpty()) {
                     add(
                         CategoryGridItem(
-                            candidates = state.lv3CategoryCandidates,
+                            level3Categories = state.lv3CategoryCandidates,
                             selectedCategory = state.selectedLevel3Category,
-                            onCategorySelected = { category ->
+                            onSelected = { category ->
                                 viewModel.setStateCategory(category)
                             },
                         ),
@@ -244,7 +245,7 @@ class PurchaseItemActivity : AppCompatActivity(), ActionBottomSheetDialogFragmen
             // While loading, the list is not replaced, so the hidden RecyclerView keeps its
             // previous items until loading ends.
             if (state.loading.not()) {
-                adapter.submitList(items)
+                adapter.setItems(items)
             }
         }
     }
@@ -259,7 +260,7 @@ class PurchaseItemActivity : AppCompatActivity(), ActionBottomSheetDialogFragmen
                 }
 
                 is PurchaseItemEvent.ShowAdjustmentDialog -> {
-                    AlertDialogHelper.showDialogWithTitle(
+                    AlertDialogHelper.showDialogWithText(
                         this,
                         getString(StringIds.adjustment_confirm_title),
                         StringIds.ok,
@@ -327,7 +328,7 @@ class PurchaseItemActivity : AppCompatActivity(), ActionBottomSheetDialogFragmen
     private fun observeViewModel() {
         // Calculator input flows into the item's price. Both equals and clear close the
         // calculator, and closing re-submits the price.
-        presenter.durationValue.observe(this) { value ->
+        presenter.value.observe(this) { value ->
             viewModel.updateEnrolledPrice(isForSortAdjustment, value)
         }
         presenter.equalsEvent.observe(this) {
@@ -351,7 +352,7 @@ class PurchaseItemActivity : AppCompatActivity(), ActionBottomSheetDialogFragmen
             binding.titleText.setText(StringIds.title_new_item)
         }
 
-        binding.headerBinding.noOpArea.setOnClickListener {
+        binding.headerBinding.rootLayout.setOnClickListener {
             // Do nothing - prevents click events from passing through to the bottom layer
         }
 
@@ -359,11 +360,11 @@ class PurchaseItemActivity : AppCompatActivity(), ActionBottomSheetDialogFragmen
         // back does.
         binding.headerBinding.root.visibility = View.GONE
 
-        binding.headerBinding.cancelButton.setOnClickListener {
+        binding.headerBinding.frameStart.setOnClickListener {
             hideDetailAndRefresh()
         }
 
-        binding.headerBinding.deleteButton.setOnClickListener {
+        binding.headerBinding.frameEnd.setOnClickListener {
             hideDetailAndRefresh()
         }
     }
@@ -393,7 +394,7 @@ class PurchaseItemActivity : AppCompatActivity(), ActionBottomSheetDialogFragmen
     }
 
     fun showErrorDialog(message: String, noResponse: Boolean) {
-        AlertDialogHelper.showDialogWithTitle(
+        AlertDialogHelper.showDialogWithText(
             this,
             message,
             StringIds.retry,
@@ -415,7 +416,7 @@ class PurchaseItemActivity : AppCompatActivity(), ActionBottomSheetDialogFragmen
     fun showDiscardConfirm() {
         val title = getString(StringIds.discard_confirm_title)
 
-        AlertDialogHelper.showDialogWithTitle(
+        AlertDialogHelper.showDialogWithText(
             this,
             title,
             StringIds.ok,
@@ -492,7 +493,7 @@ class PurchaseItemActivity : AppCompatActivity(), ActionBottomSheetDialogFragmen
     }
 
     fun showDeleteConfirm() {
-        AlertDialogHelper.showDialogWithTitle(
+        AlertDialogHelper.showDialogWithText(
             this,
             getString(StringIds.delete_confirm_title),
             StringIds.ok,
@@ -506,7 +507,7 @@ class PurchaseItemActivity : AppCompatActivity(), ActionBottomSheetDialogFragmen
     }
 
     fun showLoadErrorDialog(id: Long) {
-        AlertDialogHelper.showDialogWithTitle(
+        AlertDialogHelper.showDialogWithText(
             this,
             getString(StringIds.load_error_title),
             StringIds.ok,
@@ -520,7 +521,7 @@ class PurchaseItemActivity : AppCompatActivity(), ActionBottomSheetDialogFragmen
     }
 
     fun showDeleteErrorDialog(id: Long) {
-        AlertDialogHelper.showDialogWithTitle(
+        AlertDialogHelper.showDialogWithText(
             this,
             getString(StringIds.delete_error_title),
             StringIds.ok,
@@ -534,7 +535,7 @@ class PurchaseItemActivity : AppCompatActivity(), ActionBottomSheetDialogFragmen
     }
 
     fun showSaveErrorDialog(message: String, noResponse: Boolean) {
-        AlertDialogHelper.showDialogWithTitle(
+        AlertDialogHelper.showDialogWithText(
             this,
             message,
             StringIds.retry,
@@ -559,7 +560,7 @@ class PurchaseItemActivity : AppCompatActivity(), ActionBottomSheetDialogFragmen
         // 購入アイテム詳細非表示
         TransitionManager.beginDelayedTransition(binding.root)
         binding.headerBinding.root.visibility = View.GONE
-        viewModel.refresh()
+        viewModel.closeGuide()
     }
 
     private fun refreshCommodities() {
@@ -572,12 +573,12 @@ class PurchaseItemActivity : AppCompatActivity(), ActionBottomSheetDialogFragmen
 
         viewModel.submit(
             id = itemId,
-            amount = s.enrolledPrice.intValue,
-            forAdjustment = s.adjustment,
-            forSortAdjustment = isForSortAdjustment,
+            price = s.enrolledPrice.intValue,
+            adjustment = s.adjustment,
+            enrolledPrice = isForSortAdjustment,
             category = s.selectedLevel3Category ?: s.categoryAncestors.lastOrNull(),
             commodity = s.commodity,
-            forPurchaseEdit = forPurchaseEdit,
+            temporalEnrolledPrice = forPurchaseEdit,
         )
     }
 
@@ -593,8 +594,8 @@ class PurchaseItemActivity : AppCompatActivity(), ActionBottomSheetDialogFragmen
         startActivityForResult(
             CategorySelectActivityAlias.createIntent(
                 context = this,
-                isForPurchase = true,
-                forAdjustment = useNewCategoryForAdjustment,
+                shouldShowLv3History = true,
+                forNewNonItemCreate = useNewCategoryForAdjustment,
             ),
             requestCode,
         )
@@ -644,9 +645,9 @@ class PurchaseItemActivity : AppCompatActivity(), ActionBottomSheetDialogFragmen
 
         viewModel.onCreate(
             id = itemId,
-            newNonItemCategory = intent.getParcelableExtra<SpendingCategory>("newNonItemCategory"),
-            isForSortAdjustment = isForSortAdjustment,
-            forPurchaseEdit = forPurchaseEdit,
+            category = intent.getParcelableExtra<SpendingCategory>("newNonItemCategory"),
+            isNewItem = isForSortAdjustment,
+            isFromScan = forPurchaseEdit,
         )
 
         // 新規登録用の見出しと、電卓の表示。
@@ -697,10 +698,10 @@ class PurchaseItemActivity : AppCompatActivity(), ActionBottomSheetDialogFragmen
                 // Same guard as home: the first press only closes an open calculator.
                 if (!dismissCalculatorIfShown() && s.loading.not()) {
                     viewModel.onClickDelete(
-                        forAdjustment = s.adjustment,
-                        editMode = s.editMode,
+                        everything = s.adjustment,
+                        enabled = s.editMode,
                         commodity = s.commodity,
-                        Lv1 = s.categoryAncestors.lastOrNull(),
+                        category = s.categoryAncestors.lastOrNull(),
                     )
                 }
                 return true
@@ -720,14 +721,14 @@ class PurchaseItemActivity : AppCompatActivity(), ActionBottomSheetDialogFragmen
         // else the last ancestor.
         viewModel.onBackPressed(
             id = itemId,
-            forSortAdjustment = isForSortAdjustment,
-            enrolledPrice = s.enrolledPrice.intValue,
-            categoryKind = s.selectedLevel3Category?.kind
+            isNew = isForSortAdjustment,
+            price = s.enrolledPrice.intValue,
+            kind = s.selectedLevel3Category?.kind
                 ?: s.categoryAncestors.lastOrNull()?.kind,
             categoryId = (s.selectedLevel3Category
                 ?: s.categoryAncestors.lastOrNull())?.id,
             commodityId = s.commodity?.id,
-            isAdjustment = s.adjustment,
+            adjustment = s.adjustment,
         )
     }
 

@@ -1,0 +1,11 @@
+package res
+
+import jp.cyrinix.code.R
+
+/**
+ * p06j: menus under the names the item edit uses.
+ */
+object MenuIds {
+    @JvmField
+    val purchase_item_menu = R.menu.purchase_item_menu
+}
