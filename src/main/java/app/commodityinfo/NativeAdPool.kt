@@ -32,7 +32,7 @@ class NativeAdPool : StableAdContainer {
 
     private var imageWidth: Int? = null
 
-    data class SdkSpecMax(
+    data class SdkSpec(
         @StringRes val unitIdStringResId: Int,
         val binder: MaxNativeAdViewBinder,
     )
@@ -148,7 +148,7 @@ class NativeAdPool : StableAdContainer {
     fun setup(
         context: Context,
         lifecycleOwner: LifecycleOwner,
-        sdkSpec: SdkSpecMax,
+        sdkSpec: SdkSpec,
         @LayoutRes layoutId: Int,
         imageWidth: Int?,
         onClickReward: () -> Unit,

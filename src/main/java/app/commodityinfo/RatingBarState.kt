@@ -61,6 +61,13 @@ class RatingBarState(
         setSortOrderState(value)
     }
 
+    /** The collapsing header's read of this state: how far it is hidden, of its height, and its tab. */
+    val offset: Int get() = minValue
+    val height: Int get() = maxValue
+    var tab: RankingTabs.SortTab
+        get() = sortOrder
+        set(value) = setSortOrder(value)
+
     fun setSortOrderState(sortOrder: RankingTabs.SortTab) {
         sortOrderState.value = sortOrder
     }

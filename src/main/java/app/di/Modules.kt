@@ -157,7 +157,7 @@ object RouterModules {
     val routerFactoryModule: Module = module { }
 }
 object ViewModelModules {
-    val viewModelModule: Module = module { includes(p05ViewModelModule, p07ViewModelModule) }
+    val viewModelModule: Module = module { includes(p05ViewModelModule, p07ViewModelModule, p07jViewModelModule) }
     val dataModule: Module = module { includes(p05DataModule) }
 }
 object SearchModules {

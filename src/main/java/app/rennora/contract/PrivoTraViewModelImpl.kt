@@ -11,29 +11,29 @@ import jp.cyrinix.code.model.commodityinfo.PrivoTraSortOrder
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
-import privotra.CommodityDataMapper
+import privotra.PrivoTraOnRewardContentsClickUseCase
 import privotra.CommodityDataSource
 import privotra.PrivoTraOnRewardContentsClickResult
 
 class PrivoTraViewModelImpl(
     private val reducer: ScreenContract,
     private val loadUseCase: CommodityDataSource,
-    private val onRewardContentsClickUseCase: CommodityDataMapper,
+    private val onRewardContentsClickUseCase: PrivoTraOnRewardContentsClickUseCase,
     private val fa: Analytics,
-    override val error: ErrorHandler
+    private val error: ErrorHandler
 ) : ScreenViewModel() {
+
+    override fun getError(): ErrorHandler = error
 
     private val sideEffects: Channel<RennoRaSideEffect> = createSideEffectChannel()
 
-    override val effects = sideEffects.receiveAsFlow()
+    override fun getEffects() = sideEffects.receiveAsFlow()
 
-    override val currentState: PrivoTraState
-        get() = reducer.currentState
-    override val state: LiveData<PrivoTraState>
-        get() = reducer.state
+    override fun getCurrentState(): PrivoTraState = reducer.currentState
+    override fun getState(): LiveData<PrivoTraState> = reducer.state
 
 
-    override fun onEvent(event: RennoRaEvent) {
+    override fun sendEvent(event: RennoRaEvent) {
         // Each event runs in its own coroutine in viewModelScope, so events can interleave and
         // stop when that scope is cancelled.
         viewModelScope.launch {
@@ -57,7 +57,7 @@ class PrivoTraViewModelImpl(
                         eventName = "switchTab",
                         mapOf("kind" to "priceListInShop", "switch" to switch)
                     )
-                    reducer.dispatch(action = RennoRaAction.SelectTab(tab = event.tab))
+                    reducer.dispatch(RennoRaAction.SelectTab(tab = event.tab))
                 }
 
                 is RennoRaEvent.GoToAffiliateLink -> {
@@ -74,13 +74,13 @@ class PrivoTraViewModelImpl(
                     fa.logEvent(eventName = "openQuestionButton", mapOf("kind" to "shopPrice", "from" to "button"))
                     // Reload shows the attention with isFirstAppearance true, and Dismiss shows it
                     // with false.
-                    reducer.dispatch(action = RennoRaAction.CallShopPriceAttention(isFirstAppearance = true))
+                    reducer.dispatch(RennoRaAction.CallShopPriceAttention(isFirstAppearance = true))
                 }
                 is RennoRaEvent.Dismiss -> {
-                    reducer.dispatch(action = RennoRaAction.CallShopPriceAttention(isFirstAppearance = false))
+                    reducer.dispatch(RennoRaAction.CallShopPriceAttention(isFirstAppearance = false))
                 }
                 is RennoRaEvent.Refresh -> {
-                    reducer.dispatch(action = RennoRaAction.Loading)
+                    reducer.dispatch(RennoRaAction.Loading)
                 }
                 is RennoRaEvent.Back -> {
                     // Back either emits a ChallengeGacha side effect with the use case's deep link
@@ -93,7 +93,7 @@ class PrivoTraViewModelImpl(
                         }
 
                         is PrivoTraOnRewardContentsClickResult.NoAction -> {
-                            reducer.dispatch(action = RennoRaAction.Cancel)
+                            reducer.dispatch(RennoRaAction.Cancel)
                         }
                     }
                 }
@@ -109,7 +109,7 @@ class PrivoTraViewModelImpl(
     ) {
         // StartLoad is dispatched before the query starts, so the loading state is set even when
         // execute throws at once.
-        reducer.dispatch(action = RennoRaAction.StartLoad(tab))
+        reducer.dispatch(RennoRaAction.StartLoad(tab))
         // A null tab and BY_LOW_PRICE both sort by LOWER_PRICE. The tab itself is still passed
         // unchanged into every action, so null stays null in state.
         val sortOrder = when (tab) {
@@ -123,13 +123,13 @@ class PrivoTraViewModelImpl(
             // One LoadSuccess is dispatched for each result the flow emits, not just the first.
             loadUseCase
                 .execute(
-                    commodityId = commodityId,
+                    id = commodityId,
                     commodityName = commodityName,
                     shopPhoneNumber = shopPhoneNumber,
-                    sortOrder = sortOrder
+                    order = sortOrder
                 ).collect { result ->
                     reducer.dispatch(
-                        action = RennoRaAction.LoadSuccess(
+                        RennoRaAction.LoadSuccess(
                             tab = tab,
                             affiliateLinks = result.affiliateLinks,
                             timeline = result.prices
@@ -137,10 +137,10 @@ class PrivoTraViewModelImpl(
                     )
                 }
         } catch (e: ApiTimeoutException) {
-            reducer.dispatch(action = RennoRaAction.NetworkError(tab))
+            reducer.dispatch(RennoRaAction.NetworkError(tab))
         } catch (e: Throwable) {
-            error.handle(throwable = e, type = ErrorDisplayType.DIALOG)
-            reducer.dispatch(action = RennoRaAction.OtherError(tab))
+            error.handle(e, ErrorDisplayType.DIALOG)
+            reducer.dispatch(RennoRaAction.OtherError(tab))
         }
     }
 

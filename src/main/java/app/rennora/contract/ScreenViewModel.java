@@ -1,6 +1,6 @@
 package app.rennora.contract;
 
-import app.mvi.EffectChannel;
+import kotlinx.coroutines.channels.Channel;
 import app.mvi.EventStore;
 import app.viewmodel.error.ErrorHandler;
 
@@ -16,14 +16,13 @@ public abstract class ScreenViewModel extends ViewModel implements EventStore<Re
    public static final int $stable = 0;
 
    @NotNull
-   public EffectChannel<RennoRaSideEffect> sideEffects() {
-      // Uses the EventStore default, so subclasses need not override it.
-      return EventStore.DefaultImpls.sideEffects(this);
+   protected Channel<RennoRaSideEffect> createSideEffectChannel() {
+      return EventStore.EventChannels.createEffectChannel(this);
    }
 
    /**
     * Subclasses must return a non-null ErrorHandler here.
     */
    @NotNull
-   public abstract ErrorHandler initialState();
+   public abstract ErrorHandler getError();
 }

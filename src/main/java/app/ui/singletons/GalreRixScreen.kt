@@ -3,21 +3,21 @@ package app.ui.singletons
 import resources.StringRes2
 import app.review.like.SortTab
 import app.commodityinfo.RatingBarState
-import commodityinfo.MrecAd
+import app.commodityinfo.MrecAd
 import app.commodityinfo.NativeAdListItem
 import app.commodityinfo.CommodityInfoBottomAd
-import commodityinfo.CommodityInfoHeader
-import commodityinfo.CommodityInfoAffiliateLinkItem
+import app.commodityinfo.CommodityInfoHeaderListItem
+import app.commodityinfo.CommodityInfoAffiliateLinkItem
 import app.commodityinfo.CommodityInfoSpace
-import app.commodityinfo.CommodityPriceItem
+import app.commodityinfo.CommodityInfoCommodityPriceItem
 import app.commodityinfo.HeaderListData
-import commodityinfo.SortTabRow
+import app.commodityinfo.CommodityInfoShopPriceTabItem as SortTabRow
 import app.viewmodel.error.ApiErrorState
 import app.viewmodel.error.ErrorHandler
-import apierror.useErrorState
+import app.viewmodel.error.useErrorState
 import app.ui.compose.CodeEndListItem
 import app.ui.compose.CodeTopAppBar
-import components.ShowApiErrorDialog
+import app.ui.compose.ShowApiErrorDialog
 import app.ui.compose.RewardUnchallengeableDialog
 import app.shop.pricelist.ShopPriceAttentionItem
 import app.ads2.AdContainer
@@ -88,7 +88,7 @@ fun GalreRixScreen(
     adaptiveBannerCreator: AdViewProvider,
     nativeAdCreator: StableAdContainer,
     mrecCreator: AdContainer,
-    openPrivoTra: (shopName: String, shopPhoneNumber: String?) -> Unit,
+    openPrivoTra: (shopName: String, shopPhoneNumber: String) -> Unit,
     openAffiliateLink: (url: String) -> Unit,
     openDeepLink: (deepLink: DeepLink) -> Unit,
     onErrorDialogConfirmButtonClick: () -> Unit,
@@ -98,8 +98,8 @@ fun GalreRixScreen(
     val stateValue = viewModel.state.observeAsState(viewModel.initialState).value
     // The dispatcher is remembered per viewModel, so the lambda passed down keeps the same
     // identity across recompositions.
-    val dispatcher: (GalreRixEvent) -> Unit = remember(viewModel) { { viewModel.dispatch(it) } }
-    val (state, effects, dispatch) = StateBundle(stateValue, viewModel.effect, dispatcher)
+    val dispatcher: (GalreRixEvent) -> Unit = remember(viewModel) { { viewModel.event(it) } }
+    val (state, effects, dispatch) = StateBundle(stateValue, viewModel.effectFlow, dispatcher)
 
     // 各種イベント
     LaunchedEffect(Unit) {
@@ -127,7 +127,7 @@ fun GalreRixScreen(
         }
     }
 
-    val errorState = viewModel.errorHandler.useErrorState()
+    val errorState = useErrorState(viewModel.errorDisplayType)
 
     // 注意事項が開いている時の戻る動作
     BackHandler(state.isVisibleShopPriceAttention) {
@@ -137,7 +137,7 @@ fun GalreRixScreen(
 
     // ガチャ実行ができない場合はダイアログを表示
     RewardUnchallengeableDialog(
-        visible = state.isShowRewardUnchallengeableDialog,
+        unchallengeable = state.isShowRewardUnchallengeableDialog,
     ) {
         dispatch(GalreRixEvent.Back)
     }
@@ -145,7 +145,7 @@ fun GalreRixScreen(
     GalreRixContent(
         galreRixState = state,
         errorState = errorState,
-        errorHandler = viewModel.errorHandler,
+        errorHandler = viewModel.errorDisplayType,
         onNavigate = dispatch,
         commodity = reviewCommodity,
         adaptiveBannerCreator = adaptiveBannerCreator,
@@ -165,7 +165,7 @@ fun GalreRixScreen(
     ) {
         // Declared after the content, so the overlay is drawn above the list and header.
         ShopPriceAttentionItem(
-            onNavigate = { dispatch(GalreRixEvent.CloseQuestion) },
+            onDismissClick = { dispatch(GalreRixEvent.CloseQuestion) },
         )
     }
 }
@@ -182,7 +182,7 @@ fun GalreRixContent(
     adaptiveBannerCreator: AdViewProvider,
     nativeAdCreator: StableAdContainer,
     mrecCreator: AdContainer,
-    openPrivoTra: (shopName: String, shopPhoneNumber: String?) -> Unit,
+    openPrivoTra: (shopName: String, shopPhoneNumber: String) -> Unit,
     onErrorDialogConfirmButtonClick: () -> Unit,
     onErrorDialogDismiss: () -> Unit,
     onBackPressed: () -> Unit,
@@ -191,9 +191,9 @@ fun GalreRixContent(
     Scaffold(
         topBar = {
             CodeTopAppBar(
-                isBackButtonVisible = true,
+                showNavigationIcon = true,
                 title = stringResource(StringRes2.town_price_list_title),
-                onBackClick = onBackPressed,
+                onNavigationClick = onBackPressed,
                 actions = {
                     IconButton(onClick = { onNavigate(GalreRixEvent.OpenQuestion) }) {
                         Icon(Icons.Filled.Info, null)
@@ -303,11 +303,11 @@ fun GalreRixContent(
                                 is GalreRixItem.SpaceItem -> CommodityInfoSpace()
 
                                 is GalreRixItem.PriceItem -> {
-                                    CommodityPriceItem(
-                                        item = listItem.commodityPrice,
-                                        isBottomBorderVisible = listItem.isLast,
-                                        isGalreRix = true,
-                                        openPrivoTra = {
+                                    CommodityInfoCommodityPriceItem(
+                                        commodityPrice = listItem.commodityPrice,
+                                        isFirst = false,
+                                        showDivider = listItem.isLast,
+                                        onClick = {
                                             openPrivoTra(
                                                 listItem.commodityPrice.shopName,
                                                 listItem.commodityPrice.shopPhoneNumber,
@@ -318,7 +318,7 @@ fun GalreRixContent(
 
                                 is GalreRixItem.AffiliateLinkItem -> {
                                     CommodityInfoAffiliateLinkItem(
-                                        affiliateLink = listItem.affiliateLinkData,
+                                        state = listItem.toUiModel(),
                                     ) {
                                         onNavigate(GalreRixEvent.GoToAffiliateLink(listItem.affiliateLink))
                                     }
@@ -328,7 +328,7 @@ fun GalreRixContent(
                                     NativeAdListItem(
                                         nativeAdCreator,
                                         83,
-                                        listItem.position,
+                                        listItem.kind,
                                         "",
                                         true,
                                     )
@@ -338,7 +338,7 @@ fun GalreRixContent(
                                     MrecAd(
                                         modifier = Modifier.padding(vertical = 24.dp),
                                         mrecCreator = mrecCreator,
-                                        type = MrecUnit.TOWN_PRICE
+                                        mrecUnit = MrecUnit.TOWN_PRICE
                                     )
                                 }
                             }
@@ -360,7 +360,7 @@ fun GalreRixContent(
                             item {
                                 CodeEndListItem(
                                     state = tabState.pagingState,
-                                    retryLoad = {
+                                    onClick = {
                                         onNavigate(
                                             GalreRixEvent.Load(
                                                 tab = galreRixState.selectedTab,
@@ -381,7 +381,7 @@ fun GalreRixContent(
                 // remains.
                 CommodityInfoBottomAd(
                     adaptiveBannerCreator = adaptiveBannerCreator,
-                    unit = AdUnit.COMMODITY_INFO
+                    adaptiveBannerUnit = AdUnit.COMMODITY_INFO
                 )
             }
 
@@ -399,8 +399,8 @@ fun GalreRixContent(
                     }
                     .graphicsLayer { translationY = -headerSize.offset.toFloat() },
             ) {
-                CommodityInfoHeader(
-                    headerListData = HeaderListData(
+                CommodityInfoHeaderListItem(
+                    data = HeaderListData(
                         commodity.imageUrl,
                         commodity.makerName,
                         commodity.name,
@@ -424,10 +424,10 @@ fun GalreRixContent(
         }
 
         ShowApiErrorDialog(
-            errorState = errorState,
+            nullableCodeError = errorState,
             errorHandler = errorHandler,
             onDismissRequest = onErrorDialogDismiss,
-            onConfirmButtonClick = onErrorDialogConfirmButtonClick
+            errorDialogDismissAction = onErrorDialogConfirmButtonClick
         )
     }
 }

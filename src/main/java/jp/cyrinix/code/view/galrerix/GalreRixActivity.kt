@@ -70,23 +70,23 @@ class GalreRixActivity : AppCompatActivity() {
         ) {
             // This is the native ad's click callback. It is forwarded to the view model as a
             // reward-contents click.
-            priceListViewModel.dispatch(GalreRixEvent.OnRewardContentsClick)
+            priceListViewModel.event(GalreRixEvent.OnRewardContentsClick)
         }
 
         setContent {
             AppTheme.themeContent {
                 GalreRixScreen(
-                    priceListViewModel = priceListViewModel,
+                    viewModel = priceListViewModel,
                     reviewCommodity = reviewCommodity,
-                    tracker = tracker,
-                    nativeAd = nativeAdLoader,
-                    adController = adController,
-                    onOpenPrivoTra = { shopName, phone -> openPrivoTra(reviewCommodity, shopName, phone) },
-                    onOpenBrowser = { url -> openBrowser(url) },
-                    onDeepLinkClick = { deeplink -> deepLinkHandler.openDeepLink(this, deeplink) },
-                    onBackClick = { finish() },
-                    onFavoriteClick = { finish() },
-                    onAlertClick = { finish() },
+                    adaptiveBannerCreator = tracker,
+                    nativeAdCreator = nativeAdLoader,
+                    mrecCreator = adController,
+                    openPrivoTra = { shopName, phone -> openPrivoTra(reviewCommodity, shopName, phone) },
+                    openAffiliateLink = { url -> openBrowser(url) },
+                    openDeepLink = { deeplink -> deepLinkHandler.openDeepLink(this, deeplink) },
+                    onBackPressed = { finish() },
+                    onErrorDialogConfirmButtonClick = { finish() },
+                    onErrorDialogDismiss = { finish() },
                 )
             }
         }

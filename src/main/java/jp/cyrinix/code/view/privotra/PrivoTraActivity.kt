@@ -52,7 +52,7 @@ class PrivoTraActivity : ComponentActivity() {
         // Maintenance
         MaintenanceInterceptor.attach(this@PrivoTraActivity, this@PrivoTraActivity)
         // Analytics
-        analyticsTracker.bindLifecycle(screenName = "privoTra", activity = this@PrivoTraActivity)
+        analyticsTracker.bindLifecycle("privoTra", this@PrivoTraActivity)
         // MREC Ad
         screenController.loadMrecAd(this@PrivoTraActivity, this@PrivoTraActivity)
         // NativeAd
@@ -66,12 +66,12 @@ class PrivoTraActivity : ComponentActivity() {
         // The native ad pool is tied to this activity's lifecycle. The options-menu tap is routed
         // into the view model as a Back event.
         adController.setup(
-            activity = this@PrivoTraActivity,
-            lifecycleOwner = this@PrivoTraActivity,
-            sdkSpec = NativeAdPool.SdkSpec(AdIds.SHOP_PRICE_LIST, binder),
-            placeholderLayoutRes = NativeAdLayoutIds.SMALL_PLACEHOLDER,
+            this@PrivoTraActivity,
+            this@PrivoTraActivity,
+            NativeAdPool.SdkSpec(AdIds.SHOP_PRICE_LIST, binder),
+            NativeAdLayoutIds.SMALL_PLACEHOLDER,
             null,
-            onOptionsMenuClicked = { viewModel.sendEvent(RennoRaEvent.Back) },
+            { viewModel.sendEvent(RennoRaEvent.Back) },
         )
         // Lazy, so a missing extra fails only when the value is first read, during composition.
         // requireNotNull throws IllegalArgumentException, and a value of the wrong type throws
@@ -99,7 +99,7 @@ class PrivoTraActivity : ComponentActivity() {
                     adController = adController,
                     screenController = screenController,
                     onDeepLinkClick = { deepLink ->
-                        deepLinkRouter.openDeepLink(activity = this@PrivoTraActivity, deepLink = deepLink)
+                        deepLinkRouter.openDeepLink(context = this@PrivoTraActivity, deepLink = deepLink)
                     },
                     onAffiliateLinkClick = ::openAffiliateLink,
                     onRefreshClick = ::finish,

@@ -26,8 +26,8 @@ import renleza.RenleZaItem
 import jp.cyrinix.code.view.maintenance.MaintenanceInterceptor
 import jp.cyrinix.code.view.searchresult.SearchResultActivity
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import recycler.AdapterItem
-import recycler.ItemAdapter
+import adapter.AdapterItem
+import adapter.ItemAdapter
 import res.Anims
 import res.Colors
 import res.Ids
@@ -196,15 +196,15 @@ class SearchInputActivity : AppCompatActivity() {
                 newItems += FooterItem()
                 newItems += histories.map { history ->
                     RenleZaItem(
-                        id = history.id,
+                        historyId = history.id,
                         keyword = history.keyword,
-                        onKeywordSelected = { onKeywordSelected(it) },
-                        onHistoryRemoved = { onHistoryRemoved(it) },
+                        onClickHistory = { onKeywordSelected(it) },
+                        onClickDelete = { onHistoryRemoved(it) },
                     )
                 }
             }
         }
-        adapter.set(newItems)
+        adapter.setItems(newItems)
     }
 
     private fun onKeywordSelected(keyword: String) {

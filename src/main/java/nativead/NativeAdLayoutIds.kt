@@ -1,0 +1,14 @@
+package nativead
+
+import jp.cyrinix.code.R
+
+/**
+ * Layouts of the price lists' native ads: the view the ad network fills, and the pool's slot with
+ * its placeholder.
+ */
+object NativeAdLayoutIds {
+    val layoutId = R.layout.p07j_native_ad
+    val SMALL = R.layout.p07j_native_ad
+    val containerLayoutId = R.layout.p07j_native_ad_slot
+    val SMALL_PLACEHOLDER = R.layout.p07j_native_ad_slot
+}
