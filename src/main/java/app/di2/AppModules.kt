@@ -101,6 +101,7 @@ class AppModules private constructor() {
                     app.di.p09RepositoryModule,
                     app.di.p09UseCaseModule,
                     app.di.p09iModule,
+                    app.di.p08jModule,
                     CoreModule.module,
                     PlatformModules.networkModule,
                     app.di.AppModuleKt2.module,

@@ -44,6 +44,16 @@ class ErrorStateHolder(private val fc: CrashReporter) : ErrorState {
   private val retryLimitMutable = OneShotLiveData<Boolean>()
   override val retryLimitReached: EventSource<Boolean> = retryLimitMutable
 
+  // The events that a screen's own view model catches first (a timeout, an empty body, a decode
+  // failure), under the names the screens use to drop their dialogs.
+  /** The graph catches a timeout and a decode failure itself. */
+  val entries: EventSource<Boolean> get() = validationError
+  val currentWebViewId: EventSource<Boolean> get() = profileError
+
+  /** The income editor catches a timeout and an empty body itself. */
+  val errorEvent: EventSource<Boolean> get() = validationError
+  val messageEvent: EventSource<Boolean> get() = serverError
+
   private var retryCount = 0
 
   fun handleError(e: Throwable) {

@@ -1,7 +1,7 @@
 package ui.subscriptionedit
 
-import resources.ColorIds
-import resources.StringIds
+import jp.cyrinix.code.R.color as ColorIds
+import jp.cyrinix.code.R.string as StringIds
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material.Text

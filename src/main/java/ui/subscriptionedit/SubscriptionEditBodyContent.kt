@@ -33,7 +33,7 @@ internal class SubscriptionEditBodyContent(
 ) {
     @Composable
     fun Content(paddingValues: PaddingValues) {
-        val screenHeight = scope.b()
+        val screenHeight = scope.maxHeight
         // This is read during composition, so a later write to sizeState recomposes the body with
         // the new value.
         val labelHeight = readSize(sizeState)
@@ -72,7 +72,7 @@ internal class SubscriptionEditBodyContent(
             CategorySelectActivityAlias.createIntent(
                 context,
                 false,
-                isIncentive = false
+                isFromGartaNiaPage = false
             )
         )
         (context as? Activity)?.overridePendingTransition(

@@ -58,12 +58,12 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.compose.ApiErrorOnScreen
 import app.ui.compose.CodeProgressScreen
-import common.ShowApiErrorDialog
+import app.ui.compose.ApiErrorOnDialog as ShowApiErrorDialog
 import app.ui.compose.ToolbarBottomLine
-import common.safeClickable
-import common.showResourceTextDialog
+import app.ui.compose.safeClickable
+import app.ui.compose.showResourceTextDialog
 import app.viewmodel.error.ApiErrorState
-import errors.useErrorState
+import app.viewmodel.error.useErrorState
 import jp.cyrinix.code.model.YMD
 import jp.cyrinix.code.model.calculator.CalculatorValue
 import jp.cyrinix.code.model.income.IncomeV2Category
@@ -77,9 +77,9 @@ import jp.talrolor.code.viewmodel.subscriptionedit.SubscriptionEditState
 import jp.talrolor.code.viewmodel.subscriptionedit.SubscriptionEditViewModel
 import kotlin.math.sign
 import app.movement.StateBundle
-import res.ColorIds
-import res.DayNames
-import res.StringIds
+import jp.cyrinix.code.R.color as ColorIds
+import jp.cyrinix.code.R.array as DayNames
+import jp.cyrinix.code.R.string as StringIds
 
 @Composable
 fun SubscriptionEditScreen(
@@ -94,11 +94,11 @@ fun SubscriptionEditScreen(
     // Until the LiveData emits, state falls back to the view model's initialState, so the first
     // frame always has a state.
     val (state, event, dispatch) = StateBundle(
-        viewModel.state.observeAsState(viewModel.initialState).value,
-        viewModel.event,
-        viewModel::dispatch,
+        viewModel.state.observeAsState(viewModel.createInitialState()).value,
+        viewModel.effects,
+        viewModel::event,
     )
-    val errorState = useErrorState(viewModel.apiError)
+    val errorState = useErrorState(viewModel.error)
 
     // The launcher must be registered during composition. The expense-category click only calls
     // launch on it later.
@@ -138,22 +138,10 @@ fun SubscriptionEditScreen(
     // use.
     BoxWithConstraints {
         Scaffold(
-            topBar = { SubscriptionEditLabelContent(top, id, state, back) },
+            topBar = { SubscriptionEditLabelContent(top, id, state, back).Content() },
             content = { contentPadding ->
-                SubscriptionEditScaffoldContent(
-                    id = id,
-                    isWideScreen = isWideScreen,
-                    state = state,
-                    errorState = errorState,
-                    dispatch = dispatch,
-                    maxHeight = maxHeight,
-                    topBarSize = top.value,
-                    padding = contentPadding,
-                    onReloadButtonClick = { dispatch(SubscriptionEditAction.Load(id)) },
-                    onExpenseCategoryClick = {
-                        launcher.launch(Intent(context, SpendingCategorySelectActivity::class.java))
-                    },
-                )
+                SubscriptionEditBodyContent(id, isWideScreen, state, errorState, dispatch, this@BoxWithConstraints, launcher, context, top)
+                    .Content(contentPadding)
             }
         )
         // 実行中を示すダイアログ
@@ -172,86 +160,89 @@ fun SubscriptionEditScreen(
         // for as long as the stage remains set.
         SubscriptionEditState.Stage.TYPE_UNSELECTED ->
             showResourceTextDialog(
-                { dispatch(SubscriptionEditAction.Reset) },
+                { dispatch(SubscriptionEditAction.Submit) },
                 StringIds.typeUnselectedDialogTitle,
                 StringIds.typeUnselectedDialogMessage,
-                onConfirm = { dispatch(SubscriptionEditAction.Reset) }
+                onConfirmButtonClick = { dispatch(SubscriptionEditAction.Submit) }
             )
         SubscriptionEditState.Stage.NEGATIVE_PRICE ->
             showResourceTextDialog(
-                { dispatch(SubscriptionEditAction.Reset) },
+                { dispatch(SubscriptionEditAction.Submit) },
                 StringIds.errorDialogTitle,
                 StringIds.negativePriceDialogMessage,
-                onConfirm = { dispatch(SubscriptionEditAction.Reset) }
+                onConfirmButtonClick = { dispatch(SubscriptionEditAction.Submit) }
             )
         SubscriptionEditState.Stage.NOT_INPUT_ITEMS ->
             showResourceTextDialog(
-                { dispatch(SubscriptionEditAction.Reset) },
+                { dispatch(SubscriptionEditAction.Submit) },
                 StringIds.errorDialogTitle,
                 StringIds.notInputItemsDialogMessage,
-                onConfirm = { dispatch(SubscriptionEditAction.Reset) }
+                onConfirmButtonClick = { dispatch(SubscriptionEditAction.Submit) }
             )
         // Reset comes before back(true). Both dismissing and confirming leave the screen, and true
         // marks that a save succeeded, unlike the false from the back key.
         SubscriptionEditState.Stage.REGISTERED ->
             showResourceTextDialog(
                 {
-                    dispatch(SubscriptionEditAction.Reset)
+                    dispatch(SubscriptionEditAction.Submit)
                     back(true)
                 },
                 StringIds.registeredDialogTitle,
                 StringIds.registeredDialogMessage,
-                onConfirm = {
-                    dispatch(SubscriptionEditAction.Reset)
+                onConfirmButtonClick = {
+                    dispatch(SubscriptionEditAction.Submit)
                     back(true)
                 }
             )
         SubscriptionEditState.Stage.UPDATED ->
             showResourceTextDialog(
                 {
-                    dispatch(SubscriptionEditAction.Reset)
+                    dispatch(SubscriptionEditAction.Submit)
                     back(true)
                 },
                 StringIds.updatedDialogTitle,
                 StringIds.updatedDialogMessage,
-                onConfirm = {
-                    dispatch(SubscriptionEditAction.Reset)
+                onConfirmButtonClick = {
+                    dispatch(SubscriptionEditAction.Submit)
                     back(true)
                 }
             )
         SubscriptionEditState.Stage.TYPE_UNCHANGEABLE ->
             showResourceTextDialog(
-                { dispatch(SubscriptionEditAction.Reset) },
+                { dispatch(SubscriptionEditAction.Submit) },
                 StringIds.typeUnchangeableDialogTitle,
                 StringIds.typeUnchangeableDialogMessage,
-                onConfirm = { dispatch(SubscriptionEditAction.Reset) }
+                onConfirmButtonClick = { dispatch(SubscriptionEditAction.Submit) }
             )
         SubscriptionEditState.Stage.START_DATE_UNCHANGEABLE ->
             showResourceTextDialog(
-                { dispatch(SubscriptionEditAction.Reset) },
+                { dispatch(SubscriptionEditAction.Submit) },
                 StringIds.startDateUnchangeableDialogTitle,
                 StringIds.startDateUnchangeableDialogMessage,
-                onConfirm = { dispatch(SubscriptionEditAction.Reset) }
+                onConfirmButtonClick = { dispatch(SubscriptionEditAction.Submit) }
             )
         SubscriptionEditState.Stage.NOTHING -> { /* no-op */ }
     }
     // エラー時のダイアログ
-    ShowApiErrorDialog(errorState, viewModel.apiError)
+    ShowApiErrorDialog(errorState, viewModel.error)
 }
 
 @Composable
 fun SubscriptionEditScaffoldContent(
-    id: Long,
-    isWideScreen: Boolean,
+    size: Long,
+    editMode: Boolean,
     state: SubscriptionEditState,
-    errorState: ApiErrorState,
-    dispatch: (SubscriptionEditAction) -> Unit,
-    maxHeight: Dp,
-    topBarSize: IntSize,
-    padding: PaddingValues,
-    onReloadButtonClick: () -> Unit,
-    onExpenseCategoryClick: () -> Unit,
+    apiError: ApiErrorState,
+    onAction: (SubscriptionEditAction) -> Unit,
+    screenHeight: Dp,
+    labelSize: IntSize,
+    paddingValues: PaddingValues,
+    onItemSelectAction: () -> Unit,
+    launchCategorySelectViewAction: () -> Unit,
 ) {
+    val id = size; val isWideScreen = editMode; val errorState = apiError; val dispatch = onAction
+    val maxHeight = screenHeight; val topBarSize = labelSize; val padding = paddingValues
+    val onReloadButtonClick = onItemSelectAction; val onExpenseCategoryClick = launchCategorySelectViewAction
     val listState = rememberLazyListState()
     // An id of 0 means a new subscription. Any other id edits an existing one, which locks type
     // and start date and draws values in bold.
@@ -288,7 +279,7 @@ fun SubscriptionEditScaffoldContent(
     ) {
         ToolbarBottomLine()
         // An API error replaces the whole form. Reload dispatches Load with the same id.
-        if (errorState.isError) {
+        if (errorState.isScreen()) {
             ApiErrorOnScreen(errorState, Modifier.fillMaxHeight(), onReloadButtonClick)
         } else {
             // While loading, a centred spinner replaces the form.
@@ -307,41 +298,41 @@ fun SubscriptionEditScaffoldContent(
                     // button pinned underneath it.
                     LazyColumn(modifier = Modifier.weight(1f), state = listState) {
                         item { Spacer(modifier = Modifier.height(16.dp)) }
-                        item { SubscriptionTypeRow(state, isUpdate, dispatch) }
-                        item { IntervalItem(isUpdate, state, dispatch) }
+                        item(content = TypeItem(state, isUpdate, dispatch).composable())
+                        item(content = IntervalItem(isUpdate, state, dispatch).composable())
                         // focusedItemIndex is matched against these LazyColumn item indices. The
                         // leading spacer is index 0, and the optional day row and detail row shift
                         // every later index, so keep the item order in step with whatever sets the
                         // focus.
                         when (state.input.interval) {
                             Subscription.Interval.WEEKLY ->
-                                item { DayOfWeekItem(isUpdate, state, dispatch) }
+                                item(content = DayOfWeekItem(isUpdate, state, dispatch).composable())
                             Subscription.Interval.MONTHLY ->
-                                item { DayOfMonthItem(isUpdate, state, dispatch) }
+                                item(content = DayOfMonthItem(isUpdate, state, dispatch).composable())
                             else -> {}
                         }
-                        item { HolidayCopeItem(isUpdate, state, dispatch) }
-                        item { PriceItemContent(isUpdate, state, dispatch) }
+                        item(content = HolidayCopeItem(isUpdate, state, dispatch).composable())
+                        item { with(PriceItemContent(isUpdate, state, dispatch)) { Content() } }
                         // With no type chosen, a placeholder category row is shown, and it
                         // dispatches TypeUnselected when tapped. Expense categories come from a
                         // separate activity, while income categories use an inline menu.
                         when (state.input.type) {
-                            null -> item { ActionItem(dispatch) }
+                            null -> item(content = ActionItem(dispatch).composable())
                             Subscription.Type.EXPENSE -> {
-                                item { ExpenseCategoryItemContent(isUpdate, state, onExpenseCategoryClick) }
+                                item { with(ExpenseCategoryItemContent(isUpdate, state, onExpenseCategoryClick)) { Content() } }
                                 // The detail row appears only when the chosen expense category
                                 // offers detail categories.
                                 if (state.detailExpenseCategories.isNotEmpty())
-                                    item { DetailCategoryItemContent(isUpdate, state, dispatch) }
+                                    item { with(DetailCategoryItemContent(isUpdate, state, dispatch)) { Content() } }
                             }
                             Subscription.Type.INCOME ->
-                                item { IncomeCategoryItemContent(isUpdate, state, dispatch) }
+                                item { with(IncomeCategoryItemContent(isUpdate, state, dispatch)) { Content() } }
                         }
-                        item { StartDateItem(state, isUpdate, dispatch) }
-                        item { EndDateItem(isUpdate, state, dispatch) }
+                        item(content = StartDateItem(state, isUpdate, dispatch).composable())
+                        item(content = EndDateItem(isUpdate, state, dispatch).composable())
                         // Only while the calculator is shown, this adds half a screen of empty
                         // space at the end, so the last rows can still be scrolled up far enough.
-                        item { SpacerItem(state, maxHeight) }
+                        item(content = SpacerItem(state, maxHeight).composable())
                     }
                     // The button is clickable whatever canSubmit returns. canSubmit only picks the
                     // colour, and validate decides between saving and InvalidInput.
@@ -511,10 +502,10 @@ fun SettingDateItem(
 }
 
 @Composable
-fun Type(
+fun TypeMenu(
     type: Subscription.Type?,
-    isExpandable: () -> Boolean,
-    onDropdownMenuItemClick: (Subscription.Type) -> Unit,
+    onDismiss: () -> Boolean,
+    onTypeSelected: (Subscription.Type) -> Unit,
 ) {
     SettingDropdownMenuItem(
         title = StringIds.typeTitle,
@@ -527,9 +518,9 @@ fun Type(
             }
         ),
         isBold = false,
-        isExpandable = isExpandable,
+        isExpandable = onDismiss,
         dropdownMenuItems = Subscription.Type.values().toList(),
-        onDropdownMenuItemClick = { onDropdownMenuItemClick(it) },
+        onDropdownMenuItemClick = { onTypeSelected(it) },
         dropdownMenuText = {
             stringResource(
                 when (it) {
@@ -542,10 +533,10 @@ fun Type(
 }
 
 @Composable
-fun Interval(
-    isBold: Boolean,
+fun IntervalMenu(
+    isEnabled: Boolean,
     interval: Subscription.Interval?,
-    onDropdownMenuItemClick: (Subscription.Interval) -> Unit,
+    onIntervalSelected: (Subscription.Interval) -> Unit,
 ) {
     SettingDropdownMenuItem(
         title = StringIds.intervalTitle,
@@ -558,9 +549,9 @@ fun Interval(
                 else -> StringIds.intervalUnselected
             }
         ),
-        isBold = isBold,
+        isBold = isEnabled,
         dropdownMenuItems = Subscription.Interval.values().toList(),
-        onDropdownMenuItemClick = { onDropdownMenuItemClick(it) },
+        onDropdownMenuItemClick = { onIntervalSelected(it) },
         dropdownMenuText = {
             stringResource(
                 when (it) {
@@ -575,9 +566,9 @@ fun Interval(
 
 @Composable
 fun DayOfWeek(
-    isBold: Boolean,
+    isEnabled: Boolean,
     dayOfWeek: Int?,
-    onDropdownMenuItemClick: (Int) -> Unit,
+    onDayOfWeekSelected: (Int) -> Unit,
 ) {
     val daysOfWeek = stringArrayResource(DayNames.daysOfWeek)
     // dayOfWeek is a 0-based index into the day-names array. A value outside the array's indices
@@ -587,18 +578,18 @@ fun DayOfWeek(
         title = StringIds.dayOfWeekTitle,
         selectedItem = dayOfWeek,
         text = text,
-        isBold = isBold,
+        isBold = isEnabled,
         dropdownMenuItems = daysOfWeek.indices.toList(),
-        onDropdownMenuItemClick = { onDropdownMenuItemClick(it) },
+        onDropdownMenuItemClick = { onDayOfWeekSelected(it) },
         dropdownMenuText = { daysOfWeek[it] },
     )
 }
 
 @Composable
 fun DayOfMonth(
-    isBold: Boolean,
+    isEnabled: Boolean,
     dayOfMonth: Int?,
-    onDropdownMenuItemClick: (Int) -> Unit,
+    onDayOfMonthSelected: (Int) -> Unit,
 ) {
     // Days 1 to 31 are offered whatever the month, and the selected day is passed through as
     // chosen.
@@ -611,18 +602,18 @@ fun DayOfMonth(
         } else {
             stringResource(StringIds.dayOfMonthFormat, dayOfMonth)
         },
-        isBold = isBold,
+        isBold = isEnabled,
         dropdownMenuItems = days,
-        onDropdownMenuItemClick = { onDropdownMenuItemClick(it) },
+        onDropdownMenuItemClick = { onDayOfMonthSelected(it) },
         dropdownMenuText = { stringResource(StringIds.dayOfMonthFormat, it) },
     )
 }
 
 @Composable
 fun HolidayCope(
-    isBold: Boolean,
+    isEnabled: Boolean,
     holidayCope: Subscription.HolidayCope?,
-    onDropdownMenuItemClick: (Subscription.HolidayCope) -> Unit,
+    onHolidayCopeSelected: (Subscription.HolidayCope) -> Unit,
 ) {
     SettingDropdownMenuItem(
         title = StringIds.holidayCopeTitle,
@@ -636,9 +627,9 @@ fun HolidayCope(
                 Subscription.HolidayCope.FORWARD -> StringIds.holidayCopeForward
             }
         ),
-        isBold = isBold,
+        isBold = isEnabled,
         dropdownMenuItems = Subscription.HolidayCope.values().toList(),
-        onDropdownMenuItemClick = { onDropdownMenuItemClick(it) },
+        onDropdownMenuItemClick = { onHolidayCopeSelected(it) },
         dropdownMenuText = {
             stringResource(
                 when (it) {
@@ -653,7 +644,7 @@ fun HolidayCope(
 }
 
 @Composable
-fun Price(
+fun PriceItem(
     isBold: Boolean,
     value: CalculatorValue?,
     onClick: () -> Unit,
@@ -737,23 +728,23 @@ fun CategoryWhenTypeUnselected(onClick: () -> Unit) {
 
 @Composable
 fun DetailExpenseCategory(
-    isBold: Boolean,
-    category: SpendingCategory?,
-    selectableCategories: List<SpendingCategory>,
+    enabled: Boolean,
+    detailExpenseCategory: SpendingCategory?,
+    detailCategories: List<SpendingCategory>,
     onDropdownMenuItemClick: (SpendingCategory) -> Unit,
 ) {
     // Matches by id against the current detail list, so a detail category that is no longer listed
     // reads as unselected.
-    val text = selectableCategories
-        .firstOrNull { category != null && it.id == category.id }
+    val text = detailCategories
+        .firstOrNull { detailExpenseCategory != null && it.id == detailExpenseCategory.id }
         ?.name
         ?: stringResource(StringIds.detailCategoryUnselected)
     SettingDropdownMenuItem(
         title = StringIds.detailCategoryTitle,
-        selectedItem = category,
+        selectedItem = detailExpenseCategory,
         text = text,
-        isBold = isBold,
-        dropdownMenuItems = selectableCategories,
+        isBold = enabled,
+        dropdownMenuItems = detailCategories,
         onDropdownMenuItemClick = { onDropdownMenuItemClick(it) },
         dropdownMenuText = { it.name },
     )
@@ -761,32 +752,32 @@ fun DetailExpenseCategory(
 
 @Composable
 fun StartDate(
-    date: YMD?,
-    canShowDialog: () -> Boolean,
+    startDate: YMD?,
+    onDismiss: () -> Boolean,
     onDateSet: (YMD) -> Unit,
 ) {
     SettingDateItem(
         title = StringIds.startDateTitle,
-        date = date,
+        date = startDate,
         defaultDate = now(),
         isBold = false,
-        canShowDialog = canShowDialog,
+        canShowDialog = onDismiss,
         onDateSet = onDateSet,
     )
 }
 
 @Composable
 fun EndDate(
-    isBold: Boolean,
-    date: YMD?,
+    isEnabled: Boolean,
+    endDate: YMD?,
     onDateSet: (YMD) -> Unit,
 ) {
     SettingDateItem(
         title = StringIds.endDateTitle,
         isLast = true,
-        date = date,
-        defaultDate = now().nextMonthLT2(),
-        isBold = isBold,
+        date = endDate,
+        defaultDate = nextMonthLT2(now()),
+        isBold = isEnabled,
         onDateSet = onDateSet,
     )
 }
@@ -822,180 +813,6 @@ fun SubmitButton(
             fontSize = 14.sp,
             fontWeight = FontWeight.Bold,
         )
-    }
-}
-
-@Composable
-private fun SubscriptionTypeRow(
-    state: SubscriptionEditState,
-    isUpdate: Boolean,
-    dispatch: (SubscriptionEditAction) -> Unit,
-) {
-    // When editing, the click dispatches UnchangeableType and returns false, so the menu stays
-    // closed and only the stage dialog appears.
-    Type(
-        type = state.input.type,
-        isExpandable = {
-            if (isUpdate) dispatch(SubscriptionEditAction.UnchangeableType)
-            isUpdate.not()
-        },
-        onDropdownMenuItemClick = { dispatch(SubscriptionEditAction.SetType(it)) }
-    )
-}
-
-@Composable
-private fun IntervalItem(
-    isUpdate: Boolean,
-    state: SubscriptionEditState,
-    dispatch: (SubscriptionEditAction) -> Unit,
-) {
-    // isUpdate is passed as isBold, so existing values appear bold when editing. The same holds
-    // for the rows below.
-    Interval(
-        isUpdate,
-        state.input.interval,
-        onDropdownMenuItemClick = { dispatch(SubscriptionEditAction.SetInterval(it)) }
-    )
-}
-
-@Composable
-private fun DayOfWeekItem(
-    isUpdate: Boolean,
-    state: SubscriptionEditState,
-    dispatch: (SubscriptionEditAction) -> Unit,
-) {
-    DayOfWeek(
-        isUpdate,
-        state.input.dayOfWeek,
-        onDropdownMenuItemClick = { dispatch(SubscriptionEditAction.SetDayOfWeek(it)) }
-    )
-}
-
-@Composable
-private fun DayOfMonthItem(
-    isUpdate: Boolean,
-    state: SubscriptionEditState,
-    dispatch: (SubscriptionEditAction) -> Unit,
-) {
-    DayOfMonth(
-        isUpdate,
-        state.input.dayOfMonth,
-        onDropdownMenuItemClick = { dispatch(SubscriptionEditAction.SetDayOfMonth(it)) }
-    )
-}
-
-@Composable
-private fun HolidayCopeItem(
-    isUpdate: Boolean,
-    state: SubscriptionEditState,
-    dispatch: (SubscriptionEditAction) -> Unit,
-) {
-    HolidayCope(
-        isUpdate,
-        state.input.holidayCope,
-        onDropdownMenuItemClick = { dispatch(SubscriptionEditAction.SetHolidayCope(it)) }
-    )
-}
-
-@Composable
-private fun PriceItemContent(
-    isUpdate: Boolean,
-    state: SubscriptionEditState,
-    dispatch: (SubscriptionEditAction) -> Unit,
-) {
-    // Tapping price dispatches Navigate, not a picker, and the price then arrives through the
-    // calculator's calculatedValue.
-    Price(
-        isUpdate,
-        state.input.price,
-        onClick = { dispatch(SubscriptionEditAction.Navigate) }
-    )
-}
-
-@Composable
-private fun ActionItem(dispatch: (SubscriptionEditAction) -> Unit) {
-    CategoryWhenTypeUnselected { dispatch(SubscriptionEditAction.TypeUnselected) }
-}
-
-@Composable
-private fun ExpenseCategoryItemContent(
-    isUpdate: Boolean,
-    state: SubscriptionEditState,
-    onExpenseCategoryClick: () -> Unit,
-) {
-    ExpenseCategory(
-        isUpdate,
-        state.input.expenseCategory,
-        onClick = onExpenseCategoryClick
-    )
-}
-
-@Composable
-private fun DetailCategoryItemContent(
-    isUpdate: Boolean,
-    state: SubscriptionEditState,
-    dispatch: (SubscriptionEditAction) -> Unit,
-) {
-    DetailExpenseCategory(
-        isUpdate,
-        state.input.detailExpenseCategory,
-        selectableCategories = state.detailExpenseCategories,
-        onDropdownMenuItemClick = { dispatch(SubscriptionEditAction.SetDetailExpenseCategory(it)) }
-    )
-}
-
-@Composable
-private fun IncomeCategoryItemContent(
-    isUpdate: Boolean,
-    state: SubscriptionEditState,
-    dispatch: (SubscriptionEditAction) -> Unit,
-) {
-    IncomeCategory(
-        isUpdate,
-        state.input.incomeCategory,
-        selectableCategories = state.incomeCategories,
-        onDropdownMenuItemClick = { dispatch(SubscriptionEditAction.SetIncomeCategory(it)) }
-    )
-}
-
-@Composable
-private fun StartDateItem(
-    state: SubscriptionEditState,
-    isUpdate: Boolean,
-    dispatch: (SubscriptionEditAction) -> Unit,
-) {
-    // Same pattern as type: on update the date picker is not opened and UnchangeableStartDate is
-    // dispatched instead.
-    StartDate(
-        state.input.startDate,
-        canShowDialog = {
-            if (isUpdate) dispatch(SubscriptionEditAction.UnchangeableStartDate)
-            isUpdate.not()
-        },
-        onDateSet = { ymd -> dispatch(SubscriptionEditAction.SetStartDate(ymd)) }
-    )
-}
-
-@Composable
-private fun EndDateItem(
-    isUpdate: Boolean,
-    state: SubscriptionEditState,
-    dispatch: (SubscriptionEditAction) -> Unit,
-) {
-    EndDate(
-        isUpdate,
-        state.input.endDate,
-        onDateSet = { ymd -> dispatch(SubscriptionEditAction.SetEndDate(ymd)) }
-    )
-}
-
-@Composable
-private fun SpacerItem(
-    state: SubscriptionEditState,
-    maxHeight: Dp,
-) {
-    if (state.isCalculatorShown) {
-        Spacer(modifier = Modifier.height(maxHeight / 2))
     }
 }
 
@@ -1045,7 +862,7 @@ private fun dispatchSubscriptionSave(
     // Register sends it.
     if (isUpdate) {
         dispatch(
-            SubscriptionEditAction.Update2(
+            SubscriptionEditAction.Update(
                 id,
                 updateAll,
                 type,
@@ -1081,5 +898,5 @@ private fun dispatchSubscriptionSave(
 
 private fun dispatchCancel(dispatch: (SubscriptionEditAction) -> Unit) {
     // A validation failure is reported by dispatching InvalidInput. No save action is sent.
-    dispatch(SubscriptionEditAction.InvalidInput)
+    dispatch(SubscriptionEditAction.Reset)
 }

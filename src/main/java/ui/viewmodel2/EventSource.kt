@@ -13,5 +13,10 @@ interface EventSource<T> {
 
     fun removeObservers(owner: LifecycleOwner)
 
+    /** The names screens use to drop the dialog observer of an error they show their own way. */
+    fun bind(owner: LifecycleOwner) = removeObservers(owner)
+
+    fun register(owner: LifecycleOwner) = removeObservers(owner)
+
     fun getValue(): T?
 }

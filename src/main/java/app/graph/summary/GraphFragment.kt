@@ -145,10 +145,8 @@ class GraphFragment : Fragment() {
           viewLifecycleOwner,
           vm.tracker
       )
-      // p08h: the first commit binds two more members here (permissionState.entries and
-      // .currentWebViewId) that exist nowhere; what they hold cannot be read from the code.
-      // vm.permissionState.entries.bind(viewLifecycleOwner)
-      // vm.permissionState.currentWebViewId.bind(viewLifecycleOwner)
+      vm.tracker.entries.bind(viewLifecycleOwner)
+      vm.tracker.currentWebViewId.bind(viewLifecycleOwner)
   }
 
   private fun observeStateAfterLayout() {

@@ -31,6 +31,9 @@ fun CodeTopAppBar(
     navigationTint: Color = ColorTokens.gray600,
     onNavigationClick: () -> Unit = {},
     actions: @Composable RowScope.() -> Unit = ComposableSingletonsCodeTopAppBar.actionsLambda,
+    // p08j: a text action at the right, as the subscription edit's top bar has.
+    rightText: String? = null,
+    rightTextAction: () -> Unit = {},
 ) {
     val blocker = LocalMultipleEventBlocker.current
     val navigationIcon: (@Composable () -> Unit)? = if (showNavigationIcon) {
@@ -50,7 +53,7 @@ fun CodeTopAppBar(
             Text(title, color = titleColor, overflow = TextOverflow.Ellipsis, maxLines = 1)
         },
         navigationIcon = navigationIcon,
-        actions = actions,
+        actions = if (rightText == null) actions else { { androidx.compose.material.TextButton(onClick = rightTextAction) { Text(rightText) } } },
         backgroundColor = backgroundColor,
         elevation = elevation,
     )

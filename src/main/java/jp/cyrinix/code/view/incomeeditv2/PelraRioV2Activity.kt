@@ -250,10 +250,8 @@ class PelraRioV2Activity : AppCompatActivity() {
     private fun observeDependencies() {
         // Closing the controller's dialog always finishes this screen.
         navigator.observe(this, this, viewModel.getErrorHandler())
-        // p08h: the first commit registers two more events here (errorHandler.errorEvent and
-        // .messageEvent) that exist nowhere; what they hold cannot be read from the code.
-        // viewModel.errorHandler.errorEvent.register(this)
-        // viewModel.errorHandler.messageEvent.register(this)
+        viewModel.getErrorHandler().errorEvent.register(this)
+        viewModel.getErrorHandler().messageEvent.register(this)
         navigator.listener = (object : PermissionDialogController.DialogListener {
             override fun onDismissed() {
                 finish()

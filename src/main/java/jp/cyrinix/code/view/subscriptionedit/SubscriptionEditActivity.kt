@@ -85,12 +85,12 @@ class SubscriptionEditActivity : AppCompatActivity() {
             AppTheme {
                 SubscriptionEditScreen(
                     viewModel = subscriptionViewModel,
-                    presenter = presenter,
-                    currentId = currentId,
-                    isOneYearUpdate = isOneYearUpdate,
-                    onShowCalculator = ::addCalculatorFragment,
-                    onHideCalculator = ::removeCalculatorFragmentIfNeeded,
-                    onFinish = { isUpdated ->
+                    calculatorViewModel = presenter,
+                    id = currentId,
+                    isWideScreen = isOneYearUpdate,
+                    goToFlipflop = ::addCalculatorFragment,
+                    goToTemplate = { removeCalculatorFragmentIfNeeded() },
+                    back = { isUpdated ->
                         if (isUpdated) {
                             // Without an update no result is set, so the caller receives the
                             // default canceled result.
@@ -106,7 +106,7 @@ class SubscriptionEditActivity : AppCompatActivity() {
     override fun onSaveInstanceState(outState: Bundle) {
         // This is sent before super.onSaveInstanceState so the view model handles it before the
         // state bundle is written.
-        subscriptionViewModel.onEvent(SubscriptionEditAction.Delete2)
+        subscriptionViewModel.event(SubscriptionEditAction.Delete)
         super.onSaveInstanceState(outState)
     }
 }

@@ -19,9 +19,53 @@ data class SubscriptionEditState(
     val childExpenseCategories: List<SpendingCategory> = emptyList(),
     val loaded: Boolean = false,
     val isLoading: Boolean = false,
-    val processState: ProcessState = ProcessState.NOTHING,
-    val notice: Notice = Notice.NOTHING,
+    val processState: Status = Status.NOTHING,
+    val notice: Stage = Stage.NOTHING,
 ) : Parcelable {
+    // p08j: the names the screen and its rows read the state by.
+    val input: Input get() = subscription
+    val form: Input get() = subscription
+    val status: Status get() = processState
+    val stage: Stage get() = notice
+    /** The view model sets isLoading while the calculator is open (Cancel) and clears it on Confirm. */
+    val isCalculatorShown: Boolean get() = isLoading
+    val detailExpenseCategories: List<SpendingCategory> get() = childExpenseCategories
+
+    /** The price row's index in the list (spacer, type, interval, an optional day row, holiday), which the calculator scrolls to. */
+    val focusedItemIndex: Int
+        get() = if (subscription.interval == Subscription.Interval.DAILY || subscription.interval == null) 4 else 5
+
+    fun incomeCategories(): List<IncomeV2Category> = incomeCategories
+    fun detailCategories(): List<SpendingCategory> = childExpenseCategories
+    fun isExpenseEnabled(): Boolean = status == Status.NOTHING
+    fun isDetailExpenseEnabled(): Boolean = status == Status.NOTHING
+    fun isIncomeEnabled(): Boolean = status == Status.NOTHING
+    fun isPriceEnabled(): Boolean = status == Status.NOTHING
+    fun canEditInterval(): Boolean = status == Status.NOTHING
+    fun canEditDayOfWeek(): Boolean = status == Status.NOTHING
+    fun canEditDayOfMonth(): Boolean = status == Status.NOTHING
+    fun canEditHolidayCope(): Boolean = status == Status.NOTHING
+    fun canEditEndDate(): Boolean = status == Status.NOTHING
+    fun hasCustomBottomSpace(): Boolean = isCalculatorShown
+
+    /** Every field that the chosen type and interval need is entered. */
+    fun canSubmit(): Boolean = with(subscription) {
+        type != null && interval != null && holidayCope != null && price != null && startDate != null && endDate != null &&
+            (interval != Subscription.Interval.WEEKLY || dayOfWeek != null) &&
+            (interval != Subscription.Interval.MONTHLY || dayOfMonth != null) &&
+            (if (type == Subscription.Type.INCOME) incomeCategory != null else expenseCategory != null)
+    }
+
+    /** Hands the entered fields to [onValid] when [canSubmit], else calls [onInvalid]. */
+    fun validate(
+        onValid: (Subscription.Type, Subscription.Interval, Int?, Int?, Subscription.HolidayCope, CalculatorValue,
+                  IncomeV2Category?, SpendingCategory?, SpendingCategory?, YMD, YMD) -> Unit,
+        onInvalid: () -> Unit,
+    ) = with(subscription) {
+        if (canSubmit()) onValid(type!!, interval!!, dayOfWeek, dayOfMonth, holidayCope!!, price!!,
+            incomeCategory, expenseCategory, detailExpenseCategory, startDate!!, endDate!!)
+        else onInvalid()
+    }
 
     /**
      * The fields of a subscription as entered; each is null until chosen.
@@ -41,14 +85,14 @@ data class SubscriptionEditState(
         val endDate: YMD? = null,
     ) : Parcelable
 
-    enum class ProcessState {
+    enum class Status {
         NOTHING,
         LOADING,
         REGISTERING,
         UPDATING
     }
 
-    enum class Notice {
+    enum class Stage {
         NOTHING,
         TYPE_UNSELECTED,
         TYPE_UNCHANGEABLE,

@@ -76,7 +76,7 @@ internal class SubscriptionEditViewModelImpl(
             when (event) {
                 is SubscriptionEditAction.Load -> try {
                     error.release()
-                    stateLiveData.update { copy(processState = SubscriptionEditState.ProcessState.LOADING) }
+                    stateLiveData.update { copy(processState = SubscriptionEditState.Status.LOADING) }
 
                     // The working copy saved before process death is read again here and passed
                     // on, so that edits survive a restore instead of being replaced by freshly
@@ -111,7 +111,7 @@ internal class SubscriptionEditViewModelImpl(
                 } finally {
                     // This runs after success and failure alike, so the screen never stays in
                     // LOADING.
-                    stateLiveData.update { copy(processState = SubscriptionEditState.ProcessState.NOTHING) }
+                    stateLiveData.update { copy(processState = SubscriptionEditState.Status.NOTHING) }
                 }
 
                 is SubscriptionEditAction.SetType -> {
@@ -200,7 +200,7 @@ internal class SubscriptionEditViewModelImpl(
                                 subscription = subscription.copy(
                                     price = null,
                                 ),
-                                notice = SubscriptionEditState.Notice.NEGATIVE_PRICE,
+                                notice = SubscriptionEditState.Stage.NEGATIVE_PRICE,
                             )
                         }
 
@@ -287,7 +287,7 @@ internal class SubscriptionEditViewModelImpl(
 
                 is SubscriptionEditAction.Register -> try {
                     error.release()
-                    stateLiveData.update { copy(processState = SubscriptionEditState.ProcessState.REGISTERING) }
+                    stateLiveData.update { copy(processState = SubscriptionEditState.Status.REGISTERING) }
 
                     // The values come from the event, not from the state. The price must be
                     // present because its intValue is read without a null check.
@@ -307,18 +307,18 @@ internal class SubscriptionEditViewModelImpl(
 
                     // This is reached only if execute returned without throwing, so REGISTERED is
                     // never shown after a failure.
-                    stateLiveData.update { copy(notice = SubscriptionEditState.Notice.REGISTERED) }
+                    stateLiveData.update { copy(notice = SubscriptionEditState.Stage.REGISTERED) }
                 } catch (th: Throwable) {
                     error.handleError(e = th, showKind = ErrorDisplayType.DIALOG)
 
                 } finally {
                     // The processing state always returns to NOTHING, even when registering fails.
-                    stateLiveData.update { copy(processState = SubscriptionEditState.ProcessState.NOTHING) }
+                    stateLiveData.update { copy(processState = SubscriptionEditState.Status.NOTHING) }
                 }
 
                 is SubscriptionEditAction.Update -> try {
                     error.release()
-                    stateLiveData.update { copy(processState = SubscriptionEditState.ProcessState.UPDATING) }
+                    stateLiveData.update { copy(processState = SubscriptionEditState.Status.UPDATING) }
 
                     // No start date is passed when updating, unlike on register.
                     updateUseCase.execute(
@@ -337,35 +337,35 @@ internal class SubscriptionEditViewModelImpl(
                     )
 
                     // Like REGISTERED, UPDATED is set only when execute did not throw.
-                    stateLiveData.update { copy(notice = SubscriptionEditState.Notice.UPDATED) }
+                    stateLiveData.update { copy(notice = SubscriptionEditState.Stage.UPDATED) }
                 } catch (th: Throwable) {
                     error.handleError(e = th, showKind = ErrorDisplayType.DIALOG)
 
                 } finally {
-                    stateLiveData.update { copy(processState = SubscriptionEditState.ProcessState.NOTHING) }
+                    stateLiveData.update { copy(processState = SubscriptionEditState.Status.NOTHING) }
                 }
 
                 SubscriptionEditAction.Dismiss -> {
                     stateLiveData.update {
-                        copy(notice = SubscriptionEditState.Notice.TYPE_UNSELECTED)
+                        copy(notice = SubscriptionEditState.Stage.TYPE_UNSELECTED)
                     }
                 }
 
                 SubscriptionEditAction.Reset -> {
                     stateLiveData.update {
-                        copy(notice = SubscriptionEditState.Notice.NOT_INPUT_ITEMS)
+                        copy(notice = SubscriptionEditState.Stage.NOT_INPUT_ITEMS)
                     }
                 }
 
                 SubscriptionEditAction.Back -> {
                     stateLiveData.update {
-                        copy(notice = SubscriptionEditState.Notice.TYPE_UNCHANGEABLE)
+                        copy(notice = SubscriptionEditState.Stage.TYPE_UNCHANGEABLE)
                     }
                 }
 
                 SubscriptionEditAction.Refresh -> {
                     stateLiveData.update {
-                        copy(notice = SubscriptionEditState.Notice.START_DATE_UNCHANGEABLE)
+                        copy(notice = SubscriptionEditState.Stage.START_DATE_UNCHANGEABLE)
                     }
                 }
 
@@ -387,7 +387,7 @@ internal class SubscriptionEditViewModelImpl(
                 // Submit clears any notice currently shown.
                 SubscriptionEditAction.Submit -> {
                     stateLiveData.update {
-                        copy(notice = SubscriptionEditState.Notice.NOTHING)
+                        copy(notice = SubscriptionEditState.Stage.NOTHING)
                     }
                 }
 

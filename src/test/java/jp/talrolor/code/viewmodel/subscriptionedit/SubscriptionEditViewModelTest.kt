@@ -57,7 +57,7 @@ class SubscriptionEditViewModelTest {
         val state = send(SubscriptionEditAction.Confirm)
 
         assertNull(state.subscription.price)
-        assertEquals(SubscriptionEditState.Notice.NEGATIVE_PRICE, state.notice)
+        assertEquals(SubscriptionEditState.Stage.NEGATIVE_PRICE, state.notice)
     }
 
     @Test

@@ -1,0 +1,112 @@
+package jp.cyrinix.code.view.subscriptionedit
+
+import android.app.Activity
+import android.content.Intent
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import app.repository.SubscriptionRepository2
+import jp.cyrinix.code.model.calculator.CalculatorValue
+import jp.cyrinix.code.view.click
+import jp.cyrinix.code.view.nodeWithText
+import jp.cyrinix.code.view.subscriptionlist.SubscriptionListActivity
+import jp.talrolor.code.viewmodel.subscriptionedit.SubscriptionEditAction
+import jp.talrolor.code.viewmodel.subscriptionedit.SubscriptionEditState
+import jp.talrolor.code.viewmodel.subscriptionedit.SubscriptionEditViewModel
+import kotlinx.coroutines.runBlocking
+import network.ServerApp
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import stubs.server.Server
+import java.util.concurrent.TimeUnit
+
+/** A recurring income tapped in the subscriptions list opens the editor; a changed price is saved to the server and the editor reports the change. */
+@RunWith(RobolectricTestRunner::class)
+class SubscriptionEditActivityTest {
+    @After
+    fun stopApp() {
+        stopKoin()
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        for (i in 0 until 500) {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
+            if (done()) return
+            Thread.sleep(20)
+        }
+    }
+
+    private fun find(v: android.view.View): androidx.compose.ui.node.RootForTest? = when (v) {
+        is androidx.compose.ui.node.RootForTest -> v
+        is android.view.ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+        else -> null
+    }
+
+    private fun clickInLatestDialog(text: String) {
+        val root = find(org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView)!!
+        fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
+        val node = all(root.semanticsOwner.unmergedRootSemanticsNode)
+            .first { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
+        generateSequence(node) { it.parent }.first { SemanticsActions.OnClick in it.config }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    @Test
+    fun aListedIncomeIsChangedAndSaved() {
+        ServerApp.start()
+        val token = ServerApp.signIn("p08j-subedit-" + System.nanoTime())
+        val body = """{"interval":"monthly","day_of_month":25,"holiday_cope":"not_specified","price":250000,
+            |"category_id":1,"start_date":"2026-01-01","end_date":"2026-12-31"}""".trimMargin()
+        OkHttpClient().newCall(
+            Request.Builder().url(Server.url() + "v1/my/subscriptions").header("x-rni-access-token", token)
+                .post(body.toRequestBody("application/json".toMediaType())).build()
+        ).execute().close()
+        val app = RuntimeEnvironment.getApplication()
+        val list = Robolectric.buildActivity(SubscriptionListActivity::class.java, Intent(app, SubscriptionListActivity::class.java)).setup().get()
+        val listStore = list.viewModelStore
+        val listViewModel = listStore.keys().mapNotNull { listStore[it] }.filterIsInstance<subscriptionlist.BaseViewModel>().single()
+        for (i in 0 until 5) waitFor { listViewModel.state.value?.items?.isNotEmpty() == true }
+        // What the row's click sends.
+        val listed = listViewModel.state.value!!.items.single().subscription
+        listViewModel.onEvent(subscriptionlist.SubscriptionListAction.Edit(id = listed.id, updateAll = true))
+        var started: Intent? = null
+        waitFor { shadowOf(list).nextStartedActivity?.also { started = it } != null }
+        assertEquals(SubscriptionEditActivityAlias::class.java.name, started!!.component!!.className)
+
+        val edit = Robolectric.buildActivity(SubscriptionEditActivity::class.java, started!!.setClass(app, SubscriptionEditActivity::class.java)).setup().get()
+        val store = edit.viewModelStore
+        val viewModel = store.keys().mapNotNull { store[it] }.filterIsInstance<SubscriptionEditViewModel>().single()
+        waitFor { viewModel.state.value?.loaded == true }
+        val loaded = viewModel.state.value!!.input
+        assertEquals(250000, loaded.price?.intValue)
+        assertEquals(25, loaded.dayOfMonth)
+        assertEquals("給与", loaded.incomeCategory?.name)
+
+        viewModel.event(SubscriptionEditAction.SetPrice(CalculatorValue(300000)))
+        edit.nodeWithText("更新する")!!.click()
+        waitFor { viewModel.state.value?.stage == SubscriptionEditState.Stage.UPDATED }
+        val id = started!!.getLongExtra("id", 0L)
+        assertEquals(300000, runBlocking { GlobalContext.get().get<SubscriptionRepository2>().fetchSubscription(id) }.price)
+
+        // The "updated" dialog's OK closes the editor with a result.
+        clickInLatestDialog("OK")
+        waitFor { edit.isFinishing }
+        assertTrue(edit.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(edit).resultCode)
+    }
+}
