@@ -7,7 +7,10 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.repository.SubscriptionRepository2
+import jp.cyrinix.code.model.YMD
 import jp.cyrinix.code.model.calculator.CalculatorValue
+import jp.cyrinix.code.model.purchase.SpendingCategory
+import jp.cyrinix.code.model.subscription.Subscription
 import jp.cyrinix.code.view.click
 import jp.cyrinix.code.view.nodeWithText
 import jp.cyrinix.code.view.subscriptionlist.SubscriptionListActivity
@@ -35,7 +38,7 @@ import org.robolectric.shadows.ShadowLooper
 import stubs.server.Server
 import java.util.concurrent.TimeUnit
 
-/** A recurring income tapped in the subscriptions list opens the editor; a changed price is saved to the server and the editor reports the change. */
+/** A recurring income tapped in the subscriptions list opens the editor; a changed price is saved to the server and the editor reports the change; a new weekly expense is registered. */
 @RunWith(RobolectricTestRunner::class)
 class SubscriptionEditActivityTest {
     @After
@@ -104,9 +107,37 @@ class SubscriptionEditActivityTest {
         assertEquals(300000, runBlocking { GlobalContext.get().get<SubscriptionRepository2>().fetchSubscription(id) }.price)
 
         // The "updated" dialog's OK closes the editor with a result.
-        clickInLatestDialog("OK")
+        waitFor { runCatching { clickInLatestDialog("OK") }.isSuccess }
         waitFor { edit.isFinishing }
         assertTrue(edit.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(edit).resultCode)
+
+        // A new entry (the alias's intent for a new one): a weekly expense is registered.
+        val add = Robolectric.buildActivity(SubscriptionEditActivity::class.java, SubscriptionEditActivityAlias.newIntent(app).setClass(app, SubscriptionEditActivity::class.java)).setup().get()
+        val addStore = add.viewModelStore
+        val addModel = addStore.keys().mapNotNull { addStore[it] }.filterIsInstance<SubscriptionEditViewModel>().single()
+        waitFor { addModel.state.value?.loaded == true }
+        val eatingOut = SpendingCategory(11L, "外食", null, null, 2, "default", null, null, emptyList())
+        val food = SpendingCategory(1L, "食費", null, null, 1, "default", null, null, listOf(eatingOut))
+        listOf(
+            SubscriptionEditAction.SetType(Subscription.Type.EXPENSE), SubscriptionEditAction.SetInterval(Subscription.Interval.WEEKLY),
+            SubscriptionEditAction.SetDayOfWeek(2), SubscriptionEditAction.SetHolidayCope(Subscription.HolidayCope.SKIP),
+            SubscriptionEditAction.SetPrice(CalculatorValue(1200)), SubscriptionEditAction.SetExpenseCategory(food),
+            SubscriptionEditAction.SetDetailExpenseCategory(eatingOut),
+            SubscriptionEditAction.SetStartDate(YMD(2026, 2, 1)), SubscriptionEditAction.SetEndDate(YMD(2026, 6, 30)),
+        ).forEach { addModel.event(it); ShadowLooper.idleMainLooper() }
+        assertEquals(listOf(eatingOut), addModel.state.value!!.detailExpenseCategories)
+        add.nodeWithText("登録する")!!.click()
+        waitFor { addModel.state.value?.stage == SubscriptionEditState.Stage.REGISTERED }
+        // Read from the server itself: the app's repository maps an expense's category through the
+        // spending-category DAO, whose first-commit SQL names a table the database lacks.
+        val onServer = OkHttpClient().newCall(
+            Request.Builder().url(Server.url() + "v1/my/subscriptions").header("x-rni-access-token", token).build()
+        ).execute().use { com.google.gson.JsonParser.parseString(it.body!!.string()).asJsonObject }
+        val added = onServer.getAsJsonArray("contents").map { it.asJsonObject }.single { it.get("id").asLong != id }
+        assertEquals(-1200, added.get("price").asInt)
+        assertEquals("weekly", added.get("interval").asString)
+        assertEquals(2, added.get("day_of_week").asInt)
+        assertEquals(11L, added.getAsJsonObject("item_category").get("id").asLong)
     }
 }
