@@ -114,6 +114,11 @@ public final class StringIds {
     public static int textUpperZ;
     public static int textUpperZ0;
 
+    /** p08j: the subscription edit's top bar (new, edit, and its close action). */
+    public static int titleNew = jp.cyrinix.code.R.string.p08j_subscription_new;
+    public static int titleEdit = jp.cyrinix.code.R.string.p08j_subscription_edit;
+    public static int topBarAction = jp.cyrinix.code.R.string.p08j_close;
+
     static {
         // Upper-case base ids run consecutively: textUpperA is 2131953357 and textUpperZ is
         // 2131953382, exactly 25 higher.

@@ -1,6 +1,6 @@
 package ui.subscriptionedit
 
-import jp.cyrinix.code.R.string as StringIds
+import res.StringIds
 import app.ui.compose.CodeTopAppBar
 import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.Composable

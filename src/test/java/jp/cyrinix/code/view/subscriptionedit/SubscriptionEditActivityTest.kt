@@ -106,7 +106,9 @@ class SubscriptionEditActivityTest {
         val id = started!!.getLongExtra("id", 0L)
         assertEquals(300000, runBlocking { GlobalContext.get().get<SubscriptionRepository2>().fetchSubscription(id) }.price)
 
-        // The "updated" dialog's OK closes the editor with a result.
+        // The "updated" dialog's OK closes the editor with a result (past the half second in
+        // which the screen's click blocker drops a second tap).
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         waitFor { runCatching { clickInLatestDialog("OK") }.isSuccess }
         waitFor { edit.isFinishing }
         assertTrue(edit.isFinishing)
