@@ -71,4 +71,8 @@ public final class DrawableIds {
     public static int norroVikDisabled = jp.cyrinix.code.R.drawable.p10h_norrovik_disabled;
     public static int codeCoin = jp.cyrinix.code.R.drawable.p10h_code_coin;
     public static int codeCoinDisabled = jp.cyrinix.code.R.drawable.p10h_code_coin_disabled;
+    // p09j: the movement gauge's shards and its trailing arrow
+    public static int shardFilled = jp.cyrinix.code.R.drawable.p10h_result_shard;
+    public static int shardEmpty = jp.cyrinix.code.R.drawable.p09j_shard_empty;
+    public static int trailingIcon = jp.cyrinix.code.R.drawable.chevron;
 }

@@ -91,4 +91,12 @@ public final class StringIds {
     public static int rewardEmpty = jp.cyrinix.code.R.string.p10h_reward_empty;
     public static int firstRewardCount = jp.cyrinix.code.R.string.p10h_first_reward_count;
     public static int secondRewardCount = jp.cyrinix.code.R.string.p10h_second_reward_count;
+    // p09j: the movement gauge's shard count and reward row
+    public static int shardCountLabel = jp.cyrinix.code.R.string.p09j_shard_count_label;
+    public static int shardCountDivider = jp.cyrinix.code.R.string.p09j_shard_count_divider;
+    public static int shardCountTotal = jp.cyrinix.code.R.string.p09j_shard_count_total;
+    public static int shardCountUnit = jp.cyrinix.code.R.string.p09j_shard_count_unit;
+    public static int rewardPrefix = jp.cyrinix.code.R.string.p09j_reward_prefix;
+    public static int rewardAmount = jp.cyrinix.code.R.string.p09j_reward_amount;
+    public static int rewardSuffix = jp.cyrinix.code.R.string.p09j_reward_suffix;
 }

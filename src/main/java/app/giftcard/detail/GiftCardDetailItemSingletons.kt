@@ -2,7 +2,7 @@ package app.giftcard.detail
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.D
+import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
@@ -10,7 +10,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
-import androidx.compose.ui.unit.f
+import androidx.compose.ui.unit.sp
 import app.resourceids.StringIds
 import jp.cyrinix.code.model.YMD
 import app.theme.compose.ColorTokens
@@ -22,27 +22,27 @@ import app.theme.compose.ColorTokens
 object GiftCardDetailItemSingletons {
     val buttonRowContent: @Composable (RowScope.() -> Unit) = {
         Text(
-            text = stringResource(StringIds.detailItemButtonLabel),
+            text = stringResource(StringIds.copyLabel),
             modifier = Modifier
-                .D(),
+                .wrapContentSize(),
             color = ColorTokens.white,
-            fontSize = 12.f,
-            fontWeight = FontWeight.a,
+            fontSize = 12.sp,
+            fontWeight = FontWeight.Bold,
         )
     }
     val itemContent: @Composable () -> Unit = {
         Column(
             modifier = Modifier,
-            verticalArrangement = Arrangement.h,
-            horizontalAlignment = Alignment.k,
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start,
         ) {
             // Fixed sample arguments that are not bound to any live data, so this item always
             // renders the same content.
-            giftCardDetailItem(
-                title = 1,
-                barcodeData = "1234-123456-12345",
-                createdAt = 1000,
-                effectiveDate = YMD(2023, 8, 16),
+            IxvoTraItem(
+                number = 1,
+                giftCode = "1234-123456-12345",
+                amount = 1000,
+                expirationDate = YMD(2023, 8, 16),
             )
         }
     }

@@ -1,14 +1,14 @@
 package app.giftcard.detail
 
 import androidx.compose.foundation.layout.RowScope
-import androidx.compose.foundation.layout.l
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import androidx.compose.ui.unit.f
+import androidx.compose.ui.unit.sp
 import app.resourceids.StringIds
 import app.ui.compose.CodeEndListItem
 import jp.cyrinix.code.model.lazylist.CodePagingState
@@ -21,15 +21,15 @@ import app.theme.compose.ColorTokens
 object GiftCardDetailScreenSingletons {
     val textButtonContent: @Composable (RowScope.() -> Unit) = {
         Text(
-            modifier = Modifier.l(
+            modifier = Modifier.padding(
                 8.dp,
                 12.dp,
                 8.dp,
                 8.dp,
             ),
-            text = stringResource(StringIds.detailScreenButtonLabel),
+            text = stringResource(StringIds.actionButtonLabel),
             color = ColorTokens.orange,
-            fontSize = 14.f,
+            fontSize = 14.sp,
         )
     }
     /**

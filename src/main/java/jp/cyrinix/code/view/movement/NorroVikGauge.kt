@@ -3,8 +3,9 @@ package jp.cyrinix.code.view.movement
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.animateColorAsState
 import androidx.compose.animation.core.Animatable
-import androidx.compose.animation.core.EasingFunctionsKt
-import androidx.compose.animation.core.EasingKt
+import androidx.compose.animation.core.EaseInOut
+import androidx.compose.animation.core.EaseOut
+import androidx.compose.animation.core.LinearEasing
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.fadeIn
@@ -61,20 +62,20 @@ fun TamaruPointRewardAnimation(modifier: Modifier, show: Boolean) {
     // 400 ms.
     val rotation by animateFloatAsState(
         targetValue = if (show) 0f else 180f,
-        animationSpec = tween(durationMillis = if (show) 400 else 0, easing = EasingFunctionsKt.n()), label = "coin_rotation"
+        animationSpec = tween(durationMillis = if (show) 400 else 0, easing = EaseOut), label = "coin_rotation"
     )
 
     // It enters from a quarter of its height below and leaves toward a quarter above, so it moves
     // upward both ways.
     val enterTransition = slideInVertically(
-        animationSpec = tween(durationMillis = 400, easing = EasingFunctionsKt.n()),
+        animationSpec = tween(durationMillis = 400, easing = EaseOut),
         initialOffsetY = { it / 4 }
     ) + fadeIn(
         animationSpec = tween(durationMillis = 400)
     )
 
     val exitTransition = slideOutVertically(
-        animationSpec = tween(durationMillis = 200, easing = EasingFunctionsKt.n()),
+        animationSpec = tween(durationMillis = 200, easing = EaseOut),
         targetOffsetY = { -it / 4 }
     ) + fadeOut(
         animationSpec = tween(durationMillis = 200)
@@ -94,12 +95,12 @@ fun TamaruPointRewardAnimation(modifier: Modifier, show: Boolean) {
             verticalAlignment = Alignment.CenterVertically
         ) {
             Image(
-                painter = painterResource(DrawableIds.coin),
+                painter = painterResource(DrawableIds.codeCoin),
                 contentDescription = null,
                 modifier = Modifier
                     .size(32.dp)
                     .graphicsLayer {
-                        p(if (show) rotation else 0f)
+                        rotationY = if (show) rotation else 0f
                     }
             )
 
@@ -120,7 +121,7 @@ fun TamaruPointRewardAnimation(modifier: Modifier, show: Boolean) {
                         Spacer(modifier = Modifier.width(2.dp))
                     }
 
-                    withStyle(SpanStyle(fontSize = 18.sp, fontWeight = FontWeight.b.a())) {
+                    withStyle(SpanStyle(fontSize = 18.sp, fontWeight = FontWeight.Bold)) {
                         append(stringResource(StringIds.rewardAmount))
                     }
 
@@ -128,12 +129,12 @@ fun TamaruPointRewardAnimation(modifier: Modifier, show: Boolean) {
 
                     append(stringResource(StringIds.rewardSuffix))
                 },
-                color = Color.b.h(),
+                color = Color.White,
                 fontSize = 14.sp,
-                fontWeight = FontWeight.b.a(),
+                fontWeight = FontWeight.Bold,
                 maxLines = 1,
                 onTextLayout = {
-                    if (it.i())
+                    if (it.hasVisualOverflow)
                         isPlus = true
                 }
             )
@@ -172,9 +173,9 @@ fun NorroVikCountDisplay(
 
                     Text(
                         text = stringResource(StringIds.shardCountLabel),
-                        color = Color.b.a(),
+                        color = Color.Black,
                         fontSize = 13.sp,
-                        fontWeight = FontWeight.b.a()
+                        fontWeight = FontWeight.Bold
                     )
 
                     Spacer(modifier = Modifier.width(4.dp))
@@ -185,7 +186,7 @@ fun NorroVikCountDisplay(
                         text = count.toInt().toString(),
                         color = if (count == 0f) ColorTokens.gray600 else ColorTokens.orange,
                         fontSize = 14.sp,
-                        fontWeight = FontWeight.b.a()
+                        fontWeight = FontWeight.Bold
                     )
 
                     Spacer(modifier = Modifier.width(2.dp))
@@ -194,7 +195,7 @@ fun NorroVikCountDisplay(
                         text = stringResource(StringIds.shardCountDivider),
                         color = if (count == 10f) ColorTokens.orange else ColorTokens.gray600,
                         fontSize = 14.sp,
-                        fontWeight = FontWeight.b.a()
+                        fontWeight = FontWeight.Bold
                     )
 
                     Spacer(modifier = Modifier.width(2.dp))
@@ -203,7 +204,7 @@ fun NorroVikCountDisplay(
                         text = stringResource(StringIds.shardCountTotal),
                         color = if (count == 10f) ColorTokens.orange else ColorTokens.gray600,
                         fontSize = 14.sp,
-                        fontWeight = FontWeight.b.a()
+                        fontWeight = FontWeight.Bold
                     )
 
                     Spacer(modifier = Modifier.width(2.dp))
@@ -211,7 +212,7 @@ fun NorroVikCountDisplay(
                     Text(
                         text = stringResource(StringIds.shardCountUnit),
                         fontSize = 10.sp,
-                        fontWeight = FontWeight.b.a()
+                        fontWeight = FontWeight.Bold
                     )
                 }
 
@@ -292,13 +293,13 @@ fun NorroVikGauge(he: Int?, po: Int?, gameClear: Boolean, onAnimationComplete: (
 
     // An orange border marks the counting phase; stepSet is cleared just before completion.
     val borderColor by animateColorAsState(
-        targetValue = if (stepSet) ColorTokens.orange else Color.b.h(),
-        animationSpec = tween(durationMillis = 200, easing = EasingFunctionsKt.m()), label = "borderColor"
+        targetValue = if (stepSet) ColorTokens.orange else Color.White,
+        animationSpec = tween(durationMillis = 200, easing = EaseInOut), label = "borderColor"
     )
 
     val backgroundColor by animateColorAsState(
-        targetValue = if (shardCountDisplay) ColorTokens.orange else Color.b.h().copy(alpha = 0.8f),
-        animationSpec = tween(durationMillis = 200, easing = if (shardCountDisplay) EasingKt.e() else EasingFunctionsKt.n()), label = "backgroundColor"
+        targetValue = if (shardCountDisplay) ColorTokens.orange else Color.White.copy(alpha = 0.8f),
+        animationSpec = tween(durationMillis = 200, easing = if (shardCountDisplay) LinearEasing else EaseOut), label = "backgroundColor"
     )
 
     // This is measured from the shard display, so the box and the reward row keep the same minimum
@@ -310,7 +311,7 @@ fun NorroVikGauge(he: Int?, po: Int?, gameClear: Boolean, onAnimationComplete: (
     // background and border follow the rounded corners.
     Box(
         modifier = Modifier
-            .background(ThemeSecondaryColors.secondaryColor)
+            .background(Color(ThemeSecondaryColors.secondaryColor.toULong()))
             .padding(start = 16.dp, top = 8.dp, end = 16.dp)
             .clip(RoundedCornerShape(16.dp))
             .heightIn(min = contentHeight)
@@ -377,7 +378,7 @@ fun NorroVikGauge(he: Int?, po: Int?, gameClear: Boolean, onAnimationComplete: (
 
             shardCount.animateTo(
                 targetValue = scrollCount.toFloat(),
-                animationSpec = tween(durationMillis = 100, easing = EasingKt.e())
+                animationSpec = tween(durationMillis = 100, easing = LinearEasing)
             )
 
             // The background turns orange and the gauge fades out. The reward row then shows for
