@@ -8,6 +8,9 @@ interface CurrentTimeGetter {
 
     /** The same clock under the name the receipt and pre-purchase use cases call. */
     fun currentTimeMillis(): Long = get()
+
+    /** The same clock under the name the e-money exchange's birthday check calls. */
+    fun getCurrentTimeMillis(): Long = get()
 }
 
 class SystemCurrentTimeGetter : CurrentTimeGetter {

@@ -19,8 +19,8 @@ sealed class UiEvent {
      * The picked year, month and day are passed as separate raw Ints; no YMD is built here.
      */
     data class OnUpdateBirthday(
-        val selectedDatePickerDialogYear: Int,
-        val selectedDatePickerDialogMonth: Int,
-        val selectedDatePickerDialogDay: Int
+        val year: Int,
+        val month: Int,
+        val day: Int
     ) : UiEvent()
 }

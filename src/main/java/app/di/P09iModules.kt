@@ -19,6 +19,11 @@ val p09iModule: Module = module {
             app.pointexchange6.PointHistoryReducer(), app.viewmodel.error.DefaultApiErrorHandler(get()), get(), get(), get(),
         )
     }
+    viewModel<pointexchange3.BaseViewModel> {
+        pointexchange3.PointExchangeWaonV2ViewModelImpl(
+            pointexchange3.PointExchangeReducerImpl(), app.viewmodel.error.DefaultApiErrorHandler(get()), get(), get(), get(), get(), get(),
+        )
+    }
     viewModel<app.elrimex.model.PointExchangeViewModel> {
         app.elrimex.model.PointExchangeViewModelImpl(
             app.elrimex.model.PointExchangeReducer(), get(), get(), get(), app.viewmodel.error.DefaultApiErrorHandler(get()),

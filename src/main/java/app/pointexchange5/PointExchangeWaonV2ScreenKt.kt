@@ -50,37 +50,44 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import components.CommonTopAppBar
-import components.ConfirmDialog
-import components.ControlledDialog
-import components.FullScreenMessage
-import components.LoadingIndicator
-import components.MessageDialog
-import components.PointStepper
-import components.PrimaryButton
-import components.WaonAssetCard
-import dialog.rememberDialogState
+import app.pointexchange2.NoDataItem
+import app.ui.compose.CodeEndListItem
+import app.ui.compose.PointLogItem
+import app.ui.compose.YmdLabel
+import app.ui.compose.CodeTopAppBar as CommonTopAppBar
+import app.ui.compose.showAlertDialog as ConfirmDialog
+import app.ui.compose.ShowApiErrorDialog as ControlledDialog
+import app.ui.compose.BoxAsDialog as FullScreenMessage
+import app.ui.compose.CodeProgressScreen as LoadingIndicator
+import app.ui.compose.showResourceTextDialog as MessageDialog
+import app.ui.compose.PlusMinusItem as PointStepper
+import app.ui.compose.OrangeButton as PrimaryButton
+import app.ui.compose.CurrentPointItem as WaonAssetCard
+import app.viewmodel.error.useErrorState as rememberDialogState
 import jp.cyrinix.code.R
 import jp.cyrinix.code.model.YMD
-import mvi.StateEffectDispatch
-import pointexchange.ExchangePointDisplay
-import pointexchange.ExchangeRateTable
-import pointexchange.PointExchangeSectionTitle
-import pointexchangewaon.PointExchangeWaonV2Effect
-import pointexchangewaon.PointExchangeWaonV2Event
-import pointexchangewaon.PointExchangeWaonV2Item
-import pointexchangewaon.PointExchangeWaonV2UiState
-import pointexchangewaon.PointExchangeWaonV2UiState.Status
-import pointexchangewaon.PointExchangeWaonV2ViewModel
-import theme.CardBackgroundColor
-import theme.CardBorderColor
-import theme.DividerColor
-import theme.LinkTextColor
-import theme.NoteTextColor
-import theme.SpaceItemBackgroundColor
-import theme.TextPrimaryColor
-import theme.TopAppBarTitleTextStyle
-import util.formatDate
+import jp.cyrinix.code.model.lazylist.CodePagingState
+import jp.cyrinix.code.model.pointlog.PointLogBadgeType
+import jp.cyrinix.code.model.pointlog.PointLogSupplementContentType
+import jp.cyrinix.code.model.pointlog.PointLogValueType
+import app.movement.StateEffectDispatch
+import app.pointexchange2.TotalPointItem as ExchangePointDisplay
+import app.pointexchange2.ExchangeRateSection as ExchangeRateTable
+import app.pointexchange2.SubTitleItem as PointExchangeSectionTitle
+import pointexchange3.UiEffect as PointExchangeWaonV2Effect
+import pointexchange3.UiEvent as PointExchangeWaonV2Event
+import pointexchange3.ListItem as PointExchangeWaonV2Item
+import pointexchange3.PointExchangeState as PointExchangeWaonV2UiState
+import pointexchange3.PointExchangeState.ExchangeStatus as Status
+import pointexchange3.BaseViewModel as PointExchangeWaonV2ViewModel
+import app.theme.compose.ColorTokens.gray100 as CardBackgroundColor
+import app.theme.compose.ColorTokens.gray200 as CardBorderColor
+import app.theme.compose.ColorTokens.gray200 as DividerColor
+import app.theme.compose.ColorTokens.blue as LinkTextColor
+import app.theme.compose.ColorTokens.gray900 as NoteTextColor
+import app.theme.compose.ColorTokens.deepPurple as SpaceItemBackgroundColor
+import app.theme.compose.ColorTokens.ink as TextPrimaryColor
+import app.mapper.SubscriptionMapper.formatDate
 
 @Composable
 fun PointExchangeWaonV2Screen(
@@ -91,31 +98,31 @@ fun PointExchangeWaonV2Screen(
     finish: () -> Unit
 ) {
     val (state, effect, onEvent) = StateEffectDispatch(
-        viewModel.state.observeAsState(viewModel.initialState).value,
-        viewModel.effect,
-        remember(viewModel) { { event: PointExchangeWaonV2Event -> viewModel.onEvent(event) } }
+        viewModel.state.observeAsState(viewModel.createInitialState()).value,
+        viewModel.getEffectFlow(),
+        remember(viewModel) { { event: PointExchangeWaonV2Event -> viewModel.event(event) } }
     )
 
     LaunchedEffect(Unit) {
-        onEvent(PointExchangeWaonV2Event.Initialize)
-        onEvent(PointExchangeWaonV2Event.Refresh)
+        onEvent(PointExchangeWaonV2Event.OnAppear)
+        onEvent(PointExchangeWaonV2Event.OnDispose)
         // collect suspends for as long as this effect lives, so anything placed after it would
         // never run. Initialize and Refresh are dispatched once, in that order, each time the
         // screen enters composition.
         effect.collect { sideEffect ->
             when (sideEffect) {
-                is PointExchangeWaonV2Effect.EditWaonNumber -> callWaonNumberEdit()
-                is PointExchangeWaonV2Effect.OpenUrl -> openUrlByInternalBrowser(sideEffect.url)
+                is PointExchangeWaonV2Effect.NavigateBack -> callWaonNumberEdit()
+                is PointExchangeWaonV2Effect.OpenUrlByInternalBrowser -> openUrlByInternalBrowser(sideEffect.url)
             }
         }
     }
 
-    val dialogState = rememberDialogState(viewModel.dialogController)
+    val dialogState = rememberDialogState(viewModel.errorHelper)
 
     // Back presses are intercepted while a status is shown; only dismissible ones are closed.
-    BackHandler(enabled = state.status != Status.Idle) {
-        if (state.status is PointExchangeWaonV2UiState.Dismissible) {
-            onEvent(PointExchangeWaonV2Event.Close)
+    BackHandler(enabled = state.exchangeStatus != Status.FinishedState) {
+        if (state.exchangeStatus is PointExchangeWaonV2UiState.Dismissible) {
+            onEvent(PointExchangeWaonV2Event.OnOpenFaqClick)
         }
     }
 
@@ -123,57 +130,58 @@ fun PointExchangeWaonV2Screen(
         PointExchangeWaonV2Content(
             state = state,
             onBackClick = onTopAppBarBackPressed,
-            onLoad = { onEvent(PointExchangeWaonV2Event.LoadPage(state.nextPage)) },
-            onWaonClick = { onEvent(PointExchangeWaonV2Event.WaonClick) },
-            onWaonNumberEditClick = { onEvent(PointExchangeWaonV2Event.WaonNumberEditClick) },
-            onExchangeClick = { point -> onEvent(PointExchangeWaonV2Event.ExchangeClick(point)) },
+            onLoad = { onEvent(PointExchangeWaonV2Event.OnLoad(state.endCursor)) },
+            onWaonClick = { onEvent(PointExchangeWaonV2Event.OnRefresh) },
+            onWaonNumberEditClick = { onEvent(PointExchangeWaonV2Event.OnRetry) },
+            onExchangeClick = { point -> onEvent(PointExchangeWaonV2Event.OnApplyExchangeClick(point)) },
             onBirthdaySelect = { year, month, day ->
-                onEvent(PointExchangeWaonV2Event.BirthdaySelect(year, month, day))
+                onEvent(PointExchangeWaonV2Event.OnUpdateBirthday(year, month, day))
             },
-            onAssetClick = { onEvent(PointExchangeWaonV2Event.AssetClick) },
-            onClose = { onEvent(PointExchangeWaonV2Event.Close) }
+            onAssetClick = { onEvent(PointExchangeWaonV2Event.OnBackPressed) },
+            onClose = { onEvent(PointExchangeWaonV2Event.OnOpenFaqClick) }
         )
         // Declared after the content in the Box, so the indicator is drawn above it.
-        if (state.status == Status.Loading) {
+        if (state.exchangeStatus == Status.ClearedState) {
             LoadingIndicator()
         }
     }
 
     // Both callbacks end the screen, whichever way the controlled dialog closes.
-    ControlledDialog(dialogState, viewModel.dialogController, { finish() }, { finish() })
+    ControlledDialog(dialogState, viewModel.errorHelper, { finish() }, { finish() })
 
-    val status = state.status
+    val status = state.exchangeStatus
     // Status holds one value, so at most one of these dialogs is shown at a time. Each of them
     // reports dismissal through Close.
-    if (status is Status.Error) {
+    if (status is Status.ErrorState) {
         MessageDialog(
-            onDismissRequest = { onEvent(PointExchangeWaonV2Event.Close) },
-            titleResId = R.string.point_exchange_error_title,
-            messageResId = when (status.kind) {
-                Status.Error.Kind.BIRTHDAY_TOO_YOUNG -> R.string.point_exchange_error_birthday_too_young
-                Status.Error.Kind.BIRTHDAY_TOO_OLD -> R.string.point_exchange_error_birthday_too_old
-                Status.Error.Kind.NETWORK -> R.string.point_exchange_error_network
-                Status.Error.Kind.UNAVAILABLE -> R.string.point_exchange_error_unavailable
+            onDismissRequest = { onEvent(PointExchangeWaonV2Event.OnOpenFaqClick) },
+            title = R.string.point_exchange_error_title,
+            text = when (status.cause) {
+                Status.ErrorState.Cause.BIRTHDAY_TOO_YOUNG -> R.string.point_exchange_error_birthday_too_young
+                Status.ErrorState.Cause.BIRTHDAY_TOO_OLD -> R.string.point_exchange_error_birthday_too_old
+                Status.ErrorState.Cause.NETWORK -> R.string.point_exchange_error_network
+                Status.ErrorState.Cause.UNAVAILABLE -> R.string.point_exchange_error_unavailable
             },
-            onPositiveClick = { onEvent(PointExchangeWaonV2Event.Close) }
+            onConfirmButtonClick = { onEvent(PointExchangeWaonV2Event.OnOpenFaqClick) }
         )
     }
-    if (status is Status.Confirm) {
-        val point = status.point
+    if (status is Status.ExchangeResultState) {
+        val point = status.tamaruPoint
         ConfirmDialog(
-            onDismissRequest = { onEvent(PointExchangeWaonV2Event.Close) },
-            message = stringResource(R.string.point_exchange_confirm_message, point),
-            onPositiveClick = { onEvent(PointExchangeWaonV2Event.ConfirmExchange(point, state.waonNumber)) },
-            negativeButtonTextResId = R.string.common_cancel,
-            onNegativeClick = { onEvent(PointExchangeWaonV2Event.Close) }
+            onDismissRequest = { onEvent(PointExchangeWaonV2Event.OnOpenFaqClick) },
+            text = stringResource(R.string.point_exchange_confirm_message, point),
+            confirmButton = stringResource(R.string.point_exchange_button),
+            onConfirmButtonClick = { onEvent(PointExchangeWaonV2Event.OnConfirmDialogPositiveClick(point, state.birthday)) },
+            dismissButton = stringResource(R.string.common_cancel),
+            onDismissButtonClick = { onEvent(PointExchangeWaonV2Event.OnOpenFaqClick) }
         )
     }
-    if (status == Status.Notice) {
+    if (status == Status.StoppedState) {
         MessageDialog(
-            onDismissRequest = { onEvent(PointExchangeWaonV2Event.Close) },
-            titleResId = R.string.point_exchange_notice_title,
-            messageResId = R.string.point_exchange_notice_message,
-            onPositiveClick = { onEvent(PointExchangeWaonV2Event.Close) }
+            onDismissRequest = { onEvent(PointExchangeWaonV2Event.OnOpenFaqClick) },
+            title = R.string.point_exchange_notice_title,
+            text = R.string.point_exchange_notice_message,
+            onConfirmButtonClick = { onEvent(PointExchangeWaonV2Event.OnOpenFaqClick) }
         )
     }
 }
@@ -193,10 +201,9 @@ fun PointExchangeWaonV2Content(
     Scaffold(
         topBar = {
             CommonTopAppBar(
-                isNavigationIconVisible = true,
+                showNavigationIcon = true,
                 title = stringResource(R.string.point_exchange_waon_title),
-                titleStyle = TopAppBarTitleTextStyle,
-                onNavigationIconClick = onBackClick
+                onNavigationClick = onBackClick
             )
         }
     ) { padding ->
@@ -239,29 +246,30 @@ fun PointExchangeWaonV2Content(
             items(
                 state.items,
                 key = { item -> item.key },
-                contentType = { item -> item.contentType }
+                contentType = { item -> item.className }
             ) { item ->
                 when (item) {
-                    is PointExchangeWaonV2Item.Asset -> PointExchangeWaonAssetSection(item.point, onAssetClick)
-                    is PointExchangeWaonV2Item.Waon -> PointExchangeWaonWaonSection(onWaonClick)
-                    is PointExchangeWaonV2Item.RegisteredWaon ->
+                    is PointExchangeWaonV2Item.AssetSectionItem -> PointExchangeWaonAssetSection(item.approvedTamaruPoint, onAssetClick)
+                    is PointExchangeWaonV2Item.AboutSectionItem -> PointExchangeWaonWaonSection(onWaonClick)
+                    is PointExchangeWaonV2Item.AccountSectionItem -> if (item.waonNumber != null)
                         PointExchangeWaonRegisteredWaonSection(onWaonNumberEditClick, item.waonNumber)
-                    is PointExchangeWaonV2Item.UnregisteredWaon ->
+                    else
                         PointExchangeWaonUnregisteredWaonSection(onWaonNumberEditClick)
-                    is PointExchangeWaonV2Item.Birthday -> PointExchangeWaonBirthdaySection(item.birthday) {
-                        // The picker opens on the stored birthday rather than today.
-                        val date = item.birthday.toLocalDate()
+                    is PointExchangeWaonV2Item.BirthdaySectionItem -> PointExchangeWaonBirthdaySection(item.birthday) {
+                        // The picker opens on the stored birthday rather than today; its month
+                        // is 0-11, as the view model reads it.
+                        val date = item.birthday
                         DatePickerDialog(
                             context,
-                            { _, year, month, dayOfMonth -> onBirthdaySelect(year, month + 1, dayOfMonth) },
+                            { _, year, month, dayOfMonth -> onBirthdaySelect(year, month, dayOfMonth) },
                             date.year,
-                            date.monthValue - 1,
-                            date.dayOfMonth
+                            date.month - 1,
+                            date.day
                         ).show()
                     }
-                    is PointExchangeWaonV2Item.ExchangeRate -> PointExchangeWaonExchangeRateSection()
-                    is PointExchangeWaonV2Item.Exchange -> PointExchangeWaonExchangeSection(
-                        availablePoint = item.availablePoint,
+                    is PointExchangeWaonV2Item.RateSectionItem -> PointExchangeWaonExchangeRateSection()
+                    is PointExchangeWaonV2Item.ExchangeSectionItem -> if (item.registered) PointExchangeWaonExchangeSection(
+                        availablePoint = item.approvedTamaruPoint,
                         selectedPoint = selectedPoint,
                         exchangePoint = exchangePoint,
                         onDecrease = {
@@ -273,20 +281,27 @@ fun PointExchangeWaonV2Content(
                             exchangePoint = selectedPoint
                         },
                         onExchangeClick = onExchangeClick
-                    )
-                    is PointExchangeWaonV2Item.SuggestRegistration -> PointExchangeSuggestRegistrationSection()
+                    ) else PointExchangeSuggestRegistrationSection()
+                    is PointExchangeWaonV2Item.HistorySubtitleItem -> PointExchangeSectionTitle(Modifier.padding(horizontal = 16.dp), stringResource(R.string.exchange_history_title))
+                    is PointExchangeWaonV2Item.YmdItem -> YmdLabel(Modifier.padding(start = 16.dp, top = 16.dp, end = 16.dp, bottom = 12.dp), item.ymd, 16.sp)
+                    is PointExchangeWaonV2Item.HistoryItem -> PointLogItem(item.pointLog.iconUrl, item.pointLog.mainText, item.pointLog.subText, PointLogSupplementContentType.from(item.pointLog), PointLogBadgeType.from(item.pointLog), PointLogValueType.TAMARU_POINT, item.pointLog.value, onClick = null)
+                    is PointExchangeWaonV2Item.HistoryEmptyItem -> NoDataItem()
+                    is PointExchangeWaonV2Item.HistoryProgressItem -> CodeEndListItem(CodePagingState.PROGRESS)
+                    is PointExchangeWaonV2Item.HistoryNetworkErrorItem -> CodeEndListItem(CodePagingState.NETWORK_ERROR, onClick = onLoad)
+                    is PointExchangeWaonV2Item.HistoryOtherErrorItem -> CodeEndListItem(CodePagingState.OTHER_ERROR)
+                    is PointExchangeWaonV2Item.HistoryBottomSpaceItem -> Spacer(Modifier.fillMaxWidth().height(34.dp))
                 }
             }
         }
     }
     // Emitted after the Scaffold in the caller's Box, so the completion message covers the whole
     // screen while the status is Completed.
-    FadeAnimationContent(visible = state.status == Status.Completed) {
+    FadeAnimationContent(visible = state.exchangeStatus == Status.StartedState) {
         FullScreenMessage(
-            titleResId = R.string.point_exchange_completed_title,
-            messageResId = R.string.point_exchange_completed_message,
-            onButtonClick = onClose,
-            onCloseClick = onClose
+            titleRes = R.string.point_exchange_completed_title,
+            textRes = R.string.point_exchange_completed_message,
+            onClickPositiveButton = onClose,
+            onClickBackground = onClose
         )
     }
 }
@@ -415,7 +430,7 @@ fun PointExchangeWaonUnregisteredWaonSection(onClick: () -> Unit) {
             .wrapContentHeight()
             .padding(horizontal = 16.dp)
     ) {
-        PointExchangeSectionTitle(text = stringResource(R.string.point_exchange_waon_number_title))
+        PointExchangeSectionTitle(subTitle = stringResource(R.string.point_exchange_waon_number_title))
         PrimaryButton(
             Modifier.padding(vertical = 16.dp),
             stringResource(R.string.point_exchange_register_waon),
@@ -541,7 +556,7 @@ fun PointExchangeWaonBirthdaySection(birthday: YMD, onClick: () -> Unit) {
                 .padding(vertical = 15.dp)
         ) {
             Text(
-                text = formatDate(birthday.toLocalDate()),
+                text = formatDate(birthday),
                 modifier = Modifier.wrapContentWidth(),
                 color = TextPrimaryColor,
                 fontSize = 15.sp

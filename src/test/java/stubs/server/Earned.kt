@@ -86,3 +86,8 @@ fun Earned.balance(token: String): Int = synchronized(Server.store) { Server.sto
 fun Earned.pexAccount(token: String, number: String) = synchronized(Server.store) {
     Server.store.byToken(token).profile.addProperty("pex_account_number", number)
 }
+
+/** The user's e-money card number, as its edit screen stores it. */
+fun Earned.waonCard(token: String, number: String) = synchronized(Server.store) {
+    Server.store.byToken(token).profile.addProperty("waon_card_no", number)
+}

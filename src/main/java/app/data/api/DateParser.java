@@ -11,6 +11,6 @@ import org.jetbrains.annotations.Nullable;
  * date may be null. Parse failures are thrown as ParseException.
  */
 public interface DateParser {
-    @Nullable
+    @NotNull
     Object parse(@Nullable String date, @NotNull Continuation<? super PointExchangeWaonV2OnLoadHistoryUseCaseResult> continuation) throws ParseException;
 }

@@ -9,6 +9,6 @@ import org.jetbrains.annotations.Nullable;
  * The result is delivered through the continuation. The returned Object may be null.
  */
 public interface ItemProvider {
-    @Nullable
+    @NotNull
     Object getItems(@NotNull Continuation<? super PointExchangeWaonV2OnInitBirthDayUseCaseResult> continuation);
 }

@@ -11,6 +11,6 @@ import org.jetbrains.annotations.Nullable;
  * Delivers a Flow of results through the continuation. The return value may be null.
  */
 public interface StateProvider {
-    @Nullable
+    @NotNull
     Object getState(@NotNull Continuation<? super Flow<PointExchangeWaonV2OnCreateUseCaseResult>> continuation);
 }

@@ -1,0 +1,5 @@
+package pointexchange3
+
+import app.mvi.Store
+
+interface PointExchangeReducer : Store<PointExchangeState, PointExchangeAction>
