@@ -34,4 +34,9 @@ public final class DrawableIds {
     // p09i: the point-exchange service screen
     public static int pexLogo = jp.cyrinix.code.R.drawable.pex_logo;
     public static int arrowRight = jp.cyrinix.code.R.drawable.arrow_right;
+    // p09j: the e-money exchange's preview cells
+    public static int firstIcon = jp.cyrinix.code.R.drawable.ic_waon_point_card;
+    public static int secondIcon = jp.cyrinix.code.R.drawable.logo_waon_point;
+    public static int firstImage = jp.cyrinix.code.R.drawable.img_waon_point_card;
+    public static int secondImage = jp.cyrinix.code.R.drawable.img_waon;
 }

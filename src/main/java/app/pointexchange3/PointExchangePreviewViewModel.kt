@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.pointexchange6.ExchangeState
 import app.pointexchange6.HistoryAction
-import app.pointexchange6.PointExchangeViewModel
+import pointexchangemodel.PointExchangeAmazonViewModel as PointExchangeViewModel
 import app.pointexchange6.PointLogDetailAction
 import app.viewmodel.error.ApiErrorState
 import app.viewmodel.error.ApiErrorStateHolder
@@ -19,7 +19,7 @@ class PointExchangePreviewViewModel(
     errorState: ApiErrorState = ApiErrorState()
 ) : PointExchangeViewModel() {
 
-    override val errorState = ApiErrorStateHolder(errorState)
+    override val errorHandler = ApiErrorStateHolder(errorState)
 
     /**
      * Each read builds a new LiveData holding previewState, so the value never changes.
@@ -28,7 +28,7 @@ class PointExchangePreviewViewModel(
     /**
      * Completes without emitting any effect.
      */
-    override val effect: Flow<PointLogDetailAction> get() = flow {  }
+    override val effectFlow: Flow<PointLogDetailAction> get() = flow {  }
     override fun onEvent(event: HistoryAction) {
     }
     override val currentState get() = previewState

@@ -2,7 +2,7 @@ package app.pointexchange5
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import viewmodel.ExchangeEffect
+import pointexchange3.UiEffect as ExchangeEffect
 
 object PointExchangePreviewEffect {
     /**

@@ -5,9 +5,9 @@ import androidx.lifecycle.MutableLiveData
 import app.viewmodel.error.ApiErrorState
 import app.viewmodel.error.ApiErrorStateHolder
 import kotlinx.coroutines.flow.Flow
-import viewmodel.ExchangeEffect
-import viewmodel.PointExchangeState
-import viewmodel.PointExchangeViewModel
+import pointexchange3.UiEffect as ExchangeEffect
+import pointexchange3.PointExchangeState
+import pointexchange3.BaseViewModel as PointExchangeViewModel
 import pointexchange3.UiEvent
 
 class PointExchangePreviewViewModel(private val previewState: PointExchangeState,
@@ -19,7 +19,7 @@ class PointExchangePreviewViewModel(private val previewState: PointExchangeState
      */
     private val errorStateHolder = ApiErrorStateHolder(errorState)
 
-    override fun effect(): Flow<ExchangeEffect> {
+    override fun getEffectFlow(): Flow<ExchangeEffect> {
         return PointExchangePreviewEffect.effect()
     }
 
@@ -29,14 +29,15 @@ class PointExchangePreviewViewModel(private val previewState: PointExchangeState
     override val state: LiveData<PointExchangeState>
         get() = MutableLiveData(previewState)
 
-    override fun currentState(): PointExchangeState {
+    override fun createInitialState(): PointExchangeState {
         return previewState
     }
-    override fun onEvent(event: UiEvent) {
+    override fun event(event: UiEvent) {
         // プレビューなので、何もしない
     }
 
-    override fun apiErrorStateHolder(): ApiErrorStateHolder {
-        return errorStateHolder
+    override val errorHelper: ApiErrorStateHolder
+        get() {
+            return errorStateHolder
     }
 }

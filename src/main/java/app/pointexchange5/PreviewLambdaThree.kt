@@ -1,21 +1,21 @@
 package app.pointexchange5
 
 import androidx.compose.runtime.Composable
-import viewmodel.PointExchangeState
+import pointexchange3.PointExchangeState
 
 object PreviewLambdaThree {
     @Composable
     fun renderPreview() {
-        // Preview in Normal mode; every callback is empty, so taps in the preview do nothing.
+        // Preview in the default state; every callback is empty, so taps in the preview do nothing.
         val previewViewModel = PointExchangePreviewViewModel(
-            previewState = PointExchangeState(mode = PointExchangeState.Mode.Normal)
+            previewState = PointExchangeState()
         )
         PointExchangeWaonV2Screen(
-            pointExchangeViewModel = previewViewModel,
-            onCancelRequest = {},
-            onConfirmRequest = {},
-            onReturnGiftMenuRequest = {},
-            onPointExchangeResultRequest = {}
+            viewModel = previewViewModel,
+            onTopAppBarBackPressed = {},
+            openUrlByInternalBrowser = {},
+            callWaonNumberEdit = {},
+            finish = {}
         )
     }
 }
