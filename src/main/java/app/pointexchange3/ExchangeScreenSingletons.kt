@@ -13,6 +13,8 @@ import res.StringIds
 import app.pointexchange6.ExchangeState
 import app.viewmodel.error.ApiErrorState
 import app.viewmodel.error.ErrorDisplayType
+import evvatro.PointExchangeAmazonV2Screen as pointExchangeAmazonScreen
+import app.pointexchange3.PointExchangePreviewViewModel as PointExchangeUiState
 
 /**
  * Shared composable lambdas for the point exchange screen:
@@ -72,10 +74,10 @@ object ExchangeScreenSingletons {
             // keeps it across recompositions, so it always shows the initial default state.
             pointExchangeAmazonScreen(
                 viewModel = PointExchangeUiState(ExchangeState()),
-                onBackClick = EmptyStateLambda::emptyAction,
-                onExchangeClick = EmptyStateLambda::emptyCallback,
-                onAmountClick = EmptyStateLambda::emptyLongCallback,
-                onErrorDismiss = EmptyStateLambda::emptyDismissAction
+                onTopAppBarBackPressed = EmptyStateLambda::emptyAction,
+                onAboutAmazonGiftCardRowClick = EmptyStateLambda::emptyCallback,
+                callIxvoTra = EmptyStateLambda::emptyLongCallback,
+                onApiErrorDialogDismiss = EmptyStateLambda::emptyDismissAction
             )
         }
     }
@@ -93,10 +95,10 @@ object ExchangeScreenSingletons {
             // compile error.
             pointExchangeAmazonScreen(
                 viewModel = PointExchangeUiState(ExchangeState(90000, 1, 1)),
-                onBackClick = PointBalanceLambda::emptyAction,
-                onExchangeClick = PointBalanceLambda::emptyCallback,
-                onAmountClick = PointBalanceLambda::emptyLongCallback,
-                onErrorDismiss = PointBalanceLambda::emptyDismissAction
+                onTopAppBarBackPressed = PointBalanceLambda::emptyAction,
+                onAboutAmazonGiftCardRowClick = PointBalanceLambda::emptyCallback,
+                callIxvoTra = PointBalanceLambda::emptyLongCallback,
+                onApiErrorDialogDismiss = PointBalanceLambda::emptyDismissAction
             )
         }
     }
@@ -111,12 +113,12 @@ object ExchangeScreenSingletons {
         fun Content() {
             pointExchangeAmazonScreen(
                 viewModel = PointExchangeUiState(
-                    ExchangeState(dialogType = ExchangeState.DialogType.ABOUT_TAMARU_POINT)
+                    ExchangeState(message = ExchangeState.ExchangeMessage.ABOUT_TAMARU_POINT)
                 ),
-                onBackClick = AboutPointLambda::emptyAction,
-                onExchangeClick = AboutPointLambda::emptyCallback,
-                onAmountClick = AboutPointLambda::emptyLongCallback,
-                onErrorDismiss = AboutPointLambda::emptyDismissAction
+                onTopAppBarBackPressed = AboutPointLambda::emptyAction,
+                onAboutAmazonGiftCardRowClick = AboutPointLambda::emptyCallback,
+                callIxvoTra = AboutPointLambda::emptyLongCallback,
+                onApiErrorDialogDismiss = AboutPointLambda::emptyDismissAction
             )
         }
     }
@@ -129,21 +131,21 @@ object ExchangeScreenSingletons {
 
         @Composable
         fun Content() {
-            // Unlike the other dialog samples, this one also sets selectedAmountIndex and
-            // exchangeCount, so the confirm dialog is drawn with those values rather than the
+            // Unlike the other dialog samples, this one also sets the small and large card
+            // counts, so the confirm dialog is drawn with those values rather than the
             // defaults.
             pointExchangeAmazonScreen(
                 viewModel = PointExchangeUiState(
                     ExchangeState(
-                        selectedAmountIndex = 3,
-                        exchangeCount = 2,
-                        dialogType = ExchangeState.DialogType.EXCHANGE_CONFIRM
+                        page = 3,
+                        giftCardCount = 2,
+                        message = ExchangeState.ExchangeMessage.EXCHANGE_CONFIRM
                     )
                 ),
-                onBackClick = ConfirmLambda::emptyAction,
-                onExchangeClick = ConfirmLambda::emptyCallback,
-                onAmountClick = ConfirmLambda::emptyLongCallback,
-                onErrorDismiss = ConfirmLambda::emptyDismissAction
+                onTopAppBarBackPressed = ConfirmLambda::emptyAction,
+                onAboutAmazonGiftCardRowClick = ConfirmLambda::emptyCallback,
+                callIxvoTra = ConfirmLambda::emptyLongCallback,
+                onApiErrorDialogDismiss = ConfirmLambda::emptyDismissAction
             )
         }
     }
@@ -158,12 +160,12 @@ object ExchangeScreenSingletons {
         fun Content() {
             pointExchangeAmazonScreen(
                 viewModel = PointExchangeUiState(
-                    ExchangeState(dialogType = ExchangeState.DialogType.EXCHANGE_COMPLETE)
+                    ExchangeState(message = ExchangeState.ExchangeMessage.EXCHANGE_COMPLETE)
                 ),
-                onBackClick = CompleteLambda::emptyAction,
-                onExchangeClick = CompleteLambda::emptyCallback,
-                onAmountClick = CompleteLambda::emptyLongCallback,
-                onErrorDismiss = CompleteLambda::emptyDismissAction
+                onTopAppBarBackPressed = CompleteLambda::emptyAction,
+                onAboutAmazonGiftCardRowClick = CompleteLambda::emptyCallback,
+                callIxvoTra = CompleteLambda::emptyLongCallback,
+                onApiErrorDialogDismiss = CompleteLambda::emptyDismissAction
             )
         }
     }
@@ -178,12 +180,12 @@ object ExchangeScreenSingletons {
         fun Content() {
             pointExchangeAmazonScreen(
                 viewModel = PointExchangeUiState(
-                    ExchangeState(dialogType = ExchangeState.DialogType.EXCHANGE_NETWORK_ERROR)
+                    ExchangeState(message = ExchangeState.ExchangeMessage.EXCHANGE_NETWORK_ERROR)
                 ),
-                onBackClick = NetworkErrorLambda::emptyAction,
-                onExchangeClick = NetworkErrorLambda::emptyCallback,
-                onAmountClick = NetworkErrorLambda::emptyLongCallback,
-                onErrorDismiss = NetworkErrorLambda::emptyDismissAction
+                onTopAppBarBackPressed = NetworkErrorLambda::emptyAction,
+                onAboutAmazonGiftCardRowClick = NetworkErrorLambda::emptyCallback,
+                callIxvoTra = NetworkErrorLambda::emptyLongCallback,
+                onApiErrorDialogDismiss = NetworkErrorLambda::emptyDismissAction
             )
         }
     }
@@ -198,12 +200,12 @@ object ExchangeScreenSingletons {
         fun Content() {
             pointExchangeAmazonScreen(
                 viewModel = PointExchangeUiState(
-                    ExchangeState(dialogType = ExchangeState.DialogType.EXCHANGE_UNAVAILABLE_ERROR)
+                    ExchangeState(message = ExchangeState.ExchangeMessage.EXCHANGE_UNAVAILABLE_ERROR)
                 ),
-                onBackClick = UnavailableErrorLambda::emptyAction,
-                onExchangeClick = UnavailableErrorLambda::emptyCallback,
-                onAmountClick = UnavailableErrorLambda::emptyLongCallback,
-                onErrorDismiss = UnavailableErrorLambda::emptyDismissAction
+                onTopAppBarBackPressed = UnavailableErrorLambda::emptyAction,
+                onAboutAmazonGiftCardRowClick = UnavailableErrorLambda::emptyCallback,
+                callIxvoTra = UnavailableErrorLambda::emptyLongCallback,
+                onApiErrorDialogDismiss = UnavailableErrorLambda::emptyDismissAction
             )
         }
     }
@@ -216,17 +218,17 @@ object ExchangeScreenSingletons {
 
         @Composable
         fun Content() {
-            // The error comes from ApiErrorState with hasError set and DIALOG display, while
-            // ExchangeState keeps its defaults. The other dialog samples set dialogType instead.
+            // The error comes from ApiErrorState with an error flag set and DIALOG display, while
+            // ExchangeState keeps its defaults. The other dialog samples set the message instead.
             pointExchangeAmazonScreen(
                 viewModel = PointExchangeUiState(
                     ExchangeState(),
-                    ApiErrorState(hasError = true, displayType = ErrorDisplayType.DIALOG)
+                    ApiErrorState(unknown = true, showKind = ErrorDisplayType.DIALOG)
                 ),
-                onBackClick = DialogLambda::emptyAction,
-                onExchangeClick = DialogLambda::emptyCallback,
-                onAmountClick = DialogLambda::emptyLongCallback,
-                onErrorDismiss = DialogLambda::emptyDismissAction
+                onTopAppBarBackPressed = DialogLambda::emptyAction,
+                onAboutAmazonGiftCardRowClick = DialogLambda::emptyCallback,
+                callIxvoTra = DialogLambda::emptyLongCallback,
+                onApiErrorDialogDismiss = DialogLambda::emptyDismissAction
             )
         }
     }
