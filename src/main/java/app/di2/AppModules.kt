@@ -98,6 +98,7 @@ class AppModules private constructor() {
                     PlatformModules.dataModule,
                     app.di.appModule,
                     app.di.p13Module,
+                    app.di.p10jModule,
                     app.di.p09RepositoryModule,
                     app.di.p09UseCaseModule,
                     app.di.p09iModule,

@@ -71,4 +71,6 @@ public final class DrawableIds {
     public static int norroVikDisabled = jp.cyrinix.code.R.drawable.p10h_norrovik_disabled;
     public static int codeCoin = jp.cyrinix.code.R.drawable.p10h_code_coin;
     public static int codeCoinDisabled = jp.cyrinix.code.R.drawable.p10h_code_coin_disabled;
+    // p10j: the movement bottle's missing-permission row
+    public static int bluetooth = jp.cyrinix.code.R.drawable.p10j_bluetooth;
 }

@@ -91,4 +91,29 @@ public final class StringIds {
     public static int rewardEmpty = jp.cyrinix.code.R.string.p10h_reward_empty;
     public static int firstRewardCount = jp.cyrinix.code.R.string.p10h_first_reward_count;
     public static int secondRewardCount = jp.cyrinix.code.R.string.p10h_second_reward_count;
+
+    // p10j: the movement bottle screen
+    public static int zenviRioTitle = jp.cyrinix.code.R.string.p10j_zenvirio_title;
+    public static int dialogTitle = jp.cyrinix.code.R.string.p10j_dialog_title;
+    public static int failedToLoad = jp.cyrinix.code.R.string.p10j_failed_to_load;
+    public static int failedToDisplay = jp.cyrinix.code.R.string.p10j_failed_to_display;
+    public static int failedToExchange = jp.cyrinix.code.R.string.p10j_failed_to_exchange;
+    public static int emptyDialogMessage = jp.cyrinix.code.R.string.p10j_empty_dialog_message;
+    public static int emptyDialogPrimaryButton = jp.cyrinix.code.R.string.p10j_empty_dialog_primary;
+    public static int emptyDialogSecondaryButton = jp.cyrinix.code.R.string.p10j_empty_dialog_secondary;
+    public static int finishedDialogTitle = jp.cyrinix.code.R.string.p10j_finished_dialog_title;
+    public static int finishedDialogMessage = jp.cyrinix.code.R.string.p10j_finished_dialog_message;
+    public static int missingPermissionsTitle = jp.cyrinix.code.R.string.p10j_missing_permissions_title;
+    public static int locationPermissionJustAllow = jp.cyrinix.code.R.string.p10j_location_just_allow;
+    public static int locationPermissionAlwaysAllow = jp.cyrinix.code.R.string.p10j_location_always_allow;
+    public static int locationPermissionAlwaysAllowFine = jp.cyrinix.code.R.string.p10j_location_always_allow_fine;
+    public static int notificationPermission = jp.cyrinix.code.R.string.p10j_notification_permission;
+    public static int bluetoothPermission = jp.cyrinix.code.R.string.p10j_bluetooth_permission;
+    public static int permissionSettingsButton = jp.cyrinix.code.R.string.p10j_permission_settings_button;
+    public static int norroVikTitle = jp.cyrinix.code.R.string.p10j_norrovik_title;
+    public static int norroVikDescription = jp.cyrinix.code.R.string.p10j_norrovik_description;
+    public static int codeCoinTitle = jp.cyrinix.code.R.string.p10j_code_coin_title;
+    public static int codeCoinDescription = jp.cyrinix.code.R.string.p10j_code_coin_description;
+    public static int limitReached = jp.cyrinix.code.R.string.p10j_limit_reached;
+    public static int buttonLabel = jp.cyrinix.code.R.string.p10j_button_label;
 }

@@ -20,13 +20,30 @@ public abstract class BaseViewModel extends ViewModel implements EventStore<WebP
     @NotNull
     public abstract ErrorHandler createInitialState();
 
-    /**
-     * Calls the EventStore helper on every access, passing this store; any reuse of the channel
-     * depends on that helper.
-     */
+    // p10j: one channel made by the EventStore helper, kept for the life of the view model, so
+    // effects sent into it reach the screen that collects getEffects.
+    private EffectChannel<WebPageEffect> effects;
+
     @Override
     @NotNull
     public EffectChannel<WebPageEffect> getEffects() {
-        return EventStore.EventChannels.createEffectChannel(this);
+        if (effects == null) {
+            effects = new EffectChannel<>(EventStore.EventChannels.createEffectChannel(this));
+        }
+        return effects;
+    }
+
+    // p10j: the screen reads the error helper and the first state, and sends events under these names.
+    @NotNull
+    public ErrorHandler getApiError() {
+        return createInitialState();
+    }
+
+    public WebPageUiState getInitialState() {
+        return getCurrentState();
+    }
+
+    public void dispatch(@NotNull WebPageEvent event) {
+        sendEvent(event);
     }
 }

@@ -13,5 +13,8 @@ data class WebPageUiState(
     data class Page(
         val url: String = "",
         val count: Int = 0,
-    )
+    ) {
+        val canGoBack: Boolean get() = app.counter.PageCounter.shouldLoad(count)
+        val isFinished: Boolean get() = app.counter.PageCounter.isFinished(count)
+    }
 }

@@ -26,14 +26,14 @@ private fun OfferwallRecommendContent(
     onOpenUrl: (String) -> Unit,
     onBackPressed: () -> Unit,
 ) {
-    // The WebView's own back event only closes the screen once state.data.isFinished; before that
+    // The WebView's own back event only closes the screen once state.page.isFinished; before that
     // it is ignored.
     CodeWebView(
         modifier = Modifier.fillMaxSize(),
-        canGoBack = state.data.canGoBack,
-        callData = WebViewCallData.Plane(state.data.url),
+        shouldLoadUrl = state.page.canGoBack,
+        data = WebViewCallData.Plane(state.page.url),
         null,
-        onShouldOverrideUrlLoading = { localUrlStart, request ->
+        shouldOverrideUrlLoading = { localUrlStart, request ->
             val uri = request?.url
             // Links with the "code-ow" scheme are commands from the offerwall page;
             // only "webview_close" overrides the default result.
@@ -61,7 +61,7 @@ private fun OfferwallRecommendContent(
         onPageFinished = onPageFinished,
         true,
         true,
-        onSendBackEvent = { if (state.data.isFinished) onBackPressed() },
+        onBack = { if (state.page.isFinished) onBackPressed() },
     )
 }
 
@@ -110,8 +110,8 @@ fun OfferwallRecommendScreen(
         viewModel::dispatch,
     )
     val state = stateBundle.state
-    val effects = stateBundle.effects
-    val dispatch = stateBundle.dispatch
+    val effects = stateBundle.events
+    val dispatch = stateBundle.sendEvent
 
     // Keyed on Unit, this runs once while the screen stays composed. OnCreate is sent first, then
     // collect suspends for the rest of that time.
@@ -148,9 +148,9 @@ fun OfferwallRecommendScreen(
 
     // Both dismiss and retry close the screen.
     ShowApiErrorDialog(
-        state = apiErrorState,
-        viewModel.apiError,
+        nullableCodeError = apiErrorState,
+        errorHandler = viewModel.apiError,
         onDismissRequest = finish,
-        onRetry = finish,
+        errorDialogDismissAction = finish,
     )
 }

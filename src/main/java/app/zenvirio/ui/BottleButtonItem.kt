@@ -3,10 +3,10 @@ package app.zenvirio.ui
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import ads.events.MovementBottleState
-import movementview.showBottles
+import view.movement.MovementScreenItem
 
 /**
- * Lazy list item listing the bottles. The second argument to showBottles is always true here.
+ * Lazy list item listing the bottles. The second argument to MovementScreenItem is always true here.
  */
 class BottleButtonItem(
   private val state: MovementBottleState,
@@ -14,8 +14,8 @@ class BottleButtonItem(
 
   // Body of the lazy list item
   val content: @Composable LazyItemScope.() -> Unit = {
-    showBottles(
-      state.bottles,
+    MovementScreenItem(
+      state.bottleValues,
       true,
     )
   }

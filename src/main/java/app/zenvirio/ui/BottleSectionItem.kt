@@ -3,11 +3,11 @@ package app.zenvirio.ui
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import ads.events.MovementBottleState
-import view.movement.ShardGauge
+import jp.cyrinix.code.view.movement.NorroVikGauge
 
 /**
  * Lazy list item showing the shard gauge. The flag and click callback are passed straight through
- * to ShardGauge.
+ * to NorroVikGauge.
  */
 class BottleSectionItem(
   private val state: MovementBottleState,
@@ -17,9 +17,9 @@ class BottleSectionItem(
 
   // Body of the lazy list item
   val content: @Composable LazyItemScope.() -> Unit = {
-    ShardGauge(
-      state.shardCount,
-      state.maxShardCount,
+    NorroVikGauge(
+      state.previousCharge,
+      state.currentCharge,
       flag,
       onClick,
     )

@@ -13,7 +13,7 @@ class ResultEventCollector<T>(
   private val onLocationSettings: () -> Unit,
   private val onNotificationSettings: () -> Unit,
   private val onBluetoothSettings: () -> Unit,
-  private val launcher: ManagedActivityResultLauncher<ZenviRioResultCallParam?, ZenviRioResultParam?>,
+  private val launcher: ManagedActivityResultLauncher<ZenviRioResultCallParam, ZenviRioResultParam?>,
   private val onStartLocationMonitoring: () -> Unit,
   private val shardGaugeState: MutableState<Boolean>,
 ) : FlowCollector<MovementCommand> {
@@ -35,12 +35,12 @@ class ResultEventCollector<T>(
       is MovementCommand.CallNotificationSettings -> onNotificationSettings()
       is MovementCommand.CallBluetoothSettings -> onBluetoothSettings()
       is MovementCommand.CallResultWithShard -> {
-        // Shard and coin results both go through the one launcher. The interstitial flag is passed
-        // on as isReward.
+        // Shard and coin results both go through the one launcher. The gauge flag, set on the
+        // interstitial path, is passed on as isInterstitialAd.
         launcher.launch(
           ZenviRioResultCallParam.RewardShard(
-            currentShard = event.shard,
-            isReward = event.isInterstitialAd
+            shard = event.rewardAmount,
+            isInterstitialAd = event.isAnimateNorroVikGauge
           )
         )
       }
@@ -48,8 +48,8 @@ class ResultEventCollector<T>(
       is MovementCommand.CallResultWithCodeCoin -> {
         launcher.launch(
           ZenviRioResultCallParam.RewardCodeCoin(
-            currentCodeCoin = event.codeCoin,
-            isReward = event.isInterstitialAd
+            codeCoin = event.rewardAmount,
+            isInterstitialAd = event.isAnimateNorroVikGauge
           )
         )
       }

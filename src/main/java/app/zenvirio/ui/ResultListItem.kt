@@ -5,13 +5,13 @@ import androidx.compose.runtime.Composable
 import ads.events.MovementBottleState
 
 /**
- * Lazy list item listing the missing permissions. A tapped row passes its PermissionItem to
+ * Lazy list item listing the missing permissions. A tapped row passes its Permission to
  * onRowClick.
  */
 class ResultListItem(
   private val state: MovementBottleState,
   private val pointExchangeRow: PointExchangeRow,
-  private val onRowClick: (MovementBottleState.PermissionItem) -> Unit,
+  private val onRowClick: (MovementBottleState.Permission) -> Unit,
 ) {
 
   // Body of the lazy list item

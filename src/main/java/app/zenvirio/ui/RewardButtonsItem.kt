@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.dp
 import ads.events.MovementBottleState
 import jp.cyrinix.code.model.movement.RewardButtonState
 import view.movement.AdRewardButton
-import movementview.purchaseRewardButton
+import view.movement.PurchaseRewardButton
 
 /**
  * Lazy list item with the ad reward button above the purchase button. Every button reads and opens
@@ -34,19 +34,18 @@ class RewardButtonsItem(
         vertical = 16.dp
       ),
     ) {
-      // adCount comes from secondAdAmount and shardCount from firstAdAmount. Keep this pairing
-      // when editing either branch.
-      when (state.firstButtonState) {
+      // current comes from the minimum shards of an ad reward and max from its maximum.
+      when (state.adRewardButtonState) {
         RewardButtonState.ACTIVE -> {
           // remember keeps one lambda instance across recompositions, so the callback argument
           // does not change on each pass.
           AdRewardButton(
-            hasPermission = true,
-            isNotActive = false,
-            isDisplayed = dialogState.value,
-            adCount = state.secondAdAmount,
-            shardCount = state.firstAdAmount,
-            onShowDialog = remember { { dialogState.value = true } },
+            enabled = true,
+            adFree = false,
+            twoLines = dialogState.value,
+            current = state.adRewardNorroVikMin,
+            max = state.adRewardNorroVikMax,
+            onAnnotationTextOverflow = remember { { dialogState.value = true } },
             onClick = onAdClick,
           )
         }
@@ -55,12 +54,12 @@ class RewardButtonsItem(
         // nothing.
         RewardButtonState.INACTIVE -> {
           AdRewardButton(
-            hasPermission = false,
-            isNotActive = false,
-            isDisplayed = dialogState.value,
-            adCount = state.secondAdAmount,
-            shardCount = state.firstAdAmount,
-            onShowDialog = remember { { dialogState.value = true } },
+            enabled = false,
+            adFree = false,
+            twoLines = dialogState.value,
+            current = state.adRewardNorroVikMin,
+            max = state.adRewardNorroVikMax,
+            onAnnotationTextOverflow = remember { { dialogState.value = true } },
             onClick = remember { {} },
           )
         }
@@ -84,31 +83,31 @@ class RewardButtonsItem(
       }
 
       // Both whens cover all four RewardButtonState values, one branch each.
-      when (state.secondButtonState) {
+      when (state.noAdRewardButtonState) {
         RewardButtonState.ACTIVE -> {
-          purchaseRewardButton(
-            hasPermission = true,
-            isNotActive = false,
-            isDisplayed = dialogState.value,
-            firstRewardType = state.firstRewardType,
-            firstRewardCount = state.firstRewardAmount,
-            secondRewardType = state.secondRewardType,
-            secondRewardCount = state.secondRewardAmount,
-            onShowDialog = remember { { dialogState.value = true } },
+          PurchaseRewardButton(
+            enabled = true,
+            isEmpty = false,
+            stacked = dialogState.value,
+            firstRewardType = state.noAdRewardTypeFirst,
+            firstCount = state.noAdRewardAmountFirst,
+            secondRewardType = state.noAdRewardTypeSecond,
+            secondCount = state.noAdRewardAmountSecond,
+            onAnnotationTextOverflow = remember { { dialogState.value = true } },
             onClick = onPurchaseClick
           )
         }
 
         RewardButtonState.INACTIVE -> {
-          purchaseRewardButton(
-            hasPermission = false,
-            isNotActive = false,
-            isDisplayed = dialogState.value,
-            firstRewardType = state.firstRewardType,
-            firstRewardCount = state.firstRewardAmount,
-            secondRewardType = state.secondRewardType,
-            secondRewardCount = state.secondRewardAmount,
-            onShowDialog = remember { { dialogState.value = true } },
+          PurchaseRewardButton(
+            enabled = false,
+            isEmpty = false,
+            stacked = dialogState.value,
+            firstRewardType = state.noAdRewardTypeFirst,
+            firstCount = state.noAdRewardAmountFirst,
+            secondRewardType = state.noAdRewardTypeSecond,
+            secondCount = state.noAdRewardAmountSecond,
+            onAnnotationTextOverflow = remember { { dialogState.value = true } },
             onClick = remember { {} }
           )
         }

@@ -55,11 +55,11 @@ import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxError
 import com.applovin.mediation.MaxReward
 import ads.events.AdEvent
-import ads.events.MovementBottleEffect
+import ads.events.MovementCommand
 import ads.events.MovementBottleState
-import ads.events.MovementBottleState.AdAction
-import ads.events.MovementBottleState.ExchangeStatus
-import ads.events.MovementBottleState.FailureKind
+import ads.events.MovementBottleState.AdState
+import ads.events.MovementBottleState.Status
+import ads.events.MovementBottleState.ErrorKind as FailureKind
 import ads.events.MovementBottleState.Permission
 import ads.events.MovementBottleViewModel
 import app.android.hasLocationPermissions
@@ -70,9 +70,8 @@ import app.ads2.AdContainer
 import app.ads2.LoggingRewardedAdListener
 import app.viewmodel.error.useErrorState
 import app.ui.compose.ApiErrorOnDialog
-import app.ui.compose.CodeConfirmDialog
+import app.ui.compose.showResourceDialog
 import app.ui.compose.CodeMessageDialog
-import app.ui.compose.CodeNoticeDialog
 import app.ui.compose.CodeProgressScreen
 import app.ui.compose.CodeTopAppBar
 import app.ui.movementbottleresult.zenviRioResultContract
@@ -81,9 +80,9 @@ import app.theme.SpacingTokens
 import app.res3.DrawableIds
 import app.res3.StringIds
 import ad.reward.InterstitialAdController
-import app.ad.reward.InterstitialAdPlacement
+import ad.reward.AdFeature as InterstitialAdPlacement
 import ad.reward.RewardedAdController
-import app.ad.reward.RewardedAdPlacement
+import ad.reward.Feature as RewardedAdPlacement
 import jp.cyrinix.code.model.movement.AdType
 import jp.cyrinix.code.view.movementbottleresult.ZenviRioResultParam
 
@@ -104,17 +103,18 @@ fun ZenviRioScreen(
 ) {
     // observeAsState returns null until the LiveData emits, so initialState is passed to give the
     // screen a non-null state from the first frame.
-    val state = viewModel.state.observeAsState(viewModel.initialState).value
-    val effect = viewModel.effect
+    val state = viewModel.state.observeAsState(viewModel.currentState).value
+    val effect = viewModel.events
     // Remembered per viewModel so the same function reference is reused on every recomposition;
     // the click lambdas below capture it.
-    val dispatch: (AdEvent) -> Unit = remember(viewModel) { viewModel::dispatch }
+    val dispatch: (AdEvent) -> Unit = remember(viewModel) { viewModel::onEvent }
 
-    val errorState = viewModel.errorHandler.useErrorState()
+    val errorState = useErrorState(viewModel.errorHandler)
 
     val context = LocalContext.current
 
-    var interstitialDone by remember { mutableStateOf(false) }
+    val interstitialDoneState = remember { mutableStateOf(false) }
+    var interstitialDone by interstitialDoneState
 
     val contract = zenviRioResultContract()
 
@@ -123,9 +123,9 @@ fun ZenviRioScreen(
     val launcher = rememberLauncherForActivityResult(contract) { result ->
         if (result is ZenviRioResultParam.AdResultComplete) {
             // 結果が AdResultComplete の場合の処理
-            if (result.isInterstitialAd()) {
+            if (result.isInterstitialAd) {
                 dispatch(AdEvent.OnInterstitialAdResultComplete)
-            } else if (result.isSuccessRewarded()) {
+            } else if (result.isRewardShard) {
                 // Set only for a successful rewarded result; the flag is cleared through the
                 // onDismiss lambda passed to ZenviRioContent.
                 interstitialDone = true
@@ -138,10 +138,10 @@ fun ZenviRioScreen(
         // Permission and Bluetooth state are read once here; later changes arrive through the
         // ON_RESUME observer below.
         val onCreate = AdEvent.OnCreate(
-            isLocationEnabled = context.hasLocationPermissions(),
-            isNotificationEnabled = context.hasNotificationPermission(),
-            isBluetoothEnabled = context.isBluetoothEnabled(),
-            isBluetoothSupported = context.isBluetoothAvailable()
+            locationPermissionGranted = context.hasLocationPermissions(),
+            notificationPermissionGranted = context.hasNotificationPermission(),
+            bluetoothEnabled = context.isBluetoothEnabled(),
+            bluetoothSupported = context.isBluetoothAvailable()
         )
         dispatch(onCreate)
 
@@ -151,32 +151,32 @@ fun ZenviRioScreen(
 
         // Both ad helpers are set up before collecting effects, because collect suspends for as
         // long as this effect runs and no line after it is reached.
-        maxRewardAdComposeHelper.init(
+        maxRewardAdComposeHelper.initialize(
             context,
             RewardedAdPlacement.BOTTLE,
             createAdListener(AdType.REWARDED, dispatch)
         ) { dispatch(AdEvent.OnAdLoaded(AdType.REWARDED)) }
 
-        maxInterstitialAdComposeHelper.init(
+        maxInterstitialAdComposeHelper.initialize(
             context,
             InterstitialAdPlacement.BOTTLE,
             createAdListener(AdType.INTERSTITIAL, dispatch)
         ) { dispatch(AdEvent.OnAdLoaded(AdType.INTERSTITIAL)) }
 
         // Effect の collect を開始
-        effect.collect { sideEffect ->
-            when (sideEffect) {
-                MovementBottleEffect.CallTutorial -> callTutorial()
-                MovementBottleEffect.OpenLocationSettings -> openLocationSettings()
-                MovementBottleEffect.OpenNotificationSettings -> openNotificationSettings()
-                MovementBottleEffect.OpenBluetoothSettings -> openBluetoothSettings()
-                is MovementBottleEffect.ShowResult -> launcher.launch(sideEffect.param)
-                MovementBottleEffect.StartLocationMonitoring -> startLocationMonitoring()
-                // ShowRewardNotice raises the same flag as a successful rewarded result, so both
-                // paths show the same section state.
-                MovementBottleEffect.ShowRewardNotice -> interstitialDone = true
-            }
-        }
+        effect.collect(
+            ResultEventCollector<MovementCommand>(
+                callTutorial,
+                openLocationSettings,
+                openNotificationSettings,
+                openBluetoothSettings,
+                launcher,
+                startLocationMonitoring,
+                // AnimateNorroVikGauge raises the same flag as a successful rewarded result, so
+                // both paths show the same section state.
+                interstitialDoneState,
+            )
+        )
     }
 
     // lifecycle の Listener を定義する
@@ -216,9 +216,7 @@ fun ZenviRioScreen(
         topBar = {
             CodeTopAppBar(
                 title = stringResource(StringIds.zenviRioTitle),
-                alignCenter = true,
-                horizontalPaddingDp = SpacingTokens.smallSpacing,
-                onBackClick = onTopAppBarBackPressed
+                onNavigationClick = onTopAppBarBackPressed
             )
         }
     ) { paddingValues ->
@@ -233,8 +231,8 @@ fun ZenviRioScreen(
                 state,
                 requestPermissionTextType,
                 interstitialDone,
-                { dispatch(AdEvent.OnClickAdRewardButton(state.adType)) },
-                { dispatch(AdEvent.OnSecondaryButtonClick) },
+                { dispatch(AdEvent.OnClickAdRewardButton(state.nextAdType)) },
+                { dispatch(AdEvent.OnClickPurchaseRewardButton) },
                 { holePermission ->
                     when (holePermission) {
                         Permission.LOCATION -> {
@@ -267,13 +265,13 @@ fun ZenviRioScreen(
 
     // Loading draws nothing over the content; the other statuses overlay a progress screen or a
     // dialog.
-    when (val exchangeStatus = state.exchangeStatus) {
-        is ExchangeStatus.Loading -> Unit
-        is ExchangeStatus.InProgress -> {
+    when (val exchangeStatus = state.status) {
+        is Status.Idle -> Unit
+        is Status.Loading -> {
             CodeProgressScreen("")
         }
 
-        is ExchangeStatus.Failure -> {
+        is Status.Error -> {
             val message = when (exchangeStatus.kind) {
                 FailureKind.FAILED_TO_LOAD -> StringIds.failedToLoad
                 FailureKind.FAILED_TO_DISPLAY -> StringIds.failedToDisplay
@@ -283,48 +281,48 @@ fun ZenviRioScreen(
             // Dismissing and retrying both only close the dialog; any retry is left to the view
             // model's handling of OnCloseErrorDialog.
             CodeMessageDialog(
-                onDismiss = { dispatch(AdEvent.OnCloseErrorDialog) },
-                titleResId = StringIds.dialogTitle,
-                messageResId = message,
-                onRetry = { dispatch(AdEvent.OnCloseErrorDialog) }
+                onDismissRequest = { dispatch(AdEvent.OnCloseErrorDialog) },
+                title = StringIds.dialogTitle,
+                message = message,
+                onConfirm = { dispatch(AdEvent.OnCloseErrorDialog) }
             )
         }
 
-        is ExchangeStatus.Empty -> {
+        is Status.Retrying -> {
             // Only the primary button keeps the user on the screen; dismissing or the secondary
             // button finishes it.
-            CodeConfirmDialog(
-                onDismiss = { finish() },
-                titleResId = StringIds.dialogTitle,
-                messageResId = StringIds.emptyDialogMessage,
-                primaryButtonTextResId = StringIds.emptyDialogPrimaryButton,
-                onPrimaryClick = { dispatch(AdEvent.OnDialogContinue) },
-                secondaryButtonTextResId = StringIds.emptyDialogSecondaryButton,
-                onSecondaryClick = { finish() }
+            showResourceDialog(
+                onDismissRequest = { finish() },
+                title = StringIds.dialogTitle,
+                text = StringIds.emptyDialogMessage,
+                confirmButton = StringIds.emptyDialogPrimaryButton,
+                onConfirmButtonClick = { dispatch(AdEvent.OnRetryClick) },
+                dismissButton = StringIds.emptyDialogSecondaryButton,
+                onDismissButtonClick = { finish() }
             )
         }
 
-        is ExchangeStatus.Finished -> {
-            CodeNoticeDialog(
-                onDismiss = { finish() },
-                titleResId = StringIds.finishedDialogTitle,
-                messageResId = StringIds.finishedDialogMessage,
+        is Status.Unavailable -> {
+            CodeMessageDialog(
+                onDismissRequest = { finish() },
+                title = StringIds.finishedDialogTitle,
+                message = StringIds.finishedDialogMessage,
                 onConfirm = { finish() }
             )
         }
     }
 
     // RewardedAd
-    LaunchedEffect(state.rewardedAdAction) {
-        when (state.rewardedAdAction) {
-            AdAction.None,
-            AdAction.Done -> Unit
+    LaunchedEffect(state.rewardedAdState) {
+        when (state.rewardedAdState) {
+            AdState.Idle,
+            AdState.Ready -> Unit
 
-            AdAction.Load -> maxRewardAdComposeHelper.loadAd(context)
-            AdAction.Show -> maxRewardAdComposeHelper.showAd(context)
+            AdState.Requested -> maxRewardAdComposeHelper.loadAd(context)
+            AdState.Shown -> maxRewardAdComposeHelper.show(context)
             // Load monitoring is handed back to the view model with the same 15_000L value used
             // for the interstitial.
-            AdAction.Monitor -> dispatch(
+            AdState.Loading -> dispatch(
                 AdEvent.MonitorAdLoadState(
                     AdType.REWARDED,
                     15_000L
@@ -334,15 +332,15 @@ fun ZenviRioScreen(
     }
 
     // InterstitialAd
-    LaunchedEffect(state.interstitialAdAction) {
-        when (state.interstitialAdAction) {
-            AdAction.None,
-            AdAction.Done -> Unit
+    LaunchedEffect(state.interstitialAdState) {
+        when (state.interstitialAdState) {
+            AdState.Idle,
+            AdState.Ready -> Unit
 
-            AdAction.Load -> maxInterstitialAdComposeHelper.loadAd(context)
+            AdState.Requested -> maxInterstitialAdComposeHelper.loadAd(context)
             // Only the interstitial show takes a callback, and it dispatches OnRetryClick.
-            AdAction.Show -> maxInterstitialAdComposeHelper.showAd(context) { dispatch(AdEvent.OnRetryClick) }
-            AdAction.Monitor -> dispatch(
+            AdState.Shown -> maxInterstitialAdComposeHelper.show(context) { dispatch(AdEvent.OnRetryClick) }
+            AdState.Loading -> dispatch(
                 AdEvent.MonitorAdLoadState(
                     AdType.INTERSTITIAL,
                     15_000L
@@ -365,7 +363,7 @@ private fun ZenviRioContent(
 ) {
     val listState = rememberLazyListState()
     // ボタンの文言が1行に収まらなかったかどうか
-    var isTextOverflowed by remember { mutableStateOf(false) }
+    val isTextOverflowed = remember { mutableStateOf(false) }
 
     LazyColumn(
         modifier = Modifier
@@ -379,12 +377,12 @@ private fun ZenviRioContent(
                     state,
                     interstitialDone,
                     onDismiss
-                )
+                ).content(this)
             }
         }
 
         item {
-            BottleButtonItem(state)
+            BottleButtonItem(state).content(this)
         }
 
         item {
@@ -392,38 +390,29 @@ private fun ZenviRioContent(
                 state,
                 onRewardClick,
                 onSecondaryClick,
-                limitReachedButton = { modifier ->
-                    LimitReachedButton(isTextOverflowed, modifier) { isTextOverflowed = true }
-                },
-                undefinedButton = { modifier ->
-                    UndefinedButton(modifier, isTextOverflowed)
-                }
-            )
+                isTextOverflowed
+            ).content(this)
         }
 
         // This guard keeps the pager from being built with zero pages.
         if (state.missingPermissions.isNotEmpty()) {
-            item {
-                MissingPermissionsInfo(state.missingPermissions, permissionType, goToSettings)
-            }
+            item(content = ResultListItem(state, permissionType, goToSettings).content)
         }
 
-        item {
-            NorroVikAndCodeCoinInfo()
-        }
+        item(content = ComposableLambdas.itemContent)
 
-        item {
-            mrecCreator.Content()
-        }
+        item(content = ZenviRioHeaderItem(mrecCreator).content)
     }
 }
 
 @Composable
-private fun MissingPermissionsInfo(
+internal fun showMissingPermissionsInfo(
     missingPermissions: List<Permission>,
-    permissionType: PointExchangeRow,
-    goToSettings: (Permission) -> Unit,
+    pointExchangeRow: PointExchangeRow,
+    onRowClick: (Permission) -> Unit,
 ) {
+    val permissionType = pointExchangeRow
+    val goToSettings = onRowClick
     // The page count is read through a lambda, so the pager follows changes to the list. Pages
     // index missingPermissions in 0 until size.
     val pagerState = rememberPagerState(pageCount = { missingPermissions.size })
@@ -585,7 +574,7 @@ private fun MissingPermissionsPageItem(
 }
 
 @Composable
-private fun NorroVikAndCodeCoinInfo() {
+internal fun showNorroVikAndCodeCoinInfo() {
     Box(
         modifier = Modifier
             .fillMaxWidth()
@@ -657,10 +646,11 @@ private fun NorroVikAndCodeCoinInfo() {
  * 押せない（無効状態の）ボタン
  */
 @Composable
-private fun UndefinedButton(
+internal fun showUndefinedButton(
     modifier: Modifier,
-    isShown: Boolean
+    isDisplayed: Boolean
 ) {
+    val isShown = isDisplayed
     Button(
         onClick = {},
         colors = ButtonDefaults.buttonColors(
@@ -697,11 +687,13 @@ private fun UndefinedButton(
  * When the single-line text overflows, [onTextOverflow] is called.
  */
 @Composable
-private fun LimitReachedButton(
-    isShown: Boolean,
+internal fun showLimitReachedButton(
+    isDisplayed: Boolean,
     modifier: Modifier,
-    onTextOverflow: () -> Unit
+    onShowDialog: () -> Unit
 ) {
+    val isShown = isDisplayed
+    val onTextOverflow = onShowDialog
     Button(
         onClick = {},
         colors = ButtonDefaults.buttonColors(

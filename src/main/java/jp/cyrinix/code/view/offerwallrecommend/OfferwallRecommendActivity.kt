@@ -26,9 +26,9 @@ class OfferwallRecommendActivity: AppCompatActivity() {
         setContent {
             AppTheme {
                 OfferwallRecommendScreen(
-                    baseViewModel = viewModel,
-                    openUrl = ::openUrlByBrowserApp,
-                    closeScreen = ::finish
+                    viewModel = viewModel,
+                    openUrlByBrowserApp = ::openUrlByBrowserApp,
+                    finish = ::finish
                 )
             }
         }

@@ -11,19 +11,19 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.lifecycle.lifecycleScope
 import debugview.DebugViewHelper
-import eventbus.EventDispatcher
+import app.events.ApplicationEventBus
 import jp.cyrinix.code.event.ApplicationEvent
 import jp.cyrinix.code.view.maintenance.MaintenanceInterceptor
 import jp.cyrinix.code.view.movement.ZenviRioTutorialCallParam
 import kotlinx.coroutines.launch
 import app.zenvirio.ui.ZenviRioScreen
 import app.zenvirio.ui.MrecAdHolder
-import movementui.PointExchangeRow
+import app.zenvirio.ui.PointExchangeRow
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.ui.compose.AppTheme
-import tutorial.createTutorialIntent
-import viewmodel.MovementBottleViewModel
+import view.movement.createTutorialIntent
+import ads.events.MovementBottleViewModel
 
 class ZenviRioActivity : ComponentActivity() {
     private val viewModel: MovementBottleViewModel by viewModel()
@@ -64,26 +64,26 @@ class ZenviRioActivity : ComponentActivity() {
         setContent {
             AppTheme {
                 ZenviRioScreen(
-                    mrecAdHolder = permissionSettings,
+                    mrecCreator = permissionSettings,
                     viewModel = viewModel,
-                    locationState = locationState,
-                    bluetoothState = bluetoothState,
-                    locationPermissionRow = locationPermissionRow,
-                    onTutorialClick = {
+                    maxRewardAdComposeHelper = locationState,
+                    maxInterstitialAdComposeHelper = bluetoothState,
+                    requestPermissionTextType = locationPermissionRow,
+                    callTutorial = {
                         callTutorial()
                     },
-                    onOpenAppDetails = {
+                    openLocationSettings = {
                         openLocationSetting()
                     },
-                    onOpenNotificationSettings = {
+                    openNotificationSettings = {
                         openNotificationSetting()
                     },
-                    onShowBluetoothSettings = {
+                    openBluetoothSettings = {
                         openBluetoothSetting()
                     },
-                    onClose = { finish() },
-                    onLaunchLocationMonitoring = { startLocationMonitoring() },
-                    onExit = { finish() }
+                    onTopAppBarBackPressed = { finish() },
+                    startLocationMonitoring = { startLocationMonitoring() },
+                    finish = { finish() }
                 )
             }
         }
@@ -124,7 +124,7 @@ class ZenviRioActivity : ComponentActivity() {
         // Launched in lifecycleScope, so the dispatch is cancelled if the activity is destroyed
         // first; the string identifies this sender.
         lifecycleScope.launch {
-            EventDispatcher.dispatch(ApplicationEvent.OnStartLocationMonitoring("ZenviRioActivity"))
+            ApplicationEventBus.post(ApplicationEvent.OnStartLocationMonitoring("ZenviRioActivity"))
         }
     }
 }

@@ -1,0 +1,17 @@
+package app.di
+
+import app.screens.BaseViewModel
+import app.screens.WebPageViewModel
+import app.viewmodel.error.DefaultApiErrorHandler
+import offerwall.OfferwallRecommendOnCreateUseCase
+import offerwall.OfferwallRecommendOnCreateUseCaseImpl
+import offerwall.recommend.OfferwallRecommendViewModelImpl
+import org.koin.core.module.Module
+import org.koin.core.module.dsl.viewModel
+import org.koin.dsl.module
+
+/** p10j: the offerwall recommendation, gacha, lucky egg and movement bottle screens. */
+val p10jModule: Module = module {
+    factory<OfferwallRecommendOnCreateUseCase> { OfferwallRecommendOnCreateUseCaseImpl(get()) }
+    viewModel<BaseViewModel> { OfferwallRecommendViewModelImpl(WebPageViewModel(), DefaultApiErrorHandler(get()), get()) }
+}
