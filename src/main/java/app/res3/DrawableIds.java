@@ -73,4 +73,8 @@ public final class DrawableIds {
     public static int codeCoinDisabled = jp.cyrinix.code.R.drawable.p10h_code_coin_disabled;
     // p10j: the movement bottle's missing-permission row
     public static int bluetooth = jp.cyrinix.code.R.drawable.p10j_bluetooth;
+    // p09j: the movement gauge's shards and its trailing arrow
+    public static int shardFilled = jp.cyrinix.code.R.drawable.p10h_result_shard;
+    public static int shardEmpty = jp.cyrinix.code.R.drawable.p09j_shard_empty;
+    public static int trailingIcon = jp.cyrinix.code.R.drawable.chevron;
 }

@@ -116,4 +116,12 @@ public final class StringIds {
     public static int codeCoinDescription = jp.cyrinix.code.R.string.p10j_code_coin_description;
     public static int limitReached = jp.cyrinix.code.R.string.p10j_limit_reached;
     public static int buttonLabel = jp.cyrinix.code.R.string.p10j_button_label;
+    // p09j: the movement gauge's shard count and reward row
+    public static int shardCountLabel = jp.cyrinix.code.R.string.p09j_shard_count_label;
+    public static int shardCountDivider = jp.cyrinix.code.R.string.p09j_shard_count_divider;
+    public static int shardCountTotal = jp.cyrinix.code.R.string.p09j_shard_count_total;
+    public static int shardCountUnit = jp.cyrinix.code.R.string.p09j_shard_count_unit;
+    public static int rewardPrefix = jp.cyrinix.code.R.string.p09j_reward_prefix;
+    public static int rewardAmount = jp.cyrinix.code.R.string.p09j_reward_amount;
+    public static int rewardSuffix = jp.cyrinix.code.R.string.p09j_reward_suffix;
 }
