@@ -123,7 +123,7 @@ def unpack_aars():
 def module_r_packages(sources):
     found = set()
     for f in sources:
-        for m in re.finditer(r"^import\s+([\w.]+)\.R\s*;?\s*$", open(f, encoding="utf-8", errors="replace").read(), re.M):
+        for m in re.finditer(r"^import\s+([\w.]+)\.R(?:\s+as\s+\w+)?\s*;?\s*$", open(f, encoding="utf-8", errors="replace").read(), re.M):
             found.add(m.group(1))
     return found
 

@@ -11,4 +11,8 @@ object ViewTypes {
 
     @JvmField
     val itemKeywords = R.layout.p01d_item_keywords
+
+    // p10j: a feed ad's row
+    @JvmField
+    val bonus = R.layout.p10j_ad_item
 }

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import app.ads.AdTracker
 import app.preference.PreferenceStore
 import analytics.Analytics
-import analytics.AdTargeting
+import analytics.addTargeting
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.LoadAdError
@@ -56,7 +56,7 @@ class AdBannerManager constructor(
                     if (eaid.element.isNotEmpty() && eadv.element.isNotEmpty() && ebuy.element
                             .isNotEmpty() && ecid.element.isNotEmpty()
                     ) {
-                        adManager.analytics.trackEvent(
+                        adManager.analytics.logEvent(
                             "AdvertisingImpression",
                             mapOf(
                                 "eaid" to eaid.element,
@@ -85,7 +85,7 @@ class AdBannerManager constructor(
                 "ad_video_watch_event_percent" -> {
                     // info.toInt() throws NumberFormatException when the payload is not an integer
                     // string.
-                    adManager.analytics.trackValueEvent(
+                    adManager.analytics.logPurchaseEvent(
                         "AdvertisingImpression", "watchPercent", info.toInt(), "JPY",
                         mapOf(
                             "eaid" to eaid.element,
@@ -96,7 +96,7 @@ class AdBannerManager constructor(
                     )
                 }
                 "ad_video_watch_event_seconds" -> {
-                    adManager.analytics.trackValueEvent(
+                    adManager.analytics.logPurchaseEvent(
                         "AdvertisingImpression", "watchSeconds", info.toInt(), "JPY",
                         mapOf(
                             "eaid" to eaid.element,
@@ -111,7 +111,7 @@ class AdBannerManager constructor(
     }
 
     private fun applyTargeting(builder: AdManagerAdRequest.Builder, profile: AdProfile) {
-        AdTargeting.addTargeting(builder, pref.userId, profile)
+        builder.addTargeting(pref.getUserId(), profile)
         // A zero id or an empty category code means unset, so no targeting key is added for it.
         if (this.commodityId > 0)
             builder.addCustomTargeting("commodity_id", this.commodityId.toString())

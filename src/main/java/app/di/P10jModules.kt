@@ -9,9 +9,15 @@ import offerwall.recommend.OfferwallRecommendViewModelImpl
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.module
+import presenter.GachaPresenter
 
 /** p10j: the offerwall recommendation, gacha, lucky egg and movement bottle screens. */
 val p10jModule: Module = module {
     factory<OfferwallRecommendOnCreateUseCase> { OfferwallRecommendOnCreateUseCaseImpl(get()) }
+    viewModel { GachaPresenter(get(), get(), get()) }
+    // the banner ads of the home and search result lists
+    factory { app.ads.AdTracker(get(), get()) }
+    factory { app.ads2.AdBannerManager(get(), get(), get()) }
+    factory { app.status.AdViewRecycler() }
     viewModel<BaseViewModel> { OfferwallRecommendViewModelImpl(WebPageViewModel(), DefaultApiErrorHandler(get()), get()) }
 }

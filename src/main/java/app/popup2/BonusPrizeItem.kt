@@ -6,24 +6,24 @@ import app.res.LayoutIds
 import app.res.StringIds
 import app.ui.binding2.ApiService
 import jp.cyrinix.code.model.purchase.Bonus
-import z6.a_2
+import com.xwray.groupie.viewbinding.BindableItem
 
 class BonusPrizeItem(private val prize: Bonus)
-    : a_2<ApiService>() {
+    : BindableItem<ApiService>() {
 
-    override fun j(): Int = LayoutIds.item_bonus_prize
+    override fun getLayout(): Int = LayoutIds.item_bonus_prize
 
-    override fun z(view: View): ApiService = ApiService.bind(view)
+    override fun initializeViewBinding(view: View): ApiService = ApiService.bind(view)
 
-    override fun u(viewBinding: ApiService, position: Int) {
+    override fun bind(viewBinding: ApiService, position: Int) {
         val context = viewBinding.root.context
 
         // Tamaru points win if both flags are set. If neither is set, the icon and name keep
         // whatever the view already held.
-        if (prize.isTamaruPoint) {
+        if (prize.isTamaruPoint()) {
             viewBinding.bonusIcon.setImageResource(ColorIds.ic_tamaru_point)
             viewBinding.bonusName.text = context.getString(StringIds.tamaru_point)
-        } else if (prize.isCodeCoin) {
+        } else if (prize.isCodeCoin()) {
             viewBinding.bonusIcon.setImageResource(ColorIds.ic_code_coin)
             viewBinding.bonusName.text = context.getString(StringIds.code_coin)
         }

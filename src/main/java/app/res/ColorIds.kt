@@ -24,4 +24,11 @@ object ColorIds {
 
     @JvmField
     val uncheckedIcon = R.drawable.p08h_unchecked_icon
+
+    // p10j: the bonus egg's prize icons
+    @JvmField
+    val ic_tamaru_point = R.drawable.p10j_ic_tamaru_point
+
+    @JvmField
+    val ic_code_coin = R.drawable.p10h_code_coin
 }

@@ -160,4 +160,8 @@ object LayoutIds {
 
     @JvmField
     val labeledInput = R.layout.p04p_labeled_input
+
+    // p10j: the bonus egg's prize row
+    @JvmField
+    val item_bonus_prize = R.layout.p10j_item_bonus_prize
 }

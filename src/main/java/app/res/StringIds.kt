@@ -29,4 +29,11 @@ object StringIds {
 
     @JvmField
     val dialogNegative = R.string.p06h_force_satisfy_no
+
+    // p10j: the bonus egg's prize names
+    @JvmField
+    val tamaru_point = R.string.p10j_tamaru_point
+
+    @JvmField
+    val code_coin = R.string.p10j_code_coin
 }

@@ -9,4 +9,7 @@ object Strings {
     val select_address = R.string.p04h_select_address
     val connection_error = R.string.p04h_connection_error
     val invalid_zipcode = R.string.p04h_invalid_zipcode
+    // p10j: the search result's banner
+    val ad_description = R.string.p10j_ad_description
+    val ad_unit_id = R.string.banner_ad_unit_id
 }

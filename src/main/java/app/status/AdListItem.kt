@@ -13,10 +13,10 @@ import com.xwray.groupie.viewbinding.BindableItem
 import com.xwray.groupie.viewbinding.GroupieViewHolder
 import app.databinding.AdItemBinding
 import app.image.ImageSources
-import app.resources.ViewTypes
+import resources.ViewTypes
 import app.search.SearchResultFilterType
 import app.search.SearchResultNativeAd
-import app.ads2.NativeAdSet
+import app.ads2.MaxNativeAdSet as NativeAdSet
 import jp.cyrinix.code.model.ad.AdProfile
 import kotlin.math.min
 

@@ -14,4 +14,7 @@ interface EventSource<T> {
     fun removeObservers(owner: LifecycleOwner)
 
     fun getValue(): T?
+
+    /** p10j: drops the owner's earlier observers, so the one it adds next is its only one. */
+    fun attach(owner: LifecycleOwner) = removeObservers(owner)
 }

@@ -1,6 +1,10 @@
 package app.zenvirio.ui
 
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 import androidx.compose.runtime.Composable
 import ads.events.MovementBottleState
 import view.movement.MovementScreenItem
@@ -14,9 +18,12 @@ class BottleButtonItem(
 
   // Body of the lazy list item
   val content: @Composable LazyItemScope.() -> Unit = {
-    MovementScreenItem(
-      state.bottleValues,
-      true,
-    )
+    // p10j: the bottles' scrolling row needs a bounded height inside the lazy list.
+    Box(Modifier.height(240.dp)) {
+      MovementScreenItem(
+        state.bottleValues,
+        true,
+      )
+    }
   }
 }

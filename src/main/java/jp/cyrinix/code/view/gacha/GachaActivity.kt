@@ -134,7 +134,7 @@ internal class GachaActivity : AppCompatActivity() {
 
         mrecAdContainerManager.createMrec(
             binding.gachaPrizeMrec,
-            enablePostback = false
+            autoRefresh = false
         )
     }
 
@@ -170,7 +170,7 @@ internal class GachaActivity : AppCompatActivity() {
 
     private fun setupPermissionDialog() {
         permissionDialogController.observe(this, this, badgeViewModel)
-        permissionDialogController.setListener(object : PermissionDialogController.DialogListener {
+        permissionDialogController.listener = object : PermissionDialogController.DialogListener {
             override fun onShown() {
             }
 
@@ -178,7 +178,7 @@ internal class GachaActivity : AppCompatActivity() {
             override fun onDismissed() {
                 finish()
             }
-        })
+        }
 
         badgeViewModel.textValue.attach(this)
         // A new leave dialog is shown on every true value emitted.
@@ -209,7 +209,7 @@ internal class GachaActivity : AppCompatActivity() {
 
     private fun showPrize(prizeAndEntry: RewardPrizeAndEntry) {
         val prize = prizeAndEntry.prize
-        val entryInfo = prizeAndEntry.entryInfo
+        val entryInfo = prizeAndEntry.entry
 
         when (prize) {
             is RewardPrize.TamaruPoint -> {
@@ -242,7 +242,7 @@ internal class GachaActivity : AppCompatActivity() {
 
         binding.result.gachaCount.text = entryInfo.challengeableCount.toString()
         if (prize.imageUrl.isNotEmpty()) {
-            ImageSources.getInstance().fromUriString(prize.imageUrl)
+            ImageSources.instance.fromUriString(prize.imageUrl)
                 .placeholder(AppGachaR.drawable.gacha_prize_placeholder)
                 .into(binding.result.gachaPrizeImage)
         } else {
@@ -257,8 +257,8 @@ internal class GachaActivity : AppCompatActivity() {
             }
 
             // When no entry is shown, the start and back buttons give way to the offerwall link.
-            // This branch does not restore those visibilities when isShow is true.
-            if (!entryInfo.isShow) {
+            // This branch does not restore those visibilities when challengeable is true.
+            if (!entryInfo.challengeable) {
                 gachaCount.visibility = View.GONE
                 freeDrawsLabel.setText(AppGachaR.string.gacha_no_more_draws)
                 gachaCount2.visibility = View.GONE
@@ -267,7 +267,7 @@ internal class GachaActivity : AppCompatActivity() {
                 buttonOfferwallLink.visibility = View.VISIBLE
             }
 
-            buttonStart.isEnabled = entryInfo.isShow
+            buttonStart.isEnabled = entryInfo.challengeable
         }
     }
 

@@ -1,0 +1,79 @@
+package jp.cyrinix.code.view.gacha
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import androidx.work.Configuration
+import androidx.work.testing.SynchronousExecutor
+import androidx.work.testing.WorkManagerTestInitHelper
+import app.listitem2.createHomeIntent
+import jp.cyrinix.code.model.reward.RewardPrize
+import jp.cyrinix.code.view.home.NewHomeActivity
+import jp.cyrinix.code.view.home.NewHomeCallParam
+import network.ServerApp
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import java.time.Duration
+
+/**
+ * Home draws the gacha on the server and opens it with the prize; skipping shows the prize's
+ * reward and the draws left, and closing asks home for the offerwall recommendation.
+ */
+@RunWith(RobolectricTestRunner::class)
+class GachaActivityTest {
+    @After
+    fun stopApp() {
+        stopKoin()
+    }
+
+    private fun idleUntil(activity: Activity, done: () -> Boolean) {
+        for (i in 0 until 300) {
+            shadowOf(activity.mainLooper).idleFor(Duration.ofMillis(20))
+            if (done()) return
+            Thread.sleep(10)
+        }
+        error("the screen never got there")
+    }
+
+    @Test
+    fun playingOnceShowsTheServersPrize() {
+        ShadowChoreographer.setPaused(true)
+        val app = RuntimeEnvironment.getApplication()
+        WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
+        ServerApp.start()
+        ServerApp.signIn("p10j-gacha-" + System.nanoTime())
+        val home = Robolectric.buildActivity(NewHomeActivity::class.java, createHomeIntent(app, NewHomeCallParam.Normal).setClass(app, NewHomeActivity::class.java))
+            .setup().get()
+        while (shadowOf(home).nextStartedActivity != null) Unit
+        // What home's dialog runs once the reward ad is watched.
+        home.homeViewModel.receiveGachaReward("p10j")
+        var intent: Intent? = null
+        idleUntil(home) { shadowOf(home).nextStartedActivity?.also { intent = it } != null }
+        assertEquals(GachaActivityAlias::class.java.name, intent!!.component?.className)
+        // The server's first draw of the day: rank 2, five coins.
+        val prize = intent!!.getParcelableExtra<GachaCallParam>("callParam")!!.rewardPrize as RewardPrize.CodeCoin
+        assertEquals(2 to 5, prize.rank to prize.coin)
+
+        val gacha = Robolectric.buildActivity(GachaActivity::class.java, intent!!.setClass(app, GachaActivity::class.java)).setup().get()
+        val skip = gacha.requireViewById<View>(jp.cyrinix.code.R.id.gachaSkip)
+        idleUntil(gacha) { skip.visibility == View.VISIBLE }
+        skip.performClick()
+        idleUntil(gacha) { gacha.requireViewById<View>(jp.cyrinix.code.R.id.gachaPrizeGroup).visibility == View.VISIBLE }
+        val award = gacha.requireViewById<android.widget.TextView>(jp.cyrinix.code.R.id.awardTextView).text.toString()
+        assertEquals(gacha.getString(jp.cyrinix.code.R.string.gacha_prize_coin, 5), award)
+        assertEquals("2", gacha.requireViewById<android.widget.TextView>(jp.cyrinix.code.R.id.gachaCount).text.toString())
+
+        gacha.requireViewById<View>(jp.cyrinix.code.R.id.buttonBack).performClick()
+        idleUntil(gacha) { gacha.isFinishing }
+        val result = shadowOf(gacha).resultIntent.getParcelableExtra<GachaResultParam>("resultParam")
+        assertEquals(GachaResultParam.ShowOfferwallRecommendIfPossible, result)
+    }
+}

@@ -1,0 +1,89 @@
+package jp.cyrinix.code.view.zenvirio
+
+import android.app.Activity
+import android.content.Intent
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.getOrNull
+import androidx.work.Configuration
+import androidx.work.testing.SynchronousExecutor
+import androidx.work.testing.WorkManagerTestInitHelper
+import app.listitem2.createHomeIntent
+import app.repository.MovementRepository
+import app.repository.ShardRepository
+import jp.cyrinix.code.model.notification.NotificationDestination
+import jp.cyrinix.code.view.allNodes
+import jp.cyrinix.code.view.click
+import jp.cyrinix.code.view.home.NewHomeActivity
+import jp.cyrinix.code.view.home.NewHomeCallParam
+import jp.cyrinix.code.view.movement.ZenviRioActivityAlias
+import jp.cyrinix.code.view.movement.ZenviRioTutorialActivityAlias
+import jp.cyrinix.code.view.movementbottleresult.ZenviRioResultActivityAlias
+import jp.cyrinix.code.view.movementbottleresult.ZenviRioResultCallParam
+import jp.cyrinix.code.view.nodeWithText
+import kotlinx.coroutines.runBlocking
+import network.ServerApp
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowLooper
+import java.time.Duration
+
+/**
+ * Home's movement-bottle notification opens the bottle screen: a first visit calls the tutorial,
+ * the full bottle from the server is opened without an ad and its result screen is called.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ZenviRioActivityTest {
+    @After
+    fun stopApp() {
+        stopKoin()
+    }
+
+    private fun nextStarted(activity: Activity): Intent {
+        for (i in 0 until 400) {
+            shadowOf(activity.mainLooper).idleFor(Duration.ofMillis(20))
+            shadowOf(activity).nextStartedActivity?.let { return it }
+            Thread.sleep(10)
+        }
+        error("no screen was opened")
+    }
+
+    @Test
+    fun theNotificationOpensTheBottleWhichOpensToItsResult() {
+        ShadowChoreographer.setPaused(true)
+        val app = RuntimeEnvironment.getApplication()
+        WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
+        ServerApp.start()
+        ServerApp.signIn("p10j-bottle-" + System.nanoTime())
+        runBlocking {
+            // One bottle is 5000 points.
+            GlobalContext.get().get<ShardRepository>().clearShards()
+            GlobalContext.get().get<MovementRepository>().grantRewardPoints(5000.0)
+        }
+        val homeIntent = createHomeIntent(app, NewHomeCallParam.ViaNotification(NotificationDestination.MOVEMENT_BOTTLE))
+            .setClass(app, NewHomeActivity::class.java)
+        val home = Robolectric.buildActivity(NewHomeActivity::class.java, homeIntent).setup().get()
+        val bottleIntent = nextStarted(home)
+        assertEquals(ZenviRioActivityAlias::class.java.name, bottleIntent.component?.className)
+
+        val screen = Robolectric.buildActivity(ZenviRioActivity::class.java, bottleIntent.setClass(app, ZenviRioActivity::class.java))
+            .setup().get()
+        assertEquals(ZenviRioTutorialActivityAlias::class.java.name, nextStarted(screen).component?.className)
+        // The button without an ad shows the server's first reward, 10 shards.
+        // The list scrolls down to the reward buttons, below the gauge and the bottles.
+        screen.allNodes().first { it.config.getOrNull(SemanticsActions.ScrollBy) != null }
+            .config[SemanticsActions.ScrollBy].action!!.invoke(0f, 2000f)
+        screen.nodeWithText("×10")!!.click()
+        val result = nextStarted(screen)
+        assertEquals(ZenviRioResultActivityAlias::class.java.name, result.component?.className)
+        assertEquals(true, result.getParcelableExtra<ZenviRioResultCallParam>("callParam") != null)
+    }
+}
