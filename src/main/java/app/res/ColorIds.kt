@@ -31,4 +31,10 @@ object ColorIds {
 
     @JvmField
     val productCaptionHasCandidate = R.color.orange
+    // p10j: the bonus egg's prize icons
+    @JvmField
+    val ic_tamaru_point = R.drawable.p10j_ic_tamaru_point
+
+    @JvmField
+    val ic_code_coin = R.drawable.p10h_code_coin
 }

@@ -108,4 +108,10 @@ object StringIds {
 
     @JvmField
     val product_placeholder = R.string.p06j_product_placeholder
+    // p10j: the bonus egg's prize names
+    @JvmField
+    val tamaru_point = R.string.p10j_tamaru_point
+
+    @JvmField
+    val code_coin = R.string.p10j_code_coin
 }

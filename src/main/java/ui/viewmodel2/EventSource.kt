@@ -19,4 +19,7 @@ interface EventSource<T> {
     fun register(owner: LifecycleOwner) = removeObservers(owner)
 
     fun getValue(): T?
+
+    /** p10j: drops the owner's earlier observers, so the one it adds next is its only one. */
+    fun attach(owner: LifecycleOwner) = removeObservers(owner)
 }
