@@ -1837,10 +1837,10 @@ class GeoDao private constructor() {
     }
 
     /* geofence */
-    fun getAllGeofences(): MutableList<GeofenceInfo?> {
+    fun getAllGeofences(): MutableList<GeofenceInfo> {
         synchronized(sqliteManager.lock) {
             var db: SQLiteDatabase? = null
-            val result: MutableList<GeofenceInfo?> = ArrayList<GeofenceInfo?>()
+            val result: MutableList<GeofenceInfo> = ArrayList<GeofenceInfo>()
             try {
                 val dbHelper = sqliteManager.open()
                 db = dbHelper.readableDatabase

@@ -512,6 +512,26 @@ class LogDatabase private constructor() {
     }
 
     /**
+     * A geofence's enter or exit: the geofence id stands as the beacon id and its group ids as
+     * geofenceInfo; it has no address, RSSI, wildcard id or distance.
+     */
+    fun insertBeaconLog(
+        beaconType: BeaconType,
+        beaconEvent: BeaconEvent,
+        time: Long,
+        id: Long,
+        isNotify: Int,
+        lat: Double,
+        lng: Double,
+        alt: Double,
+        locationAccuracy: Float,
+        altitudeAccuracy: Float,
+        preLocationTimeDiff: Long,
+        geofenceInfo: String
+    ) = insertBeaconLog(beaconType, beaconEvent, time, id, "", isNotify, lat, lng, alt,
+        locationAccuracy, altitudeAccuracy, preLocationTimeDiff, 0, geofenceInfo, 0L, 0f)
+
+    /**
      * Skips the insert when a row with the same contents, beacon, group, user group and category
      * already exists from the last minute. The lookup and the insert take the lock separately.
      */

@@ -92,6 +92,10 @@ class SdkConfigDao {
     }
 
     // Returns the cached config, loading it or inserting a default row on first access.
+    /** The config under the property name the SDK's managers read it by. */
+    @get:JvmName("sdkConfig")
+    val sdkConfig: LocationState get() = getSdkConfig()
+
     fun getSdkConfig(): LocationState {
         // This cached read happens without the lock. Once config is set, the database is never
         // read again in this object.

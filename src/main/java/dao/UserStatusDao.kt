@@ -141,7 +141,8 @@ class UserStatusDao {
         appsetId: String? = null,
         changedExtra: Boolean? = null,
         downloadgroupsExpires: Long? = null,
-        contentSendLimitExpires: Int? = null
+        contentSendLimitExpires: Int? = null,
+        beaconSampling: Int? = null
     ) {
         // キャッシュが無い場合は取得
         if (cachedStatus == null) getUserStatus()
@@ -254,6 +255,8 @@ class UserStatusDao {
                     values.put("content_send_limit_expires", it)
                     cachedStatus?.contentSendLimitExpires = it
                 }
+                // No column holds it: kept with the cached row only.
+                beaconSampling?.let { cachedStatus?.beaconSampling = it }
                 // Targets the cached row's _id. If every argument was null, values is empty, and
                 // SQLiteDatabase.update throws IllegalArgumentException, which is only logged
                 // below.

@@ -56,6 +56,26 @@ data class LocationState(
     val conditionalContentCheckIntervalSec: Long get() = conditionalContentRequestInterval
 
     val logLimit: Long get() = maxNumberOfLogs.toLong()
+    val isLogSendDisabled: Boolean get() = disableRealtimeSendLogs
+    fun isSendLogsEnabled(): Boolean = disableRealtimeSendLogs
+    fun isSendAllowed(): Boolean = isAgreementNotRequired
+    fun isLocationEmpty(): Boolean = disableLocationOnExitLog
+    /** Seconds a left geofence waits before it may be entered again. */
+    fun getExitWaitTime(): Long = geofenceReenterInterval.toLong()
+
+    /** Names the location manager reads its settings under. */
+    /** A row the server has not filled yet holds 0, which no location request takes: the request's own default (102, balanced) then. */
+    val priority: Int get() = if (locationPriority == 0) 102 else locationPriority
+    val intervalMillis: Long get() = locationIntervalMillis
+    val minUpdateIntervalMillis: Long get() = locationFastestIntervalMillis
+    val minUpdateDistanceMeters: Double get() = locationMinUpdateDistanceMeters
+    val isLocationEnabled: Boolean get() = isAgreementNotRequired
+    val isLocationLogDisabled: Boolean get() = disableBehaviorLog
+    val locationLogIntervalSec: Int get() = locationLogInterval
+    val duplicateLocationCheckMode: Int get() = recordLocationStayLog
+    /** 0 while the beacon list follows the device's moves. */
+    val targetBeaconListFetchTime: Long get() = scanByDistanceInterval
+    val movementCheckIntervalMillis: Long get() = updateBeaconsInterval * 1000
 
     /** 1 when each beacon list received is kept (beacon_list_json), for debugging. */
     val isBeaconListLogEnabled: Int get() = enableDebugMode

@@ -40,6 +40,11 @@ data class UserStatus(
     var lastCheckDlgeofenceLat: Double = 0.0,
     var lastCheckDlgeofenceLng: Double = 0.0
 ) {
+    val isUpdatingBeaconlist: Boolean get() = updatingBeaconlist
+
+    /** Set back to 0 after the send limits while no beacon list was fetched at a real location. */
+    var beaconSampling: Int = 0
+
     /**
      * The labels use snake_case names, and rowId is printed as _id, so this output does not match
      * the property names. Keep the labels in step when adding fields.

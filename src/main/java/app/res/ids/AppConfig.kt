@@ -17,6 +17,12 @@ object AppConfig {
     fun username(): String = authId
     fun password(): String = authKey
 
+    /** Location fixes less accurate than this many metres do not move geofences (a guess; none is named). */
+    fun getThreshold(): Float = 100f
+
+    /** Metres moved since the last geofence check beyond which every geofence is checked, not only the beacon list's. */
+    const val geofenceRadius: Double = 100.0
+
     /** The SDK's terms of use page (the API key is added as "?key="). */
     fun serverUrl(): String = base() + "/sdk/terms"
 

@@ -8,6 +8,15 @@ import androidx.core.app.NotificationCompat
 import app.res.ids.AppConfig
 import dao.UserStatusDao
 import jp.valnerio.manager.beacon.BbBeaconManager
+import jp.valnerio.manager.geofence.BbGeofenceManager
+import jp.valnerio.manager.location.BbLocationManager
+import android.app.NotificationManager
+import androidx.work.workDataOf
+import app.beacon.ContentLogType
+import dao.SdkConfigDao
+import jp.valnerio.worker.api.beacon.BeaconInputKeys
+import jp.valnerio.worker.api.beacon.BeaconWorker
+import jp.valnerio.worker.api.contentsendlimit.ContentSendLimitWorker
 import android.os.Handler
 import android.os.Looper
 import androidx.work.ExistingPeriodicWorkPolicy
@@ -57,6 +66,8 @@ class BbManager private constructor(internal val context: Context) {
 
     /** Set by startMonitoring; until then nothing scans. */
     internal var bbBeaconManager: BbBeaconManager? = null
+    internal var bbGeofenceManager: BbGeofenceManager? = null
+    internal var bbLocationManager: BbLocationManager? = null
     private var monitoring = false
     private var foregroundServiceRunning = false
 
@@ -72,6 +83,9 @@ class BbManager private constructor(internal val context: Context) {
         enqueue(ApiKeyWorker.NAME, OneTimeWorkRequest.Builder(ApiKeyWorker::class.java).build()) {
             // Scanning waits for an authorised key (isEnableScan).
             bbBeaconManager?.startScan()
+            bbGeofenceManager?.startScan()
+            // The location request is built from the settings the key check brought.
+            bbLocationManager?.startRequestLocation()
             enqueueUserStatus()
             enqueue(DownloadGroupsWorker.NAME, OneTimeWorkRequest.Builder(DownloadGroupsWorker::class.java).build())
             enqueueSendLogs()
@@ -97,7 +111,7 @@ class BbManager private constructor(internal val context: Context) {
 
     /**
      * Starts watching for beacons: the BLE scan (in a foreground service when asked, else by a
-     * PendingIntent) and the beacon list around the device.
+     * PendingIntent), location updates and the geofences, and the beacon list around the device.
      */
     fun startMonitoring(
         isForeground: Boolean = false,
@@ -119,7 +133,13 @@ class BbManager private constructor(internal val context: Context) {
         val beaconManager = BbBeaconManager.getInstance(context)
         bbBeaconManager = beaconManager
         beaconManager.startScan()
+        bbLocationManager = BbLocationManager.getInstance(context).apply { if (isEnableScan()) startRequestLocation() }
+        bbGeofenceManager = BbGeofenceManager.getInstance(context).apply { startScan() }
     }
+
+    /** Logs what the app did with a content (e.g. a push opened), with the last location. */
+    fun registerContentLog(logCategory: ContentLogType, contentId: Long, beaconId: Long, groupId: Long, userGroupId: Long) =
+        registerContentLog1(logCategory, contentId, beaconId, groupId, userGroupId)
 
     fun isMonitoring(): Boolean = monitoring
 
@@ -157,8 +177,38 @@ class BbManager private constructor(internal val context: Context) {
         enqueueSendLogs()
     }
 
+    /** The user status; a changed scan or location setting restarts that scan. */
     fun enqueueUserStatus() {
-        enqueue(UserStatusWorker.NAME, OneTimeWorkRequest.Builder(UserStatusWorker::class.java).build())
+        enqueue(UserStatusWorker.NAME, OneTimeWorkRequest.Builder(UserStatusWorker::class.java).build()) {
+            enqueueUserStatus111()
+        }
+    }
+
+    /** The beacon and geofence list around the device; then the geofences, send limits and images follow it. */
+    fun enqueueMonitoringBeacon(detectedBeaconId: Int, forceUpdate: Int) {
+        val data = workDataOf(BeaconInputKeys.DETECTED_BEACON_ID.key to detectedBeaconId, BeaconInputKeys.FORCE_UPDATE.key to forceUpdate)
+        enqueue(BeaconWorker.NAME, OneTimeWorkRequest.Builder(BeaconWorker::class.java).setInputData(data).build()) {
+            enqueueMonitoringBeacon111()
+        }
+    }
+
+    /** The send limits of the contents; the contents waiting for them are then notified. */
+    fun enqueueContentSendLimit() {
+        enqueue(ContentSendLimitWorker.NAME, OneTimeWorkRequest.Builder(ContentSendLimitWorker::class.java).build()) {
+            enqueueContentSendLimit111()
+        }
+    }
+
+    /** The SDK's trace of what it does; shown as a notification too in the server's debug mode. */
+    fun sendDebugNotification(message: String) {
+        LogUtil.logDebug(TAG, message)
+        if (SdkConfigDao.getInstance().getSdkConfig().enableDebugMode != 1) return
+        val notification = NotificationCompat.Builder(context, AppConfig.getNotificationChannelId())
+            .setSmallIcon(android.R.drawable.ic_dialog_info)
+            .setContentTitle(TAG)
+            .setContentText(message)
+            .build()
+        context.getSystemService(NotificationManager::class.java)?.notify(DEBUG_NOTIFICATION_ID, notification)
     }
 
     fun enqueueSendLogs() {
@@ -203,6 +253,7 @@ class BbManager private constructor(internal val context: Context) {
 
     companion object {
         private const val TAG = "BbManager"
+        private const val DEBUG_NOTIFICATION_ID = 0x6262
 
         @Volatile
         private var instance: BbManager? = null

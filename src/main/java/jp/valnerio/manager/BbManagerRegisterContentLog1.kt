@@ -5,7 +5,7 @@ import app.util2.LogUtil
 import dao.LogDatabase
 import dao.SdkConfigDao
 import dao.UserStatusDao
-import enums.ContentLogType
+import app.beacon.ContentLogType
 import jp.valnerio.manager.notification.BbNotificationManager
 
 internal fun BbManager.registerContentLog1(
@@ -21,12 +21,12 @@ internal fun BbManager.registerContentLog1(
     val locationElapsedTime = (System.currentTimeMillis() -
         userStatus.locationTime) / 1000L
     // Log time is epoch seconds from a separate clock read.
-    LogDatabase.getInstance().insertContentLog(
+    LogDatabase.getInstance().insertContentsLog(
         logCategory, contentId, beaconId, groupId, userGroupId,
         System.currentTimeMillis() / 1000,
         userStatus.lastLat, userStatus.lastLon, userStatus.lastAlt,
         userStatus.lastAccuracy, userStatus.lastVerticalAccuracy,
-        locationElapsedTime, LibraryUtil.getUserAgent(context))
+        locationElapsedTime, LibraryUtil.getBatteryLevel(context))
     // PUSH entries are also saved as popup logs for contentId.
     if (logCategory == ContentLogType.PUSH) {
         BbNotificationManager.getInstance(context).savePopupLog(contentId)

@@ -1,12 +1,11 @@
 package jp.valnerio.manager.geofence
 
-import Jh.f0_2
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
-import beacon.BbErrorCode
-import beacon.BeaconEvent
-import beacon.BeaconType
+import errors.BbErrorCode
+import event.BeaconEvent
+import app.constants.BeaconType
 import model.PermissionStatus
 import com.google.android.gms.location.Geofence
 import com.google.android.gms.location.GeofencingClient
@@ -23,9 +22,9 @@ import jp.valnerio.manager.beacon.BbBeaconManager
 import jp.valnerio.manager.notification.BbNotificationManager
 import jp.valnerio.receiver.GeofencingBroadcastReceiver
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import lh.V_2
 import app.local.GeofenceInfo
 import app.util2.LibraryUtil
 import app.util2.LogUtil
@@ -39,7 +38,7 @@ class BbGeofenceManager private constructor(private val context: Context) {
 
   private val geofenceScanJob = Job()
   private val geofenceCoroutineScope =
-    CoroutineScope(f0_2.a() + geofenceScanJob)
+    CoroutineScope(Dispatchers.Default + geofenceScanJob)
   private val geofencingClient = initializeGeofencingClient()
 
   private val notificationManager = BbNotificationManager.getInstance(context)
@@ -73,7 +72,7 @@ class BbGeofenceManager private constructor(private val context: Context) {
    */
   internal fun startScan() {
     LogUtil.logTrace(TAG, "BbGeofenceManager.startScan() start")
-    if (PermissionUtil.getPermissionStatus(context) == PermissionStatus.NOT) {
+    if (PermissionUtil.getLocationPermission(context) == PermissionStatus.NOT) {
       LogUtil.logDebug(TAG, "パーミッションエラー (ACCESS_FINE_LOCATION)")
       bbManager.sendNotificationToApp(
         BbErrorCode.BB_ERROR_PERMISSION_DENIED, "Permission denied (ACCESS_FINE_LOCATION)")
@@ -113,7 +112,7 @@ class BbGeofenceManager private constructor(private val context: Context) {
         // Written as soon as addGeofences is requested, before the success or failure listener
         // runs.
         UserStatusDao.getInstance()
-          .updateUserStatus(geofenceScanLastTime = System.currentTimeMillis())
+          .updateUserStatus(lastGeofenceStartTime = System.currentTimeMillis())
       } else {
         LogUtil.logTrace(TAG, "BbGeofenceManager.startScan() Geofence List is empty.")
       }
@@ -140,7 +139,7 @@ class BbGeofenceManager private constructor(private val context: Context) {
 
       // Flags are flipped before anything else, so a repeated ENTER stops at checkGeofenceEvent
       // and the next EXIT is processed.
-      geoDao.updateGeofence(id, isNotifiedEnter = true, isNotifiedExit = false)
+      geoDao.updateGeofence(id, notifiedEnter = true, notifiedExit = false)
 
       val geofenceInfo = geoDao.findGeofence(id)
       if (geofenceInfo == null) {
@@ -170,13 +169,13 @@ class BbGeofenceManager private constructor(private val context: Context) {
               notificationManager.extractContentInfosToNotify(
                 latestGeofenceInfo, BeaconEvent.ENTER)
             BbBeaconManager.getInstance(context).enqueueContentSendLimitAndPushNotify(
-              beaconEvent = BeaconEvent.ENTER,
-              contentInfos = contentInfos,
-              geofenceId = latestGeofenceInfo.id,
+              event = BeaconEvent.ENTER,
+              contents = contentInfos,
+              beaconId = latestGeofenceInfo.id,
               0,
               groups = latestGeofenceInfo.groups,
               userGroups = latestGeofenceInfo.groups.flatMap { group -> group.userGroups.map { it } },
-              V_2.h()
+              emptyMap()
             )
           }
         }
@@ -197,7 +196,7 @@ class BbGeofenceManager private constructor(private val context: Context) {
           locationAccuracy = userStatus.lastAccuracy,
           altitudeAccuracy = userStatus.lastVerticalAccuracy,
           preLocationTimeDiff = locationTimeDiff,
-          geofenceInfo = LibraryUtil.geofenceToString(geofenceInfo))
+          geofenceInfo = LibraryUtil.joinGeofenceIds(geofenceInfo))
 
       BbBeaconManager.getInstance(context).enqueueCheckConditionalContent()
     }
@@ -216,7 +215,7 @@ class BbGeofenceManager private constructor(private val context: Context) {
     if (geoDao.checkGeofenceEvent(id, BeaconEvent.EXIT)) {
       //既に処理済み
     } else {
-      geoDao.updateGeofence(id, isNotifiedEnter = false, isNotifiedExit = true)
+      geoDao.updateGeofence(id, notifiedEnter = false, notifiedExit = true)
 
       val geofenceInfo = geoDao.findGeofence(id)
       if (geofenceInfo == null) {
@@ -246,13 +245,13 @@ class BbGeofenceManager private constructor(private val context: Context) {
               notificationManager.extractContentInfosToNotify(
                 latestGeofenceInfo, BeaconEvent.EXIT)
             BbBeaconManager.getInstance(context).enqueueContentSendLimitAndPushNotify(
-              beaconEvent = BeaconEvent.EXIT,
-              contentInfos = contentInfos,
-              geofenceId = latestGeofenceInfo.id,
+              event = BeaconEvent.EXIT,
+              contents = contentInfos,
+              beaconId = latestGeofenceInfo.id,
               0,
               groups = latestGeofenceInfo.groups,
               userGroups = latestGeofenceInfo.groups.flatMap { group -> group.userGroups.map { it } },
-              V_2.h()
+              emptyMap()
             )
           }
         }
@@ -272,7 +271,7 @@ class BbGeofenceManager private constructor(private val context: Context) {
           altitudeAccuracy =
             if (sdkConfig.isLocationEmpty()) 0.0F else userStatus.lastVerticalAccuracy,
           preLocationTimeDiff = locationTimeDiff,
-          geofenceInfo = LibraryUtil.geofenceToString(geofenceInfo))
+          geofenceInfo = LibraryUtil.joinGeofenceIds(geofenceInfo))
     }
 
     LogUtil.logDebug(TAG, "onExit() end")
@@ -318,7 +317,7 @@ class BbGeofenceManager private constructor(private val context: Context) {
               onEnter(it.id.toString())
               // Clearing lastExitTime means the exit wait applies again only after the next
               // recorded exit.
-              geoDao.updateGeofence(it.id, enterCheckTime = 0L, lastExitTime = 0L)
+              geoDao.updateGeofence(it.id, firstEnterTime = 0L, lastExitTime = 0L)
             }
           }
         } else {
@@ -331,7 +330,7 @@ class BbGeofenceManager private constructor(private val context: Context) {
             LogUtil.logDebug(TAG, "updateGeofenceStatusIfNeed Exit:${it.name} (${it.id})")
             onExit(it.id.toString())
             // This timestamp gates the next ENTER of the same geofence.
-            geoDao.updateGeofence(it.id, exitCheckTime = 0L, lastExitTime = nowTimestampMillis)
+            geoDao.updateGeofence(it.id, firstExitTime = 0L, lastExitTime = nowTimestampMillis)
           }
         }
       }

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.location.Location
 import android.os.Looper
 import androidx.preference.PreferenceManager
-import common.BbErrorCode
+import errors.BbErrorCode
 import model.PermissionStatus
 import app.res.ids.AppConfig
 import app.util2.LibraryUtil
@@ -48,15 +48,15 @@ class BbLocationManager private constructor(private val context: Context) {
 
     // 位置情報ログ書き込み済み時刻[ミリ秒] Preferenceに保存
     private var lastLogRegisterTimeMillis by PreferenceLongDelegate(
-        pref = pref,
-        prefKey = PREF_KEY_LOCATION_LAST_LOG_REGISTER_TIME_MILLS,
+        preferences = pref,
+        name = PREF_KEY_LOCATION_LAST_LOG_REGISTER_TIME_MILLS,
         defaultValue = 0L
     )
 
     // 前回書き込んだタイムスタンプ 同じ位置情報は書き込まない
     private var lastLocationLogTimestamp: Long by PreferenceLongDelegate(
-        pref = pref,
-        prefKey = PREF_KEY_LOCATION_LAST_LOCATION_LOG_TIMESTAMP,
+        preferences = pref,
+        name = PREF_KEY_LOCATION_LAST_LOCATION_LOG_TIMESTAMP,
         defaultValue = 0L
     )
     private val bbManager = BbManager.getInstance(context)
@@ -351,7 +351,7 @@ class BbLocationManager private constructor(private val context: Context) {
             return
         }
         // 位置情報許可確認
-        if (PermissionUtil.checkLocationPermission(context) == PermissionStatus.NOT) {
+        if (PermissionUtil.getLocationPermission(context) == PermissionStatus.NOT) {
             LogUtil.logDebug(TAG, "パーミッションエラー (ACCESS_FINE_LOCATION)")
             bbManager.sendNotificationToApp(
                 BbErrorCode.BB_ERROR_PERMISSION_DENIED,

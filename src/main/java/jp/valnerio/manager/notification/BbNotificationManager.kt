@@ -69,6 +69,13 @@ class BbNotificationManager private constructor(private val context: Context) {
     fun extractContentInfosToNotify(beacon: BeaconData, event: BeaconEvent): List<ContentInfo> =
         toNotify(contentsOf(beacon), event)
 
+    /** The same for a geofence, through its groups. */
+    fun extractContentIds(geofence: GeofenceInfo, event: BeaconEvent): List<Long> =
+        extractContentIds(BeaconData(groups = geofence.groups), event)
+
+    fun extractContentInfosToNotify(geofence: GeofenceInfo, event: BeaconEvent): List<ContentInfo> =
+        extractContentInfosToNotify(BeaconData(groups = geofence.groups), event)
+
     private fun toNotify(contents: List<Triple<Long, LocalContents, Long>>, event: BeaconEvent): List<ContentInfo> {
         val now = Calendar.getInstance()
         return contents
