@@ -13,6 +13,8 @@ import app.viewmodel.error.ErrorHandler
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
+import pointexchange.PointHistoryAction as Action
+import pointexchange.PointHistoryEvent as Event
 
 /**
  * d ポイント交換の ViewModel 実装。
@@ -48,70 +50,70 @@ class PointExchangeDPointV2ViewModelImpl(
         // cancelled when viewModelScope ends.
         viewModelScope.launch {
             when (event) {
-                Event.OnCreate -> {
+                Event.OnRetry -> {
                     // This coroutine stays alive while the use case's flow emits, and every
                     // emission dispatches Initialized again.
                     onCreateUseCase.execute().collect { result ->
-                        reducer.dispatch(Action.Initialized(result.pointInfo, result.userStatus))
+                        reducer.dispatch(Action.OnExchangeResult(result!!.approvedTamaruPoint, result.accountNumber))
                     }
                 }
                 is Event.OnApplyExchangeClick -> {
-                    reducer.dispatch(Action.ShowConfirmDialog(event.point))
+                    reducer.dispatch(Action.OnExchangeResultReceived(event.tamaruPoint))
                 }
                 is Event.OnConfirmApplyExchangeDialogPositiveClick -> {
                     error.release()
-                    reducer.dispatch(Action.Reset)
+                    reducer.dispatch(Action.OnClear)
                     try {
-                        exchangeUseCase.execute(event.point)
-                        reducer.dispatch(Action.ExchangeCompleted)
+                        exchangeUseCase.execute(event.tamaruPoint)
+                        reducer.dispatch(Action.OnStart)
                     } catch (e: ApiForbiddenException) {
-                        reducer.dispatch(Action.ShowError(Action.ShowError.Kind.UNAVAILABLE))
+                        reducer.dispatch(Action.OnError(Action.OnError.ErrorReason.UNAVAILABLE))
                     } catch (e: ApiTimeoutException) {
-                        reducer.dispatch(Action.ShowError(Action.ShowError.Kind.NETWORK))
+                        reducer.dispatch(Action.OnError(Action.OnError.ErrorReason.NETWORK))
                     } catch (e: Throwable) {
                         error.handle(e, type = ErrorDisplayType.DIALOG)
-                        reducer.dispatch(Action.Idle)
+                        reducer.dispatch(Action.OnLoading)
                     }
                 }
                 is Event.OnLoad -> {
                     error.release()
-                    reducer.dispatch(Action.StartLoading)
+                    reducer.dispatch(Action.OnProgress)
                     try {
                         val data = loadHistoryUseCase.execute(event.endCursor)
-                        reducer.dispatch(Action.HistoryLoaded(data.pointLogsData))
+                        reducer.dispatch(Action.OnPointLogsLoaded(data.pointLogsData))
                     } catch (e: ApiTimeoutException) {
                         // A timeout leaves loading set to true with no dialog. Any other failure
                         // shows a dialog and clears loading.
-                        reducer.dispatch(Action.SetLoading(true))
+                        reducer.dispatch(Action.OnLoadFailed(true))
                     } catch (e: Throwable) {
                         error.handle(e, type = ErrorDisplayType.DIALOG)
-                        reducer.dispatch(Action.SetLoading(false))
+                        reducer.dispatch(Action.OnLoadFailed(false))
                     }
                 }
                 Event.OnRefresh -> {
-                    reducer.dispatch(Action.Refresh)
+                    reducer.dispatch(Action.OnStop)
                 }
                 Event.OnReload -> {
                     error.release()
-                    reducer.dispatch(Action.Reset)
+                    reducer.dispatch(Action.OnClear)
                     try {
                         unregisterUseCase.execute()
-                        reducer.dispatch(Action.Idle)
+                        reducer.dispatch(Action.OnLoading)
                     } catch (e: ApiTimeoutException) {
-                        reducer.dispatch(Action.ShowError(Action.ShowError.Kind.NETWORK))
+                        reducer.dispatch(Action.OnError(Action.OnError.ErrorReason.NETWORK))
                     } catch (e: Throwable) {
                         error.handle(e, type = ErrorDisplayType.DIALOG)
-                        reducer.dispatch(Action.Idle)
+                        reducer.dispatch(Action.OnLoading)
                     }
                 }
                 Event.OnDismiss -> {
-                    reducer.dispatch(Action.Dismiss)
+                    reducer.dispatch(Action.OnErrorDismissed)
                 }
                 Event.OnScrollEnd -> {
                     effects.send(BrowserEffect.OpenUrlByInternalBrowser("https://dpoint.docomo.ne.jp/guide/index.html"))
                 }
                 Event.OnOpenDetail -> {
-                    reducer.dispatch(Action.Idle)
+                    reducer.dispatch(Action.OnLoading)
                 }
                 Event.OnBackPressed -> {
                     effects.send(BrowserEffect.CloseBrowser)

@@ -5,7 +5,7 @@ import jp.cyrinix.code.model.lazylist.CodePagingState
 import jp.cyrinix.code.model.pointlog.PointLog
 
 class PointHistoryReducer : BaseStore<PointHistoryState, PointHistoryAction>(), PointHistoryReducerContract {
-    override fun initialState() = PointHistoryState()
+    override fun getCurrentState() = PointHistoryState()
 
     /**
      * Each branch copies the old state, and any field it does not name keeps its old value.

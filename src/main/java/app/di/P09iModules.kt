@@ -24,6 +24,11 @@ val p09iModule: Module = module {
             pointexchange3.PointExchangeReducerImpl(), app.viewmodel.error.DefaultApiErrorHandler(get()), get(), get(), get(), get(), get(),
         )
     }
+    viewModel<pointexchange.BaseViewModel> {
+        pointexchange.PointExchangeDPointV2ViewModelImpl(
+            pointexchange.PointHistoryReducer(), get(), get(), get(), get(), app.viewmodel.error.DefaultApiErrorHandler(get()),
+        )
+    }
     viewModel<app.elrimex.model.PointExchangeViewModel> {
         app.elrimex.model.PointExchangeViewModelImpl(
             app.elrimex.model.PointExchangeReducer(), get(), get(), get(), app.viewmodel.error.DefaultApiErrorHandler(get()),

@@ -91,3 +91,8 @@ fun Earned.pexAccount(token: String, number: String) = synchronized(Server.store
 fun Earned.waonCard(token: String, number: String) = synchronized(Server.store) {
     Server.store.byToken(token).profile.addProperty("waon_card_no", number)
 }
+
+/** The user's connected dPoint account, as the connection flow stores it. */
+fun Earned.dAccount(token: String, number: String) = synchronized(Server.store) {
+    Server.store.byToken(token).dAccount = JsonObject().apply { addProperty("origin", "d_account"); addProperty("d_pt_number", number) }
+}

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.appcompat.app.AppCompatActivity
 import analytics.Analytics
-import animation.AnimRes
+import animation.ActivityAnimationRes as AnimRes
 import app.pointexchange4.PointExchangeDPointV2Screen
 import app.share.UrlOpener
 import app.ui.compose.AppTheme
@@ -14,7 +14,7 @@ import jp.cyrinix.code.view.point.DpointRegistrationCallParam
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pointexchange.BaseViewModel
-import galtazo.DpointRegistrationIntents
+import galtazo.createIntent as createDpointRegistrationIntent
 
 /**
  * dポイントへのポイント交換画面のActivity
@@ -60,7 +60,7 @@ class PointExchangeDPointV2Activity : AppCompatActivity() {
     /** dポイント連携/dアカウントログインを行う画面へ遷移する */
     private fun callDAccountLoginActivity() {
         startActivity(
-            DpointRegistrationIntents.createIntent(this, DpointRegistrationCallParam.instance)
+            createDpointRegistrationIntent(this, DpointRegistrationCallParam)
         )
         // Must follow startActivity directly so the open animation applies to the transition just
         // started.

@@ -1,0 +1,5 @@
+package pointexchange
+
+import app.mvi.Store
+
+interface PointHistoryReducerContract : Store<PointHistoryState, PointHistoryAction>
