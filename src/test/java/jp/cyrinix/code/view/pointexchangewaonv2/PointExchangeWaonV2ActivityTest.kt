@@ -45,7 +45,7 @@ import stubs.server.waonCard
 
 /**
  * The point hub opens the e-money exchange: a birthday under 13 is refused and not kept, the form
- * allows no exchange below 300 pt; 500 pt exchanged with a valid birthday lowers the server's
+ * allows no exchange below 300 pt; 300 pt exchanged with a valid birthday lowers the server's
  * balance and shows in the screen's history.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -96,19 +96,19 @@ class PointExchangeWaonV2ActivityTest {
         val apply = screen.nodeWithText("Exchange")!!
         repeat(2) { plus(screen, apply) }
         assertTrue(screen.nodeWithText("Exchange")!!.isDisabled())
-        repeat(3) { plus(screen, apply) }
+        plus(screen, apply)
         assertFalse(screen.nodeWithText("Exchange")!!.isDisabled())
         screen.nodeWithText("Exchange")!!.click()
         waitFor { viewModel.state.value!!.exchangeStatus is ExchangeStatus.ExchangeResultState }
-        assertEquals(ExchangeStatus.ExchangeResultState(500), viewModel.state.value!!.exchangeStatus)
+        assertEquals(ExchangeStatus.ExchangeResultState(300), viewModel.state.value!!.exchangeStatus)
 
-        viewModel.event(UiEvent.OnConfirmDialogPositiveClick(500, viewModel.state.value!!.birthday))
+        viewModel.event(UiEvent.OnConfirmDialogPositiveClick(300, viewModel.state.value!!.birthday))
         waitFor {
             val state = viewModel.state.value!!
             state.exchangeStatus == ExchangeStatus.StartedState && state.pointLogs.isNotEmpty()
         }
-        assertEquals(300, Earned.balance(token))
-        assertEquals(-500, viewModel.state.value!!.pointLogs.first().value)
+        assertEquals(500, Earned.balance(token))
+        assertEquals(-300, viewModel.state.value!!.pointLogs.first().value)
     }
 
     /** The plus button sits just before the exchange button among the screen's clickable nodes. */
