@@ -29,7 +29,7 @@ class SpendingSummaryDialog(
 
     fun showMrec() {
         // Needs bind() first, because binding is lateinit.
-        mrecAdHelper.createMrec(binding.withoutBarcodeDialogMrec, false)
+        mrecAdHelper.createMrec(binding.frameBottom, false)
     }
 
     fun bind(
@@ -76,10 +76,10 @@ class SpendingSummaryDialog(
 
         binding.primaryText.text =
             CategoryPathFormatter.buildAncestorsText(
-                ancestors = categoryAncestors,
-                ancestorDepth = ancestorDepth,
+                categoryAncestors = categoryAncestors,
+                totalCount = ancestorDepth,
                 separator = activity.getString(StringIds.categorySeparator),
-                emptyText = activity.getString(StringIds.categoryEmpty)
+                categoryCountFormat = activity.getString(StringIds.categoryEmpty)
             )
 
         // Passes year, month and day in that order, so the format resource must take three

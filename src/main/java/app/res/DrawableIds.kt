@@ -9,4 +9,11 @@ object DrawableIds {
     val product_image_placeholder = R.drawable.p06c_product_image_placeholder
     val tamago_message_background_fade_in = R.animator.p11i_tamago_message_background_fade_in
     val tamago_message_show = R.animator.p11i_tamago_message_show
+
+    // p06j: the spending summary's animators
+    @JvmField
+    val dividerAnimator = R.animator.p06j_summary_divider_fade_in
+
+    @JvmField
+    val contentAnimator = R.animator.p06j_summary_content_show
 }

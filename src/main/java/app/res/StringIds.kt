@@ -108,4 +108,14 @@ object StringIds {
 
     @JvmField
     val product_placeholder = R.string.p06j_product_placeholder
+
+    // p06j: the spending summary
+    @JvmField
+    val categorySeparator = R.string.p06j_category_separator
+
+    @JvmField
+    val categoryEmpty = R.string.p06j_category_count_format
+
+    @JvmField
+    val dateFormat = R.string.p06j_summary_date_format
 }
