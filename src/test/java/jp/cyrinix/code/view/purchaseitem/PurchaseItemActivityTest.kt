@@ -1,0 +1,76 @@
+package jp.cyrinix.code.view.purchaseitem
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.repository.PurchaseItemRepository
+import jp.cyrinix.code.R
+import jp.cyrinix.code.model.purchase.PurchaseItem
+import kotlinx.coroutines.runBlocking
+import network.ServerApp
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+
+/** Item edit: a line of the purchase being registered gets the price typed on the calculator. */
+@RunWith(RobolectricTestRunner::class)
+class PurchaseItemActivityTest {
+    @After
+    fun stopApp() {
+        stopKoin()
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        for (i in 0 until 500) {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
+            if (done()) break
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun calculatorPriceIsSavedToTheLine() {
+        ServerApp.start()
+        ServerApp.signIn("p06j-item-edit-" + System.nanoTime())
+        val app = RuntimeEnvironment.getApplication()
+        val items = GlobalContext.get().get<PurchaseItemRepository>()
+        // An adjustment line (no commodity, no category) of the purchase being registered.
+        runBlocking { items.addOrUpdate(PurchaseItem(0L, 0L, null, null, 1, null, 300, true)) }
+        val id = runBlocking { items.getFirstItem() }!!.id
+        val intent = Intent(app, PurchaseItemActivity::class.java).putExtra("id", id)
+        val activity = Robolectric.buildActivity(PurchaseItemActivity::class.java, intent).setup().visible().get()
+        val list = activity.findViewById<RecyclerView>(R.id.recycler_view)!!
+        waitFor { (list.adapter?.itemCount ?: 0) >= 3 }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+
+        // The price row opens the calculator on 300; three backspaces, 4, 8, 0 and "=" close it on 480.
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        waitFor { activity.supportFragmentManager.findFragmentByTag("CalculatorFragment")?.view != null }
+        for (key in listOf(R.id.purchase_frame16, R.id.purchase_frame16, R.id.purchase_frame16, R.id.purchase_frame4, R.id.purchase_frame8, R.id.purchase_frame10, R.id.purchase_frame17)) {
+            activity.findViewById<View>(key)!!.performClick()
+            ShadowLooper.idleMainLooper()
+        }
+        waitFor { activity.supportFragmentManager.findFragmentByTag("CalculatorFragment") == null }
+
+        // Saving an adjustment line asks to confirm the purchase's new total first.
+        activity.findViewById<View>(R.id.panel_container)!!.performClick()
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.positive_button)!!.performClick()
+        waitFor { activity.isFinishing }
+
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertEquals(480, runBlocking { items.getItemById(id) }!!.price)
+    }
+}
