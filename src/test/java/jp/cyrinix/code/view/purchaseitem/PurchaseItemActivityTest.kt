@@ -39,17 +39,23 @@ class PurchaseItemActivityTest {
         }
     }
 
-    @Test
-    fun calculatorPriceIsSavedToTheLine() {
+    private lateinit var items: PurchaseItemRepository
+    private var id = 0L
+
+    /** Opens the item edit on an adjustment line (no commodity, no category) of 300 yen of the purchase being registered. */
+    private fun openAdjustmentLine(): PurchaseItemActivity {
         ServerApp.start()
         ServerApp.signIn("p06j-item-edit-" + System.nanoTime())
-        val app = RuntimeEnvironment.getApplication()
-        val items = GlobalContext.get().get<PurchaseItemRepository>()
-        // An adjustment line (no commodity, no category) of the purchase being registered.
+        items = GlobalContext.get().get<PurchaseItemRepository>()
         runBlocking { items.addOrUpdate(PurchaseItem(0L, 0L, null, null, 1, null, 300, true)) }
-        val id = runBlocking { items.getFirstItem() }!!.id
-        val intent = Intent(app, PurchaseItemActivity::class.java).putExtra("id", id)
-        val activity = Robolectric.buildActivity(PurchaseItemActivity::class.java, intent).setup().visible().get()
+        id = runBlocking { items.getFirstItem() }!!.id
+        val intent = Intent(RuntimeEnvironment.getApplication(), PurchaseItemActivity::class.java).putExtra("id", id)
+        return Robolectric.buildActivity(PurchaseItemActivity::class.java, intent).setup().visible().get()
+    }
+
+    @Test
+    fun calculatorPriceIsSavedToTheLine() {
+        val activity = openAdjustmentLine()
         val list = activity.findViewById<RecyclerView>(R.id.recycler_view)!!
         waitFor { (list.adapter?.itemCount ?: 0) >= 3 }
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
@@ -72,5 +78,22 @@ class PurchaseItemActivityTest {
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertEquals(480, runBlocking { items.getItemById(id) }!!.price)
+    }
+
+    @Test
+    fun backFirstClosesTheGuideThenAnUnchangedLineClosesWithoutResult() {
+        val activity = openAdjustmentLine()
+        val guide = activity.findViewById<View>(R.id.header_panel)!!
+        waitFor { guide.visibility == View.VISIBLE }
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitFor { guide.visibility == View.GONE }
+        assertEquals(false, activity.isFinishing)
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitFor { activity.isFinishing }
+
+        assertEquals(true, activity.isFinishing)
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).resultCode)
+        assertEquals(300, runBlocking { items.getItemById(id) }!!.price)
     }
 }
