@@ -114,4 +114,14 @@ object StringIds {
 
     @JvmField
     val code_coin = R.string.p10j_code_coin
+
+    // p06j: the spending summary
+    @JvmField
+    val categorySeparator = R.string.p06j_category_separator
+
+    @JvmField
+    val categoryEmpty = R.string.p06j_category_count_format
+
+    @JvmField
+    val dateFormat = R.string.p06j_summary_date_format
 }
