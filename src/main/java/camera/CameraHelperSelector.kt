@@ -12,7 +12,7 @@ class CameraHelperSelector(
      * The preference is read on every call, so a changed setting applies at the next selection.
      */
     fun selectHelper(): CameraController {
-        return if (pref.cameraHelperType() == 2) {
+        return if (pref.getBarcodeCameraControlVersion() == 2) {
             // CameraX is selected
             cameraXHelper
         } else {

@@ -20,7 +20,7 @@ class CameraSessionFactory(
      */
     fun createSession(barcodeDetectorOptions: Int, tabIndex: Int): CameraHelper {
         // Read per call, so a changed setting affects only later sessions.
-        return if (pref.captureType() == 2) {
+        return if (pref.getStillCameraControlVersion() == 2) {
             CameraCaptureController(
                 cameraActionCreator = cameraActionCreator,
                 stopWatch = stopWatch,

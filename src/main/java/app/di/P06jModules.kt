@@ -14,11 +14,25 @@ import gartania.NoReceiptButtonClickUseCaseImpl
 import gartania.PictureTakenUseCaseImpl
 import gartania.ResetNoReceiptsPurchaseInfoUseCaseImpl
 import gartania.ResetReceiptInfoHelperImpl
+import analytics.CameraParamSelector
+import analytics.FrameCropper
+import analytics.QrDecoderWrapper
+import app.actioncreator.BarcodeCaptureActionCreator
+import app.actioncreator.CameraActionCreator
+import app.actioncreator.PurchaseImageViewModel
+import app.belmenex.BelmeNexCameraViewModel
+import app.belmenex.BelmeNexCaptureViewModel
+import app.belmenex.BelmeNexConfirmViewModel
+import app.common.result.CameraPermissionDialogs
+import camera.BarcodeCameraController
+import camera.CameraHelperSelector
+import camera.CameraPreviewController
+import camera.CameraSessionFactory
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
-/** Receipt capture: its view model, reducer and use cases. */
+/** Receipt capture (its view model, reducer and use cases) and the camera screens. */
 val p06jModule: Module = module {
     viewModel<BaseStateViewModel> {
         val resetHelper = ResetReceiptInfoHelperImpl(get(), get(), get(), get(), get(), get(), get())
@@ -38,4 +52,20 @@ val p06jModule: Module = module {
             DiscardLongReceiptConfirmationUseCaseImpl(get(), get()),
         )
     }
+
+    factory { CameraActionCreator(get(), get(), get()) }
+    factory { CameraSessionFactory(get(), get(), get(), get(), get()) }
+    factory { BarcodeCaptureActionCreator(get(), FrameCropper(), QrDecoderWrapper(), get()) }
+    factory {
+        CameraHelperSelector(
+            CameraPreviewController(get()),
+            BarcodeCameraController(get(), get(), CameraParamSelector(), get()),
+            get(),
+        )
+    }
+    factory { CameraPermissionDialogs() }
+    factory { BelmeNexConfirmViewModel(get()) }
+    viewModel { PurchaseImageViewModel(get(), get()) }
+    viewModel { BelmeNexCameraViewModel(get()) }
+    viewModel { BelmeNexCaptureViewModel(get()) }
 }

@@ -48,8 +48,8 @@ internal class CameraActivity : AppCompatActivity() {
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         DebugViewHelper.attachAppCompat(this)
         MaintenanceInterceptor.attachToLifecycle(
-            owner = this,
-            activity = this
+            context = this,
+            lifecycleOwner = this
         )
 
         // 撮影ハンドラの初期化
@@ -58,7 +58,7 @@ internal class CameraActivity : AppCompatActivity() {
         cameraHelper.attach(
             context = this,
             lifecycleOwner = this,
-            previewView = binding.cameraFrame,
+            frame = binding.cameraFrame,
             display = windowManager.defaultDisplay
         )
 
@@ -87,17 +87,17 @@ internal class CameraActivity : AppCompatActivity() {
             }
         }
 
-        viewModel.failureDialogRequested.observe(this) { requested ->
+        viewModel.cameraRunning.observe(this) { requested ->
             if (requested) {
-                dialogController.showFailureDialog(this) {
+                dialogController.showInfoDialog(this) {
                     finishWithCancel()
                 }
             }
         }
 
         // Every emission shows the notice; the emitted value is not checked.
-        viewModel.failureNotice.observe(this) {
-            dialogController.showFailureNoticeDialog(this) {
+        viewModel.backSignals.observe(this) {
+            dialogController.showDialogWithCancel(this) {
                 finishWithCancel()
             }
         }
@@ -112,7 +112,7 @@ internal class CameraActivity : AppCompatActivity() {
         val param = intent.getParcelableExtra<CameraCallParam>("callParam")
             ?: throw IllegalArgumentException("Required value was null.")
         val imagePath = param.imagePath
-        cameraHelper.start(imagePath)
+        cameraHelper.saveTo(imagePath)
     }
 
     override fun onResume() {
@@ -174,9 +174,9 @@ internal class CameraActivity : AppCompatActivity() {
         // Confirming the error dialog reports CameraFailure, not the cancel result.
         val onConfirmed: () -> Unit = { finishWithCameraFailure() }
         dialogController.showCameraXDialog(
-            activity = this,
-            message = message,
-            onConfirmed = onConfirmed
+            context = this,
+            cameraXMessage = message,
+            onDismiss = onConfirmed
         )
     }
     private fun setProgressVisible(visible:Boolean){

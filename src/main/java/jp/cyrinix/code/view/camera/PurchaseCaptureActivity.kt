@@ -65,8 +65,8 @@ class PurchaseCaptureActivity : BaseActivity() {
 
         // カメラの準備
         cameraHelper = cameraHelperFactory.createSession(
-            maxImageSize = 720 * 480,
-            minLarge = 720
+            barcodeDetectorOptions = 720 * 480,
+            tabIndex = 720
         ).also {
             // The activity serves as both lifecycle owner and context; the preview is drawn into
             // cameraFrame.
@@ -127,7 +127,7 @@ class PurchaseCaptureActivity : BaseActivity() {
     private fun observeCameraEvent() {
         // 保存先パスを受け取ったら撮影する
         captureViewModel.textResults.observe(this) {
-            cameraHelper.capture(it)
+            cameraHelper.saveTo(it)
         }
 
         // 待機中の表示切り替え
