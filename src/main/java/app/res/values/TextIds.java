@@ -43,4 +43,7 @@ public final class TextIds {
   public static int cancelDialogMessage = jp.cyrinix.code.R.string.p06h_camera_cancel_message;
 
   public static int cameraXMessagePrefix = jp.cyrinix.code.R.string.p06h_camera_x_message_prefix;
+
+  // p06j: the barcode capture's error dialog
+  public static int dialogMessage = jp.cyrinix.code.R.string.p06j_barcode_error_message;
 }

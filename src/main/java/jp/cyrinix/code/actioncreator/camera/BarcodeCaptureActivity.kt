@@ -40,9 +40,9 @@ abstract class BarcodeCaptureActivity : AppCompatActivity() {
         // Views are set up before the lookups below, so findViewById can find them.
         initViews()
 
-        barcodeViewModel.scanResults.observe(this) { output -> handleBarcode(output) }
+        barcodeViewModel.scanResults().observe(this) { output -> handleBarcode(output) }
         // Only a true signal opens the error dialog; false is ignored.
-        barcodeViewModel.resultSignals.observe(this) { hasError ->
+        barcodeViewModel.resultSignals().observe(this) { hasError ->
             if (hasError) {
                 showErrorDialog()
             }
@@ -55,7 +55,7 @@ abstract class BarcodeCaptureActivity : AppCompatActivity() {
         val previewView = findViewById<PreviewView>(ViewIds.previewView)
         // The rotation is read once, when the camera starts.
         val initialRotation = windowManager.defaultDisplay.rotation
-        helper.start(this, this, initialRotation, textureView, previewView)
+        helper.start(this, this, initialRotation, textureView!!, previewView!!)
     }
 
     override fun onDestroy() {
@@ -92,7 +92,7 @@ abstract class BarcodeCaptureActivity : AppCompatActivity() {
         val builder = AlertDialog.Builder(this)
         builder.setTitle(TextIds.dialogTitle)
         builder.setMessage(TextIds.dialogMessage)
-        builder.setPositiveButton(TextIds.positiveButton) { di, _ ->
+        builder.setPositiveButton(TextIds.okButton) { di, _ ->
             // nothing to do
         }
         // This listener runs on every dismissal, including the positive button and the back key.
