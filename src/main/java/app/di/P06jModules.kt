@@ -68,4 +68,5 @@ val p06jModule: Module = module {
     viewModel { PurchaseImageViewModel(get(), get()) }
     viewModel { BelmeNexCameraViewModel(get()) }
     viewModel { BelmeNexCaptureViewModel(get()) }
+    viewModel<tutorialmodel.GartaNiaTutorialViewModel> { tutorialmodel.GartaNiaTutorialViewModelImpl() }
 }

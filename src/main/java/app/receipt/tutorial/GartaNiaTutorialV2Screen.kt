@@ -1,10 +1,11 @@
 package app.receipt.tutorial
 
-import animation.AnimatedPainter
-import animation.PainterSource
-import animation.animatePainterProgress
-import animation.rememberPainterState
-import viewmodel.ReceiptCaptureTutorialViewModel
+import com.airbnb.lottie.compose.LottieAnimation as AnimatedPainter
+import com.airbnb.lottie.compose.LottieCompositionSpec as PainterSource
+import com.airbnb.lottie.compose.animateLottieCompositionAsState as animatePainterProgress
+import com.airbnb.lottie.compose.rememberLottieComposition as rememberPainterState
+import tutorialmodel.GartaNiaTutorialViewModel as ReceiptCaptureTutorialViewModel
+import app.resources2.R
 import app.theme.compose.ColorTokens
 import app.ui.compose.GartaNiaBottomButtonSection
 import app.movement.StateBundle
@@ -65,8 +66,8 @@ fun GartaNiaTutorialV2Screen(
         .state
         .observeAsState(viewModel.currentState)
 
-    StateBundle(state, viewModel.effects) { intent ->
-        viewModel.sendEvent(intent)
+    StateBundle(state, viewModel.effect) { intent: tutorialmodel.GartaNiaTutorialEvent ->
+        viewModel.send(intent)
     }
 
     GartaNiaTutorialV2Content(onFlashAnimationEnd)
@@ -110,7 +111,7 @@ private fun TutorialBadge(modifier: Modifier = Modifier) {
 private fun ZoomInReceiptAnimation(onAnimationEnd: () -> Unit) {
     Box(Modifier.fillMaxSize()) {
         val imageState3 = rememberPainterState(
-            resource = PainterSource.RawResourceSource(app.resources2.R.style.style_dialog)
+            spec = PainterSource.RawRes(app.resources2.R.raw.style_dialog)
         )
         val zoomProgress by animatePainterProgress(imageState3.value)
         val isZoomComplete by remember {
@@ -124,7 +125,7 @@ private fun ZoomInReceiptAnimation(onAnimationEnd: () -> Unit) {
             }
         }
         AnimatedPainter(
-            painter = imageState3.value,
+            composition = imageState3.value,
             progress = { zoomProgress },
             modifier = Modifier.fillMaxSize()
         )
@@ -261,15 +262,15 @@ fun GartaNiaTutorialV2Content(
 
 
                 GartaNiaBottomButtonSection(
-                    onFlashlightClick = {},
-                    flashlightOn = false,
-                    onLongReceiptClick = {
+                    onFlashlightButtonClick = {},
+                    isFlashlightOn = false,
+                    onLongReceiptModeButtonClick = {
                         if (showText.value) {
                             flash.value = true
                         }
                     },
-                    onGartaNiaClick = {},
-                    longReceiptMode = false
+                    onGartaNiaButtonClick = {},
+                    isLongReceiptMode = false
                 )
             }
             // Declared after the Column so it draws on top of the whole screen; at alpha 0 it is

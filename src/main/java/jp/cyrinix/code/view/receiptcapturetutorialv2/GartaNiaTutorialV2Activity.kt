@@ -3,12 +3,12 @@ package jp.cyrinix.code.view.receiptcapturetutorialv2
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.appcompat.app.AppCompatActivity
-import app.tutorial2.BarcodeReadTutorialContract
+import app.tutorial2.createContract as barcodeReadTutorialContract
 import debugview.DebugViewHelper
 import jp.cyrinix.code.view.maintenance.MaintenanceInterceptor
 import jp.cyrinix.code.view.tutorialpurchase.BarcodeReadTutorialCallParam
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import receipttutorial.GartaNiaTutorialViewModel
+import tutorialmodel.GartaNiaTutorialViewModel
 import app.ui.compose.AppTheme
 import app.receipt.tutorial.GartaNiaTutorialV2Screen
 
@@ -23,7 +23,7 @@ class GartaNiaTutorialV2Activity : AppCompatActivity() {
      * starts. The result is ignored, so any return closes this screen.
      */
     private val barcodeReadLauncher =
-        registerForActivityResult(BarcodeReadTutorialContract.createContract()) { result ->
+        registerForActivityResult(barcodeReadTutorialContract()) { result ->
             // バーコード読み取りチュートリアルから戻ったら、この画面を閉じる
             finish()
         }
@@ -38,7 +38,7 @@ class GartaNiaTutorialV2Activity : AppCompatActivity() {
             AppTheme.themeContent {
                 GartaNiaTutorialV2Screen(
                     viewModel = viewModel,
-                    onOpenBarcodeReadTutorial = ::openBarcodeReadTutorial
+                    onFlashAnimationEnd = ::openBarcodeReadTutorial
                 )
             }
         }
