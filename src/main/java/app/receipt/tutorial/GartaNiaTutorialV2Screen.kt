@@ -92,7 +92,7 @@ private fun ReceiptFrame(modifier: Modifier = Modifier, content: @Composable Box
 }
 
 @Composable
-private fun TutorialBadge(modifier: Modifier = Modifier) {
+internal fun TutorialBadge(modifier: Modifier = Modifier) {
     Text(
         text = stringResource(id = app.resources2.R.string.text_body),
         modifier = modifier

@@ -17,14 +17,14 @@ object TutorialComposables {
      * A menu badge with 8dp end padding, passed as the top bar's actions.
      */
     val topBarActions: @Composable RowScope.() -> Unit = {
-        MenuBadge(modifier = Modifier.padding(end = 8.dp))
+        TutorialBadge(modifier = Modifier.padding(end = 8.dp))
     }
 
     val tutorialButton: @Composable () -> Unit = {
         CodeTopAppBar(
             false,
-            title = stringResource(StringIds.TEXT_TITLE),
-            contentColor = SpacingTokens.SmallSpacing,
+            title = stringResource(StringIds.textTitle),
+            elevation = SpacingTokens.SmallSpacing,
             actions = topBarActions
         )
     }
@@ -37,7 +37,7 @@ object TutorialComposables {
         val viewModel = TutorialPreviewViewModel(GartaNiaTutorialState.Default)
         GartaNiaTutorialV2Screen(
             viewModel = viewModel,
-            onBackClick = {}
+            onFlashAnimationEnd = {}
         )
     }
 }
