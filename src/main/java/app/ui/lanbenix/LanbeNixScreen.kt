@@ -22,19 +22,19 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import jp.cyrinix.code.model.DeepLink
 import jp.cyrinix.code.model.lazylist.CodePagingState
-import ranking.RankingType
-import store.CommodityRankingAction
-import store.CommodityRankingEffect
+import app.review.like.RankingTab as RankingType
+import app.lanbenix.RankingEvent as CommodityRankingAction
+import app.lanbenix.RankingEffect as CommodityRankingEffect
 import app.lanbenix.LanbeNixState
-import store.CommodityRankingViewModel
+import app.lanbenix.SearchViewModel as CommodityRankingViewModel
 import app.lanbenix.RankingListItem
 import app.commodityinfo.CommodityInfoAffiliateLinkItemState
-import app.commodityinfo.CommodityInfoAffiliateLinksItem
+import app.commodityinfo.CommodityInfoAffiliateLinkItem
 import app.commodityinfo.CommodityInfoBottomAd
 import app.commodityinfo.CommodityInfoRankingItem
 import app.commodityinfo.CommodityInfoRankingItemState
 import app.commodityinfo.CommodityInfoRankingTabItem
-import app.commodityinfo.MrecAdContainer
+import app.commodityinfo.MrecAd
 import app.commodityinfo.NativeAdListItem
 import app.ads2.AdContainer
 import app.ads2.AdUnit
@@ -44,10 +44,10 @@ import app.ads2.StableAdContainer
 import app.ui.compose.CodeEndListItem
 import app.ui.compose.CodeTopAppBar
 import app.ui.compose.RewardUnchallengeableDialog
-import common.ShowApiErrorDialog
-import errors.useErrorState
+import app.ui.compose.ShowApiErrorDialog
+import app.viewmodel.error.useErrorState
 import app.movement.StateBundle
-import theme.Gray300
+import app.theme.compose.ColorTokens.Gray300
 
 @Composable
 fun LanbeNixContent(
@@ -81,37 +81,37 @@ fun LanbeNixContent(
 
         // The review tab also needs canLoadReviewRanking before it may page. The purchase tab
         // pages whenever hasNext holds and the threshold is reached.
-        state.tabState(type).let { typeState ->
+        state.getTabState(type).let { typeState ->
             if (
-                typeState.hasNext &&
-                lastVisibleItemIndex >= typeState.loadMoreThreshold &&
-                (type == RankingType.BY_PURCHASE || (type == RankingType.BY_REVIEW && state.canLoadReviewRanking))
+                typeState.canLoadMore &&
+                lastVisibleItemIndex >= typeState.prefetchThreshold &&
+                (type == RankingType.BY_PURCHASE || (type == RankingType.BY_REVIEW && state.byReviewTabSelected))
             ) {
                 // The effect is keyed by threshold and type, so further scrolling while the
                 // condition stays true does not dispatch again. A new threshold for that tab
                 // starts a fresh request.
-                LaunchedEffect(typeState.loadMoreThreshold, type) {
+                LaunchedEffect(typeState.prefetchThreshold, type) {
                     dispatch(
-                        CommodityRankingAction.LoadRanking(
+                        CommodityRankingAction.Load(
                             categoryName = categoryName,
-                            categoryCode = commodityId,
-                            type = type,
-                            limit = typeState.limit
+                            commodityId = commodityId,
+                            tab = type,
+                            startCursor = typeState.nextCursor
                         )
                     )
                 }
             }
         }
     }
-    val currentType = state.selectedType
+    val currentType = state.selectedTab
     CommodityInfoRankingTabItem(currentType) {
-        dispatch(CommodityRankingAction.SelectType(it))
+        dispatch(CommodityRankingAction.SelectRankingTab(it))
     }
 
     val tabState = state.selectedTabState
     // The column gets the selected tab's own state, which is what keeps the two scroll positions
     // apart.
-    val listState = if (state.selectedType == RankingType.BY_PURCHASE) purchaseListState else reviewListState
+    val listState = if (state.selectedTab == RankingType.BY_PURCHASE) purchaseListState else reviewListState
 
     LazyColumn(
         modifier = Modifier
@@ -121,24 +121,24 @@ fun LanbeNixContent(
     ) {
         tabState.items.forEach { listItem ->
             when (listItem) {
-                is RankingListItem.AffiliateLinks -> {
+                is RankingListItem.AffiliateLinkItem -> {
                     // The fixed contentType numbers keep each row kind apart, so Compose only
                     // reuses a row for a row of the same kind.
                     item(key = listItem.key, contentType = 3) {
-                        CommodityInfoAffiliateLinksItem(
+                        CommodityInfoAffiliateLinkItem(
                             state = CommodityInfoAffiliateLinkItemState(
-                                listItem.commodity,
-                                listItem.isOpened,
-                                listItem.links,
+                                listItem.isFirst,
+                                listItem.isLast,
+                                listItem.affiliateLink,
                                 false
                             ),
                             onClick = {
-                                dispatch(CommodityRankingAction.ClickAffiliateLink(it))
+                                dispatch(CommodityRankingAction.GoToAffiliateLink(it))
                             }
                         )
                         // A divider goes only under an expanded affiliate block, and never after
                         // the last item.
-                        if (listItem.isOpened && !listItem.isLastItem) {
+                        if (listItem.isLast && !listItem.isLastBlock) {
                             Divider(
                                 modifier = Modifier.padding(horizontal = 16.dp),
                                 color = Gray300,
@@ -148,14 +148,14 @@ fun LanbeNixContent(
                     }
                 }
 
-                is RankingListItem.Commodity -> {
+                is RankingListItem.RankingCommodityItem -> {
                     item(key = listItem.key, contentType = 2) {
                         CommodityInfoRankingItem(
                             CommodityInfoRankingItemState(
                                 listItem.rank,
-                                listItem.commodity,
-                                listItem.label,
-                                destroyImageRequest = false
+                                listItem.rankingCommodity,
+                                listItem.showDivider,
+                                shouldExpandDivider = false
                             ),
                             onRankingItemClick
                         )
@@ -163,24 +163,24 @@ fun LanbeNixContent(
                 }
 
                 // Blank rows have no key and render at zero height.
-                RankingListItem.Blank -> item(contentType = 1) { Spacer(modifier = Modifier.height(0.dp)) }
-                is RankingListItem.NativeAd ->
+                RankingListItem.Spacer -> item(contentType = 1) { Spacer(modifier = Modifier.height(0.dp)) }
+                is RankingListItem.AdItem ->
                     item(contentType = 4) {
                         NativeAdListItem(
                             nativeAdCreator,
-                            htmlHeight = 112,
-                            arrowAdImageUrl = listItem.arrowAdImageUrl,
-                            onArrowAdClick = listItem.arrowAdLink,
-                            shouldLoadImage = true
+                            height = 112,
+                            adViewType = listItem.kind,
+                            rewardImageUrl = listItem.rewardImageUrl,
+                            showDivider = true
                         )
                     }
 
-                RankingListItem.Mrec ->
+                RankingListItem.LoadingFooter ->
                     item(contentType = 5) {
-                        MrecAdContainer(
+                        MrecAd(
                             modifier = Modifier.padding(vertical = 24.dp),
-                            mrecAdCreator = mrecCreator,
-                            adUnitId = MrecUnit.COMMODITY_RANKING,
+                            mrecCreator = mrecCreator,
+                            mrecUnit = MrecUnit.COMMODITY_RANKING,
                         )
                     }
             }
@@ -196,11 +196,11 @@ fun LanbeNixContent(
                 ) {
                     // The retry reloads the tab that is selected now, with that tab's limit.
                     dispatch(
-                        CommodityRankingAction.LoadRanking(
+                        CommodityRankingAction.Load(
                             categoryName = categoryName,
-                            categoryCode = commodityId,
-                            type = state.selectedType,
-                            limit = tabState.limit
+                            commodityId = commodityId,
+                            tab = state.selectedTab,
+                            startCursor = tabState.nextCursor
                         )
                     )
                 }
@@ -227,8 +227,8 @@ internal fun LanbeNixScreen(
 ) {
     // bundle
     val (value, effectFlow, dispatch) = StateBundle(
-        viewModel.state.observeAsState(viewModel.initialState).value,
-        viewModel.effect,
+        viewModel.state.observeAsState(viewModel.currentState).value,
+        viewModel.effectFlow,
         { action: CommodityRankingAction -> viewModel.dispatch(action) }
     )
     // With the Unit key, collection starts once for this screen's time in composition and is not
@@ -236,14 +236,14 @@ internal fun LanbeNixScreen(
     LaunchedEffect(Unit) {
         effectFlow.collect { effect ->
             when (effect) {
-                is CommodityRankingEffect.OpenUrl -> onCategoryChange(effect.url)
-                is CommodityRankingEffect.OpenDeepLink -> onDeepLinkClick(effect.deepLink)
+                is CommodityRankingEffect.OpenAffiliateLink -> onCategoryChange(effect.url)
+                is CommodityRankingEffect.ChallengeGacha -> onDeepLinkClick(effect.deepLink)
             }
         }
     }
 
     // error state
-    val errorState = viewModel.errorHandler.useErrorState()
+    val errorState = useErrorState(viewModel.errorHandler)
 
     Scaffold(
         topBar = {
@@ -270,8 +270,8 @@ internal fun LanbeNixScreen(
                     modifier = Modifier.weight(1f)
                 )
                 CommodityInfoBottomAd(
-                    adaptiveBannerAdCreator = adaptiveBannerCreator,
-                    adUnitId = AdUnit.RANKING
+                    adaptiveBannerCreator = adaptiveBannerCreator,
+                    adaptiveBannerUnit = AdUnit.RANKING
                 )
             }
         }
@@ -280,17 +280,17 @@ internal fun LanbeNixScreen(
     // Visibility comes from state, and closing the dialog is done by dispatching an action rather
     // than by local state.
     RewardUnchallengeableDialog(
-        isVisible = value.isShowRewardUnchallengeableDialog,
-        confirmAction = {
-            dispatch(CommodityRankingAction.CloseRewardUnchallengeableDialog)
+        unchallengeable = value.isShowRewardUnchallengeableDialog,
+        close = {
+            dispatch(CommodityRankingAction.Dismiss)
         }
     )
 
     //Error
     ShowApiErrorDialog(
-        errorState = errorState,
+        nullableCodeError = errorState,
         errorHandler = viewModel.errorHandler,
         onDismissRequest = { onSecondActionClick() },
-        onRetryRequest = { onSecondActionClick() }
+        errorDialogDismissAction = { onSecondActionClick() }
     )
 }

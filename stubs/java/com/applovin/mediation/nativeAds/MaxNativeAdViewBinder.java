@@ -7,12 +7,16 @@ public class MaxNativeAdViewBinder {
     public final int titleTextViewId;
     public final int bodyTextViewId;
     public final int optionsContentViewGroupId;
+    public final int advertiserTextViewId;
+    public final int mediaContentViewGroupId;
 
     private MaxNativeAdViewBinder(Builder builder) {
         layoutId = builder.layoutId;
         titleTextViewId = builder.titleTextViewId;
         bodyTextViewId = builder.bodyTextViewId;
         optionsContentViewGroupId = builder.optionsContentViewGroupId;
+        advertiserTextViewId = builder.advertiserTextViewId;
+        mediaContentViewGroupId = builder.mediaContentViewGroupId;
     }
 
     public static class Builder {
@@ -20,6 +24,8 @@ public class MaxNativeAdViewBinder {
         private int titleTextViewId;
         private int bodyTextViewId;
         private int optionsContentViewGroupId;
+        private int advertiserTextViewId;
+        private int mediaContentViewGroupId;
 
         public Builder(int layoutId) {
             this.layoutId = layoutId;
@@ -37,6 +43,16 @@ public class MaxNativeAdViewBinder {
 
         public Builder setOptionsContentViewGroupId(int id) {
             optionsContentViewGroupId = id;
+            return this;
+        }
+
+        public Builder setAdvertiserTextViewId(int id) {
+            advertiserTextViewId = id;
+            return this;
+        }
+
+        public Builder setMediaContentViewGroupId(int id) {
+            mediaContentViewGroupId = id;
             return this;
         }
 

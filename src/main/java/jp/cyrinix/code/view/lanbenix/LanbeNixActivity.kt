@@ -85,15 +85,15 @@ class LanbeNixActivity : ComponentActivity() {
         // The trailing lambda emits RankingEvent.Retry through the same view model the screen
         // observes.
         adLoader.setup(
-            activity = this,
-            owner = this,
-            spec = NativeAdPool.SdkSpec(
-                unitId = R.string.native_ad_unit_id,
-                viewBinder = nativeAdViewBinder,
+            this,
+            this,
+            NativeAdPool.SdkSpec(
+                R.string.native_ad_unit_id,
+                nativeAdViewBinder,
             ),
-            layoutId = R.layout.native_ad_loading,
-            heightDp = 80,
-        ) { viewModel.emitEvent(RankingEvent.Retry) }
+            R.layout.native_ad_loading,
+            80,
+        ) { viewModel.dispatch(RankingEvent.Retry) }
 
         // Both extras are required; a missing one throws IllegalArgumentException
         val commodityId by lazy { requireNotNull(intent.extras?.get("commodityId")) as Long }
@@ -109,13 +109,13 @@ class LanbeNixActivity : ComponentActivity() {
                     commodityId = commodityId,
                     categoryName = categoryName,
                     viewModel = viewModel,
-                    rcService = rcService,
-                    adLoader = adLoader,
-                    recordLogger = recordLogger,
-                    onCommodityTap = { commodityId ->
+                    adaptiveBannerCreator = rcService,
+                    nativeAdCreator = adLoader,
+                    mrecCreator = recordLogger,
+                    onRankingItemClick = { commodityId ->
                         startActivity(CommodityInfoV2Intents.createIntent(
                             context = this,
-                            param = CommodityInfoV2CallParam.Normal(
+                            callParam = CommodityInfoV2CallParam.Normal(
                                 commodityId,
                                 CommodityInfoFrom.COMMODITY_INFO,
                             ),
@@ -125,12 +125,12 @@ class LanbeNixActivity : ComponentActivity() {
                             R.anim.slide_out_left,
                         )
                     },
-                    onAffiliateClick = { url -> affiliateLauncher.open(this, url) },
-                    onDeepLink = { deepLink ->
+                    onCategoryChange = { url -> affiliateLauncher.open(this, url) },
+                    onDeepLinkClick = { deepLink ->
                         navigator.openDeepLink(this, deepLink)
                     },
-                    onBackClick = { finish() },
-                    onClose = { finish() },
+                    onFirstActionClick = { finish() },
+                    onSecondActionClick = { finish() },
                 )
             }
         }
