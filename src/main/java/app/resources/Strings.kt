@@ -9,4 +9,9 @@ object Strings {
     val select_address = R.string.p04h_select_address
     val connection_error = R.string.p04h_connection_error
     val invalid_zipcode = R.string.p04h_invalid_zipcode
+
+    // p07j: the search result's rows
+    val average_score_format = R.string.p07j_average_score_format
+    val review_icon_description = R.string.p07j_review_icon_description
+    val review_count_format = R.string.review_count_format
 }

@@ -1,0 +1,8 @@
+package app.resources
+
+import jp.cyrinix.code.R
+
+/** Colour ids of the search result's rows. */
+object Colors {
+    val highlight = R.color.p07j_search_highlight
+}

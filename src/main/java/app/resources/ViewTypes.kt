@@ -1,0 +1,8 @@
+package app.resources
+
+import jp.cyrinix.code.R
+
+/** The search result's commodity row layout. */
+object ViewTypes {
+    val binding = R.layout.p07j_search_commodity_item
+}
