@@ -28,12 +28,17 @@ public final class IconTitleBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView subtitle;
 
+  /** The unread mark (p07j: looked up in the root by id). */
+  @NonNull
+  public final View badge;
+
   public IconTitleBinding(@NonNull FrameLayout container, @NonNull AppCompatImageView icon,
       @NonNull AppCompatTextView title, @NonNull AppCompatTextView subtitle) {
     this.container = container;
     this.icon = icon;
     this.title = title;
     this.subtitle = subtitle;
+    this.badge = container.findViewById(ViewIds.badge);
   }
 
   @Override

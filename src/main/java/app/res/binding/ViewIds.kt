@@ -30,6 +30,10 @@ object ViewIds {
     @JvmField
     val icon = R.id.icon
 
+    // p07j: the unread mark of the news rows
+    @JvmField
+    val badge = R.id.badge
+
     @JvmField
     val iconContainer = R.id.icon_container
 
