@@ -8,4 +8,7 @@ import app.theme.compose.ColorTokens
 object ColorPalette {
     val background = ColorTokens.gray100
     val writeReviewTitle = ColorTokens.ink
+
+    /** The colour of the reader's own review (its label and score). */
+    fun myReviewColor() = ColorTokens.orange
 }

@@ -33,10 +33,10 @@ import app.theme.compose.ColorTokens
 import java.util.Date
 
 @Composable
-fun CommodityInfoEditReviewItem(
+internal fun CommodityInfoEditReviewItem(
     modifier: Modifier = Modifier,
-    state: EditReviewItemState,
-    onGoodButtonClick: (Long, Long, Int) -> Unit,
+    state: CommodityInfoEditReviewItemState,
+    onGoodButtonClick: (Long, Long?, Int) -> Unit,
     onThumbnailClick: (Long) -> Unit,
     onReviewEditButtonClick: (Double, String, Date) -> Unit,
 ) {
@@ -98,15 +98,15 @@ fun CommodityInfoEditReviewItem(
             }
 
 
-            if (state.isShowLikeButton) {
-                GoodToggleButtonItem(
+            if (state.showLikeButton) {
+                CommodityInfoUserReviewGoodToggleButtonItem(
                     modifier = Modifier
                         .padding(start = 12.dp)
                         .size(56.dp),
-                    isChecked = state.isGoodButtonChecked,
-                    isProcessing = state.isProcessing,
-                    text = state.goodButtonCaption,
-                    onClick = {
+                    checked = state.goodButtonChecked,
+                    disabled = state.processing,
+                    caption = state.goodButtonCaption,
+                    onCheckedChange = {
                         onGoodButtonClick(
                             state.userReviewId,
                             state.currentLikeId,
@@ -134,7 +134,7 @@ fun CommodityInfoEditReviewItem(
             )
         }
 
-        if (state.isShowEditButton) {
+        if (state.showEditButton) {
             CommodityInfoEditReviewButtonItem(
                 modifier = Modifier.padding(start = 16.dp),
                 onClick = {
@@ -154,7 +154,7 @@ fun CommodityInfoEditReviewItem(
         // An expanded divider spans the full width. Otherwise it is inset 16dp on each side to
         // match the text.
         Divider(
-            modifier = if (state.isShouldExpandDivider) {
+            modifier = if (state.shouldExpandDivider) {
                 Modifier
             } else {
                 Modifier
@@ -208,10 +208,10 @@ fun CommodityInfoReviewButtonItem(
 
 @Composable
 fun CommodityInfoUserReview2EvaluatedByMeItem(modifier: Modifier = Modifier, score: Double) {
-    ScoreItem(
+    CommodityInfoUserReviewScoreItem(
         modifier = modifier,
-        numericalInput = score,
-        scoreColor = ColorPalette.myReviewColor()
+        score = score,
+        color = ColorPalette.myReviewColor()
     )
 }
 

@@ -35,8 +35,8 @@ import coil.transform.RoundedCornersTransformation
 @Composable
 fun CommodityInfoUserReviewBySomeoneItem(
     modifier: Modifier = Modifier,
-    state: CommodityInfoUserReviewItemState,
-    onGoodButtonClick: (Long, Long, Int) -> Unit,
+    state: CommodityInfoUserReviewBySomeoneItemState,
+    onGoodButtonClick: (Long, Long?, Int) -> Unit,
     onThumbnailClick: (Long) -> Unit
 ) {
     Column(
@@ -102,12 +102,12 @@ fun CommodityInfoUserReviewBySomeoneItem(
             }
 
             //  CommodityInfoUserReviewGoodToggleButton
-            CommodityInfoUserReviewGoodToggleButtonItem.GoodToggleButton(
+            CommodityInfoUserReviewGoodToggleButtonItem(
                 modifier = Modifier
                     .padding(start = 12.dp)
                     .size(56.dp),
-                checked = state.isGoodButtonChecked,
-                processing = state.isProcessing,
+                checked = state.goodButtonChecked,
+                disabled = state.processing,
                 caption = state.goodButtonCaption,
                 onCheckedChange = {
                     onGoodButtonClick(state.userReviewId, state.currentLikeId, state.currentLikes)
@@ -128,7 +128,7 @@ fun CommodityInfoUserReviewBySomeoneItem(
 
         Spacer(modifier = Modifier.height(24.dp))
         Divider(
-            modifier = if(state.isShouldExpandDivider) Modifier else Modifier.padding(horizontal = 16.dp),
+            modifier = if(state.shouldExpandDivider) Modifier else Modifier.padding(horizontal = 16.dp),
             color = ColorTokens.getGray200(),
             thickness = 1.dp
         )
@@ -141,7 +141,7 @@ fun CommodityInfoUserReviewEvaluatedBySomeoneItem(
     modifier: Modifier = Modifier,
     score: Double
 ) {
-    CommodityInfoUserReviewScoreItem.ScoreItem(
+    CommodityInfoUserReviewScoreItem(
         modifier = modifier,
         score = score,
         color = ColorTokens.getInk()
