@@ -12,4 +12,9 @@ object Strings {
     // p10j: the search result's banner
     val ad_description = R.string.p10j_ad_description
     val ad_unit_id = R.string.banner_ad_unit_id
+
+    // p07j: the search result's rows
+    val average_score_format = R.string.p07j_average_score_format
+    val review_icon_description = R.string.p07j_review_icon_description
+    val review_count_format = R.string.review_count_format
 }
