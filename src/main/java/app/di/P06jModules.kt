@@ -41,8 +41,7 @@ import org.koin.core.module.Module
 import org.koin.dsl.module
 import purchaseitem.PurchaseItemViewModel
 
-/** Receipt capture: its view model, reducer and use cases; the item edit's view model and the use cases it runs through. */
-/** Receipt capture (its view model, reducer and use cases) and the camera screens. */
+/** Receipt capture (its view model, reducer and use cases), the camera screens, and the item edit's view model and the use cases it runs through. */
 val p06jModule: Module = module {
     viewModel<BaseStateViewModel> {
         val resetHelper = ResetReceiptInfoHelperImpl(get(), get(), get(), get(), get(), get(), get())
