@@ -1,0 +1,6 @@
+// Stand-in for the IAB Open Measurement SDK (partner build; not served by any registry): called members only.
+package com.iab.omid.library.fluctjp.adsession;
+
+/** What the measured ad is; the stand-in carries nothing. */
+public class AdSessionContext {
+}

@@ -1,0 +1,4 @@
+// Stand-in for the IAB Open Measurement SDK (partner build; not served by any registry): called members only.
+package com.iab.omid.library.fluctjp.adsession.media;
+
+public enum Position { STANDALONE }
