@@ -19,5 +19,7 @@ val p10jModule: Module = module {
     factory { app.ads.AdTracker(get(), get()) }
     factory { app.ads2.AdBannerManager(get(), get(), get()) }
     factory { app.status.AdViewRecycler() }
+    // the lucky egg's result
+    viewModel { app.mypage.viewmodel.MyPageViewModel() }
     viewModel<BaseViewModel> { OfferwallRecommendViewModelImpl(WebPageViewModel(), DefaultApiErrorHandler(get()), get()) }
 }

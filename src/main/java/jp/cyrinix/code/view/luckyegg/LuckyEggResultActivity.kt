@@ -33,9 +33,9 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import resource.R
-import u3.g
-import u3.k_2
+import jp.cyrinix.code.R
+import com.google.android.material.shape.MaterialShapeDrawable
+import com.google.android.material.shape.ShapeAppearanceModel
 import app.mypage.viewmodel.MyPageViewModel
 
 /**
@@ -80,8 +80,8 @@ class LuckyEggResultActivity : BaseActivity(), CoroutineScope by MainScope() {
         // 戻るボタンの制御
         onBackPressedDispatcher.addCallback(this, backPressedCallback)
 
-        val results = intent.getBooleanArrayExtra("RESULTS")
-        this.luckyEggResults = results?.toList() ?: listOf()
+        val results = intent.getSerializableExtra("RESULTS") as? List<*>
+        this.luckyEggResults = results?.filterIsInstance<Boolean>() ?: listOf()
         this.prizeType = intent.getStringExtra("PRIZE_TYPE")
         this.prizeImage = intent.getStringExtra("PRIZE_IMAGE")
         this.customEggImageUrl = intent.getStringExtra("CUSTOM_EGG_IMAGE_URL")
@@ -287,10 +287,10 @@ class LuckyEggResultActivity : BaseActivity(), CoroutineScope by MainScope() {
 
     private fun applyRoundedBackground() {
         val scale = resources.displayMetrics.density
-        val shapeModel = k_2.b_2().o((8 * scale)).m()
-        val drawable = g(shapeModel).apply {
-            Z(ColorStateList.valueOf(resources.getColor(R.color.smash_button_background)))
-            b0(
+        val shapeModel = ShapeAppearanceModel.builder().setAllCornerSizes((8 * scale)).build()
+        val drawable = MaterialShapeDrawable(shapeModel).apply {
+            setFillColor(ColorStateList.valueOf(resources.getColor(R.color.smash_button_background)))
+            setPadding(
                 (16 * scale).toInt(),
                 (16 * scale).toInt(),
                 (16 * scale).toInt(),
