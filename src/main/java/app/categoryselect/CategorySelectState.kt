@@ -16,6 +16,15 @@ data class CategorySelectState(
      * Needs all three: children, isDefault and not closed. A category without children is never
      * selectable, whatever its other flags.
      */
+    // p08j: the names the category select reads the state by.
+    val isLoaded: Boolean get() = isInitialized
+    /** Raised while a tap is handled, so the list is not rebuilt under it. */
+    val isLoading: Boolean get() = shouldNotUpdateItems
+    val isHistoryEnabled: Boolean get() = enableHistory
+    val isHistoryOpened: Boolean get() = shouldOpenHistory
+    /** A parent category lists its children while it is selectable (has children, is a default one, not closed). */
+    fun isOpened(category: SpendingCategory): Boolean = isSelectableCategory(category)
+
     fun isSelectableCategory(category: SpendingCategory): Boolean =
         category.children.isNotEmpty() && category.isDefault() && !closedCategoryIds.contains(category.id)
 }

@@ -49,6 +49,12 @@ class CategorySelectViewModel(
         setShouldOpenHistoryUseCase.updateFlag(shouldOpenHistory)
     }
 
+    // p08j: the names the category select calls these by.
+    fun setHistoryOpened(opened: Boolean): Job = setShouldOpenHistory(opened)
+
+    fun onParentCategoryClicked(category: SpendingCategory, closedCategoryIds: List<Long>, isSelectMode: Boolean): Job =
+        handleLv1Category(category, closedCategoryIds, isSelectMode)
+
     fun handleLv1Category(category: SpendingCategory, closedCategoryIds: List<Long>, isSelectMode: Boolean): Job = viewModelScope.launch {
         // Raised before the use case runs. Only the UpdateClosedCategoryIds branch clears it, so
         // after an event is sent it stays true.
@@ -69,11 +75,11 @@ class CategorySelectViewModel(
         }
     }
 
-    fun handleHistoryAndLv2Category(category: SpendingCategory, hasChildren: Boolean, isEnabled: Boolean): Job = viewModelScope.launch {
+    fun handleHistoryAndLv2Category(category: SpendingCategory, needsSelectLv3Category: Boolean, forSortAdjustment: Boolean): Job = viewModelScope.launch {
         // Raised here and never cleared by this method; every branch ends in a one-shot event
         // instead.
         _state.update { copy(shouldNotUpdateItems = true) }
-        when (val result = handleHistoryAndLv2CategoryUseCase.createItem(category, hasChildren, isEnabled)!!) {
+        when (val result = handleHistoryAndLv2CategoryUseCase.createItem(category, needsSelectLv3Category, forSortAdjustment)!!) {
             is CategorySelectEffect.NeedsSelectLv3Category -> {
                 _actions.publish(CategorySelectEvent.CallLv3CategorySelectActivity(result.category))
             }

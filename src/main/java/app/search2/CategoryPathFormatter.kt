@@ -6,6 +6,10 @@ import jp.cyrinix.code.model.purchase.SpendingCategory
 
 internal object CategoryPathFormatter {
 
+    /** buildAncestorLabel under the name the category screens call it by. */
+    fun format(context: Context, categoryAncestors: List<SpendingCategory>, excludeUncategorized: Boolean): String =
+        buildAncestorLabel(context, categoryAncestors, excludeUncategorized)
+
     fun buildAncestorLabel(
         context: Context,
         categoryAncestors: List<SpendingCategory>,

@@ -30,8 +30,8 @@ import jp.cyrinix.code.view.maintenance.MaintenanceInterceptor
 import jp.cyrinix.code.view.purchaseitem.PurchaseItemActivity
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ui.items.ButtonItem
-import y6.d_2
-import y6.h_2
+import recycler.ItemAdapter as d_2
+import recycler.AdapterItem as h_2
 
 class CategorySelectActivity : AppCompatActivity() {
     companion object
@@ -89,9 +89,9 @@ class CategorySelectActivity : AppCompatActivity() {
     private fun observeEvents() {
         viewModel.effects.observe(this) { event ->
             when (event) {
-                is CategorySelectEvent.ShowLv3CategorySelect -> launchLv3CategorySelect(event.category)
-                is CategorySelectEvent.ShowPurchaseItem -> launchPurchaseItemForSortAdjustment(event.category)
-                is CategorySelectEvent.Complete -> finishWithCategory(event.category)
+                is CategorySelectEvent.CallLv3CategorySelectActivity -> launchLv3CategorySelect(event.category)
+                is CategorySelectEvent.CallPurchaseItemForSortAdjustment -> launchPurchaseItemForSortAdjustment(event.category)
+                is CategorySelectEvent.FinishWithCategory -> finishWithCategory(event.category)
             }
         }
     }
@@ -99,7 +99,7 @@ class CategorySelectActivity : AppCompatActivity() {
     private fun observeState() {
         viewModel.state.observe(this) { state ->
             if (state.isLoaded && !state.isLoading) {
-                val items = mutableListOf<Any>()
+                val items = mutableListOf<h_2>()
                 // Row order is spacer, history toggle, history rows or a placeholder, divider,
                 // parent categories with their opened children, then the settings button. The
                 // receipt-capture flow drops the spacer.
@@ -149,7 +149,7 @@ class CategorySelectActivity : AppCompatActivity() {
                     }
                 }
                 items.add(ButtonItem(R.string.category_setting) { openCategorySettings() })
-                adapter.s(items)
+                adapter.setItems(items)
             }
         }
     }

@@ -1,0 +1,57 @@
+package jp.cyrinix.code.view.categoryselect
+
+import android.app.Activity
+import android.content.Intent
+import app.categoryselect.CategorySelectViewModel
+import jp.cyrinix.code.model.purchase.SpendingCategory
+import network.ServerApp
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+
+/**
+ * The category select, opened with the intent the subscription edit's expense-category row
+ * launches: a chosen category (level 2, no level-3 choice asked) comes back as the result. Its
+ * list stays empty here: the spending-category DAO's first-commit SQL names a table the database
+ * lacks, so the view model's category flow ends in an error.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CategorySelectActivityTest {
+    @After
+    fun stopApp() {
+        stopKoin()
+    }
+
+    @Test
+    fun aChosenCategoryIsReturned() {
+        ServerApp.start()
+        ServerApp.signIn("p08j-catsel-" + System.nanoTime())
+        val app = RuntimeEnvironment.getApplication()
+        val intent = CategorySelectActivityAlias.createIntent(app, false, isFromGartaNiaPage = false)
+        assertEquals(CategorySelectActivityAlias::class.java.name, intent.component!!.className)
+        val select = Robolectric.buildActivity(CategorySelectActivity::class.java, Intent(intent).setClass(app, CategorySelectActivity::class.java)).setup().get()
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
+        val viewModel = select.viewModelStore.let { s -> s.keys().mapNotNull { s[it] } }.filterIsInstance<CategorySelectViewModel>().single()
+        assertEquals(false, viewModel.state.value!!.isLoaded)
+
+        // What a tapped child row does (onCategorySelected with the intent's flags).
+        val eatingOut = SpendingCategory(11L, "外食", null, null, 2, "default", null, null, emptyList())
+        viewModel.handleHistoryAndLv2Category(eatingOut, needsSelectLv3Category = false, forSortAdjustment = false)
+        for (i in 0 until 100) {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
+            if (select.isFinishing) break
+        }
+        assertTrue(select.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(select).resultCode)
+        assertEquals(eatingOut, shadowOf(select).resultIntent.getParcelableExtra<SpendingCategory>("category"))
+    }
+}
