@@ -15,6 +15,14 @@ object CalculatorAnim {
     val slideOut = R.anim.vertical_out
 }
 
+/** The bulk category update's transitions: the category select opening over it, and closing it. */
+object AnimIds {
+    val openEnter = R.anim.open_enter
+    val openExit = R.anim.open_exit
+    val closeEnter = R.anim.close_enter
+    val closeExit = R.anim.close_exit
+}
+
 /** The category select opening over the subscription edit. */
 object InterstitialAdViewModel {
     val codeCoinPanelImageView = R.anim.open_enter

@@ -11,4 +11,10 @@ data class CategoryCollectiveUpdateState(
     val checkAllOrRelease: Boolean = true,
     val nextEnabled: Boolean = false,
     val progress: Boolean = true,
-)
+) {
+    // p08j: the names the bulk update screen reads the state by.
+    /** The toggle offers "check all" while fewer items than all are selected. */
+    val isAllSelected: Boolean get() = !checkAllOrRelease
+    val isAssignEnabled: Boolean get() = nextEnabled
+    val isLoading: Boolean get() = progress
+}

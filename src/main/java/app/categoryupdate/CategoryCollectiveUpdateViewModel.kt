@@ -83,6 +83,11 @@ class CategoryCollectiveUpdateViewModel(
         )
     }
 
+    // p08j: the names the bulk update screen calls these by.
+    fun unselectItem(id: Long) = deselectItem(id)
+    fun selectAll() = selectAllItems()
+    fun deselectAll() = clearSelection()
+
     fun selectItem(id: Long) {
         // Adding an already selected id leaves the set and both flags unchanged.
         val newSet = (state.value?.selectedIds ?: emptySet()) + id

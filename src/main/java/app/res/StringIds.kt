@@ -6,6 +6,13 @@ import jp.cyrinix.code.R
  * String resources under the names the list items use.
  */
 object StringIds {
+    // p08j: the bulk category update's toggle.
+    @JvmField
+    val selectAll = R.string.p08j_select_all
+
+    @JvmField
+    val deselectAll = R.string.p08j_deselect_all
+
     @JvmField
     val count_format = R.string.count_format
 

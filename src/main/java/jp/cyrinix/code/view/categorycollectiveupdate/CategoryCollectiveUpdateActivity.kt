@@ -16,8 +16,8 @@ import debugview.DebugViewHelper
 import jp.cyrinix.code.model.purchase.SpendingCategory
 import jp.cyrinix.code.view.categoryselect.CategorySelectActivityAlias
 import jp.cyrinix.code.view.maintenance.MaintenanceInterceptor
-import listadapter.AdapterItem
-import listadapter.ItemAdapter
+import recycler.AdapterItem
+import recycler.ItemAdapter
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.purchase.ui.PurchaseItemRow
 import res.AnimIds
@@ -89,8 +89,8 @@ class CategoryCollectiveUpdateActivity : AppCompatActivity() {
         startActivityForResult(
             CategorySelectActivityAlias.createIntent(
                 context = this,
-                selectionModeEnabled = true,
-                fromCollectiveUpdate = true
+                shouldShowLv3History = true,
+                isFromGartaNiaPage = true
             ),
             REQUEST_CATEGORY_SELECT
         )
@@ -135,7 +135,7 @@ class CategoryCollectiveUpdateActivity : AppCompatActivity() {
             binding.toggleSelectionText.setText(StringIds.selectAll)
         }
 
-        adapter.update(
+        adapter.setItems(
             state.items.map { detail ->
                 val isSelected = state.selectedIds.contains(detail.item.id)
                 // Each row captures isSelected from this render, so a tap toggles against the
@@ -165,11 +165,11 @@ class CategoryCollectiveUpdateActivity : AppCompatActivity() {
     private fun observeResults() {
         viewModel.effects.observe(this) { result ->
             when (result) {
-                is CategoryUpdateEffect.CategoryAssigned -> {
+                is CategoryUpdateEffect.Success -> {
                     // Returns the assigned ids and category to the caller as a LongArray and a
                     // Parcelable.
                     val data = android.content.Intent().apply {
-                        putExtra("selectedIds", result.selectedIds.toLongArray())
+                        putExtra("selectedIds", result.ids.toLongArray())
                         putExtra("category", result.category)
                     }
                     setResult(RESULT_OK, data)
