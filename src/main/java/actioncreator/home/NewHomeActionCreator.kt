@@ -304,14 +304,11 @@ class NewHomeActionCreator(
     }
 
     fun watchQuestIfNeeded(errorTag: String) = viewModelScope.launch {
-        // take(1) reads a single value. onActivated runs only if that value is true.
+        // take(1) reads a single value; the quests are refreshed only if it is true, a failure
+        // becoming an error for errorTag.
         questRepository.observeQuestEnabled()
             .take(1)
-            .collect {
-                if (it) {
-                    questRepository.refreshQuests()
-                }
-            }
+            .collect(WatchQuestCollector(errorTag))
     }
 
     fun openQuestList(

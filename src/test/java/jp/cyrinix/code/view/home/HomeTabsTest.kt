@@ -1,0 +1,79 @@
+package jp.cyrinix.code.view.home
+
+import android.app.Activity
+import android.content.Intent
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import androidx.work.Configuration
+import androidx.work.testing.SynchronousExecutor
+import androidx.work.testing.WorkManagerTestInitHelper
+import app.listitem2.QuestItem
+import app.listitem2.createHomeIntent
+import jp.cyrinix.code.R
+import app.repository.QuestRepository
+import kotlinx.coroutines.runBlocking
+import network.ServerApp
+import org.koin.core.context.GlobalContext
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import recycler.ItemAdapter
+
+@RunWith(RobolectricTestRunner::class)
+class HomeTabsTest {
+
+    @Before
+    fun setUp() {
+        WorkManagerTestInitHelper.initializeTestWorkManager(
+            RuntimeEnvironment.getApplication(), Configuration.Builder().setExecutor(SynchronousExecutor()).build(),
+        )
+    }
+
+    @After
+    fun stopApp() {
+        stopKoin()
+    }
+
+    /** Home's quest tab lists the stand-in's quests; a quest opens its detail. */
+    @Test
+    fun questTabListsTheServersQuestsAndOpensOne() {
+        ServerApp.start()
+        ServerApp.signIn("p05jquests")
+        // Quests reach the device with a purchase's scan; here the repository fetches them.
+        runBlocking { GlobalContext.get().get<QuestRepository>().refreshQuests() }
+        val app = RuntimeEnvironment.getApplication()
+        val intent = createHomeIntent(app, NewHomeCallParam.ShowQuestTab).setClass(app, NewHomeActivity::class.java)
+        val home = Robolectric.buildActivity(NewHomeActivity::class.java, intent).setup().visible().get()
+        val pager = home.findViewById<ViewPager2>(R.id.viewPager)!!
+        assertEquals(Tabs.Tab.Category.QUEST.position, pager.currentItem)
+
+        val list = waitFor(home) { home.findViewById<RecyclerView>(R.id.p05j_quest_recycler)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 } }
+        @Suppress("UNCHECKED_CAST")
+        val first = (list.adapter as ItemAdapter<*>).getItem(0) as QuestItem
+        first.onClick(first.quest.id)
+        val detail = nextStarted(home)
+        assertEquals(NewQuestDetailActivity::class.java.name, detail.component?.className)
+        assertEquals(first.quest.id, detail.getLongExtra("questId", 0))
+    }
+
+    private fun <T> waitFor(activity: Activity, find: () -> T?): T {
+        for (i in 0 until 500) {
+            ShadowLooper.idleMainLooper()
+            find()?.let { return it }
+            Thread.sleep(10)
+        }
+        error("not shown: ${activity.javaClass.simpleName}")
+    }
+
+    private fun nextStarted(activity: Activity): Intent =
+        waitFor(activity) { shadowOf(activity).nextStartedActivity }
+}
