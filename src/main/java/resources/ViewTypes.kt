@@ -11,4 +11,8 @@ object ViewTypes {
 
     @JvmField
     val itemKeywords = R.layout.p01d_item_keywords
+
+    // p05j: the loading row
+    @JvmField
+    val itemLoading = R.layout.p05j_item_loading
 }

@@ -1,0 +1,13 @@
+package ui2
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.ProgressBar
+
+/** p05j: the spinning indicator of a loading row; [start] shows it spinning. */
+class LoadingView(context: Context, attrs: AttributeSet?) : ProgressBar(context, attrs) {
+    fun start() {
+        isIndeterminate = true
+        visibility = VISIBLE
+    }
+}
