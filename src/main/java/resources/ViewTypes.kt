@@ -15,4 +15,8 @@ object ViewTypes {
     // p05j: the loading row
     @JvmField
     val itemLoading = R.layout.p05j_item_loading
+
+    // p10j: a feed ad's row
+    @JvmField
+    val bonus = R.layout.p10j_ad_item
 }

@@ -160,4 +160,11 @@ object LayoutIds {
 
     @JvmField
     val labeledInput = R.layout.p04p_labeled_input
+
+    // p06j
+    @JvmField
+    val item_main_content = R.layout.p06j_item_main_content
+    // p10j: the bonus egg's prize row
+    @JvmField
+    val item_bonus_prize = R.layout.p10j_item_bonus_prize
 }

@@ -13,5 +13,13 @@ interface EventSource<T> {
 
     fun removeObservers(owner: LifecycleOwner)
 
+    /** The names screens use to drop the dialog observer of an error they show their own way. */
+    fun bind(owner: LifecycleOwner) = removeObservers(owner)
+
+    fun register(owner: LifecycleOwner) = removeObservers(owner)
+
     fun getValue(): T?
+
+    /** p10j: drops the owner's earlier observers, so the one it adds next is its only one. */
+    fun attach(owner: LifecycleOwner) = removeObservers(owner)
 }
