@@ -37,4 +37,7 @@ object ColorIds {
 
     @JvmField
     val ic_code_coin = R.drawable.p10h_code_coin
+    // p05j
+    @JvmField val ic_channel_unselected = jp.cyrinix.code.R.drawable.p05j_ic_channel_unselected
+    @JvmField val ic_channel_selected = jp.cyrinix.code.R.drawable.p05j_ic_channel_selected
 }

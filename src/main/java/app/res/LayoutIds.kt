@@ -167,4 +167,11 @@ object LayoutIds {
     // p10j: the bonus egg's prize row
     @JvmField
     val item_bonus_prize = R.layout.p10j_item_bonus_prize
+
+    // p05j: the channel picker row and its spinner's item
+    @JvmField
+    val channel_form = R.layout.p05j_channel_form
+
+    @JvmField
+    val channel_spinner_item = R.layout.p05j_channel_spinner_item
 }

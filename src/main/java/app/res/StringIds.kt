@@ -114,4 +114,7 @@ object StringIds {
 
     @JvmField
     val code_coin = R.string.p10j_code_coin
+    // p05j
+    @JvmField val confirm_channel_change_title = jp.cyrinix.code.R.string.p05j_confirm_channel_title
+    @JvmField val confirm_channel_change_message = jp.cyrinix.code.R.string.p05j_confirm_channel_message
 }

@@ -83,7 +83,7 @@ class ShopChannelItem(
             channelList.map { it.name }
         )
 
-        spinner.listener = object : ChannelSpinner.SelectionListener() {
+        spinner.listener = object : ChannelSpinner.SelectionListener {
             override fun onChannelSelected(position: Int, fromUser: Boolean) {
                 // Positions outside the list, such as -1, are ignored.
                 if (position >= 0 && position < channelList.size) {

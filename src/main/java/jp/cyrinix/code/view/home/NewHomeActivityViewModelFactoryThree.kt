@@ -5,10 +5,10 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import kotlin.jvm.internal.Lambda
 import app.zenvirio.ui2.ZenviRioViewModel
 import org.koin.android.ext.android.getKoinScope
-import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.viewmodel.resolveViewModel
 import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersHolder
-import app.identifier.Qualifier
+import org.koin.core.qualifier.Qualifier
 
 @OptIn(KoinInternalApi::class)
 class NewHomeActivityViewModelFactoryThree (
