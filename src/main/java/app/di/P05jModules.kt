@@ -8,6 +8,8 @@ import org.koin.dsl.module
 val p05jModule: Module = module {
     viewModel { app.effect.MatterEffectHelper() }
     factory { app.widgets.MrecAdController(get()) }
+    viewModel { app.evsabex.presenter.HomeAdViewModel(get(), get(), get(), get()) }
+    viewModel { actioncreator.home.HomeAdActionCreator(get(), get(), get(), get(), get()) }
     viewModel { jp.cyrinix.code.actioncreator.home.NewCampaignListActionCreator(get(), get(), get()) }
     factory<app.mapper.EvsaBexFactory> { app.mapper.EvsaBexMapper() }
     factory<app.repository.EvsaBexRepository> { app.repository.EvsaBexListRepositoryImpl(get(), get(), get(), get(), get()) }

@@ -225,4 +225,7 @@ public final class StyleIds {
     public static int emptyOngoingCampaigns = jp.cyrinix.code.R.string.p05j_empty_pending;
     public static int emptyEndedCampaigns = jp.cyrinix.code.R.string.p05j_empty_results;
     public static int emptyNewCampaigns = jp.cyrinix.code.R.string.p05j_empty_new;
+    public static int homeBannerAdUnit = jp.cyrinix.code.R.string.p05j_home_banner_ad_unit;
+    public static int purchasedHomeBannerAdUnit = jp.cyrinix.code.R.string.p05j_purchased_home_banner_ad_unit;
+    public static int tipsBannerAdUnit = jp.cyrinix.code.R.string.p05j_tips_banner_ad_unit;
 }

@@ -48,6 +48,10 @@ class HomeAdViewModel(
     private val _bannerShown = OneShotLiveData<Unit>()
     val bannerShown: EventSource<Unit> = _bannerShown
 
+    // p05j: home's ad tab reads these under its names
+    val loadedFlow: EventSource<AdLoadData> get() = loadState
+    val bannerShownFlow: EventSource<Unit> get() = bannerShown
+
     /**
      * Request ids live only in memory. A result is recorded only when its id matches the request
      * that started the trace.
@@ -114,8 +118,8 @@ class HomeAdViewModel(
     /**
      * Records "yes" or "no" under the same "with_banner" attribute of the "home_ad" trace.
      */
-    fun logBannerState(hasBanner: Boolean) {
-        if (hasBanner) {
+    fun logBannerState(smallBanner: Boolean) {
+        if (smallBanner) {
             fpm.putAttribute(
                 key = "home_ad",
                 name = "with_banner",

@@ -19,11 +19,11 @@ import com.applovin.sdk.AppLovinSdk
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.admanager.AdManagerAdView
 import app.binding3.HomeAdBinding
-import deeplink.DeepLinkViewModel
+import actioncreator.home.HomeAdActionCreator as DeepLinkViewModel
 import jp.cyrinix.code.model.ad.AdProfile
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import presenter.HomeAdViewModel
+import app.evsabex.presenter.HomeAdViewModel
 import app.quest.TriggerViewModel
 import app.res2.StyleIds
 import java.util.UUID
@@ -130,12 +130,12 @@ class HomeAdFragment : Fragment() {
                             val requestId = UUID.randomUUID()
                             adController.loadBannerAd(
                                 adView = adView,
-                                parent = binding.adContainer,
+                                parentView = binding.adContainer,
                                 adProfile = data.adProfile,
-                                onOpen = {
+                                onAdLoaded = {
                                     viewModel.onMainBannerResult(requestId, true)
                                 },
-                                onClose = {
+                                onAdFailedToLoad = {
                                     viewModel.onMainBannerResult(requestId, false)
                                 }
                             )
@@ -195,12 +195,12 @@ class HomeAdFragment : Fragment() {
                 if (AppLovinSdk.getInstance(requireContext()).isInitialized) {
                     adController.loadBannerAd(
                         adView = tipsBanner,
-                        parent = binding.adContainer,
+                        parentView = binding.adContainer,
                         adProfile = profile,
-                        onOpen = {
+                        onAdLoaded = {
                             viewModel.onTipsBannerResult(requestId, true)
                         },
-                        onClose = {
+                        onAdFailedToLoad = {
                             viewModel.onTipsBannerResult(requestId, false)
                         }
                     )
@@ -220,12 +220,12 @@ class HomeAdFragment : Fragment() {
     fun loadSmallBanner() {
         val requestId = UUID.randomUUID()
         val adView = smallBannerController.createBanner(
-            context = requireContext(),
-            size = AdSizeHolder.Default,
-            onOpen = {
+            requireContext(),
+            AdSizeHolder.Default.INSTANCE,
+            {
                 viewModel.onSmallBannerResult(requestId, true)
             },
-            onClose = {
+            {
                 viewModel.onSmallBannerResult(requestId, false)
             }
         )

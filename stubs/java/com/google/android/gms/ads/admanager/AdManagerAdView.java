@@ -25,6 +25,9 @@ public class AdManagerAdView extends FrameLayout {
     public void setAdUnitId(String id) { adUnitId = id; }
     public AdSize[] getAdSizes() { return adSizes.clone(); }
     public void setAdSizes(AdSize... sizes) { adSizes = sizes.clone(); }
+    public void pause() { }
+    public void resume() { }
+    public void destroy() { adListener = null; }
 
     public void loadAd(AdManagerAdRequest request) {
         if (adListener != null) {
