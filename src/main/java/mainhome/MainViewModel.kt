@@ -136,6 +136,26 @@ class MainViewModel(actionReceiver: ActionReceiver) : ActionViewModel(actionRece
     // Deep links (NewHomeActionCreator.navigateWithDeepLink)
     fun onEvent(action: NewHomeNavigateToMyPageWithDeepLinkAction) = showMyPage.publish(action)
 
+    // p05j: the ad tab's deep links open the same screens as home's own
+    fun onEvent(action: app.action3.HomeAdNavigateToMyPageWithDeepLinkAction) =
+        showMyPage.publish(NewHomeNavigateToMyPageWithDeepLinkAction(action.deepLink))
+
+    fun onEvent(action: app.action3.HomeAdNavigateToQuestDetailWithDeepLinkAction) = showQuestDetail.publish(action.deepLink)
+
+    fun onEvent(action: app.action3.HomeAdNavigateToCampaignDetailWithDeepLinkAction) =
+        showCampaignDetail.publish(action.deepLink)
+
+    fun onEvent(action: app.action3.HomeAdNavigateToCommodityInfoWithDeepLinkAction) =
+        showCommodityInfo.publish(action.deepLink)
+
+    fun onEvent(action: app.action3.HomeAdNavigateToBrowserWithDeepLinkAction) = openUrl.publish(action.url)
+
+    fun onEvent(action: app.action3.HomeAdNavigateToBarcodeInputWithDeepLinkAction) =
+        showPreCameraWithSource.publish(action.keyword)
+
+    fun onEvent(action: app.action3.HomeAdNavigateToShardWatchAdDialogWithDeepLinkAction) =
+        purchaseUpdate.publish(action.shard)
+
     fun onEvent(action: NewHomeNavigateToQuestDetailWithDeepLinkAction) = showQuestDetail.publish(action.deepLink)
 
     fun onEvent(action: NewHomeNavigateToCampaignDetailWithDeepLinkAction) =

@@ -1,6 +1,12 @@
 package jp.cyrinix.code.view.home
 
+import adview.AdViewModel
+import analytics.ActionDispatcher
 import android.app.Activity
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import app.action.AdClickedWithDeepLinkAction
+import jp.cyrinix.code.model.DeepLink
 import android.content.Intent
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -64,6 +70,26 @@ class HomeTabsTest {
         assertEquals(NewQuestDetailActivity::class.java.name, detail.component?.className)
         assertEquals(first.quest.id, detail.getLongExtra("questId", 0))
     }
+
+    /** A deep link from the ad tab's banner opens its screen from home (here a campaign's detail). */
+    @Test
+    fun adTabDeepLinkOpensCampaignDetail() {
+        ServerApp.start()
+        ServerApp.signIn("p05jadlink")
+        val app = RuntimeEnvironment.getApplication()
+        val intent = createHomeIntent(app, NewHomeCallParam.Normal).setClass(app, NewHomeActivity::class.java)
+        val home = Robolectric.buildActivity(NewHomeActivity::class.java, intent).setup().visible().get()
+        val ad = waitFor(home) { findFragment(home.supportFragmentManager, HomeAdFragment::class.java) }
+        val store = HomeAdFragment::class.java.getDeclaredField("store").apply { isAccessible = true }.get(ad) as AdViewModel
+        shadowOf(home).clearNextStartedActivities()
+
+        GlobalContext.get().get<ActionDispatcher>().dispatch(AdClickedWithDeepLinkAction(DeepLink.CampaignDetail(3002), store.uuid))
+        val detail = nextStarted(home)
+        assertEquals(NewCampaignDetailActivityAlias::class.java.name, detail.component?.className)
+    }
+
+    private fun <F : Fragment> findFragment(fm: FragmentManager, type: Class<F>): F? =
+        fm.fragments.firstNotNullOfOrNull { type.cast(it.takeIf(type::isInstance)) ?: findFragment(it.childFragmentManager, type) }
 
     private fun <T> waitFor(activity: Activity, find: () -> T?): T {
         for (i in 0 until 500) {
