@@ -13,6 +13,7 @@ import androidx.viewpager2.widget.ViewPager2
 import androidx.work.Configuration
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
+import app.listitem2.CampaignItem
 import app.listitem2.QuestItem
 import app.listitem2.createHomeIntent
 import jp.cyrinix.code.R
@@ -86,6 +87,26 @@ class HomeTabsTest {
         GlobalContext.get().get<ActionDispatcher>().dispatch(AdClickedWithDeepLinkAction(DeepLink.CampaignDetail(3002), store.uuid))
         val detail = nextStarted(home)
         assertEquals(NewCampaignDetailActivityAlias::class.java.name, detail.component?.className)
+    }
+
+    /** Home's campaign tab, opened from a campaign-list link, lists the stand-in's new campaigns; a row opens its detail. */
+    @Test
+    fun campaignTabListsNewCampaignsAndOpensOne() {
+        ServerApp.start()
+        ServerApp.signIn("p05jcampaigns")
+        val app = RuntimeEnvironment.getApplication()
+        val link = DeepLink.CampaignList(DeepLink.CampaignList.Tab.NEW)
+        val intent = createHomeIntent(app, NewHomeCallParam.ViaDeepLink(link)).setClass(app, NewHomeActivity::class.java)
+        val home = Robolectric.buildActivity(NewHomeActivity::class.java, intent).setup().visible().get()
+        assertEquals(Tabs.Tab.Category.CAMPAIGN.position, home.findViewById<ViewPager2>(R.id.viewPager)!!.currentItem)
+        val tab = waitFor(home) { findFragment(home.supportFragmentManager, HomeTabFragment::class.java)?.takeIf { it.view != null } }
+        tab.campaignActions.refresh("test")
+
+        // The header, then the campaigns, then the ad container and a spacer.
+        val list = waitFor(home) { tab.requireBinding.recyclerView.takeIf { (it.adapter as ItemAdapter<*>).getItem(1) is CampaignItem && it.childCount > 1 } }
+        shadowOf(home).clearNextStartedActivities()
+        list.getChildAt(1).performClick()
+        assertEquals(NewCampaignDetailActivityAlias::class.java.name, nextStarted(home).component?.className)
     }
 
     private fun <F : Fragment> findFragment(fm: FragmentManager, type: Class<F>): F? =
