@@ -71,4 +71,10 @@ public final class LayoutIds {
     public static int prize_tamaru_large = jp.cyrinix.code.R.drawable.p05j_prize_tamaru;
     public static int thumbnail_none = jp.cyrinix.code.R.drawable.p05j_thumbnail_none;
     public static int thumbnail_placeholder = jp.cyrinix.code.R.drawable.p05j_thumbnail_placeholder;
+    // p05j: the tab help's previews show the quest and lucky-egg help's own art
+    public static int tabHelpStep1Image = jp.cyrinix.code.R.drawable.medal_explanation_quest_gainer;
+    public static int tabHelpStep2Image = jp.cyrinix.code.R.drawable.medal_explanation_quest_collector;
+    public static int tabHelpStep3Image = jp.cyrinix.code.R.drawable.medal_explanation_quest_master;
+    public static int tabHelpSection1Image = jp.cyrinix.code.R.drawable.lucky_egg_explanation_get_quest_medal;
+    public static int tabHelpSection2Image = jp.cyrinix.code.R.drawable.lucky_egg_explanation_get_evolution_material;
 }

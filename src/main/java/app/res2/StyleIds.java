@@ -228,4 +228,15 @@ public final class StyleIds {
     public static int homeBannerAdUnit = jp.cyrinix.code.R.string.p05j_home_banner_ad_unit;
     public static int purchasedHomeBannerAdUnit = jp.cyrinix.code.R.string.p05j_purchased_home_banner_ad_unit;
     public static int tipsBannerAdUnit = jp.cyrinix.code.R.string.p05j_tips_banner_ad_unit;
+    // p05j: the tab help's previews read the quest and lucky-egg help's own texts
+    public static int tabHelpStepsTitle = jp.cyrinix.code.R.string.quest_medal_from_one_day;
+    public static int tabHelpStep1Text = jp.cyrinix.code.R.string.medal_explanation_quest_gainer_explanation_item;
+    public static int tabHelpStep2Text = jp.cyrinix.code.R.string.medal_explanation_quest_collector_explanation_item;
+    public static int tabHelpStep3Text = jp.cyrinix.code.R.string.medal_explanation_quest_master_explanation_item;
+    public static int tabHelpSectionsTitle = jp.cyrinix.code.R.string.using_lucky_egg;
+    public static int tabHelpSection1Title = jp.cyrinix.code.R.string.for_quest_medal_generation;
+    public static int tabHelpSection1Text = jp.cyrinix.code.R.string.acquisition_will_be_easier;
+    public static int tabHelpSection2Title = jp.cyrinix.code.R.string.for_evolution_material_generation;
+    public static int tabHelpSection2Text = jp.cyrinix.code.R.string.you_can_obtain_the_highest_medal_rank;
+    public static int closeDescription = jp.cyrinix.code.R.string.common_close;
 }

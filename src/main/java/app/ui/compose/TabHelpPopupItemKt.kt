@@ -523,3 +523,48 @@ private fun DrawScope.drawDivider() {
 private fun enterOffset(fullHeight: Int): Int = fullHeight
 
 private fun exitOffset(fullHeight: Int): Int = fullHeight
+
+// p05j: the names TabHelpPopupSingletons' previews use for the rows, sections and colours above,
+// and for the help's own type selector, toggle and secondary button.
+internal fun getHeaderBackground(): Color = ColorTokens.getBlue()
+
+internal fun getContentBackground(): Color = ColorTokens.getWhite()
+
+internal fun getAccentColor(): Color = ColorTokens.getBlue()
+
+internal fun getMutedColor(): Color = ColorTokens.getGray400()
+
+@Composable
+internal fun TabHelpItemRow(index: Int, @DrawableRes drawableId: Int, @StringRes contentTextId: Int, hasBottomSpacer: Boolean) =
+    QuestTabHelpPopupListItem(index, drawableId, contentTextId, hasBottomSpacer)
+
+@Composable
+internal fun TabHelpSection(
+    @StringRes titleId: Int,
+    headerColor: Color,
+    @DrawableRes imageId: Int,
+    @StringRes contentTextId: Int,
+    hasBottomSpacer: Boolean,
+) = LuckyEggTabHelpPopupListItem(titleId, headerColor, imageId, contentTextId, hasBottomSpacer)
+
+@Composable
+internal fun TabHelpTypeSelector(modifier: Modifier, thpte: TabHelpPopupTypeEnum?, onDismiss: () -> Unit) =
+    TabHelpPopupItem(modifier, thpte, onDismiss)
+
+/** A switch that starts [initialActive] and reports each flip through [onAction]. */
+@Composable
+internal fun TabHelpToggleButton(initialActive: Boolean, onAction: () -> Unit) {
+    val active = remember { androidx.compose.runtime.mutableStateOf(initialActive) }
+    androidx.compose.material.Switch(checked = active.value, onCheckedChange = { active.value = it; onAction() })
+}
+
+/** The help's close button, across the card when [fullWidth]. */
+@Composable
+internal fun TabHelpSecondaryButton(fullWidth: Boolean, onAction: () -> Unit) {
+    androidx.compose.material.TextButton(
+        onClick = onAction,
+        modifier = if (fullWidth) Modifier.fillMaxWidth() else Modifier,
+    ) {
+        Text(text = stringResource(R.string.common_close))
+    }
+}
