@@ -131,4 +131,7 @@ object StringIds {
 
     @JvmField
     val dateFormat = R.string.p06j_summary_date_format
+    // p05j
+    @JvmField val confirm_channel_change_title = jp.cyrinix.code.R.string.p05j_confirm_channel_title
+    @JvmField val confirm_channel_change_message = jp.cyrinix.code.R.string.p05j_confirm_channel_message
 }
