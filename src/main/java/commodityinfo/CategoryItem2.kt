@@ -2,7 +2,7 @@ package commodityinfo
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
-import app.commodityinfo.RankingTabItem
+import app.commodityinfo.CommodityInfoRankingTabItem as RankingTabItem
 import app.review.like.RankingTab
 import jp.cyrinix.code.viewmodel.commodityinfov2.CommodityInfoV2ReviewAction
 import jp.cyrinix.code.viewmodel.commodityinfov2.CommodityInfoV2State
@@ -21,12 +21,12 @@ class CategoryItem2(
 
     @Composable
     fun LazyItemScope.renderCategoryItem() {
-        CategoryRankingSubTitle(title = state.reviewCommodity.categoryName)
+        CategoryRankingSubTitle(categoryName = state.reviewCommodity?.categoryName.orEmpty())
         // The highlighted tab is taken from `state`. A tap only dispatches `SelectRankingTab`, so
         // the highlight changes once the state is updated.
         RankingTabItem(
-            rankingTab = state.selectingRankingTab,
-            onCategorySelected = { tab -> onCategorySelected(onAction, tab) }
+            selectedTab = state.selectingRankingTab,
+            onClick = { tab -> onCategorySelected(onAction, tab) }
         )
     }
 }

@@ -2,7 +2,7 @@ package commodityinfo
 
 import resources.ImageRes
 import resources.StringRes2
-import app.commodityinfo.ReviewHearts
+import app.commodityinfo.CommodityInfoReviewHearts as ReviewHearts
 import app.commodityinfo.LocalFamilySize
 import app.theme.compose.ColorTokens
 import androidx.annotation.DrawableRes
@@ -125,8 +125,8 @@ fun CommodityInfoV2ReviewSummaryItem(
                 )
             }
             ReviewHearts(
-                star = averageRating,
-                familySize = LocalFamilySize.LARGE,
+                rating = averageRating,
+                size = LocalFamilySize.LARGE,
                 modifier = modifier
             )
             Spacer(modifier = Modifier.size(4.dp))

@@ -22,20 +22,20 @@ class ReviewPhotosItem(
     fun LazyItemScope.renderContent() {
         // The review id comes from the index into state.reviewPhotos, not from the UserReview
         // passed in. An out-of-range index sends review id 0.
-        CommodityInfoV2PhotoCarouselItems(
-            photos = state.reviewPhotos,
-            onPhotoClick = { photoIndex, _: UserReview ->
+        CommodityInfoV2PhotoCarouselItem(
+            userPhotos = state.reviewPhotos,
+            onClickReviewPhoto = { photoIndex, _: UserReview ->
                 val reviewId = state.reviewPhotos.getOrNull(photoIndex)?.id ?: 0L
                 onAction(
                     CommodityInfoV2ReviewAction.ShowReviewImageDetail(
-                        reviewId = reviewId,
-                        kind = ShowReviewImageDetailKind.PHOTO_LIST,
+                        selectedReviewId = reviewId,
+                        detailKind = ShowReviewImageDetailKind.PHOTO_LIST,
                     )
                 )
             },
-            onHeaderClick = {
+            onClickShowMore = {
                 onAction(CommodityInfoV2ReviewAction.ExpandViewArea(ExpandViewAreaKind.PHOTO))
-                onCommodityIdClick(state.reviewCommodity.id)
+                state.reviewCommodity?.let { onCommodityIdClick(it.id) }
             },
         )
     }
