@@ -2,7 +2,7 @@ package commodityinfo
 
 import androidx.compose.material.IconButton
 import androidx.compose.runtime.Composable
-import app.theme.SpacingTokens
+import commodityinfo.CommodityInfoV2Singletons.shareIconLambda
 import app.ui.compose.CodeTopAppBar
 import jp.cyrinix.code.viewmodel.commodityinfov2.CommodityInfoV2State
 
@@ -19,16 +19,14 @@ private class CodeTopAppBarContent(
         // Title falls back to empty text when reviewCommodity or its name is null. The share
         // button is disabled while sharedText is empty.
         CodeTopAppBar(
-            showRadius = true,
-            centerTitle = state.reviewCommodity?.name.orEmpty(),
-            padding = SpacingTokens.smallSpacing,
-            onStartClick = {
+            title = state.reviewCommodity?.name.orEmpty(),
+            onNavigationClick = {
                 if (!state.isLoading) {
                     // Back navigation is ignored while loading.
                     onNavigate()
                 }
             },
-            onEndClick = {
+            actions = {
                 val enabled = state.sharedText.isNotEmpty()
                 IconButton(
                     onClick = {

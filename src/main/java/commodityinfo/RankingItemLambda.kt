@@ -13,7 +13,7 @@ internal class RankingItemLambda(
     private val commodities: List<RankingCommodity>,
     private val allCommodities: List<RankingCommodity>,
     private val onClick: (RankingCommodity) -> Unit
-) : @Composable LazyItemScope.(index: Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {
         // index must be less than commodities.size, or this throws IndexOutOfBoundsException.
@@ -22,14 +22,14 @@ internal class RankingItemLambda(
         // is tested against allCommodities, not commodities, so it shows only when index equals
         // allCommodities.lastIndex, and never when allCommodities is empty (lastIndex -1).
         val data = CommodityInfoRankingItemState(
-            index = index + 1,
-            item = item,
-            itemIsVisible = true,
-            borderIsVisible = allCommodities.lastIndex == index
+            rank = index + 1,
+            rankingCommodity = item,
+            showDivider = true,
+            shouldExpandDivider = allCommodities.lastIndex == index
         )
         CommodityInfoRankingItem(
             state = data,
-            onClick = onClick,
+            onClick = { onClick(item) },
         )
     }
 }

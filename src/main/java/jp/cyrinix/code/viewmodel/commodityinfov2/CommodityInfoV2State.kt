@@ -49,6 +49,8 @@ data class CommodityInfoV2State(
 ) {
     val hasNoExtMatterEffect
         get() = extMatterEffect == null
+    val isLoading: Boolean
+        get() = pagingState == CodePagingState.PROGRESS
     val isEditableV2: Boolean
         get() = reviewEditData is CommodityInfoV2ReviewEditData.EditableV2
 
