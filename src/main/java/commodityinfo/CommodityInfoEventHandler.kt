@@ -4,12 +4,12 @@ import android.content.Context
 import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.material.ScaffoldState
 import androidx.compose.material.SnackbarDuration
-import res.StringRes
+import res.Strings as StringRes
 import jp.cyrinix.code.model.commodityinfo.CommodityInfoV2ReviewEditData
 import jp.cyrinix.code.model.commodityinfo.CommodityInfoV2ReviewEditParamsData
 import jp.cyrinix.code.model.review.ReviewCommodity
 import jp.cyrinix.code.model.review.GalteLinScreenData
-import jp.cyrinix.code.viewmodel.commodityinfov2.CommodityInfoV2Event
+import jp.cyrinix.code.viewmodel.commodityinfov2.CommodityInfoV2Event2 as CommodityInfoV2Event
 import jp.cyrinix.code.viewmodel.commodityinfov2.CommodityInfoV2ReviewAction
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * not from the event.
  */
 private class CommodityInfoEventHandler(
-    private val onCallReviewList: (ReviewCommodity, CommodityInfoV2ReviewEditData) -> Unit,
+    private val onCallReviewList: (ReviewCommodity, CommodityInfoV2ReviewEditData?) -> Unit,
     private val onCallReviewEdit: (CommodityInfoV2ReviewEditParamsData) -> Unit,
     private val scaffoldState: ScaffoldState,
     private val context: Context,
@@ -46,7 +46,7 @@ private class CommodityInfoEventHandler(
 
             is CommodityInfoV2Event.ShowNetworkErrorSnackBar -> {
                 // The message is read from context on every event, not cached.
-                val msg = context.getString(StringRes.ERROR_NETWORK_CONNECT)
+                val msg = context.getString(StringRes.NETWORK_ERROR)
                 // A null action label shows no action button.
                 scaffoldState.snackbarHostState.showSnackbar(
                     msg, null,
@@ -58,12 +58,12 @@ private class CommodityInfoEventHandler(
                 onImagePager(
                     GalteLinScreenData(
                         commodityId = commodityId,
-                        reviewKind = value.reviewKind,
-                        reviewId = value.selectedReviewId,
+                        kind = value.reviewKind,
+                        selectedReviewId = value.selectedReviewId,
                     )
                 )
             }
-            is CommodityInfoV2Event.DismissBottomSheet -> bottomSheetState.j()
+            is CommodityInfoV2Event.DismissBottomSheet -> bottomSheetState.hide()
         }
     }
 }
