@@ -125,4 +125,7 @@ public final class MenuIds {
     public static int loadingViewType = jp.cyrinix.code.R.layout.retry_item;
     public static int item_all_matter_quest = jp.cyrinix.code.R.layout.item_all_matter_quest;
     public static int item_all_matter_reward = jp.cyrinix.code.R.layout.item_all_matter_reward;
+    // p09j: the gift-card grid's full-width rows (a Groupie header row and the blank row), which get no spacing
+    public static int headerViewType = jp.cyrinix.code.R.layout.commodity_header;
+    public static int emptyViewType = jp.cyrinix.code.R.layout.empty;
 }

@@ -5,8 +5,8 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.res2.MenuIds
-import listadapter.AdapterItem
-import listadapter.ItemAdapter
+import com.xwray.groupie.GroupAdapter as ItemAdapter
+import com.xwray.groupie.GroupieViewHolder as AdapterItem
 
 class GiftCardSpacingDecoration(
     private val resources: Resources,
