@@ -7,11 +7,11 @@ import androidx.lifecycle.ViewModel;
 
 import org.jetbrains.annotations.NotNull;
 
-import Lh.d_2;
+import kotlinx.coroutines.channels.Channel;
 
 import app.viewmodel.error.ErrorHandler;
 
-@StabilityInferred
+@StabilityInferred(parameters = 0)
 public abstract class ListViewModel extends ViewModel implements
         EventStore<ViewEvent, ViewEffect, PointExchangeTeldeDorState> {
 
@@ -22,7 +22,7 @@ public abstract class ListViewModel extends ViewModel implements
      * needed.
      */
     @NotNull
-    public d_2<ViewEffect> getStateFlow() {
+    public Channel<ViewEffect> getStateFlow() {
         return EventStore.EventChannels.createEffectChannel(this);
     }
 

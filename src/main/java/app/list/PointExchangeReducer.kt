@@ -17,6 +17,7 @@ import app.list.PointExchangeAction.WebPageType.LOGIN
 import app.list.PointExchangeAction.WebPageType.MOVE_TO
 import app.list.PointExchangeAction.WebPageType.REDIRECT
 import app.mvi.BaseStore
+import app.list.ListContract as PointExchangeStore
 import app.list.PointExchangeTeldeDorState.PointExchangeCover
 import app.list.PointExchangeTeldeDorState.PointExchangeWebPage
 import jp.cyrinix.code.model.lazylist.CodePagingState.NETWORK_ERROR

@@ -42,7 +42,7 @@ class PointExchangeTeldeDorViewModelImpl(
 
     override fun createUseCases(): ErrorHandler = error
 
-    override fun onEvent(event: ViewEvent) {
+    override fun sendEvent(event: ViewEvent) {
         // Each event starts its own coroutine in viewModelScope, so several events can run at once
         // and results may arrive in any order. All of them are cancelled when the ViewModel is
         // cleared.
@@ -52,18 +52,18 @@ class PointExchangeTeldeDorViewModelImpl(
                     // collect suspends until the flow completes. Each emitted value dispatches the
                     // latest approved point.
                     onCreateUseCase.execute().collect { pointData ->
-                        reducer.dispatch(PointExchangeAction.ApprovedPointLoaded(pointData.approvedPoint))
+                        reducer.dispatch(PointExchangeAction.SetApprovedTamaruPoint(pointData.approvedPoint))
                     }
                 }
                 is ViewEvent.OnRedirectRequest -> {
                     val redirectUrl = event.redirectUrl
                     // An empty redirect URL is ignored, with no loading shown and no request made.
                     if (redirectUrl.isEmpty().not()) {
-                        reducer.dispatch(PointExchangeAction.ShowLoading)
-                        val responseData = redirectRequestUseCase.load()
+                        reducer.dispatch(PointExchangeAction.ShowProgressCover)
+                        val responseData = redirectRequestUseCase.load()!!
                         reducer.dispatch(
-                            PointExchangeAction.ResultReceived(
-                                PointExchangeAction.ResultType.REDIRECT,
+                            PointExchangeAction.ShowWebPage(
+                                PointExchangeAction.WebPageType.REDIRECT,
                                 redirectUrl,
                                 responseData.headers
                             )
@@ -71,32 +71,32 @@ class PointExchangeTeldeDorViewModelImpl(
                     }
                 }
                 is ViewEvent.OnMoveToPageClick -> {
-                    reducer.dispatch(PointExchangeAction.ShowLoading)
-                    val responseData = onMoveToClickUseCase.load()
+                    reducer.dispatch(PointExchangeAction.ShowProgressCover)
+                    val responseData = onMoveToClickUseCase.load()!!
                     reducer.dispatch(
-                        PointExchangeAction.ResultReceived(
-                            PointExchangeAction.ResultType.MOVE_TO,
+                        PointExchangeAction.ShowWebPage(
+                            PointExchangeAction.WebPageType.MOVE_TO,
                             responseData.url,
                             responseData.headers
                         )
                     )
                 }
                 is ViewEvent.OnHistoryItemClick -> {
-                    reducer.dispatch(PointExchangeAction.ShowLoading)
-                    val responseData = onHistoryClickUseCase.load()
+                    reducer.dispatch(PointExchangeAction.ShowProgressCover)
+                    val responseData = onHistoryClickUseCase.load()!!
                     reducer.dispatch(
-                        PointExchangeAction.ResultReceived(
-                            PointExchangeAction.ResultType.HISTORY,
+                        PointExchangeAction.ShowWebPage(
+                            PointExchangeAction.WebPageType.HISTORY,
                             responseData.url,
                             responseData.headers
                         )
                     )
                 }
                 is ViewEvent.LoginResult -> {
-                    reducer.dispatch(PointExchangeAction.ShowLoginSuccess)
+                    reducer.dispatch(PointExchangeAction.NextDisplayIndex)
                 }
                 is ViewEvent.OnWebPageCloseRequest -> {
-                    reducer.dispatch(PointExchangeAction.ShowLoading)
+                    reducer.dispatch(PointExchangeAction.ShowProgressCover)
                     // Clears the previous error first, so a failure on close can show its dialog.
                     error.release()
                     try {
@@ -106,50 +106,50 @@ class PointExchangeTeldeDorViewModelImpl(
                     }
                     // This runs after both success and a caught failure, so loading is always
                     // hidden here.
-                    reducer.dispatch(PointExchangeAction.HideLoading)
+                    reducer.dispatch(PointExchangeAction.HideCover)
                 }
                 is ViewEvent.OnWebPageAnimationEnd -> {
-                    reducer.dispatch(PointExchangeAction.HideWebPage)
+                    reducer.dispatch(PointExchangeAction.ClearWebPage)
                 }
                 is ViewEvent.OnLaunchApp -> {
                     val intent = event.intent
                     stateFlow.send(ViewEffect.LaunchAppOrOpenPlayStore(intent))
                 }
                 is ViewEvent.OnDialogDismiss -> {
-                    reducer.dispatch(PointExchangeAction.DismissDialog)
+                    reducer.dispatch(PointExchangeAction.HideCover)
                 }
                 is ViewEvent.OnLoadHistory -> {
                     // Clears the previous error before the history request, so a new failure can
                     // be reported again.
                     error.release()
-                    reducer.dispatch(PointExchangeAction.ShowHistoryLoading)
+                    reducer.dispatch(PointExchangeAction.StartLoading)
                     try {
                         // apply makes pointLogsData refer to the parsed result.
-                        onLoadHistoryUseCase.parse(event.endCursor).apply {
-                            reducer.dispatch(PointExchangeAction.PointsLoaded(pointLogsData))
+                        onLoadHistoryUseCase.parse(event.endCursor)!!.apply {
+                            reducer.dispatch(PointExchangeAction.LoadSucceeded(pointLogsData))
                         }
                     } catch (apiTimeoutException: ApiTimeoutException) {
-                        reducer.dispatch(PointExchangeAction.TimeoutState(true))
+                        reducer.dispatch(PointExchangeAction.LoadFailed(true))
                     } catch (e: Throwable) {
                         // Any other failure shows a dialog and marks the state as not timed out.
                         error.handle(e,ErrorDisplayType.DIALOG)
-                        reducer.dispatch(PointExchangeAction.TimeoutState(false))
+                        reducer.dispatch(PointExchangeAction.LoadFailed(false))
                     }
                 }
                 is ViewEvent.OnLoginRequested -> {
                     val callbackUrl = event.callbackUrl
-                    reducer.dispatch(PointExchangeAction.ShowLoading)
-                    val responseData = loginUseCase.fetch(callbackUrl)
+                    reducer.dispatch(PointExchangeAction.ShowProgressCover)
+                    val responseData = loginUseCase.fetch(callbackUrl)!!
                     reducer.dispatch(
-                        PointExchangeAction.ResultReceived(
-                            PointExchangeAction.ResultType.LOGIN,
+                        PointExchangeAction.ShowWebPage(
+                            PointExchangeAction.WebPageType.LOGIN,
                             responseData.url,
                             responseData.headers
                         )
                     )
                 }
                 is ViewEvent.OnCurrentPointHelpIconClick -> {
-                    reducer.dispatch(PointExchangeAction.ShowPointHelp)
+                    reducer.dispatch(PointExchangeAction.ShowAboutDialog)
                 }
                 is ViewEvent.OnHelpClick -> {
                     stateFlow.send(ViewEffect.OpenUrlByInternalBrowser("https://faq.example/help"))

@@ -31,5 +31,5 @@ sealed class ViewEvent {
         data class Failed(val code: Int?, val description: String?) : LoginResult()
     }
 
-    data class RedirectRequest(val redirectUrl: String) : ViewEvent()
+    data class OnRedirectRequest(val redirectUrl: String) : ViewEvent()
 }
