@@ -51,7 +51,7 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import apierror.useErrorState
+import app.viewmodel.error.useErrorState
 import app.ui.compose.AnimatedVisibilitySlideVertically
 import app.ui.compose.ApiErrorOnDialog
 import app.ui.compose.BoxAsDialog
@@ -62,7 +62,7 @@ import app.ui.compose.CodeWebView
 import app.ui.compose.CurrentPointItem
 import app.ui.compose.OrangeButton
 import app.ui.compose.PointLogItem
-import components.YmdLabel
+import app.ui.compose.YmdLabel
 import jp.cyrinix.code.model.DeepLink
 import jp.cyrinix.code.model.lazylist.CodePagingState
 import jp.cyrinix.code.model.pointlog.PointLogBadgeType
@@ -92,12 +92,12 @@ import app.list.ViewEvent
 private fun TeldeDorExchangeRateSection(onHelpClick: () -> Unit, onFlowClick: () -> Unit) {
     Column(horizontalAlignment = Alignment.Start) {
         ExchangeRateSection(
-            title = stringResource(StringIds.exchangeRateTitle),
-            introduction = stringResource(StringIds.exchangeRateDescription),
-            middleNote = stringResource(StringIds.exchangeRateNote),
-            formula = null,
-            pdfButtonTitle = stringResource(StringIds.exchangeRateTitle),
-            footnote = stringResource(StringIds.exchangeRateFootnote)
+            tamaru = stringResource(StringIds.exchangeRateTitle),
+            destination = stringResource(StringIds.exchangeRateDescription),
+            fee = stringResource(StringIds.exchangeRateNote),
+            depositFeeSummary = null,
+            minimumAmount = stringResource(StringIds.exchangeRateTitle),
+            maximumWaitingTime = stringResource(StringIds.exchangeRateFootnote)
         ) {
             val annotatedText = buildAnnotatedString {
                 append(stringResource(StringIds.exchangeRateLinkPrefix))
@@ -140,7 +140,7 @@ private fun ExchangePointSection(onExchangeClick: () -> Unit) {
     ) {
         SubTitleItem(
             modifier = Modifier.padding(horizontal = 16.dp),
-            label = stringResource(StringIds.exchangePointTitle)
+            subTitle = stringResource(StringIds.exchangePointTitle)
         )
         Text(
             text = stringResource(StringIds.exchangePointDescription),
@@ -184,9 +184,9 @@ fun PointExchangeTeldeDorContent(
     Scaffold(
         topBar = {
             CodeTopAppBar(
-                titleText = stringResource(StringIds.screenTitle),
-                titleStyle = topAppBarTitleStyle,
-                onBackClick = onBackClick
+                title = stringResource(StringIds.screenTitle),
+                titleColor = topAppBarTitleStyle.color,
+                onNavigationClick = onBackClick
             )
         }
     ) { paddingValues ->
@@ -198,17 +198,17 @@ fun PointExchangeTeldeDorContent(
             derivedStateOf { lazyListState.layoutInfo.visibleItemsInfo.lastOrNull()?.index ?: 0 }
         }
         // Load the next page once the threshold item has scrolled into view
-        if (state.canLoadMore && state.lastItemIndex() <= lastVisibleIndex) {
-            LaunchedEffect(state.lastItemIndex()) { onLoadHistory() }
+        if (state.canLoadMore && state.lastItemIndex <= lastVisibleIndex) {
+            LaunchedEffect(state.lastItemIndex) { onLoadHistory() }
         }
         LazyColumn(
             modifier = Modifier.padding(paddingValues).fillMaxSize(),
             state = lazyListState
         ) {
             items(
-                items = state.historyItems,
-                key = { item -> item.itemId },
-                contentType = { item -> item.contentType }
+                items = state.items,
+                key = { item -> item.id },
+                contentType = { item -> item.className }
             ) { item ->
                 when (item) {
                     is ListItem.AssetSectionItem -> AssetSection(
@@ -216,27 +216,27 @@ fun PointExchangeTeldeDorContent(
                         onHelpClick = onCurrentPointHelpClick
                     )
                     is ListItem.TermsOfUseSectionItem -> TermsOfUseSection(onClick = onTermsOfUseClick)
-                    is ListItem.ExchangePointSectionItem -> ExchangePointSection(onExchangeClick = onMoveToPageClick)
-                    is ListItem.ExchangeRateSectionItem -> TeldeDorExchangeRateSection(
+                    is ListItem.ExchangeSectionItem -> ExchangePointSection(onExchangeClick = onMoveToPageClick)
+                    is ListItem.RateSectionItem -> TeldeDorExchangeRateSection(
                         onHelpClick = onHelpClick,
                         onFlowClick = onExchangeFlowClick
                     )
                     is ListItem.HistorySubtitleItem -> SubTitleItem(
                         modifier = Modifier.padding(horizontal = 16.dp),
-                        label = stringResource(StringIds.historyTitle)
+                        subTitle = stringResource(StringIds.historyTitle)
                     )
                     is ListItem.HistoryEmptyItem -> NoDataItem()
-                    is ListItem.ProgressItem -> CodeEndListItem(
+                    is ListItem.HistoryProgressItem -> CodeEndListItem(
                         state = CodePagingState.PROGRESS
                     )
-                    is ListItem.NetworkErrorItem -> CodeEndListItem(
+                    is ListItem.HistoryNetworkErrorItem -> CodeEndListItem(
                         state = CodePagingState.NETWORK_ERROR,
-                        onRetryClick = onLoadHistory
+                        onClick = onLoadHistory
                     )
-                    is ListItem.OtherErrorItem -> CodeEndListItem(
+                    is ListItem.HistoryOtherErrorItem -> CodeEndListItem(
                         state = CodePagingState.OTHER_ERROR
                     )
-                    is ListItem.HistoryYmdItem -> YmdLabel(
+                    is ListItem.YmdItem -> YmdLabel(
                         modifier = Modifier.padding(16.dp, 16.dp, 16.dp, 12.dp),
                         ymd = item.ymd,
                         fontSize = 16.sp
@@ -247,15 +247,15 @@ fun PointExchangeTeldeDorContent(
                             iconUrl = itemData.iconUrl,
                             mainText = itemData.mainText,
                             subText = itemData.subText,
-                            pointLogSupplementContentType = PointLogSupplementContentType.from(itemData),
-                            pointLogBadgeType = PointLogBadgeType.from(item.pointLog),
-                            pointLogValueType = PointLogValueType.TAMARU_POINT,
-                            value = itemData.value,
-                            animationDelay = 0.dp,
-                            onClickAction = onHistoryItemClick
+                            supplementContentType = PointLogSupplementContentType.from(itemData),
+                            badgeType = PointLogBadgeType.from(item.pointLog),
+                            valueType = PointLogValueType.TAMARU_POINT,
+                            point = itemData.value,
+                            startPadding = 0.dp,
+                            onClick = onHistoryItemClick
                         )
                     }
-                    is ListItem.BottomSpaceItem -> Spacer(modifier = Modifier.fillMaxWidth().height(34.dp))
+                    is ListItem.HistoryBottomSpaceItem -> Spacer(modifier = Modifier.fillMaxWidth().height(34.dp))
                 }
             }
         }
@@ -271,12 +271,12 @@ fun PointExchangeTeldeDorScreen(
     launchAppOrOpenPlayStore: (Intent) -> Unit,
     finish: () -> Unit
 ) {
-    val state by viewModel.state.observeAsState(viewModel.initialState)
+    val state by viewModel.state.observeAsState(viewModel.currentState)
 
     val (currentState, effectFlow, send) = StateBundle(
         state = state,
-        effects = viewModel.effects,
-        dispatch = { viewModel.sendEvent(it) }
+        events = viewModel.effects,
+        sendEvent = { event: ViewEvent -> viewModel.sendEvent(event) }
     )
 
     LaunchedEffect(Unit) {
@@ -317,13 +317,13 @@ fun PointExchangeTeldeDorScreen(
         )
 
         AnimatedVisibilitySlideVertically(
-            currentState.webPage.isVisible,
-            { send(ViewEvent.OnWebPageDismissRequest) },
+            currentState.webPage.items,
+            { send(ViewEvent.OnWebPageAnimationEnd) },
             {}
         ) {
             CodeWebView(
                 Modifier.fillMaxSize(),
-                currentState.webPage.displayState,
+                currentState.webPage.canLoadMore,
                 WebViewCallData.WithHeaders(
                     url = currentState.webPage.url,
                     headers = currentState.webPage.headers
@@ -335,7 +335,7 @@ fun PointExchangeTeldeDorScreen(
                         "intent" -> {
                             val intent = Intent.parseUri(request!!.url.toString(), Intent.URI_INTENT_SCHEME)
                             send(ViewEvent.OnWebPageCloseRequest)
-                            send(ViewEvent.OnLaunchIntent(intent))
+                            send(ViewEvent.OnLaunchApp(intent))
                             defaultResult
                         }
                         "code-dot-money" -> {
@@ -361,7 +361,7 @@ fun PointExchangeTeldeDorScreen(
                 true,
                 true,
                 {
-                    if (currentState.webPage.isClosable) {
+                    if (currentState.webPage.cover) {
                         send(ViewEvent.OnWebPageCloseRequest)
                     }
                 }
@@ -369,16 +369,16 @@ fun PointExchangeTeldeDorScreen(
         }
 
         when (currentState.cover) {
-            is PointExchangeCover.ProgressCover -> CodeProgressScreen("")
-            is PointExchangeCover.NoCover, is PointExchangeCover.AboutDialogCover -> Unit
+            is PointExchangeCover.Progress -> CodeProgressScreen("")
+            is PointExchangeCover.Nothing, is PointExchangeCover.AboutPointDialog -> Unit
         }
 
-        FadeAnimationContent(visible = currentState.cover == PointExchangeCover.AboutDialogCover) {
+        FadeAnimationContent(visible = currentState.cover == PointExchangeCover.AboutPointDialog) {
             BoxAsDialog(
                 StringIds.dialogTitle,
                 StringIds.dialogMessage,
-                onClickConfirm = { send(ViewEvent.OnDialogDismiss) },
-                onDismissRequest = { send(ViewEvent.OnDialogDismiss) }
+                onClickBackground = { send(ViewEvent.OnDialogDismiss) },
+                onClickPositiveButton = { send(ViewEvent.OnDialogDismiss) }
             )
         }
     }
@@ -415,7 +415,7 @@ private fun TermsOfUseSection(onClick: () -> Unit) {
     ) {
         SubTitleItem(
             modifier = Modifier.padding(horizontal = 16.dp),
-            label = stringResource(StringIds.termsOfUseTitle)
+            subTitle = stringResource(StringIds.termsOfUseTitle)
         )
         Row(
             modifier = Modifier
@@ -460,10 +460,10 @@ private fun AssetSection(approvedTamaruPoint: Int, onHelpClick: () -> Unit) {
     ) {
         CurrentPointItem(
             modifier = Modifier.padding(top = 8.dp),
-            approvedTamaruPoint = approvedTamaruPoint,
-            tooltipEnabled = tooltipEnabled,
-            onTooltipClick = { tooltipEnabled = true },
-            onHelpClick = onHelpClick
+            point = approvedTamaruPoint,
+            wrapText = tooltipEnabled,
+            onPointClick = { tooltipEnabled = true },
+            onHelpIconClick = onHelpClick
         )
     }
     Divider(color = Ink10)

@@ -39,4 +39,6 @@ public final class DrawableIds {
     public static int secondIcon = jp.cyrinix.code.R.drawable.logo_waon_point;
     public static int firstImage = jp.cyrinix.code.R.drawable.img_waon_point_card;
     public static int secondImage = jp.cyrinix.code.R.drawable.img_waon;
+    // p09j: the aggregator exchange's terms-of-use art
+    public static int termsOfUseImage = jp.cyrinix.code.R.drawable.p09j_terms_of_use;
 }

@@ -34,4 +34,10 @@ val p09iModule: Module = module {
             app.elrimex.model.PointExchangeReducer(), get(), get(), get(), app.viewmodel.error.DefaultApiErrorHandler(get()),
         )
     }
+    factory { textanim.FallbackLauncher() }
+    viewModel<app.list.ListViewModel> {
+        app.list.PointExchangeTeldeDorViewModelImpl(
+            app.list.PointExchangeReducer(), get(), get(), get(), get(), get(), get(), get(), app.viewmodel.error.DefaultApiErrorHandler(get()),
+        )
+    }
 }

@@ -106,10 +106,10 @@ class PointExchangeTeldeDorViewModelImpl(
                     }
                     // This runs after both success and a caught failure, so loading is always
                     // hidden here.
-                    reducer.dispatch(PointExchangeAction.HideCover)
+                    reducer.dispatch(PointExchangeAction.ClearWebPage)
                 }
                 is ViewEvent.OnWebPageAnimationEnd -> {
-                    reducer.dispatch(PointExchangeAction.ClearWebPage)
+                    reducer.dispatch(PointExchangeAction.HideCover)
                 }
                 is ViewEvent.OnLaunchApp -> {
                     val intent = event.intent

@@ -24,6 +24,10 @@ final class Rewards {
                     "unapproved_code_money", pending, "will_expire_code_money", 0));
         });
         on("POST", "/v1/my/points/exchange", Rewards::exchange);
+        // The point aggregator's exchange page, which the app opens in a web view with the user's
+        // token header; its form posts back with the token in a hidden field, as a browser would.
+        on("GET", "/v1/my/dot_money", r -> teldeDorPage(r.user(), r.header("x-rni-access-token"), null));
+        on("GET", "/dot_money/exchange", Rewards::teldeDorExchange);
 
         on("GET", "/v1/my/campaigns", r -> {
             Store.U u = r.user();
@@ -238,6 +242,32 @@ final class Rewards {
         JsonObject log = u.credit("code_money", -point, typename, "User::PointExchange::" + str(dest, "log_type"), str(dest, "name"), detail);
         u.message(str(dest, "name"), point + " " + str(ex, "message_suffix"), arr(lng(log, "id")));
         return o("result", "ok", "error", null);
+    }
+
+    /** Exchanges the points the aggregator page's form names; the page shows why it refused. */
+    private static Object teldeDorExchange(Server.Req r) {
+        String token = r.need("token");
+        Store.U u = store.byToken(token);
+        if (u == null) throw fail(403, "invalid access token");
+        JsonObject ex = store.seed.getAsJsonObject("exchange");
+        JsonObject dest = ex.getAsJsonObject("dot_money");
+        int point = r.i("point", 0);
+        if (point < num(dest, "min_point")) return teldeDorPage(u, token, "At least " + num(dest, "min_point") + " pt can be exchanged.");
+        if (point > u.money) return teldeDorPage(u, token, "Not enough points.");
+        JsonObject log = u.credit("code_money", -point, "UserPointExchange" + str(dest, "log_type") + "PointLog",
+                "User::PointExchange::" + str(dest, "log_type"), str(dest, "name"), j(null));
+        u.message(str(dest, "name"), point + " " + str(ex, "message_suffix"), arr(lng(log, "id")));
+        return html("<p>" + point + " pt exchanged.</p><a href=\"code-dot-money://webview_close\">Back to the app</a>");
+    }
+
+    private static Raw teldeDorPage(Store.U u, String token, String error) {
+        return html((error == null ? "" : "<p class=\"error\">" + error + "</p>") + "<p>" + u.money + " pt</p>"
+                + "<form method=\"get\" action=\"/dot_money/exchange\"><input type=\"hidden\" name=\"token\" value=\"" + token + "\">"
+                + "<input type=\"number\" name=\"point\"><button type=\"submit\">Exchange</button></form>");
+    }
+
+    private static Raw html(String body) {
+        return new Raw(200, "text/html; charset=utf-8", ("<!DOCTYPE html><html><body>" + body + "</body></html>").getBytes(java.nio.charset.StandardCharsets.UTF_8));
     }
 
     private static JsonObject ng(int code, String message) {

@@ -23,4 +23,7 @@ data class ApiErrorState(
      */
     fun isDialog() = hasError() && showKind == ErrorDisplayType.DIALOG
     fun isScreen() = hasError() && showKind == ErrorDisplayType.SCREEN
+
+    /** Only a network failure is worth staying on the screen for; after any other, it closes. */
+    val isRecoverable: Boolean get() = network
 }

@@ -40,7 +40,7 @@ class PointExchangeTeldeDorActivity : ComponentActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        DebugViewHelper.install(this)
+        DebugViewHelper.attachComponent(this)
         MaintenanceInterceptor.attach(this, this)
         // Callers must supply the "callParam" extra. Without it, requireNotNull throws
         // IllegalArgumentException and onCreate fails. Normal opens the screen with no deep link.
