@@ -10,4 +10,7 @@ import com.xwray.groupie.Item
  */
 class ItemAdapter<T : Item<*>> : GroupAdapter<GroupieViewHolder>() {
     fun setItems(items: List<T>) = update(items)
+
+    // p06j: the bonus egg's prize list
+    fun set(items: List<T>) = setItems(items)
 }

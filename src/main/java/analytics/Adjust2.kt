@@ -18,4 +18,7 @@ interface Adjust2 {
     fun trackScore()
 
     fun trackComment()
+
+    // p06j: the first registered purchase, seen on the bonus egg screen
+    fun trackPurchase()
 }

@@ -3,6 +3,11 @@ package analytics
 import jp.cyrinix.code.model.EventTracker
 
 class Adjust2Impl(private val tracker: EventTracker) : Adjust2 {
+    // p06j
+    override fun trackPurchase() {
+        tracker.trackFirstPurchaseRegistered()
+    }
+
     override fun trackSignUp() {
         tracker.trackUserRegistered("signUp")
     }

@@ -25,6 +25,9 @@ interface Analytics {
 
     fun send(eventName: String)
 
+    // p06j
+    fun sendWithParams(eventName: String, params: Map<String, Any?>) = logEventWithParams(eventName, params)
+
     fun track(eventName: String, kind: String) = logKindEvent(eventName, kind)
 
     fun track(eventName: String, kind: String, value: String) = logKindStringEvent(eventName, kind, value)

@@ -7,4 +7,7 @@ interface PerformanceMonitor {
     fun stopTraceWithAttribute(name: String, attributeName: String, attributeValue: String)
 
     fun stopTrace(name: String)
+
+    /** p06j: ends the trace a screen before this one started. */
+    fun trace(name: String) = stopTrace(name)
 }

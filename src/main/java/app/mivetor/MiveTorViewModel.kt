@@ -1,6 +1,6 @@
 package app.mivetor
 
-import analytics.AdjustTracker
+import analytics.Adjust2
 import analytics.Analytics
 import analytics.CrashReporter
 import analytics.PerformanceMonitor
@@ -36,17 +36,18 @@ class MiveTorViewModel(
   private val tutorialStatusRepository: NotificationSettings,
   private val inAppReviewRepository: AppSettings,
   private val fileClient: BitmapFetcher,
-  private val adjust: AdjustTracker,
+  private val adjust: Adjust2,
   private val fa: Analytics,
   fc: CrashReporter,
   private val fpm: PerformanceMonitor
 ) : ViewModel() {
   companion object
 
-  private var currentTask: Task? = null
+  var currentTask: Task? = null
+    private set
   private var campaigns: List<String>? = null
   private var welcomeQuest: HasNewWelcomeQuest? = null
-  private val errorStateHolder = ErrorStateHolder(crashReporter = fc)
+  private val errorStateHolder = ErrorStateHolder(fc)
   private val loading = MutableLiveData(false)
   private val loadingFlow: LiveData<Boolean> = loading
   private val _tamaruPoints = MutableLiveData(0)
@@ -120,7 +121,7 @@ class MiveTorViewModel(
 
   fun checkWelcomeQuestShown() {
     // Publishes only while the stream holds no value, so repeated calls emit once.
-    if (welcomeQuestShownFlow.value == null) {
+    if (welcomeQuestShownFlow.getValue() == null) {
       _welcomeQuestShown.publish(true)
     }
   }
@@ -135,7 +136,6 @@ class MiveTorViewModel(
 
   fun getWelcomeQuest(): HasNewWelcomeQuest? = welcomeQuest
 
-  fun getCurrentTask(): Task? = currentTask
 
   fun restoreState(
     currentTask: Task?,
@@ -160,8 +160,8 @@ class MiveTorViewModel(
       val welcomeQuest = getHasNewWelcomeQuest()
       // Notifications are switched on exactly when at least one campaign key exists.
       homeFetchRepository.setNotificationEnabled(campaigns.isNotEmpty())
-      if (welcomeQuest && questRepository.isQuestCompleted()) {
-        uiStates.add(UiState.QuestBanner)
+      if (welcomeQuest && questRepository.isQuestCompleted() == true) {
+        uiStates.add(UiState.Animated)
       }
       // Published only when every step succeeded. On failure the error goes to errorStateHolder,
       // and loading is still reset.
@@ -183,8 +183,8 @@ class MiveTorViewModel(
       homeFetchRepository.setNotificationEnabled(campaigns.isNotEmpty())
       // A completed welcome quest takes precedence, so campaign banners and quest progress are
       // then not queued.
-      if (welcomeQuest && questRepository.isQuestCompleted()) {
-        uiStates.add(UiState.QuestBanner)
+      if (welcomeQuest && questRepository.isQuestCompleted() == true) {
+        uiStates.add(UiState.Animated)
       } else {
         if (campaigns.isNotEmpty()) {
           // Starts one concurrent fetch per key. An empty key or a failed fetch gives null, so the
@@ -202,13 +202,13 @@ class MiveTorViewModel(
             }
           }
           val urlList = banners.awaitAll()
-          uiStates.add(UiState.CampaignBanners(urlList))
+          uiStates.add(UiState.Bonuses(urlList))
         }
         // Queued after the campaign banners, so consumeEvent hands those out first.
         task.progressedQuest?.let { quest ->
           when (quest) {
-            ProgressedQuest.Normal -> uiStates.add(UiState.NormalProgress)
-            is ProgressedQuest.ForClient -> uiStates.add(UiState.ClientProgress(quest))
+            ProgressedQuest.Normal -> uiStates.add(UiState.Basic)
+            is ProgressedQuest.ForClient -> uiStates.add(UiState.Prize(quest))
           }
         }
       }
@@ -240,7 +240,7 @@ class MiveTorViewModel(
    */
   private suspend fun getHasNewWelcomeQuest(): Boolean = welcomeQuest
     ?.hasNewWelcomeQuest
-    ?: questRepository.hasActiveQuest().also { welcomeQuest = HasNewWelcomeQuest(it) }
+    ?: (questRepository.hasActiveQuest() == true).also { welcomeQuest = HasNewWelcomeQuest(it) }
 
   fun onBarcodeRequested(purchaseId: Long) {
     // An id of 0 is sent as the plain event, without a purchase_id parameter.
@@ -300,12 +300,12 @@ class MiveTorViewModel(
    * Adds to the running total. A bonus with neither flag changes nothing.
    */
   fun addBonus(bonus: Bonus) {
-    if (bonus.isTamaruPoint) {
+    if (bonus.isTamaruPoint()) {
       val points = _tamaruPoints.value
       if (points != null) {
         _tamaruPoints.value = points + bonus.point
       }
-    } else if (bonus.isCodeCoin) {
+    } else if (bonus.isCodeCoin()) {
       val coins = _codeCoins.value
       if (coins != null) {
         _codeCoins.value = coins + bonus.point
@@ -316,8 +316,8 @@ class MiveTorViewModel(
   fun applyBonuses(bonuses: List<Bonus>) {
     // Replaces the totals rather than adding to them. For example, tamaru bonuses of 10 and 5 plus
     // a coin bonus of 3 give 15 points and 3 coins.
-    _tamaruPoints.value = bonuses.filter { it.isTamaruPoint }.sumOf { it.point }
-    _codeCoins.value = bonuses.filter { it.isCodeCoin }.sumOf { it.point }
+    _tamaruPoints.value = bonuses.filter { it.isTamaruPoint() }.sumOf { it.point }
+    _codeCoins.value = bonuses.filter { it.isCodeCoin() }.sumOf { it.point }
     _bonusesApplied.publish(true)
   }
 

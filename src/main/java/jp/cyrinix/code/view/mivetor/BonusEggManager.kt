@@ -11,6 +11,7 @@ import kotlin.math.abs
 import kotlin.math.min
 import kotlin.random.Random
 import app.resources.DrawableResIds
+import jp.cyrinix.code.view.mivetor.MiveTorView.Spacing
 
 /**
  * Lays out bonuses as tappable eggs in batches of at most four and reports how many are still

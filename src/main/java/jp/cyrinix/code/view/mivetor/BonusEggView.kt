@@ -47,7 +47,7 @@ class BonusEggView : BonusEgg() {
     }
 
   override val isTamaruPoint: Boolean
-    get() = bonus.isTamaruPoint
+    get() = bonus.isTamaruPoint()
 
   override fun animate(
     soundHelper: SoundEffectPlayer,
@@ -55,7 +55,7 @@ class BonusEggView : BonusEgg() {
   ) {
     // Set first so the manager's touch filter skips this egg while it animates.
     isPicked = true
-    if (bonus.isTamaruPoint) {
+    if (bonus.isTamaruPoint()) {
       soundHelper.playError()
     } else {
       soundHelper.playTap()
@@ -134,7 +134,7 @@ class BonusEggView : BonusEgg() {
       )
       // Only this branch attaches a listener to pop. For other bonuses, completion is signalled by
       // the point text animation below.
-      if (bonus.isCodeCoin) {
+      if (bonus.isCodeCoin()) {
         pop.setAnimationListener(
           object : Animation.AnimationListener {
             override fun onAnimationStart(animation: Animation) {

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import databinding.DialogMiveTorBinding
 import jp.cyrinix.code.model.purchase.Bonus
 import app.popup2.BonusPrizeItem
-import recycler.ItemAdapter
+import adapter.ItemAdapter
 
 /**
  * 当選金額表示を行うダイアログフラグメントです。
