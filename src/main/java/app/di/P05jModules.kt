@@ -15,4 +15,5 @@ val p05jModule: Module = module {
     factory<app.repository.EvsaBexRepository> { app.repository.EvsaBexListRepositoryImpl(get(), get(), get(), get(), get()) }
     viewModel { app.evsabex.presenter.EvsaBexViewModel(get(), get(), get(), get()) }
     viewModel { actioncreator.home.EvsaBexActionCreator(get(), get(), get(), get(), get(), get()) }
+    viewModel { actioncreator.home.NewBarcodeCheckActionCreator(get(), get(), get()) }
 }

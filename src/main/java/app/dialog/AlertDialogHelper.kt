@@ -100,6 +100,34 @@ object AlertDialogHelper {
         d.show()
     }
 
+    /**
+     * p05j: a read text under a title; with shouldFilterSymbols only letters, digits and spaces of
+     * the text are shown. A neutralRes of 0 hides the second button.
+     */
+    fun showDialogWithText(
+        context: AppCompatActivity,
+        text: String,
+        @StringRes titleTextResource: Int,
+        @StringRes neutralRes: Int,
+        shouldFilterSymbols: Boolean,
+        onPositiveButtonClicked: () -> Unit,
+        onNeutralButtonClicked: () -> Unit,
+        onDismiss: () -> Unit
+    ) {
+        val body = if (shouldFilterSymbols) text.filter { it.isLetterOrDigit() || it.isWhitespace() } else text
+        showDialogWithText(
+            activity = context,
+            title = context.getString(titleTextResource),
+            positiveRes = android.R.string.ok,
+            negativeRes = neutralRes,
+            cancelable = true,
+            onPositiveClicked = onPositiveButtonClicked,
+            onNegativeClicked = onNeutralButtonClicked,
+            onCanceled = onDismiss,
+            body = body
+        )
+    }
+
     fun showSimpleDialog(
         activity: Activity,
         @StringRes titleRes: Int,

@@ -6,6 +6,10 @@ import jp.cyrinix.code.R
  * Colour resource ids under the names the code uses.
  */
 object ColorIds {
+    // p05j: the barcode check
+    val match = R.color.p05j_barcode_match
+    val missMatch = R.color.p05j_barcode_miss_match
+
     @JvmField
     val notificationColor = R.color.notification_color
 

@@ -6,6 +6,10 @@ import jp.cyrinix.code.R
  * Drawable resource ids under the names the code uses.
  */
 object DrawableResIds {
+    // p05j: the barcode check
+    val match = R.drawable.p05j_barcode_match
+    val missMatch = R.drawable.p05j_barcode_miss_match
+
     @JvmField
     val notificationIcon = R.drawable.notification_icon
 

@@ -286,4 +286,9 @@ public final class ResourceIds {
     public static int leaveConfirmMessage = jp.cyrinix.code.R.string.p06h_leave_confirm_message;
     public static int leaveConfirmPositive = jp.cyrinix.code.R.string.p06h_leave_confirm_positive;
     public static int leaveConfirmNegative = jp.cyrinix.code.R.string.p06h_leave_confirm_negative;
+    // p05j: the barcode check
+    public static int barcodeLabel = jp.cyrinix.code.R.string.p05j_barcode_label;
+    public static int matchMessage = jp.cyrinix.code.R.string.p05j_barcode_match;
+    public static int missMatchMessage = jp.cyrinix.code.R.string.p05j_barcode_miss_match;
+    public static int barcodeDialogTitle = jp.cyrinix.code.R.string.p05j_barcode_dialog_title;
 }

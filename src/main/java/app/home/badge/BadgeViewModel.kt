@@ -73,6 +73,8 @@ class BadgeViewModel(actionReceiver: ActionReceiver) : ActionViewModel(actionRec
 
     /** The pre-purchase box shows an unexpected error in its own dialog, which closes the box. */
     val liveData: EventSource<Boolean> get() = unknownError
+    /** p05j: the barcode check shows a network error as a snackbar. */
+    val lifecycleFlow: EventSource<Boolean> get() = networkError
 
     private var retryCount = 0
 

@@ -11,7 +11,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.Observer
 import app.actioncreator.BarcodeCaptureActionCreator
 import app.home.badge.BadgeViewModel
-import barcodecheck.BarcodeCheckActionCreator
+import actioncreator.home.NewBarcodeCheckActionCreator as BarcodeCheckActionCreator
 import com.google.android.material.snackbar.Snackbar
 import databinding.NewBarcodeCheckBinding
 import app.dialog.AlertDialogHelper
@@ -20,7 +20,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.common.result.PermissionDialogController
 import app.quest.BarcodeCheckTextState
-import quest.BarcodeCheckViewModel
+import app.quest.BarcodeCheckViewModel
 import app.quest.BarcodeMatchState
 import app.resources.ColorIds
 import app.resources.DrawableResIds
@@ -44,10 +44,10 @@ class NewBarcodeCheckActivity : BarcodeCaptureActivity() {
      */
     override fun createDismissListener() = DialogInterface.OnDismissListener { onDialogDismiss() }
 
-    override fun onBarcodeScanned(barcode: String) {
+    override fun handleBarcode(barcode: String) {
         // Each scan is checked against the commodity list the result view model holds at that
         // moment.
-        analytics.checkBarcode("NewBarcodeCheckActivity", resultViewModel.commodities, barcode)
+        analytics.onDecodeResult("NewBarcodeCheckActivity", resultViewModel.commodities, barcode)
     }
 
     override fun initViews() {
@@ -55,7 +55,7 @@ class NewBarcodeCheckActivity : BarcodeCaptureActivity() {
         setContentView(binding.root)
 
         setSupportActionBar(binding.toolbar)
-        supportActionBar?.s(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         // Taps on the progress overlay are consumed so they do not reach the views beneath it.
         binding.progress.setOnClickListener { onBackgroundClick() }
@@ -97,7 +97,7 @@ class NewBarcodeCheckActivity : BarcodeCaptureActivity() {
     }
 
     private fun setUpController() {
-        screenLogger.targetId = "NewBarcodeCheckActivity"
+        screenLogger.setTargetId("NewBarcodeCheckActivity")
         controller.observe(this, this, screenLogger)
         screenLogger.lifecycleFlow.bind(this)
         screenLogger.lifecycleFlow.observe(this, this@NewBarcodeCheckActivity::showSnackbar)
@@ -154,13 +154,13 @@ class NewBarcodeCheckActivity : BarcodeCaptureActivity() {
      * icon and message.
      */
     private fun updateResultViews(state: BarcodeMatchState) = with (binding) {
-        resultBackground.isVisible = state.isDismissible
-        resultIcon.isVisible = state.isAnimated
-        resultMessage.isVisible = state.isLocked
-        readMessage.isVisible = state.isHighlighted
-        commodity.isVisible = state.isSecondaryVisible
-        barcode.isVisible = state.isPrimaryVisible
-        confirm.isVisible = state.isTertiaryVisible
+        resultBackground.isVisible = state.dismissible
+        resultIcon.isVisible = state.animated
+        resultMessage.isVisible = state.locked
+        readMessage.isVisible = state.highlighted
+        commodity.isVisible = state.secondaryVisible
+        barcode.isVisible = state.primaryVisible
+        confirm.isVisible = state.tertiaryVisible
 
         if (state is BarcodeCheckTextState) {
             commodity.text = state.textCommodity
@@ -214,7 +214,7 @@ class NewBarcodeCheckActivity : BarcodeCaptureActivity() {
 
     private fun showSnackbar(shouldShow: Boolean) {
         if (shouldShow) {
-            Snackbar.make(binding.root, ResourceIds.snackbarMessage, Snackbar.LENGTH_SHORT).W()
+            Snackbar.make(binding.root, ResourceIds.snackbarMessage, Snackbar.LENGTH_SHORT).show()
         }
     }
 

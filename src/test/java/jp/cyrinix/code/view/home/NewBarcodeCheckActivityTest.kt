@@ -1,0 +1,71 @@
+package jp.cyrinix.code.view.home
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import analytics.ActionDispatcher
+import app.action2.ScanResultAction
+import jp.cyrinix.code.R
+import jp.cyrinix.code.model.home.BarcodeCheckCommodityData
+import jp.cyrinix.code.view.camera.PreCameraCallParam
+import jp.cyrinix.code.view.receiptcapturev3.StillCamera
+import jp.cyrinix.code.view.review.PreCameraActivity
+import network.ServerApp
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.io.File
+
+/** The barcode check of a quest's barcode task: a read barcode the server knows shows its commodity as the match. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [StillCamera::class])
+class NewBarcodeCheckActivityTest {
+    @After
+    fun stopApp() {
+        stopKoin()
+    }
+
+    @Test
+    fun aReadBarcodeOfTheQuestShowsTheMatchAndBackReturnsCanceled() {
+        ServerApp.start()
+        ServerApp.signIn("p05jbarcode")
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        StillCamera.install(File.createTempFile("still", ".jpg"))
+        val commodity = BarcodeCheckCommodityData.Quest(7L, "あおば飲料", "すっきり緑茶 500ml", "4900000000035")
+        val toPre = Intent(app, PreCameraActivity::class.java)
+            .putExtra("callParam", PreCameraCallParam.ToBarcodeCheckFromQuestDetail(listOf(commodity), "Scan the tea"))
+        val pre = Robolectric.buildActivity(PreCameraActivity::class.java, toPre).setup().get()
+        val toCheck = Intent(shadowOf(pre).nextStartedActivityForResult.intent).setClass(app, NewBarcodeCheckActivity::class.java)
+        val check = Robolectric.buildActivity(NewBarcodeCheckActivity::class.java, toCheck).setup().get()
+
+        // The quest's text opens first; reading waits until it is closed.
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().cancel()
+        shadowOf(Looper.getMainLooper()).idle()
+        GlobalContext.get().get<ActionDispatcher>().dispatch(ScanResultAction("4900000000035"))
+        val message = check.findViewById<TextView>(R.id.result_message)!!
+        for (i in 0 until 400) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (message.visibility == View.VISIBLE) break
+            Thread.sleep(10)
+        }
+        assertEquals(check.getString(R.string.p05j_barcode_match), message.text.toString())
+        assertEquals("あおば飲料　すっきり緑茶 500ml", check.findViewById<TextView>(R.id.commodity)!!.text.toString())
+
+        check.onBackPressedDispatcher.onBackPressed()
+        assertEquals(Activity.RESULT_OK, shadowOf(check).resultCode)
+        assertEquals(NewBarcodeCheckResultParam.Canceled,
+            shadowOf(check).resultIntent.getParcelableExtra<NewBarcodeCheckResultParam>("resultParam"))
+    }
+}
