@@ -77,4 +77,16 @@ public final class DrawableIds {
     public static int shardFilled = jp.cyrinix.code.R.drawable.p10h_result_shard;
     public static int shardEmpty = jp.cyrinix.code.R.drawable.p09j_shard_empty;
     public static int trailingIcon = jp.cyrinix.code.R.drawable.chevron;
+
+    // p10j: the movement bottle tutorial (placeholder art)
+    public static int tutorial_advertising_image = jp.cyrinix.code.R.drawable.p10j_tutorial_advertising_image;
+    public static int normalHeaderBackground = jp.cyrinix.code.R.drawable.p10j_normal_header_background;
+    public static int normalHeaderTitle = jp.cyrinix.code.R.drawable.p10j_normal_header_title;
+    public static int headerCornerImage = jp.cyrinix.code.R.drawable.p10j_header_corner_image;
+    public static int progressDone = jp.cyrinix.code.R.drawable.p10j_progress_done;
+    public static int progressCurrent = jp.cyrinix.code.R.drawable.p10j_progress_current;
+    public static int progressUpcoming = jp.cyrinix.code.R.drawable.p10j_progress_upcoming;
+    public static int shortHeaderBackground = jp.cyrinix.code.R.drawable.p10j_short_header_background;
+    public static int shortHeaderIcon = jp.cyrinix.code.R.drawable.p10j_short_header_icon;
+    public static int shortHeaderTitle = jp.cyrinix.code.R.drawable.p10j_short_header_title;
 }

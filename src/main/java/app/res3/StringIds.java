@@ -124,4 +124,24 @@ public final class StringIds {
     public static int rewardPrefix = jp.cyrinix.code.R.string.p09j_reward_prefix;
     public static int rewardAmount = jp.cyrinix.code.R.string.p09j_reward_amount;
     public static int rewardSuffix = jp.cyrinix.code.R.string.p09j_reward_suffix;
+
+    // p10j: the movement bottle tutorial
+    public static int tutorial_advertising_start = jp.cyrinix.code.R.string.p10j_tutorial_advertising_start;
+    public static int tutorial_advertising_name = jp.cyrinix.code.R.string.p10j_tutorial_advertising_name;
+    public static int tutorial_advertising_end = jp.cyrinix.code.R.string.p10j_tutorial_advertising_end;
+    public static int tutorial_bonus = jp.cyrinix.code.R.string.p10j_tutorial_bonus;
+    public static int tutorial_hello = jp.cyrinix.code.R.string.p10j_tutorial_hello;
+    public static int tutorial_how_to_collect_start = jp.cyrinix.code.R.string.p10j_tutorial_how_to_collect_start;
+    public static int tutorial_how_to_collect_count = jp.cyrinix.code.R.string.p10j_tutorial_how_to_collect_count;
+    public static int tutorial_how_to_collect_end = jp.cyrinix.code.R.string.p10j_tutorial_how_to_collect_end;
+    public static int tutorial_intermission = jp.cyrinix.code.R.string.p10j_tutorial_intermission;
+    public static int tutorial_permission = jp.cyrinix.code.R.string.p10j_tutorial_permission;
+    public static int starterTitle = jp.cyrinix.code.R.string.p10j_starter_title;
+    public static int starterDescription = jp.cyrinix.code.R.string.p10j_starter_description;
+    public static int starterRewardFormat = jp.cyrinix.code.R.string.p10j_starter_reward_format;
+    public static int starterWatchButton = jp.cyrinix.code.R.string.p10j_starter_watch_button;
+    public static int starterNotNowButton = jp.cyrinix.code.R.string.p10j_starter_not_now_button;
+    public static int normalHeaderTitleDescription = jp.cyrinix.code.R.string.p10j_normal_header_title_description;
+    public static int shortHeaderIconDescription = jp.cyrinix.code.R.string.p10j_short_header_icon_description;
+    public static int shortHeaderTitleDescription = jp.cyrinix.code.R.string.p10j_short_header_title_description;
 }

@@ -16,3 +16,8 @@ fun MutableTransitionState<Boolean>.toVisibility(): TransitionVisibility {
         else -> TransitionVisibility.UNDEFINED
     }
 }
+
+/** Callers that name the mapper as an object. */
+object TransitionVisibilityMapper {
+    fun toVisibility(state: MutableTransitionState<Boolean>): TransitionVisibility = state.toVisibility()
+}

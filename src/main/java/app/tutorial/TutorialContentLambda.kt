@@ -25,7 +25,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Dp
-import androidx.compose.ui.unit.DpOffset
+import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import jp.cyrinix.code.model.movement.RewardType
@@ -155,27 +155,27 @@ internal fun BoxWithConstraintsScope.TutorialContent(
     if (state.step is TutorialSlide) {
         when (state.step) {
             is TutorialStep.Hello -> {
-                balloonHelloItem(Modifier.padding(balloonPadding), DpOffset(36.dp, balloonOffsetY))
+                balloonHelloItem(Modifier.padding(balloonPadding), DpSize(36.dp, balloonOffsetY))
             }
 
             is TutorialStep.HowToCollect -> {
-                balloonHowToCollectItem(Modifier.padding(balloonPadding), DpOffset(36.dp, balloonOffsetY), isWide, 15)
+                balloonHowToCollectItem(Modifier.padding(balloonPadding), DpSize(36.dp, balloonOffsetY), isWide, 15)
             }
 
             is TutorialStep.PleaseGrantPermission -> {
-                balloonPermissionItem(Modifier.padding(balloonPadding), DpOffset(36.dp, balloonOffsetY))
+                balloonPermissionItem(Modifier.padding(balloonPadding), DpSize(36.dp, balloonOffsetY))
             }
 
             is TutorialStep.Intermission -> {
-                balloonIntermissionItem(Modifier.padding(balloonPadding), DpOffset(36.dp, balloonOffsetY))
+                balloonIntermissionItem(Modifier.padding(balloonPadding), DpSize(36.dp, balloonOffsetY))
             }
 
             is TutorialStep.WatchAdForShard -> {
-                balloonAdvertisingItem(Modifier.padding(balloonPadding), DpOffset(36.dp, balloonOffsetY), isWide)
+                balloonAdvertisingItem(Modifier.padding(balloonPadding), DpSize(36.dp, balloonOffsetY), isWide)
             }
 
             is TutorialStep.Bonus -> {
-                balloonBonusItem(Modifier.padding(balloonPadding), DpOffset(36.dp, balloonOffsetY))
+                balloonBonusItem(Modifier.padding(balloonPadding), DpSize(36.dp, balloonOffsetY))
             }
         }
     }

@@ -32,6 +32,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.platform.LocalDensity
@@ -162,15 +163,15 @@ fun TutorialStarterItem(
             )
             OrangeButton(
                 Modifier.padding(start = 24.dp, end = 24.dp, bottom = 12.dp),
-                text = stringResource(id = StringIds.starterWatchButton),
-                isEnabled = true,
+                label = stringResource(id = StringIds.starterWatchButton),
+                enabled = true,
                 onClick = onWatchClick
             )
             BorderlessButton(
                 Modifier.padding(start = 24.dp, end = 24.dp, bottom = 24.dp),
-                text = stringResource(id = StringIds.starterNotNowButton),
-                textColor = ColorTokens.ink,
-                isEnabled = true,
+                label = stringResource(id = StringIds.starterNotNowButton),
+                color = ColorTokens.ink,
+                enabled = true,
                 onClick = onNotNowClick
             )
         }
@@ -194,7 +195,7 @@ private fun NormalHeaderItem(modifier: Modifier) {
     Box(
         Modifier
             .then(modifier)
-            .background(ThemeColors.lightColor),
+            .background(Color(ThemeColors.lightColor.toULong())),
         contentAlignment = Alignment.BottomCenter
     ) {
         // Pinned to the bottom and scaled to the width, so extra height leaves the top of the box
@@ -281,7 +282,7 @@ private fun ShortHeaderItem(modifier: Modifier) {
     Box(
         Modifier
             .then(modifier)
-            .background(ThemeColors.lightColor),
+            .background(Color(ThemeColors.lightColor.toULong())),
         contentAlignment = Alignment.BottomCenter
     ) {
         Image(

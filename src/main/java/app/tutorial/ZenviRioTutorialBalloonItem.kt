@@ -182,14 +182,14 @@ internal fun balloonHowToCollectItem(modifier: Modifier, size: DpSize, showBottl
             ) {
                 // The two bottles differ only in their first value, 0.0 and then 1.0, with the
                 // arrow between them.
-                ZenviRio(value = BottleValue(0.0, null, null, 0))
+                ZenviRio(bottleValue = BottleValue(0.0, null, null, 0))
                 Icon(
                     imageVector = Icons.Filled.PlayArrow,
                     contentDescription = null,
                     modifier = Modifier.padding(top = 16.dp, end = 4.dp).size(32.dp),
                     tint = colorGray800
                 )
-                ZenviRio(value = BottleValue(1.0, null, null, 0))
+                ZenviRio(bottleValue = BottleValue(1.0, null, null, 0))
             }
         }
     }
