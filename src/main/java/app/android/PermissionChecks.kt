@@ -30,3 +30,17 @@ fun Context.isBluetoothAvailable(): Boolean =
 
 fun Context.isBluetoothEnabled(): Boolean =
     (getSystemService(Context.BLUETOOTH_SERVICE) as? BluetoothManager)?.adapter?.isEnabled == true
+
+/** The location permissions that this OS version knows and that are not granted yet. */
+class LocationPermissionResult(val denied: List<String>)
+
+fun Context.checkLocationPermissions(): LocationPermissionResult {
+    val known = listOfNotNull(
+        Manifest.permission.ACCESS_FINE_LOCATION,
+        Manifest.permission.ACCESS_COARSE_LOCATION,
+        Manifest.permission.ACCESS_BACKGROUND_LOCATION.takeIf { Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q },
+    )
+    return LocationPermissionResult(known.filter {
+        ContextCompat.checkSelfPermission(this, it) != PackageManager.PERMISSION_GRANTED
+    })
+}

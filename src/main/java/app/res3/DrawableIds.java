@@ -89,4 +89,5 @@ public final class DrawableIds {
     public static int shortHeaderBackground = jp.cyrinix.code.R.drawable.p10j_short_header_background;
     public static int shortHeaderIcon = jp.cyrinix.code.R.drawable.p10j_short_header_icon;
     public static int shortHeaderTitle = jp.cyrinix.code.R.drawable.p10j_short_header_title;
+    public static int guideArrow = jp.cyrinix.code.R.drawable.p10j_guide_arrow;
 }

@@ -144,4 +144,18 @@ public final class StringIds {
     public static int normalHeaderTitleDescription = jp.cyrinix.code.R.string.p10j_normal_header_title_description;
     public static int shortHeaderIconDescription = jp.cyrinix.code.R.string.p10j_short_header_icon_description;
     public static int shortHeaderTitleDescription = jp.cyrinix.code.R.string.p10j_short_header_title_description;
+    public static int rewardButtonGuide = jp.cyrinix.code.R.string.p10j_reward_button_guide;
+    public static int finishDialogTitle = jp.cyrinix.code.R.string.p10j_finish_dialog_title;
+    public static int finishDialogMessage = jp.cyrinix.code.R.string.p10j_finish_dialog_message;
+    public static int finishDialogButton = jp.cyrinix.code.R.string.p10j_finish_dialog_button;
+    public static int tutorialTitle = jp.cyrinix.code.R.string.p10j_tutorial_title;
+    public static int nextButton = jp.cyrinix.code.R.string.p10j_next_button;
+    public static int backgroundPermissionTitle = jp.cyrinix.code.R.string.p10j_background_permission_title;
+    public static int backgroundPermissionMessage = jp.cyrinix.code.R.string.p10j_background_permission_message;
+    public static int backgroundPermissionMessageAlwaysAndFine = jp.cyrinix.code.R.string.p10j_background_permission_message_always_and_fine;
+    public static int backgroundPermissionPositiveButton = jp.cyrinix.code.R.string.p10j_background_permission_positive_button;
+    public static int backgroundPermissionNegativeButton = jp.cyrinix.code.R.string.p10j_background_permission_negative_button;
+    public static int outlinedButtonLabel = jp.cyrinix.code.R.string.p10j_outlined_button_label;
+    public static int locationPermissionDialogTitle = jp.cyrinix.code.R.string.p10j_location_permission_dialog_title;
+    public static int locationPermissionDialogRetry = jp.cyrinix.code.R.string.p10j_location_permission_dialog_retry;
 }

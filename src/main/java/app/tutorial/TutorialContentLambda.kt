@@ -34,9 +34,9 @@ import view.movement.PurchaseRewardButton
 import app.res3.DrawableIds
 import app.res3.StringIds
 import app.theme.compose.ColorTokens
-import tutorialmodel.ZenviRioTutorialState
-import tutorialmodel.ZenviRioTutorialState.TutorialSlide
-import tutorialmodel.ZenviRioTutorialState.TutorialStep
+import movement.tutorial.ZenviRioTutorialState
+import movement.tutorial.ZenviRioTutorialState.TutorialSlide
+import movement.tutorial.ZenviRioTutorialState.TutorialStep
 
 /**
  * Declared on BoxWithConstraintsScope to read the available width and to let overlays use

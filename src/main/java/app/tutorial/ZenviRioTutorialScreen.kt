@@ -51,18 +51,19 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.compose.CodeTopAppBar
 import app.ui.compose.OrangeButton
-import components.showResourceTextDialog
+import app.ui.compose.showResourceTextDialog
 import jp.cyrinix.code.model.movement.ZenviRioTutorialRequestPermissionType
 import view.movement.MovementScreenItem
 import app.movement.StateBundle
-import permission.hasLocationPermissions
+import app.android.hasLocationPermissions
 import app.res3.StringIds
 import app.theme.compose.ColorTokens
 import movement.tutorial.Event
-import tutorialmodel.ZenviRioTutorialState
-import tutorialmodel.ZenviRioTutorialState.TutorialSlide
-import tutorialmodel.ZenviRioTutorialState.TutorialStep
-import tutorialmodel.ZenviRioTutorialViewModel
+import movement.tutorial.ZenviRioTutorialState
+import movement.tutorial.ZenviRioTutorialState.Slide
+import movement.tutorial.ZenviRioTutorialState.TutorialSlide
+import movement.tutorial.ZenviRioTutorialState.TutorialStep
+import movement.tutorial.ZenviRioTutorialViewModel
 
 /**
  * Tutorial for ZenviRio
@@ -85,9 +86,9 @@ fun ZenviRioTutorialScreen(
     // The view model's LiveData emits nothing until it is first set, so initialState is what the
     // screen draws on its first frame.
     val (state, effect, dispatch) = StateBundle(
-        viewModel.state.observeAsState(viewModel.initialState).value,
-        viewModel.effect,
-        viewModel::sendEvent,
+        viewModel.state.observeAsState(viewModel.currentState).value,
+        viewModel.observeEffects(),
+        viewModel::onEvent,
     )
     val context = LocalContext.current
     val coroutineScope = rememberCoroutineScope()
@@ -146,7 +147,7 @@ fun ZenviRioTutorialScreen(
         finish = finish,
         onFakeAdCloseClick = {
             dispatch(
-                Event.OnFakeAdCloseClick
+                Event.OnFakeAdCloseClick(context.hasLocationPermissions())
             )
         },
         onFakeAdAnimationEnd = {
@@ -191,10 +192,10 @@ fun ZenviRioTutorialScreen(
             }.let(dispatch)
         },
         onBackgroundPermissionBottomSheetClick = {
-            dispatch(Event.OnBackgroundPermissionBottomSheetClick)
+            dispatch(Event.OnAlwaysPermitClick)
         },
         onBackgroundPermissionBottomSheetDismiss = {
-            dispatch(Event.OnBackgroundPermissionBottomSheetDismiss)
+            dispatch(Event.OnLaterClick)
         },
         onAdRewardClick = {
             dispatch(Event.OnAdRewardClick)
@@ -203,7 +204,7 @@ fun ZenviRioTutorialScreen(
             dispatch(Event.OnLocationPermissionDialogDismiss)
         },
         onLocationPermissionDialogClick = {
-            val hasAllPermissions = hasLocationPermissions(context)
+            val hasAllPermissions = context.hasLocationPermissions()
             dispatch(
                 Event.OnLocationPermissionDialogClick(hasAllPermissions)
             )
@@ -211,7 +212,7 @@ fun ZenviRioTutorialScreen(
     )
     // Both callbacks given to the dialog call finish, so the tutorial ends however the dialog is
     // closed.
-    if (state.isFinishDialogVisible) {
+    if (state.showPostErrorDialog) {
         showResourceTextDialog(
             { finish() },
             StringIds.finishDialogTitle,
@@ -261,9 +262,9 @@ private fun ZenviRioTutorialContent(
     Scaffold(
         topBar = {
             CodeTopAppBar(
-                hasBack = false,
+                showNavigationIcon = false,
                 title = stringResource(StringIds.tutorialTitle),
-                onBack = onBack,
+                onNavigationClick = onBack,
                 titleColor = ColorTokens.ink40,
             )
         }
@@ -282,7 +283,7 @@ private fun ZenviRioTutorialContent(
                     .fillMaxWidth()
                     .weight(1f),
             ) {
-                MovementScreenItem(state.movementScreen, false)
+                MovementScreenItem(state.bottles, false)
                 BoxWithConstraints(
                     modifier = Modifier
                         .fillMaxWidth()
@@ -320,7 +321,7 @@ private fun ZenviRioTutorialContent(
             BackgroundPermissionBottomSheet(
                 sheetState = sheetState,
                 isAlwaysPermit = state.step.requestType ==
-                    TutorialStep.Permission.RequestType.TURN_ON_ALWAYS_AND_FINE,
+                    Slide.PleaseGrant.Option.TURN_ON_ALWAYS_AND_FINE,
                 onClick = onBackgroundPermissionBottomSheetClick,
                 onDismiss = onBackgroundPermissionBottomSheetDismiss,
             )
@@ -329,10 +330,10 @@ private fun ZenviRioTutorialContent(
     // Always composed; visibility comes from AdVisibility, not from adding or removing it, so it
     // can animate in and out.
     FakeAdItem(
-        if (state.step is TutorialStep.FakeAd) AdVisibility.Visible(state.step.ad) else AdVisibility.Hidden,
-        onFakeAdCloseClick,
-        finish,
+        state.slide is Slide.FakeAd,
+        (state.slide as? Slide.FakeAd)?.showCloseButton == true,
         onFakeAdAnimationEnd,
+        onFakeAdCloseClick,
     )
     // The retry flag is read only when the step is LocationPermission. It is false whenever the
     // dialog is hidden.
@@ -345,7 +346,7 @@ private fun ZenviRioTutorialContent(
 }
 
 @Composable
-private fun BackgroundPermissionBottomSheet(
+internal fun BackgroundPermissionBottomSheet(
     sheetState: ModalBottomSheetState,
     isAlwaysPermit: Boolean,
     onClick: () -> Unit,

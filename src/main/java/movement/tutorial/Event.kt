@@ -51,6 +51,10 @@ sealed class Event {
 
     data object OnFakeAdAnimationEnd : Event()
 
+    data object OnLocationPermissionDialogDismiss : Event()
+
+    data class OnLocationPermissionDialogClick(val hasAllPermissions: Boolean) : Event()
+
     /**
      * results maps each requested permission to whether it was granted, and the request type and
      * denied list travel with it so the result can be matched to its request.

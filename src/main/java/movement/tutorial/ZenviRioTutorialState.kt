@@ -11,6 +11,38 @@ data class ZenviRioTutorialState(
     val bottles: List<BottleValue> = emptyList(),
     val showPostErrorDialog: Boolean = false,
 ) {
+    /** What the screen draws for the slide: the balloon after each Next, the sheet, the ad guide. */
+    val step: TutorialStep = when (slide) {
+        is Slide.Starter -> TutorialStep.Hello
+        Slide.Hello -> TutorialStep.HowToCollect
+        Slide.HowToCollect, Slide.Intermission -> TutorialStep.Intermission
+        Slide.Permission -> TutorialStep.PleaseGrantPermission
+        is Slide.PleaseGrant -> TutorialStep.Permission(slide.option)
+        Slide.Bonus -> TutorialStep.Bonus
+        Slide.Reward -> TutorialStep.WatchAdForShard
+        Slide.Shard, is Slide.FakeAd -> TutorialStep.Advertising
+    }
+
+    /** A step during which the content behind takes no taps. */
+    interface Blocking
+
+    sealed class TutorialStep {
+        data object Advertising : TutorialStep()
+        data class Permission(val requestType: Slide.PleaseGrant.Option) : TutorialStep(), Blocking
+        data class LocationPermission(val isRetry: Boolean) : TutorialStep(), Blocking
+        data object Hello : TutorialSlide()
+        data object HowToCollect : TutorialSlide()
+        data object PleaseGrantPermission : TutorialSlide()
+        data object Intermission : TutorialSlide()
+        data object WatchAdForShard : TutorialSlide()
+        data object Bonus : TutorialSlide()
+    }
+
+    /** A step with a balloon and the Next button. */
+    sealed class TutorialSlide : TutorialStep() {
+        val isNextEnabled: Boolean get() = true
+    }
+
     sealed class Slide {
         /** The opening slide; gone once its intro animation has finished. */
         data class Starter(val gone: Boolean) : Slide()

@@ -101,6 +101,8 @@ internal class ZenviRioTutorialViewModelImpl(
                         reducer.dispatch(SlideAction.ShowPostErrorDialog)
                     }
                 }
+                // No slide shows the location dialog, so its answers change nothing.
+                Event.OnLocationPermissionDialogDismiss, is Event.OnLocationPermissionDialogClick -> Unit
                 Event.OnFakeAdAnimationEnd -> {
                     reducer.dispatch(SlideAction.ShowFakeAdCloseButton)
                 }

@@ -11,7 +11,7 @@ import androidx.activity.compose.setContent
 import app.android.checkLocationPermissions
 import app.tutorial.ZenviRioTutorialScreen
 import app.ui.compose.AppTheme
-import app.ui.movementbottleresult.ZenviRioResultContracts
+import app.ui.movementbottleresult.createIntent
 import debugview.DebugViewHelper
 import jp.cyrinix.code.model.movement.ZenviRioTutorialRequestPermissionType
 import jp.cyrinix.code.view.maintenance.MaintenanceInterceptor
@@ -39,11 +39,11 @@ class ZenviRioTutorialActivity : ComponentActivity() {
      */
     private fun callZenviRioResult(kind: Int, mode: Int) {
         startActivity(
-            ZenviRioResultContracts.createIntent(
+            createIntent(
                 this,
                 ZenviRioResultCallParam.Tutorial(
-                    kind = kind,
-                    mode = mode,
+                    shard = mode,
+                    rate = kind,
                 )
             )
         )
@@ -83,7 +83,7 @@ class ZenviRioTutorialActivity : ComponentActivity() {
             AppTheme {
                 ZenviRioTutorialScreen(
                     viewModel = viewModel,
-                    settingIntent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS).apply {
+                    settingsIntent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS).apply {
                         // Builds a "package:<this app>" URI so the settings screen opens this
                         // app's details page.
                         data = Uri.fromParts(
@@ -92,11 +92,11 @@ class ZenviRioTutorialActivity : ComponentActivity() {
                             null
                         )
                     },
-                    onPlayTap = ::finish,
-                    onConfirm = ::finish,
-                    permissionType = permissionType,
-                    permissions = locationPermissionResult.denied,
-                    onClearTap = this::callZenviRioResult,
+                    onTopAppBarBackPressed = ::finish,
+                    finish = ::finish,
+                    requestPermissionType = permissionType,
+                    onCreateDeniedLocationPermissions = locationPermissionResult.denied,
+                    callZenviRioResult = this::callZenviRioResult,
                 )
             }
         }
