@@ -1,0 +1,96 @@
+package jp.cyrinix.code.view.movementbottletutorial
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.work.Configuration
+import androidx.work.testing.SynchronousExecutor
+import androidx.work.testing.WorkManagerTestInitHelper
+import app.listitem2.createHomeIntent
+import jp.cyrinix.code.model.notification.NotificationDestination
+import jp.cyrinix.code.view.allNodes
+import jp.cyrinix.code.view.click
+import jp.cyrinix.code.view.home.NewHomeActivity
+import jp.cyrinix.code.view.home.NewHomeCallParam
+import jp.cyrinix.code.view.movement.ZenviRioTutorialActivityAlias
+import jp.cyrinix.code.view.nodeWithText
+import jp.cyrinix.code.view.zenvirio.ZenviRioActivity
+import network.ServerApp
+import app.repository.MovementRepository
+import app.repository.ShardRepository
+import kotlinx.coroutines.runBlocking
+import org.koin.core.context.GlobalContext
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import java.time.Duration
+
+/**
+ * The movement bottle's first visit opens its tutorial, whose balloons step on with Next.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ZenviRioTutorialActivityTest {
+    @After
+    fun stopApp() {
+        stopKoin()
+    }
+
+    private fun nextStarted(activity: Activity): Intent {
+        for (i in 0 until 400) {
+            shadowOf(activity.mainLooper).idleFor(Duration.ofMillis(20))
+            shadowOf(activity).nextStartedActivity?.let { return it }
+            Thread.sleep(10)
+        }
+        error("no screen was opened")
+    }
+
+    private fun Activity.idle() = repeat(50) { shadowOf(mainLooper).idleFor(Duration.ofMillis(20)) }
+
+    @Test
+    fun theFirstVisitRunsTheTutorialToItsReward() {
+        ShadowChoreographer.setPaused(true)
+        val app = RuntimeEnvironment.getApplication()
+        WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
+        ServerApp.start()
+        ServerApp.signIn("p10j-tutorial-" + System.nanoTime())
+        runBlocking {
+            GlobalContext.get().get<ShardRepository>().clearShards()
+            GlobalContext.get().get<MovementRepository>().grantRewardPoints(5000.0)
+        }
+        val homeIntent = createHomeIntent(app, NewHomeCallParam.ViaNotification(NotificationDestination.MOVEMENT_BOTTLE))
+            .setClass(app, NewHomeActivity::class.java)
+        val home = Robolectric.buildActivity(NewHomeActivity::class.java, homeIntent).setup().get()
+        val bottle = Robolectric.buildActivity(ZenviRioActivity::class.java, nextStarted(home).setClass(app, ZenviRioActivity::class.java))
+            .setup().get()
+        val tutorialIntent = nextStarted(bottle)
+        assertEquals(ZenviRioTutorialActivityAlias::class.java.name, tutorialIntent.component?.className)
+
+        // With every location permission granted the tutorial then asks for none.
+        shadowOf(app).grantPermissions(
+            Manifest.permission.ACCESS_FINE_LOCATION,
+            Manifest.permission.ACCESS_COARSE_LOCATION,
+            Manifest.permission.ACCESS_BACKGROUND_LOCATION,
+        )
+
+        val tutorial = Robolectric.buildActivity(ZenviRioTutorialActivity::class.java, tutorialIntent.setClass(app, ZenviRioTutorialActivity::class.java))
+            .setup().get()
+        tutorial.idle()
+        // Hello, how to collect and permission granted, each left with Next, lead to the bonus.
+        for (balloon in listOf("Hello! Let me show you", "Walk around", "Thanks! Your movement", "You get a bonus")) {
+            val texts = tutorial.allNodes().flatMap { it.config.getOrElse(SemanticsProperties.Text) { emptyList() } }
+            check(texts.any { it.text.startsWith(balloon) }) { "no balloon $balloon in $texts" }
+            // The buttons take one tap a second.
+            Thread.sleep(1100)
+            tutorial.nodeWithText("Next")!!.click()
+            tutorial.idle()
+        }
+    }
+}
