@@ -327,8 +327,8 @@ private fun ZenviRioTutorialContent(
             )
         }
     }
-    // Always composed; visibility comes from AdVisibility, not from adding or removing it, so it
-    // can animate in and out.
+    // Always composed; visibility comes from the FakeAd slide, not from adding or removing it, so
+    // it can animate in and out.
     FakeAdItem(
         state.slide is Slide.FakeAd,
         (state.slide as? Slide.FakeAd)?.showCloseButton == true,
