@@ -128,7 +128,7 @@ class NewEnqueteActivity : BaseDetailActivity(), EnquetePresenter.EnqueteView, E
 
     private fun showMessageAndFinish(message: String) {
         AlertDialog.Builder(this).setMessage(message)
-            .setPositiveButton(R.string.p11j_enquete_ok) { _, _ -> finish() }
+            .setPositiveButton(R.string.ok) { _, _ -> finish() }
             .setCancelable(false).show()
     }
 
@@ -169,7 +169,7 @@ class NewEnqueteActivity : BaseDetailActivity(), EnquetePresenter.EnqueteView, E
         }.onFailure {
             AlertDialog.Builder(this@NewEnqueteActivity)
                 .setMessage(getString(R.string.p11j_enquete_submit_error, it.message ?: ""))
-                .setPositiveButton(R.string.p11j_enquete_ok, null).show()
+                .setPositiveButton(R.string.ok, null).show()
         }
     }
 
