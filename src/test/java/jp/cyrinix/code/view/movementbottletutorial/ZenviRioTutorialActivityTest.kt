@@ -23,6 +23,7 @@ import kotlinx.coroutines.runBlocking
 import org.koin.core.context.GlobalContext
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -83,8 +84,8 @@ class ZenviRioTutorialActivityTest {
         val tutorial = Robolectric.buildActivity(ZenviRioTutorialActivity::class.java, tutorialIntent.setClass(app, ZenviRioTutorialActivity::class.java))
             .setup().get()
         tutorial.idle()
-        // Hello, how to collect and permission granted, each left with Next, lead to the bonus.
-        for (balloon in listOf("Hello! Let me show you", "Walk around", "Thanks! Your movement", "You get a bonus")) {
+        // Hello, how to collect, permission granted and the bonus, each left with Next, lead to the ad.
+        for (balloon in listOf("Hello! Let me show you", "Walk around", "Thanks! Your movement", "You get a bonus", "Watch an ad to get a")) {
             val texts = tutorial.allNodes().flatMap { it.config.getOrElse(SemanticsProperties.Text) { emptyList() } }
             check(texts.any { it.text.startsWith(balloon) }) { "no balloon $balloon in $texts" }
             // The buttons take one tap a second.
@@ -92,5 +93,7 @@ class ZenviRioTutorialActivityTest {
             tutorial.nodeWithText("Next")!!.click()
             tutorial.idle()
         }
+        // After the ad balloon the screen points at the reward button.
+        assertNotNull(tutorial.nodeWithText("Tap here to get your reward!"))
     }
 }
