@@ -103,6 +103,7 @@ class AppModules private constructor() {
                     app.di.p13Module,
                     app.di.p06jModule,
                     app.di.p10jModule,
+                    app.di.p07pModule,
                     app.di.p09RepositoryModule,
                     app.di.p09UseCaseModule,
                     app.di.p09iModule,

@@ -21,7 +21,7 @@ data class ReviewListState(
     val processingLike: Map<Long, ProcessingLike> = mapOf(),
 
     // 報酬必須で未達成時のダイアログ
-    val isShowRewardUnchallengeableDialog: Boolean = false,
+    val showRewardUnchallengeableDialog: Boolean = false,
     val evaluateCoinAmount: Int = 0,
     val purchasedAt: String? = null,
 
@@ -29,7 +29,7 @@ data class ReviewListState(
     val reviewEditV2: ReviewListReviewEditParamsData? = null,
 
     val cover: CoverState = CoverState.CoverNothing,
-    val isDataFetchFailed: Boolean = false,
+    val dataFetchFailed: Boolean = false,
 
     ) {
 
@@ -52,7 +52,7 @@ data class ReviewListState(
     // 一覧の上に重ねて表示する状態
     sealed class CoverState {
 
-        data class CodeCoinPopup(val popupState: CoinEvent) : CoverState()
+        data class CoverCoinPopup(val popupState: CoinEvent) : CoverState()
 
         data object CoverProgress : CoverState() {
             /**

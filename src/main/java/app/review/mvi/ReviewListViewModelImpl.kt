@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
 import api.ApiTimeoutException
 import common.MutableAsyncResourceStateFlow
-import common.ReviewListUseCaseHelper
+import app.review.like.ItemRepository as ReviewListUseCaseHelper
 import app.viewmodel.error.ErrorDisplayType
 import app.viewmodel.error.ErrorHandler
 import jp.cyrinix.code.model.profile.ProfileGenderEnum
@@ -16,16 +16,17 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.scan
 import kotlinx.coroutines.launch
-import usecase.ReviewListLoadUseCase
-import usecase.ReviewListOnClickRewardContentsUseCase
-import usecase.ReviewListOnCreateUseCase
+import app.reviewlist.ReviewListLoadUseCase
+import app.reviewlist.ReviewListOnRewardContentsClickUseCase as ReviewListOnClickRewardContentsUseCase
+import app.reviewlist.ReviewListOnCreateUseCase
 import app.reviewlist.ReviewListOnCreateUseCaseResult
-import usecase.ReviewListOnRegisterUserReviewUseCase
-import usecase.ReviewListOnUpdateUserReviewUseCase
-import usecase.ReviewListUpdateUserReviewLikeUseCase
-import usecase.RewardContentsClickResult
+import app.reviewlist.ReviewListUpdateUseCase as ReviewListOnRegisterUserReviewUseCase
+import app.reviewlist.ReviewListRatingUpdateUseCase as ReviewListOnUpdateUserReviewUseCase
+import app.reviewlist.ReviewListCursorUpdateUseCase as ReviewListUpdateUserReviewLikeUseCase
+import app.reviewlist.ReviewListOnRewardContentsClickResult as RewardContentsClickResult
+import app.review.mvi.ReviewState as ReviewAction
 import analytics.Analytics
-import util.getPrefectureName
+import analytics.PrefectureList
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
 
@@ -41,15 +42,15 @@ class ReviewListViewModelImpl(
   private val waitHelper: MutableAsyncResourceStateFlow<Boolean>,
   private val fa: Analytics,
   private val error: ErrorHandler
-) : ScreenViewModel<ReviewState, ReviewEffect>() {
+) : ScreenViewModel() {
   private var loadCount = 0
   private val effects = createEffectChannel()
 
-  override fun getCurrentState(): ReviewState = reducer.getCurrentState()
+  override fun getCurrentState(): ReviewListState = reducer.getCurrentState()
 
-  override fun getState(): LiveData<ReviewState> = reducer.getState()
+  override fun getState(): LiveData<ReviewListState> = reducer.getState()
 
-  override fun effects(): Flow<ReviewEffect> = effects.receiveAsFlow()
+  override fun getEffects(): Flow<ReviewEffect> = effects.receiveAsFlow()
 
   override fun getErrorHandler(): ErrorHandler = error
 
@@ -63,7 +64,7 @@ class ReviewListViewModelImpl(
     val firstPageLoaded: Boolean
   )
 
-  override fun onEvent(event: ReviewScreenEvent) {
+  override fun sendEvent(event: ReviewScreenEvent) {
     /**
      * Each event runs in its own coroutine, so OnCreate's endless collect doesn't block later
      * events, and suspending handlers may interleave.
@@ -71,11 +72,11 @@ class ReviewListViewModelImpl(
     viewModelScope.launch {
       when (event) {
         is ReviewScreenEvent.OnCreate -> onCreateUseCase
-          .invoke(event.reviewCommodity)
+          .execute(event.reviewCommodity)
           .scan(defaultScanData) { scanData: ScanData, result: ReviewListOnCreateUseCaseResult ->
             ScanData(
               useCaseResult = result,
-              reviewIdsOfUpdatedLikeId = helper.getReviewIdsOfUpdatedLike(
+              reviewIdsOfUpdatedLikeId = helper.findChangedLikeIds(
                 scanData.useCaseResult.userReviews,
                 result.userReviews
               )
@@ -93,9 +94,9 @@ class ReviewListViewModelImpl(
               with(scanData.scanData.useCaseResult) {
                 reducer.dispatch(
                   ReviewAction.Observation(
-                    reviewItems = buildReviewItems(userReviews, rewardImageUrl),
-                    userReviewLikeButtonIsVisible = myReviewLikeButtonIsVisible,
-                    myReviewIdsOfUpdatedLikeId = scanData.scanData.reviewIdsOfUpdatedLikeId,
+                    items = buildReviewItems(userReviews, rewardImageUrl),
+                    showMyReviewLikeButton = myReviewLikeButtonIsVisible,
+                    diff = scanData.scanData.reviewIdsOfUpdatedLikeId,
                     affiliateLinks = affiliateLinks,
                     nextPage = 1,
                     purchasedAt = purchasedAt
@@ -108,29 +109,29 @@ class ReviewListViewModelImpl(
         is ReviewScreenEvent.Load -> {
           reducer.dispatch(ReviewAction.OnLoading)
           try {
-            val result = loadUseCase.invoke(
+            val result = loadUseCase.execute(
               commodityId = event.commodityId,
-              page = event.startCursor
+              cursor = event.startCursor
             )
             // loadCount lives as long as the view model. With RELOAD_LIMIT 5, loads 1 to 4 pass
             // the cursor on, and the fifth and every later load pass null.
             loadCount += 1
             // 読み込み回数が上限に達したら次ページを渡さない
             val nextCursor = if (loadCount < RELOAD_LIMIT) result.nextCursor else null
-            reducer.dispatch(ReviewAction.Loaded(nextPage = nextCursor))
+            reducer.dispatch(ReviewAction.Loaded(nextCursor = nextCursor))
             // Flips the gate only once, after the first successful load; until then OnCreate
             // collects results but dispatches nothing.
             if (!waitHelper.value()) {
               waitHelper.set(true)
             }
           } catch (e: ApiTimeoutException) {
-            reducer.dispatch(ReviewAction.LoadError(isTimeOutException = false))
+            reducer.dispatch(ReviewAction.LoadError(dialog = false))
           } catch (e: Throwable) {
             getErrorHandler().handle(
-              exception = e,
-              errorDisplayType = ErrorDisplayType.DIALOG
+              e,
+              ErrorDisplayType.DIALOG
             )
-            reducer.dispatch(ReviewAction.LoadError(isTimeOutException = true))
+            reducer.dispatch(ReviewAction.LoadError(dialog = true))
           }
         }
 
@@ -140,16 +141,16 @@ class ReviewListViewModelImpl(
           // dispatch UpdateLikeFailed for the same review id.
           reducer.dispatch(
             ReviewAction.OnUpdatingLike(
-              myReviewInfo = helper.createMyReviewInfo(
-                userReviewId = event.userReviewId,
-                currentLikeId = event.currentLikeId,
-                currentLikes = event.currentLikes,
+              processingLike = helper.toggleLike(
+                reviewId = event.userReviewId,
+                likeId = event.currentLikeId,
+                count = event.currentLikes,
                 processingLike = event.processingLike
               )
             )
           )
           try {
-            updateUserReviewLikeUseCase.invoke(
+            updateUserReviewLikeUseCase.execute(
               event.userReviewId,
               event.currentLikeId
             )
@@ -159,8 +160,8 @@ class ReviewListViewModelImpl(
           } catch (e: Throwable) {
             reducer.dispatch(ReviewAction.UpdateLikeFailed(userReviewId = event.userReviewId))
             getErrorHandler().handle(
-              exception = e,
-              errorDisplayType = ErrorDisplayType.DIALOG
+              e,
+              ErrorDisplayType.DIALOG
             )
           }
         }
@@ -177,8 +178,8 @@ class ReviewListViewModelImpl(
                 commodityName = reviewCommodity.name,
                 makerName = reviewCommodity.makerName,
                 barcode = reviewCommodity.barcode,
-                score = (event.comment.times(RATING_BAR_COMMENT_AND_SCORE_RATIO)).toInt(),
-                purchasedAt = event.score
+                score = (event.score.times(RATING_BAR_COMMENT_AND_SCORE_RATIO)).toInt(),
+                comment = event.comment
               )
             }
 
@@ -197,24 +198,24 @@ class ReviewListViewModelImpl(
           // RegisterMyReviewFinished.
           reducer.dispatch(ReviewAction.Progress)
           try {
-            onRegisterUserReviewUseCase.invoke(event.commodityId)
+            onRegisterUserReviewUseCase.execute(event.commodityId)
           } catch (e: Throwable) {
-            reducer.dispatch(ReviewAction.RegisterMyReviewFailed)
+            reducer.dispatch(ReviewAction.DataFetchFailure)
             getErrorHandler().handle(
-              exception = e,
-              errorDisplayType = ErrorDisplayType.DIALOG
+              e,
+              ErrorDisplayType.DIALOG
             )
           }
           // Sits outside the try, so it is dispatched after a failed register too, following
           // RegisterMyReviewFailed.
-          reducer.dispatch(ReviewAction.RegisterMyReviewFinished)
+          reducer.dispatch(ReviewAction.DismissCover)
         }
 
         is ReviewScreenEvent.OnUpdateMyReview -> {
-          onUpdateUserReviewUseCase.invoke(
-            reviewId = event.commodityId,
-            score = event.comment,
-            comment = event.score
+          onUpdateUserReviewUseCase.execute(
+            commodityId = event.commodityId,
+            comment = event.comment,
+            score = event.score
           )
         }
 
@@ -242,11 +243,11 @@ class ReviewListViewModelImpl(
         // Challengeable opens the contents through an effect, and Unchallengeable shows a dialog
         // through state.
         ReviewScreenEvent.ClickRewardContents -> {
-          when (val result = onRewardContentsClickUseCase.invoke()) {
-            is RewardContentsClickResult.Challengeable ->
-              effects.send(ReviewEffect.OpenRewardContents(result.data))
+          when (val result = onRewardContentsClickUseCase.execute()) {
+            is RewardContentsClickResult.CanChallengeGacha ->
+              effects.send(ReviewEffect.OpenRewardContents(result.deepLink))
 
-            RewardContentsClickResult.Unchallengeable ->
+            RewardContentsClickResult.CannotChallengeGacha ->
               reducer.dispatch(ReviewAction.ShowRewardUnchallengeableDialog)
           }
         }
@@ -273,7 +274,7 @@ class ReviewListViewModelImpl(
         }
 
         is ReviewScreenEvent.ShowCodeCoinGetAnimation -> {
-          reducer.dispatch(ReviewAction.ShowCodeCoinGetAnimation(coinString = event.coin))
+          reducer.dispatch(ReviewAction.ShowCodeCoinGetAnimation(coin = event.coin))
         }
 
         is ReviewScreenEvent.OnCodeCoinGetAnimationEnd -> {
@@ -301,7 +302,7 @@ class ReviewListViewModelImpl(
         // A sexId that matches no entry falls back to UNSETTING instead of failing.
         val profileGenderEnum = ProfileGenderEnum.entries.firstOrNull { it.value == review.sexId }
           ?: ProfileGenderEnum.UNSETTING
-        val fromPrefectures = getPrefectureName(review.address1Id)
+        val fromPrefectures = PrefectureList.nameOf(review.address1Id)
         // 3件ごとにレビューの後ろへ広告を挿入する
         val interval = when ((index - 2) % 3) {
           // Kotlin's % keeps the sign, so index 0 gives -2 and index 1 gives -1 and neither
@@ -312,12 +313,12 @@ class ReviewListViewModelImpl(
             listOf(
               ReviewListItem.UserReviewItem(
                 userReview = review,
-                formattedUpdatedAt = formattedUpdatedAt,
-                profileGenderEnum = profileGenderEnum,
+                dateString = formattedUpdatedAt,
+                gender = profileGenderEnum,
                 prefecture = fromPrefectures
               ),
               ReviewListItem.AdItem(
-                adIndex = adIndex,
+                kind = adIndex,
                 rewardImageUrl = rewardImageUrl
               )
             )
@@ -326,8 +327,8 @@ class ReviewListViewModelImpl(
           else -> listOf(
             ReviewListItem.UserReviewItem(
               userReview = review,
-              formattedUpdatedAt = formattedUpdatedAt,
-              profileGenderEnum = profileGenderEnum,
+              dateString = formattedUpdatedAt,
+              gender = profileGenderEnum,
               prefecture = fromPrefectures
             )
           )

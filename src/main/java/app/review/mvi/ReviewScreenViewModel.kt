@@ -1,7 +1,7 @@
 package app.review.mvi
 
-import app.android.withoutKey
-import app.android.withoutKeys
+import util.withoutKey
+import util.withoutKeys
 import app.mvi.BaseStore
 import app.ui.compose.CoinEvent
 import jp.cyrinix.code.model.lazylist.CodePagingState
@@ -11,8 +11,7 @@ import jp.cyrinix.code.model.reviewlist.ReviewListReviewEditParamsData
  * Reduces ReviewState actions into immutable ReviewListState snapshots.
  */
 class ReviewScreenViewModel : BaseStore<ReviewListState, ReviewState>(), ScreenStateHolder {
-    override val currentState: ReviewListState
-        get() = ReviewListState()
+    override fun getCurrentState(): ReviewListState = ReviewListState()
 
     override fun reduce(
         state: ReviewListState,

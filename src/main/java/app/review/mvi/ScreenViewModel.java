@@ -3,7 +3,7 @@ package app.review.mvi;
 import androidx.compose.runtime.internal.StabilityInferred;
 import androidx.lifecycle.ViewModel;
 
-import Lh.d_2;
+import kotlinx.coroutines.channels.Channel;
 
 import app.viewmodel.error.ErrorHandler;
 
@@ -16,11 +16,10 @@ public abstract class ScreenViewModel extends ViewModel implements EventStore<Re
     public static final int stable = 0;
 
     @NotNull
-    public abstract ErrorHandler createReducer();
+    public abstract ErrorHandler getErrorHandler();
 
-    @Override
     @NotNull
-    public d_2<ReviewEffect> state() {
+    public Channel<ReviewEffect> createEffectChannel() {
         return EventStore.EventChannels.createEffectChannel(this);
     }
 }
