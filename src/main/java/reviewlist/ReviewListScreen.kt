@@ -1,10 +1,10 @@
 package reviewlist
 
-import ads.AdaptiveBannerCreator
-import ads.BannerPlacement
-import ads.MrecCreator
-import ads.MrecPlacement
-import ads.NativeAdCreator
+import app.ads2.AdViewProvider as AdaptiveBannerCreator
+import app.ads2.AdUnit as BannerPlacement
+import app.ads2.AdContainer as MrecCreator
+import app.ads2.MrecUnit as MrecPlacement
+import app.ads2.StableAdContainer as NativeAdCreator
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
@@ -34,16 +34,16 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import components.ErrorDialog
-import components.FullScreenLoading
-import components.NoticeDialog
-import components.PagingStateItem
-import components.RatingState
-import components.ReviewDialogType
-import components.ReviewEditConfirmDialog
-import components.ReviewPostSheet
-import components.ScreenHeader
-import errors.collectErrorState
+import app.ui.compose.ShowApiErrorDialog as ErrorDialog
+import app.ui.compose.CodeLightProgressScreen as FullScreenLoading
+import app.ui.compose.RewardUnchallengeableDialog as NoticeDialog
+import app.ui.compose.CodeEndListItem
+import app.ui.compose.RateEvent as RatingState
+import app.ui.compose.CoinEvent as ReviewDialogType
+import app.ui.compose.CodeCoinPopup as ReviewEditConfirmDialog
+import app.ui.compose.EvaluationBottomSheetContent as ReviewPostSheet
+import app.ui.compose.CodeTopAppBar as ScreenHeader
+import app.viewmodel.error.useErrorState as collectErrorState
 import java.util.Date
 import jp.cyrinix.code.model.DeepLink
 import jp.cyrinix.code.model.evaluation.EmojiEvaluationType
@@ -57,26 +57,26 @@ import jp.cyrinix.code.model.reviewlist.ReviewListReviewEditData
 import jp.cyrinix.code.model.reviewlist.ReviewListReviewEditParamsData
 import jp.cyrinix.code.view.reviewlist.ReviewListListItemKey
 import kotlinx.coroutines.launch
-import mvi.StateEffectDispatch
+import app.movement.StateEffectDispatch
 import resources.R
-import reviewcomponents.AdaptiveBanner
-import reviewcomponents.AffiliateLinkItem
-import reviewcomponents.AffiliateLinkItemData
-import reviewcomponents.CommodityHeader
-import reviewcomponents.CommodityHeaderData
-import reviewcomponents.MrecAd
-import reviewcomponents.MyReviewItem
-import reviewcomponents.MyReviewItemData
-import reviewcomponents.NativeAdItem
-import app.review.mvi.UserReviewItem
-import reviewcomponents.UserReviewItemData
-import reviewcomponents.WriteReviewButton
-import reviewliststate.ReviewListAction
-import reviewliststate.ReviewListEffect
+import app.commodityinfo.CommodityInfoBottomAd as AdaptiveBanner
+import app.commodityinfo.CommodityInfoAffiliateLinkItem as AffiliateLinkItem
+import app.commodityinfo.CommodityInfoAffiliateLinkItemState as AffiliateLinkItemData
+import app.commodityinfo.CommodityInfoHeaderListItem as CommodityHeader
+import app.commodityinfo.HeaderListData as CommodityHeaderData
+import app.commodityinfo.MrecAd
+import app.commodityinfo.CommodityInfoEditReviewItem as MyReviewItem
+import app.commodityinfo.CommodityInfoEditReviewItemState as MyReviewItemData
+import app.commodityinfo.NativeAdListItem as NativeAdItem
+import app.commodityinfo.CommodityInfoUserReviewBySomeoneItem as UserReviewItem
+import app.commodityinfo.CommodityInfoUserReviewBySomeoneItemState as UserReviewItemData
+import app.commodityinfo.CommodityInfoWriteReviewItem as WriteReviewButton
+import app.review.mvi.ReviewScreenEvent as ReviewListAction
+import app.review.mvi.ReviewEffect as ReviewListEffect
 import app.review.mvi.ReviewListItem
 import app.review.mvi.ReviewListState
-import reviewliststate.ReviewListViewModel
-import theme.headerElevation
+import app.review.mvi.ScreenViewModel as ReviewListViewModel
+import app.theme.TopAppBarElevation as headerElevation
 
 /**
  * レビュー一覧ScreenComposable
@@ -108,8 +108,8 @@ private fun ReviewListContent(
     // The LazyColumn index here counts the header and button rows, so review i sits at index i +
     // 2. The effect is keyed on nextLoadIndex, so staying past the threshold across recompositions
     // requests a page only once. It requests again only after nextLoadIndex changes.
-    if (viewModelState.hasNext && firstVisibleIndex >= viewModelState.nextLoadIndex) {
-        LaunchedEffect(viewModelState.nextLoadIndex) {
+    if (viewModelState.canLoadMore && firstVisibleIndex >= viewModelState.remainingCount) {
+        LaunchedEffect(viewModelState.remainingCount) {
             onLoadNextPage()
         }
     }
@@ -132,10 +132,10 @@ private fun ReviewListContent(
 
         item {
             // This row is emitted even when the text is null, so reviews always start at index 2.
-            viewModelState.headerButtonText?.let { text ->
+            viewModelState.purchasedAt?.let { text ->
                 WriteReviewButton(
-                    text = text,
-                    onClick = { onWriteReviewClick() }
+                    purchasedAt = text,
+                    clickable = { onWriteReviewClick() }
                 )
             }
         }
@@ -146,38 +146,38 @@ private fun ReviewListContent(
             items = viewModelState.items,
             key = { _, item ->
                 when (item) {
-                    is ReviewListItem.NativeAd -> ReviewListListItemKey(
-                        adPosition = item.position,
+                    is ReviewListItem.AdItem -> ReviewListListItemKey(
+                        adKind = item.kind,
                     )
 
-                    is ReviewListItem.Review -> ReviewListListItemKey(
-                        reviewId = item.review.id,
+                    is ReviewListItem.UserReviewItem -> ReviewListListItemKey(
+                        userReviewId = item.userReview.id,
                     )
                 }
             },
             contentType = { _, item ->
                 when (item) {
-                    is ReviewListItem.NativeAd -> CONTENT_TYPE_REVIEW_AD
-                    is ReviewListItem.Review -> CONTENT_TYPE_REVIEW
+                    is ReviewListItem.AdItem -> CONTENT_TYPE_REVIEW_AD
+                    is ReviewListItem.UserReviewItem -> CONTENT_TYPE_REVIEW
                 }
             }
         ) { index, item ->
             when (item) {
-                is ReviewListItem.NativeAd -> {
+                is ReviewListItem.AdItem -> {
                     NativeAdItem(
                         nativeAdCreator,
                         140,
-                        item.position,
-                        item.adUnitId,
+                        item.kind,
+                        item.rewardImageUrl,
                         false
                     )
                 }
 
-                is ReviewListItem.Review -> {
-                    val reviewItem = item.review
+                is ReviewListItem.UserReviewItem -> {
+                    val reviewItem = item.userReview
                     // While a like toggle is in flight, its entry overrides the server values.
                     // Without an entry, the flag is whether likeId is set, and the count is likes.
-                    val processingLike = viewModelState.processingLikes[reviewItem.id]
+                    val processingLike = viewModelState.processingLike[reviewItem.id]
                     val processingExist = processingLike != null
                     val processingLikeFlag = processingLike?.like ?: (reviewItem.likeId != null)
                     val processingLikeCount = processingLike?.count ?: reviewItem.likes
@@ -187,12 +187,12 @@ private fun ReviewListContent(
                         MyReviewItem(
                             Modifier,
                             MyReviewItemData(
-                                item.review.id,
+                                item.userReview.id,
                                 reviewItem.updatedAt,
-                                item.userName,
+                                item.dateString,
                                 reviewItem.score,
                                 reviewItem.imageUrl,
-                                viewModelState.myReviewInfo,
+                                viewModelState.showMyReviewLikeButton,
                                 processingExist,
                                 processingLikeFlag,
                                 processingLikeCount.toString().takeIf { processingLikeCount > 0 }
@@ -211,30 +211,30 @@ private fun ReviewListContent(
                         // Null and any other enum value both fall back to the unknown label.
                         val genderText = when (item.gender) {
                             ProfileGenderEnum.MALE -> {
-                                stringResource(id = R.string.gender_male)
+                                stringResource(id = R.string.reviewer_sex_id_2)
                             }
 
                             ProfileGenderEnum.FEMALE -> {
-                                stringResource(id = R.string.gender_female)
+                                stringResource(id = R.string.reviewer_sex_id_3)
                             }
 
                             else -> {
-                                stringResource(id = R.string.gender_unknown)
+                                stringResource(id = R.string.reviewer_sex_default)
                             }
                         }
                         // The format receives age, gender label and area, in that order.
                         val profile = stringResource(
-                            id = R.string.review_profile_format,
-                            item.review.age,
+                            id = R.string.reviewer_format,
+                            item.userReview.age,
                             genderText,
-                            item.area
+                            item.prefecture
                         )
 
                         UserReviewItem(
-                            data = UserReviewItemData(
-                                item.review.id,
+                            Modifier, UserReviewItemData(
+                                item.userReview.id,
                                 profile,
-                                item.userName,
+                                item.dateString,
                                 reviewItem.score,
                                 reviewItem.imageUrl,
                                 processingExist,
@@ -265,37 +265,28 @@ private fun ReviewListContent(
             CodePagingState.PROGRESS -> {
                 item(contentType = 4) {
                     // ローダー
-                    PagingStateItem(
-                        pagingState = CodePagingState.PROGRESS,
-                        onReload = null
-                    )
+                    CodeEndListItem(CodePagingState.PROGRESS)
                 }
             }
 
             CodePagingState.NETWORK_ERROR -> {
                 item(contentType = 4) {
                     // ネットワークエラー
-                    PagingStateItem(
-                        pagingState = CodePagingState.NETWORK_ERROR,
-                        onReload = onLoadNextPage
-                    )
+                    CodeEndListItem(CodePagingState.NETWORK_ERROR, onClick = onLoadNextPage)
                 }
             }
 
             CodePagingState.OTHER_ERROR -> {
                 item(contentType = 4) {
                     // その他異常
-                    PagingStateItem(
-                        pagingState = CodePagingState.OTHER_ERROR,
-                        onReload = null
-                    )
+                    CodeEndListItem(CodePagingState.OTHER_ERROR)
                 }
             }
         }
 
         // The spacer, affiliate links and MREC exist only while showFooter is true, after the
         // paging row.
-        if (viewModelState.showFooter) {
+        if (viewModelState.lastPage) {
             item(contentType = 5) {
                 Spacer(modifier = Modifier.height(16.dp))
             }
@@ -310,7 +301,7 @@ private fun ReviewListContent(
                     contentType = { _, _ -> CONTENT_TYPE_AFFILIATE_LINK }
                 ) { index, link ->
                     AffiliateLinkItem(
-                        data = AffiliateLinkItemData(
+                        Modifier, AffiliateLinkItemData(
                             index == 0,
                             index == (viewModelState.affiliateLinks.size - 1),
                             link,
@@ -356,9 +347,9 @@ internal fun ReviewListScreen(
     // observeAsState starts from initialState, so the state is never null before the first
     // emission.
     val (viewModelState, viewModelEffects, viewModelDispatch) = StateEffectDispatch(
-        viewModel.state.observeAsState(viewModel.initialState).value,
-        viewModel.effect,
-        viewModel::dispatch
+        viewModel.state.observeAsState(viewModel.currentState).value,
+        viewModel.effects,
+        viewModel::sendEvent
     )
 
     // With skipHalfExpanded, the sheet is only ever fully expanded or hidden.
@@ -372,11 +363,11 @@ internal fun ReviewListScreen(
     // Keyed on Unit, this runs once each time the screen enters composition. Init is dispatched
     // before collecting starts, and collect never returns, so nothing can follow it in this block.
     LaunchedEffect(Unit) {
-        viewModelDispatch(ReviewListAction.Init(data.reviewCommodity))
+        viewModelDispatch(ReviewListAction.OnCreate(data.reviewCommodity))
 
         viewModelEffects.collect { effect ->
             when (effect) {
-                is ReviewListEffect.ShowSnackbar -> {
+                is ReviewListEffect.ShowApiErrorSnackBar -> {
                     // showSnackbar suspends until the snackbar is dismissed or times out. Effects
                     // are collected one at a time, so navigation effects wait behind a visible
                     // snackbar.
@@ -386,23 +377,23 @@ internal fun ReviewListScreen(
                     )
                 }
 
-                is ReviewListEffect.NavigateReviewEdit -> {
+                is ReviewListEffect.CallReviewEdit -> {
                     // 口コミ編集画面
                     callReviewEditV2(effect.params)
                 }
 
-                is ReviewListEffect.OpenDeepLink -> {
+                is ReviewListEffect.OpenRewardContents -> {
                     // ディープリンク
                     openDeepLink(effect.deepLink)
                 }
 
-                is ReviewListEffect.OpenImagePager -> {
+                is ReviewListEffect.CallGalteLin -> {
                     // レビュー画像一覧
                     callGalteLin(
                         GalteLinScreenData(
-                            effect.images,
+                            effect.commodityId,
                             ReviewKind.REVIEW,
-                            effect.detailKind
+                            effect.selectedReviewId
                         )
                     )
                 }
@@ -412,7 +403,7 @@ internal fun ReviewListScreen(
                     openAffiliateLink(effect.url)
                 }
 
-                is ReviewListEffect.HideSheet -> {
+                is ReviewListEffect.EvaluationPosted -> {
                     // hide() suspends until the animation ends, which also holds back the next
                     // effect.
                     sheetState.hide()
@@ -425,12 +416,12 @@ internal fun ReviewListScreen(
     // reports the close only if the current state is a Posted dialog, passing that dialog's
     // result.
     LaunchedEffect(sheetState.isVisible) {
-        if (!sheetState.isVisible && viewModelState.screenState is ReviewListState.ScreenState.Dialog &&
-            (viewModelState.screenState as ReviewListState.ScreenState.Dialog).dialogType is ReviewDialogType.Posted
+        if (!sheetState.isVisible && viewModelState.cover is ReviewListState.CoverState.CoverCoinPopup &&
+            (viewModelState.cover as ReviewListState.CoverState.CoverCoinPopup).popupState is ReviewDialogType.Lock
         ) {
             viewModelDispatch(
-                ReviewListAction.ReviewSheetClosed(
-                    ((viewModelState.screenState as ReviewListState.ScreenState.Dialog).dialogType as ReviewDialogType.Posted).result
+                ReviewListAction.ShowCodeCoinGetAnimation(
+                    ((viewModelState.cover as ReviewListState.CoverState.CoverCoinPopup).popupState as ReviewDialogType.Lock).coin
                 )
             )
         }
@@ -438,8 +429,8 @@ internal fun ReviewListScreen(
 
     // シート表示中・ダイアログ表示中・ローディング中は戻る操作を無効にする
     BackHandler(
-        enabled = sheetState.isVisible || viewModelState.screenState is ReviewListState.ScreenState.Dialog ||
-            viewModelState.screenState is ReviewListState.ScreenState.Loading
+        enabled = sheetState.isVisible || viewModelState.cover is ReviewListState.CoverState.CoverCoinPopup ||
+            viewModelState.cover is ReviewListState.CoverState.CoverProgress
     ) {
     }
 
@@ -448,19 +439,19 @@ internal fun ReviewListScreen(
     ModalBottomSheetLayout(
         sheetContent = {
             ReviewPostSheet(
-                viewModelState.postSheetStatus,
+                viewModelState.evaluateCoinAmount,
                 data.reviewCommodity.imageUrl,
                 data.reviewCommodity.makerName,
                 data.reviewCommodity.name,
                 data.reviewCommodity.barcode,
                 EmojiEvaluationType.entries.firstOrNull { it.score == selectedScore },
                 { ratingState ->
-                    selectedScore = ratingState.score ?: 0
+                    selectedScore = ratingState.rate ?: 0
                     // Other rating states only update selectedScore. A null score becomes 0, so
                     // nothing is shown as selected.
-                    if (ratingState is RatingState.Selected || ratingState is RatingState.Reselected) {
+                    if (ratingState is RatingState.OnDragStopped) {
                         viewModelDispatch(
-                            ReviewListAction.SelectRating(
+                            ReviewListAction.OnEvaluated(
                                 data.reviewCommodity.id,
                                 data.reviewCommodity.lastPurchasedItemId,
                                 data.reviewCommodity.imageUrl,
@@ -489,10 +480,10 @@ internal fun ReviewListScreen(
             topBar = {
                 // ヘッダー
                 ScreenHeader(
-                    enableBack = true,
-                    headerName = stringResource(id = R.string.review_list_title),
+                    showNavigationIcon = true,
+                    title = stringResource(id = R.string.review_list_title),
                     elevation = headerElevation,
-                    onClose = {
+                    onNavigationClick = {
                         finish()
                     }
                 )
@@ -509,17 +500,17 @@ internal fun ReviewListScreen(
                     data = data,
                     onLoadNextPage = {
                         viewModelDispatch(
-                            ReviewListAction.LoadMore(data.reviewCommodity.id, viewModelState.nextPageKey)
+                            ReviewListAction.Load(data.reviewCommodity.id, viewModelState.nextCursor)
                         )
                     },
                     onLikeClick = { reviewId, likeId, likeCount ->
                         viewModelDispatch(
-                            ReviewListAction.ToggleLike(reviewId, likeId, likeCount, viewModelState.processingLikes)
+                            ReviewListAction.OnClickGoodButton(reviewId, likeId, likeCount, viewModelState.processingLike)
                         )
                     },
                     onImageClick = { reviewId ->
                         viewModelDispatch(
-                            ReviewListAction.OpenReviewImage(
+                            ReviewListAction.ShowReviewImageDetail(
                                 data.reviewCommodity.id,
                                 reviewId,
                                 ShowReviewImageDetailKind.REVIEW
@@ -527,11 +518,11 @@ internal fun ReviewListScreen(
                         )
                     },
                     onEditMyReviewClick = { score, comment, updatedAt ->
-                        viewModelDispatch(ReviewListAction.EditMyReview(data, score, comment, updatedAt))
+                        viewModelDispatch(ReviewListAction.OnClickEditMyReviewButton(data, score, comment, updatedAt))
                     },
                     onAffiliateClick = { affiliateLink ->
                         viewModelDispatch(
-                            ReviewListAction.OpenAffiliateLink(affiliateLink.type.domain, affiliateLink.url)
+                            ReviewListAction.GoToAffiliateLink(affiliateLink.type.domain, affiliateLink.url)
                         )
                     },
                     onWriteReviewClick = {
@@ -546,8 +537,8 @@ internal fun ReviewListScreen(
         }
     }
 
-    NoticeDialog(viewModelState.showNoticeDialog) {
-        viewModelDispatch(ReviewListAction.DismissNoticeDialog)
+    NoticeDialog(viewModelState.showRewardUnchallengeableDialog) {
+        viewModelDispatch(ReviewListAction.CloseRewardUnchallengeableDialog)
     }
 
     ErrorDialog(
@@ -556,36 +547,36 @@ internal fun ReviewListScreen(
         {
             // Both error dialog callbacks set the result before closing, so the caller gets it
             // whichever way the dialog ends.
-            if (viewModelState.needsResult) {
+            if (viewModelState.dataFetchFailed) {
                 setResultParam()
             }
             finish()
         },
         {
-            if (viewModelState.needsResult) {
+            if (viewModelState.dataFetchFailed) {
                 setResultParam()
             }
             finish()
         }
     )
 
-    when (val screenState = viewModelState.screenState) {
-        is ReviewListState.ScreenState.Idle -> Unit
+    when (val screenState = viewModelState.cover) {
+        is ReviewListState.CoverState.CoverNothing -> Unit
 
-        is ReviewListState.ScreenState.Loading -> {
+        is ReviewListState.CoverState.CoverProgress -> {
             FullScreenLoading()
         }
 
-        is ReviewListState.ScreenState.Dialog -> {
+        is ReviewListState.CoverState.CoverCoinPopup -> {
             // A Dialog state without edit params shows nothing.
-            viewModelState.reviewEditParams?.let { params ->
+            viewModelState.reviewEditV2?.let { params ->
                 if (showEditConfirmDialog) {
-                    ReviewEditConfirmDialog(screenState.dialogType) {
-                        viewModelDispatch(ReviewListAction.OpenReviewEdit(params))
+                    ReviewEditConfirmDialog(screenState.popupState) {
+                        viewModelDispatch(ReviewListAction.OnCodeCoinGetAnimationEnd(params))
                     }
                 } else {
                     // 確認ダイアログを出さずに編集画面へ遷移する
-                    viewModelDispatch(ReviewListAction.OpenReviewEdit(params))
+                    viewModelDispatch(ReviewListAction.OnCodeCoinGetAnimationEnd(params))
                 }
             }
         }

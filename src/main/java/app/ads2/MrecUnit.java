@@ -7,5 +7,6 @@ public enum MrecUnit {
     COMMODITY_INFO,
     COMMODITY_RANKING,
     MOVEMENT_BOTTLE,
-    TOWN_PRICE
+    TOWN_PRICE,
+    REVIEW_LIST
 }

@@ -16,10 +16,8 @@ import app.review.mvi.ScreenViewModel
 import app.reviewedit.reviewEditContract
 import app.share.UrlOpener
 import app.ui.compose.AppTheme
-import appresources.AdIds
-import appresources.AnimIds
-import appresources.NativeAdLayoutIds
-import appresources.NativeAdViewIds
+import app.anim.AnimIds
+import resources.R
 import com.applovin.mediation.nativeAds.MaxNativeAdViewBinder
 import com.safedk.android.utils.Logger
 import debugview.DebugViewHelper
@@ -33,7 +31,7 @@ import jp.cyrinix.code.view.revieweditv2.ReviewEditV2ResultParam
 import jp.cyrinix.code.view.galtelin.GalteLinActivity
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import reviewlist.reviewListScreen
+import reviewlist.ReviewListScreen
 
 class ReviewListActivity : ComponentActivity() {
     private val viewModel by viewModel<ScreenViewModel>()
@@ -85,10 +83,10 @@ class ReviewListActivity : ComponentActivity() {
                     ReviewEditV2CallParam.Register(
                         commodityId = data.commodityId,
                         itemId = data.itemId,
-                        commodityImageUrl = data.imageUrl,
+                        imageUrl = data.imageUrl,
                         commodityName = data.commodityName,
-                        commodityMaker = data.makerName,
-                        commodityBarcode = data.barcode,
+                        makerName = data.makerName,
+                        barcode = data.barcode,
                         score = data.score
                     )
                 )
@@ -99,10 +97,10 @@ class ReviewListActivity : ComponentActivity() {
                     ReviewEditV2CallParam.Update(
                         commodityId = data.commodityId,
                         itemId = data.itemId,
-                        commodityImageUrl = data.imageUrl,
+                        imageUrl = data.imageUrl,
                         commodityName = data.commodityName,
-                        commodityMaker = data.makerName,
-                        commodityBarcode = data.barcode,
+                        makerName = data.makerName,
+                        barcode = data.barcode,
                         score = data.score,
                         comment = data.comment
                     )
@@ -167,15 +165,15 @@ class ReviewListActivity : ComponentActivity() {
     override fun finish() {
         super.finish()
         overridePendingTransition(
-            AnimIds.closeEnter,
-            AnimIds.closeExit
+            AnimIds.enter,
+            AnimIds.exit
         )
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         DebugViewHelper.attachComponent(this)
-        MaintenanceInterceptor.attach(this, this)
+        MaintenanceInterceptor.attachComponent(this, this)
 
         // "reviewList" is the key this screen is bound under, tied to this activity's lifecycle.
         analytics.bindLifecycle("reviewList", this)
@@ -183,20 +181,20 @@ class ReviewListActivity : ComponentActivity() {
 
         // Each native ad click is turned into a ClickRewardContents event for the view model.
         adService.setup(
-            activity = this,
+            context = this,
             lifecycleOwner = this,
             sdkSpec = NativeAdPool.SdkSpec(
-                unitId = AdIds.nativeAdUnitId,
-                builder = MaxNativeAdViewBinder.Builder(NativeAdLayoutIds.nativeAdTemplate)
-                    .setTitleTextViewId(NativeAdViewIds.title)
-                    .setBodyTextViewId(NativeAdViewIds.body)
-                    .setAdvertiserTextViewId(NativeAdViewIds.advertiser)
-                    .setMediaContentViewGroupId(NativeAdViewIds.mediaContent)
-                    .setOptionsContentViewGroupId(NativeAdViewIds.optionsContent)
+                unitIdStringResId = R.string.native_ad_unit_id,
+                binder = MaxNativeAdViewBinder.Builder(R.layout.native_ad_view)
+                    .setTitleTextViewId(R.id.native_ad_title)
+                    .setBodyTextViewId(R.id.native_ad_body)
+                    .setAdvertiserTextViewId(R.id.native_ad_advertiser)
+                    .setMediaContentViewGroupId(R.id.native_ad_media)
+                    .setOptionsContentViewGroupId(R.id.native_ad_options)
                     .build(),
             ),
-            layoutRes = NativeAdLayoutIds.nativeAdFrame,
-            height = 100
+            layoutId = R.layout.native_ad_loading,
+            imageWidth = 100
         ) {
             viewModel.sendEvent(ReviewScreenEvent.ClickRewardContents)
         }
@@ -214,27 +212,27 @@ class ReviewListActivity : ComponentActivity() {
                     )
 
                     is ReviewListCallParam.ReviewEditableV2 -> ReviewListReviewEditData.EditableV2(
-                        callParamv2.itemId,
-                        callParamv2.reviewCommodity
+                        callParamv2.reviewCommodity,
+                        callParamv2.itemId
                     )
 
                     else -> throw IllegalStateException("callParam is not supported: $callParamv2")
                 }
                 // Navigation and results are passed as function references, so the screen never
                 // holds the activity itself.
-                reviewListScreen(
-                    reviewListReviewEditData = reviewListReviewEditData,
+                ReviewListScreen(
+                    data = reviewListReviewEditData,
                     viewModel = viewModel,
-                    analytics = analytics,
-                    adsService = adService,
-                    rateService = rateService,
-                    isAnimationEnabled = isAnimationEnabled,
+                    adaptiveBannerCreator = analytics,
+                    nativeAdCreator = adService,
+                    mrecCreator = rateService,
+                    showEditConfirmDialog = isAnimationEnabled,
                     callGalteLin = ::callGalteLin,
-                    callAffiliateLink = ::openAffiliateLink,
+                    openAffiliateLink = ::openAffiliateLink,
                     callReviewEditV2 = ::callReviewEditV2,
-                    navigateDeepLink = ::navigateDeepLink,
-                    finishActivity = ::finishActivity,
-                    returnFetchFailure = ::returnFetchFailure
+                    openDeepLink = ::navigateDeepLink,
+                    finish = ::finishActivity,
+                    setResultParam = ::returnFetchFailure
                 )
             }
         }
