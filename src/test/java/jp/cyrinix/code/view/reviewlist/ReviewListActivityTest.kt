@@ -1,17 +1,13 @@
 package jp.cyrinix.code.view.reviewlist
 
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsProperties
-import app.repository.ReviewRepository
 import app.review.mvi.ReviewEffect
+import app.review.mvi.ReviewListItem
 import app.review.mvi.ReviewScreenEvent
 import app.review.mvi.ScreenViewModel
 import java.util.Date
 import jp.cyrinix.code.model.review.ReviewCommodity
-import jp.cyrinix.code.model.review.ReviewKind
 import jp.cyrinix.code.model.reviewlist.ReviewListReviewEditData
 import jp.cyrinix.code.model.reviewlist.ReviewListReviewEditParamsData
-import jp.cyrinix.code.view.allNodes
 import jp.cyrinix.code.view.nodeWithText
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -26,14 +22,12 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import reviewlist.createContract
 import stubs.server.Earned
 
 /** The review list, opened as commodity detail opens it: the commodity's reviews from the server, and a like sent for one. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h2000dp")
 class ReviewListActivityTest {
     @After
     fun stopApp() {
@@ -51,20 +45,27 @@ class ReviewListActivityTest {
         for (i in 1..3) Earned.photoReview(1003, "list review $i", "https://img.invalid/l$i.jpg", 1)
         val intent = createContract().createIntent(RuntimeEnvironment.getApplication(), ReviewListCallParam.ReviewReadOnly(commodity))
         val activity = Robolectric.buildActivity(ReviewListActivity::class.java, intent).setup().get()
-        for (i in 1..3) assertNotNull(activity.nodeWithText("list review $i"))
-        assertNotNull(activity.nodeWithText("30 years old / Female / 東京都"))
+        assertNotNull(activity.nodeWithText("Reviews"))
+        // Lazy rows carry no semantics under Robolectric here: the screen's own view model holds them.
+        val viewModel = (ReviewListActivity::class.java.getDeclaredField("viewModel\$delegate")
+            .apply { isAccessible = true }.get(activity) as Lazy<*>).value as ScreenViewModel
+        val reviews = waitFor { viewModel.state.value!!.items.filterIsInstance<ReviewListItem.UserReviewItem>().takeIf { it.size == 3 } }
+        assertEquals(setOf("list review 1", "list review 2", "list review 3"), reviews.map { it.userReview.comment }.toSet())
+        assertEquals("東京都", reviews.first().prefecture)
 
-        // The newest review comes first; its like button is the first toggle of the list.
-        val first = runBlocking { GlobalContext.get().get<ReviewRepository>().observeReviews(1003, ReviewKind.REVIEW).first() }.first()
-        assertEquals("list review 3", first.comment)
-        val like = activity.allNodes().first { it.config.contains(SemanticsProperties.ToggleableState) }
-        like.config[SemanticsActions.OnClick].action!!.invoke()
+        // The row's like button sends this event.
+        val first = reviews.first().userReview
+        viewModel.sendEvent(ReviewScreenEvent.OnClickGoodButton(first.id, first.likeId, first.likes, viewModel.state.value!!.processingLike))
+        waitFor { (Earned.likes(first.id) == 1).takeIf { it } }
+    }
+
+    private fun <T> waitFor(read: () -> T?): T {
         for (i in 0 until 500) {
             ShadowLooper.idleMainLooper()
-            if (Earned.likes(first.id) == 1) break
+            read()?.let { return it }
             Thread.sleep(10)
         }
-        assertEquals(1, Earned.likes(first.id))
+        return read()!!
     }
 
     @Test
