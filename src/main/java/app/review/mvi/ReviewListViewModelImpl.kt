@@ -195,7 +195,7 @@ class ReviewListViewModelImpl(
         is ReviewScreenEvent.OnRegisterMyReview -> {
           getErrorHandler().release()
           // Progress is dispatched before the request and is always followed by
-          // RegisterMyReviewFinished.
+          // DismissCover.
           reducer.dispatch(ReviewAction.Progress)
           try {
             onRegisterUserReviewUseCase.execute(event.commodityId)
@@ -207,7 +207,7 @@ class ReviewListViewModelImpl(
             )
           }
           // Sits outside the try, so it is dispatched after a failed register too, following
-          // RegisterMyReviewFailed.
+          // DataFetchFailure.
           reducer.dispatch(ReviewAction.DismissCover)
         }
 
