@@ -8,4 +8,8 @@ import jp.cyrinix.code.R
 object MenuIds {
     @JvmField
     val purchase_item_menu = R.menu.purchase_item_menu
+
+    // p06l: the pre-purchase scan's menu
+    @JvmField
+    val notNow = R.id.not_now
 }

@@ -84,4 +84,15 @@ object Strings {
     val profileButtonUpdate = R.string.p04p_logout
     val errorConfirmField = R.string.p04p_reset_password_sent
     val alertButtonOK = R.string.p04p_dialog_ok
+
+    // p06l: the pre-purchase scan
+    val networkError = R.string.network_error_message
+    val retry = R.string.retry
+    val maintenanceMessage = R.string.maintenance_message
+    val otherError = R.string.p01d_other_error
+    val lightOnDescription = R.string.p06l_light_on
+    val lightOffDescription = R.string.p06l_light_off
+    val scanErrorSuffix = R.string.p06l_scan_error_suffix
+    val dialogTitle = R.string.p06l_dialog_title
+    val ok = R.string.ok
 }

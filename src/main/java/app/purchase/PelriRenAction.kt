@@ -9,27 +9,27 @@ import jp.cyrinix.code.model.commodity.listitem.CommodityListItem
  * branch; adding a subtype makes each such when fail to compile until handled.
  */
 sealed interface PelriRenAction {
-    data class CallCommodityInfo(val commodityId: Long): PelriRenAction
-    data class CallCommodityInfoWithExtCampaign(
+    data class CommodityInfoAction(val commodityId: Long): PelriRenAction
+    data class CommodityInfoWithCampaignAction(
         val commodityId: Long,
         val extCampaign: ExtCampaign
     ): PelriRenAction
-    data class CallCommodityChoose(
+    data class ChooseCommodityAction(
         val barcode: String,
         val commodities: List<CommodityListItem>
     ): PelriRenAction
-    data class CallCommodityRegister(val barcode: String, val newBarcode: Boolean): PelriRenAction
-    data class ShowExtMatterEffect(val matterEffect: ExtMatterEffect): PelriRenAction
-    data class CallCommodityInfoAfterExtMatterEffect(val id: Long): PelriRenAction
-    data class CallCommodityFullScreenAdPage(val barcode: String): PelriRenAction
+    data class RegisterCommodityAction(val barcode: String, val newBarcode: Boolean): PelriRenAction
+    data class ShowMatterEffectAction(val matterEffect: ExtMatterEffect): PelriRenAction
+    data class MatterEffectCommodityInfoAction(val commodityId: Long): PelriRenAction
+    data class FullScreenAdPageAction(val barcode: String): PelriRenAction
     /**
      * Objects carry no data, so each is one shared instance, matched by identity.
      */
-    object CallCommodityInfoDefault: PelriRenAction
-    object CallScan: PelriRenAction
-    object ShowPopup: PelriRenAction
-    data class Message(val message: String): PelriRenAction
-    data class ReturnToApiEndpoint(val url: String): PelriRenAction
-    data class ScanNG(val barcode: String): PelriRenAction
-    data class CallSearchResult(val animation: Boolean, val keyword: String): PelriRenAction
+    object CommodityHistoryAction: PelriRenAction
+    object VibrateAction: PelriRenAction
+    object SearchInputAction: PelriRenAction
+    data class MessageAction(val message: String): PelriRenAction
+    data class ReturnToApiEndpointAction(val resultValue: String): PelriRenAction
+    data class ScanFailedAction(val barcode: String): PelriRenAction
+    data class SearchResultAction(val animation: Boolean, val keyword: String): PelriRenAction
 }

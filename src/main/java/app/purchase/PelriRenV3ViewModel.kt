@@ -45,19 +45,19 @@ class PelriRenV3ViewModel(
 
     private val stateData = MutableLiveData(PelriRenV3State())
 
-    override val state: LiveData<PelriRenV3State> get() = stateData
+    override fun getState(): LiveData<PelriRenV3State> = stateData
 
     private val eventChannel = OneShotLiveData<PelriRenAction>()
-    override val effects: EventSource<PelriRenAction> get() = eventChannel
+    override fun getEffects(): EventSource<PelriRenAction> = eventChannel
 
     fun onNotNowClicked() {
-        eventChannel.publish(PelriRenAction.NotNowAction)
+        eventChannel.publish(PelriRenAction.CommodityHistoryAction)
     }
 
     fun onLightClicked() {
         val result = onClickLightUseCase.execute()
         stateData.update {
-            it.copy(
+            copy(
                 light = result.light
             )
         }
@@ -68,20 +68,20 @@ class PelriRenV3ViewModel(
      * clears progress on every path, including failures.
      */
     fun onDecodeResult(barcode: String, multi: Boolean) = viewModelScope.launch {
-        eventChannel.publish(PelriRenAction.DecodeStartAction)
+        eventChannel.publish(PelriRenAction.VibrateAction)
         stateData.update {
-            it.copy(progress = true)
+            copy(progress = true)
         }
         try {
-            when (val result = onDecodeResultUseCase.onPurchase(barcode, multi)) {
-                is DecodeResult.MultipleCommoditiesResult -> {
+            when (val result = onDecodeResultUseCase.onPurchase(barcode, multi)!!) {
+                is DecodeResult.ScanMultipleCommodities -> {
                     // The flag saved here is read later by onCommodityRegistered and
                     // onChooseCommodityResult. It is true only when there is no matter effect and
                     // an ad is wanted. ChooseCommodityAction is published in both cases.
                     if (result.extMatterEffect.hasEffect || !result.shouldShowFullScreenAd) {
                         saveFullScreenAdFlag(false)
                         stateData.update {
-                            it.copy(extMatterEffect = result.extMatterEffect)
+                            copy(extMatterEffect = result.extMatterEffect)
                         }
                     } else {
                         saveFullScreenAdFlag(true)
@@ -89,29 +89,29 @@ class PelriRenV3ViewModel(
                     eventChannel.publish(
                         PelriRenAction.ChooseCommodityAction(
                             barcode = result.barcode,
-                            commodityList = result.commodityListItems
+                            commodities = result.commodityListItems
                         )
                     )
                 }
-                is DecodeResult.NewCommodityResult -> {
+                is DecodeResult.ScanNewCommodity -> {
                     // A new commodity always clears the flag, so the registration that follows
                     // goes to commodity info rather than the full-screen ad page.
                     saveFullScreenAdFlag(false)
                     stateData.update {
-                        it.copy(extMatterEffect = result.extMatterEffect)
+                        copy(extMatterEffect = result.extMatterEffect)
                     }
                     eventChannel.publish(
                         PelriRenAction.RegisterCommodityAction(
                             barcode = result.barcode,
-                            shouldShowMessage = true
+                            newBarcode = true
                         )
                     )
                 }
-                is DecodeResult.OneCommodityResult -> {
+                is DecodeResult.ScanOneCommodity -> {
                     if (result.extMatterEffect.hasEffect || !result.shouldShowFullScreenAd) {
                         saveFullScreenAdFlag(false)
                         stateData.update {
-                            it.copy(extMatterEffect = result.extMatterEffect)
+                            copy(extMatterEffect = result.extMatterEffect)
                         }
                         eventChannel.publish(
                             PelriRenAction.MatterEffectCommodityInfoAction(
@@ -127,28 +127,28 @@ class PelriRenV3ViewModel(
                         )
                     }
                 }
-                is DecodeResult.NgrokUrlResult -> {
+                is DecodeResult.NgrokUrl -> {
                     eventChannel.publish(
                         PelriRenAction.ReturnToApiEndpointAction(
-                            newEndpointUrl = result.url
+                            resultValue = result.url
                         )
                     )
                 }
-                is DecodeResult.ScanMessageResult -> {
+                is DecodeResult.ScanMessage -> {
                     eventChannel.publish(
                         PelriRenAction.MessageAction(
                             message = result.message
                         )
                     )
                 }
-                is DecodeResult.ExtMatterResult -> {
+                is DecodeResult.ExtMatter -> {
                     eventChannel.publish(
                         PelriRenAction.ShowMatterEffectAction(
-                            extMatterEffect = result.extMatterEffect
+                            matterEffect = result.extMatterEffect
                         )
                     )
                 }
-                is DecodeResult.ScanNgResult -> {
+                is DecodeResult.ScanNG -> {
                     eventChannel.publish(
                         PelriRenAction.ScanFailedAction(
                             barcode = result.barcode
@@ -160,13 +160,13 @@ class PelriRenV3ViewModel(
             errorHandler.handleError(error)
         } finally {
             stateData.update {
-                it.copy(progress = false)
+                copy(progress = false)
             }
         }
     }
 
     fun onRecommendedKeywordClicked(keyword: String) {
-        fa.trackEvent(
+        fa.logEvent(
             "itemSearch",
             mapOf(
                 "kind" to "viaRecommendedList",
@@ -179,13 +179,13 @@ class PelriRenV3ViewModel(
     fun onCommodityRegistered(barcode: String, id: Long, commodityName: String, makerName: String) =
         viewModelScope.launch {
             stateData.update {
-                it.copy(progress = true)
+                copy(progress = true)
             }
             val result = onCommodityRegisterUseCase.registerCommodity(
                 id,
                 commodityName,
                 makerName
-            )
+            )!!
             // This reads the flag stored by onDecodeResult. If it was never stored, this is false.
             if (shouldShowFullScreenAd()) {
                 // This is the only place on this path where the id is stored, because only the ad
@@ -202,14 +202,14 @@ class PelriRenV3ViewModel(
                 )
             }
             stateData.update {
-                it.copy(progress = false)
+                copy(progress = false)
             }
         }
 
     fun onSearchModeChanged(multi: Boolean, keyword: String) {
         val result = onCreateUseCase.onCreate(multi)
         stateData.update {
-            it.copy(
+            copy(
                 light = result.light,
                 showPopupForScan = result.balloon,
             )
@@ -224,7 +224,7 @@ class PelriRenV3ViewModel(
     fun onCloseClicked() {
         // ポップアップを全部閉じる
         stateData.update {
-            it.copy(
+            copy(
                 showPopupForScan = false,
                 showPopupForKeyword = false
             )
@@ -232,26 +232,26 @@ class PelriRenV3ViewModel(
         onClosePopupUseCase.execute()
     }
 
-    fun onBackClicked() {
+    fun onSearchFrameClicked() {
         // BackAction clears clickGuard, and onErrorDismissed sets it again.
-        eventChannel.publish(PelriRenAction.BackAction)
+        eventChannel.publish(PelriRenAction.SearchInputAction)
         stateData.update {
-            it.copy(clickGuard = false)
+            copy(clickGuard = false)
         }
     }
 
-    fun onChooseCommodityResult(barcode: String, multi: Boolean, position: Int) =
+    fun onCommodityChosen(barcode: String, multi: Boolean, position: Int) =
         viewModelScope.launch {
             stateData.update {
-                it.copy(progress = true)
+                copy(progress = true)
             }
             when (val result =
-                onChooseCommodityResultUseCase.createPurchase(barcode, multi, position)) {
+                onChooseCommodityResultUseCase.createPurchase(barcode, multi, position)!!) {
                 is ChooseCommodityResult.RegisterCommodity -> {
                     eventChannel.publish(
                         PelriRenAction.RegisterCommodityAction(
                             barcode = result.barcode,
-                            shouldShowMessage = false
+                            newBarcode = false
                         )
                     )
                 }
@@ -273,49 +273,49 @@ class PelriRenV3ViewModel(
                 }
             }
             stateData.update {
-                it.copy(progress = false)
+                copy(progress = false)
             }
         }
 
-    fun onRecommendedKeywordsDisplayed() = viewModelScope.launch {
+    fun fetchRecommendedKeywords() = viewModelScope.launch {
         // Timeouts map to NETWORK_ERROR and decode failures map to MAINTENANCE. Only other
         // throwables are sent to the crash reporter, and they show as OTHER_ERROR.
         try {
             stateData.update {
-                it.copy(fetchKeywordsState = FetchKeywordsState.LOADING)
+                copy(fetchKeywordsState = FetchKeywordsState.LOADING)
             }
-            val keywords = fetchRecommendedKeywordsUseCase.fetchSkus()
-            val currentTime = currentTimeGetter.now()
+            val keywords = fetchRecommendedKeywordsUseCase.fetchSkus()!!
+            val currentTime = currentTimeGetter.get()
             // Shuffle the keywords, seeded with the current time
             val shuffledKeywords =
                 keywords.shuffled(Random(currentTime))
             stateData.update {
-                it.copy(
+                copy(
                     recommendedKeywords = shuffledKeywords,
                     fetchKeywordsState = FetchKeywordsState.STABLE
                 )
             }
         } catch (e: ApiTimeoutException) {
             stateData.update {
-                it.copy(fetchKeywordsState = FetchKeywordsState.NETWORK_ERROR)
+                copy(fetchKeywordsState = FetchKeywordsState.NETWORK_ERROR)
             }
         } catch (e: ApiDecodeException) {
             stateData.update {
-                it.copy(fetchKeywordsState = FetchKeywordsState.MAINTENANCE)
+                copy(fetchKeywordsState = FetchKeywordsState.MAINTENANCE)
             }
         } catch (e: Throwable) {
             fc.report(e)
             stateData.update {
-                it.copy(fetchKeywordsState = FetchKeywordsState.OTHER_ERROR)
+                copy(fetchKeywordsState = FetchKeywordsState.OTHER_ERROR)
             }
         }
     }
 
-    fun hidePanel() {
+    fun onScanPopupClosed() {
         // The scan popup is swapped for the keyword popup rather than both being hidden.
         // onCloseClicked hides both.
         stateData.update {
-            it.copy(
+            copy(
                 showPopupForScan = false,
                 showPopupForKeyword = true
             )
@@ -345,7 +345,7 @@ class PelriRenV3ViewModel(
 
     fun onErrorDismissed() {
         stateData.update {
-            it.copy(clickGuard = true)
+            copy(clickGuard = true)
         }
     }
 
@@ -384,7 +384,7 @@ class PelriRenV3ViewModel(
         stateData.update {
             // Resetting to an empty, effect-less value stops the same effect from being shown
             // again when state is re-observed.
-            it.copy(extMatterEffect = ExtMatterEffect(null, false))
+            copy(extMatterEffect = ExtMatterEffect(null, false))
         }
     }
 

@@ -9,9 +9,9 @@ import res.Strings
 import databinding.ActivityPelriRenV3Binding
 import dialog.DialogHelper
 import app.actioncreator.BarcodeCaptureActionCreator
-import livedata.requireValue
+import app.android.requireValue
 import app.commodity.ui.NewCommodityRegisterContracts
-import fullscreenad.createCommodityFullScreenAdContract
+import app.selsarix.createCommodityFullScreenAdContract
 import app.common.result.PermissionDialogController
 import app.purchase.PelriRenAction
 import app.purchase.PelriRenV3State
@@ -202,20 +202,20 @@ class PelriRenV3Activity : BarcodeCaptureActivity() {
      * resumes when it is dismissed.
      */
     private fun observeAdEvents() {
-        permissionDialogController.attach(this, this, viewModel.errorHandler)
-        viewModel.errorHandler.networkErrorEvent.removeObservers(this)
-        viewModel.errorHandler.networkErrorEvent.observe(this) {
+        permissionDialogController.observe(this, this, viewModel.getErrorHandler())
+        viewModel.getErrorHandler().networkError.removeObservers(this)
+        viewModel.getErrorHandler().networkError.observe(this) {
             Snackbar.make(binding.root, Strings.networkError, Snackbar.LENGTH_SHORT).show()
         }
-        permissionDialogController.setListener(object : PermissionDialogController.DialogListener {
+        permissionDialogController.listener = object : PermissionDialogController.DialogListener {
             override fun onDismissed() {
-                actionCreator.resumeScan()
+                actionCreator.disableAutoFocus()
             }
 
             override fun onShown() {
-                actionCreator.pauseScan()
+                actionCreator.enableAutoFocus()
             }
-        })
+        }
     }
 
     private fun observeState() {
@@ -229,19 +229,19 @@ class PelriRenV3Activity : BarcodeCaptureActivity() {
     private fun observeDialogEvents() {
         dialogHelper.setListener(object : DialogHelper.Listener {
             override fun onFirstAction() {
-                actionCreator.resumeScan()
+                actionCreator.disableAutoFocus()
             }
 
             override fun onSecondAction() {
-                actionCreator.pauseScan()
+                actionCreator.enableAutoFocus()
             }
 
             override fun onThirdAction() {
-                actionCreator.stopCamera()
+                actionCreator.enableZoom()
             }
 
             override fun onFourthAction() {
-                actionCreator.startCamera()
+                actionCreator.disableZoom()
             }
         })
     }
@@ -256,13 +256,13 @@ class PelriRenV3Activity : BarcodeCaptureActivity() {
      * its listener only then, so earlier taps do nothing.
      */
     private fun observeCamera() {
-        captureViewModel.cameraReady.observe(this) {
+        barcodeViewModel.progressVisible().observe(this) {
             setTorch(viewModel.state.requireValue().light)
             binding.lightButton.setOnClickListener {
                 viewModel.onLightClicked()
             }
         }
-        captureViewModel.capturedImage.observe(this) {}
+        barcodeViewModel.getPreviewBitmap().observe(this) {}
     }
 
     private fun renderState(state: PelriRenV3State) {
@@ -274,7 +274,7 @@ class PelriRenV3Activity : BarcodeCaptureActivity() {
         // Acts only when visibility actually changes, so the progress callbacks fire once per
         // transition rather than on every render.
         if ((binding.progress.visibility == View.VISIBLE) != state.progress) {
-            if (state.progress) actionCreator.onProgressShown() else actionCreator.onProgressHidden()
+            if (state.progress) actionCreator.enableFlash() else actionCreator.disableFlash()
             TransitionManager.beginDelayedTransition(binding.root)
             binding.progress.visibility = if (state.progress) View.VISIBLE else View.GONE
         }
@@ -290,7 +290,7 @@ class PelriRenV3Activity : BarcodeCaptureActivity() {
             FetchKeywordsState.MAINTENANCE -> ErrorItem(Strings.maintenanceMessage)
             FetchKeywordsState.OTHER_ERROR -> ErrorItem(Strings.otherError)
         }
-        keywordsAdapter.setNewList(listOf(item))
+        keywordsAdapter.setItems(listOf(item))
 
         // While the guard is on, the overlay is clickable and swallows taps. Turning it off keeps
         // the listener but lets taps pass through.
@@ -341,7 +341,7 @@ class PelriRenV3Activity : BarcodeCaptureActivity() {
                 openCommodityChoose(effect.barcode, effect.commodities)
             }
             is PelriRenAction.MatterEffectCommodityInfoAction -> {
-                openCommodityInfo(effect.matterEffectId)
+                openCommodityInfo(effect.commodityId)
             }
             is PelriRenAction.ShowMatterEffectAction -> {
                 // A quest finishes at once. Otherwise a campaign shows the matter-effect dialog
@@ -387,7 +387,7 @@ class PelriRenV3Activity : BarcodeCaptureActivity() {
      * Navigating away is reported before the new screen starts.
      */
     private fun openCommodityInfoFromAction(commodityId: Long) {
-        actionCreator.onNavigateAway()
+        actionCreator.onDismiss()
         startActivity(
             CommodityInfoV2Intents.createIntent(
                 this,
@@ -404,7 +404,7 @@ class PelriRenV3Activity : BarcodeCaptureActivity() {
         commodityId: Long,
         extCampaign: ExtCampaign
     ) {
-        actionCreator.onNavigateAway()
+        actionCreator.onDismiss()
         startActivity(
             CommodityInfoV2Intents.createIntent(
                 this,
@@ -433,7 +433,7 @@ class PelriRenV3Activity : BarcodeCaptureActivity() {
         barcode: String,
         newBarcode: Boolean
     ) {
-        actionCreator.onNavigateAway()
+        actionCreator.onDismiss()
         newCommodityLauncher.launch(
             if (newBarcode) {
                 NewCommodityRegisterCallParam.FromPelriRenWithNewBarcode(
@@ -454,7 +454,7 @@ class PelriRenV3Activity : BarcodeCaptureActivity() {
         barcode: String,
         commodities: List<CommodityListItem>
     ) {
-        actionCreator.onNavigateAway()
+        actionCreator.onDismiss()
         commodityChooseLauncher.launch(
             Intent(this, CommodityChooseActivityAlias::class.java).apply {
                 putExtra("barcode", barcode)
@@ -510,12 +510,12 @@ class PelriRenV3Activity : BarcodeCaptureActivity() {
                 setCanceledOnTouchOutside(false)
                 setOnDismissListener { onDialogDismissed() }
             }
-            .also { actionCreator.pauseScan() }
+            .also { actionCreator.enableAutoFocus() }
             .show()
     }
 
     private fun onDialogDismissed() {
-        actionCreator.resumeScan()
+        actionCreator.disableAutoFocus()
     }
 
     /**
@@ -538,7 +538,7 @@ class PelriRenV3Activity : BarcodeCaptureActivity() {
     /**
      * The second argument is true only when the activity was started from an endpoint.
      */
-    override fun dispatchBarcode(barcode: String) {
+    override fun handleBarcode(barcode: String) {
         viewModel.onDecodeResult(
             barcode,
             callParam is PelriRenV3CallParam.FromEndPoint
@@ -683,8 +683,8 @@ class PelriRenV3Activity : BarcodeCaptureActivity() {
 
     private fun onInsetsApplied(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         val systemInsets = insets.getInsetsIgnoringVisibility(
-            WindowInsetsCompat.Type.g() or
-                    WindowInsetsCompat.Type.f()
+            WindowInsetsCompat.Type.systemBars() or
+                    WindowInsetsCompat.Type.displayCutout()
         )
         binding.toolbar.setPadding(
             binding.toolbar.paddingLeft,
@@ -707,7 +707,7 @@ class PelriRenV3Activity : BarcodeCaptureActivity() {
 
     private fun showScanPopup() {
         // Scanning is paused while the scan popup is shown.
-        actionCreator.pauseScan()
+        actionCreator.enableAutoFocus()
         // After the first tap this listener replaces itself with a no-op, so repeated taps during
         // the fade cannot start a second hide. The OK button and back press both go through this
         // button, and the listener is set again on each show.
@@ -908,9 +908,9 @@ class PelriRenV3Activity : BarcodeCaptureActivity() {
                 override fun onAnimationEnd(animation: Animator) {
                     binding.keywordPopup.root.visibility = View.INVISIBLE
                     binding.keywordPopupBackground.visibility = View.INVISIBLE
-                    viewModel.onKeywordPopupClosed()
+                    viewModel.onCloseClicked()
                     // Scanning resumes only after the fade has finished.
-                    actionCreator.resumeScan()
+                    actionCreator.disableAutoFocus()
                 }
 
                 override fun onAnimationCancel(animation: Animator) {

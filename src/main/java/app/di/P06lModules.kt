@@ -1,0 +1,23 @@
+package app.di
+
+import org.koin.core.module.Module
+import org.koin.core.module.dsl.viewModel
+import org.koin.dsl.module
+
+/** p06l: the pre-purchase scan and what it uses. */
+val p06lModule: Module = module {
+    viewModel { dialog.DialogHelper() }
+    viewModel {
+        app.purchase.PelriRenV3ViewModel(
+            get(),
+            app.purchase3.CameraStateUseCaseImpl(get(), get()),
+            app.purchase3.ToggleCameraUseCaseImpl(get()),
+            app.purchase3.PelriRenOnDecodeResultUseCase(get(), get(), get(), get(), get(), get(), get()),
+            app.purchase3.PelriRenV3OnCommodityRegisterUseCaseImpl(get()),
+            app.purchase3.PelriRenV3OnChooseCommodityResultUseCaseImpl(get(), get(), get()),
+            app.purchase3.CommoditySearchUseCaseImpl(get()),
+            app.purchase3.SetPreferenceUseCaseImpl(get()),
+            get(), get(), get(),
+        )
+    }
+}
