@@ -95,4 +95,12 @@ object Strings {
     val scanErrorSuffix = R.string.p06l_scan_error_suffix
     val dialogTitle = R.string.p06l_dialog_title
     val ok = R.string.ok
+
+    // p06l: the search results the pre-purchase scan opens
+    val result_count = R.string.p06l_result_count
+    val ad_error_message = R.string.p06l_ad_error_message
+    val no_results = R.string.p06l_no_results
+    val error_title = R.string.p04e_error_title
+    val error_message = R.string.p06l_search_error_message
+    val ad_unit_id = R.string.p06l_search_native_ad_unit_id
 }

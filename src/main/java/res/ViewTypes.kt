@@ -17,4 +17,14 @@ object ViewTypes {
 
     @JvmField
     val STATUS = R.layout.p01d_error_state
+
+    // p06l: the search results' sort choice and native ad
+    @JvmField
+    val spinnerItem = android.R.layout.simple_spinner_item
+
+    @JvmField
+    val spinnerDropdownItem = android.R.layout.simple_spinner_dropdown_item
+
+    @JvmField
+    val nativeAdView = R.layout.native_ad_view
 }

@@ -4,7 +4,7 @@ import org.koin.core.module.Module
 import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.module
 
-/** p06l: the pre-purchase scan and what it uses. */
+/** p06l: the pre-purchase scan and the search results it opens. */
 val p06lModule: Module = module {
     viewModel { dialog.DialogHelper() }
     viewModel {
@@ -18,6 +18,14 @@ val p06lModule: Module = module {
             app.purchase3.CommoditySearchUseCaseImpl(get()),
             app.purchase3.SetPreferenceUseCaseImpl(get()),
             get(), get(), get(),
+        )
+    }
+    viewModel {
+        app.search.SearchResultViewModel(
+            get(), get(),
+            searchresult.SearchResultOnMaxFailedToLoadUseCaseImpl(get()),
+            searchresult.SearchResultOnRewardContentsClickUseCaseImpl(get()),
+            get(), get(),
         )
     }
 }
