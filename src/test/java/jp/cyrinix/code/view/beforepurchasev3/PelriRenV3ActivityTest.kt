@@ -9,6 +9,8 @@ import app.action2.ScanResultAction
 import app.preference.PreferenceStore
 import jp.cyrinix.code.model.commodityinfo.CommodityInfoFrom
 import jp.cyrinix.code.view.camera.PreCameraCallParam
+import jp.cyrinix.code.view.commodityfullscreenad.CommodityFullScreenAdActivityAlias
+import jp.cyrinix.code.view.commodityfullscreenad.CommodityFullScreenAdResultParam
 import jp.cyrinix.code.view.commodityinfov2.CommodityInfoV2ActivityAlias
 import jp.cyrinix.code.view.commodityinfov2.CommodityInfoV2CallParam
 import jp.cyrinix.code.view.receiptcapturev3.StillCamera
@@ -108,5 +110,18 @@ class PelriRenV3ActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
         assertEquals(PelriRenV3ResultParam.Success("https://abc.ngrok-free.app"),
             shadowOf(screen).resultIntent.getParcelableExtra<PelriRenV3ResultParam>("resultParam"))
+    }
+
+    @Test
+    fun anEndorsedBarcodeShowsTheAdPageFirstAndThenOpensTheCommodityItWasReadFor() {
+        val screen = open(PelriRenV3CallParam.FromHome(""))
+        read(screen, "4900000000080") { shadowOf(screen).peekNextStartedActivity() != null }
+        val ad = shadowOf(screen).nextStartedActivityForResult
+        assertEquals(CommodityFullScreenAdActivityAlias::class.java.name, ad.intent.component!!.className)
+        shadowOf(screen).nextStartedActivity
+
+        shadowOf(screen).receiveResult(ad.intent, Activity.RESULT_OK,
+            Intent().putExtra("resultParam", CommodityFullScreenAdResultParam.NoAcquisition))
+        assertEquals(CommodityInfoV2CallParam.Normal(1008L, CommodityInfoFrom.BARCODE_SCAN_RESULT), openedCommodity(screen))
     }
 }
