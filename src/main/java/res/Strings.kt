@@ -84,4 +84,23 @@ object Strings {
     val profileButtonUpdate = R.string.p04p_logout
     val errorConfirmField = R.string.p04p_reset_password_sent
     val alertButtonOK = R.string.p04p_dialog_ok
+
+    // p06l: the pre-purchase scan
+    val networkError = R.string.network_error_message
+    val retry = R.string.retry
+    val maintenanceMessage = R.string.maintenance_message
+    val otherError = R.string.p01d_other_error
+    val lightOnDescription = R.string.p06l_light_on
+    val lightOffDescription = R.string.p06l_light_off
+    val scanErrorSuffix = R.string.p06l_scan_error_suffix
+    val dialogTitle = R.string.p06l_dialog_title
+    val ok = R.string.ok
+
+    // p06l: the search results the pre-purchase scan opens
+    val result_count = R.string.p06l_result_count
+    val ad_error_message = R.string.p06l_ad_error_message
+    val no_results = R.string.p06l_no_results
+    val error_title = R.string.p04e_error_title
+    val error_message = R.string.p06l_search_error_message
+    val ad_unit_id = R.string.p06l_search_native_ad_unit_id
 }
