@@ -21,4 +21,7 @@ interface Adjust2 {
 
     // p06j: the first registered purchase, seen on the bonus egg screen
     fun trackPurchase()
+
+    // p06k: a purchase registered
+    fun reportRegisterPurchase()
 }

@@ -34,4 +34,9 @@ class Adjust2Impl(private val tracker: EventTracker) : Adjust2 {
     override fun trackComment() {
         tracker.trackCommented()
     }
+
+    // p06k
+    override fun reportRegisterPurchase() {
+        tracker.trackPurchaseRegistered()
+    }
 }

@@ -67,4 +67,7 @@ interface Analytics {
 
     /** The name home's action creator uses for an event with parameters. */
     fun track(screen: String, params: Map<String, Any?>) = logEventWithParams(screen, params)
+
+    // p06k: purchase registration marks how the purchase was entered
+    fun setCustomKey(key: String, value: String)
 }

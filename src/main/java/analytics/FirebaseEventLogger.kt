@@ -264,4 +264,9 @@ class FirebaseEventLogger(context: Context) : Analytics {
             return CodePreferenceManager(context).isOverlayDebugView()
         }
     }
+
+    // p06k
+    override fun setCustomKey(key: String, value: String) {
+        com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().setCustomKey(key, value)
+    }
 }

@@ -1,24 +1,24 @@
 package app.domain
 
-import app.common.Adjust
+import analytics.Adjust2 as Adjust
 import analytics.Analytics
 import analytics.PerformanceMonitor
 import analytics.StillImageProcessor
-import app.common.UrlParser
-import app.common.callRepositoryPair
-import app.common.callRepositoryTriple
+import analytics.UriParser as UrlParser
+import analytics.callRepositoryPair
+import analytics.callRepositoryTriple
 import api.ApiTimeoutException
 import app.matching.DateRangeRepository
 import app.matching.OtherCategoryHelper
-import app.repository.CalendarRepository
-import app.repository.ImageRepository
+import app.repository.HouseholdCalendarRepository as CalendarRepository
+import app.repository.FileStorage as ImageRepository
 import app.repository.PrideMexRepository
 import app.repository.PurchaseItemRepository
 import app.repository.PurchaseRepository
-import app.repository.QuestRecommendRepository
+import app.repository.QuestRecommendationRepository as QuestRecommendRepository
 import app.repository.GartaNiaRepository
 import app.repository.ReceiptImageRepository
-import app.repository.ReceiptInfoRepository
+import app.repository.ReceiptRepository as ReceiptInfoRepository
 import app.repository.SpendingCategoryRepository
 import jp.cyrinix.code.model.barcode.ForceSatisfy
 import jp.cyrinix.code.model.purchase.ZalsaNorResult
@@ -28,6 +28,9 @@ import java.util.Calendar
 import java.util.TimeZone
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import app.domain.PurchaseRegisterer as ZalsaNorUseCase
+import app.domain.ZalsaNorEvent as ZalsaNorV2Result
 
 class ZalsaNorUseCaseImpl(
     private val purchaseRepository: PurchaseRepository,
@@ -57,22 +60,22 @@ class ZalsaNorUseCaseImpl(
         fpm.startTrace("create_purchase")
 
         // 必要な値の取得
-        val receiptCount = receiptImageRepository.fetchReceiptCount(false)
+        val receiptCount = receiptImageRepository.countReceiptImages(false)
         // Initial receipt info is created only when receipts exist, so the Idle return below never
         // follows it.
         if (receiptCount > 0) {
-            receiptInfoRepository.createInitialReceiptInfo(receiptInfoRepository.isOcrEnabled())
+            receiptInfoRepository.setReceiptEnabled(receiptInfoRepository.hasPendingReceipt())
         }
         // An open item with no receipt images emits Idle and ends the flow before any registration
         // or refresh.
-        if (purchaseItemRepository.isOpenItem() && receiptCount == 0) {
+        if (purchaseItemRepository.isEditing() && receiptCount == 0) {
             emit(ZalsaNorV2Result.Idle)
             return@flow
         }
 
         var purchase = purchaseRepository.get().copy(
-            amountPayed = amountPayed,
-            memo = memo
+            price = amountPayed,
+            comment = memo
         )
 
         // When a register result is passed in, registration, uploads and analytics are all
@@ -80,10 +83,11 @@ class ZalsaNorUseCaseImpl(
         val result = if (expectedRegisterResult != null) {
             expectedRegisterResult
         } else {
-            val originalItems = purchaseItemRepository.fetchPurchaseItems()
+            val originalItems = purchaseItemRepository.getItems()
             val items = originalItems.map {
                 it.copy(
-                    category = resolveSpendingCategory(
+                    category = OtherCategoryHelper.OtherCategoryHelperDefaults.fixCategory(
+                        this@ZalsaNorUseCaseImpl,
                         spendingCategoryRepository,
                         it.category
                     )
@@ -91,18 +95,18 @@ class ZalsaNorUseCaseImpl(
             }
             val receiptImageList = receiptImageRepository.fetchReceiptImages(false)
             purchase.purchaseImage?.let {
-                val purchaseImageByteArray = imageRepository.downloadImage(urlParser.toStorageUrl(it))
-                purchase = purchase.copy(purchaseImageBase64 = imageRepository.toBase64String(purchaseImageByteArray))
+                val purchaseImageByteArray = imageRepository.loadFile(urlParser.path(it))
+                purchase = purchase.copy(purchaseImage = imageRepository.toText(purchaseImageByteArray))
             }
 
             val receiptImages = receiptImageList.map {
-                val imageByteArray = imageRepository.downloadImage(urlParser.toStorageUrl(it.imageUrl))
+                val imageByteArray = imageRepository.loadFile(urlParser.path(it.imageUrl))
                 // Receipt images are resized to 800 before Base64 encoding, while the purchase
                 // image above is sent unresized.
-                it.copy(imageBase64 = imageRepository.toBase64String(stillImageProcessor.resize(imageByteArray, 800)))
+                it.copy(imageUrl = imageRepository.toText(stillImageProcessor.shrink(imageByteArray, 800, 85)))
             }
-            val receiptInfo = receiptInfoRepository.fetchReceiptInfo()
-            if (receiptInfoRepository.isValidTotalTamageCount() && receiptInfo != null) {
+            val receiptInfo = receiptInfoRepository.getLatestReceipt()
+            if (receiptInfoRepository.isReceiptDeletable() && receiptInfo != null) {
                 fa.logEvent("receiptOcrMiss", receiptParams(receiptInfo, receiptImages))
             }
 
@@ -126,7 +130,7 @@ class ZalsaNorUseCaseImpl(
 
             adjust.reportRegisterPurchase()
 
-            receiptInfoRepository.saveLastPurchasedAt()
+            receiptInfoRepository.clearReceiptCache()
             gartaNiaRepository.resetNotificationTime()
 
             if (registerResult.bonuses.isEmpty()) {
@@ -134,7 +138,7 @@ class ZalsaNorUseCaseImpl(
                 // the first such item wins, and with no such item the list is empty.
                 val categories = with(items.filter { it.barcode == null }.maxByOrNull { it.price }?.category) {
                     if (this != null) {
-                        spendingCategoryRepository.addCategoryUsedCount(kind, id) ?: emptyList()
+                        spendingCategoryRepository.fetchCategoriesFiltered(kind, id) ?: emptyList()
                     } else {
                         emptyList()
                     }
@@ -143,7 +147,7 @@ class ZalsaNorUseCaseImpl(
                 val categoryCount = theOpenCategories.distinct().count()
                 // Category order is updated only when exactly one item was registered.
                 items.singleOrNull()?.category?.let {
-                    spendingCategoryRepository.updateOrderWhenPurchaseSinglePrice(
+                    spendingCategoryRepository.removeCategory(
                         it
                     )
                 }
@@ -159,7 +163,7 @@ class ZalsaNorUseCaseImpl(
             } else {
                 // Past purchase data is invalidated before the barcode result is emitted, so
                 // collectors reload fresh data.
-                prideMexV2Repository.invalidateData()
+                prideMexV2Repository.refreshReviews()
                 emit(ZalsaNorV2Result.PurchaseWithBarcodeRegistered(registerResult))
             }
             registerResult
@@ -173,9 +177,9 @@ class ZalsaNorUseCaseImpl(
                 { questRecommendRepository.refreshQuests() },
                 {
                     // 購入一覧の日付更新
-                    updateDateRange(calendarRepository, purchase.purchasedAt, timeZone, null)
+                    suspendCoroutineUninterceptedOrReturn { DateRangeRepository.Defaults.updateDateRange(this@ZalsaNorUseCaseImpl, calendarRepository, purchase.purchasedAt, timeZone, null, it) }
                 }
-            ).first
+            ).third
             // Only the first error of the pair is checked, and it is rethrown after the first
             // result was already emitted.
             if (error != null) {
@@ -186,17 +190,17 @@ class ZalsaNorUseCaseImpl(
             callRepositoryTriple(
                 {
                     // 購入一覧の日付更新
-                    updateDateRange(calendarRepository, purchase.purchasedAt, timeZone, null)
+                    suspendCoroutineUninterceptedOrReturn { DateRangeRepository.Defaults.updateDateRange(this@ZalsaNorUseCaseImpl, calendarRepository, purchase.purchasedAt, timeZone, null, it) }
                 },
                 { questRecommendRepository.refreshQuests() },
                 { purchaseRepository.getPurchaseCount(4) < 4 }
-            ).let { (purchaseCount, error) ->
+            ).let { (_, _, purchaseCount, error) ->
                 when {
                     // The emitted flag is true when the count is below four; if neither a count
                     // nor an error came back, a timeout is thrown.
                     purchaseCount != null -> emit(ZalsaNorV2Result.RelatedInfoFetchedAfterPurchaseWithBarcodeRegistered(purchaseCount))
                     error != null -> throw error
-                    else -> throw ApiTimeoutException
+                    else -> throw ApiTimeoutException.INSTANCE
                 }
             }
         }
