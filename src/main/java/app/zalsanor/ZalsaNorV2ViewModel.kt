@@ -5,21 +5,22 @@ import app.domain.ForceSatisfyFetcher
 import app.domain.ZalsaNorInitUseCase
 import app.domain.ConfirmDialogResult
 import app.domain.PurchaseRegisterer
-import app.domain.PriceFetcher
-import app.domain.PurchaseUpdater
-import app.domain.PurchaseDeleter
-import app.domain.CompleteRetryGartaNiaUseCase
-import app.domain.PurchaseSetChannelUseCase
-import app.domain.ZalsaNorShowDetailedUpdateSetter
-import app.domain.ZalsaNorDetailedGuideConfirmer
+import app.domain.ItemCountFetcher as PriceFetcher
+import app.domain.PurchaseRegistrar as PurchaseUpdater
+import app.domain.ItemLoader as PurchaseDeleter
+import app.domain.PriceFetcher as CompleteRetryGartaNiaUseCase
+import app.domain.PriceLookup as PurchaseSetChannelUseCase
+import app.domain.FlagSetter as ZalsaNorShowDetailedUpdateSetter
+import app.domain.Completable as ZalsaNorDetailedGuideConfirmer
 import app.domain.ShowDatePickerDialogUseCase
 import app.domain.ShowDateConfirmDialogIfNeededUseCase
-import app.domain.OnRequestRetakeReceiptUseCase
+import app.domain.Refresher as OnRequestRetakeReceiptUseCase
+import app.domain.ZalsaNorEvent as ZalsaNorV2Result
 import app.error.ErrorStateHolder
 import app.mvi.EffectSource
 import app.purchase.image.PurchaseImageUpdateUseCase
 import app.zalsanor.ZalsaNorV2State.RegisterOutcome
-import app.repository.PurchaseV2Repository
+import app.repository.PurchaseRepository as PurchaseV2Repository
 import app.repository.PurchaseItemRepository
 import app.repository.ReceiptImageRepository
 import app.repository.ShopChannelRepository
@@ -28,8 +29,8 @@ import app.matching.PurchaseAdjustmentPriceHelper
 import app.android.requireValue
 import app.android.update
 import app.data.local.ReceiptException
-import app.network.ApiException
-import app.viewmodel2.OneShotEvents
+import api.ApiException
+import ui.viewmodel2.EventSource
 import ui.viewmodel2.OneShotLiveData
 import analytics.Analytics
 import analytics.CrashReporter
@@ -40,11 +41,13 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import java.util.Calendar
 import jp.cyrinix.code.model.YMD
+import jp.cyrinix.code.model.fromDate
 import jp.cyrinix.code.model.barcode.ForceSatisfy
 import jp.cyrinix.code.model.calculator.CalculatorValue
 import jp.cyrinix.code.model.purchase.NewShopRegisterResult
 import jp.cyrinix.code.model.purchase.Purchase
 import jp.cyrinix.code.model.purchase.PurchaseItem
+import jp.cyrinix.code.model.purchase.PurchaseItemDetail
 import jp.cyrinix.code.model.purchase.ZalsaNorResult
 import jp.cyrinix.code.model.purchase.SpendingCategory
 import jp.cyrinix.code.model.purchaseregisterv2.ZalsaNorInitParam
@@ -89,10 +92,9 @@ class ZalsaNorV2ViewModel(
     // Receives every unexpected error from register, delete and update.
     val errorHandler: ErrorStateHolder = ErrorStateHolder(fc)
 
-    override val state: LiveData<ZalsaNorV2State>
-        get() = mutableState
+    override fun getState(): LiveData<ZalsaNorV2State> = mutableState
 
-    override fun events(): OneShotEvents<ZalsaNorEvent> = effects
+    override fun getEffects(): EventSource<ZalsaNorEvent> = effects
 
     // Every item in that single snapshot gets the category; items added later keep theirs.
     fun setCategory(category: SpendingCategory): Job = viewModelScope.launch {
@@ -109,7 +111,7 @@ class ZalsaNorV2ViewModel(
         ids: Set<Long>,
         category: SpendingCategory,
     ): Job = viewModelScope.launch {
-        mutableState.update { it.copy(loadProgress = true) }
+        mutableState.update { copy(loadProgress = true) }
         fa.log(
             "select_change_category",
             mapOf(
@@ -119,14 +121,14 @@ class ZalsaNorV2ViewModel(
         )
         purchaseItemRepository.reassignCategory(ids, category)
         spendingCategoryRepository.removeCategory(category)
-        mutableState.update { it.copy(loadProgress = false) }
+        mutableState.update { copy(loadProgress = false) }
     }
 
     // The guide event is published before loadProgress is cleared. Any other result only toggles
     // the progress flag.
     fun setChannel(channelId: Long): Job = viewModelScope.launch {
-        mutableState.update { it.copy(loadProgress = true) }
-        val result = purchaseSetChannelUseCase.fetchPriceById(channelId)
+        mutableState.update { copy(loadProgress = true) }
+        val result = purchaseSetChannelUseCase.fetchPriceById(channelId) as PurchaseSetChannelResult
         if (result is PurchaseSetChannelResult.ShowShopRegisterGuide) {
             effects.publish(
                 ZalsaNorEvent.ShopRegisterGuide(
@@ -135,34 +137,34 @@ class ZalsaNorV2ViewModel(
                 )
             )
         }
-        mutableState.update { it.copy(loadProgress = false) }
+        mutableState.update { copy(loadProgress = false) }
     }
 
     fun setComment(comment: String) {
-        mutableState.update { it.copy(comment = comment) }
+        mutableState.update { copy(comment = comment) }
     }
 
     fun setPrice(price: CalculatorValue) {
-        mutableState.update { it.copy(price = price) }
+        mutableState.update { copy(price = price) }
     }
 
     // Only ReceiptException becomes ImageUpdateFailed; any other exception propagates.
     // loadProgress is cleared in every case.
     fun setPurchaseImage(uri: Uri): Job = viewModelScope.launch {
-        mutableState.update { it.copy(loadProgress = true) }
+        mutableState.update { copy(loadProgress = true) }
         try {
-            purchaseImageUpdateUseCase.fetchPrice(uri)
+            purchaseImageUpdateUseCase.updateFromUri(uri)
         } catch (e: ReceiptException) {
             effects.publish(ZalsaNorEvent.ImageUpdateFailed)
         } finally {
-            mutableState.update { it.copy(loadProgress = false) }
+            mutableState.update { copy(loadProgress = false) }
         }
     }
 
     fun setPurchaseImage(imageFilePath: String): Job = viewModelScope.launch {
-        mutableState.update { it.copy(loadProgress = true) }
-        purchaseImageUpdateUseCase.fetchPriceById(imageFilePath)
-        mutableState.update { it.copy(loadProgress = false) }
+        mutableState.update { copy(loadProgress = true) }
+        purchaseImageUpdateUseCase.updateFromFileName(imageFilePath)
+        mutableState.update { copy(loadProgress = false) }
     }
 
     // Only the date changes; the time of day comes from the stored purchasedAt. month goes
@@ -175,16 +177,16 @@ class ZalsaNorV2ViewModel(
         calendar.set(Calendar.YEAR, year)
         calendar.set(Calendar.MONTH, month)
         calendar.set(Calendar.DAY_OF_MONTH, day)
-        purchaseV2Repository.updateItems(
+        purchaseV2Repository.deletePurchase(
             stored.copy(purchasedAt = calendar.time)
         )
     }
 
     fun setShopInfo(shopInfo: NewShopRegisterResult): Job = viewModelScope.launch {
         val stored = purchaseV2Repository.get()
-        purchaseV2Repository.updateItems(
+        purchaseV2Repository.deletePurchase(
             stored.copy(
-                shopChannelId = shopInfo.shopChannelId,
+                channel = shopInfo.shopChannelId,
                 phoneNumber = shopInfo.phoneNumber,
                 shopId = shopInfo.shopId,
                 shopName = shopInfo.shopName,
@@ -196,7 +198,7 @@ class ZalsaNorV2ViewModel(
     // entry.
     fun onPurchaseItemUpdated(): Job = viewModelScope.launch {
         val stored = purchaseV2Repository.get()
-        mutableState.update { it.copy(price = CalculatorValue(stored.price)) }
+        mutableState.update { copy(price = CalculatorValue(stored.price)) }
     }
 
     fun onRequestRetakeReceipt(): Job = viewModelScope.launch {
@@ -211,12 +213,12 @@ class ZalsaNorV2ViewModel(
     fun onSubmitPrice(): Job = viewModelScope.launch {
         val current = mutableState.requireValue()
         if (current.price.intValue > 0) {
-            purchasePriceUpdateUseCase.fetchPriceById(current.price.intValue)
+            purchasePriceUpdateUseCase.fetchItemCount(current.price.intValue)
             return@launch
         } else {
-            purchasePriceUpdateUseCase.fetchPriceById(0)
+            purchasePriceUpdateUseCase.fetchItemCount(0)
         }
-        mutableState.update { it.copy(price = CalculatorValue(0)) }
+        mutableState.update { copy(price = CalculatorValue(0)) }
         if (current.price.intValue < 0) {
             effects.publish(ZalsaNorEvent.InvalidPrice)
         }
@@ -227,7 +229,7 @@ class ZalsaNorV2ViewModel(
     fun savePriceAndComment(): Job = viewModelScope.launch {
         val purchase1 = purchaseV2Repository.get()
         val current = mutableState.requireValue()
-        purchaseV2Repository.updateItems(
+        purchaseV2Repository.deletePurchase(
             purchase1.copy(
                 price = current.price.intValue,
                 comment = current.comment,
@@ -243,7 +245,7 @@ class ZalsaNorV2ViewModel(
             effects.publish(ZalsaNorEvent.ShowDateConfirm(date = result.date))
         }
         if (showing) {
-            mutableState.update { it.copy(needsConfirmReceiptDate = false) }
+            mutableState.update { copy(needsConfirmReceiptDate = false) }
         }
     }
 
@@ -258,14 +260,14 @@ class ZalsaNorV2ViewModel(
 
     // An empty list publishes NoForceSatisfies instead of an empty ForceSatisfies event.
     fun checkForceSatisfies(): Job = viewModelScope.launch {
-        mutableState.update { it.copy(loadProgress = true) }
+        mutableState.update { copy(loadProgress = true) }
         val list = purchaseForceSatisfyUseCase.fetchForceSatisfy()
-        if (0 < list.size) {
+        if (0 < list!!.size) {
             effects.publish(ZalsaNorEvent.ForceSatisfies(list))
         } else {
             effects.publish(ZalsaNorEvent.NoForceSatisfies)
         }
-        mutableState.update { it.copy(loadProgress = false) }
+        mutableState.update { copy(loadProgress = false) }
     }
 
     // Each outcome the register flow emits goes to handleAction in order. busy is cleared in
@@ -277,16 +279,19 @@ class ZalsaNorV2ViewModel(
         previousResult: ZalsaNorResult?,
     ): Job = viewModelScope.launch {
         try {
-            mutableState.update { it.copy(busy = true) }
+            mutableState.update { copy(isPurchaseOperationInProgress = true) }
             effects.publish(ZalsaNorEvent.Loading)
-            zalsaNorUseCase.registerNewPurchaseBy(price, comment, yesForceSatisfies, previousResult)
-                .collect { outcome -> handleAction(outcome) }
+            zalsaNorUseCase.registerWithResult(price, comment, yesForceSatisfies, previousResult)!!
+                .collect { result -> result.toOutcome()?.let { outcome ->
+                    mutableState.update { copy(registeredPurchaseInfo = outcome) }
+                    handleAction(outcome)
+                } }
         } catch (e: ApiException) {
             effects.publish(ZalsaNorEvent.RegisterFailed(yesForceSatisfies))
         } catch (e: Throwable) {
             errorHandler.handleError(e)
         } finally {
-            mutableState.update { it.copy(busy = false) }
+            mutableState.update { copy(isPurchaseOperationInProgress = false) }
         }
     }
 
@@ -309,7 +314,7 @@ class ZalsaNorV2ViewModel(
 
     // The price comes from the current state, not the stored purchase.
     fun confirmPriceAdjustment(editing: Boolean): Job = viewModelScope.launch {
-        adjustPrice(
+        processAdjustment(
             purchaseV2Repository,
             purchaseItemRepository,
             spendingCategoryRepository,
@@ -322,12 +327,12 @@ class ZalsaNorV2ViewModel(
     // On success busy stays true after Done. Only a failure clears it before the error is handled.
     fun delete(): Job = viewModelScope.launch {
         try {
-            mutableState.update { it.copy(busy = true) }
+            mutableState.update { copy(isPurchaseOperationInProgress = true) }
             effects.publish(ZalsaNorEvent.Loading)
-            purchaseDeleteUseCase.delete()
+            purchaseDeleteUseCase.loadItems()
             effects.publish(ZalsaNorEvent.Done)
         } catch (e: Throwable) {
-            mutableState.update { it.copy(busy = false) }
+            mutableState.update { copy(isPurchaseOperationInProgress = false) }
             errorHandler.handleError(e)
         }
     }
@@ -339,18 +344,18 @@ class ZalsaNorV2ViewModel(
         preEditItems: List<PurchaseItem>,
     ): Job = viewModelScope.launch {
         try {
-            mutableState.update { it.copy(busy = true) }
+            mutableState.update { copy(isPurchaseOperationInProgress = true) }
             effects.publish(ZalsaNorEvent.Loading)
             purchaseUpdateUseCase.registerPurchase(
-                price = count,
-                comment = comment,
-                preEditItems = preEditItems
+                count,
+                comment,
+                preEditItems
             )
             effects.publish(ZalsaNorEvent.Done)
         } catch (e: Throwable) {
             errorHandler.handleError(e)
         } finally {
-            mutableState.update { it.copy(busy = false) }
+            mutableState.update { copy(isPurchaseOperationInProgress = false) }
         }
     }
 
@@ -384,6 +389,16 @@ class ZalsaNorV2ViewModel(
         }
     }
 
+    // The register flow's two registered results become the outcome kept in state; the others
+    // carry nothing to show.
+    private fun ZalsaNorV2Result.toOutcome(): RegisterOutcome? = when (this) {
+        is ZalsaNorV2Result.PurchaseWithoutBarcodeRegistered -> RegisterOutcome.PurchaseWithoutBarcode(
+            registeredPurchaseResult, price, categoryAncestors, categoryCount, fromDate(purchasedAt)
+        )
+        is ZalsaNorV2Result.PurchaseWithBarcodeRegistered -> RegisterOutcome.PurchaseWithBarcode(registeredPurchaseResult)
+        else -> null
+    }
+
     fun sendReset() {
         effects.publish(ZalsaNorEvent.Done)
     }
@@ -391,29 +406,29 @@ class ZalsaNorV2ViewModel(
     // needsConfirmReceiptDate is set before Refresh is published, so the refresh sees the flag.
     // The price then takes the value returned by the retry capture.
     fun onCompleteRetryGartaNia(): Job = viewModelScope.launch {
-        mutableState.update { it.copy(loadProgress = true) }
-        val result = completeRetryGartaNiaUseCase.fetchPrice()
-        mutableState.update { it.copy(needsConfirmReceiptDate = true) }
+        mutableState.update { copy(loadProgress = true) }
+        val result = completeRetryGartaNiaUseCase.fetchPrice()!!
+        mutableState.update { copy(needsConfirmReceiptDate = true) }
         effects.publish(ZalsaNorEvent.Refresh)
         mutableState.update {
-            it.copy(loadProgress = false, price = CalculatorValue(result.price))
+            copy(loadProgress = false, price = CalculatorValue(result.price))
         }
     }
 
     fun onDetailedGuideConfirmed() {
-        mutableState.update { it.copy(showDetailedGuide = false) }
-        zalsaNorDetailedGuideConfirmUseCase.refresh()
+        mutableState.update { copy(showDetailedGuide = false) }
+        zalsaNorDetailedGuideConfirmUseCase.onComplete()
     }
 
     fun dismissDialog() {
-        mutableState.update { it.copy(showDetailedDialog = false) }
+        mutableState.update { copy(showingDetailedGuide = false) }
         effects.publish(ZalsaNorEvent.Refresh)
     }
 
     // DetailedUpdate is published only when turning the mode on, but the flag is stored either
     // way.
     fun setDetailedUpdate(show: Boolean) {
-        mutableState.update { it.copy(showDetailed = show) }
+        mutableState.update { copy(showDetailed = show) }
         if (show) {
             effects.publish(ZalsaNorEvent.DetailedUpdate)
         }
@@ -441,18 +456,18 @@ class ZalsaNorV2ViewModel(
     // Clears registered and registerOutcome before the init use case runs, so an outcome from an
     // earlier run is not shown again.
     fun init(editMode: Boolean, showDetailedGuideFinally: Boolean): Job = viewModelScope.launch {
-        mutableState.update { it.copy(registered = false, registerOutcome = null) }
+        mutableState.update { copy(registeredPurchaseInfo = null) }
         val result = zalsaNorInitUseCase.init()
         // showDetailedDialog starts with the same value as showDetailedGuide.
         // needsConfirmReceiptDate takes the caller's showDetailedGuideFinally flag.
         mutableState.update {
-            it.copy(
+            copy(
                 editMode = editMode,
                 showDetailed = result.showDetailed,
                 price = CalculatorValue(result.price),
                 comment = result.comment,
                 showDetailedGuide = result.showDetailedGuide,
-                showDetailedDialog = result.showDetailedGuide,
+                showingDetailedGuide = result.showDetailedGuide,
                 needsConfirmReceiptDate = showDetailedGuideFinally,
             )
         }
@@ -466,17 +481,32 @@ class ZalsaNorV2ViewModel(
         combine(
             purchaseV2Repository.observePurchase(),
             purchaseItemRepository.observeItems(),
-            shopChannelRepository.observeChannels(),
-            receiptImageRepository.observeReceiptImage(false),
+            shopChannelRepository.observeShopChannels(),
+            receiptImageRepository.observeReceiptImages(false),
         ) { purchase, items, channels, receiptImage ->
-            { current: ZalsaNorV2State ->
+            // Each item comes with its category's ancestors, the first of them for its icon.
+            val details = items.map { item ->
+                val ancestors = item.category?.let {
+                    spendingCategoryRepository.fetchCategoriesFiltered(it.kind, it.id)
+                } ?: emptyList()
+                PurchaseItemDetail(item, ancestors.firstOrNull(), ancestors)
+            }
+            val transform: (ZalsaNorV2State) -> ZalsaNorV2State = { current ->
                 current.copy(
-                    purchase = purchase,
-                    items = items,
-                    channels = channels,
-                    receiptImage = receiptImage,
+                    hideUi = false,
+                    loadProgress = false,
+                    purchasedAt = purchase.purchasedAt,
+                    channelId = purchase.channel,
+                    shopName = purchase.shopName,
+                    shopId = purchase.shopId,
+                    phoneNumber = purchase.phoneNumber,
+                    purchaseImage = purchase.purchaseImage,
+                    items = details,
+                    channelList = channels,
+                    receiptImages = receiptImage,
                 )
             }
+            transform
         }.collect { transform -> mutableState.update(transform) }
     }
 
