@@ -16,7 +16,7 @@ import app.repository.PrideMexRepository
 import app.repository.PurchaseItemRepository
 import app.repository.PurchaseRepository
 import app.repository.QuestRecommendationRepository as QuestRecommendRepository
-import app.repository.GartaNiaRepository
+import app.repository.ScheduleRepository as GartaNiaRepository
 import app.repository.ReceiptImageRepository
 import app.repository.ReceiptRepository as ReceiptInfoRepository
 import app.repository.SpendingCategoryRepository
@@ -68,7 +68,7 @@ class ZalsaNorUseCaseImpl(
         }
         // An open item with no receipt images emits Idle and ends the flow before any registration
         // or refresh.
-        if (purchaseItemRepository.isEditing() && receiptCount == 0) {
+        if (purchaseItemRepository.isLoaded() && receiptCount == 0) {
             emit(ZalsaNorV2Result.Idle)
             return@flow
         }
@@ -131,7 +131,7 @@ class ZalsaNorUseCaseImpl(
             adjust.reportRegisterPurchase()
 
             receiptInfoRepository.clearReceiptCache()
-            gartaNiaRepository.resetNotificationTime()
+            gartaNiaRepository.refreshSchedule()
 
             if (registerResult.bonuses.isEmpty()) {
                 // Categories come from the highest-priced item without a barcode; on a price tie
