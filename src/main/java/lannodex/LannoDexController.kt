@@ -119,7 +119,7 @@ class LannoDexController(
         onDismissAction = onCancel
 
         // R.id.content に ViewBinding でインフレートして addContentView する。
-        val contentView = activity.findViewById<ViewGroup>(android.R.id.content)
+        val contentView = activity.findViewById<ViewGroup>(android.R.id.content)!!
         binding = LannoDexBinding.inflate(
             activity.layoutInflater,
             contentView,
@@ -155,8 +155,8 @@ class LannoDexController(
 
         // MREC 広告ヘルパを Activity に結びつける。
         mrecAdHelper.bindLifecycle(
-            host = activity,
-            isTabletMedium = false,
+            lifecycleOwner = activity,
+            autoRefresh = false,
         )
 
     }
@@ -177,7 +177,7 @@ class LannoDexController(
     /** ポップアップを表示する際に使うアニメ処理一式。 */
     fun showWithAnimation() {
         // MREC を表示して自動更新を再開する
-        mrecAdHelper.createMrec(binding.lannoDexMrec, isTabletMedium = false)
+        mrecAdHelper.createMrec(binding.lannoDexMrec, autoRefresh = false)
         // Resumes the refresh that setPopupVisible() paused.
         mrecAdHelper.restartAutoRefresh(binding.lannoDexMrec)
 

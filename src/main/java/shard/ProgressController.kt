@@ -1,11 +1,13 @@
 package shard
 
-import android.app.Activity
+import androidx.appcompat.app.AppCompatActivity
+import app.shard.ShardResultView
 import jp.cyrinix.code.model.shard.Shard
+import jp.cyrinix.code.view.home.ShardResultViewResolver
 
 /**
- * Home's shard progress display: the gauge total, the charge being added and the last status.
- * Animations finish at once and then call their callback.
+ * Home's shard progress: it drives the shard result card (ShardResultView), which bind() gets from
+ * Koin through the activity and lays over it. The card's retry button asks for another reward ad.
  */
 class ProgressController {
     interface Listener {
@@ -14,67 +16,48 @@ class ProgressController {
         fun onRewardAdClick()
     }
 
-    private var listener: Listener? = null
-    private var visible = false
-    private var loading = false
-
-    var total: Int = 0
-        private set
-    var charge: Int = 0
-        private set
-    var status: Shard? = null
-        private set
-    var dailyRemaining: Int? = null
+    lateinit var view: ShardResultView
         private set
 
-    fun bind(activity: Activity, listener: Listener) {
-        this.listener = listener
+    fun bind(activity: AppCompatActivity, listener: Listener) {
+        view = ShardResultViewResolver(activity, null, null)()
+        view.attach(activity, object : ShardResultView.ShardResultListener {
+            override fun onDismissed() = Unit
+
+            override fun onHidden() = listener.onRewardAdClick()
+        })
     }
 
-    fun isShowing(): Boolean = visible
+    fun isShowing(): Boolean = view.isVisible()
 
+    /** The card opens on the gauge as it was, with the shards just earned. */
     fun showCharge(previousShardTotal: Int, charged: Int) {
-        visible = true
-        total = previousShardTotal
-        charge = charged
+        view.showResult(previousShardTotal, charged)
+        view.attachMrec()
     }
 
-    fun reset() {
-        charge = 0
-    }
+    fun reset() = view.cancelAnimations()
 
-    fun playAnimation(charged: Int, onEnd: () -> Unit) {
-        total += charged
-        onEnd()
-    }
+    fun playAnimation(charged: Int, onEnd: () -> Unit) = view.animateCountThen(charged, onEnd)
 
-    fun countUp(onEnd: () -> Unit) = onEnd()
+    fun countUp(onEnd: () -> Unit) = view.showAdThen(onEnd)
 
-    fun showResult(dailyRemaining: Int) {
-        visible = true
-        this.dailyRemaining = dailyRemaining
-    }
+    fun showResult(dailyRemaining: Int) = view.showRemaining(dailyRemaining)
 
+    /** The shard as it stands: its gauge, then what is left today or that it is complete. */
     fun showStatus(shard: Shard) {
-        visible = true
-        status = shard
+        view.showResult(shard.count, 0)
+        if (shard.acquirable) view.showRemaining(shard.dailyRemaining) else view.showCompleted(shard.hasReachedDailyLimit())
     }
 
-    fun receive(onEnd: () -> Unit) = onEnd()
+    fun receive(onEnd: () -> Unit) = view.animateIn(onEnd)
 
     fun setProgressVisible(visible: Boolean) {
-        this.visible = visible
+        if (!visible) view.hide(false)
     }
 
-    fun onRewardAdShown() {
-        loading = true
-    }
+    /** The card keeps no loading state of its own while the reward ad runs. */
+    fun onRewardAdShown() = Unit
 
-    fun hideLoading() {
-        loading = false
-    }
-
-    fun clickHelp() = listener?.onHelpClick()
-
-    fun clickRewardAd() = listener?.onRewardAdClick()
+    fun hideLoading() = Unit
 }

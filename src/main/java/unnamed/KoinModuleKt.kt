@@ -4,12 +4,12 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
 import ads.events.OpinionReducerContract
-import events.OpinionViewModel
+import ads.events.MovementBottleViewModel as OpinionViewModel
 import di.createDomainModule
-import state.MovementBottleResultReducerContract
+import state.MovementBottomReducer as MovementBottleResultReducerContract
 import state.MovementBottleResultViewModel
-import tutorial.MovementBottleTutorialViewModel
-import tutorial.TutorialReducerContract
+import movement.tutorial.ZenviRioTutorialViewModel as MovementBottleTutorialViewModel
+import movement.tutorial.ZenviRioTutorialStore as TutorialReducerContract
 import viewmodel.movementbottletutorial.ZenviRioTutorialReducer
 import viewmodel.movementbottletutorial.ZenviRioTutorialViewModelImpl
 import zenvirio.ZenviRioResultReducer
@@ -27,12 +27,12 @@ val appModule: Module = module {
     viewModel<OpinionViewModel> {
         ZenviRioViewModelImpl(
             reducer = get(),
-            zenviRioStateUseCase = get(),
-            zenviRioLoadUseCase = get(),
-            zenviRioCheckUseCase = get(),
+            onCreateUseCase = get(),
+            loadUseCase = get(),
+            waitHelper = get(),
             exchangeZenviRioUseCase = get(),
-            analytics = get(),
-            errorHandler = get(),
+            fa = get(),
+            error = get(),
         )
     }
 
@@ -49,9 +49,9 @@ val appModule: Module = module {
     viewModel<MovementBottleTutorialViewModel> {
         ZenviRioTutorialViewModelImpl(
             reducer = get(),
-            tutorialUseCase = get(),
-            errorHandler = get(),
-            analytics = get(),
+            rewardUseCase = get(),
+            error = get(),
+            fa = get(),
         )
     }
 
@@ -62,8 +62,8 @@ val appModule: Module = module {
     viewModel<MovementBottleResultViewModel> {
         ZenviRioResultViewModelImpl(
             reducer = get(),
-            bottleResultUseCase = get(),
-            errorHandler = get(),
+            delayActionCreatorHelper = get(),
+            error = get(),
         )
     }
 

@@ -9,6 +9,7 @@ import android.widget.Space;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
@@ -17,10 +18,12 @@ import androidx.viewbinding.ViewBindings;
 import app.res2.IdIds;
 import app.res2.MenuIds;
 
+import jp.cyrinix.code.R;
+
 import jp.cyrinix.code.view.home.shard.GaugeView;
 
 /**
- * Holds the FrameLayout root of MenuIds.gaugeCard plus twenty-five child views. All of them are
+ * Holds the FrameLayout root of MenuIds.gaugeCard plus thirty-five child views. All of them are
  * required, and any one missing makes bind throw.
  */
 public final class GaugeCardBinding implements ViewBinding {
@@ -102,6 +105,37 @@ public final class GaugeCardBinding implements ViewBinding {
   @NonNull
   public final View bottomDivider;
 
+  // p05r: the shard result's rows (ShardResultView)
+  @NonNull
+  public final AppCompatTextView remainingNumberPrefix;
+
+  @NonNull
+  public final AppCompatTextView remainingNumber;
+
+  @NonNull
+  public final AppCompatTextView remainingNumberSuffix;
+
+  @NonNull
+  public final AppCompatButton shardResultRetryButton;
+
+  @NonNull
+  public final AppCompatButton shardResultEndButton;
+
+  @NonNull
+  public final AppCompatTextView shardResultCompletedMessage;
+
+  @NonNull
+  public final AppCompatButton shardResultCompletedButton;
+
+  @NonNull
+  public final AppCompatImageView acquirePointImage;
+
+  @NonNull
+  public final AppCompatTextView acquirePointText;
+
+  @NonNull
+  public final FrameLayout shardResultMrec;
+
   /**
    * Arguments are positional, and many share a type: eleven AppCompatTextView and six FrameLayout.
    * Swapping two of the same type still compiles, so the order must match the field list.
@@ -117,7 +151,8 @@ public final class GaugeCardBinding implements ViewBinding {
       @NonNull FrameLayout panelFrame, @NonNull View divider, @NonNull FrameLayout bottomFrame,
       @NonNull FrameLayout trailingFrame, @NonNull ScrollView scrollView,
       @NonNull AppCompatImageView scrollIcon, @NonNull AppCompatTextView scrollText,
-      @NonNull Space trailingSpacer, @NonNull View bottomDivider) {
+      @NonNull Space trailingSpacer, @NonNull View bottomDivider,
+      @NonNull AppCompatTextView remainingNumberPrefix, @NonNull AppCompatTextView remainingNumber, @NonNull AppCompatTextView remainingNumberSuffix, @NonNull AppCompatButton shardResultRetryButton, @NonNull AppCompatButton shardResultEndButton, @NonNull AppCompatTextView shardResultCompletedMessage, @NonNull AppCompatButton shardResultCompletedButton, @NonNull AppCompatImageView acquirePointImage, @NonNull AppCompatTextView acquirePointText, @NonNull FrameLayout shardResultMrec) {
     this.rootLayout = rootLayout;
     this.icon = icon;
     this.titleText = titleText;
@@ -144,6 +179,16 @@ public final class GaugeCardBinding implements ViewBinding {
     this.scrollText = scrollText;
     this.trailingSpacer = trailingSpacer;
     this.bottomDivider = bottomDivider;
+    this.remainingNumberPrefix = remainingNumberPrefix;
+    this.remainingNumber = remainingNumber;
+    this.remainingNumberSuffix = remainingNumberSuffix;
+    this.shardResultRetryButton = shardResultRetryButton;
+    this.shardResultEndButton = shardResultEndButton;
+    this.shardResultCompletedMessage = shardResultCompletedMessage;
+    this.shardResultCompletedButton = shardResultCompletedButton;
+    this.acquirePointImage = acquirePointImage;
+    this.acquirePointText = acquirePointText;
+    this.shardResultMrec = shardResultMrec;
   }
 
   @Override
@@ -329,12 +374,72 @@ public final class GaugeCardBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.remaining_number_prefix;
+      AppCompatTextView remainingNumberPrefix = ViewBindings.findChildViewById(rootView, id);
+      if (remainingNumberPrefix == null) {
+        break missingId;
+      }
+
+      id = R.id.remaining_number;
+      AppCompatTextView remainingNumber = ViewBindings.findChildViewById(rootView, id);
+      if (remainingNumber == null) {
+        break missingId;
+      }
+
+      id = R.id.remaining_number_suffix;
+      AppCompatTextView remainingNumberSuffix = ViewBindings.findChildViewById(rootView, id);
+      if (remainingNumberSuffix == null) {
+        break missingId;
+      }
+
+      id = R.id.shard_result_retry_button;
+      AppCompatButton shardResultRetryButton = ViewBindings.findChildViewById(rootView, id);
+      if (shardResultRetryButton == null) {
+        break missingId;
+      }
+
+      id = R.id.shard_result_end_button;
+      AppCompatButton shardResultEndButton = ViewBindings.findChildViewById(rootView, id);
+      if (shardResultEndButton == null) {
+        break missingId;
+      }
+
+      id = R.id.shard_result_completed_message;
+      AppCompatTextView shardResultCompletedMessage = ViewBindings.findChildViewById(rootView, id);
+      if (shardResultCompletedMessage == null) {
+        break missingId;
+      }
+
+      id = R.id.shard_result_completed_button;
+      AppCompatButton shardResultCompletedButton = ViewBindings.findChildViewById(rootView, id);
+      if (shardResultCompletedButton == null) {
+        break missingId;
+      }
+
+      id = R.id.acquire_point_image;
+      AppCompatImageView acquirePointImage = ViewBindings.findChildViewById(rootView, id);
+      if (acquirePointImage == null) {
+        break missingId;
+      }
+
+      id = R.id.acquire_point_text;
+      AppCompatTextView acquirePointText = ViewBindings.findChildViewById(rootView, id);
+      if (acquirePointText == null) {
+        break missingId;
+      }
+
+      id = R.id.shard_result_mrec;
+      FrameLayout shardResultMrec = ViewBindings.findChildViewById(rootView, id);
+      if (shardResultMrec == null) {
+        break missingId;
+      }
+
       // The cast throws ClassCastException if the layout root is not a FrameLayout.
       return new GaugeCardBinding((FrameLayout) rootView, icon, titleText, subtitleText, valueText,
           gaugeFrame, gaugeLabel, gauge, gaugeSpacer, detailText1, detailText2, detailText3,
           detailText4, detailText5, footerSpacer, footerFrame, footerText, panelFrame, divider,
           bottomFrame, trailingFrame, scrollView, scrollIcon, scrollText, trailingSpacer,
-          bottomDivider);
+          bottomDivider, remainingNumberPrefix, remainingNumber, remainingNumberSuffix, shardResultRetryButton, shardResultEndButton, shardResultCompletedMessage, shardResultCompletedButton, acquirePointImage, acquirePointText, shardResultMrec);
     }
     // The message carries the full resource name in package:type/entry form rather than the raw
     // integer id.

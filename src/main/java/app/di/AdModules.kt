@@ -42,22 +42,12 @@ object AdModules {
     }
 
     /**
-     * p10h: the movement bottle's result screen and its MREC holder.
+     * p10h: the movement list and the movement bottle's repository (its screens' view models: unnamed.appModule).
      */
     val movementBottleModule = module {
-        factory { app.zenvirio.ui.MrecAdHolder() }
-        factory<state.MovementBottomReducer> { zenvirio.ZenviRioResultReducer() }
-        viewModel<state.MovementBottleResultViewModel> {
-            zenvirio.ZenviRioResultViewModelImpl(get(), dispatch.DelayActionCreatorHelper(), DefaultApiErrorHandler(get()))
-        }
         // the movement list's view model (opens the movement bottle)
         viewModel { app.movement.MovementViewModel(get()) }
-        // the movement bottle's use cases
         factory<app.matching.ScoreRepository> { app.matching.ZenviRioLoadUseCaseHelperImpl(get()) }
-        factory<app.zenvirio.usecase.ZenviRioOnCreateUseCase> { app.zenvirio.usecase.ZenviRioOnCreateUseCaseImpl(get(), get(), get()) }
-        factory<app.zenvirio.usecase.ZenviRioLoadUseCase> { app.zenvirio.usecase.ZenviRioLoadUseCaseImpl(get()) }
-        factory<app.zenvirio.usecase.ExchangeZenviRioUseCase> { app.zenvirio.usecase.ExchangeZenviRioUseCaseImpl(get(), get(), get(), get()) }
-        factory<app.zenvirio.usecase.ZenviRioWaitHelper> { app.zenvirio.usecase.ZenviRioWaitHelperImpl() }
         // the commodity full-screen ad (opened for a scanned barcode)
         factory<lanlenix.OrderSource> { lanlenix.FullScreenAdReducer() }
         factory<usecase.OrderDataSource> { usecase.OrderDataSourceImpl(get(), get()) }

@@ -80,6 +80,7 @@ object ViewModelModule {
         viewModel { StartupViewModel(get(), get(), get(), get(), get()) }
         // p01f: the first commit's view-model module (ViewModelModule.kt): interstitial ad, gacha reward
         includes(viewModelModule)
+        includes(viewModelModule2)
         includes(p01cViewModelModule)
         includes(p01dViewModelModule)
         includes(p01eModule)

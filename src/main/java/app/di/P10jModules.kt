@@ -22,13 +22,4 @@ val p10jModule: Module = module {
     // the lucky egg's result
     viewModel { app.mypage.viewmodel.MyPageViewModel() }
     viewModel<BaseViewModel> { OfferwallRecommendViewModelImpl(WebPageViewModel(), DefaultApiErrorHandler(get()), get()) }
-    // the movement bottle's tutorial
-    viewModel<movement.tutorial.ZenviRioTutorialViewModel> {
-        viewmodel.movementbottletutorial.ZenviRioTutorialViewModelImpl(
-            viewmodel.movementbottletutorial.ZenviRioTutorialReducer(),
-            app.async.ZenviRioTutorialRewardUseCaseImpl(get(), get(), get()),
-            app.viewmodel.error.DefaultApiErrorHandler(get()),
-            get(),
-        )
-    }
 }

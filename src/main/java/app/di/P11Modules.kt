@@ -1,6 +1,5 @@
 package app.di
 
-import announcement.NewAnnouncementDetailViewModel
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.module
@@ -8,7 +7,6 @@ import org.koin.dsl.module
 // Definitions for the messages, announcements, inquiry, survey and shipping-information screens;
 // ChatModules.chatModule includes them.
 val p11Module: Module = module {
-    viewModel { NewAnnouncementDetailViewModel(get(), get(), get()) }
     // p05c: the inquiry form, sent to the server as an opinion
     factory<app.repository.InquiryRepository> { app.repository.OpinionRepositoryImpl2(get()) }
     factory<inquiry2.InquirySubmitter> { inquiry2.InquiryRepositoryImpl(get()) }
@@ -22,7 +20,4 @@ val p11Module: Module = module {
     // p11f: message detail and the shipping information screen it opens
     factory { app.message.MessageDetailActionCreator(get(), get(), get(), get()) }
     viewModel { app.shippinginformation.InputShippingInformationViewModel(get(), get(), get(), get()) }
-    // p11f: the messages inbox and its tabs
-    viewModel { messages.NewMessagesViewModel(get(), get(), get()) }
-    viewModel { messages.MessageListViewModel(get(), get()) }
 }

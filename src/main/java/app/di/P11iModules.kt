@@ -1,9 +1,5 @@
 package app.di
 
-import ads.events.MovementBottleViewModel
-import ads.events.OpinionReducerContract
-import app.opinion.reducer.OpinionReducer
-import app.opinion.reducer.ZenviRioViewModelImpl
 import app.pointhistory2.LoadUseCase
 import app.pointhistory2.SyneLorLoadUseCaseImpl
 import app.pointlog.store.BaseViewModel
@@ -24,7 +20,7 @@ import usecase.imagepreview.PreviewUseCase
 
 /**
  * Surveys: the image answer's preview and load, and the answers' submit; the point logs of a
- * message; the movement bottle's view model and reducer; the egg message.
+ * message; the egg message.
  */
 val p11iModule: Module = module {
     factory<PreviewUseCase> { ImageAnswerPreviewUseCaseImpl(get(), get()) }
@@ -33,10 +29,6 @@ val p11iModule: Module = module {
     viewModel { SyveZaViewModel(get()) }
     factory<PointLogStore> { PointLogReducer() }
     factory<LoadUseCase> { SyneLorLoadUseCaseImpl(get(), get()) }
-    factory<OpinionReducerContract> { OpinionReducer() }
     factory { app.popup2.TamagoMessageHelper(get()) }
-    viewModel<MovementBottleViewModel> {
-        ZenviRioViewModelImpl(get(), get(), get(), get(), get(), get(), DefaultApiErrorHandler(get()))
-    }
     viewModel<BaseViewModel> { SyneLorViewModelImpl(get(), get(), get(), DefaultApiErrorHandler(get())) }
 }

@@ -2,7 +2,7 @@ package app.di
 
 import analytics.ActionDispatcher
 import analytics.Analytics
-import analytics.AppStateProvider
+import analytics.DataSynchronizer as AppStateProvider
 import analytics.CrashReporter
 import announcement.NewAnnouncementDetailViewModel
 import app.profile.edit.ProfileViewModel
@@ -22,27 +22,24 @@ import profileaction.NewProfileActionCreator
 import ui.viewmodel2.ActionReceiver
 import work.WorkScheduler
 
-val viewModelModule = module {
+val viewModelModule2 = module {
     declareViewModels()
 }
 
 private fun Module.declareViewModels() {
-    // The parameter names do not match the injected types: codeRepository gets ProfileRepository2,
-    // vendorRepository ConfigRepository, configRepository MasterDataRepository, appCtx
-    // AppStateProvider, updater Refresher.
     factory<NewProfileActionCreator> {
         NewProfileActionCreator(
-            actionDispatcher = get<ActionDispatcher>(),
-            userSession = get<UserSession>(),
-            codeRepository = get<ProfileRepository2>(),
-            vendorRepository = get<ConfigRepository>(),
-            configRepository = get<MasterDataRepository>(),
-            workScheduler = get<WorkScheduler>(),
-            appCtx = get<AppStateProvider>(),
-            updater = get<Refresher>(),
-            categoryRepository = get<SpendingCategoryRepository>(),
-            crashReporter = get<CrashReporter>(),
-            analytics = get<Analytics>()
+            dispatcher = get<ActionDispatcher>(),
+            userRepository = get<UserSession>(),
+            profileRepository = get<ProfileRepository2>(),
+            passwordRepository = get<ConfigRepository>(),
+            masterRepository = get<MasterDataRepository>(),
+            workManager = get<WorkScheduler>(),
+            dataSynchronizer = get<AppStateProvider>(),
+            apiCallLogRepository = get<Refresher>(),
+            spendingCategoryRepository = get<SpendingCategoryRepository>(),
+            fc = get<CrashReporter>(),
+            fa = get<Analytics>()
         )
     }
     // View models here use factory, not viewModel, so Koin keeps no instance. Whoever resolves one
@@ -56,22 +53,22 @@ private fun Module.declareViewModels() {
     }
     factory<MessageListViewModel> {
         MessageListViewModel(
-            repository = get<PointLogRepository>(),
-            commerceRepository = get<AnnouncementRepository>()
+            messageRepository = get<PointLogRepository>(),
+            announcementRepository = get<AnnouncementRepository>()
         )
     }
     factory<NewAnnouncementDetailViewModel> {
         NewAnnouncementDetailViewModel(
-            repository = get<AnnouncementRepository>(),
-            usageAnalyticsLogger = get<Analytics>(),
-            reporter = get<CrashReporter>()
+            announcementRepository = get<AnnouncementRepository>(),
+            fa = get<Analytics>(),
+            fc = get<CrashReporter>()
         )
     }
     // Resolution throws if no ActionReceiver definition is loaded, because get fails on types Koin
     // does not know.
     factory<ProfileViewModel> {
         ProfileViewModel(
-            actions = get<ActionReceiver>()
+            actionReceiver = get<ActionReceiver>()
         )
     }
 }

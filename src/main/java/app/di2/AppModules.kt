@@ -98,6 +98,7 @@ class AppModules private constructor() {
                     // p05j: first, so that a definition another module also declares is the other's
                     di.appModule,
                     app.di.p05jModule,
+                    app.di.p05rModule,
                     PlatformModules.dataModule,
                     app.di.appModule,
                     app.di.p13Module,
@@ -159,7 +160,8 @@ class AppModules private constructor() {
                     app.di.AdModules.adModule,
                     app.di.AdModules.offerwallModule,
                     app.di.AdModules.movementBottleModule,
-                    // unnamed.appModule and its domain module (KoinModuleKt.kt) join here once its movement-bottle classes compile.
+                    unnamed.appModule,
+                    unnamed.domainModule,
                     PushModules.pushModule,
                     RepositoryModule.module,
                     ThemeModules.themeModule,

@@ -57,7 +57,7 @@ class PelriRenOnDecodeResultUseCase(
                 hasQuest = scanResult.hasQuest,
             )
 
-            // Here a quest wins over a campaign, and quests are cleared without a refresh.
+            // Here a quest wins over a campaign, and quests are fetched without being marked watched.
             // updateMatters checks the campaign first.
             if (extEffect.hasQuest) {
                 questRepository.clearQuests()
@@ -143,7 +143,7 @@ class PelriRenOnDecodeResultUseCase(
     }
 
     /**
-     * The campaign is checked before the quest. Quests are refreshed, then cleared.
+     * The campaign is checked before the quest. Quests are marked watched, then fetched again.
      */
     private suspend fun updateMatters(extMatterEffect: ExtMatterEffect) {
         if (extMatterEffect.extCampaign != null) {

@@ -19,7 +19,7 @@ class QuestRepositoryImpl(
      * The whole list is mapped before any save, so a mapping failure leaves local storage
      * untouched.
      */
-    override suspend fun refreshQuests() {
+    override suspend fun clearQuests() {
         val quests = remoteDataStore.listQuests().map { QuestMapper.toLocal(it) }
         localDataStore.saveItems(quests)
     }
@@ -41,9 +41,9 @@ class QuestRepositoryImpl(
     }
 
     /**
-     * Local items are cleared only after the remote reset returns without throwing.
+     * The quests are marked watched locally only after the server has marked them.
      */
-    override suspend fun clearQuests() {
+    override suspend fun refreshQuests() {
         remoteDataStore.resetQuests()
         localDataStore.clearItems()
     }

@@ -239,4 +239,12 @@ public final class StyleIds {
     public static int tabHelpSection2Title = jp.cyrinix.code.R.string.for_evolution_material_generation;
     public static int tabHelpSection2Text = jp.cyrinix.code.R.string.you_can_obtain_the_highest_medal_rank;
     public static int closeDescription = jp.cyrinix.code.R.string.common_close;
+    // p05r: home's shard result (ShardResultView) and gacha start popup (LannoDexController)
+    public static int shardResultTotal = jp.cyrinix.code.R.string.p05r_shard_result_total;
+    public static int remainingNumberText = jp.cyrinix.code.R.string.p05r_remaining_number;
+    public static int completedMessageOn = jp.cyrinix.code.R.string.p05r_completed_on;
+    public static int completedMessageOff = jp.cyrinix.code.R.string.p05r_completed_off;
+    public static int startEnabledLabel = jp.cyrinix.code.R.string.p05r_start_enabled;
+    public static int startDisabledLabel = jp.cyrinix.code.R.string.p05r_start_disabled;
+    public static int positiveButtonLabel = jp.cyrinix.code.R.string.common_ok;
 }

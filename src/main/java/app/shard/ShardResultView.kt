@@ -146,11 +146,11 @@ class ShardResultView(val mrecAdHelper: MrecAdContainerManager) {
 
         alphaAnimator.cancel()
         translationYAnimator.cancel()
-        binding.gauge.cancelAnimation()
+        binding.gauge.cancelAnimations()
     }
 
     fun showAdThen(onAnimationEnd: () -> Unit) {
-        binding.gauge.playAnimation({
+        binding.gauge.animateReset({
             if (this.isVisible()) {
                 onAnimationEnd()
             }
@@ -178,7 +178,7 @@ class ShardResultView(val mrecAdHelper: MrecAdContainerManager) {
     }
 
     fun animateCountThen(count: Int, onAnimationEnd: () -> Unit) {
-        binding.gauge.animateTo(count) {
+        binding.gauge.animateAddValue(count) {
             if (isVisible()) {
                 onAnimationEnd()
             }
@@ -203,7 +203,7 @@ class ShardResultView(val mrecAdHelper: MrecAdContainerManager) {
 
     fun attach(activity: AppCompatActivity, listener: ShardResultListener) {
         this.listener = listener
-        val container = activity.findViewById<ViewGroup>(android.R.id.content)
+        val container = activity.findViewById<ViewGroup>(android.R.id.content)!!
         binding = GaugeCardBinding.inflate(activity.layoutInflater, container, false)
         activity.addContentView(binding.root, container.layoutParams)
         // Starts hidden, so isVisible() is false until showResult runs.
@@ -223,7 +223,7 @@ class ShardResultView(val mrecAdHelper: MrecAdContainerManager) {
         binding.shardResultCompletedButton.setOnClickListener {
             hide(true)
         }
-        binding.gauge.setOnValueChanged {
+        binding.gauge.onValueChanged = {
             // Keeps the number text in step with the gauge while it animates.
             binding.detailText1.setText(it.toString())
         }

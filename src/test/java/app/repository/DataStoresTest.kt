@@ -28,7 +28,7 @@ class DataStoresTest {
         ServerApp.signIn("stores1")
         val quests = koin.get<QuestRepository>()
 
-        quests.refreshQuests()
+        quests.clearQuests()
 
         val quest = quests.fetchQuest(4001)!!
         assertEquals(listOf("対象の緑茶を買う", "アンケートに答える"), quest.tasks.map { it.title })

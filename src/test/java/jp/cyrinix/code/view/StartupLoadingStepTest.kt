@@ -5,18 +5,23 @@ import android.content.Intent
 import androidx.work.Configuration
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
+import app.repository.QuestRepository
 import app.wellero.PreNewHomeState
 import app.wellero.PreNewHomeViewModel
 import jp.cyrinix.code.view.home.NewHomeActivity
 import jp.cyrinix.code.view.home.NewHomeActivityAlias
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import network.ServerApp
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -60,6 +65,16 @@ class StartupLoadingStepTest {
             Thread.sleep(10)
         }
         assertEquals(emptyList<Throwable>(), thrown)
+    }
+
+    /** A fresh account's loading step fetches its quests, so home has them before any scan. */
+    @Test
+    fun loadingStepFetchesAFreshAccountsQuests() {
+        ServerApp.signIn("p05rquests" + System.nanoTime())
+        val startup = Robolectric.buildActivity(StartupActivity::class.java).setup().get()
+        assertEquals(NewHomeActivityAlias::class.java.name, nextStarted(startup).component?.className)
+        val quests = runBlocking { GlobalContext.get().get<QuestRepository>().observeQuests().first() }
+        assertTrue(quests.any { it.id == 4001L })
     }
 
     /** Home waits while the app-open ad shows, and opens once it is closed. */

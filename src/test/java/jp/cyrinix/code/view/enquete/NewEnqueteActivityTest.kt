@@ -58,7 +58,7 @@ class NewEnqueteActivityTest {
         val token = ServerApp.signIn("p11jsurvey" + System.nanoTime())
         post(token, "v1/my/profile/update_part", """{"sex_id":1,"born_at":"1990-01-01"}""")
         val quests = GlobalContext.get().get<QuestRepository>()
-        val quest = runBlocking { quests.refreshQuests(); quests.fetchQuest(4001L) }!!
+        val quest = runBlocking { quests.clearQuests(); quests.fetchQuest(4001L) }!!
         // The quest's first task: the green tea bought.
         post(token, "v1/my/purchases", """{"purchased_at":"2026-12-01T10:00:00+09:00","items":[{"commodity_id":1003,"quantity":1,"price":120,"category_origin":"default","category_id":12}]}""")
 
@@ -95,7 +95,7 @@ class NewEnqueteActivityTest {
         assertEquals(message, Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertTrue(message.contains("30"))
         // The server took the answers: the survey task is done.
-        val done = runBlocking { quests.clearQuests(); quests.refreshQuests(); quests.fetchQuest(4001L) }!!
+        val done = runBlocking { quests.refreshQuests(); quests.clearQuests(); quests.fetchQuest(4001L) }!!
         assertTrue(done.tasks.all { it.done })
     }
 }

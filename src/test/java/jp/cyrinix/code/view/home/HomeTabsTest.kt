@@ -55,8 +55,8 @@ class HomeTabsTest {
     fun questTabListsTheServersQuestsAndOpensOne() {
         ServerApp.start()
         ServerApp.signIn("p05jquests")
-        // Quests reach the device with a purchase's scan; here the repository fetches them.
-        runBlocking { GlobalContext.get().get<QuestRepository>().refreshQuests() }
+        // Home opened directly, without the loading step before it: the repository fetches the quests.
+        runBlocking { GlobalContext.get().get<QuestRepository>().clearQuests() }
         val app = RuntimeEnvironment.getApplication()
         val intent = createHomeIntent(app, NewHomeCallParam.ShowQuestTab).setClass(app, NewHomeActivity::class.java)
         val home = Robolectric.buildActivity(NewHomeActivity::class.java, intent).setup().visible().get()

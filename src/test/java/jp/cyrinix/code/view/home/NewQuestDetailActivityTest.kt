@@ -82,7 +82,7 @@ class NewQuestDetailActivityTest {
         ServerApp.signIn("p04gquest")
         val activity = Robolectric.buildActivity(NewQuestDetailActivity::class.java, Intent().putExtra("questId", 4001L)).setup().get()
         val quests = GlobalContext.get().get<QuestRepository>()
-        val quest = runBlocking { quests.refreshQuests(); quests.fetchQuest(4001L) }!!
+        val quest = runBlocking { quests.clearQuests(); quests.fetchQuest(4001L) }!!
         val fragment = activity.supportFragmentManager.findFragmentById(IdIds.questDetailContainer)!!
         val store = fragment.viewModelStore
         val actionCreator = store.keys().mapNotNull { store[it] }.filterIsInstance<NewQuestDetailActionCreator>().single()

@@ -1,0 +1,10 @@
+package app.alert
+
+import jp.cyrinix.code.R
+
+/** p05r: the strings of the gacha start popup's notice and error dialogs (LannoDexController). */
+object AlertStrings {
+    val title = R.string.p05r_notice_title
+    val noticeMessage = R.string.p05r_notice_message
+    val errorMessage = R.string.p05r_error_message
+}

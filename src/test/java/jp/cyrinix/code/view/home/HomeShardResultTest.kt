@@ -1,0 +1,92 @@
+package jp.cyrinix.code.view.home
+
+import android.app.Activity
+import androidx.work.Configuration
+import androidx.work.testing.SynchronousExecutor
+import androidx.work.testing.WorkManagerTestInitHelper
+import app.listitem2.createHomeIntent
+import app.repository.ShardRepository
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import network.ServerApp
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
+
+/** Home's shard result card and gacha start popup, laid over home by its panels. */
+@RunWith(RobolectricTestRunner::class)
+class HomeShardResultTest {
+
+    @Before
+    fun setUp() {
+        WorkManagerTestInitHelper.initializeTestWorkManager(
+            RuntimeEnvironment.getApplication(), Configuration.Builder().setExecutor(SynchronousExecutor()).build(),
+        )
+        ServerApp.start()
+    }
+
+    @After
+    fun stopApp() {
+        stopKoin()
+    }
+
+    private fun startHome(user: String): NewHomeActivity {
+        ServerApp.signIn(user)
+        val app = RuntimeEnvironment.getApplication()
+        val intent = createHomeIntent(app, NewHomeCallParam.Normal).setClass(app, NewHomeActivity::class.java)
+        return Robolectric.buildActivity(NewHomeActivity::class.java, intent).setup().visible().get()
+    }
+
+    /** A shard reward received on home charges it on the stand-in and opens the result card with what was earned. */
+    @Test
+    fun receivedShardRewardShowsTheResultCard() {
+        val home = startHome("p05rshard" + System.nanoTime())
+        val card = home.progressController.view
+        assertFalse(card.isVisible())
+
+        home.homeViewModel.receiveShardReward("test")
+        waitFor(home) { card.isVisible().takeIf { it } }
+        val charged = runBlocking { GlobalContext.get().get<ShardRepository>().observeShards().first() }.count
+        assertTrue(charged > 0)
+        assertEquals(home.getString(jp.cyrinix.code.R.string.p05r_shard_result_total, charged), card.binding.subtitleText.text.toString())
+        assertTrue(home.progressController.isShowing())
+
+        // The card's end button closes it.
+        card.binding.shardResultEndButton.performClick()
+        assertFalse(home.progressController.isShowing())
+    }
+
+    /** The gacha start popup: shown over home, home's back closes it and tells home the panel closed. */
+    @Test
+    fun backClosesTheGachaStartPopup() {
+        val home = startHome("p05rgacha")
+        val popup = home.gachaController.popup
+        assertFalse(popup.isPopupVisible())
+
+        popup.showWithAnimation()
+        assertTrue(popup.isPopupVisible())
+        home.onBackPressed()
+        assertFalse(home.isFinishing)
+        // Closed: a second back no longer meets the popup.
+        assertFalse(popup.tryDismiss())
+    }
+
+    private fun <T> waitFor(activity: Activity, find: () -> T?): T {
+        for (i in 0 until 500) {
+            ShadowLooper.idleMainLooper()
+            find()?.let { return it }
+            Thread.sleep(10)
+        }
+        throw AssertionError("not reached on ${activity.javaClass.simpleName}")
+    }
+}
