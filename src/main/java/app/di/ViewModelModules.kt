@@ -61,55 +61,55 @@ val viewModelModule = module {
     // The two bindings are separate keys and must stay distinct.
     viewModel<app.rennora.contract.ScreenViewModel> {
         PrivoTraViewModelImpl(
-            screenContract = get(),
-            commodityDataSource = get(),
-            commodityDataMapper = get(),
-            analytics = get(),
-            errorHandler = get(),
+            reducer = get(),
+            loadUseCase = get(),
+            onRewardContentsClickUseCase = get(),
+            fa = get(),
+            error = get(),
         )
     }
     factory<ScreenContract> { PrivoTraReducer() }
     viewModel<CartViewModel> {
         QuariTraViewModelImpl(
-            cartSource = get(),
-            errorHandler = get(),
-            requester = get(),
-            delayer = get(),
+            reducer = get(),
+            errorHelper = get(),
+            onCreateUseCase = get(),
+            deleteUseCase = get(),
         )
     }
     factory<CartSource> { QuariTraReducerImpl() }
     factory<MrecAdLoader> { MrecAdLoader() }
     viewModel<OrderViewModel> {
         FullScreenAdViewModel(
-            orderSource = get(),
-            errorHandler = get(),
+            reducer = get(),
+            errorHelper = get(),
             analytics = get(),
-            orderDataSource = get(),
-            orderDataMapper = get(),
+            onCreateUseCase = get(),
+            onEndorsementIdAdAppEventUseCase = get(),
         )
     }
     factory<OrderSource> { FullScreenAdReducer() }
     viewModel<ScreenViewModel> {
         ReviewListViewModelImpl(
-            screenStateHolder = get(),
-            priceSource = get(),
-            priceSource2 = get(),
-            priceRepository = get(),
-            priceFilter = get(),
-            priceSorter = get(),
-            priceMapper = get(),
-            itemSource = get(),
-            itemRepository = get(),
-            analytics = get(),
-            errorHandler = get(),
+            reducer = get(),
+            onCreateUseCase = get(),
+            loadUseCase = get(),
+            updateUserReviewLikeUseCase = get(),
+            onRegisterUserReviewUseCase = get(),
+            onUpdateUserReviewUseCase = get(),
+            onRewardContentsClickUseCase = get(),
+            helper = get(),
+            waitHelper = get(),
+            fa = get(),
+            error = get(),
         )
     }
     viewModel<ShippingViewModel> {
         ReviewEditV2ViewModel(
-            reviewEditReducer = get(),
-            remote = get(),
-            adjust2 = get(),
-            errorHandler = get(),
+            reducer = get(),
+            onSubmitUseCase = get(),
+            adjust = get(),
+            error = get(),
         )
     }
     factory<ShippingSource> { ReviewEditReducer() }
@@ -128,20 +128,20 @@ val viewModelModule = module {
     }
     viewModel<SearchViewModel> {
         LanbeNixViewModelImpl(
-            searchFeature = get(),
+            reducer = get(),
             loadUseCase = get(),
             onRewardContentsClickUseCase = get(),
-            analytics = get(),
-            errorHandler = get(),
+            fa = get(),
+            error = get(),
         )
     }
     factory<CategorySource> { GalteLinReducerImpl() }
     viewModel<UserViewModel> {
         PeldaTraViewModelImpl(
             loadUseCase = get(),
-            analytics = get(),
-            performanceMonitor = get(),
-            errorHandler = get(),
+            fa = get(),
+            fpm = get(),
+            error = get(),
         )
     }
     factory<ItemRepository> { DefaultReviewLikeUpdate() }
@@ -150,23 +150,23 @@ val viewModelModule = module {
     factory<NativeAdPool> { NativeAdPool() }
     viewModel<CommodityInfoV2ViewModel> {
         CommodityInfoV2ViewModelImpl(
-            commodityInfoReducer = get(),
-            loadInfoUseCase = get(),
-            priceUseCase = get(),
-            stockUseCase = get(),
-            imageUseCase = get(),
-            reviewUseCase = get(),
-            shareUseCase = get(),
-            analytics = get(),
-            errorHandler = get(),
+            reducer = get(),
+            onCreateUseCase = get(),
+            watchZipCodeInputStateUseCase = get(),
+            loadUseCase = get(),
+            updateUserReviewLikeUseCase = get(),
+            onUpdateUserReviewUseCase = get(),
+            onRegisterUserReviewUseCase = get(),
+            fa = get(),
+            error = get(),
         )
     }
     viewModel<GalreRixViewModel> {
         GalreRixViewModelImpl(
-            galreRixReducer = get(),
-            galreRixLoadUseCase = get(),
-            rewardContentsClickUseCase = get(),
-            analytics = get(),
+            reducer = get(),
+            loadUseCase = get(),
+            onRewardContentsClickUseCase = get(),
+            fa = get(),
             error = get(),
         )
     }

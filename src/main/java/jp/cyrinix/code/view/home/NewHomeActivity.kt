@@ -106,7 +106,7 @@ import app.compose.TvTermsIntent.createIntent as aquosTvTermsIntent
  * routes reward ad events to whichever panel asked for the ad.
  */
 class NewHomeActivity : AppCompatActivity() {
-    val homeViewModel: HomeViewModel by viewModel()
+    val homeViewModel: HomeViewModel by lazy(NewHomeActivityViewModelFactoryFour(this, null, null, null))
 
     val mainViewModel: MainViewModel by viewModel()
 
