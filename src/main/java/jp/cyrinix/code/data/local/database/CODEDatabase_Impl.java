@@ -105,6 +105,7 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -599,10 +600,11 @@ public final class CODEDatabase_Impl extends CODEDatabase {
   @Override
   @NonNull
   public InvalidationTracker createInvalidationTracker() {
-    // The shadow-table map is for FTS tables and the view map for database views. Both are empty
-    // because createAllTables declares neither.
+    // The shadow-table map is for FTS tables and the view map for database views: no FTS table,
+    // and the one view, which onOpen creates, reads spendingCategory.
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
-    final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
+    final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(1);
+    _viewTables.put("spending_category", new HashSet<String>(Collections.singletonList("spendingCategory")));
     // Every table an observed query reads must appear here under the exact name used in CREATE
     // TABLE. A table left out never notifies observers when it changes. The list holds all 52
     // tables, in the same order as createAllTables and dropAllTables.
@@ -944,6 +946,8 @@ public final class CODEDatabase_Impl extends CODEDatabase {
         // querying through this database, need mDatabase in place.
         mDatabase = db;
         db.execSQL("PRAGMA foreign_keys = ON");
+        // RecordDao5 reads the spending categories as spending_category, keyed by category_sequence.
+        db.execSQL("CREATE VIEW IF NOT EXISTS spending_category AS SELECT *, id AS category_sequence FROM spendingCategory");
         // Installs change tracking for the tables listed in createInvalidationTracker on this
         // connection. Observers get no change signals until this call.
         internalInitInvalidationTracker(db);
