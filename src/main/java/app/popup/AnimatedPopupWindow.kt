@@ -1,5 +1,6 @@
 package app.popup
 
+import analytics.SoundEffectPlayer
 import android.app.Activity
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -14,6 +15,11 @@ import app.resources.ViewIds
  * 画面全体に表示され、タップするとアニメーションしながら閉じるPopupWindow
  */
 class AnimatedPopupWindow(activity: Activity) : PopupWindow(activity) {
+    /** p06n: the bonus egg's quest-progress popup, which plays the success sound as it shows. */
+    constructor(activity: Activity, soundHelper: SoundEffectPlayer) : this(activity) {
+        soundHelper.playSuccess()
+    }
+
     /**
      * Set on the first tap so that later taps during the 500 ms exit animation start no second
      * animation and no second dismiss.

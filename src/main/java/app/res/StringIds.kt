@@ -6,6 +6,46 @@ import jp.cyrinix.code.R
  * String resources under the names the list items use.
  */
 object StringIds {
+    // p06n: the bonus egg screen
+    @JvmField
+    val tamaruPointFormat = R.string.p06n_tamaru_point_format
+
+    @JvmField
+    val codeCoinFormat = R.string.p06n_code_coin_format
+
+    @JvmField
+    val exitDialogTitle = R.string.p06n_exit_dialog_title
+
+    @JvmField
+    val exitDialogMessage = R.string.p06n_exit_dialog_message
+
+    @JvmField
+    val retryButton = R.string.p06n_retry_button
+
+    @JvmField
+    val quitButton = R.string.p06n_quit_button
+
+    @JvmField
+    val requestDialogTitle = R.string.p06n_request_dialog_title
+
+    @JvmField
+    val shareDialogMessage = R.string.p06n_share_dialog_message
+
+    @JvmField
+    val shareButton = R.string.p06n_share_button
+
+    @JvmField
+    val laterButton = R.string.p06n_later_button
+
+    @JvmField
+    val reviewDialogMessage = R.string.p06n_review_dialog_message
+
+    @JvmField
+    val reviewButton = R.string.p06n_review_button
+
+    @JvmField
+    val shareText = R.string.p06n_share_text
+
     // p08j: the bulk category update's toggle.
     @JvmField
     val selectAll = R.string.p08j_select_all

@@ -4,9 +4,9 @@ import analytics.ActionDispatcher
 import analytics.CrashReporter
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import common.TutorialCompletedAction
-import common.TutorialFinishedAction
-import common.TutorialStartedAction
+import event.CompleteEvent as TutorialCompletedAction
+import event.SuccessResetEvent as TutorialFinishedAction
+import event.SuccessEvent as TutorialStartedAction
 import app.errors.ExceptionMapper
 import app.repository.BadgeCountRepository
 import app.repository.NotificationSettings

@@ -22,7 +22,7 @@ import jp.cyrinix.code.view.purchase.OrangeBarcodeChanceLineView;
 import jp.cyrinix.code.view.purchase.YellowBarcodeChanceLineView;
 
 /**
- * Holds the views of the barcodeChance layout, plus a nested EndBarcodeView bound from the
+ * Holds the views of the barcodeChance layout, plus a nested ChanceRowBinding (the egg message) bound from the
  * chanceRow view. All 33 looked-up views are required.
  */
 public final class BarcodeChanceBinding implements ViewBinding {
@@ -36,44 +36,44 @@ public final class BarcodeChanceBinding implements ViewBinding {
   public final AppCompatImageView badgeIconRight;
 
   @NonNull
-  public final View dividerTop;
+  public final View disableView;
 
   @NonNull
-  public final View dividerBottom;
+  public final View completePopup;
 
   /**
-   * This field is filled from EndBarcodeView.bind on the chanceRow view, so its type and source
+   * This field is filled from ChanceRowBinding.bind on the chanceRow view, so its type and source
    * come from that call, not from a direct lookup.
    */
   @NonNull
-  public final EndBarcodeView chanceRowBinding;
+  public final ChanceRowBinding endWithBarcode;
 
   @NonNull
-  public final Group groupA;
+  public final Group goneGroupOnShowTotal;
 
   @NonNull
-  public final FrameLayout frameH;
+  public final FrameLayout layoutBg;
 
   @NonNull
-  public final OrangeBarcodeChanceLineView orangeChanceLine;
+  public final OrangeBarcodeChanceLineView orangeLight;
 
   @NonNull
-  public final LinearLayoutCompat infoBar;
+  public final LinearLayoutCompat progress;
 
   @NonNull
-  public final AppCompatTextView labelPrimary;
+  public final AppCompatTextView textTamaruPoint;
 
   @NonNull
-  public final AppCompatImageView iconPrimary;
+  public final AppCompatImageView codeCoinPanelImageView;
 
   @NonNull
-  public final AppCompatTextView valueM;
+  public final AppCompatTextView textCodeCoin;
 
   @NonNull
-  public final AppCompatTextView valueN;
+  public final AppCompatTextView textSkip;
 
   @NonNull
-  public final AppCompatTextView valueO;
+  public final AppCompatTextView textTouchEgg;
 
   @NonNull
   public final Space spaceP;
@@ -82,31 +82,31 @@ public final class BarcodeChanceBinding implements ViewBinding {
    * frameQ is found under the barcodeFrameQ ID, not under an ID named frameQ.
    */
   @NonNull
-  public final FrameLayout frameQ;
+  public final FrameLayout eggArea;
 
   @NonNull
-  public final Group groupR;
+  public final Group resultPopupGroup;
 
   @NonNull
   public final AppCompatTextView labelS;
 
   @NonNull
-  public final AppCompatImageView iconT;
+  public final AppCompatImageView tamaruPointPanelImageView;
 
   @NonNull
-  public final AppCompatTextView valueU;
+  public final AppCompatTextView textTotalCodeCoin;
 
   @NonNull
-  public final AppCompatTextView valueV;
+  public final AppCompatTextView textTotalTamaruPoint;
 
   @NonNull
   public final Space spaceW;
 
   @NonNull
-  public final AppCompatImageView iconX;
+  public final AppCompatImageView slideEggPopupImage;
 
   @NonNull
-  public final AppCompatTextView valueY;
+  public final AppCompatTextView textCount;
 
   @NonNull
   public final AppCompatTextView valueZ;
@@ -121,7 +121,7 @@ public final class BarcodeChanceBinding implements ViewBinding {
   public final AppCompatTextView labelC;
 
   @NonNull
-  public final FrameLayout frameD;
+  public final FrameLayout bottomBanner;
 
   @NonNull
   public final AppCompatTextView labelE;
@@ -133,7 +133,7 @@ public final class BarcodeChanceBinding implements ViewBinding {
   public final Group groupG;
 
   @NonNull
-  public final YellowBarcodeChanceLineView yellowChanceLine;
+  public final YellowBarcodeChanceLineView yellowLight;
 
   /**
    * Argument order must match the call in bind. Many adjacent parameters share a type (fourteen
@@ -143,7 +143,7 @@ public final class BarcodeChanceBinding implements ViewBinding {
   public BarcodeChanceBinding(@NonNull ConstraintLayout root,
       @NonNull AppCompatImageView badgeIconLeft, @NonNull AppCompatImageView badgeIconRight,
       @NonNull View dividerTop, @NonNull View dividerBottom,
-      @NonNull EndBarcodeView chanceRowBinding, @NonNull Group groupA, @NonNull FrameLayout frameH,
+      @NonNull ChanceRowBinding chanceRowBinding, @NonNull Group groupA, @NonNull FrameLayout frameH,
       @NonNull OrangeBarcodeChanceLineView orangeChanceLine, @NonNull LinearLayoutCompat infoBar,
       @NonNull AppCompatTextView labelPrimary, @NonNull AppCompatImageView iconPrimary,
       @NonNull AppCompatTextView valueM, @NonNull AppCompatTextView valueN,
@@ -158,37 +158,37 @@ public final class BarcodeChanceBinding implements ViewBinding {
     this.root = root;
     this.badgeIconLeft = badgeIconLeft;
     this.badgeIconRight = badgeIconRight;
-    this.dividerTop = dividerTop;
-    this.dividerBottom = dividerBottom;
-    this.chanceRowBinding = chanceRowBinding;
-    this.groupA = groupA;
-    this.frameH = frameH;
-    this.orangeChanceLine = orangeChanceLine;
-    this.infoBar = infoBar;
-    this.labelPrimary = labelPrimary;
-    this.iconPrimary = iconPrimary;
-    this.valueM = valueM;
-    this.valueN = valueN;
-    this.valueO = valueO;
+    this.disableView = dividerTop;
+    this.completePopup = dividerBottom;
+    this.endWithBarcode = chanceRowBinding;
+    this.goneGroupOnShowTotal = groupA;
+    this.layoutBg = frameH;
+    this.orangeLight = orangeChanceLine;
+    this.progress = infoBar;
+    this.textTamaruPoint = labelPrimary;
+    this.codeCoinPanelImageView = iconPrimary;
+    this.textCodeCoin = valueM;
+    this.textSkip = valueN;
+    this.textTouchEgg = valueO;
     this.spaceP = spaceP;
-    this.frameQ = frameQ;
-    this.groupR = groupR;
+    this.eggArea = frameQ;
+    this.resultPopupGroup = groupR;
     this.labelS = labelS;
-    this.iconT = iconT;
-    this.valueU = valueU;
-    this.valueV = valueV;
+    this.tamaruPointPanelImageView = iconT;
+    this.textTotalCodeCoin = valueU;
+    this.textTotalTamaruPoint = valueV;
     this.spaceW = spaceW;
-    this.iconX = iconX;
-    this.valueY = valueY;
+    this.slideEggPopupImage = iconX;
+    this.textCount = valueY;
     this.valueZ = valueZ;
     this.labelA = labelA;
     this.labelB = labelB;
     this.labelC = labelC;
-    this.frameD = frameD;
+    this.bottomBanner = frameD;
     this.labelE = labelE;
     this.toolbar = toolbar;
     this.groupG = groupG;
-    this.yellowChanceLine = yellowChanceLine;
+    this.yellowLight = yellowChanceLine;
   }
 
   @Override
@@ -260,7 +260,7 @@ public final class BarcodeChanceBinding implements ViewBinding {
       }
       // The nested bind runs mid-sequence. If it throws, the lookups from groupA onward never run,
       // so a problem inside chanceRow is reported ahead of any later missing view here.
-      EndBarcodeView chanceRowBinding = EndBarcodeView.bind(chanceRowView);
+      ChanceRowBinding chanceRowBinding = ChanceRowBinding.bind(chanceRowView);
 
       id = ResourceIds.IdIds.groupA;
       Group groupA = ViewBindings.findChildViewById(rootView, id);

@@ -17,15 +17,15 @@ import androidx.transition.TransitionManager
 import com.google.android.play.core.review.ReviewManagerFactory
 import app.ui.binding2.BarcodeChanceBinding
 import debugview.DebugViewHelper
-import delegate.PopupDelegate
+import analytics.SoundEffectPlayer
 import jp.cyrinix.code.model.purchase.Bonus
 import jp.cyrinix.code.view.maintenance.MaintenanceInterceptor
-import offerwall.PrizeController
+import prize.PrizeController
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.popup2.AnimatedPopup
 import app.popup2.BackLightView
-import app.popup2.BasicPopup
+import app.popup.AnimatedPopupWindow as BasicPopup
 import app.popup2.BonusImagesPopup
 import app.popup2.DelayedClick
 import app.popup2.TamagoMessageHelper
@@ -35,7 +35,7 @@ import app.mivetor.MiveTorViewModel
 import app.mivetor.UiState
 
 class MiveTorActivity : AppCompatActivity(), MiveTorView.BonusListener {
-    private val popupDelegate: PopupDelegate by inject()
+    private val popupDelegate: SoundEffectPlayer by inject()
     private val actionHandler: MiveTorView by inject()
     private lateinit var bonuses: List<Bonus>
     private val backLight: BackLightView by inject()
@@ -56,10 +56,10 @@ class MiveTorActivity : AppCompatActivity(), MiveTorView.BonusListener {
         override fun handleOnBackPressed() {
             // While loading, back does nothing, so a request already in flight is not started
             // again.
-            if (viewModel.loading.value == true) return;
+            if (viewModel.getLoading().value == true) return;
             // Back steps through the flow one stage per press instead of closing. The order of the
             // checks below is the order of those stages.
-            val uiState = viewModel.bonusEvents.value
+            val uiState = viewModel.getBonusEvents().getValue()
             // During the animated state, back skips ahead to the welcome quest tutorial, the same
             // thing dismissing the animated popup does.
             if (uiState is UiState.Animated) {
@@ -71,20 +71,20 @@ class MiveTorActivity : AppCompatActivity(), MiveTorView.BonusListener {
             }
             // No progress requested yet: the first press fetches. Each stage disables the delayed
             // click so a pending auto-click cannot fire as well.
-            if (viewModel.progressRequested.value == null) {
+            if (viewModel.getTutorialStatus().getValue() == null) {
                 viewModel.fetchOnBackPressed()
                 popupController.disable()
                 return
             }
             // Progress is done but the welcome quest has not started, so this press starts it.
-            if (viewModel.progressFinished.value != null &&
-                viewModel.welcomeQuestStarted.value == null) {
+            if (viewModel.getProgressFinished().getValue() != null &&
+                viewModel.getWelcomeQuestStarted().getValue() == null) {
                 viewModel.startWelcomeQuest()
                 popupController.disable()
                 return
             }
             // The screen closes only after the welcome quest has started.
-            if (viewModel.welcomeQuestStarted.value != null) {
+            if (viewModel.getWelcomeQuestStarted().getValue() != null) {
                 finish()
                 popupController.disable()
                 return
@@ -97,58 +97,58 @@ class MiveTorActivity : AppCompatActivity(), MiveTorView.BonusListener {
         binding = BarcodeChanceBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setSupportActionBar(binding.toolbar)
-        DebugViewHelper.attach(this)
-        MaintenanceInterceptor.maintenance.checkMaintenance(this, this)
-        popupDelegate.attach(this, this)
-        prizeController.attach(this)
+        DebugViewHelper.attachAppCompat(this)
+        MaintenanceInterceptor.checkMaintenance(this, this)
+        popupDelegate.load(this, this)
+        prizeController.bind(this)
         // Missing extras become empty lists, so the view still binds with nothing to show.
         bonuses = intent.getParcelableArrayListExtra<Bonus>("bonuses")
             ?: emptyList()
-        val prizes = intent.getParcelableArrayListExtra<Parcelable>("prizes") ?: emptyList()
-        viewModel.welcomeQuestShownFlow.observe(this) {
+        val prizes = intent.getParcelableArrayListExtra<Bonus>("prizes") ?: emptyList()
+        viewModel.getWelcomeQuestShown().observe(this) {
             actionHandler.show()
         }
-        viewModel.tamaruPoints.observe(this) {
+        viewModel.getTamaruPoints().observe(this) {
             binding.textTamaruPoint.text = getString(StringIds.tamaruPointFormat, it)
         }
-        viewModel.codeCoins.observe(this) {
+        viewModel.getCodeCoins().observe(this) {
             binding.textCodeCoin.text = getString(StringIds.codeCoinFormat, it)
         }
-        viewModel.loading.observe(this) {
+        viewModel.getLoading().observe(this) {
             binding.progress.visibility = if (it) View.VISIBLE else View.GONE
         }
-        viewModel.bonusesApplied.observe(this) {
+        viewModel.getBonusesApplied().observe(this) {
             showResultPopup()
         }
-        viewModel.reviewRequested.observe(this) {
+        viewModel.getReviewRequested().observe(this) {
             requestAppReview()
         }
-        viewModel.showReview.observe(this) {
+        viewModel.getShowReview().observe(this) {
             if (isTwitterInstalled) showTwitterInstallDialog()
             else showConfirmDialogPlain()
         }
         // These observers chain the stages: a progress request runs progress, a finished progress
         // consumes the event, and a ready welcome quest is started.
-        viewModel.progressRequested.observe(this) {
+        viewModel.getTutorialStatus().observe(this) {
             viewModel.progress()
         }
-        viewModel.progressFinished.observe(this) {
+        viewModel.getProgressFinished().observe(this) {
             viewModel.consumeEvent()
         }
-        viewModel.welcomeQuestReady.observe(this) {
+        viewModel.getConsumed().observe(this) {
             viewModel.startWelcomeQuest()
         }
-        viewModel.bonusEvents.observe(this) {
+        viewModel.getBonusEvents().observe(this) {
             showUiState(it)
         }
-        viewModel.purchaseId.observe(this) {
+        viewModel.getPurchaseId().observe(this) {
             finishWithResult(true, it)
         }
-        viewModel.purchaseRegistered.observe(this) {
+        viewModel.getPurchaseRegistered().observe(this) {
             saveContinueResult()
         }
         // Continuing hands off to the purchase flow. Declining closes the screen.
-        viewModel.welcomeQuestStarted.observe(this) {
+        viewModel.getWelcomeQuestStarted().observe(this) {
             tamagoPopup.show(this) { didContinue ->
                 if (didContinue) {
                     viewModel.onPurchaseContinued()
@@ -187,16 +187,16 @@ class MiveTorActivity : AppCompatActivity(), MiveTorView.BonusListener {
     }
 
     private fun setupFeedbackController() {
-        reviewController.observe(this, this, viewModel.errorHandler)
-        viewModel.errorHandler.errorEvent().attach(this)
+        reviewController.observe(this, this, viewModel.getErrorStateHolder())
+        viewModel.getErrorStateHolder().errorEvent.attach(this)
         // Retry repeats whichever step failed: the fetch if progress was never requested,
         // otherwise progress. Outside touches cannot dismiss this dialog.
-        viewModel.errorHandler.errorEvent().observe(this) {
+        viewModel.getErrorStateHolder().errorEvent.observe(this) {
             val alertDialog = AlertDialog.Builder(this)
                 .setTitle(StringIds.exitDialogTitle)
                 .setMessage(StringIds.exitDialogMessage)
                 .setPositiveButton(StringIds.retryButton) { dialog, which ->
-                    if (viewModel.progressRequested.value == null)
+                    if (viewModel.getTutorialStatus().getValue() == null)
                         viewModel.fetchOnBackPressed()
                     else viewModel.progress()
                 }
@@ -207,14 +207,14 @@ class MiveTorActivity : AppCompatActivity(), MiveTorView.BonusListener {
             alertDialog.show()
         }
         // Dismissing the review controller's dialog ends the activity.
-        reviewController.setListener(object : PermissionDialogController.DialogListener {
+        reviewController.listener = object : PermissionDialogController.DialogListener {
             override fun onDismissed() {
                 finish()
             }
 
             override fun onShown() {
             }
-        })
+        }
     }
 
     /**
@@ -356,7 +356,7 @@ class MiveTorActivity : AppCompatActivity(), MiveTorView.BonusListener {
         // Request codes 1 and 2 come from sharing and the store listing. The result code is
         // ignored. The tutorial starts only if the review prompt was actually shown.
         if (requestCode == 1 || requestCode == 2) {
-            if (viewModel.showReview.value != null) {
+            if (viewModel.getShowReview().getValue() != null) {
                 viewModel.startTutorial()
             }
         }
@@ -370,7 +370,7 @@ class MiveTorActivity : AppCompatActivity(), MiveTorView.BonusListener {
             setPackage("com.twitter.android")
             type = "text/plain"
             putExtra(Intent.EXTRA_TEXT, getString(StringIds.shareText,
-                viewModel.tamaruPoints.value))
+                viewModel.getTamaruPoints().value))
         }
         startActivityForResult(sendIntent, 1)
     }
@@ -390,15 +390,15 @@ class MiveTorActivity : AppCompatActivity(), MiveTorView.BonusListener {
         // ms.
         binding.textSkip.visibility = View.GONE
         binding.goneGroupOnShowTotal.visibility = View.GONE
-        binding.textTotalCodeCoin.text = viewModel.codeCoins.value.toString()
-        binding.textTotalTamaruPoint.text = viewModel.tamaruPoints.value.toString()
+        binding.textTotalCodeCoin.text = viewModel.getCodeCoins().value.toString()
+        binding.textTotalTamaruPoint.text = viewModel.getTamaruPoints().value.toString()
         binding.resultPopupGroup.visibility = View.VISIBLE
         val opacityAnimator = ValueAnimator.ofFloat(1F).apply {
             duration = 400L
             addUpdateListener { animator ->
                 val opacity = animator.animatedValue as Float
                 for (viewId in binding.resultPopupGroup.referencedIds) {
-                    findViewById<View>(viewId).alpha = opacity
+                    findViewById<View>(viewId)!!.alpha = opacity
                 }
             }
         }
@@ -410,7 +410,7 @@ class MiveTorActivity : AppCompatActivity(), MiveTorView.BonusListener {
             // the points are still null, nothing is reported.
             popupController.cancel()
             binding.disableView.visibility = View.VISIBLE
-            viewModel.onPointsReached(viewModel.tamaruPoints.value ?: return@setOnClickListener, containsForcedGrantTamaruPoint)
+            viewModel.onPointsReached(viewModel.getTamaruPoints().value ?: return@setOnClickListener, containsForcedGrantTamaruPoint)
         }
     }
 
@@ -422,13 +422,13 @@ class MiveTorActivity : AppCompatActivity(), MiveTorView.BonusListener {
         // Keys must match those read by restoreState in onCreate. Optional values are written only
         // when non-null.
         outState.putParcelable("task", viewModel.currentTask)
-        viewModel.customEggImageUrls?.let {
+        viewModel.getCampaigns()?.let {
             outState.putStringArrayList(
                 "customEggImageUrls",
                 ArrayList(it)
             )
         }
-        viewModel.welcomeQuestShown?.let {
+        viewModel.getWelcomeQuest()?.let {
             outState.putParcelable("hasNewWelcomed", it)
         }
 
@@ -438,7 +438,7 @@ class MiveTorActivity : AppCompatActivity(), MiveTorView.BonusListener {
     override fun onWindowFocusChanged(hasFocus: Boolean) {
         super.onWindowFocusChanged(hasFocus)
         // Runs on every focus change, both gain and loss.
-        viewModel.reviewRequestedFlow()
+        viewModel.checkWelcomeQuestShown()
     }
 
     private fun saveContinueResult() {

@@ -14,7 +14,7 @@ import android.view.animation.AnimationUtils
 import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AppCompatActivity
 import app.home.badge.BadgeViewModel
-import databinding.GartaNiaBinding
+import app.ui.binding2.BarcodeChanceBinding
 import debugview.DebugViewHelper
 import jp.cyrinix.code.model.purchase.Bonus
 import jp.cyrinix.code.view.maintenance.MaintenanceInterceptor
@@ -24,7 +24,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.popup2.BackLightView
 import resources.R
 import app.common.result.PermissionDialogController
-import app.tutorial3.BarcodeChanceTutorialViewModel
+import app.tutorial3.BarcodeChanceTutorialActionCreator
 import app.viewmodel.PointExchangeStatusViewModel
 
 class BarcodeChanceTutorialActivity : AppCompatActivity() {
@@ -38,7 +38,7 @@ class BarcodeChanceTutorialActivity : AppCompatActivity() {
             // Back presses are swallowed during the tutorial.
         }
     }
-    private lateinit var binding: GartaNiaBinding
+    private lateinit var binding: BarcodeChanceBinding
 
     private var coinTotal: Int = 0
     private var tamaruPointTotal: Int = 0
@@ -50,20 +50,20 @@ class BarcodeChanceTutorialActivity : AppCompatActivity() {
     private val miveTor by inject<MiveTorView>()
     private val lineAnimator by inject<BackLightView>()
     private val bonusController by inject<SoundEffectPlayer>()
-    private val analytics by viewModel<BarcodeChanceTutorialViewModel>()
+    private val analytics by viewModel<BarcodeChanceTutorialActionCreator>()
     private val resultViewModel: PointExchangeStatusViewModel by viewModel()
     private val trackerViewModel: BadgeViewModel by viewModel()
     private val purchaseHelper by inject<PermissionDialogController>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = GartaNiaBinding.inflate(layoutInflater)
+        binding = BarcodeChanceBinding.inflate(layoutInflater)
         setContentView(binding.root)
         // Registering this callback is what blocks back navigation, because it is the only back
         // handler added here.
         onBackPressedDispatcher.addCallback(backPressCallback)
         setSupportActionBar(binding.toolbar)
-        DebugViewHelper.enablePlatformDebugView(this)
+        DebugViewHelper.attachAppCompat(this)
 
         MaintenanceInterceptor.register(this, this)
 
@@ -72,7 +72,7 @@ class BarcodeChanceTutorialActivity : AppCompatActivity() {
             Bonus(3, 1, getString(R.string.tutorial_bonus_level_2)),
             Bonus(1, 10, getString(R.string.tutorial_bonus_level_3)),
         )
-        lineAnimator.attach(
+        lineAnimator.attachLights(
             binding.yellowLight,
             binding.orangeLight
         )
@@ -81,16 +81,16 @@ class BarcodeChanceTutorialActivity : AppCompatActivity() {
         bonusController.load(this, this)
         miveTor.bind(
             this,
-            bonuses = bonuses,
-            tamagoImageView = binding.codeCoinPanelImageView,
-            crackedTamagoImageView = binding.tamaruPointPanelImageView,
-            tamagoAnimationContainer = binding.layoutBg,
-            backLightView = lineAnimator,
-            density = resources.displayMetrics.density,
-            player = bonusController,
-            listener = object : MiveTorView.BonusListener() {
+            bonuses,
+            binding.codeCoinPanelImageView,
+            binding.tamaruPointPanelImageView,
+            binding.layoutBg,
+            lineAnimator,
+            resources.displayMetrics.density,
+            bonusController,
+            object : MiveTorView.BonusListener {
                 override fun onIndexChanged(index: Int) {
-                    binding.textView2.text = index.toString()
+                    binding.textCount.text = index.toString()
                 }
 
                 override fun onBonusSelected(bonus: Bonus) {
@@ -98,14 +98,14 @@ class BarcodeChanceTutorialActivity : AppCompatActivity() {
                     // selection only. The totals further down still update on every selection.
                     if (!animating) {
                         animating = true
-                        val hideDescription = ObjectAnimator.ofFloat(binding.descriptionText, "alpha", 1f, 0f)
+                        val hideDescription = ObjectAnimator.ofFloat(binding.textTouchEgg, "alpha", 1f, 0f)
                         hideDescription.addListener(object : Animator.AnimatorListener {
                             override fun onAnimationStart(animation: Animator) = Unit
 
                             // Alpha 0 alone would keep the view in the layout; GONE removes it
                             // once the fade ends.
                             override fun onAnimationEnd(animation: Animator) {
-                                binding.descriptionText.visibility = GONE
+                                binding.textTouchEgg.visibility = GONE
                             }
 
                             override fun onAnimationCancel(animation: Animator) = Unit
@@ -133,23 +133,23 @@ class BarcodeChanceTutorialActivity : AppCompatActivity() {
                     // the coin total.
                     if (bonus.kind == 1) {
                         tamaruPointTotal += bonus.point
-                        binding.totalTamaruPointText.text = getString(R.string.your_total_points_text, tamaruPointTotal)
+                        binding.textTamaruPoint.text = getString(R.string.your_total_points_text, tamaruPointTotal)
                     } else {
                         coinTotal += bonus.point
-                        binding.totalCoinText.text = getString(R.string.your_total_coins_text, coinTotal)
+                        binding.textCodeCoin.text = getString(R.string.your_total_coins_text, coinTotal)
                     }
                 }
 
                 override fun onClose() {
                     binding.codeCoinPanelImageView.visibility = GONE
-                    binding.totalCoinText.visibility = GONE
+                    binding.textCodeCoin.visibility = GONE
                     binding.tamaruPointPanelImageView.visibility = GONE
-                    binding.totalTamaruPointText.visibility = GONE
+                    binding.textTamaruPoint.visibility = GONE
 
                     // The final totals are written before the result group is shown, so the popup
                     // never displays stale numbers.
-                    binding.textView4.text = coinTotal.toString()
-                    binding.textView8.text = tamaruPointTotal.toString()
+                    binding.textTotalCodeCoin.text = coinTotal.toString()
+                    binding.textTotalTamaruPoint.text = tamaruPointTotal.toString()
                     binding.resultPopupGroup.visibility = VISIBLE
                     // Each view referenced by resultPopupGroup gets its alpha set directly.
                     // Changing the group's visibility does not change the alpha of its members.
@@ -159,7 +159,7 @@ class BarcodeChanceTutorialActivity : AppCompatActivity() {
                             val value = it.animatedValue as Float
                             val ids = binding.resultPopupGroup.referencedIds
                             for (id in ids) {
-                                findViewById<View>(id).alpha = value
+                                findViewById<View>(id)!!.alpha = value
                             }
                         }
                         start()
@@ -178,7 +178,7 @@ class BarcodeChanceTutorialActivity : AppCompatActivity() {
         trackerViewModel.setTargetId("BarcodeChanceTutorialActivity")
         purchaseHelper.observe(this, this, trackerViewModel)
         resultViewModel.success.observe(this) {
-            binding.linearLayoutProgress.visibility = if (it) VISIBLE else GONE
+            binding.progress.visibility = if (it) VISIBLE else GONE
         }
         // finish() runs on any emission of complete, whatever value it carries.
         resultViewModel.complete.observe(this) {
@@ -186,10 +186,10 @@ class BarcodeChanceTutorialActivity : AppCompatActivity() {
         }
 
         // Both counters start at 0, so these show the zero totals until the first selection.
-        binding.totalCoinText.text = getString(R.string.your_total_coins_text, coinTotal)
-        binding.totalTamaruPointText.text = getString(R.string.your_total_points_text, tamaruPointTotal)
-        binding.frameLayout.setOnClickListener {
-            analytics.linkClick("BarcodeChanceTutorialActivity")
+        binding.textCodeCoin.text = getString(R.string.your_total_coins_text, coinTotal)
+        binding.textTamaruPoint.text = getString(R.string.your_total_points_text, tamaruPointTotal)
+        binding.bottomBanner.setOnClickListener {
+            analytics.complete("BarcodeChanceTutorialActivity")
         }
 
         // The listener removes itself on the first layout pass. That makes show() run once, 200 ms
@@ -214,8 +214,8 @@ class BarcodeChanceTutorialActivity : AppCompatActivity() {
         val handler = Handler()
         handler.postDelayed(
             {
-                binding.descriptionText.visibility = VISIBLE
-                val showDescription = ObjectAnimator.ofFloat(binding.descriptionText, "alpha", 0f, 1f)
+                binding.textTouchEgg.visibility = VISIBLE
+                val showDescription = ObjectAnimator.ofFloat(binding.textTouchEgg, "alpha", 0f, 1f)
                 showDescription.duration = 800
                 showDescription.start()
                 binding.slideEggPopupImage.visibility = VISIBLE
