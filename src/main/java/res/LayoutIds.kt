@@ -6,6 +6,10 @@ import jp.cyrinix.code.R
  * Layout resources under the names the code uses.
  */
 object LayoutIds {
+    // p06n: the receipt capture views GartaNiaBinding binds
+    @JvmField
+    val gartaNia = R.layout.p06n_garta_nia
+
     @JvmField
     val detailLayout = R.layout.detail_layout
 

@@ -10,4 +10,5 @@ object Anims {
     val openExit = R.anim.open_exit
     val closeEnter = R.anim.close_enter
     val closeExit = R.anim.close_exit
+    val complete_popup = R.anim.complete_popup
 }

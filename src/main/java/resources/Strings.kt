@@ -14,4 +14,9 @@ object Strings {
     val addressConfirmMessage = R.string.message_address_confirm_message
     val addressConfirmPositive = R.string.message_address_confirm_positive
     val addressConfirmNegative = R.string.message_address_confirm_negative
+
+    // p06n: the barcode-read tutorial's practice items
+    val first_item_name = R.string.p06n_first_item_name
+    val second_item_name = R.string.p06n_second_item_name
+    val third_item_name = R.string.p06n_third_item_name
 }

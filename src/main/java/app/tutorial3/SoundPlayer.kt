@@ -1,7 +1,7 @@
 package app.tutorial3
 
 import analytics.ActionDispatcher
-import common.PlaySoundAction
+import event.TriggerEvent as PlaySoundAction
 import app.repository.SoundSettings
 
 class SoundPlayer(

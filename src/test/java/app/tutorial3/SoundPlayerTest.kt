@@ -2,7 +2,7 @@ package app.tutorial3
 
 import app.action.Action
 import app.preference.PreferenceStore
-import common.PlaySoundAction
+import event.TriggerEvent as PlaySoundAction
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.After

@@ -1,6 +1,6 @@
 package jp.cyrinix.code.view.tutorialpurchase
 
-import adapter.ItemAdapter
+import recycler.ItemAdapter
 import analytics.SoundEffectPlayer
 import android.animation.Animator
 import android.animation.ObjectAnimator
@@ -20,7 +20,8 @@ import databinding.TutorialBinding
 import debugview.DebugViewHelper
 import jp.cyrinix.code.view.maintenance.MaintenanceInterceptor
 import org.koin.android.ext.android.getKoinScope
-import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.viewmodel.resolveViewModel
+import org.koin.core.annotation.KoinInternalApi
 import resources.Anims
 import resources.ItemImages
 import resources.Strings
@@ -30,6 +31,7 @@ import resources.TransitionAnims
  * Tutorial screen that reveals three items in turn, each at the end of one animation view, then
  * lets the user open the chance tutorial.
  */
+@OptIn(KoinInternalApi::class)
 class BarcodeReadTutorialActivity : AppCompatActivity() {
 
     private class PopupHideListener(private val activity: BarcodeReadTutorialActivity) : Animator.AnimatorListener {
@@ -42,7 +44,7 @@ class BarcodeReadTutorialActivity : AppCompatActivity() {
          * animationView1 is driven from here, not at click time.
          */
         override fun onAnimationEnd(animator: Animator) {
-            activity.binding.animationView1.t()
+            activity.binding.animationView1.playAnimation()
             activity.binding.barcodeReadSuggestionPopup.setVisibility(View.GONE)
         }
     }
@@ -119,7 +121,7 @@ class BarcodeReadTutorialActivity : AppCompatActivity() {
         DebugViewHelper.attachAppCompat(this)
         MaintenanceInterceptor.check(this, this)
         this.repository.load(this, this)
-        viewModel.getTrigger().observe(this,::onRepositoryChanged)
+        viewModel.trigger.observe(this,::onRepositoryChanged)
 
         binding.closePopupButton.setOnClickListener {
             this.hidePopupAnimated(it)
@@ -136,7 +138,7 @@ class BarcodeReadTutorialActivity : AppCompatActivity() {
         val adapter = ItemAdapter<TutorialItem>()
         binding.recyclerView.setAdapter(adapter)
         binding.animationView1.setRenderMode(RenderMode.SOFTWARE)
-        binding.animationView1.i(object : Animator.AnimatorListener {
+        binding.animationView1.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {
             }
 
@@ -148,7 +150,7 @@ class BarcodeReadTutorialActivity : AppCompatActivity() {
                 adapter.set(items)
                 binding.animationView1.setVisibility(View.GONE)
                 binding.animationView2.setVisibility(View.VISIBLE)
-                binding.animationView2.t()
+                binding.animationView2.playAnimation()
             }
 
             override fun onAnimationCancel(animation: Animator) {
@@ -158,7 +160,7 @@ class BarcodeReadTutorialActivity : AppCompatActivity() {
             }
         })
         binding.animationView2.setRenderMode(RenderMode.SOFTWARE)
-        binding.animationView2.i(object : Animator.AnimatorListener {
+        binding.animationView2.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {
             }
 
@@ -169,7 +171,7 @@ class BarcodeReadTutorialActivity : AppCompatActivity() {
                 adapter.set(items)
                 binding.animationView2.setVisibility(View.GONE)
                 binding.animationView3.setVisibility(View.VISIBLE)
-                binding.animationView3.t()
+                binding.animationView3.playAnimation()
             }
 
             override fun onAnimationCancel(animation: Animator) {
@@ -179,7 +181,7 @@ class BarcodeReadTutorialActivity : AppCompatActivity() {
             }
         })
         binding.animationView3.setRenderMode(RenderMode.SOFTWARE)
-        binding.animationView3.i(object : Animator.AnimatorListener {
+        binding.animationView3.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {
             }
 
@@ -190,7 +192,7 @@ class BarcodeReadTutorialActivity : AppCompatActivity() {
                 adapter.set(items)
                 binding.animationView3.setVisibility(View.GONE)
                 binding.animationView4.setVisibility(View.VISIBLE)
-                binding.animationView4.t()
+                binding.animationView4.playAnimation()
             }
 
             override fun onAnimationCancel(animation: Animator) {
@@ -200,7 +202,7 @@ class BarcodeReadTutorialActivity : AppCompatActivity() {
             }
         })
         binding.animationView4.setRenderMode(RenderMode.SOFTWARE)
-        binding.animationView4.i(object : Animator.AnimatorListener {
+        binding.animationView4.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {
             }
 
