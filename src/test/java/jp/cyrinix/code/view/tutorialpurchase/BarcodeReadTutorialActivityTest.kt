@@ -6,6 +6,8 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.tutorial2.TutorialItem
 import app.tutorial2.createContract
+import com.airbnb.lottie.LottieAnimationView
+import com.airbnb.lottie.LottieDrawable
 import jp.cyrinix.code.R
 import network.ServerApp
 import org.junit.After
@@ -55,9 +57,17 @@ class BarcodeReadTutorialActivityTest {
         assertEquals(false, screen.requireViewById<View>(R.id.openChanceButton).isClickable)
 
         screen.requireViewById<View>(R.id.closePopupButton).performClick()
+        idleUntil(screen) { popup.visibility == View.GONE }
+        // Each read is one animation in turn; Robolectric draws no Lottie frames, so each is ended
+        // as its last frame would end it.
+        for (id in listOf(R.id.animationView1, R.id.animationView2, R.id.animationView3, R.id.animationView4)) {
+            val animation = screen.requireViewById<LottieAnimationView>(id)
+            idleUntil(screen) { animation.visibility == View.VISIBLE }
+            (animation.drawable as LottieDrawable).endAnimation()
+        }
         idleUntil(screen) { screen.requireViewById<View>(R.id.completePopupImage).visibility == View.VISIBLE }
-        @Suppress("UNCHECKED_CAST")
         assertEquals(true, screen.requireViewById<View>(R.id.openChanceButton).isClickable)
+        @Suppress("UNCHECKED_CAST")
         val items = screen.requireViewById<RecyclerView>(R.id.recyclerView).adapter as ItemAdapter<TutorialItem>
         assertEquals(listOf(3L, 2L, 1L), (0 until items.itemCount).map { items.getItem(it).id })
 
