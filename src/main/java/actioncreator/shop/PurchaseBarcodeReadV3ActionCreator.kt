@@ -30,26 +30,26 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.launch
 import work.WorkScheduler
-import action.PurchaseBarcodeReadV3CancelAction
+import app.purchase.barcode2.PurchaseBarcodeReadV3Action6 as PurchaseBarcodeReadV3CancelAction
 import action.PurchaseBarcodeReadV3ChooseCommodityAction
 import action.PurchaseBarcodeReadV3CloseAction
 import action.PurchaseBarcodeReadV3EditAction
 import app.purchase.barcode2.PurchaseBarcodeReadV3FirstPurchaseWarningAction
 import app.purchase.barcode2.PurchaseBarcodeReadV3ItemCountAction
-import action.PurchaseBarcodeReadV3LoadingEndAction
-import action.PurchaseBarcodeReadV3LoadingStartAction
-import action.PurchaseBarcodeReadV3NextAction
+import app.purchase.barcode2.PurchaseBarcodeReadV3Action1 as PurchaseBarcodeReadV3LoadingEndAction
+import app.purchase.barcode2.PurchaseBarcodeReadV3Action2 as PurchaseBarcodeReadV3LoadingStartAction
+import app.purchase.barcode2.PurchaseBarcodeReadV3Action4 as PurchaseBarcodeReadV3NextAction
 import action.PurchaseBarcodeReadV3OpenSettingsAction
-import action.PurchaseBarcodeReadV3ProgressEndAction
-import action.PurchaseBarcodeReadV3ProgressStartAction
+import app.purchase.barcode2.PurchaseBarcodeReadV3Action11 as PurchaseBarcodeReadV3ProgressEndAction
+import app.purchase.barcode2.PurchaseBarcodeReadV3Action12 as PurchaseBarcodeReadV3ProgressStartAction
 import action.PurchaseBarcodeReadV3PurchaseItemsAction
 import action.PurchaseBarcodeReadV3RegisterAction
 import action.PurchaseBarcodeReadV3ResetScanAction
 import action.PurchaseBarcodeReadV3ScanErrorAction
 import action.PurchaseBarcodeReadV3ScanErrorReason
-import action.PurchaseBarcodeReadV3ScanStartAction
-import action.PurchaseBarcodeReadV3ShowHelpAction
-import action.PurchaseBarcodeReadV3UnknownCategoryAction
+import app.purchase.barcode2.PurchaseBarcodeReadV3Action10 as PurchaseBarcodeReadV3ScanStartAction
+import app.purchase.barcode2.PurchaseBarcodeReadV3Action3 as PurchaseBarcodeReadV3ShowHelpAction
+import app.purchase.barcode2.PurchaseBarcodeReadV3Action9 as PurchaseBarcodeReadV3UnknownCategoryAction
 import app.purchase.barcode2.PurchaseBarcodeReadV3UpdateLightAction
 
 /**
@@ -71,7 +71,7 @@ class PurchaseBarcodeReadV3ActionCreator
         val scores = receiptMatchingScoreHelper.fetchItemDetailScores(commodity.id)
         val item = PurchaseItem(0L, 0L, barcode, commodity, ad, result.category, 0, false)
         if (item.category == null) {
-            dispatcher.dispatch(PurchaseBarcodeReadV3UnknownCategoryAction)
+            dispatcher.dispatch(PurchaseBarcodeReadV3UnknownCategoryAction.INSTANCE)
         }
         purchaseItemRepository.addOrUpdate(item, scores)
     }
@@ -81,7 +81,7 @@ class PurchaseBarcodeReadV3ActionCreator
     // dispatched once all checks pass, so each start has a matching end from the finally block.
     fun checkBarcode(errorTag: String, barcode: String): Job {
         return viewModelScope.launch {
-            dispatcher.dispatch(PurchaseBarcodeReadV3ScanStartAction)
+            dispatcher.dispatch(PurchaseBarcodeReadV3ScanStartAction.INSTANCE)
             if (!Barcode.isBarcode(barcode)) {
                 dispatcher.dispatch(PurchaseBarcodeReadV3ScanErrorAction(PurchaseBarcodeReadV3ScanErrorReason.NOT_BARCODE))
                 return@launch
@@ -114,7 +114,7 @@ class PurchaseBarcodeReadV3ActionCreator
                 return@launch
             }
             try {
-                dispatcher.dispatch(PurchaseBarcodeReadV3LoadingStartAction)
+                dispatcher.dispatch(PurchaseBarcodeReadV3LoadingStartAction.INSTANCE)
                 val result = barcodeRepository.showBarcode(barcode, true)
                 if (result.commodities.isNotEmpty()) {
                     // The first candidate is the default. A remembered selection replaces it only
@@ -151,14 +151,14 @@ class PurchaseBarcodeReadV3ActionCreator
             } catch (t: Throwable) {
                 dispatcher.dispatch(mapException(fc, errorTag, t))
             } finally {
-                dispatcher.dispatch(PurchaseBarcodeReadV3LoadingEndAction)
+                dispatcher.dispatch(PurchaseBarcodeReadV3LoadingEndAction.INSTANCE)
             }
         }
     }
 
     fun delete(checkFirstPurchase: Boolean, item: PurchaseItem): Job {
         return viewModelScope.launch {
-            dispatcher.dispatch(PurchaseBarcodeReadV3ProgressStartAction)
+            dispatcher.dispatch(PurchaseBarcodeReadV3ProgressStartAction.INSTANCE)
             // take(1) reads the mail setting once, so the block runs at most once. Progress end
             // below is dispatched whether the item was deleted, skipped or warned about.
             tutorialStatusRepository.observeMailEnabled().take(1).collect { mailEnabled ->
@@ -179,7 +179,7 @@ class PurchaseBarcodeReadV3ActionCreator
                 }
                 purchaseItemDeleteUseCase.delete(item.id, false)
             }
-            dispatcher.dispatch(PurchaseBarcodeReadV3ProgressEndAction)
+            dispatcher.dispatch(PurchaseBarcodeReadV3ProgressEndAction.INSTANCE)
         }
     }
 
@@ -233,15 +233,15 @@ class PurchaseBarcodeReadV3ActionCreator
     // Progress start is not ended here. The next action is dispatched last instead. Sync is
     // enabled only when not skipping and purchase items are loaded.
     private suspend fun next(skip: Boolean, analysis: PageState) {
-        dispatcher.dispatch(PurchaseBarcodeReadV3ProgressStartAction)
+        dispatcher.dispatch(PurchaseBarcodeReadV3ProgressStartAction.INSTANCE)
 
         // バーコード解析終了
         fa.logEvent(
             "analyzeBarcodeScan",
             mapOf(
-                "seconds" to analysis.seconds,
-                "count" to analysis.count,
-                "unknown_category_count" to analysis.unknownCategoryCount
+                "seconds" to analysis.pendingCount,
+                "count" to analysis.addedCount,
+                "unknown_category_count" to analysis.failedCount
             )
         )
         receiptMatchingHelper.fetchItems()
@@ -259,12 +259,12 @@ class PurchaseBarcodeReadV3ActionCreator
         processAdjustment(
             purchaseRepository = purchaseRepository,
             purchaseItemRepository = purchaseItemRepository,
-            spendingCategoryRepository = spendingCategoryRepository,
-            price = purchase.price,
-            editMode = editMode
+            categoryRepository = spendingCategoryRepository,
+            inputPrice = purchase.price,
+            operation = editMode
         )
 
-        dispatcher.dispatch(PurchaseBarcodeReadV3NextAction)
+        dispatcher.dispatch(PurchaseBarcodeReadV3NextAction.INSTANCE)
     }
 
     fun onCancel(skip: Boolean, analysis: PageState): Job {
@@ -273,14 +273,14 @@ class PurchaseBarcodeReadV3ActionCreator
             if (skip) {
                 next(true, analysis)
             } else {
-                dispatcher.dispatch(PurchaseBarcodeReadV3CancelAction)
+                dispatcher.dispatch(PurchaseBarcodeReadV3CancelAction.INSTANCE)
             }
         }
     }
 
     fun onChooseCommodity(barcode: String, index: Int): Job {
         return viewModelScope.launch {
-            dispatcher.dispatch(PurchaseBarcodeReadV3ProgressStartAction)
+            dispatcher.dispatch(PurchaseBarcodeReadV3ProgressStartAction.INSTANCE)
             barcodeRepository.observeCommodities(barcode).take(1).collect {
                 // index is applied directly to the stored list, while edit numbers the chooser
                 // items from 1.
@@ -298,10 +298,10 @@ class PurchaseBarcodeReadV3ActionCreator
 
                     commoditySelectionRepository.linkUserAccount(barcode, commodity.id)
 
-                    workManager.scheduleCommodityUpdate(commodity.id)
+                    workManager.scheduleCommodityDecide(commodity.id)
                 }
             }
-            dispatcher.dispatch(PurchaseBarcodeReadV3ProgressEndAction)
+            dispatcher.dispatch(PurchaseBarcodeReadV3ProgressEndAction.INSTANCE)
         }
     }
 
@@ -329,7 +329,7 @@ class PurchaseBarcodeReadV3ActionCreator
 
     fun onClickSkip(skip: Boolean, analysis: PageState): Job {
         return viewModelScope.launch {
-            dispatcher.dispatch(PurchaseBarcodeReadV3ProgressStartAction)
+            dispatcher.dispatch(PurchaseBarcodeReadV3ProgressStartAction.INSTANCE)
             tutorialStatusRepository.observeMailEnabled().take(1).collect {
                 // With mail enabled, next runs, and it ends with the next action, not progress
                 // end. Otherwise the warning is shown and progress is ended here.
@@ -337,7 +337,7 @@ class PurchaseBarcodeReadV3ActionCreator
                     next(skip, analysis)
                 } else {
                     dispatcher.dispatch(PurchaseBarcodeReadV3FirstPurchaseWarningAction(false))
-                    dispatcher.dispatch(PurchaseBarcodeReadV3ProgressEndAction)
+                    dispatcher.dispatch(PurchaseBarcodeReadV3ProgressEndAction.INSTANCE)
                 }
             }
         }
@@ -371,7 +371,7 @@ class PurchaseBarcodeReadV3ActionCreator
     }
 
     fun onShowHelp() {
-        dispatcher.dispatch(PurchaseBarcodeReadV3ShowHelpAction)
+        dispatcher.dispatch(PurchaseBarcodeReadV3ShowHelpAction.INSTANCE)
     }
 
     fun onCloseRequested() {
@@ -385,7 +385,7 @@ class PurchaseBarcodeReadV3ActionCreator
     fun onCommodityRegistered(errorTag: String, barcode: String, commodityId: Long): Job {
         return viewModelScope.launch {
             try {
-                dispatcher.dispatch(PurchaseBarcodeReadV3LoadingStartAction)
+                dispatcher.dispatch(PurchaseBarcodeReadV3LoadingStartAction.INSTANCE)
                 val result = barcodeRepository.showBarcode(barcode, false)
                 // プロダクトの候補を選択
                 val commodity = result.commodities
@@ -419,7 +419,7 @@ class PurchaseBarcodeReadV3ActionCreator
             } catch (t: Throwable) {
                 dispatcher.dispatch(mapException(fc, errorTag, t))
             } finally {
-                dispatcher.dispatch(PurchaseBarcodeReadV3LoadingEndAction)
+                dispatcher.dispatch(PurchaseBarcodeReadV3LoadingEndAction.INSTANCE)
             }
         }
     }
@@ -459,9 +459,9 @@ class PurchaseBarcodeReadV3ActionCreator
                         items.add(
                             item.copy(
                                 commodity = commodity.copy(
-                                    isQuestAvailable = isQuestAvailable,
-                                    isCampaignEligible = isCampaignEligible,
-                                    hasMultipleRegistrations = registerCount >= 2
+                                    isQuestTarget = isQuestAvailable == true,
+                                    isLuckyEggTarget = isCampaignEligible,
+                                    hasCandidate = registerCount >= 2
                                 )
                             )
                         )

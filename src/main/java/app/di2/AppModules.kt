@@ -102,6 +102,7 @@ class AppModules private constructor() {
                     app.di.appModule,
                     app.di.p13Module,
                     app.di.p06jModule,
+                    app.di.p06mModule,
                     app.di.p10jModule,
                     app.di.p09RepositoryModule,
                     app.di.p09UseCaseModule,

@@ -5,10 +5,10 @@ import androidx.lifecycle.MutableLiveData
 import app.action.CommodityRegisterConfirmedAction
 import app.action.CommodityRegisterHideLoadingAction
 import app.action.CommodityRegisterListReceivedAction
-import app.action.CommodityRegisterMakerAction
-import app.action.CommodityRegisterNameAction
+import app.action.NewCommodityRegisterMakerAction as CommodityRegisterMakerAction
+import app.action.NewCommodityRegisterNameAction as CommodityRegisterNameAction
 import app.action.CommodityRegisterShowLoadingAction
-import app.action.CommodityRegisterSubmitSuccessAction
+import app.action.NewCommodityRegisterSubmitSuccessAction as CommodityRegisterSubmitSuccessAction
 import app.action.NewCommodityRegisterListSelectedAction
 import app.action.NewCommodityRegisterListSuccessAction
 import app.action.NewCommodityRegisterNewBarcodeAction

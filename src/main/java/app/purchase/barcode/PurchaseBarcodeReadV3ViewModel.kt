@@ -15,15 +15,15 @@ import app.purchase.barcode2.PurchaseBarcodeReadV3Action6
 import app.purchase.barcode2.PurchaseBarcodeReadV3Action7
 import app.purchase.barcode2.PurchaseBarcodeReadV3Action8
 import app.purchase.barcode2.PurchaseBarcodeReadV3Action9
-import app.purchase.barcode.action.PurchaseBarcodeReadV3ChooseCommodityAction
-import app.purchase.barcode.action.PurchaseBarcodeReadV3CommodityAction
-import app.purchase.barcode.action.PurchaseBarcodeReadV3Dialog
-import app.purchase.barcode.action.PurchaseBarcodeReadV3DialogAction
+import action.PurchaseBarcodeReadV3ChooseCommodityAction
+import action.PurchaseBarcodeReadV3RegisterAction as PurchaseBarcodeReadV3CommodityAction
+import action.PurchaseBarcodeReadV3ScanErrorReason as PurchaseBarcodeReadV3Dialog
+import action.PurchaseBarcodeReadV3ScanErrorAction as PurchaseBarcodeReadV3DialogAction
 import app.purchase.barcode2.PurchaseBarcodeReadV3FirstPurchaseWarningAction
 import app.purchase.barcode2.PurchaseBarcodeReadV3ItemCountAction
-import app.purchase.barcode.action.PurchaseBarcodeReadV3ItemsAction
+import action.PurchaseBarcodeReadV3PurchaseItemsAction as PurchaseBarcodeReadV3ItemsAction
 import app.purchase.barcode2.PurchaseBarcodeReadV3UpdateLightAction
-import app.purchase.barcode.action.PurchaseBarcodeReadV3WarningAction
+import action.PurchaseBarcodeReadV3EditAction as PurchaseBarcodeReadV3WarningAction
 import ui.viewmodel2.ActionReceiver
 import ui.viewmodel2.ActionViewModel
 import ui.viewmodel2.EventSource
@@ -101,7 +101,7 @@ class PurchaseBarcodeReadV3ViewModel(actionReceiver: ActionReceiver) : ActionVie
 				// Only the first item's commodity is checked, and a quest target takes precedence
 				// over a lucky egg target.
 				action.items.firstOrNull()?.let {
-					it.getCommodity()?.run {
+					it.commodity?.run {
 						if (isQuestTarget) {
 							mutableQuestTarget.publish(QuestTargetType.QUEST)
 						} else if (isLuckyEggTarget) {
@@ -109,7 +109,7 @@ class PurchaseBarcodeReadV3ViewModel(actionReceiver: ActionReceiver) : ActionVie
 						}
 					}
 				}
-				if (mutableEnableDelay.value != true) mutableEnableDelay.publish(true)
+				if (mutableEnableDelay.getValue() != true) mutableEnableDelay.publish(true)
 				// Increases by one per growth event, even if the list grew by several items (1 to
 				// 3 still adds one).
 				pageState = pageState.copy(

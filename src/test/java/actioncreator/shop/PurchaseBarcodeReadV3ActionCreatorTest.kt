@@ -1,0 +1,69 @@
+package actioncreator.shop
+
+import android.os.Looper
+import action.PurchaseBarcodeReadV3ScanErrorReason
+import app.purchase.barcode.CommodityRegisterCallInfoV3
+import app.purchase.barcode.PurchaseBarcodeReadV3ViewModel
+import network.ServerApp
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The barcode read: a read barcode is looked up on the stand-in and added with its commodity, an unknown one opens the register. */
+@RunWith(RobolectricTestRunner::class)
+class PurchaseBarcodeReadV3ActionCreatorTest {
+    @After
+    fun stopApp() {
+        stopKoin()
+    }
+
+    private fun <T : Any> await(read: () -> T?): T {
+        for (i in 0 until 500) {
+            shadowOf(Looper.getMainLooper()).idle()
+            read()?.let { return it }
+            Thread.sleep(10)
+        }
+        throw AssertionError("nothing came")
+    }
+
+    @Test
+    fun aKnownBarcodeIsAddedWithItsCommodityAndAnUnknownOneOpensTheRegister() {
+        ServerApp.start()
+        ServerApp.signIn("p06mread")
+        val screen = GlobalContext.get().get<PurchaseBarcodeReadV3ViewModel>()
+        val creator = GlobalContext.get().get<PurchaseBarcodeReadV3ActionCreator>()
+        creator.onCreate()
+
+        creator.checkBarcode("read", "4900000000035")
+        val items = await { screen.uiModel.value!!.items.takeIf { it.isNotEmpty() } }
+        assertEquals("すっきり緑茶 500ml", items.single().commodity!!.name)
+        assertEquals(true, screen.uiModel.value!!.next)
+
+        creator.checkBarcode("read", "4900000099991")
+        assertEquals(CommodityRegisterCallInfoV3("4900000099991", true), await { screen.commodityEvent.getValue() })
+    }
+
+    @Test
+    fun textAPriceTagAndABarcodeAlreadyReadAreRefusedBeforeAnyLookUp() {
+        ServerApp.start()
+        ServerApp.signIn("p06mrefuse")
+        val screen = GlobalContext.get().get<PurchaseBarcodeReadV3ViewModel>()
+        val creator = GlobalContext.get().get<PurchaseBarcodeReadV3ActionCreator>()
+        creator.onCreate()
+
+        creator.checkBarcode("read", "ABC-1")
+        assertEquals(PurchaseBarcodeReadV3ScanErrorReason.NOT_BARCODE, await { screen.dialog.getValue() })
+        creator.checkBarcode("read", "1920000001234")
+        assertEquals(PurchaseBarcodeReadV3ScanErrorReason.PRICE_CODE, await { screen.dialog.getValue() })
+        creator.checkBarcode("read", "4900000000035")
+        await { screen.uiModel.value!!.items.takeIf { it.isNotEmpty() } }
+        creator.checkBarcode("read", "4900000000035")
+        await { screen.dialog.getValue()?.takeIf { it == PurchaseBarcodeReadV3ScanErrorReason.ALREADY_ADDED } }
+        assertEquals(1, screen.uiModel.value!!.items.size)
+    }
+}
