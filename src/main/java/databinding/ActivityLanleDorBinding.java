@@ -79,7 +79,30 @@ public final class ActivityLanleDorBinding implements ViewBinding {
   @NonNull
   public final Button closeButton;
 
-  private ActivityLanleDorBinding(@NonNull LinearLayout root, @NonNull View snackbarAnchor, @NonNull FrameLayout snackbarContainer, @NonNull TextView messageText, @NonNull LinearLayout emailLayout, @NonNull EditText emailInput, @NonNull TextView emailText, @NonNull LinearLayout passwordLayout, @NonNull EditText passwordInput, @NonNull CheckBox agreementCheckBox, @NonNull Button termsButton, @NonNull Button privacyButton, @NonNull FrameLayout buttonNext, @NonNull TextView buttonNextLabel, @NonNull ProgressBar progressBar, @NonNull LinearLayout emailCompleteContent, @NonNull TextView emailCompleteDetail, @NonNull LinearLayout termsCompleteContent, @NonNull FrameLayout loadingOverlay, @NonNull Button closeButton) {
+  /** p06m: the new-commodity register's views. */
+  public final TextView barcodeText;
+
+  public final EditText makerInput;
+
+  public final EditText nameInput;
+
+  public final View listContainer;
+
+  public final Button selectionButton;
+
+  public final TextView pendingText;
+
+  public final Button primaryButton;
+
+  public final Button secondaryButton;
+
+  public final LinearLayout formLayout;
+
+  public final View loadingView;
+
+  public final app.ui.binding.BadgeItemBinding commodityRegisterCoinGetPopup;
+
+  private ActivityLanleDorBinding(@NonNull LinearLayout root, @NonNull View snackbarAnchor, @NonNull FrameLayout snackbarContainer, @NonNull TextView messageText, @NonNull LinearLayout emailLayout, @NonNull EditText emailInput, @NonNull TextView emailText, @NonNull LinearLayout passwordLayout, @NonNull EditText passwordInput, @NonNull CheckBox agreementCheckBox, @NonNull Button termsButton, @NonNull Button privacyButton, @NonNull FrameLayout buttonNext, @NonNull TextView buttonNextLabel, @NonNull ProgressBar progressBar, @NonNull LinearLayout emailCompleteContent, @NonNull TextView emailCompleteDetail, @NonNull LinearLayout termsCompleteContent, @NonNull FrameLayout loadingOverlay, @NonNull Button closeButton, @NonNull TextView barcodeText, @NonNull EditText makerInput, @NonNull EditText nameInput, @NonNull View listContainer, @NonNull Button selectionButton, @NonNull TextView pendingText, @NonNull Button primaryButton, @NonNull Button secondaryButton, @NonNull LinearLayout formLayout, @NonNull View loadingView, @NonNull app.ui.binding.BadgeItemBinding commodityRegisterCoinGetPopup) {
     this.root = root;
     this.snackbarAnchor = snackbarAnchor;
     this.snackbarContainer = snackbarContainer;
@@ -100,6 +123,17 @@ public final class ActivityLanleDorBinding implements ViewBinding {
     this.termsCompleteContent = termsCompleteContent;
     this.loadingOverlay = loadingOverlay;
     this.closeButton = closeButton;
+    this.barcodeText = barcodeText;
+    this.makerInput = makerInput;
+    this.nameInput = nameInput;
+    this.listContainer = listContainer;
+    this.selectionButton = selectionButton;
+    this.pendingText = pendingText;
+    this.primaryButton = primaryButton;
+    this.secondaryButton = secondaryButton;
+    this.formLayout = formLayout;
+    this.loadingView = loadingView;
+    this.commodityRegisterCoinGetPopup = commodityRegisterCoinGetPopup;
   }
 
   @Override
@@ -144,9 +178,20 @@ public final class ActivityLanleDorBinding implements ViewBinding {
     LinearLayout termsCompleteContent = rootView.findViewById(R.id.terms_complete_content);
     FrameLayout loadingOverlay = rootView.findViewById(R.id.loading_overlay);
     Button closeButton = rootView.findViewById(R.id.close_button);
-    if (snackbarAnchor == null || snackbarContainer == null || messageText == null || emailLayout == null || emailInput == null || emailText == null || passwordLayout == null || passwordInput == null || agreementCheckBox == null || termsButton == null || privacyButton == null || buttonNext == null || buttonNextLabel == null || progressBar == null || emailCompleteContent == null || emailCompleteDetail == null || termsCompleteContent == null || loadingOverlay == null || closeButton == null) {
+    TextView barcodeText = rootView.findViewById(R.id.barcode_text);
+    EditText makerInput = rootView.findViewById(R.id.maker_input);
+    EditText nameInput = rootView.findViewById(R.id.name_input);
+    View listContainer = rootView.findViewById(R.id.list_container);
+    Button selectionButton = rootView.findViewById(R.id.selection_button);
+    TextView pendingText = rootView.findViewById(R.id.pending_text);
+    Button primaryButton = rootView.findViewById(R.id.primary_button);
+    Button secondaryButton = rootView.findViewById(R.id.secondary_button);
+    LinearLayout formLayout = rootView.findViewById(R.id.form_layout);
+    View loadingView = rootView.findViewById(R.id.loading_view);
+    View commodityRegisterCoinGetPopup = rootView.findViewById(R.id.commodity_register_coin_get_popup);
+    if (snackbarAnchor == null || snackbarContainer == null || messageText == null || emailLayout == null || emailInput == null || emailText == null || passwordLayout == null || passwordInput == null || agreementCheckBox == null || termsButton == null || privacyButton == null || buttonNext == null || buttonNextLabel == null || progressBar == null || emailCompleteContent == null || emailCompleteDetail == null || termsCompleteContent == null || loadingOverlay == null || closeButton == null || barcodeText == null || makerInput == null || nameInput == null || listContainer == null || selectionButton == null || pendingText == null || primaryButton == null || secondaryButton == null || formLayout == null || loadingView == null || commodityRegisterCoinGetPopup == null) {
       throw new NullPointerException("Missing required view in activity_lanle_dor");
     }
-    return new ActivityLanleDorBinding((LinearLayout) rootView, snackbarAnchor, snackbarContainer, messageText, emailLayout, emailInput, emailText, passwordLayout, passwordInput, agreementCheckBox, termsButton, privacyButton, buttonNext, buttonNextLabel, progressBar, emailCompleteContent, emailCompleteDetail, termsCompleteContent, loadingOverlay, closeButton);
+    return new ActivityLanleDorBinding((LinearLayout) rootView, snackbarAnchor, snackbarContainer, messageText, emailLayout, emailInput, emailText, passwordLayout, passwordInput, agreementCheckBox, termsButton, privacyButton, buttonNext, buttonNextLabel, progressBar, emailCompleteContent, emailCompleteDetail, termsCompleteContent, loadingOverlay, closeButton, barcodeText, makerInput, nameInput, listContainer, selectionButton, pendingText, primaryButton, secondaryButton, formLayout, loadingView, app.ui.binding.BadgeItemBinding.bind(commodityRegisterCoinGetPopup));
   }
 }

@@ -76,6 +76,9 @@ class BadgeViewModel(actionReceiver: ActionReceiver) : ActionViewModel(actionRec
     /** p05j: the barcode check shows a network error as a snackbar. */
     val lifecycleFlow: EventSource<Boolean> get() = networkError
 
+    /** p06m: the new-commodity register's name for a timed-out call, shown as a snackbar. */
+    val popupState: EventSource<Boolean> get() = validationError
+
     private var retryCount = 0
 
     fun setTargetId(id: String) {

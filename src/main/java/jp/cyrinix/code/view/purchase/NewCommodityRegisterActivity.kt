@@ -50,7 +50,7 @@ class NewCommodityRegisterActivity : BaseDetailActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityLanleDorBinding.inflate(layoutInflater)
         // Set before the permission controller and popup state are bound to this view model below.
-        badgeViewModel.targetId = TRACKING_ID
+        badgeViewModel.setTargetId(TRACKING_ID)
         setContentView(binding.root)
         showBackButton()
 
@@ -102,7 +102,7 @@ class NewCommodityRegisterActivity : BaseDetailActivity() {
         binding.closeButton.setOnClickListener {
             // When navigateSource is true, the screen-entered event is sent again before the exit
             // event.
-            if (commodityViewModel.navigateSource.value == true) shopViewModel.onScreenEntered(TRACKING_ID)
+            if (commodityViewModel.navigateSource.getValue() == true) shopViewModel.onScreenEntered(TRACKING_ID)
             shopViewModel.onScreenExited()
         }
 
@@ -127,10 +127,10 @@ class NewCommodityRegisterActivity : BaseDetailActivity() {
         commodityViewModel.resultPendingLive.observe(this) { pending ->
             if (pending != null) binding.secondaryButton.isVisible = pending
         }
-        commodityViewModel.commodityListSource.observeEvent(this) { list ->
+        commodityViewModel.commodityListSource.observe(this) { list ->
             showCommodityListDialog(list)
         }
-        commodityViewModel.resultSource.observeEvent(this) { param ->
+        commodityViewModel.resultSource.observe(this) { param ->
             handleResult(param)
         }
 
@@ -145,29 +145,28 @@ class NewCommodityRegisterActivity : BaseDetailActivity() {
 
         // setText fires the TextWatchers above, so a selected commodity's maker and name also
         // reach shopViewModel.
-        commodityViewModel.selectedCommoditySource.observeEvent(this) { commodity ->
+        commodityViewModel.selectedCommoditySource.observe(this) { commodity ->
             binding.makerInput.setText(commodity.maker)
             binding.nameInput.setText(commodity.name)
         }
 
         permissionController.apply {
-            observe(this@NewCommodityRegisterActivity, this@NewCommodityRegisterActivity, viewModel = badgeViewModel)
-            setListener(object : PermissionDialogController.DialogListener {
-                // Dismissing the permission dialog closes this screen, while cancelling keeps it
-                // open.
+            observe(this@NewCommodityRegisterActivity, this@NewCommodityRegisterActivity, liveDataHolder = badgeViewModel)
+            listener = object : PermissionDialogController.DialogListener {
+                // Dismissing the permission dialog closes this screen.
                 override fun onDismissed() { finish() }
-                override fun onCancelled() {}
-            })
+                override fun onShown() {}
+            }
         }
         badgeViewModel.popupState.attach(this)
 
-        badgeViewModel.popupState.observeEvent(this) { shown ->
+        badgeViewModel.popupState.observe(this) { shown ->
             if (shown == true) {
                 // -1 is Snackbar.LENGTH_SHORT.
                 Snackbar.make(binding.root, R.string.snackbar_message, -1).show()
             }
         }
-        commodityViewModel.navigateSource.observeEvent(this) { shown ->
+        commodityViewModel.navigateSource.observe(this) { shown ->
             if (shown == true) {
                 Snackbar.make(binding.root, R.string.snackbar_message, -1).show()
             }
@@ -200,7 +199,7 @@ class NewCommodityRegisterActivity : BaseDetailActivity() {
         // The result is already set, so the caller gets it whether finish runs now or after the
         // popup callback.
         if (param is CommodityRegisterResult.ShowPopup) {
-            adHandler.showAd(this, binding.commodityRegisterCoinGetPopup, intId = 1, lengthMillis = 250) { finish() }
+            adHandler.showAd(this, binding.commodityRegisterCoinGetPopup, 1, 250) { finish() }
         } else {
             finish()
         }
@@ -222,7 +221,7 @@ class NewCommodityRegisterActivity : BaseDetailActivity() {
 
     fun showCommodityListDialog(list: List<UserRegisterCommodity>) {
         val bottomSheet = RegisterCommodityBottomSheet()
-        bottomSheet.arguments = RegisterCommodityBottomSheet.createArguments(list)
+        bottomSheet.arguments = RegisterCommodityBottomSheet.newInstance(list)
         bottomSheet.show(supportFragmentManager, "dialog")
     }
 
