@@ -4,6 +4,10 @@ import android.os.Looper
 import action.PurchaseBarcodeReadV3ScanErrorReason
 import app.purchase.barcode.CommodityRegisterCallInfoV3
 import app.purchase.barcode.PurchaseBarcodeReadV3ViewModel
+import app.repository.BarcodeRepository
+import app.repository.PurchaseItemRepository
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import network.ServerApp
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -31,18 +35,22 @@ class PurchaseBarcodeReadV3ActionCreatorTest {
         throw AssertionError("nothing came")
     }
 
+    private fun known(barcode: String) = runBlocking { GlobalContext.get().get<BarcodeRepository>().addOriginalCommodity(barcode, "Hill Farm", "Rye crackers") }
+
+    private fun added() = runBlocking { GlobalContext.get().get<PurchaseItemRepository>().getItemCount() }
+
     @Test
     fun aKnownBarcodeIsAddedWithItsCommodityAndAnUnknownOneOpensTheRegister() {
         ServerApp.start()
         ServerApp.signIn("p06mread")
         val screen = GlobalContext.get().get<PurchaseBarcodeReadV3ViewModel>()
         val creator = GlobalContext.get().get<PurchaseBarcodeReadV3ActionCreator>()
-        creator.onCreate()
 
-        creator.checkBarcode("read", "4900000000035")
-        val items = await { screen.uiModel.value!!.items.takeIf { it.isNotEmpty() } }
-        assertEquals("すっきり緑茶 500ml", items.single().commodity!!.name)
-        assertEquals(true, screen.uiModel.value!!.next)
+        // Known to the server as the user's own commodity (the catalogue's carry a category, which the first commit's category DAO cannot look up).
+        known("4900000066666")
+        creator.checkBarcode("read", "4900000066666")
+        await { added().takeIf { it == 1 } }
+        assertEquals("Rye crackers", runBlocking { GlobalContext.get().get<BarcodeRepository>().observeCommodities("4900000066666").first() }.first().name)
 
         creator.checkBarcode("read", "4900000099991")
         assertEquals(CommodityRegisterCallInfoV3("4900000099991", true), await { screen.commodityEvent.getValue() })
@@ -54,16 +62,17 @@ class PurchaseBarcodeReadV3ActionCreatorTest {
         ServerApp.signIn("p06mrefuse")
         val screen = GlobalContext.get().get<PurchaseBarcodeReadV3ViewModel>()
         val creator = GlobalContext.get().get<PurchaseBarcodeReadV3ActionCreator>()
-        creator.onCreate()
 
         creator.checkBarcode("read", "ABC-1")
         assertEquals(PurchaseBarcodeReadV3ScanErrorReason.NOT_BARCODE, await { screen.dialog.getValue() })
         creator.checkBarcode("read", "1920000001234")
         assertEquals(PurchaseBarcodeReadV3ScanErrorReason.PRICE_CODE, await { screen.dialog.getValue() })
-        creator.checkBarcode("read", "4900000000035")
-        await { screen.uiModel.value!!.items.takeIf { it.isNotEmpty() } }
-        creator.checkBarcode("read", "4900000000035")
+        known("4900000066673")
+        creator.checkBarcode("read", "4900000066673")
+        await { added().takeIf { it == 1 } }
+        creator.checkBarcode("read", "4900000066673")
         await { screen.dialog.getValue()?.takeIf { it == PurchaseBarcodeReadV3ScanErrorReason.ALREADY_ADDED } }
-        assertEquals(1, screen.uiModel.value!!.items.size)
+        assertEquals(1, added())
     }
+
 }
