@@ -1,0 +1,78 @@
+package actioncreator.shop
+
+import android.os.Looper
+import action.PurchaseBarcodeReadV3ScanErrorReason
+import app.purchase.barcode.CommodityRegisterCallInfoV3
+import app.purchase.barcode.PurchaseBarcodeReadV3ViewModel
+import app.repository.BarcodeRepository
+import app.repository.PurchaseItemRepository
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import network.ServerApp
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The barcode read: a read barcode is looked up on the stand-in and added with its commodity, an unknown one opens the register. */
+@RunWith(RobolectricTestRunner::class)
+class PurchaseBarcodeReadV3ActionCreatorTest {
+    @After
+    fun stopApp() {
+        stopKoin()
+    }
+
+    private fun <T : Any> await(read: () -> T?): T {
+        for (i in 0 until 500) {
+            shadowOf(Looper.getMainLooper()).idle()
+            read()?.let { return it }
+            Thread.sleep(10)
+        }
+        throw AssertionError("nothing came")
+    }
+
+    private fun known(barcode: String) = runBlocking { GlobalContext.get().get<BarcodeRepository>().addOriginalCommodity(barcode, "Hill Farm", "Rye crackers") }
+
+    private fun added() = runBlocking { GlobalContext.get().get<PurchaseItemRepository>().getItemCount() }
+
+    @Test
+    fun aKnownBarcodeIsAddedWithItsCommodityAndAnUnknownOneOpensTheRegister() {
+        ServerApp.start()
+        ServerApp.signIn("p06mread")
+        val screen = GlobalContext.get().get<PurchaseBarcodeReadV3ViewModel>()
+        val creator = GlobalContext.get().get<PurchaseBarcodeReadV3ActionCreator>()
+
+        // Known to the server as the user's own commodity (the catalogue's carry a category, which the first commit's category DAO cannot look up).
+        known("4900000066666")
+        creator.checkBarcode("read", "4900000066666")
+        await { added().takeIf { it == 1 } }
+        assertEquals("Rye crackers", runBlocking { GlobalContext.get().get<BarcodeRepository>().observeCommodities("4900000066666").first() }.first().name)
+
+        creator.checkBarcode("read", "4900000099991")
+        assertEquals(CommodityRegisterCallInfoV3("4900000099991", true), await { screen.commodityEvent.getValue() })
+    }
+
+    @Test
+    fun textAPriceTagAndABarcodeAlreadyReadAreRefusedBeforeAnyLookUp() {
+        ServerApp.start()
+        ServerApp.signIn("p06mrefuse")
+        val screen = GlobalContext.get().get<PurchaseBarcodeReadV3ViewModel>()
+        val creator = GlobalContext.get().get<PurchaseBarcodeReadV3ActionCreator>()
+
+        creator.checkBarcode("read", "ABC-1")
+        assertEquals(PurchaseBarcodeReadV3ScanErrorReason.NOT_BARCODE, await { screen.dialog.getValue() })
+        creator.checkBarcode("read", "1920000001234")
+        assertEquals(PurchaseBarcodeReadV3ScanErrorReason.PRICE_CODE, await { screen.dialog.getValue() })
+        known("4900000066673")
+        creator.checkBarcode("read", "4900000066673")
+        await { added().takeIf { it == 1 } }
+        creator.checkBarcode("read", "4900000066673")
+        await { screen.dialog.getValue()?.takeIf { it == PurchaseBarcodeReadV3ScanErrorReason.ALREADY_ADDED } }
+        assertEquals(1, added())
+    }
+
+}
