@@ -50,8 +50,8 @@ class BottomSheetContent(
     private fun openAffiliateLink(onAction: (CommodityInfoV2ReviewAction) -> Unit, affiliate: AffiliateLink) {
         onAction(
             CommodityInfoV2ReviewAction.GoToAffiliateLink(
-                affiliateType = affiliate.type.domain,
-                link = affiliate.url
+                domain = affiliate.type.domain,
+                url = affiliate.url
             )
         )
     }
@@ -83,7 +83,7 @@ class BottomSheetContent(
     private fun submitReviewEdit(onAction: (CommodityInfoV2ReviewAction) -> Unit, state: CommodityInfoV2State, ratingScore: Double, reviewInput: String, updateDate: Date) {
         onAction(
             CommodityInfoV2ReviewAction.OnClickEditMyReviewButton(
-                state.reviewCommodity,
+                state.reviewCommodity!!,
                 state.reviewEditData,
                 ratingScore,
                 reviewInput,
@@ -129,24 +129,24 @@ class BottomSheetContent(
         ) {
             // `weight(1f)` gives the content all height left over after the ad, which keeps the ad
             // at the bottom of the column.
-            CommodityInfoV2SContentOverload(
+            CommodityInfoV2SContent(
                 modifier = Modifier.weight(1f),
-                commodityId = commodityId,
-                adContainer = adContainer,
+                commodityInfo = commodityId,
+                mrecCreator = adContainer,
                 state = state,
-                onAction = onAction,
-                onReviewLikeClick = onReviewLikeClick,
-                onReviewDeleteClick = onReviewDeleteClick,
-                onReviewAreaExpand = { value ->
+                onCategorySelected = onAction,
+                onShowMoreImageClick = onReviewLikeClick,
+                onRankingItemClick = onReviewDeleteClick,
+                onReviewItemAction = { value ->
                     onReviewAreaExpand(
                         onAction,
                         value
                     )
                 },
-                onRankingItemClick = onRankingItemClick,
-                onReviewEditClick = onReviewEditClick,
-                onReviewSubmit = onReviewSubmit,
-                onRetry = onRetry,
+                onShowMoreRankingClick = onRankingItemClick,
+                onShowMorePricesClick = onReviewEditClick,
+                onShopPriceClick = onReviewSubmit,
+                onRegisterZipCodeClick = onRetry,
                 openAffiliateLink = { affiliate ->
                     openAffiliateLink(
                         onAction,
@@ -156,17 +156,17 @@ class BottomSheetContent(
                 onReviewItemClick = { reviewId, likeId, likeCount ->
                     onReviewItemClick(onAction, reviewId, likeId, likeCount)
                 },
-                showReviewImageDetail = { index ->
+                onReviewAreaExpand = { index ->
                     showReviewImageDetail(onAction, index)
                 },
                 submitReviewEdit = { ratingScore, reviewInput, updateDate ->
                     submitReviewEdit(onAction, state, ratingScore, reviewInput, updateDate)
                 },
-                showBottomSheet = { showBottomSheet(scope, sheetState) }
+                onPhotoClick = { showBottomSheet(scope, sheetState) }
             )
             // Placed after the weighted content, so the ad keeps its own height and is never
             // pushed off-screen.
-            CommodityInfoBottomAd(adViewProvider = adViewProvider, adUnit = AdUnit.COMMODITY_INFO)
+            CommodityInfoBottomAd(adaptiveBannerCreator = adViewProvider, adaptiveBannerUnit = AdUnit.COMMODITY_INFO)
         }
     }
 }

@@ -9,7 +9,7 @@ import jp.cyrinix.code.viewmodel.commodityinfov2.CommodityInfoV2State
 /**
  * トップアプリバーのコンテンツレンダリングラムダ式クラス。
  */
-private class CodeTopAppBarContent(
+internal class CodeTopAppBarContent(
     private val state: CommodityInfoV2State,
     private val onNavigate: () -> Unit,
     private val onShare: (String) -> Unit,

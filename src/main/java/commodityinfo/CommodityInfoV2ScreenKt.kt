@@ -2,6 +2,7 @@ package commodityinfo
 
 import app.ads2.AdContainer
 import app.ads2.AdViewProvider
+import app.commodityinfo.CommodityInfoBottomAd
 import androidx.activity.compose.BackHandler
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.fadeIn
@@ -29,14 +30,13 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
-import apierror.useErrorState
+import app.viewmodel.error.useErrorState
 import app.ui.compose.CodeProgressScreen
 import app.ui.compose.EvaluationBottomSheetContent
-import component.RatingState
-import component.ReviewDialogType
-import component.ReviewEditDialog
-import component.ShowApiErrorDialog
-import contract.StateEffectDispatch
+import app.ui.compose.CoinEvent
+import app.ui.compose.RateEvent as RatingState
+import app.ui.compose.ShowApiErrorDialog
+import app.movement.StateEffectDispatch
 import java.util.Date
 import jp.cyrinix.code.model.commodityinfo.CommodityInfoFrom
 import jp.cyrinix.code.model.commodityinfo.CommodityInfoV2ReviewEditData
@@ -47,14 +47,16 @@ import jp.cyrinix.code.model.review.AffiliateLink
 import jp.cyrinix.code.model.review.ReviewCommodity
 import jp.cyrinix.code.model.review.GalteLinScreenData
 import jp.cyrinix.code.view.commodityinfov2.CommodityInfoV2Key
-import jp.cyrinix.code.viewmodel.commodityinfov2.CommodityInfoV2Effect
-import jp.cyrinix.code.viewmodel.commodityinfov2.CommodityInfoV2Event2
+import jp.cyrinix.code.model.review.ExpandViewAreaKind
+import jp.cyrinix.code.model.review.ShowReviewImageDetailKind
+import jp.cyrinix.code.viewmodel.commodityinfov2.CommodityInfoV2Event2 as CommodityInfoV2Effect
+import jp.cyrinix.code.viewmodel.commodityinfov2.CommodityInfoV2ReviewAction as CommodityInfoV2Event2
 import jp.cyrinix.code.viewmodel.commodityinfov2.CommodityInfoV2State
 import jp.cyrinix.code.viewmodel.commodityinfov2.CommodityInfoV2ViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.ui.compose.CodeCoinPopup
-import ranking.RankingType
+import app.review.like.RankingTab as RankingType
 
 /**
  * Items are added in call order, so the order of the blocks below is the on-screen order of the
@@ -70,14 +72,14 @@ private fun buildCommodityInfoList(
     onCategorySelected: (CommodityInfoV2Event2) -> Unit,
     onShowMoreImageClick: (Long) -> Unit,
     onRankingItemClick: (Long) -> Unit,
-    onReviewItemAction: (ReviewItemAction) -> Unit,
+    onReviewItemAction: (ShowMoreUserReviewParam) -> Unit,
     onShowMoreRankingClick: (Long, String) -> Unit,
     onShowMorePricesClick: (ReviewCommodity) -> Unit,
     onShopPriceClick: (ReviewCommodity, String, String) -> Unit,
     onRegisterZipCodeClick: () -> Unit,
     openAffiliateLink: (AffiliateLink) -> Unit,
-    onReviewItemClick: (reviewId: Long, commodityInfoId: Long, position: Int) -> Unit,
-    onReviewAreaExpand: (commodityInfoId: Long) -> Unit,
+    onReviewItemClick: (reviewId: Long, likeId: Long?, likes: Int) -> Unit,
+    onReviewAreaExpand: (reviewId: Long) -> Unit,
     submitReviewEdit: (score: Double, review: String, purchaseDate: Date) -> Unit,
     onPhotoClick: () -> Unit
 ) {
@@ -85,63 +87,53 @@ private fun buildCommodityInfoList(
     // the bottom links and the paging footer can appear.
     if (state.reviewCommodity != null && state.isShowReviewCommodity) {
         scope.item {
-            HeaderItem(state)
+            with(HeaderItem(state)) { renderHeader() }
         }
         scope.item {
-            ProductSummaryItem(state, coroutineScope, onCategorySelected, listState)
+            with(ProductSummaryItem(state, coroutineScope, onCategorySelected, listState)) { renderContent() }
         }
     }
 
     if (state.reviewCommodity != null && state.reviewPhotos.isNotEmpty() && state.isShowReviewPhotos) {
+        scope.item(content = CommodityInfoV2Singletons.dividerItemLambda)
+        scope.item(content = CommodityInfoV2Singletons.photoCarouselHeaderItemLambda)
         scope.item {
-            DividerItem()
-        }
-        scope.item {
-            ReviewPhotosTitle()
-        }
-        scope.item {
-            ReviewPhotosItem(state, onCategorySelected, onShowMoreImageClick)
+            with(ReviewPhotosItem(state, onCategorySelected, onShowMoreImageClick)) { renderContent() }
         }
     }
 
-    if (state.reviewCommodity != null && state.hasNoExtMatterEffect()) {
+    if (state.reviewCommodity != null && state.hasNoExtMatterEffect) {
+        scope.item(content = CommodityInfoV2Singletons.spaceItemLambda)
         scope.item {
-            PriceTitle()
-        }
-        scope.item {
-            ActionItem(onCategorySelected)
+            with(ActionItem(onCategorySelected)) { renderContent() }
         }
         // When prices are hidden, the item wired to onRegisterZipCodeClick takes the place of the
         // price rows.
         if (state.isShowCommodityPrices) {
             if (state.commodityPrices.isNotEmpty()) {
                 val commodityPrices = state.commodityPrices
-                scope.itemsIndexed(items = commodityPrices) { _, commodityPrice ->
-                    PriceRow(commodityPrice, state, onShopPriceClick)
+                scope.itemsIndexed(items = commodityPrices) { index, _ ->
+                    PriceRow(commodityPrices, state) { price, _, _ -> ShopInfoClick(onShopPriceClick, state, price)() }(this, index)
                 }
                 // The sale price item appears only below a non-empty price list, never on its own.
                 if (state.isShowCommodityPricesAffiliateLinks) {
                     scope.item {
-                        SalePriceItem(state, onCategorySelected, onShowMorePricesClick)
+                        with(SalePriceItem(onCategorySelected, onShowMorePricesClick, state)) { renderContent() }
                     }
                 }
             } else {
-                scope.item {
-                    EmptyPriceItem()
-                }
+                scope.item(content = CommodityInfoV2Singletons.noCommodityPriceItemLambda)
             }
         } else {
             scope.item {
-                CallbackItem(onRegisterZipCodeClick)
+                with(CallbackItem(onRegisterZipCodeClick)) { renderContent() }
             }
         }
     }
 
     // This section also requires a non-empty ranking, even though it shows no ranking data.
     if (state.isShowCommodityPrices && state.ranking.isNotEmpty() && state.affiliateLinks.isNotEmpty() && state.isShowBottomAffiliateLink) {
-        scope.item {
-            AffiliateLinkTitle()
-        }
+        scope.item(content = CommodityInfoV2Singletons.spaceItemLambda2)
         val affiliateLinks2 = state.affiliateLinks
         // The place COMMODITY_PRICE keeps these keys apart from the BOTTOM links below. Both
         // sections can list the same link types in one LazyColumn, which requires unique keys.
@@ -153,8 +145,8 @@ private fun buildCommodityInfoList(
                     affiliateLinkType = data.type
                 )
             }
-        ) { _, data ->
-            AffiliateLinkRowAlt(data, state, openAffiliateLink)
+        ) { index, _ ->
+            AffiliateLinkRowAlt(affiliateLinks2, state, openAffiliateLink)(this, index)
         }
     }
 
@@ -162,49 +154,45 @@ private fun buildCommodityInfoList(
     scope.itemsIndexed(
         items = listItems,
         key = { _, item -> item.key }
-    ) { _, item ->
+    ) { index, _ ->
         CommodityItemListContent(
-            item,
-            state,
+            listItems,
             onPhotoClick,
+            state,
             onReviewItemClick,
             onReviewAreaExpand,
             submitReviewEdit,
             onReviewItemAction
-        )
+        )(this, index)
     }
 
     if (state.reviewCommodity != null && state.ranking.isNotEmpty()) {
+        scope.item(content = CommodityInfoV2Singletons.spaceItemLambda3)
         scope.item {
-            RankingTitle()
-        }
-        scope.item {
-            RankingTabs(state, onCategorySelected)
+            with(CategoryItem2(state, onCategorySelected)) { renderCategoryItem() }
         }
         // The when covers every RankingType, so adding a type fails to compile until a list is
         // chosen for it.
-        val rankingCommodities = when (state.rankingType) {
+        val rankingCommodities = when (state.selectingRankingTab) {
             RankingType.BY_PURCHASE -> state.ranking.byPurchase
             RankingType.BY_REVIEW -> state.ranking.byReview
         }
         scope.itemsIndexed(
             items = rankingCommodities,
-            key = { _, commodity -> CommodityInfoV2Key(commodityId = commodity.id) }
-        ) { index, commodity ->
-            RankingCommodityItem(commodity, index == rankingCommodities.lastIndex, onRankingItemClick)
+            key = { _, commodity -> CommodityInfoV2Key(rankingCommodityId = commodity.id) }
+        ) { index, _ ->
+            RankingItemLambda(rankingCommodities, rankingCommodities) { onRankingItemClick(it.id) }(this, index)
         }
         // The "more" item follows the ranking rows only when hasMore is set.
         if (state.ranking.hasMore) {
             scope.item {
-                RankingItem(state, onCategorySelected, onShowMoreRankingClick)
+                with(RankingItem(state, onCategorySelected, onShowMoreRankingClick)) { renderRankingItem() }
             }
         }
     }
 
     if (state.affiliateLinks.isNotEmpty() && state.isShowUserViews) {
-        scope.item {
-            FooterItem()
-        }
+        scope.item(content = CommodityInfoV2Singletons.spaceItemLambda4)
         val affiliateLinks = state.affiliateLinks
         // Keyed by place BOTTOM so a type that also appears in the price section does not give a
         // duplicate key.
@@ -216,8 +204,8 @@ private fun buildCommodityInfoList(
                     affiliateLinkType = data.type
                 )
             }
-        ) { _, data ->
-            AffiliateLinkRow(data, state, openAffiliateLink)
+        ) { index, _ ->
+            AffiliateLinkRow(affiliateLinks, state, openAffiliateLink)(this, index)
         }
     }
 
@@ -227,43 +215,33 @@ private fun buildCommodityInfoList(
         CodePagingState.START -> Unit
 
         CodePagingState.SUCCESS -> scope.item {
-            MrecItem(mrecCreator)
+            with(FooterItem(mrecCreator)) { renderFooter() }
         }
 
         // The divider only separates the footer from commodity sections, so it is left out while
         // reviewCommodity is null.
         CodePagingState.PROGRESS -> {
             if (state.reviewCommodity != null) {
-                scope.item {
-                    DividerItem()
-                }
+                scope.item(content = CommodityInfoV2Singletons.dividerItemLambda2)
             }
-            scope.item {
-                ProgressItem()
-            }
+            scope.item(content = CommodityInfoV2Singletons.progressItemLambda)
         }
 
         CodePagingState.NETWORK_ERROR -> {
             if (state.reviewCommodity != null) {
-                scope.item {
-                    DividerItem()
-                }
+                scope.item(content = CommodityInfoV2Singletons.dividerItemLambda3)
             }
             scope.item {
-                ErrorItem(onCategorySelected, commodityInfo)
+                with(ErrorItem(onCategorySelected, commodityInfo)) { renderContent() }
             }
         }
 
         // Unlike NETWORK_ERROR, this error item takes no callback and no id.
         CodePagingState.OTHER_ERROR -> {
             if (state.reviewCommodity != null) {
-                scope.item {
-                    DividerItem2()
-                }
+                scope.item(content = CommodityInfoV2Singletons.dividerItemLambda)
             }
-            scope.item {
-                ErrorItem2()
-            }
+            scope.item(content = CommodityInfoV2Singletons.errorItemLambda)
         }
     }
 }
@@ -277,14 +255,14 @@ fun CommodityInfoV2SContent(
     onCategorySelected: (CommodityInfoV2Event2) -> Unit,
     onShowMoreImageClick: (Long) -> Unit,
     onRankingItemClick: (Long) -> Unit,
-    onReviewItemAction: (ReviewItemAction) -> Unit,
+    onReviewItemAction: (ShowMoreUserReviewParam) -> Unit,
     onShowMoreRankingClick: (Long, String) -> Unit,
     onShowMorePricesClick: (ReviewCommodity) -> Unit,
     onShopPriceClick: (ReviewCommodity, String, String) -> Unit,
     onRegisterZipCodeClick: () -> Unit,
     openAffiliateLink: (AffiliateLink) -> Unit,
-    onReviewItemClick: (reviewId: Long, commodityInfoId: Long, position: Int) -> Unit,
-    onReviewAreaExpand: (commodityInfoId: Long) -> Unit,
+    onReviewItemClick: (reviewId: Long, likeId: Long?, likes: Int) -> Unit,
+    onReviewAreaExpand: (reviewId: Long) -> Unit,
     submitReviewEdit: (score: Double, review: String, purchaseDate: Date) -> Unit,
     onPhotoClick: () -> Unit
 ) {
@@ -334,7 +312,7 @@ fun CommodityInfoV2Screen(
     callGalteLin: (GalteLinScreenData) -> Unit,
     onShowMoreImageClick: (Long) -> Unit,
     onRankingItemClick: (Long) -> Unit,
-    callReviewList: (ReviewCommodity, CommodityInfoV2ReviewEditData) -> Unit,
+    callReviewList: (ReviewCommodity, CommodityInfoV2ReviewEditData?) -> Unit,
     onShowMoreRankingClick: (Long, String) -> Unit,
     openAffiliateLink: (String) -> Unit,
     callReviewEditV2: (CommodityInfoV2ReviewEditParamsData) -> Unit,
@@ -348,8 +326,8 @@ fun CommodityInfoV2Screen(
     val coroutineScope = rememberCoroutineScope()
     val context = LocalContext.current
     val (state, effects, dispatch) = StateEffectDispatch(
-        viewModel.state.observeAsState(viewModel.initialState).value,
-        viewModel.effect,
+        viewModel.state.observeAsState(viewModel.currentState).value,
+        viewModel.effects,
         viewModel::dispatch
     )
 
@@ -365,35 +343,35 @@ fun CommodityInfoV2Screen(
     LaunchedEffect(Unit) {
         // Initialize is dispatched before the load events, so loading starts only after the id,
         // origin and edit data are set.
-        dispatch(CommodityInfoV2Event2.Initialize(commodityInfoId, from, reviewEditData))
-        dispatch(CommodityInfoV2Event2.LoadContent)
-        dispatch(CommodityInfoV2Event2.LoadReviews(commodityInfoId))
+        dispatch(CommodityInfoV2Event2.OnCreate(commodityInfoId, from, reviewEditData))
+        dispatch(CommodityInfoV2Event2.WatchZipCodeInputState)
+        dispatch(CommodityInfoV2Event2.Load(commodityInfoId))
         // collect suspends for as long as the screen is composed, so it must stay the last
         // statement here; any dispatch placed after it would never run.
         effects.collect { effect ->
             when (effect) {
                 is CommodityInfoV2Effect.CallReviewList -> callReviewList(effect.reviewCommodity, effect.reviewEditData)
-                is CommodityInfoV2Effect.CallReviewEditV2 -> callReviewEditV2(effect.paramsData)
-                is CommodityInfoV2Effect.ShowMessage -> scaffoldState.snackbarHostState.showSnackbar(context.getString(effect.messageResId))
-                is CommodityInfoV2Effect.Reload -> dispatch(CommodityInfoV2Event2.LoadReviews(commodityInfoId))
+                is CommodityInfoV2Effect.CallReviewEditV2 -> callReviewEditV2(effect.data)
+                is CommodityInfoV2Effect.ShowNetworkErrorSnackBar -> scaffoldState.snackbarHostState.showSnackbar(context.getString(res.Strings.NETWORK_ERROR))
+                is CommodityInfoV2Effect.Reload -> dispatch(CommodityInfoV2Event2.Load(commodityInfoId))
                 is CommodityInfoV2Effect.OpenAffiliateLink -> openAffiliateLink(effect.url)
-                is CommodityInfoV2Effect.CallGalteLin -> callGalteLin(effect.screenData)
-                is CommodityInfoV2Effect.ShowEvaluationSheet -> sheetState.show()
+                is CommodityInfoV2Effect.CallGalteLin -> callGalteLin(GalteLinScreenData(commodityInfoId, effect.reviewKind, effect.selectedReviewId))
+                is CommodityInfoV2Effect.DismissBottomSheet -> sheetState.hide()
             }
         }
     }
 
-    // Closing the sheet while an evaluated review dialog is shown reports that evaluation.
+    // Closing the sheet while the evaluated coin popup waits (Lock) starts its animation.
     LaunchedEffect(sheetState.isVisible) {
-        // This also runs once on first composition with the sheet hidden, so an Evaluated dialog
-        // already showing at that point is reported too.
+        // This also runs once on first composition with the sheet hidden, so a popup already
+        // waiting at that point is started too.
         if (!sheetState.isVisible &&
-            state.dialogState is CommodityInfoV2State.DialogState.Show &&
-            (state.dialogState as CommodityInfoV2State.DialogState.Show).dialogType is ReviewDialogType.Evaluated
+            state.cover is CommodityInfoV2State.CoverState.CodeCoinPopup &&
+            (state.cover as CommodityInfoV2State.CoverState.CodeCoinPopup).popupState is CoinEvent.Lock
         ) {
             dispatch(
-                CommodityInfoV2Event2.CloseEvaluatedDialog(
-                    ((state.dialogState as CommodityInfoV2State.DialogState.Show).dialogType as ReviewDialogType.Evaluated).evaluation
+                CommodityInfoV2Event2.ShowCodeCoinGetAnimation(
+                    ((state.cover as CommodityInfoV2State.CoverState.CodeCoinPopup).popupState as CoinEvent.Lock).coin
                 )
             )
         }
@@ -403,25 +381,24 @@ fun CommodityInfoV2Screen(
     // cases the press is consumed with no action, so back neither leaves the screen nor hides the
     // sheet or dialog.
     BackHandler(
-        enabled = state.isShowCoinPopup ||
-            state.isInterceptBack ||
+        enabled = state.cover is CommodityInfoV2State.CoverState.CodeCoinPopup ||
+            state.isLoading ||
             sheetState.isVisible ||
-            state.dialogState is CommodityInfoV2State.DialogState.Show ||
-            state.dialogState is CommodityInfoV2State.DialogState.Progress
+            state.cover is CommodityInfoV2State.CoverState.Progress
     ) {
-        if (state.isShowCoinPopup) {
-            dispatch(CommodityInfoV2Event2.CloseCoinPopup)
+        if (state.cover is CommodityInfoV2State.CoverState.CodeCoinPopup) {
+            state.reviewEditV2?.let { dispatch(CommodityInfoV2Event2.OnCodeCoinGetAnimationEnd(it)) }
         }
     }
 
-    val apiErrorState = useErrorState(viewModel.apiError)
+    val apiErrorState = useErrorState(viewModel.error)
 
     ModalBottomSheetLayout(
         sheetContent = {
             val reviewCommodity = state.reviewCommodity
             if (reviewCommodity != null) {
                 EvaluationBottomSheetContent(
-                    state.evaluationSheetType,
+                    state.evaluateCoinAmount,
                     reviewCommodity.imageUrl,
                     reviewCommodity.makerName,
                     reviewCommodity.name,
@@ -433,9 +410,9 @@ fun CommodityInfoV2Screen(
                         selectedEvaluationNumber = ratingState.rate ?: 0
                         // Only Selected and Changed post an evaluation. Other rating states update
                         // the local number and send nothing.
-                        if (ratingState is RatingState.Selected || ratingState is RatingState.Changed) {
+                        if (ratingState is RatingState.OnTap || ratingState is RatingState.OnDragStopped) {
                             dispatch(
-                                CommodityInfoV2Event2.PostEvaluation(
+                                CommodityInfoV2Event2.OnEvaluated(
                                     commodityInfoId,
                                     reviewCommodity.lastPurchasedItemId,
                                     reviewCommodity.imageUrl,
@@ -463,7 +440,7 @@ fun CommodityInfoV2Screen(
         Scaffold(
             scaffoldState = scaffoldState,
             topBar = {
-                CodeTopAppBarContent(state, finish, onShareClick)
+                CodeTopAppBarContent(state, finish, onShareClick)()
             },
             content = { innerPadding ->
                 Column(modifier = Modifier.padding(innerPadding)) {
@@ -477,18 +454,21 @@ fun CommodityInfoV2Screen(
                         dispatch,
                         onShowMoreImageClick,
                         onRankingItemClick,
-                        { action -> dispatch(CommodityInfoV2Event2.ReviewItemActionEvent(action)) },
+                        { param ->
+                            dispatch(CommodityInfoV2Event2.ExpandViewArea(ExpandViewAreaKind.REVIEW))
+                            dispatch(CommodityInfoV2Event2.OnClickShowMoreUserReview(param.reviewCommodity, param.reviewEditData))
+                        },
                         onShowMoreRankingClick,
                         onShowMorePricesClick,
                         onShopPriceClick,
                         onRegisterZipCodeClick,
-                        { link -> dispatch(CommodityInfoV2Event2.ClickAffiliateLink(link)) },
-                        { reviewId, commodityId, position ->
-                            dispatch(CommodityInfoV2Event2.ClickReviewItem(reviewId, commodityId, position))
+                        { link -> dispatch(CommodityInfoV2Event2.GoToAffiliateLink(link.type.domain, link.url)) },
+                        { reviewId, likeId, likes ->
+                            dispatch(CommodityInfoV2Event2.OnClickGoodButton(reviewId, likeId, likes))
                         },
-                        { commodityId -> dispatch(CommodityInfoV2Event2.ExpandReviewArea(commodityId)) },
+                        { reviewId -> dispatch(CommodityInfoV2Event2.ShowReviewImageDetail(reviewId, ShowReviewImageDetailKind.REVIEW)) },
                         { score, review, purchaseDate ->
-                            dispatch(CommodityInfoV2Event2.SubmitReviewEdit(score, review, purchaseDate))
+                            dispatch(CommodityInfoV2Event2.OnClickEditMyReviewButton(state.reviewCommodity!!, state.reviewEditData, score, review, purchaseDate))
                         },
                         {
                             // A photo click opens the evaluation sheet directly, without going
@@ -498,46 +478,43 @@ fun CommodityInfoV2Screen(
                             }
                         }
                     )
-                    AdaptiveBanner(adaptiveBannerCreator)
+                    CommodityInfoBottomAd(adaptiveBannerCreator, app.ads2.AdUnit.COMMODITY_INFO)
                 }
             }
         )
     }
 
     AnimatedVisibility(
-        visible = state.isShowCoinPopup,
+        visible = state.cover is CommodityInfoV2State.CoverState.CodeCoinPopup,
         enter = fadeIn(),
         exit = fadeOut()
     ) {
-        CodeCoinPopup {
-            dispatch(CommodityInfoV2Event2.CloseCoinPopup)
+        CodeCoinPopup((state.cover as? CommodityInfoV2State.CoverState.CodeCoinPopup)?.popupState ?: CoinEvent.Dismiss) {
+            state.reviewEditV2?.let { dispatch(CommodityInfoV2Event2.OnCodeCoinGetAnimationEnd(it)) }
         }
     }
 
     // Both callbacks close the screen, so an API error shown here always ends it.
     ShowApiErrorDialog(
         apiErrorState,
-        viewModel.apiError,
+        viewModel.error,
         { finish() },
         { finish() }
     )
 
-    when (state.dialogState) {
-        is CommodityInfoV2State.DialogState.None -> Unit
+    when (state.cover) {
+        is CommodityInfoV2State.CoverState.Nothing -> Unit
 
-        is CommodityInfoV2State.DialogState.Progress -> CodeProgressScreen()
+        is CommodityInfoV2State.CoverState.Progress -> CodeProgressScreen()
 
-        is CommodityInfoV2State.DialogState.Show -> {
-            val reviewEditParamsData = state.reviewEditParamsData
+        is CommodityInfoV2State.CoverState.CodeCoinPopup -> {
+            val reviewEditParamsData = state.reviewEditV2
             if (reviewEditParamsData != null) {
-                // Without the flag, no dialog is drawn and review edit is requested directly. When
-                // reviewEditParamsData is null, nothing is shown for the Show state.
-                if (showRankingFlag) {
-                    ReviewEditDialog((state.dialogState as CommodityInfoV2State.DialogState.Show).dialogType) {
-                        dispatch(CommodityInfoV2Event2.OpenReviewEdit(reviewEditParamsData))
-                    }
-                } else {
-                    dispatch(CommodityInfoV2Event2.OpenReviewEdit(reviewEditParamsData))
+                // Without the flag, the coin popup's animation is skipped and review edit is
+                // requested directly; with it, the popup above hands on at its end. When
+                // reviewEditParamsData is null, nothing more is done.
+                if (!showRankingFlag) {
+                    dispatch(CommodityInfoV2Event2.OnCodeCoinGetAnimationEnd(reviewEditParamsData))
                 }
             }
         }

@@ -21,25 +21,24 @@ class ProductSummaryItem(
 ) {
     @Composable
     fun LazyItemScope.renderContent() {
-        val commodity = state.reviewCommodity
+        val commodity = state.reviewCommodity!!
         // A missing average score is shown as 0.0. The share button appears only when universe is
         // at least 1,000,000.
-        commodityInfoV2ReviewSummaryItem(
-            modifierId = commodity.universe,
-            averageStar = commodity.averageScore ?: 0.0,
+        CommodityInfoV2ReviewSummaryItem(
+            reviewCount = commodity.universe,
+            averageRating = commodity.averageScore ?: 0.0,
             categoryName = commodity.categoryName,
-            purchaseRank = commodity.purchaseRank,
-            reviewRank = commodity.reviewRank,
-            showShareButton = commodity.universe >= 1_000_000,
-            reviewCount = state.itemCount,
-            onIndexSelected = { index ->
+            sellingCount = commodity.purchaseRank,
+            ratedCount = commodity.reviewRank,
+            isLarge = commodity.universe >= 1_000_000,
+            categoryId = state.itemCount,
+            onCategoryClick = { index ->
                 index?.let {
                     // Both steps run in one coroutine because scrollToItem suspends. The action is
-                    // sent first, then the list jumps back to its first item. A null index does
-                    // nothing.
+                    // sent first, then the list jumps to the category ranking's row. A null index
+                    // does nothing.
                     scope.launch {
-                        onAction(CommodityInfoV2ReviewAction.ClickObvaLioIndex(it))
-                        listState.scrollToItem(index = 0)
+                        ScrollToItemCoroutine(onAction, listState, it).run()
                     }
                 }
             },

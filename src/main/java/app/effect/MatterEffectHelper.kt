@@ -21,4 +21,8 @@ class MatterEffectHelper : ViewModel() {
             .setNegativeButton(R.string.common_close, null)
             .show()
     }
+
+    /** Shows the effect's dialog; [query] asks the user first (the open button only closes it here). */
+    fun show(activity: Activity, effect: ExtMatterEffect, query: Boolean) =
+        showEffect(activity, effect, skipNotification = !query) {}
 }

@@ -1,14 +1,14 @@
 package jp.cyrinix.code.view.commodityinfov2
 
-import effect.ExchangeEffect
+import app.effect.MatterEffectHelper as ExchangeEffect
 import app.ads2.AdViewProvider
 import device.areAnimationsEnabled
 import app.commodityinfo.MrecAdLoader
-import reviewedit.reviewEditContract
+import app.reviewedit.reviewEditContract
 import app.share.UrlOpener
 import app.ui.compose.AppTheme
-import anim.ProfileTransitionAnim
-import anim.ScreenTransitionAnim
+import animation.ActivityAnimationRes as ProfileTransitionAnim
+import animation.TransitionAnimResources as ScreenTransitionAnim
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -42,7 +42,7 @@ import jp.cyrinix.code.viewmodel.commodityinfov2.CommodityInfoV2State
 import jp.cyrinix.code.viewmodel.commodityinfov2.CommodityInfoV2ViewModel
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import reviewlist.ReviewListContract
+import reviewlist.createContract as createReviewListContract
 
 class CommodityInfoV2Activity : ComponentActivity() {
     /**
@@ -83,7 +83,7 @@ class CommodityInfoV2Activity : ComponentActivity() {
         registerForActivityResult(contract = reviewEditContract(), callback = ::handleUpdateResult)
 
     val reviewListLauncher =
-        registerForActivityResult(contract = ReviewListContract.createContract(), callback = ::handleReviewListResult)
+        registerForActivityResult(contract = createReviewListContract(), callback = ::handleReviewListResult)
 
     /**
      * ExtMatterEffect と表示有無の組
@@ -155,7 +155,7 @@ class CommodityInfoV2Activity : ComponentActivity() {
     fun openCommodityImagePager(param: GalteLinScreenData) {
         val intent = GalteLinActivity.createIntent(
             context = this,
-            param = param,
+            data = param,
         )
         // No pending transition is set here, so this uses the default activity animation.
         startActivity(intent)
@@ -169,9 +169,9 @@ class CommodityInfoV2Activity : ComponentActivity() {
         val intent =
             CommodityInfoV2Intents.createIntent(
                 context = this,
-                param = CommodityInfoV2CallParam.Normal(
+                callParam = CommodityInfoV2CallParam.Normal(
                     commodityId = commodityInternalId,
-                    from = CommodityInfoFrom.COMMODITY_INFO,
+                    commodityInfoFrom = CommodityInfoFrom.COMMODITY_INFO,
                 ),
             )
         startActivity(intent)
@@ -179,10 +179,10 @@ class CommodityInfoV2Activity : ComponentActivity() {
     }
 
     fun openLanbeNix(rankingGroupId: Long, rankingType: String) {
-        val intent = LanbeNixActivity.createIntent(
+        val intent = LanbeNixActivity.newIntent(
             context = this,
-            rankingGroupId = rankingGroupId,
-            rankingType = rankingType,
+            commodityId = rankingGroupId,
+            categoryName = rankingType,
         )
         startActivity(intent)
         overridePendingTransition(ScreenTransitionAnim.openEnter, ScreenTransitionAnim.openExit)
@@ -194,7 +194,7 @@ class CommodityInfoV2Activity : ComponentActivity() {
     fun openProfile() {
         val intent = NewProfileActivityAlias.createIntent(
             context = this,
-            showFinish = true,
+            fromCommodityInfo = true,
         )
         startActivity(intent)
         // Uses the profile transition rather than the screen transition used by the other
@@ -208,7 +208,7 @@ class CommodityInfoV2Activity : ComponentActivity() {
     fun openGalreRixActivity(commodity: ReviewCommodity) {
         val intent = GalreRixActivity.createIntent(
             context = this,
-            commodity = commodity,
+            reviewCommodity = commodity,
         )
         startActivity(intent)
         overridePendingTransition(ScreenTransitionAnim.openEnter, ScreenTransitionAnim.openExit)
@@ -217,12 +217,12 @@ class CommodityInfoV2Activity : ComponentActivity() {
     /**
      * 店舗情報を表示するために遷移する
      */
-    private fun openPrivoTra(commodity: ReviewCommodity, shopId: String, shopName: String) {
+    private fun openPrivoTra(commodity: ReviewCommodity, shopName: String, shopPhoneNumber: String) {
         val intent = PrivoTraActivity.createIntent(
             context = this,
-            commodity = commodity,
-            shopId = shopId,
+            reviewCommodity = commodity,
             shopName = shopName,
+            shopPhoneNumber = shopPhoneNumber,
         )
         startActivity(intent)
         overridePendingTransition(ScreenTransitionAnim.openEnter, ScreenTransitionAnim.openExit)
@@ -259,27 +259,27 @@ class CommodityInfoV2Activity : ComponentActivity() {
         setContent {
             AppTheme.themeContent {
                 CommodityInfoV2Screen(
-                    commodityId = callParam.commodityId,
+                    commodityInfoId = callParam.commodityId,
                     from = callParam.commodityInfoFrom,
-                    reviewData = (callParam as? CommodityInfoV2CallParam.EditableV2)?.let {
+                    reviewEditData = (callParam as? CommodityInfoV2CallParam.EditableV2)?.let {
                         CommodityInfoV2ReviewEditData.EditableV2(itemId = it.itemId)
                     },
                     viewModel = viewModel,
-                    analyticsTracker = analyticsTracker,
-                    reviewRepository = reviewRepository,
-                    isAnimationsEnabled = isAnimationsEnabled,
-                    onClickGalteLin = ::openCommodityImagePager,
-                    onClickPeldaTra = ::openCommodityImageListPager,
-                    onClickCommodityName = ::openCommodityInfo,
-                    onClickReviewList = ::callReviewList,
-                    onClickRanking = ::openLanbeNix,
-                    onClickLinkContent = ::openAffiliateLink,
-                    onClickEditMyReview = ::callReviewEditV2,
-                    onShareText = ::share,
-                    onClickObvaLioLink = ::openGalreRixActivity,
-                    onClickStore = ::openPrivoTra,
-                    onClickProfile = ::openProfile,
-                    onBack = ::finish,
+                    adaptiveBannerCreator = analyticsTracker,
+                    mrecCreator = reviewRepository,
+                    showRankingFlag = isAnimationsEnabled,
+                    callGalteLin = ::openCommodityImagePager,
+                    onShowMoreImageClick = ::openCommodityImageListPager,
+                    onRankingItemClick = ::openCommodityInfo,
+                    callReviewList = ::callReviewList,
+                    onShowMoreRankingClick = ::openLanbeNix,
+                    openAffiliateLink = ::openAffiliateLink,
+                    callReviewEditV2 = ::callReviewEditV2,
+                    onShareClick = ::share,
+                    onShowMorePricesClick = ::openGalreRixActivity,
+                    onShopPriceClick = ::openPrivoTra,
+                    onRegisterZipCodeClick = ::openProfile,
+                    finish = ::finish,
                 )
             }
         }
@@ -290,7 +290,7 @@ class CommodityInfoV2Activity : ComponentActivity() {
                 {
                     dialogHelper.show(
                         activity = this,
-                        effect = ExtMatterEffect(campaign = callParam.campaign, used = false),
+                        effect = ExtMatterEffect(extCampaign = callParam.campaign, hasQuest = false),
                         query = true,
                     )
                 },
@@ -323,23 +323,23 @@ class CommodityInfoV2Activity : ComponentActivity() {
                 ReviewEditV2CallParam.Update(
                     commodityId = param.commodityId,
                     itemId = param.itemId,
-                    commodityImageUrl = param.imageUrl,
+                    imageUrl = param.imageUrl,
                     commodityName = param.commodityName,
                     makerName = param.makerName,
-                    barcodeJan = param.barcode,
-                    commodityScore = param.score,
-                    myReview = param.comment,
+                    barcode = param.barcode,
+                    score = param.score,
+                    comment = param.comment,
                 ),
             )
             else -> reviewRegisterLauncher.launch(
                 ReviewEditV2CallParam.Register(
                     commodityId = param.commodityId,
                     itemId = param.itemId,
-                    commodityImageUrl = param.imageUrl,
+                    imageUrl = param.imageUrl,
                     commodityName = param.commodityName,
                     makerName = param.makerName,
-                    barcodeJan = param.barcode,
-                    commodityScore = param.score,
+                    barcode = param.barcode,
+                    score = param.score,
                 ),
             )
         }
