@@ -84,4 +84,13 @@ object Strings {
     val profileButtonUpdate = R.string.p04p_logout
     val errorConfirmField = R.string.p04p_reset_password_sent
     val alertButtonOK = R.string.p04p_dialog_ok
+
+    // p07o: the commodity search result
+    val result_count = R.string.p07o_result_count
+    val ad_error_message = R.string.p07o_ad_error_message
+    val no_results = R.string.p07o_no_results
+    val error_title = R.string.p07o_error_title
+    val error_message = R.string.p07o_error_message
+    val ok = R.string.ok
+    val ad_unit_id = R.string.p07o_native_ad_unit_id
 }

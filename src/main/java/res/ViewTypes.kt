@@ -17,4 +17,9 @@ object ViewTypes {
 
     @JvmField
     val STATUS = R.layout.p01d_error_state
+
+    // p07o: the search result's sort spinner and native ad view
+    val spinnerItem = android.R.layout.simple_spinner_item
+    val spinnerDropdownItem = android.R.layout.simple_spinner_dropdown_item
+    val nativeAdView = R.layout.p07j_native_ad
 }

@@ -107,6 +107,7 @@ class AppModules private constructor() {
                     app.di.p09UseCaseModule,
                     app.di.p09iModule,
                     app.di.p08jModule,
+                    app.di.p07oModule,
                     CoreModule.module,
                     PlatformModules.networkModule,
                     app.di.AppModuleKt2.module,

@@ -54,6 +54,9 @@ class ErrorStateHolder(private val fc: CrashReporter) : ErrorState {
   val errorEvent: EventSource<Boolean> get() = validationError
   val messageEvent: EventSource<Boolean> get() = serverError
 
+  /** The search result shows a timeout in its list. */
+  val permissionLauncher: EventSource<Boolean> get() = validationError
+
   private var retryCount = 0
 
   fun handleError(e: Throwable) {

@@ -28,7 +28,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import app.ads2.AdBannerManager
 import app.ads2.AdUnit
 import app.ads2.AdViewProvider
-import app.ads2.NativeAdSet
+import app.ads2.MaxNativeAdSet as NativeAdSet
 import app.android.requireValue
 import app.common.result.PermissionDialogController
 import com.applovin.mediation.MaxAd
@@ -38,9 +38,9 @@ import com.applovin.mediation.nativeAds.MaxNativeAdLoader
 import com.applovin.mediation.nativeAds.MaxNativeAdView
 import com.applovin.mediation.nativeAds.MaxNativeAdViewBinder
 import commodityinfo.CommodityInfoV2Intents
-import databinding.ActivitySeldaToBinding
+import databinding.ActivitySearchResultBinding as ActivitySeldaToBinding
 import debugview.DebugViewHelper
-import extmatter.IntentLauncher
+import app.effect.MatterEffectHelper as IntentLauncher
 import java.util.UUID
 import jp.cyrinix.code.model.DeepLink
 import jp.cyrinix.code.model.commodityinfo.CommodityInfoFrom
@@ -88,7 +88,7 @@ class SearchResultActivity : AppCompatActivity() {
      */
     private val backPressCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
-            router.handleBack { closeFromCallback() }
+            router.processEvent { closeFromCallback() }
         }
     }
     private val keyword by lazy {
@@ -97,7 +97,7 @@ class SearchResultActivity : AppCompatActivity() {
         // throws ClassCastException.
         requireNotNull(value) as String
     }
-    private val adapter = y6.g()
+    private val adapter = com.xwray.groupie.GroupieAdapter()
     private var sortOrder = CommoditySearchSortOrder.BY_PURCHASE
     /**
      * A new random id is made for each activity instance, including after recreation, and is bound
@@ -126,9 +126,9 @@ class SearchResultActivity : AppCompatActivity() {
         when (effect) {
             SearchEffect.Idle -> finish()
             SearchEffect.NoOp -> showErrorDialog()
-            is SearchEffect.CallCommodityInfo -> openCommodityInfo(effect.commodityId)
+            is SearchEffect.CallCommodityInfo -> openCommodityInfo(effect.id)
             is SearchEffect.ChallengeGacha -> deepLinkHandler.openDeepLink(this, effect.deepLink)
-            is SearchEffect.ShowExtMatterEffect -> intentLauncher.launch(this, effect.extMatterEffect, canAnimate = true)
+            is SearchEffect.ShowExtMatterEffect -> intentLauncher.show(this, effect.extMatterEffect, query = true)
         }
     }
 
@@ -158,17 +158,17 @@ class SearchResultActivity : AppCompatActivity() {
             if (e1.items.isEmpty()) {
                 when {
                     // While loading with no items, a single DividerItem is shown.
-                    e1.progress -> adapter.s(listOf(DividerItem()))
-                    e1.error is SearchResultState.SearchError.NetworkError -> adapter.s(listOf(ReloadItem {
+                    e1.progress -> adapter.update(listOf(DividerItem()))
+                    e1.error is SearchResultState.SearchError.NetworkError -> adapter.update(listOf(ReloadItem {
                         reloadOnError(e1) }))
-                    e1.error is SearchResultState.SearchError.AdError2 -> adapter.s(listOf(TextItem(Strings.ad_error_message)))
-                    e1.count == 0 -> adapter.s(listOf(TextItem(Strings.no_results)))
+                    e1.error is SearchResultState.SearchError.AdError2 -> adapter.update(listOf(TextItem(Strings.ad_error_message)))
+                    e1.count == 0 -> adapter.update(listOf(TextItem(Strings.no_results)))
                 }
             } else {
                 val items = buildItems(e1)
                 // A status row, if any, is appended after the items, and the items' count is
                 // passed to it as its position.
-                adapter.s(items + buildLoadingItems(e1, items.size))
+                adapter.update(items + buildLoadingItems(e1, items.size))
             }
         }
     }
@@ -229,7 +229,7 @@ class SearchResultActivity : AppCompatActivity() {
             override fun onScrolled(recyclerView: RecyclerView, i1: Int, i2: Int) {
                 if (searchViewModel.state.requireValue().shouldLoadNextPage()) {
                     val layoutManager = recyclerView.layoutManager as LinearLayoutManager
-                    val i21 = layoutManager.i2()
+                    val i21 = layoutManager.findLastVisibleItemPosition()
                     // Load the next page when within 10 items of the end
                     if (i21 + 10 >= adapter.itemCount) {
                         requestSearch(trigger = false, isFirstTimeSearch = false)
@@ -250,7 +250,7 @@ class SearchResultActivity : AppCompatActivity() {
         searchViewModel.reportSearchScroll(binding.recyclerView.height, (142 * density).toInt(), searchViewModel.state.requireValue().countForItemSearchScrollEvent)
     }
 
-    fun buildItems(e1: SearchResultState): List<y6.c_2> {
+    fun buildItems(e1: SearchResultState): List<com.xwray.groupie.Group> {
         return when {
             // Without an ad profile, no rows are built, so only a possible status row reaches the
             // adapter.
@@ -269,7 +269,7 @@ class SearchResultActivity : AppCompatActivity() {
                             val d = e1.nativeAds[item.index % e1.nativeAds.size]
                             val binder = adViewBinder
                             val s = e1.rewardImageUrl
-                            AdListItem(b1, c1, profile, width, a4, e2, d, binder, s, onRetryLoad = { retryLoad() })
+                            AdListItem(b1, c1, profile, width, a4, e2, d, binder, s, onRewardContentsClick = { retryLoad() })
                         }
                         is SearchItem.CommodityItem -> {
                             val commodity = item.searchCommodity
@@ -316,7 +316,7 @@ class SearchResultActivity : AppCompatActivity() {
 
     private fun observeAdEvents() {
         // The AdViewModel is created through a factory given the ad repository's request UUID.
-        val adViewModel = ViewModelProvider(this, AdViewModelFactory(nativeAdRepository.getRequestUuid())).get(AdViewModel::class.java)
+        val adViewModel = ViewModelProvider(this, AdViewModelFactory(nativeAdRepository.requestUuid)).get(AdViewModel::class.java)
         adViewModel.dismissedEvent.observe(this, ::onFavoriteReload)
         adViewModel.loadedEvent.observe(this, ::onCommodityLoadRequest)
         adViewModel.deepLinkEvent.observe(this, ::handleDeepLink)
@@ -335,8 +335,8 @@ class SearchResultActivity : AppCompatActivity() {
 
     private fun showErrorDialog() {
         AlertDialog.Builder(this).apply {
-            p(Strings.error_title)
-            f(Strings.error_message)
+            setTitle(Strings.error_title)
+            setMessage(Strings.error_message)
             setPositiveButton(Strings.ok, ::onDialogDismiss)
         }
             .create()
@@ -359,11 +359,11 @@ class SearchResultActivity : AppCompatActivity() {
         binding = ActivitySeldaToBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setSupportActionBar(binding.toolbar)
-        supportActionBar?.s(true)
-        supportActionBar?.z("")
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.title = ""
         DebugViewHelper.attachAppCompat(this)
         MaintenanceInterceptor.attach(this, this)
-        onBackPressedDispatcher.h(backPressCallback)
+        onBackPressedDispatcher.addCallback(backPressCallback)
         setupViews()
         observeAdEvents()
         setupAdView()
@@ -377,7 +377,7 @@ class SearchResultActivity : AppCompatActivity() {
                 binding.recyclerView.viewTreeObserver.removeOnGlobalLayoutListener(this)
             }
         })
-        lifecycle.a(object : DefaultLifecycleObserver {
+        lifecycle.addObserver(object : DefaultLifecycleObserver {
             override fun onDestroy(owner: LifecycleOwner) {
                 // Every loader created in initNativeAds is destroyed with the activity.
                 for (u in nativeAdLoaders) {
@@ -396,7 +396,7 @@ class SearchResultActivity : AppCompatActivity() {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == android.R.id.home) {
-            router.handleBack { closeFromHome() }; return true
+            router.processEvent { closeFromHome() }; return true
         }
         return super.onOptionsItemSelected(item)
     }

@@ -1,0 +1,11 @@
+package res
+
+import jp.cyrinix.code.R
+
+/** p07o: the search result's screen transitions. */
+object Transitions {
+    val openEnter = R.anim.open_enter
+    val openExit = R.anim.open_exit
+    val closeEnter = R.anim.close_enter
+    val closeExit = R.anim.close_exit
+}

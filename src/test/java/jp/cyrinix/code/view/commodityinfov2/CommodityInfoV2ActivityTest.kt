@@ -1,0 +1,94 @@
+package jp.cyrinix.code.view.commodityinfov2
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import androidx.work.Configuration
+import androidx.work.testing.SynchronousExecutor
+import androidx.work.testing.WorkManagerTestInitHelper
+import jp.cyrinix.code.model.review.GalteLinScreenData
+import jp.cyrinix.code.model.review.ReviewCommodity
+import jp.cyrinix.code.model.review.ReviewKind
+import jp.cyrinix.code.view.StartupActivity
+import jp.cyrinix.code.view.home.NewHomeActivity
+import jp.cyrinix.code.view.nodeWithText
+import network.ServerApp
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+
+/** Commodity detail: reached from its deep link through home, it shows the commodity the stand-in holds and opens its other screens. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h2000dp")
+class CommodityInfoV2ActivityTest {
+    @Before
+    fun setUp() {
+        WorkManagerTestInitHelper.initializeTestWorkManager(
+            RuntimeEnvironment.getApplication(), Configuration.Builder().setExecutor(SynchronousExecutor()).build(),
+        )
+    }
+
+    @After
+    fun stopApp() {
+        stopKoin()
+    }
+
+    @Test
+    fun deepLinkOpensTheCommodityAndItsScreensOpenFromIt() {
+        ServerApp.start()
+        ServerApp.signIn("p07o-detail-" + System.nanoTime())
+        val app = RuntimeEnvironment.getApplication()
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://any.example/?type=review_detail&commodity_id=1003"))
+            .setClassName(app, StartupActivity::class.java.name)
+        val startup = Robolectric.buildActivity(StartupActivity::class.java, link).setup().get()
+        val homeIntent = nextStarted(startup)
+        val home = Robolectric.buildActivity(NewHomeActivity::class.java, homeIntent.setClass(app, NewHomeActivity::class.java)).setup().get()
+        val detailIntent = nextStarted(home)
+        assertEquals(CommodityInfoV2ActivityAlias::class.java.name, detailIntent.component?.className)
+
+        val detail = Robolectric.buildActivity(CommodityInfoV2Activity::class.java, detailIntent.setClass(app, CommodityInfoV2Activity::class.java)).setup().get()
+        assertEquals(1003L, detail.callParam.commodityId)
+        // The top bar shows the commodity's name from the stand-in.
+        assertNotNull(detail.nodeWithText("すっきり緑茶 500ml"))
+        val commodity = detail.viewModel.state.value!!.reviewCommodity!!
+        // Its reviews' section, from the stand-in's reviews. (The sections after it end in the
+        // known error of PrideMexDao's SQL, so prices, photos and ranking stay hidden.)
+        assertNotNull(detail.nodeWithText("Reviews"))
+
+        // The detail's links open the review image pager, the photo list, the category ranking,
+        // the regional price list and a shop's price list.
+        detail.openCommodityImagePager(GalteLinScreenData(commodity.id, ReviewKind.PHOTO, 1L))
+        assertEquals("jp.cyrinix.code.view.galtelin.GalteLinActivity", nextStarted(detail).component?.className)
+        detail.openCommodityImageListPager(commodity.id)
+        assertEquals("jp.cyrinix.code.view.peldatra.PeldaTraActivity", nextStarted(detail).component?.className)
+        detail.openLanbeNix(commodity.id, commodity.categoryName)
+        val ranking = nextStarted(detail)
+        assertEquals("jp.cyrinix.code.view.lanbenix.LanbeNixActivity", ranking.component?.className)
+        assertEquals(commodity.categoryName, ranking.getStringExtra("categoryName"))
+        detail.openGalreRixActivity(commodity)
+        assertEquals("jp.cyrinix.code.view.galrerix.GalreRixActivity", nextStarted(detail).component?.className)
+        CommodityInfoV2Activity::class.java.getDeclaredMethod("openPrivoTra", ReviewCommodity::class.java, String::class.java, String::class.java)
+            .apply { isAccessible = true }.invoke(detail, commodity, "駅前スーパー 本店", "0312345678")
+        val shop = nextStarted(detail)
+        assertEquals("jp.cyrinix.code.view.privotra.PrivoTraActivity", shop.component?.className)
+    }
+
+    private fun nextStarted(activity: Activity): Intent {
+        for (i in 0 until 500) {
+            ShadowLooper.idleMainLooper()
+            shadowOf(activity).nextStartedActivity?.let { return it }
+            Thread.sleep(10)
+        }
+        error("no screen was opened")
+    }
+}

@@ -1,0 +1,73 @@
+package jp.cyrinix.code.view.searchresult
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import androidx.appcompat.widget.SearchView
+import app.search.SearchItem
+import app.search.SearchResultViewModel
+import jp.cyrinix.code.R
+import jp.cyrinix.code.view.commodityinfov2.CommodityInfoV2ActivityAlias
+import jp.cyrinix.code.view.searchinput.SearchInputActivity
+import network.ServerApp
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import viewmodel.SearchInputViewModel
+
+/** Search: a word typed on the input screen opens the result with the matching commodities, and the input's history keeps the word. */
+@RunWith(RobolectricTestRunner::class)
+class SearchResultActivityTest {
+    @After
+    fun stopApp() {
+        stopKoin()
+    }
+
+    @Test
+    fun typedWordFindsItsCommoditiesAndStaysInTheHistory() {
+        ServerApp.start()
+        ServerApp.signIn("p07o-search-" + System.nanoTime())
+        val app = RuntimeEnvironment.getApplication()
+        val input = Robolectric.buildActivity(SearchInputActivity::class.java, SearchInputActivity.createIntent(app, "")).setup().get()
+        input.findViewById<SearchView>(R.id.search_view)!!.setQuery("緑茶", true)
+        val resultIntent = nextStarted(input)
+        assertEquals(SearchResultActivity::class.java.name, resultIntent.component?.className)
+
+        val result = Robolectric.buildActivity(SearchResultActivity::class.java, resultIntent).setup().get()
+        val viewModel = delegate<SearchResultViewModel>(result, "searchViewModel")
+        val found = waitFor { viewModel.state.value?.items?.filterIsInstance<SearchItem.CommodityItem>()?.takeIf { it.isNotEmpty() } }
+        assertTrue(found.all { "緑茶" in it.searchCommodity.name })
+        assertEquals("緑茶", viewModel.state.value!!.keyword)
+
+        // A found commodity opens its detail.
+        viewModel.onClickCommodity(found.first().searchCommodity, found.first().indexWithAd, found.first().indexWithoutAd, viewModel.state.value!!.count!!)
+        assertEquals(CommodityInfoV2ActivityAlias::class.java.name, nextStarted(result).component?.className)
+
+        // The input screen, opened again, lists the word in its history.
+        val again = Robolectric.buildActivity(SearchInputActivity::class.java, SearchInputActivity.createIntent(app, "緑茶")).setup().get()
+        val history = delegate<SearchInputViewModel>(again, "viewModel")
+        waitFor { history.state.value?.histories?.firstOrNull { it.keyword == "緑茶" } }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> delegate(activity: Activity, name: String): T =
+        (activity.javaClass.getDeclaredField("$name\$delegate").apply { isAccessible = true }.get(activity) as Lazy<T>).value
+
+    private fun nextStarted(activity: Activity): Intent = waitFor { shadowOf(activity).nextStartedActivity }
+
+    private fun <T> waitFor(read: () -> T?): T {
+        for (i in 0 until 500) {
+            shadowOf(Looper.getMainLooper()).idle()
+            read()?.let { return it }
+            Thread.sleep(10)
+        }
+        return read()!!
+    }
+}
