@@ -22,7 +22,7 @@ class MatterEffectHelper : ViewModel() {
             .show()
     }
 
-    /** Shows the effect's dialog; [query] asks the user first (the open button only closes it here). */
+    /** Shows the effect's dialog for screens that only tell of it (the effect carries nothing to open). */
     fun show(activity: Activity, effect: ExtMatterEffect, query: Boolean) =
         showEffect(activity, effect, skipNotification = !query) {}
 }

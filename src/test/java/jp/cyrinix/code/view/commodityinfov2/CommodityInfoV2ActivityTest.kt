@@ -81,6 +81,7 @@ class CommodityInfoV2ActivityTest {
             .apply { isAccessible = true }.invoke(detail, commodity, "駅前スーパー 本店", "0312345678")
         val shop = nextStarted(detail)
         assertEquals("jp.cyrinix.code.view.privotra.PrivoTraActivity", shop.component?.className)
+        assertEquals("駅前スーパー 本店", shop.getStringExtra("shopName"))
     }
 
     private fun nextStarted(activity: Activity): Intent {
