@@ -5,16 +5,19 @@ import android.content.Intent
 import android.os.Looper
 import androidx.appcompat.widget.SearchView
 import app.search.SearchItem
+import app.repository.ProfileRepository2
 import app.search.SearchResultViewModel
 import jp.cyrinix.code.R
 import jp.cyrinix.code.view.commodityinfov2.CommodityInfoV2ActivityAlias
 import jp.cyrinix.code.view.searchinput.SearchInputActivity
+import kotlinx.coroutines.runBlocking
 import network.ServerApp
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -34,6 +37,8 @@ class SearchResultActivityTest {
     fun typedWordFindsItsCommoditiesAndStaysInTheHistory() {
         ServerApp.start()
         ServerApp.signIn("p07o-search-" + System.nanoTime())
+        // Home's fetch stores the server's profile locally (the repository names it clearProfile).
+        runBlocking { GlobalContext.get().get<ProfileRepository2>().clearProfile() }
         val app = RuntimeEnvironment.getApplication()
         val input = Robolectric.buildActivity(SearchInputActivity::class.java, SearchInputActivity.createIntent(app, "")).setup().get()
         input.findViewById<SearchView>(R.id.search_view)!!.setQuery("緑茶", true)
@@ -42,7 +47,7 @@ class SearchResultActivityTest {
 
         val result = Robolectric.buildActivity(SearchResultActivity::class.java, resultIntent).setup().get()
         val viewModel = delegate<SearchResultViewModel>(result, "searchViewModel")
-        val found = waitFor { viewModel.state.value?.items?.filterIsInstance<SearchItem.CommodityItem>()?.takeIf { it.isNotEmpty() } }
+        val found = waitFor({ viewModel.state.value }) { viewModel.state.value?.items?.filterIsInstance<SearchItem.CommodityItem>()?.takeIf { it.isNotEmpty() } }
         assertTrue(found.all { "緑茶" in it.searchCommodity.name })
         assertEquals("緑茶", viewModel.state.value!!.keyword)
 
@@ -62,12 +67,12 @@ class SearchResultActivityTest {
 
     private fun nextStarted(activity: Activity): Intent = waitFor { shadowOf(activity).nextStartedActivity }
 
-    private fun <T> waitFor(read: () -> T?): T {
+    private fun <T> waitFor(what: () -> Any? = { null }, read: () -> T?): T {
         for (i in 0 until 500) {
             shadowOf(Looper.getMainLooper()).idle()
             read()?.let { return it }
             Thread.sleep(10)
         }
-        return read()!!
+        return read() ?: throw AssertionError("timed out: " + what())
     }
 }
