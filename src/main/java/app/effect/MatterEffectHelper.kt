@@ -21,4 +21,8 @@ class MatterEffectHelper : ViewModel() {
             .setNegativeButton(R.string.common_close, null)
             .show()
     }
+
+    /** Shows the effect's dialog for screens that only tell of it (the effect carries nothing to open). */
+    fun show(activity: Activity, effect: ExtMatterEffect, query: Boolean) =
+        showEffect(activity, effect, skipNotification = !query) {}
 }
