@@ -3,7 +3,7 @@ package resources
 import jp.cyrinix.code.R
 
 /**
- * String resource ids the message detail screen reads.
+ * String resource ids the message detail screen and the past purchases read.
  */
 object Strings {
     val publishedAtMonthDay = R.string.message_published_at_month_day
@@ -14,4 +14,10 @@ object Strings {
     val addressConfirmMessage = R.string.message_address_confirm_message
     val addressConfirmPositive = R.string.message_address_confirm_positive
     val addressConfirmNegative = R.string.message_address_confirm_negative
+    val snackbarMessage = R.string.past_purchase_review_image_deleted
+    val bottomSheetTitle = R.string.past_purchase_photo_source
+    val bottomSheetFirstOption = R.string.past_purchase_photo_album
+    val bottomSheetSecondOption = R.string.past_purchase_photo_camera
+    val dialogTitle = R.string.network_error_title
+    val dialogMessage = R.string.network_error_message
 }

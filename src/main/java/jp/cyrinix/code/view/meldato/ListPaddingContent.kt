@@ -1,5 +1,6 @@
 package jp.cyrinix.code.view.meldato
 
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composable
@@ -20,18 +21,19 @@ private data class ListPaddingContent(
      * Only the padding arrives per call; the state, scopes, list states and density are fixed when
      * this object is built.
      */
+    @OptIn(ExperimentalFoundationApi::class)
     @Composable
     fun ListContent(
         padding: PaddingValues,
     ) {
-        renderPrideMexListV2Content(
+        PrideMexListV2Content(
             state = state,
             scope = scope,
-            listState = listState,
-            tabListState = tabListState,
+            allTabListState = listState,
+            unReviewListState = tabListState,
             density = density,
-            onEvent = onEvent,
-            padding = padding,
+            dispatch = onEvent,
+            values = padding,
         )
     }
 }

@@ -10,8 +10,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.ui.ExperimentalComposeUiApi
-import camera.newContract
-import commodityinfo.createIntent
+import camera.newPreCameraContract as newContract
+import commodityinfo.CommodityInfoV2Intents.createIntent
 import debugview.DebugViewHelper
 import jp.cyrinix.code.R
 import jp.cyrinix.code.model.commodityinfo.CommodityInfoFrom
@@ -28,13 +28,13 @@ import jp.cyrinix.code.view.receiptimages.ReceiptImagesActivityAlias
 import jp.cyrinix.code.view.revieweditv2.ReviewEditV2CallParam
 import jp.cyrinix.code.view.reviewimagev2.ReviewImageV2CallParam
 import jp.cyrinix.code.view.reviewimagev2.ReviewImageV2ResultParam
-import likelist.createIntent
+import app.likelist.createIntent
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.solvolin.PrideMexEvent2
 import solvolin.PrideMexListV2ViewModel
-import reviewedit.createIntent
-import reviewimage2.reviewImageContract
-import settings.areAnimationsEnabled
+import app.reviewedit.createIntent
+import app.reviewimage2.reviewImageContract
+import app.android.areAnimationsEnabled
 import app.ui.compose.AppTheme
 import java.io.File
 
@@ -75,10 +75,10 @@ class PrideMexListV2Activity: AppCompatActivity() {
     @ExperimentalComposeUiApi
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        DebugViewHelper.attach(this)
+        DebugViewHelper.attachAppCompat(this)
         MaintenanceInterceptor.attachToLifecycle(this, this)
         // This is read once per onCreate and passed into the screen as a plain value.
-        val isAnimationEnabled = areAnimationsEnabled()
+        val isAnimationEnabled = areAnimationsEnabled(this)
         setContent {
             AppTheme {
                 // savedInstanceState is null only on the first creation, not when the activity is
@@ -151,7 +151,7 @@ class PrideMexListV2Activity: AppCompatActivity() {
     }
 
     private fun openCamera(path: String) {
-        cameraLauncher.launch(PreCameraCallParam.ToCamera(path = path))
+        cameraLauncher.launch(PreCameraCallParam.ToCamera(imagePath = path))
     }
 
     /**
@@ -172,7 +172,7 @@ class PrideMexListV2Activity: AppCompatActivity() {
         // A null result means the review image screen returned nothing, and it is ignored.
         when (param) {
             ReviewImageV2ResultParam.ShowReviewImageDeleted ->
-                viewModel.sendEvent(PrideMexEvent2.OnReviewImageDeleted) // 画像が削除された
+                viewModel.dispatch(PrideMexEvent2.OnReviewImageDeleted) // 画像が削除された
             null -> {
                 // NOP
             }
@@ -195,7 +195,7 @@ class PrideMexListV2Activity: AppCompatActivity() {
         url: String,
         fromCamera: Boolean
     ) {
-        reviewImageLauncher.launch(ReviewImageV2CallParam.Register(url = url))
+        reviewImageLauncher.launch(ReviewImageV2CallParam.Register(uriString = url))
         // overridePendingTransition must follow the launch to apply to it. Camera images slide in
         // from the right and album images from the left.
         if (fromCamera) {
@@ -226,11 +226,11 @@ class PrideMexListV2Activity: AppCompatActivity() {
         // button hidden.
         startActivity(
             ReceiptImagesActivityAlias.createIntent(
-                activity = this,
-                isPrePurchaseReview = false,
-                relatedCommodityCount = 0,
-                images = listOf(purchaseImage),
-                showDeleteButton = false
+                context = this,
+                canRetake = false,
+                initialIndex = 0,
+                imageUrls = listOf(purchaseImage),
+                isTooManyScanItems = false
             )
         )
     }
@@ -240,10 +240,10 @@ class PrideMexListV2Activity: AppCompatActivity() {
     ) {
         startActivity(
             createIntent(
-                activity = this,
+                context = this,
                 callParam = ReviewEditV2CallParam.Register(
                     commodityId = param.commodityId,
-                    commodityItemId = param.itemId,
+                    itemId = param.itemId,
                     imageUrl = param.imageUrl,
                     commodityName = param.commodityName,
                     makerName = param.makerName,
@@ -260,14 +260,14 @@ class PrideMexListV2Activity: AppCompatActivity() {
     ) {
         // Only the V2_2 case opens commodity info. Any other case does nothing here.
         when (commodityInfo) {
-            is PrideMexCommodityInfoReviewEditData.V2_2 -> {
+            is PrideMexCommodityInfoReviewEditData.V2 -> {
                 startActivity(
                     createIntent(
-                        activity = this,
+                        context = this,
                         callParam = CommodityInfoV2CallParam.EditableV2(
                             commodityId = commodityId,
-                            from = CommodityInfoFrom.PAST_PURCHASE_LIST,
-                            selectedCommodityItemDataId = commodityInfo.itemId
+                            commodityInfoFrom = CommodityInfoFrom.PAST_PURCHASE_LIST,
+                            itemId = commodityInfo.itemId
                         )
                     )
                 )
@@ -278,7 +278,7 @@ class PrideMexListV2Activity: AppCompatActivity() {
     private fun openLikeList() {
         startActivity(
             createIntent(
-                activity = this,
+                context = this,
                 callParam = LikeListV3CallParam
             )
         )

@@ -43,21 +43,21 @@ import jp.cyrinix.code.model.pridemex.PrideMexTab
 import jp.cyrinix.code.model.pridemex.ReviewImage
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import app.solvolin.BaseViewModel
+import solvolin.PrideMexListV2ViewModel as BaseViewModel
 import app.solvolin.PrideMexEvent2
 import app.solvolin.PrideMexListV2State
-import app.solvolin.ReviewEditAction
+import app.solvolin.PrideMexMatch
 import app.ui.compose.CodeCoinPopup
-import components.CodeCoinPopupState
+import app.ui.compose.CoinEvent as CodeCoinPopupState
 import app.ui.compose.CodeMessageDialog
 import app.ui.compose.CodeModalBottomSheetContent
 import app.ui.compose.CodeModalBottomSheetItem
 import app.ui.compose.CodeProgressScreen
 import app.ui.compose.EvaluationBottomSheetContent
-import components.EvaluationBottomSheetEmpty
-import components.RatingState
-import components.ShowApiErrorDialog
-import apierror.useErrorState
+import app.ui.compose.EvaluationBottomSheetEmptyContent as EvaluationBottomSheetEmpty
+import app.ui.compose.RateEvent as RatingState
+import app.ui.compose.ShowApiErrorDialog
+import app.viewmodel.error.useErrorState
 import app.pridemex.PrideMexListTabItem
 import app.pridemex.PrideMexListV2SearchBox
 import resources.Strings
@@ -85,7 +85,7 @@ fun PrideMexListV2Screen(
     finish: () -> Unit
 ) {
     // ViewModelからの状態とイベントの受け取り
-    val state = viewModel.state.observeAsState(viewModel.initialState).value
+    val state = viewModel.state.observeAsState(viewModel.currentState).value
     // Remembered per viewModel, so the same function reference is passed down across
     // recompositions.
     val dispatch: (PrideMexEvent2) -> Unit = remember(viewModel) { viewModel::dispatch }
@@ -95,7 +95,8 @@ fun PrideMexListV2Screen(
         skipHalfExpanded = true
     )
     // 評価ボトムシートで選択中のスコア
-    var selectedScore by remember { mutableIntStateOf(0) }
+    val selectedScoreState = remember { mutableIntStateOf(0) }
+    var selectedScore by selectedScoreState
     // This scope is tied to the composition, so launched sheet hides are cancelled when the screen
     // leaves.
     val scope = rememberCoroutineScope()
@@ -113,12 +114,11 @@ fun PrideMexListV2Screen(
     LaunchedEffect(Unit) {
         // Init is sent before effects are collected. collect suspends for as long as the screen is
         // composed, so no code after it would run.
-        dispatch(PrideMexEvent2.Init(isFirstLaunch, shouldReload))
+        dispatch(PrideMexEvent2.OnCreate(isFirstLaunch, shouldReload))
         vm@ effects.collect { effect ->
 
             // Effectの処理
-            updatePrideMexListV2Screen(
-                effect,
+            ReviewEventCollector(
                 callCommodityInfo,
                 belmeNexImages,
                 callPrePurchaseEdit,
@@ -136,20 +136,20 @@ fun PrideMexListV2Screen(
                 allTabListState,
                 unReviewListState,
                 density,
-                { score -> selectedScore = score }
-            )
+                selectedScoreState
+            ).emit(effect)
         }
     }
 
     // ボトムシートを閉じたときの処理
     LaunchedEffect(sheetState.isVisible) {
         if (sheetState.isVisible.not()) {
-            dispatch(PrideMexEvent2.OnBottomSheetHidden)
+            dispatch(PrideMexEvent2.OnClearBottomSheetContent)
             val cover = state.cover
-            if (cover is PrideMexListV2State.CoverState.CodeCoinPopupCover) {
+            if (cover is PrideMexListV2State.CoverState.CodeCoinPopup) {
                 val popupState = cover.popupState
-                if (popupState is CodeCoinPopupState.Earned) {
-                    dispatch(PrideMexEvent2.ShowEarnedCoin(popupState.coin))
+                if (popupState is CodeCoinPopupState.Lock) {
+                    dispatch(PrideMexEvent2.ShowCodeCoinGetAnimation(popupState.coin))
                 }
             }
         }
@@ -159,10 +159,10 @@ fun PrideMexListV2Screen(
     // finish.
     BackHandler(enabled = true) {
         val cover = state.cover
-        if (cover !is PrideMexListV2State.CoverState.CodeCoinPopupCover &&
-            cover !is PrideMexListV2State.CoverState.ProgressCover &&
+        if (cover !is PrideMexListV2State.CoverState.CodeCoinPopup &&
+            cover !is PrideMexListV2State.CoverState.Progress &&
             !(sheetState.isVisible &&
-                state.bottomSheetContents is PrideMexListV2State.BottomSheetContent.EvaluateContent)
+                state.bottomSheetContents is PrideMexListV2State.BottomSheetContent.Evaluate)
         ) {
             if (sheetState.isVisible) {
                 scope.launch { sheetState.hide() }
@@ -171,12 +171,12 @@ fun PrideMexListV2Screen(
             }
         }
     }
-    val error = useErrorState(viewModel.errorHandler)
+    val error = useErrorState(viewModel.error)
 
     // Only the evaluation sheet gets 12dp rounding on its top corners. Other sheets use the
     // theme's large shape.
     val sheetShape: CornerBasedShape =
-        if (state.bottomSheetContents is PrideMexListV2State.BottomSheetContent.EvaluateContent) {
+        if (state.bottomSheetContents is PrideMexListV2State.BottomSheetContent.Evaluate) {
             RoundedCornerShape(topStart = 12.dp, topEnd = 12.dp)
         } else {
             MaterialTheme.shapes.large
@@ -186,7 +186,7 @@ fun PrideMexListV2Screen(
     ModalBottomSheetLayout(
         sheetContent = {
             val bsState = state.bottomSheetContents
-            if (bsState is PrideMexListV2State.BottomSheetContent.ListContent) {
+            if (bsState is PrideMexListV2State.BottomSheetContent.SelectPhotoSource) {
                 CodeModalBottomSheetContent(
                     stringResource(Strings.bottomSheetTitle),
                     listOf(
@@ -198,38 +198,38 @@ fun PrideMexListV2Screen(
                         // The indices follow the order of the item list above: 0 is the first
                         // option and 1 is the second.
                         when (index) {
-                            0 -> dispatch(PrideMexEvent2.OnSelectFirstOption)
-                            1 -> dispatch(PrideMexEvent2.OnSelectSecondOption)
+                            0 -> dispatch(PrideMexEvent2.OnClickAlbum)
+                            1 -> dispatch(PrideMexEvent2.OnClickCamera)
                         }
                     },
                     {
                         scope.launch { sheetState.hide() }
                     }
                 )
-            } else if (bsState is PrideMexListV2State.BottomSheetContent.EvaluateContent) {
-                val purchaseId = bsState.purchaseId
+            } else if (bsState is PrideMexListV2State.BottomSheetContent.Evaluate) {
+                val purchaseId = bsState.commodityId
                 val itemId = bsState.itemId
                 // 選択中のスコアに一致する評価
                 val selectedType = EmojiEvaluationType.entries.firstOrNull { it.score == selectedScore }
                 EvaluationBottomSheetContent(
-                    bsState.itemCount,
-                    bsState.itemName,
-                    bsState.shopName,
+                    bsState.coin,
                     bsState.imageUrl,
-                    bsState.purchasedAt,
+                    bsState.makerName,
+                    bsState.commodityName,
+                    bsState.barcode,
                     selectedType,
                     { ratingState ->
-                        selectedScore = ratingState.score ?: 0
-                        if (ratingState is RatingState.Selected || ratingState is RatingState.Submitted) {
+                        selectedScore = ratingState.rate ?: 0
+                        if (ratingState is RatingState.OnTap || ratingState is RatingState.OnDragStopped) {
                             dispatch(
-                                PrideMexEvent2.Rate(
+                                PrideMexEvent2.OnEvaluated(
                                     purchaseId,
                                     itemId,
-                                    bsState.itemCount,
-                                    bsState.itemName,
-                                    bsState.shopName,
+                                    bsState.coin,
                                     bsState.imageUrl,
-                                    bsState.purchasedAt,
+                                    bsState.makerName,
+                                    bsState.commodityName,
+                                    bsState.barcode,
                                     selectedScore
                                 )
                             )
@@ -251,11 +251,11 @@ fun PrideMexListV2Screen(
         Scaffold(
             scaffoldState = scaffoldState,
             topBar = {
-                TopBarTitle(
+                TopBarTitleContent(
                     onBack = finish,
                     state = state,
-                    dispatch = dispatch
-                )
+                    onEvent = dispatch
+                ).TopBarTitle()
             },
         ) { innerPadding ->
             PrideMexListV2Content(
@@ -273,30 +273,30 @@ fun PrideMexListV2Screen(
     // Coverの処理
     when (val cover = state.cover) {
         // カバーなし
-        is PrideMexListV2State.CoverState.NothingCover -> {}
-        is PrideMexListV2State.CoverState.ProgressCover -> {
+        is PrideMexListV2State.CoverState.Nothing -> {}
+        is PrideMexListV2State.CoverState.Progress -> {
             CodeProgressScreen("")
         }
-        is PrideMexListV2State.CoverState.NetworkErrorDialogCover -> {
+        is PrideMexListV2State.CoverState.NetworkErrorDialog -> {
             CodeMessageDialog(
-                { dispatch(PrideMexEvent2.OnDismissErrorDialog) },
+                { dispatch(PrideMexEvent2.OnDialogDismiss) },
                 Strings.dialogTitle,
                 Strings.dialogMessage,
-                onConfirm = { dispatch(PrideMexEvent2.OnDismissErrorDialog) }
+                onConfirm = { dispatch(PrideMexEvent2.OnDialogDismiss) }
             )
         }
         // コードコインポップアップ
-        is PrideMexListV2State.CoverState.CodeCoinPopupCover -> {
-            val data = state.reviewEditData
+        is PrideMexListV2State.CoverState.CodeCoinPopup -> {
+            val data = state.reviewEditV2
             // Nothing is shown and no edit starts while reviewEditData is null.
             if (data != null) {
                 if (showsPopupBeforeReviewEdit) {
                     CodeCoinPopup(cover.popupState) {
-                        dispatch(PrideMexEvent2.StartReviewEdit(data))
+                        dispatch(PrideMexEvent2.OnCodeCoinGetAnimationEnd(data))
                     }
                 } else {
                     // Without the popup flag, the review edit starts directly.
-                    dispatch(PrideMexEvent2.StartReviewEdit(data))
+                    dispatch(PrideMexEvent2.OnCodeCoinGetAnimationEnd(data))
                 }
             }
         }
@@ -305,13 +305,13 @@ fun PrideMexListV2Screen(
     // エラーダイアログの処理
     ShowApiErrorDialog(
         error,
-        viewModel.errorHandler,
+        viewModel.error,
         // 認証エラー
-        onAuthenticationError = {
+        onDismissRequest = {
             finish()
         },
         // ネットワークエラーから再試行押下
-        onNetworkErrorRetried = {
+        errorDialogDismissAction = {
             finish()
         }
     )
@@ -322,7 +322,7 @@ fun PrideMexListV2Screen(
  */
 @ExperimentalFoundationApi
 @Composable
-private fun PrideMexListV2Content(state: PrideMexListV2State,
+internal fun PrideMexListV2Content(state: PrideMexListV2State,
                                       scope: CoroutineScope,
                                       allTabListState: LazyListState,
                                       unReviewListState: LazyListState,
@@ -362,7 +362,7 @@ private fun PrideMexListV2Content(state: PrideMexListV2State,
                     ?.index ?: 0
             }
         }
-        if (tabState.canLoadMore() && firstVisibleIndex >= tabState.nextLoadIndex) {
+        if (tabState.canLoadMore && firstVisibleIndex >= tabState.nextLoadIndex) {
             // Keyed by nextLoadIndex, so one Load is sent per threshold while the condition holds.
             // If the condition turns false and then true again, the effect re-enters composition
             // and dispatches again.
@@ -405,23 +405,23 @@ private fun PrideMexListV2Content(state: PrideMexListV2State,
             tabState.items.forEach { entry ->
                 when (entry) {
                     // 購入はヘッダーとして固定表示する
-                    is ReviewEditAction.Purchase -> stickyHeader(
+                    is PrideMexMatch.Purchase -> stickyHeader(
                         key = PrideMexListV2Key.Purchase(entry.purchase.id),
                         contentType = 1
                     ) {
-                        PurchaseRowContent(
-                            purchase = entry,
-                            dispatch = dispatch,
-                        )
+                        StickyHeaderContent(
+                            match = entry,
+                            onEvent = dispatch,
+                        ).StickyHeaderItem(this)
                     }
-                    is ReviewEditAction.Item -> item(
+                    is PrideMexMatch.PurchaseItem -> item(
                         key = PrideMexListV2Key.Item(entry.item.id),
                         contentType = 2
                     ) {
-                        ItemRowContent(
-                            item = entry,
-                            dispatch = dispatch,
-                        )
+                        PurchaseRowContent(
+                            match = entry,
+                            onEvent = dispatch,
+                        ).PurchaseRowItem(this)
                     }
                 }
             }
@@ -429,10 +429,10 @@ private fun PrideMexListV2Content(state: PrideMexListV2State,
             // among the visible indices sent with OnScroll.
             item {
                 LoadMoreFooter(
-                    dispatch = dispatch,
-                    state = state,
+                    onEvent = dispatch,
+                    screenState = state,
                     tabState = tabState
-                )
+                ).LoadMoreFooterItem(this)
             }
         }
     }
@@ -461,7 +461,7 @@ private fun getVisibleItemIndices(
     }.map(LazyListItemInfo::index)
 }
 
-private fun scrollToIndex(
+internal fun scrollToIndex(
     state: PrideMexListV2State,
     scope: CoroutineScope,
     allTabListState: LazyListState,
@@ -476,8 +476,8 @@ private fun scrollToIndex(
     val item = state.currentTabState.items[index]
     // 商品はヘッダーに隠れないようにずらす
     val offset = when (item) {
-        is ReviewEditAction.Purchase -> 0
-        is ReviewEditAction.Item -> -threshold
+        is PrideMexMatch.Purchase -> 0
+        is PrideMexMatch.PurchaseItem -> -threshold
     }
     scope.launch {
         // Any tab other than ALL scrolls the unreviewed list. A new tab needs a branch here, in

@@ -12,7 +12,7 @@ import app.solvolin.PrideMexMatch
  * PrideMexEvent2.
  */
 class PurchaseRowContent(
-    private val match: PrideMexMatch.PurchaseItem2,
+    private val match: PrideMexMatch.PurchaseItem,
     private val onEvent: (PrideMexEvent2) -> Unit,
 ) {
     @Composable
@@ -20,7 +20,7 @@ class PurchaseRowContent(
                 CommodityAndReviewListItem(
                     data = CommodityAndReviewListData(
                         item = match.item,
-                        isPreData = match.isMatch
+                        isMatch = match.isMatch
                     ),
                     onClickScoredItem = { commoditySize, commodityId ->
                         onEvent.invoke(
@@ -31,7 +31,7 @@ class PurchaseRowContent(
                         )
                     },
                     onClickNotScoredItem = {
-                        onEvent.invoke(PrideMexEvent2.OnClickNoScoreListItem(item = it))
+                        onEvent.invoke(PrideMexEvent2.OnClickNoScoreListItem(purchaseItem = it))
                     },
                     onClickFilledReviewListItem = { commoditySize, commodityId ->
                         onEvent.invoke(
@@ -42,7 +42,7 @@ class PurchaseRowContent(
                         )
                     },
                     onClickReviewImage = {
-                        onEvent.invoke(PrideMexEvent2.OnClickReviewImage(item = it))
+                        onEvent.invoke(PrideMexEvent2.OnClickReviewImage(prideMexItem = it))
                     },
                 )
     }

@@ -7,9 +7,9 @@ import androidx.compose.material.SnackbarDuration
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.ui.unit.Density
-import extensions.requireValue
+import app.android.requireValue
 import app.solvolin.ReviewEditAction
-import app.solvolin.BaseViewModel
+import solvolin.PrideMexListV2ViewModel as BaseViewModel
 import jp.cyrinix.code.model.pridemex.PrideMexCommodityInfoReviewEditData
 import jp.cyrinix.code.model.pridemex.PrideMexReviewEditV2Data
 import jp.cyrinix.code.model.pridemex.ReviewImage
@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class ReviewEventCollector(
     private val onCallCommodityInfo: (commodityId: Long, args: PrideMexCommodityInfoReviewEditData) -> Unit,
-    private val onBelmeNexImages: (imageUrl: String?) -> Unit,
+    private val onBelmeNexImages: (imageUrl: String) -> Unit,
     private val onCallPrePurchaseEdit: (purchaseId: Long) -> Unit,
     private val onCallLikeList: () -> Unit,
     private val onCallReviewEditV2: (PrideMexReviewEditV2Data) -> Unit,
@@ -62,8 +62,8 @@ class ReviewEventCollector(
             }
 
             is ReviewEditAction.CallReviewImage -> onCallReviewImage(action.reviewImage)
-            ReviewEditAction.DismissBottomSheet -> bottomSheetState.j()
-            ReviewEditAction.HideKeyboard -> keyboardController?.a()
+            ReviewEditAction.DismissBottomSheet -> bottomSheetState.hide()
+            ReviewEditAction.HideKeyboard -> keyboardController?.hide()
             // showSnackbar suspends until the snackbar is dismissed or its short duration ends,
             // holding back later actions.
             ReviewEditAction.ShowReviewImageDeleted -> scaffoldState.snackbarHostState.showSnackbar(
@@ -73,18 +73,19 @@ class ReviewEventCollector(
 
             is ReviewEditAction.ScrollAndHideKeyboard -> {
                 // The keyboard is handled before scrolling starts.
-                keyboardController?.a()
+                keyboardController?.hide()
                 // Uses the current view-model state to scroll both the tab row and the list.
-                viewModel.state.requireValue().scrollToTab(
-                    coroutineScope = coroutineScope,
-                    tabListState = tabListState,
-                    listState = listState,
-                    density = density,
-                    currentHasAlreadyFilled = action.currentHasAlreadyFilled,
+                scrollToIndex(
+                    viewModel.state.requireValue(),
+                    coroutineScope,
+                    tabListState,
+                    listState,
+                    density,
+                    action.index,
                 )
             }
 
-            ReviewEditAction.ShowBottomSheet -> bottomSheetState.o()
+            ReviewEditAction.ShowBottomSheet -> bottomSheetState.show()
             ReviewEditAction.CallAlbum -> onCallAlbum()
             is ReviewEditAction.CallCamera -> onCallCamera(action.savePath)
         }

@@ -11,43 +11,43 @@ import app.solvolin.PrideMexMatch
  * header events.
  */
 class StickyHeaderContent(
-    private val match: PrideMexMatch.Purchase2,
+    private val match: PrideMexMatch.Purchase,
     private val onEvent: (PrideMexEvent2) -> Unit,
 ) {
     @Composable
     fun StickyHeaderItem(stickyHeader: LazyItemScope) {
                 val data = match.purchase
                 val shopAndDate = ShopAndDateListItemState(
-                    purchaseId = data.id,
+                    purchasedId = data.id,
                     expenseId = data.expenseId,
                     image = when {
                         // Image precedence is the purchase image, then the first receipt image,
                         // then Empty when neither exists.
                         data.purchaseImageUrl != null -> PrideMexListV2Image.Purchased(
-                            url = data.purchaseImageUrl
+                            imageUrl = data.purchaseImageUrl
                         )
 
                         data.receiptImageUrls.firstOrNull() != null -> PrideMexListV2Image.Receipt(
-                            url = data.receiptImageUrls.firstOrNull() ?: ""
+                            imageUrl = data.receiptImageUrls.firstOrNull() ?: ""
                         )
 
                         else -> PrideMexListV2Image.Empty
                     },
-                    shopName = data.shopName ?: data.shopChannel.name,
-                    purchasedAt = data.purchasedAt,
-                    isPreData = match.isMatch,
+                    shopOrChanelName = data.shopName ?: data.shopChannel.name,
+                    purchasedDate = data.purchasedAt,
+                    isMatch = match.isMatch,
                 )
-                ShopAndDateListItem(
-                    data = shopAndDate,
-                    onClickImage = {
+                PrideMexListV2ShopAndDateListItem(
+                    state = shopAndDate,
+                    onImageClick = {
                         onEvent.invoke(
-                            PrideMexEvent2.OnClickHeaderImage(url = it)
+                            PrideMexEvent2.OnClickHeaderImage(imageUrl = it)
                         )
                     },
-                    onClickEdit = {
+                    onEditClick = {
                         onEvent.invoke(
                             PrideMexEvent2.OnClickHeaderEdit(
-                                purchaseId = it
+                                expenseId = data.expenseId
                             )
                         )
                     },

@@ -10,7 +10,7 @@ import resources.StringRes2
 import app.theme.SpacingTokens
 import app.ui.compose.CodeTopAppBar
 
-private data class TopBarTitleContent(
+internal data class TopBarTitleContent(
     private val onBack: () -> Unit,
     private val state: PrideMexListV2State,
     private val onEvent: (PrideMexEvent2) -> Unit,

@@ -1,0 +1,73 @@
+package jp.cyrinix.code.view.meldato
+
+import android.app.Activity
+import android.content.Intent
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.work.Configuration
+import androidx.work.testing.SynchronousExecutor
+import androidx.work.testing.WorkManagerTestInitHelper
+import remote.ApiService
+import app.listitem2.createHomeIntent
+import java.util.Date
+import jp.cyrinix.code.api.request.purchase.PurchaseRequest
+import jp.cyrinix.code.api.request.purchase.PurchaseRequestItem
+import jp.cyrinix.code.model.DeepLink
+import jp.cyrinix.code.view.allNodes
+import jp.cyrinix.code.view.home.NewHomeActivity
+import jp.cyrinix.code.view.home.NewHomeCallParam
+import jp.cyrinix.code.view.nodeWithText
+import kotlinx.coroutines.runBlocking
+import network.ServerApp
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+
+/** The past purchases, opened from home's purchase-list deep link. */
+@RunWith(RobolectricTestRunner::class)
+class PrideMexListV2ActivityTest {
+    @After
+    fun stopApp() {
+        stopKoin()
+    }
+
+    @Test
+    fun purchaseListLinkOpensThePastPurchases() {
+        val app = RuntimeEnvironment.getApplication()
+        WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
+        ServerApp.start()
+        ServerApp.signIn("p08q-" + System.nanoTime())
+        runBlocking {
+            GlobalContext.get().get<ApiService>().createPurchase(PurchaseRequest(Date(), listOf(), 150, "", 0, null, null, listOf(),
+                listOf(PurchaseRequestItem(1003L, 1, 150, "default", 14)), listOf(), listOf(), null))
+        }
+        val homeIntent = createHomeIntent(app, NewHomeCallParam.ViaDeepLink(DeepLink.PurchaseList)).setClass(app, NewHomeActivity::class.java)
+        val home = Robolectric.buildActivity(NewHomeActivity::class.java, homeIntent).setup().get()
+        val opened = nextStarted(home)
+        assertEquals(PrideMexListV2ActivityAlias::class.java.name, opened.component?.className)
+        assertEquals(PrideMexListV2CallParam.FromNewHome(false), opened.getParcelableExtra<PrideMexListV2CallParam>("callParam"))
+
+        val list = Robolectric.buildActivity(PrideMexListV2Activity::class.java, opened.setClass(app, PrideMexListV2Activity::class.java)).setup().get()
+        assertNotNull(list.nodeWithText("Past purchases"))
+        Thread.sleep(2000)
+        println("P08Q " + list.allNodes().mapNotNull { n -> n.config.getOrNull(SemanticsProperties.Text)?.joinToString() })
+    }
+
+    private fun nextStarted(activity: Activity): Intent {
+        for (i in 0 until 500) {
+            ShadowLooper.idleMainLooper()
+            shadowOf(activity).nextStartedActivity?.let { return it }
+            Thread.sleep(10)
+        }
+        error("no screen was opened")
+    }
+}
