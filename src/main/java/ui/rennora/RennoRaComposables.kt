@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.res.AppStrings
+import app.resources.AppStrings
 import app.theme.compose.ColorTokens
 
 object RennoRaComposables {

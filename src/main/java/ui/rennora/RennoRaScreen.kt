@@ -94,7 +94,8 @@ fun RennoRaScreen(
                 }
                 Divider(color = ColorTokens.gray200)
             }
-            item { SectionTitle(stringResource(R.string.renno_ra_use_coins)) }
+            item(content = RennoRaComposables.upperSectionSpaceItem)
+            item(content = RennoRaComposables.upperSectionTitleItem)
             item {
                 RennoRaCurrentCoinConsumeItem(
                     imageRes = R.drawable.renno_ra_gacha,
@@ -123,10 +124,14 @@ fun RennoRaScreen(
                     isDividerVisible = true,
                 )
             }
-            item { SectionTitle(stringResource(R.string.renno_ra_get_coins)) }
+            item(content = RennoRaComposables.lowerSectionSpaceItem)
+            item(content = RennoRaComposables.lowerSectionTitleItem)
+            item(content = RennoRaComposables.lowerSectionFirstSubTitleItem)
             item { LinkRow(stringResource(R.string.renno_ra_register_purchase)) { send(ViewAction.OnClickGacha) } }
             item { LinkRow(stringResource(R.string.renno_ra_past_purchases), onPrideMexListClicked) }
+            item(content = RennoRaComposables.lowerSectionSecondSubTitleItem)
             item { LinkRow(stringResource(R.string.movement_bottle_item_title)) { send(ViewAction.OnClickZenviRio) } }
+            item(content = RennoRaComposables.getSpacerItem())
         }
     }
 
@@ -177,17 +182,6 @@ fun RennoRaScreen(
         )
         null -> Unit
     }
-}
-
-@Composable
-private fun SectionTitle(text: String) {
-    Text(
-        text = text,
-        modifier = Modifier.fillMaxWidth().background(ColorTokens.gray100).padding(16.dp),
-        color = ColorTokens.ink,
-        fontSize = 16.sp,
-        fontWeight = FontWeight.Bold,
-    )
 }
 
 @Composable
