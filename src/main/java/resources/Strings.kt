@@ -3,7 +3,7 @@ package resources
 import jp.cyrinix.code.R
 
 /**
- * String resource ids the message detail screen reads.
+ * String resource ids the message detail screen and the past purchases read.
  */
 object Strings {
     val publishedAtMonthDay = R.string.message_published_at_month_day
@@ -19,4 +19,10 @@ object Strings {
     val first_item_name = R.string.p06n_first_item_name
     val second_item_name = R.string.p06n_second_item_name
     val third_item_name = R.string.p06n_third_item_name
+    val snackbarMessage = R.string.past_purchase_review_image_deleted
+    val bottomSheetTitle = R.string.past_purchase_photo_source
+    val bottomSheetFirstOption = R.string.past_purchase_photo_album
+    val bottomSheetSecondOption = R.string.past_purchase_photo_camera
+    val dialogTitle = R.string.network_error_title
+    val dialogMessage = R.string.network_error_message
 }
