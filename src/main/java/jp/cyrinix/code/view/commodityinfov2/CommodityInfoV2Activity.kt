@@ -2,7 +2,7 @@ package jp.cyrinix.code.view.commodityinfov2
 
 import app.effect.MatterEffectHelper as ExchangeEffect
 import app.ads2.AdViewProvider
-import device.areAnimationsEnabled
+import app.android.areAnimationsEnabled
 import app.commodityinfo.MrecAdLoader
 import app.reviewedit.reviewEditContract
 import app.share.UrlOpener
