@@ -372,6 +372,11 @@ final class Accounts {
             boolean empty = v == null || v.isJsonNull() || (v.isJsonArray() && v.getAsJsonArray().isEmpty())
                     || (v.isJsonPrimitive() && v.getAsString().isBlank());
             if (empty && !bool(q, "optional")) return o("result", "ng", "error", o("message", "question " + num(q, "id") + " is not answered"));
+            if (!empty && "file".equals(str(q, "qtype"))) for (JsonElement f : v.getAsJsonArray()) {
+                byte[] type = store.files.get(f.getAsString().substring(f.getAsString().lastIndexOf('/') + 1) + ".type");
+                if (type == null || !new String(type, StandardCharsets.UTF_8).startsWith("image/"))
+                    return o("result", "ng", "error", o("message", "question " + num(q, "id") + " names no uploaded image"));
+            }
         }
         JsonObject player = Rewards.playerById(u, r.i("player_id", -1));
         if (player == null) throw fail(404, "unknown player");
