@@ -1,6 +1,7 @@
 package app.lanlebex
 
 import analytics.DateUtil
+import androidx.compose.animation.core.exponentialDecay
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
@@ -9,10 +10,12 @@ import androidx.compose.foundation.gestures.DraggableAnchors
 import androidx.compose.foundation.gestures.animateTo
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
@@ -33,12 +36,13 @@ object DraggableReceiptSheet {
         receiptState: LanleBexState,
         padding: PaddingValues
     ) {
-        Box(
+        BoxWithConstraints(
             modifier = Modifier
                 .padding(padding)
                 .background(ColorTokens.Background)
         ) {
             val density = LocalDensity.current
+            val contentWidth = maxWidth
             val dragHandleHeightDp = 12.dp
             val labelHeightDp = 44.dp
             val sheetHeightDp = dragHandleHeightDp + labelHeightDp
@@ -60,14 +64,15 @@ object DraggableReceiptSheet {
                     },
                     positionalThreshold = { distance: Float -> distance * 0.5f },
                     velocityThreshold = { dragThresholdPx },
-                    animationSpec = tween(300)
+                    snapAnimationSpec = tween(300),
+                    decayAnimationSpec = exponentialDecay()
                 )
             }
 
             // This re-runs when the result or the anchors change. It animates to EXPANDED only
             // once a result exists and the two anchors sit at different offsets.
-            LaunchedEffect(receiptState.result, sheetState.anchors) {
-                if (receiptState.result != null) {
+            LaunchedEffect(receiptState.receiptAnalyzeResult, sheetState.anchors) {
+                if (receiptState.receiptAnalyzeResult != null) {
                     val collapsedOffset = sheetState.anchors.minAnchor()
                     val expandedOffset = sheetState.anchors.maxAnchor()
                     if (collapsedOffset != expandedOffset) {
@@ -78,29 +83,28 @@ object DraggableReceiptSheet {
                 }
             }
 
-            DraggableBottomBoxLayout(
-                sheetHeight = sheetHeightPx,
-                sheetState = sheetState,
-                topContent = {
-                    showReceiptImageHorizontalPager(
-                        images = receiptState.images,
-                        isPagerEnabled = receiptState.isPagerEnabled,
+            LanleBexV3DraggableBottomBoxLayout(
+                height = sheetHeightPx,
+                anchoredDraggableState = sheetState,
+                content = {
+                    ReceiptImageHorizontalPager(
+                        images = receiptState.receiptImageUrls,
+                        scrollEnabled = receiptState.receiptAnalyzeResult != null,
                         modifier = Modifier.fillMaxWidth()
                     )
                 },
-                bottomContent = { isExpanded ->
+                sheetContent = { isExpanded ->
                     Column(
                         modifier = Modifier.fillMaxHeight(),
                         verticalArrangement = Arrangement.Top,
                         horizontalAlignment = Alignment.CenterHorizontally
                     ) {
-                        // The analyzing label takes the full 56dp sheet height. A result shows the
-                        // handle plus the details. Any other combination of flags leaves this
-                        // column empty.
-                        if (receiptState.isAnalyzing && receiptState.result == null) {
-                            showAnalyzingLabel(sheetHeightDp.value)
-                        } else if (!receiptState.isAnalyzing && receiptState.result != null) {
-                            showDragHandle(dragHandleHeightDp.value)
+                        // The analyzing label takes the full 56dp sheet height until a result
+                        // exists. A result shows the handle plus the details.
+                        if (receiptState.receiptAnalyzeResult == null) {
+                            Box(Modifier.height(sheetHeightDp)) { AnalyzingLabel(contentWidth) }
+                        } else {
+                            Box(Modifier.height(dragHandleHeightDp)) { DragHandle(contentWidth) }
                             // Scrolling is only enabled while the sheet is not expanded
                             val modifier: Modifier = Modifier
                             // rememberScrollState sits in only one branch, so the scroll position
@@ -118,8 +122,8 @@ object DraggableReceiptSheet {
                                 verticalArrangement = Arrangement.Top,
                                 horizontalAlignment = Alignment.CenterHorizontally
                             ) {
-                                showAnalyzeResultLabel(labelHeightDp.value)
-                                val result = receiptState.result
+                                Box(Modifier.height(labelHeightDp)) { AnalyzeResultLabel(contentWidth) }
+                                val result = receiptState.receiptAnalyzeResult
                                 // The date includes the time only when it was captured. A null
                                 // date gives a null displayDate.
                                 val displayDate = result?.date?.let { date ->
@@ -129,12 +133,12 @@ object DraggableReceiptSheet {
                                         DateUtil.formatJapaneseWeekday(date)
                                     }
                                 }
-                                receiptAnalyzeResult(
-                                    phoneNumber = result?.phoneNumber,
-                                    shopName = result?.shop?.name,
-                                    date = displayDate,
-                                    totalPrice = result?.totalPrice,
-                                    isDateAndPriceReadFailConsecutive = result?.isReceiptInfoReadFailConsecutive ?: false
+                                LanleBexV3ReceiptAnalyzeResult(
+                                    receiptPhone = result?.phoneNumber,
+                                    receiptName = result?.shop?.name,
+                                    receiptAddress = displayDate,
+                                    totalYen = result?.totalPrice,
+                                    isReceiptEmpty = result?.isReceiptInfoReadFailConsecutive ?: false
                                 )
                             }
                         }

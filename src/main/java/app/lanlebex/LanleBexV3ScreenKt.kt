@@ -146,7 +146,7 @@ private fun UnreadableReceiptOverlay(onDisplayDurationElapse: () -> Unit) {
  * Analyze result label
  */
 @Composable
-private fun AnalyzeResultLabel(width: Dp) {
+internal fun AnalyzeResultLabel(width: Dp) {
     Text(
         text = stringResource(R.string.analyze_result_label),
         modifier =
@@ -164,7 +164,7 @@ private fun AnalyzeResultLabel(width: Dp) {
  * Analyzing label with blinking dots
  */
 @Composable
-private fun AnalyzingLabel(width: Dp) {
+internal fun AnalyzingLabel(width: Dp) {
     // Alpha runs from 1 to 0 in 500 ms and then reverses. That gives a full blink cycle of 1 s:
     // 500 ms fading out, then 500 ms fading back in.
     val transition = rememberInfiniteTransition(label = "AnalyzingLabel")
@@ -208,7 +208,7 @@ private fun AnalyzingLabel(width: Dp) {
  * Bottom buttons area
  */
 @Composable
-private fun BottomButtons(
+internal fun BottomButtons(
     onPrimary: () -> Unit,
     onSecondary: () -> Unit,
     onTertiary: () -> Unit,
@@ -290,7 +290,7 @@ private fun BottomButtons(
  * Drag handle for bottom sheet
  */
 @Composable
-private fun DragHandle(width: Dp) {
+internal fun DragHandle(width: Dp) {
     Box(
         modifier =
             Modifier
@@ -315,7 +315,7 @@ private fun DragHandle(width: Dp) {
  */
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
-private fun ReceiptImageHorizontalPager(
+internal fun ReceiptImageHorizontalPager(
     images: List<String>,
     scrollEnabled: Boolean,
     modifier: Modifier = Modifier,
@@ -503,43 +503,10 @@ private fun LanleBexV3Content(
                 Spacer(modifier = Modifier.statusBarsPadding())
             },
             bottomBar = {
-                if (uiState.receiptAnalyzeResult != null) {
-                    // The buttons appear only after an analyze result exists. The middle one
-                    // depends on isGartaNiaContinuable.
-                    BottomButtons(
-                        onPrimary = onRetryButtonClick,
-                        onSecondary = onContinuationButtonClick,
-                        onTertiary = onRegisterButtonClick,
-                        showSecondary = uiState.isGartaNiaContinuable,
-                    )
-                }
+                ReceiptBottomBarContent(uiState, onRetryButtonClick, onContinuationButtonClick, onRegisterButtonClick)
             },
         ) { paddingValues ->
-            BoxWithConstraints(
-                modifier =
-                    Modifier
-                        .fillMaxSize()
-                        .padding(paddingValues),
-            ) {
-                // The constraint width is passed down so the labels and drag handle span the full
-                // content width.
-                val contentWidth = maxWidth
-                Column(modifier = Modifier.fillMaxSize()) {
-                    Box(modifier = Modifier.height(20.dp)) {
-                        DragHandle(width = contentWidth)
-                    }
-                    if (uiState.receiptAnalyzeResult == null) {
-                        AnalyzingLabel(width = contentWidth)
-                    } else {
-                        AnalyzeResultLabel(width = contentWidth)
-                    }
-                    ReceiptImageHorizontalPager(
-                        images = uiState.receiptImageUrls,
-                        scrollEnabled = uiState.receiptAnalyzeResult != null,
-                        modifier = Modifier.weight(1f),
-                    )
-                }
-            }
+            DraggableReceiptSheet(uiState, paddingValues)
         }
     }
 

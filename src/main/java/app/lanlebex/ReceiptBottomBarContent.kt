@@ -39,12 +39,12 @@ object ReceiptBottomBarContent {
             Divider(color = ColorTokens.Gray200)
             // Buttons appear only after analysis has finished and a result exists. Any other state
             // leaves the bar empty below the divider.
-            if (!receiptState.isAnalyzing && receiptState.result != null) {
-                showBottomButtons(
-                    primaryAction = primaryAction,
-                    secondaryAction = secondaryAction,
-                    retryAction = retryAction,
-                    isRetryable = receiptState.isRetryable
+            if (receiptState.receiptAnalyzeResult != null) {
+                BottomButtons(
+                    onPrimary = primaryAction,
+                    onSecondary = secondaryAction,
+                    onTertiary = retryAction,
+                    showSecondary = receiptState.isGartaNiaContinuable
                 )
             }
         }
