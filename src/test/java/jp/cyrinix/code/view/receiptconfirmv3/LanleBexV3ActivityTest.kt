@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLooper
 
-/** A first capture in which the receipt reader finds no receipt shows the unreadable-receipt overlay, then asks the caller for a retake. */
+/** A first capture in which the receipt reader finds no receipt shows the receipt sheet analyzing, then the unreadable-receipt overlay, then asks the caller for a retake. */
 @RunWith(RobolectricTestRunner::class)
 class LanleBexV3ActivityTest {
     @After
@@ -46,6 +46,8 @@ class LanleBexV3ActivityTest {
         assertEquals(LanleBexV3ActivityAlias::class.java.name, launch.component!!.className)
         val activity = Robolectric.buildActivity(LanleBexV3Activity::class.java, launch.setClass(app, LanleBexV3Activity::class.java))
             .setup().get()
+        // Until a result comes, the draggable receipt sheet shows its analyzing label.
+        assertNotNull(activity.nodeWithText("読み取り中"))
         var overlaySeen = false
         for (i in 0 until 1000) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
