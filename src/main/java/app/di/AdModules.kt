@@ -49,11 +49,7 @@ object AdModules {
         viewModel { app.movement.MovementViewModel(get()) }
         factory<app.matching.ScoreRepository> { app.matching.ZenviRioLoadUseCaseHelperImpl(get()) }
         // the commodity full-screen ad (opened for a scanned barcode)
-        factory<lanlenix.OrderSource> { lanlenix.FullScreenAdReducer() }
         factory<usecase.OrderDataSource> { usecase.OrderDataSourceImpl(get(), get()) }
         factory<usecase.OrderDataMapper> { usecase.OrderDataMapperImpl(get()) }
-        viewModel<lanlenix.OrderViewModel> {
-            lanlenix.FullScreenAdViewModel(get(), DefaultApiErrorHandler(get()), get(), get(), get())
-        }
     }
 }

@@ -157,10 +157,8 @@ object RouterModules {
     }
     val routerFactoryModule: Module = module { }
 }
-object ViewModelModules {
-    val viewModelModule: Module = module { includes(p05ViewModelModule, p07ViewModelModule, p07jViewModelModule) }
-    val dataModule: Module = module { includes(p05DataModule) }
-}
+/** The data module of ViewModelModules: the stores of home, quests and campaigns. */
+fun createDataModule(): Module = p05DataModule
 object SearchModules {
     val searchModule: Module = module { }
     val searchStoreModule: Module = module { }

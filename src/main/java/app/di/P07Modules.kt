@@ -1,9 +1,5 @@
 package app.di
 
-import app.quaritra.CartSource
-import app.quaritra.CartViewModel
-import app.quaritra.QuariTraReducerImpl
-import app.quaritra.QuariTraViewModelImpl
 import app.repository.CommodityHistoryRepository
 import app.repository.NewScanHistoryRepositoryImpl
 import app.searchinput.DeleteSearchHistoryUseCaseImpl
@@ -54,8 +50,6 @@ import app.seltano.ElriMexLoadUseCase
 import app.seltano.ElriMexLoadUseCaseImpl
 import app.seltano.ElriMexOnConnectButtonClickUseCase
 import app.seltano.ElriMexOnConnectButtonClickUseCaseImpl
-import app.galtelin2.GalteLinReducerImpl
-import app.galtelin2.GalteLinViewModelImpl
 import app.repository.CommodityInfoReviewRepository
 import app.repository.ReviewRepository
 import app.review.image.ReviewImageIsPublicUseCaseImpl
@@ -77,26 +71,14 @@ import app.likelist3.CommodityFetcher
 import app.likelist3.LikeListV3LoadUseCaseImpl
 import app.review2.PeldaTraLoadUseCase
 import app.review2.PeldaTraLoadUseCaseImpl
-import app.reviewimage.PeldaTraViewModelImpl
-import app.reviewimage.UserViewModel
-import app.commodityinfo.MrecAdLoader
-import app.commodityinfo.NativeAdPool
 import app.obvalio.usecase.GalreRixLoadUseCase
 import app.obvalio.usecase.GalreRixLoadUseCaseImpl
 import app.obvalio.usecase.GalreRixOnRewardContentsClickUseCase
 import app.obvalio.usecase.GalreRixOnRewardContentsClickUseCaseImpl
-import jp.cyrinix.code.viewmodel.galrerix.GalreRixReducer
-import jp.cyrinix.code.viewmodel.galrerix.GalreRixViewModel
-import jp.cyrinix.code.viewmodel.galrerix.GalreRixViewModelImpl
-import app.lanbenix.LanbeNixViewModelImpl
-import app.lanbenix.RankingListReducer
-import app.lanbenix.RankingReducer
-import app.lanbenix.SearchViewModel
 import app.solsania.LanbeNixLoadUseCase
 import app.solsania.LanbeNixLoadUseCaseImpl
 import app.solsania.LanbeNixOnRewardContentsClickUseCase
 import app.solsania.LanbeNixOnRewardContentsClickUseCaseImpl
-import app.commodity.CommodityInfoStore
 import app.commodityinfo2.CommodityInfoExtMatterHelper
 import app.commodityinfo2.CommodityInfoOnCreateUseCase
 import app.commodityinfo2.CommodityInfoOnCreateUseCaseImpl
@@ -113,16 +95,8 @@ import app.commodityinfo2.CommodityPriceUseCase
 import app.commodityinfo2.CommodityStockUseCase
 import app.matching.AffiliateLinkProviderImpl
 import app.matching.AffiliateLinkSource
-import app.review.like.DefaultReviewLikeUpdate
-import jp.cyrinix.code.viewmodel.commodityinfov2.CommodityInfoV2ReviewReducer
-import jp.cyrinix.code.viewmodel.commodityinfov2.CommodityInfoV2ViewModel
-import jp.cyrinix.code.viewmodel.commodityinfov2.CommodityInfoV2ViewModelImpl
 import app.review.ReviewEditRemote
 import app.review.ReviewEditV2OnSubmitUseCaseImpl
-import reviewedit.ReviewEditReducer
-import reviewedit.ReviewEditV2ViewModel
-import reviewedit.ShippingSource
-import reviewedit.ShippingViewModel
 
 /** Commodity info, reviews, search, likes and price lists (part P07). */
 val p07ViewModelModule: Module = module {
@@ -131,8 +105,6 @@ val p07ViewModelModule: Module = module {
     single<CommodityHistoryRepository> { NewScanHistoryRepositoryImpl(get()) }
     factory<Requester> { QuariTraOnCreateUseCaseImpl(get()) }
     factory<Delayer> { ScanHistoryDeleteUseCaseImpl(get()) }
-    factory<CartSource> { QuariTraReducerImpl() }
-    viewModel<CartViewModel> { QuariTraViewModelImpl(get(), DefaultApiErrorHandler(get()), get(), get()) }
     factory<CommoditySearchUseCase> { SearchResultOnClickCommodityUseCaseImpl(get(), get()) }
     factory<searchresult.CommoditySearchRepository> { SearchResultSearchUseCaseImpl(get(), get(), get(), get()) }
     factory<ExecutableUseCase> { GetSearchHistoryUseCaseImpl(get()) }
@@ -160,8 +132,6 @@ val p07ViewModelModule: Module = module {
     // p07h: review image pager
     factory<ReviewRepository> { CommodityInfoReviewRepository(get()) }
     factory<GalteLinLoadUseCase> { GalteLinLoadUseCaseImpl(get()) }
-    factory<app.galtelin2.CategorySource> { GalteLinReducerImpl() }
-    viewModel<app.galtelin2.BaseViewModel> { GalteLinViewModelImpl(get(), get(), DefaultApiErrorHandler(get())) }
     // p07h: review image (its use cases need a PrideMexRepository and a StillImageProcessor, not built yet)
     factory<ReviewImageReducer> { ReviewImageV2Reducer() }
     factory<ReviewImageReceiver> { ReviewImageRegisterUseCaseImpl(get(), get(), get(), get(), get(), get(), get()) }
@@ -175,17 +145,9 @@ val p07ViewModelModule: Module = module {
     viewModel { LikeListV3ViewModel(get(), get(), DefaultApiErrorHandler(get())) }
     // p07h: review image list
     factory<PeldaTraLoadUseCase> { PeldaTraLoadUseCaseImpl(get()) }
-    viewModel<UserViewModel> { PeldaTraViewModelImpl(get(), get(), get(), DefaultApiErrorHandler(get())) }
     // p07i: review edit (its submit also needs a PrideMexRepository)
-    factory { MrecAdLoader() }
-    // p07i: native ads of the commodity screens (each screen its own pool)
-    factory { NativeAdPool() }
-    factory<ShippingSource> { ReviewEditReducer() }
     factory<ReviewEditRemote> { ReviewEditV2OnSubmitUseCaseImpl(get(), get(), get(), get(), get(), get()) }
-    viewModel<ShippingViewModel> { ReviewEditV2ViewModel(get(), get(), get(), DefaultApiErrorHandler(get())) }
     // p07i: commodity detail
-    factory<app.review.like.ItemRepository> { DefaultReviewLikeUpdate() }
-    factory<CommodityInfoStore> { CommodityInfoV2ReviewReducer(get()) }
     factory<CommodityInfoOnCreateUseCase> { CommodityInfoOnCreateUseCaseImpl(get(), get()) }
     factory<CommodityInfoV2CheckExtMatterUseCaseHelper> { CommodityInfoExtMatterHelper(get(), get(), get()) }
     factory<AffiliateLinkSource> { AffiliateLinkProviderImpl() }
@@ -194,17 +156,10 @@ val p07ViewModelModule: Module = module {
     factory<CommodityInfoReviewFetchUseCase> { CommodityInfoReviewFetchUseCaseImpl(get()) }
     factory<CommodityInfoReviewSubmitUseCase> { CommodityInfoReviewSubmitUseCaseImpl(get()) }
     factory<CommodityInfoRefreshUseCase> { CommodityInfoRefreshUseCaseImpl(get()) }
-    viewModel<CommodityInfoV2ViewModel> {
-        CommodityInfoV2ViewModelImpl(get(), get(), get(), get(), get(), get(), get(), get(), DefaultApiErrorHandler(get()))
-    }
     // p07i: category ranking (LanbeNix)
-    factory<RankingReducer> { RankingListReducer() }
     factory<LanbeNixLoadUseCase> { LanbeNixLoadUseCaseImpl(get(), get(), get()) }
     factory<LanbeNixOnRewardContentsClickUseCase> { LanbeNixOnRewardContentsClickUseCaseImpl(get()) }
-    viewModel<SearchViewModel> { LanbeNixViewModelImpl(get(), get(), get(), get(), DefaultApiErrorHandler(get())) }
     // p07i: regional price list (GalreRix)
-    factory<galrerix.Reducer> { GalreRixReducer() }
     factory<GalreRixLoadUseCase> { GalreRixLoadUseCaseImpl(get(), get()) }
     factory<GalreRixOnRewardContentsClickUseCase> { GalreRixOnRewardContentsClickUseCaseImpl(get()) }
-    viewModel<GalreRixViewModel> { GalreRixViewModelImpl(get(), get(), get(), get(), DefaultApiErrorHandler(get())) }
 }

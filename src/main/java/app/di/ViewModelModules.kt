@@ -18,10 +18,8 @@ import app.lanbenix.SearchViewModel
 import app.rennora.contract.ScreenContract
 import app.rennora.contract.PrivoTraReducer
 import app.rennora.contract.PrivoTraViewModelImpl
-import app.review.like.DefaultItemRepositoryImpl
 import app.review.like.DefaultReviewLikeUpdate
 import app.review.like.ItemRepository
-import app.review.like.ItemRepositoryImpl
 import app.review.mvi.ReviewListViewModelImpl
 import app.review.mvi.ReviewScreenViewModel
 import app.review.mvi.ScreenStateHolder
@@ -29,6 +27,7 @@ import app.review.mvi.ScreenViewModel
 import app.reviewimage.PeldaTraViewModelImpl
 import app.reviewimage.UserViewModel
 import app.galtelin2.BaseViewModel
+import common.MutableAsyncResourceStateFlow
 import app.galtelin2.CategorySource
 import app.galtelin2.GalteLinReducerImpl
 import app.galtelin2.GalteLinViewModelImpl
@@ -51,6 +50,7 @@ import galrerix.Reducer
  * A type with no binding in any loaded module fails only when the ViewModel needing it is first
  * created.
  */
+object ViewModelModules {
 val viewModelModule = module {
     // Reducers are factories, so every ViewModel gets a fresh one and no reducer state is shared
     // between screens. This one also resolves its own dependency each time it is created.
@@ -113,9 +113,8 @@ val viewModelModule = module {
         )
     }
     factory<ShippingSource> { ReviewEditReducer() }
-    // Bound under the concrete type ItemRepositoryImpl, so only parameters declared with that type
-    // receive it. ItemRepository has its own binding further down.
-    factory<ItemRepositoryImpl> { DefaultItemRepositoryImpl() }
+    // The review list's wait flow (first page loaded). ItemRepository has its own binding further down.
+    factory<MutableAsyncResourceStateFlow<Boolean>> { MutableAsyncResourceStateFlow(false) }
     // Registered with factory, so each injection gets a new ReviewScreenViewModel that is not kept
     // in a ViewModelStore across configuration changes.
     factory<ScreenStateHolder> { ReviewScreenViewModel() }
@@ -174,3 +173,4 @@ val viewModelModule = module {
 
 // The module itself is defined in another file of this package.
 val dataModule = createDataModule()
+}

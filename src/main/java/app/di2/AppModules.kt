@@ -35,6 +35,9 @@ import app.di.ShardRemoteDataStore
 import app.di.ThemeModules
 import app.di.ViewModelModule
 import app.di.ViewModelModules
+import app.di.p05ViewModelModule
+import app.di.p07ViewModelModule
+import app.di.p07jViewModelModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.module.Module
@@ -136,6 +139,9 @@ class AppModules private constructor() {
                     LocaleModules.localeModule,
                     RouterModules.routerModule,
                     RouterModules.routerFactoryModule,
+                    p05ViewModelModule,
+                    p07ViewModelModule,
+                    p07jViewModelModule,
                     ViewModelModules.viewModelModule,
                     ViewModelModules.dataModule,
                     SearchModules.searchModule,

@@ -30,7 +30,7 @@ class NewCampaignRepositoryImpl(
                 .filter(predicate)
         }
 
-    override fun observeEndedCampaigns(): Flow<List<NewCampaign>> =
+    override fun observeNewCampaigns(): Flow<List<NewCampaign>> =
         indexWithFilter(::isRead).map { items ->
             items.sortedWith(compareByDescending<NewCampaign> { it.readAt }.thenByDescending { it.id })
         }
@@ -43,7 +43,7 @@ class NewCampaignRepositoryImpl(
 
     override suspend fun markAllCampaignsRead() {
         // Reports the results not yet watched from the first snapshot, then clears the local state.
-        observeEndedCampaigns().take(1).collect { campaigns ->
+        observeNewCampaigns().take(1).collect { campaigns ->
             remoteDataStore.deleteCampaigns(campaigns.filter { !it.watchedResult }.map { it.id })
             // This runs only after the remote delete returns, so a failure there leaves the local
             // campaigns intact.
@@ -58,7 +58,7 @@ class NewCampaignRepositoryImpl(
         return indexWithFilter { isCodeCoinActiveOn(date, it) }
     }
 
-    override fun observeNewCampaigns(): Flow<List<NewCampaign>> =
+    override fun observeEndedCampaigns(): Flow<List<NewCampaign>> =
         indexWithFilter(::isEntryPending).map { items ->
             items.sortedWith(
                 compareBy<NewCampaign> { it.readEnableAt }
