@@ -16,12 +16,12 @@ class CampaignLocalDataStoreImpl(
     private val campaignDao = database.campaignDao()
     private val frameDao = database.commodityDao()
 
-    override fun observeCount(): Flow<Int> = campaignDao.countReadable()
+    override fun observeCount(): Flow<Int> = campaignDao.countPendingWatch()
 
 
     override suspend fun clearAll() = campaignDao.markAllWatched()
 
-    override fun observeTotal(): Flow<Int> = campaignDao.countPendingWatch()
+    override fun observeTotal(): Flow<Int> = campaignDao.countReadable()
 
     override fun observeById(localId: Long): Flow<LocalCampaignWithCommodities?> =
         campaignDao.getByServerId(localId).map { campaign ->

@@ -82,9 +82,13 @@ class LuckyEggResultActivityTest {
                 list.getChildAt(i).findViewById<View>(R.id.actionButton)?.takeIf { it.visibility == View.VISIBLE }
             }
         }
+        val header = tab.requireBinding.headerLayout
+        // The pending tab's badge counts the eggs to smash; the result tab's, the draws not yet watched.
+        waitFor(home) { header.textViewPendingBadgeCount.takeIf { it.text.toString() == "1" } }
         shadowOf(home).clearNextStartedActivities()
         smashButton.performClick()
         val started = waitFor(home) { shadowOf(home).nextStartedActivity }
+        waitFor(home) { header.textViewResultBadgeCount.takeIf { it.text.toString() == "1" && it.visibility == View.VISIBLE } }
         assertEquals(LuckyEggResultActivity::class.java.name, app.packageManager.resolveActivity(started, 0)!!.activityInfo.targetActivity)
         @Suppress("UNCHECKED_CAST")
         val results = started.getSerializableExtra("RESULTS") as List<Boolean>
