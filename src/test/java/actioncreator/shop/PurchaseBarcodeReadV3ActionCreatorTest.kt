@@ -18,7 +18,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The barcode read: a read barcode is looked up on the stand-in and added with its commodity, an unknown one opens the register. */
+/** The barcode read: a read barcode is looked up on the stand-in and added with its commodity and category, an unknown one opens the register. */
 @RunWith(RobolectricTestRunner::class)
 class PurchaseBarcodeReadV3ActionCreatorTest {
     @After
@@ -35,8 +35,6 @@ class PurchaseBarcodeReadV3ActionCreatorTest {
         throw AssertionError("nothing came")
     }
 
-    private fun known(barcode: String) = runBlocking { GlobalContext.get().get<BarcodeRepository>().addOriginalCommodity(barcode, "Hill Farm", "Rye crackers") }
-
     private fun added() = runBlocking { GlobalContext.get().get<PurchaseItemRepository>().getItemCount() }
 
     @Test
@@ -46,11 +44,11 @@ class PurchaseBarcodeReadV3ActionCreatorTest {
         val screen = GlobalContext.get().get<PurchaseBarcodeReadV3ViewModel>()
         val creator = GlobalContext.get().get<PurchaseBarcodeReadV3ActionCreator>()
 
-        // Known to the server as the user's own commodity (the catalogue's carry a category, which the first commit's category DAO cannot look up).
-        known("4900000066666")
-        creator.checkBarcode("read", "4900000066666")
+        // A catalogue commodity of the stand-in's seed, with its suggested category.
+        creator.checkBarcode("read", "4900000000011")
         await { added().takeIf { it == 1 } }
-        assertEquals("Rye crackers", runBlocking { GlobalContext.get().get<BarcodeRepository>().observeCommodities("4900000066666").first() }.first().name)
+        assertEquals("やわらか食パン 6枚切", runBlocking { GlobalContext.get().get<BarcodeRepository>().observeCommodities("4900000000011").first() }.first().name)
+        assertEquals("食料品", runBlocking { GlobalContext.get().get<PurchaseItemRepository>().getFirstItem() }!!.category!!.name)
 
         creator.checkBarcode("read", "4900000099991")
         assertEquals(CommodityRegisterCallInfoV3("4900000099991", true), await { screen.commodityEvent.getValue() })
@@ -67,10 +65,9 @@ class PurchaseBarcodeReadV3ActionCreatorTest {
         assertEquals(PurchaseBarcodeReadV3ScanErrorReason.NOT_BARCODE, await { screen.dialog.getValue() })
         creator.checkBarcode("read", "1920000001234")
         assertEquals(PurchaseBarcodeReadV3ScanErrorReason.PRICE_CODE, await { screen.dialog.getValue() })
-        known("4900000066673")
-        creator.checkBarcode("read", "4900000066673")
+        creator.checkBarcode("read", "4900000000028")
         await { added().takeIf { it == 1 } }
-        creator.checkBarcode("read", "4900000066673")
+        creator.checkBarcode("read", "4900000000028")
         await { screen.dialog.getValue()?.takeIf { it == PurchaseBarcodeReadV3ScanErrorReason.ALREADY_ADDED } }
         assertEquals(1, added())
     }

@@ -4,6 +4,12 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import stubs.server.Server
 import jp.cyrinix.code.model.YMD
 import jp.cyrinix.code.view.household.PelraRioV2ActivityAlias
 import org.robolectric.Shadows.shadowOf
@@ -25,7 +31,7 @@ import org.robolectric.shadows.ShadowLooper
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
 
-/** The calendar's daily-expenses sheet: a tapped day opens it, and its add row's choice opens the income editor. */
+/** The calendar's daily-expenses sheet: a tapped day opens it with that day's expenses, and its add row's choice opens the income editor. */
 @RunWith(RobolectricTestRunner::class)
 class CalendarV2DailyExpensesFragmentTest {
     @After
@@ -42,9 +48,15 @@ class CalendarV2DailyExpensesFragmentTest {
     }
 
     @Test
-    fun aDayOpensTheSheetAndItsAddRowOpensTheIncomeEditorForThatDay() {
+    fun aDayOpensTheSheetWithItsExpensesAndItsAddRowOpensTheIncomeEditorForThatDay() {
         ServerApp.start()
-        ServerApp.signIn("p08i-daily-" + System.nanoTime())
+        val token = ServerApp.signIn("p08i-daily-" + System.nanoTime())
+        val first = Calendar.getInstance().let { "%d-%02d-01".format(it.get(Calendar.YEAR), it.get(Calendar.MONTH) + 1) }
+        for ((commodity, category) in listOf(1001 to 14, 1003 to 12)) OkHttpClient().newCall(
+            Request.Builder().url(Server.url() + "v1/my/purchases").header("x-rni-access-token", token)
+                .post("""{"purchased_at":"$first","price":100,"comment":"","items":[{"commodity_id":$commodity,"quantity":1,"enrolled_price":100,"category_origin":"default","category_id":$category}]}"""
+                    .toRequestBody("application/json".toMediaType())).build()
+        ).execute().close()
         GlobalContext.get().get<PreferenceStore>().setStartDay(1)
         val intent = Intent(RuntimeEnvironment.getApplication(), HouseholdActivityAlias::class.java)
         val activity = Robolectric.buildActivity(HouseholdActivity::class.java, intent).setup().visible().get()
@@ -69,6 +81,13 @@ class CalendarV2DailyExpensesFragmentTest {
         val youbi = arrayOf("", "日", "月", "火", "水", "木", "金", "土")[now.get(Calendar.DAY_OF_WEEK)]
         assertEquals("${now.get(Calendar.YEAR)}年${now.get(Calendar.MONTH) + 1}月1日($youbi)", label.text.toString())
         assertEquals(View.VISIBLE, sheet.requireView().visibility)
+        // The day's two expenses, named by their categories, then the add row.
+        val list = sheet.requireView().findViewById<RecyclerView>(jp.cyrinix.code.R.id.list)!!
+        waitFor { list.adapter!!.itemCount == 3 }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        val names = (0 until 2).map { list.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(jp.cyrinix.code.R.id.category_name_view)!!.text.toString() }
+        assertEquals(listOf("食費 ＞ 飲料", "食費 ＞ 食料品"), names.sorted())
 
         // The add row's second choice opens a new income on that day.
         activity.onItemSelected(1, 1)

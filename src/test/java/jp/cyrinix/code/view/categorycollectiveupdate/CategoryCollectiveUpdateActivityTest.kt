@@ -5,7 +5,11 @@ import android.content.Intent
 import android.view.View
 import app.categoryupdate.CategoryCollectiveUpdateViewModel
 import jp.cyrinix.code.R
+import app.repository.PurchaseItemRepository
+import jp.cyrinix.code.model.purchase.PurchaseItem
 import jp.cyrinix.code.model.purchase.SpendingCategory
+import kotlinx.coroutines.runBlocking
+import org.koin.core.context.GlobalContext
 import jp.cyrinix.code.view.categoryselect.CategorySelectActivityAlias
 import network.ServerApp
 import org.junit.After
@@ -23,10 +27,9 @@ import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
 /**
- * The bulk category update (nothing built opens it: its caller, the purchase registration, is out;
- * opened by its intent): the selected items get the category the category select returns. Its rows
- * stay empty here, as the purchase-item flow joins the spending-category DAO, whose first-commit SQL
- * names a table the database lacks.
+ * The bulk category update (opened by its intent, as the purchase registration opens it): it lists
+ * the purchase's lines with their categories, and the selected ones get the category the category
+ * select returns.
  */
 @RunWith(RobolectricTestRunner::class)
 class CategoryCollectiveUpdateActivityTest {
@@ -40,10 +43,20 @@ class CategoryCollectiveUpdateActivityTest {
         ServerApp.start()
         ServerApp.signIn("p08j-bulk-" + System.nanoTime())
         val app = RuntimeEnvironment.getApplication()
+        val items = GlobalContext.get().get<PurchaseItemRepository>()
+        val bread = SpendingCategory(14L, "食料品", null, null, 2, "default", null, null, emptyList())
+        runBlocking { for (price in listOf(260, 120)) items.addOrUpdate(PurchaseItem(0L, 0L, null, null, 1, bread, price, false)) }
         val activity = Robolectric.buildActivity(CategoryCollectiveUpdateActivity::class.java, Intent(app, CategoryCollectiveUpdateActivity::class.java)).setup().get()
-        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
         val viewModel = activity.viewModelStore.let { s -> s.keys().mapNotNull { s[it] } }.filterIsInstance<CategoryCollectiveUpdateViewModel>().single()
-        viewModel.updateSelection(setOf(5L, 6L))
+        for (i in 0 until 500) {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
+            if (viewModel.state.value!!.items.size == 2) break
+            Thread.sleep(10)
+        }
+        val rows = viewModel.state.value!!.items
+        assertEquals(listOf(listOf("食費", "食料品"), listOf("食費", "食料品")), rows.map { row -> row.categoryAncestors.map { it.name } })
+        val ids = rows.map { it.item.id }.toSet()
+        viewModel.updateSelection(ids)
         ShadowLooper.idleMainLooper()
         val button = activity.findViewById<View>(R.id.categoryButton)!!
         assertTrue(button.isEnabled)
@@ -58,7 +71,7 @@ class CategoryCollectiveUpdateActivityTest {
 
         assertTrue(activity.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
-        assertArrayEquals(longArrayOf(5L, 6L), shadowOf(activity).resultIntent.getLongArrayExtra("selectedIds")!!.sortedArray())
+        assertArrayEquals(ids.toLongArray().sortedArray(), shadowOf(activity).resultIntent.getLongArrayExtra("selectedIds")!!.sortedArray())
         assertEquals(food, shadowOf(activity).resultIntent.getParcelableExtra<SpendingCategory>("category"))
     }
 }

@@ -20,9 +20,8 @@ import java.util.concurrent.TimeUnit
 
 /**
  * The category select, opened with the intent the subscription edit's expense-category row
- * launches: a chosen category (level 2, no level-3 choice asked) comes back as the result. Its
- * list stays empty here: the spending-category DAO's first-commit SQL names a table the database
- * lacks, so the view model's category flow ends in an error.
+ * launches: it lists the spending categories, and a chosen one (level 2, no level-3 choice asked)
+ * comes back as the result.
  */
 @RunWith(RobolectricTestRunner::class)
 class CategorySelectActivityTest {
@@ -39,12 +38,17 @@ class CategorySelectActivityTest {
         val intent = CategorySelectActivityAlias.createIntent(app, false, isFromGartaNiaPage = false)
         assertEquals(CategorySelectActivityAlias::class.java.name, intent.component!!.className)
         val select = Robolectric.buildActivity(CategorySelectActivity::class.java, Intent(intent).setClass(app, CategorySelectActivity::class.java)).setup().get()
-        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
         val viewModel = select.viewModelStore.let { s -> s.keys().mapNotNull { s[it] } }.filterIsInstance<CategorySelectViewModel>().single()
-        assertEquals(false, viewModel.state.value!!.isLoaded)
+        for (i in 0 until 500) {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
+            if (viewModel.state.value!!.categories.isNotEmpty()) break
+            Thread.sleep(10)
+        }
+        val food = viewModel.state.value!!.categories.first { it.name == "食費" }
+        assertEquals(listOf("食料品", "外食", "飲料", "お菓子", "未分類"), food.children.map { it.name })
 
         // What a tapped child row does (onCategorySelected with the intent's flags).
-        val eatingOut = SpendingCategory(11L, "外食", null, null, 2, "default", null, null, emptyList())
+        val eatingOut = food.children.first { it.name == "外食" }
         viewModel.handleHistoryAndLv2Category(eatingOut, needsSelectLv3Category = false, forSortAdjustment = false)
         for (i in 0 until 100) {
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)

@@ -1,6 +1,13 @@
 package jp.cyrinix.code.view.categorysetting
 
 import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import jp.cyrinix.code.view.click
+import jp.cyrinix.code.view.oblefen.ObleFenActivity
+import jp.cyrinix.code.view.oblefen.ObleFenActivityAlias
 import app.categorysetting.viewmodel.CategoryIntent
 import app.categorysetting.viewmodel.CategorySettingReducer
 import app.categorysetting.viewmodel.CategorySettingState.CategoryCover
@@ -22,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
-/** Category setting: opened from the household settings, and its reorder rules. */
+/** Category setting: opened from the household settings, it lists the categories and adds one through the custom category editor; and its reorder rules. */
 @RunWith(RobolectricTestRunner::class)
 class CategorySettingActivityTest {
     @After
@@ -31,7 +38,7 @@ class CategorySettingActivityTest {
     }
 
     @Test
-    fun householdSettingsOpenTheCategorySetting() {
+    fun householdSettingsOpenTheCategorySettingWhichListsAndAddsCategories() {
         ServerApp.start()
         ServerApp.signIn("p08e-cat-" + System.nanoTime())
         val settings = Robolectric.buildActivity(SeldaToActivity::class.java).setup().visible().get()
@@ -50,7 +57,29 @@ class CategorySettingActivityTest {
         val intent = Intent(RuntimeEnvironment.getApplication(), CategorySettingActivity::class.java)
         val activity = Robolectric.buildActivity(CategorySettingActivity::class.java, intent).setup().visible().get()
         assertNotNull(activity.nodeWithText("カテゴリ設定"))
-        assertNotNull(activity.nodeWithText("カテゴリを追加"))
+        assertNotNull(activity.nodeWithText("食費"))
+
+        // The add row opens the custom category editor; what it saves comes into the list.
+        activity.nodeWithText("カテゴリを追加")!!.click()
+        val add = shadowOf(activity).nextStartedActivity
+        assertEquals(ObleFenActivityAlias::class.java.name, add.component!!.className)
+        val editor = Robolectric.buildActivity(ObleFenActivity::class.java, Intent(add).setClass(activity, ObleFenActivity::class.java)).setup().visible().get()
+        val form = editor.findViewById<RecyclerView>(jp.cyrinix.code.R.id.recycler_view)!!
+        val row = { position: Int ->
+            for (i in 0 until 500) {
+                ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
+                form.scrollToPosition(position)
+                if (form.findViewHolderForAdapterPosition(position) != null) break
+                Thread.sleep(10)
+            }
+            form.findViewHolderForAdapterPosition(position)!!.itemView
+        }
+        row(1).findViewById<EditText>(jp.cyrinix.code.R.id.input)!!.setText("ペット")
+        (row(5) as ViewGroup).getChildAt(1).performClick()
+        (row(7) as ViewGroup).getChildAt(1).performClick()
+        ShadowLooper.idleMainLooper()
+        editor.findViewById<View>(jp.cyrinix.code.R.id.bottom_bar)!!.performClick()
+        assertNotNull(activity.nodeWithText("ペット"))
     }
 
     @Test
