@@ -1,5 +1,6 @@
 package actioncreator.shop
 
+import app.repository.SpendingCategoryRepository
 import android.os.Looper
 import action.PurchaseBarcodeReadV3ScanErrorReason
 import app.purchase.barcode.CommodityRegisterCallInfoV3
@@ -41,14 +42,15 @@ class PurchaseBarcodeReadV3ActionCreatorTest {
     fun aKnownBarcodeIsAddedWithItsCommodityAndAnUnknownOneOpensTheRegister() {
         ServerApp.start()
         ServerApp.signIn("p06mread")
+        runBlocking { GlobalContext.get().get<SpendingCategoryRepository>().resetCategories() }
         val screen = GlobalContext.get().get<PurchaseBarcodeReadV3ViewModel>()
         val creator = GlobalContext.get().get<PurchaseBarcodeReadV3ActionCreator>()
 
-        // A catalogue commodity of the stand-in's seed, with its suggested category.
+        // A catalogue commodity of the stand-in's seed, with its suggested category (from the categories home's fetch stores, as above).
         creator.checkBarcode("read", "4900000000011")
         await { added().takeIf { it == 1 } }
         assertEquals("やわらか食パン 6枚切", runBlocking { GlobalContext.get().get<BarcodeRepository>().observeCommodities("4900000000011").first() }.first().name)
-        assertEquals("食料品", runBlocking { GlobalContext.get().get<PurchaseItemRepository>().getFirstItem() }!!.category!!.name)
+        assertEquals("食料品", runBlocking { GlobalContext.get().get<PurchaseItemRepository>().findItemByName("4900000000011") }!!.category!!.name)
 
         creator.checkBarcode("read", "4900000099991")
         assertEquals(CommodityRegisterCallInfoV3("4900000099991", true), await { screen.commodityEvent.getValue() })
@@ -58,6 +60,7 @@ class PurchaseBarcodeReadV3ActionCreatorTest {
     fun textAPriceTagAndABarcodeAlreadyReadAreRefusedBeforeAnyLookUp() {
         ServerApp.start()
         ServerApp.signIn("p06mrefuse")
+        runBlocking { GlobalContext.get().get<SpendingCategoryRepository>().resetCategories() }
         val screen = GlobalContext.get().get<PurchaseBarcodeReadV3ViewModel>()
         val creator = GlobalContext.get().get<PurchaseBarcodeReadV3ActionCreator>()
 

@@ -26,16 +26,22 @@ class SpendingCategoryLocalDataStoreImpl(
 
     override suspend fun getProductList(id: Long): List<LocalSpendingCategory> = categoryDao.findListById(id)
 
-    override suspend fun getProductPrice(key: String, id: Long): Long = categoryDao.countByNameAndSequence(key, id)
+    // Callers hand a category's kind and server id and store the local id this gives (0 when none).
+    override suspend fun getProductPrice(key: String, id: Long): Long =
+        categoryDao.getAll().firstOrNull { it.kind == key && it.serverId == id }?.id ?: 0L
 
     override suspend fun listProducts(): List<LocalSpendingCategory> = categoryDao.getAll()
 
+    // The category of this kind and server id, as the callers ask for it.
     override suspend fun saveProduct(key: String, id: Long): LocalSpendingCategory =
-        categoryDao.findByNameAndSequence(key, id)
+        categoryDao.getAll().first { it.kind == key && it.serverId == id }
 
+    // The fetched list replaces the stored one; a category already stored keeps its local id.
     override suspend fun saveProductList(items: List<LocalSpendingCategory>, date: Date) {
+        val stored = categoryDao.getAll()
+        for (old in stored) categoryDao.delete(old)
         for (item in items) {
-            categoryDao.insert(item)
+            categoryDao.insert(item.copy(id = stored.firstOrNull { it.kind == item.kind && it.serverId == item.serverId }?.id ?: 0L))
         }
     }
 

@@ -1,5 +1,7 @@
 package jp.cyrinix.code.view.calendarv2
 
+import kotlinx.coroutines.runBlocking
+import app.repository.SpendingCategoryRepository
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
@@ -51,6 +53,8 @@ class CalendarV2DailyExpensesFragmentTest {
     fun aDayOpensTheSheetWithItsExpensesAndItsAddRowOpensTheIncomeEditorForThatDay() {
         ServerApp.start()
         val token = ServerApp.signIn("p08i-daily-" + System.nanoTime())
+        // The spending categories, as home's fetch on start stores them.
+        runBlocking { GlobalContext.get().get<SpendingCategoryRepository>().resetCategories() }
         val first = Calendar.getInstance().let { "%d-%02d-01".format(it.get(Calendar.YEAR), it.get(Calendar.MONTH) + 1) }
         for ((commodity, category) in listOf(1001 to 14, 1003 to 12)) OkHttpClient().newCall(
             Request.Builder().url(Server.url() + "v1/my/purchases").header("x-rni-access-token", token)
@@ -87,7 +91,7 @@ class CalendarV2DailyExpensesFragmentTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 1920)
         val names = (0 until 2).map { list.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(jp.cyrinix.code.R.id.category_name_view)!!.text.toString() }
-        assertEquals(listOf("食費 ＞ 飲料", "食費 ＞ 食料品"), names.sorted())
+        assertEquals(listOf("食費 ＞ 食料品", "食費 ＞ 飲料"), names.sorted())
 
         // The add row's second choice opens a new income on that day.
         activity.onItemSelected(1, 1)

@@ -1,5 +1,6 @@
 package jp.cyrinix.code.view.categorycollectiveupdate
 
+import app.repository.SpendingCategoryRepository
 import android.app.Activity
 import android.content.Intent
 import android.view.View
@@ -42,6 +43,8 @@ class CategoryCollectiveUpdateActivityTest {
     fun theSelectedItemsGetTheChosenCategory() {
         ServerApp.start()
         ServerApp.signIn("p08j-bulk-" + System.nanoTime())
+        // The spending categories, as home's fetch on start stores them.
+        runBlocking { GlobalContext.get().get<SpendingCategoryRepository>().resetCategories() }
         val app = RuntimeEnvironment.getApplication()
         val items = GlobalContext.get().get<PurchaseItemRepository>()
         val bread = SpendingCategory(14L, "食料品", null, null, 2, "default", null, null, emptyList())

@@ -1,5 +1,8 @@
 package jp.cyrinix.code.view.categoryselect
 
+import org.koin.core.context.GlobalContext
+import kotlinx.coroutines.runBlocking
+import app.repository.SpendingCategoryRepository
 import android.app.Activity
 import android.content.Intent
 import app.categoryselect.CategorySelectViewModel
@@ -34,6 +37,8 @@ class CategorySelectActivityTest {
     fun aChosenCategoryIsReturned() {
         ServerApp.start()
         ServerApp.signIn("p08j-catsel-" + System.nanoTime())
+        // The spending categories, as home's fetch on start stores them.
+        runBlocking { GlobalContext.get().get<SpendingCategoryRepository>().resetCategories() }
         val app = RuntimeEnvironment.getApplication()
         val intent = CategorySelectActivityAlias.createIntent(app, false, isFromGartaNiaPage = false)
         assertEquals(CategorySelectActivityAlias::class.java.name, intent.component!!.className)

@@ -5,6 +5,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import jp.cyrinix.code.view.allNodes
 import jp.cyrinix.code.view.click
 import jp.cyrinix.code.view.oblefen.ObleFenActivity
 import jp.cyrinix.code.view.oblefen.ObleFenActivityAlias
@@ -80,6 +83,7 @@ class CategorySettingActivityTest {
         ShadowLooper.idleMainLooper()
         editor.findViewById<View>(jp.cyrinix.code.R.id.bottom_bar)!!.performClick()
         assertNotNull(activity.nodeWithText("ペット"))
+        assertEquals(1, activity.allNodes().count { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == "食費" } == true })
     }
 
     @Test
