@@ -22,7 +22,8 @@ class SpendingCategoryLocalDataStoreImpl(
 
     override suspend fun getProduct(id: Long): LocalSpendingCategory = categoryDao.findById(id)
 
-    override suspend fun getProductCount(key: String): Int = categoryDao.countByName(key)
+    // Callers count the categories of a kind ("user").
+    override suspend fun getProductCount(key: String): Int = categoryDao.getAll().count { it.kind == key }
 
     override suspend fun getProductList(id: Long): List<LocalSpendingCategory> = categoryDao.findListById(id)
 

@@ -64,6 +64,11 @@ class CategorySettingActivityTest {
 
         // The add row opens the custom category editor; what it saves comes into the list.
         activity.nodeWithText("カテゴリを追加")!!.click()
+        for (i in 0 until 500) {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
+            if (shadowOf(activity).peekNextStartedActivity() != null) break
+            Thread.sleep(10)
+        }
         val add = shadowOf(activity).nextStartedActivity
         assertEquals(ObleFenActivityAlias::class.java.name, add.component!!.className)
         val editor = Robolectric.buildActivity(ObleFenActivity::class.java, Intent(add).setClass(activity, ObleFenActivity::class.java)).setup().visible().get()

@@ -131,8 +131,7 @@ class SubscriptionEditActivityTest {
         assertEquals(listOf(eatingOut), addModel.state.value!!.detailExpenseCategories)
         add.nodeWithText("登録する")!!.click()
         waitFor { addModel.state.value?.stage == SubscriptionEditState.Stage.REGISTERED }
-        // Read from the server itself: the app's repository maps an expense's category through the
-        // spending-category DAO, whose first-commit SQL names a table the database lacks.
+        // Read from the server itself.
         val onServer = OkHttpClient().newCall(
             Request.Builder().url(Server.url() + "v1/my/subscriptions").header("x-rni-access-token", token).build()
         ).execute().use { com.google.gson.JsonParser.parseString(it.body!!.string()).asJsonObject }
