@@ -17,9 +17,3 @@ data class PurchaseBarcodeReadV3EditAction(val barcode: String) : Action()
 data class PurchaseBarcodeReadV3ChooseCommodityAction(val barcode: String, val commodityListItems: List<CommodityListItem>) : Action()
 
 data class PurchaseBarcodeReadV3PurchaseItemsAction(val items: List<PurchaseItem>) : Action()
-
-object PurchaseBarcodeReadV3OpenSettingsAction : Action()
-
-object PurchaseBarcodeReadV3CloseAction : Action()
-
-object PurchaseBarcodeReadV3ResetScanAction : Action()

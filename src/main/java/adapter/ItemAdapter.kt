@@ -13,4 +13,7 @@ class ItemAdapter<T : Item<*>> : GroupAdapter<GroupieViewHolder>() {
 
     // p06j: the bonus egg's prize list
     fun set(items: List<T>) = setItems(items)
+
+    // p06t: the barcode read's rows
+    fun submitList(items: List<T>) = setItems(items)
 }

@@ -32,19 +32,19 @@ import kotlinx.coroutines.launch
 import work.WorkScheduler
 import app.purchase.barcode2.PurchaseBarcodeReadV3Action6 as PurchaseBarcodeReadV3CancelAction
 import action.PurchaseBarcodeReadV3ChooseCommodityAction
-import action.PurchaseBarcodeReadV3CloseAction
+import app.purchase.barcode2.PurchaseBarcodeReadV3Action7 as PurchaseBarcodeReadV3CloseAction
 import action.PurchaseBarcodeReadV3EditAction
 import app.purchase.barcode2.PurchaseBarcodeReadV3FirstPurchaseWarningAction
 import app.purchase.barcode2.PurchaseBarcodeReadV3ItemCountAction
 import app.purchase.barcode2.PurchaseBarcodeReadV3Action1 as PurchaseBarcodeReadV3LoadingEndAction
 import app.purchase.barcode2.PurchaseBarcodeReadV3Action2 as PurchaseBarcodeReadV3LoadingStartAction
 import app.purchase.barcode2.PurchaseBarcodeReadV3Action4 as PurchaseBarcodeReadV3NextAction
-import action.PurchaseBarcodeReadV3OpenSettingsAction
+import app.purchase.barcode2.PurchaseBarcodeReadV3Action8 as PurchaseBarcodeReadV3OpenSettingsAction
 import app.purchase.barcode2.PurchaseBarcodeReadV3Action11 as PurchaseBarcodeReadV3ProgressEndAction
 import app.purchase.barcode2.PurchaseBarcodeReadV3Action12 as PurchaseBarcodeReadV3ProgressStartAction
 import action.PurchaseBarcodeReadV3PurchaseItemsAction
 import action.PurchaseBarcodeReadV3RegisterAction
-import action.PurchaseBarcodeReadV3ResetScanAction
+import app.purchase.barcode2.PurchaseBarcodeReadV3Action5 as PurchaseBarcodeReadV3ResetScanAction
 import action.PurchaseBarcodeReadV3ScanErrorAction
 import action.PurchaseBarcodeReadV3ScanErrorReason
 import app.purchase.barcode2.PurchaseBarcodeReadV3Action10 as PurchaseBarcodeReadV3ScanStartAction
@@ -318,7 +318,7 @@ class PurchaseBarcodeReadV3ActionCreator
     }
 
     fun onOpenSettings() {
-        dispatcher.dispatch(PurchaseBarcodeReadV3OpenSettingsAction)
+        dispatcher.dispatch(PurchaseBarcodeReadV3OpenSettingsAction.INSTANCE)
     }
 
     fun onClickNext(skip: Boolean, analysis: PageState): Job {
@@ -375,11 +375,11 @@ class PurchaseBarcodeReadV3ActionCreator
     }
 
     fun onCloseRequested() {
-        dispatcher.dispatch(PurchaseBarcodeReadV3CloseAction)
+        dispatcher.dispatch(PurchaseBarcodeReadV3CloseAction.INSTANCE)
     }
 
     fun onResetScan() {
-        dispatcher.dispatch(PurchaseBarcodeReadV3ResetScanAction)
+        dispatcher.dispatch(PurchaseBarcodeReadV3ResetScanAction.INSTANCE)
     }
 
     fun onCommodityRegistered(errorTag: String, barcode: String, commodityId: Long): Job {

@@ -107,6 +107,7 @@ class AppModules private constructor() {
                     app.di.p06kModule,
                     app.di.p06nModule,
                     app.di.p06mModule,
+                    app.di.p06tModule,
                     app.di.p10jModule,
                     app.di.p07pModule,
                     app.di.p09RepositoryModule,

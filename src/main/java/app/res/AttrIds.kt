@@ -21,4 +21,7 @@ object AttrIds {
 
     @JvmField
     val calculator_exit = R.anim.vertical_out
+    // p06t: the barcode read screen
+    @JvmField val scan_barcode = R.anim.p06t_scan_barcode
+    @JvmField val scan_next = R.anim.p06t_scan_next
 }

@@ -40,4 +40,9 @@ object ColorIds {
     // p05j
     @JvmField val ic_channel_unselected = jp.cyrinix.code.R.drawable.p05j_ic_channel_unselected
     @JvmField val ic_channel_selected = jp.cyrinix.code.R.drawable.p05j_ic_channel_selected
+    // p06t: the barcode read screen
+    @JvmField val light_on = R.drawable.p06t_light_on
+    @JvmField val light_off = R.drawable.p06t_light_off
+    @JvmField val scan_barcode = R.drawable.p06t_scan_barcode
+    @JvmField val scan_next = R.drawable.p06t_scan_next
 }

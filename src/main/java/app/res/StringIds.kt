@@ -174,4 +174,25 @@ object StringIds {
     // p05j
     @JvmField val confirm_channel_change_title = jp.cyrinix.code.R.string.p05j_confirm_channel_title
     @JvmField val confirm_channel_change_message = jp.cyrinix.code.R.string.p05j_confirm_channel_message
+    // p06t: the barcode read screen
+    @JvmField val item_count_unit = R.string.p06t_item_count_unit
+    @JvmField val toast_not_barcode = R.string.p06t_toast_not_barcode
+    @JvmField val toast_price_code = R.string.p06t_toast_price_code
+    @JvmField val toast_already_added = R.string.p06t_toast_already_added
+    @JvmField val item_count_over_title = R.string.p06t_item_count_over_title
+    @JvmField val item_count_over_message = R.string.p06t_item_count_over_message
+    @JvmField val quit_title = R.string.p06t_quit_title
+    @JvmField val quit_message = R.string.p06t_quit_message
+    @JvmField val new_commodity_title = R.string.p06t_new_commodity_title
+    @JvmField val new_commodity_message = R.string.p06t_new_commodity_message
+    @JvmField val new_commodity_positive = R.string.p06t_new_commodity_positive
+    @JvmField val new_commodity_negative = R.string.p06t_new_commodity_negative
+    @JvmField val barcode_error_title = R.string.p06t_barcode_error_title
+    @JvmField val barcode_error_message_ticket = R.string.p06t_barcode_error_message_ticket
+    @JvmField val barcode_error_message = R.string.p06t_barcode_error_message
+    @JvmField val caption_quest = R.string.p06t_caption_quest
+    @JvmField val caption_campaign = R.string.p06t_caption_campaign
+    @JvmField val toast_refresh = R.string.p06t_toast_refresh
+    @JvmField val ok = R.string.ok
+    @JvmField val cancel = R.string.cancel
 }

@@ -31,7 +31,7 @@ import app.purchase.barcode.QuestTargetType
 import app.purchase.barcode.ScanMode
 import app.ui.commodity.CommodityItem
 import app.commodity.ui.NewCommodityRegisterContracts
-import databinding.ActivityPurchaseBarcodeReadV3Binding
+import app.ui.binding2.CandidateListBinding as ActivityPurchaseBarcodeReadV3Binding
 import debugview.DebugViewHelper
 import app.dialog.AlertDialogHelper
 import jp.cyrinix.code.actioncreator.camera.BarcodeCaptureActivity
@@ -46,8 +46,8 @@ import app.common.result.PermissionDialogController
 import app.res.AttrIds
 import app.res.ColorIds
 import app.res.StringIds
-import scan.ScanError
-import session.SessionStore
+import action.PurchaseBarcodeReadV3ScanErrorReason as ScanError
+import analytics.SoundEffectPlayer as SessionStore
 import textanim.TextFadeAnimator
 import app.theme.AutoDismissPopup
 
@@ -122,7 +122,7 @@ class PurchaseBarcodeReadV3Activity : BarcodeCaptureActivity() {
         }
     }
 
-    override fun onBarcodeRead(barcode: String) {
+    override fun handleBarcode(barcode: String) {
         purchasePresenter.checkBarcode("PurchaseBarcodeReadV3Activity", barcode)
     }
 
@@ -138,46 +138,46 @@ class PurchaseBarcodeReadV3Activity : BarcodeCaptureActivity() {
         // toast
         toastController.setup(
             this,
-            binding.toast,
+            binding.helpText,
             object : TextFadeAnimator.TextAnimationListener {
                 override fun onShow() {
-                    purchasePresenter.onToastShown()
+                    purchasePresenter.onOpenSettings()
                 }
 
                 override fun onDismiss() {
-                    purchasePresenter.onToastDismissed()
+                    purchasePresenter.onCloseRequested()
                 }
             }
         )
-        analyticsViewModel.observeTarget("PurchaseBarcodeReadV3Activity")
+        analyticsViewModel.setTargetId("PurchaseBarcodeReadV3Activity")
 
-        binding.nextInnerLayout.setOnClickListener {
+        binding.frameM.setOnClickListener {
             onNoBarcodeClick(it)
         }
-        binding.purchaseBarcodeReadV3BottomButtonConfirm.setOnClickListener {
+        binding.frameN.setOnClickListener {
             onConfirmClick(it)
         }
-        binding.purchaseBarcodeReadV3BottomButtonNoBarcode.setOnClickListener {
+        binding.frameP.setOnClickListener {
             onRegisterClick(it)
         }
-        binding.changeControl.setOnClickListener {
+        binding.closeText.setOnClickListener {
             onCancelClick(it)
         }
-        (binding.list.itemAnimator as? SimpleItemAnimator)?.let { animator ->
+        (binding.candidateList.itemAnimator as? SimpleItemAnimator)?.let { animator ->
             // アイテム変更アニメーション無効
             animator.supportsChangeAnimations = false
         }
         val layoutManager = LinearLayoutManager(this)
-        binding.list.layoutManager = layoutManager
-        val adapter = ItemAdapter()
-        binding.list.adapter = adapter
+        binding.candidateList.layoutManager = layoutManager
+        val adapter = ItemAdapter<CommodityItem>()
+        binding.candidateList.adapter = adapter
         // ViewModelからの通知監視処理を追加
         purchaseViewModel.uiModel.observe(this) { uiModel ->
             // UI更新とコンテント変化時のスクロール
-            binding.captionGuide.isVisible = uiModel.captionGuide
-            binding.bottomGuide.isVisible = uiModel.bottomGuide
+            binding.candidateHintView.isVisible = uiModel.captionGuide
+            binding.footerLayout.isVisible = uiModel.bottomGuide
             // The change control follows the bottom guide's visibility rather than its own flag.
-            binding.changeControl.isVisible = uiModel.bottomGuide
+            binding.closeText.isVisible = uiModel.bottomGuide
             // 新しいものから順に、件数からの連番を付けて表示
             adapter.submitList(uiModel.items.reversed().mapIndexedNotNull { index, item ->
                 item.commodity?.let { commodity ->
@@ -196,44 +196,44 @@ class PurchaseBarcodeReadV3Activity : BarcodeCaptureActivity() {
                     )
                 }
             })
-            binding.progress.isVisible = uiModel.initialLoadProgress
+            binding.progressBar.isVisible = uiModel.initialLoadProgress
             // One indicator covers both DB writes and barcode checks; it stays visible while
             // either is running.
-            binding.dbProgress.isVisible = uiModel.writeProgress || uiModel.barcodeProgress
-            setLightEnabled(uiModel.light)
+            binding.contentFrame.isVisible = uiModel.writeProgress || uiModel.barcodeProgress
+            setTorch(uiModel.light)
 
             // The count is joined directly to the unit text, e.g. itemCount 3 followed by the unit
             // string.
             val nextText = "${uiModel.itemCount}${getString(StringIds.item_count_unit)}"
-            binding.nextInnerLayout.setBackgroundResource(if (uiModel.light) ColorIds.light_on else ColorIds.light_off)
+            binding.frameM.setBackgroundResource(if (uiModel.light) ColorIds.light_on else ColorIds.light_off)
             // isInvisible keeps each button's layout space, so the bottom bar does not shift when
             // buttons are hidden.
-            binding.purchaseBarcodeReadV3BottomButtonNoBarcode.isInvisible = !uiModel.skip
-            binding.purchaseBarcodeReadV3BottomButtonItemCounter.isInvisible = !uiModel.skip
-            binding.purchaseBarcodeReadV3BottomButtonConfirm.isInvisible = !uiModel.next
-            binding.purchaseBarcodeReadV3BottomButtonCurrentItemCounter.isInvisible = !uiModel.next
-            binding.label.text = nextText
+            binding.frameP.isInvisible = !uiModel.skip
+            binding.frameQ.isInvisible = !uiModel.skip
+            binding.frameN.isInvisible = !uiModel.next
+            binding.frameR.isInvisible = !uiModel.next
+            binding.actionText.text = nextText
 
             // Position 0 holds the newest item because of the reversal above.
             if (uiModel.scrollToTop) {
-                binding.list.scrollToPosition(0)
+                binding.candidateList.scrollToPosition(0)
                 purchasePresenter.onShowHelp()
             }
         }
-        purchaseViewModel.scanTarget.observe(this) { target ->
+        purchaseViewModel.scanCompleted.observe(this) { target ->
             animateReferencedViews(target)
         }
-        purchaseViewModel.pageState.observe(this) { state ->
+        purchaseViewModel.scanTarget.observe(this) { state ->
             when (state) {
                 ScanMode.BARCODE -> {
-                    binding.cameraView.setImageResource(ColorIds.scan_barcode)
-                    binding.cameraView.animation =
+                    binding.leftIcon.setImageResource(ColorIds.scan_barcode)
+                    binding.leftIcon.animation =
                         AnimationUtils.loadAnimation(this, AttrIds.scan_barcode)
                 }
 
                 ScanMode.SCAN_NEXT -> {
-                    binding.cameraView.setImageResource(ColorIds.scan_next)
-                    binding.cameraView.animation =
+                    binding.leftIcon.setImageResource(ColorIds.scan_next)
+                    binding.leftIcon.animation =
                         AnimationUtils.loadAnimation(this, AttrIds.scan_next)
                 }
             }
@@ -246,36 +246,36 @@ class PurchaseBarcodeReadV3Activity : BarcodeCaptureActivity() {
         purchaseViewModel.dialog.observe(this) {
             when (it) {
                 ScanError.NOT_BARCODE -> {
-                    toastController.show(StringIds.toast_not_barcode)
+                    toastController.showText(StringIds.toast_not_barcode)
                 }
 
                 ScanError.PRICE_CODE -> {
-                    toastController.show(StringIds.toast_price_code)
+                    toastController.showText(StringIds.toast_price_code)
                 }
 
                 ScanError.ALREADY_ADDED -> {
-                    toastController.show(StringIds.toast_already_added)
+                    toastController.showText(StringIds.toast_already_added)
                 }
 
                 ScanError.ITEM_COUNT_OVER -> {
                     // Capture is paused while the dialog is up. Every dismiss path resumes it, so
                     // scanning restarts however the dialog closes.
-                    captureController.pauseCapture()
+                    captureController.enableAutoFocus()
                     AlertDialogHelper.showDialogWithResources(
-                        context = this,
-                        titleResId = StringIds.item_count_over_title,
-                        messageResId = StringIds.item_count_over_message,
-                        positiveResId = StringIds.ok,
-                        neutralResId = 0,
-                        cancellable = true,
-                        positiveFn = {
-                            captureController.resumeCapture()
+                        activity = this,
+                        titleRes = StringIds.item_count_over_title,
+                        bodyRes = StringIds.item_count_over_message,
+                        positiveRes = StringIds.ok,
+                        negativeRes = 0,
+                        cancelable = true,
+                        onPositiveClicked = {
+                            captureController.disableAutoFocus()
                         },
-                        negativeFn = {
-                            captureController.resumeCapture()
+                        onNegativeClicked = {
+                            captureController.disableAutoFocus()
                         },
-                        neutralFn = {
-                            captureController.resumeCapture()
+                        onCanceled = {
+                            captureController.disableAutoFocus()
                         }
                     )
                 }
@@ -306,29 +306,29 @@ class PurchaseBarcodeReadV3Activity : BarcodeCaptureActivity() {
         purchaseViewModel.cancel.observe(this) {
             showBarcodeErrorDialog(it)
         }
-        purchaseViewModel.finish.observe(this) {
+        purchaseViewModel.questTarget.observe(this) {
             showCaptionAnimationInternal(it)
         }
         purchaseViewModel.loading.observe(this) {
             if (it) {
-                captureController.onLoadingStarted()
+                captureController.enableZoom()
             } else {
-                captureController.onLoadingFinished()
+                captureController.disableZoom()
             }
         }
-        purchaseViewModel.questTarget.observe(this) { isAutoQuitEnabled ->
+        purchaseViewModel.finish.observe(this) { isAutoQuitEnabled ->
             if (isAutoQuitEnabled) {
                 // Confirming here returns Canceled(false); the change control returns
                 // Canceled(true), so callers can tell the two exits apart.
-                captureController.pauseCapture()
+                captureController.enableAutoFocus()
                 AlertDialogHelper.showDialogWithResources(
-                    context = this,
-                    titleResId = StringIds.quit_title,
-                    messageResId = StringIds.quit_message,
-                    positiveResId = StringIds.ok,
-                    neutralResId = StringIds.cancel,
-                    cancellable = true,
-                    positiveFn = {
+                    activity = this,
+                    titleRes = StringIds.quit_title,
+                    bodyRes = StringIds.quit_message,
+                    positiveRes = StringIds.ok,
+                    negativeRes = StringIds.cancel,
+                    cancelable = true,
+                    onPositiveClicked = {
                         val resultParam = PurchaseBarcodeReadV3ResultParam.Canceled(false)
                         val intent = Intent().apply {
                             putExtra("resultParam", resultParam)
@@ -336,31 +336,31 @@ class PurchaseBarcodeReadV3Activity : BarcodeCaptureActivity() {
                         setResult(Activity.RESULT_OK, intent)
                         finish()
                     },
-                    negativeFn = {
-                        captureController.resumeCapture()
+                    onNegativeClicked = {
+                        captureController.disableAutoFocus()
                     },
-                    neutralFn = {
-                        captureController.resumeCapture()
+                    onCanceled = {
+                        captureController.disableAutoFocus()
                     }
                 )
             }
         }
         permissionController.observe(this, this, analyticsViewModel)
-        analyticsViewModel.refreshFlow.register(this)
-        analyticsViewModel.refreshFlow.observe(this) {
+        analyticsViewModel.networkError.register(this)
+        analyticsViewModel.networkError.observe(this) {
             if (it) {
-                toastController.show(StringIds.toast_refresh)
+                toastController.showText(StringIds.toast_refresh)
             }
         }
-        permissionController.setListener(object : PermissionDialogController.DialogListener {
+        permissionController.listener = object : PermissionDialogController.DialogListener {
             override fun onShown() {
-                captureController.resumeCapture()
+                captureController.enableAutoFocus()
             }
 
             override fun onDismissed() {
-                captureController.pauseCapture()
+                captureController.disableAutoFocus()
             }
-        })
+        }
         // Called last, after all observers are registered, so the presenter starts only once every
         // event has a handler.
         purchasePresenter.onCreate()
@@ -373,43 +373,43 @@ class PurchaseBarcodeReadV3Activity : BarcodeCaptureActivity() {
         // The barcode is captured before the dialog opens, so the negative callback uses the value
         // from this request.
         val t = params.barcode
-        captureController.pauseCapture()
+        captureController.enableAutoFocus()
         AlertDialogHelper.showDialogWithResources(
-            context = this,
-            titleResId = StringIds.new_commodity_title,
-            messageResId = StringIds.new_commodity_message,
-            positiveResId = StringIds.new_commodity_positive,
-            neutralResId = StringIds.new_commodity_negative,
-            cancellable = true,
-            positiveFn = {
-                captureController.resumeCapture()
+            activity = this,
+            titleRes = StringIds.new_commodity_title,
+            bodyRes = StringIds.new_commodity_message,
+            positiveRes = StringIds.new_commodity_positive,
+            negativeRes = StringIds.new_commodity_negative,
+            cancelable = true,
+            onPositiveClicked = {
+                captureController.disableAutoFocus()
             },
-            negativeFn = {
+            onNegativeClicked = {
                 purchasePresenter.onCommodityFixed(t)
-                captureController.resumeCapture()
+                captureController.disableAutoFocus()
             },
-            neutralFn = {
-                captureController.resumeCapture()
+            onCanceled = {
+                captureController.disableAutoFocus()
             }
         )
     }
 
     private fun showBarcodeErrorDialog(isTicket: Boolean) {
-        captureController.pauseCapture()
+        captureController.enableAutoFocus()
         AlertDialogHelper.showDialogWithResources(
-            context = this,
-            titleResId = StringIds.barcode_error_title,
-            messageResId = if (isTicket) StringIds.barcode_error_message_ticket else StringIds.barcode_error_message,
-            positiveResId = StringIds.ok,
-            neutralResId = 0,
-            cancellable = true,
-            positiveFn = {
-                captureController.resumeCapture()
+            activity = this,
+            titleRes = StringIds.barcode_error_title,
+            bodyRes = if (isTicket) StringIds.barcode_error_message_ticket else StringIds.barcode_error_message,
+            positiveRes = StringIds.ok,
+            negativeRes = 0,
+            cancelable = true,
+            onPositiveClicked = {
+                captureController.disableAutoFocus()
             },
-            negativeFn = {
+            onNegativeClicked = {
             },
-            neutralFn = {
-                captureController.resumeCapture()
+            onCanceled = {
+                captureController.disableAutoFocus()
             }
         )
     }
@@ -421,36 +421,36 @@ class PurchaseBarcodeReadV3Activity : BarcodeCaptureActivity() {
         // Any running caption animation is cancelled first, so a new caption never competes with
         // an old one.
         captionAnimator?.cancel()
-        binding.target.visibility = View.VISIBLE
-        binding.target.alpha = 0f
+        binding.titleText.visibility = View.VISIBLE
+        binding.titleText.alpha = 0f
         // If the view has not been measured yet, its height is 0 and the caption only fades
         // without sliding.
-        binding.target.translationY = -1f * binding.target.height
+        binding.titleText.translationY = -1f * binding.titleText.height
         when (target) {
-            QuestTargetType.QUEST -> binding.target.setText(StringIds.caption_quest)
-            QuestTargetType.CAMPAIGN -> binding.target.setText(StringIds.caption_campaign)
+            QuestTargetType.QUEST -> binding.titleText.setText(StringIds.caption_quest)
+            QuestTargetType.CAMPAIGN -> binding.titleText.setText(StringIds.caption_campaign)
         }
         // Timeline: slide and fade in from 1000 to 1500 ms, hold, then slide and fade out from
         // 3500 to 4000 ms. All four animators start together and differ only in delay.
         val aSlideDown = ObjectAnimator
             .ofFloat(
-                binding.target,
+                binding.titleText,
                 View.TRANSLATION_Y,
-                -1f * binding.target.height,
+                -1f * binding.titleText.height,
                 0f
             ).apply {
                 startDelay = 1000
                 duration = 500
             }
         val aShow = ObjectAnimator
-            .ofFloat(binding.target, View.ALPHA, 0f, 1f)
+            .ofFloat(binding.titleText, View.ALPHA, 0f, 1f)
             .apply {
                 startDelay = 1000
                 duration = 500
             }
         val aHide = ObjectAnimator
             .ofFloat(
-                binding.target,
+                binding.titleText,
                 View.ALPHA, 1f, 0f
             ).apply {
                 startDelay = 3500
@@ -458,10 +458,10 @@ class PurchaseBarcodeReadV3Activity : BarcodeCaptureActivity() {
             }
         val aSlideUp = ObjectAnimator
             .ofFloat(
-                binding.target,
+                binding.titleText,
                 View.TRANSLATION_Y,
                 0f,
-                -1f * binding.target.height
+                -1f * binding.titleText.height
             ).apply {
                 startDelay = 3500
                 duration = 500
@@ -474,7 +474,7 @@ class PurchaseBarcodeReadV3Activity : BarcodeCaptureActivity() {
 
     private fun launchCommodityChooserInternal(params: ChooseCommodityCallInfoV3) {
         // The shutter is triggered before another screen is opened.
-        captureController.onShutter()
+        captureController.onDismiss()
         // putParcelableArrayListExtra needs an ArrayList, so the items are copied into one.
         val items = arrayListOf<CommodityListItem>()
         params.commodityListItems.forEach {
@@ -490,7 +490,7 @@ class PurchaseBarcodeReadV3Activity : BarcodeCaptureActivity() {
     }
 
     private fun launchNewCommodityRegisterInternal(params: CommodityRegisterCallInfoV3) {
-        captureController.onShutter()
+        captureController.onDismiss()
         val callParam = if (params.newBarcode) {
             NewCommodityRegisterCallParam.PurchaseBarcodeReadWithNewBarcode(params.barcode)
         } else {
@@ -518,7 +518,7 @@ class PurchaseBarcodeReadV3Activity : BarcodeCaptureActivity() {
         // Unlike the other buttons, this one is blocked only during the initial load, not whenever
         // the screen is busy.
         if (purchaseViewModel.uiModel.value?.initialLoadProgress == true) return
-        purchasePresenter.onNoBarcode()
+        purchasePresenter.toggleLight()
     }
 
     private fun onCancelClick(view: View) {
@@ -534,12 +534,12 @@ class PurchaseBarcodeReadV3Activity : BarcodeCaptureActivity() {
         if (purchaseViewModel.uiModel.value?.isBusy == true) return
         // The flag tells the presenter whether the screen was opened with the Marker call
         // parameter.
-        purchasePresenter.onConfirm(callParam is PurchaseBarcodeReadV3CallParam.Marker, purchaseViewModel.purchaseItems)
+        purchasePresenter.onClickNext(callParam is PurchaseBarcodeReadV3CallParam.Marker, purchaseViewModel.pageState)
     }
 
     private fun onRegisterClick(view: View) {
         if (purchaseViewModel.uiModel.value?.isBusy == true) return
-        purchasePresenter.onClickNext(callParam is PurchaseBarcodeReadV3CallParam.Marker, purchaseViewModel.purchaseItems)
+        purchasePresenter.onClickSkip(callParam is PurchaseBarcodeReadV3CallParam.Marker, purchaseViewModel.pageState)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -591,7 +591,7 @@ class PurchaseBarcodeReadV3Activity : BarcodeCaptureActivity() {
         }
 
     private fun onNavigateUpRequested() {
-        purchasePresenter.onCancel(callParam is PurchaseBarcodeReadV3CallParam.FromAddCommodity, purchaseViewModel.purchaseItems)
+        purchasePresenter.onCancel(callParam is PurchaseBarcodeReadV3CallParam.FromAddCommodity, purchaseViewModel.pageState)
     }
 
     /**
@@ -631,7 +631,7 @@ class PurchaseBarcodeReadV3Activity : BarcodeCaptureActivity() {
             private val refresher: PeriodicRefresher
         ) : Runnable {
             override fun run() {
-                activity.purchasePresenter.onRefreshTick()
+                activity.purchasePresenter.onResetScan()
                 // The runnable re-posts itself, so the chain continues until onPause removes it.
                 refresher.handler.postDelayed(this, 1000L)
             }
