@@ -193,6 +193,4 @@ object StringIds {
     @JvmField val caption_quest = R.string.p06t_caption_quest
     @JvmField val caption_campaign = R.string.p06t_caption_campaign
     @JvmField val toast_refresh = R.string.p06t_toast_refresh
-    @JvmField val ok = R.string.ok
-    @JvmField val cancel = R.string.cancel
 }

@@ -21,10 +21,10 @@ class CommodityItem(
 
     override fun bind(viewHolder: GroupieViewHolder, position: Int) {
         val root = viewHolder.root
-        root.findViewById<TextView>(R.id.p06t_position).text = this.position.toString()
-        root.findViewById<TextView>(R.id.p06t_name).text = "${commodity.makerName} ${commodity.name}"
-        root.findViewById<TextView>(R.id.p06t_quantity).text = quantity.toString()
-        root.findViewById<TextView>(R.id.p06t_barcode).apply {
+        root.findViewById<TextView>(R.id.p06t_position)!!.text = this.position.toString()
+        root.findViewById<TextView>(R.id.p06t_name)!!.text = "${commodity.makerName} ${commodity.name}"
+        root.findViewById<TextView>(R.id.p06t_quantity)!!.text = quantity.toString()
+        root.findViewById<TextView>(R.id.p06t_barcode)!!.apply {
             text = commodity.barcode
             setOnClickListener { onBarcodeClick() }
         }

@@ -1,0 +1,101 @@
+package jp.cyrinix.code.view.purchasebarcodereadv3
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import analytics.ActionDispatcher
+import app.action2.ScanResultAction
+import jp.cyrinix.code.R
+import jp.cyrinix.code.view.camera.PreCameraCallParam
+import jp.cyrinix.code.view.purchase.NewCommodityRegisterActivityAlias
+import jp.cyrinix.code.view.purchase.NewCommodityRegisterCallParam
+import jp.cyrinix.code.view.receiptcapturev3.StillCamera
+import jp.cyrinix.code.view.review.PreCameraActivity
+import network.ServerApp
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+
+/** The barcode read, opened by the capture dispatcher: read barcodes are looked up on the stand-in and added, unknown ones registered. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [StillCamera::class])
+class PurchaseBarcodeReadV3ActivityTest {
+    @After
+    fun stopApp() {
+        stopKoin()
+    }
+
+    private fun open(user: String): PurchaseBarcodeReadV3Activity {
+        ServerApp.start()
+        ServerApp.signIn(user)
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        StillCamera.install(File.createTempFile("still", ".jpg"))
+        val toPre = Intent(app, PreCameraActivity::class.java)
+            .putExtra("callParam", PreCameraCallParam.ToPurchaseBarcodeReadFromLanleBex)
+        val pre = Robolectric.buildActivity(PreCameraActivity::class.java, toPre).setup().get()
+        val opened = shadowOf(pre).nextStartedActivityForResult.intent
+        assertEquals(PurchaseBarcodeReadV3ActivityAlias::class.java.name, opened.component!!.className)
+        val screen = Robolectric.buildActivity(PurchaseBarcodeReadV3Activity::class.java,
+            opened.setClass(app, PurchaseBarcodeReadV3Activity::class.java)).setup().get()
+        waitFor { screen.findViewById<View>(R.id.progress_bar)!!.visibility != View.VISIBLE }
+        return screen
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        for (i in 0 until 500) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) break
+            Thread.sleep(10)
+        }
+    }
+
+    private fun read(barcode: String, done: () -> Boolean) {
+        GlobalContext.get().get<ActionDispatcher>().dispatch(ScanResultAction(barcode))
+        waitFor(done)
+    }
+
+    private fun rows(screen: Activity) = screen.findViewById<RecyclerView>(R.id.candidate_list)!!.adapter!!.itemCount
+
+    @Test
+    fun aReadBarcodeIsAddedFromTheStandInAndAnUnknownOneOpensTheRegister() {
+        val screen = open("p06tread")
+        read("4900000000011") { rows(screen) == 1 }
+        assertEquals(1, rows(screen))
+
+        read("4900000099992") { shadowOf(screen).peekNextStartedActivity() != null }
+        val register = shadowOf(screen).nextStartedActivityForResult.intent
+        assertEquals(NewCommodityRegisterActivityAlias::class.java.name, register.component!!.className)
+        assertEquals(NewCommodityRegisterCallParam.PurchaseBarcodeReadWithNewBarcode("4900000099992"),
+            register.getParcelableExtra<NewCommodityRegisterCallParam>("callParam"))
+
+        screen.findViewById<View>(R.id.frame_n)!!.performClick()
+        waitFor { screen.isFinishing }
+        assertEquals(PurchaseBarcodeReadV3ResultParam.Succeed,
+            shadowOf(screen).resultIntent.getParcelableExtra<PurchaseBarcodeReadV3ResultParam>("resultParam"))
+    }
+
+    @Test
+    fun backAsksBeforeQuittingAndQuittingHandsBackACancel() {
+        val screen = open("p06tquit")
+        screen.onBackPressedDispatcher.onBackPressed()
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertEquals(false, screen.isFinishing)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.positive_button)!!.performClick()
+        assertEquals(PurchaseBarcodeReadV3ResultParam.Canceled(false),
+            shadowOf(screen).resultIntent.getParcelableExtra<PurchaseBarcodeReadV3ResultParam>("resultParam"))
+    }
+}
