@@ -8,6 +8,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import analytics.ActionDispatcher
 import app.action2.ScanResultAction
+import app.repository.BarcodeRepository
 import jp.cyrinix.code.R
 import jp.cyrinix.code.view.camera.PreCameraCallParam
 import jp.cyrinix.code.view.purchase.NewCommodityRegisterActivityAlias
@@ -28,6 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
+import kotlinx.coroutines.runBlocking
 
 /** The barcode read, opened by the capture dispatcher: read barcodes are looked up on the stand-in and added, unknown ones registered. */
 @RunWith(RobolectricTestRunner::class)
@@ -49,6 +51,7 @@ class PurchaseBarcodeReadV3ActivityTest {
         val pre = Robolectric.buildActivity(PreCameraActivity::class.java, toPre).setup().get()
         val opened = shadowOf(pre).nextStartedActivityForResult.intent
         assertEquals(PurchaseBarcodeReadV3ActivityAlias::class.java.name, opened.component!!.className)
+        shadowOf(pre).nextStartedActivity
         val screen = Robolectric.buildActivity(PurchaseBarcodeReadV3Activity::class.java,
             opened.setClass(app, PurchaseBarcodeReadV3Activity::class.java)).setup().get()
         waitFor { screen.findViewById<View>(R.id.progress_bar)!!.visibility != View.VISIBLE }
@@ -73,7 +76,9 @@ class PurchaseBarcodeReadV3ActivityTest {
     @Test
     fun aReadBarcodeIsAddedFromTheStandInAndAnUnknownOneOpensTheRegister() {
         val screen = open("p06tread")
-        read("4900000000011") { rows(screen) == 1 }
+        // Known to the stand-in as the user's own commodity (a catalogue one's category is not found locally, see the README).
+        runBlocking { GlobalContext.get().get<BarcodeRepository>().addOriginalCommodity("4900000066680", "Hill Farm", "Oat bars") }
+        read("4900000066680") { rows(screen) == 1 }
         assertEquals(1, rows(screen))
 
         read("4900000099992") { shadowOf(screen).peekNextStartedActivity() != null }
