@@ -14,4 +14,7 @@ object Colors {
     val queryHint: Int = R.color.query_hint
     val queryText: Int = R.color.query_text
     val guide: Int = R.color.guide
+
+    // p06s
+    val guide_background = R.color.p06s_guide_background
 }

@@ -7,4 +7,7 @@ import jp.cyrinix.code.R
  */
 object Menus {
     val pelriRen = R.menu.p06l_pelri_ren
+
+    // p06s
+    val purchase_register = R.menu.p06s_purchase_register
 }

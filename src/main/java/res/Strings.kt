@@ -103,4 +103,38 @@ object Strings {
     val error_title = R.string.p04e_error_title
     val error_message = R.string.p06l_search_error_message
     val ad_unit_id = R.string.p06l_search_native_ad_unit_id
+
+    // p06s: the purchase registration screen
+    val edit_confirm_title = R.string.p06s_edit_confirm_title
+    val delete_confirm_message = R.string.p06s_delete_confirm_message
+    val delete = R.string.p06s_delete
+    val add_item_title = R.string.p06s_add_item_title
+    val add_item_by_barcode = R.string.p06s_add_item_by_barcode
+    val add_item_manually = R.string.p06s_add_item_manually
+    val discard_title = R.string.p06s_discard_title
+    val discard_message = R.string.p06s_discard_message
+    val unsaved_notice = R.string.p06s_unsaved_notice
+    val shop_not_found_title = R.string.p06s_shop_not_found_title
+    val shop_not_found_message = R.string.p06s_shop_not_found_message
+    val shop_not_found_note = R.string.p06s_shop_not_found_note
+    val notice_title = R.string.p06s_notice_title
+    val notice_message = R.string.p06s_notice_message
+    val retake_title = R.string.p06s_retake_title
+    val retake_message = R.string.p06s_retake_message
+    val retake = R.string.p06s_retake
+    val alert_title = R.string.p06s_alert_title
+    val force_register_message = R.string.p06s_force_register_message
+    val force_register = R.string.p06s_force_register
+    val purchase_image_title = R.string.p06s_purchase_image_title
+    val purchase_image_from_gallery = R.string.p06s_purchase_image_from_gallery
+    val purchase_image_from_camera = R.string.p06s_purchase_image_from_camera
+    val receipt_date_confirm_title = R.string.p06s_receipt_date_confirm_title
+    val receipt_date_confirm_message = R.string.p06s_receipt_date_confirm_message
+    val receipt_date_change = R.string.p06s_receipt_date_change
+    val receipt_date_format = R.string.p06s_receipt_date_format
+    val edit_purchase_title = R.string.p06s_edit_purchase_title
+    val edit_shop_confirm_message = R.string.p06s_edit_shop_confirm_message
+    val edit_date_confirm_message = R.string.p06s_edit_date_confirm_message
+    val update = R.string.p06s_update
+    val register = R.string.p06s_register
 }

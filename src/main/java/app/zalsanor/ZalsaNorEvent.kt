@@ -7,38 +7,41 @@ import jp.cyrinix.code.model.purchase.SpendingCategory
 import org.threeten.bp.LocalDate
 
 /**
- * One-off effects of the purchase registration screen's view model.
+ * One-off effects of the purchase registration screen's view model, under the names the screen
+ * handles.
  */
 sealed class ZalsaNorEvent {
-    data class ShopRegisterGuide(val channel: Long, val phoneNumber: String) : ZalsaNorEvent()
-    object ImageUpdateFailed : ZalsaNorEvent()
-    object NewReceipt : ZalsaNorEvent()
-    object InvalidPrice : ZalsaNorEvent()
-    data class ShowDateConfirm(val date: LocalDate) : ZalsaNorEvent()
-    data class ShowDatePicker(val maxDate: Long, val selectedDay: YMD) : ZalsaNorEvent()
-    data class ForceSatisfies(val forceSatisfies: List<ForceSatisfy>) : ZalsaNorEvent()
-    object NoForceSatisfies : ZalsaNorEvent()
-    object Loading : ZalsaNorEvent()
-    data class RegisterFailed(val forceSatisfies: List<ForceSatisfy>) : ZalsaNorEvent()
+    data class ShowError(val callId: Long, val message: String) : ZalsaNorEvent()
+    object ShowUnsaved : ZalsaNorEvent()
+    object OpenGartaNiaFromBarcode : ZalsaNorEvent()
+    object ShowDeleteBarcode : ZalsaNorEvent()
+    data class ShowPointsDialog(val date: LocalDate) : ZalsaNorEvent()
+    data class ShowDatePicker(val maxDateMillis: Long, val initialDate: YMD) : ZalsaNorEvent()
+    data class ForceSatisfyStart(val forceSatisfies: List<ForceSatisfy>) : ZalsaNorEvent()
+    object SaveWithoutForceSatisfy : ZalsaNorEvent()
+    object HideKeyboard : ZalsaNorEvent()
+    data class ShowForceSatisfy(val forceSatisfies: List<ForceSatisfy>) : ZalsaNorEvent()
     object Close : ZalsaNorEvent()
-    object ConfirmClose : ZalsaNorEvent()
-    object Done : ZalsaNorEvent()
-    data class PurchaseWithBarcode(
-        val purchaseId: Long,
+    object ShowSelectionDialog : ZalsaNorEvent()
+    object ShowCloseConfirm : ZalsaNorEvent()
+    object CloseWithResult : ZalsaNorEvent()
+    data class OpenMiveTor(
+        val id: Long,
         val bonuses: List<Bonus>,
         val prizes: List<Bonus>,
-        val obsolete: Boolean,
+        val containsForcedGrantTamaruPoint: Boolean,
     ) : ZalsaNorEvent()
-    data class PurchaseWithoutBarcode(
-        val price: Int,
-        val categoryAncestors: List<SpendingCategory>,
-        val categoryCount: Int,
-        val purchasedAt: YMD,
+    data class ShowSpendingSummary(
+        val count: Int,
+        val items: List<SpendingCategory>,
+        val index: Int,
+        val date: YMD,
     ) : ZalsaNorEvent()
-    object Refresh : ZalsaNorEvent()
-    object DetailedUpdate : ZalsaNorEvent()
-    object AddCommodity : ZalsaNorEvent()
-    data class AddCommodityNew(val kind: Kind) : ZalsaNorEvent()
+    object ShowDateConfirm : ZalsaNorEvent()
+    object ShowInfo : ZalsaNorEvent()
+    object OpenHelp : ZalsaNorEvent()
+    object OpenCategoryCreate : ZalsaNorEvent()
+    data class LaunchPreCamera(val target: PreCameraTarget) : ZalsaNorEvent()
 
-    enum class Kind { ADD_COMMODITY }
+    enum class PreCameraTarget { RECEIPT_CONFIRM, ADD_COMMODITY, BACK_PRESSED }
 }

@@ -131,9 +131,9 @@ class ZalsaNorV2ViewModel(
         val result = purchaseSetChannelUseCase.fetchPriceById(channelId) as PurchaseSetChannelResult
         if (result is PurchaseSetChannelResult.ShowShopRegisterGuide) {
             effects.publish(
-                ZalsaNorEvent.ShopRegisterGuide(
-                    channel = result.channel,
-                    phoneNumber = result.phoneNumber,
+                ZalsaNorEvent.ShowError(
+                    callId = result.channel,
+                    message = result.phoneNumber,
                 )
             )
         }
@@ -155,7 +155,7 @@ class ZalsaNorV2ViewModel(
         try {
             purchaseImageUpdateUseCase.updateFromUri(uri)
         } catch (e: ReceiptException) {
-            effects.publish(ZalsaNorEvent.ImageUpdateFailed)
+            effects.publish(ZalsaNorEvent.ShowUnsaved)
         } finally {
             mutableState.update { copy(loadProgress = false) }
         }
@@ -203,7 +203,7 @@ class ZalsaNorV2ViewModel(
 
     fun onRequestRetakeReceipt(): Job = viewModelScope.launch {
         onRequestRetakeReceiptUseCase.refresh()
-        effects.publish(ZalsaNorEvent.NewReceipt)
+        effects.publish(ZalsaNorEvent.OpenGartaNiaFromBarcode)
     }
 
     // A positive price is submitted and the method returns, leaving the entered value in state.
@@ -220,7 +220,7 @@ class ZalsaNorV2ViewModel(
         }
         mutableState.update { copy(price = CalculatorValue(0)) }
         if (current.price.intValue < 0) {
-            effects.publish(ZalsaNorEvent.InvalidPrice)
+            effects.publish(ZalsaNorEvent.ShowDeleteBarcode)
         }
     }
 
@@ -242,7 +242,7 @@ class ZalsaNorV2ViewModel(
     fun showDateConfirmDialogIfNeeded(showing: Boolean): Job = viewModelScope.launch {
         val result = showDateConfirmDialogIfNeededUseCase.checkStatus(showing)
         if (result is ConfirmDialogResult.Show) {
-            effects.publish(ZalsaNorEvent.ShowDateConfirm(date = result.date))
+            effects.publish(ZalsaNorEvent.ShowPointsDialog(date = result.date))
         }
         if (showing) {
             mutableState.update { copy(needsConfirmReceiptDate = false) }
@@ -253,7 +253,7 @@ class ZalsaNorV2ViewModel(
         val result = showDatePickerDialogUseCase.loadByDate(value, date)
         effects.publish(
             ZalsaNorEvent.ShowDatePicker(
-                maxDate = result.maxDate, selectedDay = result.selectedDay
+                maxDateMillis = result.maxDate, initialDate = result.selectedDay
             )
         )
     }
@@ -263,9 +263,9 @@ class ZalsaNorV2ViewModel(
         mutableState.update { copy(loadProgress = true) }
         val list = purchaseForceSatisfyUseCase.fetchForceSatisfy()
         if (0 < list!!.size) {
-            effects.publish(ZalsaNorEvent.ForceSatisfies(list))
+            effects.publish(ZalsaNorEvent.ForceSatisfyStart(list))
         } else {
-            effects.publish(ZalsaNorEvent.NoForceSatisfies)
+            effects.publish(ZalsaNorEvent.SaveWithoutForceSatisfy)
         }
         mutableState.update { copy(loadProgress = false) }
     }
@@ -280,14 +280,14 @@ class ZalsaNorV2ViewModel(
     ): Job = viewModelScope.launch {
         try {
             mutableState.update { copy(isPurchaseOperationInProgress = true) }
-            effects.publish(ZalsaNorEvent.Loading)
+            effects.publish(ZalsaNorEvent.HideKeyboard)
             zalsaNorUseCase.registerWithResult(price, comment, yesForceSatisfies, previousResult)!!
                 .collect { result -> result.toOutcome()?.let { outcome ->
                     mutableState.update { copy(registeredPurchaseInfo = outcome) }
                     handleAction(outcome)
                 } }
         } catch (e: ApiException) {
-            effects.publish(ZalsaNorEvent.RegisterFailed(yesForceSatisfies))
+            effects.publish(ZalsaNorEvent.ShowForceSatisfy(yesForceSatisfies))
         } catch (e: Throwable) {
             errorHandler.handleError(e)
         } finally {
@@ -308,7 +308,7 @@ class ZalsaNorV2ViewModel(
         if (purchase == preEditPurchase && preItems == preEditItems) {
             effects.publish(ZalsaNorEvent.Close)
         } else {
-            effects.publish(ZalsaNorEvent.ConfirmClose)
+            effects.publish(ZalsaNorEvent.ShowSelectionDialog)
         }
     }
 
@@ -328,9 +328,9 @@ class ZalsaNorV2ViewModel(
     fun delete(): Job = viewModelScope.launch {
         try {
             mutableState.update { copy(isPurchaseOperationInProgress = true) }
-            effects.publish(ZalsaNorEvent.Loading)
+            effects.publish(ZalsaNorEvent.HideKeyboard)
             purchaseDeleteUseCase.loadItems()
-            effects.publish(ZalsaNorEvent.Done)
+            effects.publish(ZalsaNorEvent.CloseWithResult)
         } catch (e: Throwable) {
             mutableState.update { copy(isPurchaseOperationInProgress = false) }
             errorHandler.handleError(e)
@@ -345,13 +345,13 @@ class ZalsaNorV2ViewModel(
     ): Job = viewModelScope.launch {
         try {
             mutableState.update { copy(isPurchaseOperationInProgress = true) }
-            effects.publish(ZalsaNorEvent.Loading)
+            effects.publish(ZalsaNorEvent.HideKeyboard)
             purchaseUpdateUseCase.registerPurchase(
                 count,
                 comment,
                 preEditItems
             )
-            effects.publish(ZalsaNorEvent.Done)
+            effects.publish(ZalsaNorEvent.CloseWithResult)
         } catch (e: Throwable) {
             errorHandler.handleError(e)
         } finally {
@@ -365,22 +365,22 @@ class ZalsaNorV2ViewModel(
         when (action) {
             is RegisterOutcome.PurchaseWithBarcode -> {
                 effects.publish(
-                    ZalsaNorEvent.PurchaseWithBarcode(
-                        purchaseId = action.zalsaNorResult.id,
+                    ZalsaNorEvent.OpenMiveTor(
+                        id = action.zalsaNorResult.id,
                         bonuses = action.zalsaNorResult.bonuses,
                         prizes = action.zalsaNorResult.prizes,
-                        obsolete = false,
+                        containsForcedGrantTamaruPoint = false,
                     )
                 )
             }
 
             is RegisterOutcome.PurchaseWithoutBarcode -> {
                 effects.publish(
-                    ZalsaNorEvent.PurchaseWithoutBarcode(
-                        price = action.price,
-                        categoryAncestors = action.categoryAncestors,
-                        categoryCount = action.categoryCount,
-                        purchasedAt = action.purchasedAt
+                    ZalsaNorEvent.ShowSpendingSummary(
+                        count = action.price,
+                        items = action.categoryAncestors,
+                        index = action.categoryCount,
+                        date = action.purchasedAt
                     )
                 )
             }
@@ -399,8 +399,15 @@ class ZalsaNorV2ViewModel(
         else -> null
     }
 
+    // Back from a new purchase: one begun from the barcode read goes back to it, any other asks
+    // before discarding.
+    fun onBackFromNew(fromBarcode: Boolean) = effects.publish(
+        if (fromBarcode) ZalsaNorEvent.LaunchPreCamera(ZalsaNorEvent.PreCameraTarget.BACK_PRESSED)
+        else ZalsaNorEvent.ShowCloseConfirm
+    )
+
     fun sendReset() {
-        effects.publish(ZalsaNorEvent.Done)
+        effects.publish(ZalsaNorEvent.CloseWithResult)
     }
 
     // needsConfirmReceiptDate is set before Refresh is published, so the refresh sees the flag.
@@ -409,7 +416,7 @@ class ZalsaNorV2ViewModel(
         mutableState.update { copy(loadProgress = true) }
         val result = completeRetryGartaNiaUseCase.fetchPrice()!!
         mutableState.update { copy(needsConfirmReceiptDate = true) }
-        effects.publish(ZalsaNorEvent.Refresh)
+        effects.publish(ZalsaNorEvent.ShowDateConfirm)
         mutableState.update {
             copy(loadProgress = false, price = CalculatorValue(result.price))
         }
@@ -422,7 +429,7 @@ class ZalsaNorV2ViewModel(
 
     fun dismissDialog() {
         mutableState.update { copy(showingDetailedGuide = false) }
-        effects.publish(ZalsaNorEvent.Refresh)
+        effects.publish(ZalsaNorEvent.ShowDateConfirm)
     }
 
     // DetailedUpdate is published only when turning the mode on, but the flag is stored either
@@ -430,7 +437,7 @@ class ZalsaNorV2ViewModel(
     fun setDetailedUpdate(show: Boolean) {
         mutableState.update { copy(showDetailed = show) }
         if (show) {
-            effects.publish(ZalsaNorEvent.DetailedUpdate)
+            effects.publish(ZalsaNorEvent.ShowInfo)
         }
         zalsaNorShowDetailedUpdateUseCase.setFlag(show)
     }
@@ -445,12 +452,12 @@ class ZalsaNorV2ViewModel(
                 "barcode" to "0",
             )
         )
-        effects.publish(ZalsaNorEvent.AddCommodity)
+        effects.publish(ZalsaNorEvent.OpenCategoryCreate)
     }
 
     fun trackAddCommodityNew() {
         fa.log("add_commodity", mapOf("kind" to "new", "barcode" to "1"))
-        effects.publish(ZalsaNorEvent.AddCommodityNew(ZalsaNorEvent.Kind.ADD_COMMODITY))
+        effects.publish(ZalsaNorEvent.LaunchPreCamera(ZalsaNorEvent.PreCameraTarget.ADD_COMMODITY))
     }
 
     // Clears registered and registerOutcome before the init use case runs, so an outcome from an
@@ -474,7 +481,7 @@ class ZalsaNorV2ViewModel(
 
         // Refresh is sent only when the guide is not shown and the caller asked for it.
         if (!result.showDetailedGuide && showDetailedGuideFinally) {
-            effects.publish(ZalsaNorEvent.Refresh)
+            effects.publish(ZalsaNorEvent.ShowDateConfirm)
         }
 
         // Keeps the state in sync with the stored purchase, its items, the shop channels and the receipt image.

@@ -74,7 +74,7 @@ class ZalsaNorV2Test {
         viewModel.setDetailedUpdate(true)
         viewModel.setDetailedUpdate(false)
 
-        assertEquals(listOf<ZalsaNorEvent>(ZalsaNorEvent.DetailedUpdate), events)
+        assertEquals(listOf<ZalsaNorEvent>(ZalsaNorEvent.ShowInfo), events)
         assertEquals(false, viewModel.getState().value!!.showDetailed)
         assertEquals(false, GlobalContext.get().get<app.repository.PurchaseRepository>().isDraft())
     }

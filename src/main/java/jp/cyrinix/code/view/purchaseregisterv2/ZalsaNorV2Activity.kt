@@ -1,6 +1,6 @@
 package jp.cyrinix.code.view.purchaseregisterv2
 
-import a6.m_2
+import com.skydoves.balloon.Balloon as m_2
 import android.animation.ObjectAnimator
 import android.app.Activity
 import android.app.DatePickerDialog
@@ -23,14 +23,14 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import androidx.transition.TransitionManager
 import app.theme.CalculatorFragment
-import camera.newContract
+import camera.newPreCameraContract as newContract
 import app.search2.CategoryPathFormatter
 import com.safedk.android.utils.Logger
 import app.ui.binding2.SwitchGuideBinding
 import app.dialog.ActionBottomSheetDialogFragment
 import app.dialog.AlertDialogHelper
 import app.dialog.ChoiceBottomSheetDialogFragment
-import extensions.requireValue
+import app.android.requireValue
 import extensions.setThrottledClickListener
 import debugview.DebugViewHelper
 import jp.cyrinix.code.model.YMD
@@ -47,7 +47,7 @@ import jp.cyrinix.code.view.camera.PreCameraCallParam
 import jp.cyrinix.code.view.camera.PreCameraResultParam
 import jp.cyrinix.code.view.categorycollectiveupdate.CategoryCollectiveUpdateActivity
 import jp.cyrinix.code.view.categoryselect.CategorySelectActivityAlias
-import jp.cyrinix.code.view.maintenance.MaintenanceObserver
+import jp.cyrinix.code.view.maintenance.MaintenanceInterceptor as MaintenanceObserver
 import jp.cyrinix.code.view.purchase.NewShopRegisterActivityAlias
 import jp.cyrinix.code.view.purchaseimage.PurchaseImageActivity
 import jp.cyrinix.code.view.purchaseitem.PurchaseItemActivity
@@ -55,9 +55,10 @@ import jp.cyrinix.code.view.receiptconfirmv3.LanleBexV3CallParam
 import jp.cyrinix.code.view.receiptconfirmv3.LanleBexV3ResultParam
 import jp.cyrinix.code.view.receiptimages.ReceiptImagesActivityAlias
 import jp.cyrinix.code.view.mivetor.MiveTorActivityAlias
-import listadapter.AdapterItem
-import listadapter.ItemAdapter
-import listadapter.ItemHolder
+import com.xwray.groupie.Group as AdapterItem
+import com.xwray.groupie.GroupAdapter as ItemAdapter
+import com.xwray.groupie.GroupieViewHolder as ItemHolder
+import recycler.AdapterItemGroup
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.common.result.PermissionDialogController
@@ -66,10 +67,10 @@ import app.purchase.ui.CalculatorValueItem
 import app.purchase.ui.PurchaseItemRow
 import app.purchase.ui.SpacerItem
 import app.purchase.ui.SpendingCategoryItem
-import zalsanor.ZalsaNorEvent
+import app.zalsanor.ZalsaNorEvent
 import app.zalsanor.ZalsaNorV2State
 import app.zalsanor.ZalsaNorV2ViewModel
-import lanlebex.lanleBexContract
+import app.lanlebex.LanleBexV3Contract.lanleBexContract
 import purchaseflow.ForceSatisfyChain
 import purchaseflow.SpendingSummaryDialog
 import ui.items.CommentInputItem
@@ -91,7 +92,7 @@ import res.Ids
 import res.Layouts
 import res.Menus
 import res.Strings
-import setup.ScreenSetup
+import java.util.Calendar
 
 class ZalsaNorV2Activity : AppCompatActivity(),
     ActionBottomSheetDialogFragment.Listener,
@@ -146,18 +147,18 @@ class ZalsaNorV2Activity : AppCompatActivity(),
             if (!closeCalculator()) {
                 // A null state counts as not busy, so back still works before the first state
                 // arrives.
-                val isBusy = viewModel.state.value?.isBusy ?: false
+                val isBusy = viewModel.state.value?.busy ?: false
                 if (!isBusy &&
-                    binding.withoutBarcodeDialog.root.visibility != View.VISIBLE &&
-                    guidePopup?.i0() != true
+                    binding.guideRowBinding.root.visibility != View.VISIBLE &&
+                    guidePopup?.isShowing != true
                 ) {
                     dispatchBack()
                     return
                 }
             }
 
-            if (binding.withoutBarcodeDialog.root.visibility == View.VISIBLE) {
-                viewModel.dismissWithoutBarcodeDialog()
+            if (binding.guideRowBinding.root.visibility == View.VISIBLE) {
+                viewModel.sendReset()
             }
         }
     }
@@ -191,7 +192,7 @@ class ZalsaNorV2Activity : AppCompatActivity(),
             setCustomAnimations(FragmentAnims.calculator_enter, FragmentAnims.calculator_stay)
             // Calculator lookups go through the tag "CalculatorFragment", so closeCalculator can
             // find the same instance later.
-            c(android.R.id.content, CalculatorFragment.newInstance(position), "CalculatorFragment")
+            add(android.R.id.content, CalculatorFragment.newInstance(position), "CalculatorFragment")
         }
     }
 
@@ -227,10 +228,10 @@ class ZalsaNorV2Activity : AppCompatActivity(),
         presenter.value.observe(this) { calculatorValue ->
             onCalculatorValue(this, calculatorValue)
         }
-        presenter.closeRequest.observe(this) { isOpen ->
+        presenter.equalsEvent.observe(this) { isOpen ->
             onCalculatorToggled(this, isOpen)
         }
-        presenter.dismissRequest.observe(this) { isDismissed ->
+        presenter.clearEvent.observe(this) { isDismissed ->
             onCalculatorDismissed(this, isDismissed)
         }
     }
@@ -258,18 +259,18 @@ class ZalsaNorV2Activity : AppCompatActivity(),
     }
 
     private fun observeState() {
-        dialogController.setListener(object : PermissionDialogController.Listener {
+        dialogController.listener = object : PermissionDialogController.DialogListener {
             // Accepting hands the current registration result back to the view model. requireValue
             // expects state to be present by then.
-            override fun onAccepted() {
+            override fun onDismissed() {
                 viewModel.handleAction(viewModel.state.requireValue().registeredPurchaseInfo)
             }
 
-            override fun onDeclined() {}
-        })
-        dialogController.attach(this, this, viewModel.errorHandler)
-        viewModel.errorHandler.eventSource().also {
-            it.attach(this)
+            override fun onShown() {}
+        }
+        dialogController.observe(this, this, viewModel.errorHandler)
+        viewModel.errorHandler.unknownError.also {
+            it.bind(this)
             it.observe(this) { changed -> onUnsavedChanged(this, changed) }
         }
     }
@@ -319,14 +320,14 @@ class ZalsaNorV2Activity : AppCompatActivity(),
 
     fun openCategorySelectForCreate() {
         CategorySelectActivityAlias
-            .newInstance(this, true, holderToggle = true)
+            .createIntent(this, true, forNewNonItemCreate = true)
             .also { startActivityForResultSafely(this, it, 11) }
         overridePendingTransition(Anims.slide_in, Anims.stay)
     }
 
     private fun openCategorySelectForResult() {
         CategorySelectActivityAlias
-            .newInstance(this, false)
+            .createIntent(this, false)
             .also { startActivityForResultSafely(this, it, 4) }
         overridePendingTransition(Anims.slide_in, Anims.stay)
     }
@@ -400,7 +401,7 @@ class ZalsaNorV2Activity : AppCompatActivity(),
 
     fun openCategoryPick() {
         CategorySelectActivityAlias
-            .newInstance(this, false, true)
+            .createIntent(this, false, true)
             .also { intent ->
                 startActivityForResultSafely(this, intent, 5)
             }
@@ -434,41 +435,41 @@ class ZalsaNorV2Activity : AppCompatActivity(),
 
     fun showInfoDialog() {
         AlertDialog.Builder(this)
-            .p(Strings.notice_title)
-            .f(Strings.notice_message)
+            .setTitle(Strings.notice_title)
+            .setMessage(Strings.notice_message)
             .setPositiveButton(Strings.ok) { _, _ -> }
-            .q()
+            .show()
     }
 
     fun showDeleteBarcodeDialog() {
         AlertDialog.Builder(this)
-            .p(Strings.retake_title)
-            .f(Strings.retake_message)
+            .setTitle(Strings.retake_title)
+            .setMessage(Strings.retake_message)
             .setPositiveButton(Strings.retake) { _, _ ->
                 onBarcodeConfirm(this)
             }
             .setNegativeButton(Strings.cancel) { _, _ -> }
-            .q()
+            .show()
     }
 
     fun showForceSatisfyDialog(forceSatisfies: List<ForceSatisfy>) {
         AlertDialog.Builder(this).also { builder ->
-            builder.p(Strings.alert_title)
-            builder.f(Strings.force_register_message)
+            builder.setTitle(Strings.alert_title)
+            builder.setMessage(Strings.force_register_message)
             builder.setPositiveButton(Strings.force_register) { _, _ ->
                 onForceSatisfyOk(this, forceSatisfies)
             }
             builder.setNegativeButton(Strings.cancel) { _, _ ->
                 onForceSatisfyCancel(this)
             }
-            builder.b(false)
+            builder.setCancelable(false)
         }.create().show()
     }
 
     fun showMessageDialog(messageId: Int) {
         AlertDialog.Builder(this).also { builder ->
-            builder.p(Strings.alert_title)
-            builder.f(messageId)
+            builder.setTitle(Strings.alert_title)
+            builder.setMessage(messageId)
             builder.setPositiveButton(Strings.ok) { _, _ -> }
         }.create().also { alertDialog ->
             alertDialog.setCanceledOnTouchOutside(false)
@@ -476,7 +477,7 @@ class ZalsaNorV2Activity : AppCompatActivity(),
             alertDialog.show()
         }
         // This is counted as shown here and counted as dismissed in onDialogDismissed.
-        dialogController.dialogTracker().onShown()
+        dialogController.listener.onShown()
     }
 
     private fun showSaveErrorLoad() {
@@ -497,7 +498,7 @@ class ZalsaNorV2Activity : AppCompatActivity(),
             ?: throw IllegalArgumentException("Required value was null.")) as ZalsaNorV2CallParam
         if (param is ZalsaNorV2CallParam.EditPurchase) {
             viewModel.state.value?.also { state ->
-                viewModel.update(state.price.intValue, state.comment, param.items)
+                viewModel.update(state.price.intValue, state.comment, param.preEditItems)
             }
         }
     }
@@ -512,10 +513,10 @@ class ZalsaNorV2Activity : AppCompatActivity(),
             ?: throw IllegalArgumentException("Required value was null.")) as ZalsaNorV2CallParam
         if (param is ZalsaNorV2CallParam.EditPurchase) {
             val comment = viewModel.state.value?.comment ?: ""
-            viewModel.onBackFromEdit(comment, param.purchaseDetail, param.items)
+            viewModel.close(comment, param.preEditPurchase, param.preEditItems)
             return
         }
-        viewModel.onBackFromNew(viewModel.initViaScreen() == ZalsaNorInitViaScreenEnum.Barcode)
+        viewModel.onBackFromNew(viewModel.initViaScreen == ZalsaNorInitViaScreenEnum.Barcode)
     }
 
     fun saveWithForceSatisfy(forceSatisfies: List<ForceSatisfy>) {
@@ -552,9 +553,9 @@ class ZalsaNorV2Activity : AppCompatActivity(),
         ?.also { instance ->
             supportFragmentManager.commit {
                 setCustomAnimations(FragmentAnims.calculator_stay, FragmentAnims.calculator_exit)
-                r(instance)
+                remove(instance)
             }
-            viewModel.onCalculatorClosed()
+            viewModel.onSubmitPrice()
         }
         ?.let { true } ?: false
 
@@ -573,12 +574,12 @@ class ZalsaNorV2Activity : AppCompatActivity(),
                 onListScrolled(this@ZalsaNorV2Activity)
             }
         })
-        binding.registerButton.setThrottledClickListener {
+        binding.guideContentFrame.setThrottledClickListener {
             onRegisterButton(this)
         }
         // 進捗表示中は背面へのタップを無効にする
-        binding.progress.setOnClickListener { }
-        binding.loadProgress.setOnClickListener { }
+        binding.guideFrame.setOnClickListener { }
+        binding.guideIcon.setOnClickListener { }
     }
 
     private fun launchCaptureFromNoSelection() {
@@ -597,7 +598,7 @@ class ZalsaNorV2Activity : AppCompatActivity(),
         }
     }
 
-    fun showPointsDialog(date: Ni.f) {
+    fun showPointsDialog(date: org.threeten.bp.LocalDate) {
         AlertDialogHelper.showDialogWithText(
             this,
             getString(Strings.receipt_date_confirm_title),
@@ -607,7 +608,7 @@ class ZalsaNorV2Activity : AppCompatActivity(),
             { onRetryRegister(this) },
             {},
             {},
-            getString(Strings.receipt_date_format, date.Q(), date.O(), date.K()),
+            getString(Strings.receipt_date_format, date.year, date.monthValue, date.dayOfMonth),
         )
     }
 
@@ -619,11 +620,11 @@ class ZalsaNorV2Activity : AppCompatActivity(),
     fun scrollToPosition(position: Int) {
         binding.guideList.smoothScrollToPosition(position)
         Handler().postDelayed({ showRowHint(this, position) }, 300L)
-        binding.detailedSwitchLight.visibility = View.VISIBLE
+        binding.switchGuideView.visibility = View.VISIBLE
         // ガイド表示中は背面へのタップを無効にする
-        binding.detailedSwitchLight.setOnClickListener { }
-        binding.detailedSwitchLight.alpha = 0f
-        ObjectAnimator.ofFloat(binding.detailedSwitchLight, View.ALPHA, 0f, 1f).also { animator ->
+        binding.switchGuideView.setOnClickListener { }
+        binding.switchGuideView.alpha = 0f
+        ObjectAnimator.ofFloat(binding.switchGuideView, View.ALPHA, 0f, 1f).also { animator ->
             animator.startDelay = 300L
             animator.duration = 300L
             animator.start()
@@ -631,20 +632,20 @@ class ZalsaNorV2Activity : AppCompatActivity(),
     }
 
     fun updateDetailedSwitchGuideLight() {
-        if (viewModel.state.requireValue().isDetailedSwitchGuideShown) {
+        if (viewModel.state.requireValue().showingDetailedGuide) {
             (0 until adapter.itemCount).forEach { position ->
                 if (adapter.getItem(position) is DetailSwitchItem) {
                     val holder = binding.guideList.findViewHolderForAdapterPosition(position)
                     if (holder != null) {
                         val density = resources.displayMetrics.density
-                        val label = holder.itemView.findViewById<View>(Ids.detailed_switch_label)
-                        val toggle = holder.itemView.findViewById<View>(Ids.detailed_switch_toggle)
+                        val label = holder.itemView.findViewById<View>(Ids.detailed_switch_label)!!
+                        val toggle = holder.itemView.findViewById<View>(Ids.detailed_switch_toggle)!!
                         // Bounds are in pixels relative to binding.root. With density 2, the
                         // margin is 32px above and below the toggle, and the left edge starts 16px
                         // before the label.
                         val margin = 16 * density
                         // 詳細切替の行をガイドで囲む
-                        binding.detailedSwitchLight.setHighlightBounds(
+                        binding.switchGuideView.setRect(
                             label.left - 8 * density,
                             (binding.guideList.top + holder.itemView.top + toggle.top) - margin,
                             toggle.right.toFloat(),
@@ -688,11 +689,11 @@ class ZalsaNorV2Activity : AppCompatActivity(),
         super.onCreate(savedInstanceState)
         binding = SwitchGuideBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        setSupportActionBar(binding.toolbar)
-        supportActionBar?.s(true)
+        setSupportActionBar(binding.guideToolbar)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         onBackPressedDispatcher.addCallback(backPressedCallback)
-        ScreenSetup.setUp(this)
-        MaintenanceObserver.observe(this, this)
+        DebugViewHelper.attachAppCompat(this)
+        MaintenanceObserver.register(this, this)
         setupRecyclerView()
         observeNavigation()
         observeState()
@@ -737,7 +738,7 @@ class ZalsaNorV2Activity : AppCompatActivity(),
             }
         }
         // Attached last, after the view model has been given its init parameter.
-        barcodeDialogController.attach(this, binding.withoutBarcodeDialog)
+        barcodeDialogController.bind(this, binding.guideRowBinding)
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -755,7 +756,7 @@ class ZalsaNorV2Activity : AppCompatActivity(),
             val state = viewModel.state.value
             // The toolbar home button is ignored while busy. Unlike the back key, it does not
             // close the calculator or dialogs first.
-            if (state == null || !state.isBusy) {
+            if (state == null || !state.busy) {
                 dispatchBack()
             }
             return true
@@ -770,9 +771,9 @@ class ZalsaNorV2Activity : AppCompatActivity(),
     override fun onSaveInstanceState(outState: Bundle) {
         // The enum name is saved under "isInitialized" only once the view model has an init
         // screen. restoreInitViaScreen reads it back by name.
-        viewModel.initViaScreen()?.let { initVia ->
+        viewModel.initViaScreen?.let { initVia ->
             outState.putString("isInitialized", initVia.name)
-            viewModel.onStateSaved()
+            viewModel.savePriceAndComment()
         }
         // requireValue here expects state to exist whenever the instance state is saved.
         outState.putBoolean("needsConfirmReceiptDate", viewModel.state.requireValue().needsConfirmReceiptDate)
@@ -808,21 +809,21 @@ class ZalsaNorV2Activity : AppCompatActivity(),
             }
             6 -> {
                 if (resultCode == Activity.RESULT_OK && data != null) {
-                    data.getParcelableExtra<NewShopRegisterResult>("result")?.let { viewModel.setNewShop(it) }
+                    data.getParcelableExtra<NewShopRegisterResult>("result")?.let { viewModel.setShopInfo(it) }
                 }
             }
             // Every result from the bonus screen ends this screen, whatever resultCode is.
             9 -> finishWithMiveTorResult(data)
             8 -> {
                 if (resultCode == Activity.RESULT_OK) {
-                    viewModel.reloadItems()
+                    viewModel.onPurchaseItemUpdated()
                 }
             }
             10 -> {
                 if (resultCode == Activity.RESULT_OK && data != null) {
                     data.getParcelableExtra<SpendingCategory>("category")?.let { category ->
                         val selectedIds = data.getLongArrayExtra("selectedIds") ?: LongArray(0)
-                        viewModel.updateCategories(isEditMode, selectedIds.toList(), category)
+                        viewModel.setCategoryToItems(isEditMode, selectedIds.toSet(), category)
                     }
                 }
             }
@@ -836,13 +837,13 @@ class ZalsaNorV2Activity : AppCompatActivity(),
             12 -> {
                 if (resultCode == Activity.RESULT_OK) {
                     if (data != null && data.getBooleanExtra("needsRetake", false)) {
-                        viewModel.retakeReceipt()
+                        viewModel.onRequestRetakeReceipt()
                     }
                 }
             }
             15 -> {
                 if (resultCode == Activity.RESULT_OK && data != null) {
-                    data.data?.let { viewModel.setPurchaseImageUri(it) }
+                    data.data?.let { viewModel.setPurchaseImage(it) }
                 }
             }
         }
@@ -863,7 +864,7 @@ class ZalsaNorV2Activity : AppCompatActivity(),
         when (item) {
             1 -> {
                 if (selectedIndex == 0) {
-                    viewModel.addCommodityByBarcode()
+                    viewModel.trackAddCommodityNew()
                 } else {
                     viewModel.trackAddCommodity(false)
                 }
@@ -872,7 +873,7 @@ class ZalsaNorV2Activity : AppCompatActivity(),
                 if (selectedIndex == 0) {
                     // The request code 15 given here is the one onActivityResult reads back for
                     // the picked image URI.
-                    DebugViewHelper.pickImage(this, 15)
+                    effect.ExchangeEffect.launchImagePicker(this, 15)
                 } else {
                     launchCaptureFromNoSelection()
                 }
@@ -937,27 +938,27 @@ class ZalsaNorV2Activity : AppCompatActivity(),
             // If the row has no view holder yet, for example because the scroll has not brought it
             // on screen, the guide popup is not created at all.
             val holder = activity.binding.guideList.findViewHolderForAdapterPosition(position) ?: return
-            val anchor = holder.itemView.findViewById<View>(Ids.detailed_switch)
-            activity.guidePopup = m_2.a_2(activity)
-                .W0(Colors.guide_background)
-                .f1(Layouts.popup_detailed_switch_guide)
-                .X0(16f)
-                .V0(16)
-                .d1(0)
-                .c1(false)
-                .Y0(false)
-                .Z0(false)
-                .a1(false)
-                .b1(false)
-                .g1(activity)
-                .a()
+            val anchor = holder.itemView.findViewById<View>(Ids.detailed_switch)!!
+            activity.guidePopup = m_2.Builder(activity)
+                .setBackgroundColorResource(Colors.guide_background)
+                .setLayout(Layouts.popup_detailed_switch_guide)
+                .setCornerRadius(16f)
+                .setPadding(16)
+                .setArrowSize(0)
+                .setDismissWhenTouchOutside(false)
+                .setDismissWhenClicked(false)
+                .setDismissWhenShowAgain(false)
+                .setDismissWhenOverlayClicked(false)
+                .setDismissWhenLifecycleOnPause(false)
+                .setLifecycleOwner(activity)
+                .build()
             activity.guidePopup?.also { popup ->
-                popup.N().findViewById<View>(Ids.guide_close).setOnClickListener { view ->
+                popup.getContentView().findViewById<View>(Ids.guide_close)!!.setOnClickListener { view ->
                     onHintTapped(popup, activity, view)
                 }
             }
             activity.guidePopup?.also { popup ->
-                m_2.A0(popup, anchor, 0, 0, 6, null)
+                popup.showAlignBottom(anchor)
             }
         }
 
@@ -966,10 +967,10 @@ class ZalsaNorV2Activity : AppCompatActivity(),
          * shown again for this state.
          */
         private fun onHintTapped(popup: m_2, activity: ZalsaNorV2Activity, view: View) {
-            popup.C()
-            activity.binding.detailedSwitchLight.visibility = View.INVISIBLE
-            TransitionManager.a(activity.binding.root)
-            activity.viewModel.onDetailedSwitchGuideClosed()
+            popup.dismiss()
+            activity.binding.switchGuideView.visibility = View.INVISIBLE
+            TransitionManager.beginDelayedTransition(activity.binding.root)
+            activity.viewModel.dismissDialog()
         }
 
         private fun onUnsavedChanged(activity: ZalsaNorV2Activity, changed: Boolean) {
@@ -985,7 +986,7 @@ class ZalsaNorV2Activity : AppCompatActivity(),
          * order, so positions found in this list match adapter positions once it is set.
          */
         private fun renderState(activity: ZalsaNorV2Activity, state: ZalsaNorV2State) {
-            activity.binding.uiBlocker.visibility = if (state.hideUi) View.VISIBLE else View.GONE
+            activity.binding.guideDivider.visibility = if (state.hideUi) View.VISIBLE else View.GONE
             // The mrec is requested only when the UI is not hidden and the screen is not in edit
             // mode.
             if (!state.hideUi && !state.editMode) {
@@ -993,7 +994,7 @@ class ZalsaNorV2Activity : AppCompatActivity(),
             }
             // Registering stays disabled while channelId is 0, so a purchase with no shop channel
             // chosen cannot be submitted.
-            activity.binding.registerButton.isEnabled = state.channelId != 0L
+            activity.binding.guideContentFrame.isEnabled = state.channelId != 0L
             if (state.editMode) {
                 activity.binding.guideTitleText.text = activity.getString(Strings.update)
             } else {
@@ -1001,18 +1002,18 @@ class ZalsaNorV2Activity : AppCompatActivity(),
             }
 
             val rows = ArrayList<AdapterItem>().apply {
-                add(SpacerItem())
-                add(CalculatorValueItem(state.price) { openCalculator(activity, it) })
+                add(AdapterItemGroup(SpacerItem()))
+                add(AdapterItemGroup(CalculatorValueItem(state.price) { openCalculator(activity, it) }))
                 // The category row appears only when there is at least one ancestor to build a
                 // label from.
                 if (state.categoryAncestors.isNotEmpty()) {
                     add(
-                        SpendingCategoryItem(
+                        AdapterItemGroup(SpendingCategoryItem(
                             state.categoryForIcon,
                             CategoryPathFormatter.buildAncestorLabel(activity, state.categoryAncestors, false),
                         ) {
                             openCategorySelect(activity)
-                        },
+                        }),
                     )
                 }
                 add(PurchaseDateItem(state.purchasedAt) { onCollectiveDate(activity) })
@@ -1035,7 +1036,7 @@ class ZalsaNorV2Activity : AppCompatActivity(),
                 )
                 if (state.receiptImages.isNotEmpty()) {
                     add(
-                        ReceiptImagesItem(state.receiptImages, state.receiptImageIndex) { position, imageUrls, hasBarcode ->
+                        ReceiptImagesItem(state.receiptImages, state.itemsWithBarcode.isNotEmpty()) { position, imageUrls, hasBarcode ->
                             onImagesClicked(activity, state, position, imageUrls, hasBarcode)
                         },
                     )
@@ -1043,7 +1044,7 @@ class ZalsaNorV2Activity : AppCompatActivity(),
                 if (state.items.isNotEmpty()) {
                     add(
                         DetailSwitchItem(
-                            state.isDetailedUpdate,
+                            state.showDetailed,
                             { onSetFlag(activity, it) },
                             { onCategoryCollectiveUpdate(activity) },
                         ),
@@ -1052,11 +1053,11 @@ class ZalsaNorV2Activity : AppCompatActivity(),
                     // placeholder row. Either group is left out when it is empty.
                     if (state.itemsWithBarcode.isNotEmpty()) {
                         add(CountItem(state.itemsWithBarcode.size))
-                        addAll(state.itemsWithBarcode.map { activity.toItemRow(it, state.isDetailedUpdate) })
+                        addAll(state.itemsWithBarcode.map { activity.toItemRow(it, state.showDetailed) })
                     }
                     if (state.itemsWithoutBarcode.isNotEmpty()) {
                         add(PlaceholderItem())
-                        addAll(state.itemsWithoutBarcode.map { activity.toItemRow(it, state.isDetailedUpdate) })
+                        addAll(state.itemsWithoutBarcode.map { activity.toItemRow(it, state.showDetailed) })
                     }
                     // The add-item row appears only when some items already exist.
                     add(ToggleLabelItem(activity.isEditMode) { onItemsAdd(activity) })
@@ -1074,8 +1075,8 @@ class ZalsaNorV2Activity : AppCompatActivity(),
             // While loadProgress is true the adapter keeps its old rows and the scroll guide is
             // not started. Only the progress overlay changes.
             if (!state.loadProgress) {
-                activity.adapter.set(rows)
-                if (state.isManyBarcodeItems) {
+                activity.adapter.update(rows)
+                if (state.hasManyBarcodeItems) {
                     // indexOfFirst returns -1 when no DetailSwitchItem exists, which happens when
                     // items is empty. The scroll is then skipped, but the view model is still told
                     // the guide was handled.
@@ -1086,8 +1087,8 @@ class ZalsaNorV2Activity : AppCompatActivity(),
                     activity.viewModel.onDetailedGuideConfirmed()
                 }
             }
-            activity.binding.loadProgress.visibility = if (state.loadProgress) View.VISIBLE else View.GONE
-            activity.binding.progress.visibility = if (state.purchaseInProgress) View.VISIBLE else View.GONE
+            activity.binding.guideIcon.visibility = if (state.loadProgress) View.VISIBLE else View.GONE
+            activity.binding.guideFrame.visibility = if (state.isPurchaseOperationInProgress) View.VISIBLE else View.GONE
         }
 
         private fun closeFromResult(activity: ZalsaNorV2Activity) {
@@ -1146,7 +1147,7 @@ class ZalsaNorV2Activity : AppCompatActivity(),
          * ends this screen.
          */
         private fun onDialogDismissed(activity: ZalsaNorV2Activity) {
-            activity.dialogController.dialogTracker().onDismissed()
+            activity.dialogController.listener.onDismissed()
             activity.finish()
         }
 
@@ -1219,7 +1220,7 @@ class ZalsaNorV2Activity : AppCompatActivity(),
                 ZalsaNorEvent.ShowUnsaved -> activity.showUnsavedDialog()
                 ZalsaNorEvent.OpenGartaNiaFromBarcode -> activity.openGartaNiaFromBarcode()
                 ZalsaNorEvent.ShowDateConfirm -> activity.viewModel.showDateConfirmDialogIfNeeded(activity.viewModel.state.requireValue().needsConfirmReceiptDate)
-                ZalsaNorEvent.OpenHelp -> DebugViewHelper.openHelp(activity)
+                ZalsaNorEvent.OpenHelp -> startActivitySafely(activity, Intent(Intent.ACTION_VIEW, android.net.Uri.parse(activity.getString(jp.cyrinix.code.R.string.help_url))))
                 is ZalsaNorEvent.LaunchPreCamera -> activity.launchPreCamera(effect.target)
                 ZalsaNorEvent.OpenCategoryCreate -> activity.openCategorySelectForCreate()
                 is ZalsaNorEvent.ShowError -> activity.showErrorDialog(effect.message, effect.callId)
@@ -1238,7 +1239,7 @@ class ZalsaNorV2Activity : AppCompatActivity(),
             if (continueRegister) {
                 activity.finishForContinue()
             } else {
-                activity.viewModel.dismissWithoutBarcodeDialog()
+                activity.viewModel.sendReset()
             }
         }
 
@@ -1250,7 +1251,7 @@ class ZalsaNorV2Activity : AppCompatActivity(),
             activity.saveWithForceSatisfy(forceSatisfies)
         }
 
-        private fun onBarcodeResult(activity: ZalsaNorV2Activity, resultParam: PreCameraResultParam) {
+        private fun onBarcodeResult(activity: ZalsaNorV2Activity, resultParam: PreCameraResultParam)? {
             when (val value = resultParam) {
                 is PreCameraResultParam.PurchaseBarcodeRead -> {
                     // Cancelling the barcode read closes the whole screen. A successful read
@@ -1273,10 +1274,10 @@ class ZalsaNorV2Activity : AppCompatActivity(),
         }
 
         private fun onBarcodeConfirm(activity: ZalsaNorV2Activity) {
-            activity.viewModel.retakeReceipt()
+            activity.viewModel.onRequestRetakeReceipt()
         }
 
-        private fun onPurchaseCaptureResult(activity: ZalsaNorV2Activity, resultParam: PreCameraResultParam) {
+        private fun onPurchaseCaptureResult(activity: ZalsaNorV2Activity, resultParam: PreCameraResultParam)? {
             if (resultParam is PreCameraResultParam.PurchaseCapture) {
                 resultParam.savedPath?.let { activity.viewModel.setPurchaseImage(it) }
             }
@@ -1286,7 +1287,7 @@ class ZalsaNorV2Activity : AppCompatActivity(),
          * Any failed capture, or an unexpected result type, closes the screen. A skipped capture
          * goes to the category pick, request 5, instead of receipt confirm.
          */
-        private fun onGartaNiaResult(activity: ZalsaNorV2Activity, resultParam: PreCameraResultParam) {
+        private fun onGartaNiaResult(activity: ZalsaNorV2Activity, resultParam: PreCameraResultParam)? {
             when (resultParam) {
                 is PreCameraResultParam.GartaNia -> {
                     if (resultParam.succeed) {
@@ -1307,7 +1308,7 @@ class ZalsaNorV2Activity : AppCompatActivity(),
          * A failed retake leaves the screen as it is, while an unexpected result type closes it.
          * This differs from the first capture.
          */
-        private fun onReceiptRetakeResult(activity: ZalsaNorV2Activity, resultParam: PreCameraResultParam) {
+        private fun onReceiptRetakeResult(activity: ZalsaNorV2Activity, resultParam: PreCameraResultParam)? {
             when (resultParam) {
                 is PreCameraResultParam.GartaNia -> {
                     if (resultParam.succeed) {
@@ -1348,7 +1349,7 @@ class ZalsaNorV2Activity : AppCompatActivity(),
                 LanleBexV3ResultParam.ContinueGartaNiaRequested,
                 LanleBexV3ResultParam.RetryGartaNiaRequested,
                 -> activity.openGartaNiaFromBarcode()
-                LanleBexV3ResultParam.GartaNiaCompleted -> activity.viewModel.onGartaNiaCompleted()
+                LanleBexV3ResultParam.GartaNiaCompleted -> activity.viewModel.onCompleteRetryGartaNia()
                 LanleBexV3ResultParam.ErrorOccurred -> activity.finish()
                 null -> activity.finish()
             }
@@ -1366,7 +1367,7 @@ class ZalsaNorV2Activity : AppCompatActivity(),
             if (activity.isEditMode) {
                 activity.loadEditPurchase()
             } else {
-                activity.viewModel.submit()
+                activity.viewModel.checkForceSatisfies()
             }
         }
 

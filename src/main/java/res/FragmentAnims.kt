@@ -1,0 +1,12 @@
+package res
+
+import jp.cyrinix.code.R
+
+/**
+ * p06s: the calculator's slide on the purchase registration screen.
+ */
+object FragmentAnims {
+    val calculator_enter = R.anim.move_in_bottom
+    val calculator_stay = R.anim.stay
+    val calculator_exit = R.anim.slide_out
+}
