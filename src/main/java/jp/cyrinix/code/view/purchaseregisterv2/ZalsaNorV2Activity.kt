@@ -1251,7 +1251,7 @@ class ZalsaNorV2Activity : AppCompatActivity(),
             activity.saveWithForceSatisfy(forceSatisfies)
         }
 
-        private fun onBarcodeResult(activity: ZalsaNorV2Activity, resultParam: PreCameraResultParam)? {
+        private fun onBarcodeResult(activity: ZalsaNorV2Activity, resultParam: PreCameraResultParam?) {
             when (val value = resultParam) {
                 is PreCameraResultParam.PurchaseBarcodeRead -> {
                     // Cancelling the barcode read closes the whole screen. A successful read
@@ -1277,7 +1277,7 @@ class ZalsaNorV2Activity : AppCompatActivity(),
             activity.viewModel.onRequestRetakeReceipt()
         }
 
-        private fun onPurchaseCaptureResult(activity: ZalsaNorV2Activity, resultParam: PreCameraResultParam)? {
+        private fun onPurchaseCaptureResult(activity: ZalsaNorV2Activity, resultParam: PreCameraResultParam?) {
             if (resultParam is PreCameraResultParam.PurchaseCapture) {
                 resultParam.savedPath?.let { activity.viewModel.setPurchaseImage(it) }
             }
@@ -1287,7 +1287,7 @@ class ZalsaNorV2Activity : AppCompatActivity(),
          * Any failed capture, or an unexpected result type, closes the screen. A skipped capture
          * goes to the category pick, request 5, instead of receipt confirm.
          */
-        private fun onGartaNiaResult(activity: ZalsaNorV2Activity, resultParam: PreCameraResultParam)? {
+        private fun onGartaNiaResult(activity: ZalsaNorV2Activity, resultParam: PreCameraResultParam?) {
             when (resultParam) {
                 is PreCameraResultParam.GartaNia -> {
                     if (resultParam.succeed) {
@@ -1308,7 +1308,7 @@ class ZalsaNorV2Activity : AppCompatActivity(),
          * A failed retake leaves the screen as it is, while an unexpected result type closes it.
          * This differs from the first capture.
          */
-        private fun onReceiptRetakeResult(activity: ZalsaNorV2Activity, resultParam: PreCameraResultParam)? {
+        private fun onReceiptRetakeResult(activity: ZalsaNorV2Activity, resultParam: PreCameraResultParam?) {
             when (resultParam) {
                 is PreCameraResultParam.GartaNia -> {
                     if (resultParam.succeed) {
