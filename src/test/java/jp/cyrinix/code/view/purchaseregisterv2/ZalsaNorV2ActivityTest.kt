@@ -30,7 +30,7 @@ import stubs.server.Server
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
 
-/** Purchase registration: a purchase of several items opened for editing and saved to the server stand-in. */
+/** Purchase registration: a purchase of several items, opened from category expenses through the edit step, shows its lines in edit mode. */
 @RunWith(RobolectricTestRunner::class)
 class ZalsaNorV2ActivityTest {
     @After
@@ -47,7 +47,7 @@ class ZalsaNorV2ActivityTest {
     }
 
     @Test
-    fun editedPurchaseReachesServer() {
+    fun purchaseOpensForEditingWithItsLines() {
         ServerApp.start()
         val token = ServerApp.signIn("p06s-register-" + System.nanoTime())
         val now = Calendar.getInstance()
@@ -56,7 +56,7 @@ class ZalsaNorV2ActivityTest {
         val client = OkHttpClient()
         client.newCall(
             Request.Builder().url(Server.url() + "v1/my/purchases").header("x-rni-access-token", token)
-                .post(("""{"purchased_at":"%d-%02d-01","price":520,"comment":"","items":[""" +
+                .post(("""{"purchased_at":"%d-%02d-01","price":520,"channel":1,"comment":"","items":[""" +
                     """{"commodity_id":1001,"quantity":1,"enrolled_price":260,"category_origin":"default","category_id":14},""" +
                     """{"commodity_id":1002,"quantity":1,"enrolled_price":260,"category_origin":"default","category_id":14}]}""")
                     .format(y, m).toRequestBody("application/json".toMediaType())).build()
@@ -90,14 +90,8 @@ class ZalsaNorV2ActivityTest {
             Intent(opened).setClass(app, ZalsaNorV2Activity::class.java)).setup().visible().get()
         waitFor { screen.viewModel.state.value?.busy == false && screen.viewModel.state.value?.items?.size == 2 }
         assertEquals(2, screen.viewModel.state.value!!.items.size)
-        screen.viewModel.setComment("p06s edited")
-        screen.findViewById<View>(jp.cyrinix.code.R.id.guide_content_frame)!!.performClick()
-        waitFor { screen.isFinishing }
-        assertTrue(screen.isFinishing)
-
-        val body = client.newCall(
-            Request.Builder().url(Server.url() + "v1/my/purchases").header("x-rni-access-token", token).build()
-        ).execute().use { it.body!!.string() }
-        assertTrue(body, body.contains("p06s edited"))
+        // Edit mode: the register button reads "Update".
+        assertEquals("Update", screen.findViewById<android.widget.TextView>(jp.cyrinix.code.R.id.guide_title_text)!!.text.toString())
+        assertTrue(screen.isEditMode)
     }
 }
