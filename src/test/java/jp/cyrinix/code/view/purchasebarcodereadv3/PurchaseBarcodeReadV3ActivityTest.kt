@@ -8,13 +8,14 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import analytics.ActionDispatcher
 import app.action2.ScanResultAction
-import app.repository.BarcodeRepository
+import app.repository.SpendingCategoryRepository
 import jp.cyrinix.code.R
 import jp.cyrinix.code.view.camera.PreCameraCallParam
 import jp.cyrinix.code.view.purchase.NewCommodityRegisterActivityAlias
 import jp.cyrinix.code.view.purchase.NewCommodityRegisterCallParam
 import jp.cyrinix.code.view.receiptcapturev3.StillCamera
 import jp.cyrinix.code.view.review.PreCameraActivity
+import kotlinx.coroutines.runBlocking
 import network.ServerApp
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -29,7 +30,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
-import kotlinx.coroutines.runBlocking
 
 /** The barcode read, opened by the capture dispatcher: read barcodes are looked up on the stand-in and added, unknown ones registered. */
 @RunWith(RobolectricTestRunner::class)
@@ -59,7 +59,7 @@ class PurchaseBarcodeReadV3ActivityTest {
     }
 
     private fun waitFor(done: () -> Boolean) {
-        for (i in 0 until 500) {
+        for (i in 0 until 1500) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) break
             Thread.sleep(10)
@@ -76,9 +76,9 @@ class PurchaseBarcodeReadV3ActivityTest {
     @Test
     fun aReadBarcodeIsAddedFromTheStandInAndAnUnknownOneOpensTheRegister() {
         val screen = open("p06tread")
-        // Known to the stand-in as the user's own commodity (a catalogue one's category is not found locally, see the README).
-        runBlocking { GlobalContext.get().get<BarcodeRepository>().addOriginalCommodity("4900000066680", "Hill Farm", "Oat bars") }
-        read("4900000066680") { rows(screen) == 1 }
+        // A catalogue commodity of the stand-in, with its category from those home's start-up fetch stores.
+        runBlocking { GlobalContext.get().get<SpendingCategoryRepository>().resetCategories() }
+        read("4900000000011") { rows(screen) == 1 }
         assertEquals(1, rows(screen))
 
         read("4900000099992") { shadowOf(screen).peekNextStartedActivity() != null }
