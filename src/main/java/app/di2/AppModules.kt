@@ -109,6 +109,7 @@ class AppModules private constructor() {
                     app.di.p06lModule,
                     app.di.p06kModule,
                     app.di.p06sModule,
+                    app.di.p06yModule,
                     app.di.p06nModule,
                     app.di.p06mModule,
                     app.di.p06tModule,

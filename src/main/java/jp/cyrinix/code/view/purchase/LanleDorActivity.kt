@@ -2,16 +2,21 @@ package jp.cyrinix.code.view.purchase
 
 import android.content.Intent
 import android.os.Bundle
+import actioncreator.shop.LanleDorViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import jp.cyrinix.code.view.BaseActivity
 import jp.cyrinix.code.view.purchaseregisterv2.ZalsaNorV2CallParam
 import purchaseflow.ZalsaNorContract
 import app.resources.MoreIds
 
 /**
- * The start of registering a new purchase: opens the register screen in its new-purchase mode and
- * hands its outcome back to the caller.
+ * The start of registering a new purchase: prepares it (shops, channels, categories, the items of
+ * an earlier purchase cleared), then opens the register screen in its new-purchase mode and hands
+ * its outcome back to the caller.
  */
 class LanleDorActivity : BaseActivity() {
+
+    private val viewModel: LanleDorViewModel by viewModel()
 
     /**
      * A registered purchase reports RESULT_OK with LanleDorResultParam; a cancel just closes.
@@ -36,7 +41,9 @@ class LanleDorActivity : BaseActivity() {
             } else {
                 ZalsaNorV2CallParam.NewPurchase
             }
-            registerLauncher.launch(param)
+            viewModel.prepare("LanleDorActivity", callParam).invokeOnCompletion {
+                if (!isFinishing) registerLauncher.launch(param)
+            }
         }
     }
 }

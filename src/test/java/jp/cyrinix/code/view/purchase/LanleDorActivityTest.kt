@@ -73,7 +73,9 @@ class LanleDorActivityTest {
         val now = Calendar.getInstance()
         val day = YMD(now.get(Calendar.YEAR), now.get(Calendar.MONTH) + 1, 1)
 
+        // The register screen opens once the new purchase has been prepared on the stand-in.
         val screen = Robolectric.buildActivity(LanleDorActivity::class.java, started).setup().get()
+        waitFor { shadowOf(screen).peekNextStartedActivity() != null }
         val register = shadowOf(screen).nextStartedActivity
         assertEquals(ZalsaNorV2ActivityAlias::class.java.name, register.component!!.className)
         assertEquals(ZalsaNorV2CallParam.NewPurchaseFromCalendar(day), register.getParcelableExtra<ZalsaNorV2CallParam>("callParam"))

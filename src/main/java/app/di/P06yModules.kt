@@ -1,0 +1,16 @@
+package app.di
+
+import actioncreator.shop.LanleDorViewModel
+import lanledor.LanleDorPrepareUseCaseImpl
+import lanledor.PrepareUseCase
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.module.Module
+import org.koin.dsl.module
+
+/**
+ * p06y: the new purchase's preparation before registration opens.
+ */
+val p06yModule: Module = module {
+    factory<PrepareUseCase> { LanleDorPrepareUseCaseImpl(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    viewModel { LanleDorViewModel(get(), get(), get()) }
+}
