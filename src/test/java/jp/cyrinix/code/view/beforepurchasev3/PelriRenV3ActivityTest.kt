@@ -43,7 +43,7 @@ class PelriRenV3ActivityTest {
     /** Signed in, camera allowed, and the scan's first-visit popups already seen. */
     private fun prepare() {
         ServerApp.start()
-        ServerApp.signIn("p06lscan")
+        ServerApp.signIn("p06lscan-" + System.nanoTime())
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
         StillCamera.install(File.createTempFile("still", ".jpg"))
         GlobalContext.get().get<PreferenceStore>().setHasShownPelriRenFirstViewPopup(true)
@@ -57,7 +57,12 @@ class PelriRenV3ActivityTest {
         return open(Intent().putExtra("callParam", callParam))
     }
 
+    /** A dialog the read itself opens, not one shown before it. */
+    private var before: android.app.Dialog? = null
+    private fun newDialogShown() = ShadowDialog.getLatestDialog().let { it != null && it !== before && it.isShowing }
+
     private fun read(screen: PelriRenV3Activity, barcode: String, done: () -> Boolean) {
+        before = ShadowDialog.getLatestDialog()
         GlobalContext.get().get<ActionDispatcher>().dispatch(ScanResultAction(barcode))
         for (i in 0 until 400) {
             shadowOf(Looper.getMainLooper()).idle()
@@ -90,7 +95,7 @@ class PelriRenV3ActivityTest {
     @Test
     fun aBarcodeWithACampaignTellsItFirstAndOpensTheCommodityOnceClosed() {
         val screen = open(PelriRenV3CallParam.FromHome(""))
-        read(screen, "4900000000059") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        read(screen, "4900000000059") { newDialogShown() }
         assertEquals(null, openedCommodity(screen))
         ShadowDialog.getLatestDialog().dismiss()
         shadowOf(Looper.getMainLooper()).idle()
@@ -100,7 +105,7 @@ class PelriRenV3ActivityTest {
     @Test
     fun fromTheServerAddressSettingOnlyAnNgrokLinkIsHandedBack() {
         val screen = open(PelriRenV3CallParam.FromEndPoint)
-        read(screen, "https://example.com/x") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        read(screen, "https://example.com/x") { newDialogShown() }
         assertEquals(false, screen.isFinishing)
         ShadowDialog.getLatestDialog().dismiss()
         shadowOf(Looper.getMainLooper()).idle()
