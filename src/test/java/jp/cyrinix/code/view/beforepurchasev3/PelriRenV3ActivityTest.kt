@@ -42,11 +42,7 @@ class PelriRenV3ActivityTest {
 
     /** Signed in, camera allowed, and the scan's first-visit popups already seen. */
     private fun prepare() {
-        // Screens of earlier tests in this JVM stay subscribed to the app's static event bus, where
-        // they would take this test's reads too.
-        val bus = org.greenrobot.eventbus.EventBus.getDefault()
-        val subscribers = org.greenrobot.eventbus.EventBus::class.java.getDeclaredField("typesBySubscriber").apply { isAccessible = true }
-        (subscribers.get(bus) as Map<*, *>).keys.toList().forEach { bus.unregister(it) }
+        jp.cyrinix.code.view.unsubscribeEarlierScreens()
         ServerApp.start()
         ServerApp.signIn("p06lscan-" + System.nanoTime())
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)

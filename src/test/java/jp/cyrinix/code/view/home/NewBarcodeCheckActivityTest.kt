@@ -38,6 +38,7 @@ class NewBarcodeCheckActivityTest {
 
     @Test
     fun aReadBarcodeOfTheQuestShowsTheMatchAndBackReturnsCanceled() {
+        jp.cyrinix.code.view.unsubscribeEarlierScreens()
         ServerApp.start()
         ServerApp.signIn("p05jbarcode")
         val app = RuntimeEnvironment.getApplication()

@@ -41,6 +41,7 @@ class PurchaseBarcodeReadV3ActivityTest {
     }
 
     private fun open(user: String): PurchaseBarcodeReadV3Activity {
+        jp.cyrinix.code.view.unsubscribeEarlierScreens()
         ServerApp.start()
         ServerApp.signIn(user)
         val app = RuntimeEnvironment.getApplication()
