@@ -65,10 +65,11 @@ class NewPurchaseFlowTest {
         }
     }
 
-    /** The intent [from] started for a result, once it has started one. */
+    /** The intent [from] started for a result, once it has started one (also taken off the plain list). */
     private fun startedForResult(from: Activity): Intent {
         var started: Intent? = null
         waitFor { started = shadowOf(from).nextStartedActivityForResult?.intent; started != null }
+        shadowOf(from).nextStartedActivity
         return started!!
     }
 
@@ -97,10 +98,9 @@ class NewPurchaseFlowTest {
         // Home's registration button opens the new purchase's start, which opens registration.
         val start = open(LanleDorActivity::class.java,
             LanleDorContracts.createContract().createIntent(app, LanleDorCallParam.FromGlobalMenu))
-        var toRegister: Intent? = null
-        waitFor { toRegister = shadowOf(start).nextStartedActivity; toRegister != null }
-        assertEquals(ZalsaNorV2CallParam.NewPurchase, toRegister!!.getParcelableExtra<ZalsaNorV2CallParam>("callParam"))
-        val register = open(ZalsaNorV2Activity::class.java, toRegister!!)
+        val toRegister = startedForResult(start)
+        assertEquals(ZalsaNorV2CallParam.NewPurchase, toRegister.getParcelableExtra<ZalsaNorV2CallParam>("callParam"))
+        val register = open(ZalsaNorV2Activity::class.java, toRegister)
 
         // A new purchase opens the receipt capture through the capture dispatcher at once.
         val toCapture = startedForResult(register)
@@ -135,9 +135,10 @@ class NewPurchaseFlowTest {
         handBack(readDispatcher, toReader, reader)
         handBack(register, toRead, readDispatcher)
 
-        // Registration shows the purchase with the read item.
-        waitFor { register.viewModel.state.value?.items?.size == 1 }
+        // Registration shows the purchase: the read item, and the rest of the receipt's total.
+        val items = { register.viewModel.state.value?.items.orEmpty().map { it.item.barcode to it.item.price } }
+        waitFor { items().size == 2 }
         assertEquals(false, register.isFinishing)
-        assertEquals("4900000000011", register.viewModel.state.value!!.items.single().item.barcode)
+        assertEquals(listOf("4900000000011" to 0, null to 360), items())
     }
 }
