@@ -31,7 +31,7 @@ internal class PurchaseUpdateUseCaseImpl(
 ) : PurchaseRegistrar, OtherCategoryHelper, DateRangeRepository {
     override suspend fun registerPurchase(
         purchaseItemCount: Int,
-        shopName: String,
+        comment: String,
         items: List<PurchaseItem>,
     ) {
         val purchase = purchaseRepository.get()
@@ -40,7 +40,7 @@ internal class PurchaseUpdateUseCaseImpl(
         purchaseRepository.deletePurchase(
             purchase.copy(
                 price = purchaseItemCount,
-                shopName = shopName,
+                comment = comment,
             )
         )
         // DBの最新の値を1回だけ受け取る。

@@ -64,7 +64,7 @@ class ZalsaNorUseCaseImpl(
         // Initial receipt info is created only when receipts exist, so the Idle return below never
         // follows it.
         if (receiptCount > 0) {
-            receiptInfoRepository.setReceiptEnabled(receiptInfoRepository.hasPendingReceipt())
+            receiptInfoRepository.setReceiptArchived(receiptInfoRepository.hasPendingReceipt())
         }
         // An open item with no receipt images emits Idle and ends the flow before any registration
         // or refresh.

@@ -1,6 +1,19 @@
 package jp.cyrinix.code.view.purchaseregisterv2
 
+import android.app.Activity
 import android.content.Intent
+import analytics.writeReceiptImage
+import app.repository.PurchaseItemRepository
+import app.repository.SpendingCategoryRepository
+import gartania.PictureTakenUseCaseImpl
+import jp.cyrinix.code.model.barcode.Commodity
+import jp.cyrinix.code.model.purchase.Bonus
+import jp.cyrinix.code.model.purchase.PurchaseItem
+import jp.cyrinix.code.view.camera.PreCameraResultParam
+import jp.cyrinix.code.view.mivetor.MiveTorActivityAlias
+import jp.cyrinix.code.view.purchase.LanleDorActivity
+import jp.cyrinix.code.view.purchase.LanleDorCallParam
+import jp.cyrinix.code.view.receiptconfirmv3.LanleBexV3ResultParam
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.preference.PreferenceStore
@@ -30,7 +43,7 @@ import stubs.server.Server
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
 
-/** Purchase registration: a purchase of several items, opened from category expenses through the edit step, shows its lines in edit mode. */
+/** Purchase registration: an edit saved from category expenses through the edit step, and a new purchase of several items registered. */
 @RunWith(RobolectricTestRunner::class)
 class ZalsaNorV2ActivityTest {
     @After
@@ -54,13 +67,13 @@ class ZalsaNorV2ActivityTest {
         val y = now.get(Calendar.YEAR)
         val m = now.get(Calendar.MONTH) + 1
         val client = OkHttpClient()
-        client.newCall(
+        val created = client.newCall(
             Request.Builder().url(Server.url() + "v1/my/purchases").header("x-rni-access-token", token)
                 .post(("""{"purchased_at":"%d-%02d-01","price":520,"channel":1,"comment":"","items":[""" +
                     """{"commodity_id":1001,"quantity":1,"enrolled_price":260,"category_origin":"default","category_id":14},""" +
                     """{"commodity_id":1002,"quantity":1,"enrolled_price":260,"category_origin":"default","category_id":14}]}""")
                     .format(y, m).toRequestBody("application/json".toMediaType())).build()
-        ).execute().close()
+        ).execute().use { com.google.gson.JsonParser.parseString(it.body!!.string()).asJsonObject.get("id").asLong }
         // Purchases are edited once the records have been transferred.
         client.newCall(
             Request.Builder().url(Server.url() + "v1/my/transfer_purchases").header("x-rni-access-token", token)
@@ -93,5 +106,75 @@ class ZalsaNorV2ActivityTest {
         // Edit mode: the register button reads "Update".
         assertEquals("Update", screen.findViewById<android.widget.TextView>(jp.cyrinix.code.R.id.guide_title_text)!!.text.toString())
         assertTrue(screen.isEditMode)
+
+        // A comment typed in and saved with "Update" reaches the stand-in.
+        val rows = screen.findViewById<RecyclerView>(jp.cyrinix.code.R.id.guide_list)!!
+        rows.measure(spec, View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST))
+        rows.layout(0, 0, 1080, rows.measuredHeight)
+        rows.findViewById<android.widget.EditText>(jp.cyrinix.code.R.id.input)!!.setText("bought for the party")
+        screen.findViewById<View>(jp.cyrinix.code.R.id.guide_content_frame)!!.performClick()
+        val saved = {
+            val body = client.newCall(Request.Builder().url(Server.url() + "v1/my/expenses/$created")
+                .header("x-rni-access-token", token).build()).execute().use { it.body!!.string() }
+            com.google.gson.JsonParser.parseString(body).asJsonObject.getAsJsonObject("contents")
+        }
+        waitFor { saved().get("comment").asString.isNotEmpty() }
+        assertEquals("bought for the party", saved().get("comment").asString)
+        assertEquals(520, saved().get("price").asInt)
+    }
+
+    @Test
+    fun aNewPurchaseOfSeveralItemsIsRegisteredThenOpensTheBonusEgg() {
+        ServerApp.start()
+        val token = ServerApp.signIn("p06u-register-" + System.nanoTime())
+        val app = RuntimeEnvironment.getApplication()
+        // The new purchase is prepared as the global menu's entry does, then registration opens.
+        val start = Robolectric.buildActivity(LanleDorActivity::class.java,
+            Intent(app, LanleDorActivity::class.java).putExtra("callParam", LanleDorCallParam.FromGlobalMenu)).setup().get()
+        waitFor { shadowOf(start).peekNextStartedActivity() != null }
+        val screen = Robolectric.buildActivity(ZalsaNorV2Activity::class.java,
+            Intent(shadowOf(start).nextStartedActivity).setClass(app, ZalsaNorV2Activity::class.java)).setup().visible().get()
+
+        // Receipt capture stores its still and the barcode read its two lines, as those screens do.
+        val koin = GlobalContext.get()
+        val still = writeReceiptImage(java.io.File.createTempFile("still", ".png"), "")
+        runBlocking {
+            PictureTakenUseCaseImpl(koin.get(), koin.get(), koin.get())(still.readBytes().toList(), false, 320, 480, false)
+            val food = koin.get<SpendingCategoryRepository>().findCategoryByName("default", 14L)
+            for ((id, name) in listOf(1001L to "やわらか食パン 6枚切", 1002L to "国産大豆の絹豆腐"))
+                koin.get<PurchaseItemRepository>().addOrUpdate(PurchaseItem(0, 0, "$id",
+                    Commodity(id, "$id", null, null, "", name, "Code::Commodity", listOf()), 1, food, 260, false))
+        }
+        val capture = shadowOf(screen).nextStartedActivityForResult
+        shadowOf(screen).receiveResult(capture.intent, Activity.RESULT_OK,
+            Intent().putExtra("resultParam", PreCameraResultParam.GartaNia(true, false)))
+        val confirm = shadowOf(screen).nextStartedActivityForResult
+        shadowOf(screen).receiveResult(confirm.intent, Activity.RESULT_OK,
+            Intent().putExtra("resultParam", LanleBexV3ResultParam.GartaNiaCompleted))
+        val read = shadowOf(screen).nextStartedActivityForResult
+        shadowOf(screen).receiveResult(read.intent, Activity.RESULT_OK,
+            Intent().putExtra("resultParam", PreCameraResultParam.PurchaseBarcodeRead(false)))
+        waitFor { screen.viewModel.state.value?.items?.size == 2 }
+
+        // The shop's channel is picked in its row, then the purchase is registered.
+        val rows = screen.findViewById<RecyclerView>(jp.cyrinix.code.R.id.guide_list)!!
+        val spec = View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY)
+        rows.measure(spec, View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST))
+        rows.layout(0, 0, 1080, rows.measuredHeight)
+        val spinner = rows.findViewById<ChannelSpinner>(jp.cyrinix.code.R.id.channel_spinner)!!
+        (spinner.parent as View).let { row -> generateSequence(row) { it.parent as? View }.first { it.parent === rows } }.performClick()
+        spinner.onWindowFocusChanged(true)
+        waitFor { screen.viewModel.state.value?.channelId != 0L }
+        screen.findViewById<View>(jp.cyrinix.code.R.id.guide_content_frame)!!.performClick()
+
+        var egg: Intent? = null
+        waitFor { egg = shadowOf(screen).nextStartedActivity; egg != null }
+        assertEquals(MiveTorActivityAlias::class.java.name, egg!!.component!!.className)
+        val id = egg!!.getLongExtra("id", 0L)
+        assertEquals(2, egg!!.getParcelableArrayListExtra<Bonus>("bonuses")!!.size)
+        val saved = OkHttpClient().newCall(Request.Builder().url(Server.url() + "v1/my/expenses/$id")
+            .header("x-rni-access-token", token).build()).execute().use { it.body!!.string() }
+        val items = com.google.gson.JsonParser.parseString(saved).asJsonObject.getAsJsonObject("contents").getAsJsonArray("items")
+        assertEquals(listOf(1001L, 1002L), items.map { it.asJsonObject.getAsJsonObject("commodity").get("id").asLong })
     }
 }
