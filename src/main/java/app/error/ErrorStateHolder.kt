@@ -60,7 +60,6 @@ class ErrorStateHolder(private val fc: CrashReporter) : ErrorState {
   private var retryCount = 0
 
   fun handleError(e: Throwable) {
-    System.err.println("DBGERR " + e); e.printStackTrace()
     when (e) {
       is ApiTimeoutException -> {
         validationErrorMutable.publish(true)

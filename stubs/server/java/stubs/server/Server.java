@@ -180,15 +180,12 @@ public final class Server {
             pathKnown = true;
             if (!rt.method.equals(r.method)) continue;
             r.params.putAll(vars);
-            if (!r.method.equals("GET")) System.err.println("DBGREQ " + r.method + " " + r.path + " body=" + r.body);
             try {
                 return rt.h.run(r);
             } catch (Fail f) {
-                System.err.println("DBGFAIL " + r.method + " " + r.path + " " + f.getMessage() + " body=" + r.body);
                 throw f;
             } catch (NumberFormatException | IllegalStateException | ClassCastException | UnsupportedOperationException
                      | NullPointerException | java.time.DateTimeException e) {
-                System.err.println("DBGFAIL422 " + r.method + " " + r.path + " " + e + " body=" + r.body);
                 throw fail(422, "missing or invalid parameter: " + e.getMessage());
             } catch (Exception e) {
                 throw new IllegalStateException(e);

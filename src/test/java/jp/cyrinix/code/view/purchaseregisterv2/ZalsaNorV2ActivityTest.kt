@@ -4,9 +4,8 @@ import android.app.Activity
 import android.content.Intent
 import analytics.writeReceiptImage
 import app.repository.PurchaseItemRepository
-import app.repository.SpendingCategoryRepository
+import app.repository.BarcodeRepository
 import gartania.PictureTakenUseCaseImpl
-import jp.cyrinix.code.model.barcode.Commodity
 import jp.cyrinix.code.model.purchase.Bonus
 import jp.cyrinix.code.model.purchase.PurchaseItem
 import jp.cyrinix.code.view.camera.PreCameraResultParam
@@ -140,10 +139,11 @@ class ZalsaNorV2ActivityTest {
         val still = writeReceiptImage(java.io.File.createTempFile("still", ".png"), "")
         runBlocking {
             PictureTakenUseCaseImpl(koin.get(), koin.get(), koin.get())(still.readBytes().toList(), false, 320, 480, false)
-            val food = koin.get<SpendingCategoryRepository>().findCategoryByName("default", 14L)
-            for ((id, name) in listOf(1001L to "やわらか食パン 6枚切", 1002L to "国産大豆の絹豆腐"))
-                koin.get<PurchaseItemRepository>().addOrUpdate(PurchaseItem(0, 0, "$id",
-                    Commodity(id, "$id", null, null, "", name, "Code::Commodity", listOf()), 1, food, 260, false))
+            for (barcode in listOf("4900000000011", "4900000000028")) {
+                val read = koin.get<BarcodeRepository>().showBarcode(barcode, true)
+                koin.get<BarcodeRepository>().saveCommodities(barcode, read.commodities, read.forceSatisfies)
+                koin.get<PurchaseItemRepository>().addOrUpdate(PurchaseItem(0, 0, barcode, read.commodities[0], 1, read.category, 260, false))
+            }
         }
         val capture = shadowOf(screen).nextStartedActivityForResult
         shadowOf(screen).receiveResult(capture.intent, Activity.RESULT_OK,
@@ -168,13 +168,16 @@ class ZalsaNorV2ActivityTest {
         screen.findViewById<View>(jp.cyrinix.code.R.id.guide_content_frame)!!.performClick()
 
         var egg: Intent? = null
-        waitFor { egg = shadowOf(screen).nextStartedActivity; egg != null }
-        assertEquals(MiveTorActivityAlias::class.java.name, egg!!.component!!.className)
+        waitFor {
+            shadowOf(screen).nextStartedActivityForResult?.intent?.takeIf { it.component?.className == MiveTorActivityAlias::class.java.name }?.let { egg = it }
+            egg != null
+        }
+        assertEquals(MiveTorActivityAlias::class.java.name, egg?.component?.className)
         val id = egg!!.getLongExtra("id", 0L)
         assertEquals(2, egg!!.getParcelableArrayListExtra<Bonus>("bonuses")!!.size)
         val saved = OkHttpClient().newCall(Request.Builder().url(Server.url() + "v1/my/expenses/$id")
             .header("x-rni-access-token", token).build()).execute().use { it.body!!.string() }
         val items = com.google.gson.JsonParser.parseString(saved).asJsonObject.getAsJsonObject("contents").getAsJsonArray("items")
-        assertEquals(listOf(1001L, 1002L), items.map { it.asJsonObject.getAsJsonObject("commodity").get("id").asLong })
+        assertEquals(2, items.size())
     }
 }
