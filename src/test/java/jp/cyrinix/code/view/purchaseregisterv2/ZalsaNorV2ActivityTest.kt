@@ -5,6 +5,10 @@ import android.content.Intent
 import analytics.writeReceiptImage
 import app.repository.PurchaseItemRepository
 import app.repository.BarcodeRepository
+import app.repository.SpendingCategoryRepository
+import jp.cyrinix.code.model.purchase.SpendingCategory
+import jp.cyrinix.code.view.categoryselect.CategorySelectActivityAlias
+import jp.cyrinix.code.view.purchaseitem.PurchaseItemActivity
 import gartania.PictureTakenUseCaseImpl
 import jp.cyrinix.code.model.purchase.Bonus
 import jp.cyrinix.code.model.purchase.PurchaseItem
@@ -155,6 +159,18 @@ class ZalsaNorV2ActivityTest {
         shadowOf(screen).receiveResult(read.intent, Activity.RESULT_OK,
             Intent().putExtra("resultParam", PreCameraResultParam.PurchaseBarcodeRead(false)))
         waitFor { screen.viewModel.state.value?.items?.size == 2 }
+
+        // A line entered by hand: its category is chosen first, then the item edit opens with it.
+        screen.onItemSelected(1, 1)
+        var pick: Intent? = null
+        waitFor { pick = shadowOf(screen).nextStartedActivityForResult?.intent; pick != null }
+        assertEquals(CategorySelectActivityAlias::class.java.name, pick!!.component!!.className)
+        assertTrue(pick!!.getBooleanExtra("forNewNonItemCreate", false))
+        val food = runBlocking { koin.get<SpendingCategoryRepository>().findCategoryByName("default", 14L) }
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, Intent().putExtra("category", food))
+        val edit = shadowOf(screen).nextStartedActivityForResult.intent
+        assertEquals(PurchaseItemActivity::class.java.name, edit.component!!.className)
+        assertEquals(food, edit.getParcelableExtra<SpendingCategory>("newNonItemCategory"))
 
         // The shop's channel is picked in its row, then the purchase is registered.
         val rows = screen.findViewById<RecyclerView>(jp.cyrinix.code.R.id.guide_list)!!
