@@ -2,6 +2,7 @@ package jp.cyrinix.code.view.purchaseregisterv2
 
 import android.app.Activity
 import android.content.Intent
+import app.dialog.ActionBottomSheetDialogFragment
 import analytics.writeReceiptImage
 import app.repository.PurchaseItemRepository
 import app.repository.BarcodeRepository
@@ -32,6 +33,7 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -115,6 +117,14 @@ class ZalsaNorV2ActivityTest {
         rows.measure(spec, View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST))
         rows.layout(0, 0, 1080, rows.measuredHeight)
         rows.findViewById<android.widget.EditText>(jp.cyrinix.code.R.id.input)!!.setText("bought for the party")
+        // Back with the change unsaved asks on a sheet; its cancel keeps the screen open.
+        screen.onBackPressedDispatcher.onBackPressed()
+        val sheet = { screen.supportFragmentManager.fragments.filterIsInstance<ActionBottomSheetDialogFragment>().firstOrNull() }
+        waitFor { sheet()?.view != null }
+        sheet()!!.requireView().findViewById<View>(jp.cyrinix.code.R.id.item_frame)!!.performClick()
+        waitFor { sheet() == null }
+        assertEquals(null, sheet())
+        assertFalse(screen.isFinishing)
         screen.findViewById<View>(jp.cyrinix.code.R.id.guide_content_frame)!!.performClick()
         val saved = {
             val body = client.newCall(Request.Builder().url(Server.url() + "v1/my/expenses/$created")
