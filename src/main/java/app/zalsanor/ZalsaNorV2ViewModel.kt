@@ -498,6 +498,8 @@ class ZalsaNorV2ViewModel(
                 } ?: emptyList()
                 PurchaseItemDetail(item, ancestors.firstOrNull(), ancestors)
             }
+            // A purchase of one line without a barcode shows that line's category as its own.
+            val single = details.singleOrNull()?.takeIf { it.item.barcode == null }
             val transform: (ZalsaNorV2State) -> ZalsaNorV2State = { current ->
                 current.copy(
                     hideUi = false,
@@ -509,6 +511,8 @@ class ZalsaNorV2ViewModel(
                     phoneNumber = purchase.phoneNumber,
                     purchaseImage = purchase.purchaseImage,
                     items = details,
+                    categoryForIcon = single?.categoryForIcon,
+                    categoryAncestors = single?.categoryAncestors.orEmpty(),
                     channelList = channels,
                     receiptImages = receiptImage,
                 )

@@ -11,6 +11,7 @@ import jp.cyrinix.code.model.purchase.SpendingCategory
 import jp.cyrinix.code.view.categoryselect.CategorySelectActivityAlias
 import jp.cyrinix.code.view.purchaseitem.PurchaseItemActivity
 import gartania.PictureTakenUseCaseImpl
+import gartania.ResetReceiptInfoHelperImpl
 import jp.cyrinix.code.model.purchase.Bonus
 import jp.cyrinix.code.model.purchase.PurchaseItem
 import jp.cyrinix.code.view.camera.PreCameraResultParam
@@ -205,5 +206,39 @@ class ZalsaNorV2ActivityTest {
             .header("x-rni-access-token", token).build()).execute().use { it.body!!.string() }
         val items = com.google.gson.JsonParser.parseString(saved).asJsonObject.getAsJsonObject("contents").getAsJsonArray("items")
         assertEquals(2, items.size())
+    }
+
+    @Test
+    fun aPurchaseWithoutReceiptTakesItsCategoryFromTheCategorySelect() {
+        ServerApp.start()
+        ServerApp.signIn("p06u-category-" + System.nanoTime())
+        val app = RuntimeEnvironment.getApplication()
+        val start = Robolectric.buildActivity(LanleDorActivity::class.java,
+            Intent(app, LanleDorActivity::class.java).putExtra("callParam", LanleDorCallParam.FromGlobalMenu)).setup().get()
+        waitFor { shadowOf(start).peekNextStartedActivity() != null }
+        val screen = Robolectric.buildActivity(ZalsaNorV2Activity::class.java,
+            Intent(shadowOf(start).nextStartedActivity).setClass(app, ZalsaNorV2Activity::class.java)).setup().visible().get()
+        // The capture's "no receipt" stores a price-only purchase of one line, then hands back a skip.
+        val koin = GlobalContext.get()
+        runBlocking { ResetReceiptInfoHelperImpl(koin.get(), koin.get(), koin.get(), koin.get(), koin.get(), koin.get(), koin.get())(null) }
+        shadowOf(screen).receiveResult(shadowOf(screen).nextStartedActivityForResult.intent, Activity.RESULT_OK,
+            Intent().putExtra("resultParam", PreCameraResultParam.GartaNia(true, true)))
+        val categories = koin.get<SpendingCategoryRepository>()
+        val (food, drink) = runBlocking { categories.findCategoryByName("default", 14L) to categories.findCategoryByName("default", 12L) }
+        val first = shadowOf(screen).nextStartedActivityForResult.intent
+        assertEquals(CategorySelectActivityAlias::class.java.name, first.component!!.className)
+        shadowOf(screen).receiveResult(first, Activity.RESULT_OK, Intent().putExtra("category", food))
+        waitFor { screen.viewModel.state.value?.categoryAncestors?.lastOrNull()?.id == 14L }
+
+        // The purchase's category row opens the category select again; the one chosen there is the line's.
+        val rows = screen.findViewById<RecyclerView>(jp.cyrinix.code.R.id.guide_list)!!
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST))
+        rows.layout(0, 0, 1080, rows.measuredHeight)
+        rows.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        val again = shadowOf(screen).nextStartedActivityForResult.intent
+        assertEquals(CategorySelectActivityAlias::class.java.name, again.component!!.className)
+        shadowOf(screen).receiveResult(again, Activity.RESULT_OK, Intent().putExtra("category", drink))
+        waitFor { screen.viewModel.state.value?.categoryAncestors?.lastOrNull()?.id == 12L }
+        assertEquals(listOf(12L), screen.viewModel.state.value!!.items.map { it.item.category!!.id })
     }
 }
