@@ -49,7 +49,7 @@ import stubs.server.Server
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
 
-/** Purchase registration: an edit saved from category expenses through the edit step, and a new purchase of several items registered. */
+/** Purchase registration: an edit saved (opened from category expenses through the edit step), a new purchase of several items registered, a price-only purchase's category chosen. */
 @RunWith(RobolectricTestRunner::class)
 class ZalsaNorV2ActivityTest {
     @After
@@ -65,8 +65,18 @@ class ZalsaNorV2ActivityTest {
         }
     }
 
+    /** The new purchase is prepared as the global menu's entry does, then registration opens. */
+    private fun openNewPurchase(): ZalsaNorV2Activity {
+        val app = RuntimeEnvironment.getApplication()
+        val start = Robolectric.buildActivity(LanleDorActivity::class.java,
+            Intent(app, LanleDorActivity::class.java).putExtra("callParam", LanleDorCallParam.FromGlobalMenu)).setup().get()
+        waitFor { shadowOf(start).peekNextStartedActivity() != null }
+        return Robolectric.buildActivity(ZalsaNorV2Activity::class.java,
+            Intent(shadowOf(start).nextStartedActivity).setClass(app, ZalsaNorV2Activity::class.java)).setup().visible().get()
+    }
+
     @Test
-    fun purchaseOpensForEditingWithItsLines() {
+    fun purchaseOpensForEditingWithItsLinesAndSavesAnEdit() {
         ServerApp.start()
         val token = ServerApp.signIn("p06s-register-" + System.nanoTime())
         val now = Calendar.getInstance()
@@ -141,13 +151,7 @@ class ZalsaNorV2ActivityTest {
     fun aNewPurchaseOfSeveralItemsIsRegisteredThenOpensTheBonusEgg() {
         ServerApp.start()
         val token = ServerApp.signIn("p06u-register-" + System.nanoTime())
-        val app = RuntimeEnvironment.getApplication()
-        // The new purchase is prepared as the global menu's entry does, then registration opens.
-        val start = Robolectric.buildActivity(LanleDorActivity::class.java,
-            Intent(app, LanleDorActivity::class.java).putExtra("callParam", LanleDorCallParam.FromGlobalMenu)).setup().get()
-        waitFor { shadowOf(start).peekNextStartedActivity() != null }
-        val screen = Robolectric.buildActivity(ZalsaNorV2Activity::class.java,
-            Intent(shadowOf(start).nextStartedActivity).setClass(app, ZalsaNorV2Activity::class.java)).setup().visible().get()
+        val screen = openNewPurchase()
 
         // Receipt capture stores its still and the barcode read its two lines, as those screens do.
         val koin = GlobalContext.get()
@@ -212,12 +216,7 @@ class ZalsaNorV2ActivityTest {
     fun aPurchaseWithoutReceiptTakesItsCategoryFromTheCategorySelect() {
         ServerApp.start()
         ServerApp.signIn("p06u-category-" + System.nanoTime())
-        val app = RuntimeEnvironment.getApplication()
-        val start = Robolectric.buildActivity(LanleDorActivity::class.java,
-            Intent(app, LanleDorActivity::class.java).putExtra("callParam", LanleDorCallParam.FromGlobalMenu)).setup().get()
-        waitFor { shadowOf(start).peekNextStartedActivity() != null }
-        val screen = Robolectric.buildActivity(ZalsaNorV2Activity::class.java,
-            Intent(shadowOf(start).nextStartedActivity).setClass(app, ZalsaNorV2Activity::class.java)).setup().visible().get()
+        val screen = openNewPurchase()
         // The capture's "no receipt" stores a price-only purchase of one line, then hands back a skip.
         val koin = GlobalContext.get()
         runBlocking { ResetReceiptInfoHelperImpl(koin.get(), koin.get(), koin.get(), koin.get(), koin.get(), koin.get(), koin.get())(null) }
