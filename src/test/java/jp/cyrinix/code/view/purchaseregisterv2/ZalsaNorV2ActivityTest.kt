@@ -1,6 +1,24 @@
 package jp.cyrinix.code.view.purchaseregisterv2
 
+import android.app.Activity
 import android.content.Intent
+import app.dialog.ActionBottomSheetDialogFragment
+import analytics.writeReceiptImage
+import app.repository.PurchaseItemRepository
+import app.repository.BarcodeRepository
+import app.repository.SpendingCategoryRepository
+import jp.cyrinix.code.model.purchase.SpendingCategory
+import jp.cyrinix.code.view.categoryselect.CategorySelectActivityAlias
+import jp.cyrinix.code.view.purchaseitem.PurchaseItemActivity
+import gartania.PictureTakenUseCaseImpl
+import gartania.ResetReceiptInfoHelperImpl
+import jp.cyrinix.code.model.purchase.Bonus
+import jp.cyrinix.code.model.purchase.PurchaseItem
+import jp.cyrinix.code.view.camera.PreCameraResultParam
+import jp.cyrinix.code.view.mivetor.MiveTorActivityAlias
+import jp.cyrinix.code.view.purchase.LanleDorActivity
+import jp.cyrinix.code.view.purchase.LanleDorCallParam
+import jp.cyrinix.code.view.receiptconfirmv3.LanleBexV3ResultParam
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.preference.PreferenceStore
@@ -16,6 +34,7 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,7 +49,7 @@ import stubs.server.Server
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
 
-/** Purchase registration: a purchase of several items, opened from category expenses through the edit step, shows its lines in edit mode. */
+/** Purchase registration: an edit saved (opened from category expenses through the edit step), a new purchase of several items registered, a price-only purchase's category chosen. */
 @RunWith(RobolectricTestRunner::class)
 class ZalsaNorV2ActivityTest {
     @After
@@ -46,21 +65,31 @@ class ZalsaNorV2ActivityTest {
         }
     }
 
+    /** The new purchase is prepared as the global menu's entry does, then registration opens. */
+    private fun openNewPurchase(): ZalsaNorV2Activity {
+        val app = RuntimeEnvironment.getApplication()
+        val start = Robolectric.buildActivity(LanleDorActivity::class.java,
+            Intent(app, LanleDorActivity::class.java).putExtra("callParam", LanleDorCallParam.FromGlobalMenu)).setup().get()
+        waitFor { shadowOf(start).peekNextStartedActivity() != null }
+        return Robolectric.buildActivity(ZalsaNorV2Activity::class.java,
+            Intent(shadowOf(start).nextStartedActivity).setClass(app, ZalsaNorV2Activity::class.java)).setup().visible().get()
+    }
+
     @Test
-    fun purchaseOpensForEditingWithItsLines() {
+    fun purchaseOpensForEditingWithItsLinesAndSavesAnEdit() {
         ServerApp.start()
         val token = ServerApp.signIn("p06s-register-" + System.nanoTime())
         val now = Calendar.getInstance()
         val y = now.get(Calendar.YEAR)
         val m = now.get(Calendar.MONTH) + 1
         val client = OkHttpClient()
-        client.newCall(
+        val created = client.newCall(
             Request.Builder().url(Server.url() + "v1/my/purchases").header("x-rni-access-token", token)
                 .post(("""{"purchased_at":"%d-%02d-01","price":520,"channel":1,"comment":"","items":[""" +
                     """{"commodity_id":1001,"quantity":1,"enrolled_price":260,"category_origin":"default","category_id":14},""" +
                     """{"commodity_id":1002,"quantity":1,"enrolled_price":260,"category_origin":"default","category_id":14}]}""")
                     .format(y, m).toRequestBody("application/json".toMediaType())).build()
-        ).execute().close()
+        ).execute().use { com.google.gson.JsonParser.parseString(it.body!!.string()).asJsonObject.get("id").asLong }
         // Purchases are edited once the records have been transferred.
         client.newCall(
             Request.Builder().url(Server.url() + "v1/my/transfer_purchases").header("x-rni-access-token", token)
@@ -93,5 +122,122 @@ class ZalsaNorV2ActivityTest {
         // Edit mode: the register button reads "Update".
         assertEquals("Update", screen.findViewById<android.widget.TextView>(jp.cyrinix.code.R.id.guide_title_text)!!.text.toString())
         assertTrue(screen.isEditMode)
+
+        // A comment typed in and saved with "Update" reaches the stand-in.
+        val rows = screen.findViewById<RecyclerView>(jp.cyrinix.code.R.id.guide_list)!!
+        rows.measure(spec, View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST))
+        rows.layout(0, 0, 1080, rows.measuredHeight)
+        rows.findViewById<android.widget.EditText>(jp.cyrinix.code.R.id.input)!!.setText("bought for the party")
+        // Back with the change unsaved asks on a sheet; its cancel keeps the screen open.
+        screen.onBackPressedDispatcher.onBackPressed()
+        val sheet = { screen.supportFragmentManager.fragments.filterIsInstance<ActionBottomSheetDialogFragment>().firstOrNull() }
+        waitFor { sheet()?.view != null }
+        sheet()!!.requireView().findViewById<View>(jp.cyrinix.code.R.id.item_frame)!!.performClick()
+        waitFor { sheet() == null }
+        assertEquals(null, sheet())
+        assertFalse(screen.isFinishing)
+        screen.findViewById<View>(jp.cyrinix.code.R.id.guide_content_frame)!!.performClick()
+        val saved = {
+            val body = client.newCall(Request.Builder().url(Server.url() + "v1/my/expenses/$created")
+                .header("x-rni-access-token", token).build()).execute().use { it.body!!.string() }
+            com.google.gson.JsonParser.parseString(body).asJsonObject.getAsJsonObject("contents")
+        }
+        waitFor { saved().get("comment").asString.isNotEmpty() }
+        assertEquals("bought for the party", saved().get("comment").asString)
+        assertEquals(520, saved().get("price").asInt)
+    }
+
+    @Test
+    fun aNewPurchaseOfSeveralItemsIsRegisteredThenOpensTheBonusEgg() {
+        ServerApp.start()
+        val token = ServerApp.signIn("p06u-register-" + System.nanoTime())
+        val screen = openNewPurchase()
+
+        // Receipt capture stores its still and the barcode read its two lines, as those screens do.
+        val koin = GlobalContext.get()
+        val still = writeReceiptImage(java.io.File.createTempFile("still", ".png"), "")
+        runBlocking {
+            PictureTakenUseCaseImpl(koin.get(), koin.get(), koin.get())(still.readBytes().toList(), false, 320, 480, false)
+            for (barcode in listOf("4900000000011", "4900000000028")) {
+                val read = koin.get<BarcodeRepository>().showBarcode(barcode, true)
+                koin.get<BarcodeRepository>().saveCommodities(barcode, read.commodities, read.forceSatisfies)
+                koin.get<PurchaseItemRepository>().addOrUpdate(PurchaseItem(0, 0, barcode, read.commodities[0], 1, read.category, 260, false))
+            }
+        }
+        val capture = shadowOf(screen).nextStartedActivityForResult
+        shadowOf(screen).receiveResult(capture.intent, Activity.RESULT_OK,
+            Intent().putExtra("resultParam", PreCameraResultParam.GartaNia(true, false)))
+        val confirm = shadowOf(screen).nextStartedActivityForResult
+        shadowOf(screen).receiveResult(confirm.intent, Activity.RESULT_OK,
+            Intent().putExtra("resultParam", LanleBexV3ResultParam.GartaNiaCompleted))
+        val read = shadowOf(screen).nextStartedActivityForResult
+        shadowOf(screen).receiveResult(read.intent, Activity.RESULT_OK,
+            Intent().putExtra("resultParam", PreCameraResultParam.PurchaseBarcodeRead(false)))
+        waitFor { screen.viewModel.state.value?.items?.size == 2 }
+
+        // A line entered by hand: its category is chosen first, then the item edit opens with it.
+        screen.onItemSelected(1, 1)
+        var pick: Intent? = null
+        waitFor { pick = shadowOf(screen).nextStartedActivityForResult?.intent; pick != null }
+        assertEquals(CategorySelectActivityAlias::class.java.name, pick!!.component!!.className)
+        assertTrue(pick!!.getBooleanExtra("forNewNonItemCreate", false))
+        val food = runBlocking { koin.get<SpendingCategoryRepository>().findCategoryByName("default", 14L) }
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, Intent().putExtra("category", food))
+        val edit = shadowOf(screen).nextStartedActivityForResult.intent
+        assertEquals(PurchaseItemActivity::class.java.name, edit.component!!.className)
+        assertEquals(food, edit.getParcelableExtra<SpendingCategory>("newNonItemCategory"))
+
+        // The shop's channel is picked in its row, then the purchase is registered.
+        val rows = screen.findViewById<RecyclerView>(jp.cyrinix.code.R.id.guide_list)!!
+        val spec = View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY)
+        rows.measure(spec, View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST))
+        rows.layout(0, 0, 1080, rows.measuredHeight)
+        val spinner = rows.findViewById<ChannelSpinner>(jp.cyrinix.code.R.id.channel_spinner)!!
+        (spinner.parent as View).let { row -> generateSequence(row) { it.parent as? View }.first { it.parent === rows } }.performClick()
+        spinner.onWindowFocusChanged(true)
+        waitFor { screen.viewModel.state.value?.channelId != 0L }
+        screen.findViewById<View>(jp.cyrinix.code.R.id.guide_content_frame)!!.performClick()
+
+        var egg: Intent? = null
+        waitFor {
+            shadowOf(screen).nextStartedActivityForResult?.intent?.takeIf { it.component?.className == MiveTorActivityAlias::class.java.name }?.let { egg = it }
+            egg != null
+        }
+        assertEquals(MiveTorActivityAlias::class.java.name, egg?.component?.className)
+        val id = egg!!.getLongExtra("id", 0L)
+        assertEquals(2, egg!!.getParcelableArrayListExtra<Bonus>("bonuses")!!.size)
+        val saved = OkHttpClient().newCall(Request.Builder().url(Server.url() + "v1/my/expenses/$id")
+            .header("x-rni-access-token", token).build()).execute().use { it.body!!.string() }
+        val items = com.google.gson.JsonParser.parseString(saved).asJsonObject.getAsJsonObject("contents").getAsJsonArray("items")
+        assertEquals(2, items.size())
+    }
+
+    @Test
+    fun aPurchaseWithoutReceiptTakesItsCategoryFromTheCategorySelect() {
+        ServerApp.start()
+        ServerApp.signIn("p06u-category-" + System.nanoTime())
+        val screen = openNewPurchase()
+        // The capture's "no receipt" stores a price-only purchase of one line, then hands back a skip.
+        val koin = GlobalContext.get()
+        runBlocking { ResetReceiptInfoHelperImpl(koin.get(), koin.get(), koin.get(), koin.get(), koin.get(), koin.get(), koin.get())(null) }
+        shadowOf(screen).receiveResult(shadowOf(screen).nextStartedActivityForResult.intent, Activity.RESULT_OK,
+            Intent().putExtra("resultParam", PreCameraResultParam.GartaNia(true, true)))
+        val categories = koin.get<SpendingCategoryRepository>()
+        val (food, drink) = runBlocking { categories.findCategoryByName("default", 14L) to categories.findCategoryByName("default", 12L) }
+        val first = shadowOf(screen).nextStartedActivityForResult.intent
+        assertEquals(CategorySelectActivityAlias::class.java.name, first.component!!.className)
+        shadowOf(screen).receiveResult(first, Activity.RESULT_OK, Intent().putExtra("category", food))
+        waitFor { screen.viewModel.state.value?.categoryAncestors?.lastOrNull()?.id == 14L }
+
+        // The purchase's category row opens the category select again; the one chosen there is the line's.
+        val rows = screen.findViewById<RecyclerView>(jp.cyrinix.code.R.id.guide_list)!!
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST))
+        rows.layout(0, 0, 1080, rows.measuredHeight)
+        rows.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        val again = shadowOf(screen).nextStartedActivityForResult.intent
+        assertEquals(CategorySelectActivityAlias::class.java.name, again.component!!.className)
+        shadowOf(screen).receiveResult(again, Activity.RESULT_OK, Intent().putExtra("category", drink))
+        waitFor { screen.viewModel.state.value?.categoryAncestors?.lastOrNull()?.id == 12L }
+        assertEquals(listOf(12L), screen.viewModel.state.value!!.items.map { it.item.category!!.id })
     }
 }
