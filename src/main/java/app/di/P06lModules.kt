@@ -6,7 +6,6 @@ import org.koin.dsl.module
 
 /** p06l: the pre-purchase scan and the search results it opens. */
 val p06lModule: Module = module {
-    viewModel { dialog.DialogHelper() }
     viewModel {
         app.purchase.PelriRenV3ViewModel(
             get(),

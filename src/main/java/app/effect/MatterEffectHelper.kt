@@ -8,9 +8,24 @@ import jp.cyrinix.code.model.barcode.ExtMatterEffect
 
 /**
  * p05j: shows what a matter brings (a campaign or a quest) as a dialog; its open button launches
- * it. Nothing is loaded ahead, so [prepare] has nothing to do for a dialog.
+ * it. Nothing is loaded ahead, so [prepare] has nothing to do for a dialog. The scan screen and
+ * the search result tell of it with [showMatterEffect]; the listener hears that dialog shown
+ * (second action) and closed (first action).
  */
 class MatterEffectHelper : ViewModel() {
+    interface Listener {
+        fun onFirstAction()
+        fun onSecondAction()
+        fun onThirdAction()
+        fun onFourthAction()
+    }
+
+    private var listener: Listener? = null
+
+    fun setListener(listener: Listener) {
+        this.listener = listener
+    }
+
     fun prepare() = Unit
 
     fun showEffect(activity: Activity, effect: ExtMatterEffect, skipNotification: Boolean, onLaunch: () -> Unit) {
@@ -25,4 +40,22 @@ class MatterEffectHelper : ViewModel() {
     /** Shows the effect's dialog for screens that only tell of it (the effect carries nothing to open). */
     fun show(activity: Activity, effect: ExtMatterEffect, query: Boolean) =
         showEffect(activity, effect, skipNotification = !query) {}
+
+    /**
+     * Tells of the effect with only a close button; [onClosed] runs once it is closed, or at once
+     * when there is nothing to tell. Without [canAnimate] it opens without its window animation.
+     */
+    fun showMatterEffect(activity: Activity, effect: ExtMatterEffect, canAnimate: Boolean, onClosed: () -> Unit = {}) {
+        if (!effect.hasEffect) return onClosed()
+        AlertDialog.Builder(activity)
+            .setMessage(if (effect.hasQuest) R.string.p05j_quest_arrived else R.string.p05j_campaign_arrived)
+            .setPositiveButton(R.string.common_close, null)
+            .setOnDismissListener {
+                listener?.onFirstAction()
+                onClosed()
+            }
+            .show()
+            .apply { if (!canAnimate) window?.setWindowAnimations(0) }
+        listener?.onSecondAction()
+    }
 }

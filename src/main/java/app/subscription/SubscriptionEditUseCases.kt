@@ -7,7 +7,7 @@ import jp.cyrinix.code.model.YMD
 import jp.cyrinix.code.model.income.IncomeV2Category
 import jp.cyrinix.code.model.purchase.SpendingCategory
 import jp.cyrinix.code.model.subscription.Subscription
-import jp.talrolor.code.viewmodel.subscriptionedit.SubscriptionEditState
+import jp.cyrinix.code.model.subscription.DisplaySubscription
 import kotlin.math.abs
 
 /** Loads the income categories and, for an id other than 0, the subscription; a saved working copy wins. */
@@ -17,8 +17,8 @@ class RepositorySubscriptionEditLoadUseCase(
 ) : SubscriptionEditLoadUseCase {
     override suspend fun execute(
         id: Long,
-        originalDisplaySubscription: SubscriptionEditState.Input?,
-        working: SubscriptionEditState.Input?,
+        originalDisplaySubscription: DisplaySubscription?,
+        working: DisplaySubscription?,
         employmentMonths: List<IncomeV2Category>?,
         stateChilds: List<SpendingCategory>?,
     ): SubscriptionEditLoadUseCase.Result {
@@ -27,10 +27,10 @@ class RepositorySubscriptionEditLoadUseCase(
             return SubscriptionEditLoadUseCase.Result(originalDisplaySubscription, working, incomeCategories, stateChilds.orEmpty())
         }
         if (id == 0L) {
-            return SubscriptionEditLoadUseCase.Result(null, SubscriptionEditState.Input(), incomeCategories, emptyList())
+            return SubscriptionEditLoadUseCase.Result(null, DisplaySubscription(), incomeCategories, emptyList())
         }
         val s = subscriptionRepository.fetchSubscription(id)
-        val input = SubscriptionEditState.Input(
+        val input = DisplaySubscription(
             type = s.type,
             interval = s.interval,
             dayOfWeek = s.dayOfWeek,

@@ -7,7 +7,7 @@ import res.Menus
 import res.SearchAnimationRes
 import res.Strings
 import databinding.ActivityPelriRenV3Binding
-import dialog.DialogHelper
+import app.effect.MatterEffectHelper as DialogHelper
 import app.actioncreator.BarcodeCaptureActionCreator
 import app.android.requireValue
 import app.commodity.ui.NewCommodityRegisterContracts

@@ -40,7 +40,7 @@ import com.applovin.mediation.nativeAds.MaxNativeAdViewBinder
 import commodityinfo.CommodityInfoV2Intents
 import databinding.ActivitySearchResultBinding as ActivitySeldaToBinding
 import debugview.DebugViewHelper
-import dialog.DialogHelper as IntentLauncher
+import app.effect.MatterEffectHelper as IntentLauncher
 import java.util.UUID
 import jp.cyrinix.code.model.DeepLink
 import jp.cyrinix.code.model.commodityinfo.CommodityInfoFrom

@@ -5,6 +5,7 @@ import jp.cyrinix.code.model.YMD
 import jp.cyrinix.code.model.calculator.CalculatorValue
 import jp.cyrinix.code.model.income.IncomeV2Category
 import jp.cyrinix.code.model.purchase.SpendingCategory
+import jp.cyrinix.code.model.subscription.DisplaySubscription
 import jp.cyrinix.code.model.subscription.Subscription
 import kotlinx.parcelize.Parcelize
 
@@ -13,8 +14,8 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class SubscriptionEditState(
-    val originalSubscription: Input? = null,
-    val subscription: Input = Input(),
+    val originalSubscription: DisplaySubscription? = null,
+    val subscription: DisplaySubscription = DisplaySubscription(),
     val incomeCategories: List<IncomeV2Category> = emptyList(),
     val childExpenseCategories: List<SpendingCategory> = emptyList(),
     val loaded: Boolean = false,
@@ -23,8 +24,8 @@ data class SubscriptionEditState(
     val notice: Stage = Stage.NOTHING,
 ) : Parcelable {
     // p08j: the names the screen and its rows read the state by.
-    val input: Input get() = subscription
-    val form: Input get() = subscription
+    val input: DisplaySubscription get() = subscription
+    val form: DisplaySubscription get() = subscription
     val status: Status get() = processState
     val stage: Stage get() = notice
     /** The view model sets isLoading while the calculator is open (Cancel) and clears it on Confirm. */
@@ -66,24 +67,6 @@ data class SubscriptionEditState(
             incomeCategory, expenseCategory, detailExpenseCategory, startDate!!, endDate!!)
         else onInvalid()
     }
-
-    /**
-     * The fields of a subscription as entered; each is null until chosen.
-     */
-    @Parcelize
-    data class Input(
-        val type: Subscription.Type? = null,
-        val interval: Subscription.Interval? = null,
-        val dayOfWeek: Int? = null,
-        val dayOfMonth: Int? = null,
-        val holidayCope: Subscription.HolidayCope? = null,
-        val price: CalculatorValue? = null,
-        val incomeCategory: IncomeV2Category? = null,
-        val expenseCategory: SpendingCategory? = null,
-        val detailExpenseCategory: SpendingCategory? = null,
-        val startDate: YMD? = null,
-        val endDate: YMD? = null,
-    ) : Parcelable
 
     enum class Status {
         NOTHING,

@@ -31,7 +31,7 @@ class SubscriptionEditViewModelTest {
     private val viewModel = SubscriptionEditViewModelImpl(
         SavedStateHandle(),
         object : SubscriptionEditLoadUseCase {
-            override suspend fun execute(id: Long, originalDisplaySubscription: SubscriptionEditState.Input?, working: SubscriptionEditState.Input?, employmentMonths: List<jp.cyrinix.code.model.income.IncomeV2Category>?, stateChilds: List<jp.cyrinix.code.model.purchase.SpendingCategory>?) = unused()
+            override suspend fun execute(id: Long, originalDisplaySubscription: jp.cyrinix.code.model.subscription.DisplaySubscription?, working: jp.cyrinix.code.model.subscription.DisplaySubscription?, employmentMonths: List<jp.cyrinix.code.model.income.IncomeV2Category>?, stateChilds: List<jp.cyrinix.code.model.purchase.SpendingCategory>?) = unused()
         },
         object : SubscriptionEditSetExpenseCategoryUseCase {
             override suspend fun execute(event: jp.cyrinix.code.model.purchase.SpendingCategory, mother: jp.cyrinix.code.model.purchase.SpendingCategory?, current: jp.cyrinix.code.model.purchase.SpendingCategory?) = unused()
