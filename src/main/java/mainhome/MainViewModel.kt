@@ -49,6 +49,9 @@ import app.action3.RegistrationPendingAction
 import app.action3.RegistrationSubmittedAction
 import app.action3.ScreenActionEvent
 import app.action3.ShardChargeStarted
+import app.action3.ShardGaugeCleared
+import app.action3.ShardPopupOpened
+import app.action3.ShardResultDialogPointAcquisitionAction
 import app.action3.TopicsEnded
 import app.action3.TransferProgressChanged
 import jp.cyrinix.code.model.DeepLink
@@ -113,6 +116,7 @@ class MainViewModel(actionReceiver: ActionReceiver) : ActionViewModel(actionRece
     val showConfirmPopup = LiveEvent<Popup>()
     val showImagePopup = LiveEvent<PopupAndImage>()
     val showShardFlow = LiveEvent<Boolean>()
+    val showGachaPopup = LiveEvent<Unit>()
     val showOfferwall = LiveEvent<Unit>()
     val openDeepLink = LiveEvent<String>()
     val purchaseUpdate = LiveEvent<Shard>()
@@ -250,6 +254,15 @@ class MainViewModel(actionReceiver: ActionReceiver) : ActionViewModel(actionRece
         )
 
     fun onEvent(action: ShardResultDialogDailyRemainingAction) = shardResult.publish(action.dailyRemaining)
+
+    /** The gauge filled: it counts up, then is cleared with what was left over. */
+    fun onEvent(action: ShardResultDialogPointAcquisitionAction) = shardCountUp.publish(action.remainingShardCount)
+
+    /** The cleared gauge receives what was left over, charged from 0. */
+    fun onEvent(action: ShardGaugeCleared) = shardReceived.publish(action.value)
+
+    /** From the point or coin hub (FromHandlePoint/RennoRaWithGacha): the gacha start popup opens. */
+    fun onEvent(action: ShardPopupOpened) = showGachaPopup.publish(Unit)
 
     fun onEvent(action: TransferProgressChanged) {
         if (action.inProgress) showVelsaNixProgress.publish(true)

@@ -4,12 +4,14 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.accessibility.AccessibilityManager
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import analytics.AppOpenAdManager
 import app.core.LinkHandler
 import app.listitem2.createHomeIntent
 import app.wellero.PreNewHomeState
 import app.wellero.PreNewHomeViewModel
+import jp.cyrinix.code.R
 import jp.cyrinix.code.model.DeepLink
 import jp.cyrinix.code.view.home.NewHomeCallParam
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -114,7 +116,6 @@ class StartupActivity : AppCompatActivity(), AppOpenAdManager.DialogListener {
         val deepLink = when (val status = state.loadStatus) {
             PreNewHomeState.LoadStatus.Previous -> return
             is PreNewHomeState.LoadStatus.Succeed -> status.deepLink
-            // A failed load still opens home, with the link it was started for.
             PreNewHomeState.LoadStatus.Failed -> this.deepLink
         }
         if (state.ad == null) {
@@ -122,6 +123,15 @@ class StartupActivity : AppCompatActivity(), AppOpenAdManager.DialogListener {
             return
         }
         if (state.ad !is PreNewHomeState.AdResult || isFinishing) return
+        // Home reads what the load stores (the partner-TV link among it), so a failed load is
+        // offered again rather than opening home.
+        if (state.loadStatus == PreNewHomeState.LoadStatus.Failed) {
+            AlertDialog.Builder(this).setTitle(R.string.common_error).setMessage(R.string.network_error_message)
+                .setCancelable(false)
+                .setPositiveButton(R.string.retry) { _, _ -> preNewHomeViewModel.loadAndCallNewHomeActivity(deepLink) }
+                .show()
+            return
+        }
         val callParam =
             if (deepLink != null) NewHomeCallParam.ViaDeepLink(deepLink) else NewHomeCallParam.Normal
         startActivity(createHomeIntent(this, callParam))

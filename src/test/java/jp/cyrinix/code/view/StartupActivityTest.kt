@@ -3,9 +3,12 @@ package jp.cyrinix.code.view
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import app.preference.CodePreferenceManager
+import androidx.work.Configuration
+import androidx.work.testing.SynchronousExecutor
+import androidx.work.testing.WorkManagerTestInitHelper
 import jp.cyrinix.code.model.DeepLink
 import jp.cyrinix.code.view.home.NewHomeCallParam
+import network.ServerApp
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -29,6 +32,8 @@ class StartupActivityTest {
     @Test
     fun firstLaunchShowsWelcomeThenSignUpChoiceAndSignedInDeepLinkOpensHome() {
         val app = RuntimeEnvironment.getApplication()
+        WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
+        ServerApp.start()
         val launch: Intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val startup = Robolectric.buildActivity(StartupActivity::class.java, launch).setup().get()
 
@@ -38,8 +43,9 @@ class StartupActivityTest {
         shadowOf(startup).receiveResult(welcome, Activity.RESULT_OK, null)
         assertEquals("jp.cyrinix.code.view.login.ChooseSignUpActivity", nextStarted(startup).component?.className)
 
-        // Once signed in, a deep link opens home with the parsed link.
-        CodePreferenceManager(app).setAccessToken("token-of-a-signed-in-user")
+        // Once signed in (on the stand-in, so the load before home succeeds), a deep link opens
+        // home with the parsed link.
+        ServerApp.signIn("p05xlink")
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://any.example/?type=quest_detail&quest_id=5"))
             .setClassName(app, StartupActivity::class.java.name)
         val again = Robolectric.buildActivity(StartupActivity::class.java, link).setup().get()
@@ -54,7 +60,7 @@ class StartupActivityTest {
 
     /** The start reads its stores off the main thread, so the next screen comes a little later. */
     private fun nextStarted(activity: Activity): Intent {
-        repeat(200) {
+        repeat(500) {
             ShadowLooper.idleMainLooper()
             shadowOf(activity).nextStartedActivity?.let { return it }
             Thread.sleep(10)

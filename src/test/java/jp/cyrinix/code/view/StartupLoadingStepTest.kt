@@ -5,6 +5,8 @@ import android.content.Intent
 import androidx.work.Configuration
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
+import androidx.appcompat.app.AlertDialog
+import app.preference.PreferenceStore
 import app.repository.QuestRepository
 import app.wellero.PreNewHomeState
 import app.wellero.PreNewHomeViewModel
@@ -27,6 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
@@ -92,6 +95,27 @@ class StartupLoadingStepTest {
         assertNull(shadowOf(startup).nextStartedActivity)
 
         startup.onDismissed()
+        assertEquals(NewHomeActivityAlias::class.java.name, nextStarted(startup).component?.className)
+    }
+
+    /** A failed load (the account's token refused) does not open home, whose checks read what it stores; retried, it opens home. */
+    @Test
+    fun failedLoadIsOfferedAgain() {
+        val token = ServerApp.signIn("p05xretry" + System.nanoTime())
+        val preferences = GlobalContext.get().get<PreferenceStore>()
+        preferences.setAccessToken("refused")
+        val startup = Robolectric.buildActivity(StartupActivity::class.java).setup().get()
+        var dialog: AlertDialog? = null
+        for (i in 0 until 500) {
+            ShadowLooper.idleMainLooper()
+            dialog = ShadowDialog.getLatestDialog() as? AlertDialog
+            if (dialog?.isShowing == true) break
+            Thread.sleep(10)
+        }
+        assertNull(shadowOf(startup).nextStartedActivity)
+
+        preferences.setAccessToken(token)
+        dialog!!.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         assertEquals(NewHomeActivityAlias::class.java.name, nextStarted(startup).component?.className)
     }
 

@@ -679,6 +679,9 @@ class NewHomeActivity : AppCompatActivity() {
         mainViewModel.showGacha.observeEvent(this) {
             openGacha(it)
         }
+        mainViewModel.showGachaPopup.observeEvent(this) {
+            gachaController.popup.showWithAnimation()
+        }
         mainViewModel.showGartaNiaTutorial.observeEvent(this) {
             gartaNiaTutorialLauncher.launch(GartaNiaTutorialV2CallParam)
         }

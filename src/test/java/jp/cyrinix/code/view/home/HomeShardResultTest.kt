@@ -1,11 +1,13 @@
 package jp.cyrinix.code.view.home
 
 import android.app.Activity
+import android.view.View
 import androidx.work.Configuration
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
 import app.listitem2.createHomeIntent
 import app.repository.ShardRepository
+import jp.cyrinix.code.model.shard.ChargeShardResult
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import network.ServerApp
@@ -22,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 
 /** Home's shard result card and gacha start popup, laid over home by its panels. */
 @RunWith(RobolectricTestRunner::class)
@@ -40,10 +43,10 @@ class HomeShardResultTest {
         stopKoin()
     }
 
-    private fun startHome(user: String): NewHomeActivity {
+    private fun startHome(user: String, callParam: NewHomeCallParam = NewHomeCallParam.Normal): NewHomeActivity {
         ServerApp.signIn(user)
         val app = RuntimeEnvironment.getApplication()
-        val intent = createHomeIntent(app, NewHomeCallParam.Normal).setClass(app, NewHomeActivity::class.java)
+        val intent = createHomeIntent(app, callParam).setClass(app, NewHomeActivity::class.java)
         return Robolectric.buildActivity(NewHomeActivity::class.java, intent).setup().visible().get()
     }
 
@@ -66,15 +69,22 @@ class HomeShardResultTest {
         assertFalse(home.progressController.isShowing())
     }
 
-    /** The gacha start popup: shown over home, home's back closes it and tells home the panel closed. */
+    /** A charge that fills the gauge (7 + 5): it counts up, is cleared and receives the 2 left over, with the acquired-point mark. */
+    @Test
+    fun fullGaugeShowsTheAcquiredPoint() {
+        val home = startHome("p05xshard")
+        val card = home.progressController.view
+        home.mainViewModel.shardCharged.publish(ChargeShardResult(charged = 5, previousShardTotal = 7))
+        waitFor(home) { card.binding.acquirePointImage.takeIf { it.visibility == View.VISIBLE } }
+        waitFor(home) { card.binding.detailText1.text.toString().takeIf { it == "2" } }
+    }
+
+    /** The gacha start popup: opened over home by the coin hub's gacha button; home's back closes it. */
     @Test
     fun backClosesTheGachaStartPopup() {
-        val home = startHome("p05rgacha")
+        val home = startHome("p05rgacha", NewHomeCallParam.FromRennoRaWithGacha)
         val popup = home.gachaController.popup
-        assertFalse(popup.isPopupVisible())
-
-        popup.showWithAnimation()
-        assertTrue(popup.isPopupVisible())
+        waitFor(home) { popup.isPopupVisible().takeIf { it } }
         home.onBackPressed()
         assertFalse(home.isFinishing)
         // Closed: a second back no longer meets the popup.
@@ -83,7 +93,7 @@ class HomeShardResultTest {
 
     private fun <T> waitFor(activity: Activity, find: () -> T?): T {
         for (i in 0 until 500) {
-            ShadowLooper.idleMainLooper()
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
             find()?.let { return it }
             Thread.sleep(10)
         }
