@@ -53,7 +53,9 @@ class CommodityInfoV2ViewModelTest {
 
         val review = state.userReviews.first()
         viewModel.dispatch(CommodityInfoV2ReviewAction.OnClickGoodButton(review.id, review.likeId, review.likes))
-        idleUntil({ viewModel.state.value }) { Earned.likes(review.id) == 1 }
+        // The like shows at once, before the stand-in's answer comes back and replaces it.
+        idleUntil({ viewModel.state.value }) { viewModel.state.value!!.processingLike[review.id] != null }
         assertEquals(ProcessingLike(like = true, count = review.likes + 1), viewModel.state.value!!.processingLike[review.id])
+        idleUntil({ viewModel.state.value }) { Earned.likes(review.id) == 1 }
     }
 }
