@@ -25,6 +25,7 @@ import app.preference.PreferenceStore
 import app.repository.VerificationRepository
 import kotlinx.coroutines.runBlocking
 import jp.cyrinix.code.model.YMD
+import jp.cyrinix.code.R
 import jp.cyrinix.code.view.categoryexpenses.CategoryExpensesActivity
 import jp.cyrinix.code.view.purchase.PrePurchaseEditActivity
 import network.ServerApp
@@ -49,7 +50,7 @@ import stubs.server.Server
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
 
-/** Purchase registration: an edit saved (opened from category expenses through the edit step), a new purchase of several items registered, a price-only purchase's category chosen. */
+/** Purchase registration: an edit saved (opened from category expenses through the edit step), a new purchase of several items registered, a price-only purchase's category chosen and its spending summary closed. */
 @RunWith(RobolectricTestRunner::class)
 class ZalsaNorV2ActivityTest {
     @After
@@ -100,12 +101,12 @@ class ZalsaNorV2ActivityTest {
         val app = RuntimeEnvironment.getApplication()
         val intent = CategoryExpensesActivity.createIntent(app, "食料品", YMD(y, m, 1), "default", 14L)
         val expenses = Robolectric.buildActivity(CategoryExpensesActivity::class.java, intent).setup().visible().get()
-        val list = expenses.findViewById<RecyclerView>(jp.cyrinix.code.R.id.recyclerView)!!
+        val list = expenses.findViewById<RecyclerView>(R.id.recyclerView)!!
         waitFor { (list.adapter?.itemCount ?: 0) >= 4 }
         val spec = View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY)
         list.measure(spec, View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST))
         list.layout(0, 0, 1080, list.measuredHeight)
-        (list.findViewById<View>(jp.cyrinix.code.R.id.totalPrice)!!.parent as View).performClick()
+        (list.findViewById<View>(R.id.totalPrice)!!.parent as View).performClick()
         val editIntent = shadowOf(expenses).nextStartedActivity
 
         // The purchase edit step loads the purchase and its items, then opens the registration screen.
@@ -120,23 +121,23 @@ class ZalsaNorV2ActivityTest {
         waitFor { screen.viewModel.state.value?.busy == false && screen.viewModel.state.value?.items?.size == 2 }
         assertEquals(2, screen.viewModel.state.value!!.items.size)
         // Edit mode: the register button reads "Update".
-        assertEquals("Update", screen.findViewById<android.widget.TextView>(jp.cyrinix.code.R.id.guide_title_text)!!.text.toString())
+        assertEquals("Update", screen.findViewById<android.widget.TextView>(R.id.guide_title_text)!!.text.toString())
         assertTrue(screen.isEditMode)
 
         // A comment typed in and saved with "Update" reaches the stand-in.
-        val rows = screen.findViewById<RecyclerView>(jp.cyrinix.code.R.id.guide_list)!!
+        val rows = screen.findViewById<RecyclerView>(R.id.guide_list)!!
         rows.measure(spec, View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST))
         rows.layout(0, 0, 1080, rows.measuredHeight)
-        rows.findViewById<android.widget.EditText>(jp.cyrinix.code.R.id.input)!!.setText("bought for the party")
+        rows.findViewById<android.widget.EditText>(R.id.input)!!.setText("bought for the party")
         // Back with the change unsaved asks on a sheet; its cancel keeps the screen open.
         screen.onBackPressedDispatcher.onBackPressed()
         val sheet = { screen.supportFragmentManager.fragments.filterIsInstance<ActionBottomSheetDialogFragment>().firstOrNull() }
         waitFor { sheet()?.view != null }
-        sheet()!!.requireView().findViewById<View>(jp.cyrinix.code.R.id.item_frame)!!.performClick()
+        sheet()!!.requireView().findViewById<View>(R.id.item_frame)!!.performClick()
         waitFor { sheet() == null }
         assertEquals(null, sheet())
         assertFalse(screen.isFinishing)
-        screen.findViewById<View>(jp.cyrinix.code.R.id.guide_content_frame)!!.performClick()
+        screen.findViewById<View>(R.id.guide_content_frame)!!.performClick()
         val saved = {
             val body = client.newCall(Request.Builder().url(Server.url() + "v1/my/expenses/$created")
                 .header("x-rni-access-token", token).build()).execute().use { it.body!!.string() }
@@ -188,15 +189,15 @@ class ZalsaNorV2ActivityTest {
         assertEquals(food, edit.getParcelableExtra<SpendingCategory>("newNonItemCategory"))
 
         // The shop's channel is picked in its row, then the purchase is registered.
-        val rows = screen.findViewById<RecyclerView>(jp.cyrinix.code.R.id.guide_list)!!
+        val rows = screen.findViewById<RecyclerView>(R.id.guide_list)!!
         val spec = View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY)
         rows.measure(spec, View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST))
         rows.layout(0, 0, 1080, rows.measuredHeight)
-        val spinner = rows.findViewById<ChannelSpinner>(jp.cyrinix.code.R.id.channel_spinner)!!
+        val spinner = rows.findViewById<ChannelSpinner>(R.id.channel_spinner)!!
         (spinner.parent as View).let { row -> generateSequence(row) { it.parent as? View }.first { it.parent === rows } }.performClick()
         spinner.onWindowFocusChanged(true)
         waitFor { screen.viewModel.state.value?.channelId != 0L }
-        screen.findViewById<View>(jp.cyrinix.code.R.id.guide_content_frame)!!.performClick()
+        screen.findViewById<View>(R.id.guide_content_frame)!!.performClick()
 
         var egg: Intent? = null
         waitFor {
@@ -213,7 +214,7 @@ class ZalsaNorV2ActivityTest {
     }
 
     @Test
-    fun aPurchaseWithoutReceiptTakesItsCategoryFromTheCategorySelect() {
+    fun aPriceOnlyPurchaseTakesItsCategoryAndIsRegisteredWithItsSpendingSummary() {
         ServerApp.start()
         ServerApp.signIn("p06u-category-" + System.nanoTime())
         val screen = openNewPurchase()
@@ -230,7 +231,7 @@ class ZalsaNorV2ActivityTest {
         waitFor { screen.viewModel.state.value?.categoryAncestors?.lastOrNull()?.id == 14L }
 
         // The purchase's category row opens the category select again; the one chosen there is the line's.
-        val rows = screen.findViewById<RecyclerView>(jp.cyrinix.code.R.id.guide_list)!!
+        val rows = screen.findViewById<RecyclerView>(R.id.guide_list)!!
         rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST))
         rows.layout(0, 0, 1080, rows.measuredHeight)
         rows.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
@@ -239,5 +240,30 @@ class ZalsaNorV2ActivityTest {
         shadowOf(screen).receiveResult(again, Activity.RESULT_OK, Intent().putExtra("category", drink))
         waitFor { screen.viewModel.state.value?.categoryAncestors?.lastOrNull()?.id == 12L }
         assertEquals(listOf(12L), screen.viewModel.state.value!!.items.map { it.item.category!!.id })
+
+        // The calculator opened after the first pick takes its price, 1200; registered with no
+        // barcode line, the spending summary shows its amount, category and date.
+        for (key in listOf(R.id.purchase_frame1, R.id.purchase_frame2, R.id.purchase_frame10, R.id.purchase_frame10, R.id.purchase_frame17)) {
+            screen.findViewById<View>(key)!!.performClick()
+            ShadowLooper.idleMainLooper()
+        }
+        waitFor { screen.viewModel.state.value?.price?.intValue == 1200 }
+        val state = screen.viewModel.state.value!!
+        screen.findViewById<View>(R.id.guide_content_frame)!!.performClick()
+        val summary = screen.findViewById<View>(R.id.guide_row)!!
+        waitFor { summary.visibility == View.VISIBLE }
+        val text = { id: Int -> screen.findViewById<android.widget.TextView>(id)!!.text.toString() }
+        assertEquals(View.VISIBLE, summary.visibility)
+        assertTrue(text(R.id.content_label_a).endsWith("1,200"))
+        // Of the two-level path 食費 > 飲料, the summary names the first.
+        assertEquals(listOf("食費", drink.name), state.categoryAncestors.map { it.name })
+        assertEquals("食費", text(R.id.content_primary_text))
+        val day = Calendar.getInstance().apply { time = state.purchasedAt }
+        assertEquals("${day.get(Calendar.YEAR)}/${day.get(Calendar.MONTH) + 1}/${day.get(Calendar.DAY_OF_MONTH)}", text(R.id.content_value_a))
+        // Its close button ends registration, handing back a result that does not continue.
+        screen.findViewById<View>(R.id.content_frame_start)!!.performClick()
+        waitFor { screen.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+        assertEquals(ZalsaNorV2ResultParam.Normal(false, false), shadowOf(screen).resultIntent.getParcelableExtra<ZalsaNorV2ResultParam>("resultParam"))
     }
 }
