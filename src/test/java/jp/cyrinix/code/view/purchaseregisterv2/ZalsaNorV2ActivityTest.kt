@@ -101,12 +101,12 @@ class ZalsaNorV2ActivityTest {
         val app = RuntimeEnvironment.getApplication()
         val intent = CategoryExpensesActivity.createIntent(app, "食料品", YMD(y, m, 1), "default", 14L)
         val expenses = Robolectric.buildActivity(CategoryExpensesActivity::class.java, intent).setup().visible().get()
-        val list = expenses.findViewById<RecyclerView>(R.id.recyclerView)!!
+        val list = expenses.findViewById<RecyclerView>(jp.cyrinix.code.R.id.recyclerView)!!
         waitFor { (list.adapter?.itemCount ?: 0) >= 4 }
         val spec = View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY)
         list.measure(spec, View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST))
         list.layout(0, 0, 1080, list.measuredHeight)
-        (list.findViewById<View>(R.id.totalPrice)!!.parent as View).performClick()
+        (list.findViewById<View>(jp.cyrinix.code.R.id.totalPrice)!!.parent as View).performClick()
         val editIntent = shadowOf(expenses).nextStartedActivity
 
         // The purchase edit step loads the purchase and its items, then opens the registration screen.
@@ -121,23 +121,23 @@ class ZalsaNorV2ActivityTest {
         waitFor { screen.viewModel.state.value?.busy == false && screen.viewModel.state.value?.items?.size == 2 }
         assertEquals(2, screen.viewModel.state.value!!.items.size)
         // Edit mode: the register button reads "Update".
-        assertEquals("Update", screen.findViewById<android.widget.TextView>(R.id.guide_title_text)!!.text.toString())
+        assertEquals("Update", screen.findViewById<android.widget.TextView>(jp.cyrinix.code.R.id.guide_title_text)!!.text.toString())
         assertTrue(screen.isEditMode)
 
         // A comment typed in and saved with "Update" reaches the stand-in.
-        val rows = screen.findViewById<RecyclerView>(R.id.guide_list)!!
+        val rows = screen.findViewById<RecyclerView>(jp.cyrinix.code.R.id.guide_list)!!
         rows.measure(spec, View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST))
         rows.layout(0, 0, 1080, rows.measuredHeight)
-        rows.findViewById<android.widget.EditText>(R.id.input)!!.setText("bought for the party")
+        rows.findViewById<android.widget.EditText>(jp.cyrinix.code.R.id.input)!!.setText("bought for the party")
         // Back with the change unsaved asks on a sheet; its cancel keeps the screen open.
         screen.onBackPressedDispatcher.onBackPressed()
         val sheet = { screen.supportFragmentManager.fragments.filterIsInstance<ActionBottomSheetDialogFragment>().firstOrNull() }
         waitFor { sheet()?.view != null }
-        sheet()!!.requireView().findViewById<View>(R.id.item_frame)!!.performClick()
+        sheet()!!.requireView().findViewById<View>(jp.cyrinix.code.R.id.item_frame)!!.performClick()
         waitFor { sheet() == null }
         assertEquals(null, sheet())
         assertFalse(screen.isFinishing)
-        screen.findViewById<View>(R.id.guide_content_frame)!!.performClick()
+        screen.findViewById<View>(jp.cyrinix.code.R.id.guide_content_frame)!!.performClick()
         val saved = {
             val body = client.newCall(Request.Builder().url(Server.url() + "v1/my/expenses/$created")
                 .header("x-rni-access-token", token).build()).execute().use { it.body!!.string() }
@@ -189,15 +189,15 @@ class ZalsaNorV2ActivityTest {
         assertEquals(food, edit.getParcelableExtra<SpendingCategory>("newNonItemCategory"))
 
         // The shop's channel is picked in its row, then the purchase is registered.
-        val rows = screen.findViewById<RecyclerView>(R.id.guide_list)!!
+        val rows = screen.findViewById<RecyclerView>(jp.cyrinix.code.R.id.guide_list)!!
         val spec = View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY)
         rows.measure(spec, View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST))
         rows.layout(0, 0, 1080, rows.measuredHeight)
-        val spinner = rows.findViewById<ChannelSpinner>(R.id.channel_spinner)!!
+        val spinner = rows.findViewById<ChannelSpinner>(jp.cyrinix.code.R.id.channel_spinner)!!
         (spinner.parent as View).let { row -> generateSequence(row) { it.parent as? View }.first { it.parent === rows } }.performClick()
         spinner.onWindowFocusChanged(true)
         waitFor { screen.viewModel.state.value?.channelId != 0L }
-        screen.findViewById<View>(R.id.guide_content_frame)!!.performClick()
+        screen.findViewById<View>(jp.cyrinix.code.R.id.guide_content_frame)!!.performClick()
 
         var egg: Intent? = null
         waitFor {
@@ -231,7 +231,7 @@ class ZalsaNorV2ActivityTest {
         waitFor { screen.viewModel.state.value?.categoryAncestors?.lastOrNull()?.id == 14L }
 
         // The purchase's category row opens the category select again; the one chosen there is the line's.
-        val rows = screen.findViewById<RecyclerView>(R.id.guide_list)!!
+        val rows = screen.findViewById<RecyclerView>(jp.cyrinix.code.R.id.guide_list)!!
         rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST))
         rows.layout(0, 0, 1080, rows.measuredHeight)
         rows.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
