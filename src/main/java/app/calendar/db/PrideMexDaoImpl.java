@@ -72,7 +72,7 @@ public final class PrideMexDaoImpl implements RecordDao {
       @Override
       @NonNull
       public String createQuery() {
-        return "INSERT OR ABORT INTO `prideMexPageInfo` (`id`,`tab`,`offset`) VALUES (nullif(?, 0),?,?)";
+        return "INSERT OR REPLACE INTO `prideMexPageInfo` (`id`,`tab`,`offset`) VALUES (nullif(?, 0),?,?)";
       }
 
       @Override

@@ -16,9 +16,12 @@ import jp.cyrinix.code.view.home.NewHomeCallParam
 import jp.cyrinix.code.view.nodeWithText
 import kotlinx.coroutines.runBlocking
 import network.ServerApp
+import app.solvolin.PrideMexMatch
+import solvolin.PrideMexListV2ViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -44,7 +47,7 @@ class PrideMexListV2ActivityTest {
         ServerApp.start()
         ServerApp.signIn("p08q-" + System.nanoTime())
         runBlocking {
-            GlobalContext.get().get<ApiService>().createPurchase(PurchaseRequest(Date(), listOf(), 150, "", 0, null, null, listOf(),
+            GlobalContext.get().get<ApiService>().createPurchase(PurchaseRequest(Date(), listOf(), 150, "", 1, null, null, listOf(),
                 listOf(PurchaseRequestItem(1003L, 1, 150, "default", 14)), listOf(), listOf(), null))
         }
         val homeIntent = createHomeIntent(app, NewHomeCallParam.ViaDeepLink(DeepLink.PurchaseList)).setClass(app, NewHomeActivity::class.java)
@@ -57,8 +60,17 @@ class PrideMexListV2ActivityTest {
         assertNotNull(list.nodeWithText("Past purchases"))
         assertNotNull(list.nodeWithText("すべて"))
         assertNotNull(list.nodeWithText("未レビュー"))
-        // The purchase registered above does not come: the list is read back through RecordDao,
-        // whose SQL names tables the database lacks (a first-commit fault that stays).
+        // The purchase registered above comes from the stand-in, is stored and read back through
+        // RecordDao, and reaches the screen's "all" tab with its commodity.
+        val screen = (PrideMexListV2Activity::class.java.getDeclaredField("viewModel\$delegate").apply { isAccessible = true }
+            .get(list) as Lazy<PrideMexListV2ViewModel>).value
+        val listed = { screen.state.value?.allTabState?.items.orEmpty().any { it is PrideMexMatch.PurchaseItem && it.item.commodityName == "すっきり緑茶 500ml" } }
+        for (i in 0 until 500) {
+            if (listed()) break
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(10)
+        }
+        assertTrue(listed())
     }
 
     private fun nextStarted(activity: Activity): Intent {

@@ -601,10 +601,12 @@ public final class CODEDatabase_Impl extends CODEDatabase {
   @NonNull
   public InvalidationTracker createInvalidationTracker() {
     // The shadow-table map is for FTS tables and the view map for database views: no FTS table,
-    // and the one view, which onOpen creates, reads spendingCategory.
+    // and the views onOpen creates, each under its lower-case name with the table it reads.
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
-    final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(1);
+    final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(3);
     _viewTables.put("spending_category", new HashSet<String>(Collections.singletonList("spendingCategory")));
+    _viewTables.put("solvolin", new HashSet<String>(Collections.singletonList("prideMex")));
+    _viewTables.put("pastpurchased", new HashSet<String>(Collections.singletonList("prideMexReview")));
     // Every table an observed query reads must appear here under the exact name used in CREATE
     // TABLE. A table left out never notifies observers when it changes. The list holds all 52
     // tables, in the same order as createAllTables and dropAllTables.
@@ -948,6 +950,19 @@ public final class CODEDatabase_Impl extends CODEDatabase {
         db.execSQL("PRAGMA foreign_keys = ON");
         // RecordDao5 reads the spending categories as spending_category, keyed by category_sequence.
         db.execSQL("CREATE VIEW IF NOT EXISTS spending_category AS SELECT *, id AS category_sequence FROM spendingCategory");
+        // RecordDao reads and deletes the past purchases (prideMex) as solvoLin, sorted by
+        // purchaseDate, and finds, deletes and scores their commodities' rows (prideMexReview, the
+        // one table with the scores it sets) as pastPurchased.
+        db.execSQL("CREATE VIEW IF NOT EXISTS solvoLin AS SELECT *, purchasedAt AS purchaseDate FROM prideMex");
+        db.execSQL("CREATE TRIGGER IF NOT EXISTS solvoLin_delete INSTEAD OF DELETE ON solvoLin BEGIN DELETE FROM prideMex WHERE id = OLD.id; END");
+        db.execSQL("CREATE VIEW IF NOT EXISTS pastPurchased AS SELECT * FROM prideMexReview");
+        db.execSQL("CREATE TRIGGER IF NOT EXISTS pastPurchased_delete INSTEAD OF DELETE ON pastPurchased BEGIN DELETE FROM prideMexReview WHERE id = OLD.id; END");
+        db.execSQL("CREATE TRIGGER IF NOT EXISTS pastPurchased_update INSTEAD OF UPDATE ON pastPurchased BEGIN UPDATE prideMexReview SET averageScore = NEW.averageScore, score = NEW.score, commentNumber = NEW.commentNumber WHERE id = OLD.id; END");
+        // Its findIdByKey and existsById pick review rows by prideMexId, which prideMexReview did
+        // not hold; nothing writes it, so no review row counts as tied to a purchase.
+        try (android.database.Cursor c = db.query("SELECT * FROM prideMexReview LIMIT 0")) {
+          if (c.getColumnIndex("prideMexId") < 0) db.execSQL("ALTER TABLE prideMexReview ADD COLUMN prideMexId INTEGER");
+        }
         // Installs change tracking for the tables listed in createInvalidationTracker on this
         // connection. Observers get no change signals until this call.
         internalInitInvalidationTracker(db);
