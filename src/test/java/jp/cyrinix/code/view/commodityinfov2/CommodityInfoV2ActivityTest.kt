@@ -6,6 +6,7 @@ import android.net.Uri
 import androidx.work.Configuration
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
+import jp.cyrinix.code.model.lazylist.CodePagingState
 import jp.cyrinix.code.model.review.GalteLinScreenData
 import jp.cyrinix.code.model.review.ReviewCommodity
 import jp.cyrinix.code.model.review.ReviewKind
@@ -16,6 +17,7 @@ import network.ServerApp
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -61,9 +63,17 @@ class CommodityInfoV2ActivityTest {
         // The top bar shows the commodity's name from the stand-in.
         assertNotNull(detail.nodeWithText("すっきり緑茶 500ml"))
         val commodity = detail.viewModel.state.value!!.reviewCommodity!!
-        // Its reviews' section, from the stand-in's reviews. (The sections after it end in the
-        // known error of PrideMexDao's SQL, so prices, photos and ranking stay hidden.)
+        // Its reviews' section, from the stand-in's reviews, and the sections after it: their load
+        // stores the commodity's scores through RecordDao, then shows photos and prices and ends
+        // with the category ranking.
         assertNotNull(detail.nodeWithText("Reviews"))
+        for (i in 0 until 500) {
+            if (detail.viewModel.state.value!!.pagingState != CodePagingState.PROGRESS) break
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(10)
+        }
+        assertEquals(CodePagingState.SUCCESS, detail.viewModel.state.value!!.pagingState)
+        assertTrue(detail.viewModel.state.value!!.isShowCommodityPrices)
 
         // The detail's links open the review image pager, the photo list, the category ranking,
         // the regional price list and a shop's price list.
