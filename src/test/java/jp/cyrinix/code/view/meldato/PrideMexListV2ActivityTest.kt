@@ -16,7 +16,13 @@ import jp.cyrinix.code.view.home.NewHomeCallParam
 import jp.cyrinix.code.view.nodeWithText
 import kotlinx.coroutines.runBlocking
 import network.ServerApp
+import app.solvolin.PrideMexEvent2
 import app.solvolin.PrideMexMatch
+import android.graphics.Bitmap
+import android.net.Uri
+import java.io.File
+import jp.cyrinix.code.view.reviewimagev2.ReviewImageV2Activity
+import jp.cyrinix.code.view.reviewimagev2.ReviewImageV2ActivityAlias
 import solvolin.PrideMexListV2ViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -71,6 +77,20 @@ class PrideMexListV2ActivityTest {
             Thread.sleep(10)
         }
         assertTrue(listed())
+
+        // The photo-source sheet's album choice opens the picker; the picked image opens the
+        // review image screen to register it.
+        screen.dispatch(PrideMexEvent2.OnClickAlbum)
+        val picker = nextStarted(list)
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.action)
+        val image = File(app.cacheDir, "review.png").apply {
+            outputStream().use { Bitmap.createBitmap(40, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        shadowOf(list).receiveResult(picker, Activity.RESULT_OK, Intent().setData(Uri.fromFile(image)))
+        val register = nextStarted(list)
+        assertEquals(ReviewImageV2ActivityAlias::class.java.name, register.component?.className)
+        val reviewImage = Robolectric.buildActivity(ReviewImageV2Activity::class.java, register.setClass(app, ReviewImageV2Activity::class.java)).setup().get()
+        assertNotNull(reviewImage.nodeWithText("Register image"))
     }
 
     private fun nextStarted(activity: Activity): Intent {
