@@ -27,6 +27,10 @@ public final class CommodityIndexMigration extends Migration {
         db.execSQL("CREATE INDEX IF NOT EXISTS `index_commodity_kind` ON `commodity` (`kind`)");
         db.execSQL("CREATE INDEX IF NOT EXISTS `index_commodity_targetId` ON `commodity` (`targetId`)");
 
+        // Version 49's prideMexReview also holds prideMexId, which RecordDao reads.
+        try (android.database.Cursor c = db.query("SELECT * FROM `prideMexReview` LIMIT 0")) {
+            if (c.getColumnIndex("prideMexId") < 0) db.execSQL("ALTER TABLE `prideMexReview` ADD COLUMN `prideMexId` INTEGER");
+        }
         spec.onPostMigrate(db);
     }
 }

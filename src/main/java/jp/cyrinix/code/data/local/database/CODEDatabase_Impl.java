@@ -832,7 +832,7 @@ public final class CODEDatabase_Impl extends CODEDatabase {
         db.execSQL("CREATE INDEX IF NOT EXISTS `index_prideMexReceiptImage_prideMexId` ON `prideMexReceiptImage` (`prideMexId`)");
         // justReviewed defaults to 0. score is nullable yet indexed; SQLite orders NULL before
         // every number, so unscored rows sort first in that index.
-        db.execSQL("CREATE TABLE IF NOT EXISTS `prideMexReview` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `commodityId` INTEGER NOT NULL, `imageUrl` TEXT, `markerName` TEXT NOT NULL, `name` TEXT NOT NULL, `score` REAL, `comment` TEXT, `averageScore` REAL, `universe` INTEGER NOT NULL, `commentNumber` INTEGER NOT NULL, `justReviewed` INTEGER NOT NULL DEFAULT 0)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `prideMexReview` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `commodityId` INTEGER NOT NULL, `imageUrl` TEXT, `markerName` TEXT NOT NULL, `name` TEXT NOT NULL, `score` REAL, `comment` TEXT, `averageScore` REAL, `universe` INTEGER NOT NULL, `commentNumber` INTEGER NOT NULL, `justReviewed` INTEGER NOT NULL DEFAULT 0, `prideMexId` INTEGER)");
         db.execSQL("CREATE INDEX IF NOT EXISTS `index_prideMexReview_commodityId` ON `prideMexReview` (`commodityId`)");
         db.execSQL("CREATE INDEX IF NOT EXISTS `index_prideMexReview_score` ON `prideMexReview` (`score`)");
         db.execSQL("CREATE INDEX IF NOT EXISTS `index_prideMexReview_justReviewed` ON `prideMexReview` (`justReviewed`)");
@@ -958,11 +958,6 @@ public final class CODEDatabase_Impl extends CODEDatabase {
         db.execSQL("CREATE VIEW IF NOT EXISTS pastPurchased AS SELECT * FROM prideMexReview");
         db.execSQL("CREATE TRIGGER IF NOT EXISTS pastPurchased_delete INSTEAD OF DELETE ON pastPurchased BEGIN DELETE FROM prideMexReview WHERE id = OLD.id; END");
         db.execSQL("CREATE TRIGGER IF NOT EXISTS pastPurchased_update INSTEAD OF UPDATE ON pastPurchased BEGIN UPDATE prideMexReview SET averageScore = NEW.averageScore, score = NEW.score, commentNumber = NEW.commentNumber WHERE id = OLD.id; END");
-        // Its findIdByKey and existsById pick review rows by prideMexId, which prideMexReview did
-        // not hold; nothing writes it, so no review row counts as tied to a purchase.
-        try (android.database.Cursor c = db.query("SELECT * FROM prideMexReview LIMIT 0")) {
-          if (c.getColumnIndex("prideMexId") < 0) db.execSQL("ALTER TABLE prideMexReview ADD COLUMN prideMexId INTEGER");
-        }
         // Installs change tracking for the tables listed in createInvalidationTracker on this
         // connection. Observers get no change signals until this call.
         internalInitInvalidationTracker(db);
@@ -1934,7 +1929,7 @@ public final class CODEDatabase_Impl extends CODEDatabase {
                   + " Expected:\n" + _infoPrideMexReceiptImage + "\n"
                   + " Found:\n" + _existingPrideMexReceiptImage);
         }
-        final HashMap<String, TableInfo.Column> _columnsPrideMexReview = new HashMap<String, TableInfo.Column>(11);
+        final HashMap<String, TableInfo.Column> _columnsPrideMexReview = new HashMap<String, TableInfo.Column>(12);
         _columnsPrideMexReview.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsPrideMexReview.put("commodityId", new TableInfo.Column("commodityId", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsPrideMexReview.put("imageUrl", new TableInfo.Column("imageUrl", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
@@ -1947,6 +1942,8 @@ public final class CODEDatabase_Impl extends CODEDatabase {
         _columnsPrideMexReview.put("commentNumber", new TableInfo.Column("commentNumber", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         // justReviewed is expected to default to 0, as at 698.
         _columnsPrideMexReview.put("justReviewed", new TableInfo.Column("justReviewed", "INTEGER", true, 0, "0", TableInfo.CREATED_FROM_ENTITY));
+        // RecordDao's findIdByKey and existsById pick review rows by prideMexId; nothing writes it.
+        _columnsPrideMexReview.put("prideMexId", new TableInfo.Column("prideMexId", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
         final HashSet<TableInfo.ForeignKey> _foreignKeysPrideMexReview = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesPrideMexReview = new HashSet<TableInfo.Index>(3);
         _indicesPrideMexReview.add(new TableInfo.Index("index_prideMexReview_commodityId", false, Arrays.asList("commodityId"), Arrays.asList("ASC")));
