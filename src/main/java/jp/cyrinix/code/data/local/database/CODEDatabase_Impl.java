@@ -832,7 +832,9 @@ public final class CODEDatabase_Impl extends CODEDatabase {
         db.execSQL("CREATE INDEX IF NOT EXISTS `index_prideMexReceiptImage_prideMexId` ON `prideMexReceiptImage` (`prideMexId`)");
         // justReviewed defaults to 0. score is nullable yet indexed; SQLite orders NULL before
         // every number, so unscored rows sort first in that index.
-        db.execSQL("CREATE TABLE IF NOT EXISTS `prideMexReview` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `commodityId` INTEGER NOT NULL, `imageUrl` TEXT, `markerName` TEXT NOT NULL, `name` TEXT NOT NULL, `score` REAL, `comment` TEXT, `averageScore` REAL, `universe` INTEGER NOT NULL, `commentNumber` INTEGER NOT NULL, `justReviewed` INTEGER NOT NULL DEFAULT 0, `prideMexId` INTEGER)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `prideMexReview` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `commodityId` INTEGER NOT NULL, `imageUrl` TEXT, `markerName` TEXT NOT NULL, `name` TEXT NOT NULL, `score` REAL, `comment` TEXT, `averageScore` REAL, `universe` INTEGER NOT NULL, `commentNumber` INTEGER NOT NULL, `justReviewed` INTEGER NOT NULL DEFAULT 0)");
+        // Version 49's prideMexReview also holds prideMexId, which RecordDao reads.
+        db.execSQL("ALTER TABLE `prideMexReview` ADD COLUMN `prideMexId` INTEGER");
         db.execSQL("CREATE INDEX IF NOT EXISTS `index_prideMexReview_commodityId` ON `prideMexReview` (`commodityId`)");
         db.execSQL("CREATE INDEX IF NOT EXISTS `index_prideMexReview_score` ON `prideMexReview` (`score`)");
         db.execSQL("CREATE INDEX IF NOT EXISTS `index_prideMexReview_justReviewed` ON `prideMexReview` (`justReviewed`)");
