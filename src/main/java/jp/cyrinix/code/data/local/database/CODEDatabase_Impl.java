@@ -601,10 +601,12 @@ public final class CODEDatabase_Impl extends CODEDatabase {
   @NonNull
   public InvalidationTracker createInvalidationTracker() {
     // The shadow-table map is for FTS tables and the view map for database views: no FTS table,
-    // and the one view, which onOpen creates, reads spendingCategory.
+    // and the views onOpen creates, each under its lower-case name with the table it reads.
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
-    final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(1);
+    final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(3);
     _viewTables.put("spending_category", new HashSet<String>(Collections.singletonList("spendingCategory")));
+    _viewTables.put("solvolin", new HashSet<String>(Collections.singletonList("prideMex")));
+    _viewTables.put("pastpurchased", new HashSet<String>(Collections.singletonList("prideMexReview")));
     // Every table an observed query reads must appear here under the exact name used in CREATE
     // TABLE. A table left out never notifies observers when it changes. The list holds all 52
     // tables, in the same order as createAllTables and dropAllTables.
@@ -831,6 +833,8 @@ public final class CODEDatabase_Impl extends CODEDatabase {
         // justReviewed defaults to 0. score is nullable yet indexed; SQLite orders NULL before
         // every number, so unscored rows sort first in that index.
         db.execSQL("CREATE TABLE IF NOT EXISTS `prideMexReview` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `commodityId` INTEGER NOT NULL, `imageUrl` TEXT, `markerName` TEXT NOT NULL, `name` TEXT NOT NULL, `score` REAL, `comment` TEXT, `averageScore` REAL, `universe` INTEGER NOT NULL, `commentNumber` INTEGER NOT NULL, `justReviewed` INTEGER NOT NULL DEFAULT 0)");
+        // Version 49's prideMexReview also holds prideMexId, which RecordDao reads.
+        db.execSQL("ALTER TABLE `prideMexReview` ADD COLUMN `prideMexId` INTEGER");
         db.execSQL("CREATE INDEX IF NOT EXISTS `index_prideMexReview_commodityId` ON `prideMexReview` (`commodityId`)");
         db.execSQL("CREATE INDEX IF NOT EXISTS `index_prideMexReview_score` ON `prideMexReview` (`score`)");
         db.execSQL("CREATE INDEX IF NOT EXISTS `index_prideMexReview_justReviewed` ON `prideMexReview` (`justReviewed`)");
@@ -948,6 +952,14 @@ public final class CODEDatabase_Impl extends CODEDatabase {
         db.execSQL("PRAGMA foreign_keys = ON");
         // RecordDao5 reads the spending categories as spending_category, keyed by category_sequence.
         db.execSQL("CREATE VIEW IF NOT EXISTS spending_category AS SELECT *, id AS category_sequence FROM spendingCategory");
+        // RecordDao reads and deletes the past purchases (prideMex) as solvoLin, sorted by
+        // purchaseDate, and finds, deletes and scores their commodities' rows (prideMexReview, the
+        // one table with the scores it sets) as pastPurchased.
+        db.execSQL("CREATE VIEW IF NOT EXISTS solvoLin AS SELECT *, purchasedAt AS purchaseDate FROM prideMex");
+        db.execSQL("CREATE TRIGGER IF NOT EXISTS solvoLin_delete INSTEAD OF DELETE ON solvoLin BEGIN DELETE FROM prideMex WHERE id = OLD.id; END");
+        db.execSQL("CREATE VIEW IF NOT EXISTS pastPurchased AS SELECT * FROM prideMexReview");
+        db.execSQL("CREATE TRIGGER IF NOT EXISTS pastPurchased_delete INSTEAD OF DELETE ON pastPurchased BEGIN DELETE FROM prideMexReview WHERE id = OLD.id; END");
+        db.execSQL("CREATE TRIGGER IF NOT EXISTS pastPurchased_update INSTEAD OF UPDATE ON pastPurchased BEGIN UPDATE prideMexReview SET averageScore = NEW.averageScore, score = NEW.score, commentNumber = NEW.commentNumber WHERE id = OLD.id; END");
         // Installs change tracking for the tables listed in createInvalidationTracker on this
         // connection. Observers get no change signals until this call.
         internalInitInvalidationTracker(db);
@@ -1919,7 +1931,7 @@ public final class CODEDatabase_Impl extends CODEDatabase {
                   + " Expected:\n" + _infoPrideMexReceiptImage + "\n"
                   + " Found:\n" + _existingPrideMexReceiptImage);
         }
-        final HashMap<String, TableInfo.Column> _columnsPrideMexReview = new HashMap<String, TableInfo.Column>(11);
+        final HashMap<String, TableInfo.Column> _columnsPrideMexReview = new HashMap<String, TableInfo.Column>(12);
         _columnsPrideMexReview.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsPrideMexReview.put("commodityId", new TableInfo.Column("commodityId", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsPrideMexReview.put("imageUrl", new TableInfo.Column("imageUrl", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
@@ -1932,6 +1944,8 @@ public final class CODEDatabase_Impl extends CODEDatabase {
         _columnsPrideMexReview.put("commentNumber", new TableInfo.Column("commentNumber", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         // justReviewed is expected to default to 0, as at 698.
         _columnsPrideMexReview.put("justReviewed", new TableInfo.Column("justReviewed", "INTEGER", true, 0, "0", TableInfo.CREATED_FROM_ENTITY));
+        // RecordDao's findIdByKey and existsById pick review rows by prideMexId; nothing writes it.
+        _columnsPrideMexReview.put("prideMexId", new TableInfo.Column("prideMexId", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
         final HashSet<TableInfo.ForeignKey> _foreignKeysPrideMexReview = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesPrideMexReview = new HashSet<TableInfo.Index>(3);
         _indicesPrideMexReview.add(new TableInfo.Index("index_prideMexReview_commodityId", false, Arrays.asList("commodityId"), Arrays.asList("ASC")));
