@@ -141,8 +141,9 @@ final class Gql {
             case "getCommodityInfoExtMatter": {
                 String cid = str(v, "commodityId");
                 JsonObject e = Rewards.extCampaign(cid == null ? null : Long.valueOf(cid), str(v, "keyword"), null);
-                return o("challengeCampaign", e == null ? null : o("triggerType", str(e, "trigger_type"),
-                        "campaignBase", o("images", images(e.getAsJsonObject("campaign_base")))));
+                // the field is required: without a campaign it holds no trigger and no base
+                return o("challengeCampaign", o("triggerType", e == null ? null : str(e, "trigger_type"),
+                        "campaignBase", e == null ? null : o("images", images(e.getAsJsonObject("campaign_base")))));
             }
             case "updateCampaign": {
                 String err = Rewards.enter(u, Long.parseLong(str(v, "id")), v.get("number").getAsInt());

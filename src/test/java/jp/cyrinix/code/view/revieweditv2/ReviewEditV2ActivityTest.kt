@@ -2,13 +2,21 @@ package jp.cyrinix.code.view.revieweditv2
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
+import androidx.work.Configuration
+import androidx.work.testing.SynchronousExecutor
+import androidx.work.testing.WorkManagerTestInitHelper
 import app.repository.PurchaseRepository
 import jp.cyrinix.code.model.barcode.Commodity
 import jp.cyrinix.code.model.purchase.Purchase
 import jp.cyrinix.code.model.purchase.PurchaseItem
 import jp.cyrinix.code.model.purchase.SpendingCategory
+import jp.cyrinix.code.view.StartupActivity
 import jp.cyrinix.code.view.click
+import jp.cyrinix.code.view.commodityinfov2.CommodityInfoV2Activity
+import jp.cyrinix.code.view.home.NewHomeActivity
+import jp.cyrinix.code.viewmodel.commodityinfov2.CommodityInfoV2ReviewAction
 import jp.cyrinix.code.view.isDisabled
 import jp.cyrinix.code.view.nodeWithText
 import jp.cyrinix.code.view.typeText
@@ -29,8 +37,8 @@ import stubs.server.Earned
 import java.util.Date
 
 /**
- * Review edit (opened by its intent: the screens that open it are not built yet) posts a score and
- * a text for a purchased item to the server; a commenter cannot post a blank text.
+ * Review edit, opened from commodity detail's rating, posts a score and a text for a purchased item
+ * to the server; a commenter cannot post a blank text.
  */
 @RunWith(RobolectricTestRunner::class)
 class ReviewEditV2ActivityTest {
@@ -56,12 +64,42 @@ class ReviewEditV2ActivityTest {
         return Earned.purchaseItemId(token, 1001)
     }
 
+    private fun nextStarted(activity: Activity): Intent {
+        for (i in 0 until 500) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
+            shadowOf(activity).nextStartedActivity?.let { return it }
+            Thread.sleep(10)
+        }
+        error("no screen was opened")
+    }
+
     @Test
     fun aFirstReviewIsSaved() {
+        val app = RuntimeEnvironment.getApplication()
+        WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
         ServerApp.start()
         val token = ServerApp.signIn("p07i-review-" + System.nanoTime())
         val itemId = purchasedBread(token)
-        val activity = open(ReviewEditV2CallParam.Register(1001, itemId, "", "やわらか食パン 6枚切", "さくら製パン", "4900000000011", 8))
+        // Commodity detail, opened from its link through home, rates the bought bread; once its coin
+        // popup is passed, it opens review edit for that purchase.
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://any.example/?type=review_detail&commodity_id=1001"))
+            .setClassName(app, StartupActivity::class.java.name)
+        val startup = Robolectric.buildActivity(StartupActivity::class.java, link).setup().get()
+        val home = Robolectric.buildActivity(NewHomeActivity::class.java, nextStarted(startup).setClass(app, NewHomeActivity::class.java)).setup().get()
+        val detail = Robolectric.buildActivity(CommodityInfoV2Activity::class.java, nextStarted(home).setClass(app, CommodityInfoV2Activity::class.java)).setup().get()
+        for (i in 0 until 500) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
+            if (detail.viewModel.state.value?.reviewCommodity != null) break
+            Thread.sleep(10)
+        }
+        val bread = detail.viewModel.state.value!!.reviewCommodity!!
+        detail.viewModel.dispatch(CommodityInfoV2ReviewAction.OnEvaluated(1001, bread.lastPurchasedItemId, bread.imageUrl, bread.makerName, bread.name, bread.barcode, 8))
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+        detail.onBackPressedDispatcher.onBackPressed()
+        val edit = nextStarted(detail)
+        assertEquals(ReviewEditV2CallParam.Register(1001, itemId, bread.imageUrl, "やわらか食パン 6枚切", "さくら製パン", "4900000000011", 8),
+            edit.getParcelableExtra<ReviewEditV2CallParam>("callParam"))
+        val activity = Robolectric.buildActivity(ReviewEditV2Activity::class.java, edit.setClass(app, ReviewEditV2Activity::class.java)).setup().get()
 
         activity.typeText("ふわふわでおいしい")
         activity.nodeWithText("Post")!!.click()

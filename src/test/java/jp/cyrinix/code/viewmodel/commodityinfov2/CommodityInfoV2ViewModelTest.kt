@@ -28,8 +28,8 @@ class CommodityInfoV2ViewModelTest {
 
     private fun idleUntil(what: () -> Any?, check: () -> Boolean) {
         for (i in 0 until 500) {
-            shadowOf(Looper.getMainLooper()).idle()
             if (check()) return
+            shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }
         throw AssertionError("timed out: " + what())
