@@ -511,14 +511,14 @@ public final class PrideMexDaoImpl implements RecordDao {
       public Unit call() throws Exception {
         final SupportSQLiteStatement _stmt = __db.compileStatement("UPDATE prideMexReview SET shopName=?, expenseId=?, purchasedAt=?, shopChannelId=? WHERE id=?");
         int _argIndex = 1;
-        _stmt.bindString(_argIndex, shopName);
+        if (shopName == null) { _stmt.bindNull(_argIndex); } else { _stmt.bindString(_argIndex, shopName); }
         _argIndex++;
         _stmt.bindLong(_argIndex, expenseId);
         _argIndex++;
         final Long _ts_argIndex = __dateConverter.toTimestamp(purchasedAt);
         if (_ts_argIndex == null) { _stmt.bindNull(_argIndex); } else { _stmt.bindLong(_argIndex, _ts_argIndex); }
         _argIndex++;
-        _stmt.bindString(_argIndex, shopChannelId);
+        if (shopChannelId == null) { _stmt.bindNull(_argIndex); } else { _stmt.bindString(_argIndex, shopChannelId); }
         _argIndex++;
         _stmt.bindLong(_argIndex, id);
         _argIndex++;

@@ -4,6 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.room.migration.AutoMigrationSpec;
 import androidx.room.migration.Migration;
 import androidx.sqlite.db.SupportSQLiteDatabase;
+import jp.cyrinix.code.data.local.database.CODEDatabase_Impl;
 
 public final class CommodityIndexMigration extends Migration {
     public final AutoMigrationSpec spec;
@@ -31,6 +32,17 @@ public final class CommodityIndexMigration extends Migration {
         try (android.database.Cursor c = db.query("SELECT * FROM `prideMexReview` LIMIT 0")) {
             if (c.getColumnIndex("prideMexId") < 0) db.execSQL("ALTER TABLE `prideMexReview` ADD COLUMN `prideMexId` INTEGER");
         }
+        // and the columns that RecordDao's other queries name.
+        addMissing(db, "prideMexReview", CODEDatabase_Impl.RECORD_DAO_REVIEW_COLUMNS);
+        addMissing(db, "prideMexPageInfo", CODEDatabase_Impl.RECORD_DAO_PAGE_INFO_COLUMNS);
         spec.onPostMigrate(db);
+    }
+
+    private static void addMissing(SupportSQLiteDatabase db, String table, String[] columns) {
+        for (String column : columns) {
+            try (android.database.Cursor c = db.query("SELECT * FROM `" + table + "` LIMIT 0")) {
+                if (c.getColumnIndex(column.substring(1, column.lastIndexOf('`'))) < 0) db.execSQL("ALTER TABLE `" + table + "` ADD COLUMN " + column);
+            }
+        }
     }
 }

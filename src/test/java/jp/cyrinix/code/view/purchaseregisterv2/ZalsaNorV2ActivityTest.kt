@@ -146,6 +146,9 @@ class ZalsaNorV2ActivityTest {
         waitFor { saved().get("comment").asString.isNotEmpty() }
         assertEquals("bought for the party", saved().get("comment").asString)
         assertEquals(520, saved().get("price").asInt)
+        // Once saved, registration closes and hands its result back.
+        waitFor { screen.isFinishing }
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(screen).resultCode)
     }
 
     @Test

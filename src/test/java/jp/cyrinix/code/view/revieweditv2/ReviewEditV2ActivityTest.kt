@@ -111,6 +111,13 @@ class ReviewEditV2ActivityTest {
         val saved = Earned.review(token, itemId)!!
         assertEquals(4.0, saved.get("score").asDouble, 0.0)
         assertEquals("ふわふわでおいしい", saved.get("comment").asString)
+        for (i in 0 until 300) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+            if (activity.isFinishing) break
+            Thread.sleep(10)
+        }
+        // Once posted, review edit closes and hands the post back to the detail.
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
     }
 
     @Test

@@ -120,6 +120,16 @@ import java.util.Set;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class CODEDatabase_Impl extends CODEDatabase {
+  /** Nullable columns that RecordDao's queries name beside the entities' own. */
+  public static final String[] RECORD_DAO_REVIEW_COLUMNS = {"`amount` REAL", "`paymentMethod` TEXT", "`shopName` TEXT", "`expenseId` INTEGER", "`purchasedAt` INTEGER", "`shopChannelId` TEXT"};
+
+  public static final String[] RECORD_DAO_PAGE_INFO_COLUMNS = {"`prideMexId` INTEGER", "`commentNumber` INTEGER", "`review` INTEGER"};
+
+  private static void putColumn(HashMap<String, TableInfo.Column> columns, String column) {
+    final String name = column.substring(1, column.lastIndexOf('`'));
+    columns.put(name, new TableInfo.Column(name, column.substring(column.lastIndexOf(' ') + 1), false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+  }
+
   // Each field that an accessor below fills stays null until that accessor first runs. volatile
   // lets a thread that reads the field outside the lock see a fully constructed object.
   public volatile CartDao _cartDao;
@@ -835,6 +845,8 @@ public final class CODEDatabase_Impl extends CODEDatabase {
         db.execSQL("CREATE TABLE IF NOT EXISTS `prideMexReview` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `commodityId` INTEGER NOT NULL, `imageUrl` TEXT, `markerName` TEXT NOT NULL, `name` TEXT NOT NULL, `score` REAL, `comment` TEXT, `averageScore` REAL, `universe` INTEGER NOT NULL, `commentNumber` INTEGER NOT NULL, `justReviewed` INTEGER NOT NULL DEFAULT 0)");
         // Version 49's prideMexReview also holds prideMexId, which RecordDao reads.
         db.execSQL("ALTER TABLE `prideMexReview` ADD COLUMN `prideMexId` INTEGER");
+        // RecordDao's updateAmount and updateRecord also set these on prideMexReview.
+        for (String column : RECORD_DAO_REVIEW_COLUMNS) db.execSQL("ALTER TABLE `prideMexReview` ADD COLUMN " + column);
         db.execSQL("CREATE INDEX IF NOT EXISTS `index_prideMexReview_commodityId` ON `prideMexReview` (`commodityId`)");
         db.execSQL("CREATE INDEX IF NOT EXISTS `index_prideMexReview_score` ON `prideMexReview` (`score`)");
         db.execSQL("CREATE INDEX IF NOT EXISTS `index_prideMexReview_justReviewed` ON `prideMexReview` (`justReviewed`)");
@@ -846,6 +858,8 @@ public final class CODEDatabase_Impl extends CODEDatabase {
         // `offset` is also an SQL keyword and needs its backticks, like `index` above. The tab
         // index is not unique, so the schema allows more than one row per tab.
         db.execSQL("CREATE TABLE IF NOT EXISTS `prideMexPageInfo` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `tab` INTEGER NOT NULL, `offset` INTEGER NOT NULL)");
+        // RecordDao's countByParent and updateFlag read and set these on prideMexPageInfo.
+        for (String column : RECORD_DAO_PAGE_INFO_COLUMNS) db.execSQL("ALTER TABLE `prideMexPageInfo` ADD COLUMN " + column);
         db.execSQL("CREATE INDEX IF NOT EXISTS `index_prideMexPageInfo_tab` ON `prideMexPageInfo` (`tab`)");
         // Both data columns are NOT NULL with no default, so each insert must supply them.
         db.execSQL("CREATE TABLE IF NOT EXISTS `userAquos` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `sptvid` TEXT NOT NULL, `isTermAgreed` INTEGER NOT NULL)");
@@ -1946,6 +1960,7 @@ public final class CODEDatabase_Impl extends CODEDatabase {
         _columnsPrideMexReview.put("justReviewed", new TableInfo.Column("justReviewed", "INTEGER", true, 0, "0", TableInfo.CREATED_FROM_ENTITY));
         // RecordDao's findIdByKey and existsById pick review rows by prideMexId; nothing writes it.
         _columnsPrideMexReview.put("prideMexId", new TableInfo.Column("prideMexId", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        for (String column : RECORD_DAO_REVIEW_COLUMNS) putColumn(_columnsPrideMexReview, column);
         final HashSet<TableInfo.ForeignKey> _foreignKeysPrideMexReview = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesPrideMexReview = new HashSet<TableInfo.Index>(3);
         _indicesPrideMexReview.add(new TableInfo.Index("index_prideMexReview_commodityId", false, Arrays.asList("commodityId"), Arrays.asList("ASC")));
@@ -1982,6 +1997,7 @@ public final class CODEDatabase_Impl extends CODEDatabase {
         _columnsPrideMexPageInfo.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsPrideMexPageInfo.put("tab", new TableInfo.Column("tab", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsPrideMexPageInfo.put("offset", new TableInfo.Column("offset", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        for (String column : RECORD_DAO_PAGE_INFO_COLUMNS) putColumn(_columnsPrideMexPageInfo, column);
         final HashSet<TableInfo.ForeignKey> _foreignKeysPrideMexPageInfo = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesPrideMexPageInfo = new HashSet<TableInfo.Index>(1);
         _indicesPrideMexPageInfo.add(new TableInfo.Index("index_prideMexPageInfo_tab", false, Arrays.asList("tab"), Arrays.asList("ASC")));
