@@ -1,5 +1,14 @@
 package jp.cyrinix.code.view.reviewlist
 
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import androidx.work.Configuration
+import androidx.work.testing.SynchronousExecutor
+import androidx.work.testing.WorkManagerTestInitHelper
+import app.commodityinfo.NativeAdPool
+import nativeads.NativeAdViewIds
 import app.review.mvi.ReviewEffect
 import app.review.mvi.ReviewListItem
 import app.review.mvi.ReviewScreenEvent
@@ -8,6 +17,9 @@ import java.util.Date
 import jp.cyrinix.code.model.review.ReviewCommodity
 import jp.cyrinix.code.model.reviewlist.ReviewListReviewEditData
 import jp.cyrinix.code.model.reviewlist.ReviewListReviewEditParamsData
+import jp.cyrinix.code.view.StartupActivity
+import jp.cyrinix.code.view.commodityinfov2.CommodityInfoV2Activity
+import jp.cyrinix.code.view.home.NewHomeActivity
 import jp.cyrinix.code.view.nodeWithText
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -22,11 +34,12 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import reviewlist.createContract
 import stubs.server.Earned
 
-/** The review list, opened as commodity detail opens it: the commodity's reviews from the server, and a like sent for one. */
+/** The review list, opened from commodity detail: the commodity's reviews from the server, a like sent for one, and the native ad slot. */
 @RunWith(RobolectricTestRunner::class)
 class ReviewListActivityTest {
     @After
@@ -43,8 +56,18 @@ class ReviewListActivityTest {
         ServerApp.start()
         ServerApp.signIn("p07p-list-" + System.nanoTime())
         for (i in 1..3) Earned.photoReview(1003, "list review $i", "https://img.invalid/l$i.jpg", 1)
-        val intent = createContract().createIntent(RuntimeEnvironment.getApplication(), ReviewListCallParam.ReviewReadOnly(commodity))
-        val activity = Robolectric.buildActivity(ReviewListActivity::class.java, intent).setup().get()
+        // Commodity detail, opened from its link through home, opens the list of its reviews.
+        val app = RuntimeEnvironment.getApplication()
+        WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://any.example/?type=review_detail&commodity_id=1003"))
+            .setClassName(app, StartupActivity::class.java.name)
+        val startup = Robolectric.buildActivity(StartupActivity::class.java, link).setup().get()
+        val home = Robolectric.buildActivity(NewHomeActivity::class.java, nextStarted(startup).setClass(app, NewHomeActivity::class.java)).setup().get()
+        val detail = Robolectric.buildActivity(CommodityInfoV2Activity::class.java, nextStarted(home).setClass(app, CommodityInfoV2Activity::class.java)).setup().get()
+        detail.callReviewList(waitFor { detail.viewModel.state.value?.reviewCommodity }, null)
+        val intent = nextStarted(detail)
+        assertEquals(ReviewListCallParam.ReviewReadOnly(detail.viewModel.state.value!!.reviewCommodity!!), intent.getParcelableExtra<ReviewListCallParam>("callParam"))
+        val activity = Robolectric.buildActivity(ReviewListActivity::class.java, intent.setClass(app, ReviewListActivity::class.java)).setup().get()
         assertNotNull(activity.nodeWithText("Reviews"))
         // Lazy rows carry no semantics under Robolectric here: the screen's own view model holds them.
         val viewModel = (ReviewListActivity::class.java.getDeclaredField("viewModel\$delegate")
@@ -57,7 +80,20 @@ class ReviewListActivityTest {
         val first = reviews.first().userReview
         viewModel.sendEvent(ReviewScreenEvent.OnClickGoodButton(first.id, first.likeId, first.likes, viewModel.state.value!!.processingLike))
         waitFor { (Earned.likes(first.id) == 1).takeIf { it } }
+
+        // The native ad slot: the ad stand-in has no fill, so the slot offers the reward contents.
+        val ads = (ReviewListActivity::class.java.getDeclaredField("adService\$delegate")
+            .apply { isAccessible = true }.get(activity) as Lazy<*>).value as NativeAdPool
+        val slot = ads.createView(activity, 0, "https://img.invalid/ad.png")!!
+        val click = slot.findViewById<View>(NativeAdViewIds.clickId)!!
+        assertEquals(View.VISIBLE, click.visibility)
+        click.performClick()
+        // The stand-in's reward is shown, so the slot opens the gacha's link through home.
+        assertEquals("jp.cyrinix.code.view.home.NewHomeActivityAlias", nextStarted(activity).component?.className)
     }
+
+    private fun nextStarted(activity: Activity): Intent =
+        waitFor { shadowOf(activity).nextStartedActivity }
 
     private fun <T> waitFor(read: () -> T?): T {
         for (i in 0 until 500) {
