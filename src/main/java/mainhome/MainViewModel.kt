@@ -264,6 +264,9 @@ class MainViewModel(actionReceiver: ActionReceiver) : ActionViewModel(actionRece
     /** From the point or coin hub (FromHandlePoint/RennoRaWithGacha): the gacha start popup opens. */
     fun onEvent(action: ShardPopupOpened) = showGachaPopup.publish(Unit)
 
+    /** From all matters' reward row (EvsaBexActionCreator.openRewardAd): the same popup. */
+    fun onEvent(action: app.action3.OpenRewardAdAction) = showGachaPopup.publish(Unit)
+
     fun onEvent(action: TransferProgressChanged) {
         if (action.inProgress) showVelsaNixProgress.publish(true)
     }

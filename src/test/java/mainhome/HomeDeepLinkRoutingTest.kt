@@ -1,10 +1,14 @@
 package mainhome
 
+import actioncreator.home.HomeAdActionCreator
 import actioncreator.home.NewHomeActionCreator
+import app.quest.QuestViewModel
+import app.repository.ShardRepository
 import androidx.work.Configuration
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
 import jp.cyrinix.code.model.DeepLink
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import network.ServerApp
 import org.junit.After
@@ -61,5 +65,42 @@ class HomeDeepLinkRoutingTest {
         route(DeepLink.CampaignList(DeepLink.CampaignList.Tab.NEW))
         assertEquals(DeepLink.ExternalService, main.showMyPage.value?.deepLink)
         receiver.unregister(main)
+    }
+
+    /** The ad tab's links (HomeAdActionCreator) become the events of the screens home opens for them. */
+    @Test
+    fun eachAdTabLinkBecomesTheEventOfItsScreen() {
+        WorkManagerTestInitHelper.initializeTestWorkManager(
+            RuntimeEnvironment.getApplication(), Configuration.Builder().setExecutor(SynchronousExecutor()).build(),
+        )
+        ServerApp.start()
+        ServerApp.signIn("p05jadroute")
+        val koin = GlobalContext.get()
+        val receiver = koin.get<ActionReceiver>()
+        val main = MainViewModel(receiver)
+        val tabs = QuestViewModel(receiver)
+        val creator = koin.get<HomeAdActionCreator>()
+        fun route(link: DeepLink) {
+            creator.navigateWithDeepLink(link)
+            for (i in 0 until 100) { ShadowLooper.idleMainLooper(); Thread.sleep(10) }
+        }
+
+        route(DeepLink.CampaignList(DeepLink.CampaignList.Tab.PENDING))
+        assertEquals(DeepLink.CampaignList(DeepLink.CampaignList.Tab.PENDING), (tabs.campaignListLinkFlow as ui.viewmodel2.OneShotLiveData<*>).getValue())
+        route(DeepLink.QuestDetail(7L))
+        assertEquals(7L, main.showQuestDetail.value?.id)
+        route(DeepLink.CommodityInfo(12L))
+        assertEquals(DeepLink.CommodityInfo(12L), main.showCommodityInfo.value)
+        route(DeepLink.CommoditySearch("green tea"))
+        assertEquals("green tea", main.showPreCameraWithSource.value)
+        route(DeepLink.ExternalService)
+        assertEquals(DeepLink.ExternalService, main.showMyPage.value?.deepLink)
+        route(DeepLink.Browser("https://example.com/ad", false))
+        assertEquals("https://example.com/ad", main.openUrl.value)
+        val shard = runBlocking { koin.get<ShardRepository>().clearShards(); koin.get<ShardRepository>().observeShards().first() }
+        route(DeepLink.Shard)
+        assertEquals(shard, main.purchaseUpdate.value)
+        receiver.unregister(main)
+        receiver.unregister(tabs)
     }
 }

@@ -50,8 +50,11 @@ class HomeViewModel(
 
     fun onBackPressed() = dispatcher.dispatch(HomeBackPressed)
 
-    /** The help cover belongs to the selected tab, which HomeTabFragment tells; home alone opens none. */
-    fun onHelpMenuClick() = Unit
+    // The help menu asks home for the help of the tab it shows
+    private val tabHelp = ui.viewmodel2.OneShotLiveData<Unit>()
+    val tabHelpRequests: ui.viewmodel2.EventSource<Unit> get() = tabHelp
+
+    fun onHelpMenuClick() = tabHelp.publish(Unit)
 
     // p05j: the campaign list's header asks home for the lucky-egg help
     private val luckyEggHelp = ui.viewmodel2.OneShotLiveData<Unit>()

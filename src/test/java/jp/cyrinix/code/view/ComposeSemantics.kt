@@ -18,6 +18,13 @@ private fun root(v: View): RootForTest? = when (v) {
     else -> null
 }
 
+/** Every Compose root of the screen, in the order [root] meets the first. */
+private fun roots(v: View): List<RootForTest> = when (v) {
+    is RootForTest -> listOf(v)
+    is ViewGroup -> (0 until v.childCount).flatMap { roots(v.getChildAt(it)) }
+    else -> emptyList()
+}
+
 private fun nodes(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { nodes(it) }
 
 /** Waits (main looper idled) until a node shows [text]; null if it never does. */
@@ -25,8 +32,8 @@ fun Activity.nodeWithText(text: String): SemanticsNode? {
     for (i in 0 until 200) {
         // Frames come from the choreographer, so the looper's clock moves on by a frame or more.
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
-        val found = root(window.decorView)?.semanticsOwner?.unmergedRootSemanticsNode?.let { nodes(it) }
-            ?.firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
+        val found = roots(window.decorView).flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+            .firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
         if (found != null) return found
         Thread.sleep(50)
     }

@@ -699,6 +699,12 @@ class NewHomeActivity : AppCompatActivity() {
         // replaces both Compose contents with ones built from the new state.
         // p05j: the campaign list's header opens the lucky-egg help
         homeViewModel.luckyEggHelpRequests.observe(this) { homeStateController.showShardHelp() }
+        // the help menu opens the campaign list's help on its tab, the quests' help on the others
+        homeViewModel.tabHelpRequests.observe(this) {
+            val pager = findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.viewPager)
+            if (pager?.currentItem == Tabs.Tab.Category.CAMPAIGN.position) homeStateController.showShardHelp()
+            else homeStateController.showTabHelp(jp.cyrinix.code.model.home.TabHelpPopupTypeEnum.QUEST)
+        }
         homeStateController.state.observe(this) { state ->
             invalidateOptionsMenu()
             binding.tabHelpPopup.composeView.apply {

@@ -14,15 +14,22 @@ import androidx.work.Configuration
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
 import app.listitem2.CampaignItem
+import app.listitem2.EvsaBexQuestItem
+import app.listitem2.EvsaBexRewardItem
+import app.listitem2.MovementListFragment
 import app.listitem2.QuestItem
 import app.listitem2.createHomeIntent
 import jp.cyrinix.code.R
+import jp.cyrinix.code.view.movement.ZenviRioActivityAlias
+import jp.cyrinix.code.view.nodeWithText
+import com.xwray.groupie.GroupAdapter
 import app.repository.QuestRepository
 import kotlinx.coroutines.runBlocking
 import network.ServerApp
 import org.koin.core.context.GlobalContext
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -31,6 +38,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import recycler.ItemAdapter
@@ -107,6 +115,64 @@ class HomeTabsTest {
         shadowOf(home).clearNextStartedActivities()
         list.getChildAt(1).performClick()
         assertEquals(NewCampaignDetailActivityAlias::class.java.name, nextStarted(home).component?.className)
+    }
+
+    /** Home's first tab, all matters, reached from the start through the loading step, lists the stand-in's quests; a quest row opens its detail. */
+    @Test
+    fun allMattersTabListsQuestsAndOpensOne() {
+        ServerApp.start()
+        ServerApp.signIn("p05jallmatters")
+        val app = RuntimeEnvironment.getApplication()
+        val startup = Robolectric.buildActivity(jp.cyrinix.code.view.StartupActivity::class.java).setup().get()
+        val toHome = nextStarted(startup).setClass(app, NewHomeActivity::class.java)
+        val home = Robolectric.buildActivity(NewHomeActivity::class.java, toHome).setup().visible().get()
+        assertEquals(Tabs.Tab.Category.ALL.position, home.findViewById<ViewPager2>(R.id.viewPager)!!.currentItem)
+        val list = waitFor(home) {
+            home.findViewById<RecyclerView>(R.id.p05j_evsabex_items)?.takeIf { list ->
+                val adapter = list.adapter as GroupAdapter<*>
+                list.childCount > 0 && (0 until adapter.itemCount).any { adapter.getItem(it) is EvsaBexQuestItem } && (0 until adapter.itemCount).any { adapter.getItem(it) is EvsaBexRewardItem }
+            }
+        }
+        val adapter = list.adapter as GroupAdapter<*>
+        val row = (0 until adapter.itemCount).first { adapter.getItem(it) is EvsaBexQuestItem }
+        shadowOf(home).clearNextStartedActivities()
+        list.getChildAt(row).performClick()
+        assertEquals(NewQuestDetailActivity::class.java.name, nextStarted(home).component?.className)
+
+        // The reward row opens the reward ad's popup over home.
+        val reward = (0 until adapter.itemCount).first { adapter.getItem(it) is EvsaBexRewardItem }
+        list.scrollToPosition(reward)
+        waitFor(home) { list.findViewHolderForAdapterPosition(reward) }.itemView.performClick()
+        waitFor(home) { home.gachaController.popup.isPopupVisible().takeIf { it } }
+    }
+
+    /** Home's movement tab: its row opens the movement bottle. */
+    @Test
+    fun movementTabOpensTheMovementBottle() {
+        val home = startHome("p05jmovement", NewHomeCallParam.Normal)
+        home.findViewById<android.view.View>(R.id.tabIcon3)!!.performClick()
+        val tab = waitFor(home) {
+            findFragment(home.supportFragmentManager, MovementListFragment::class.java)?.takeIf { it.view != null && it.binding.recyclerView.childCount > 0 }
+        }
+        shadowOf(home).clearNextStartedActivities()
+        tab.binding.recyclerView.getChildAt(0).performClick()
+        assertEquals(ZenviRioActivityAlias::class.java.name, nextStarted(home).component?.className)
+    }
+
+    /** Home's help menu on the quest tab shows the quest help popup. */
+    @Test
+    fun helpMenuShowsTheQuestTabsHelp() {
+        val home = startHome("p05jhelp", NewHomeCallParam.ShowQuestTab)
+        home.onOptionsItemSelected(RoboMenuItem(R.id.menu_help))
+        assertNotNull(home.nodeWithText(home.getString(R.string.quest_medal_from_one_day)))
+    }
+
+    private fun startHome(user: String, callParam: NewHomeCallParam): NewHomeActivity {
+        ServerApp.start()
+        ServerApp.signIn(user)
+        val app = RuntimeEnvironment.getApplication()
+        val intent = createHomeIntent(app, callParam).setClass(app, NewHomeActivity::class.java)
+        return Robolectric.buildActivity(NewHomeActivity::class.java, intent).setup().visible().get()
     }
 
     private fun <F : Fragment> findFragment(fm: FragmentManager, type: Class<F>): F? =
