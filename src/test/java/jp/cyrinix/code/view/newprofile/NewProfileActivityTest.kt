@@ -124,6 +124,9 @@ class NewProfileActivityTest {
         assertEquals("1000001", saved.getString("zipcode"))
         assertEquals(13, saved.getInt("address1_id"))
         assertEquals("千代田区千代田", saved.getString("address2"))
+        // The saved profile is copied into the app's shared profile data (DataSynchronizer).
+        val shared = jp.cyrinix.code.model.CODE.getProfile().postData.profile
+        assertEquals(listOf("1000001", 13, "千代田区千代田"), listOf(shared.zipcode, shared.address1_id, shared.address2))
     }
 
     private fun row(list: RecyclerView, position: Int): View {
