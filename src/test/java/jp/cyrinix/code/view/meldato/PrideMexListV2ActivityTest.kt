@@ -77,6 +77,12 @@ class PrideMexListV2ActivityTest {
             Thread.sleep(10)
         }
         assertTrue(listed())
+        // Fetched again as the list pages on, the purchase stays listed once.
+        for (i in 0 until 200) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(10)
+        }
+        assertEquals(1, screen.state.value!!.allTabState.items.count { it is PrideMexMatch.PurchaseItem })
 
         // The photo-source sheet's album choice opens the picker; the picked image opens the
         // review image screen to register it.

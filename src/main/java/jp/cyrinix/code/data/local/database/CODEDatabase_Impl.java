@@ -974,6 +974,9 @@ public final class CODEDatabase_Impl extends CODEDatabase {
         db.execSQL("CREATE VIEW IF NOT EXISTS pastPurchased AS SELECT * FROM prideMexReview");
         db.execSQL("CREATE TRIGGER IF NOT EXISTS pastPurchased_delete INSTEAD OF DELETE ON pastPurchased BEGIN DELETE FROM prideMexReview WHERE id = OLD.id; END");
         db.execSQL("CREATE TRIGGER IF NOT EXISTS pastPurchased_update INSTEAD OF UPDATE ON pastPurchased BEGIN UPDATE prideMexReview SET averageScore = NEW.averageScore, score = NEW.score, commentNumber = NEW.commentNumber WHERE id = OLD.id; END");
+        // RecordDao's findRowId looks a fetched purchase up by its server id among local ids, so it
+        // stores it again: the newer row replaces the older, keeping the all tab's flag.
+        db.execSQL("CREATE TRIGGER IF NOT EXISTS prideMex_once AFTER INSERT ON prideMex BEGIN UPDATE prideMex SET isLoadedAsAllTab = 1 WHERE id = NEW.id AND EXISTS (SELECT 1 FROM prideMex WHERE serverId = NEW.serverId AND id <> NEW.id AND isLoadedAsAllTab = 1); DELETE FROM prideMex WHERE serverId = NEW.serverId AND id <> NEW.id; END");
         // Installs change tracking for the tables listed in createInvalidationTracker on this
         // connection. Observers get no change signals until this call.
         internalInitInvalidationTracker(db);
