@@ -96,3 +96,8 @@ fun Earned.waonCard(token: String, number: String) = synchronized(Server.store) 
 fun Earned.dAccount(token: String, number: String) = synchronized(Server.store) {
     Server.store.byToken(token).dAccount = JsonObject().apply { addProperty("origin", "d_account"); addProperty("d_pt_number", number) }
 }
+
+/** The shards the user has charged on the server, as the shard gauge reads them. */
+fun Earned.shards(token: String, count: Int) = synchronized(Server.store) {
+    Server.store.byToken(token).shard.addProperty("current_charge", count)
+}

@@ -28,6 +28,13 @@ final class Rewards {
         // token header; its form posts back with the token in a hidden field, as a browser would.
         on("GET", "/v1/my/dot_money", r -> teldeDorPage(r.user(), r.header("x-rni-access-token"), null));
         on("GET", "/dot_money/exchange", Rewards::teldeDorExchange);
+        // Its history page, which point history opens from an aggregator exchange's row.
+        on("GET", "/v1/my/dot_money/history", r -> {
+            StringBuilder rows = new StringBuilder();
+            for (JsonObject l : r.user().pointLogs)
+                if (str(l, "typename").startsWith("UserPointExchangeTeldeDor")) rows.append("<li>").append(-num(l, "value")).append(" pt</li>");
+            return html("<ul>" + rows + "</ul><a href=\"code-dot-money://webview_close\">Back to the app</a>");
+        });
 
         on("GET", "/v1/my/campaigns", r -> {
             Store.U u = r.user();

@@ -18,8 +18,8 @@ class BottleSectionItem(
   // Body of the lazy list item
   val content: @Composable LazyItemScope.() -> Unit = {
     NorroVikGauge(
-      state.previousCharge,
       state.currentCharge,
+      state.previousCharge,
       flag,
       onClick,
     )

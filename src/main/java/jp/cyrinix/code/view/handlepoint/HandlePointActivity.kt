@@ -9,6 +9,7 @@ import debugview.DebugViewHelper
 import pointexchange4.createIntent as createPointExchangeTeldeDorIntent
 import app.pointexchange4.PointExchangeDPointV2Intents.createIntent as createPointExchangeDPointV2Intent
 import app.listitem2.createHomeIntent as createNewHomeIntent
+import jp.cyrinix.code.model.DeepLink
 import jp.cyrinix.code.model.shard.Shard
 import jp.cyrinix.code.view.home.NewHomeCallParam
 import jp.cyrinix.code.view.maintenance.MaintenanceInterceptor
@@ -43,6 +44,10 @@ class HandlePointActivity : AppCompatActivity() {
      * ViewModelStore, so it survives configuration changes.
      */
     private val viewModel: HandlePointViewModel by viewModel()
+
+    // A link back from the point aggregator (its login or page close) is handed on, once, to the
+    // exchange screen the link opens.
+    private var teldeDorLink: DeepLink.TeldeDor? = null
 
     private fun openPointHistoryActivity() {
         startActivity(createPointHistoryIntent(this, PointHistoryCallParam.FromMyPageV3))
@@ -117,7 +122,8 @@ class HandlePointActivity : AppCompatActivity() {
      * the pre-purchase, SMS and movement bottle screens.
      */
     private fun callPointExchangeTeldeDor() {
-        startActivity(createPointExchangeTeldeDorIntent(this, PointExchangeTeldeDorCallParam.Normal))
+        val link = teldeDorLink.also { teldeDorLink = null }
+        startActivity(createPointExchangeTeldeDorIntent(this, link?.let { PointExchangeTeldeDorCallParam.ViaDeepLink(it) } ?: PointExchangeTeldeDorCallParam.Normal))
     }
 
     private fun openPointExchangeAmazonActivity() {
@@ -160,6 +166,7 @@ class HandlePointActivity : AppCompatActivity() {
         // This stays null for every call param except ViaDeepLink, so the screen gets a deep link
         // only when it was opened through one.
         val deepLink = (callParam as? HandlePointCallParam.ViaDeepLink)?.deepLink
+        teldeDorLink = deepLink as? DeepLink.TeldeDor
 
         // UI 構築
         setContent {

@@ -2,7 +2,13 @@ package jp.cyrinix.code.view.dravinex
 
 import android.os.Looper
 import java.time.Duration
-import app.brilenor.createIntent
+import android.content.Intent
+import app.repository.ProfileRepository2
+import jp.cyrinix.code.view.pointexchangepexv2.PointExchangePexV2Activity
+import jp.cyrinix.code.view.pointexchangepexv2.PointExchangePexV2CallParam
+import kotlinx.coroutines.runBlocking
+import org.koin.core.context.GlobalContext
+import pointexchange5.createIntent
 import jp.cyrinix.code.view.click
 import jp.cyrinix.code.view.isDisabled
 import jp.cyrinix.code.view.nodeWithText
@@ -13,6 +19,7 @@ import okhttp3.Request
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,7 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import stubs.server.Server
 
-/** The member-number screen registers a 16-digit number with the server and closes. */
+/** The point-exchange service screen opens the member-number edit, which registers a 16-digit number with the server and closes; the exchange screen then shows it. */
 @RunWith(RobolectricTestRunner::class)
 class DorleTroV2ActivityTest {
     @After
@@ -33,16 +40,28 @@ class DorleTroV2ActivityTest {
     }
 
     @Test
-    fun sixteenDigitsEnableRegisterAndAreStored() {
+    fun exchangeScreenOpensTheEditWhichStoresSixteenDigits() {
         // Frames only as the clock moves on, so idling ends while a progress indicator spins.
         ShadowChoreographer.setPaused(true)
         ServerApp.start()
         val token = ServerApp.signIn("p09h-member-" + System.nanoTime())
+        runBlocking { GlobalContext.get().get<ProfileRepository2>().clearProfile() }
         val number = (System.nanoTime() % 10_000_000_000_000_000L).toString().padStart(16, '7')
-        val activity = Robolectric.buildActivity(
-            DorleTroV2Activity::class.java,
-            createIntent(RuntimeEnvironment.getApplication(), DorleTroV2CallParam),
+        val app = RuntimeEnvironment.getApplication()
+        // The point-exchange service screen offers the member-number edit while no number is registered.
+        val pex = Robolectric.buildActivity(
+            PointExchangePexV2Activity::class.java,
+            createIntent(app, PointExchangePexV2CallParam).setClass(app, PointExchangePexV2Activity::class.java),
         ).setup().get()
+        pex.nodeWithText("Register")!!.click()
+        var opened: Intent? = null
+        for (i in 0 until 200) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            opened = shadowOf(pex).nextStartedActivity ?: continue
+            break
+        }
+        assertEquals(DorleTroV2ActivityAlias::class.java.name, opened!!.component!!.className)
+        val activity = Robolectric.buildActivity(DorleTroV2Activity::class.java, opened.setClass(app, DorleTroV2Activity::class.java)).setup().get()
         assertTrue(activity.nodeWithText("Register")!!.isDisabled())
         activity.typeText(number)
         activity.nodeWithText("Register")!!.click()
@@ -57,5 +76,7 @@ class DorleTroV2ActivityTest {
             Request.Builder().url(Server.url() + "v1/my/profile").header("x-rni-access-token", token).build()
         ).execute().use { JSONObject(it.body!!.string()) }
         assertEquals(number, profile.getJSONObject("contents").getString("pex_account_number"))
+        // Back on the exchange screen, the number is shown in groups of four.
+        assertNotNull(pex.nodeWithText(number.chunked(4).joinToString(" ")))
     }
 }

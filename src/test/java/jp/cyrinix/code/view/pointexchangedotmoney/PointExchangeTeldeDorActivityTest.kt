@@ -13,7 +13,13 @@ import app.repository.BadgeCountRepository
 import app.repository.ProfileRepository2
 import app.torrovo.HandlePointAction
 import app.torrovo.HandlePointViewModel
+import androidx.work.Configuration
+import androidx.work.testing.SynchronousExecutor
+import androidx.work.testing.WorkManagerTestInitHelper
 import jp.cyrinix.code.model.lazylist.CodePagingState
+import jp.cyrinix.code.view.StartupActivity
+import jp.cyrinix.code.view.home.NewHomeActivity
+import jp.cyrinix.code.view.mypagev3.MyPageV3Activity
 import jp.cyrinix.code.view.click
 import jp.cyrinix.code.view.handlepoint.HandlePointActivity
 import jp.cyrinix.code.view.handlepoint.HandlePointCallParam
@@ -98,6 +104,32 @@ class PointExchangeTeldeDorActivityTest {
         val history = again.getViewModel<ListViewModel>()
         waitFor { history.state.value?.pagingState == CodePagingState.SUCCESS }
         assertEquals(listOf(-400), history.state.value!!.pointLogs.map { it.value })
+    }
+
+    /** The aggregator's link back after its login reaches the exchange through the start, home, my page and the hub, which opens its login page. */
+    @Test
+    fun aggregatorLoginLinkReachesTheExchangeThroughTheHub() {
+        WorkManagerTestInitHelper.initializeTestWorkManager(
+            RuntimeEnvironment.getApplication(), Configuration.Builder().setExecutor(SynchronousExecutor()).build(),
+        )
+        ServerApp.start()
+        Earned.smsAuthenticated(ServerApp.signIn("p09j-teldedor-link-" + System.nanoTime()))
+        runBlocking { GlobalContext.get().get<ProfileRepository2>().clearProfile() }
+        val app = RuntimeEnvironment.getApplication()
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("code-dot-money://login?callback=https%3A%2F%2Fagg.example%2Fdone"))
+        assertEquals(StartupActivity::class.java.name, app.packageManager.resolveActivity(link, 0)!!.activityInfo.name)
+        val startup = Robolectric.buildActivity(StartupActivity::class.java, link.setClass(app, StartupActivity::class.java)).setup().get()
+        val home = Robolectric.buildActivity(NewHomeActivity::class.java, nextStarted(startup).setClass(app, NewHomeActivity::class.java)).setup().get()
+        val myPage = Robolectric.buildActivity(MyPageV3Activity::class.java, nextStarted(home).setClass(app, MyPageV3Activity::class.java)).setup().get()
+        val hub = Robolectric.buildActivity(HandlePointActivity::class.java, nextStarted(myPage).setClass(app, HandlePointActivity::class.java)).setup().get()
+        val intent = nextStarted(hub)
+        assertEquals(PointExchangeTeldeDorActivityAlias::class.java.name, intent.component!!.className)
+
+        val screen = Robolectric.buildActivity(PointExchangeTeldeDorActivity::class.java, intent.setClass(app, PointExchangeTeldeDorActivity::class.java))
+            .setup().get()
+        var webView: WebView? = null
+        waitFor { webView = find(screen.window.decorView); webView?.let { shadowOf(it).lastLoadedUrl } != null }
+        assertTrue(shadowOf(webView!!).lastLoadedUrl.endsWith("v1/my/dot_money/login?redirect_url=https://agg.example/done"))
     }
 
     private fun get(url: String, headers: Map<String, String>): String {

@@ -3,6 +3,7 @@ package jp.cyrinix.code.view.zenvirio
 import android.app.Activity
 import android.content.Intent
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.work.Configuration
 import androidx.work.testing.SynchronousExecutor
@@ -24,6 +25,7 @@ import kotlinx.coroutines.runBlocking
 import network.ServerApp
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -34,11 +36,14 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLooper
+import stubs.server.Earned
+import stubs.server.shards
 import java.time.Duration
 
 /**
  * Home's movement-bottle notification opens the bottle screen: a first visit calls the tutorial,
- * the full bottle from the server is opened without an ad and its result screen is called.
+ * the shard gauge at its top shows the shards charged, the full bottle from the server is opened
+ * without an ad and its result screen is called.
  */
 @RunWith(RobolectricTestRunner::class)
 class ZenviRioActivityTest {
@@ -62,7 +67,8 @@ class ZenviRioActivityTest {
         val app = RuntimeEnvironment.getApplication()
         WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
         ServerApp.start()
-        ServerApp.signIn("p10j-bottle-" + System.nanoTime())
+        val token = ServerApp.signIn("p10j-bottle-" + System.nanoTime())
+        Earned.shards(token, 4)
         runBlocking {
             // One bottle is 5000 points.
             GlobalContext.get().get<ShardRepository>().clearShards()
@@ -77,6 +83,10 @@ class ZenviRioActivityTest {
         val screen = Robolectric.buildActivity(ZenviRioActivity::class.java, bottleIntent.setClass(app, ZenviRioActivity::class.java))
             .setup().get()
         assertEquals(ZenviRioTutorialActivityAlias::class.java.name, nextStarted(screen).component?.className)
+        // The gauge at the top shows the shards already charged.
+        assertNotNull(screen.nodeWithText("Shards"))
+        val texts = screen.allNodes().mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() }
+        assertEquals("4", texts[texts.indexOf("Shards") + 1])
         // The button without an ad shows the server's first reward, 10 shards.
         // The list scrolls down to the reward buttons, below the gauge and the bottles.
         screen.allNodes().first { it.config.getOrNull(SemanticsActions.ScrollBy) != null }
