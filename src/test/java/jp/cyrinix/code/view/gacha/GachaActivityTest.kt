@@ -1,15 +1,20 @@
 package jp.cyrinix.code.view.gacha
 
 import android.app.Activity
+import android.content.DialogInterface
 import android.content.Intent
+import android.net.Uri
 import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.work.Configuration
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
-import app.listitem2.createHomeIntent
+import jp.cyrinix.code.R
 import jp.cyrinix.code.model.reward.RewardPrize
+import jp.cyrinix.code.view.StartupActivity
 import jp.cyrinix.code.view.home.NewHomeActivity
-import jp.cyrinix.code.view.home.NewHomeCallParam
+import jp.cyrinix.code.view.offerwallrecommend.OfferwallRecommendActivityAlias
 import network.ServerApp
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -21,11 +26,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 /**
- * Home draws the gacha on the server and opens it with the prize; skipping shows the prize's
- * reward and the draws left, and closing asks home for the offerwall recommendation.
+ * The gacha link opens home through the start; home asks before it draws the gacha on the server
+ * and opens it with the prize; skipping shows the prize's reward and the draws left, and closing
+ * hands home the request that opens the offerwall recommendation.
  */
 @RunWith(RobolectricTestRunner::class)
 class GachaActivityTest {
@@ -50,11 +57,22 @@ class GachaActivityTest {
         WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
         ServerApp.start()
         ServerApp.signIn("p10j-gacha-" + System.nanoTime())
-        val home = Robolectric.buildActivity(NewHomeActivity::class.java, createHomeIntent(app, NewHomeCallParam.Normal).setClass(app, NewHomeActivity::class.java))
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://any.example/?type=gacha"))
+            .setClassName(app, StartupActivity::class.java.name)
+        val startup = Robolectric.buildActivity(StartupActivity::class.java, link).setup().get()
+        var homeIntent: Intent? = null
+        idleUntil(startup) { shadowOf(startup).nextStartedActivity?.also { homeIntent = it } != null }
+        val home = Robolectric.buildActivity(NewHomeActivity::class.java, homeIntent!!.setClass(app, NewHomeActivity::class.java))
             .setup().get()
+        // The stand-in's ad chance is challengeable, so home asks before the draw.
+        var ask: AlertDialog? = null
+        idleUntil(home) {
+            ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().firstOrNull {
+                it.isShowing && it.findViewById<TextView>(android.R.id.message)?.text?.toString() == home.getString(R.string.recommend_like_popup)
+            }?.also { ask = it } != null
+        }
         while (shadowOf(home).nextStartedActivity != null) Unit
-        // What home's dialog runs once the reward ad is watched.
-        home.homeViewModel.receiveGachaReward("p10j")
+        ask!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         var intent: Intent? = null
         idleUntil(home) { shadowOf(home).nextStartedActivity?.also { intent = it } != null }
         assertEquals(GachaActivityAlias::class.java.name, intent!!.component?.className)
@@ -62,7 +80,7 @@ class GachaActivityTest {
         val prize = intent!!.getParcelableExtra<GachaCallParam>("callParam")!!.rewardPrize as RewardPrize.CodeCoin
         assertEquals(2 to 5, prize.rank to prize.coin)
 
-        val gacha = Robolectric.buildActivity(GachaActivity::class.java, intent!!.setClass(app, GachaActivity::class.java)).setup().get()
+        val gacha = Robolectric.buildActivity(GachaActivity::class.java, Intent(intent).setClass(app, GachaActivity::class.java)).setup().get()
         val skip = gacha.requireViewById<View>(jp.cyrinix.code.R.id.gachaSkip)
         idleUntil(gacha) { skip.visibility == View.VISIBLE }
         skip.performClick()
@@ -75,5 +93,9 @@ class GachaActivityTest {
         idleUntil(gacha) { gacha.isFinishing }
         val result = shadowOf(gacha).resultIntent.getParcelableExtra<GachaResultParam>("resultParam")
         assertEquals(GachaResultParam.ShowOfferwallRecommendIfPossible, result)
+        shadowOf(home).receiveResult(intent, shadowOf(gacha).resultCode, shadowOf(gacha).resultIntent)
+        var recommend: Intent? = null
+        idleUntil(home) { shadowOf(home).nextStartedActivity?.also { recommend = it } != null }
+        assertEquals(OfferwallRecommendActivityAlias::class.java.name, recommend!!.component?.className)
     }
 }

@@ -24,9 +24,10 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
- * The bonus egg after registration, opened by the intent registration builds: the eggs are
- * smashed by touch and totalled, progress is fetched from the stand-in (its popups tapped away),
- * and the egg message's continue button hands back to registration.
+ * The bonus egg after registration, opened by the intent registration builds: its prize list's
+ * rows name each bonus, the eggs are smashed by touch and totalled, progress is fetched from the
+ * stand-in (its popups tapped away), and the egg message's continue button hands back to
+ * registration.
  */
 @RunWith(RobolectricTestRunner::class)
 class MiveTorActivityTest {
@@ -76,7 +77,14 @@ class MiveTorActivityTest {
         screen.requireViewById<View>(R.id.badge_icon_left).performClick()
         shadowOf(screen.mainLooper).idle()
         val prizes = screen.supportFragmentManager.findFragmentByTag("PrizeListFragment") as MiveTorDialogFragment
-        assertEquals(2, prizes.dialog!!.findViewById<RecyclerView>(R.id.prize_list)!!.adapter!!.itemCount)
+        val prizeList = prizes.dialog!!.findViewById<RecyclerView>(R.id.prize_list)!!
+        assertEquals(2, prizeList.adapter!!.itemCount)
+        // Each row names its bonus with its points: the first, 5 Tamaru points.
+        prizeList.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+        prizeList.layout(0, 0, 1080, prizeList.measuredHeight)
+        val row = prizeList.getChildAt(0)
+        assertEquals(screen.getString(R.string.p10j_tamaru_point), row.findViewById<TextView>(R.id.bonusName)!!.text.toString())
+        assertEquals("5", row.findViewById<TextView>(R.id.bonusPoint)!!.text.toString())
         prizes.dismiss()
 
         // Two eggs sit at x = w/2 -/+ w/9, y = 6h/11.
