@@ -1,6 +1,7 @@
 package jp.cyrinix.code.view.searchresult
 
 import android.app.Activity
+import android.view.View
 import android.content.Intent
 import android.os.Looper
 import androidx.appcompat.widget.SearchView
@@ -50,6 +51,15 @@ class SearchResultActivityTest {
         val found = waitFor({ viewModel.state.value }) { viewModel.state.value?.items?.filterIsInstance<SearchItem.CommodityItem>()?.takeIf { it.isNotEmpty() } }
         assertTrue(found.all { "緑茶" in it.searchCommodity.name })
         assertEquals("緑茶", viewModel.state.value!!.keyword)
+        // The list draws the commodities with the ad row among them (the banner stand-in fills it,
+        // or the reward contents stand in for it).
+        val list = result.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_view)!!
+        val ad = waitFor {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 1920)
+            list.findViewById<View>(R.id.adContainer)?.parent as View?
+        }
+        assertTrue(ad.findViewById<View>(R.id.adContainer)!!.visibility == View.VISIBLE || ad.findViewById<View>(R.id.rewardContents)!!.visibility == View.VISIBLE)
 
         // A found commodity opens its detail.
         viewModel.onClickCommodity(found.first().searchCommodity, found.first().indexWithAd, found.first().indexWithoutAd, viewModel.state.value!!.count!!)
