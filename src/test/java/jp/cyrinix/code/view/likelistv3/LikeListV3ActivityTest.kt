@@ -1,6 +1,17 @@
 package jp.cyrinix.code.view.likelistv3
 
+import android.app.Activity
+import android.content.Intent
+import androidx.work.Configuration
+import androidx.work.testing.SynchronousExecutor
+import androidx.work.testing.WorkManagerTestInitHelper
 import app.likelist2.CommodityAction
+import app.listitem2.createHomeIntent
+import app.solvolin.PrideMexEvent2
+import jp.cyrinix.code.model.DeepLink
+import jp.cyrinix.code.view.home.NewHomeActivity
+import jp.cyrinix.code.view.home.NewHomeCallParam
+import jp.cyrinix.code.view.meldato.PrideMexListV2Activity
 import app.likelist2.LikeListState
 import app.likelist2.LikeListV3ViewModel
 import app.likelist2.ListEvent
@@ -10,6 +21,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import liketab.LikeListTab
 import network.ServerApp
+import solvolin.PrideMexListV2ViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -19,10 +31,12 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import stubs.server.Earned
 
-/** The like list opens on its tabs; its first tab loads the user's review that someone liked, and a row opens the commodity. */
+/** The like list, opened from the past purchases, opens on its tabs; its first tab loads the user's review that someone liked, and a row opens the commodity. */
 @RunWith(RobolectricTestRunner::class)
 class LikeListV3ActivityTest {
     @After
@@ -35,7 +49,18 @@ class LikeListV3ActivityTest {
         ServerApp.start()
         val token = ServerApp.signIn("p07h-like-" + System.nanoTime())
         Earned.likedReview(token, 1003, "Crisp and light", 4.0)
-        val activity = Robolectric.buildActivity(LikeListV3Activity::class.java).setup().get()
+        // The past purchases, opened by home's purchase-list link, open the like list from their
+        // likes-from-someone row.
+        val app = RuntimeEnvironment.getApplication()
+        WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
+        val home = Robolectric.buildActivity(NewHomeActivity::class.java,
+            createHomeIntent(app, NewHomeCallParam.ViaDeepLink(DeepLink.PurchaseList)).setClass(app, NewHomeActivity::class.java)).setup().get()
+        val past = Robolectric.buildActivity(PrideMexListV2Activity::class.java, nextStarted(home).setClass(app, PrideMexListV2Activity::class.java)).setup().get()
+        (PrideMexListV2Activity::class.java.getDeclaredField("viewModel\$delegate").apply { isAccessible = true }
+            .get(past) as Lazy<PrideMexListV2ViewModel>).value.dispatch(PrideMexEvent2.OnClickLikesFromSomeone)
+        val opened = nextStarted(past)
+        assertEquals(LikeListV3ActivityAlias::class.java.name, opened.component?.className)
+        val activity = Robolectric.buildActivity(LikeListV3Activity::class.java, opened.setClass(app, LikeListV3Activity::class.java)).setup().get()
         assertNotNull(activity.nodeWithText("Sent"))
 
         val viewModel = GlobalContext.get().get<LikeListV3ViewModel>()
@@ -54,5 +79,14 @@ class LikeListV3ActivityTest {
         viewModel.sendEvent(ListEvent.OnListItemClick(like.commodityId))
         ShadowLooper.idleMainLooper()
         assertEquals(CommodityAction.CallCommodityInfo(1003), runBlocking { viewModel.effects.first() })
+    }
+
+    private fun nextStarted(activity: Activity): Intent {
+        for (i in 0 until 500) {
+            ShadowLooper.idleMainLooper()
+            shadowOf(activity).nextStartedActivity?.let { return it }
+            Thread.sleep(10)
+        }
+        error("no screen was opened")
     }
 }
