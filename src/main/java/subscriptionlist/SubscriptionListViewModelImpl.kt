@@ -139,7 +139,7 @@ class SubscriptionListViewModelImpl(
 
                 SubscriptionListAction.Add -> {
                     navigationChannel.send(
-                        SubscriptionListNavigation.Back
+                        SubscriptionListNavigation.NavigateToAdd
                     )
                 }
 

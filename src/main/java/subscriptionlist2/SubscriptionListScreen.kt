@@ -31,7 +31,8 @@ import subscriptionlist.SubscriptionListNavigation
 
 /**
  * The recurring expenses and incomes of the household book. Loads on first show, opens the editor
- * for a tapped entry and reloads when the editor reports a change; onClose leaves the screen.
+ * for a tapped entry or, from the top bar's add action, for a new one, and reloads when the editor
+ * reports a change; onClose leaves the screen.
  */
 @Composable
 fun SubscriptionListScreen(viewModel: BaseViewModel, onClose: () -> Unit) {
@@ -49,7 +50,7 @@ fun SubscriptionListScreen(viewModel: BaseViewModel, onClose: () -> Unit) {
     LaunchedEffect(Unit) {
         viewModel.navigation.collect { navigation ->
             when (navigation) {
-                SubscriptionListNavigation.Back -> onClose()
+                SubscriptionListNavigation.NavigateToAdd -> editLauncher.launch(SubscriptionEditActivityAlias.newIntent(context))
                 is SubscriptionListNavigation.NavigateToEdit -> editLauncher.launch(
                     SubscriptionEditActivityAlias.newIntentForUpdate(context, navigation.id, navigation.updateAll)
                 )
@@ -62,6 +63,8 @@ fun SubscriptionListScreen(viewModel: BaseViewModel, onClose: () -> Unit) {
             title = stringResource(id = R.string.p08c_subscription_list_title),
             navigationDescription = stringResource(id = R.string.p08c_back),
             onNavigationClick = onClose,
+            rightText = stringResource(id = R.string.p08c_subscription_add),
+            rightTextAction = { viewModel.onEvent(SubscriptionListAction.Add) },
         )
         Box(modifier = Modifier.fillMaxSize()) {
             if (!state.hasProgress() && state.items.isEmpty()) {

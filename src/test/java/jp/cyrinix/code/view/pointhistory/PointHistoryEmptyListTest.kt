@@ -1,6 +1,13 @@
 package jp.cyrinix.code.view.pointhistory
 
-import app.pointhistory3.PointHistoryIntents
+import android.content.Intent
+import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import jp.cyrinix.code.view.allNodes
+import jp.cyrinix.code.view.click
+import jp.cyrinix.code.view.handlepoint.HandlePointActivity
+import jp.cyrinix.code.view.handlepoint.HandlePointCallParam
 import jp.cyrinix.code.view.nodeWithText
 import network.ServerApp
 import org.junit.After
@@ -12,9 +19,10 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The empty asset-history list: a new account's point history, opened by the point hub's intent, shows its empty text. */
+/** The empty asset-history list: a new account's point history, opened from the point hub's balance row, shows its empty text. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1600dp")
 class PointHistoryEmptyListTest {
@@ -28,9 +36,18 @@ class PointHistoryEmptyListTest {
         ServerApp.start()
         ServerApp.signIn("p08j-empty-" + System.nanoTime())
         val app = RuntimeEnvironment.getApplication()
-        // The intent the point hub starts for its point-balance row.
-        val started = PointHistoryIntents.createIntent(app, PointHistoryCallParam.FromMyPageV3)
-        assertEquals(PointHistoryActivityAlias::class.java.name, started.component!!.className)
+        val hub = Robolectric.buildActivity(HandlePointActivity::class.java, Intent(app, HandlePointActivity::class.java).putExtra("callParam", HandlePointCallParam.Normal)).setup().get()
+        assertNotNull(hub.nodeWithText("Current points"))
+        // The balance row (0 points) opens point history.
+        hub.allNodes().first { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == "0" } == true }.click()
+        var started: Intent? = null
+        for (i in 0 until 200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            started = shadowOf(hub).nextStartedActivity
+            if (started != null) break
+            Thread.sleep(25)
+        }
+        assertEquals(PointHistoryActivityAlias::class.java.name, started!!.component!!.className)
         val history = Robolectric.buildActivity(PointHistoryActivity::class.java, started.setClass(app, PointHistoryActivity::class.java)).setup().get()
         assertNotNull(history.nodeWithText(app.getString(jp.cyrinix.code.R.string.history_empty)))
     }

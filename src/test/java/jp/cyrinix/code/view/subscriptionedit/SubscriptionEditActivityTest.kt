@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowLooper
 import stubs.server.Server
 import java.util.concurrent.TimeUnit
 
-/** A recurring income tapped in the subscriptions list opens the editor; a changed price is saved to the server and the editor reports the change; a new weekly expense is registered. */
+/** A recurring income tapped in the subscriptions list opens the editor; a changed price is saved to the server and the editor reports the change; the list's add action opens it for a new weekly expense, registered and then listed. */
 @RunWith(RobolectricTestRunner::class)
 class SubscriptionEditActivityTest {
     @After
@@ -80,16 +80,16 @@ class SubscriptionEditActivityTest {
                 .post(body.toRequestBody("application/json".toMediaType())).build()
         ).execute().close()
         val app = RuntimeEnvironment.getApplication()
-        val list = Robolectric.buildActivity(SubscriptionListActivity::class.java, Intent(app, SubscriptionListActivity::class.java)).setup().get()
+        val list = Robolectric.buildActivity(SubscriptionListActivity::class.java, Intent(app, SubscriptionListActivity::class.java)).setup().visible().get()
         val listStore = list.viewModelStore
         val listViewModel = listStore.keys().mapNotNull { listStore[it] }.filterIsInstance<subscriptionlist.BaseViewModel>().single()
         for (i in 0 until 5) waitFor { listViewModel.state.value?.items?.isNotEmpty() == true }
-        // What the row's click sends.
         val listed = listViewModel.state.value!!.items.single().subscription
-        listViewModel.onEvent(subscriptionlist.SubscriptionListAction.Edit(id = listed.id, updateAll = true))
+        list.nodeWithText("給与")!!.click()
         var started: Intent? = null
         waitFor { shadowOf(list).nextStartedActivity?.also { started = it } != null }
         assertEquals(SubscriptionEditActivityAlias::class.java.name, started!!.component!!.className)
+        assertEquals(listed.id, started!!.getLongExtra("id", 0L))
 
         val edit = Robolectric.buildActivity(SubscriptionEditActivity::class.java, started!!.setClass(app, SubscriptionEditActivity::class.java)).setup().get()
         val store = edit.viewModelStore
@@ -114,8 +114,13 @@ class SubscriptionEditActivityTest {
         assertTrue(edit.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(edit).resultCode)
 
-        // A new entry (the alias's intent for a new one): a weekly expense is registered.
-        val add = Robolectric.buildActivity(SubscriptionEditActivity::class.java, SubscriptionEditActivityAlias.newIntent(app).setClass(app, SubscriptionEditActivity::class.java)).setup().get()
+        // The list's add action opens the editor for a new entry: a weekly expense is registered.
+        list.nodeWithText("追加")!!.click()
+        var addIntent: Intent? = null
+        waitFor { shadowOf(list).nextStartedActivity?.also { addIntent = it } != null }
+        assertEquals(SubscriptionEditActivityAlias::class.java.name, addIntent!!.component!!.className)
+        assertEquals(0L, addIntent!!.getLongExtra("id", -1L))
+        val add = Robolectric.buildActivity(SubscriptionEditActivity::class.java, Intent(addIntent).setClass(app, SubscriptionEditActivity::class.java)).setup().get()
         val addStore = add.viewModelStore
         val addModel = addStore.keys().mapNotNull { addStore[it] }.filterIsInstance<SubscriptionEditViewModel>().single()
         waitFor { addModel.state.value?.loaded == true }
@@ -140,5 +145,9 @@ class SubscriptionEditActivityTest {
         assertEquals("weekly", added.get("interval").asString)
         assertEquals(2, added.get("day_of_week").asInt)
         assertEquals(11L, added.getAsJsonObject("item_category").get("id").asLong)
+        // The editor's OK result reloads the list, which then shows the new entry too.
+        shadowOf(list).receiveResult(addIntent, Activity.RESULT_OK, null)
+        waitFor { listViewModel.state.value?.items?.size == 2 }
+        assertEquals(-1200, listViewModel.state.value!!.items.single { it.subscription.id != id }.subscription.price)
     }
 }
