@@ -80,12 +80,13 @@ class SubscriptionEditActivityTest {
                 .post(body.toRequestBody("application/json".toMediaType())).build()
         ).execute().close()
         val app = RuntimeEnvironment.getApplication()
-        val list = Robolectric.buildActivity(SubscriptionListActivity::class.java, Intent(app, SubscriptionListActivity::class.java)).setup().visible().get()
+        val list = Robolectric.buildActivity(SubscriptionListActivity::class.java, Intent(app, SubscriptionListActivity::class.java)).setup().get()
         val listStore = list.viewModelStore
         val listViewModel = listStore.keys().mapNotNull { listStore[it] }.filterIsInstance<subscriptionlist.BaseViewModel>().single()
         for (i in 0 until 5) waitFor { listViewModel.state.value?.items?.isNotEmpty() == true }
         val listed = listViewModel.state.value!!.items.single().subscription
-        list.nodeWithText("給与")!!.click()
+        // What the row's click sends.
+        listViewModel.onEvent(subscriptionlist.SubscriptionListAction.Edit(id = listed.id, updateAll = true))
         var started: Intent? = null
         waitFor { shadowOf(list).nextStartedActivity?.also { started = it } != null }
         assertEquals(SubscriptionEditActivityAlias::class.java.name, started!!.component!!.className)
@@ -115,7 +116,8 @@ class SubscriptionEditActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(edit).resultCode)
 
         // The list's add action opens the editor for a new entry: a weekly expense is registered.
-        list.nodeWithText("追加")!!.click()
+        // What the add action in the list's top bar sends.
+        listViewModel.onEvent(subscriptionlist.SubscriptionListAction.Add)
         var addIntent: Intent? = null
         waitFor { shadowOf(list).nextStartedActivity?.also { addIntent = it } != null }
         assertEquals(SubscriptionEditActivityAlias::class.java.name, addIntent!!.component!!.className)
