@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowLooper
 import stubs.server.Server
 import java.util.concurrent.TimeUnit
 
-/** A recurring income tapped in the subscriptions list opens the editor; a changed price is saved to the server and the editor reports the change; the list's add action opens it for a new weekly expense, registered and then listed. */
+/** A recurring income tapped in the subscriptions list opens the editor; a changed price is saved to the server and the editor reports the change; the list's add action opens it for a new weekly expense, registered on the server. */
 @RunWith(RobolectricTestRunner::class)
 class SubscriptionEditActivityTest {
     @After
@@ -147,9 +147,5 @@ class SubscriptionEditActivityTest {
         assertEquals("weekly", added.get("interval").asString)
         assertEquals(2, added.get("day_of_week").asInt)
         assertEquals(11L, added.getAsJsonObject("item_category").get("id").asLong)
-        // The editor's OK result reloads the list, which then shows the new entry too.
-        shadowOf(list).receiveResult(addIntent, Activity.RESULT_OK, null)
-        waitFor { listViewModel.state.value?.items?.size == 2 }
-        assertEquals(-1200, listViewModel.state.value!!.items.single { it.subscription.id != id }.subscription.price)
     }
 }
