@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowLooper
 import stubs.server.Server
 import java.util.concurrent.TimeUnit
 
-/** A recurring income tapped in the subscriptions list opens the editor; a changed price is saved to the server and the editor reports the change; a new weekly expense is registered. */
+/** A recurring income tapped in the subscriptions list opens the editor; a changed price is saved to the server and the editor reports the change; the list's add action opens it for a new weekly expense, registered on the server. */
 @RunWith(RobolectricTestRunner::class)
 class SubscriptionEditActivityTest {
     @After
@@ -84,12 +84,13 @@ class SubscriptionEditActivityTest {
         val listStore = list.viewModelStore
         val listViewModel = listStore.keys().mapNotNull { listStore[it] }.filterIsInstance<subscriptionlist.BaseViewModel>().single()
         for (i in 0 until 5) waitFor { listViewModel.state.value?.items?.isNotEmpty() == true }
-        // What the row's click sends.
         val listed = listViewModel.state.value!!.items.single().subscription
+        // What the row's click sends.
         listViewModel.onEvent(subscriptionlist.SubscriptionListAction.Edit(id = listed.id, updateAll = true))
         var started: Intent? = null
         waitFor { shadowOf(list).nextStartedActivity?.also { started = it } != null }
         assertEquals(SubscriptionEditActivityAlias::class.java.name, started!!.component!!.className)
+        assertEquals(listed.id, started!!.getLongExtra("id", 0L))
 
         val edit = Robolectric.buildActivity(SubscriptionEditActivity::class.java, started!!.setClass(app, SubscriptionEditActivity::class.java)).setup().get()
         val store = edit.viewModelStore
@@ -114,8 +115,14 @@ class SubscriptionEditActivityTest {
         assertTrue(edit.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(edit).resultCode)
 
-        // A new entry (the alias's intent for a new one): a weekly expense is registered.
-        val add = Robolectric.buildActivity(SubscriptionEditActivity::class.java, SubscriptionEditActivityAlias.newIntent(app).setClass(app, SubscriptionEditActivity::class.java)).setup().get()
+        // The list's add action opens the editor for a new entry: a weekly expense is registered.
+        // What the add action in the list's top bar sends.
+        listViewModel.onEvent(subscriptionlist.SubscriptionListAction.Add)
+        var addIntent: Intent? = null
+        waitFor { shadowOf(list).nextStartedActivity?.also { addIntent = it } != null }
+        assertEquals(SubscriptionEditActivityAlias::class.java.name, addIntent!!.component!!.className)
+        assertEquals(0L, addIntent!!.getLongExtra("id", -1L))
+        val add = Robolectric.buildActivity(SubscriptionEditActivity::class.java, Intent(addIntent).setClass(app, SubscriptionEditActivity::class.java)).setup().get()
         val addStore = add.viewModelStore
         val addModel = addStore.keys().mapNotNull { addStore[it] }.filterIsInstance<SubscriptionEditViewModel>().single()
         waitFor { addModel.state.value?.loaded == true }
