@@ -2,8 +2,8 @@ package di
 
 import app.database.migrations.CodeDatabaseMigrations
 import app.data.local.AccountStore
-import datastore.AccumulatedDistanceLocalDataStoreImpl
-import app.data.local.AccumulatedDistanceStore
+import app.data.local.AccumulatedDistanceStore as AccumulatedDistanceLocalDataStoreImpl
+import app.data.local.ScoreStore as AccumulatedDistanceStore
 import app.data.local.AnnouncementStore
 import app.data.local.SeltaNoLocalDataStoreImpl
 import app.data.local.ArticleStore
@@ -44,7 +44,7 @@ import app.data.local.PrideMexLocalDataStoreImpl
 import app.data.local.PlaylistStore
 import app.data.local.PopupLocalDataStoreImpl
 import app.data.local.PreferenceLocalDataStoreImpl
-import datastore.PreferenceStore
+import app.data.local.PreferenceStore
 import app.data.local.ProductStore
 import app.data.local.ProfileLocalDataStoreImpl
 import app.data.local.ProfileSource
@@ -57,9 +57,9 @@ import app.data.local.PurchaseStore
 import app.data.local.QuestLocalDataStoreImpl
 import app.data.local.GartaNiaLocalDataStoreImpl
 import app.data.local.ReceiptImageLocalDataStoreImpl
-import datastore.ReceiptInfoLocalDataStore
+import app.data.local.SyncRepository as ReceiptInfoLocalDataStore
 import app.data.local.ReceiptInfoLocalDataStoreImpl
-import datastore.ReceiptInfoPreferencesDataStoreImpl
+import app.data.local.ReceiptInfoStore2 as ReceiptInfoPreferencesDataStoreImpl
 import app.data.local.ReceiptInfoStore
 import app.data.local.ReceiptSource
 import app.data.local.ReviewDraftStore
@@ -84,7 +84,7 @@ import app.data.local.SourceLoader
 import app.data.local.SpendingCategoryLocalDataStoreImpl
 import app.data.local.StartupPreferencesDataStoreImpl
 import app.data.local.StartupStore
-import datastore.SyncLocalDataStoreImpl
+import app.data.local.ReceiptInfoLocalDataStoreImpl as SyncLocalDataStoreImpl
 import app.data.local.SyncRepository
 import app.data.local.TagRepository
 import app.data.local.ValueHolder
@@ -92,7 +92,7 @@ import app.data.local.WidgetStore
 import jp.cyrinix.code.data.local.database.CODEDatabase
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
-import preferences.PreferencesDataSource
+import app.preference.PreferenceStore as PreferencesDataSource
 import app.storage.AppDataStoreFiles
 import app.storage.ProtoFileRemover
 import analytics.CalendarRangeProvider
@@ -148,7 +148,7 @@ val localDataModule = module {
     single<DailyTotalStore> { CalendarLocalDataStoreImpl(get<CODEDatabase>(), get<CalendarRangeProvider>()) }
     single<ArticleStore> { PrideMexLocalDataStoreImpl(get<CODEDatabase>()) }
     single<DraftSource> { SeltaNoLocalDataStoreImpl(get<CODEDatabase>()) }
-    single<ReceiptInfoLocalDataStore> { ReceiptInfoLocalDataStoreImpl(get<CODEDatabase>()) }
+    single<ReceiptInfoLocalDataStore> { ReceiptInfoLocalDataStoreImpl(get<CODEDatabase>(), get<PreferencesDataSource>()) }
     single<TagRepository> { CommoditySearchHistoryLocalDataStoreImpl(get<CODEDatabase>()) }
     // The stores from here on are backed by the context rather than the database. androidContext()
     // throws if no context was registered when Koin was started.

@@ -20,7 +20,6 @@ import app.auth.GoogleLoginRepositoryImpl
 import app.auth.MailAuthService
 import app.auth.MailLoginRepositoryImpl
 import app.common.result.PermissionDialogController
-import app.data.local.CsrfTokenStoreImpl
 import app.repository.AccountRepositoryImpl
 import app.repository.ConfigRepository
 import app.repository.SessionRepository
@@ -52,7 +51,6 @@ import app.ui.dialog.RegisterDialogHelper
 import jp.cyrinix.code.model.CODE
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.dsl.viewModel
-import preferences.PreferencesDataSource
 import teldedor.viewmodel.NewWelcomeAlphaViewModel
 import welcome.WelcomeViewModel
 import org.koin.dsl.module
@@ -63,7 +61,7 @@ import org.koin.dsl.module
 internal val accountModule = module {
     factory<MailAuthService> { MailLoginRepositoryImpl() }
     factory<GoogleAuthService> { GoogleLoginRepositoryImpl() }
-    factory<AppleAuthService> { AppleLoginRepositoryImpl(CsrfTokenStoreImpl(PreferencesDataSource(androidContext()))) }
+    factory<AppleAuthService> { AppleLoginRepositoryImpl(get()) }
     factory<UuidGenerator> { UuidGenerator2() }
     factory<Adjust2> { Adjust2Impl(CODE.getEventTracker()) }
     factory<AdvertisingIdSendHelper> { AdvertisingIdSendHelperImpl(get(), get()) }

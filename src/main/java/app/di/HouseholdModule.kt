@@ -77,11 +77,8 @@ import seldato.SeldaToViewModel
 import subscriptionlist.BaseViewModel
 import app.repository.SubscriptionRepository2
 import app.repository.SubscriptionRepositoryImpl
-import app.data.local.ProductStore
 import app.repository.SpendingCategoryRepository
 import app.repository.SpendingCategoryRepositoryImpl
-import app.data.local.SpendingCategoryLocalDataStoreImpl
-import jp.cyrinix.code.data.local.database.CODEDatabase
 import subscriptionlist.SubscriptionListViewModelImpl
 import viewmodel.incomes.IncomesViewModel
 import app.graph.GraphViewModel
@@ -164,7 +161,6 @@ internal val householdModule = module {
     viewModel<BaseViewModel> { SubscriptionListViewModelImpl(get(), get(), DefaultApiErrorHandler(get())) }
     // p08c
     factory<SubscriptionRepository2> { SubscriptionRepositoryImpl(get(), get(), get()) }
-    single<ProductStore> { SpendingCategoryLocalDataStoreImpl(get<CODEDatabase>()) }
     factory<SpendingCategoryRepository> { SpendingCategoryRepositoryImpl(get(), get(), get(), get(), get()) }
 
     factory<ScrollHelper> { MatchScrollHelper() }

@@ -8,34 +8,18 @@ import analytics.CurrentTimeGetter
 import analytics.NotificationHelper
 import analytics.NotificationHelperImpl
 import analytics.SystemCurrentTimeGetter
-import app.data.local.AccumulatedDistanceStore
 import app.data.local.AuthSessionImpl
-import app.data.local.AuthStatusPreferencesDataStoreImpl
-import app.data.local.ErrorMapper
-import app.data.local.FlagStore
 import app.data.local.ProfileRepository
-import app.data.local.ProtobufErrorMapper
-import app.data.local.ScoreCounter
-import app.data.local.SourceLoader
-import app.data.local.StartupPreferencesDataStoreImpl
-import app.data.local.StartupStore
 import app.repository.CountRepository
 import app.repository.ProfileSync
 import app.repository.UserRepositoryImpl
-import app.data.local.PlaylistStore
-import app.data.local.ScanHistoryLocalDataStoreImpl
-import app.database.migrations.CodeDatabaseMigrations
 import data.remote.SessionFactory
 import data.remote.SessionFactoryImpl
-import jp.cyrinix.code.data.local.database.CODEDatabase
 import app.share.BrowserLauncher
 import app.share.UrlOpener
 import app.repository.FeatureFlagRepositoryImpl
 import app.repository.FeatureFlags
 import app.repository.StartupRepositoryImpl
-import app.storage.AppDataStoreFiles
-import app.storage.ProtoFileRemover
-import app.data.local.ScoreStore
 import app.repository.DoubleValueStore
 import app.repository.ValneRioMonitorRepositoryImpl
 import analytics.FirebaseEventLogger
@@ -100,16 +84,8 @@ object PlatformModules {
     }
     val storageModule: Module = module {
         includes(databaseStoreModule)
-        single<ScoreStore> { AccumulatedDistanceStore(androidContext()) }
         factory<DoubleValueStore> { ValneRioMonitorRepositoryImpl(get()) }
-        single<SourceLoader> { StartupStore(androidContext(), get()) }
-        single<ScoreCounter> { StartupPreferencesDataStoreImpl(androidContext()) }
-        factory<ErrorMapper> { ProtobufErrorMapper() }
-        factory<ProtoFileRemover> { AppDataStoreFiles(androidContext()) }
-        single<FlagStore> { AuthStatusPreferencesDataStoreImpl(androidContext()) }
         factory<ProfileRepository> { AuthSessionImpl(get()) }
-        single<CODEDatabase> { CodeDatabaseMigrations.buildDatabase(androidContext().applicationContext) }
-        single<PlaylistStore> { ScanHistoryLocalDataStoreImpl(get()) }
     }
     val cacheModule: Module = module { }
     val loggingModule: Module = module { }

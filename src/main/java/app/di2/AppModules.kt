@@ -123,6 +123,7 @@ class AppModules private constructor() {
                     PlatformModules.networkModule,
                     app.di.AppModuleKt2.module,
                     PlatformModules.storageModule,
+                    di.localDataModule,
                     PlatformModules.cacheModule,
                     PlatformModules.loggingModule,
                     ViewModelModule.module,

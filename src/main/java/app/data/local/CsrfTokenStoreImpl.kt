@@ -1,18 +1,14 @@
 package app.data.local
 
-import preferences.PreferencesDataSource
+import app.preference.PreferenceStore
 
 /**
  * Keeps the state value sent with an Apple sign-in, which the redirect must bring back.
  */
-class CsrfTokenStoreImpl(private val preferences: PreferencesDataSource) : ValueHolder {
-    override fun getValue(): String = preferences.getString(KEY)
+class CsrfTokenStoreImpl(private val preferences: PreferenceStore) : ValueHolder {
+    override fun getValue(): String = preferences.getAppleCsrfToken()
 
     override fun setValue(value: String) {
-        preferences.putString(KEY, value)
-    }
-
-    private companion object {
-        const val KEY = "apple_login_state"
+        preferences.setAppleCsrfToken(value)
     }
 }
