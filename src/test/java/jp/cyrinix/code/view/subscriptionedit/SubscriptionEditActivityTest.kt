@@ -80,6 +80,8 @@ class SubscriptionEditActivityTest {
                 .post(body.toRequestBody("application/json".toMediaType())).build()
         ).execute().close()
         val app = RuntimeEnvironment.getApplication()
+        // Home's fetch stores the spending categories, which the list reads its entries' categories from.
+        kotlinx.coroutines.runBlocking { org.koin.core.context.GlobalContext.get().get<app.repository.SpendingCategoryRepository>().resetCategories() }
         val list = Robolectric.buildActivity(SubscriptionListActivity::class.java, Intent(app, SubscriptionListActivity::class.java)).setup().get()
         val listStore = list.viewModelStore
         val listViewModel = listStore.keys().mapNotNull { listStore[it] }.filterIsInstance<subscriptionlist.BaseViewModel>().single()
@@ -147,5 +149,9 @@ class SubscriptionEditActivityTest {
         assertEquals("weekly", added.get("interval").asString)
         assertEquals(2, added.get("day_of_week").asInt)
         assertEquals(11L, added.getAsJsonObject("item_category").get("id").asLong)
+        // Handed back to the list, which loads again and shows it beside the first.
+        shadowOf(list).receiveResult(addIntent, Activity.RESULT_OK, Intent())
+        waitFor { listViewModel.state.value?.items?.size == 2 }
+        assertEquals(2, listViewModel.state.value!!.items.size)
     }
 }
