@@ -45,6 +45,7 @@ import app.action3.NewHomeShowShardAction
 import app.action3.NewHomeShowShardWatchAdDialogAction
 import app.action3.NewHomeNavigateToShardPopupFromMyPageV3Action
 import app.action3.NotificationSettingsOpened
+import app.action3.OpenRewardAdAction
 import app.action3.RegistrationPendingAction
 import app.action3.RegistrationSubmittedAction
 import app.action3.ScreenActionEvent
@@ -265,7 +266,7 @@ class MainViewModel(actionReceiver: ActionReceiver) : ActionViewModel(actionRece
     fun onEvent(action: ShardPopupOpened) = showGachaPopup.publish(Unit)
 
     /** From all matters' reward row (EvsaBexActionCreator.openRewardAd): the same popup. */
-    fun onEvent(action: app.action3.OpenRewardAdAction) = showGachaPopup.publish(Unit)
+    fun onEvent(action: OpenRewardAdAction) = showGachaPopup.publish(Unit)
 
     fun onEvent(action: TransferProgressChanged) {
         if (action.inProgress) showVelsaNixProgress.publish(true)

@@ -19,6 +19,7 @@ import android.view.Menu
 import android.view.MenuItem
 import android.view.View
 import android.view.animation.AnimationUtils
+import androidx.viewpager2.widget.ViewPager2
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.annotation.StringRes
@@ -45,6 +46,7 @@ import jp.cyrinix.code.R
 import jp.cyrinix.code.databinding.NewHomeBinding
 import jp.cyrinix.code.model.DeepLink
 import jp.cyrinix.code.model.commodityinfo.CommodityInfoFrom
+import jp.cyrinix.code.model.home.TabHelpPopupTypeEnum
 import jp.cyrinix.code.model.quest.QuestEffect
 import jp.cyrinix.code.model.reward.RewardPrize
 import jp.cyrinix.code.view.teltaro.TeltaRoCallParam
@@ -701,9 +703,9 @@ class NewHomeActivity : AppCompatActivity() {
         homeViewModel.luckyEggHelpRequests.observe(this) { homeStateController.showShardHelp() }
         // the help menu opens the campaign list's help on its tab, the quests' help on the others
         homeViewModel.tabHelpRequests.observe(this) {
-            val pager = findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.viewPager)
+            val pager = findViewById<ViewPager2>(R.id.viewPager)
             if (pager?.currentItem == Tabs.Tab.Category.CAMPAIGN.position) homeStateController.showShardHelp()
-            else homeStateController.showTabHelp(jp.cyrinix.code.model.home.TabHelpPopupTypeEnum.QUEST)
+            else homeStateController.showTabHelp(TabHelpPopupTypeEnum.QUEST)
         }
         homeStateController.state.observe(this) { state ->
             invalidateOptionsMenu()
