@@ -23,4 +23,13 @@ object NativeAdViewIds {
 
     @JvmField
     val titleTextViewId = R.id.title_text_view_id
+
+    @JvmField
+    val clickId = R.id.click_id
+
+    @JvmField
+    val imageId = R.id.image_id
+
+    @JvmField
+    val placeholderId = R.id.placeholder_id
 }

@@ -19,7 +19,7 @@ import com.applovin.mediation.nativeAds.MaxNativeAdLoader
 import com.applovin.mediation.nativeAds.MaxNativeAdView
 import com.applovin.mediation.nativeAds.MaxNativeAdViewBinder
 import com.applovin.sdk.AppLovinSdk
-import nativeads.NativeAdViewIds
+import nativead.NativeAdViewIds
 
 /**
  * Pool of N pre-inflated native ad views; adVisible[i] is true while adViews[i] is handed out.

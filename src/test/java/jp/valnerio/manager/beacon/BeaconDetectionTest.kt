@@ -16,6 +16,7 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import dao.BbSettingsDao
 import dao.CachedBeaconDao
+import dao.GeoDao
 import dao.UserStatusDao
 import errors.BbErrorCode
 import event.BeaconEvent
@@ -78,6 +79,9 @@ class BeaconDetectionTest {
         SQLiteManager.init(app)
         // The SDK's database outlives a test; a beacon still entered would not be entered again.
         CachedBeaconDao.getInstance().getAllBeacons().forEach { CachedBeaconDao.getInstance().deleteBeacon(it.id) }
+        // nor would a content that an earlier test's user reached the limit of be sent, should the
+        // send-limit check fail and the stored limits be used.
+        GeoDao.getInstance().replaceExceededLimitContents(emptyList())
         BbSettingsDao.getInstance().updateBbSettings(apiKey = "sdk-key", userId = 0L, agreementTimeStamp = System.currentTimeMillis())
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         val adapter = (app.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter

@@ -8,7 +8,7 @@ import androidx.work.Configuration
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
 import app.commodityinfo.NativeAdPool
-import nativeads.NativeAdViewIds
+import nativead.NativeAdViewIds
 import app.review.mvi.ReviewEffect
 import app.review.mvi.ReviewListItem
 import app.review.mvi.ReviewScreenEvent
