@@ -101,3 +101,22 @@ fun Earned.dAccount(token: String, number: String) = synchronized(Server.store) 
 fun Earned.shards(token: String, count: Int) = synchronized(Server.store) {
     Server.store.byToken(token).shard.addProperty("current_charge", count)
 }
+
+/**
+ * Runs [block] with [count] more quests open for you on the stand-in (copies of the seed's last
+ * quest under new ids, tagged for you), then takes them out of the seed again.
+ */
+fun <T> Earned.moreQuests(count: Int, block: () -> T): T {
+    val quests = Server.store.seed.getAsJsonArray("quests")
+    val added = synchronized(Server.store) {
+        val last = quests[quests.size() - 1].asJsonObject
+        List(count) {
+            last.deepCopy().apply { addProperty("id", Server.store.nextId()); add("tags", JsonArray().apply { add("for_you") }) }
+        }.onEach(quests::add)
+    }
+    try {
+        return block()
+    } finally {
+        synchronized(Server.store) { added.forEach(quests::remove) }
+    }
+}

@@ -69,6 +69,7 @@ class QuestListFragment : Fragment() {
         errors.setTargetId(TARGET_ID)
         errors.networkError.observe(viewLifecycleOwner) { onLoadFailed() }
         errors.serverError.observe(viewLifecycleOwner) { onLoadFailed() }
+        errors.unknownError.observe(viewLifecycleOwner) { onLoadFailed() }
 
         view.requireViewById<View>(R.id.p05j_quest_all).setOnClickListener { select(Tab.Filter.ALL) }
         view.requireViewById<View>(R.id.p05j_quest_for_you).setOnClickListener { select(Tab.Filter.FOR_YOU) }

@@ -18,12 +18,15 @@ import app.listitem2.EvsaBexQuestItem
 import app.listitem2.EvsaBexRewardItem
 import app.listitem2.MovementListFragment
 import app.listitem2.QuestItem
+import app.listitem2.RetryItem
+import app.listitem2.ShowMoreItem
 import app.listitem2.createHomeIntent
 import jp.cyrinix.code.R
 import jp.cyrinix.code.view.movement.ZenviRioActivityAlias
 import jp.cyrinix.code.view.nodeWithText
 import com.xwray.groupie.GroupAdapter
 import app.repository.QuestRepository
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import network.ServerApp
 import org.koin.core.context.GlobalContext
@@ -42,6 +45,9 @@ import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import recycler.ItemAdapter
+import stubs.server.Earned
+import stubs.server.Server
+import stubs.server.moreQuests
 
 @RunWith(RobolectricTestRunner::class)
 class HomeTabsTest {
@@ -78,6 +84,50 @@ class HomeTabsTest {
         val detail = nextStarted(home)
         assertEquals(NewQuestDetailActivity::class.java.name, detail.component?.className)
         assertEquals(first.quest.id, detail.getLongExtra("questId", 0))
+    }
+
+    /** A quest load that fails (the stand-in out of reach) shows the retry row; with the stand-in back, pressing it lists the quests. */
+    @Test
+    fun questTabRetriesAFailedLoad() {
+        ServerApp.start()
+        Earned.moreQuests(1) {
+            ServerApp.signIn("p05jretry")
+            val repository = GlobalContext.get().get<QuestRepository>()
+            runBlocking { repository.clearQuests() }
+            val port = Server.port()
+            Server.stop()
+            val home = openQuestTab()
+            val list = waitFor(home) { home.findViewById<RecyclerView>(R.id.p05j_quest_recycler)?.takeIf { it.childCount > 0 && (it.adapter as ItemAdapter<*>).getItem(0) is RetryItem } }
+
+            Server.start(port)
+            ServerApp.signIn("p05jretry") // the restarted stand-in has forgotten its users
+            list.getChildAt(0).performClick()
+            // The quests are marked watched on the stand-in, and listed.
+            waitFor(home) { runBlocking { repository.observeQuestEnabled().first() }.takeIf { !it } }
+            val adapter = list.adapter as ItemAdapter<*>
+            assertTrue(adapter.itemCount > 0 && (0 until adapter.itemCount).all { adapter.getItem(it) is QuestItem })
+        }
+    }
+
+    /** Past six quests the quest tab shows six and a "show more" row, which shows them all. */
+    @Test
+    fun questTabShowsMoreQuestsOnShowMore() {
+        ServerApp.start()
+        Earned.moreQuests(4) {
+            ServerApp.signIn("p05jshowmore")
+            runBlocking { GlobalContext.get().get<QuestRepository>().clearQuests() }
+            val home = openQuestTab()
+            val list = waitFor(home) { home.findViewById<RecyclerView>(R.id.p05j_quest_recycler)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 } }
+            val adapter = list.adapter as ItemAdapter<*>
+            assertEquals(QuestListFragment.PAGE + 1, adapter.itemCount)
+            assertTrue((0 until QuestListFragment.PAGE).all { adapter.getItem(it) is QuestItem })
+            assertTrue(adapter.getItem(QuestListFragment.PAGE) is ShowMoreItem)
+
+            list.scrollToPosition(QuestListFragment.PAGE)
+            waitFor(home) { list.findViewHolderForAdapterPosition(QuestListFragment.PAGE) }.itemView.performClick()
+            assertEquals(7, adapter.itemCount) // the seed's three and the four added
+            assertTrue((0 until 7).all { adapter.getItem(it) is QuestItem })
+        }
     }
 
     /** A deep link from the ad tab's banner opens its screen from home (here a campaign's detail). */
@@ -172,6 +222,13 @@ class HomeTabsTest {
         ServerApp.signIn(user)
         val app = RuntimeEnvironment.getApplication()
         val intent = createHomeIntent(app, callParam).setClass(app, NewHomeActivity::class.java)
+        return Robolectric.buildActivity(NewHomeActivity::class.java, intent).setup().visible().get()
+    }
+
+    /** Home opened directly on the quest tab, without the loading step before it. */
+    private fun openQuestTab(): NewHomeActivity {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = createHomeIntent(app, NewHomeCallParam.ShowQuestTab).setClass(app, NewHomeActivity::class.java)
         return Robolectric.buildActivity(NewHomeActivity::class.java, intent).setup().visible().get()
     }
 
