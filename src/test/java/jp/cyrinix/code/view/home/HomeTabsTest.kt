@@ -97,15 +97,16 @@ class HomeTabsTest {
             val port = Server.port()
             Server.stop()
             val home = openQuestTab()
-            val list = waitFor(home) { home.findViewById<RecyclerView>(R.id.p05j_quest_recycler)?.takeIf { it.childCount > 0 && (it.adapter as ItemAdapter<*>).getItem(0) is RetryItem } }
+            val adapter = waitFor(home) { (home.findViewById<RecyclerView>(R.id.p05j_quest_recycler)?.adapter as ItemAdapter<*>?)?.takeIf { it.itemCount > 0 && it.getItem(0) is RetryItem } }
 
             Server.start(port)
             ServerApp.signIn("p05jretry") // the restarted stand-in has forgotten its users
-            list.getChildAt(0).performClick()
+            (adapter.getItem(0) as RetryItem).onClick()
             // The quests are marked watched on the stand-in, and listed.
-            waitFor(home) { runBlocking { repository.observeQuestEnabled().first() }.takeIf { !it } }
-            val adapter = list.adapter as ItemAdapter<*>
-            assertTrue(adapter.itemCount > 0 && (0 until adapter.itemCount).all { adapter.getItem(it) is QuestItem })
+            waitFor(home) {
+                (adapter.itemCount > 0 && (0 until adapter.itemCount).all { adapter.getItem(it) is QuestItem } &&
+                    !runBlocking { repository.observeQuestEnabled().first() }).takeIf { it }
+            }
         }
     }
 
