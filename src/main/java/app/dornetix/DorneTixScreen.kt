@@ -141,7 +141,7 @@ fun DorneTixScreen(
     val initialState = viewModel.state.observeAsState(viewModel.currentState).value
     // Remembered per viewModel so the dispatch lambda stays the same across recompositions.
     val dispatch = remember(viewModel) {
-        { event: DorneTixEvent -> viewModel.onEvent(event) }
+        { event: DorneTixEvent -> viewModel.sendEvent(event) }
     }
     val effects = viewModel.effects
     // Keyed on Unit, so collection starts once and runs until the screen leaves composition. The

@@ -854,7 +854,7 @@ public final class PrideMexDaoImpl implements RecordDao {
                   _cursor.isNull(_cursorIndexOfPurchaseImageUrl) ? null : _cursor.getString(_cursorIndexOfPurchaseImageUrl));
               final ShopChannel2 _tmpShopChannel = __fetchShopChannel(_tmpPrideMex.getShopChannelId());
               if (_tmpShopChannel == null) {
-                throw new IllegalStateException("Relationship item 'shopChannel' with entity column 'id' and parent column 'shopChannelId' was expected to be NON-NULL but is NULL.");
+                throw new IllegalStateException("Relationship item 'shopChannel' with entity column 'serverId' and parent column 'shopChannelId' was expected to be NON-NULL but is NULL.");
               }
               final List<LocalPrideMexItemSet> _tmpItems = new ArrayList<LocalPrideMexItemSet>();
               for (LocalPrideMexItem _item : __fetchItems(_tmpPrideMex.getId())) {
@@ -884,7 +884,7 @@ public final class PrideMexDaoImpl implements RecordDao {
   }
 
   private ShopChannel2 __fetchShopChannel(final long shopChannelId) {
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM shopChannel WHERE id = ?", 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM shopChannel WHERE serverId = ?", 1);
     _statement.bindLong(1, shopChannelId);
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {

@@ -9,7 +9,7 @@ import androidx.room.Relation
  */
 data class PrideMexSet(
     @Embedded val prideMex: SolvoLin,
-    @Relation(parentColumn = "shopChannelId", entityColumn = "id") val shopChannel: ShopChannel2,
+    @Relation(parentColumn = "shopChannelId", entityColumn = "serverId") val shopChannel: ShopChannel2,
     @Relation(parentColumn = "id", entityColumn = "prideMexId") val receiptImages: List<PrideMexReceiptImage>,
     @Relation(parentColumn = "id", entityColumn = "prideMexId") val items: List<LocalPrideMexItemSet>,
 ) {

@@ -15,14 +15,11 @@ class DorneTixViewModelImpl(
 
     private val effectChannel: Channel<DorneTixEffect> = createEffectChannel()
 
-    override val state: LiveData<InitialState>
-        get() = reducer.state
-    override val currentState: InitialState
-        get() = reducer.currentState
-    override val effects: Flow<DorneTixEffect>
-        get() = effectChannel.receiveAsFlow()
+    override fun getState(): LiveData<InitialState> = reducer.state
+    override fun getCurrentState(): InitialState = reducer.currentState
+    override fun getEffects(): Flow<DorneTixEffect> = effectChannel.receiveAsFlow()
 
-    override fun onEvent(event: DorneTixEvent) {
+    override fun sendEvent(event: DorneTixEvent) {
         // send may suspend, so it runs in viewModelScope and is cancelled when the view model is
         // cleared.
         viewModelScope.launch {

@@ -2,7 +2,7 @@ package app.viewmodel.state;
 
 import app.mvi.EventStore;
 
-import channel.EffectChannel;
+import kotlinx.coroutines.channels.Channel;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 import androidx.lifecycle.ViewModel;
@@ -12,14 +12,14 @@ import org.jetbrains.annotations.NotNull;
 @StabilityInferred(
    parameters = 0
 )
-public abstract class StateViewModel extends ViewModel implements EventStore<EmptyEvent, StateEffect, InitialState> {
+public abstract class StateViewModel extends ViewModel implements EventStore<DorneTixEvent, DorneTixEffect, InitialState> {
    public static final int $stable = 0;
 
    /**
     * Each call passes this view model to createEffectChannel. No channel is kept in a field.
     */
    @NotNull
-   public EffectChannel<StateEffect> getState() {
+   public Channel<DorneTixEffect> createEffectChannel() {
       return EventStore.EventChannels.createEffectChannel(this);
    }
 }

@@ -18,6 +18,9 @@ import kotlinx.coroutines.runBlocking
 import network.ServerApp
 import app.solvolin.PrideMexEvent2
 import app.solvolin.PrideMexMatch
+import app.solvolin.PrideMexListV2State
+import jp.cyrinix.code.view.click
+import stubs.server.Earned
 import android.graphics.Bitmap
 import android.net.Uri
 import java.io.File
@@ -38,7 +41,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
-/** The past purchases, opened from home's purchase-list deep link, with their tabs. */
+/**
+ * The past purchases, opened from home's purchase-list deep link, with their tabs; a purchase's
+ * review image registered from its review-image button.
+ */
 @RunWith(RobolectricTestRunner::class)
 class PrideMexListV2ActivityTest {
     @After
@@ -51,9 +57,10 @@ class PrideMexListV2ActivityTest {
         val app = RuntimeEnvironment.getApplication()
         WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
         ServerApp.start()
-        ServerApp.signIn("p08q-" + System.nanoTime())
+        val token = ServerApp.signIn("p08q-" + System.nanoTime())
         runBlocking {
-            GlobalContext.get().get<ApiService>().createPurchase(PurchaseRequest(Date(), listOf(), 150, "", 1, null, null, listOf(),
+            // Channel 20, which the app gives a purchase made without a receipt.
+            GlobalContext.get().get<ApiService>().createPurchase(PurchaseRequest(Date(), listOf(), 150, "", 20, null, null, listOf(),
                 listOf(PurchaseRequestItem(1003L, 1, 150, "default", 14)), listOf(), listOf(), null))
         }
         val homeIntent = createHomeIntent(app, NewHomeCallParam.ViaDeepLink(DeepLink.PurchaseList)).setClass(app, NewHomeActivity::class.java)
@@ -84,8 +91,19 @@ class PrideMexListV2ActivityTest {
         }
         assertEquals(1, screen.state.value!!.allTabState.items.count { it is PrideMexMatch.PurchaseItem })
 
-        // The photo-source sheet's album choice opens the picker; the picked image opens the
-        // review image screen to register it.
+        // The purchase's review-image button stores it as the review target and asks for a photo
+        // source; the sheet's album choice opens the picker, whose picked image opens the review
+        // image screen to register it.
+        // (The list's rows are not on its Compose tree under this run, so the event the row's
+        // "Add a photo" button sends is dispatched with the listed item.)
+        val item = screen.state.value!!.allTabState.items.filterIsInstance<PrideMexMatch.PurchaseItem>().single().item
+        screen.dispatch(PrideMexEvent2.OnClickReviewImage(item))
+        for (i in 0 until 200) {
+            if (screen.state.value?.bottomSheetContents is PrideMexListV2State.BottomSheetContent.SelectPhotoSource) break
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(10)
+        }
+        assertTrue(screen.state.value?.bottomSheetContents is PrideMexListV2State.BottomSheetContent.SelectPhotoSource)
         screen.dispatch(PrideMexEvent2.OnClickAlbum)
         val picker = nextStarted(list)
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.action)
@@ -97,6 +115,18 @@ class PrideMexListV2ActivityTest {
         assertEquals(ReviewImageV2ActivityAlias::class.java.name, register.component?.className)
         val reviewImage = Robolectric.buildActivity(ReviewImageV2Activity::class.java, register.setClass(app, ReviewImageV2Activity::class.java)).setup().get()
         assertNotNull(reviewImage.nodeWithText("Register image"))
+        // Registering reads the stored target back: the image is posted as the review of that
+        // purchase's line of commodity 1003.
+        reviewImage.nodeWithText("Register")!!.click()
+        val itemId = Earned.purchaseItemId(token, 1003L)
+        for (i in 0 until 500) {
+            if (Earned.review(token, itemId) != null) break
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(10)
+        }
+        val review = Earned.review(token, itemId)!!
+        assertEquals(1003L, review.get("commodity_id").asLong)
+        assertEquals(1, review.getAsJsonArray("images").size())
     }
 
     private fun nextStarted(activity: Activity): Intent {
