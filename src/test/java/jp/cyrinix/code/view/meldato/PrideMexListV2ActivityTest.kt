@@ -78,17 +78,9 @@ class PrideMexListV2ActivityTest {
         val screen = (PrideMexListV2Activity::class.java.getDeclaredField("viewModel\$delegate").apply { isAccessible = true }
             .get(list) as Lazy<PrideMexListV2ViewModel>).value
         val listed = { screen.state.value?.allTabState?.items.orEmpty().any { it is PrideMexMatch.PurchaseItem && it.item.commodityName == "すっきり緑茶 500ml" } }
-        for (i in 0 until 500) {
-            if (listed()) break
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(10)
-        }
-        assertTrue(listed())
+        assertTrue(waitUntil(500) { listed() })
         // Fetched again as the list pages on, the purchase stays listed once.
-        for (i in 0 until 200) {
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(10)
-        }
+        waitUntil(200) { false }
         assertEquals(1, screen.state.value!!.allTabState.items.count { it is PrideMexMatch.PurchaseItem })
 
         // The purchase's review-image button stores it as the review target and asks for a photo
@@ -98,12 +90,7 @@ class PrideMexListV2ActivityTest {
         // "Add a photo" button sends is dispatched with the listed item.)
         val item = screen.state.value!!.allTabState.items.filterIsInstance<PrideMexMatch.PurchaseItem>().single().item
         screen.dispatch(PrideMexEvent2.OnClickReviewImage(item))
-        for (i in 0 until 200) {
-            if (screen.state.value?.bottomSheetContents is PrideMexListV2State.BottomSheetContent.SelectPhotoSource) break
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(10)
-        }
-        assertTrue(screen.state.value?.bottomSheetContents is PrideMexListV2State.BottomSheetContent.SelectPhotoSource)
+        assertTrue(waitUntil(200) { screen.state.value?.bottomSheetContents is PrideMexListV2State.BottomSheetContent.SelectPhotoSource })
         screen.dispatch(PrideMexEvent2.OnClickAlbum)
         val picker = nextStarted(list)
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.action)
@@ -119,22 +106,25 @@ class PrideMexListV2ActivityTest {
         // purchase's line of commodity 1003.
         reviewImage.nodeWithText("Register")!!.click()
         val itemId = Earned.purchaseItemId(token, 1003L)
-        for (i in 0 until 500) {
-            if (Earned.review(token, itemId) != null) break
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(10)
-        }
+        waitUntil(500) { Earned.review(token, itemId) != null }
         val review = Earned.review(token, itemId)!!
         assertEquals(1003L, review.get("commodity_id").asLong)
         assertEquals(1, review.getAsJsonArray("images").size())
     }
 
-    private fun nextStarted(activity: Activity): Intent {
-        for (i in 0 until 500) {
+    /** Idles the main looper until [done] holds, [times] tries at most; whether it came to hold. */
+    private fun waitUntil(times: Int, done: () -> Boolean): Boolean {
+        for (i in 0 until times) {
             ShadowLooper.idleMainLooper()
-            shadowOf(activity).nextStartedActivity?.let { return it }
+            if (done()) return true
             Thread.sleep(10)
         }
-        error("no screen was opened")
+        return done()
+    }
+
+    private fun nextStarted(activity: Activity): Intent {
+        var next: Intent? = null
+        check(waitUntil(500) { shadowOf(activity).nextStartedActivity?.also { next = it } != null }) { "no screen was opened" }
+        return next!!
     }
 }
