@@ -1,7 +1,7 @@
 package offerwall.recommend
 
+import jp.cyrinix.code.view.nextStarted
 import android.app.Activity
-import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -40,15 +40,6 @@ class OfferwallRecommendActivityTest {
         is WebView -> v
         is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { webView(v.getChildAt(it)) }
         else -> null
-    }
-
-    private fun nextStarted(activity: Activity): Intent {
-        for (i in 0 until 500) {
-            ShadowLooper.idleMainLooper()
-            shadowOf(activity).nextStartedActivity?.let { return it }
-            Thread.sleep(10)
-        }
-        error("no screen was opened")
     }
 
     @Test

@@ -18,7 +18,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 class StartupActivityTest {
@@ -56,15 +55,5 @@ class StartupActivityTest {
             NewHomeCallParam.ViaDeepLink(DeepLink.QuestDetail(5L)),
             home.getParcelableExtra<NewHomeCallParam>("callParam"),
         )
-    }
-
-    /** The start reads its stores off the main thread, so the next screen comes a little later. */
-    private fun nextStarted(activity: Activity): Intent {
-        repeat(500) {
-            ShadowLooper.idleMainLooper()
-            shadowOf(activity).nextStartedActivity?.let { return it }
-            Thread.sleep(10)
-        }
-        error("no screen was opened")
     }
 }

@@ -1,7 +1,6 @@
 package jp.cyrinix.code.view
 
 import android.app.Activity
-import android.content.Intent
 import androidx.work.Configuration
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
@@ -117,14 +116,5 @@ class StartupLoadingStepTest {
         preferences.setAccessToken(token)
         dialog!!.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         assertEquals(NewHomeActivityAlias::class.java.name, nextStarted(startup).component?.className)
-    }
-
-    private fun nextStarted(activity: Activity): Intent {
-        for (i in 0 until 500) {
-            ShadowLooper.idleMainLooper()
-            shadowOf(activity).nextStartedActivity?.let { return it }
-            Thread.sleep(10)
-        }
-        error("no screen was opened")
     }
 }

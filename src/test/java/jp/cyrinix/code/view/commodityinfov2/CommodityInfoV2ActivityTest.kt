@@ -1,5 +1,6 @@
 package jp.cyrinix.code.view.commodityinfov2
 
+import jp.cyrinix.code.view.nextStarted
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -25,7 +26,6 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
@@ -92,14 +92,5 @@ class CommodityInfoV2ActivityTest {
         val shop = nextStarted(detail)
         assertEquals("jp.cyrinix.code.view.privotra.PrivoTraActivity", shop.component?.className)
         assertEquals("駅前スーパー 本店", shop.getStringExtra("shopName"))
-    }
-
-    private fun nextStarted(activity: Activity): Intent {
-        for (i in 0 until 500) {
-            ShadowLooper.idleMainLooper()
-            shadowOf(activity).nextStartedActivity?.let { return it }
-            Thread.sleep(10)
-        }
-        error("no screen was opened")
     }
 }

@@ -1,7 +1,7 @@
 package jp.cyrinix.code.view.home
 
+import jp.cyrinix.code.view.nextStarted
 import android.app.Activity
-import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -26,7 +26,6 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
@@ -82,14 +81,5 @@ class NewCampaignDetailActivityTest {
     private fun collect(view: View, out: MutableList<String>) {
         if (view is TextView && view.text.isNotEmpty()) out += view.text.toString()
         if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i), out)
-    }
-
-    private fun nextStarted(activity: Activity): Intent {
-        for (i in 0 until 500) {
-            ShadowLooper.idleMainLooper()
-            shadowOf(activity).nextStartedActivity?.let { return it }
-            Thread.sleep(10)
-        }
-        error("no screen was opened")
     }
 }

@@ -1,5 +1,6 @@
 package jp.cyrinix.code.view.home
 
+import jp.cyrinix.code.view.nextStarted
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -25,8 +26,6 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 class NewHomeActivityTest {
@@ -101,14 +100,5 @@ class NewHomeActivityTest {
         runBlocking { GlobalContext.get().get<PreferenceStore>().putString("velsaNixStatus", "unnecessary") }
         home.findViewById<View>(R.id.calendarButton)!!.performClick()
         assertEquals("jp.cyrinix.code.view.household.HouseholdActivityAlias", nextStarted(home).component?.className)
-    }
-
-    private fun nextStarted(activity: Activity): Intent {
-        for (i in 0 until 500) {
-            ShadowLooper.idleMainLooper()
-            shadowOf(activity).nextStartedActivity?.let { return it }
-            Thread.sleep(10)
-        }
-        error("no screen was opened")
     }
 }

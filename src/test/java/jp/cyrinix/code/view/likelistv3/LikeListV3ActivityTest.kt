@@ -1,7 +1,7 @@
 package jp.cyrinix.code.view.likelistv3
 
+import jp.cyrinix.code.view.nextStarted
 import android.app.Activity
-import android.content.Intent
 import androidx.work.Configuration
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
@@ -32,7 +32,6 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import stubs.server.Earned
 
@@ -79,14 +78,5 @@ class LikeListV3ActivityTest {
         viewModel.sendEvent(ListEvent.OnListItemClick(like.commodityId))
         ShadowLooper.idleMainLooper()
         assertEquals(CommodityAction.CallCommodityInfo(1003), runBlocking { viewModel.effects.first() })
-    }
-
-    private fun nextStarted(activity: Activity): Intent {
-        for (i in 0 until 500) {
-            ShadowLooper.idleMainLooper()
-            shadowOf(activity).nextStartedActivity?.let { return it }
-            Thread.sleep(10)
-        }
-        error("no screen was opened")
     }
 }

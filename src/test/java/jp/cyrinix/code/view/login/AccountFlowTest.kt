@@ -1,5 +1,6 @@
 package jp.cyrinix.code.view.login
 
+import jp.cyrinix.code.view.nextStarted
 import android.accounts.Account
 import android.accounts.AccountManager
 import android.app.Activity
@@ -190,14 +191,5 @@ class AccountFlowTest {
             Thread.sleep(10)
         }
         assertEquals(step, reset.viewModel.getState().value?.step)
-    }
-
-    private fun nextStarted(activity: Activity): Intent {
-        repeat(300) {
-            ShadowLooper.idleMainLooper()
-            shadowOf(activity).nextStartedActivity?.let { return it }
-            Thread.sleep(10)
-        }
-        error("no screen was opened")
     }
 }

@@ -1,5 +1,6 @@
 package jp.cyrinix.code.view.meldato
 
+import jp.cyrinix.code.view.nextStarted
 import android.app.Activity
 import android.content.Intent
 import androidx.work.Configuration
@@ -120,11 +121,5 @@ class PrideMexListV2ActivityTest {
             Thread.sleep(10)
         }
         return done()
-    }
-
-    private fun nextStarted(activity: Activity): Intent {
-        var next: Intent? = null
-        check(waitUntil(500) { shadowOf(activity).nextStartedActivity?.also { next = it } != null }) { "no screen was opened" }
-        return next!!
     }
 }

@@ -1,5 +1,6 @@
 package jp.cyrinix.code.view.pointexchangedpointv2
 
+import jp.cyrinix.code.view.nextStarted
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
@@ -114,14 +115,5 @@ class PointExchangeDPointV2ActivityTest {
             if (done()) return
             Thread.sleep(25)
         }
-    }
-
-    private fun nextStarted(activity: Activity): Intent {
-        for (i in 0 until 200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            shadowOf(activity).nextStartedActivity?.let { return it }
-            Thread.sleep(25)
-        }
-        throw AssertionError("nothing started")
     }
 }

@@ -1,5 +1,6 @@
 package jp.cyrinix.code.view.pointexchangepexv2
 
+import jp.cyrinix.code.view.nextStarted
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
@@ -113,14 +114,5 @@ class PointExchangePexV2ActivityTest {
             if (done()) return
             Thread.sleep(25)
         }
-    }
-
-    private fun nextStarted(activity: Activity): Intent {
-        for (i in 0 until 200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            shadowOf(activity).nextStartedActivity?.let { return it }
-            Thread.sleep(25)
-        }
-        throw AssertionError("nothing started")
     }
 }
