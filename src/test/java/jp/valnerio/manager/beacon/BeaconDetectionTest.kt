@@ -141,7 +141,7 @@ class BeaconDetectionTest {
         assertEquals(41L, CachedBeaconDao.getInstance().getAllBeacons().single().beaconId)
 
         // Not seen again for longer than the exit check, the beacon is left when the timer runs.
-        SQLiteManager.getInstance().open().writableDatabase.execSQL("UPDATE CachedBeacon SET last_detected = 0")
+        SQLiteManager.getInstance().execute { it.execSQL("UPDATE CachedBeacon SET last_detected = 0") }
         // and the last exit check (made as the scan batch came in) is as old.
         BbBeaconManager::class.java.getDeclaredField("lastBeaconExitCheckTimeMillies").apply { isAccessible = true }
             .setLong(BbBeaconManager.getInstance(app), 0L)
