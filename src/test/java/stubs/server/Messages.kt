@@ -9,3 +9,8 @@ object Messages {
         Server.store.byToken(token).message(title, "", ids).get("id").asLong
     }
 }
+
+/** The messages of the opinions the signed-in user sent, as the stand-in keeps them. */
+fun Messages.opinions(token: String): List<String> = synchronized(Server.store) {
+    Server.store.byToken(token).opinions.mapNotNull { it.get("message")?.asString }
+}
