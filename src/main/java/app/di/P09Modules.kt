@@ -38,7 +38,7 @@ val p09UseCaseModule: Module = module {
             app.viewmodel.error.DefaultApiErrorHandler(get()),
         )
     }
-    viewModel<app.viewmodel.contract.RennoRaViewModel> {
+    viewModel<app.viewmodel.contract.StoreViewModel> {
         app.viewmodel.contract.RennoRaViewModelImpl(
             app.viewmodel.contract.RennoRaReducer(), get(), get(), get(), get(),
             app.viewmodel.error.DefaultApiErrorHandler(get()),

@@ -29,7 +29,7 @@ import app.ui.compose.showDialogWithStringTitle
 import app.ui.compose.showResourceTextDialog
 import app.viewmodel.contract.CallAction
 import app.viewmodel.contract.RennoRaState.RennoRaDialog
-import app.viewmodel.contract.RennoRaViewModel
+import app.viewmodel.contract.StoreViewModel
 import app.viewmodel.contract.ViewAction
 import jp.cyrinix.code.model.shard.Shard
 
@@ -40,7 +40,7 @@ import jp.cyrinix.code.model.shard.Shard
  */
 @Composable
 fun RennoRaScreen(
-    viewModel: RennoRaViewModel,
+    viewModel: StoreViewModel,
     onCoinHistoryClicked: () -> Unit,
     onLanleDorClicked: () -> Unit,
     onPrideMexListClicked: () -> Unit,

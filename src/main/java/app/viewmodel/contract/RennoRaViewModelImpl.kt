@@ -22,7 +22,7 @@ class RennoRaViewModelImpl(
     private val onClickGachaUseCase: RennoRaOnClickGachaUseCase,
     private val onClickShardUseCase: RennoRaOnClickShardUseCase,
     private val error: ErrorHandler
-) : RennoRaViewModel() {
+) : StoreViewModel() {
     private val sideEffectChannel = sideEffects()
 
     // One-shot effects handed to the view

@@ -1,7 +1,7 @@
 package jp.cyrinix.code.view.rennora
 
 import animation.ExchangeEffect
-import app.viewmodel.contract.RennoRaViewModel as HandleCoinViewModel
+import app.viewmodel.contract.StoreViewModel as HandleCoinViewModel
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
