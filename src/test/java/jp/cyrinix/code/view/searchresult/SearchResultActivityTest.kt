@@ -1,14 +1,19 @@
 package jp.cyrinix.code.view.searchresult
 
+import android.Manifest
 import android.app.Activity
 import android.view.View
 import android.content.Intent
 import android.os.Looper
 import androidx.appcompat.widget.SearchView
+import app.preference.PreferenceStore
 import app.search.SearchItem
 import app.repository.ProfileRepository2
 import app.search.SearchResultViewModel
 import jp.cyrinix.code.R
+import jp.cyrinix.code.view.beforepurchasev3.PelriRenV3Activity
+import jp.cyrinix.code.view.beforepurchasev3.PelriRenV3CallParam
+import jp.cyrinix.code.view.receiptcapturev3.StillCamera
 import jp.cyrinix.code.view.commodityinfov2.CommodityInfoV2ActivityAlias
 import jp.cyrinix.code.view.searchinput.SearchInputActivity
 import kotlinx.coroutines.runBlocking
@@ -24,10 +29,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.io.File
 import viewmodel.SearchInputViewModel
 
-/** Search: a word typed on the input screen opens the result with the matching commodities, and the input's history keeps the word. */
+/** Search, from the pre-purchase scan: a word typed on the input screen opens the result with the matching commodities, and the input's history keeps the word. */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [StillCamera::class])
 class SearchResultActivityTest {
     @After
     fun stopApp() {
@@ -41,7 +49,16 @@ class SearchResultActivityTest {
         // Home's fetch stores the server's profile locally (the repository names it clearProfile).
         runBlocking { GlobalContext.get().get<ProfileRepository2>().clearProfile() }
         val app = RuntimeEnvironment.getApplication()
-        val input = Robolectric.buildActivity(SearchInputActivity::class.java, SearchInputActivity.createIntent(app, "")).setup().get()
+        // The pre-purchase scan's search frame opens the input screen.
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        StillCamera.install(File.createTempFile("still", ".jpg"))
+        GlobalContext.get().get<PreferenceStore>().setHasShownPelriRenFirstViewPopup(true)
+        val scan = Robolectric.buildActivity(PelriRenV3Activity::class.java,
+            Intent(app, PelriRenV3Activity::class.java).putExtra("callParam", PelriRenV3CallParam.FromHome(""))).setup().get()
+        scan.findViewById<View>(R.id.search_frame)!!.performClick()
+        val inputIntent = nextStarted(scan)
+        assertEquals(SearchInputActivity::class.java.name, inputIntent.component?.className)
+        val input = Robolectric.buildActivity(SearchInputActivity::class.java, inputIntent).setup().get()
         input.findViewById<SearchView>(R.id.search_view)!!.setQuery("緑茶", true)
         val resultIntent = nextStarted(input)
         assertEquals(SearchResultActivity::class.java.name, resultIntent.component?.className)
