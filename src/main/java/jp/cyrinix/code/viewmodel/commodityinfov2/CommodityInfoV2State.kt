@@ -48,7 +48,7 @@ data class CommodityInfoV2State(
     val cover: CoverState = CoverState.Nothing,
 ) {
     val hasNoExtMatterEffect
-        get() = extMatterEffect == null
+        get() = extMatterEffect?.hasEffect == false
     val isLoading: Boolean
         get() = pagingState == CodePagingState.PROGRESS
     val isEditableV2: Boolean

@@ -18,6 +18,7 @@ import network.ServerApp
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -45,12 +46,12 @@ class CommodityInfoV2ActivityTest {
         stopKoin()
     }
 
-    @Test
-    fun deepLinkOpensTheCommodityAndItsScreensOpenFromIt() {
+    /** The detail of [commodityId], from its deep link through the start and home, once loaded. */
+    private fun openDetail(commodityId: Long): CommodityInfoV2Activity {
         ServerApp.start()
         ServerApp.signIn("p07o-detail-" + System.nanoTime())
         val app = RuntimeEnvironment.getApplication()
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://any.example/?type=review_detail&commodity_id=1003"))
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://any.example/?type=review_detail&commodity_id=$commodityId"))
             .setClassName(app, StartupActivity::class.java.name)
         val startup = Robolectric.buildActivity(StartupActivity::class.java, link).setup().get()
         val homeIntent = nextStarted(startup)
@@ -59,6 +60,17 @@ class CommodityInfoV2ActivityTest {
         assertEquals(CommodityInfoV2ActivityAlias::class.java.name, detailIntent.component?.className)
 
         val detail = Robolectric.buildActivity(CommodityInfoV2Activity::class.java, detailIntent.setClass(app, CommodityInfoV2Activity::class.java)).setup().get()
+        for (i in 0 until 500) {
+            if (detail.viewModel.state.value!!.pagingState != CodePagingState.PROGRESS) break
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(10)
+        }
+        return detail
+    }
+
+    @Test
+    fun deepLinkOpensTheCommodityAndItsScreensOpenFromIt() {
+        val detail = openDetail(1003L)
         assertEquals(1003L, detail.callParam.commodityId)
         // The top bar shows the commodity's name from the stand-in.
         assertNotNull(detail.nodeWithText("すっきり緑茶 500ml"))
@@ -67,13 +79,10 @@ class CommodityInfoV2ActivityTest {
         // stores the commodity's scores through RecordDao, then shows photos and prices and ends
         // with the category ranking.
         assertNotNull(detail.nodeWithText("Reviews"))
-        for (i in 0 until 500) {
-            if (detail.viewModel.state.value!!.pagingState != CodePagingState.PROGRESS) break
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(10)
-        }
         assertEquals(CodePagingState.SUCCESS, detail.viewModel.state.value!!.pagingState)
         assertTrue(detail.viewModel.state.value!!.isShowCommodityPrices)
+        // The tea brings a quest, so its price section gives way.
+        assertNull(detail.nodeWithText("No prices have been registered for this item yet."))
 
         // The detail's links open the review image pager, the photo list, the category ranking,
         // the regional price list and a shop's price list.
@@ -92,5 +101,13 @@ class CommodityInfoV2ActivityTest {
         val shop = nextStarted(detail)
         assertEquals("jp.cyrinix.code.view.privotra.PrivoTraActivity", shop.component?.className)
         assertEquals("駅前スーパー 本店", shop.getStringExtra("shopName"))
+    }
+
+    /** A commodity with no campaign or quest shows its price section, empty for a user without a zip code. */
+    @Test
+    fun aCommodityWithoutCampaignShowsItsPrices() {
+        val detail = openDetail(1001L)
+        ShadowLooper.idleMainLooper()
+        assertNotNull(detail.nodeWithText("No prices have been registered for this item yet."))
     }
 }
