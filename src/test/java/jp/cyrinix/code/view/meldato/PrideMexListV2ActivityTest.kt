@@ -7,14 +7,12 @@ import androidx.work.Configuration
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
 import remote.ApiService
-import app.listitem2.createHomeIntent
 import java.util.Date
 import jp.cyrinix.code.api.request.purchase.PurchaseRequest
 import jp.cyrinix.code.api.request.purchase.PurchaseRequestItem
-import jp.cyrinix.code.model.DeepLink
 import jp.cyrinix.code.view.home.NewHomeActivity
-import jp.cyrinix.code.view.home.NewHomeCallParam
 import jp.cyrinix.code.view.nodeWithText
+import jp.cyrinix.code.view.StartupActivity
 import kotlinx.coroutines.runBlocking
 import network.ServerApp
 import app.solvolin.PrideMexEvent2
@@ -43,7 +41,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * The past purchases, opened from home's purchase-list deep link, with their tabs; a purchase's
+ * The past purchases, opened from the purchase-list deep link through the start and home, with their tabs; a purchase's
  * review image registered from its review-image button.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -64,8 +62,10 @@ class PrideMexListV2ActivityTest {
             GlobalContext.get().get<ApiService>().createPurchase(PurchaseRequest(Date(), listOf(), 150, "", 20, null, null, listOf(),
                 listOf(PurchaseRequestItem(1003L, 1, 150, "default", 14)), listOf(), listOf(), null))
         }
-        val homeIntent = createHomeIntent(app, NewHomeCallParam.ViaDeepLink(DeepLink.PurchaseList)).setClass(app, NewHomeActivity::class.java)
-        val home = Robolectric.buildActivity(NewHomeActivity::class.java, homeIntent).setup().get()
+        // The link as the start receives it, handed on to home.
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://any.example/?type=purchase_list")).setClassName(app, StartupActivity::class.java.name)
+        val startup = Robolectric.buildActivity(StartupActivity::class.java, link).setup().get()
+        val home = Robolectric.buildActivity(NewHomeActivity::class.java, nextStarted(startup).setClass(app, NewHomeActivity::class.java)).setup().get()
         val opened = nextStarted(home)
         assertEquals(PrideMexListV2ActivityAlias::class.java.name, opened.component?.className)
         assertEquals(PrideMexListV2CallParam.FromNewHome(false), opened.getParcelableExtra<PrideMexListV2CallParam>("callParam"))

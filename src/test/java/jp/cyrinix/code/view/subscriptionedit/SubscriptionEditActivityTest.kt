@@ -11,6 +11,8 @@ import jp.cyrinix.code.model.YMD
 import jp.cyrinix.code.model.calculator.CalculatorValue
 import jp.cyrinix.code.model.purchase.SpendingCategory
 import jp.cyrinix.code.model.subscription.Subscription
+import jp.cyrinix.code.view.categoryselect.CategorySelectActivityAlias
+import jp.cyrinix.code.view.allNodes
 import jp.cyrinix.code.view.click
 import jp.cyrinix.code.view.nodeWithText
 import jp.cyrinix.code.view.subscriptionlist.SubscriptionListActivity
@@ -38,7 +40,7 @@ import org.robolectric.shadows.ShadowLooper
 import stubs.server.Server
 import java.util.concurrent.TimeUnit
 
-/** A recurring income tapped in the subscriptions list opens the editor; a changed price is saved to the server and the editor reports the change; the list's add action opens it for a new weekly expense, registered on the server. */
+/** A recurring income tapped in the subscriptions list opens the editor; a changed price is saved to the server and the editor reports the change; the list's add action opens it for a new weekly expense, its category from the category select, registered on the server. */
 @RunWith(RobolectricTestRunner::class)
 class SubscriptionEditActivityTest {
     @After
@@ -133,7 +135,18 @@ class SubscriptionEditActivityTest {
         listOf(
             SubscriptionEditAction.SetType(Subscription.Type.EXPENSE), SubscriptionEditAction.SetInterval(Subscription.Interval.WEEKLY),
             SubscriptionEditAction.SetDayOfWeek(2), SubscriptionEditAction.SetHolidayCope(Subscription.HolidayCope.SKIP),
-            SubscriptionEditAction.SetPrice(CalculatorValue(1200)), SubscriptionEditAction.SetExpenseCategory(food),
+            SubscriptionEditAction.SetPrice(CalculatorValue(1200)),
+        ).forEach { addModel.event(it); ShadowLooper.idleMainLooper() }
+        // The expense's category row (the list's seventh, scrolled to) opens the category select;
+        // the category it hands back is the entry's.
+        add.allNodes().first { SemanticsActions.ScrollToIndex in it.config }.config[SemanticsActions.ScrollToIndex].action!!.invoke(6)
+        add.nodeWithText("カテゴリ")!!.click()
+        val select = shadowOf(add).nextStartedActivityForResult.intent
+        assertEquals(CategorySelectActivityAlias::class.java.name, select.component!!.className)
+        shadowOf(add).receiveResult(select, Activity.RESULT_OK, Intent().putExtra("category", food))
+        waitFor { addModel.state.value!!.form.expenseCategory == food }
+        assertEquals(food, addModel.state.value!!.form.expenseCategory)
+        listOf(
             SubscriptionEditAction.SetDetailExpenseCategory(eatingOut),
             SubscriptionEditAction.SetStartDate(YMD(2026, 2, 1)), SubscriptionEditAction.SetEndDate(YMD(2026, 6, 30)),
         ).forEach { addModel.event(it); ShadowLooper.idleMainLooper() }
