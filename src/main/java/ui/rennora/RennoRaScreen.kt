@@ -92,8 +92,8 @@ fun RennoRaScreen(
                     )
                     PointText(value = state.currentCodeCoin)
                 }
-                Divider(color = ColorTokens.gray200)
             }
+            item(content = RennoRaComposables.getDividerItem())
             item(content = RennoRaComposables.upperSectionSpaceItem)
             item(content = RennoRaComposables.upperSectionTitleItem)
             item {

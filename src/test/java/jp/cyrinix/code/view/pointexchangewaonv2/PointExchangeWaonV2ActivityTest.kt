@@ -4,6 +4,9 @@ import jp.cyrinix.code.view.nextStarted
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import app.pointexchange5.ComposableSingletons
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import app.repository.BadgeCountRepository
@@ -25,6 +28,7 @@ import network.ServerApp
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -110,6 +114,17 @@ class PointExchangeWaonV2ActivityTest {
         }
         assertEquals(500, Earned.balance(token))
         assertEquals(-300, viewModel.state.value!!.pointLogs.first().value)
+    }
+
+    /** The screen's preview shows it in its first state: no card, so it asks for one and offers no exchange. */
+    @Test
+    fun previewShowsTheScreenInItsFirstState() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { ComposableSingletons.preview() }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNotNull(activity.nodeWithText("Exchange for WAON points"))
+        assertNotNull(activity.nodeWithText("Register a WAON card number to exchange points."))
+        assertNotNull(activity.nodeWithText("Register a card"))
     }
 
     /** The plus button sits just before the exchange button among the screen's clickable nodes. */
