@@ -83,12 +83,7 @@ class ZenviRioActivityTest {
         val screen = Robolectric.buildActivity(ZenviRioActivity::class.java, bottleIntent.setClass(app, ZenviRioActivity::class.java))
             .setup().get()
         assertEquals(ZenviRioTutorialActivityAlias::class.java.name, nextStarted(screen).component?.className)
-        // The gauge at the top shows the shards already charged. The view model calls the tutorial
-        // before it hands the loaded state on, so the gauge is waited for.
-        for (i in 0 until 200) {
-            if (screen.nodeWithText("Shards") != null) break
-            shadowOf(screen.mainLooper).idleFor(Duration.ofMillis(20))
-        }
+        // The gauge at the top shows the shards already charged.
         assertNotNull(screen.nodeWithText("Shards"))
         val texts = screen.allNodes().mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() }
         assertEquals("4", texts[texts.indexOf("Shards") + 1])
