@@ -22,6 +22,10 @@ import jp.cyrinix.code.view.click
 import stubs.server.Earned
 import android.graphics.Bitmap
 import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.node.RootForTest
 import java.io.File
 import jp.cyrinix.code.view.reviewimagev2.ReviewImageV2Activity
 import jp.cyrinix.code.view.reviewimagev2.ReviewImageV2ActivityAlias
@@ -87,10 +91,14 @@ class PrideMexListV2ActivityTest {
         // The purchase's review-image button stores it as the review target and asks for a photo
         // source; the sheet's album choice opens the picker, whose picked image opens the review
         // image screen to register it.
-        // (The list's rows are not on its Compose tree under this run, so the event the row's
-        // "Add a photo" button sends is dispatched with the listed item.)
-        val item = screen.state.value!!.allTabState.items.filterIsInstance<PrideMexMatch.PurchaseItem>().single().item
-        screen.dispatch(PrideMexEvent2.OnClickReviewImage(item))
+        // The screen recomposes with the listed state, but the layout pass Compose then asks for
+        // (by invalidating its view, run when the view draws) never comes under Robolectric; it is
+        // run here so the rows are measured and placed.
+        layOutCompose(list.window.decorView)
+        val row = list.nodeWithText("すっきり緑茶 500ml")
+        assertNotNull(row)
+        assertTrue(row!!.boundsInRoot.height > 0)
+        list.nodeWithText("Add a photo")!!.click()
         assertTrue(waitUntil(200) { screen.state.value?.bottomSheetContents is PrideMexListV2State.BottomSheetContent.SelectPhotoSource })
         screen.dispatch(PrideMexEvent2.OnClickAlbum)
         val picker = nextStarted(list)
@@ -111,6 +119,13 @@ class PrideMexListV2ActivityTest {
         val review = Earned.review(token, itemId)!!
         assertEquals(1003L, review.get("commodity_id").asLong)
         assertEquals(1, review.getAsJsonArray("images").size())
+    }
+
+    /** Runs the layout pass pending in the Compose views under [view]. */
+    @OptIn(ExperimentalComposeUiApi::class)
+    private fun layOutCompose(view: View) {
+        if (view is RootForTest) view.measureAndLayoutForTest()
+        else if (view is ViewGroup) for (i in 0 until view.childCount) layOutCompose(view.getChildAt(i))
     }
 
     /** Idles the main looper until [done] holds, [times] tries at most; whether it came to hold. */
