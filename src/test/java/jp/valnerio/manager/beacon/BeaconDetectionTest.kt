@@ -27,6 +27,7 @@ import jp.valnerio.manager.BbManager
 import jp.valnerio.manager.IBbManager
 import jp.valnerio.manager.database.SQLiteManager
 import jp.valnerio.manager.notification.BbNotificationManager
+import jp.valnerio.worker.api.contentsendlimit.ContentSendLimitWorker
 import network.ServerApp
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -52,6 +53,9 @@ class BeaconDetectionTest {
 
     @After
     fun stopApp() {
+        // A send-limit check still running would store this test's user's limits after the next
+        // test cleared them.
+        waitFor { !ContentSendLimitWorker.isUpdatingExceededContentIds }
         BbManager.getInstance(app).delegate = null
         stopKoin()
     }
