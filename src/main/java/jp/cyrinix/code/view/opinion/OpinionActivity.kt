@@ -59,8 +59,6 @@ class OpinionActivity : AppCompatActivity() {
 
         MaintenanceInterceptor.attach(this, this)
 
-        requireNotNull(intent.getParcelableExtra<OpinionCallParam>("callParam"))
-
         errorDialogs.observe(this, this, viewModel.errorReporter)
         viewModel.effects.observe(this) { event ->
             when (event) {
