@@ -107,7 +107,12 @@ class CommodityInfoV2ActivityTest {
     @Test
     fun aCommodityWithoutCampaignShowsItsPrices() {
         val detail = openDetail(1001L)
-        ShadowLooper.idleMainLooper()
+        // The campaign check and the prices may come after the first page.
+        for (i in 0 until 500) {
+            if (detail.nodeWithText("No prices have been registered for this item yet.") != null) break
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(10)
+        }
         assertNotNull(detail.nodeWithText("No prices have been registered for this item yet."))
     }
 }
