@@ -32,8 +32,10 @@ import network.ServerApp
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.FixMethodOrder
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.junit.runners.MethodSorters
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -44,8 +46,11 @@ import stubs.server.Sdk
 /**
  * A beacon of one of the user's groups, handed in by the BLE scan shadow: its content is notified
  * within the send limits, and the region is left once the exit timer finds it gone.
+ * The send-limit test runs last: a limit check its detection started could still store its user's
+ * limits after a later test cleared them.
  */
 @RunWith(RobolectricTestRunner::class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 class BeaconDetectionTest {
     private val app = RuntimeEnvironment.getApplication()
     private val found = mutableListOf<Pair<Long, List<String>>>()
