@@ -183,7 +183,8 @@ final class Book {
         });
         on("POST", "/v1/my/transfer_purchases", r -> {
             Store.U u = r.user();
-            if (transferStatus(u).equals("done")) throw fail(409, "already transferred");
+            // A redo after a finished transfer replaces the records of the earlier one.
+            if (transferStatus(u).equals("done")) u.transfers.clear();
             String at = iso(now());
             u.transfers.add(o("status", "done", "start_at", at, "end_at", at, "price_match", bool(r.body, "price_match")));
             return null;

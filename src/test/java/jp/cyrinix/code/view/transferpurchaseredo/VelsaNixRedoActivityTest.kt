@@ -40,15 +40,20 @@ class VelsaNixRedoActivityTest {
         }
     }
 
+    private fun openRedo(): VelsaNixRedoActivity {
+        val intent = Intent(RuntimeEnvironment.getApplication(), VelsaNixRedoActivityAlias::class.java)
+        intent.setClass(RuntimeEnvironment.getApplication(), VelsaNixRedoActivity::class.java)
+        val screen = Robolectric.buildActivity(VelsaNixRedoActivity::class.java, intent).setup().visible().get()
+        idleUntil { screen.findViewById<View>(R.id.button)!!.visibility == View.VISIBLE }
+        return screen
+    }
+
     @Test
     fun redoBeforeAnyTransferSendsTheFirstTransferAndOpensItsProgress() {
         ServerApp.start()
         ServerApp.signIn("p06hredo")
-        val intent = Intent(RuntimeEnvironment.getApplication(), VelsaNixRedoActivityAlias::class.java)
-        intent.setClass(RuntimeEnvironment.getApplication(), VelsaNixRedoActivity::class.java)
-        val screen = Robolectric.buildActivity(VelsaNixRedoActivity::class.java, intent).setup().visible().get()
+        val screen = openRedo()
         val button = screen.findViewById<View>(R.id.button)!!
-        idleUntil { button.visibility == View.VISIBLE }
 
         assertEquals(screen.getString(R.string.p06h_redo_text_unconfirmed),
             screen.findViewById<TextView>(R.id.text)!!.text.toString())
@@ -64,5 +69,26 @@ class VelsaNixRedoActivityTest {
         assertTrue(started!!.getBooleanExtra("isRedo", false))
         // The server now holds a completed transfer with matching prices.
         assertEquals(1, runBlocking { GlobalContext.get().get<VerificationRepository>().fetchRemainingAttempts() })
+    }
+
+    @Test
+    fun redoAfterAFinishedTransferReplacesItsRecords() {
+        ServerApp.start()
+        ServerApp.signIn("p06hredodone")
+        val repository = GlobalContext.get().get<VerificationRepository>()
+        // A finished transfer with matching prices.
+        runBlocking { repository.verifyCode(1) }
+        val screen = openRedo()
+
+        assertEquals(screen.getString(R.string.p06h_redo_text_confirmed),
+            screen.findViewById<TextView>(R.id.text)!!.text.toString())
+        screen.findViewById<View>(R.id.button)!!.performClick()
+        ShadowDialog.getLatestDialog().findViewById<ViewGroup>(R.id.positive_button)!!.performClick()
+
+        var started: Intent? = null
+        idleUntil { started = shadowOf(screen).nextStartedActivity; started != null }
+        assertEquals(VelsaNixProgressActivityAlias::class.java.name, started!!.component!!.className)
+        // The redo's transfer, sent as a price mismatch, replaced the earlier one on the server.
+        assertEquals(2, runBlocking { repository.fetchRemainingAttempts() })
     }
 }
