@@ -60,7 +60,7 @@ class NewProfileActivityTest {
         // The gender as the profile wizard after sign-up sends it.
         OkHttpClient().newCall(
             Request.Builder().url(Server.url() + "v1/my/profile/update_part").header("x-rni-access-token", token)
-                .post("""{"profile":{"sex_id":1}}""".toRequestBody("application/json".toMediaType())).build()
+                .post("""{"profile":{"sex_id":2}}""".toRequestBody("application/json".toMediaType())).build()
         ).execute().close()
         runBlocking {
             // Home loads the profile and the shard balance before my page can be opened.
@@ -92,7 +92,7 @@ class NewProfileActivityTest {
         assertEquals(false, screen.emptyContainer.isEnabled)
         alert.dismiss()
 
-        // Gender: the second choice of the server's master list.
+        // Gender: the second choice of the server's master list, 女性.
         SpinnerFormBinding.bind(row(list, 5)).spinner.setSelection(1)
         idle()
         // Birthday: the picker opens at its default date and takes another.
@@ -119,7 +119,7 @@ class NewProfileActivityTest {
                 Request.Builder().url(Server.url() + "v1/my/profile").header("x-rni-access-token", token).build()
             ).execute().use { it.body!!.string() }
         ).getJSONObject("contents")
-        assertEquals(2, saved.getInt("sex_id"))
+        assertEquals(3, saved.getInt("sex_id"))
         assertEquals("1985-05-20", saved.getString("born_at").take(10))
         assertEquals("1000001", saved.getString("zipcode"))
         assertEquals(13, saved.getInt("address1_id"))

@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubs.server.Server
 
-/** The profile wizard: gender, birthdate and zip code, then the profile is sent to the server. */
+/** The profile wizard: gender (女性), birthdate and zip code, then the profile is sent to the server. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileInputActivityTest {
     @Before
@@ -46,7 +46,7 @@ class ProfileInputActivityTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     private fun enterBirthdate(activity: Activity, year: String) {
-        activity.findViewById<Button>(R.id.button_gender_male)!!.performClick()
+        activity.findViewById<Button>(R.id.button_gender_female)!!.performClick()
         idle()
         activity.findViewById<TextView>(R.id.year_edit_text)!!.text = year
         activity.findViewById<TextView>(R.id.month_edit_text)!!.text = "4"
@@ -84,12 +84,15 @@ class ProfileInputActivityTest {
         }
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
 
-        val body = OkHttpClient().newCall(
-            Request.Builder().url(Server.url() + "v1/my/profile").header("x-rni-access-token", token).build()
-        ).execute().use { it.body!!.string() }
-        val profile = JSONObject(body).getJSONObject("contents").toString()
+        fun get(path: String) = JSONObject(OkHttpClient().newCall(
+            Request.Builder().url(Server.url() + path).header("x-rni-access-token", token).build()
+        ).execute().use { it.body!!.string() }).getJSONObject("contents")
+        val profile = get("v1/my/profile").toString()
         assertTrue(profile, profile.contains("\"zipcode\":\"1000001\"") && profile.contains("\"address1_id\":13"))
-        assertTrue(profile, profile.contains("1990-04-01") && profile.contains("\"sex_id\":2"))
+        assertTrue(profile, profile.contains("1990-04-01") && profile.contains("\"sex_id\":3"))
+        // The server's gender master names the code the wizard sent for 女性.
+        val sexes = get("v1/master/profile").getJSONArray("sex")
+        assertTrue((0 until sexes.length()).map { sexes.getJSONObject(it) }.any { it.getInt("id") == 3 && it.getString("name") == "女性" })
     }
 
     @Test
