@@ -124,8 +124,8 @@ class SearchResultActivity : AppCompatActivity() {
 
     private fun handleEffect(effect: SearchEffect) {
         when (effect) {
-            SearchEffect.Idle -> finish()
-            SearchEffect.NoOp -> showErrorDialog()
+            SearchEffect.Idle -> showErrorDialog()
+            SearchEffect.NoOp -> finish()
             is SearchEffect.CallCommodityInfo -> openCommodityInfo(effect.id)
             is SearchEffect.ChallengeGacha -> deepLinkHandler.openDeepLink(this, effect.deepLink)
             is SearchEffect.ShowExtMatterEffect -> intentLauncher.showMatterEffect(this, effect.extMatterEffect, canAnimate = true)
@@ -347,7 +347,7 @@ class SearchResultActivity : AppCompatActivity() {
     private fun onDialogDismiss(dialogInterface: DialogInterface, i1: Int) {}
 
     /**
-     * Every finish path, including the Idle effect, gets the close transition.
+     * Every finish path, including the NoOp effect, gets the close transition.
      */
     override fun finish() {
         super.finish()

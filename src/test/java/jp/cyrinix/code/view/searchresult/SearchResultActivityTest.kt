@@ -3,12 +3,15 @@ package jp.cyrinix.code.view.searchresult
 import android.Manifest
 import android.app.Activity
 import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import android.content.Intent
 import android.os.Looper
 import androidx.appcompat.widget.SearchView
 import app.preference.PreferenceStore
 import app.search.SearchItem
 import app.repository.ProfileRepository2
+import app.repository.RewardRepository
 import app.search.SearchResultViewModel
 import jp.cyrinix.code.R
 import jp.cyrinix.code.view.beforepurchasev3.PelriRenV3Activity
@@ -20,6 +23,7 @@ import kotlinx.coroutines.runBlocking
 import network.ServerApp
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,6 +34,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import viewmodel.SearchInputViewModel
 
@@ -86,6 +91,35 @@ class SearchResultActivityTest {
         val again = Robolectric.buildActivity(SearchInputActivity::class.java, SearchInputActivity.createIntent(app, "緑茶")).setup().get()
         val history = delegate<SearchInputViewModel>(again, "viewModel")
         waitFor { history.state.value?.histories?.firstOrNull { it.keyword == "緑茶" } }
+    }
+
+    /** On the result, the reward row of a user whose ad draws are used up shows the error; back closes the result. */
+    @Test
+    fun unplayableRewardShowsTheErrorAndBackClosesTheResult() {
+        ServerApp.start()
+        ServerApp.signIn("p07o-close-" + System.nanoTime())
+        runBlocking { GlobalContext.get().get<RewardRepository>().run { repeat(3) { drawRewardPrize() }; clearRewards() } }
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        StillCamera.install(File.createTempFile("still", ".jpg"))
+        GlobalContext.get().get<PreferenceStore>().setHasShownPelriRenFirstViewPopup(true)
+        val scan = Robolectric.buildActivity(PelriRenV3Activity::class.java,
+            Intent(app, PelriRenV3Activity::class.java).putExtra("callParam", PelriRenV3CallParam.FromHome(""))).setup().get()
+        scan.findViewById<View>(R.id.search_frame)!!.performClick()
+        val input = Robolectric.buildActivity(SearchInputActivity::class.java, nextStarted(scan)).setup().get()
+        input.findViewById<SearchView>(R.id.search_view)!!.setQuery("緑茶", true)
+        val result = Robolectric.buildActivity(SearchResultActivity::class.java, nextStarted(input)).setup().visible().get()
+        // The reward row's tap (the row stands in for an ad that did not fill).
+        delegate<SearchResultViewModel>(result, "searchViewModel").onRewardContentsClick()
+        val error = app.getString(R.string.p06l_search_error_message)
+        val dialog = waitFor({ (ShadowDialog.getLatestDialog() as AlertDialog?)?.findViewById<TextView>(android.R.id.message)?.text }) {
+            (ShadowDialog.getLatestDialog() as AlertDialog?)?.takeIf { it.findViewById<TextView>(android.R.id.message)?.text.toString() == error }
+        }
+        dialog.dismiss()
+        assertFalse(result.isFinishing)
+
+        result.onBackPressedDispatcher.onBackPressed()
+        waitFor { result.isFinishing.takeIf { it } }
     }
 
     @Suppress("UNCHECKED_CAST")
