@@ -2,6 +2,8 @@
 package com.applovin.mediation.ads;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.applovin.mediation.MaxError;
 import com.applovin.mediation.MaxRewardedAdListener;
@@ -35,12 +37,15 @@ public class MaxRewardedAd {
 
     public void setLocalExtraParameter(String key, Object value) { localExtras.put(key, value); }
 
+    /** As the SDK does, the failed load is reported later on the main thread, not within loadAd. */
     public void loadAd() {
-        if (listener == null) return;
-        listener.onAdLoadFailed(adUnitId, new MaxError() {
-            @Override public int getCode() { return MaxAdView.NO_FILL; }
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (listener == null) return;
+            listener.onAdLoadFailed(adUnitId, new MaxError() {
+                @Override public int getCode() { return MaxAdView.NO_FILL; }
 
-            @Override public String getMessage() { return "No fill"; }
+                @Override public String getMessage() { return "No fill"; }
+            });
         });
     }
 

@@ -40,6 +40,17 @@ fun Activity.nodeWithText(text: String): SemanticsNode? {
     return null
 }
 
+/** The node showing [text] in the latest dialog, once one shows (main looper idled). */
+fun dialogNodeWithText(text: String): SemanticsNode? {
+    for (i in 0 until 100) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+        if (org.robolectric.shadows.ShadowDialog.getLatestDialog() != null) break
+        Thread.sleep(50)
+    }
+    return roots(org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView).flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+        .firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
+}
+
 /** Every node of the screen, after the looper has run its frames. */
 fun Activity.allNodes(): List<SemanticsNode> {
     shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
