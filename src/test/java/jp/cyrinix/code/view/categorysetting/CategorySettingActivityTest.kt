@@ -22,6 +22,8 @@ import network.ServerApp
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -29,6 +31,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
@@ -88,6 +91,9 @@ class CategorySettingActivityTest {
         ShadowLooper.idleMainLooper()
         editor.findViewById<View>(jp.cyrinix.code.R.id.bottom_bar)!!.performClick()
         assertNotNull(activity.nodeWithText("ペット"))
+        // The save ends the editor without an error dialog.
+        assertTrue(editor.isFinishing)
+        assertNull(ShadowDialog.getLatestDialog())
         assertEquals(1, activity.allNodes().count { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == "食費" } == true })
     }
 
