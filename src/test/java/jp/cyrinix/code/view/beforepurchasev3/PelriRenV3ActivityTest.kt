@@ -40,14 +40,14 @@ class PelriRenV3ActivityTest {
         stopKoin()
     }
 
-    /** Signed in, camera allowed, and the scan's first-visit popups already seen. */
-    private fun prepare() {
+    /** Signed in, camera allowed, and (unless [firstVisit]) the scan's first-visit popups already seen. */
+    private fun prepare(firstVisit: Boolean = false) {
         jp.cyrinix.code.view.unsubscribeEarlierScreens()
         ServerApp.start()
         ServerApp.signIn("p06lscan-" + System.nanoTime())
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
         StillCamera.install(File.createTempFile("still", ".jpg"))
-        GlobalContext.get().get<PreferenceStore>().setHasShownPelriRenFirstViewPopup(true)
+        GlobalContext.get().get<PreferenceStore>().setHasShownPelriRenFirstViewPopup(!firstVisit)
     }
 
     private fun open(intent: Intent): PelriRenV3Activity =
@@ -129,5 +129,30 @@ class PelriRenV3ActivityTest {
         shadowOf(screen).receiveResult(ad.intent, Activity.RESULT_OK,
             Intent().putExtra("resultParam", CommodityFullScreenAdResultParam.NoAcquisition))
         assertEquals(CommodityInfoV2CallParam.Normal(1008L, CommodityInfoFrom.BARCODE_SCAN_RESULT), openedCommodity(screen))
+    }
+
+    /** A first visit: the popup's OK, then its keyword step's OK, close it, and a read barcode then opens its commodity. */
+    @Test
+    fun onAFirstVisitThePopupsOkStepsCloseItAndAReadOpensTheCommodity() {
+        prepare(firstVisit = true)
+        val screen = open(Intent().putExtra("callParam", PelriRenV3CallParam.FromHome("")))
+        fun waitFor(done: () -> Boolean) {
+            for (i in 0 until 200) {
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+                if (done()) break
+                Thread.sleep(10)
+            }
+        }
+        val scanPopup = screen.findViewById<android.view.View>(jp.cyrinix.code.R.id.scan_popup)!!
+        val keywordPopup = screen.findViewById<android.view.View>(jp.cyrinix.code.R.id.keyword_popup)!!
+        waitFor { scanPopup.visibility == android.view.View.VISIBLE }
+        scanPopup.findViewById<android.view.View>(jp.cyrinix.code.R.id.ok_button)!!.performClick()
+        waitFor { keywordPopup.visibility == android.view.View.VISIBLE }
+        keywordPopup.findViewById<android.view.View>(jp.cyrinix.code.R.id.ok_button)!!.performClick()
+        waitFor { keywordPopup.visibility != android.view.View.VISIBLE }
+        assertEquals(android.view.View.INVISIBLE, keywordPopup.visibility)
+
+        read(screen, "4900000000011") { openedCommodity(screen) != null }
+        assertEquals(CommodityInfoV2CallParam.Normal(1001L, CommodityInfoFrom.BARCODE_SCAN_RESULT), openedCommodity(screen))
     }
 }
