@@ -9,7 +9,7 @@ import app.ui.compose.showAlertDialog
 @Composable
 fun GartaNiaSavedDialog(onDone: () -> Unit, onContinue: () -> Unit) {
     showAlertDialog(
-        onDismissRequest = onDone,
+        onDismissRequest = onContinue,
         title = stringResource(R.string.receipt_saved_dialog_title),
         confirmButton = stringResource(R.string.receipt_saved_dialog_done),
         onConfirmButtonClick = onDone,

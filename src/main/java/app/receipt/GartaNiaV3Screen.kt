@@ -286,9 +286,10 @@ private fun GartaNiaV3Content(
         enter = fadeIn(),
         exit = fadeOut()
     ) {
-        // Both buttons send the same dismiss event.
+        // Done registers the purchase without a receipt, as the no-receipt dialog's confirm does;
+        // Take another closes the dialog and goes back to the camera.
         GartaNiaSavedDialog(
-            onDone = onDismiss,
+            onDone = onNoLanleBex,
             onContinue = onDismiss
         )
     }
