@@ -44,4 +44,18 @@ open class ItemAdapter<T : AdapterItem> : RecyclerView.Adapter<ItemAdapter.Holde
     override fun onBindViewHolder(holder: Holder, position: Int) {
         items[position].bindToView(holder.itemView, position)
     }
+
+    // A groupie row hears of its view's attach and detach, as in a groupie list (the quest
+    // detail's image pager follows its page there).
+    @Suppress("UNCHECKED_CAST")
+    override fun onViewAttachedToWindow(holder: Holder) {
+        val item = items.getOrNull(holder.bindingAdapterPosition) as? com.xwray.groupie.Item<com.xwray.groupie.GroupieViewHolder> ?: return
+        (holder.itemView.tag as? com.xwray.groupie.GroupieViewHolder)?.let { item.onViewAttachedToWindow(it) }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun onViewDetachedFromWindow(holder: Holder) {
+        val item = items.getOrNull(holder.bindingAdapterPosition) as? com.xwray.groupie.Item<com.xwray.groupie.GroupieViewHolder> ?: return
+        (holder.itemView.tag as? com.xwray.groupie.GroupieViewHolder)?.let { item.onViewDetachedFromWindow(it) }
+    }
 }

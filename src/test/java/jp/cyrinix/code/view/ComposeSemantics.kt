@@ -69,3 +69,15 @@ fun SemanticsNode.isDisabled(): Boolean = clickable().config.contains(SemanticsP
 fun SemanticsNode.click() {
     clickable().config[SemanticsActions.OnClick].action!!.invoke()
 }
+
+/** Waits (main looper idled) until a node is described as [description]; null if none ever is. */
+fun Activity.nodeWithDescription(description: String): SemanticsNode? {
+    for (i in 0 until 200) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+        val found = roots(window.decorView).flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+            .firstOrNull { n -> n.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(description) == true }
+        if (found != null) return found
+        Thread.sleep(50)
+    }
+    return null
+}

@@ -1,6 +1,22 @@
 package jp.cyrinix.code.view.home
 
 import android.content.Intent
+import app.binding3.CommodityItemBinding
+import app.listitem2.EvsaBexQuestItem
+import app.quest.detail.ClientItem
+import app.quest.detail.CommodityGroupieItem
+import app.quest.detail.PeriodGroupieItem
+import app.quest.detail.PrizeGroupieItem
+import app.quest.detail.QuestDetailImageGroupieItem
+import com.xwray.groupie.GroupAdapter
+import jp.cyrinix.code.R
+import jp.cyrinix.code.model.commodityinfo.CommodityInfoFrom
+import jp.cyrinix.code.model.quest.QuestPrize
+import jp.cyrinix.code.view.StartupActivity
+import jp.cyrinix.code.view.commodityinfov2.CommodityInfoV2ActivityAlias
+import jp.cyrinix.code.view.commodityinfov2.CommodityInfoV2CallParam
+import jp.cyrinix.code.view.nextStarted
+import org.robolectric.RuntimeEnvironment
 import android.view.View
 import analytics.ActionDispatcher
 import app.binding3.ConstraintViewToolbarBinding
@@ -70,6 +86,60 @@ class NewQuestDetailActivityTest {
         assertEquals(SybeTraActivityAlias::class.java.name, started.component!!.className)
     }
 
+    /**
+     * From the start, home's quest row opens quest detail, whose list shows the quest's image,
+     * client and title, period, prize, tasks and commodities; its commodity opens commodity detail.
+     */
+    @Test
+    fun homesQuestRowOpensTheDetailListAndItsCommodityOpensCommodityDetail() {
+        jp.cyrinix.code.view.unsubscribeEarlierScreens()
+        ServerApp.start()
+        ServerApp.signIn("p05qdetail")
+        val app = RuntimeEnvironment.getApplication()
+        val startup = Robolectric.buildActivity(StartupActivity::class.java).setup().get()
+        val home = Robolectric.buildActivity(NewHomeActivity::class.java, nextStarted(startup).setClass(app, NewHomeActivity::class.java)).setup().visible().get()
+        val quests = waitFor { home.findViewById<RecyclerView>(R.id.p05j_evsabex_items)?.takeIf { list ->
+            list.childCount > 0 && (0 until list.adapter!!.itemCount).any { (list.adapter as GroupAdapter<*>).getItem(it) is EvsaBexQuestItem }
+        } }
+        val row = (0 until quests.adapter!!.itemCount).first { (quests.adapter as GroupAdapter<*>).getItem(it) is EvsaBexQuestItem }
+        shadowOf(home).clearNextStartedActivities()
+        quests.getChildAt(row).performClick()
+        val toDetail = nextStarted(home)
+        assertEquals(4001L, toDetail.getLongExtra("questId", 0L))
+
+        val detail = Robolectric.buildActivity(NewQuestDetailActivity::class.java, toDetail.setClass(app, NewQuestDetailActivity::class.java)).setup().visible().get()
+        val list = waitFor { detail.findViewById<RecyclerView>(R.id.itemList)?.takeIf { it.adapter!!.itemCount > 0 && it.childCount > 0 } }
+        val rows = list.adapter as ItemAdapter<*>
+        val items = (0 until rows.itemCount).map { rows.getItem(it) }
+        assertEquals(QuestDetailImageGroupieItem::class.java, items[0].javaClass)
+        val client = items.filterIsInstance<ClientItem>().single()
+        assertEquals(listOf("あおば飲料", "緑茶を買ってアンケートに答えよう"), listOf(client.client, client.title))
+        assertEquals(1, items.filterIsInstance<PeriodGroupieItem>().size)
+        assertEquals(QuestPrize.Tamaru(30), items.filterIsInstance<PrizeGroupieItem>().single().prize)
+        assertEquals(listOf("対象の緑茶を買う", "アンケートに答える"), items.filterIsInstance<QuestTaskItem>().map { it.task.title })
+        val commodity = items.filterIsInstance<CommodityGroupieItem>().single()
+        assertEquals("すっきり緑茶 500ml", commodity.commodity.name)
+
+        // The commodity's row opens its detail.
+        val position = items.indexOf(commodity)
+        list.scrollToPosition(position)
+        val view = waitFor { list.findViewHolderForAdapterPosition(position) }.itemView
+        shadowOf(detail).clearNextStartedActivities()
+        CommodityItemBinding.bind(view).itemContainer.performClick()
+        val opened = nextStarted(detail)
+        assertEquals(CommodityInfoV2ActivityAlias::class.java.name, opened.component!!.className)
+        assertEquals(CommodityInfoV2CallParam.Normal(1003L, CommodityInfoFrom.QUEST_DETAIL), opened.getParcelableExtra<CommodityInfoV2CallParam>("callParam"))
+    }
+
+    private fun <T : Any> waitFor(find: () -> T?): T {
+        for (i in 0 until 500) {
+            ShadowLooper.idleMainLooper()
+            find()?.let { return it }
+            Thread.sleep(10)
+        }
+        error("not shown")
+    }
+
     class Received {
         val actions = mutableListOf<Any>()
         fun onEvent(e: NewQuestDetailCompleteAction) { actions += e }
@@ -90,7 +160,7 @@ class NewQuestDetailActivityTest {
         GlobalContext.get().get<ActionDispatcher>().dispatch(NewQuestDetailQuestLoadedAction(quest))
         ShadowLooper.idleMainLooper()
         val rows = (fragment.let { QuestDetailBinding.bind(it.requireView()).itemList }.adapter as ItemAdapter<*>)
-        assertEquals(listOf(true, false), (0 until rows.itemCount).map { (rows.getItem(it) as QuestTaskItem).canOpen })
+        assertEquals(listOf(true, false), (0 until rows.itemCount).mapNotNull { (rows.getItem(it) as? QuestTaskItem)?.canOpen })
 
         val received = Received()
         EventBus.getDefault().register(received)

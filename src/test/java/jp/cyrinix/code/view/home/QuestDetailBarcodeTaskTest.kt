@@ -1,0 +1,89 @@
+package jp.cyrinix.code.view.home
+
+import android.Manifest
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import analytics.ActionDispatcher
+import app.action2.ScanResultAction
+import app.quest.detail.QuestDetailBarcodeCheckTaskItem
+import app.repository.QuestRepository
+import kotlinx.coroutines.runBlocking
+import jp.cyrinix.code.R
+import jp.cyrinix.code.model.home.BarcodeCheckCommodityData
+import jp.cyrinix.code.view.camera.PreCameraCallParam
+import jp.cyrinix.code.view.click
+import jp.cyrinix.code.view.nodeWithDescription
+import jp.cyrinix.code.view.receiptcapturev3.StillCamera
+import jp.cyrinix.code.view.review.PreCameraActivity
+import network.ServerApp
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import recycler.ItemAdapter
+import java.io.File
+
+/** Quest detail's barcode task opens the barcode check through the capture dispatcher. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [StillCamera::class])
+class QuestDetailBarcodeTaskTest {
+    @After
+    fun stopApp() {
+        stopKoin()
+    }
+
+    @Test
+    fun theBarcodeTaskChecksAReadBarcodeAgainstTheQuestsCommodity() {
+        jp.cyrinix.code.view.unsubscribeEarlierScreens()
+        ServerApp.start()
+        ServerApp.signIn("p05qbarcode")
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        StillCamera.install(File.createTempFile("still", ".jpg"))
+        // The quest as home's load leaves it in the app's store.
+        runBlocking { GlobalContext.get().get<QuestRepository>().run { clearQuests(); fetchQuest(4001L) } }
+        val detail = Robolectric.buildActivity(NewQuestDetailActivity::class.java, Intent().putExtra("questId", 4001L)).setup().visible().get()
+        val list = waitFor { detail.findViewById<RecyclerView>(R.id.itemList)?.takeIf { it.adapter!!.itemCount > 0 } }
+        val rows = list.adapter as ItemAdapter<*>
+        val row = (0 until rows.itemCount).first { rows.getItem(it) is QuestDetailBarcodeCheckTaskItem }
+        list.scrollToPosition(row)
+        waitFor { list.findViewHolderForAdapterPosition(row) }
+        detail.nodeWithDescription(detail.getString(R.string.barcode_check))!!.click()
+
+        val toPre = waitFor { shadowOf(detail).nextStartedActivityForResult }.intent
+        val quest = BarcodeCheckCommodityData.Quest(1003L, "あおば飲料", "すっきり緑茶 500ml", "4900000000035")
+        assertEquals(PreCameraCallParam.ToBarcodeCheckFromQuestDetail(listOf(quest), ""),
+            toPre.getParcelableExtra<PreCameraCallParam>("callParam"))
+        val pre = Robolectric.buildActivity(PreCameraActivity::class.java, toPre.setClass(app, PreCameraActivity::class.java)).setup().get()
+        val toCheck = Intent(shadowOf(pre).nextStartedActivityForResult.intent).setClass(app, NewBarcodeCheckActivity::class.java)
+        val check = Robolectric.buildActivity(NewBarcodeCheckActivity::class.java, toCheck).setup().get()
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.cancel()
+
+        val message = check.findViewById<TextView>(R.id.result_message)!!
+        // The quest's barcode is a match; another the stand-in knows is not the quest's commodity.
+        for ((barcode, shown) in listOf("4900000000035" to R.string.p05j_barcode_match, "4900000000042" to R.string.p05j_barcode_miss_match)) {
+            GlobalContext.get().get<ActionDispatcher>().dispatch(ScanResultAction(barcode))
+            waitFor { message.takeIf { it.visibility == View.VISIBLE && it.text.toString() == check.getString(shown) } }
+        }
+    }
+
+    private fun <T : Any> waitFor(find: () -> T?): T {
+        for (i in 0 until 500) {
+            ShadowLooper.idleMainLooper()
+            find()?.let { return it }
+            Thread.sleep(10)
+        }
+        error("not shown")
+    }
+}
