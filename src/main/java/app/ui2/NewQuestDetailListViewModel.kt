@@ -11,9 +11,7 @@ import app.questdetail.NewQuestDetailCompleteAction
 import app.questdetail.NewQuestDetailImageIndexSaveAction
 import app.questdetail.NewQuestDetailImageIndexUpdateAction
 import app.questdetail.NewQuestDetailPointGetAction
-import app.questdetail.NewQuestDetailResetAction
 import app.questdetail.NewQuestDetailSetShouldShowAllTargetItemsAction
-import app.questdetail.NewQuestDetailSkipAction
 import jp.cyrinix.code.model.quest.QuestTask
 import ui.viewmodel2.ActionReceiver
 import ui.viewmodel2.ActionViewModel
@@ -22,7 +20,7 @@ import ui.viewmodel2.OneShotLiveData
 
 /**
  * Keeps the quest detail's list state: the loaded quest, whether all target items show, the
- * pager's image index and whether a quest load runs; and hands on what a task's tap asks for.
+ * pager's image index; and hands on what a task's tap asks for.
  */
 internal class NewQuestDetailListViewModel(actionReceiver: ActionReceiver) : ActionViewModel(actionReceiver) {
     private val listState = MutableLiveData(NewQuestDetailList(null, false, false))
@@ -31,9 +29,6 @@ internal class NewQuestDetailListViewModel(actionReceiver: ActionReceiver) : Act
     /** The image the pager shows when its row is attached. */
     var imageIndex = 0
         private set
-
-    private val loadingState = MutableLiveData(false)
-    val loading: LiveData<Boolean> = loadingState
 
     private val buttonStateSubject = OneShotLiveData<ButtonState>()
     val buttonStates: EventSource<ButtonState> = buttonStateSubject
@@ -65,14 +60,6 @@ internal class NewQuestDetailListViewModel(actionReceiver: ActionReceiver) : Act
 
     fun onEvent(e: NewQuestDetailImageIndexUpdateAction) {
         imageIndex = e.index
-    }
-
-    fun onEvent(e: NewQuestDetailResetAction) {
-        loadingState.q(true)
-    }
-
-    fun onEvent(e: NewQuestDetailSkipAction) {
-        loadingState.q(false)
     }
 
     fun onEvent(e: NewQuestDetailSetButtonStateAction) {

@@ -92,7 +92,6 @@ class NewQuestDetailFragment : Fragment() {
         binding.itemList.layoutManager = LinearLayoutManager(requireContext())
         binding.itemList.adapter = adapter
         listViewModel.list.observe(viewLifecycleOwner) { showItems(it) }
-        listViewModel.loading.observe(viewLifecycleOwner) { showItems(listViewModel.list.value!!) }
         callViewModel.enquetes.observe(viewLifecycleOwner) {
             enqueteLauncher.launch(NewEnqueteActivity.createIntent(requireContext(), it))
         }
@@ -173,7 +172,7 @@ class NewQuestDetailFragment : Fragment() {
         items += TitleGroupieItem(KIND_TASKS, false, R.string.quest_detail_tasks)
         items += QuestDetailBorderItem(0, quest.cleared)
         if (quest.showScanButton) {
-            items += QuestDetailBarcodeCheckTaskItem(quest.barcodeCheckTaskFinished, listViewModel.loading.value != true) {
+            items += QuestDetailBarcodeCheckTaskItem(quest.barcodeCheckTaskFinished, true) {
                 actionCreator.onBarcodeCheck(
                     quest.commodities.map { BarcodeCheckCommodityData.Quest(it.id, it.maker, it.name, it.barcode) },
                     quest.scanWarningText,
