@@ -4,17 +4,19 @@ import android.content.Context
 import android.os.Build
 import app.preference.CodePreferenceManager
 import app.resources.ResourceIds
+import jp.cyrinix.code.model.CODE
 
 /**
- * The session the API clients read: server address and proxy as the API endpoint screen stores
- * them, and the access token the login stored, all from the app's preferences.
+ * The session the API clients read: the server address as CODE holds it (the API endpoint
+ * screen's setting), the proxy as that screen stores it and the access token the login stored,
+ * from the app's preferences.
  */
 class ConnectionRemoteDataStore(private val context: Context) : Session {
     private val pref = CodePreferenceManager(context)
 
     private fun defaultApiUrl(): String = context.getString(ResourceIds.default_api_endpoint)
 
-    override fun getApiUrl(): String = pref.getApiEndpoint(defaultApiUrl())
+    override fun getApiUrl(): String = CODE.getApiEndpoint()
 
     override fun getDisplayName(): String = getApiUrl()
 

@@ -77,6 +77,8 @@ class AccountFlowTest {
             Thread.sleep(10)
         }
         assertTrue(login.isFinishing)
+        // The login's reset leaves the API clients' session on the server the setting names.
+        assertEquals(Server.url(), GlobalContext.get().get<app.data.local.Session>().getApiUrl())
         shadowOf(chooseLogin).receiveResult(loginIntent, shadowOf(login).resultCode, shadowOf(login).resultIntent)
         shadowOf(choice).receiveResult(chooseLoginIntent, shadowOf(chooseLogin).resultCode, shadowOf(chooseLogin).resultIntent)
         shadowOf(startup).receiveResult(chooseIntent, shadowOf(choice).resultCode, shadowOf(choice).resultIntent)
