@@ -32,16 +32,20 @@ object ServerApp {
         api.GoogleTokenApiProvider.baseUrl = Server.url()
     }
 
-    /** Signs a new user up and in on the stand-in; the access token is stored as the login stores it. */
-    fun signIn(id: String): String {
+    /**
+     * Signs a new user up and in on the stand-in; the access token is stored as the login stores it.
+     * The user has agreed to the stand-in's terms (as the sign-up forms ask) unless [agreed] is false.
+     */
+    fun signIn(id: String, agreed: Boolean = true): String {
         val http = OkHttpClient()
-        fun post(path: String, json: String) = http.newCall(
-            Request.Builder().url(Server.url() + path)
+        fun post(path: String, json: String, token: String = "") = http.newCall(
+            Request.Builder().url(Server.url() + path).header("x-rni-access-token", token)
                 .post(json.toRequestBody("application/json".toMediaType())).build()
         ).execute().use { it.body!!.string() }
         post("v1/sign_up/google", """{"email":"$id@example.com","identifier":"$id"}""")
         val body = post("v1/sign_in/google", """{"identifier":"$id"}""")
         val token = JSONObject(body).getJSONObject("contents").getString("access_token")
+        if (agreed) post("v1/my/terms_of_service/agree", "{}", token)
         GlobalContext.get().get<PreferenceStore>().setAccessToken(token)
         return token
     }

@@ -348,13 +348,12 @@ class NewHomeActionCreator(
         appVersion: String,
         refresh: Boolean,
     ) = viewModelScope.launch {
-        // Every emitted value is discarded. The coroutine stays active until the flow completes or
-        // viewModelScope is cancelled.
+        // Each emitted effect is dispatched as its action. The coroutine stays active until the flow
+        // completes or viewModelScope is cancelled.
         checkEventUseCase.fetch(
             appVersion,
             refresh
-        ).collect {
-        }
+        ).collect(EventCollector())
     }
 
     fun clearShardResultDialogGauge(

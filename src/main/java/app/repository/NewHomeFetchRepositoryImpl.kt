@@ -86,7 +86,7 @@ internal class NewHomeFetchRepositoryImpl(
             suspend { topicsRepository.resetSyncState() },
             suspend { profileRepository.clearProfile() },
             suspend { reviewStatusRepository.clearNotifications() },
-            suspend { termOfServiceRepository.agreeToTerms() },
+            suspend { termOfServiceRepository.loadAgreementStatusIfNeeded() },
             suspend { appVersionRepository.refreshVersion() },
             suspend { rewardRepository.clearRewards() },
             suspend { popupRepository.clearPopup() },

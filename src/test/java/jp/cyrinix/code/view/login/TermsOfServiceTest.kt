@@ -1,9 +1,13 @@
 package jp.cyrinix.code.view.login
 
-import android.content.Intent
-import app.preference.CodePreferenceManager
-import jp.cyrinix.code.model.term.TermOfServiceAgreement
+import androidx.work.Configuration
+import androidx.work.testing.SynchronousExecutor
+import androidx.work.testing.WorkManagerTestInitHelper
+import jp.cyrinix.code.view.StartupActivity
+import jp.cyrinix.code.view.home.NewHomeActivity
+import jp.cyrinix.code.view.nextStarted
 import jp.cyrinix.code.view.term.TermsOfServiceActivity
+import jp.cyrinix.code.view.term.TermsOfServiceActivityAlias
 import network.ServerApp
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -30,12 +34,17 @@ class TermsOfServiceTest {
     }
 
     @Test
-    fun backIsIgnoredUntilTheUserAgreesThenTheServerHasTheAgreement() {
+    fun homeShowsTheTermsToAnAccountThatHasNotAgreedAndBackIsIgnoredUntilItAgrees() {
+        val app = RuntimeEnvironment.getApplication()
+        WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
         ServerApp.start()
-        val token = ServerApp.signIn("terms1")
-        val intent = Intent(RuntimeEnvironment.getApplication(), TermsOfServiceActivity::class.java)
-            .putExtra("new_terms_of_service", TermOfServiceAgreement("privacy text", "terms text", false))
-        val terms = Robolectric.buildActivity(TermsOfServiceActivity::class.java, intent).setup().get()
+        val token = ServerApp.signIn("terms1", agreed = false)
+        // The start's loading step stores the stand-in's check; home then opens the terms.
+        val startup = Robolectric.buildActivity(StartupActivity::class.java).setup().get()
+        val home = Robolectric.buildActivity(NewHomeActivity::class.java, nextStarted(startup).setClass(app, NewHomeActivity::class.java)).setup().get()
+        val intent = nextStarted(home)
+        assertEquals(TermsOfServiceActivityAlias::class.java.name, intent.component?.className)
+        val terms = Robolectric.buildActivity(TermsOfServiceActivity::class.java, intent.setClass(app, TermsOfServiceActivity::class.java)).setup().get()
 
         terms.onBackPressedDispatcher.onBackPressed()
         assertFalse(terms.isFinishing)
