@@ -15,7 +15,7 @@ class NotificationRegistrar {
             val manager = context.getSystemService(NotificationManager::class.java)
             manager?.createNotificationChannel(
                 NotificationChannel(
-                    CHANNEL_ID,
+                    context.getString(R.string.notification_channel_id),
                     context.getString(R.string.notification_channel_default),
                     NotificationManager.IMPORTANCE_DEFAULT,
                 ),
@@ -25,8 +25,4 @@ class NotificationRegistrar {
 
     /** p05j: home's name for [register]. */
     fun createNotificationChannel(context: Context) = register(context)
-
-    companion object {
-        const val CHANNEL_ID = "default"
-    }
 }

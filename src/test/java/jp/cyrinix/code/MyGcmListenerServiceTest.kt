@@ -26,6 +26,8 @@ class MyGcmListenerServiceTest {
     fun pushPostsNotificationWhoseTapOpensStartupWithItsExtras() {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS")
+        // The channel home creates once notifications are allowed.
+        notificationpermission.NotificationRegistrar().register(app)
         val service = Robolectric.buildService(MyGcmListenerService::class.java).create().get()
 
         service.onMessageReceived(
@@ -38,6 +40,7 @@ class MyGcmListenerServiceTest {
 
         val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         val notification = shadowOf(manager).allNotifications.single()
+        assertEquals(notification.channelId, manager.getNotificationChannel(notification.channelId)?.id)
         val tap = shadowOf(notification.contentIntent).savedIntent
         assertEquals(StartupActivity::class.java.name, tap.component?.className)
         assertEquals("Points are waiting", tap.getStringExtra("notify"))
