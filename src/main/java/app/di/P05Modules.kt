@@ -109,6 +109,8 @@ val p05InteractorModule: Module = module {
     factory<ShardPredicate> { actioncreator.home.ShardGuideChecker(get()) }
     factory<LorvaDexLoadUseCase> { LorvaDexLoadUseCaseImpl(get()) }
     factory<RangeLoader> { DrameRixLoadUseCaseImpl(get()) }
+    // The push token's registration, run by FirebaseCloudMessagingTokenWork
+    factory { app.evsabex.presenter.FirebaseTokenUseCase(get()) }
 }
 
 /** Stores of home, quests and campaigns (joined through ViewModelModules.dataModule). */
