@@ -15,5 +15,9 @@ object ProfileProcessingEndAction : Action()
 /** Received by profile.ProfileViewModel: it publishes a success event. */
 object ProfileSuccessAction : Action()
 
-/** Received by profile.ProfileViewModel: it publishes a finish event. */
-object ProfileFinishAction : Action()
+/**
+ * Received by profile.ProfileViewModel: it publishes a finish event, on which the message detail
+ * shows its point-application button. It is the action the message detail's action creator sends
+ * when the message has point logs.
+ */
+typealias ProfileFinishAction = MessageShowLogsAction

@@ -3,6 +3,10 @@ package jp.cyrinix.code.view.synelor
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.node.RootForTest
 import app.pointlog.store.BaseViewModel
 import app.pointlog.store.LoadStatus
 import app.pointlog.store.PointDetail
@@ -15,6 +19,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import stubs.server.Server
 import jp.cyrinix.code.R
 import jp.cyrinix.code.view.message.MessageDetailActivity
+import jp.cyrinix.code.view.nodeWithText
 import jp.cyrinix.code.view.rejectedpointdetail.ElraTorDetailActivityAlias
 import jp.cyrinix.code.view.rejectedpointdetail.ElraTorDetailCallParam
 import jp.cyrinix.code.view.rejectedpointdetail.ElraTorDetailResultParam
@@ -22,6 +27,7 @@ import java.time.Duration
 import network.ServerApp
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.androidx.viewmodel.ext.android.getViewModel
@@ -34,7 +40,7 @@ import org.robolectric.shadows.ShadowChoreographer
 import stubs.server.Earned
 import stubs.server.Messages
 
-/** A message's point-application button lists the grants it tells of; a grant opens its detail, and on return it is read again. */
+/** A message's point-application button, shown once the message has grants, lists them; a grant opens its detail, and on return it is read again. */
 @RunWith(RobolectricTestRunner::class)
 class SyneLorActivityTest {
     @After
@@ -54,13 +60,6 @@ class SyneLorActivityTest {
             MessageDetailActivity::class.java,
             Intent(app, MessageDetailActivity::class.java).putExtra("id", messageId).putExtra("title", "Points applied").putExtra("body", ""),
         ).setup().get()
-        message.findViewById<android.view.View>(R.id.buttonV2ApplyCodePoint)!!.performClick()
-        val open = shadowOf(message).nextStartedActivity
-        assertEquals(SyneLorActivityAlias::class.java.name, open.component!!.className)
-
-        open.setClass(app, SyneLorActivity::class.java)
-        val screen = Robolectric.buildActivity(SyneLorActivity::class.java, open).setup().get()
-        val viewModel = screen.getViewModel<BaseViewModel>()
         fun waitFor(done: () -> Boolean) {
             for (i in 0 until 400) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
@@ -68,8 +67,29 @@ class SyneLorActivityTest {
                 Thread.sleep(25)
             }
         }
+        // The button shows once the message's point logs are found.
+        val button = message.findViewById<View>(R.id.buttonV2ApplyCodePoint)!!
+        waitFor { button.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, button.visibility)
+        button.performClick()
+        val open = shadowOf(message).nextStartedActivity
+        assertEquals(SyneLorActivityAlias::class.java.name, open.component!!.className)
+
+        open.setClass(app, SyneLorActivity::class.java)
+        val screen = Robolectric.buildActivity(SyneLorActivity::class.java, open).setup().get()
+        val viewModel = screen.getViewModel<BaseViewModel>()
         waitFor { viewModel.state.value?.status == LoadStatus.LOADED }
         assertEquals(listOf(logId), viewModel.state.value!!.pointLogs.values.flatten().map { it.id })
+        // The grant is drawn as a row of the list, with the operator's reason. The list composes
+        // its rows when it is measured, which Robolectric does not do after the state comes: it is
+        // measured here.
+        @OptIn(ExperimentalComposeUiApi::class)
+        fun layOut(view: View) {
+            if (view is RootForTest) view.measureAndLayoutForTest()
+            else if (view is ViewGroup) for (i in 0 until view.childCount) layOut(view.getChildAt(i))
+        }
+        layOut(screen.window.decorView)
+        assertNotNull(screen.nodeWithText(app.getString(R.string.point_log_reject_reason, "receipt unreadable")))
 
         // The row's click (rows are not measured under Robolectric) opens the grant's detail.
         viewModel.handleEvent(PointLogEvent.OnPointLogItemClick(logId))
