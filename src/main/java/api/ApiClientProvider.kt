@@ -1,5 +1,6 @@
 package api
 
+import android.content.Context
 import app.data.local.Session
 import jp.cyrinix.code.data.remote.NewCodeApiClient
 import okhttp3.OkHttpClient
@@ -54,6 +55,9 @@ class ApiClientProvider {
                 .writeTimeout(20, TimeUnit.SECONDS)
             KoinJavaComponent.getOrNull<Session>(Session::class.java)?.let {
                 client.addInterceptor(NewCodeApiClient.AccessHeaderInterceptor(it))
+            }
+            KoinJavaComponent.getOrNull<Context>(Context::class.java)?.let {
+                client.addInterceptor(MaintenanceNoticeInterceptor(it))
             }
             if (proxyHost.isNotEmpty()) {
                 client.proxy(Proxy(Proxy.Type.HTTP, InetSocketAddress(proxyHost, proxyPort)))

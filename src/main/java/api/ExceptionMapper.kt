@@ -25,6 +25,9 @@ interface ExceptionMapper {
         fun translate(mapper: ExceptionMapper?, e: Throwable): Throwable = when (e) {
             is CancellationException -> e
             is HttpException -> when (e.code()) {
+                // Maintenance and a busy server, as the screens' error states and mappers name them.
+                303 -> ApiDecodeException.INSTANCE
+                503 -> ApiEmptyBodyException.INSTANCE
                 400 -> ApiBadRequestException.INSTANCE
                 401 -> ApiUnauthorizedException.INSTANCE
                 403 -> ApiForbiddenException.INSTANCE

@@ -9,6 +9,7 @@ import com.apollographql.apollo3.network.okHttpClient
 import android.content.Context
 import analytics.ApiClientFactory
 import api.ContextHeaderInterceptor
+import api.MaintenanceNoticeInterceptor
 import app.data.local.Session
 
 import format.DateTime
@@ -43,6 +44,7 @@ object ApolloClientFactory {
             .writeTimeout(20L, TimeUnit.SECONDS)
             .addInterceptor(AuthHeaderInterceptor(apiConnectionLocalDataStore))
             .addInterceptor(ContextHeaderInterceptor(context))
+            .addInterceptor(MaintenanceNoticeInterceptor(context))
         if (apiConnectionLocalDataStore.isActive) {
             httpClientBuilder.addInterceptor(ApiClientFactory.createApiClient(context))
         }

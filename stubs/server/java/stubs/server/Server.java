@@ -63,6 +63,8 @@ public final class Server {
                 Sdk.register();
                 on("POST", "/graphql", Gql::handle);
                 on("GET", "/static/{name}", r -> image(r.params.get("name")));
+                // {"as":"maintenance","title":..,"message":..,"end_at":..} or {"as":"busy"}; {"as":"normal"} ends it.
+                on("POST", "/admin/answer", r -> { unavailable = "normal".equals(r.s("as")) ? null : r.body; return null; });
             }
             http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
             store = new Store(seed, url());
@@ -152,7 +154,7 @@ public final class Server {
         try {
             Req r = new Req(ex);
             Object res;
-            synchronized (store) { res = dispatch(r); }
+            synchronized (store) { res = unavailable == null || r.path.startsWith("/admin/") ? dispatch(r) : unavailable(); }
             if (res instanceof Raw raw) {
                 status = raw.status();
                 type = raw.type();
@@ -170,6 +172,15 @@ public final class Server {
         ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(status, out.length == 0 ? -1 : out.length);
         try (OutputStream os = ex.getResponseBody()) { os.write(out); }
+    }
+
+    /** Set by POST /admin/answer: every other call is then answered as in maintenance (303 with its notice) or busy (503). */
+    private static volatile JsonObject unavailable;
+
+    private static Object unavailable() {
+        JsonObject a = unavailable;
+        if ("maintenance".equals(str(a, "as"))) throw new Fail(303, o("title", str(a, "title"), "message", str(a, "message"), "end_at", str(a, "end_at")));
+        throw fail(503, "the server is busy");
     }
 
     private static Object dispatch(Req r) throws Fail {

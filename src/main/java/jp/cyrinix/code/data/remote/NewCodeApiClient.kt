@@ -5,6 +5,7 @@ import analytics.ApiClientFactory
 import api.CodeApiCallPlayer
 import api.ContextHeaderInterceptor
 import api.LoggingInterceptor
+import api.MaintenanceNoticeInterceptor
 import app.data.local.Session
 import com.google.gson.FieldNamingPolicy
 import com.google.gson.Gson
@@ -57,6 +58,7 @@ object NewCodeApiClient {
     ): ApiService {
         val okHttpClientBuilder = OkHttpClient.Builder().connectTimeout(20, TimeUnit.SECONDS).readTimeout(20, TimeUnit.SECONDS).writeTimeout(20, TimeUnit.SECONDS)
         okHttpClientBuilder.addInterceptor(AccessHeaderInterceptor(apiConnectionLocalDataStore)).addInterceptor(ContextHeaderInterceptor(context))
+        okHttpClientBuilder.addInterceptor(MaintenanceNoticeInterceptor(context))
         if (apiConnectionLocalDataStore.isActive()) {
             okHttpClientBuilder.addInterceptor(ApiClientFactory.createApiClient(context))
         }
