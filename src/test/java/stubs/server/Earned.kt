@@ -120,3 +120,8 @@ fun <T> Earned.moreQuests(count: Int, block: () -> T): T {
         synchronized(Server.store) { added.forEach(quests::remove) }
     }
 }
+
+/** The partner-TV link (registered, agreed, sptvid) and the carrier-account record the stand-in holds for the user. */
+fun Earned.links(token: String): Pair<JsonObject, JsonObject?> = synchronized(Server.store) {
+    Server.store.byToken(token).let { it.aquos.deepCopy() to it.dAccount?.deepCopy() }
+}

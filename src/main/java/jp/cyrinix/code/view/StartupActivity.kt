@@ -9,11 +9,13 @@ import androidx.appcompat.app.AppCompatActivity
 import analytics.AppOpenAdManager
 import app.core.LinkHandler
 import app.listitem2.createHomeIntent
+import app.mapper.OAuthLinkParser
 import app.wellero.PreNewHomeState
 import app.wellero.PreNewHomeViewModel
 import jp.cyrinix.code.R
 import jp.cyrinix.code.model.DeepLink
 import jp.cyrinix.code.view.home.NewHomeCallParam
+import jp.cyrinix.code.view.maintenance.MaintenanceInterceptor
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import startup.StartupEvent
 import startup.StartupViewModel
@@ -61,6 +63,7 @@ class StartupActivity : AppCompatActivity(), AppOpenAdManager.DialogListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        MaintenanceInterceptor.attach(this, this)
         // The state holds a default value until onCreate has read the real one; that default
         // must not route the user.
         val initialState = viewModel.getState().value
@@ -132,8 +135,14 @@ class StartupActivity : AppCompatActivity(), AppOpenAdManager.DialogListener {
                 .show()
             return
         }
-        val callParam =
-            if (deepLink != null) NewHomeCallParam.ViaDeepLink(deepLink) else NewHomeCallParam.Normal
+        // The carrier connection's return link (its code and state) is handed to home, which opens
+        // the connection result.
+        val dAccountAuth = OAuthLinkParser.parseOAuthResult(APP_SCHEME, intent.dataString)
+        val callParam = when {
+            dAccountAuth != null -> NewHomeCallParam.FromStartUpDAccountRedirect(dAccountAuth)
+            deepLink != null -> NewHomeCallParam.ViaDeepLink(deepLink)
+            else -> NewHomeCallParam.Normal
+        }
         startActivity(createHomeIntent(this, callParam))
         finish()
     }
@@ -155,6 +164,8 @@ class StartupActivity : AppCompatActivity(), AppOpenAdManager.DialogListener {
     override fun onShowFailed(error: String) = preNewHomeViewModel.setDismissedByError(error)
 
     companion object {
+        /** The app's own link scheme: `code://oauth/...` is the carrier connection's return link. */
+        private const val APP_SCHEME = "code"
         private const val EXTRA_NOTIFY = "notify"
         private const val EXTRA_NOTIFICATION_FA_VALUE = "notificationFaValue"
         private const val ONBOARDING = "jp.cyrinix.code.view.onboarding.OnboardingActivityAlias"

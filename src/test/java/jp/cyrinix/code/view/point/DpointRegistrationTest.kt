@@ -1,6 +1,8 @@
 package jp.cyrinix.code.view.point
 
+import android.content.ContextWrapper
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import network.ServerApp
 import org.junit.After
@@ -15,12 +17,16 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import android.widget.TextView
-import app.connection.AuthConnectionApi
-import jp.cyrinix.code.model.DAccountAuth
-import kotlinx.coroutines.runBlocking
-import org.koin.core.context.GlobalContext
+import androidx.work.Configuration
+import androidx.work.testing.SynchronousExecutor
+import androidx.work.testing.WorkManagerTestInitHelper
+import jp.cyrinix.code.view.StartupActivity
+import jp.cyrinix.code.view.home.NewHomeActivity
+import jp.cyrinix.code.view.nextStarted
+import stubs.server.Earned
+import stubs.server.links
 
-/** The carrier point registration screen asks the server for the login page and hands it to a browser. */
+/** The carrier point registration screen asks the server for the login page and hands it to a browser; the browser's return link reaches the connection result through the start and home. */
 @RunWith(RobolectricTestRunner::class)
 class DpointRegistrationTest {
     @After
@@ -47,16 +53,27 @@ class DpointRegistrationTest {
         assertTrue(activity.isFinishing)
     }
 
-    private fun connectAndWaitForDialogTitle(state: (String) -> String): String? {
+    /**
+     * The registration's login page (its state from the stand-in) is left by the browser through the
+     * return link, which the start takes and hands through home to the connection result.
+     */
+    private fun connectThroughTheStartAndWaitForDialogTitle(state: (String) -> String): String? {
+        val app = RuntimeEnvironment.getApplication()
+        WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
         ServerApp.start()
-        ServerApp.signIn("p09d-dc-" + System.nanoTime())
-        val url = runBlocking { GlobalContext.get().get<AuthConnectionApi>().getAuthUrl()!!.url }
-        val auth = DAccountAuth("1234567890", state(url.substringAfter("state=")))
-        val intent = galtazo.createIntent(RuntimeEnvironment.getApplication(), DAccountConnectionResultCallParam(auth))
-        Robolectric.buildActivity(DAccountConnectionResultActivity::class.java, intent).setup()
+        token = ServerApp.signIn("p09d-dc-" + System.nanoTime())
+        val registration = Robolectric.buildActivity(DpointRegistrationActivity::class.java, galtazo.createIntent(app, DpointRegistrationCallParam)).setup().get()
+        registration.binding.registerButton.performClick()
+        val page = nextStarted(registration).data!!
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("code://oauth/callback?code=1234567890&state=" + state(page.getQueryParameter("state")!!)))
+        assertEquals(StartupActivity::class.java.name, app.packageManager.resolveActivity(link, 0)!!.activityInfo.name)
+        val startup = Robolectric.buildActivity(StartupActivity::class.java, link.setClass(app, StartupActivity::class.java)).setup().get()
+        val home = Robolectric.buildActivity(NewHomeActivity::class.java, nextStarted(startup).setClass(app, NewHomeActivity::class.java)).setup().get()
+        val opened = generateSequence { nextStarted(home) }.first { it.component!!.className == DAccountConnectionResultActivityAlias::class.java.name }
+        val result = Robolectric.buildActivity(DAccountConnectionResultActivity::class.java, opened.setClass(app, DAccountConnectionResultActivity::class.java)).setup().get()
         for (i in 0 until 200) {
             shadowOf(Looper.getMainLooper()).idle()
-            val dialog = ShadowDialog.getLatestDialog()
+            val dialog = ShadowDialog.getShownDialogs().lastOrNull { d -> generateSequence(d.context) { (it as? ContextWrapper)?.baseContext }.any { it === result } }
             if (dialog != null) {
                 val id = dialog.context.resources.getIdentifier("alertTitle", "id", dialog.context.packageName)
                 return dialog.findViewById<TextView>(id)?.text?.toString()
@@ -66,14 +83,18 @@ class DpointRegistrationTest {
         return null
     }
 
+    private var token = ""
+
     @Test
     fun connectionResultWithTheIssuedStateShowsCompletion() {
-        assertEquals("Connection complete", connectAndWaitForDialogTitle { it })
+        assertEquals("Connection complete", connectThroughTheStartAndWaitForDialogTitle { it })
+        assertEquals("1234567890", Earned.links(token).second!!.get("d_pt_number").asString)
     }
 
     @Test
     fun connectionResultWithAForeignStateShowsAnError() {
-        val title = connectAndWaitForDialogTitle { it + "x" }
+        val title = connectThroughTheStartAndWaitForDialogTitle { it + "x" }
         assertTrue(title != null && title != "Connection complete")
+        assertEquals(null, Earned.links(token).second)
     }
 }
