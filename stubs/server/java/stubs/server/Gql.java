@@ -63,6 +63,8 @@ final class Gql {
                 store.sptvids.put(id, u.id);
                 u.aquos.addProperty("registered", true);
                 u.aquos.addProperty("sptvid", id);
+                // The app links only once its terms (aquosTerm) are ticked; the mutation carries no flag of its own.
+                u.aquos.addProperty("agreed", true);
                 return o("createUserAquos", o("succeeded", true));
             }
             case "agreeAquosTerm":

@@ -5,7 +5,9 @@ import android.os.Looper
 import jp.cyrinix.code.view.click
 import jp.cyrinix.code.view.isDisabled
 import jp.cyrinix.code.view.nodeWithText
+import jp.cyrinix.code.view.elrimex.ElriMexActivity
 import jp.cyrinix.code.view.typeText
+import network.ServerApp
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -16,8 +18,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import java.time.Duration
+import stubs.server.Earned
+import stubs.server.links
 
-/** The TV-ID entry screen takes an 8-digit ID and opens the connect confirmation with it. */
+/**
+ * The TV-ID entry screen takes an 8-digit ID and opens the connect confirmation with it, where the
+ * link made with the terms ticked is held on the stand-in as agreed.
+ */
 @RunWith(RobolectricTestRunner::class)
 class DorneTixActivityTest {
     @After
@@ -26,7 +35,9 @@ class DorneTixActivityTest {
     }
 
     @Test
-    fun registerOpensTheConnectScreenOnlyOnceEightDigitsAreEntered() {
+    fun registerOpensTheConnectScreenOnlyOnceEightDigitsAreEnteredAndTheLinkIsAgreed() {
+        ServerApp.start()
+        val token = ServerApp.signIn("p12-tv-" + System.nanoTime())
         val intent = Intent(RuntimeEnvironment.getApplication(), DorneTixActivity::class.java)
             .putExtra("callParam", DorneTixCallParam.Normal(shouldFinishActivityOnConnectSuccess = true))
         val activity = Robolectric.buildActivity(DorneTixActivity::class.java, intent).setup().get()
@@ -44,5 +55,20 @@ class DorneTixActivityTest {
             Thread.sleep(10)
         }
         assertEquals("jp.cyrinix.code.view.elrimex.ElriMexActivityAlias", next!!.component!!.className)
+
+        // The connect screen's progress cover animates without end: frames run only as the clock is moved on.
+        ShadowChoreographer.setPaused(true)
+        val connect = Robolectric.buildActivity(ElriMexActivity::class.java, next.setClass(activity, ElriMexActivity::class.java)).setup().get()
+        assertTrue(connect.nodeWithText("Link")!!.isDisabled())
+        connect.nodeWithText("I agree to the terms")!!.click()
+        connect.nodeWithText("Link")!!.click()
+        for (i in 0 until 400) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            if (connect.isFinishing) break
+            Thread.sleep(10)
+        }
+        val tv = Earned.links(token).first
+        assertEquals("12345678", tv.get("sptvid").asString)
+        assertTrue(tv.get("agreed").asBoolean)
     }
 }
