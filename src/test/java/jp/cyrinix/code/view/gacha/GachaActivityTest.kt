@@ -57,6 +57,8 @@ class GachaActivityTest {
         WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
         ServerApp.start()
         ServerApp.signIn("p10j-gacha-" + System.nanoTime())
+        // Past the purchase tutorial, whose cover on home would hold the recommendation back.
+        kotlinx.coroutines.runBlocking { org.koin.core.context.GlobalContext.get().get<app.repository.NotificationSettings>().disableMail() }
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://any.example/?type=gacha"))
             .setClassName(app, StartupActivity::class.java.name)
         val startup = Robolectric.buildActivity(StartupActivity::class.java, link).setup().get()
