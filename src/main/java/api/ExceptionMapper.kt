@@ -33,6 +33,8 @@ interface ExceptionMapper {
                 429 -> ApiRateLimitException.INSTANCE
                 else -> ApiServerException()
             }
+            // Retrofit's answer to a call declared with a body that came back without one (204).
+            is KotlinNullPointerException -> ApiEmptyBodyException.INSTANCE
             is SocketTimeoutException -> ApiTimeoutException.INSTANCE
             is IOException -> ApiOfflineException()
             is JsonParseException -> ApiParseException()

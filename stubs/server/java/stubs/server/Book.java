@@ -125,8 +125,8 @@ final class Book {
 
         on("GET", "/v1/my/shops", r -> {
             r.user();
-            JsonObject s = store.shops.get(r.need("phone_number"));
-            if (s == null) throw fail(404, "no shop for this phone number");
+            JsonObject s = store.shop(r.need("phone_number"));
+            if (s == null) return new Server.Raw(204, "application/json", new byte[0]); // no shop: an empty body
             return o("data", o("id", String.valueOf(lng(s, "id")), "attributes", pick(s, "phone_number", "name", "channel_id")));
         });
         on("POST", "/v1/my/shops", r -> {
@@ -134,9 +134,9 @@ final class Book {
             String phone = r.need("phone_number"), name = r.need("name");
             long channel = Long.parseLong(r.need("channel_id"));
             store.ref("channels", channel);
-            if (store.shops.containsKey(phone)) throw fail(409, "shop already registered");
+            if (store.shop(phone) != null) throw fail(409, "shop already registered");
             JsonObject s = o("id", store.nextId(), "channel_id", channel, "name", name, "phone_number", phone);
-            store.shops.put(phone, s);
+            store.shops.put(phone.replaceAll("\\D", ""), s);
             return o("result", "ok", "shop", s);
         });
         on("GET", "/v1/channels", r -> {
@@ -324,7 +324,7 @@ final class Book {
     private static JsonObject shop(JsonObject p) {
         long id = lng(p, "shop_id");
         for (JsonObject s : store.shops.values()) if (id != 0 && lng(s, "id") == id) return s;
-        return str(p, "phone_number") == null ? null : store.shops.get(str(p, "phone_number"));
+        return store.shop(str(p, "phone_number"));
     }
 
     private static List<JsonObject> sorted(List<JsonObject> purchases) {
@@ -494,12 +494,15 @@ final class Book {
 
     // ---- spending categories ----
 
-    /** [top category, child or null] for a line's category; 422 for one that does not exist. */
+    /** [top category, level-2 category or null] for a line's category; 422 for one that does not exist. */
     static JsonObject[] category(Store.U u, String origin, long id) {
         if ("user".equals(origin)) for (JsonObject c : u.categories) if (lng(c, "id") == id) return new JsonObject[] {c, null};
         if ("default".equals(origin)) for (JsonObject top : objs(list(store.seed, "categories"))) {
             if (lng(top, "id") == id) return new JsonObject[] {top, null};
-            for (JsonObject ch : objs(list(top, "children"))) if (lng(ch, "id") == id) return new JsonObject[] {top, ch};
+            for (JsonObject ch : objs(list(top, "children"))) {
+                if (lng(ch, "id") == id) return new JsonObject[] {top, ch};
+                for (JsonObject g : objs(list(ch, "children"))) if (lng(g, "id") == id) return new JsonObject[] {top, ch}; // a level-3 one counts under its level 2
+            }
         }
         throw fail(422, "unknown category " + origin + ":" + id);
     }
@@ -526,7 +529,7 @@ final class Book {
         JsonArray children = null;
         if (withChildren) {
             children = new JsonArray();
-            for (JsonObject ch : objs(list(c, "children"))) children.add(categoryResponse(u, ch, origin, false));
+            for (JsonObject ch : objs(list(c, "children"))) children.add(categoryResponse(u, ch, origin, ch.has("children")));
         }
         Integer own = u.order.get(origin + ":" + lng(c, "id"));
         return o("id", lng(c, "id"), "name", str(c, "name"), "icon_url", iconUrl(c), "color_code", colorCode(c),

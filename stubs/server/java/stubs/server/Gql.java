@@ -284,7 +284,7 @@ final class Gql {
         List<JsonObject> rows = new ArrayList<>();
         for (Store.U x : store.users.values()) for (JsonObject p : x.purchases) {
             String shopPhone = str(p, "phone_number");
-            String shopName = shopPhone == null || store.shops.get(shopPhone) == null ? null : str(store.shops.get(shopPhone), "name");
+            String shopName = store.shop(shopPhone) == null ? null : str(store.shop(shopPhone), "name");
             if (shopName == null || phone != null && !phone.equals(shopPhone)) continue;
             for (JsonObject it : objs(list(p, "items"))) if (lng(it, "commodity_id") == commodityId)
                 rows.add(o("itemId", String.valueOf(lng(it, "id")), "unitPrice", num(it, "enrolled_price") / Math.max(1, num(it, "quantity")),

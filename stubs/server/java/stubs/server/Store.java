@@ -38,7 +38,7 @@ final class Store {
     final Map<String, JsonObject> mailTokens = new HashMap<>();
 
     final Map<Long, JsonObject> commodities = new LinkedHashMap<>();
-    final Map<String, JsonObject> shops = new LinkedHashMap<>(); // by phone number
+    final Map<String, JsonObject> shops = new LinkedHashMap<>(); // by phone number, its digits only
     final List<JsonObject> reviews = new ArrayList<>();
     final List<JsonObject> likes = new ArrayList<>();
     final Map<String, byte[]> files = new HashMap<>();
@@ -50,10 +50,16 @@ final class Store {
     Store(String seedText, String base) {
         this.seed = JsonParser.parseString(seedText.replace("${base}", base)).getAsJsonObject();
         for (JsonObject c : objs(list(seed, "commodities"))) commodities.put(lng(c, "id"), c.deepCopy());
-        for (JsonObject top : objs(list(seed, "categories"))) for (JsonObject ch : objs(list(top, "children")))
+        for (JsonObject top : objs(list(seed, "categories"))) for (JsonObject ch : objs(list(top, "children"))) {
             for (String k : new String[] {"icon_id", "color_id"}) if (!ch.has(k)) ch.add(k, top.get(k));
+            for (JsonObject g : objs(list(ch, "children")))
+                for (String k : new String[] {"icon_id", "color_id"}) if (!g.has(k)) g.add(k, top.get(k));
+        }
         for (JsonObject s : objs(list(seed, "shops"))) shops.put(str(s, "phone_number"), s.deepCopy());
     }
+
+    /** The shop of a phone number however it is written ("03-1234-5678" or "0312345678"); null if none. */
+    JsonObject shop(String phone) { return phone == null ? null : shops.get(phone.replaceAll("\\D", "")); }
 
     static String loadSeed() throws IOException {
         String prop = System.getProperty("stubs.server.seed");

@@ -258,9 +258,9 @@ class ZalsaNorV2ActivityTest {
         val text = { id: Int -> screen.findViewById<android.widget.TextView>(id)!!.text.toString() }
         assertEquals(View.VISIBLE, summary.visibility)
         assertTrue(text(R.id.content_label_a).endsWith("1,200"))
-        // Of the two-level path 食費 > 飲料, the summary names the first.
+        // The line chosen as 飲料 is booked under its first level-3 category, which the summary names.
         assertEquals(listOf("食費", drink.name), state.categoryAncestors.map { it.name })
-        assertEquals("食費", text(R.id.content_primary_text))
+        assertEquals("${drink.name} >\nお茶・水", text(R.id.content_primary_text))
         val day = Calendar.getInstance().apply { time = state.purchasedAt }
         assertEquals("${day.get(Calendar.YEAR)}/${day.get(Calendar.MONTH) + 1}/${day.get(Calendar.DAY_OF_MONTH)}", text(R.id.content_value_a))
         // Its close button ends registration, handing back a result that does not continue.
