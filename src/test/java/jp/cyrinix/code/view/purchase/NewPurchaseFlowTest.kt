@@ -93,7 +93,7 @@ class NewPurchaseFlowTest {
         val koin = GlobalContext.get()
         koin.get<PreferenceStore>().setStillCameraControlVersion(1)
         runBlocking { koin.get<SpendingCategoryRepository>().resetCategories() }
-        StillCamera.install(writeReceiptImage(File.createTempFile("still", ".jpg"), "2024/05/31 18:05\n合計 360"))
+        StillCamera.install(writeReceiptImage(File.createTempFile("still", ".jpg"), "2024/05/31 18:05\n食パン 4900000000011 178\n合計 360"))
 
         // Home's registration button opens the new purchase's start, which opens registration.
         val start = open(LanleDorActivity::class.java,
@@ -135,10 +135,11 @@ class NewPurchaseFlowTest {
         handBack(readDispatcher, toReader, reader)
         handBack(register, toRead, readDispatcher)
 
-        // Registration shows the purchase: the read item, and the rest of the receipt's total.
+        // Registration shows the purchase: the read item at its receipt line's price (the line names it as
+        // the commodity's possible name), and the rest of the receipt's total.
         val items = { register.viewModel.state.value?.items.orEmpty().map { it.item.barcode to it.item.price } }
         waitFor { items().size == 2 }
         assertEquals(false, register.isFinishing)
-        assertEquals(listOf("4900000000011" to 0, null to 360), items())
+        assertEquals(listOf("4900000000011" to 178, null to 182), items())
     }
 }
