@@ -138,6 +138,9 @@ class MainViewModel(actionReceiver: ActionReceiver) : ActionViewModel(actionRece
     val showGacha = LiveEvent<RewardPrize>()
     val showGartaNiaTutorial = LiveEvent<Unit>()
 
+    /** The purchase tutorial's popup was confirmed: the receipt capture tutorial opens. */
+    fun onTutorialConfirmed() = showGartaNiaTutorial.publish(Unit)
+
     // Deep links (NewHomeActionCreator.navigateWithDeepLink)
     fun onEvent(action: NewHomeNavigateToMyPageWithDeepLinkAction) = showMyPage.publish(action)
 

@@ -28,7 +28,7 @@ internal class ConfirmDialogContent(
             // Closes with false before telling the progress dialog that the tutorial was
             // confirmed.
             activity.homeStateController.closeTutorial(false)
-            activity.openPreCamera()
+            activity.mainViewModel.onTutorialConfirmed()
         }
 
         fun onCancel(activity: NewHomeActivity) {

@@ -1,6 +1,10 @@
 package jp.cyrinix.code.view.home
 
+import jp.cyrinix.code.view.click
 import jp.cyrinix.code.view.nextStarted
+import jp.cyrinix.code.view.nodeWithText
+import jp.cyrinix.code.view.purchase.LanleDorActivityAlias
+import jp.cyrinix.code.view.receiptcapturetutorialv2.GartaNiaTutorialV2ActivityAlias
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -26,6 +30,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class NewHomeActivityTest {
@@ -100,5 +105,23 @@ class NewHomeActivityTest {
         runBlocking { GlobalContext.get().get<PreferenceStore>().putString("velsaNixStatus", "unnecessary") }
         home.findViewById<View>(R.id.calendarButton)!!.performClick()
         assertEquals("jp.cyrinix.code.view.household.HouseholdActivityAlias", nextStarted(home).component?.className)
+    }
+
+    /** A fresh account's home: the purchase tutorial's popup opens the receipt capture tutorial, and back from it the global menu's Register opens registration. */
+    @Test
+    fun purchaseTutorialLeadsRegisterToRegistration() {
+        ServerApp.start()
+        ServerApp.signIn("i29c-register-" + System.nanoTime())
+        val app = RuntimeEnvironment.getApplication()
+        val startup = Robolectric.buildActivity(StartupActivity::class.java, Intent().setClassName(app, StartupActivity::class.java.name)).setup().get()
+        val home = Robolectric.buildActivity(NewHomeActivity::class.java, nextStarted(startup).setClass(app, NewHomeActivity::class.java))
+            .setup().get()
+        home.nodeWithText(home.getString(R.string.tutorial_button_register))!!.click()
+        val tutorial = nextStarted(home)
+        assertEquals(GartaNiaTutorialV2ActivityAlias::class.java.name, tutorial.component?.className)
+        shadowOf(home).receiveResult(tutorial, Activity.RESULT_CANCELED, null)
+
+        home.findViewById<View>(R.id.selectionButton)!!.performClick()
+        assertEquals(LanleDorActivityAlias::class.java.name, nextStarted(home).component?.className)
     }
 }
