@@ -129,7 +129,7 @@ class PurchaseItemViewModel(
     private suspend fun List<SpendingCategory>.loadSubCategories(): List<SpendingCategory> {
         // Fewer than two ancestors yields an empty list without touching the repository.
         return if (this.size >= 2) spendingCategoryRepository.fetchCategoriesByKind(
-            this.first().id
+            this.last().id
         ) else listOf()
     }
 

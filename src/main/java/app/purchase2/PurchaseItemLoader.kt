@@ -95,11 +95,11 @@ class PurchaseItemLoader(
         loadedCategoryParents: List<SpendingCategory>,
     ): List<SpendingCategory> {
         return when {
-            // With fewer than two parents no lv3 list is fetched; the query is keyed on the first
+            // With fewer than two parents no lv3 list is fetched; the query is keyed on the level-2
             // parent's id.
             loadedCategoryParents.size >= 2 -> {
                 val list = spendingCategoryRepository.fetchCategoriesByKind(
-                    loadedCategoryParents.first().id,
+                    loadedCategoryParents.last().id,
                 )
                 list
             }

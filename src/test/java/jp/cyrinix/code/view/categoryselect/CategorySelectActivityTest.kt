@@ -106,5 +106,7 @@ class CategorySelectActivityTest {
         shadowOf(edit).receiveResult(started, Activity.RESULT_OK, shadowOf(select).resultIntent)
         waitFor { itemModel.state.value?.categoryAncestors?.lastOrNull()?.id == chosen.id }
         assertEquals(chosen.id, itemModel.state.value!!.categoryAncestors.last().id)
+        // The line takes 外食's first level-3 category.
+        assertEquals(111L, itemModel.state.value!!.selectedLevel3Category?.id)
     }
 }

@@ -10,6 +10,7 @@ import app.repository.SpendingCategoryRepository
 import jp.cyrinix.code.model.purchase.SpendingCategory
 import jp.cyrinix.code.view.categoryselect.CategorySelectActivityAlias
 import jp.cyrinix.code.view.purchaseitem.PurchaseItemActivity
+import purchaseitem.PurchaseItemViewModel
 import gartania.PictureTakenUseCaseImpl
 import gartania.ResetReceiptInfoHelperImpl
 import jp.cyrinix.code.model.purchase.Bonus
@@ -50,7 +51,7 @@ import stubs.server.Server
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
 
-/** Purchase registration: an edit saved (opened from category expenses through the edit step), a new purchase of several items registered, a price-only purchase's category chosen and its spending summary closed. */
+/** Purchase registration: an edit saved (opened from category expenses through the edit step), a new purchase of several items registered, a hand-entered line's chosen category kept, a price-only purchase's category chosen and its spending summary closed. */
 @RunWith(RobolectricTestRunner::class)
 class ZalsaNorV2ActivityTest {
     @After
@@ -214,6 +215,26 @@ class ZalsaNorV2ActivityTest {
             .header("x-rni-access-token", token).build()).execute().use { it.body!!.string() }
         val items = com.google.gson.JsonParser.parseString(saved).asJsonObject.getAsJsonObject("contents").getAsJsonArray("items")
         assertEquals(2, items.size())
+    }
+
+    @Test
+    fun aLineEnteredByHandKeepsTheCategoryChosenForIt() {
+        ServerApp.start()
+        ServerApp.signIn("p06u-hand-line-" + System.nanoTime())
+        val screen = openNewPurchase()
+        // A line entered by hand, chosen as 飲料: the item edit opens under 飲料 with its first level-3
+        // category, the one its save books the line under.
+        screen.onItemSelected(1, 1)
+        var pick: Intent? = null
+        waitFor { pick = shadowOf(screen).nextStartedActivityForResult?.intent; pick != null }
+        val drink = runBlocking { GlobalContext.get().get<SpendingCategoryRepository>().findCategoryByName("default", 12L) }
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, Intent().putExtra("category", drink))
+        val edit = Robolectric.buildActivity(PurchaseItemActivity::class.java, shadowOf(screen).nextStartedActivityForResult.intent).setup().get()
+        val line = edit.viewModelStore.let { s -> s.keys().mapNotNull { s[it] } }.filterIsInstance<PurchaseItemViewModel>().single()
+        waitFor { line.state.value?.loading == false }
+        assertEquals(listOf("食費", "飲料"), line.state.value!!.categoryAncestors.map { it.name })
+        assertEquals(listOf(121L, 122L), line.state.value!!.lv3CategoryCandidates.map { it.id })
+        assertEquals(121L, line.state.value!!.selectedLevel3Category?.id)
     }
 
     @Test
