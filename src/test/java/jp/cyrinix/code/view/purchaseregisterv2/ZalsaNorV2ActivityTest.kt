@@ -147,6 +147,8 @@ class ZalsaNorV2ActivityTest {
         waitFor { saved().get("comment").asString.isNotEmpty() }
         assertEquals("bought for the party", saved().get("comment").asString)
         assertEquals(520, saved().get("price").asInt)
+        // Its lines, in 食料品, stay there: booked under its first level-3 category, not moved to 未分類.
+        assertEquals(listOf(141L, 141L), saved().getAsJsonArray("items").map { it.asJsonObject.getAsJsonObject("category").get("id").asLong })
         // Once saved, registration closes and hands its result back.
         waitFor { screen.isFinishing }
         assertEquals(android.app.Activity.RESULT_OK, shadowOf(screen).resultCode)
