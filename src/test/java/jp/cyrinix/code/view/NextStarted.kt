@@ -14,3 +14,13 @@ fun nextStarted(activity: Activity): Intent {
     }
     error("no screen was opened")
 }
+
+/** What [find] returns once it is not null, waited for with the main looper idled (about five seconds). */
+fun <T : Any> waitFor(find: () -> T?): T {
+    for (i in 0 until 500) {
+        ShadowLooper.idleMainLooper()
+        find()?.let { return it }
+        Thread.sleep(10)
+    }
+    error("not shown")
+}

@@ -1,6 +1,5 @@
 package jp.cyrinix.code.view.home
 
-import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
@@ -13,19 +12,16 @@ import jp.cyrinix.code.model.home.BarcodeCheckCommodityData
 import jp.cyrinix.code.view.camera.PreCameraCallParam
 import jp.cyrinix.code.view.receiptcapturev3.StillCamera
 import jp.cyrinix.code.view.review.PreCameraActivity
-import network.ServerApp
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.io.File
 
 /** The barcode check of a quest's barcode task: a read barcode the server knows shows its commodity as the match. */
 @RunWith(RobolectricTestRunner::class)
@@ -38,18 +34,12 @@ class NewBarcodeCheckActivityTest {
 
     @Test
     fun aReadBarcodeOfTheQuestShowsTheMatchAndBackReturnsCanceled() {
-        jp.cyrinix.code.view.unsubscribeEarlierScreens()
-        ServerApp.start()
-        ServerApp.signIn("p05jbarcode")
+        signInWithCamera("p05jbarcode")
         val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
-        StillCamera.install(File.createTempFile("still", ".jpg"))
         val commodity = BarcodeCheckCommodityData.Quest(7L, "あおば飲料", "すっきり緑茶 500ml", "4900000000035")
         val toPre = Intent(app, PreCameraActivity::class.java)
             .putExtra("callParam", PreCameraCallParam.ToBarcodeCheckFromQuestDetail(listOf(commodity), "Scan the tea"))
-        val pre = Robolectric.buildActivity(PreCameraActivity::class.java, toPre).setup().get()
-        val toCheck = Intent(shadowOf(pre).nextStartedActivityForResult.intent).setClass(app, NewBarcodeCheckActivity::class.java)
-        val check = Robolectric.buildActivity(NewBarcodeCheckActivity::class.java, toCheck).setup().get()
+        val check = openBarcodeCheck(toPre)
 
         // The quest's text opens first; reading waits until it is closed.
         org.robolectric.shadows.ShadowDialog.getLatestDialog().cancel()

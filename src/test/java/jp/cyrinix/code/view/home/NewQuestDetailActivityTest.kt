@@ -16,6 +16,7 @@ import jp.cyrinix.code.view.StartupActivity
 import jp.cyrinix.code.view.commodityinfov2.CommodityInfoV2ActivityAlias
 import jp.cyrinix.code.view.commodityinfov2.CommodityInfoV2CallParam
 import jp.cyrinix.code.view.nextStarted
+import jp.cyrinix.code.view.waitFor
 import org.robolectric.RuntimeEnvironment
 import android.view.View
 import analytics.ActionDispatcher
@@ -129,15 +130,6 @@ class NewQuestDetailActivityTest {
         val opened = nextStarted(detail)
         assertEquals(CommodityInfoV2ActivityAlias::class.java.name, opened.component!!.className)
         assertEquals(CommodityInfoV2CallParam.Normal(1003L, CommodityInfoFrom.QUEST_DETAIL), opened.getParcelableExtra<CommodityInfoV2CallParam>("callParam"))
-    }
-
-    private fun <T : Any> waitFor(find: () -> T?): T {
-        for (i in 0 until 500) {
-            ShadowLooper.idleMainLooper()
-            find()?.let { return it }
-            Thread.sleep(10)
-        }
-        error("not shown")
     }
 
     class Received {

@@ -1,6 +1,5 @@
 package jp.cyrinix.code.view.home
 
-import android.Manifest
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
@@ -15,9 +14,8 @@ import jp.cyrinix.code.model.home.BarcodeCheckCommodityData
 import jp.cyrinix.code.view.camera.PreCameraCallParam
 import jp.cyrinix.code.view.click
 import jp.cyrinix.code.view.nodeWithDescription
+import jp.cyrinix.code.view.waitFor
 import jp.cyrinix.code.view.receiptcapturev3.StillCamera
-import jp.cyrinix.code.view.review.PreCameraActivity
-import network.ServerApp
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -26,13 +24,10 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowLooper
 import recycler.ItemAdapter
-import java.io.File
 
 /** Quest detail's barcode task opens the barcode check through the capture dispatcher. */
 @RunWith(RobolectricTestRunner::class)
@@ -45,12 +40,7 @@ class QuestDetailBarcodeTaskTest {
 
     @Test
     fun theBarcodeTaskChecksAReadBarcodeAgainstTheQuestsCommodity() {
-        jp.cyrinix.code.view.unsubscribeEarlierScreens()
-        ServerApp.start()
-        ServerApp.signIn("p05qbarcode")
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
-        StillCamera.install(File.createTempFile("still", ".jpg"))
+        signInWithCamera("p05qbarcode")
         // The quest as home's load leaves it in the app's store.
         runBlocking { GlobalContext.get().get<QuestRepository>().run { clearQuests(); fetchQuest(4001L) } }
         val detail = Robolectric.buildActivity(NewQuestDetailActivity::class.java, Intent().putExtra("questId", 4001L)).setup().visible().get()
@@ -65,9 +55,7 @@ class QuestDetailBarcodeTaskTest {
         val quest = BarcodeCheckCommodityData.Quest(1003L, "あおば飲料", "すっきり緑茶 500ml", "4900000000035")
         assertEquals(PreCameraCallParam.ToBarcodeCheckFromQuestDetail(listOf(quest), ""),
             toPre.getParcelableExtra<PreCameraCallParam>("callParam"))
-        val pre = Robolectric.buildActivity(PreCameraActivity::class.java, toPre.setClass(app, PreCameraActivity::class.java)).setup().get()
-        val toCheck = Intent(shadowOf(pre).nextStartedActivityForResult.intent).setClass(app, NewBarcodeCheckActivity::class.java)
-        val check = Robolectric.buildActivity(NewBarcodeCheckActivity::class.java, toCheck).setup().get()
+        val check = openBarcodeCheck(toPre)
         ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.cancel()
 
         val message = check.findViewById<TextView>(R.id.result_message)!!
@@ -76,14 +64,5 @@ class QuestDetailBarcodeTaskTest {
             GlobalContext.get().get<ActionDispatcher>().dispatch(ScanResultAction(barcode))
             waitFor { message.takeIf { it.visibility == View.VISIBLE && it.text.toString() == check.getString(shown) } }
         }
-    }
-
-    private fun <T : Any> waitFor(find: () -> T?): T {
-        for (i in 0 until 500) {
-            ShadowLooper.idleMainLooper()
-            find()?.let { return it }
-            Thread.sleep(10)
-        }
-        error("not shown")
     }
 }

@@ -1,22 +1,16 @@
 package jp.cyrinix.code.view.receiptcapturev3
 
-import android.Manifest
 import android.app.Activity
-import android.content.Intent
-import analytics.writeReceiptImage
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.lanlebex.LanleBexV3Contract
-import java.io.File
 import java.util.concurrent.TimeUnit
 import jp.cyrinix.code.view.allNodes
-import jp.cyrinix.code.view.camera.PreCameraCallParam
 import jp.cyrinix.code.view.camera.PreCameraResultParam
 import jp.cyrinix.code.view.nodeWithText
 import jp.cyrinix.code.view.receiptconfirmv3.LanleBexV3Activity
 import jp.cyrinix.code.view.receiptconfirmv3.LanleBexV3CallParam
-import jp.cyrinix.code.view.review.PreCameraActivity
 import network.ServerApp
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -34,10 +28,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
-import app.preference.PreferenceStore
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
@@ -58,24 +49,7 @@ class GartaNiaWithoutReceiptTest {
         ServerApp.signIn("p06j-noreceipt-" + System.nanoTime())
         // Home's fetch stores the spending categories, which a purchase without a receipt is saved under.
         runBlocking { GlobalContext.get().get<SpendingCategoryRepository>().resetCategories() }
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
-        // The picture camera (the other choice being CameraX) is the one that takes the still.
-        GlobalContext.get().get<PreferenceStore>().setStillCameraControlVersion(1)
-        StillCamera.install(writeReceiptImage(File.createTempFile("still", ".jpg"), "2024/05/31 18:05\n合計 360"))
-
-        val dispatcher = Robolectric.buildActivity(PreCameraActivity::class.java, Intent(app, PreCameraActivity::class.java)
-            .putExtra("callParam", PreCameraCallParam.ToGartaNia(false, false, null, false))).setup().get()
-        var opened: Intent? = null
-        for (i in 0 until 100) {
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
-            opened = shadowOf(dispatcher).nextStartedActivityForResult?.intent
-            if (opened != null) break
-            Thread.sleep(5)
-        }
-        assertEquals(GartaNiaV3ActivityAlias::class.java.name, opened!!.component!!.className)
-        return Robolectric.buildActivity(GartaNiaV3Activity::class.java, Intent(opened).setClass(app, GartaNiaV3Activity::class.java))
-            .setup().get()
+        return openCaptureFromDispatcher()
     }
 
     /** A first-time user's "Without receipt": the dialog's Take another goes back to the camera, its Done registers without a receipt. */

@@ -54,14 +54,7 @@ class SearchResultActivityTest {
         // Home's fetch stores the server's profile locally (the repository names it clearProfile).
         runBlocking { GlobalContext.get().get<ProfileRepository2>().clearProfile() }
         val app = RuntimeEnvironment.getApplication()
-        // The pre-purchase scan's search frame opens the input screen.
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
-        StillCamera.install(File.createTempFile("still", ".jpg"))
-        GlobalContext.get().get<PreferenceStore>().setHasShownPelriRenFirstViewPopup(true)
-        val scan = Robolectric.buildActivity(PelriRenV3Activity::class.java,
-            Intent(app, PelriRenV3Activity::class.java).putExtra("callParam", PelriRenV3CallParam.FromHome(""))).setup().get()
-        scan.findViewById<View>(R.id.search_frame)!!.performClick()
-        val inputIntent = nextStarted(scan)
+        val inputIntent = nextStarted(searchFromScan())
         assertEquals(SearchInputActivity::class.java.name, inputIntent.component?.className)
         val input = Robolectric.buildActivity(SearchInputActivity::class.java, inputIntent).setup().get()
         input.findViewById<SearchView>(R.id.search_view)!!.setQuery("緑茶", true)
@@ -100,13 +93,7 @@ class SearchResultActivityTest {
         ServerApp.signIn("p07o-close-" + System.nanoTime())
         runBlocking { GlobalContext.get().get<RewardRepository>().run { repeat(3) { drawRewardPrize() }; clearRewards() } }
         val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
-        StillCamera.install(File.createTempFile("still", ".jpg"))
-        GlobalContext.get().get<PreferenceStore>().setHasShownPelriRenFirstViewPopup(true)
-        val scan = Robolectric.buildActivity(PelriRenV3Activity::class.java,
-            Intent(app, PelriRenV3Activity::class.java).putExtra("callParam", PelriRenV3CallParam.FromHome(""))).setup().get()
-        scan.findViewById<View>(R.id.search_frame)!!.performClick()
-        val input = Robolectric.buildActivity(SearchInputActivity::class.java, nextStarted(scan)).setup().get()
+        val input = Robolectric.buildActivity(SearchInputActivity::class.java, nextStarted(searchFromScan())).setup().get()
         input.findViewById<SearchView>(R.id.search_view)!!.setQuery("緑茶", true)
         val result = Robolectric.buildActivity(SearchResultActivity::class.java, nextStarted(input)).setup().visible().get()
         // The reward row's tap (the row stands in for an ad that did not fill).
@@ -120,6 +107,18 @@ class SearchResultActivityTest {
 
         result.onBackPressedDispatcher.onBackPressed()
         waitFor { result.isFinishing.takeIf { it } }
+    }
+
+    /** The pre-purchase scan, opened from home, with its search frame tapped: it opens the input screen. */
+    private fun searchFromScan(): Activity {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        StillCamera.install(File.createTempFile("still", ".jpg"))
+        GlobalContext.get().get<PreferenceStore>().setHasShownPelriRenFirstViewPopup(true)
+        val scan = Robolectric.buildActivity(PelriRenV3Activity::class.java,
+            Intent(app, PelriRenV3Activity::class.java).putExtra("callParam", PelriRenV3CallParam.FromHome(""))).setup().get()
+        scan.findViewById<View>(R.id.search_frame)!!.performClick()
+        return scan
     }
 
     @Suppress("UNCHECKED_CAST")
