@@ -3,6 +3,7 @@ package jp.cyrinix.code.view.categorysetting
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -18,11 +19,16 @@ import app.categorysetting.viewmodel.ListItem
 import jp.cyrinix.code.model.categorysetting.CategoryItem
 import jp.cyrinix.code.view.nodeWithText
 import jp.cyrinix.code.view.seldato.SeldaToActivity
+import jp.cyrinix.code.view.seldato.SeldaToActivityAlias
+import jp.cyrinix.code.view.StartupActivity
+import jp.cyrinix.code.view.home.NewHomeActivity
+import jp.cyrinix.code.view.household.HouseholdActivity
+import jp.cyrinix.code.view.household.HouseholdActivityAlias
+import jp.cyrinix.code.view.nextStarted
 import network.ServerApp
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,12 +36,11 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
-/** Category setting: opened from the household settings, it lists the categories and adds one through the custom category editor; and its reorder rules. */
+/** Category setting: reached from the start through home, the household book's graph tab and its settings, it lists the categories and adds one through the custom category editor; and its reorder rules. */
 @RunWith(RobolectricTestRunner::class)
 class CategorySettingActivityTest {
     @After
@@ -44,35 +49,47 @@ class CategorySettingActivityTest {
     }
 
     @Test
-    fun householdSettingsOpenTheCategorySettingWhichListsAndAddsCategories() {
+    fun categorySettingReachedFromTheStartAddsACustomCategoryWithoutAnError() {
         ServerApp.start()
         ServerApp.signIn("p08e-cat-" + System.nanoTime())
-        val settings = Robolectric.buildActivity(SeldaToActivity::class.java).setup().visible().get()
-        val list = settings.findViewById<androidx.recyclerview.widget.RecyclerView>(jp.cyrinix.code.R.id.list)!!
+        val app = RuntimeEnvironment.getApplication()
+        val startup = Robolectric.buildActivity(StartupActivity::class.java).setup().get()
+        val home = Robolectric.buildActivity(NewHomeActivity::class.java, nextStarted(startup).setClass(app, NewHomeActivity::class.java)).setup().visible().get()
+        home.findViewById<View>(jp.cyrinix.code.R.id.calendarButton)!!.performClick()
+        val toBook = nextStarted(home)
+        assertEquals(HouseholdActivityAlias::class.java.name, toBook.component!!.className)
+        val book = Robolectric.buildActivity(HouseholdActivity::class.java, toBook.setClass(app, HouseholdActivity::class.java)).setup().visible().get()
+        book.nodeWithText("Graph")!!.click()
+        val graph = book.supportFragmentManager.findFragmentByTag("graph")!!
+        val setting = {
+            graph.view?.findViewById<RecyclerView>(jp.cyrinix.code.R.id.list)?.let { laidOut(it).findViewById<View>(jp.cyrinix.code.R.id.settingButton) }
+        }
+        for (i in 0 until 500) {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
+            if (setting() != null) break
+            Thread.sleep(10)
+        }
+        setting()!!.performClick()
+        val toSettings = nextStarted(book)
+        assertEquals(SeldaToActivityAlias::class.java.name, toSettings.component!!.className)
+        val settings = Robolectric.buildActivity(SeldaToActivity::class.java, toSettings.setClass(app, SeldaToActivity::class.java)).setup().visible().get()
+        val list = settings.findViewById<RecyclerView>(jp.cyrinix.code.R.id.list)!!
         for (i in 0 until 500) {
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
             if ((list.adapter?.itemCount ?: 0) == 4) break
             Thread.sleep(10)
         }
-        list.measure(1080 or (1 shl 30), 1920 or (1 shl 31))
-        list.layout(0, 0, 1080, list.measuredHeight)
-        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-        val opened = shadowOf(settings).nextStartedActivity
+        laidOut(list).findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        val opened = nextStarted(settings)
         assertEquals(CategorySettingActivityAlias::class.java.name, opened.component!!.className)
 
-        val intent = Intent(RuntimeEnvironment.getApplication(), CategorySettingActivity::class.java)
-        val activity = Robolectric.buildActivity(CategorySettingActivity::class.java, intent).setup().visible().get()
+        val activity = Robolectric.buildActivity(CategorySettingActivity::class.java, opened.setClass(app, CategorySettingActivity::class.java)).setup().visible().get()
         assertNotNull(activity.nodeWithText("カテゴリ設定"))
         assertNotNull(activity.nodeWithText("食費"))
 
         // The add row opens the custom category editor; what it saves comes into the list.
         activity.nodeWithText("カテゴリを追加")!!.click()
-        for (i in 0 until 500) {
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
-            if (shadowOf(activity).peekNextStartedActivity() != null) break
-            Thread.sleep(10)
-        }
-        val add = shadowOf(activity).nextStartedActivity
+        val add = nextStarted(activity)
         assertEquals(ObleFenActivityAlias::class.java.name, add.component!!.className)
         val editor = Robolectric.buildActivity(ObleFenActivity::class.java, Intent(add).setClass(activity, ObleFenActivity::class.java)).setup().visible().get()
         val form = editor.findViewById<RecyclerView>(jp.cyrinix.code.R.id.recycler_view)!!
@@ -91,10 +108,17 @@ class CategorySettingActivityTest {
         ShadowLooper.idleMainLooper()
         editor.findViewById<View>(jp.cyrinix.code.R.id.bottom_bar)!!.performClick()
         assertNotNull(activity.nodeWithText("ペット"))
-        // The save ends the editor without an error dialog.
+        // The save ends the editor; no screen shows the unexpected-error dialog (home's quest popup may show).
         assertTrue(editor.isFinishing)
-        assertNull(ShadowDialog.getLatestDialog())
+        val unknown = activity.getString(jp.cyrinix.code.R.string.unknown_error_message)
+        assertTrue(ShadowDialog.getShownDialogs().none { it.findViewById<TextView>(android.R.id.message)?.text?.toString() == unknown })
         assertEquals(1, activity.allNodes().count { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == "食費" } == true })
+    }
+
+    private fun laidOut(list: RecyclerView): RecyclerView {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST))
+        list.layout(0, 0, 1080, list.measuredHeight)
+        return list
     }
 
     @Test
