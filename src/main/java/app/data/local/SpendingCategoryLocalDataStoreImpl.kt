@@ -1,5 +1,6 @@
 package app.data.local
 
+import androidx.room.withTransaction
 import app.db.entity.LocalSpendingCategory
 import app.db.entity.LocalSpendingCategoryHistory
 import jp.cyrinix.code.data.local.database.CODEDatabase
@@ -37,8 +38,9 @@ class SpendingCategoryLocalDataStoreImpl(
     override suspend fun saveProduct(key: String, id: Long): LocalSpendingCategory =
         categoryDao.getAll().first { it.kind == key && it.serverId == id }
 
-    // The fetched list replaces the stored one; a category already stored keeps its local id.
-    override suspend fun saveProductList(items: List<LocalSpendingCategory>, date: Date) {
+    // The fetched list replaces the stored one in one transaction, so no observer sees it half
+    // written; a category already stored keeps its local id.
+    override suspend fun saveProductList(items: List<LocalSpendingCategory>, date: Date) = database.withTransaction {
         val stored = categoryDao.getAll()
         for (old in stored) categoryDao.delete(old)
         for (item in items) {

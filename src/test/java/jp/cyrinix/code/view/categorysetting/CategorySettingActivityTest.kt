@@ -25,7 +25,13 @@ import jp.cyrinix.code.view.home.NewHomeActivity
 import jp.cyrinix.code.view.household.HouseholdActivity
 import jp.cyrinix.code.view.household.HouseholdActivityAlias
 import jp.cyrinix.code.view.nextStarted
+import app.categoryselect.CategorySelectViewModel
+import app.repository.SpendingCategoryRepository
+import jp.cyrinix.code.view.categoryselect.CategorySelectActivity
+import jp.cyrinix.code.view.categoryselect.CategorySelectActivityAlias
+import kotlinx.coroutines.runBlocking
 import network.ServerApp
+import org.koin.core.context.GlobalContext
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -86,6 +92,11 @@ class CategorySettingActivityTest {
         val activity = Robolectric.buildActivity(CategorySettingActivity::class.java, opened.setClass(app, CategorySettingActivity::class.java)).setup().visible().get()
         assertNotNull(activity.nodeWithText("カテゴリ設定"))
         assertNotNull(activity.nodeWithText("食費"))
+        // An account that has chosen a category before, with the category select (its history) open.
+        val categories = GlobalContext.get().get<SpendingCategoryRepository>()
+        runBlocking { categories.removeCategory(categories.findCategoryByName("default", 111L)) }
+        val select = Robolectric.buildActivity(CategorySelectActivity::class.java, CategorySelectActivityAlias.createIntent(app, true).setClass(app, CategorySelectActivity::class.java)).setup().visible().get()
+        val choices = select.viewModelStore.let { s -> s.keys().mapNotNull { s[it] } }.filterIsInstance<CategorySelectViewModel>().single()
 
         // The add row opens the custom category editor; what it saves comes into the list.
         activity.nodeWithText("カテゴリを追加")!!.click()
@@ -113,6 +124,13 @@ class CategorySettingActivityTest {
         val unknown = activity.getString(jp.cyrinix.code.R.string.unknown_error_message)
         assertTrue(ShadowDialog.getShownDialogs().none { it.findViewById<TextView>(android.R.id.message)?.text?.toString() == unknown })
         assertEquals(1, activity.allNodes().count { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == "食費" } == true })
+        // The category select follows the stored list as it is replaced, and lists the new category.
+        for (i in 0 until 300) {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
+            if (choices.state.value!!.categories.any { it.name == "ペット" }) break
+            Thread.sleep(10)
+        }
+        assertTrue(choices.state.value!!.categories.any { it.name == "ペット" })
     }
 
     private fun laidOut(list: RecyclerView): RecyclerView {
