@@ -7,6 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import app.pointlog.store.BaseViewModel
 import app.pointlog.store.LoadStatus
 import app.pointlog.store.PointDetail
@@ -19,6 +21,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import stubs.server.Server
 import jp.cyrinix.code.R
 import jp.cyrinix.code.view.message.MessageDetailActivity
+import jp.cyrinix.code.view.allNodes
 import jp.cyrinix.code.view.nodeWithText
 import jp.cyrinix.code.view.rejectedpointdetail.ElraTorDetailActivityAlias
 import jp.cyrinix.code.view.rejectedpointdetail.ElraTorDetailCallParam
@@ -82,14 +85,15 @@ class SyneLorActivityTest {
         assertEquals(listOf(logId), viewModel.state.value!!.pointLogs.values.flatten().map { it.id })
         // The grant is drawn as a row of the list, with the operator's reason. The list composes
         // its rows when it is measured, which Robolectric does not do after the state comes: it is
-        // measured here.
+        // measured here, again after each frame until the row is there.
         @OptIn(ExperimentalComposeUiApi::class)
         fun layOut(view: View) {
             if (view is RootForTest) view.measureAndLayoutForTest()
             else if (view is ViewGroup) for (i in 0 until view.childCount) layOut(view.getChildAt(i))
         }
-        layOut(screen.window.decorView)
-        assertNotNull(screen.nodeWithText(app.getString(R.string.point_log_reject_reason, "receipt unreadable")))
+        val reason = app.getString(R.string.point_log_reject_reason, "receipt unreadable")
+        waitFor { layOut(screen.window.decorView); screen.allNodes().any { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == reason } == true } }
+        assertNotNull(screen.nodeWithText(reason))
 
         // The row's click (rows are not measured under Robolectric) opens the grant's detail.
         viewModel.handleEvent(PointLogEvent.OnPointLogItemClick(logId))
