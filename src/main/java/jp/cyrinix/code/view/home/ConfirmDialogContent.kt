@@ -25,8 +25,8 @@ internal class ConfirmDialogContent(
     private companion object {
 
         private fun onConfirm(activity: NewHomeActivity) {
-            // Closes with false before telling the progress dialog that the tutorial was
-            // confirmed.
+            // Closes with false before telling home that the tutorial was confirmed, which opens
+            // the receipt capture tutorial.
             activity.homeStateController.closeTutorial(false)
             activity.mainViewModel.onTutorialConfirmed()
         }
