@@ -14,6 +14,10 @@ import jp.cyrinix.code.model.review.ReviewKind
 import jp.cyrinix.code.view.StartupActivity
 import jp.cyrinix.code.view.home.NewHomeActivity
 import jp.cyrinix.code.view.nodeWithText
+import jp.cyrinix.code.view.allNodes
+import jp.cyrinix.code.view.waitFor
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.getOrNull
 import network.ServerApp
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -107,12 +111,11 @@ class CommodityInfoV2ActivityTest {
     @Test
     fun aCommodityWithoutCampaignShowsItsPrices() {
         val detail = openDetail(1001L)
-        // The campaign check and the prices may come after the first page.
-        for (i in 0 until 500) {
-            if (detail.nodeWithText("No prices have been registered for this item yet.") != null) break
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(10)
-        }
+        // The campaign check and the prices may come after the first page, and the rows they add
+        // above the reviews' keyed row can leave the list at that row: the test goes to the top.
+        waitFor { detail.viewModel.state.value!!.isShowCommodityPrices.takeIf { it } }
+        detail.allNodes().first { it.config.getOrNull(SemanticsActions.ScrollToIndex) != null }
+            .config[SemanticsActions.ScrollToIndex].action!!.invoke(0)
         assertNotNull(detail.nodeWithText("No prices have been registered for this item yet."))
     }
 }

@@ -45,22 +45,12 @@ class HandlePointActivityTest {
             MyPageV3Activity::class.java,
             createIntent(RuntimeEnvironment.getApplication(), MyPageV3CallParam.Normal),
         ).setup().get()
-        for (i in 0 until 200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (myPage.nodeWithText("Use") != null) break
-            Thread.sleep(25)
-        }
         myPage.nodeWithText("Use")!!.click()
         shadowOf(Looper.getMainLooper()).idle()
         val hubIntent = shadowOf(myPage).nextStartedActivity
         assertEquals(HandlePointActivityAlias::class.java.name, hubIntent.component!!.className)
 
         val hub = Robolectric.buildActivity(HandlePointActivity::class.java, hubIntent).setup().get()
-        for (i in 0 until 200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (hub.nodeWithText("4321") != null) break
-            Thread.sleep(25)
-        }
         assertNotNull(hub.nodeWithText("4321"))
         hub.nodeWithText("4321")!!.click()
         var next: android.content.Intent? = null

@@ -31,11 +31,6 @@ class ZenviRioResultActivityTest {
         val intent = zenviRioResultContract()
             .createIntent(RuntimeEnvironment.getApplication(), ZenviRioResultCallParam.Tutorial(3, 40))
         val screen = Robolectric.buildActivity(ZenviRioResultActivity::class.java, intent).setup().get()
-        for (i in 0 until 200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (screen.nodeWithText("You got 3 shards!") != null) break
-            Thread.sleep(10)
-        }
         assertNotNull(screen.nodeWithText("You got 3 shards!"))
         assertNotNull(screen.nodeWithText("From now on, 40% of your steps fill the bottle."))
         screen.nodeWithText("OK")!!.click()

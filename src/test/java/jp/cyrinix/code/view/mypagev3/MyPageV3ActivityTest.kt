@@ -42,11 +42,6 @@ class MyPageV3ActivityTest {
         }
         val intent = createIntent(RuntimeEnvironment.getApplication(), MyPageV3CallParam.Normal)
         val activity = Robolectric.buildActivity(MyPageV3Activity::class.java, intent).setup().get()
-        for (i in 0 until 200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (activity.nodeWithText("1234") != null && activity.nodeWithText("56") != null) break
-            Thread.sleep(25)
-        }
         assertNotNull(activity.nodeWithText("1234"))
         assertNotNull(activity.nodeWithText("56"))
 

@@ -26,31 +26,20 @@ class OnboardingActivityTest {
         stopKoin()
     }
 
-    private fun waitFor(activity: Activity, text: String) {
-        for (i in 0 until 300) {
-            ShadowLooper.idleMainLooper()
-            if (activity.nodeWithText(text) != null) return
-            Thread.sleep(10)
-        }
-    }
-
     @Test
     fun nextPagesThroughAndGetStartedCloses() {
         val intent = createOnboardingIntent(RuntimeEnvironment.getApplication(), OnboardingCallParam)
         assertEquals(OnboardingActivityAlias::class.java.name, intent.component?.className)
         val activity = Robolectric.buildActivity(OnboardingActivity::class.java, intent).setup().get()
-        waitFor(activity, "Welcome")
         assertNotNull(activity.nodeWithText("Welcome"))
         assertNotNull(activity.nodeWithText("Skip"))
 
         for (title in listOf("Receipts become points", "A household book that fills itself", "Reviews of what you buy")) {
             assertNull(activity.nodeWithText("Get started"))
             activity.nodeWithText("Next")!!.click()
-            waitFor(activity, title)
             assertNotNull(title, activity.nodeWithText(title))
         }
         // The last page's button says Get started and finishes.
-        waitFor(activity, "Get started")
         assertNull(activity.nodeWithText("Next"))
         activity.nodeWithText("Get started")!!.click()
         ShadowLooper.idleMainLooper()

@@ -48,14 +48,12 @@ class LanleBexV3ActivityTest {
             .setup().get()
         // Until a result comes, the draggable receipt sheet shows its analyzing label.
         assertNotNull(activity.nodeWithText("読み取り中"))
-        var overlaySeen = false
+        assertNotNull(activity.nodeWithText("レシートを読み取れませんでした"))
         for (i in 0 until 1000) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
-            if (!overlaySeen && activity.nodeWithText("レシートを読み取れませんでした") != null) overlaySeen = true
             if (activity.isFinishing) break
             Thread.sleep(5)
         }
-        assertEquals(true, overlaySeen)
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         val result = shadowOf(activity).resultIntent.getParcelableExtra<LanleBexV3ResultParam>("resultParam")
         assertNotNull(result)
