@@ -91,7 +91,11 @@ class SearchResultActivityTest {
     fun unplayableRewardShowsTheErrorAndBackClosesTheResult() {
         ServerApp.start()
         ServerApp.signIn("p07o-close-" + System.nanoTime())
-        runBlocking { GlobalContext.get().get<RewardRepository>().run { repeat(3) { drawRewardPrize() }; clearRewards() } }
+        runBlocking {
+            // The search reads the profile that home's fetch stores.
+            GlobalContext.get().get<ProfileRepository2>().clearProfile()
+            GlobalContext.get().get<RewardRepository>().run { repeat(3) { drawRewardPrize() }; clearRewards() }
+        }
         val app = RuntimeEnvironment.getApplication()
         val input = Robolectric.buildActivity(SearchInputActivity::class.java, nextStarted(searchFromScan())).setup().get()
         input.findViewById<SearchView>(R.id.search_view)!!.setQuery("緑茶", true)
@@ -99,8 +103,10 @@ class SearchResultActivityTest {
         // The reward row's tap (the row stands in for an ad that did not fill).
         delegate<SearchResultViewModel>(result, "searchViewModel").onRewardContentsClick()
         val error = app.getString(R.string.p06l_search_error_message)
-        val dialog = waitFor({ (ShadowDialog.getLatestDialog() as AlertDialog?)?.findViewById<TextView>(android.R.id.message)?.text }) {
-            (ShadowDialog.getLatestDialog() as AlertDialog?)?.takeIf { it.findViewById<TextView>(android.R.id.message)?.text.toString() == error }
+        // Among the dialogs shown: the search's quest dialog can come after it.
+        val shown = { ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>() }
+        val dialog = waitFor({ shown().map { it.findViewById<TextView>(android.R.id.message)?.text } }) {
+            shown().firstOrNull { it.findViewById<TextView>(android.R.id.message)?.text.toString() == error }
         }
         dialog.dismiss()
         assertFalse(result.isFinishing)
