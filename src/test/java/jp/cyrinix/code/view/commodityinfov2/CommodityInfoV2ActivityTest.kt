@@ -4,6 +4,8 @@ import jp.cyrinix.code.view.nextStarted
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.getOrNull
 import androidx.work.Configuration
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
@@ -13,11 +15,9 @@ import jp.cyrinix.code.model.review.ReviewCommodity
 import jp.cyrinix.code.model.review.ReviewKind
 import jp.cyrinix.code.view.StartupActivity
 import jp.cyrinix.code.view.home.NewHomeActivity
-import jp.cyrinix.code.view.nodeWithText
 import jp.cyrinix.code.view.allNodes
+import jp.cyrinix.code.view.nodeWithText
 import jp.cyrinix.code.view.waitFor
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.getOrNull
 import network.ServerApp
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -72,6 +72,12 @@ class CommodityInfoV2ActivityTest {
         return detail
     }
 
+    /** Rows added above the reviews' keyed row can leave the list at that row; this goes back to its top. */
+    private fun CommodityInfoV2Activity.scrollListToTop() {
+        allNodes().first { it.config.getOrNull(SemanticsActions.ScrollToIndex) != null }
+            .config[SemanticsActions.ScrollToIndex].action!!.invoke(0)
+    }
+
     @Test
     fun deepLinkOpensTheCommodityAndItsScreensOpenFromIt() {
         val detail = openDetail(1003L)
@@ -86,6 +92,7 @@ class CommodityInfoV2ActivityTest {
         assertEquals(CodePagingState.SUCCESS, detail.viewModel.state.value!!.pagingState)
         assertTrue(detail.viewModel.state.value!!.isShowCommodityPrices)
         // The tea brings a quest, so its price section gives way.
+        detail.scrollListToTop()
         assertNull(detail.nodeWithText("No prices have been registered for this item yet."))
 
         // The detail's links open the review image pager, the photo list, the category ranking,
@@ -111,11 +118,9 @@ class CommodityInfoV2ActivityTest {
     @Test
     fun aCommodityWithoutCampaignShowsItsPrices() {
         val detail = openDetail(1001L)
-        // The campaign check and the prices may come after the first page, and the rows they add
-        // above the reviews' keyed row can leave the list at that row: the test goes to the top.
+        // The campaign check and the prices may come after the first page.
         waitFor { detail.viewModel.state.value!!.isShowCommodityPrices.takeIf { it } }
-        detail.allNodes().first { it.config.getOrNull(SemanticsActions.ScrollToIndex) != null }
-            .config[SemanticsActions.ScrollToIndex].action!!.invoke(0)
+        detail.scrollListToTop()
         assertNotNull(detail.nodeWithText("No prices have been registered for this item yet."))
     }
 }
