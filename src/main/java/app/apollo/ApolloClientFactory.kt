@@ -9,12 +9,14 @@ import com.apollographql.apollo3.network.okHttpClient
 import android.content.Context
 import analytics.ApiClientFactory
 import api.ContextHeaderInterceptor
+import api.EndpointInterceptor
 import api.MaintenanceNoticeInterceptor
 import app.data.local.Session
 
 import format.DateTime
 import okhttp3.HttpUrl
 import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.Response
@@ -47,6 +49,11 @@ object ApolloClientFactory {
             .addInterceptor(MaintenanceNoticeInterceptor(context))
         if (apiConnectionLocalDataStore.isActive) {
             httpClientBuilder.addInterceptor(ApiClientFactory.createApiClient(context))
+        }
+        if (overrideUrl.isEmpty()) {
+            // /graphql hangs off the address's root: requests follow the root of the address that the setting saves later.
+            val root = { url: String -> url.toHttpUrlOrNull()?.resolve("/")?.toString() }
+            httpClientBuilder.addInterceptor(EndpointInterceptor(root(apiConnectionLocalDataStore.apiUrl).orEmpty()) { root(apiConnectionLocalDataStore.apiUrl) })
         }
 
         val proxy = apiConnectionLocalDataStore.userId

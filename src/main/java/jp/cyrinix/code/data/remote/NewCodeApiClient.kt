@@ -4,6 +4,7 @@ import android.content.Context
 import analytics.ApiClientFactory
 import api.CodeApiCallPlayer
 import api.ContextHeaderInterceptor
+import api.EndpointInterceptor
 import api.LoggingInterceptor
 import api.MaintenanceNoticeInterceptor
 import app.data.local.Session
@@ -57,6 +58,8 @@ object NewCodeApiClient {
         codeApiCallPlayer: CodeApiCallPlayer,
     ): ApiService {
         val okHttpClientBuilder = OkHttpClient.Builder().connectTimeout(20, TimeUnit.SECONDS).readTimeout(20, TimeUnit.SECONDS).writeTimeout(20, TimeUnit.SECONDS)
+        // Built on the address saved now; its requests follow the address that the setting saves later.
+        if (overrideBaseUrl.isEmpty()) okHttpClientBuilder.addInterceptor(EndpointInterceptor(apiConnectionLocalDataStore.getApiUrl()) { apiConnectionLocalDataStore.getApiUrl() })
         okHttpClientBuilder.addInterceptor(AccessHeaderInterceptor(apiConnectionLocalDataStore)).addInterceptor(ContextHeaderInterceptor(context))
         okHttpClientBuilder.addInterceptor(MaintenanceNoticeInterceptor(context))
         if (apiConnectionLocalDataStore.isActive()) {
