@@ -2,6 +2,7 @@ package app.ui2
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import app.action.ErrorAction
 import app.action.quest.NewQuestDetailExtLinkOpenedAction
 import app.action.quest.NewQuestDetailOpenExtLinkAction
 import app.action.quest.NewQuestDetailQuestLoadedAction
@@ -10,8 +11,13 @@ import app.action.quest.NewQuestDetailStartExtLinkTaskAction
 import app.questdetail.NewQuestDetailCompleteAction
 import app.questdetail.NewQuestDetailImageIndexSaveAction
 import app.questdetail.NewQuestDetailImageIndexUpdateAction
+import app.questdetail.NewQuestDetailPauseAction
 import app.questdetail.NewQuestDetailPointGetAction
+import app.questdetail.NewQuestDetailResetAction
+import app.questdetail.NewQuestDetailRetryAction
 import app.questdetail.NewQuestDetailSetShouldShowAllTargetItemsAction
+import app.questdetail.NewQuestDetailSkipAction
+import app.questdetail.NewQuestDetailStartAction
 import jp.cyrinix.code.model.quest.QuestTask
 import ui.viewmodel2.ActionReceiver
 import ui.viewmodel2.ActionViewModel
@@ -20,7 +26,8 @@ import ui.viewmodel2.OneShotLiveData
 
 /**
  * Keeps the quest detail's list state: the loaded quest, whether all target items show, the
- * pager's image index; and hands on what a task's tap asks for.
+ * pager's image index, whether a quest load runs and whether a failed one offers its retry; and
+ * hands on what a task's tap asks for.
  */
 internal class NewQuestDetailListViewModel(actionReceiver: ActionReceiver) : ActionViewModel(actionReceiver) {
     private val listState = MutableLiveData(NewQuestDetailList(null, false, false))
@@ -29,6 +36,15 @@ internal class NewQuestDetailListViewModel(actionReceiver: ActionReceiver) : Act
     /** The image the pager shows when its row is attached. */
     var imageIndex = 0
         private set
+
+    private val loadingState = MutableLiveData(false)
+    val loading: LiveData<Boolean> = loadingState
+
+    private val retryState = MutableLiveData(false)
+    val retry: LiveData<Boolean> = retryState
+
+    /** The tag the screen's errors are dispatched under. */
+    var errorTag = ""
 
     private val buttonStateSubject = OneShotLiveData<ButtonState>()
     val buttonStates: EventSource<ButtonState> = buttonStateSubject
@@ -60,6 +76,32 @@ internal class NewQuestDetailListViewModel(actionReceiver: ActionReceiver) : Act
 
     fun onEvent(e: NewQuestDetailImageIndexUpdateAction) {
         imageIndex = e.index
+    }
+
+    fun onEvent(e: NewQuestDetailResetAction) {
+        loadingState.q(true)
+    }
+
+    fun onEvent(e: NewQuestDetailSkipAction) {
+        loadingState.q(false)
+    }
+
+    // A load failed (an error of the screen's tag), the quest is not held, or its clear check
+    // timed out: the retry is offered until it is clicked.
+    fun onEvent(e: ErrorAction) {
+        if (e.tag == errorTag) retryState.q(true)
+    }
+
+    fun onEvent(e: NewQuestDetailRetryAction) {
+        retryState.q(true)
+    }
+
+    fun onEvent(e: NewQuestDetailStartAction) {
+        retryState.q(true)
+    }
+
+    fun onEvent(e: NewQuestDetailPauseAction) {
+        retryState.q(false)
     }
 
     fun onEvent(e: NewQuestDetailSetButtonStateAction) {

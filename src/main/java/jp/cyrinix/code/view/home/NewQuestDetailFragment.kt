@@ -11,6 +11,9 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import actioncreator.home.quest.NewQuestDetailActionCreator
 import app.binding3.QuestDetailBinding
+import app.common.result.PermissionDialogController
+import app.home.badge.BadgeViewModel
+import app.listitem2.RetryItem
 import app.commodity.ui.LanleDorContracts
 import app.quest.detail.ClientItem
 import app.quest.detail.CommodityGroupieItem
@@ -41,6 +44,7 @@ import jp.cyrinix.code.view.camera.PreCameraCallParam
 import jp.cyrinix.code.view.purchase.LanleDorCallParam
 import recycler.AdapterItem
 import recycler.ItemAdapter
+import ui2.LoadingItem
 import jp.cyrinix.code.view.enquete.NewEnqueteActivity
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
@@ -60,6 +64,8 @@ class NewQuestDetailFragment : Fragment() {
     private val callViewModel: CallViewModel by activityViewModel()
     private val activityResults: WelcomeViewModel by activityViewModel()
     private val urlOpener: UrlOpener by inject()
+    private val errors: BadgeViewModel by viewModel()
+    private val errorDialogs: PermissionDialogController by inject()
     private val adapter = ItemAdapter<AdapterItem>()
 
     // Set once a completed link task's page is opened: back from it, the quest is checked for its clear.
@@ -92,6 +98,13 @@ class NewQuestDetailFragment : Fragment() {
         binding.itemList.layoutManager = LinearLayoutManager(requireContext())
         binding.itemList.adapter = adapter
         listViewModel.list.observe(viewLifecycleOwner) { showItems(it) }
+        // A load shows the loading row until the quest is there; a failed one shows its error
+        // dialog and the retry row.
+        errors.setTargetId(TAG)
+        listViewModel.errorTag = TAG
+        errorDialogs.observe(requireContext(), viewLifecycleOwner, errors)
+        listViewModel.loading.observe(viewLifecycleOwner) { showItems(listViewModel.list.value!!) }
+        listViewModel.retry.observe(viewLifecycleOwner) { showItems(listViewModel.list.value!!) }
         callViewModel.enquetes.observe(viewLifecycleOwner) {
             enqueteLauncher.launch(NewEnqueteActivity.createIntent(requireContext(), it))
         }
@@ -149,11 +162,17 @@ class NewQuestDetailFragment : Fragment() {
      */
     fun handleBackPressed(): Boolean = false
 
-    // The quest's image, client and title, labels and status, then its period, prize and tasks
-    // (the barcode check first where it has commodities), its commodities and its notes.
+    // The retry row of a failed load (or the loading row while no quest is there); the quest's
+    // image, client and title, labels and status, then its period, prize and tasks (the barcode
+    // check first where it has commodities), its commodities and its notes.
     private fun showItems(list: NewQuestDetailList) {
-        val quest = list.quest ?: return
         val items = mutableListOf<AdapterItem>()
+        if (listViewModel.retry.value == true) {
+            items += RetryItem { actionCreator.onRetryClicked(); actionCreator.reload(TAG) }
+        } else if (list.quest == null && listViewModel.loading.value == true) {
+            items += LoadingItem()
+        }
+        val quest = list.quest ?: return adapter.setItems(items)
         items += QuestDetailImageGroupieItem(
             showShare = quest.shareable,
             imageUrls = quest.imageUrls,

@@ -19,6 +19,16 @@ import jp.cyrinix.code.view.nextStarted
 import jp.cyrinix.code.view.waitFor
 import org.robolectric.RuntimeEnvironment
 import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import app.listitem2.RetryItem
+import jp.cyrinix.code.view.touch
+import java.net.InetAddress
+import java.net.ServerSocket
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import stubs.server.Server
+import ui2.LoadingItem
 import analytics.ActionDispatcher
 import app.binding3.ConstraintViewToolbarBinding
 import app.binding3.QuestDetailBinding
@@ -51,6 +61,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h800dp")
 class NewQuestDetailActivityTest {
 
     @After
@@ -87,15 +98,11 @@ class NewQuestDetailActivityTest {
         assertEquals(SybeTraActivityAlias::class.java.name, started.component!!.className)
     }
 
-    /**
-     * From the start, home's quest row opens quest detail, whose list shows the quest's image,
-     * client and title, period, prize, tasks and commodities; its commodity opens commodity detail.
-     */
-    @Test
-    fun homesQuestRowOpensTheDetailListAndItsCommodityOpensCommodityDetail() {
+    /** From the start, home's quest row for [user]: the intent it opens quest detail with. */
+    private fun questRowFromHome(user: String): Intent {
         jp.cyrinix.code.view.unsubscribeEarlierScreens()
         ServerApp.start()
-        ServerApp.signIn("p05qdetail")
+        ServerApp.signIn(user)
         val app = RuntimeEnvironment.getApplication()
         val startup = Robolectric.buildActivity(StartupActivity::class.java).setup().get()
         val home = Robolectric.buildActivity(NewHomeActivity::class.java, nextStarted(startup).setClass(app, NewHomeActivity::class.java)).setup().visible().get()
@@ -107,8 +114,16 @@ class NewQuestDetailActivityTest {
         quests.getChildAt(row).performClick()
         val toDetail = nextStarted(home)
         assertEquals(4001L, toDetail.getLongExtra("questId", 0L))
+        return toDetail.setClass(app, NewQuestDetailActivity::class.java)
+    }
 
-        val detail = Robolectric.buildActivity(NewQuestDetailActivity::class.java, toDetail.setClass(app, NewQuestDetailActivity::class.java)).setup().visible().get()
+    /**
+     * From the start, home's quest row opens quest detail, whose list shows the quest's image,
+     * client and title, period, prize, tasks and commodities; its commodity opens commodity detail.
+     */
+    @Test
+    fun homesQuestRowOpensTheDetailListAndItsCommodityOpensCommodityDetail() {
+        val detail = Robolectric.buildActivity(NewQuestDetailActivity::class.java, questRowFromHome("p05qdetail")).setup().visible().get()
         val list = waitFor { detail.findViewById<RecyclerView>(R.id.itemList)?.takeIf { it.adapter!!.itemCount > 0 && it.childCount > 0 } }
         val rows = list.adapter as ItemAdapter<*>
         val items = (0 until rows.itemCount).map { rows.getItem(it) }
@@ -130,6 +145,35 @@ class NewQuestDetailActivityTest {
         val opened = nextStarted(detail)
         assertEquals(CommodityInfoV2ActivityAlias::class.java.name, opened.component!!.className)
         assertEquals(CommodityInfoV2CallParam.Normal(1003L, CommodityInfoFrom.QUEST_DETAIL), opened.getParcelableExtra<CommodityInfoV2CallParam>("callParam"))
+    }
+
+    /**
+     * From the start, a quest detail whose load fails (the stand-in out of reach after home's load)
+     * shows the loading row while it loads, then the error and the retry row; with the stand-in
+     * back, a touch on retry loads the quest and lists it.
+     */
+    @Test
+    fun aFailedLoadShowsItsErrorAndRetryLoadsTheQuest() {
+        val toDetail = questRowFromHome("p05qretry")
+        val port = Server.port()
+        Server.stop()
+        // The stand-in's port takes the calls and answers none until it is closed.
+        val held = ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"))
+        val detail = Robolectric.buildActivity(NewQuestDetailActivity::class.java, toDetail).setup().visible().get()
+        val list = detail.findViewById<RecyclerView>(R.id.itemList)!!
+        val rows = list.adapter as ItemAdapter<*>
+        waitFor { list.getChildAt(0)?.takeIf { rows.getItem(0) is LoadingItem && it.isShown } }
+        held.close()
+        val error = waitFor { ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().lastOrNull {
+            it.isShowing && it.findViewById<TextView>(android.R.id.message)?.text.toString() == detail.getString(R.string.unknown_error_message)
+        } }
+        touch(error.getButton(AlertDialog.BUTTON_POSITIVE))
+        val retry = waitFor { list.getChildAt(0)?.takeIf { rows.itemCount == 1 && rows.getItem(0) is RetryItem } }
+
+        Server.start(port)
+        ServerApp.signIn("p05qretry") // the restarted stand-in has forgotten its users
+        touch(retry)
+        waitFor { (0 until rows.itemCount).map { rows.getItem(it) }.takeIf { items -> items.none { it is RetryItem } && items.any { it is ClientItem } } }
     }
 
     class Received {

@@ -12,8 +12,8 @@ import kotlinx.coroutines.runBlocking
 import jp.cyrinix.code.R
 import jp.cyrinix.code.model.home.BarcodeCheckCommodityData
 import jp.cyrinix.code.view.camera.PreCameraCallParam
-import jp.cyrinix.code.view.click
 import jp.cyrinix.code.view.nodeWithDescription
+import jp.cyrinix.code.view.touch
 import jp.cyrinix.code.view.waitFor
 import jp.cyrinix.code.view.receiptcapturev3.StillCamera
 import org.junit.After
@@ -31,7 +31,7 @@ import recycler.ItemAdapter
 
 /** Quest detail's barcode task opens the barcode check through the capture dispatcher. */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [StillCamera::class])
+@Config(shadows = [StillCamera::class], qualifiers = "w360dp-h800dp")
 class QuestDetailBarcodeTaskTest {
     @After
     fun stopApp() {
@@ -49,7 +49,7 @@ class QuestDetailBarcodeTaskTest {
         val row = (0 until rows.itemCount).first { rows.getItem(it) is QuestDetailBarcodeCheckTaskItem }
         list.scrollToPosition(row)
         waitFor { list.findViewHolderForAdapterPosition(row) }
-        detail.nodeWithDescription(detail.getString(R.string.barcode_check))!!.click()
+        detail.touch(detail.nodeWithDescription(detail.getString(R.string.barcode_check))!!)
 
         val toPre = waitFor { shadowOf(detail).nextStartedActivityForResult }.intent
         val quest = BarcodeCheckCommodityData.Quest(1003L, "あおば飲料", "すっきり緑茶 500ml", "4900000000035")
