@@ -12,8 +12,11 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import jp.cyrinix.code.view.touch
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h800dp")
 class OverlayControllerTest {
 
     @After
@@ -23,14 +26,14 @@ class OverlayControllerTest {
 
     @Test
     fun closeHidesTheOverlayAndBackOnlyConsumesItWhileShown() {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).create().get()
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().visible().get()
         val overlay = GlobalContext.get().get<OverlayController>()
         overlay.attach(activity)
         assertFalse(overlay.hideIfVisible())
 
         var closed = 0
         overlay.show { closed++ }
-        activity.findViewById<View>(jp.cyrinix.code.R.id.close_button)!!.performClick()
+        touch(activity.findViewById(jp.cyrinix.code.R.id.close_button)!!)
         assertEquals(1, closed)
         assertFalse(overlay.hideIfVisible())
 

@@ -29,12 +29,15 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import jp.cyrinix.code.view.touch
 import org.robolectric.shadows.ShadowLooper
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
 
-/** The calendar's daily-expenses sheet: a tapped day opens it with that day's expenses, and its add row's choice opens the income editor. */
+/** The calendar's daily-expenses sheet: a touched day of the first week opens it with that day's expenses, and its add row's choice opens the income editor. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h800dp")
 class CalendarV2DailyExpensesFragmentTest {
     @After
     fun stopApp() {
@@ -64,6 +67,8 @@ class CalendarV2DailyExpensesFragmentTest {
         GlobalContext.get().get<PreferenceStore>().setStartDay(1)
         val intent = Intent(RuntimeEnvironment.getApplication(), HouseholdActivityAlias::class.java)
         val activity = Robolectric.buildActivity(HouseholdActivity::class.java, intent).setup().visible().get()
+        // The first visit's introduction lies over the calendar until its cancel button is touched.
+        touch(jp.cyrinix.code.view.waitFor { activity.findViewById<View>(jp.cyrinix.code.R.id.cancel_button)?.takeIf { it.isShown } })
         val calendar = activity.supportFragmentManager.findFragmentByTag("calendar") as CalendarFragment
         val sheet = calendar.childFragmentManager.fragments.single() as CalendarV2DailyExpensesFragment
         val month = { activity.supportFragmentManager.findFragmentByTag("f0") as? app.calendar.CalendarMonthFragment }
@@ -77,7 +82,7 @@ class CalendarV2DailyExpensesFragmentTest {
                 .firstOrNull { it.findViewById<TextView>(jp.cyrinix.code.R.id.day)?.text?.toString() == "1" }
         }
         waitFor { dayCell() != null }
-        dayCell()!!.performClick()
+        touch(dayCell()!!)
 
         val label = sheet.requireView().findViewById<TextView>(jp.cyrinix.code.R.id.label)!!
         waitFor { label.text.isNotEmpty() }

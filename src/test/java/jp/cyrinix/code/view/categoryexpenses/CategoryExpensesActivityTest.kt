@@ -21,13 +21,16 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import jp.cyrinix.code.view.touch
 import org.robolectric.shadows.ShadowLooper
 import stubs.server.Server
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
 
-/** Category expenses: the month's purchases of one category, and a row opens the purchase for editing. */
+/** Category expenses: the month's purchases of one category, and a touch on a row opens the purchase for editing. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h800dp")
 class CategoryExpensesActivityTest {
     @After
     fun stopApp() {
@@ -58,16 +61,13 @@ class CategoryExpensesActivityTest {
         val intent = CategoryExpensesActivity.createIntent(RuntimeEnvironment.getApplication(), "食料品", YMD(y, m, 1), "default", 14L)
         val activity = Robolectric.buildActivity(CategoryExpensesActivity::class.java, intent).setup().visible().get()
         val list = activity.findViewById<RecyclerView>(jp.cyrinix.code.R.id.recyclerView)!!
-        waitFor { (list.adapter?.itemCount ?: 0) >= 4 }
-        val spec = View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY)
-        list.measure(spec, View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST))
-        list.layout(0, 0, 1080, list.measuredHeight)
+        waitFor { (list.adapter?.itemCount ?: 0) >= 4 && list.findViewById<View>(jp.cyrinix.code.R.id.totalPrice) != null }
 
         // Placeholder, the day's header, the purchase and the ad rectangle.
         assertEquals(4, list.adapter!!.itemCount)
         val total = list.findViewById<TextView>(jp.cyrinix.code.R.id.totalPrice)!!
         assertEquals(true, total.text.toString().contains("260"))
-        (total.parent as View).performClick()
+        touch(total.parent as View)
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(PrePurchaseEditActivityAlias::class.java.name, started.component!!.className)
         assertEquals(true, started.getLongExtra("expenseId", 0L) > 0L)

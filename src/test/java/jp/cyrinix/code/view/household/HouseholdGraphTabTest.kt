@@ -5,9 +5,11 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.preference.PreferenceStore
-import jp.cyrinix.code.view.click
 import jp.cyrinix.code.view.incomes.IncomesActivity
+import jp.cyrinix.code.view.nextStarted
 import jp.cyrinix.code.view.nodeWithText
+import jp.cyrinix.code.view.touch
+import jp.cyrinix.code.view.waitFor
 import network.ServerApp
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -22,33 +24,17 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
+import org.robolectric.annotation.Config
 import stubs.server.Server
 import java.util.Calendar
-import java.util.concurrent.TimeUnit
 
-/** Household book's graph tab: the month's income shows in its totals, and its income row opens the incomes list. */
+/** Household book's graph tab: the month's income shows in its totals, and a touch on its income row opens the incomes list. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h800dp")
 class HouseholdGraphTabTest {
     @After
     fun stopApp() {
         stopKoin()
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        for (i in 0 until 500) {
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
-            if (done()) break
-            Thread.sleep(10)
-        }
-    }
-
-    private fun laidOut(list: RecyclerView): RecyclerView {
-        val spec = View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY)
-        list.measure(spec, View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST))
-        list.layout(0, 0, 1080, list.measuredHeight)
-        return list
     }
 
     @Test
@@ -64,17 +50,17 @@ class HouseholdGraphTabTest {
         GlobalContext.get().get<PreferenceStore>().setStartDay(1)
         val intent = Intent(RuntimeEnvironment.getApplication(), HouseholdActivityAlias::class.java)
         val activity = Robolectric.buildActivity(HouseholdActivity::class.java, intent).setup().visible().get()
-        activity.nodeWithText("Graph")!!.click()
+        // The first visit's introduction is closed by its cancel button, then the graph tab is touched.
+        touch(waitFor { activity.findViewById<View>(jp.cyrinix.code.R.id.cancel_button)?.takeIf { it.isShown } })
+        activity.touch(activity.nodeWithText("Graph")!!)
         val graph = activity.supportFragmentManager.findFragmentByTag("graph")!!
-        waitFor { !graph.isHidden && (graph.view?.findViewById<RecyclerView>(jp.cyrinix.code.R.id.list)?.adapter?.itemCount ?: 0) > 0 }
+        val list = waitFor { graph.view?.findViewById<RecyclerView>(jp.cyrinix.code.R.id.list)?.takeIf { !graph.isHidden && it.findViewById<View>(jp.cyrinix.code.R.id.incomeText) != null } }
 
-        val list = laidOut(graph.requireView().findViewById<RecyclerView>(jp.cyrinix.code.R.id.list)!!)
         assertEquals("${now.get(Calendar.YEAR)}/${now.get(Calendar.MONTH) + 1}", list.findViewById<TextView>(jp.cyrinix.code.R.id.titleText)!!.text.toString())
         assertEquals(true, list.findViewById<TextView>(jp.cyrinix.code.R.id.incomeText)!!.text.toString().contains("180,000"))
 
         // The income row (the first category row, on the top-level graph) opens the incomes list.
-        list.findViewById<View>(jp.cyrinix.code.R.id.itemContainer)!!.performClick()
-        val started = shadowOf(activity).nextStartedActivity
-        assertEquals(IncomesActivity::class.java.name, started.component!!.className)
+        touch(list.findViewById(jp.cyrinix.code.R.id.itemContainer)!!)
+        assertEquals(IncomesActivity::class.java.name, nextStarted(activity).component!!.className)
     }
 }

@@ -18,13 +18,16 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import jp.cyrinix.code.view.touch
 import org.robolectric.shadows.ShadowLooper
 import stubs.server.Server
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
 
-/** Incomes list: the month's incomes under their date, and a row opens the income editor for its id. */
+/** Incomes list: the month's two incomes under their dates, and a touch on a row opens the income editor for its id. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h800dp")
 class IncomesActivityTest {
     @After
     fun stopApp() {
@@ -46,23 +49,21 @@ class IncomesActivityTest {
         val now = Calendar.getInstance()
         val y = now.get(Calendar.YEAR)
         val m = now.get(Calendar.MONTH) + 1
-        OkHttpClient().newCall(
+        for ((day, value) in listOf(2 to 3200, 3 to 4500)) OkHttpClient().newCall(
             Request.Builder().url(Server.url() + "v1/my/incomes").header("x-rni-access-token", token)
-                .post("""{"category_id":1,"date":"%d-%02d-02","value":3200}""".format(y, m).toRequestBody("application/json".toMediaType())).build()
+                .post("""{"category_id":1,"date":"%d-%02d-%02d","value":%d}""".format(y, m, day, value).toRequestBody("application/json".toMediaType())).build()
         ).execute().close()
         val intent = IncomesActivity.createIntent(RuntimeEnvironment.getApplication(), YMD(y, m, 1))
         val activity = Robolectric.buildActivity(IncomesActivity::class.java, intent).setup().visible().get()
-        waitFor { activity.supportActionBar?.title == "Incomes (1)" }
-        assertEquals("Incomes (1)", activity.supportActionBar?.title)
+        waitFor { activity.supportActionBar?.title == "Incomes (2)" }
+        assertEquals("Incomes (2)", activity.supportActionBar?.title)
 
         val list = activity.findViewById<RecyclerView>(jp.cyrinix.code.R.id.list)!!
-        val spec = View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY)
-        list.measure(spec, View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST))
-        list.layout(0, 0, 1080, list.measuredHeight)
-        val price = list.findViewById<TextView>(jp.cyrinix.code.R.id.priceText)!!
-        assertEquals(true, price.text.toString().contains("3,200"))
+        val prices = { (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(jp.cyrinix.code.R.id.priceText) } }
+        waitFor { prices().size == 2 }
+        assertEquals(listOf(true, true), listOf("3,200", "4,500").map { p -> prices().any { it.isShown && it.text.contains(p) } })
 
-        (price.parent as View).performClick()
+        touch(prices().first().parent as View)
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(jp.cyrinix.code.view.household.PelraRioV2ActivityAlias::class.java.name, started.component!!.className)
         assertEquals(true, started.getLongExtra("id", 0L) > 0L)
