@@ -1,5 +1,6 @@
 package databinding;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,69 +15,55 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import jp.cyrinix.code.R;
+import jp.cyrinix.code.view.login.NewRegisterCompleteActivity;
+import jp.cyrinix.code.view.point.DAccountConnectionResultActivity;
+import jp.cyrinix.code.view.purchase.NewCommodityRegisterActivity;
 
 /**
- * View binding of res/layout/activity_lanle_dor.xml, as the Android Gradle plugin would generate it.
+ * View binding shared by four screens: it inflates the layout of the screen that asks (the e-mail
+ * sign-up's activity_lanle_dor.xml, or the register complete's, the carrier connection result's or the
+ * new-commodity register's); the views a screen's layout does not hold are null.
  */
 public final class ActivityLanleDorBinding implements ViewBinding {
   @NonNull
   public final LinearLayout root;
 
-  @NonNull
   public final View snackbarAnchor;
 
-  @NonNull
   public final FrameLayout snackbarContainer;
 
-  @NonNull
   public final TextView messageText;
 
-  @NonNull
   public final LinearLayout emailLayout;
 
-  @NonNull
   public final EditText emailInput;
 
-  @NonNull
   public final TextView emailText;
 
-  @NonNull
   public final LinearLayout passwordLayout;
 
-  @NonNull
   public final EditText passwordInput;
 
-  @NonNull
   public final CheckBox agreementCheckBox;
 
-  @NonNull
   public final Button termsButton;
 
-  @NonNull
   public final Button privacyButton;
 
-  @NonNull
   public final FrameLayout buttonNext;
 
-  @NonNull
   public final TextView buttonNextLabel;
 
-  @NonNull
   public final ProgressBar progressBar;
 
-  @NonNull
   public final LinearLayout emailCompleteContent;
 
-  @NonNull
   public final TextView emailCompleteDetail;
 
-  @NonNull
   public final LinearLayout termsCompleteContent;
 
-  @NonNull
   public final FrameLayout loadingOverlay;
 
-  @NonNull
   public final Button closeButton;
 
   /** p06m: the new-commodity register's views. */
@@ -102,7 +89,7 @@ public final class ActivityLanleDorBinding implements ViewBinding {
 
   public final app.ui.binding.BadgeItemBinding commodityRegisterCoinGetPopup;
 
-  private ActivityLanleDorBinding(@NonNull LinearLayout root, @NonNull View snackbarAnchor, @NonNull FrameLayout snackbarContainer, @NonNull TextView messageText, @NonNull LinearLayout emailLayout, @NonNull EditText emailInput, @NonNull TextView emailText, @NonNull LinearLayout passwordLayout, @NonNull EditText passwordInput, @NonNull CheckBox agreementCheckBox, @NonNull Button termsButton, @NonNull Button privacyButton, @NonNull FrameLayout buttonNext, @NonNull TextView buttonNextLabel, @NonNull ProgressBar progressBar, @NonNull LinearLayout emailCompleteContent, @NonNull TextView emailCompleteDetail, @NonNull LinearLayout termsCompleteContent, @NonNull FrameLayout loadingOverlay, @NonNull Button closeButton, @NonNull TextView barcodeText, @NonNull EditText makerInput, @NonNull EditText nameInput, @NonNull View listContainer, @NonNull Button selectionButton, @NonNull TextView pendingText, @NonNull Button primaryButton, @NonNull Button secondaryButton, @NonNull LinearLayout formLayout, @NonNull View loadingView, @NonNull app.ui.binding.BadgeItemBinding commodityRegisterCoinGetPopup) {
+  private ActivityLanleDorBinding(@NonNull LinearLayout root, View snackbarAnchor, FrameLayout snackbarContainer, TextView messageText, LinearLayout emailLayout, EditText emailInput, TextView emailText, LinearLayout passwordLayout, EditText passwordInput, CheckBox agreementCheckBox, Button termsButton, Button privacyButton, FrameLayout buttonNext, TextView buttonNextLabel, ProgressBar progressBar, LinearLayout emailCompleteContent, TextView emailCompleteDetail, LinearLayout termsCompleteContent, FrameLayout loadingOverlay, Button closeButton, TextView barcodeText, EditText makerInput, EditText nameInput, View listContainer, Button selectionButton, TextView pendingText, Button primaryButton, Button secondaryButton, LinearLayout formLayout, View loadingView, app.ui.binding.BadgeItemBinding commodityRegisterCoinGetPopup) {
     this.root = root;
     this.snackbarAnchor = snackbarAnchor;
     this.snackbarContainer = snackbarContainer;
@@ -150,7 +137,12 @@ public final class ActivityLanleDorBinding implements ViewBinding {
   @NonNull
   public static ActivityLanleDorBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.activity_lanle_dor, parent, false);
+    Context screen = inflater.getContext();
+    int layout = screen instanceof NewRegisterCompleteActivity ? R.layout.activity_new_register_complete
+        : screen instanceof DAccountConnectionResultActivity ? R.layout.activity_d_account_connection_result
+        : screen instanceof NewCommodityRegisterActivity ? R.layout.activity_new_commodity_register
+        : R.layout.activity_lanle_dor;
+    View root = inflater.inflate(layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -189,9 +181,6 @@ public final class ActivityLanleDorBinding implements ViewBinding {
     LinearLayout formLayout = rootView.findViewById(R.id.form_layout);
     View loadingView = rootView.findViewById(R.id.loading_view);
     View commodityRegisterCoinGetPopup = rootView.findViewById(R.id.commodity_register_coin_get_popup);
-    if (snackbarAnchor == null || snackbarContainer == null || messageText == null || emailLayout == null || emailInput == null || emailText == null || passwordLayout == null || passwordInput == null || agreementCheckBox == null || termsButton == null || privacyButton == null || buttonNext == null || buttonNextLabel == null || progressBar == null || emailCompleteContent == null || emailCompleteDetail == null || termsCompleteContent == null || loadingOverlay == null || closeButton == null || barcodeText == null || makerInput == null || nameInput == null || listContainer == null || selectionButton == null || pendingText == null || primaryButton == null || secondaryButton == null || formLayout == null || loadingView == null || commodityRegisterCoinGetPopup == null) {
-      throw new NullPointerException("Missing required view in activity_lanle_dor");
-    }
-    return new ActivityLanleDorBinding((LinearLayout) rootView, snackbarAnchor, snackbarContainer, messageText, emailLayout, emailInput, emailText, passwordLayout, passwordInput, agreementCheckBox, termsButton, privacyButton, buttonNext, buttonNextLabel, progressBar, emailCompleteContent, emailCompleteDetail, termsCompleteContent, loadingOverlay, closeButton, barcodeText, makerInput, nameInput, listContainer, selectionButton, pendingText, primaryButton, secondaryButton, formLayout, loadingView, app.ui.binding.BadgeItemBinding.bind(commodityRegisterCoinGetPopup));
+    return new ActivityLanleDorBinding((LinearLayout) rootView, snackbarAnchor, snackbarContainer, messageText, emailLayout, emailInput, emailText, passwordLayout, passwordInput, agreementCheckBox, termsButton, privacyButton, buttonNext, buttonNextLabel, progressBar, emailCompleteContent, emailCompleteDetail, termsCompleteContent, loadingOverlay, closeButton, barcodeText, makerInput, nameInput, listContainer, selectionButton, pendingText, primaryButton, secondaryButton, formLayout, loadingView, commodityRegisterCoinGetPopup == null ? null : app.ui.binding.BadgeItemBinding.bind(commodityRegisterCoinGetPopup));
   }
 }

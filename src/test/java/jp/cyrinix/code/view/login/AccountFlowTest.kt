@@ -1,6 +1,7 @@
 package jp.cyrinix.code.view.login
 
 import jp.cyrinix.code.view.nextStarted
+import jp.cyrinix.code.view.touch
 import android.accounts.Account
 import android.accounts.AccountManager
 import android.app.Activity
@@ -22,6 +23,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import jp.cyrinix.code.view.password.PasswordResetActivity
@@ -30,6 +32,7 @@ import passwordreset.PasswordResetState
 import stubs.server.Server
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h800dp")
 class AccountFlowTest {
     @Before
     fun startServer() {
@@ -44,19 +47,27 @@ class AccountFlowTest {
 
     @Test
     fun signUpByEmailThenLogInFromTheSignUpChoiceToHome() {
-        val choose = Robolectric.buildActivity(ChooseSignUpActivity::class.java).setup().get()
-        choose.binding.emailSignUpButton.performClick()
+        val app = RuntimeEnvironment.getApplication()
+        val first = Robolectric.buildActivity(StartupActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
+        shadowOf(first).receiveResult(nextStarted(first), Activity.RESULT_OK, null) // the welcome screen
+        val choose = Robolectric.buildActivity(ChooseSignUpActivity::class.java, nextStarted(first)).setup().get()
+        touch(choose.binding.emailSignUpButton)
         val signUp = Robolectric.buildActivity(NewSignUpActivity::class.java, nextStarted(choose)).setup().get()
-        signUp.findViewById<android.widget.EditText>(jp.cyrinix.code.R.id.email_input)!!.setText("hana@mail.example")
-        signUp.findViewById<android.widget.EditText>(jp.cyrinix.code.R.id.password_input)!!.setText("pass1234")
-        signUp.findViewById<android.widget.CheckBox>(jp.cyrinix.code.R.id.agreement_check_box)!!.isChecked = true
-        signUp.findViewById<android.view.View>(jp.cyrinix.code.R.id.button_next)!!.performClick()
-        val complete = nextStarted(signUp)
-        assertEquals(NewRegisterCompleteActivity::class.java.name, complete.component?.className)
+        fun type(id: Int, text: String) = signUp.findViewById<android.widget.EditText>(id)!!.let { touch(it); assertTrue(it.isFocused); it.setText(text) }
+        type(jp.cyrinix.code.R.id.email_input, "hana@mail.example")
+        type(jp.cyrinix.code.R.id.password_input, "pass1234")
+        touch(signUp.findViewById(jp.cyrinix.code.R.id.agreement_check_box)!!)
+        touch(signUp.findViewById(jp.cyrinix.code.R.id.button_next)!!)
+        val completeIntent = nextStarted(signUp)
+        assertEquals(NewRegisterCompleteActivity::class.java.name, completeIntent.component?.className)
+        val complete = Robolectric.buildActivity(NewRegisterCompleteActivity::class.java, completeIntent).setup().get()
+        assertEquals(complete.getString(jp.cyrinix.code.R.string.register_email_complete_message), complete.binding.messageText.text.toString())
+        assertEquals(null, complete.binding.emailInput)
+        touch(complete.binding.closeButton)
+        assertTrue(complete.isFinishing)
 
         // A device that was logged in before offers the login on the sign-up choice the start opens.
         runBlocking { GlobalContext.get().get<FlagStore>().setFlag(true) }
-        val app = RuntimeEnvironment.getApplication()
         val startup = Robolectric.buildActivity(StartupActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
         shadowOf(startup).receiveResult(nextStarted(startup), Activity.RESULT_OK, null) // the welcome screen
         val chooseIntent = nextStarted(startup)
