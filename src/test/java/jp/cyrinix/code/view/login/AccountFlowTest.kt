@@ -24,12 +24,15 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.annotation.Config
 import jp.cyrinix.code.view.password.PasswordResetActivity
+import jp.cyrinix.code.view.touch
 import network.ServerApp
 import passwordreset.PasswordResetState
 import stubs.server.Server
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h800dp")
 class AccountFlowTest {
     @Before
     fun startServer() {
@@ -62,7 +65,7 @@ class AccountFlowTest {
         val chooseIntent = nextStarted(startup)
         val choice = Robolectric.buildActivity(ChooseSignUpActivity::class.java, chooseIntent).setup().get()
         repeat(300) { if (ShadowDialog.getLatestDialog()?.isShowing != true) { ShadowLooper.idleMainLooper(); Thread.sleep(10) } }
-        ShadowDialog.getLatestDialog().findViewById<android.view.View>(jp.cyrinix.code.R.id.positive_button)!!.performClick()
+        touch(ShadowDialog.getLatestDialog().findViewById<android.view.View>(jp.cyrinix.code.R.id.positive_button)!!)
         val chooseLoginIntent = nextStarted(choice)
         val chooseLogin = Robolectric.buildActivity(ChooseLoginActivity::class.java, chooseLoginIntent).setup().get()
         chooseLogin.binding.emailLoginButton.performClick()

@@ -15,6 +15,7 @@ import jp.cyrinix.code.view.purchase.NewCommodityRegisterActivityAlias
 import jp.cyrinix.code.view.purchase.NewCommodityRegisterCallParam
 import jp.cyrinix.code.view.receiptcapturev3.StillCamera
 import jp.cyrinix.code.view.review.PreCameraActivity
+import jp.cyrinix.code.view.touch
 import kotlinx.coroutines.runBlocking
 import network.ServerApp
 import org.junit.After
@@ -33,7 +34,7 @@ import java.io.File
 
 /** The barcode read, opened by the capture dispatcher: read barcodes are looked up on the stand-in and added, unknown ones registered. */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [StillCamera::class])
+@Config(shadows = [StillCamera::class], qualifiers = "w360dp-h800dp")
 class PurchaseBarcodeReadV3ActivityTest {
     @After
     fun stopApp() {
@@ -100,7 +101,7 @@ class PurchaseBarcodeReadV3ActivityTest {
         screen.onBackPressedDispatcher.onBackPressed()
         waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
         assertEquals(false, screen.isFinishing)
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.positive_button)!!.performClick()
+        touch(ShadowDialog.getLatestDialog().findViewById<View>(R.id.positive_button)!!)
         assertEquals(PurchaseBarcodeReadV3ResultParam.Canceled(false),
             shadowOf(screen).resultIntent.getParcelableExtra<PurchaseBarcodeReadV3ResultParam>("resultParam"))
     }

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
 import jp.cyrinix.code.R
+import jp.cyrinix.code.view.touch
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -20,8 +21,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h800dp")
 class ReceiptImagesActivityTest {
 
     @After
@@ -32,8 +35,7 @@ class ReceiptImagesActivityTest {
     private fun latestDialog(): Dialog = ShadowDialog.getLatestDialog()
 
     private fun Dialog.clickPositive() {
-        findViewById<ViewGroup>(R.id.positive_button)!!.performClick()
-        ShadowLooper.idleMainLooper()
+        touch(findViewById<ViewGroup>(R.id.positive_button)!!)
     }
 
     @Test

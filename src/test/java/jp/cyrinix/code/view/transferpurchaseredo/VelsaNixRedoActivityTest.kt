@@ -9,6 +9,7 @@ import app.repository.VerificationRepository
 import jp.cyrinix.code.R
 import jp.cyrinix.code.view.velsanix.VelsaNixProgressActivityAlias
 import jp.cyrinix.code.view.velsanix.VelsaNixRedoActivityAlias
+import jp.cyrinix.code.view.touch
 import kotlinx.coroutines.runBlocking
 import network.ServerApp
 import org.junit.After
@@ -23,9 +24,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.annotation.Config
 
 /** Redo of a purchase-record transfer: before any transfer the redo is the first one, and it is sent to the server. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h800dp")
 class VelsaNixRedoActivityTest {
     @After
     fun stopApp() {
@@ -61,7 +64,7 @@ class VelsaNixRedoActivityTest {
         val dialog = ShadowDialog.getLatestDialog()
         assertEquals(screen.getString(R.string.p06h_redo_dialog_title_unconfirmed),
             dialog.findViewById<TextView>(R.id.title_text)!!.text.toString())
-        dialog.findViewById<ViewGroup>(R.id.positive_button)!!.performClick()
+        touch(dialog.findViewById<ViewGroup>(R.id.positive_button)!!)
 
         var started: Intent? = null
         idleUntil { started = shadowOf(screen).nextStartedActivity; started != null }
@@ -83,7 +86,7 @@ class VelsaNixRedoActivityTest {
         assertEquals(screen.getString(R.string.p06h_redo_text_confirmed),
             screen.findViewById<TextView>(R.id.text)!!.text.toString())
         screen.findViewById<View>(R.id.button)!!.performClick()
-        ShadowDialog.getLatestDialog().findViewById<ViewGroup>(R.id.positive_button)!!.performClick()
+        touch(ShadowDialog.getLatestDialog().findViewById<ViewGroup>(R.id.positive_button)!!)
 
         var started: Intent? = null
         idleUntil { started = shadowOf(screen).nextStartedActivity; started != null }
