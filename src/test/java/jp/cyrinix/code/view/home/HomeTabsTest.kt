@@ -24,6 +24,7 @@ import app.listitem2.createHomeIntent
 import jp.cyrinix.code.R
 import jp.cyrinix.code.view.movement.ZenviRioActivityAlias
 import jp.cyrinix.code.view.nodeWithText
+import jp.cyrinix.code.view.touch
 import com.xwray.groupie.GroupAdapter
 import app.repository.QuestRepository
 import kotlinx.coroutines.flow.first
@@ -43,13 +44,16 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import recycler.ItemAdapter
+import java.util.concurrent.TimeUnit
 import stubs.server.Earned
 import stubs.server.Server
 import stubs.server.moreQuests
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h800dp")
 class HomeTabsTest {
 
     @Before
@@ -77,10 +81,9 @@ class HomeTabsTest {
         val pager = home.findViewById<ViewPager2>(R.id.viewPager)!!
         assertEquals(Tabs.Tab.Category.QUEST.position, pager.currentItem)
 
-        val list = waitFor(home) { home.findViewById<RecyclerView>(R.id.p05j_quest_recycler)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 } }
-        @Suppress("UNCHECKED_CAST")
+        val list = waitFor(home) { home.findViewById<RecyclerView>(R.id.p05j_quest_recycler)?.takeIf { it.childCount > 0 } }
         val first = (list.adapter as ItemAdapter<*>).getItem(0) as QuestItem
-        first.onClick(first.quest.id)
+        touch(list.getChildAt(0))
         val detail = nextStarted(home)
         assertEquals(NewQuestDetailActivity::class.java.name, detail.component?.className)
         assertEquals(first.quest.id, detail.getLongExtra("questId", 0))
@@ -125,7 +128,7 @@ class HomeTabsTest {
             assertTrue(adapter.getItem(QuestListFragment.PAGE) is ShowMoreItem)
 
             list.scrollToPosition(QuestListFragment.PAGE)
-            waitFor(home) { list.findViewHolderForAdapterPosition(QuestListFragment.PAGE) }.itemView.performClick()
+            touch(waitFor(home) { list.findViewHolderForAdapterPosition(QuestListFragment.PAGE) }.itemView)
             assertEquals(7, adapter.itemCount) // the seed's three and the four added
             assertTrue((0 until 7).all { adapter.getItem(it) is QuestItem })
         }
@@ -164,7 +167,7 @@ class HomeTabsTest {
         // The header, then the campaigns, then the ad container and a spacer.
         val list = waitFor(home) { tab.requireBinding.recyclerView.takeIf { (it.adapter as ItemAdapter<*>).getItem(1) is CampaignItem && it.childCount > 1 } }
         shadowOf(home).clearNextStartedActivities()
-        list.getChildAt(1).performClick()
+        touch(list.getChildAt(1))
         assertEquals(NewCampaignDetailActivityAlias::class.java.name, nextStarted(home).component?.className)
     }
 
@@ -186,14 +189,17 @@ class HomeTabsTest {
         }
         val adapter = list.adapter as GroupAdapter<*>
         val row = (0 until adapter.itemCount).first { adapter.getItem(it) is EvsaBexQuestItem }
+        // A fresh account's home shows the purchase tutorial over it first: "later" closes it.
+        home.touch(home.nodeWithText(home.getString(R.string.tutorial_button_later))!!)
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS) // its fade-out
         shadowOf(home).clearNextStartedActivities()
-        list.getChildAt(row).performClick()
+        touch(list.getChildAt(row))
         assertEquals(NewQuestDetailActivity::class.java.name, nextStarted(home).component?.className)
 
         // The reward row opens the reward ad's popup over home.
         val reward = (0 until adapter.itemCount).first { adapter.getItem(it) is EvsaBexRewardItem }
         list.scrollToPosition(reward)
-        waitFor(home) { list.findViewHolderForAdapterPosition(reward) }.itemView.performClick()
+        touch(waitFor(home) { list.findViewHolderForAdapterPosition(reward) }.itemView)
         waitFor(home) { home.gachaController.popup.isPopupVisible().takeIf { it } }
     }
 
@@ -201,12 +207,14 @@ class HomeTabsTest {
     @Test
     fun movementTabOpensTheMovementBottle() {
         val home = startHome("p05jmovement", NewHomeCallParam.Normal)
-        home.findViewById<android.view.View>(R.id.tabIcon3)!!.performClick()
+        touch(home.findViewById<android.view.View>(R.id.tabIcon3)!!)
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS) // the pager's scroll to the tab
         val tab = waitFor(home) {
             findFragment(home.supportFragmentManager, MovementListFragment::class.java)?.takeIf { it.view != null && it.binding.recyclerView.childCount > 0 }
         }
+        assertEquals(Tabs.Tab.Category.MOVEMENT.position, home.findViewById<ViewPager2>(R.id.viewPager)!!.currentItem)
         shadowOf(home).clearNextStartedActivities()
-        tab.binding.recyclerView.getChildAt(0).performClick()
+        touch(tab.binding.recyclerView.getChildAt(0))
         assertEquals(ZenviRioActivityAlias::class.java.name, nextStarted(home).component?.className)
     }
 

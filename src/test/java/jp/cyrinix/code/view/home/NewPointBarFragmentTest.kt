@@ -2,10 +2,14 @@ package jp.cyrinix.code.view.home
 
 import android.os.Looper
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
+import androidx.work.Configuration
+import androidx.work.testing.SynchronousExecutor
+import androidx.work.testing.WorkManagerTestInitHelper
+import app.listitem2.createHomeIntent
 import app.repository.BadgeCountRepository
 import jp.cyrinix.code.R
 import jp.cyrinix.code.view.pointhistory.PointHistoryActivityAlias
+import jp.cyrinix.code.view.touch
 import kotlinx.coroutines.runBlocking
 import network.ServerApp
 import org.junit.After
@@ -16,11 +20,14 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import stubs.server.Earned
 
-/** Home's point bar shows the balances fetched from the server and opens the point history on a tap. */
+/** Home's point bar shows the balances fetched from the server and opens the point history on a touch. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h800dp")
 class NewPointBarFragmentTest {
     @After
     fun stopApp() {
@@ -34,10 +41,10 @@ class NewPointBarFragmentTest {
         Earned.points(token, 120)
         Earned.points(token, 30, "code_point")
         runBlocking { GlobalContext.get().get<BadgeCountRepository>().refreshBadgeCounts() }
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        activity.setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
-        activity.supportFragmentManager.beginTransaction()
-            .add(android.R.id.content, NewPointBarFragment()).commitNow()
+        val app = RuntimeEnvironment.getApplication()
+        WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
+        val intent = createHomeIntent(app, NewHomeCallParam.Normal).setClass(app, NewHomeActivity::class.java)
+        val activity = Robolectric.buildActivity(NewHomeActivity::class.java, intent).setup().visible().get()
         val points = activity.findViewById<TextView>(R.id.tamaruPointText)!!
         val coins = activity.findViewById<TextView>(R.id.codeCoinText)!!
         for (i in 0 until 400) {
@@ -48,8 +55,8 @@ class NewPointBarFragmentTest {
         assertEquals("120 P", points.text.toString())
         assertEquals("30 coins", coins.text.toString())
 
-        activity.findViewById<android.view.View>(R.id.tamaruPointButton)!!.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(activity).clearNextStartedActivities()
+        touch(activity.findViewById<android.view.View>(R.id.tamaruPointButton)!!)
         assertEquals(
             PointHistoryActivityAlias::class.java.name,
             shadowOf(activity).nextStartedActivity.component!!.className,
