@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.repository.PurchaseItemRepository
 import jp.cyrinix.code.R
 import jp.cyrinix.code.model.purchase.PurchaseItem
+import jp.cyrinix.code.view.touch
 import kotlinx.coroutines.runBlocking
 import network.ServerApp
 import org.junit.After
@@ -18,6 +19,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
@@ -25,6 +27,7 @@ import java.util.concurrent.TimeUnit
 
 /** Item edit: a line of the purchase being registered gets the price typed on the calculator. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h800dp")
 class PurchaseItemActivityTest {
     @After
     fun stopApp() {
@@ -57,23 +60,21 @@ class PurchaseItemActivityTest {
     fun calculatorPriceIsSavedToTheLine() {
         val activity = openAdjustmentLine()
         val list = activity.findViewById<RecyclerView>(R.id.recycler_view)!!
-        waitFor { (list.adapter?.itemCount ?: 0) >= 3 }
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
+        waitFor { list.findViewHolderForAdapterPosition(1) != null }
 
         // The price row opens the calculator on 300; three backspaces, 4, 8, 0 and "=" close it on 480.
-        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        touch(list.findViewHolderForAdapterPosition(1)!!.itemView)
         waitFor { activity.supportFragmentManager.findFragmentByTag("CalculatorFragment")?.view != null }
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         for (key in listOf(R.id.purchase_frame16, R.id.purchase_frame16, R.id.purchase_frame16, R.id.purchase_frame4, R.id.purchase_frame8, R.id.purchase_frame10, R.id.purchase_frame17)) {
-            activity.findViewById<View>(key)!!.performClick()
-            ShadowLooper.idleMainLooper()
+            touch(activity.findViewById<View>(key)!!)
         }
         waitFor { activity.supportFragmentManager.findFragmentByTag("CalculatorFragment") == null }
 
         // Saving an adjustment line asks to confirm the purchase's new total first.
         activity.findViewById<View>(R.id.panel_container)!!.performClick()
         waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.positive_button)!!.performClick()
+        touch(ShadowDialog.getLatestDialog().findViewById<View>(R.id.positive_button)!!)
         waitFor { activity.isFinishing }
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)

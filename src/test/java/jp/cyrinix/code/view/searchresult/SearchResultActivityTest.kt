@@ -19,6 +19,7 @@ import jp.cyrinix.code.view.beforepurchasev3.PelriRenV3CallParam
 import jp.cyrinix.code.view.receiptcapturev3.StillCamera
 import jp.cyrinix.code.view.commodityinfov2.CommodityInfoV2ActivityAlias
 import jp.cyrinix.code.view.searchinput.SearchInputActivity
+import jp.cyrinix.code.view.touch
 import kotlinx.coroutines.runBlocking
 import network.ServerApp
 import org.junit.After
@@ -40,7 +41,7 @@ import viewmodel.SearchInputViewModel
 
 /** Search, from the pre-purchase scan: a word typed on the input screen opens the result with the matching commodities, and the input's history keeps the word. */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [StillCamera::class])
+@Config(shadows = [StillCamera::class], qualifiers = "w360dp-h800dp")
 class SearchResultActivityTest {
     @After
     fun stopApp() {
@@ -122,8 +123,8 @@ class SearchResultActivityTest {
         StillCamera.install(File.createTempFile("still", ".jpg"))
         GlobalContext.get().get<PreferenceStore>().setHasShownPelriRenFirstViewPopup(true)
         val scan = Robolectric.buildActivity(PelriRenV3Activity::class.java,
-            Intent(app, PelriRenV3Activity::class.java).putExtra("callParam", PelriRenV3CallParam.FromHome(""))).setup().get()
-        scan.findViewById<View>(R.id.search_frame)!!.performClick()
+            Intent(app, PelriRenV3Activity::class.java).putExtra("callParam", PelriRenV3CallParam.FromHome(""))).setup().visible().get()
+        touch(scan.findViewById<View>(R.id.search_frame)!!)
         return scan
     }
 
