@@ -19,6 +19,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
@@ -30,6 +31,7 @@ import java.time.Duration
  * registration.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h800dp")
 class MiveTorActivityTest {
     @After
     fun stopApp() {
@@ -66,7 +68,7 @@ class MiveTorActivityTest {
             putExtra("containsForcedGrantTamaruPoint", false)
         }
         assertEquals(MiveTorActivity::class.java.name, app.packageManager.resolveActivity(intent, 0)!!.activityInfo.targetActivity)
-        val controller = Robolectric.buildActivity(MiveTorActivity::class.java, intent.setClass(app, MiveTorActivity::class.java)).setup()
+        val controller = Robolectric.buildActivity(MiveTorActivity::class.java, intent.setClass(app, MiveTorActivity::class.java)).setup().visible()
         val screen = controller.get()
         controller.windowFocusChanged(true)
         val eggs = screen.requireViewById<ViewGroup>(R.id.frame_h)
@@ -74,8 +76,7 @@ class MiveTorActivityTest {
         assertEquals("2", screen.requireViewById<TextView>(R.id.value_y).text.toString())
 
         // The prize list from the badge.
-        screen.requireViewById<View>(R.id.badge_icon_left).performClick()
-        shadowOf(screen.mainLooper).idle()
+        jp.cyrinix.code.view.touch(screen.requireViewById<View>(R.id.badge_icon_left))
         val prizes = screen.supportFragmentManager.findFragmentByTag("PrizeListFragment") as MiveTorDialogFragment
         val prizeList = prizes.dialog!!.findViewById<RecyclerView>(R.id.prize_list)!!
         assertEquals(2, prizeList.adapter!!.itemCount)

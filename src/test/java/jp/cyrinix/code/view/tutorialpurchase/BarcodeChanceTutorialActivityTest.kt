@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import jp.cyrinix.code.R
+import jp.cyrinix.code.view.touch
 import network.ServerApp
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -16,6 +17,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
@@ -25,6 +27,7 @@ import java.time.Duration
  * smashed and totalled, and the banner completes the tutorial on the stand-in, which closes it.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h800dp")
 class BarcodeChanceTutorialActivityTest {
     @After
     fun stopApp() {
@@ -46,7 +49,7 @@ class BarcodeChanceTutorialActivityTest {
         ServerApp.start()
         ServerApp.signIn("p06n-chance-" + System.nanoTime())
         val screen = Robolectric.buildActivity(BarcodeChanceTutorialActivity::class.java, Intent(app, BarcodeChanceTutorialActivity::class.java))
-            .setup().get()
+            .setup().visible().get()
         val eggs = screen.requireViewById<ViewGroup>(R.id.frame_h)
         idleUntil(screen) { eggs.childCount > 3 }
         assertEquals("3", screen.requireViewById<TextView>(R.id.value_y).text.toString())
@@ -62,7 +65,7 @@ class BarcodeChanceTutorialActivityTest {
         assertEquals("2", screen.requireViewById<TextView>(R.id.value_u).text.toString())
         assertEquals("10", screen.requireViewById<TextView>(R.id.value_v).text.toString())
 
-        screen.requireViewById<View>(R.id.frame_d).performClick()
+        touch(screen.requireViewById<View>(R.id.frame_d))
         idleUntil(screen) { screen.isFinishing }
     }
 }
