@@ -4,6 +4,7 @@ import android.app.Activity
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import jp.cyrinix.code.model.income.Income
 import jp.cyrinix.code.view.household.PelraRioV2ActivityAlias
@@ -25,9 +26,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import stubs.server.Server
 
-/** Income editor, opened on a stored income as the incomes list opens it: its rows show, and an amount changed on the calculator is saved to the stand-in by a touch on the save button. */
+/** Income editor, opened on a stored income as the incomes list opens it: its rows show, an amount changed on the calculator is saved to the stand-in by a touch on the save button, and the income is deleted after its dialog. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h800dp")
 class PelraRioV2ActivityTest {
@@ -36,18 +38,30 @@ class PelraRioV2ActivityTest {
         stopKoin()
     }
 
+    private var token = ""
+
+    /** The contents of the stand-in's answer to [request] for the signed-in user. */
+    private fun contents(request: Request.Builder): JsonObject =
+        OkHttpClient().newCall(request.header("x-rni-access-token", token).build()).execute().use {
+            JsonParser.parseString(it.body!!.string()).asJsonObject["contents"]?.asJsonObject ?: JsonObject()
+        }
+
+    private fun incomeIds(): List<Long> =
+        contents(Request.Builder().url(Server.url() + "v1/my/incomes"))["incomes"].asJsonArray.map { it.asJsonObject["id"].asLong }
+
+    /** A new user with one income of 3200 on the stand-in, its editor opened on it. */
+    private fun openStoredIncome(): PelraRioV2Activity {
+        ServerApp.start()
+        token = ServerApp.signIn("p08h-income-edit-" + System.nanoTime())
+        contents(Request.Builder().url(Server.url() + "v1/my/incomes").post("""{"category_id":1,"date":"2026-03-14","value":3200}""".toRequestBody("application/json".toMediaType())))
+        val intent = PelraRioV2ActivityAlias.createIntent(RuntimeEnvironment.getApplication(), incomeIds().single())
+        return Robolectric.buildActivity(PelraRioV2Activity::class.java, intent).setup().visible().get()
+    }
+
     @Test
     fun calculatorAmountIsSavedToTheIncome() {
-        ServerApp.start()
-        val token = ServerApp.signIn("p08h-income-edit-" + System.nanoTime())
-        val call = { request: Request.Builder ->
-            OkHttpClient().newCall(request.header("x-rni-access-token", token).build()).execute().use { it.body!!.string() }
-        }
-        call(Request.Builder().url(Server.url() + "v1/my/incomes").post("""{"category_id":1,"date":"2026-03-14","value":3200}""".toRequestBody("application/json".toMediaType())))
-        val contents = { path: String -> JsonParser.parseString(call(Request.Builder().url(Server.url() + path))).asJsonObject["contents"].asJsonObject }
-        val id = contents("v1/my/incomes")["incomes"].asJsonArray[0].asJsonObject["id"].asLong
-        val intent = PelraRioV2ActivityAlias.createIntent(RuntimeEnvironment.getApplication(), id)
-        val activity = Robolectric.buildActivity(PelraRioV2Activity::class.java, intent).setup().visible().get()
+        val activity = openStoredIncome()
+        val id = incomeIds().single()
         val list = activity.findViewById<RecyclerView>(jp.cyrinix.code.R.id.list)!!
         // The rows (a spacer, then price, category, date and memo) lie on the screen.
         waitFor { list.takeIf { it.childCount == 5 } }
@@ -57,9 +71,8 @@ class PelraRioV2ActivityTest {
 
         // Adding 100 on the calculator the price row opens: "=" gives the sum, a second "=" closes it.
         touch(price.parent as View)
-        // The calculator's keys (commodity_purchase.xml) all lie at its top left, so they are clicked.
         for (key in listOf(jp.cyrinix.code.R.id.purchase_frame12, jp.cyrinix.code.R.id.purchase_frame1, jp.cyrinix.code.R.id.purchase_frame10, jp.cyrinix.code.R.id.purchase_frame10, jp.cyrinix.code.R.id.purchase_frame17, jp.cyrinix.code.R.id.purchase_frame17)) {
-            waitFor { activity.findViewById<View>(key) }.performClick()
+            touch(waitFor { activity.findViewById<View>(key) })
         }
         waitFor { activity.takeIf { it.supportFragmentManager.findFragmentByTag("CalculatorFragment") == null } }
         assertNull(activity.supportFragmentManager.findFragmentByTag("CalculatorFragment"))
@@ -69,6 +82,27 @@ class PelraRioV2ActivityTest {
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertEquals(3300, shadowOf(activity).resultIntent.getParcelableExtra<Income>("savedIncome")!!.value)
-        assertEquals(3300, contents("v1/my/incomes/$id")["income"].asJsonObject["value"].asInt)
+        assertEquals(3300, contents(Request.Builder().url(Server.url() + "v1/my/incomes/$id"))["income"].asJsonObject["value"].asInt)
+    }
+
+    @Test
+    fun deleteAsksFirstThenDeletesTheIncome() {
+        val activity = openStoredIncome()
+        val id = incomeIds().single()
+        waitFor { activity.findViewById<View>(jp.cyrinix.code.R.id.delete)?.takeIf { (activity.findViewById<RecyclerView>(jp.cyrinix.code.R.id.list)!!.adapter?.itemCount ?: 0) > 0 } }
+
+        // "Delete this income?": Cancel keeps it, Delete deletes it on the stand-in and hands it back.
+        touch(activity.findViewById<View>(jp.cyrinix.code.R.id.delete)!!)
+        val asked = waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+        assertEquals(activity.getString(jp.cyrinix.code.R.string.p08h_delete_income_title), asked.findViewById<TextView>(jp.cyrinix.code.R.id.title_text)!!.text.toString())
+        touch(asked.findViewById<View>(jp.cyrinix.code.R.id.negative_button)!!)
+        assertEquals(false, asked.isShowing)
+        assertEquals(listOf(id), incomeIds())
+
+        touch(activity.findViewById<View>(jp.cyrinix.code.R.id.delete)!!)
+        touch(waitFor { ShadowDialog.getLatestDialog()?.takeIf { it !== asked && it.isShowing } }.findViewById<View>(jp.cyrinix.code.R.id.positive_button)!!)
+        waitFor { activity.takeIf { it.isFinishing } }
+        assertEquals(id, shadowOf(activity).resultIntent.getParcelableExtra<Income>("deletedIncome")!!.id)
+        assertEquals(emptyList<Long>(), incomeIds())
     }
 }
