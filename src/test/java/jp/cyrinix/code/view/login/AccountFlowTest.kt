@@ -26,9 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
-import org.robolectric.annotation.Config
 import jp.cyrinix.code.view.password.PasswordResetActivity
-import jp.cyrinix.code.view.touch
 import network.ServerApp
 import passwordreset.PasswordResetState
 import stubs.server.Server
