@@ -157,6 +157,8 @@ class BarcodeCameraController(
             try {
                 camera.startPreview()
                 cameraActionCreator.openCamera()
+                // CameraActionZeta: the camera is ready, so the barcode read may turn its light on.
+                cameraActionCreator.closeCamera()
             } catch (e: Exception) {
                 if (!errorReported) {
                     actionCreator.onReset()

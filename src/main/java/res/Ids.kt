@@ -13,7 +13,7 @@ object Ids {
     // p06s
     val menu_delete = R.id.p06s_menu_delete
     val detailed_switch = R.id.toggle
-    val detailed_switch_label = R.id.bulk_button
+    val detailed_switch_label = R.id.toggle
     val detailed_switch_toggle = R.id.toggle
     val guide_close = R.id.p06s_guide_close
 }

@@ -9,6 +9,9 @@ object AppStrings {
     /** Receipt capture's bottom buttons. */
     val flashlightButtonLabel = R.string.p06c_flashlight
     val longReceiptModeButtonLabel = R.string.p06c_long_receipt_mode
+    val flashlightOnDescription = R.string.p06c_flashlight_on
+    val flashlightOffDescription = R.string.p06c_flashlight_off
+    val shutterButtonLabel = R.string.p06c_shutter
     val apiErrorNetwork = R.string.api_error_network
     val apiErrorForbidden = R.string.api_error_forbidden
     val apiErrorNotFound = R.string.api_error_not_found

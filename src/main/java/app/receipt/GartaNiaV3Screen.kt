@@ -150,6 +150,7 @@ private fun GartaNiaV3Content(
             CodeTopAppBar(
                     showNavigationIcon = true,
                     title = stringResource(R.string.receipt_capture_title),
+                    navigationDescription = stringResource(R.string.receipt_capture_close),
                     onNavigationClick = onNavigationClick
                 )
         },

@@ -8,7 +8,7 @@ import jp.cyrinix.code.model.barcode.Commodity
 
 /**
  * One read commodity on the barcode read screen: its number, maker and name and quantity. A tap on
- * the row deletes it, a tap on its barcode edits the commodity chosen for it.
+ * its delete control deletes it, a tap on its barcode edits the commodity chosen for it.
  */
 class CommodityItem(
     private val position: Int,
@@ -28,7 +28,7 @@ class CommodityItem(
             text = commodity.barcode
             setOnClickListener { onBarcodeClick() }
         }
-        root.setOnClickListener { onClick() }
+        root.findViewById<TextView>(R.id.p06t_delete)!!.setOnClickListener { onClick() }
     }
 
     override fun isSameAs(other: Item<*>): Boolean = other is CommodityItem && other.commodity.barcode == commodity.barcode

@@ -21,6 +21,8 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.theme.compose.ColorTokens
@@ -128,7 +130,7 @@ fun FlashlightButton(
                 painterResource(
                     id = if (isOn) DrawableRes.flashlightOn else DrawableRes.flashlightOff, // 켜짐/꺼짐 아이콘
                 ),
-            contentDescription = null,
+            contentDescription = stringResource(if (isOn) AppStrings.flashlightOnDescription else AppStrings.flashlightOffDescription),
             modifier = Modifier.size(40.dp),
         )
     }
@@ -156,7 +158,7 @@ fun LongReceiptModeButton(
                 painterResource(
                     id = if (isOn) DrawableRes.longReceiptModeOn else DrawableRes.longReceiptModeOff, // 활성화/비활성화 상태 아이콘
                 ),
-            contentDescription = null,
+            contentDescription = stringResource(AppStrings.longReceiptModeButtonLabel),
             modifier = Modifier.size(40.dp),
         )
     }
@@ -172,6 +174,7 @@ fun GartaNiaButton(
 ) {
     // The outer box takes the caller's weight and centers the fixed 72dp circle horizontally in
     // that share.
+    val description = stringResource(AppStrings.shutterButtonLabel)
     Box(modifier = modifier, contentAlignment = Alignment.Center) {
         // The click is applied before padding, so the full 72dp circle is tappable. The border
         // follows padding(4.dp), so it is drawn 4dp inside the edge: 4dp of white, then 4dp of
@@ -183,6 +186,7 @@ fun GartaNiaButton(
                     .clip(shape = CircleShape)
                     .background(color = ColorTokens.White)
                     .safeClickable(onClick = onClick)
+                    .semantics { contentDescription = description }
                     .padding(4.dp)
                     .border(width = 4.dp, color = ColorTokens.Orange, shape = CircleShape),
         )

@@ -6,7 +6,6 @@ import app.repository.SpendingCategoryRepository
 import android.app.Activity
 import android.content.Intent
 import android.view.View
-import androidx.recyclerview.widget.RecyclerView
 import app.categoryupdate.CategoryCollectiveUpdateViewModel
 import gartania.PictureTakenUseCaseImpl
 import jp.cyrinix.code.R
@@ -18,6 +17,8 @@ import jp.cyrinix.code.view.purchase.LanleDorActivity
 import jp.cyrinix.code.view.purchase.LanleDorCallParam
 import jp.cyrinix.code.view.purchaseregisterv2.ZalsaNorV2Activity
 import jp.cyrinix.code.view.receiptconfirmv3.LanleBexV3ResultParam
+import jp.cyrinix.code.view.touch
+import org.robolectric.annotation.Config
 import kotlinx.coroutines.runBlocking
 import org.koin.core.context.GlobalContext
 import jp.cyrinix.code.view.categoryselect.CategorySelectActivityAlias
@@ -42,6 +43,7 @@ import java.util.concurrent.TimeUnit
  * returns, and registration's lines take it.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h800dp")
 class CategoryCollectiveUpdateActivityTest {
     @After
     fun stopApp() {
@@ -85,11 +87,11 @@ class CategoryCollectiveUpdateActivityTest {
         }
         waitFor { screen.viewModel.state.value?.items?.size == 2 }
 
-        // The detail row's bulk button opens the bulk update.
-        val rows = screen.findViewById<RecyclerView>(R.id.guide_list)!!
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST))
-        rows.layout(0, 0, 1080, rows.measuredHeight)
-        rows.findViewById<View>(R.id.bulk_button)!!.performClick()
+        // The detail row's bulk button, named, opens the bulk update.
+        waitFor { (screen.findViewById<View>(R.id.bulk_button)?.height ?: 0) > 0 }
+        val bulk = screen.findViewById<android.widget.Button>(R.id.bulk_button)!!
+        assertEquals(screen.getString(R.string.p06s_bulk_category), bulk.text.toString())
+        touch(bulk)
         val opened = shadowOf(screen).nextStartedActivityForResult.intent
         assertEquals(CategoryCollectiveUpdateActivity::class.java.name, opened.component!!.className)
 

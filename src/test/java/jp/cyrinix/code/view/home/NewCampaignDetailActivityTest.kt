@@ -1,6 +1,10 @@
 package jp.cyrinix.code.view.home
 
 import jp.cyrinix.code.view.nextStarted
+import jp.cyrinix.code.view.touch
+import jp.cyrinix.code.view.camera.PreCameraCallParam
+import java.util.concurrent.TimeUnit
+import org.robolectric.annotation.Config
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
@@ -29,6 +33,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h800dp")
 class NewCampaignDetailActivityTest {
 
     @Before
@@ -43,7 +48,7 @@ class NewCampaignDetailActivityTest {
         stopKoin()
     }
 
-    /** Home opens campaign detail for its link; the screen lists the server's campaign and its commodity. */
+    /** Home opens campaign detail for its link; the screen lists the server's campaign and its commodity, and its purchase button opens the barcode check. */
     @Test
     fun campaignDetailLinkShowsTheCampaign() {
         ServerApp.start()
@@ -60,6 +65,12 @@ class NewCampaignDetailActivityTest {
         val detail = Robolectric.buildActivity(
             NewCampaignDetailActivity::class.java, opened.setClass(app, NewCampaignDetailActivity::class.java),
         ).setup().get()
+        // The purchase button row says what it does: a touch on it opens the barcode check of the campaign's commodities.
+        val button = (0 until 500).firstNotNullOf { ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS); Thread.sleep(10); detail.findViewById<View>(R.id.panel_frame) }
+        assertEquals(detail.getString(R.string.barcode_check), detail.findViewById<TextView>(R.id.panel_title)!!.text.toString())
+        touch(button)
+        val check = nextStarted(detail).getParcelableExtra<PreCameraCallParam>("callParam") as PreCameraCallParam.ToBarcodeCheckFromCampaignDetail
+        assertEquals(listOf("4900000000035", "4900000000042"), check.commodities.map { it.barcode })
         val list = detail.findViewById<RecyclerView>(R.id.recyclerView)!!
         val texts = waitForTexts(list) { it.contains("対象のお茶を買って応募") }
         assertTrue(texts.toString(), texts.any { it.contains("すっきり緑茶") })

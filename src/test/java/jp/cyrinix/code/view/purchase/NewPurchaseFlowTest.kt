@@ -6,17 +6,16 @@ import android.content.Intent
 import android.view.View
 import analytics.ActionDispatcher
 import analytics.writeReceiptImage
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.getOrNull
 import app.action2.ScanResultAction
 import app.commodity.ui.LanleDorContracts
 import app.preference.PreferenceStore
 import app.repository.SpendingCategoryRepository
 import jp.cyrinix.code.R
-import jp.cyrinix.code.view.allNodes
 import jp.cyrinix.code.view.camera.PreCameraCallParam
 import jp.cyrinix.code.view.click
+import jp.cyrinix.code.view.nodeWithDescription
 import jp.cyrinix.code.view.nodeWithText
+import jp.cyrinix.code.view.touch
 import jp.cyrinix.code.view.purchasebarcodereadv3.PurchaseBarcodeReadV3Activity
 import jp.cyrinix.code.view.purchaseregisterv2.ZalsaNorV2Activity
 import jp.cyrinix.code.view.purchaseregisterv2.ZalsaNorV2CallParam
@@ -50,7 +49,7 @@ import java.util.concurrent.TimeUnit
  * the barcode read opens; the read item comes back into registration.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [StillCamera::class])
+@Config(qualifiers = "w360dp-h800dp", shadows = [StillCamera::class])
 class NewPurchaseFlowTest {
     @After
     fun stopApp() {
@@ -109,9 +108,7 @@ class NewPurchaseFlowTest {
         val toCamera = startedForResult(dispatcher)
         val capture = open(GartaNiaV3Activity::class.java, toCamera)
         assertEquals(true, capture.nodeWithText(capture.getString(R.string.receipt_capture_title)) != null)
-        capture.allNodes().filter { it.config.getOrNull(SemanticsActions.OnClick) != null }
-            .maxBy { if (it.size.width == it.size.height) it.size.width else 0 }
-            .config[SemanticsActions.OnClick].action!!.invoke()
+        capture.touch(capture.nodeWithDescription(capture.getString(R.string.p06c_shutter))!!)
         handBack(dispatcher, toCamera, capture)
         handBack(register, toCapture, dispatcher)
 
@@ -131,7 +128,7 @@ class NewPurchaseFlowTest {
         waitFor { reader.findViewById<View>(R.id.progress_bar)!!.visibility != View.VISIBLE }
         koin.get<ActionDispatcher>().dispatch(ScanResultAction("4900000000011"))
         waitFor { (reader.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.candidate_list)!!.adapter?.itemCount ?: 0) == 1 }
-        reader.findViewById<View>(R.id.frame_n)!!.performClick()
+        touch(reader.findViewById(R.id.frame_n)!!)
         handBack(readDispatcher, toReader, reader)
         handBack(register, toRead, readDispatcher)
 

@@ -3,11 +3,14 @@ package jp.cyrinix.code.view.purchasebarcodereadv3
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.graphics.SurfaceTexture
 import android.os.Looper
+import android.view.TextureView
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import analytics.ActionDispatcher
 import app.action2.ScanResultAction
+import app.purchase.barcode.PurchaseBarcodeReadV3ViewModel
 import app.repository.SpendingCategoryRepository
 import jp.cyrinix.code.R
 import jp.cyrinix.code.view.camera.PreCameraCallParam
@@ -15,6 +18,7 @@ import jp.cyrinix.code.view.purchase.NewCommodityRegisterActivityAlias
 import jp.cyrinix.code.view.purchase.NewCommodityRegisterCallParam
 import jp.cyrinix.code.view.receiptcapturev3.StillCamera
 import jp.cyrinix.code.view.review.PreCameraActivity
+import jp.cyrinix.code.view.touch
 import kotlinx.coroutines.runBlocking
 import network.ServerApp
 import org.junit.After
@@ -31,9 +35,9 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
-/** The barcode read, opened by the capture dispatcher: read barcodes are looked up on the stand-in and added, unknown ones registered. */
+/** The barcode read, opened by the capture dispatcher: read barcodes are looked up on the stand-in and added (a row deleted by its own control), unknown ones registered; its light turned on. */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [StillCamera::class])
+@Config(qualifiers = "w360dp-h800dp", shadows = [StillCamera::class])
 class PurchaseBarcodeReadV3ActivityTest {
     @After
     fun stopApp() {
@@ -81,6 +85,21 @@ class PurchaseBarcodeReadV3ActivityTest {
         runBlocking { GlobalContext.get().get<SpendingCategoryRepository>().resetCategories() }
         read("4900000000011") { rows(screen) == 1 }
         assertEquals(1, rows(screen))
+        // The preview surface comes up (Robolectric makes none), so the camera opens and is ready:
+        // a touch on the light's toggle turns the light on.
+        screen.findViewById<TextureView>(R.id.texture_view)!!.surfaceTextureListener!!.onSurfaceTextureAvailable(SurfaceTexture(0), 1920, 1080)
+        touch(screen.findViewById(R.id.frame_m)!!)
+        val model = screen.viewModelStore.let { s -> s.keys().mapNotNull { s[it] } }.filterIsInstance<PurchaseBarcodeReadV3ViewModel>().single()
+        waitFor { model.uiModel.value?.light == true }
+        assertEquals(true, model.uiModel.value?.light)
+        // A touch on the read row keeps it; its delete control removes it.
+        val list = screen.findViewById<RecyclerView>(R.id.candidate_list)!!
+        touch(list.getChildAt(0))
+        assertEquals(1, rows(screen))
+        touch(list.findViewById(R.id.p06t_delete)!!)
+        waitFor { rows(screen) == 0 }
+        assertEquals(0, rows(screen))
+        read("4900000000028") { rows(screen) == 1 }
 
         read("4900000099992") { shadowOf(screen).peekNextStartedActivity() != null }
         val register = shadowOf(screen).nextStartedActivityForResult.intent
@@ -88,7 +107,7 @@ class PurchaseBarcodeReadV3ActivityTest {
         assertEquals(NewCommodityRegisterCallParam.PurchaseBarcodeReadWithNewBarcode("4900000099992"),
             register.getParcelableExtra<NewCommodityRegisterCallParam>("callParam"))
 
-        screen.findViewById<View>(R.id.frame_n)!!.performClick()
+        touch(screen.findViewById(R.id.frame_n)!!)
         waitFor { screen.isFinishing }
         assertEquals(PurchaseBarcodeReadV3ResultParam.Succeed,
             shadowOf(screen).resultIntent.getParcelableExtra<PurchaseBarcodeReadV3ResultParam>("resultParam"))

@@ -21,6 +21,9 @@ import jp.cyrinix.code.view.purchase.LanleDorActivity
 import jp.cyrinix.code.view.purchase.LanleDorCallParam
 import jp.cyrinix.code.view.receiptconfirmv3.LanleBexV3ResultParam
 import android.view.View
+import android.widget.ListView
+import jp.cyrinix.code.view.touch
+import org.robolectric.annotation.Config
 import androidx.recyclerview.widget.RecyclerView
 import app.preference.PreferenceStore
 import app.repository.VerificationRepository
@@ -51,8 +54,9 @@ import stubs.server.Server
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
 
-/** Purchase registration: an edit saved (opened from category expenses through the edit step), a new purchase of several items registered, a hand-entered line's chosen category kept, a price-only purchase's category chosen and its spending summary closed. */
+/** Purchase registration: an edit saved (opened from category expenses through the edit step), a new purchase of several items registered on the channel chosen in its shop row, a hand-entered line's chosen category kept, a price-only purchase's category chosen and its spending summary closed. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h800dp")
 class ZalsaNorV2ActivityTest {
     @After
     fun stopApp() {
@@ -194,16 +198,23 @@ class ZalsaNorV2ActivityTest {
         assertEquals(PurchaseItemActivity::class.java.name, edit.component!!.className)
         assertEquals(food, edit.getParcelableExtra<SpendingCategory>("newNonItemCategory"))
 
-        // The shop's channel is picked in its row, then the purchase is registered.
-        val rows = screen.findViewById<RecyclerView>(jp.cyrinix.code.R.id.guide_list)!!
-        val spec = View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY)
-        rows.measure(spec, View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST))
-        rows.layout(0, 0, 1080, rows.measuredHeight)
-        val spinner = rows.findViewById<ChannelSpinner>(jp.cyrinix.code.R.id.channel_spinner)!!
-        (spinner.parent as View).let { row -> generateSequence(row) { it.parent as? View }.first { it.parent === rows } }.performClick()
-        spinner.onWindowFocusChanged(true)
-        waitFor { screen.viewModel.state.value?.channelId != 0L }
-        screen.findViewById<View>(jp.cyrinix.code.R.id.guide_content_frame)!!.performClick()
+        // The detail row's toggle and the shop row, still empty, say what they are.
+        val rows = screen.findViewById<RecyclerView>(R.id.guide_list)!!
+        waitFor { (rows.findViewById<View>(R.id.toggle)?.height ?: 0) > 0 }
+        assertEquals(listOf(screen.getString(R.string.p06s_detailed_input), screen.getString(R.string.p06s_shop_hint)),
+            listOf(rows.findViewById<android.widget.TextView>(R.id.toggle)!!.text, rows.findViewById<android.widget.TextView>(R.id.guided_label_text)!!.hint).map { it.toString() })
+        // The shop's channel row opens its choices and the second, コンビニ, is touched; once they have
+        // closed the screen has the window's focus back (the system's part, left to the test here),
+        // which reports the choice. Then the purchase is registered.
+        touch(generateSequence(rows.findViewById<View>(R.id.channel_spinner)!!) { it.parent as? View }.first { it.parent === rows })
+        val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
+        val choices = popup.contentView as ListView
+        waitFor { choices.childCount == 4 }
+        touch(choices.getChildAt(1))
+        waitFor { !popup.isShowing }
+        screen.window.decorView.dispatchWindowFocusChanged(true)
+        waitFor { screen.viewModel.state.value?.channelId == 2L }
+        touch(screen.findViewById(R.id.guide_content_frame)!!)
 
         var egg: Intent? = null
         waitFor {
@@ -215,8 +226,9 @@ class ZalsaNorV2ActivityTest {
         assertEquals(2, egg!!.getParcelableArrayListExtra<Bonus>("bonuses")!!.size)
         val saved = OkHttpClient().newCall(Request.Builder().url(Server.url() + "v1/my/expenses/$id")
             .header("x-rni-access-token", token).build()).execute().use { it.body!!.string() }
-        val items = com.google.gson.JsonParser.parseString(saved).asJsonObject.getAsJsonObject("contents").getAsJsonArray("items")
-        assertEquals(2, items.size())
+        val contents = com.google.gson.JsonParser.parseString(saved).asJsonObject.getAsJsonObject("contents")
+        assertEquals(2, contents.getAsJsonArray("items").size())
+        assertEquals(2L, contents.get("channel_id").asLong)
     }
 
     @Test

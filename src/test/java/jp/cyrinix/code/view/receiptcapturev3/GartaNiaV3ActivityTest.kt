@@ -1,12 +1,11 @@
 package jp.cyrinix.code.view.receiptcapturev3
 
 import android.app.Activity
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import app.lanlebex.LanleBexV3Contract
 import java.util.concurrent.TimeUnit
-import jp.cyrinix.code.view.allNodes
+import jp.cyrinix.code.R
+import jp.cyrinix.code.view.nodeWithDescription
+import jp.cyrinix.code.view.touch
 import jp.cyrinix.code.view.camera.PreCameraResultParam
 import jp.cyrinix.code.view.nodeWithText
 import jp.cyrinix.code.view.receiptconfirmv3.LanleBexV3Activity
@@ -28,7 +27,7 @@ import org.robolectric.shadows.ShadowLooper
 
 /** Receipt capture opened by the capture dispatcher: the still taken is stored, and the receipt confirm screen reads it. */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [StillCamera::class])
+@Config(qualifiers = "w360dp-h800dp", shadows = [StillCamera::class])
 class GartaNiaV3ActivityTest {
     @After
     fun stopApp() {
@@ -40,11 +39,14 @@ class GartaNiaV3ActivityTest {
         ShadowChoreographer.setPaused(true)
         ServerApp.start()
         val capture = openCaptureFromDispatcher()
-        assertNotNull(capture.nodeWithText(capture.getString(jp.cyrinix.code.R.string.receipt_capture_title)))
-        // The shutter is the one round button without a label.
-        val shutter = capture.allNodes().filter { it.config.getOrNull(SemanticsActions.OnClick) != null }
-            .maxBy { if (it.size.width == it.size.height) it.size.width else 0 }
-        shutter.config[SemanticsActions.OnClick].action!!.invoke()
+        assertNotNull(capture.nodeWithText(capture.getString(R.string.receipt_capture_title)))
+        // The close, long-receipt and light buttons say what they are; a touch turns the light on.
+        for (word in listOf(R.string.receipt_capture_close, R.string.p06c_long_receipt_mode)) assertNotNull(capture.nodeWithDescription(capture.getString(word)))
+        capture.touch(capture.nodeWithDescription(capture.getString(R.string.p06c_flashlight_off))!!)
+        assertNotNull(capture.nodeWithDescription(capture.getString(R.string.p06c_flashlight_on)))
+        // Taps less than half a second apart count once.
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
+        capture.touch(capture.nodeWithDescription(capture.getString(R.string.p06c_shutter))!!)
         for (i in 0 until 400) {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
             if (capture.isFinishing) break
