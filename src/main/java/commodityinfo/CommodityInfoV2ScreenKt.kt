@@ -56,6 +56,7 @@ import jp.cyrinix.code.viewmodel.commodityinfov2.CommodityInfoV2ViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.ui.compose.CodeCoinPopup
+import app.shop.pricelist.ShopPriceAttentionItem
 import app.review.like.RankingTab as RankingType
 
 /**
@@ -492,6 +493,11 @@ fun CommodityInfoV2Screen(
         CodeCoinPopup((state.cover as? CommodityInfoV2State.CoverState.CodeCoinPopup)?.popupState ?: CoinEvent.Dismiss) {
             state.reviewEditV2?.let { dispatch(CommodityInfoV2Event2.OnCodeCoinGetAnimationEnd(it)) }
         }
+    }
+
+    // The prices' notes, opened by the help icon beside "Prices nearby", as the price list shows them.
+    AnimatedVisibility(visible = state.isVisibleShopPriceAttention, enter = fadeIn(), exit = fadeOut()) {
+        ShopPriceAttentionItem(onDismissClick = { dispatch(CommodityInfoV2Event2.DismissShopPriceAttention) })
     }
 
     // Both callbacks close the screen, so an API error shown here always ends it.

@@ -163,7 +163,6 @@ final class Rewards {
         on("POST", "/v1/my/likes", r -> {
             Store.U u = r.user();
             JsonObject rv = find(store.reviews, Long.parseLong(r.need("commodity_review_id")), "review");
-            if (lng(rv, "user_id") == u.id) throw fail(422, "cannot like your own review");
             for (JsonObject lk : likesOf(lng(rv, "id"))) if (lng(lk, "user_id") == u.id) throw fail(409, "already liked");
             JsonObject lk = o("id", store.nextId(), "review_id", lng(rv, "id"), "user_id", u.id, "liked_at", iso(now()));
             store.likes.add(lk);

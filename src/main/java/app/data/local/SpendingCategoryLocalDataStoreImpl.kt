@@ -5,6 +5,7 @@ import app.db.entity.LocalSpendingCategory
 import app.db.entity.LocalSpendingCategoryHistory
 import jp.cyrinix.code.data.local.database.CODEDatabase
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 import java.util.Date
 
 /**
@@ -55,5 +56,8 @@ class SpendingCategoryLocalDataStoreImpl(
 
     override fun observeProducts(): Flow<List<LocalSpendingCategoryHistory>> = historyDao.observeAll()
 
-    override fun observeProductList(): Flow<List<LocalSpendingCategory>> = categoryDao.observeList()
+    // In the user's order: a fetched list keeps each category's local id, which the list query sorts
+    // by, so the order the category setting's reorder sent (the server's user_priority) is applied here.
+    override fun observeProductList(): Flow<List<LocalSpendingCategory>> =
+        categoryDao.observeList().map { list -> list.sortedBy { it.userPriority } }
 }

@@ -57,6 +57,17 @@ fun Activity.allNodes(): List<SemanticsNode> {
     return root(window.decorView)?.semanticsOwner?.unmergedRootSemanticsNode?.let { nodes(it) }.orEmpty()
 }
 
+/**
+ * Runs the layout pass that a Compose screen asks for, after it recomposes, by invalidating its view: on a
+ * device the next draw runs it, but Robolectric never draws, so rows a screen adds or changes after its
+ * first frame are measured and placed only by a touch (whose dispatch lays out first) or by this.
+ */
+@OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+fun Activity.layOut() {
+    shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+    roots(window.decorView).forEach { it.measureAndLayoutForTest() }
+}
+
 /** Types [text] into the first text field of the screen. */
 fun Activity.typeText(text: String) {
     shadowOf(Looper.getMainLooper()).idle()

@@ -10,6 +10,15 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import jp.cyrinix.code.view.allNodes
 import jp.cyrinix.code.view.click
+import jp.cyrinix.code.view.dialogNodeWithText
+import jp.cyrinix.code.view.layOut
+import jp.cyrinix.code.view.touch
+import jp.cyrinix.code.view.touchAt
+import app.categorysetting.viewmodel.BaseMviViewModel
+import android.os.SystemClock
+import android.view.MotionEvent
+import androidx.compose.ui.geometry.Rect
+import org.robolectric.annotation.Config
 import jp.cyrinix.code.view.oblefen.ObleFenActivity
 import jp.cyrinix.code.view.oblefen.ObleFenActivityAlias
 import app.categorysetting.viewmodel.CategoryIntent
@@ -46,8 +55,9 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
-/** Category setting: reached from the start through home, the household book's graph tab and its settings, it lists the categories and adds one through the custom category editor; and its reorder rules. */
+/** Category setting: reached from the start through home, the household book's graph tab and its settings, it lists the categories, adds one through the custom category editor and reorders them; and its reorder rules. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h800dp")
 class CategorySettingActivityTest {
     @After
     fun stopApp() {
@@ -99,7 +109,7 @@ class CategorySettingActivityTest {
         val choices = select.viewModelStore.let { s -> s.keys().mapNotNull { s[it] } }.filterIsInstance<CategorySelectViewModel>().single()
 
         // The add row opens the custom category editor; what it saves comes into the list.
-        activity.nodeWithText("カテゴリを追加")!!.click()
+        activity.touch(activity.nodeWithText("カテゴリを追加")!!)
         val add = nextStarted(activity)
         assertEquals(ObleFenActivityAlias::class.java.name, add.component!!.className)
         val editor = Robolectric.buildActivity(ObleFenActivity::class.java, Intent(add).setClass(activity, ObleFenActivity::class.java)).setup().visible().get()
@@ -117,7 +127,7 @@ class CategorySettingActivityTest {
         (row(5) as ViewGroup).getChildAt(1).performClick()
         (row(7) as ViewGroup).getChildAt(1).performClick()
         ShadowLooper.idleMainLooper()
-        editor.findViewById<View>(jp.cyrinix.code.R.id.bottom_bar)!!.performClick()
+        touch(editor.findViewById<View>(jp.cyrinix.code.R.id.bottom_bar)!!)
         assertNotNull(activity.nodeWithText("ペット"))
         // The save ends the editor; no screen shows the unexpected-error dialog (home's quest popup may show).
         assertTrue(editor.isFinishing)
@@ -131,6 +141,38 @@ class CategorySettingActivityTest {
             Thread.sleep(10)
         }
         assertTrue(choices.state.value!!.categories.any { it.name == "ペット" })
+
+        // Reorder mode (after its description's OK): 趣味・娯楽's handle dragged above 日用品 and 完了 send the
+        // order to the stand-in and reload it; back then leaves reorder mode, listing the reloaded order.
+        activity.touch(activity.nodeWithText("並び替え")!!)
+        val ok = dialogNodeWithText("OK")!!.boundsInWindow.center
+        touchAt(ShadowDialog.getLatestDialog().window!!.decorView, ok.x, ok.y)
+        activity.layOut()
+        drag(activity, activity.nodeWithText("趣味・娯楽")!!.boundsInWindow, activity.nodeWithText("日用品")!!.boundsInWindow.top - 30)
+        activity.touch(activity.nodeWithText("完了")!!)
+        val screen = activity.viewModelStore.let { s -> s.keys().mapNotNull { s[it] } }.filterIsInstance<BaseMviViewModel>().single()
+        for (i in 0 until 300) {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
+            if (screen.state.value!!.fixedItems.map { it.name }.take(3) == listOf("食費", "趣味・娯楽", "日用品")) break
+            Thread.sleep(10)
+        }
+        activity.onBackPressedDispatcher.onBackPressed()
+        activity.layOut()
+        assertTrue(activity.nodeWithText("趣味・娯楽")!!.boundsInWindow.top < activity.nodeWithText("日用品")!!.boundsInWindow.top)
+    }
+
+    /** A finger on the reorder handle at the end of [title]'s row (24dp past the title), moved up to [toY]. */
+    private fun drag(activity: android.app.Activity, title: Rect, toY: Float) {
+        val root = activity.window.decorView
+        val x = title.right + 24 * activity.resources.displayMetrics.density
+        val down = SystemClock.uptimeMillis()
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, title.center.y, 0))
+        for (k in 1..10) {
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS)
+            root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, title.center.y + (toY - title.center.y) * k / 10, 0))
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, toY, 0))
+        ShadowLooper.idleMainLooper()
     }
 
     private fun laidOut(list: RecyclerView): RecyclerView {

@@ -5,6 +5,8 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.work.Configuration
 import androidx.work.testing.SynchronousExecutor
@@ -13,14 +15,25 @@ import jp.cyrinix.code.model.lazylist.CodePagingState
 import jp.cyrinix.code.model.review.GalteLinScreenData
 import jp.cyrinix.code.model.review.ReviewCommodity
 import jp.cyrinix.code.model.review.ReviewKind
+import jp.cyrinix.code.api.request.purchase.PurchaseRequest
+import jp.cyrinix.code.api.request.purchase.PurchaseRequestItem
+import kotlinx.coroutines.runBlocking
+import org.koin.core.context.GlobalContext
+import remote.ApiService
+import stubs.server.Earned
+import java.util.Date
 import jp.cyrinix.code.view.StartupActivity
 import jp.cyrinix.code.view.home.NewHomeActivity
 import jp.cyrinix.code.view.allNodes
+import jp.cyrinix.code.view.layOut
+import jp.cyrinix.code.view.nodeWithDescription
 import jp.cyrinix.code.view.nodeWithText
+import jp.cyrinix.code.view.touch
 import jp.cyrinix.code.view.waitFor
 import network.ServerApp
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -36,7 +49,7 @@ import org.robolectric.shadows.ShadowLooper
 
 /** Commodity detail: reached from its deep link through home, it shows the commodity the stand-in holds and opens its other screens. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h2000dp")
+@Config(qualifiers = "w360dp-h800dp")
 class CommodityInfoV2ActivityTest {
     @Before
     fun setUp() {
@@ -72,6 +85,18 @@ class CommodityInfoV2ActivityTest {
         return detail
     }
 
+    /** Scrolls the detail's list until a node showing [text] lies between its top bar and its banner. */
+    private fun CommodityInfoV2Activity.scrollTo(text: String): SemanticsNode {
+        val list = allNodes().first { it.config.getOrNull(SemanticsActions.ScrollBy) != null }
+        repeat(20) {
+            layOut()
+            allNodes().firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true && n.boundsInWindow.top in 100f..650f }
+                ?.let { return it }
+            list.config[SemanticsActions.ScrollBy].action!!.invoke(0f, 300f)
+        }
+        error("$text was not reached")
+    }
+
     /** Rows added above the reviews' keyed row can leave the list at that row; this goes back to its top. */
     private fun CommodityInfoV2Activity.scrollListToTop() {
         allNodes().first { it.config.getOrNull(SemanticsActions.ScrollToIndex) != null }
@@ -80,6 +105,14 @@ class CommodityInfoV2ActivityTest {
 
     @Test
     fun deepLinkOpensTheCommodityAndItsScreensOpenFromIt() {
+        // Its category's ranking: the tea bought, the hojicha reviewed.
+        ServerApp.start()
+        ServerApp.signIn("p07o-ranking-" + System.nanoTime())
+        runBlocking {
+            GlobalContext.get().get<ApiService>().createPurchase(PurchaseRequest(Date(), listOf(), 150, "", 20, null, null, listOf(),
+                listOf(PurchaseRequestItem(1003L, 1, 150, "default", 14)), listOf(), listOf(), null))
+        }
+        Earned.photoReview(1004, "good hojicha", "https://img.invalid/h.jpg", 1)
         val detail = openDetail(1003L)
         assertEquals(1003L, detail.callParam.commodityId)
         // The top bar shows the commodity's name from the stand-in.
@@ -94,6 +127,11 @@ class CommodityInfoV2ActivityTest {
         // The tea brings a quest, so its price section gives way.
         detail.scrollListToTop()
         assertNull(detail.nodeWithText("No prices have been registered for this item yet."))
+        // The category ranking lists by purchases; its "By reviews" tab lists the reviewed hojicha instead.
+        val byReviews = detail.scrollTo("By reviews")
+        assertTrue(detail.allNodes().none { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == "香ばしほうじ茶 500ml" } == true })
+        detail.touch(byReviews)
+        assertNotNull(detail.scrollTo("香ばしほうじ茶 500ml"))
 
         // The detail's links open the review image pager, the photo list, the category ranking,
         // the regional price list and a shop's price list.
@@ -122,5 +160,11 @@ class CommodityInfoV2ActivityTest {
         waitFor { detail.viewModel.state.value!!.isShowCommodityPrices.takeIf { it } }
         detail.scrollListToTop()
         assertNotNull(detail.nodeWithText("No prices have been registered for this item yet."))
+        // The help icon beside "Prices nearby" shows the prices' notes, which its close icon hides.
+        detail.touch(detail.nodeWithDescription("Help")!!)
+        detail.layOut()
+        assertNotNull(detail.nodeWithText("About these prices"))
+        detail.touch(detail.nodeWithDescription("Close")!!)
+        assertFalse(detail.viewModel.state.value!!.isVisibleShopPriceAttention)
     }
 }

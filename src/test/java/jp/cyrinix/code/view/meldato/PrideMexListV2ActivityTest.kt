@@ -11,7 +11,9 @@ import java.util.Date
 import jp.cyrinix.code.api.request.purchase.PurchaseRequest
 import jp.cyrinix.code.api.request.purchase.PurchaseRequestItem
 import jp.cyrinix.code.view.home.NewHomeActivity
+import jp.cyrinix.code.view.layOut
 import jp.cyrinix.code.view.nodeWithText
+import jp.cyrinix.code.view.touch
 import jp.cyrinix.code.view.StartupActivity
 import kotlinx.coroutines.runBlocking
 import network.ServerApp
@@ -22,10 +24,6 @@ import jp.cyrinix.code.view.click
 import stubs.server.Earned
 import android.graphics.Bitmap
 import android.net.Uri
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.ExperimentalComposeUiApi
-import androidx.compose.ui.node.RootForTest
 import java.io.File
 import jp.cyrinix.code.view.reviewimagev2.ReviewImageV2Activity
 import jp.cyrinix.code.view.reviewimagev2.ReviewImageV2ActivityAlias
@@ -41,6 +39,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
@@ -49,6 +48,7 @@ import org.robolectric.shadows.ShadowLooper
  * review image registered from its review-image button.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h800dp")
 class PrideMexListV2ActivityTest {
     @After
     fun stopApp() {
@@ -94,11 +94,11 @@ class PrideMexListV2ActivityTest {
         // The screen recomposes with the listed state, but the layout pass Compose then asks for
         // (by invalidating its view, run when the view draws) never comes under Robolectric; it is
         // run here so the rows are measured and placed.
-        layOutCompose(list.window.decorView)
+        list.layOut()
         val row = list.nodeWithText("すっきり緑茶 500ml")
         assertNotNull(row)
         assertTrue(row!!.boundsInRoot.height > 0)
-        list.nodeWithText("Add a photo")!!.click()
+        list.touch(list.nodeWithText("Add a photo")!!)
         assertTrue(waitUntil(200) { screen.state.value?.bottomSheetContents is PrideMexListV2State.BottomSheetContent.SelectPhotoSource })
         screen.dispatch(PrideMexEvent2.OnClickAlbum)
         val picker = nextStarted(list)
@@ -119,13 +119,6 @@ class PrideMexListV2ActivityTest {
         val review = Earned.review(token, itemId)!!
         assertEquals(1003L, review.get("commodity_id").asLong)
         assertEquals(1, review.getAsJsonArray("images").size())
-    }
-
-    /** Runs the layout pass pending in the Compose views under [view]. */
-    @OptIn(ExperimentalComposeUiApi::class)
-    private fun layOutCompose(view: View) {
-        if (view is RootForTest) view.measureAndLayoutForTest()
-        else if (view is ViewGroup) for (i in 0 until view.childCount) layOutCompose(view.getChildAt(i))
     }
 
     /** Idles the main looper until [done] holds, [times] tries at most; whether it came to hold. */

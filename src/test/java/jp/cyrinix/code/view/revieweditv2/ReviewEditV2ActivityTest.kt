@@ -13,7 +13,8 @@ import jp.cyrinix.code.model.purchase.Purchase
 import jp.cyrinix.code.model.purchase.PurchaseItem
 import jp.cyrinix.code.model.purchase.SpendingCategory
 import jp.cyrinix.code.view.StartupActivity
-import jp.cyrinix.code.view.click
+import jp.cyrinix.code.view.touch
+import jp.cyrinix.code.view.touchAt
 import jp.cyrinix.code.view.commodityinfov2.CommodityInfoV2Activity
 import jp.cyrinix.code.view.home.NewHomeActivity
 import jp.cyrinix.code.viewmodel.commodityinfov2.CommodityInfoV2ReviewAction
@@ -32,6 +33,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import stubs.server.Earned
 import java.util.Date
@@ -41,6 +43,7 @@ import java.util.Date
  * to the server; a commenter cannot post a blank text.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h800dp")
 class ReviewEditV2ActivityTest {
     @After
     fun stopApp() {
@@ -101,15 +104,20 @@ class ReviewEditV2ActivityTest {
             edit.getParcelableExtra<ReviewEditV2CallParam>("callParam"))
         val activity = Robolectric.buildActivity(ReviewEditV2Activity::class.java, edit.setClass(app, ReviewEditV2Activity::class.java)).setup().get()
 
+        // The edit screen's own star row: a touch at its right end (no semantics of its own; it lies
+        // 47dp above the text below it) is five stars, score 10.
+        val below = activity.nodeWithText("Slide to choose how much you liked it.")!!.boundsInWindow
+        val dp = activity.resources.displayMetrics.density
+        touchAt(activity.window.decorView, 300 * dp, below.top - 47 * dp)
         activity.typeText("ふわふわでおいしい")
-        activity.nodeWithText("Post")!!.click()
+        activity.touch(activity.nodeWithText("Post")!!)
         for (i in 0 until 300) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
             if (Earned.review(token, itemId) != null) break
             Thread.sleep(10)
         }
         val saved = Earned.review(token, itemId)!!
-        assertEquals(4.0, saved.get("score").asDouble, 0.0)
+        assertEquals(5.0, saved.get("score").asDouble, 0.0)
         assertEquals("ふわふわでおいしい", saved.get("comment").asString)
         for (i in 0 until 300) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))

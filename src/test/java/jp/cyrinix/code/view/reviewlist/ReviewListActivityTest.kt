@@ -20,13 +20,19 @@ import jp.cyrinix.code.model.reviewlist.ReviewListReviewEditParamsData
 import jp.cyrinix.code.view.StartupActivity
 import jp.cyrinix.code.view.commodityinfov2.CommodityInfoV2Activity
 import jp.cyrinix.code.view.home.NewHomeActivity
+import jp.cyrinix.code.view.allNodes
+import jp.cyrinix.code.view.layOut
 import jp.cyrinix.code.view.nodeWithText
+import jp.cyrinix.code.view.touch
+import androidx.compose.ui.semantics.SemanticsProperties
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import network.ServerApp
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -34,13 +40,15 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import reviewlist.createContract
 import stubs.server.Earned
 
-/** The review list, opened from commodity detail: the commodity's reviews from the server, a like sent for one, and the native ad slot. */
+/** The review list, opened from commodity detail: the commodity's reviews from the server, likes sent by their buttons, and the native ad slot. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h800dp")
 class ReviewListActivityTest {
     @After
     fun stopApp() {
@@ -54,8 +62,10 @@ class ReviewListActivityTest {
     @Test
     fun showsTheReviewsAndLikesOne() {
         ServerApp.start()
-        ServerApp.signIn("p07p-list-" + System.nanoTime())
+        val token = ServerApp.signIn("p07p-list-" + System.nanoTime())
         for (i in 1..3) Earned.photoReview(1003, "list review $i", "https://img.invalid/l$i.jpg", 1)
+        // The user's own review, with a comment (so it shows its like button), which another user liked.
+        Earned.likedReview(token, 1003, "my own words", 4.0)
         // Commodity detail, opened from its link through home, opens the list of its reviews.
         val app = RuntimeEnvironment.getApplication()
         WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
@@ -69,17 +79,22 @@ class ReviewListActivityTest {
         assertEquals(ReviewListCallParam.ReviewReadOnly(detail.viewModel.state.value!!.reviewCommodity!!), intent.getParcelableExtra<ReviewListCallParam>("callParam"))
         val activity = Robolectric.buildActivity(ReviewListActivity::class.java, intent.setClass(app, ReviewListActivity::class.java)).setup().get()
         assertNotNull(activity.nodeWithText("Reviews"))
-        // Lazy rows carry no semantics under Robolectric here: the screen's own view model holds them.
         val viewModel = (ReviewListActivity::class.java.getDeclaredField("viewModel\$delegate")
             .apply { isAccessible = true }.get(activity) as Lazy<*>).value as ScreenViewModel
-        val reviews = waitFor { viewModel.state.value!!.items.filterIsInstance<ReviewListItem.UserReviewItem>().takeIf { it.size == 3 } }
-        assertEquals(setOf("list review 1", "list review 2", "list review 3"), reviews.map { it.userReview.comment }.toSet())
-        assertEquals("東京都", reviews.first().prefecture)
+        val reviews = waitFor { viewModel.state.value!!.items.filterIsInstance<ReviewListItem.UserReviewItem>().takeIf { it.size >= 4 } }
+        assertTrue(reviews.map { it.userReview.comment }.containsAll(listOf("list review 1", "list review 2", "list review 3")))
+        assertEquals("東京都", reviews[1].prefecture)
 
-        // The row's like button sends this event.
-        val first = reviews.first().userReview
-        viewModel.sendEvent(ReviewScreenEvent.OnClickGoodButton(first.id, first.likeId, first.likes, viewModel.state.value!!.processingLike))
-        waitFor { (Earned.likes(first.id) == 1).takeIf { it } }
+        // The rows' like buttons, from the top: the user's own review first, then another user's.
+        activity.layOut()
+        val likes = { activity.allNodes().filter { it.config.contains(SemanticsProperties.ToggleableState) }.sortedBy { it.boundsInWindow.top } }
+        val (mine, other) = reviews[0].userReview to reviews[1].userReview
+        assertTrue(mine.myReview)
+        activity.touch(likes()[0])
+        waitFor { (Earned.likes(mine.id) == 2).takeIf { it } }
+        activity.touch(likes()[1])
+        waitFor { (Earned.likes(other.id) == 1).takeIf { it } }
+        assertFalse(activity.isFinishing)
 
         // The native ad slot: the ad stand-in has no fill, so the slot offers the reward contents.
         val ads = (ReviewListActivity::class.java.getDeclaredField("adService\$delegate")
