@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import customcategory2.ObleFenIntents
+import jp.cyrinix.code.view.touch
 import network.ServerApp
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -19,12 +20,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import stubs.server.Server
 import java.util.concurrent.TimeUnit
 
 /** Custom category editor: a name, an icon and a colour register a new category on the server. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h800dp")
 class ObleFenActivityTest {
     @After
     fun stopApp() {
@@ -55,12 +58,14 @@ class ObleFenActivityTest {
 
         row(1).findViewById<EditText>(jp.cyrinix.code.R.id.input)!!.setText("ペット")
         // Child 0 of each picker is its flow; the choices follow.
-        (row(5) as ViewGroup).getChildAt(1).performClick()
-        (row(7) as ViewGroup).getChildAt(1).performClick()
-        ShadowLooper.idleMainLooper()
-        assertEquals(true, activity.findViewById<View>(jp.cyrinix.code.R.id.bottom_bar)!!.isEnabled)
+        touch((row(5) as ViewGroup).getChildAt(1))
+        touch((row(7) as ViewGroup).getChildAt(1))
+        val bar = activity.findViewById<View>(jp.cyrinix.code.R.id.bottom_bar)!!
+        assertEquals(true, bar.isEnabled)
+        // The bar stays at the bottom of the screen, clear of the toolbar.
+        assertEquals(bar.rootView.height, IntArray(2).also { bar.getLocationInWindow(it) }[1] + bar.height)
 
-        activity.findViewById<View>(jp.cyrinix.code.R.id.bottom_bar)!!.performClick()
+        touch(bar)
         waitFor { activity.isFinishing }
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
