@@ -20,6 +20,7 @@ import app.action3.GotoKazashiAction
 import app.action3.GotoReviewAction
 import app.action3.HomeBackPressed
 import app.action3.HomeClearAction
+import app.action3.HomeDialogDismissAction
 import app.action3.HomeSessionTimerClosed
 import app.action3.HomeRefreshAction
 import app.action3.LoadingStarted
@@ -283,6 +284,9 @@ class MainViewModel(actionReceiver: ActionReceiver) : ActionViewModel(actionRece
     fun onEvent(action: RegistrationSubmittedAction) = showLanleDor.publish(true)
 
     fun onEvent(action: RegistrationPendingAction) = showAskProfileDialog.publish(Unit)
+
+    /** Register past the tutorial with a basic profile opens the new purchase (the `used` of the first commit's home model). */
+    fun onEvent(action: HomeDialogDismissAction) = showLanleDor.publish(true)
 
     /** The household button: "aborted" opens the transfer with true, "required" with false. */
     fun onEvent(action: GlobalMenuZenriVikAction) = showZenriVik.publish(action.lastAborted)

@@ -15,7 +15,7 @@ import app.action3.ScreenActionEvent
 import app.action3.ToggleEvent
 import app.repository.ProfileRepository2
 import app.repository.VerificationRepository
-import kotlinx.coroutines.flow.drop
+import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.launch
 
 class GlobalMenuActionCreator(
@@ -59,13 +59,13 @@ class GlobalMenuActionCreator(
     }
 
     fun registrationButtonClicked(hasRegistered: Boolean) = viewModelScope.launch {
-        // When not registered, the first loading emission is dropped. Each later emission
-        // dispatches dismiss while loading and pending otherwise. The collector runs until the
-        // flow completes or the scope is cancelled.
+        // When not registered, the stored profile is read once: a basic profile dispatches
+        // dismiss (home opens the new purchase), none pending (home asks for the profile first,
+        // whose return opens it).
         if (hasRegistered)
             dispatcher.dispatch(RegistrationSubmittedAction)
         else
-            profileRepository.observeLoading().drop(1).collect { loading ->
+            profileRepository.observeLoading().take(1).collect { loading ->
                 if (loading)
                     dispatcher.dispatch(HomeDialogDismissAction.INSTANCE)
                 else

@@ -1,13 +1,18 @@
 package jp.cyrinix.code.view.home
 
-import jp.cyrinix.code.view.click
 import jp.cyrinix.code.view.nextStarted
 import jp.cyrinix.code.view.nodeWithText
+import jp.cyrinix.code.view.touch
+import jp.cyrinix.code.view.waitFor
+import jp.cyrinix.code.view.myprofile.ProfileInputActivityAlias
 import jp.cyrinix.code.view.purchase.LanleDorActivityAlias
 import jp.cyrinix.code.view.receiptcapturetutorialv2.GartaNiaTutorialV2ActivityAlias
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
+import androidx.appcompat.app.AlertDialog
+import app.repository.ProfileRepository2
 import android.view.View
 import app.data.local.PreferenceStore
 import jp.cyrinix.code.R
@@ -31,8 +36,17 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import stubs.server.Server
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h800dp")
 class NewHomeActivityTest {
 
     @Before
@@ -116,12 +130,50 @@ class NewHomeActivityTest {
         val startup = Robolectric.buildActivity(StartupActivity::class.java, Intent().setClassName(app, StartupActivity::class.java.name)).setup().get()
         val home = Robolectric.buildActivity(NewHomeActivity::class.java, nextStarted(startup).setClass(app, NewHomeActivity::class.java))
             .setup().get()
-        home.nodeWithText(home.getString(R.string.tutorial_button_register))!!.click()
+        home.touch(home.nodeWithText(home.getString(R.string.tutorial_button_register))!!)
         val tutorial = nextStarted(home)
         assertEquals(GartaNiaTutorialV2ActivityAlias::class.java.name, tutorial.component?.className)
         shadowOf(home).receiveResult(tutorial, Activity.RESULT_CANCELED, null)
+        // The popup fades out (250 ms) before the menu under it takes touches.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 
-        home.findViewById<View>(R.id.selectionButton)!!.performClick()
+        touch(home.findViewById<View>(R.id.selectionButton)!!)
+        assertEquals(LanleDorActivityAlias::class.java.name, nextStarted(home).component?.className)
+    }
+
+    /**
+     * Past the tutorial (its popup's "Later"), Register asks for the profile first and the profile
+     * input's return opens registration; with a basic profile stored, Register opens it at once.
+     */
+    @Test
+    fun registerPastTheTutorialOpensRegistration() {
+        ServerApp.start()
+        val token = ServerApp.signIn("i39-register-" + System.nanoTime())
+        val app = RuntimeEnvironment.getApplication()
+        val startup = Robolectric.buildActivity(StartupActivity::class.java, Intent().setClassName(app, StartupActivity::class.java.name)).setup().get()
+        val home = Robolectric.buildActivity(NewHomeActivity::class.java, nextStarted(startup).setClass(app, NewHomeActivity::class.java))
+            .setup().get()
+        home.touch(home.nodeWithText(home.getString(R.string.tutorial_button_later))!!)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        // The quest-arrival dialog that follows the popup is closed.
+        val arrival = waitFor { ShadowDialog.getLatestDialog() as AlertDialog? }
+        touch(arrival.getButton(AlertDialog.BUTTON_NEGATIVE))
+
+        touch(home.findViewById<View>(R.id.selectionButton)!!)
+        val ask = waitFor { (ShadowDialog.getLatestDialog() as AlertDialog?)?.takeIf { it !== arrival } }
+        touch(ask.getButton(AlertDialog.BUTTON_POSITIVE))
+        val input = nextStarted(home)
+        assertEquals(ProfileInputActivityAlias::class.java.name, input.component?.className)
+        shadowOf(home).receiveResult(input, Activity.RESULT_OK, null)
+        assertEquals(LanleDorActivityAlias::class.java.name, nextStarted(home).component?.className)
+
+        // The profile saved on the server and fetched again, as the profile input does.
+        OkHttpClient().newCall(
+            Request.Builder().url(Server.url() + "v1/my/profile/update_part").header("x-rni-access-token", token)
+                .post("""{"profile":{"sex_id":2,"address1_id":13,"born_at":"1990-01-01"}}""".toRequestBody("application/json".toMediaType())).build()
+        ).execute().close()
+        runBlocking { GlobalContext.get().get<ProfileRepository2>().clearProfile() }
+        touch(home.findViewById<View>(R.id.selectionButton)!!)
         assertEquals(LanleDorActivityAlias::class.java.name, nextStarted(home).component?.className)
     }
 }
