@@ -125,3 +125,6 @@ fun <T> Earned.moreQuests(count: Int, block: () -> T): T {
 fun Earned.links(token: String): Pair<JsonObject, JsonObject?> = synchronized(Server.store) {
     Server.store.byToken(token).let { it.aquos.deepCopy() to it.dAccount?.deepCopy() }
 }
+
+/** The id of the user's newest point log, as the stand-in recorded it. */
+fun Earned.lastLogId(token: String): Long = synchronized(Server.store) { Server.store.byToken(token).pointLogs[0].get("id").asLong }

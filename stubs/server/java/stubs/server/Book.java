@@ -272,9 +272,8 @@ final class Book {
             if (r.i("lottery", 1) != 1 || perItem == 0) break;
             int value = perItem * num(it, "quantity");
             JsonObject c = store.commodity(lng(it, "commodity_id"));
-            u.credit("code_point", value, "UserPurchaseItemPointLog", "User::PurchaseItem", str(c, "name"),
-                    o("reason", null, "claim", null, "rejudgeDone", false, "checkResultId", String.valueOf(lng(it, "id")),
-                            "receiptImages", list(p, "receipts")));
+            // Granted: no detail, which the app's model holds only for a rejected grant (its reason).
+            u.credit("code_point", value, "UserPurchaseItemPointLog", "User::PurchaseItem", str(c, "name"), j(null));
             lots.add(o("type_name", "code_point", "value", value, "commodity_id", lng(c, "id")));
         }
         for (JsonObject it : objs(items))

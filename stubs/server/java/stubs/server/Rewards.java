@@ -472,9 +472,8 @@ final class Rewards {
         p.addProperty("cleared_at", iso(now()));
         JsonObject q = store.seeded("quests", lng(p, "quest_id"));
         if (!"tamaru".equals(str(q, "prize_type")) || num(q, "points_per_player") == 0) return List.of();
-        JsonObject log = u.credit("code_money", num(q, "points_per_player"), "QuestClearPointLog", "Quest", str(q, "title"),
-                arr(o("__typename", "QuestClearPointLogDetail", "reason", null, "claim", null, "rejudgeDone", false,
-                        "checkResultId", String.valueOf(lng(p, "id")))));
+        // Granted: no detail, which the app's model holds only for a rejected grant (its reason).
+        JsonObject log = u.credit("code_money", num(q, "points_per_player"), "QuestClearPointLog", "Quest", str(q, "title"), j(null));
         u.message(str(q, "title"), str(q, "prize_title") == null ? str(q, "title") : str(q, "prize_title"), arr(lng(log, "id")));
         return List.of(o("point_kind", "code_money", "point_value", num(q, "points_per_player")));
     }

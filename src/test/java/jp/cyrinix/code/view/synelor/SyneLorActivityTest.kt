@@ -12,7 +12,6 @@ import androidx.compose.ui.semantics.getOrNull
 import app.pointlog.store.BaseViewModel
 import app.pointlog.store.LoadStatus
 import app.pointlog.store.PointDetail
-import app.pointlog.store.PointLogEvent
 import jp.cyrinix.code.model.pointlog.PointLog
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -41,10 +40,15 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import stubs.server.Earned
+import stubs.server.lastLogId
+import jp.cyrinix.code.view.touch
+import org.junit.Assert.assertNull
+import org.robolectric.annotation.Config
 import stubs.server.Messages
 
-/** A message's point-application button, shown once the message has grants, lists them; a grant opens its detail, and on return it is read again. */
+/** A message's point-application button, shown once the message has grants, lists them; a rejected grant opens its detail (a granted one nothing), and on return it is read again. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h800dp")
 class SyneLorActivityTest {
     @After
     fun stopApp() {
@@ -57,7 +61,15 @@ class SyneLorActivityTest {
         ServerApp.start()
         val token = ServerApp.signIn("p11i-synelor")
         val logId = Earned.rejected(token, 93)
-        val messageId = Messages.aboutPoints(token, "Points applied", logId)
+        // A quest the stand-in clears on its link task's report, granting its points.
+        fun call(path: String, method: String) = OkHttpClient().newCall(
+            Request.Builder().url(Server.url() + path).header("x-rni-access-token", token)
+                .method(method, if (method == "GET") null else "{}".toRequestBody("application/json".toMediaType())).build()
+        ).execute().close()
+        call("v1/my/quests", "GET")
+        call("v1/my/tasks/4201", "PUT")
+        val grantId = Earned.lastLogId(token)
+        val messageId = Messages.aboutPoints(token, "Points applied", logId, grantId)
         val app = RuntimeEnvironment.getApplication()
         val message = Robolectric.buildActivity(
             MessageDetailActivity::class.java,
@@ -82,7 +94,7 @@ class SyneLorActivityTest {
         val screen = Robolectric.buildActivity(SyneLorActivity::class.java, open).setup().get()
         val viewModel = screen.getViewModel<BaseViewModel>()
         waitFor { viewModel.state.value?.status == LoadStatus.LOADED }
-        assertEquals(listOf(logId), viewModel.state.value!!.pointLogs.values.flatten().map { it.id })
+        assertEquals(setOf(logId, grantId), viewModel.state.value!!.pointLogs.values.flatten().map { it.id }.toSet())
         // The grant is drawn as a row of the list, with the operator's reason. The list composes
         // its rows when it is measured, which Robolectric does not do after the state comes: it is
         // measured here, again after each frame until the row is there.
@@ -95,8 +107,11 @@ class SyneLorActivityTest {
         waitFor { layOut(screen.window.decorView); screen.allNodes().any { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == reason } == true } }
         assertNotNull(screen.nodeWithText(reason))
 
-        // The row's click (rows are not measured under Robolectric) opens the grant's detail.
-        viewModel.handleEvent(PointLogEvent.OnPointLogItemClick(logId))
+        // The granted row opens nothing; the rejected row opens its detail.
+        screen.touch(screen.nodeWithText("お知らせページを見よう")!!)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        assertNull(shadowOf(screen).peekNextStartedActivity())
+        screen.touch(screen.nodeWithText(reason)!!)
         waitFor { shadowOf(screen).peekNextStartedActivity() != null }
         val detail = shadowOf(screen).nextStartedActivity
         assertEquals(ElraTorDetailActivityAlias::class.java.name, detail.component!!.className)
@@ -108,7 +123,7 @@ class SyneLorActivityTest {
                 .post("""{"check_results":[{"id":93,"claim":"bought it"}]}""".toRequestBody("application/json".toMediaType())).build()
         ).execute().close()
         shadowOf(screen).receiveResult(detail, Activity.RESULT_OK, Intent().putExtra("resultParam", ElraTorDetailResultParam(logId)))
-        fun grant() = viewModel.state.value!!.pointLogs.values.flatten().single() as PointLog.QuestClear
+        fun grant() = viewModel.state.value!!.pointLogs.values.flatten().first { it.id == logId } as PointLog.QuestClear
         waitFor { grant().details.single().rejudgeDone }
         assertEquals("bought it", grant().details.single().claim)
         assertEquals(PointDetail.None, viewModel.state.value!!.detail)
