@@ -900,6 +900,11 @@ class NewHomeActivity : AppCompatActivity() {
                 true
             }
 
+            R.id.menu_my_page -> {
+                openMyPage(null)
+                true
+            }
+
             else -> super.onOptionsItemSelected(item)
         }
 

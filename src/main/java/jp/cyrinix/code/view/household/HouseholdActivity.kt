@@ -219,6 +219,10 @@ class HouseholdActivity : AppCompatActivity(), ChoiceBottomSheetDialogFragment.O
             tabViewModel.toggleCommonMode()
             return true
         }
+        if (item.itemId == R.id.myPage) {
+            tabViewModel.requestCallMyPage()
+            return true
+        }
         return super.onOptionsItemSelected(item)
     }
 
