@@ -2,6 +2,7 @@ package jp.cyrinix.code.view.household
 
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import app.calendar.CalendarFragment
 import app.preference.PreferenceStore
 import jp.cyrinix.code.view.StartupActivity
@@ -27,6 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import java.util.Calendar
 
 /**
@@ -56,9 +58,10 @@ class HouseholdActivityTest {
         val app = RuntimeEnvironment.getApplication()
         val startup = Robolectric.buildActivity(StartupActivity::class.java).setup().get()
         val home = Robolectric.buildActivity(NewHomeActivity::class.java, nextStarted(startup).setClass(app, NewHomeActivity::class.java)).setup().visible().get()
-        // Home's own full-window popups (tab_help_popup, confirm_dialog) lie over its global menu on a
-        // fresh account, so its calendar button is clicked rather than touched.
-        home.findViewById<View>(jp.cyrinix.code.R.id.calendarButton)!!.performClick()
+        // A fresh account's purchase-tutorial popup is put off and the quest-arrival dialog after it closed.
+        home.touch(home.nodeWithText(home.getString(jp.cyrinix.code.R.string.tutorial_button_later))!!)
+        touch(waitFor { ShadowDialog.getLatestDialog() as AlertDialog? }.getButton(AlertDialog.BUTTON_NEGATIVE))
+        touch(home.findViewById(jp.cyrinix.code.R.id.calendarButton)!!)
         val toBook = nextStarted(home)
         assertEquals(HouseholdActivityAlias::class.java.name, toBook.component!!.className)
         val activity = Robolectric.buildActivity(HouseholdActivity::class.java, toBook.setClass(app, HouseholdActivity::class.java)).setup().visible().get()
