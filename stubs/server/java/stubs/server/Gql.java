@@ -111,8 +111,11 @@ final class Gql {
                         "reviews", o("nodes", reviews(u, others, 0, 4, -1))));
             }
             case "listReviews": {
+                // Other users' reviews: the caller's own is its myReview, as in listSummaryReviews.
                 long id = lng(store.commodity(Long.parseLong(str(v, "commodityId"))), "id");
-                return o("commodityInfo", o("reviews", page(reviews(u, Rewards.reviewsOf(id), 0, Integer.MAX_VALUE, -1), str(v, "startCursor"), 20, true)));
+                List<JsonObject> others = new ArrayList<>();
+                for (JsonObject rv : Rewards.reviewsOf(id)) if (lng(rv, "user_id") != u.id) others.add(rv);
+                return o("commodityInfo", o("reviews", page(reviews(u, others, 0, Integer.MAX_VALUE, -1), str(v, "startCursor"), 20, true)));
             }
             case "listSummaryImages":
             case "listImageUse":
