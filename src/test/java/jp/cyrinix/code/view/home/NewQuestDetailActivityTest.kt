@@ -124,7 +124,8 @@ class NewQuestDetailActivityTest {
     @Test
     fun homesQuestRowOpensTheDetailListAndItsCommodityOpensCommodityDetail() {
         val detail = Robolectric.buildActivity(NewQuestDetailActivity::class.java, questRowFromHome("p05qdetail")).setup().visible().get()
-        val list = waitFor { detail.findViewById<RecyclerView>(R.id.itemList)?.takeIf { it.adapter!!.itemCount > 0 && it.childCount > 0 } }
+        // Past the loading row, which shows alone while the quest loads.
+        val list = waitFor { detail.findViewById<RecyclerView>(R.id.itemList)?.takeIf { it.adapter!!.itemCount > 1 && it.childCount > 0 } }
         val rows = list.adapter as ItemAdapter<*>
         val items = (0 until rows.itemCount).map { rows.getItem(it) }
         assertEquals(QuestDetailImageGroupieItem::class.java, items[0].javaClass)

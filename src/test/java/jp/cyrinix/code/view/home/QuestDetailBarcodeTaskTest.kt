@@ -44,7 +44,8 @@ class QuestDetailBarcodeTaskTest {
         // The quest as home's load leaves it in the app's store.
         runBlocking { GlobalContext.get().get<QuestRepository>().run { clearQuests(); fetchQuest(4001L) } }
         val detail = Robolectric.buildActivity(NewQuestDetailActivity::class.java, Intent().putExtra("questId", 4001L)).setup().visible().get()
-        val list = waitFor { detail.findViewById<RecyclerView>(R.id.itemList)?.takeIf { it.adapter!!.itemCount > 0 } }
+        // Past the loading row, which shows alone while the quest loads.
+        val list = waitFor { detail.findViewById<RecyclerView>(R.id.itemList)?.takeIf { it.adapter!!.itemCount > 1 } }
         val rows = list.adapter as ItemAdapter<*>
         val row = (0 until rows.itemCount).first { rows.getItem(it) is QuestDetailBarcodeCheckTaskItem }
         list.scrollToPosition(row)
