@@ -1,6 +1,7 @@
 // Stand-in for the app's own server: accounts (sign-up, sign-in, auth, profile, SMS check,
 // password and e-mail tokens, withdrawal), terms, tutorial, devices, connections, enquetes, files;
-// also Google's OAuth token endpoint, for the server auth codes of the Google sign-in stand-in.
+// also Google's OAuth token endpoint, for the server auth codes of the Google sign-in stand-in, and
+// Apple's sign-in page, which links back into the app with an identity token for an Apple ID.
 package stubs.server;
 
 import static stubs.server.Server.*;
@@ -35,6 +36,17 @@ final class Accounts {
             return o("access_token", "gtok." + code.substring(5), "token_type", "Bearer", "expires_in", 3600);
         });
         on("POST", "/v1/sign_in/apple", r -> snsSignIn("apple", appleSubject(r.need("token"))));
+        // Sign in with Apple (the login page the app opens in the browser): a link per Apple ID the
+        // stand-in knows and one for a new Apple ID, each back into the app with the state given.
+        on("GET", "/apple/login", r -> {
+            String state = r.need("state");
+            StringBuilder page = new StringBuilder("<!DOCTYPE html><html><body><h1>Sign in with Apple</h1>");
+            for (Store.U u : store.users.values())
+                if (u.logins.containsKey("apple")) page.append(appleLink(u.logins.get("apple"), u.email, state, u.email));
+            String sub = "apple-" + store.token().substring(0, 12);
+            page.append(appleLink(sub, sub + "@privaterelay.apple.example", state, "Use another Apple ID"));
+            return new Raw(200, "text/html; charset=utf-8", page.append("</body></html>").toString().getBytes(StandardCharsets.UTF_8));
+        });
         on("GET", "/v1/auth", r -> {
             Store.U u = r.user();
             if (u.locked) throw fail(423, "account locked");
@@ -250,6 +262,20 @@ final class Accounts {
                     java.net.URLDecoder.decode(kv.substring(eq + 1), StandardCharsets.UTF_8));
         }
         return f;
+    }
+
+    /**
+     * A link back into the app (code://apple) with an identity token (a JWT of the Apple ID and its
+     * address, its claims padded until they read alike in both Base64 alphabets, as the app reads the
+     * standard one), a code and the state.
+     */
+    private static String appleLink(String sub, String email, String state, String label) {
+        String claims = GSON.toJson(o("sub", sub, "email", email));
+        while (Base64.getUrlEncoder().encodeToString(claims.getBytes(StandardCharsets.UTF_8)).matches(".*[-_].*")) claims += " ";
+        String token = "e30." + Base64.getUrlEncoder().encodeToString(claims.getBytes(StandardCharsets.UTF_8)) + ".sig";
+        java.util.function.Function<String, String> q = v -> java.net.URLEncoder.encode(v, StandardCharsets.UTF_8);
+        return "<p><a href=\"code://apple?type=appleid&id_token=" + q.apply(token) + "&code=" + q.apply(store.token())
+                + "&state=" + q.apply(state) + "\">" + label + "</a></p>";
     }
 
     /** The subject of an Apple identity token (a JWT); a token that is not one stands for itself. */

@@ -15,6 +15,7 @@ import app.wellero.PreNewHomeViewModel
 import jp.cyrinix.code.R
 import jp.cyrinix.code.model.DeepLink
 import jp.cyrinix.code.view.home.NewHomeCallParam
+import jp.cyrinix.code.view.login.AppleLoginActivity
 import jp.cyrinix.code.view.maintenance.MaintenanceInterceptor
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import startup.StartupEvent
@@ -24,7 +25,8 @@ import startup.StartupViewModel
  * The launcher: asks StartupViewModel whether the user is logged in, shows onboarding or welcome
  * on first run, then opens home (logged in, once PreNewHomeViewModel has loaded what home reads and
  * the app-open ad has ended) and finishes, or the sign-up choice (logged out) and
- * waits for what it hands back: OK checks the login again (home once logged in), the login's
+ * waits for what it hands back (opened by the Apple sign-in's return link, the Apple login in its
+ * place): OK checks the login again (home once logged in), the login's
  * endpoint-setting flag opens the server-address setting first; any other result closes the app.
  * Screens not in the build yet are started by their manifest name.
  */
@@ -111,7 +113,14 @@ class StartupActivity : AppCompatActivity(), AppOpenAdManager.DialogListener {
             }
             return
         }
-        signUpLauncher.launch(Intent().setClassName(this, CHOOSE_SIGN_UP))
+        // The Apple sign-in's return link (from the browser) opens the Apple login in the sign-up
+        // choice's place.
+        LinkHandler().fetchAppleLogin(intent) { login ->
+            signUpLauncher.launch(
+                if (login == null) Intent().setClassName(this, CHOOSE_SIGN_UP)
+                else Intent(this, AppleLoginActivity::class.java).putExtra("appleRedirectParam", login)
+            )
+        }
     }
 
     /** Home opens once the load has ended and the app-open ad, if any, is over. */

@@ -2,6 +2,13 @@ package jp.cyrinix.code.view.login
 
 import jp.cyrinix.code.view.nextStarted
 import jp.cyrinix.code.view.touch
+import jp.cyrinix.code.view.waitFor
+import android.net.Uri
+import jp.cyrinix.code.model.login.AppleLogin
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import android.accounts.Account
 import android.accounts.AccountManager
 import android.app.Activity
@@ -126,6 +133,61 @@ class AccountFlowTest {
         awaitFinishing(login)
         assertEquals(Activity.RESULT_OK, shadowOf(login).resultCode)
         assertTrue(store.getAccessToken().isNotEmpty())
+    }
+
+    /** Log in with Apple, with an Apple ID the stand-in knows: back from its sign-in page through the start to home. */
+    @Test
+    fun logInWithAppleThroughItsSignInPageToHome() {
+        OkHttpClient().newCall(Request.Builder().url(Server.url() + "v1/sign_up/apple")
+            .post("""{"token":"apple-hana","email":"hana@apple.example"}""".toRequestBody("application/json".toMediaType())).build()).execute().close()
+        val (startup, toApple) = startFrom(appleReturnLink("hana@apple.example"))
+        val apple = Robolectric.buildActivity(AppleLoginActivity::class.java, toApple).setup().get()
+        awaitFinishing(apple)
+        shadowOf(startup).receiveResult(toApple, shadowOf(apple).resultCode, null)
+        assertEquals("jp.cyrinix.code.view.home.NewHomeActivityAlias", nextStarted(startup).component?.className)
+    }
+
+    /** A new Apple ID goes on to the sign-up form with its address; a return with another state than the one sent, to the error. */
+    @Test
+    fun anUnknownAppleIdGoesToSignUpAndAForeignStateToTheError() {
+        val link = appleReturnLink("Use another Apple ID")
+        val apple = Robolectric.buildActivity(AppleLoginActivity::class.java, startFrom(Intent(link)).second).setup().get()
+        val signUp = nextStarted(apple)
+        assertEquals(NewSignUpActivity::class.java.name, signUp.component?.className)
+        assertTrue(signUp.getParcelableExtra<AppleLogin>("apple")!!.email!!.endsWith("@privaterelay.apple.example"))
+
+        val foreign = Intent(Intent.ACTION_VIEW, Uri.parse(link.dataString!!.replace("state=", "state=x")))
+        val refused = Robolectric.buildActivity(AppleLoginActivity::class.java, startFrom(foreign).second).setup().get()
+        val message = refused.getString(jp.cyrinix.code.R.string.p04e_error_message)
+        waitFor { ShadowDialog.getShownDialogs().firstOrNull { it.isShowing && it.findViewById<android.widget.TextView>(android.R.id.message)?.text?.toString() == message } }
+    }
+
+    /** From the start to the login choice, whose Apple row opens the stand-in's sign-in page in the browser; the page's link for [account] back into the app. */
+    private fun appleReturnLink(account: String): Intent {
+        val app = RuntimeEnvironment.getApplication()
+        runBlocking { GlobalContext.get().get<FlagStore>().setFlag(true) }
+        val startup = Robolectric.buildActivity(StartupActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
+        shadowOf(startup).receiveResult(nextStarted(startup), Activity.RESULT_OK, null) // the welcome screen
+        val choice = Robolectric.buildActivity(ChooseSignUpActivity::class.java, nextStarted(startup)).setup().get()
+        touch(waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }.findViewById<android.view.View>(jp.cyrinix.code.R.id.positive_button)!!)
+        val chooseLogin = Robolectric.buildActivity(ChooseLoginActivity::class.java, nextStarted(choice)).setup().get()
+        touch(chooseLogin.binding.appleLoginButton)
+        val page = nextStarted(chooseLogin).dataString!!
+        assertTrue(page, page.startsWith(Server.url() + "apple/login?state="))
+        val href = Regex("<a href=\"([^\"]+)\">$account</a>").find(java.net.URL(page).readText())!!.groupValues[1]
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse(href))
+        assertEquals(StartupActivity::class.java.name, app.packageManager.resolveActivity(link, 0)!!.activityInfo.name)
+        return link
+    }
+
+    /** The start that the sign-in's return [link] opens, and (past its welcome screen) the Apple login it opens. */
+    private fun startFrom(link: Intent): Pair<StartupActivity, Intent> {
+        val app = RuntimeEnvironment.getApplication()
+        val startup = Robolectric.buildActivity(StartupActivity::class.java, link.setClass(app, StartupActivity::class.java)).setup().get()
+        shadowOf(startup).receiveResult(nextStarted(startup), Activity.RESULT_OK, null) // the welcome screen
+        val apple = nextStarted(startup)
+        assertEquals(AppleLoginActivity::class.java.name, apple.component?.className)
+        return startup to apple
     }
 
     /** Opens the Google login screen and picks the device's account in the chooser it opens. */
