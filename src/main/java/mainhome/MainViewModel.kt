@@ -163,7 +163,7 @@ class MainViewModel(actionReceiver: ActionReceiver) : ActionViewModel(actionRece
         showPreCameraWithSource.publish(action.keyword)
 
     fun onEvent(action: app.action3.HomeAdNavigateToShardWatchAdDialogWithDeepLinkAction) =
-        purchaseUpdate.publish(action.shard)
+        showGachaPopup.publish(Unit)
 
     fun onEvent(action: NewHomeNavigateToQuestDetailWithDeepLinkAction) = showQuestDetail.publish(action.deepLink)
 
@@ -177,8 +177,8 @@ class MainViewModel(actionReceiver: ActionReceiver) : ActionViewModel(actionRece
 
     fun onEvent(action: NewHomeNavigateToPelriRenAction) = showPreCameraWithSource.publish(action.keyword)
 
-    /** The shard link opens the shard panel with its watch-ad button. */
-    fun onEvent(action: NewHomeNavigateToShardWatchAdDialogWithDeepLinkAction) = purchaseUpdate.publish(action.shard)
+    /** The shard link opens the reward ad's popup (the shard popup), as ShardPopupOpened does. */
+    fun onEvent(action: NewHomeNavigateToShardWatchAdDialogWithDeepLinkAction) = showGachaPopup.publish(Unit)
 
     fun onEvent(action: NewHomeNavigateToWithdrawAction) = showWithdraw.publish(Unit)
 

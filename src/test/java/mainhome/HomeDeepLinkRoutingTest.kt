@@ -8,7 +8,6 @@ import androidx.work.Configuration
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
 import jp.cyrinix.code.model.DeepLink
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import network.ServerApp
 import org.junit.After
@@ -97,9 +96,9 @@ class HomeDeepLinkRoutingTest {
         assertEquals(DeepLink.ExternalService, main.showMyPage.value?.deepLink)
         route(DeepLink.Browser("https://example.com/ad", false))
         assertEquals("https://example.com/ad", main.openUrl.value)
-        val shard = runBlocking { koin.get<ShardRepository>().clearShards(); koin.get<ShardRepository>().observeShards().first() }
+        runBlocking { koin.get<ShardRepository>().clearShards() }
         route(DeepLink.Shard)
-        assertEquals(shard, main.purchaseUpdate.value)
+        assertEquals(Unit, main.showGachaPopup.value)
         receiver.unregister(main)
         receiver.unregister(tabs)
     }

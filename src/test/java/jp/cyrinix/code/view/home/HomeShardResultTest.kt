@@ -1,13 +1,19 @@
 package jp.cyrinix.code.view.home
 
 import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.view.View
+import android.widget.TextView
 import androidx.work.Configuration
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
 import app.listitem2.createHomeIntent
 import app.repository.ShardRepository
 import jp.cyrinix.code.model.shard.ChargeShardResult
+import jp.cyrinix.code.view.StartupActivity
+import jp.cyrinix.code.view.nextStarted
+import jp.cyrinix.code.view.touch
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import network.ServerApp
@@ -23,6 +29,8 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
@@ -89,6 +97,22 @@ class HomeShardResultTest {
         assertFalse(home.isFinishing)
         // Closed: a second back no longer meets the popup.
         assertFalse(popup.tryDismiss())
+    }
+
+    /** The shard link, through the start and home, opens the reward ad's popup; its start asks for the ad, which the stand-in does not fill. */
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    fun shardLinkOpensTheRewardAdPopupWhoseAdFailsToLoad() {
+        ServerApp.signIn("i51-shard-" + System.nanoTime())
+        val app = RuntimeEnvironment.getApplication()
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://any.example/?type=shard")).setClassName(app, StartupActivity::class.java.name)
+        val startup = Robolectric.buildActivity(StartupActivity::class.java, link).setup().get()
+        val home = Robolectric.buildActivity(NewHomeActivity::class.java, nextStarted(startup).setClass(app, NewHomeActivity::class.java)).setup().visible().get()
+        val start = home.findViewById<View>(jp.cyrinix.code.R.id.lanno_dex_start)!!
+        waitFor(home) { (home.gachaController.popup.isPopupVisible() && start.isEnabled).takeIf { it } }
+        touch(start)
+        val failed = home.getString(jp.cyrinix.code.R.string.gacha_ad_load_failed)
+        waitFor(home) { ShadowDialog.getShownDialogs().firstOrNull { it.isShowing && it.findViewById<TextView>(android.R.id.message)?.text?.toString() == failed } }
     }
 
     private fun <T> waitFor(activity: Activity, find: () -> T?): T {
