@@ -149,6 +149,24 @@ class NewQuestDetailActivityTest {
     }
 
     /**
+     * From the start, the status row's reload fetches the quest again: a remaining count gone stale
+     * on the device gives way to the stand-in's.
+     */
+    @Test
+    fun theStatusRowsReloadFetchesTheQuestAgain() {
+        val detail = Robolectric.buildActivity(NewQuestDetailActivity::class.java, questRowFromHome("p05qreload")).setup().visible().get()
+        val list = waitFor { detail.findViewById<RecyclerView>(R.id.itemList)?.takeIf { it.adapter!!.itemCount > 1 && it.childCount > 0 } }
+        val status = { text: Int -> list.findViewById<TextView>(R.id.pairTitleText)?.takeIf { it.text == detail.getString(text) } }
+        waitFor { status(R.string.quest_text_infinite) }
+        val stored = GlobalContext.get().get<app.data.local.ItemRepository>()
+        runBlocking { stored.loadAvailableById(4001L)!!.let { stored.updateItem(it.copy(quest = it.quest.copy(restCount = 5))) } }
+        waitFor { status(R.string.quest_text_remaining) }
+
+        touch(list.findViewById<View>(R.id.badgeContainer)!!)
+        assertNotNull(waitFor { status(R.string.quest_text_infinite) })
+    }
+
+    /**
      * From the start, a quest detail whose load fails (the stand-in out of reach after home's load)
      * shows the loading row while it loads, then the error and the retry row; with the stand-in
      * back, a touch on retry loads the quest and lists it.

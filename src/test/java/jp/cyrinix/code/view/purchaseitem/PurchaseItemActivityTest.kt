@@ -97,4 +97,16 @@ class PurchaseItemActivityTest {
         assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).resultCode)
         assertEquals(300, runBlocking { items.getItemById(id) }!!.price)
     }
+
+    @Test
+    fun theGuidesCloseHidesItForGood() {
+        val activity = openAdjustmentLine()
+        val guide = activity.findViewById<View>(R.id.header_panel)!!
+        waitFor { guide.visibility == View.VISIBLE }
+        touch(activity.findViewById<View>(R.id.header_frame_end)!!)
+        waitFor { guide.visibility == View.GONE }
+
+        assertEquals(View.GONE, guide.visibility)
+        assertEquals(false, items.isEditing())
+    }
 }
