@@ -31,7 +31,7 @@ class NewSignUpViewModel constructor(actionReceiver: ActionReceiver) :
     /**
      * Stays null until the first SwitchAgreementAction, because init does not set it.
      */
-    val progressVisible = MutableLiveData<Boolean>()
+    val nextButtonEnabled = MutableLiveData<Boolean>()
     val googleLoginRequest = OneShotLiveData<GoogleLogin>()
     val appleLoginRequest = OneShotLiveData<AppleLogin>()
     val signUpCompleted = OneShotLiveData<Boolean>()
@@ -62,8 +62,8 @@ class NewSignUpViewModel constructor(actionReceiver: ActionReceiver) :
     }
 
     fun onEvent(action: SwitchAgreementAction) {
-        // The value is copied straight from action.agreed, so false hides it and true shows it.
-        progressVisible.value = action.agreed
+        // The value is copied straight from action.agreed, so false disables Register and true enables it.
+        nextButtonEnabled.value = action.agreed
     }
 
     fun onEvent(action: CallRegisterCompleteWithGoogleAction) {

@@ -69,7 +69,7 @@ class NewSignUpActivity : BaseActivity() {
 
         viewModel.titleResId.observe(this) { resId -> showMessageFromResource(this, resId) }
         viewModel.viewData.observe(this) { viewData -> applyViewData(this, viewData) }
-        viewModel.progressVisible.observe(this) { canProceed -> updateNextButtonEnabled(this, canProceed) }
+        viewModel.nextButtonEnabled.observe(this) { canProceed -> updateNextButtonEnabled(this, canProceed) }
         binding.termsButton.setOnClickListener(::onTermsClicked)
         binding.privacyButton.setOnClickListener(::onPrivacyClicked)
         binding.agreementCheckBox.setOnCheckedChangeListener { button, isChecked ->
@@ -93,7 +93,7 @@ class NewSignUpActivity : BaseActivity() {
         viewModel.googleLoginRequest.observe(this) { googleLogin -> openRegisterCompleteWithGoogle(this, googleLogin) }
         viewModel.appleLoginRequest.observe(this) { appleLogin -> openRegisterCompleteWithApple(this, appleLogin) }
         viewModel.signUpFinishedEvent.observe(this) { finished -> openRegisterComplete(this, finished) }
-        viewModel.progressVisible.observe(this) { isLoading -> updateProgressVisibility(this, isLoading) }
+        viewModel.dialogVisible.observe(this) { isLoading -> updateProgressVisibility(this, isLoading) }
         // The login resolved above is captured here and stays fixed for this activity instance.
         binding.buttonNext.setThrottledClickListener {
             submitSignUp(this, login)
@@ -341,12 +341,12 @@ class NewSignUpActivity : BaseActivity() {
     }
     /**
      * Always enabled, so system back never falls through to default handling; it finishes unless
-     * progressVisible is true, and null counts as not loading.
+     * dialogVisible (the sign-up request) is true, and null counts as not loading.
      */
     private val backPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
             // Back is ignored while the sign-up request is in progress.
-            if (viewModel.progressVisible.value == true) return
+            if (viewModel.dialogVisible.value == true) return
             finish()
         }
     }

@@ -57,8 +57,13 @@ class AccountFlowTest {
         type(jp.cyrinix.code.R.id.email_input, "hana@mail.example")
         type(jp.cyrinix.code.R.id.password_input, "pass1234")
         touch(signUp.findViewById(jp.cyrinix.code.R.id.agreement_check_box)!!)
+        // The agreement leaves Register enabled with its label; the spinner waits for the request.
+        val spinner = signUp.findViewById<android.view.View>(jp.cyrinix.code.R.id.progress_bar)!!
+        assertTrue(signUp.findViewById<android.view.View>(jp.cyrinix.code.R.id.button_next)!!.isEnabled)
+        assertTrue(signUp.findViewById<android.view.View>(jp.cyrinix.code.R.id.button_next_label)!!.isShown && !spinner.isShown)
         touch(signUp.findViewById(jp.cyrinix.code.R.id.button_next)!!)
         val completeIntent = nextStarted(signUp)
+        assertTrue(spinner.isShown)
         assertEquals(NewRegisterCompleteActivity::class.java.name, completeIntent.component?.className)
         val complete = Robolectric.buildActivity(NewRegisterCompleteActivity::class.java, completeIntent).setup().get()
         assertEquals(complete.getString(jp.cyrinix.code.R.string.register_email_complete_message), complete.binding.messageText.text.toString())
@@ -163,6 +168,9 @@ class AccountFlowTest {
         assertEquals(signUp.getString(jp.cyrinix.code.R.string.signup_invalid_email_message), submit("hana@mail", "pass1234", true))
         assertEquals(signUp.getString(jp.cyrinix.code.R.string.signup_invalid_password_message), submit("hana@mail.example", "password", true))
         assertEquals(null, shadowOf(signUp).nextStartedActivity)
+        // With the agreement ticked and no request running, back leaves the form.
+        signUp.onBackPressedDispatcher.onBackPressed()
+        assertTrue(signUp.isFinishing)
     }
 
     @Test
