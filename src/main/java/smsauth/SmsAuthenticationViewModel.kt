@@ -8,6 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import api.ApiUnauthorizedException
+import app.repository.ProfileRepository2
 import app.repository.SettingsStore
 import jp.cyrinix.code.api.ApiValidationException
 import kotlinx.coroutines.launch
@@ -25,6 +26,7 @@ class SmsAuthenticationViewModel(
     private val repository: SettingsStore,
     private val currentTimeGetter: CurrentTimeGetter,
     fc: CrashReporter,
+    private val profileRepository: ProfileRepository2 = org.koin.java.KoinJavaComponent.get(ProfileRepository2::class.java),
 ) : ViewModel() {
 
     private val stateMutable = MutableLiveData(ExchangeEffect())
@@ -117,6 +119,8 @@ class SmsAuthenticationViewModel(
             loadingMutable.value = true
             try {
                 repository.revokePermission(code)
+                // The stored profile is fetched again, so its readers see the verified number.
+                profileRepository.clearProfile()
                 effectsMutable.publish(ColorPalette.HideKeyboard)
                 effectsMutable.publish(ColorPalette.Completed)
             } catch (e: Throwable) {

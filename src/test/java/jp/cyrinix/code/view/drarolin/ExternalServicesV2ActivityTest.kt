@@ -11,7 +11,17 @@ import app.repository.AquosRepository
 import externalservices.BaseViewModel
 import externalservices.Event
 import kotlinx.coroutines.runBlocking
+import android.view.View
+import android.widget.EditText
+import jp.cyrinix.code.R
 import jp.cyrinix.code.view.click
+import jp.cyrinix.code.view.pointexchangedpointv2.PointExchangeDPointV2ActivityAlias
+import jp.cyrinix.code.view.sms.SmsAuthenticationActivity
+import jp.cyrinix.code.view.touch
+import jp.cyrinix.code.view.waitFor
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import stubs.server.Server
 import jp.cyrinix.code.view.nodeWithText
 import network.ServerApp
 import org.junit.After
@@ -29,8 +39,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The external services hub, opened from my page: the partner TV opens its link screen; point services ask for SMS authentication first. */
+/** The external services hub, opened from my page: the partner TV opens its link screen; point services ask for SMS authentication first, and open once the phone is verified. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h800dp")
 class ExternalServicesV2ActivityTest {
     @After
     fun stopApp() {
@@ -75,7 +86,24 @@ class ExternalServicesV2ActivityTest {
         val viewModel = activity.getViewModel<BaseViewModel>()
         assertTrue(viewModel.state.value!!.showSmsAuthenticationDialog)
         viewModel.sendEvent(Event.OnAuthenticationClick)
-        assertEquals("jp.cyrinix.code.view.sms.SmsAuthenticationActivityAlias", nextStarted(activity)!!.component!!.className)
+        val toSms = nextStarted(activity)!!
+        assertEquals("jp.cyrinix.code.view.sms.SmsAuthenticationActivityAlias", toSms.component!!.className)
         assertFalse(viewModel.state.value!!.showSmsAuthenticationDialog)
+
+        // Verified by SMS there, the stored profile follows, and d ACCOUNT opens its exchange.
+        val sms = Robolectric.buildActivity(SmsAuthenticationActivity::class.java, toSms.setClass(activity, SmsAuthenticationActivity::class.java)).setup().get()
+        val input = sms.findViewById<EditText>(R.id.code_input)!!
+        fun ok() = touch(waitFor { ShadowDialog.getLatestDialog()?.findViewById<View>(android.R.id.button1)?.takeIf { it.isShown } })
+        val phone = "080" + (System.nanoTime() % 100000000).toString().padStart(8, '0')
+        input.setText(phone)
+        touch(sms.findViewById(R.id.submit_button)!!)
+        ok()
+        waitFor { Server.smsCode(phone)?.takeIf { input.text.isEmpty() } }.let { input.setText(it) }
+        touch(sms.findViewById(R.id.submit_button)!!)
+        ok()
+        assertTrue(sms.isFinishing)
+        waitFor { viewModel.state.value!!.isSmsAuthenticated.takeIf { it } }
+        activity.touch(activity.nodeWithText(activity.getString(R.string.p11e_external_services_d_account))!!)
+        assertEquals(PointExchangeDPointV2ActivityAlias::class.java.name, nextStarted(activity)!!.component!!.className)
     }
 }
