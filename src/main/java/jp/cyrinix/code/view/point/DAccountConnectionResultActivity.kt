@@ -120,6 +120,11 @@ class DAccountConnectionResultActivity : BaseActivity() {
         authViewModel.setTargetId("DAccountConnectionResultActivity")
 
         loginService.observe(this, this, authViewModel)
+        // An error the shared controller shows closes this screen too, once its dialog is dismissed.
+        loginService.listener = object : PermissionDialogController.DialogListener {
+            override fun onShown() {}
+            override fun onDismissed() = finish()
+        }
 
         // Removes any observers this activity already had on the event, so it never holds two that
         // would both show the error dialog.

@@ -23,11 +23,13 @@ import androidx.work.testing.WorkManagerTestInitHelper
 import jp.cyrinix.code.view.StartupActivity
 import jp.cyrinix.code.view.home.NewHomeActivity
 import jp.cyrinix.code.view.nextStarted
+import jp.cyrinix.code.view.touch
 import stubs.server.Earned
 import stubs.server.links
 
 /** The carrier point registration screen asks the server for the login page and hands it to a browser; the browser's return link reaches the connection result through the start and home. */
 @RunWith(RobolectricTestRunner::class)
+@org.robolectric.annotation.Config(qualifiers = "w360dp-h800dp")
 class DpointRegistrationTest {
     @After
     fun stopApp() {
@@ -70,11 +72,12 @@ class DpointRegistrationTest {
         val startup = Robolectric.buildActivity(StartupActivity::class.java, link.setClass(app, StartupActivity::class.java)).setup().get()
         val home = Robolectric.buildActivity(NewHomeActivity::class.java, nextStarted(startup).setClass(app, NewHomeActivity::class.java)).setup().get()
         val opened = generateSequence { nextStarted(home) }.first { it.component!!.className == DAccountConnectionResultActivityAlias::class.java.name }
-        val result = Robolectric.buildActivity(DAccountConnectionResultActivity::class.java, opened.setClass(app, DAccountConnectionResultActivity::class.java)).setup().get()
+        result = Robolectric.buildActivity(DAccountConnectionResultActivity::class.java, opened.setClass(app, DAccountConnectionResultActivity::class.java)).setup().get()
         for (i in 0 until 200) {
             shadowOf(Looper.getMainLooper()).idle()
             val dialog = ShadowDialog.getShownDialogs().lastOrNull { d -> generateSequence(d.context) { (it as? ContextWrapper)?.baseContext }.any { it === result } }
             if (dialog != null) {
+                shown = dialog
                 val id = dialog.context.resources.getIdentifier("alertTitle", "id", dialog.context.packageName)
                 return dialog.findViewById<TextView>(id)?.text?.toString()
             }
@@ -84,6 +87,8 @@ class DpointRegistrationTest {
     }
 
     private var token = ""
+    private lateinit var result: DAccountConnectionResultActivity
+    private var shown: android.app.Dialog? = null
 
     @Test
     fun connectionResultWithTheIssuedStateShowsCompletion() {
@@ -96,5 +101,8 @@ class DpointRegistrationTest {
         val title = connectThroughTheStartAndWaitForDialogTitle { it + "x" }
         assertTrue(title != null && title != "Connection complete")
         assertEquals(null, Earned.links(token).second)
+        // The error dialog's OK leaves the result screen.
+        touch((shown as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE))
+        assertTrue(result.isFinishing)
     }
 }
