@@ -3,18 +3,23 @@ package homecover
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import app.action3.NavigationDestination
 import app.evsabex.presenter.NewHomeState
 import app.evsabex.presenter.NewHomeState.HomeCover
 import app.evsabex.presenter.OfferwallRecommendAction
+import app.repository.NotificationSettings
 import jp.cyrinix.code.model.home.TabHelpPopupTypeEnum
+import kotlinx.coroutines.launch
 import mainhome.LiveEvent
 
 /**
  * Holds home's state: which cover (purchase tutorial, a tab's help) lies over the screen, one at a
  * time, and asks for the offerwall recommendation.
  */
-class HomeStateController : ViewModel() {
+class HomeStateController(
+    private val tutorialStatusRepository: NotificationSettings = org.koin.java.KoinJavaComponent.get(NotificationSettings::class.java),
+) : ViewModel() {
     private val _state = MutableLiveData<NewHomeState>()
     val state: LiveData<NewHomeState> = _state
 
@@ -46,8 +51,14 @@ class HomeStateController : ViewModel() {
 
     fun onTabHelpDismissed() = setCover(HomeCover.Nothing)
 
-    /** The purchase tutorial closes; skipped tells whether it was cancelled. */
-    fun closeTutorial(skipped: Boolean) = setCover(HomeCover.Nothing)
+    /**
+     * The purchase tutorial closes; skipped tells whether it was cancelled. A cancel is stored as the
+     * tutorial's cancelled flag, which keeps the popup away until the next start clears it.
+     */
+    fun closeTutorial(skipped: Boolean) {
+        setCover(HomeCover.Nothing)
+        if (skipped) viewModelScope.launch { tutorialStatusRepository.disableNotifications() }
+    }
 
     /** After a gacha the offerwall recommendation opens, unless a cover is showing. */
     fun showOfferwallRecommendIfPossible() {

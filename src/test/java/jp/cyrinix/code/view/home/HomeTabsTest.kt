@@ -47,6 +47,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import recycler.ItemAdapter
+import app.evsabex.presenter.NewHomeState
 import java.util.concurrent.TimeUnit
 import stubs.server.Earned
 import stubs.server.Server
@@ -201,6 +202,24 @@ class HomeTabsTest {
         list.scrollToPosition(reward)
         touch(waitFor(home) { list.findViewHolderForAdapterPosition(reward) }.itemView)
         waitFor(home) { home.gachaController.popup.isPopupVisible().takeIf { it } }
+    }
+
+    /** A fresh account's purchase-tutorial popup put off by "later" stays away from home opened again while the app runs. */
+    @Test
+    fun laterKeepsThePurchaseTutorialPopupAwayFromHomeOpenedAgain() {
+        ServerApp.start()
+        ServerApp.signIn("p05jlater")
+        val app = RuntimeEnvironment.getApplication()
+        val startup = Robolectric.buildActivity(jp.cyrinix.code.view.StartupActivity::class.java).setup().get()
+        val toHome = nextStarted(startup).setClass(app, NewHomeActivity::class.java)
+        val home = Robolectric.buildActivity(NewHomeActivity::class.java, Intent(toHome)).setup().visible().get()
+        home.touch(home.nodeWithText(home.getString(R.string.tutorial_button_later))!!)
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS) // its fade-out
+        val again = Robolectric.buildActivity(NewHomeActivity::class.java, Intent(toHome)).setup().visible().get()
+        // Once its list has loaded, home has read the tutorial's state and shows no popup.
+        waitFor(again) { again.findViewById<RecyclerView>(R.id.p05j_evsabex_items)?.takeIf { it.childCount > 0 } }
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        assertEquals(NewHomeState.HomeCover.Nothing, again.homeStateController.state.value?.cover ?: NewHomeState.HomeCover.Nothing)
     }
 
     /** Home's movement tab: its row opens the movement bottle. */
