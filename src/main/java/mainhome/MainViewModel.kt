@@ -9,6 +9,7 @@ import actions.NewHomeNavigateToWithdrawAction
 import actions.NewHomeOpenAquosTvTermsOfServiceAction
 import actions.NewHomeShowNotificationDescriptionAction
 import actions.ShardResultDialogDailyRemainingAction
+import app.action3.ShardResultDialogCompleteButtonAction
 import ad.reward.Feature
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -126,6 +127,7 @@ class MainViewModel(actionReceiver: ActionReceiver) : ActionViewModel(actionRece
     val shardAnimation = LiveEvent<ShardAnimation>()
     val shardCountUp = LiveEvent<Int>()
     val shardResult = LiveEvent<Int>()
+    val shardCompleted = LiveEvent<Boolean>()
     val shardStatus = LiveEvent<Shard>()
     val shardReceived = LiveEvent<Int>()
     val hideShardProgress = LiveEvent<Unit>()
@@ -259,6 +261,9 @@ class MainViewModel(actionReceiver: ActionReceiver) : ActionViewModel(actionRece
         )
 
     fun onEvent(action: ShardResultDialogDailyRemainingAction) = shardResult.publish(action.dailyRemaining)
+
+    /** No shard left to acquire: the card shows its completed message and end button. */
+    fun onEvent(action: ShardResultDialogCompleteButtonAction) = shardCompleted.publish(action.hasReachedDailyLimit)
 
     /** The gauge filled: it counts up, then is cleared with what was left over. */
     fun onEvent(action: ShardResultDialogPointAcquisitionAction) = shardCountUp.publish(action.remainingShardCount)

@@ -44,6 +44,8 @@ class ProgressController {
 
     fun showResult(dailyRemaining: Int) = view.showRemaining(dailyRemaining)
 
+    fun showCompleted(hasReachedDailyLimit: Boolean) = view.showCompleted(hasReachedDailyLimit)
+
     /** The shard as it stands: its gauge, then what is left today or that it is complete. */
     fun showStatus(shard: Shard) {
         view.showResult(shard.count, 0)

@@ -128,3 +128,8 @@ fun Earned.links(token: String): Pair<JsonObject, JsonObject?> = synchronized(Se
 
 /** The id of the user's newest point log, as the stand-in recorded it. */
 fun Earned.lastLogId(token: String): Long = synchronized(Server.store) { Server.store.byToken(token).pointLogs[0].get("id").asLong }
+
+/** The user has charged the shard [charges] times today (the seed's daily limit is 3). */
+fun Earned.shardChargedToday(token: String, charges: Int) = synchronized(Server.store) {
+    Server.store.byToken(token).shard.run { addProperty("day", Server.day(Server.now()).toEpochDay()); addProperty("charges", charges) }
+}

@@ -595,6 +595,12 @@ class NewHomeActivity : AppCompatActivity() {
                 progressController.showResult(it)
             }, 300)
         }
+        mainViewModel.shardCompleted.observeEvent(this) {
+            Handler(Looper.getMainLooper()).postDelayed({
+                progressController.reset()
+                progressController.showCompleted(it)
+            }, 300)
+        }
         mainViewModel.shardStatus.observeEvent(this) {
             Handler(Looper.getMainLooper()).postDelayed({
                 progressController.reset()

@@ -24,6 +24,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.annotation.Config
+import app.preference.PreferenceStore
+import jp.cyrinix.code.view.touch
+import stubs.server.Earned
+import stubs.server.shardChargedToday
 import java.util.concurrent.TimeUnit
 
 /** Home's shard result card and gacha start popup, laid over home by its panels. */
@@ -66,6 +71,17 @@ class HomeShardResultTest {
 
         // The card's end button closes it.
         card.binding.shardResultEndButton.performClick()
+        assertFalse(home.progressController.isShowing())
+    }
+
+    /** A reward that meets the day's limit leaves no shard to acquire: the card shows it complete, and its end button closes it. */
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    fun rewardAtTheDaysLimitShowsTheCompletedCard() {
+        val home = startHome("p05rlimit" + System.nanoTime())
+        Earned.shardChargedToday(GlobalContext.get().get<PreferenceStore>().getAccessToken(), 2)
+        home.homeViewModel.receiveShardReward("test")
+        touch(waitFor(home) { home.progressController.view.binding.shardResultCompletedButton.takeIf { it.isShown } })
         assertFalse(home.progressController.isShowing())
     }
 
