@@ -18,7 +18,7 @@ import mainhome.LiveEvent
  * time, and asks for the offerwall recommendation.
  */
 class HomeStateController(
-    private val tutorialStatusRepository: NotificationSettings = org.koin.java.KoinJavaComponent.get(NotificationSettings::class.java),
+    private val tutorialStatusRepository: NotificationSettings,
 ) : ViewModel() {
     private val _state = MutableLiveData<NewHomeState>()
     val state: LiveData<NewHomeState> = _state

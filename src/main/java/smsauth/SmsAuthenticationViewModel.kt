@@ -26,7 +26,7 @@ class SmsAuthenticationViewModel(
     private val repository: SettingsStore,
     private val currentTimeGetter: CurrentTimeGetter,
     fc: CrashReporter,
-    private val profileRepository: ProfileRepository2 = org.koin.java.KoinJavaComponent.get(ProfileRepository2::class.java),
+    private val profileRepository: ProfileRepository2,
 ) : ViewModel() {
 
     private val stateMutable = MutableLiveData(ExchangeEffect())

@@ -118,7 +118,7 @@ internal val accountModule = module {
     // p04h: the onboarding pager
     viewModel { app.store.OnboardingStore() }
     // p04h: SMS authentication
-    viewModel { smsauth.SmsAuthenticationViewModel(get(), get(), get()) }
+    viewModel { smsauth.SmsAuthenticationViewModel(get(), get(), get(), get()) }
     // p04h: IVR (phone call) authentication
     viewModel { app.viewmodel4.InputViewModel(get()) }
     // the Google login screen

@@ -73,7 +73,7 @@ val p05ViewModelModule: Module = module {
     viewModel { app.evsabex.presenter.HomeViewModel(get(), get(), androidContext()) }
     viewModel { mainhome.MainViewModel(get()) }
     viewModel { privilege.PrivilegeViewModel() }
-    viewModel { homecover.HomeStateController() }
+    viewModel { homecover.HomeStateController(get()) }
     viewModel { screendialog.ScreenDialogViewModel(get()) }
     viewModel { adreward.RewardAdViewModel(get(), get()) }
     factory { screendialogui.ScreenDialogPresenter() }
