@@ -71,9 +71,10 @@ class NewCampaignDetailActivityTest {
         touch(button)
         val check = nextStarted(detail).getParcelableExtra<PreCameraCallParam>("callParam") as PreCameraCallParam.ToBarcodeCheckFromCampaignDetail
         assertEquals(listOf("4900000000035", "4900000000042"), check.commodities.map { it.barcode })
+        assertEquals(listOf(1003L, 1004L), check.commodities.map { it.id })
         val list = detail.findViewById<RecyclerView>(R.id.recyclerView)!!
         val texts = waitForTexts(list) { it.contains("対象のお茶を買って応募") }
-        assertTrue(texts.toString(), texts.any { it.contains("すっきり緑茶") })
+        assertTrue(texts.toString(), texts.any { it.contains("すっきり緑茶") } && texts.any { it.contains("香ばしほうじ茶") })
     }
 
     private fun waitForTexts(list: RecyclerView, until: (List<String>) -> Boolean): List<String> {
