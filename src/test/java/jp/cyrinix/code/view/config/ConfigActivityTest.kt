@@ -5,6 +5,7 @@ import app.preference.CodePreferenceManager
 import jp.cyrinix.code.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -25,6 +26,9 @@ class ConfigActivityTest {
         val settings = GlobalContext.get().get<CodePreferenceManager>()
         val sound = settings.isSoundEnabled()
         Robolectric.buildActivity(ConfigActivity::class.java).setup().get().apply {
+            // Each radio group says which camera it sets: the receipt camera (still) and the barcode camera.
+            listOf(R.id.stillCameraModeOne, R.id.stillCameraModeTwo).forEach { assertTrue(findViewById<CompoundButton>(it)!!.text.startsWith("レシートカメラ")) }
+            listOf(R.id.scannerModeOne, R.id.scannerModeTwo).forEach { assertTrue(findViewById<CompoundButton>(it)!!.text.startsWith("バーコードカメラ")) }
             findViewById<CompoundButton>(R.id.soundSwitch)!!.performClick()
             findViewById<CompoundButton>(R.id.stillCameraModeTwo)!!.performClick()
             findViewById<CompoundButton>(R.id.scannerModeOne)!!.performClick()
