@@ -104,7 +104,7 @@ fun FakeAdItem(
             ) {
                 Icon(
                     imageVector = Icons.Filled.Close,
-                    contentDescription = null
+                    contentDescription = androidx.compose.ui.res.stringResource(R.string.common_close)
                 )
             }
         }

@@ -47,7 +47,7 @@ fun TamaruShardHistoryScreen(viewModel: NorroVikHistoryViewModel, onClose: () ->
                     onClick = { dispatch(NorroVikHistoryEvent.OnNorroVikHelpIconClick) },
                     modifier = Modifier.testTag("shardHelp"),
                 ) {
-                    Icon(Icons.Filled.Info, contentDescription = null)
+                    Icon(Icons.Filled.Info, contentDescription = stringResource(R.string.help_content_description))
                 }
             },
         )

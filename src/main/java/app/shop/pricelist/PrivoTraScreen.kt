@@ -13,11 +13,12 @@ import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
 import androidx.compose.material.Scaffold
 import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.Info
+import androidx.compose.material.icons.filled.Refresh
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.ads2.AdContainer
 import app.ads2.AdUnit
@@ -41,6 +42,7 @@ import app.ui.compose.CodeTopAppBar
 import app.ui.compose.RewardUnchallengeableDialog
 import app.ui.compose.ShowApiErrorDialog
 import app.viewmodel.error.useErrorState
+import jp.cyrinix.code.R
 import jp.cyrinix.code.model.DeepLink
 import jp.cyrinix.code.model.lazylist.CodePagingState
 import jp.cyrinix.code.model.review.ReviewCommodity
@@ -92,7 +94,7 @@ fun PrivoTraScreen(
                 title = shopName,
                 onNavigationClick = onBackClick,
                 actions = {
-                    IconButton(onClick = { viewModel.sendEvent(RennoRaEvent.Reload) }) { Icon(Icons.Filled.Info, null) }
+                    IconButton(onClick = { viewModel.sendEvent(RennoRaEvent.Reload) }) { Icon(Icons.Filled.Refresh, stringResource(R.string.p01d_reload)) }
                 },
             )
         },

@@ -10,6 +10,7 @@ import androidx.compose.material.icons.filled.ArrowBack
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
@@ -42,7 +43,7 @@ fun CodeTopAppBar(
                 { blocker.processEvent { onNavigationClick() } }
             }
             IconButton(onClick = clickHandler) {
-                Icon(Icons.Filled.ArrowBack, navigationDescription, tint = navigationTint)
+                Icon(Icons.Filled.ArrowBack, navigationDescription.ifEmpty { stringResource(jp.cyrinix.code.R.string.top_app_bar_back) }, tint = navigationTint)
             }
         }
     } else {

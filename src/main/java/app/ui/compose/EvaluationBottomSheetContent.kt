@@ -161,7 +161,7 @@ fun EvaluationHeaderItem(
             content = {
                 Icon(
                     Icons.Filled.Close,
-                    contentDescription = null,
+                    contentDescription = stringResource(jp.cyrinix.code.R.string.rating_sheet_close),
                     modifier = Modifier
                         .size(24.dp),
                     tint = ColorTokens.gray400,

@@ -416,7 +416,7 @@ fun TabHelpPopupCard(
             ) {
                 Icon(
                     imageVector = Icons.Filled.Close,
-                    contentDescription = null,
+                    contentDescription = stringResource(R.string.common_close),
                     tint = Accent
                 )
             }

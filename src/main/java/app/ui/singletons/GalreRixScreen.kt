@@ -196,7 +196,7 @@ fun GalreRixContent(
                 onNavigationClick = onBackPressed,
                 actions = {
                     IconButton(onClick = { onNavigate(GalreRixEvent.OpenQuestion) }) {
-                        Icon(Icons.Filled.Info, null)
+                        Icon(Icons.Filled.Info, stringResource(jp.cyrinix.code.R.string.help_content_description))
                     }
                 },
             )
