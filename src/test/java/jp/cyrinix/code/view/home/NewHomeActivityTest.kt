@@ -14,6 +14,10 @@ import android.os.Looper
 import androidx.appcompat.app.AlertDialog
 import app.repository.ProfileRepository2
 import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import jp.cyrinix.code.view.transferpurchasechanges.VelsaNixChangesActivity
+import jp.cyrinix.code.view.zenrivik.ZenriVikActivity
 import app.data.local.PreferenceStore
 import jp.cyrinix.code.R
 import org.koin.core.context.GlobalContext
@@ -29,6 +33,7 @@ import androidx.work.testing.WorkManagerTestInitHelper
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -119,6 +124,29 @@ class NewHomeActivityTest {
         runBlocking { GlobalContext.get().get<PreferenceStore>().putString("velsaNixStatus", "unnecessary") }
         home.findViewById<View>(R.id.calendarButton)!!.performClick()
         assertEquals("jp.cyrinix.code.view.household.HouseholdActivityAlias", nextStarted(home).component?.className)
+    }
+
+    /** From the start, the transfer request (while the status asks for one) opens 移行で変わること, which shows its text and closes by its button. */
+    @Test
+    fun transferRequestShowsWhatChanges() {
+        ServerApp.start()
+        ServerApp.signIn("i51-changes-" + System.nanoTime())
+        val app = RuntimeEnvironment.getApplication()
+        val startup = Robolectric.buildActivity(StartupActivity::class.java, Intent().setClassName(app, StartupActivity::class.java.name)).setup().get()
+        val home = Robolectric.buildActivity(NewHomeActivity::class.java, nextStarted(startup).setClass(app, NewHomeActivity::class.java)).setup().get()
+        home.touch(home.nodeWithText(home.getString(R.string.tutorial_button_later))!!)
+        touch(waitFor { ShadowDialog.getLatestDialog() as AlertDialog? }.getButton(AlertDialog.BUTTON_NEGATIVE))
+        runBlocking { GlobalContext.get().get<PreferenceStore>().putString("velsaNixStatus", "required") }
+        touch(home.findViewById<View>(R.id.calendarButton)!!)
+        val request = Robolectric.buildActivity(ZenriVikActivity::class.java, nextStarted(home).setClass(app, ZenriVikActivity::class.java)).setup().visible().get()
+        touch(request.findViewById<View>(R.id.changesButton)!!)
+        val changes = Robolectric.buildActivity(VelsaNixChangesActivity::class.java, nextStarted(request)).setup().visible().get()
+        val list = changes.findViewById<RecyclerView>(R.id.recyclerView)!!
+        val text = waitFor { list.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.text) }
+        assertEquals(changes.getString(R.string.p06_transfer_changes_text), text.text.toString())
+        assertTrue(text.isShown && text.height > 0)
+        touch(waitFor { list.findViewHolderForAdapterPosition(3)?.itemView?.findViewById<View>(R.id.button) })
+        assertTrue(changes.isFinishing)
     }
 
     /** A fresh account's home: the purchase tutorial's popup opens the receipt capture tutorial, and back from it the global menu's Register opens registration. */
