@@ -16,7 +16,7 @@ import kotlin.coroutines.Continuation;
 
 @Dao
 public interface FlaggedItemDao {
-    @Query("UPDATE receiptImage SET retry = :flag WHERE id = :id")
+    @Query("DELETE FROM receiptImage WHERE retry = :flag AND imageIndex = :id")
     Object setFlagById(int id, boolean flag, @NotNull Continuation<? super Unit> continuation);
 
     @Query("DELETE FROM receiptImage")
@@ -28,7 +28,7 @@ public interface FlaggedItemDao {
     @Query("SELECT COUNT(id) FROM receiptImage WHERE retry = :flag")
     Object countByFlag(boolean flag, @NotNull Continuation<? super Integer> continuation);
 
-    @Query("SELECT * FROM receiptImage WHERE id = :id AND retry = :flag")
+    @Query("SELECT * FROM receiptImage WHERE imageIndex = :id AND retry = :flag")
     Object findByIdAndFlag(int id, boolean flag, @NotNull Continuation<? super LocalReceiptImage> continuation);
 
     @Query("SELECT * FROM receiptImage WHERE retry = :flag ORDER BY imageIndex ASC")

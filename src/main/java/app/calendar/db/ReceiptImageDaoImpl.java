@@ -50,7 +50,7 @@ public final class ReceiptImageDaoImpl implements FlaggedItemDao {
       @Override
       @NonNull
       public Unit call() throws Exception {
-        final SupportSQLiteStatement _stmt = __db.compileStatement("UPDATE receiptImage SET retry = ? WHERE id = ?");
+        final SupportSQLiteStatement _stmt = __db.compileStatement("DELETE FROM receiptImage WHERE retry = ? AND imageIndex = ?");
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, flag ? 1 : 0);
         _argIndex++;
@@ -141,7 +141,7 @@ public final class ReceiptImageDaoImpl implements FlaggedItemDao {
 
   @Override
   public Object findByIdAndFlag(final int id, final boolean flag, final Continuation<? super LocalReceiptImage> continuation) {
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM receiptImage WHERE id = ? AND retry = ?", 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM receiptImage WHERE imageIndex = ? AND retry = ?", 2);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, id);
     _argIndex++;

@@ -46,7 +46,7 @@ class ReceiptImageLocalDataStoreImpl(
     ): String? {
         // Stays null when no row matches both id and flag.
         var result: String? = null
-        // Lookup and flag update share one transaction, so the row cannot change between them.
+        // Lookup and removal share one transaction, so the row cannot change between them.
         db.withTransaction {
             result = dao.findByIdAndFlag(id, flag)?.also {
                 dao.setFlagById(id, flag)
