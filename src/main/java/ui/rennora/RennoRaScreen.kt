@@ -167,8 +167,8 @@ fun RennoRaScreen(
         )
         RennoRaDialog.ShardCoinShortageDialog -> showResourceTextDialog(
             onDismissRequest = { send(ViewAction.OnDismissCoinShortage) },
-            title = R.string.dialog_title_use_after_Shard,
-            text = R.string.please_use_after_Second,
+            title = R.string.shard_coin_shortage_title,
+            text = R.string.shard_coin_shortage_text,
             confirmButton = R.string.ok,
             onConfirmButtonClick = { send(ViewAction.OnDismissCoinShortage) },
         )

@@ -441,7 +441,8 @@ final class Gql {
             u.shard.addProperty("charges", 0);
         }
         int remaining = Math.max(0, num(s, "daily_limit") - num(u.shard, "charges"));
-        return o("consumable", num(u.shard, "current_charge") >= num(s, "consume_point"), "dailyRemaining", remaining,
+        // Consumable when the user holds the coins a shard costs and today's limit is not reached.
+        return o("consumable", u.coin >= num(s, "consume_point") && remaining > 0, "dailyRemaining", remaining,
                 "dailyLimit", num(s, "daily_limit"), "currentCharge", num(u.shard, "current_charge"), "consumePoint", num(s, "consume_point"),
                 "minChargeValue", num(s, "min_charge_value"), "maxChargeValue", num(s, "max_charge_value"));
     }

@@ -2,12 +2,31 @@ package jp.cyrinix.code.view.rennora
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import androidx.work.Configuration
+import androidx.work.testing.SynchronousExecutor
+import androidx.work.testing.WorkManagerTestInitHelper
+import java.time.Duration
+import jp.cyrinix.code.R
+import jp.cyrinix.code.view.StartupActivity
+import jp.cyrinix.code.view.dialogNodeWithText
+import jp.cyrinix.code.view.home.NewHomeActivity
+import jp.cyrinix.code.view.home.NewHomeActivityAlias
+import jp.cyrinix.code.view.home.NewHomeCallParam
+import jp.cyrinix.code.view.nextStarted
+import jp.cyrinix.code.view.touch
+import jp.cyrinix.code.view.touchAt
+import jp.cyrinix.code.view.waitFor
+import org.junit.Assert.assertTrue
+import org.robolectric.shadows.ShadowDialog
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.repository.BadgeCountRepository
 import app.repository.ShardRepository
 import jp.cyrinix.code.view.allNodes
 import jp.cyrinix.code.view.click
+import jp.cyrinix.code.view.clickable
 import jp.cyrinix.code.view.movement.ZenviRioActivityAlias
 import jp.cyrinix.code.view.mypagev3.MyPageV3Activity
 import jp.cyrinix.code.view.mypagev3.MyPageV3CallParam
@@ -69,5 +88,49 @@ class RennoRaActivityTest {
             Thread.sleep(25)
         }
         assertEquals(ZenviRioActivityAlias::class.java.name, next!!.component!!.className)
+    }
+
+    /**
+     * From the start through home's my page: the hub's shard row (100 coins) tells a user holding 25
+     * coins that they are short, and with 150 asks to go home and leads there with the shard.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    fun shardRowTellsACoinShortageOrLeadsHomeWithTheShard() {
+        val app = RuntimeEnvironment.getApplication()
+        WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
+        ServerApp.start()
+        val token = ServerApp.signIn("i51-shard-" + System.nanoTime())
+        Earned.points(token, 25, "code_point")
+        val startup = Robolectric.buildActivity(StartupActivity::class.java, Intent().setClassName(app, StartupActivity::class.java.name)).setup().get()
+        val home = Robolectric.buildActivity(NewHomeActivity::class.java, nextStarted(startup).setClass(app, NewHomeActivity::class.java)).setup().get()
+        home.touch(home.nodeWithText(home.getString(R.string.tutorial_button_later))!!)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        touch(waitFor { ShadowDialog.getLatestDialog() as AlertDialog? }.getButton(AlertDialog.BUTTON_NEGATIVE))
+        touch(home.findViewById<View>(R.id.menu_my_page)!!)
+        val myPage = Robolectric.buildActivity(MyPageV3Activity::class.java, nextStarted(home).setClass(app, MyPageV3Activity::class.java)).setup().get()
+        myPage.nodeWithText("Use")
+        // The second "Use" button is the coin one.
+        myPage.touch(myPage.allNodes().filter { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == "Use" } == true }[1])
+        val hub = Robolectric.buildActivity(RennoRaActivity::class.java, nextStarted(myPage)).setup().get()
+        fun tapDialog(text: String) {
+            // The dialog is laid out before its button is touched.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            val at = dialogNodeWithText(text)!!.clickable().boundsInWindow.center
+            touchAt(ShadowDialog.getLatestDialog().window!!.decorView, at.x, at.y)
+        }
+        hub.touch(hub.nodeWithText(hub.getString(R.string.renno_ra_shard))!!)
+        waitFor { dialogNodeWithText(hub.getString(R.string.shard_coin_shortage_title)) }
+        tapDialog(hub.getString(R.string.ok))
+
+        // With 150 coins (the shard read again, as the app's next load does) the row asks to go home.
+        Earned.points(token, 125, "code_point")
+        runBlocking { GlobalContext.get().get<ShardRepository>().clearShards() }
+        hub.touch(hub.nodeWithText(hub.getString(R.string.renno_ra_shard))!!)
+        waitFor { dialogNodeWithText(hub.getString(R.string.confirm_home_navigation_message)) }
+        tapDialog(hub.getString(R.string.ok))
+        val toHome = nextStarted(hub)
+        assertEquals(NewHomeActivityAlias::class.java.name, toHome.component!!.className)
+        assertTrue((toHome.getParcelableExtra<NewHomeCallParam>("callParam") as NewHomeCallParam.FromRennoRaWithShard).shard.acquirable)
     }
 }
