@@ -32,9 +32,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
-import org.robolectric.annotation.Config
 import app.preference.PreferenceStore
-import jp.cyrinix.code.view.touch
 import stubs.server.Earned
 import stubs.server.shardChargedToday
 import java.util.concurrent.TimeUnit
