@@ -283,7 +283,7 @@ private fun ZenviRioTutorialContent(
                     .fillMaxWidth()
                     .weight(1f),
             ) {
-                MovementScreenItem(state.bottles, false)
+                Box(Modifier.weight(1f)) { MovementScreenItem(state.bottles, false) }
                 BoxWithConstraints(
                     modifier = Modifier
                         .fillMaxWidth()
