@@ -9,8 +9,10 @@ import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
 import app.listitem2.createHomeIntent
 import jp.cyrinix.code.model.notification.NotificationDestination
+import androidx.compose.ui.semantics.SemanticsActions
 import jp.cyrinix.code.view.allNodes
-import jp.cyrinix.code.view.click
+import jp.cyrinix.code.view.layOut
+import jp.cyrinix.code.view.touch
 import jp.cyrinix.code.view.home.NewHomeActivity
 import jp.cyrinix.code.view.home.NewHomeCallParam
 import jp.cyrinix.code.view.movement.ZenviRioTutorialActivityAlias
@@ -23,21 +25,24 @@ import kotlinx.coroutines.runBlocking
 import org.koin.core.context.GlobalContext
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import java.time.Duration
 
 /**
- * The movement bottle's first visit opens its tutorial, whose balloons step on with Next.
+ * The movement bottle's first visit opens its tutorial, whose balloons step on with Next touches to
+ * the reward button, whose touch brings the fake ad and its close button.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h800dp")
 class ZenviRioTutorialActivityTest {
     @After
     fun stopApp() {
@@ -82,18 +87,26 @@ class ZenviRioTutorialActivityTest {
         )
 
         val tutorial = Robolectric.buildActivity(ZenviRioTutorialActivity::class.java, tutorialIntent.setClass(app, ZenviRioTutorialActivity::class.java))
-            .setup().get()
+            .setup().visible().get()
         tutorial.idle()
+        val height = tutorial.window.decorView.height
         // Hello, how to collect, permission granted and the bonus, each left with Next, lead to the ad.
         for (balloon in listOf("Hello! Let me show you", "Walk around", "Thanks! Your movement", "You get a bonus", "Watch an ad to get a")) {
-            val texts = tutorial.allNodes().flatMap { it.config.getOrElse(SemanticsProperties.Text) { emptyList() } }
-            check(texts.any { it.text.startsWith(balloon) }) { "no balloon $balloon in $texts" }
+            tutorial.layOut()
+            val shown = tutorial.allNodes().firstOrNull { n -> n.config.getOrElse(SemanticsProperties.Text) { emptyList() }.any { it.text.startsWith(balloon) } }
+            check(shown != null && shown.boundsInWindow.height > 0 && shown.boundsInWindow.bottom <= height) { "no balloon $balloon in sight: ${shown?.boundsInWindow}" }
             // The buttons take one tap a second.
             Thread.sleep(1100)
-            tutorial.nodeWithText("Next")!!.click()
+            tutorial.touch(tutorial.nodeWithText("Next")!!)
             tutorial.idle()
         }
-        // After the ad balloon the screen points at the reward button.
-        assertNotNull(tutorial.nodeWithText("Tap here to get your reward!"))
+        // After the ad balloon the screen points at the reward button; its touch brings the fake ad.
+        assertTrue(tutorial.nodeWithText("Tap here to get your reward!")!!.boundsInWindow.bottom <= height)
+        Thread.sleep(1100)
+        tutorial.touch(tutorial.allNodes().first { n -> n.config.getOrElse(SemanticsProperties.Text) { emptyList() }.any { it.text.endsWith("Watch an ad to open") } })
+        // The ad's close button shows once its animation has played.
+        val close = { tutorial.allNodes().firstOrNull { it.config.contains(SemanticsActions.OnClick) && !it.config.contains(SemanticsProperties.Disabled) && it.boundsInWindow.top < height / 8 && it.boundsInWindow.width < height / 8 } }
+        repeat(200) { if (close() == null) tutorial.idle() }
+        assertTrue(close() != null)
     }
 }
