@@ -41,7 +41,14 @@ class RewardAdViewModel(
         }
     }
 
-    fun reload() = adViewModel.requestLoad()
+    /**
+     * A retry after a failed load or show: the ad state is reset first, as a load's start resets
+     * it, since a failed load leaves isLoading set and RewardAdManager.loadAd skips while it is.
+     */
+    fun reload() {
+        adViewModel.onStateReset()
+        adViewModel.requestLoad()
+    }
 
     fun requestAd(type: Feature) = adViewModel.showAd(type)
 

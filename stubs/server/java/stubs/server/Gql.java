@@ -454,7 +454,8 @@ final class Gql {
         int n = num(u.shard, "charges") + 1;
         int amount = min + (n * 13 + (int) (u.id % 7)) % (max - min + 1);
         u.shard.addProperty("charges", n);
-        u.shard.addProperty("current_charge", previous + amount);
+        // The app's gauge tops at 10: a full gauge is cleared and receives what is left over.
+        u.shard.addProperty("current_charge", (previous + amount) % 10);
         return o("succeeded", true, "previousCharge", previous, "charged", amount);
     }
 }

@@ -16,6 +16,7 @@ public class MaxRewardedAd {
     private final String adUnitId;
     private final Map<String, Object> localExtras = new HashMap<>();
     private MaxRewardedAdListener listener;
+    private int loads;
 
     private MaxRewardedAd(String adUnitId) {
         this.adUnitId = adUnitId;
@@ -39,6 +40,7 @@ public class MaxRewardedAd {
 
     /** As the SDK does, the failed load is reported later on the main thread, not within loadAd. */
     public void loadAd() {
+        loads++;
         new Handler(Looper.getMainLooper()).post(() -> {
             if (listener == null) return;
             listener.onAdLoadFailed(adUnitId, new MaxError() {
@@ -48,6 +50,9 @@ public class MaxRewardedAd {
             });
         });
     }
+
+    /** How many loads were asked of this ad unit. */
+    public int loadCount() { return loads; }
 
     public boolean isReady() { return false; }
 

@@ -32,9 +32,14 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
-import org.robolectric.annotation.Config
 import app.preference.PreferenceStore
-import jp.cyrinix.code.view.touch
+import androidx.appcompat.app.AlertDialog
+import com.applovin.mediation.ads.MaxRewardedAd
+import config.StringId
+import androidx.recyclerview.widget.RecyclerView
+import app.listitem2.EvsaBexRewardItem
+import com.xwray.groupie.GroupAdapter
+import jp.cyrinix.code.view.nodeWithText
 import stubs.server.Earned
 import stubs.server.shardChargedToday
 import java.util.concurrent.TimeUnit
@@ -72,9 +77,9 @@ class HomeShardResultTest {
 
         home.homeViewModel.receiveShardReward("test")
         waitFor(home) { card.isVisible().takeIf { it } }
-        val charged = runBlocking { GlobalContext.get().get<ShardRepository>().observeShards().first() }.count
-        assertTrue(charged > 0)
-        assertEquals(home.getString(jp.cyrinix.code.R.string.p05r_shard_result_total, charged), card.binding.subtitleText.text.toString())
+        // What was earned (5 to 20); the stored charge is what the gauge keeps of it, cleared at 10.
+        val earned = (5..20).single { home.getString(jp.cyrinix.code.R.string.p05r_shard_result_total, it) == card.binding.subtitleText.text.toString() }
+        assertEquals(earned % 10, runBlocking { GlobalContext.get().get<ShardRepository>().observeShards().first() }.count)
         assertTrue(home.progressController.isShowing())
 
         // The card's end button closes it.
@@ -103,6 +108,19 @@ class HomeShardResultTest {
         waitFor(home) { card.binding.detailText1.text.toString().takeIf { it == "2" } }
     }
 
+    /** Three shard rewards in a row on home, from the app's start: the card each time, which its end button closes. */
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    fun threeShardRewardsInARow() {
+        val home = homeFromTheStart("i49-shards-" + System.nanoTime())
+        val card = home.progressController.view.binding
+        repeat(3) {
+            home.homeViewModel.receiveShardReward("test")
+            touch(waitFor(home) { listOf(card.shardResultCompletedButton, card.shardResultEndButton).firstOrNull { it.isShown } })
+            assertFalse(home.progressController.isShowing())
+        }
+    }
+
     /** The gacha start popup: opened over home by the coin hub's gacha button; home's back closes it. */
     @Test
     fun backClosesTheGachaStartPopup() {
@@ -129,6 +147,41 @@ class HomeShardResultTest {
         touch(start)
         val failed = home.getString(jp.cyrinix.code.R.string.gacha_ad_load_failed)
         waitFor(home) { ShadowDialog.getShownDialogs().firstOrNull { it.isShowing && it.findViewById<TextView>(android.R.id.message)?.text?.toString() == failed } }
+    }
+
+    /**
+     * The gacha popup from all matters' reward row: its start brings the load-failed dialog, whose OK
+     * asks the ad stand-in again; that load fails too, so the popup opened again brings the dialog again.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    fun gachaLoadFailedOkAsksTheAdAgain() {
+        val home = homeFromTheStart("i49-gacha-" + System.nanoTime())
+        val list = home.findViewById<RecyclerView>(jp.cyrinix.code.R.id.p05j_evsabex_items)!!
+        val adapter = list.adapter as GroupAdapter<*>
+        val reward = waitFor(home) { (0 until adapter.itemCount).firstOrNull { adapter.getItem(it) is EvsaBexRewardItem } }
+        home.touch(home.nodeWithText(home.getString(jp.cyrinix.code.R.string.tutorial_button_later))!!)
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS) // its fade-out
+        val start = home.findViewById<View>(jp.cyrinix.code.R.id.lanno_dex_start)!!
+        val failed = home.getString(jp.cyrinix.code.R.string.gacha_ad_load_failed)
+        val ad = MaxRewardedAd.getInstance(home.getString(StringId.applovin_max_rewarded_ad_unit), home)
+        for (time in 1..2) {
+            list.scrollToPosition(reward)
+            touch(waitFor(home) { list.findViewHolderForAdapterPosition(reward) }.itemView)
+            touch(waitFor(home) { start.takeIf { it.isShown && it.isEnabled } })
+            val dialog = waitFor(home) { ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().firstOrNull { it.isShowing && it.findViewById<TextView>(android.R.id.message)?.text?.toString() == failed } }
+            val loads = ad.loadCount()
+            touch(dialog.getButton(AlertDialog.BUTTON_POSITIVE))
+            waitFor(home) { (ad.loadCount() > loads).takeIf { it } }
+        }
+    }
+
+    /** Home as the app's start opens it for a signed-in [user]. */
+    private fun homeFromTheStart(user: String): NewHomeActivity {
+        ServerApp.signIn(user)
+        val app = RuntimeEnvironment.getApplication()
+        val startup = Robolectric.buildActivity(StartupActivity::class.java, Intent().setClassName(app, StartupActivity::class.java.name)).setup().get()
+        return Robolectric.buildActivity(NewHomeActivity::class.java, nextStarted(startup).setClass(app, NewHomeActivity::class.java)).setup().visible().get()
     }
 
     private fun <T> waitFor(activity: Activity, find: () -> T?): T {
