@@ -4,12 +4,20 @@ import android.app.Activity
 import app.lanlebex.LanleBexV3Contract
 import java.util.concurrent.TimeUnit
 import jp.cyrinix.code.R
+import jp.cyrinix.code.view.clickable
+import jp.cyrinix.code.view.dialogNodeWithText
 import jp.cyrinix.code.view.nodeWithDescription
+import jp.cyrinix.code.view.layOut
+import jp.cyrinix.code.view.touchAt
+import jp.cyrinix.code.view.waitFor
+import androidx.compose.ui.geometry.Rect
+import org.robolectric.shadows.ShadowDialog
 import jp.cyrinix.code.view.touch
 import jp.cyrinix.code.view.camera.PreCameraResultParam
 import jp.cyrinix.code.view.nodeWithText
 import jp.cyrinix.code.view.receiptconfirmv3.LanleBexV3Activity
 import jp.cyrinix.code.view.receiptconfirmv3.LanleBexV3CallParam
+import jp.cyrinix.code.view.receiptconfirmv3.LanleBexV3ResultParam
 import network.ServerApp
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -25,7 +33,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLooper
 
-/** Receipt capture opened by the capture dispatcher: the still taken is stored, and the receipt confirm screen reads it. */
+/** Receipt capture opened by the capture dispatcher: the still taken is stored and read on the receipt confirm screen, and so is a long receipt's last still retaken. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h800dp", shadows = [StillCamera::class])
 class GartaNiaV3ActivityTest {
@@ -34,31 +42,73 @@ class GartaNiaV3ActivityTest {
         stopKoin()
     }
 
+    /** Shoots a still on [capture] and opens the receipt confirm on what is stored, as registration does. */
+    private fun shootAndConfirm(capture: GartaNiaV3Activity): LanleBexV3Activity {
+        // Taps less than half a second apart count once.
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
+        capture.touch(capture.nodeWithDescription(capture.getString(R.string.p06c_shutter))!!)
+        awaitFinish(capture)
+        assertEquals(GartaNiaV3ResultParam.ReceiptImageSaved,
+            shadowOf(capture).resultIntent.getParcelableExtra<GartaNiaV3ResultParam>("resultParam"))
+        val app = RuntimeEnvironment.getApplication()
+        val intent = LanleBexV3Contract.lanleBexContract().createIntent(app, LanleBexV3CallParam(false, null))
+        return Robolectric.buildActivity(LanleBexV3Activity::class.java, intent.setClass(app, LanleBexV3Activity::class.java)).setup().get()
+    }
+
+    private fun awaitFinish(activity: Activity) {
+        for (i in 0 until 400) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+            if (activity.isFinishing) break
+            Thread.sleep(5)
+        }
+    }
+
+    /** Touches the node showing [text] on [confirm] once it is laid out and still (half a second after a touch before). */
+    private fun touchText(confirm: LanleBexV3Activity, text: String) {
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
+        var before: Rect? = null
+        confirm.touch(waitFor {
+            confirm.layOut()
+            val node = confirm.nodeWithText(text)!!
+            node.takeIf { it.size.height > 0 && it.boundsInWindow == before }.also { before = node.boundsInWindow }
+        })
+    }
+
+    /** What [confirm] hands back once a touch on [text] closes it. */
+    private fun touchAndResult(confirm: LanleBexV3Activity, text: String): LanleBexV3ResultParam? {
+        touchText(confirm, text)
+        awaitFinish(confirm)
+        return shadowOf(confirm).resultIntent?.getParcelableExtra("resultParam")
+    }
+
     @Test
     fun aTakenReceiptIsSavedAndReadOnTheConfirmScreen() {
         ShadowChoreographer.setPaused(true)
         ServerApp.start()
+        ServerApp.signIn("p06c-capture-" + System.nanoTime())
         val capture = openCaptureFromDispatcher()
         assertNotNull(capture.nodeWithText(capture.getString(R.string.receipt_capture_title)))
         // The close, long-receipt and light buttons say what they are; a touch turns the light on.
         for (word in listOf(R.string.receipt_capture_close, R.string.p06c_long_receipt_mode)) assertNotNull(capture.nodeWithDescription(capture.getString(word)))
         capture.touch(capture.nodeWithDescription(capture.getString(R.string.p06c_flashlight_off))!!)
         assertNotNull(capture.nodeWithDescription(capture.getString(R.string.p06c_flashlight_on)))
-        // Taps less than half a second apart count once.
+        // A long receipt: its button turns the mode on (a dialog tells how), and 続けて撮る takes a second still.
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
-        capture.touch(capture.nodeWithDescription(capture.getString(R.string.p06c_shutter))!!)
-        for (i in 0 until 400) {
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
-            if (capture.isFinishing) break
-            Thread.sleep(5)
-        }
-        assertEquals(GartaNiaV3ResultParam.ReceiptImageSaved,
-            shadowOf(capture).resultIntent.getParcelableExtra<GartaNiaV3ResultParam>("resultParam"))
-
-        val app = RuntimeEnvironment.getApplication()
-        val confirmIntent = LanleBexV3Contract.lanleBexContract().createIntent(app, LanleBexV3CallParam(false, null))
-        val confirm = Robolectric.buildActivity(LanleBexV3Activity::class.java, confirmIntent.setClass(app, LanleBexV3Activity::class.java))
-            .setup().get()
+        capture.touch(capture.nodeWithDescription(capture.getString(R.string.p06c_long_receipt_mode))!!)
+        val ok = dialogNodeWithText(capture.getString(R.string.dialog_ok))!!.clickable().boundsInWindow.center
+        touchAt(ShadowDialog.getLatestDialog().window!!.decorView, ok.x, ok.y)
+        var confirm = shootAndConfirm(capture)
         assertNotNull(confirm.nodeWithText("読み取り結果"))
+        assertEquals(LanleBexV3ResultParam.ContinueGartaNiaRequested, touchAndResult(confirm, confirm.getString(R.string.bottom_button_secondary)))
+        confirm = shootAndConfirm(openCaptureFromDispatcher())
+        assertNotNull(confirm.nodeWithText("読み取り結果"))
+        // 撮り直す on two stills asks how: the last one retaken, then all, the new still is read each time.
+        for (how in listOf(R.string.p06c_retry_options_last_one, R.string.p06c_retry_options_all)) {
+            touchText(confirm, confirm.getString(R.string.bottom_button_primary))
+            assertEquals(LanleBexV3ResultParam.RetryGartaNiaRequested, touchAndResult(confirm, confirm.getString(how)))
+            confirm = shootAndConfirm(openCaptureFromDispatcher())
+            assertNotNull(confirm.nodeWithText("読み取り結果"))
+        }
+        assertEquals(LanleBexV3ResultParam.GartaNiaCompleted, touchAndResult(confirm, confirm.getString(R.string.bottom_button_tertiary)))
     }
 }
