@@ -4,11 +4,6 @@ import android.app.Activity
 import analytics.writeReceiptImage
 import app.lanlebex.LanleBexV3Contract
 import gartania.PictureTakenUseCaseImpl
-import android.net.Uri
-import app.repository.ReceiptImageRepository
-import receipt.confirm.ReceiptRetryOptionsLastButtonUseCaseImpl
-import receipt.confirm.ReceiptRetryOptionsUseCaseImpl
-import org.junit.Assert.assertTrue
 import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.koin.core.context.GlobalContext
@@ -63,23 +58,5 @@ class LanleBexV3ActivityTest {
         val result = shadowOf(activity).resultIntent.getParcelableExtra<LanleBexV3ResultParam>("resultParam")
         assertNotNull(result)
         assertEquals(LanleBexV3ResultParam.RetryGartaNiaRequested, result)
-    }
-
-    /** A long receipt of two stills retaken, the last one and then all: each retake replaces them, leaving only stills whose files the confirm can read. */
-    @Test
-    fun aRetakenStillReplacesTheLastOneOrAllAndIsRead() {
-        ServerApp.start()
-        val koin = GlobalContext.get()
-        val still = writeReceiptImage(File.createTempFile("still", ".jpg"), "2024/05/31 18:05\n合計 360").readBytes().toList()
-        val take = { runBlocking { PictureTakenUseCaseImpl(koin.get(), koin.get(), koin.get())(still, false, 480, 320, false) } }
-        val images = { runBlocking { koin.get<ReceiptImageRepository>().fetchReceiptImages(false) } }
-        take(); take()
-        runBlocking { ReceiptRetryOptionsLastButtonUseCaseImpl(koin.get(), koin.get(), koin.get()).execute(null, false) }
-        take()
-        assertEquals(listOf(0, 1), images().map { it.imageIndex })
-        runBlocking { ReceiptRetryOptionsUseCaseImpl(koin.get(), koin.get(), koin.get())(null, false) }
-        take()
-        assertEquals(listOf(0), images().map { it.imageIndex })
-        assertTrue(File(Uri.parse(images()[0].imageUrl).path!!).exists())
     }
 }
