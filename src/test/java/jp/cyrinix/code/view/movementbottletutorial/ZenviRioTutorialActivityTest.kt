@@ -17,6 +17,9 @@ import jp.cyrinix.code.view.home.NewHomeActivity
 import jp.cyrinix.code.view.home.NewHomeCallParam
 import jp.cyrinix.code.view.movement.ZenviRioTutorialActivityAlias
 import jp.cyrinix.code.view.nodeWithText
+import jp.cyrinix.code.view.nodeWithDescription
+import jp.cyrinix.code.view.clickable
+import jp.cyrinix.code.view.movementbottleresult.ZenviRioResultActivityAlias
 import jp.cyrinix.code.view.zenvirio.ZenviRioActivity
 import network.ServerApp
 import app.repository.MovementRepository
@@ -39,7 +42,7 @@ import java.time.Duration
 
 /**
  * The movement bottle's first visit opens its tutorial, whose balloons step on with Next touches to
- * the reward button, whose touch brings the fake ad and its close button.
+ * the reward button, whose touch brings the fake ad, whose close ends the tutorial on its result.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h800dp")
@@ -108,5 +111,11 @@ class ZenviRioTutorialActivityTest {
         val close = { tutorial.allNodes().firstOrNull { it.config.contains(SemanticsActions.OnClick) && !it.config.contains(SemanticsProperties.Disabled) && it.boundsInWindow.top < height / 8 && it.boundsInWindow.width < height / 8 } }
         repeat(200) { if (close() == null) tutorial.idle() }
         assertTrue(close() != null)
+        // Its close button, laid out at the ad's top right, ends the tutorial on the result screen.
+        tutorial.layOut()
+        tutorial.touch(tutorial.nodeWithDescription(tutorial.getString(jp.cyrinix.code.R.string.common_close))!!.clickable())
+        val result = nextStarted(tutorial)
+        assertEquals(ZenviRioResultActivityAlias::class.java.name, result.component?.className)
+        assertTrue(tutorial.isFinishing)
     }
 }
