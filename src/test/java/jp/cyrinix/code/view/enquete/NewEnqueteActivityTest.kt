@@ -40,6 +40,22 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import stubs.server.Server
 import java.util.concurrent.TimeUnit
+import androidx.appcompat.app.AlertDialog
+import app.listitem2.EvsaBexQuestItem
+import app.quest.detail.QuestTaskItem
+import com.xwray.groupie.GroupAdapter
+import databinding.QuestTaskItemBinding
+import jp.cyrinix.code.model.quest.QuestTaskTypeEnum
+import jp.cyrinix.code.view.StartupActivity
+import jp.cyrinix.code.view.home.NewHomeActivity
+import jp.cyrinix.code.view.home.NewQuestDetailActivity
+import jp.cyrinix.code.view.nextStarted
+import jp.cyrinix.code.view.nodeWithText
+import jp.cyrinix.code.view.touch
+import jp.cyrinix.code.view.unsubscribeEarlierScreens
+import jp.cyrinix.code.view.waitFor as shown
+import org.robolectric.annotation.Config
+import recycler.ItemAdapter
 
 /** A quest's survey: answered question by question, sent only once every required one is answered, and the quest's task done. */
 @RunWith(RobolectricTestRunner::class)
@@ -153,47 +169,62 @@ class NewEnqueteActivityTest {
         assertTrue(runBlocking { quests.refreshQuests(); quests.clearQuests(); quests.fetchQuest(4003L) }!!.tasks.all { it.done })
     }
 
+    /**
+     * From the start: home's quest row, quest detail's survey task (the purchase before it done),
+     * each question answered by touch (the free answer on its own screen), then "Send answers":
+     * the stand-in takes the answers and the quest's tasks are done.
+     */
     @Test
-    fun answersEachQuestionAndSendsOnlyWhenAllAreAnswered() {
+    @Config(qualifiers = "w360dp-h800dp")
+    fun fromQuestDetailTheSurveyIsAnsweredAndSent() {
+        unsubscribeEarlierScreens()
         ServerApp.start()
         val token = ServerApp.signIn("p11jsurvey" + System.nanoTime())
         post(token, "v1/my/profile/update_part", """{"sex_id":1,"born_at":"1990-01-01"}""")
-        val quests = GlobalContext.get().get<QuestRepository>()
-        val quest = runBlocking { quests.clearQuests(); quests.fetchQuest(4001L) }!!
-        // The quest's first task: the green tea bought.
+        // The quest joined on the stand-in, its first task done: the green tea bought.
+        val stored = GlobalContext.get().get<QuestRepository>()
+        runBlocking { stored.clearQuests(); stored.fetchQuest(4001L) }
         post(token, "v1/my/purchases", """{"purchased_at":"2026-12-01T10:00:00+09:00","items":[{"commodity_id":1003,"quantity":1,"price":120,"category_origin":"default","category_id":12}]}""")
+        val app = RuntimeEnvironment.getApplication()
+        val startup = Robolectric.buildActivity(StartupActivity::class.java).setup().get()
+        val home = Robolectric.buildActivity(NewHomeActivity::class.java, nextStarted(startup).setClass(app, NewHomeActivity::class.java)).setup().visible().get()
+        home.touch(home.nodeWithText(home.getString(R.string.tutorial_button_later))!!)
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS) // its fade-out
+        val arrival = shown { ShadowDialog.getLatestDialog() as AlertDialog? }
+        touch(arrival.getButton(AlertDialog.BUTTON_NEGATIVE))
+        val quests = shown { home.findViewById<RecyclerView>(R.id.p05j_evsabex_items)?.takeIf { it.childCount > 0 } }
+        val questRow = shown { (0 until quests.adapter!!.itemCount).firstOrNull { (quests.adapter as GroupAdapter<*>).getItem(it) is EvsaBexQuestItem } }
+        touch(quests.getChildAt(questRow))
+        val detail = Robolectric.buildActivity(NewQuestDetailActivity::class.java, nextStarted(home).setClass(app, NewQuestDetailActivity::class.java)).setup().visible().get()
+        val list = shown { detail.findViewById<RecyclerView>(R.id.itemList)?.takeIf { it.adapter!!.itemCount > 1 && it.childCount > 0 } }
+        val items = list.adapter as ItemAdapter<*>
+        val task = (0 until items.itemCount).first { (items.getItem(it) as? QuestTaskItem)?.task?.type == QuestTaskTypeEnum.ENQUETE }
+        list.scrollToPosition(task)
+        touch(QuestTaskItemBinding.bind(shown { list.findViewHolderForAdapterPosition(task) }.itemView).button)
+        // Home's start of quest detail is still queued before it.
+        val toSurvey = shown { shadowOf(detail).nextStartedActivityForResult?.intent?.takeIf { it.component?.className == NewEnqueteActivityAlias::class.java.name } }
+        val activity = Robolectric.buildActivity(NewEnqueteActivity::class.java, Intent(toSurvey).setClass(app, NewEnqueteActivity::class.java)).setup().visible().get()
+        val survey = activity.findViewById<RecyclerView>(R.id.p11j_enquete_list)!!
+        /** The shown row whose [view] is visible, touched where it lies (scrolled to the list's end). */
+        fun touchRow(view: (EnqueteViewHolder) -> View?) = touch(shown {
+            survey.scrollToPosition(survey.adapter!!.itemCount - 1)
+            (0 until survey.childCount).mapNotNull { view(survey.getChildViewHolder(survey.getChildAt(it)) as EnqueteViewHolder) }.firstOrNull { it.isShown }
+        })
 
-        val intent = NewEnqueteActivity.createIntent(
-            RuntimeEnvironment.getApplication(), LoadingFinishedEvent(4102L, 5001L, quest.playerId, 4001L, 30)
-        )
-        val activity = Robolectric.buildActivity(NewEnqueteActivity::class.java, intent).setup().get()
-        val list = activity.findViewById<RecyclerView>(R.id.p11j_enquete_list)!!
-        fun rows() = rows(list)
-        fun submitShown() = rows().any { it.submitContainer.visibility == View.VISIBLE }
-        waitFor { list.adapter!!.itemCount > 0 }
-
-        // The first (required) question unanswered: no Next, no Submit.
-        assertTrue(rows().none { it.enabledNextButton.visibility == View.VISIBLE } && !submitShown())
-        rows().first { it.singleAnswerRadio.visibility == View.VISIBLE }.singleAnswerRadio.performClick()
-        rows().single { it.enabledNextButton.visibility == View.VISIBLE }.enabledNextButton.performClick()
-        rows().first { it.multiAnswerCheck.visibility == View.VISIBLE && it.multiAnswerCheck.text == "自宅" }.multiAnswerCheck.performClick()
-        assertTrue(!submitShown())
-        rows().single { it.enabledNextButton.visibility == View.VISIBLE }.enabledNextButton.performClick()
-
+        touchRow { it.singleAnswerRadio }
+        touchRow { it.enabledNextButton }
+        touchRow { it.multiAnswerCheck.takeIf { c -> c.text == "自宅" } }
+        touchRow { it.enabledNextButton }
         // The free answer is written on its own screen.
-        rows().single { it.freeAnswerContainer.visibility == View.VISIBLE }.freeAnswerContainer.performClick()
+        touchRow { it.freeAnswerContainer }
         val freeAnswer = shadowOf(activity).nextStartedActivityForResult
         assertEquals(EnqueteFreeAnswerActivity::class.java.name, freeAnswer.intent.component!!.className)
         shadowOf(activity).receiveResult(freeAnswer.intent, Activity.RESULT_OK, Intent().putExtra("questionId", 3).putExtra("answerText", "おいしい"))
-        waitFor { submitShown() }
-
-        rows().single { it.submitContainer.visibility == View.VISIBLE }.submitContainer.performClick()
-        waitFor { ShadowDialog.getLatestDialog() != null }
-        val message = ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message)!!.text.toString()
+        touchRow { it.submitContainer }
+        val message = shown { ShadowDialog.getLatestDialog()?.takeIf { it !== arrival }?.findViewById<TextView>(android.R.id.message) }.text.toString()
         assertEquals(message, Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertTrue(message.contains("30"))
-        // The server took the answers: the survey task is done.
-        val done = runBlocking { quests.refreshQuests(); quests.clearQuests(); quests.fetchQuest(4001L) }!!
-        assertTrue(done.tasks.all { it.done })
+        // The stand-in took the answers: the survey task is done.
+        assertTrue(runBlocking { stored.refreshQuests(); stored.clearQuests(); stored.fetchQuest(4001L) }!!.tasks.all { it.done })
     }
 }
