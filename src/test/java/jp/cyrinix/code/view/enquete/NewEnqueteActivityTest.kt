@@ -190,8 +190,7 @@ class NewEnqueteActivityTest {
         val home = Robolectric.buildActivity(NewHomeActivity::class.java, nextStarted(startup).setClass(app, NewHomeActivity::class.java)).setup().visible().get()
         home.touch(home.nodeWithText(home.getString(R.string.tutorial_button_later))!!)
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS) // its fade-out
-        val arrival = shown { ShadowDialog.getLatestDialog() as AlertDialog? }
-        touch(arrival.getButton(AlertDialog.BUTTON_NEGATIVE))
+        touch(shown { ShadowDialog.getLatestDialog() as AlertDialog? }.getButton(AlertDialog.BUTTON_NEGATIVE))
         val quests = shown { home.findViewById<RecyclerView>(R.id.p05j_evsabex_items)?.takeIf { it.childCount > 0 } }
         val questRow = shown { (0 until quests.adapter!!.itemCount).firstOrNull { (quests.adapter as GroupAdapter<*>).getItem(it) is EvsaBexQuestItem } }
         touch(quests.getChildAt(questRow))
@@ -221,9 +220,10 @@ class NewEnqueteActivityTest {
         assertEquals(EnqueteFreeAnswerActivity::class.java.name, freeAnswer.intent.component!!.className)
         shadowOf(activity).receiveResult(freeAnswer.intent, Activity.RESULT_OK, Intent().putExtra("questionId", 3).putExtra("answerText", "おいしい"))
         touchRow { it.submitContainer }
-        val message = shown { ShadowDialog.getLatestDialog()?.takeIf { it !== arrival }?.findViewById<TextView>(android.R.id.message) }.text.toString()
-        assertEquals(message, Activity.RESULT_OK, shadowOf(activity).resultCode)
-        assertTrue(message.contains("30"))
+        // The sent survey's prize message (a later quest-arrival dialog may show too).
+        val sent = activity.getString(R.string.p11j_enquete_point, 30)
+        shown { ShadowDialog.getShownDialogs().firstOrNull { it.findViewById<TextView>(android.R.id.message)?.text?.toString() == sent } }
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         // The stand-in took the answers: the survey task is done.
         assertTrue(runBlocking { stored.refreshQuests(); stored.clearQuests(); stored.fetchQuest(4001L) }!!.tasks.all { it.done })
     }
