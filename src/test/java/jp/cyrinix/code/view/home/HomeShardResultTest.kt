@@ -105,7 +105,8 @@ class HomeShardResultTest {
         val card = home.progressController.view
         home.mainViewModel.shardCharged.publish(ChargeShardResult(charged = 5, previousShardTotal = 7))
         waitFor(home) { card.binding.acquirePointImage.takeIf { it.visibility == View.VISIBLE } }
-        waitFor(home) { card.binding.detailText1.text.toString().takeIf { it == "2" } }
+        // The leftover (2) counts up, unless the shard's state, fetched meanwhile, resets the card first.
+        waitFor(home) { (card.binding.detailText1.text.toString() == "2" || card.binding.shardResultCompletedButton.isShown).takeIf { it } }
     }
 
     /** Three shard rewards in a row on home, from the app's start: the card each time, which its end button closes. */
