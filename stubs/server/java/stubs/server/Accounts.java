@@ -42,7 +42,7 @@ final class Accounts {
             String state = r.need("state");
             StringBuilder page = new StringBuilder("<!DOCTYPE html><html><body><h1>Sign in with Apple</h1>");
             for (Store.U u : store.users.values())
-                if (u.logins.containsKey("apple")) page.append(appleLink(u.logins.get("apple"), u.email, state, u.email));
+                if (u.logins.containsKey("apple")) page.append(appleLink(u.logins.get("apple"), u.email, state, u.email != null ? u.email : u.logins.get("apple")));
             String sub = "apple-" + store.token().substring(0, 12);
             page.append(appleLink(sub, sub + "@privaterelay.apple.example", state, "Use another Apple ID"));
             return new Raw(200, "text/html; charset=utf-8", page.append("</body></html>").toString().getBytes(StandardCharsets.UTF_8));

@@ -48,7 +48,7 @@ class NewCampaignDetailActivityTest {
         stopKoin()
     }
 
-    /** Home opens campaign detail for its link; the screen lists the server's campaign and its commodity, and its purchase button opens the barcode check. */
+    /** Home opens campaign detail for its link; the screen lists the server's campaign, its prize (the gift's title) and its commodity, and its purchase button opens the barcode check. */
     @Test
     fun campaignDetailLinkShowsTheCampaign() {
         ServerApp.start()
@@ -75,6 +75,7 @@ class NewCampaignDetailActivityTest {
         val list = detail.findViewById<RecyclerView>(R.id.recyclerView)!!
         val texts = waitForTexts(list) { it.contains("対象のお茶を買って応募") }
         assertTrue(texts.toString(), texts.any { it.contains("すっきり緑茶") } && texts.any { it.contains("香ばしほうじ茶") })
+        assertTrue(texts.toString(), "お茶1ケース" in texts) // the prize row
     }
 
     private fun waitForTexts(list: RecyclerView, until: (List<String>) -> Boolean): List<String> {

@@ -140,12 +140,12 @@ class AccountFlowTest {
         assertTrue(store.getAccessToken().isNotEmpty())
     }
 
-    /** Log in with Apple, with an Apple ID the stand-in knows: back from its sign-in page through the start to home. */
+    /** Log in with Apple, with an Apple ID the stand-in knows (signed up as the app does, without an address, so listed by the ID): back from its sign-in page through the start to home. */
     @Test
     fun logInWithAppleThroughItsSignInPageToHome() {
         OkHttpClient().newCall(Request.Builder().url(Server.url() + "v1/sign_up/apple")
-            .post("""{"token":"apple-hana","email":"hana@apple.example"}""".toRequestBody("application/json".toMediaType())).build()).execute().close()
-        val (startup, toApple) = startFrom(appleReturnLink("hana@apple.example"))
+            .post("""{"token":"apple-hana"}""".toRequestBody("application/json".toMediaType())).build()).execute().close()
+        val (startup, toApple) = startFrom(appleReturnLink("apple-hana"))
         val apple = Robolectric.buildActivity(AppleLoginActivity::class.java, toApple).setup().get()
         awaitFinishing(apple)
         shadowOf(startup).receiveResult(toApple, shadowOf(apple).resultCode, null)
