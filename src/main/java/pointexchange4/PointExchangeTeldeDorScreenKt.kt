@@ -94,9 +94,9 @@ private fun TeldeDorExchangeRateSection(onHelpClick: () -> Unit, onFlowClick: ()
         ExchangeRateSection(
             tamaru = stringResource(StringIds.exchangeRateTitle),
             destination = stringResource(StringIds.exchangeRateDescription),
-            fee = stringResource(StringIds.exchangeRateNote),
+            fee = stringResource(StringIds.exchangeRateFee),
             depositFeeSummary = null,
-            minimumAmount = stringResource(StringIds.exchangeRateTitle),
+            minimumAmount = stringResource(StringIds.exchangeRateMinimum),
             maximumWaitingTime = stringResource(StringIds.exchangeRateFootnote)
         ) {
             val annotatedText = buildAnnotatedString {

@@ -311,6 +311,8 @@ public final class StringIds {
     public static int exchangeRateTitle = jp.cyrinix.code.R.string.p09j_teldedor_rate_tamaru;
     public static int exchangeRateDescription = jp.cyrinix.code.R.string.p09j_teldedor_rate_destination;
     public static int exchangeRateFootnote = jp.cyrinix.code.R.string.p09j_teldedor_rate_waiting;
+    public static int exchangeRateFee = jp.cyrinix.code.R.string.p09j_teldedor_rate_fee;
+    public static int exchangeRateMinimum = jp.cyrinix.code.R.string.p09j_teldedor_rate_minimum;
     public static int exchangeRateLinkPrefix = jp.cyrinix.code.R.string.p09j_teldedor_link_prefix;
     public static int exchangeRateHelpLink = jp.cyrinix.code.R.string.p09j_teldedor_link_help;
     public static int exchangeRateLinkMiddle = jp.cyrinix.code.R.string.p09j_teldedor_link_middle;

@@ -94,7 +94,7 @@ class ZenviRioTutorialActivityTest {
         tutorial.idle()
         val height = tutorial.window.decorView.height
         // Hello, how to collect, permission granted and the bonus, each left with Next, lead to the ad.
-        for (balloon in listOf("Hello! Let me show you", "Walk around", "Thanks! Your movement", "You get a bonus", "Watch an ad to get a")) {
+        for (balloon in listOf("Hello! Let me show you", "Walk around and the bottle fills up. Every 15 bottles you fill can be opened for a reward.", "Thanks! Your movement", "You get a bonus", "Watch an ad to get a bottle shard.")) {
             tutorial.layOut()
             val shown = tutorial.allNodes().firstOrNull { n -> n.config.getOrElse(SemanticsProperties.Text) { emptyList() }.any { it.text.startsWith(balloon) } }
             check(shown != null && shown.boundsInWindow.height > 0 && shown.boundsInWindow.bottom <= height) { "no balloon $balloon in sight: ${shown?.boundsInWindow}" }
