@@ -6,12 +6,14 @@ import jp.cyrinix.code.R
 
 /**
  * The quest arrival effect: a dialog naming the points; its open button opens the quest, its close
- * button only closes.
+ * button only closes. It shows one effect at a time: a show while its dialog is up is dropped.
  */
 class QuestEffectPresenter {
     enum class Screen { HOME }
 
     private var activity: Activity? = null
+
+    private var dialog: AlertDialog? = null
 
     fun bind(activity: Activity) {
         this.activity = activity
@@ -27,7 +29,8 @@ class QuestEffectPresenter {
         onClose: () -> Unit,
     ) {
         val activity = activity ?: return
-        AlertDialog
+        if (dialog?.isShowing == true) return
+        dialog = AlertDialog
             .Builder(activity)
             .setMessage(activity.getString(R.string.quest_effect_message, tamaruPoint))
             .setPositiveButton(R.string.go) { _, _ -> onOpen(id) }

@@ -303,6 +303,11 @@ class NewHomeActionCreator(
         changeCampaignListInnerTab(deepLink)
     }
 
+    /** The shown arrival is marked watched, as the Normal effect's launch does through watchQuestIfNeeded. */
+    fun watchQuest(errorTag: String) = viewModelScope.launch {
+        WatchQuestCollector(errorTag).emit(true)
+    }
+
     fun watchQuestIfNeeded(errorTag: String) = viewModelScope.launch {
         // take(1) reads a single value; the quests are refreshed only if it is true, a failure
         // becoming an error for errorTag.

@@ -67,7 +67,11 @@ class HomeViewModel(
 
     fun onPopupDismiss(popup: Popup, errorTag: String) = actionCreator.closeAnnouncementPopup(popup, errorTag)
 
-    fun onQuestEffectClosed(errorTag: String) = actionCreator.emitDismissEvent()
+    /** The arrival's Close and Go mark it watched, so it shows once. */
+    fun onQuestEffectClosed(errorTag: String) {
+        actionCreator.watchQuest(errorTag)
+        actionCreator.emitDismissEvent()
+    }
 
     // Notifications
     fun onNotificationPermissionRequested() = actionCreator.onNotificationPrompt()

@@ -8,6 +8,7 @@ import jp.cyrinix.code.view.myprofile.ProfileInputActivityAlias
 import jp.cyrinix.code.view.purchase.LanleDorActivityAlias
 import jp.cyrinix.code.view.receiptcapturetutorialv2.GartaNiaTutorialV2ActivityAlias
 import android.app.Activity
+import android.app.Dialog
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
@@ -43,6 +44,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
 import stubs.server.Server
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -167,6 +169,29 @@ class NewHomeActivityTest {
 
         touch(home.findViewById<View>(R.id.selectionButton)!!)
         assertEquals(LanleDorActivityAlias::class.java.name, nextStarted(home).component?.className)
+    }
+
+    /** A fresh account's home shows the quest's arrival once: past the tutorial's popup, one dialog; once closed, back from my page, none. */
+    @Test
+    fun questArrivalShowsOnce() {
+        ServerApp.start()
+        ServerApp.signIn("i54-arrival-" + System.nanoTime())
+        val app = RuntimeEnvironment.getApplication()
+        val startup = Robolectric.buildActivity(StartupActivity::class.java, Intent().setClassName(app, StartupActivity::class.java.name)).setup().get()
+        val home = Robolectric.buildActivity(NewHomeActivity::class.java, nextStarted(startup).setClass(app, NewHomeActivity::class.java))
+            .setup().get()
+        val message = home.getString(R.string.quest_effect_message, 30)
+        fun arrivals(): List<Dialog> {
+            // The home's reads of the stored effect finish on Room's threads: half a second is let pass.
+            repeat(50) { ShadowLooper.idleMainLooper(); Thread.sleep(10) }
+            return ShadowDialog.getShownDialogs().filter { it.isShowing && it.findViewById<TextView>(android.R.id.message)?.text?.toString() == message }
+        }
+        home.touch(home.nodeWithText(home.getString(R.string.tutorial_button_later))!!)
+        val arrival = arrivals().single() as AlertDialog
+        touch(arrival.getButton(AlertDialog.BUTTON_NEGATIVE))
+        touch(home.findViewById<View>(R.id.menu_my_page)!!)
+        shadowOf(home).receiveResult(nextStarted(home), Activity.RESULT_OK, null)
+        assertEquals(0, arrivals().size)
     }
 
     /**
