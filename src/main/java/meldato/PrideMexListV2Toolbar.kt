@@ -69,7 +69,7 @@ fun PrideMexListV2Toolbar(
                             imageVector = ImageVector.vectorResource(
                                 R.drawable.ic_vp_like_white_24dp
                             ),
-                            contentDescription = null,
+                            contentDescription = stringResource(R.string.like_list_title),
                             tint = ColorPalette.iconTint()
                         )
                     }

@@ -416,7 +416,7 @@ private fun PreviousAndNextReceiptImageButton(
             ) {
                 Icon(
                     imageVector = Icons.Filled.KeyboardArrowLeft,
-                    contentDescription = null,
+                    contentDescription = stringResource(R.string.receipt_image_previous),
                     modifier = iconModifier,
                     tint = ColorTokens.getInk(),
                 )
@@ -435,7 +435,7 @@ private fun PreviousAndNextReceiptImageButton(
             ) {
                 Icon(
                     imageVector = Icons.Filled.KeyboardArrowRight,
-                    contentDescription = null,
+                    contentDescription = stringResource(R.string.receipt_image_next),
                     modifier = iconModifier,
                     tint = ColorTokens.getInk(),
                 )
