@@ -165,7 +165,7 @@ class MainViewModel(actionReceiver: ActionReceiver) : ActionViewModel(actionRece
         showPreCameraWithSource.publish(action.keyword)
 
     fun onEvent(action: app.action3.HomeAdNavigateToShardWatchAdDialogWithDeepLinkAction) =
-        showGachaPopup.publish(Unit)
+        purchaseUpdate.publish(action.shard)
 
     fun onEvent(action: NewHomeNavigateToQuestDetailWithDeepLinkAction) = showQuestDetail.publish(action.deepLink)
 
@@ -179,8 +179,8 @@ class MainViewModel(actionReceiver: ActionReceiver) : ActionViewModel(actionRece
 
     fun onEvent(action: NewHomeNavigateToPelriRenAction) = showPreCameraWithSource.publish(action.keyword)
 
-    /** The shard link opens the reward ad's popup (the shard popup), as ShardPopupOpened does. */
-    fun onEvent(action: NewHomeNavigateToShardWatchAdDialogWithDeepLinkAction) = showGachaPopup.publish(Unit)
+    /** The shard link opens the shard popup for the shard it read. */
+    fun onEvent(action: NewHomeNavigateToShardWatchAdDialogWithDeepLinkAction) = purchaseUpdate.publish(action.shard)
 
     fun onEvent(action: NewHomeNavigateToWithdrawAction) = showWithdraw.publish(Unit)
 

@@ -38,6 +38,7 @@ import app.gacha2.gachaContract
 import gachapanel.GachaController
 import ui.rennora.createIntent as rennoRaIntent
 import app.evsabex.presenter.HomeViewModel
+import app.quest.QuestViewModel
 import app.evsabex.presenter.NewHomeState as HomeState
 import homecover.HomeStateController
 import app.evsabex.presenter.OfferwallRecommendAction
@@ -111,6 +112,9 @@ class NewHomeActivity : AppCompatActivity() {
     val homeViewModel: HomeViewModel by lazy(NewHomeActivityViewModelFactoryFour(this, null, null, null))
 
     val mainViewModel: MainViewModel by viewModel()
+
+    /** What the shard popup shows (its toShardResult), computed from the actions that open it. */
+    private val questViewModel: QuestViewModel by lazy(NewHomeActivityViewModelFactoryTwo(this, null, null, null))
 
     val privilegeViewModel: PrivilegeViewModel by viewModel()
 
@@ -563,6 +567,9 @@ class NewHomeActivity : AppCompatActivity() {
         }
         mainViewModel.purchaseUpdate.observeEvent(this) {
             purchaseController.update(it)
+        }
+        questViewModel.toShardResult.observe(this) { info ->
+            info?.let { purchaseController.show(it) }
         }
         mainViewModel.shardCharged.observeEvent(this) {
             // The progress display starts the charge before the view model is told; both get the

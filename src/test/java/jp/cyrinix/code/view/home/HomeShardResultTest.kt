@@ -134,20 +134,21 @@ class HomeShardResultTest {
         assertFalse(popup.tryDismiss())
     }
 
-    /** The shard link, through the start and home, opens the reward ad's popup; its start asks for the ad, which the stand-in does not fill. */
+    /** The shard link, through the start and home, opens the shard popup: with the coins short its button is disabled; its close closes it. */
     @Test
     @Config(qualifiers = "w360dp-h800dp")
-    fun shardLinkOpensTheRewardAdPopupWhoseAdFailsToLoad() {
+    fun shardLinkOpensTheShardPopupDisabledWithTheCoinsShort() {
         ServerApp.signIn("i51-shard-" + System.nanoTime())
         val app = RuntimeEnvironment.getApplication()
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://any.example/?type=shard")).setClassName(app, StartupActivity::class.java.name)
         val startup = Robolectric.buildActivity(StartupActivity::class.java, link).setup().get()
         val home = Robolectric.buildActivity(NewHomeActivity::class.java, nextStarted(startup).setClass(app, NewHomeActivity::class.java)).setup().visible().get()
-        val start = home.findViewById<View>(jp.cyrinix.code.R.id.lanno_dex_start)!!
-        waitFor(home) { (home.gachaController.popup.isPopupVisible() && start.isEnabled).takeIf { it } }
-        touch(start)
-        val failed = home.getString(jp.cyrinix.code.R.string.gacha_ad_load_failed)
-        waitFor(home) { ShadowDialog.getShownDialogs().firstOrNull { it.isShowing && it.findViewById<TextView>(android.R.id.message)?.text?.toString() == failed } }
+        val button = waitFor(home) { home.findViewById<View>(jp.cyrinix.code.R.id.shard_purchase_button)!!.takeIf { it.isShown } }
+        assertFalse(button.isEnabled)
+        assertEquals(app.getString(jp.cyrinix.code.R.string.shard_purchase_daily_limit, 3), home.findViewById<TextView>(jp.cyrinix.code.R.id.shard_purchase_message)!!.text.toString())
+        assertEquals(app.getString(jp.cyrinix.code.R.string.shard_purchase_coin, 100), home.findViewById<TextView>(jp.cyrinix.code.R.id.shard_purchase_coin)!!.text.toString())
+        touch(home.findViewById<View>(jp.cyrinix.code.R.id.shard_purchase_close)!!)
+        assertFalse(button.isShown)
     }
 
     /**

@@ -3,6 +3,7 @@ package jp.cyrinix.code.view.rennora
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.work.Configuration
 import androidx.work.testing.SynchronousExecutor
@@ -92,7 +93,8 @@ class RennoRaActivityTest {
 
     /**
      * From the start through home's my page: the hub's shard row (100 coins) tells a user holding 25
-     * coins that they are short, and with 150 asks to go home and leads there with the shard.
+     * coins that they are short, and with 150 asks to go home and leads there with the shard, whose
+     * popup home shows; its button asks for the shard ad, which the stand-in does not fill.
      */
     @Test
     @Config(qualifiers = "w360dp-h800dp")
@@ -132,5 +134,18 @@ class RennoRaActivityTest {
         val toHome = nextStarted(hub)
         assertEquals(NewHomeActivityAlias::class.java.name, toHome.component!!.className)
         assertTrue((toHome.getParcelableExtra<NewHomeCallParam>("callParam") as NewHomeCallParam.FromRennoRaWithShard).shard.acquirable)
+
+        val shardHome = Robolectric.buildActivity(NewHomeActivity::class.java, toHome.setClass(app, NewHomeActivity::class.java)).setup().get()
+        val button = waitFor { shardHome.findViewById<View>(R.id.shard_purchase_button)!!.takeIf { it.isShown } }
+        fun shown(id: Int) = shardHome.findViewById<TextView>(id)!!.text.toString()
+        assertEquals(app.getString(R.string.shard_purchase_charge, 5, 20), shown(R.id.shard_purchase_charge))
+        assertEquals(app.getString(R.string.shard_purchase_daily_remaining, 3), shown(R.id.shard_purchase_message))
+        assertEquals(app.getString(R.string.shard_purchase_coin, 100), shown(R.id.shard_purchase_coin))
+        assertTrue(button.isEnabled)
+        // Its button acts once home has read the ads remaining.
+        waitFor { shardHome.rewardAdViewModel.state.value!!.status.remaining.takeIf { it > 0 } }
+        touch(button)
+        val failed = app.getString(R.string.shard_ad_load_failed)
+        waitFor { ShadowDialog.getShownDialogs().firstOrNull { it.isShowing && it.findViewById<TextView>(android.R.id.message)?.text?.toString() == failed } }
     }
 }
