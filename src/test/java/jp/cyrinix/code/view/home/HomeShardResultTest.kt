@@ -87,14 +87,25 @@ class HomeShardResultTest {
         assertFalse(home.progressController.isShowing())
     }
 
-    /** A reward that meets the day's limit leaves no shard to acquire: the card shows it complete, and its end button closes it. */
+    /**
+     * A reward that meets the day's limit leaves no shard to acquire: the card shows it complete, without
+     * the rows nothing fills, and its Close, as high as the card's other buttons, closes it.
+     */
     @Test
     @Config(qualifiers = "w360dp-h800dp")
     fun rewardAtTheDaysLimitShowsTheCompletedCard() {
         val home = startHome("p05rlimit" + System.nanoTime())
         Earned.shardChargedToday(GlobalContext.get().get<PreferenceStore>().getAccessToken(), 2)
         home.homeViewModel.receiveShardReward("test")
-        touch(waitFor(home) { home.progressController.view.binding.shardResultCompletedButton.takeIf { it.isShown } })
+        val card = home.progressController.view.binding
+        val close = waitFor(home) { card.shardResultCompletedButton.takeIf { it.isShown } }
+        ShadowLooper.idleMainLooper()
+        // The limit's message, or the not-acquirable one when home's first fetch of the shard's state lands after the charge.
+        val messages = listOf(jp.cyrinix.code.R.string.p05r_completed_on, jp.cyrinix.code.R.string.p05r_completed_off).map { home.getString(it) }
+        assertTrue(card.shardResultCompletedMessage.text.toString() in messages)
+        assertFalse(listOf(card.titleText, card.valueText, card.gaugeLabel, card.footerText).any { it.isShown })
+        assertEquals(card.shardResultEndButton.height, close.height)
+        touch(close)
         assertFalse(home.progressController.isShowing())
     }
 
