@@ -35,6 +35,8 @@ class ReceiptRetryOptionsLastButtonUseCaseImpl(
         }
 
         receiptInfoRepository.syncReceipts()
+        // The last still's summary, the latest written, goes with it.
+        receiptInfoRepository.reloadReceipts()
     }
 
 

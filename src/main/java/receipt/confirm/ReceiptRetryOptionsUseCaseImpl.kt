@@ -47,6 +47,8 @@ class ReceiptRetryOptionsUseCaseImpl(
             receiptImageRepository.updateReceiptImageFlag(it.imageIndex, it.isRetryFromConfirmation)
         }
         receiptInfoRepository.syncReceipts()
+        // Every still is retaken, so no summary of theirs stands.
+        receiptInfoRepository.refreshReceipts()
     }
 
     companion object

@@ -15,13 +15,13 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
-/** Receipt capture as the capture dispatcher opens it, its camera taking a receipt's still (the app started). */
-internal fun openCaptureFromDispatcher(): GartaNiaV3Activity {
+/** Receipt capture as the capture dispatcher opens it, its camera taking a receipt's still printed with [still] (the app started). */
+internal fun openCaptureFromDispatcher(still: String = "2024/05/31 18:05\n合計 360"): GartaNiaV3Activity {
     val app = RuntimeEnvironment.getApplication()
     shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
     // The picture camera (the other choice being CameraX) is the one that takes the still.
     GlobalContext.get().get<PreferenceStore>().setStillCameraControlVersion(1)
-    StillCamera.install(writeReceiptImage(File.createTempFile("still", ".jpg"), "2024/05/31 18:05\n合計 360"))
+    StillCamera.install(writeReceiptImage(File.createTempFile("still", ".jpg"), still))
 
     val dispatcher = Robolectric.buildActivity(PreCameraActivity::class.java, Intent(app, PreCameraActivity::class.java)
         .putExtra("callParam", PreCameraCallParam.ToGartaNia(false, false, null, false))).setup().get()

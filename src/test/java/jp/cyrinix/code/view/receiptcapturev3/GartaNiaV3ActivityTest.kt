@@ -1,6 +1,11 @@
 package jp.cyrinix.code.view.receiptcapturev3
 
+import analytics.DateUtil
+import analytics.formatYen
 import android.app.Activity
+import app.repository.PurchaseRepository
+import kotlinx.coroutines.runBlocking
+import org.koin.core.context.GlobalContext
 import app.lanlebex.LanleBexV3Contract
 import java.util.concurrent.TimeUnit
 import jp.cyrinix.code.R
@@ -33,7 +38,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLooper
 
-/** Receipt capture opened by the capture dispatcher: the still taken is stored and read on the receipt confirm screen, and so is a long receipt's last still retaken. */
+/** Receipt capture opened by the capture dispatcher: the still taken is stored and read on the receipt confirm screen, and so is a long receipt's last still retaken, or all of them. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h800dp", shadows = [StillCamera::class])
 class GartaNiaV3ActivityTest {
@@ -86,7 +91,7 @@ class GartaNiaV3ActivityTest {
         ShadowChoreographer.setPaused(true)
         ServerApp.start()
         ServerApp.signIn("p06c-capture-" + System.nanoTime())
-        val capture = openCaptureFromDispatcher()
+        val capture = openCaptureFromDispatcher("2024/05/30 12:30")
         assertNotNull(capture.nodeWithText(capture.getString(R.string.receipt_capture_title)))
         // The close, long-receipt and light buttons say what they are; a touch turns the light on.
         for (word in listOf(R.string.receipt_capture_close, R.string.p06c_long_receipt_mode)) assertNotNull(capture.nodeWithDescription(capture.getString(word)))
@@ -100,15 +105,21 @@ class GartaNiaV3ActivityTest {
         var confirm = shootAndConfirm(capture)
         assertNotNull(confirm.nodeWithText("読み取り結果"))
         assertEquals(LanleBexV3ResultParam.ContinueGartaNiaRequested, touchAndResult(confirm, confirm.getString(R.string.bottom_button_secondary)))
-        confirm = shootAndConfirm(openCaptureFromDispatcher())
-        assertNotNull(confirm.nodeWithText("読み取り結果"))
-        // 撮り直す on two stills asks how: the last one retaken, then all, the new still is read each time.
-        for (how in listOf(R.string.p06c_retry_options_last_one, R.string.p06c_retry_options_all)) {
+        confirm = shootAndConfirm(openCaptureFromDispatcher("合計 404"))
+        assertNotNull(confirm.nodeWithText(404.formatYen()))
+        // 撮り直す on two stills asks how: the last one retaken is read with the first still, all retaken the new still alone.
+        for ((how, still, date) in listOf(
+            Triple(R.string.p06c_retry_options_last_one, "合計 414", "2024年5月30日(木) 12:30"),
+            Triple(R.string.p06c_retry_options_all, "2024/05/31 09:15\n合計 320", "2024年5月31日(金) 09:15"))) {
             touchText(confirm, confirm.getString(R.string.bottom_button_primary))
             assertEquals(LanleBexV3ResultParam.RetryGartaNiaRequested, touchAndResult(confirm, confirm.getString(how)))
-            confirm = shootAndConfirm(openCaptureFromDispatcher())
-            assertNotNull(confirm.nodeWithText("読み取り結果"))
+            confirm = shootAndConfirm(openCaptureFromDispatcher(still))
+            assertNotNull(confirm.nodeWithText(still.substringAfterLast(' ').toInt().formatYen()))
+            assertNotNull(confirm.nodeWithText(date))
         }
         assertEquals(LanleBexV3ResultParam.GartaNiaCompleted, touchAndResult(confirm, confirm.getString(R.string.bottom_button_tertiary)))
+        // Registration takes what the confirm read.
+        val purchase = runBlocking { GlobalContext.get().get<PurchaseRepository>().get() }
+        assertEquals(320 to "2024年5月31日(金) 09:15", purchase.price to DateUtil.formatJapaneseDateTime(purchase.purchasedAt))
     }
 }
