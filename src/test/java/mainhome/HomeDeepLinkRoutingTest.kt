@@ -12,6 +12,7 @@ import kotlinx.coroutines.runBlocking
 import network.ServerApp
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -98,7 +99,7 @@ class HomeDeepLinkRoutingTest {
         assertEquals("https://example.com/ad", main.openUrl.value)
         runBlocking { koin.get<ShardRepository>().clearShards() }
         route(DeepLink.Shard)
-        assertEquals(Unit, main.showGachaPopup.value)
+        assertNotNull(main.purchaseUpdate.value)
         receiver.unregister(main)
         receiver.unregister(tabs)
     }
