@@ -6,7 +6,8 @@ import jp.cyrinix.code.R
 
 /**
  * The quest arrival effect: a dialog naming the points; its open button opens the quest, its close
- * button only closes. It shows one effect at a time: a show while its dialog is up is dropped.
+ * button only closes. It shows an effect once: a show while its dialog is up, or of the effect it
+ * showed (read again before its close marks it watched), is dropped.
  */
 class QuestEffectPresenter {
     enum class Screen { HOME }
@@ -14,6 +15,8 @@ class QuestEffectPresenter {
     private var activity: Activity? = null
 
     private var dialog: AlertDialog? = null
+
+    private var shownId: Long? = null
 
     fun bind(activity: Activity) {
         this.activity = activity
@@ -29,7 +32,8 @@ class QuestEffectPresenter {
         onClose: () -> Unit,
     ) {
         val activity = activity ?: return
-        if (dialog?.isShowing == true) return
+        if (dialog?.isShowing == true || id == shownId) return
+        shownId = id
         dialog = AlertDialog
             .Builder(activity)
             .setMessage(activity.getString(R.string.quest_effect_message, tamaruPoint))
