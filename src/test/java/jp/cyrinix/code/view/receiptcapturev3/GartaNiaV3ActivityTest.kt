@@ -68,14 +68,14 @@ class GartaNiaV3ActivityTest {
         }
     }
 
-    /** Touches the node showing [text] on [confirm] once it is laid out and still (half a second after a touch before). */
+    /** Touches the node showing [text] on [confirm] once it is in the window and still (half a second after a touch before). */
     private fun touchText(confirm: LanleBexV3Activity, text: String) {
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
         var before: Rect? = null
         confirm.touch(waitFor {
             confirm.layOut()
             val node = confirm.nodeWithText(text)!!
-            node.takeIf { it.size.height > 0 && it.boundsInWindow == before }.also { before = node.boundsInWindow }
+            node.takeIf { it.boundsInWindow.height > 0 && it.boundsInWindow == before }.also { before = node.boundsInWindow }
         })
     }
 
