@@ -6,6 +6,8 @@ import android.content.Intent
 import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import app.elrimex.model.PointExchangeState
 import app.elrimex.model.PointExchangeViewModel
 import app.elrimex.model.ViewEvent
@@ -44,8 +46,9 @@ import stubs.server.pexAccount
 import stubs.server.smsAuthenticated
 
 /**
- * The point hub opens the point-exchange service screen: below 400 pt the form refuses to exchange;
- * 500 pt exchanged lowers the server's balance and shows in the screen's history.
+ * The point hub opens the point-exchange service screen: its rate rows and note read the stand-in's rate,
+ * fee and minimum; below 400 pt the form refuses to exchange; 400 pt exchanged lowers the server's
+ * balance and shows in the screen's history.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1600dp")
@@ -81,23 +84,28 @@ class PointExchangePexV2ActivityTest {
         val viewModel = screen.getViewModel<PointExchangeViewModel>()
         waitFor { viewModel.state.value!!.tamaruPoint == 800 && viewModel.state.value!!.codePagingState == CodePagingState.SUCCESS }
         assertEquals("1234 5678 9012 3456", viewModel.state.value!!.accountNumber)
+        val texts = screen.allNodes().flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+        val fee = texts.indexOf("Fee")
+        assertEquals(listOf("Exchange rate", "400 pt", "= 4,000 PeX points", "Fee", "No fee", "Deposit fee", "No fee",
+            "Minimum amount", "400 pt", "Time until credited", "Within a few days"), texts.subList(fee - 3, fee + 8))
+        assertTrue("From 400 points." in texts)
 
         val apply = screen.nodeWithText("Exchange")!!
         repeat(3) { plus(screen, apply) }
         assertTrue(screen.nodeWithText("Exchange")!!.isDisabled())
-        repeat(2) { plus(screen, apply) }
+        plus(screen, apply)
         assertFalse(screen.nodeWithText("Exchange")!!.isDisabled())
         screen.nodeWithText("Exchange")!!.click()
         waitFor { viewModel.state.value!!.status is PointExchangeState.Status.ExchangeResultState }
-        assertEquals(PointExchangeState.Status.ExchangeResultState(500), viewModel.state.value!!.status)
+        assertEquals(PointExchangeState.Status.ExchangeResultState(400), viewModel.state.value!!.status)
 
-        viewModel.sendEvent(ViewEvent.OnConfirmDialogPositiveClick(500))
+        viewModel.sendEvent(ViewEvent.OnConfirmDialogPositiveClick(400))
         waitFor {
             val state = viewModel.state.value!!
             state.status == PointExchangeState.Status.StartedState && state.pointLogs.isNotEmpty()
         }
-        assertEquals(300, Earned.balance(token))
-        assertEquals(-500, viewModel.state.value!!.pointLogs.first().value)
+        assertEquals(400, Earned.balance(token))
+        assertEquals(-400, viewModel.state.value!!.pointLogs.first().value)
     }
 
     /** The plus button sits just before the exchange button among the screen's clickable nodes. */
