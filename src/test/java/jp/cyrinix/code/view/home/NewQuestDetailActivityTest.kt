@@ -2,6 +2,7 @@ package jp.cyrinix.code.view.home
 
 import android.content.Intent
 import app.binding3.CommodityItemBinding
+import app.binding3.ConstraintPagerBinding
 import app.listitem2.EvsaBexQuestItem
 import app.quest.detail.ClientItem
 import app.quest.detail.CommodityGroupieItem
@@ -136,6 +137,19 @@ class NewQuestDetailActivityTest {
         assertEquals(listOf("対象の緑茶を買う", "アンケートに答える"), items.filterIsInstance<QuestTaskItem>().map { it.task.title })
         val commodity = items.filterIsInstance<CommodityGroupieItem>().single()
         assertEquals("すっきり緑茶 500ml", commodity.commodity.name)
+
+        // The image row's share, previous and next buttons carry their words; share (40x40 over the
+        // quest's one image, which hides previous and next) opens the chooser with the quest's title.
+        val image = ConstraintPagerBinding.bind(waitFor { list.findViewHolderForAdapterPosition(0) }.itemView)
+        val buttons = listOf(image.frameLayout, image.frameLayoutSecond, image.frameLayoutThird)
+        assertEquals(listOf("Share", "Prev", "Next"), buttons.map { (it.getChildAt(0) as TextView).text.toString() })
+        assertEquals(listOf("Share this quest", "Previous image", "Next image"), buttons.map { it.contentDescription.toString() })
+        val side = (40 * detail.resources.displayMetrics.density).toInt()
+        assertEquals(listOf(side, side, View.GONE, View.GONE), listOf(image.frameLayout.width, image.frameLayout.height, image.frameLayoutSecond.visibility, image.frameLayoutThird.visibility))
+        shadowOf(detail).clearNextStartedActivities()
+        touch(image.frameLayout)
+        val shared = nextStarted(detail).getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("緑茶を買ってアンケートに答えよう", shared.getStringExtra(Intent.EXTRA_TEXT))
 
         // The commodity's row opens its detail.
         val position = items.indexOf(commodity)
