@@ -106,7 +106,8 @@ class ZenviRioTutorialActivityTest {
         // After the ad balloon the screen points at the reward button; its touch brings the fake ad.
         assertTrue(tutorial.nodeWithText("Tap here to get your reward!")!!.boundsInWindow.bottom <= height)
         Thread.sleep(1100)
-        tutorial.touch(tutorial.allNodes().first { n -> n.config.getOrElse(SemanticsProperties.Text) { emptyList() }.any { it.text.endsWith("Watch an ad to open") } })
+        // Its one line reads whole, the count's word and the label apart.
+        tutorial.touch(tutorial.nodeWithText("Free Watch an ad to open")!!)
         // The ad's close button shows once its animation has played.
         val close = { tutorial.allNodes().firstOrNull { it.config.contains(SemanticsActions.OnClick) && !it.config.contains(SemanticsProperties.Disabled) && it.boundsInWindow.top < height / 8 && it.boundsInWindow.width < height / 8 } }
         repeat(200) { if (close() == null) tutorial.idle() }

@@ -7,6 +7,8 @@ import android.graphics.SurfaceTexture
 import android.os.Looper
 import android.view.TextureView
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import analytics.ActionDispatcher
 import app.action2.ScanResultAction
@@ -83,8 +85,13 @@ class PurchaseBarcodeReadV3ActivityTest {
         val screen = open("p06tread")
         // A catalogue commodity of the stand-in, with its category from those home's start-up fetch stores.
         runBlocking { GlobalContext.get().get<SpendingCategoryRepository>().resetCategories() }
+        // Before any read the hint asks for a barcode; one read counts one item.
+        val hint = screen.findViewById<ViewGroup>(R.id.candidate_hint_view)!!
+        assertEquals(View.VISIBLE, hint.visibility)
+        assertEquals("Read the barcode of each item you bought.", (hint.getChildAt(0) as TextView).text.toString())
         read("4900000000011") { rows(screen) == 1 }
         assertEquals(1, rows(screen))
+        assertEquals("1 item(s)", screen.findViewById<TextView>(R.id.action_text)!!.text.toString())
         // The preview surface comes up (Robolectric makes none), so the camera opens and is ready:
         // a touch on the light's toggle turns the light on.
         screen.findViewById<TextureView>(R.id.texture_view)!!.surfaceTextureListener!!.onSurfaceTextureAvailable(SurfaceTexture(0), 1920, 1080)
