@@ -31,6 +31,8 @@ class LanleBexV3ProcessRetryGartaNiaRequestUseCaseImpl(
                     "retry",
                 )
             }
+            // The retaken still's summary goes with it, as the analyze-failed dialog's retry does.
+            receiptInfoRepository.reloadReceipts()
         }
         return ProcessRetryResult.Completed
     }

@@ -43,7 +43,7 @@ class ProcessRetryGartaNiaUseCaseTest {
         val summary = ReceiptInfoSummary(0, true, false, "03-0000-0000", Date(0), true, 1280)
         assertEquals(ProcessRetryResult.Completed, useCase(1, listOf(summary)).execute("Shop", true))
         assertEquals(
-            listOf("countReceiptImages[true]", "updateReceiptImageFlag[0, true]", "syncReceipts[]", "getReceiptSummaries[0]"),
+            listOf("countReceiptImages[true]", "updateReceiptImageFlag[0, true]", "syncReceipts[]", "getReceiptSummaries[0]", "reloadReceipts[]"),
             calls,
         )
         assertEquals(listOf(listOf("Shop", "03-0000-0000", 1280, "retry")), events)

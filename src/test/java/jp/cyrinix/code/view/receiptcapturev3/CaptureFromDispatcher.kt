@@ -15,8 +15,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
-/** Receipt capture as the capture dispatcher opens it, its camera taking a receipt's still printed with [still] (the app started). */
-internal fun openCaptureFromDispatcher(still: String = "2024/05/31 18:05\n合計 360"): GartaNiaV3Activity {
+/** Receipt capture as the capture dispatcher opens it, its camera taking a receipt's still printed with [still] (the app started); a [fresh] receipt clears the stored ones. */
+internal fun openCaptureFromDispatcher(still: String = "2024/05/31 18:05\n合計 360", fresh: Boolean = false): GartaNiaV3Activity {
     val app = RuntimeEnvironment.getApplication()
     shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
     // The picture camera (the other choice being CameraX) is the one that takes the still.
@@ -24,7 +24,7 @@ internal fun openCaptureFromDispatcher(still: String = "2024/05/31 18:05\n合計
     StillCamera.install(writeReceiptImage(File.createTempFile("still", ".jpg"), still))
 
     val dispatcher = Robolectric.buildActivity(PreCameraActivity::class.java, Intent(app, PreCameraActivity::class.java)
-        .putExtra("callParam", PreCameraCallParam.ToGartaNia(false, false, null, false))).setup().get()
+        .putExtra("callParam", PreCameraCallParam.ToGartaNia(fresh, false, null, false))).setup().get()
     var opened: Intent? = null
     for (i in 0 until 100) {
         ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)

@@ -38,7 +38,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLooper
 
-/** Receipt capture opened by the capture dispatcher: the still taken is stored and read on the receipt confirm screen, and so is a long receipt's last still retaken, or all of them. */
+/** Receipt capture opened by the capture dispatcher: the still taken is stored and read on the receipt confirm screen, and so is a long receipt's last still retaken, or all of them, and a one-still receipt's still. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h800dp", shadows = [StillCamera::class])
 class GartaNiaV3ActivityTest {
@@ -117,9 +117,20 @@ class GartaNiaV3ActivityTest {
             assertNotNull(confirm.nodeWithText(still.substringAfterLast(' ').toInt().formatYen()))
             assertNotNull(confirm.nodeWithText(date))
         }
-        assertEquals(LanleBexV3ResultParam.GartaNiaCompleted, touchAndResult(confirm, confirm.getString(R.string.bottom_button_tertiary)))
         // Registration takes what the confirm read.
-        val purchase = runBlocking { GlobalContext.get().get<PurchaseRepository>().get() }
-        assertEquals(320 to "2024年5月31日(金) 09:15", purchase.price to DateUtil.formatJapaneseDateTime(purchase.purchasedAt))
+        fun registers(price: Int, date: String) {
+            assertEquals(LanleBexV3ResultParam.GartaNiaCompleted, touchAndResult(confirm, confirm.getString(R.string.bottom_button_tertiary)))
+            val purchase = runBlocking { GlobalContext.get().get<PurchaseRepository>().get() }
+            assertEquals(price to date, purchase.price to DateUtil.formatJapaneseDateTime(purchase.purchasedAt))
+        }
+        registers(320, "2024年5月31日(金) 09:15")
+        // A new receipt of one still: 撮り直す goes straight to the camera, and the new still alone is read and registered.
+        confirm = shootAndConfirm(openCaptureFromDispatcher("2024/05/29 19:40\n合計 250", true))
+        assertNotNull(confirm.nodeWithText(250.formatYen()))
+        assertEquals(LanleBexV3ResultParam.RetryGartaNiaRequested, touchAndResult(confirm, confirm.getString(R.string.bottom_button_primary)))
+        confirm = shootAndConfirm(openCaptureFromDispatcher("2024/05/28 08:05\n合計 260"))
+        assertNotNull(confirm.nodeWithText(260.formatYen()))
+        assertNotNull(confirm.nodeWithText("2024年5月28日(火) 08:05"))
+        registers(260, "2024年5月28日(火) 08:05")
     }
 }
