@@ -117,10 +117,11 @@ object ApolloClientFactory {
 
     class DateAdapter : Adapter<Date> {
         /**
-         * Output is UTC with the offset printed as Z, to whole seconds only.
+         * Output is UTC with the offset printed as Z, to whole seconds only. A new format for each
+         * use: SimpleDateFormat is not thread-safe, and one client parses responses in parallel.
          */
-        private val dateFormat =
-            SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX", Locale.US)
+        private val dateFormat: SimpleDateFormat
+            get() = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX", Locale.US)
                 .also { it.timeZone = TimeZone.getTimeZone("UTC") }
 
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Date {
