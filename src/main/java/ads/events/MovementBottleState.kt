@@ -24,7 +24,7 @@ data class MovementBottleState(
     val noAdRewardAmountFirst: Int = 0,
     val noAdRewardAmountSecond: Int = 0,
     val currentCharge: Int = 0,
-    val previousCharge: Int = 0,
+    val previousCharge: Int? = null, // none before an exchange: the gauge follows the current charge
     val status: Status = Status.Idle,
     val zenviRioV2Enabled: Boolean = false,
     val rewardedAdState: AdState = AdState.Idle,

@@ -187,6 +187,8 @@ final class Gql {
                 u.bottle.addProperty("bottle_value", v.get("value").getAsDouble());
                 return o("zenviRioValueSync", bottle(u));
             case "zenviRioTutorialWatched":
+                // The first watch grants the tutorial's 7 shards (the app announces a fixed 7); the gauge clears at 10.
+                if (!bool(u.bottle, "watched_tutorial")) u.shard.addProperty("current_charge", (num(u.shard, "current_charge") + 7) % 10);
                 u.bottle.addProperty("watched_tutorial", true);
                 return o("zenviRioTutorialWatched", o("succeeded", true));
             case "zenviRioExchange":
@@ -450,11 +452,12 @@ final class Gql {
     private static JsonObject chargeShard(Store.U u) {
         JsonObject now = shard(u);
         int previous = num(now, "currentCharge");
-        if (num(now, "dailyRemaining") == 0) return o("succeeded", false, "previousCharge", previous, "charged", 0);
+        if (!bool(now, "consumable")) return o("succeeded", false, "previousCharge", previous, "charged", 0);
         int min = num(now, "minChargeValue"), max = num(now, "maxChargeValue");
         int n = num(u.shard, "charges") + 1;
         int amount = min + (n * 13 + (int) (u.id % 7)) % (max - min + 1);
         u.shard.addProperty("charges", n);
+        u.credit("code_point", -num(now, "consumePoint"), "ShardChargePointLog", "Shard", str(store.seed.getAsJsonObject("shard"), "name"), j(null));
         // The app's gauge tops at 10: a full gauge is cleared and receives what is left over.
         u.shard.addProperty("current_charge", (previous + amount) % 10);
         return o("succeeded", true, "previousCharge", previous, "charged", amount);

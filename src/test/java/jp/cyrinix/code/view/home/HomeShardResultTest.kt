@@ -62,7 +62,8 @@ class HomeShardResultTest {
     }
 
     private fun startHome(user: String, callParam: NewHomeCallParam = NewHomeCallParam.Normal): NewHomeActivity {
-        ServerApp.signIn(user)
+        // A shard costs 100 coins.
+        Earned.points(ServerApp.signIn(user), 300, "code_point")
         val app = RuntimeEnvironment.getApplication()
         val intent = createHomeIntent(app, callParam).setClass(app, NewHomeActivity::class.java)
         return Robolectric.buildActivity(NewHomeActivity::class.java, intent).setup().visible().get()
@@ -191,7 +192,7 @@ class HomeShardResultTest {
 
     /** Home as the app's start opens it for a signed-in [user]. */
     private fun homeFromTheStart(user: String): NewHomeActivity {
-        ServerApp.signIn(user)
+        Earned.points(ServerApp.signIn(user), 300, "code_point")
         val app = RuntimeEnvironment.getApplication()
         val startup = Robolectric.buildActivity(StartupActivity::class.java, Intent().setClassName(app, StartupActivity::class.java.name)).setup().get()
         return Robolectric.buildActivity(NewHomeActivity::class.java, nextStarted(startup).setClass(app, NewHomeActivity::class.java)).setup().visible().get()

@@ -117,5 +117,9 @@ class ZenviRioTutorialActivityTest {
         val result = nextStarted(tutorial)
         assertEquals(ZenviRioResultActivityAlias::class.java.name, result.component?.className)
         assertTrue(tutorial.isFinishing)
+        // The bottle's gauge then holds the tutorial's 7 shards.
+        bottle.layOut()
+        val texts = bottle.allNodes().map { n -> n.config.getOrElse(SemanticsProperties.Text) { emptyList() }.joinToString() }
+        assertEquals("7", texts[texts.indexOf("Shards") + 1])
     }
 }

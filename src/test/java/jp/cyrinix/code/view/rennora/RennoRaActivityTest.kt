@@ -11,6 +11,7 @@ import androidx.work.testing.WorkManagerTestInitHelper
 import java.time.Duration
 import jp.cyrinix.code.R
 import jp.cyrinix.code.view.StartupActivity
+import jp.cyrinix.code.view.coinhistory.CoinHistoryActivity
 import jp.cyrinix.code.view.dialogNodeWithText
 import jp.cyrinix.code.view.home.NewHomeActivity
 import jp.cyrinix.code.view.home.NewHomeActivityAlias
@@ -94,7 +95,8 @@ class RennoRaActivityTest {
     /**
      * From the start through home's my page: the hub's shard row (100 coins) tells a user holding 25
      * coins that they are short, and with 150 asks to go home and leads there with the shard, whose
-     * popup home shows; its button asks for the shard ad, which the stand-in does not fill.
+     * popup home shows; its button asks for the shard ad, which the stand-in does not fill. Its reward
+     * takes the shard's 100 coins, as the hub and its coin history show.
      */
     @Test
     @Config(qualifiers = "w360dp-h800dp")
@@ -147,5 +149,10 @@ class RennoRaActivityTest {
         touch(button)
         val failed = app.getString(R.string.shard_ad_load_failed)
         waitFor { ShadowDialog.getShownDialogs().firstOrNull { it.isShowing && it.findViewById<TextView>(android.R.id.message)?.text?.toString() == failed } }
+
+        // The ad's reward (the stand-in's ads never give it) charges the shard.
+        shardHome.homeViewModel.receiveShardReward("test")
+        hub.touch(hub.nodeWithText("50")!!)
+        assertNotNull(Robolectric.buildActivity(CoinHistoryActivity::class.java, nextStarted(hub)).setup().get().nodeWithText("-100"))
     }
 }
