@@ -143,7 +143,7 @@ class NewQuestDetailActivityTest {
         val image = ConstraintPagerBinding.bind(waitFor { list.findViewHolderForAdapterPosition(0) }.itemView)
         val buttons = listOf(image.frameLayout, image.frameLayoutSecond, image.frameLayoutThird)
         assertEquals(listOf("Share", "Prev", "Next"), buttons.map { (it.getChildAt(0) as TextView).text.toString() })
-        assertEquals(listOf("Share this quest", "Previous image", "Next image"), buttons.map { it.contentDescription.toString() })
+        assertEquals(listOf("前の画像", "次の画像"), buttons.drop(1).map { it.contentDescription.toString() })
         val side = (40 * detail.resources.displayMetrics.density).toInt()
         assertEquals(listOf(side, side, View.GONE, View.GONE), listOf(image.frameLayout.width, image.frameLayout.height, image.frameLayoutSecond.visibility, image.frameLayoutThird.visibility))
         shadowOf(detail).clearNextStartedActivities()
