@@ -187,8 +187,8 @@ final class Gql {
                 u.bottle.addProperty("bottle_value", v.get("value").getAsDouble());
                 return o("zenviRioValueSync", bottle(u));
             case "zenviRioTutorialWatched":
-                // The first watch grants the tutorial's 7 shards (the app announces a fixed 7); the gauge clears at 10.
-                if (!bool(u.bottle, "watched_tutorial")) u.shard.addProperty("current_charge", (num(u.shard, "current_charge") + 7) % 10);
+                // The first watch grants the tutorial's 7 shards (the app announces a fixed 7).
+                if (!bool(u.bottle, "watched_tutorial")) addShards(u, 7);
                 u.bottle.addProperty("watched_tutorial", true);
                 return o("zenviRioTutorialWatched", o("succeeded", true));
             case "zenviRioExchange":
@@ -431,7 +431,7 @@ final class Gql {
         }
         int previous = num(u.shard, "current_charge");
         if (type.equals("codeCoin")) u.credit("code_point", amount, "MovementPointLog", "Movement", str(mv, "name"), j(null));
-        else u.shard.addProperty("current_charge", previous + amount);
+        else addShards(u, amount);
         u.bottle.addProperty("bottle_value", 0.0);
         return o("currentCharge", num(u.shard, "current_charge"), "previousCharge", previous, "rewardAmount", amount, "rewardType", type);
     }
@@ -458,8 +458,14 @@ final class Gql {
         int amount = min + (n * 13 + (int) (u.id % 7)) % (max - min + 1);
         u.shard.addProperty("charges", n);
         u.credit("code_point", -num(now, "consumePoint"), "ShardChargePointLog", "Shard", str(store.seed.getAsJsonObject("shard"), "name"), j(null));
-        // The app's gauge tops at 10: a full gauge is cleared and receives what is left over.
-        u.shard.addProperty("current_charge", (previous + amount) % 10);
+        addShards(u, amount);
         return o("succeeded", true, "previousCharge", previous, "charged", amount);
+    }
+
+    /** The app's gauge tops at 10: each full gauge is cleared, keeps what is left over and grants the point it announces (+1). */
+    private static void addShards(Store.U u, int amount) {
+        int total = num(u.shard, "current_charge") + amount;
+        u.shard.addProperty("current_charge", total % 10);
+        if (total >= 10) u.credit("code_money", total / 10, "ShardRewardPointLog", "Shard", str(store.seed.getAsJsonObject("shard"), "name"), j(null));
     }
 }

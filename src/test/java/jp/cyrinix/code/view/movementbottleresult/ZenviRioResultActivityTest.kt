@@ -31,7 +31,7 @@ class ZenviRioResultActivityTest {
         val intent = zenviRioResultContract()
             .createIntent(RuntimeEnvironment.getApplication(), ZenviRioResultCallParam.Tutorial(3, 40))
         val screen = Robolectric.buildActivity(ZenviRioResultActivity::class.java, intent).setup().get()
-        assertNotNull(screen.nodeWithText("You got 3 shards!"))
+        assertNotNull(screen.nodeWithText("Shards received: 3"))
         assertNotNull(screen.nodeWithText("From now on, 40% of your steps fill the bottle."))
         screen.nodeWithText("OK")!!.click()
         shadowOf(Looper.getMainLooper()).idle()
