@@ -20,6 +20,7 @@ import network.ServerApp
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -40,6 +41,11 @@ import androidx.recyclerview.widget.RecyclerView
 import app.listitem2.EvsaBexRewardItem
 import com.xwray.groupie.GroupAdapter
 import jp.cyrinix.code.view.nodeWithText
+import jp.cyrinix.code.view.allNodes
+import jp.cyrinix.code.view.mypagev3.MyPageV3Activity
+import jp.cyrinix.code.view.pointhistory.PointHistoryActivity
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import stubs.server.Earned
 import stubs.server.shardChargedToday
 import java.util.concurrent.TimeUnit
@@ -132,6 +138,46 @@ class HomeShardResultTest {
             touch(waitFor(home) { listOf(card.shardResultCompletedButton, card.shardResultEndButton).firstOrNull { it.isShown } })
             assertFalse(home.progressController.isShowing())
         }
+    }
+
+    /**
+     * Two shard rewards on home from the app's start: each gauge they fill grants a point, which my page, opened
+     * by home's toolbar, shows; its points open the point history, which lists the shard's grants.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    fun fullGaugeGrantsPointsShownOnMyPageAndInThePointHistory() {
+        val home = homeFromTheStart("i62-points-" + System.nanoTime())
+        home.touch(home.nodeWithText(home.getString(jp.cyrinix.code.R.string.tutorial_button_later))!!)
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        touch(waitFor(home) { ShadowDialog.getLatestDialog() as AlertDialog? }.getButton(AlertDialog.BUTTON_NEGATIVE))
+        val card = home.progressController.view.binding
+        // What each card shows earned (5 to 20) fills the gauge, from 0, by a point for each 10.
+        var gauge = 0
+        val granted = List(2) {
+            home.homeViewModel.receiveShardReward("test")
+            val end = waitFor(home) { listOf(card.shardResultCompletedButton, card.shardResultEndButton).firstOrNull { it.isShown } }
+            gauge += (5..20).single { home.getString(jp.cyrinix.code.R.string.p05r_shard_result_total, it) == card.subtitleText.text.toString() }
+            touch(end)
+            (gauge / 10).also { gauge %= 10 }
+        }
+        touch(home.findViewById<View>(jp.cyrinix.code.R.id.menu_my_page)!!)
+        val app = RuntimeEnvironment.getApplication()
+        val myPage = Robolectric.buildActivity(MyPageV3Activity::class.java, nextStarted(home).setClass(app, MyPageV3Activity::class.java)).setup().get()
+        // The points are the number under the "Points" title, once my page has read them.
+        fun Activity.texts() = allNodes().filter { it.config.getOrNull(SemanticsProperties.Text) != null }
+        val title = myPage.getString(jp.cyrinix.code.R.string.mypage_asset_title)
+        val points = waitFor(myPage) {
+            val texts = myPage.texts()
+            texts.getOrNull(texts.indexOfFirst { it.config[SemanticsProperties.Text].joinToString() == title } + 1)
+                ?.takeIf { it.config[SemanticsProperties.Text].joinToString() == granted.sum().toString() }
+        }
+        myPage.touch(points)
+        val history = Robolectric.buildActivity(PointHistoryActivity::class.java, nextStarted(myPage).setClass(app, PointHistoryActivity::class.java)).setup().get()
+        // The shard's grants, newest first, each "+n" under the shard's name.
+        val grants = granted.filter { it > 0 }.reversed().map { "+$it" }
+        waitFor(history) { history.texts().map { it.config[SemanticsProperties.Text].joinToString() }.filter { it.matches(Regex("\\+\\d+")) }.takeIf { it == grants } }
+        assertNotNull(history.nodeWithText("かけら"))
     }
 
     /** The gacha start popup: opened over home by the coin hub's gacha button; home's back closes it. */
