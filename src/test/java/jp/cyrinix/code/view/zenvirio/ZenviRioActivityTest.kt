@@ -19,7 +19,7 @@ import jp.cyrinix.code.view.home.NewHomeCallParam
 import jp.cyrinix.code.view.movement.ZenviRioActivityAlias
 import jp.cyrinix.code.view.movement.ZenviRioTutorialActivityAlias
 import jp.cyrinix.code.view.movementbottleresult.ZenviRioResultActivityAlias
-import jp.cyrinix.code.view.movementbottleresult.ZenviRioResultCallParam
+import jp.cyrinix.code.view.movementbottleresult.ZenviRioResultActivity
 import jp.cyrinix.code.view.nodeWithText
 import kotlinx.coroutines.runBlocking
 import network.ServerApp
@@ -43,7 +43,7 @@ import java.time.Duration
 /**
  * Home's movement-bottle notification opens the bottle screen: a first visit calls the tutorial,
  * the shard gauge at its top shows the shards charged, the full bottle from the server is opened
- * without an ad and its result screen is called.
+ * without an ad and its result screen shows the server's reward, 1 CODE coin.
  */
 @RunWith(RobolectricTestRunner::class)
 class ZenviRioActivityTest {
@@ -96,6 +96,9 @@ class ZenviRioActivityTest {
         screen.nodeWithText("×10")!!.click()
         val result = nextStarted(screen)
         assertEquals(ZenviRioResultActivityAlias::class.java.name, result.component?.className)
-        assertEquals(true, result.getParcelableExtra<ZenviRioResultCallParam>("callParam") != null)
+        // The server's first exchange without an ad gives 1 CODE coin; the result reads it whole.
+        val resultScreen = Robolectric.buildActivity(ZenviRioResultActivity::class.java, result.setClass(app, ZenviRioResultActivity::class.java))
+            .setup().get()
+        assertNotNull(resultScreen.nodeWithText("CODE coins received: 1"))
     }
 }
