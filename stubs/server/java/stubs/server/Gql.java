@@ -466,6 +466,6 @@ final class Gql {
     private static void addShards(Store.U u, int amount) {
         int total = num(u.shard, "current_charge") + amount;
         u.shard.addProperty("current_charge", total % 10);
-        if (total >= 10) u.credit("code_money", total / 10, "ShardRewardPointLog", "Shard", str(store.seed.getAsJsonObject("shard"), "name"), j(null));
+        for (int i = 0; i < total / 10; i++) u.credit("code_money", 1, "ShardRewardPointLog", "Shard", str(store.seed.getAsJsonObject("shard"), "name"), j(null));
     }
 }

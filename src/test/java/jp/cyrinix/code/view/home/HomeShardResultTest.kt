@@ -174,8 +174,8 @@ class HomeShardResultTest {
         }
         myPage.touch(points)
         val history = Robolectric.buildActivity(PointHistoryActivity::class.java, nextStarted(myPage).setClass(app, PointHistoryActivity::class.java)).setup().get()
-        // The shard's grants, newest first, each "+n" under the shard's name.
-        val grants = granted.filter { it > 0 }.reversed().map { "+$it" }
+        // The shard's grants, "+1" for each full gauge under the shard's name.
+        val grants = List(granted.sum()) { "+1" }
         waitFor(history) { history.texts().map { it.config[SemanticsProperties.Text].joinToString() }.filter { it.matches(Regex("\\+\\d+")) }.takeIf { it == grants } }
         assertNotNull(history.nodeWithText("かけら"))
     }
