@@ -22,12 +22,22 @@ import jp.cyrinix.code.view.clickable
 import jp.cyrinix.code.view.movementbottleresult.ZenviRioResultActivityAlias
 import jp.cyrinix.code.view.zenvirio.ZenviRioActivity
 import network.ServerApp
+import android.view.View
+import com.applovin.mediation.MaxAd
+import com.applovin.mediation.MaxReward
+import com.applovin.mediation.MaxRewardedAdListener
+import com.applovin.mediation.ads.MaxRewardedAd
+import config.StringId
+import jp.cyrinix.code.view.movementbottleresult.ZenviRioResultActivity
+import jp.cyrinix.code.view.mypagev3.MyPageV3Activity
+import jp.cyrinix.code.view.waitFor
 import app.repository.MovementRepository
 import app.repository.ShardRepository
 import kotlinx.coroutines.runBlocking
 import org.koin.core.context.GlobalContext
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,7 +52,8 @@ import java.time.Duration
 
 /**
  * The movement bottle's first visit opens its tutorial, whose balloons step on with Next touches to
- * the reward button, whose touch brings the fake ad, whose close ends the tutorial on its result.
+ * the reward button, whose touch brings the fake ad, whose close ends the tutorial on its result; a bottle
+ * ad's reward then passes the gauge's 10, and my page shows the shards left and a point for each full gauge.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h800dp")
@@ -76,7 +87,7 @@ class ZenviRioTutorialActivityTest {
         }
         val homeIntent = createHomeIntent(app, NewHomeCallParam.ViaNotification(NotificationDestination.MOVEMENT_BOTTLE))
             .setClass(app, NewHomeActivity::class.java)
-        val home = Robolectric.buildActivity(NewHomeActivity::class.java, homeIntent).setup().get()
+        val home = Robolectric.buildActivity(NewHomeActivity::class.java, homeIntent).setup().visible().get()
         val bottle = Robolectric.buildActivity(ZenviRioActivity::class.java, nextStarted(home).setClass(app, ZenviRioActivity::class.java))
             .setup().get()
         val tutorialIntent = nextStarted(bottle)
@@ -119,8 +130,36 @@ class ZenviRioTutorialActivityTest {
         assertEquals(ZenviRioResultActivityAlias::class.java.name, result.component?.className)
         assertTrue(tutorial.isFinishing)
         // The bottle's gauge then holds the tutorial's 7 shards.
+        fun Activity.after(label: String) = allNodes().map { n -> n.config.getOrElse(SemanticsProperties.Text) { emptyList() }.joinToString() }.let { it.drop(it.indexOf(label) + 1).first(String::isNotEmpty) }
         bottle.layOut()
-        val texts = bottle.allNodes().map { n -> n.config.getOrElse(SemanticsProperties.Text) { emptyList() }.joinToString() }
-        assertEquals("7", texts[texts.indexOf("Shards") + 1])
+        assertEquals("7", bottle.after("Shards"))
+
+        // The ad button's touch, then its ad's reward handed in as the ad SDK would (its stand-in never fills), opens the result screen.
+        bottle.touch(bottle.nodeWithText("10/30 Watch an ad to open")!!)
+        val ad = MaxRewardedAd.getInstance(bottle.getString(StringId.applovin_max_rewarded_ad_unit), bottle)
+        val sdk = MaxRewardedAd::class.java.getDeclaredField("listener").apply { isAccessible = true }.get(ad) as MaxRewardedAdListener
+        val watched = object : MaxAd {}
+        sdk.onUserRewarded(watched, object : MaxReward { override fun getLabel() = ""; override fun getAmount() = 1 })
+        sdk.onAdHidden(watched)
+        val resultIntent = nextStarted(bottle)
+        val shards = Robolectric.buildActivity(ZenviRioResultActivity::class.java, Intent(resultIntent).setClass(app, ZenviRioResultActivity::class.java)).setup().visible().get()
+        val total = 7 + waitFor { shards.allNodes().firstNotNullOfOrNull { n -> n.config.getOrElse(SemanticsProperties.Text) { emptyList() }.joinToString().substringAfter("Shards received: ", "").toIntOrNull() } }
+        shards.touch(shards.nodeWithText("OK")!!)
+        shadowOf(bottle).receiveResult(resultIntent, shadowOf(shards).resultCode, shadowOf(shards).resultIntent)
+        // Back on the bottle its gauge counts on from 7, shows its reward line as it passes 10 and stops at what the stand-in keeps.
+        assertNotNull(bottle.nodeWithText("Reward +1 pt"))
+        // Its pauses are coroutine delays, which run on the wall clock.
+        repeat(30) { bottle.idle(); Thread.sleep(100) }
+        val gauge = bottle.after("Shards")
+        assertEquals("${total % 10}", gauge)
+
+        // My page, from home, shows the same shards and a point for each full gauge.
+        bottle.touch(bottle.nodeWithDescription("Back")!!.clickable())
+        assertTrue(bottle.isFinishing)
+        touch(home.findViewById<View>(jp.cyrinix.code.R.id.menu_my_page)!!)
+        val myPage = Robolectric.buildActivity(MyPageV3Activity::class.java, nextStarted(home).setClass(app, MyPageV3Activity::class.java)).setup().visible().get()
+        val shown = { listOf(myPage.after("Shards"), myPage.after("Points")) }
+        repeat(50) { if (shown() != listOf(gauge, "${total / 10}")) Thread.sleep(100) }
+        assertEquals(listOf(gauge, "${total / 10}"), shown())
     }
 }
