@@ -30,6 +30,7 @@ import com.applovin.mediation.ads.MaxRewardedAd
 import config.StringId
 import jp.cyrinix.code.view.movementbottleresult.ZenviRioResultActivity
 import jp.cyrinix.code.view.mypagev3.MyPageV3Activity
+import jp.cyrinix.code.view.pointhistory.PointHistoryActivity
 import jp.cyrinix.code.view.waitFor
 import app.repository.MovementRepository
 import app.repository.ShardRepository
@@ -161,5 +162,11 @@ class ZenviRioTutorialActivityTest {
         val shown = { listOf(myPage.after("Shards"), myPage.after("Points")) }
         repeat(50) { if (shown() != listOf(gauge, "${total / 10}")) Thread.sleep(100) }
         assertEquals(listOf(gauge, "${total / 10}"), shown())
+        // Its points, touched, open the point history, which lists the shard's +1 for each full gauge.
+        myPage.touch(myPage.allNodes().filter { SemanticsProperties.Text in it.config }.let { it[it.indexOfFirst { n -> n.config[SemanticsProperties.Text].joinToString() == "Points" } + 1] })
+        val history = Robolectric.buildActivity(PointHistoryActivity::class.java, nextStarted(myPage).setClass(app, PointHistoryActivity::class.java)).setup().visible().get()
+        val rows = { history.allNodes().map { n -> n.config.getOrElse(SemanticsProperties.Text) { emptyList() }.joinToString() } }
+        waitFor { rows().takeIf { "かけら" in it } }
+        assertEquals(List(total / 10) { "+1" }, rows().filter { it.matches(Regex("\\+\\d+")) })
     }
 }
