@@ -34,9 +34,10 @@ object ServerApp {
 
     /**
      * Signs a new user up and in on the stand-in; the access token is stored as the login stores it.
-     * The user has agreed to the stand-in's terms (as the sign-up forms ask) unless [agreed] is false.
+     * The user has agreed to the stand-in's terms (as the sign-up forms ask) unless [agreed] is false,
+     * and has seen the topics (home's topics dialog, dismissed on an earlier visit) unless [topicsSeen] is false.
      */
-    fun signIn(id: String, agreed: Boolean = true): String {
+    fun signIn(id: String, agreed: Boolean = true, topicsSeen: Boolean = true): String {
         val http = OkHttpClient()
         fun post(path: String, json: String, token: String = "") = http.newCall(
             Request.Builder().url(Server.url() + path).header("x-rni-access-token", token)
@@ -46,6 +47,7 @@ object ServerApp {
         val body = post("v1/sign_in/google", """{"identifier":"$id"}""")
         val token = JSONObject(body).getJSONObject("contents").getString("access_token")
         if (agreed) post("v1/my/terms_of_service/agree", "{}", token)
+        if (topicsSeen) post("v1/my/topics/touch", "{}", token)
         GlobalContext.get().get<PreferenceStore>().setAccessToken(token)
         return token
     }
