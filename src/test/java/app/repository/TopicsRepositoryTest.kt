@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class TopicsRepositoryTest {
     private val repository: SyncStateRepository = ServerApp.start().let {
-        ServerApp.signIn("topics1")
+        ServerApp.signIn("topics1", topicsSeen = false)
         // As the home screen gets it: from the app's Koin definitions.
         GlobalContext.get().get()
     }
