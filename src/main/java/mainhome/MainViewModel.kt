@@ -56,6 +56,7 @@ import app.action3.ShardGaugeCleared
 import app.action3.ShardPopupOpened
 import app.action3.ShardResultDialogPointAcquisitionAction
 import app.action3.TopicsEnded
+import app.action3.TopicsFailed
 import app.action3.TransferProgressChanged
 import jp.cyrinix.code.model.DeepLink
 import jp.cyrinix.code.model.announcement.Popup
@@ -242,6 +243,9 @@ class MainViewModel(actionReceiver: ActionReceiver) : ActionViewModel(actionRece
     fun onEvent(action: NewHomeAcquireGachaRewardSuccessAction) = showGacha.publish(action.prize)
 
     fun onEvent(action: NewHomeChargeShardResultAction) = shardCharged.publish(action.result)
+
+    /** A charge that timed out asks to receive the reward again. */
+    fun onEvent(action: TopicsFailed) = confirmShardReward.publish(Unit)
 
     fun onEvent(action: NewHomeShowShardAction) = shardStatus.publish(action.shard)
 

@@ -153,6 +153,11 @@ public final class Server {
         String type = "application/json; charset=utf-8";
         try {
             Req r = new Req(ex);
+            // Left unanswered: the client's read times out, as on a network that stalls.
+            if (unanswered != null && unanswered.equals(r.header("X-APOLLO-OPERATION-NAME"))) {
+                unanswered = null;
+                return;
+            }
             Object res;
             synchronized (store) { res = unavailable == null || r.path.startsWith("/admin/") ? dispatch(r) : unavailable(); }
             if (res instanceof Raw raw) {
@@ -173,6 +178,11 @@ public final class Server {
         ex.sendResponseHeaders(status, out.length == 0 ? -1 : out.length);
         try (OutputStream os = ex.getResponseBody()) { os.write(out); }
     }
+
+    private static volatile String unanswered;
+
+    /** The next GraphQL call of this operation (e.g. "chargeShard") gets no answer, once. */
+    public static void leaveUnanswered(String operation) { unanswered = operation; }
 
     /** Set by POST /admin/answer: every other call is then answered as in maintenance (303 with its notice) or busy (503). */
     private static volatile JsonObject unavailable;

@@ -47,6 +47,7 @@ import jp.cyrinix.code.view.pointhistory.PointHistoryActivity
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import stubs.server.Earned
+import stubs.server.Server
 import stubs.server.shardChargedToday
 import java.util.concurrent.TimeUnit
 
@@ -180,6 +181,26 @@ class HomeShardResultTest {
         assertNotNull(history.nodeWithText("かけら"))
     }
 
+    /**
+     * A charge after a watched ad that the stand-in leaves unanswered times out on the client: the loading
+     * ends and a dialog asks to receive the reward again, whose Go charges.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    fun timedOutChargeAsksAgainAndGoCharges() {
+        val home = startHome("i65-timeout-" + System.nanoTime())
+        Server.leaveUnanswered("chargeShard")
+        home.homeViewModel.receiveShardReward("test")
+        val ask = home.getString(jp.cyrinix.code.R.string.recommend_like_popup)
+        // The client's read timeout is 20 seconds.
+        val dialog = waitFor(home, 3000) { ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().firstOrNull { it.isShowing && it.findViewById<TextView>(android.R.id.message)?.text?.toString() == ask } }
+        assertEquals(home.getString(jp.cyrinix.code.R.string.common_error), dialog.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text.toString())
+        assertFalse(home.findViewById<View>(jp.cyrinix.code.R.id.linear_layout_progress)!!.isShown)
+        touch(dialog.getButton(AlertDialog.BUTTON_POSITIVE))
+        val card = home.progressController.view.binding
+        waitFor(home) { (5..20).singleOrNull { home.getString(jp.cyrinix.code.R.string.p05r_shard_result_total, it) == card.subtitleText.text.toString() } }
+    }
+
     /** The gacha start popup: opened over home by the coin hub's gacha button; home's back closes it. */
     @Test
     fun backClosesTheGachaStartPopup() {
@@ -244,8 +265,8 @@ class HomeShardResultTest {
         return Robolectric.buildActivity(NewHomeActivity::class.java, nextStarted(startup).setClass(app, NewHomeActivity::class.java)).setup().visible().get()
     }
 
-    private fun <T> waitFor(activity: Activity, find: () -> T?): T {
-        for (i in 0 until 500) {
+    private fun <T> waitFor(activity: Activity, tries: Int = 500, find: () -> T?): T {
+        for (i in 0 until tries) {
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
             find()?.let { return it }
             Thread.sleep(10)
