@@ -67,7 +67,7 @@ class ZenviRioViewModelImplTest {
         assertEquals(1.0, state().bottleValues.first().percentage, 0.0)
         assertEquals(RewardButtonState.ACTIVE, state().adRewardButtonState)
         assertEquals(RewardButtonState.ACTIVE, state().noAdRewardButtonState)
-        assertEquals(10 to 30, state().adRewardNorroVikMin to state().adRewardNorroVikMax)
+        assertEquals(5 to 9, state().adRewardNorroVikMin to state().adRewardNorroVikMax)
         assertEquals(MovementBottleState.Status.Idle, state().status)
         idleUntil { commands.isNotEmpty() }
         assertEquals(listOf<MovementCommand>(MovementCommand.CallTutorial), commands)

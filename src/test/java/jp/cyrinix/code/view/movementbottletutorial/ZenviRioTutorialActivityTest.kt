@@ -38,7 +38,6 @@ import kotlinx.coroutines.runBlocking
 import org.koin.core.context.GlobalContext
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -136,7 +135,7 @@ class ZenviRioTutorialActivityTest {
         assertEquals("7", bottle.after("Shards"))
 
         // The ad button's touch, then its ad's reward handed in as the ad SDK would (its stand-in never fills), opens the result screen.
-        bottle.touch(bottle.nodeWithText("10/30 Watch an ad to open")!!)
+        bottle.touch(bottle.nodeWithText("5/9 Watch an ad to open")!!)
         val ad = MaxRewardedAd.getInstance(bottle.getString(StringId.applovin_max_rewarded_ad_unit), bottle)
         val sdk = MaxRewardedAd::class.java.getDeclaredField("listener").apply { isAccessible = true }.get(ad) as MaxRewardedAdListener
         val watched = object : MaxAd {}
@@ -147,8 +146,9 @@ class ZenviRioTutorialActivityTest {
         val total = 7 + waitFor { shards.allNodes().firstNotNullOfOrNull { n -> n.config.getOrElse(SemanticsProperties.Text) { emptyList() }.joinToString().substringAfter("Shards received: ", "").toIntOrNull() } }
         shards.touch(shards.nodeWithText("OK")!!)
         shadowOf(bottle).receiveResult(resultIntent, shadowOf(shards).resultCode, shadowOf(shards).resultIntent)
-        // Back on the bottle its gauge counts on from 7, shows its reward line as it passes 10 and stops at what the stand-in keeps.
-        assertNotNull(bottle.nodeWithText("Reward +1 pt"))
+        // Back on the bottle its gauge counts on from 7, shows its reward line as it passes 10 (the seed's 5 to 9 shards pass it once),
+        // a line for each point the stand-in grants, and stops at what the stand-in keeps.
+        assertEquals(total / 10, listOfNotNull(bottle.nodeWithText("Reward +1 pt")).size)
         // Its pauses are coroutine delays, which run on the wall clock.
         repeat(30) { bottle.idle(); Thread.sleep(100) }
         val gauge = bottle.after("Shards")

@@ -92,7 +92,7 @@ class ZenviRioActivityTest {
         screen.allNodes().first { it.config.getOrNull(SemanticsActions.ScrollBy) != null }
             .config[SemanticsActions.ScrollBy].action!!.invoke(0f, 2000f)
         // The ad button's one line reads its count and label apart.
-        assertNotNull(screen.nodeWithText("10/30 Watch an ad to open"))
+        assertNotNull(screen.nodeWithText("5/9 Watch an ad to open"))
         screen.nodeWithText("×10")!!.click()
         val result = nextStarted(screen)
         assertEquals(ZenviRioResultActivityAlias::class.java.name, result.component?.className)
