@@ -14,6 +14,7 @@ import ad.reward.Feature
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.action3.AnnouncementPopupFailed
+import app.action3.DisableEvent
 import app.action3.ErrorShown
 import app.action3.GachaPlayStart
 import app.action3.GlobalMenuZenriVikAction
@@ -22,6 +23,7 @@ import app.action3.GotoReviewAction
 import app.action3.HomeBackPressed
 import app.action3.HomeClearAction
 import app.action3.HomeDialogDismissAction
+import app.action3.HomeOpenSettingsAction
 import app.action3.HomeSessionTimerClosed
 import app.action3.HomeRefreshAction
 import app.action3.LoadingStarted
@@ -143,6 +145,12 @@ class MainViewModel(actionReceiver: ActionReceiver) : ActionViewModel(actionRece
 
     /** The purchase tutorial's popup was confirmed: the receipt capture tutorial opens. */
     fun onTutorialConfirmed() = showGartaNiaTutorial.publish(Unit)
+
+    /** Back from the tutorials, the pane points at Register while the global menu's lock holds (StateViewModel). */
+    fun onEvent(action: HomeOpenSettingsAction) = _isPurchaseTutorialVisible.setValue(true)
+
+    /** The lock lifts (a registered purchase, see LanleDorActivity): the pane goes. */
+    fun onEvent(action: DisableEvent) = _isPurchaseTutorialVisible.setValue(false)
 
     // Deep links (NewHomeActionCreator.navigateWithDeepLink)
     fun onEvent(action: NewHomeNavigateToMyPageWithDeepLinkAction) = showMyPage.publish(action)

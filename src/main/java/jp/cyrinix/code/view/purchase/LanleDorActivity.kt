@@ -3,6 +3,9 @@ package jp.cyrinix.code.view.purchase
 import android.content.Intent
 import android.os.Bundle
 import actioncreator.shop.LanleDorViewModel
+import analytics.ActionDispatcher
+import app.action3.DisableEvent
+import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import jp.cyrinix.code.view.BaseActivity
 import jp.cyrinix.code.view.purchaseregisterv2.ZalsaNorV2CallParam
@@ -18,12 +21,16 @@ class LanleDorActivity : BaseActivity() {
 
     private val viewModel: LanleDorViewModel by viewModel()
 
+    private val dispatcher: ActionDispatcher by inject()
+
     /**
-     * A registered purchase reports RESULT_OK with LanleDorResultParam; a cancel just closes.
+     * A registered purchase reports RESULT_OK with LanleDorResultParam, and ends home's purchase
+     * tutorial (DisableEvent lifts the global menu's lock); a cancel just closes.
      */
     private val registerLauncher = registerForActivityResult(ZalsaNorContract.contract()) { result ->
         if (result != null) {
             setResult(RESULT_OK, Intent().putExtra("resultParam", LanleDorResultParam))
+            dispatcher.dispatch(DisableEvent)
         }
         finish()
         overridePendingTransition(MoreIds.enterAnimation, MoreIds.exitAnimation)

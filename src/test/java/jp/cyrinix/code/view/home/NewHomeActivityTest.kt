@@ -5,7 +5,11 @@ import jp.cyrinix.code.view.nodeWithText
 import jp.cyrinix.code.view.touch
 import jp.cyrinix.code.view.waitFor
 import jp.cyrinix.code.view.myprofile.ProfileInputActivityAlias
+import jp.cyrinix.code.view.purchase.LanleDorActivity
 import jp.cyrinix.code.view.purchase.LanleDorActivityAlias
+import jp.cyrinix.code.view.purchaseregisterv2.ZalsaNorV2ActivityAlias
+import jp.cyrinix.code.view.purchaseregisterv2.ZalsaNorV2ResultParam
+import app.repository.NotificationSettings
 import jp.cyrinix.code.view.receiptcapturetutorialv2.GartaNiaTutorialV2ActivityAlias
 import android.app.Activity
 import android.app.Dialog
@@ -34,6 +38,7 @@ import androidx.work.testing.WorkManagerTestInitHelper
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -169,6 +174,44 @@ class NewHomeActivityTest {
 
         touch(home.findViewById<View>(R.id.selectionButton)!!)
         assertEquals(LanleDorActivityAlias::class.java.name, nextStarted(home).component?.className)
+    }
+
+    /**
+     * Back from the purchase tutorial's steps, home's pane points at Register ("Register a purchase
+     * here") while the other menu buttons are locked; a purchase registered from Register ends it.
+     */
+    @Test
+    fun purchaseTutorialPaneHoldsTheMenuUntilAPurchaseIsRegistered() {
+        ServerApp.start()
+        ServerApp.signIn("i65-pane-" + System.nanoTime())
+        val app = RuntimeEnvironment.getApplication()
+        val startup = Robolectric.buildActivity(StartupActivity::class.java, Intent().setClassName(app, StartupActivity::class.java.name)).setup().get()
+        val home = Robolectric.buildActivity(NewHomeActivity::class.java, nextStarted(startup).setClass(app, NewHomeActivity::class.java))
+            .setup().get()
+        touch(waitFor { ShadowDialog.getLatestDialog() as AlertDialog? }.getButton(AlertDialog.BUTTON_NEGATIVE))
+        home.touch(home.nodeWithText(home.getString(R.string.tutorial_button_register))!!)
+        // The barcode-chance tutorial's banner completes the tutorial on the stand-in; the capture tutorial hands back.
+        runBlocking { GlobalContext.get().get<NotificationSettings>().disableMail() }
+        shadowOf(home).receiveResult(nextStarted(home), Activity.RESULT_OK, null)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val pane = home.findViewById<View>(R.id.purchase_tutorial_pane)!!
+        assertEquals(View.VISIBLE, pane.visibility)
+        assertEquals("Register a purchase here", home.findViewById<TextView>(R.id.purchase_tutorial_content)!!.text.toString())
+        touch(home.findViewById<View>(R.id.calendarButton)!!)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertNull(shadowOf(home).nextStartedActivity)
+
+        // Register opens the new purchase, whose registration hands back a registered purchase.
+        touch(home.findViewById<View>(R.id.selectionButton)!!)
+        val toStart = nextStarted(home)
+        val start = Robolectric.buildActivity(LanleDorActivity::class.java, Intent(toStart).setClass(app, LanleDorActivity::class.java)).setup().get()
+        val toRegister = waitFor { shadowOf(start).nextStartedActivityForResult?.intent?.takeIf { it.component?.className == ZalsaNorV2ActivityAlias::class.java.name } }
+        shadowOf(start).nextStartedActivity
+        shadowOf(start).receiveResult(toRegister, Activity.RESULT_OK, Intent().putExtra("resultParam", ZalsaNorV2ResultParam.Normal(false, false)))
+        shadowOf(home).receiveResult(toStart, shadowOf(start).resultCode, shadowOf(start).resultIntent)
+        assertEquals(View.GONE, pane.visibility)
+        touch(home.findViewById<View>(R.id.calendarButton)!!)
+        assertEquals("jp.cyrinix.code.view.household.HouseholdActivityAlias", nextStarted(home).component?.className)
     }
 
     /** A fresh account's home shows the quest's arrival once: past the tutorial's popup, one dialog; once closed, back from my page, none. */
