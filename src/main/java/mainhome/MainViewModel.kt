@@ -8,6 +8,7 @@ import actions.NewHomeNavigateToQuestRecommendChainListAction
 import actions.NewHomeNavigateToWithdrawAction
 import actions.NewHomeOpenAquosTvTermsOfServiceAction
 import actions.NewHomeShowNotificationDescriptionAction
+import actions.NewHomeShowShardGuideAction
 import actions.ShardResultDialogDailyRemainingAction
 import app.action3.ShardResultDialogCompleteButtonAction
 import ad.reward.Feature
@@ -215,6 +216,8 @@ class MainViewModel(actionReceiver: ActionReceiver) : ActionViewModel(actionRece
 
     fun onEvent(action: NewHomeQuestArrivalPopupAction) = questEffect.publish(action.effect)
 
+    fun onEvent(action: NewHomeShowShardGuideAction) = showShardFlow.publish(true)
+
     fun onEvent(action: NewHomeShowNotificationDescriptionAction) {
         _isNotificationPermissionPaneVisible.value = true
     }
@@ -243,7 +246,7 @@ class MainViewModel(actionReceiver: ActionReceiver) : ActionViewModel(actionRece
 
     fun onEvent(action: NewHomeChargeShardResultAction) = shardCharged.publish(action.result)
 
-    fun onEvent(action: NewHomeShowShardAction) = shardStatus.publish(action.shard)
+    fun onEvent(action: NewHomeShowShardAction) = purchaseUpdate.publish(action.shard)
 
     fun onEvent(action: NewHomeShowShardWatchAdDialogAction) = purchaseUpdate.publish(action.shard)
 

@@ -5,24 +5,29 @@ import androidx.appcompat.app.AlertDialog
 import jp.cyrinix.code.R
 
 /**
- * The shard guide on home: a dialog whose detail button calls onClick.
+ * The shard guide on home: a dialog whose detail button calls onClick and whose cancel calls onClose.
+ * A show while its dialog is up (home's two checks dispatch the guide each) is dropped.
  */
 class ShardFlowPresenter {
     private var activity: Activity? = null
     private var onClick: () -> Unit = {}
+    private var onClose: () -> Unit = {}
+    private var dialog: AlertDialog? = null
 
-    fun bind(activity: Activity, onClick: () -> Unit) {
+    fun bind(activity: Activity, onClick: () -> Unit, onClose: () -> Unit) {
         this.activity = activity
         this.onClick = onClick
+        this.onClose = onClose
     }
 
     fun show() {
         val activity = activity ?: return
-        AlertDialog
+        if (dialog?.isShowing == true) return
+        dialog = AlertDialog
             .Builder(activity)
             .setMessage(R.string.shard_flow_message)
             .setPositiveButton(R.string.shard_flow_detail) { _, _ -> onClick() }
-            .setNegativeButton(R.string.common_cancel, null)
+            .setNegativeButton(R.string.common_cancel) { _, _ -> onClose() }
             .show()
     }
 }

@@ -104,6 +104,8 @@ class HomeViewModel(
     // Shard
     fun onShardFlowClick() = actionCreator.onClickShardGuideShowDetail()
 
+    fun onShardFlowClose() = actionCreator.onClickShardGuideClose()
+
     fun onShardAdRequested(shard: Shard) = actionCreator.trackRewardAdStart()
 
     fun onShardPanelClosed() = actionCreator.cancelRewardAd()

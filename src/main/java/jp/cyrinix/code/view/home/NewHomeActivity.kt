@@ -299,7 +299,7 @@ class NewHomeActivity : AppCompatActivity() {
             },
             { homeViewModel.onGachaPanelClosed() },
         )
-        shardFlow.bind(this) { homeViewModel.onShardFlowClick() }
+        shardFlow.bind(this, { homeViewModel.onShardFlowClick() }, { homeViewModel.onShardFlowClose() })
         // Both offerwall choices dismiss the offerwall before reporting accept or decline.
         offerwallViewModel.bind(
             this,

@@ -1,6 +1,7 @@
 package jp.cyrinix.code.view.home
 
 import android.app.Activity
+import android.content.ContextWrapper
 import android.content.Intent
 import android.net.Uri
 import android.view.View
@@ -234,6 +235,47 @@ class HomeShardResultTest {
             touch(dialog.getButton(AlertDialog.BUTTON_POSITIVE))
             waitFor(home) { (ad.loadCount() > loads).takeIf { it } }
         }
+    }
+
+    /** Coins past the shard guide's level: past the tutorial's popup and the quest's arrival, home shows the guide, whose Details opens the shard popup alone, for the shard. */
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    fun shardGuideDetailsOpensTheShardPopup() {
+        val home = homeFromTheStart("i65-guide-" + System.nanoTime())
+        touch(shardGuide(home).getButton(AlertDialog.BUTTON_POSITIVE))
+        val message = waitFor(home) { home.findViewById<TextView>(jp.cyrinix.code.R.id.shard_purchase_message)!!.takeIf { it.isShown } }
+        assertEquals(home.getString(jp.cyrinix.code.R.string.shard_purchase_daily_remaining, 3), message.text.toString())
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        assertFalse(home.progressController.isShowing())
+        // Its button asks for the ad for the guide's shard: the popup gives way to it.
+        touch(home.findViewById<View>(jp.cyrinix.code.R.id.shard_purchase_button)!!)
+        assertFalse(message.isShown)
+    }
+
+    /** The shard guide's Cancel records its showing: home, back from my page within the 12 hours, shows no guide. */
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    fun shardGuideCancelKeepsItAway() {
+        val home = homeFromTheStart("i65-guide-" + System.nanoTime())
+        touch(shardGuide(home).getButton(AlertDialog.BUTTON_NEGATIVE))
+        touch(home.findViewById<View>(jp.cyrinix.code.R.id.menu_my_page)!!)
+        org.robolectric.Shadows.shadowOf(home).receiveResult(nextStarted(home), Activity.RESULT_OK, null)
+        repeat(100) { ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS); Thread.sleep(10) }
+        assertTrue(shownGuides(home).isEmpty())
+    }
+
+    /** The shard guide home shows past the tutorial's popup ("Later") and the quest's arrival (closed). */
+    private fun shardGuide(home: NewHomeActivity): AlertDialog {
+        home.touch(home.nodeWithText(home.getString(jp.cyrinix.code.R.string.tutorial_button_later))!!)
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        touch(waitFor(home) { ShadowDialog.getLatestDialog() as AlertDialog? }.getButton(AlertDialog.BUTTON_NEGATIVE))
+        return waitFor(home) { shownGuides(home).singleOrNull() }
+    }
+
+    /** The shard guides shown over [home] (not over an earlier test's home, which the action bus still reaches). */
+    private fun shownGuides(home: Activity) = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().filter { d ->
+        d.isShowing && generateSequence(d.context) { (it as? ContextWrapper)?.baseContext }.any { it === home } &&
+            d.findViewById<TextView>(android.R.id.message)?.text?.toString() == home.getString(jp.cyrinix.code.R.string.shard_flow_message)
     }
 
     /** Home as the app's start opens it for a signed-in [user]. */
