@@ -8,6 +8,7 @@ import actions.NewHomeNavigateToQuestRecommendChainListAction
 import actions.NewHomeNavigateToWithdrawAction
 import actions.NewHomeOpenAquosTvTermsOfServiceAction
 import actions.NewHomeShowNotificationDescriptionAction
+import actions.NewHomeShowShardGuideAction
 import actions.ShardResultDialogDailyRemainingAction
 import app.action3.ShardResultDialogCompleteButtonAction
 import ad.reward.Feature
@@ -224,6 +225,8 @@ class MainViewModel(actionReceiver: ActionReceiver) : ActionViewModel(actionRece
 
     fun onEvent(action: NewHomeQuestArrivalPopupAction) = questEffect.publish(action.effect)
 
+    fun onEvent(action: NewHomeShowShardGuideAction) = showShardFlow.publish(true)
+
     fun onEvent(action: NewHomeShowNotificationDescriptionAction) {
         _isNotificationPermissionPaneVisible.value = true
     }
@@ -255,7 +258,7 @@ class MainViewModel(actionReceiver: ActionReceiver) : ActionViewModel(actionRece
     /** A charge that timed out asks to receive the reward again. */
     fun onEvent(action: TopicsFailed) = confirmShardReward.publish(Unit)
 
-    fun onEvent(action: NewHomeShowShardAction) = shardStatus.publish(action.shard)
+    fun onEvent(action: NewHomeShowShardAction) = purchaseUpdate.publish(action.shard)
 
     fun onEvent(action: NewHomeShowShardWatchAdDialogAction) = purchaseUpdate.publish(action.shard)
 
