@@ -1,6 +1,6 @@
 package actions
 
-import app.action.Action
+import app.action3.PurchaseEnabledChanged
 
-/** Home asks to open the topics. */
-data object NewHomeOpenTopicsAction : Action()
+/** Home asks to open the topics: the bus hands it to PurchaseEnabledChanged's receivers, which show the topics dialog. */
+data object NewHomeOpenTopicsAction : PurchaseEnabledChanged(true)

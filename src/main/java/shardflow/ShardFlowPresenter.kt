@@ -6,7 +6,7 @@ import jp.cyrinix.code.R
 
 /**
  * The shard guide on home: a dialog whose detail button calls onClick and whose cancel calls onClose.
- * A show while its dialog is up (home's two checks dispatch the guide each) is dropped.
+ * A show while its dialog is up is dropped, as the quest arrival's presenter drops one.
  */
 class ShardFlowPresenter {
     private var activity: Activity? = null

@@ -35,7 +35,8 @@ data object UnitValue : Action()
 /** The name shown for the link (published as the display name). */
 data class ErrorText(val deeplinkUrl: String) : Action()
 
-data class PurchaseEnabledChanged(val value: Boolean) : Action()
+/** Home's topics dialog shows when true (NewHomeOpenTopicsAction is this with true). */
+open class PurchaseEnabledChanged(val value: Boolean) : Action()
 
 /** The three counts of a charge's detail row. */
 data class TextButton(val first: Int, val second: Int, val third: Int) : Action()

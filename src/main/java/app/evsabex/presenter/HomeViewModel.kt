@@ -37,8 +37,8 @@ class HomeViewModel(
         actionCreator.checkBasicProfile()
     }
 
-    /** The gates after login (terms, popups, updates, ...). */
-    fun checkPopups() = actionCreator.checkEvents(appVersion, false)
+    /** The gates after login (terms, popups, updates, ...) are collected by home's NewHomeFragment as it is made; none more here. */
+    fun checkPopups() = Unit
 
     /** Back from a screen that may have changed home's data: the gates are checked afresh. */
     fun reload() = actionCreator.checkEvents(appVersion, true)

@@ -272,4 +272,37 @@ class NewHomeActivityTest {
         touch(home.findViewById<View>(R.id.selectionButton)!!)
         assertEquals(LanleDorActivityAlias::class.java.name, nextStarted(home).component?.className)
     }
+
+    /**
+     * An account with a registered purchase and unseen topics: past the quest's arrival, home shows
+     * the topics dialog once; its OK touches them on the server and opens the topics page, and home
+     * goes on to its next check, the notification description.
+     */
+    @Test
+    fun topicsShowOnceAndTheirOkTouchesThem() {
+        ServerApp.start()
+        val token = ServerApp.signIn("i65-topics-" + System.nanoTime(), topicsSeen = false)
+        fun call(path: String, body: String? = null) = OkHttpClient().newCall(
+            Request.Builder().url(Server.url() + path).header("x-rni-access-token", token)
+                .apply { body?.let { put(it.toRequestBody("application/json".toMediaType())) } }.build()
+        ).execute().use { it.body!!.string() }
+        call("v1/my/tutorial_status/progress", """{"kind":"purchase"}""")
+        val app = RuntimeEnvironment.getApplication()
+        val startup = Robolectric.buildActivity(StartupActivity::class.java, Intent().setClassName(app, StartupActivity::class.java.name)).setup().get()
+        val home = Robolectric.buildActivity(NewHomeActivity::class.java, nextStarted(startup).setClass(app, NewHomeActivity::class.java))
+            .setup().get()
+        // The quest's arrival is closed.
+        touch(waitFor { ShadowDialog.getLatestDialog() as AlertDialog? }.getButton(AlertDialog.BUTTON_NEGATIVE))
+        repeat(50) { ShadowLooper.idleMainLooper(); Thread.sleep(10) }
+        // Only this home's dialogs (on its window): the earlier tests' homes are still on the same bus.
+        val topics = ShadowDialog.getShownDialogs().filter {
+            it.isShowing && it.window!!.attributes.token == home.window.attributes.token &&
+                it.findViewById<TextView>(android.R.id.message)?.text?.toString() == home.getString(R.string.p05j_topics_dialog_message)
+        }.single() as AlertDialog
+        assertEquals(home.getString(R.string.p05j_topics_dialog_title), topics.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text.toString())
+        touch(topics.getButton(AlertDialog.BUTTON_POSITIVE))
+        assertEquals("/topics", nextStarted(home).data?.path)
+        assertTrue(call("v1/my/topics/check").contains("already_seen"))
+        waitFor { home.findViewById<View>(R.id.description_notification_permission_pane)!!.takeIf { it.isShown } }
+    }
 }
