@@ -193,8 +193,13 @@ class HomeShardResultTest {
         Server.leaveUnanswered("chargeShard")
         home.homeViewModel.receiveShardReward("test")
         val ask = home.getString(jp.cyrinix.code.R.string.recommend_like_popup)
-        // The client's read timeout is 20 seconds.
-        val dialog = waitFor(home, 3000) { ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().firstOrNull { it.isShowing && it.findViewById<TextView>(android.R.id.message)?.text?.toString() == ask } }
+        // The client's read timeout is 20 seconds. The dialog over this home (an earlier test's home gets the action too).
+        val dialog = waitFor(home, 3000) {
+            ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().firstOrNull { d ->
+                d.isShowing && generateSequence(d.context) { (it as? ContextWrapper)?.baseContext }.any { it === home } &&
+                    d.findViewById<TextView>(android.R.id.message)?.text?.toString() == ask
+            }
+        }
         assertEquals(home.getString(jp.cyrinix.code.R.string.common_error), dialog.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text.toString())
         assertFalse(home.findViewById<View>(jp.cyrinix.code.R.id.linear_layout_progress)!!.isShown)
         touch(dialog.getButton(AlertDialog.BUTTON_POSITIVE))
