@@ -5,6 +5,8 @@ package format
  * does not know reads as UNKNOWN__.
  */
 enum class CommodityOption(val rawValue: String) {
+    norroVik("norroVik"),
+    codeCoin("codeCoin"),
     UNKNOWN__("UNKNOWN__");
 
     companion object {

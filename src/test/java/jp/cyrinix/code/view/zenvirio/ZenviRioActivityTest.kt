@@ -2,7 +2,13 @@ package jp.cyrinix.code.view.zenvirio
 
 import android.app.Activity
 import android.content.Intent
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.graphics.vector.VectorPath
+import androidx.compose.ui.layout.LayoutInfo
+import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.work.Configuration
@@ -11,6 +17,7 @@ import androidx.work.testing.WorkManagerTestInitHelper
 import app.listitem2.createHomeIntent
 import app.repository.MovementRepository
 import app.repository.ShardRepository
+import jp.cyrinix.code.R
 import jp.cyrinix.code.model.notification.NotificationDestination
 import jp.cyrinix.code.view.allNodes
 import jp.cyrinix.code.view.click
@@ -25,6 +32,7 @@ import kotlinx.coroutines.runBlocking
 import network.ServerApp
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,7 +51,8 @@ import java.time.Duration
 /**
  * Home's movement-bottle notification opens the bottle screen: a first visit calls the tutorial,
  * the shard gauge at its top shows the shards charged, the full bottle from the server is opened
- * without an ad and its result screen shows the server's reward, 1 CODE coin.
+ * without an ad, its button showing the shard icon by its 10 shards and the CODE coin icon by its
+ * 1 coin, and its result screen shows the server's reward, 1 CODE coin, with the coin's picture.
  */
 @RunWith(RobolectricTestRunner::class)
 class ZenviRioActivityTest {
@@ -93,12 +102,37 @@ class ZenviRioActivityTest {
             .config[SemanticsActions.ScrollBy].action!!.invoke(0f, 2000f)
         // The ad button's one line reads its count and label apart.
         assertNotNull(screen.nodeWithText("5/9 Watch an ad to open"))
+        // Each count has its reward's icon beside it, in a colour of its own.
+        val shardIcon = fillBefore(screen.nodeWithText("×10")!!)
+        val coinIcon = fillBefore(screen.nodeWithText("×1")!!)
+        assertEquals(screen.fillOf(R.drawable.p10h_norrovik), shardIcon)
+        assertEquals(screen.fillOf(R.drawable.p10h_code_coin), coinIcon)
+        assertNotEquals(shardIcon, coinIcon)
         screen.nodeWithText("×10")!!.click()
         val result = nextStarted(screen)
         assertEquals(ZenviRioResultActivityAlias::class.java.name, result.component?.className)
         // The server's first exchange without an ad gives 1 CODE coin; the result reads it whole.
         val resultScreen = Robolectric.buildActivity(ZenviRioResultActivity::class.java, result.setClass(app, ZenviRioResultActivity::class.java))
             .setup().get()
-        assertNotNull(resultScreen.nodeWithText("CODE coins received: 1"))
+        val picture = fillBefore(resultScreen.nodeWithText("CODE coins received: 1")!!)
+        assertEquals(resultScreen.fillOf(R.drawable.p10h_result_code_coin), picture)
+        assertNotEquals(resultScreen.fillOf(R.drawable.p10h_result_shard), picture)
+    }
+
+    /** The colour a one-colour vector drawable fills its shape with. */
+    private fun Activity.fillOf(id: Int): Brush = (ImageVector.vectorResource(null, resources, id).root[0] as VectorPath).fill!!
+
+    /** The fill of the vector that the image laid out last before [text] paints: its row's icon, or its screen's picture. */
+    private fun fillBefore(text: SemanticsNode): Brush {
+        val parent = text.layoutInfo.parentInfo!!
+        @Suppress("UNCHECKED_CAST")
+        val siblings = parent.javaClass.getMethod("getChildren\$ui_release").invoke(parent) as List<LayoutInfo>
+        val painter = siblings.take(siblings.indexOf(text.layoutInfo)).mapNotNull { layout ->
+            layout.getModifierInfo().firstNotNullOfOrNull { runCatching { it.modifier.javaClass.getMethod("getPainter").apply { isAccessible = true }.invoke(it.modifier) }.getOrNull() }
+        }.last()
+        // A vector painter holds its shapes in a group whose one path here is the drawable's one shape.
+        val root = painter.javaClass.getMethod("getVector\$ui_release").invoke(painter).let { it.javaClass.getMethod("getRoot").invoke(it) }
+        val path = (root.javaClass.getDeclaredField("children").apply { isAccessible = true }.get(root) as List<*>).single()!!
+        return path.javaClass.getMethod("getFill").invoke(path) as Brush
     }
 }
