@@ -1,37 +1,27 @@
 package campaign
 
-import android.app.Activity
 import android.graphics.Bitmap
-import android.widget.ImageView
-import androidx.appcompat.app.AlertDialog
-import jp.cyrinix.code.R
+import androidx.appcompat.app.AppCompatActivity
+import app.listitem2.ImagePopup
+import jp.cyrinix.code.view.home.ImagePopupResolver
 
 /**
- * Image popups on home: tapping the image accepts, the close button dismisses.
+ * Image popups on home: tapping the image accepts, the close button dismisses. bind() gets the
+ * first commit's ImagePopup from Koin through the activity and lays it over the activity; show()
+ * hands on to it.
  */
 class PopupManager {
-    private var activity: Activity? = null
-    private var dialog: AlertDialog? = null
+    private lateinit var popup: ImagePopup
+    private var showing = false
 
-    fun bind(activity: Activity) {
-        this.activity = activity
+    fun bind(activity: AppCompatActivity) {
+        popup = ImagePopupResolver(activity, null, null)().apply { attach(activity) }
     }
 
-    fun isShowing(): Boolean = dialog?.isShowing == true
+    fun isShowing(): Boolean = showing
 
     fun show(image: Bitmap, onAccept: () -> Unit, onDismiss: () -> Unit) {
-        val activity = activity ?: return
-        val view = ImageView(activity).apply { setImageBitmap(image) }
-        val shown = AlertDialog
-            .Builder(activity)
-            .setView(view)
-            .setNegativeButton(R.string.common_close) { _, _ -> onDismiss() }
-            .setCancelable(false)
-            .show()
-        view.setOnClickListener {
-            shown.dismiss()
-            onAccept()
-        }
-        dialog = shown
+        showing = true
+        popup.show(image, { showing = false; onAccept() }, { showing = false; onDismiss() })
     }
 }

@@ -82,6 +82,7 @@ val p05ViewModelModule: Module = module {
     factory { shardflow.ShardFlowPresenter() }
     factory { offerwallpanel.OfferwallPresenter() }
     factory { campaign.PopupManager() }
+    factory { app.listitem2.ImagePopup() }
     factory { shard.PurchaseController() }
     factory { shard.ProgressController() }
     factory { shard.SessionTimer() }

@@ -116,8 +116,12 @@ final class Rewards {
             }
             return o("result", "ok", "contents", a);
         });
+        // An operator's popup for one account (the account's token header; id, title, body, image_url, deeplink_url), until its announcement is read.
+        on("POST", "/admin/popup", r -> { r.user().popup = r.body; return null; });
         on("GET", "/v1/my/announcements/popup", r -> {
-            r.user();
+            Store.U u = r.user();
+            if (u.popup != null && !u.readAnnouncements.contains(lng(u.popup, "id")))
+                return o("contents", pick(u.popup, "id", "title", "body", "image_url", "deeplink_url"));
             for (JsonObject p : objs(list(store.seed, "popups")))
                 if (ms(str(p, "start")) <= now() && now() <= ms(str(p, "end")))
                     return o("contents", pick(p, "id", "title", "body", "image_url", "deeplink_url"));

@@ -160,7 +160,7 @@ final class Store {
         int adUsed;
         boolean adOptOut;
         String phone, smsCode, pendingState;
-        JsonObject dAccount;
+        JsonObject dAccount, popup;
         final JsonObject aquos = o("registered", false, "agreed", false, "sptvid", null);
         final JsonObject bottle = o("bottle_value", 0.0, "watched_no_ads_count", 0, "watched_tutorial", false, "watched_with_ads_count", 0);
         final JsonObject shard = o("current_charge", 0, "day", 0, "charges", 0);

@@ -305,4 +305,50 @@ class NewHomeActivityTest {
         assertTrue(call("v1/my/topics/check").contains("already_seen"))
         waitFor { home.findViewById<View>(R.id.description_notification_permission_pane)!!.takeIf { it.isShown } }
     }
+
+    /** A registered purchase's account with an operator's image popup (announcement 6001): home past the quest's arrival, the popup's image shown. */
+    private fun homeWithImagePopup(id: String, deeplinkUrl: String): Pair<NewHomeActivity, String> {
+        ServerApp.start()
+        val token = ServerApp.signIn(id + System.nanoTime())
+        fun send(method: String, path: String, body: String) = OkHttpClient().newCall(
+            Request.Builder().url(Server.url() + path).header("x-rni-access-token", token)
+                .method(method, body.toRequestBody("application/json".toMediaType())).build()
+        ).execute().close()
+        send("PUT", "v1/my/tutorial_status/progress", """{"kind":"purchase"}""")
+        send("POST", "admin/popup", """{"id":6001,"title":"Sale","body":"","image_url":"${Server.url()}static/popup.png","deeplink_url":"$deeplinkUrl"}""")
+        val app = RuntimeEnvironment.getApplication()
+        val startup = Robolectric.buildActivity(StartupActivity::class.java, Intent().setClassName(app, StartupActivity::class.java.name)).setup().get()
+        val home = Robolectric.buildActivity(NewHomeActivity::class.java, nextStarted(startup).setClass(app, NewHomeActivity::class.java))
+            .setup().get()
+        touch(waitFor { ShadowDialog.getLatestDialog() as AlertDialog? }.getButton(AlertDialog.BUTTON_NEGATIVE))
+        waitFor { home.findViewById<View>(R.id.image_popup_image)!!.takeIf { it.isShown } }
+        return home to token
+    }
+
+    private fun announcementRead(token: String) = OkHttpClient().newCall(
+        Request.Builder().url(Server.url() + "v1/my/announcements").header("x-rni-access-token", token).build()
+    ).execute().use { it.body!!.string() }.let { org.json.JSONObject(it).getJSONArray("contents").getJSONObject(0) }
+        .let { it.getLong("id") == 6001L && !it.isNull("read_at") }
+
+    /** Home's image popup (the first commit's ImagePopup): its image accepts, opening the popup's link, and marks it read on the server. */
+    @Test
+    fun imagePopupImageOpensItsLink() {
+        val (home, token) = homeWithImagePopup("i68-image-", "https://any.example/?type=quest_detail&quest_id=4001")
+        touch(home.findViewById<View>(R.id.image_popup_image)!!)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(NewQuestDetailActivity::class.java.name, nextStarted(home).component?.className)
+        assertTrue(!home.findViewById<View>(R.id.image_popup_image)!!.isShown)
+        waitFor { announcementRead(token).takeIf { it } }
+    }
+
+    /** Its close dismisses it: the popup goes, no screen opens, and the server has it read. */
+    @Test
+    fun imagePopupCloseDismissesIt() {
+        val (home, token) = homeWithImagePopup("i68-close-", "https://any.example/?type=quest_detail&quest_id=4001")
+        touch(home.findViewById<View>(R.id.image_popup_close)!!)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        waitFor { announcementRead(token).takeIf { it } }
+        assertTrue(!home.findViewById<View>(R.id.image_popup_image)!!.isShown)
+        assertNull(shadowOf(home).nextStartedActivity)
+    }
 }
