@@ -5,6 +5,8 @@ package format
  * does not know reads as UNKNOWN__.
  */
 enum class ItemType(val rawValue: String) {
+    rewarded("rewarded"),
+    interstitial("interstitial"),
     UNKNOWN__("UNKNOWN__");
 
     companion object {
