@@ -27,6 +27,7 @@ import app.action3.HomeDialogDismissAction
 import app.action3.HomeOpenSettingsAction
 import app.action3.HomeSessionTimerClosed
 import app.action3.HomeRefreshAction
+import app.action3.LikedListOpened
 import app.action3.LoadingStarted
 import app.action3.NavigationDestination
 import app.action3.NewHomeAcquireGachaRewardSuccessAction
@@ -196,6 +197,9 @@ class MainViewModel(actionReceiver: ActionReceiver) : ActionViewModel(actionRece
 
     fun onEvent(action: NewHomeNavigateToPurchaseListAction) =
         showPrideMexList.publish(PastPurchaseListRequest(showAll = false))
+
+    /** The like popup's button: the past purchases open on their like list. */
+    fun onEvent(action: LikedListOpened) = showPrideMexList.publish(PastPurchaseListRequest(showAll = true))
 
     fun onEvent(action: NewHomeNavigateToPointHistoryAction) = showPointHistory.publish(Unit)
 

@@ -82,6 +82,7 @@ val p05ViewModelModule: Module = module {
     factory { shardflow.ShardFlowPresenter() }
     factory { offerwallpanel.OfferwallPresenter() }
     factory { campaign.PopupManager() }
+    factory { melbevex.MelbeVexController() }
     factory { shard.PurchaseController() }
     factory { shard.ProgressController() }
     factory { shard.SessionTimer() }

@@ -73,6 +73,17 @@ class HomeViewModel(
         actionCreator.emitDismissEvent()
     }
 
+    // The like popup: either button confirms the like effect, so home goes on to its later checks
+    fun onLikePopupLikeList() {
+        actionCreator.onClickMelbeVexGoToLikedList()
+        actionCreator.confirmLikeEffect()
+    }
+
+    fun onLikePopupClose() {
+        actionCreator.onClickMelbeVexClose()
+        actionCreator.confirmLikeEffect()
+    }
+
     // Notifications
     fun onNotificationPermissionRequested() = actionCreator.onNotificationPrompt()
 

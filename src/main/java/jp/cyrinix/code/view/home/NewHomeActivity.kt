@@ -97,6 +97,7 @@ import app.ads2.RewardAdManager
 import screendialog.ScreenDialogViewModel
 import screendialogui.ScreenDialogPresenter
 import shard.ProgressController
+import melbevex.MelbeVexController
 import shard.PurchaseController
 import shard.SessionTimer
 import shardflow.ShardFlowPresenter
@@ -145,6 +146,9 @@ class NewHomeActivity : AppCompatActivity() {
     val rewardAdViewModel: RewardAdViewModel by viewModel()
 
     val sessionTimer: SessionTimer by inject()
+
+    /** The like popup, shown for the like effect of home's checks. */
+    private val melbeVexController: MelbeVexController by lazy(MelbeVexControllerResolver(this, null, null))
 
     val questEffectPresenter: QuestEffectPresenter by inject()
 
@@ -244,6 +248,7 @@ class NewHomeActivity : AppCompatActivity() {
      */
     @SuppressLint("MissingSuperCall")
     override fun onBackPressed() {
+        if (melbeVexController.hideIfShowing()) return
         // If the state has no value yet, cover is null. Null also fails the NoCover check, so
         // close receives null.
         val homeState = homeStateController.state.value
@@ -313,6 +318,7 @@ class NewHomeActivity : AppCompatActivity() {
             },
         )
         popupManager.bind(this)
+        melbeVexController.setup(this, { homeViewModel.onLikePopupLikeList() }, { homeViewModel.onLikePopupClose() })
         // The ad callback passes the selected item to the view model and then requests a SHARD ad.
         purchaseController.bind(
             this,
@@ -568,6 +574,7 @@ class NewHomeActivity : AppCompatActivity() {
         mainViewModel.purchaseUpdate.observeEvent(this) {
             purchaseController.update(it)
         }
+        questViewModel.purchaseDone.observe(this) { melbeVexController.show() }
         questViewModel.toShardResult.observe(this) { info ->
             info?.let { purchaseController.show(it) }
         }

@@ -2,6 +2,10 @@ package jp.cyrinix.code.view.home
 
 import jp.cyrinix.code.view.nextStarted
 import jp.cyrinix.code.view.nodeWithText
+import jp.cyrinix.code.view.allNodes
+import jp.cyrinix.code.view.layOut
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import jp.cyrinix.code.view.touch
 import jp.cyrinix.code.view.waitFor
 import jp.cyrinix.code.view.myprofile.ProfileInputActivityAlias
@@ -38,6 +42,7 @@ import androidx.work.testing.WorkManagerTestInitHelper
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -50,7 +55,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import stubs.server.Earned
 import stubs.server.Server
+import jp.cyrinix.code.view.likelistv3.LikeListV3Activity
+import jp.cyrinix.code.view.meldato.PrideMexListV2Activity
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -305,4 +313,45 @@ class NewHomeActivityTest {
         assertTrue(call("v1/my/topics/check").contains("already_seen"))
         waitFor { home.findViewById<View>(R.id.description_notification_permission_pane)!!.takeIf { it.isShown } }
     }
+
+    /** An account whose review got a like: past the quest's arrival, home shows the like popup; its Close ends it, and home goes on to the notification description. */
+    @Test
+    fun likePopupCloseLetsHomeGoOn() {
+        val home = homeWithALike("i68-close-")
+        touch(likePopupButton(home, R.id.close_button))
+        assertFalse(home.findViewById<View>(R.id.melbe_vex_body)!!.isShown)
+        waitFor { home.findViewById<View>(R.id.description_notification_permission_pane)!!.takeIf { it.isShown } }
+    }
+
+    /** The like popup's "See your likes" opens the past purchases on their like list, which shows the liked review. */
+    @Test
+    fun likePopupOpensTheLikedReviews() {
+        val home = homeWithALike("i68-list-")
+        touch(likePopupButton(home, R.id.like_list_button))
+        val app = RuntimeEnvironment.getApplication()
+        val past = Robolectric.buildActivity(PrideMexListV2Activity::class.java, nextStarted(home).setClass(app, PrideMexListV2Activity::class.java)).setup().get()
+        val likes = Robolectric.buildActivity(LikeListV3Activity::class.java, nextStarted(past).setClass(app, LikeListV3Activity::class.java)).setup().get()
+        // The list's rows come after its first frame: they are laid out until the liked review's comment shows.
+        waitFor { likes.layOut(); likes.allNodes().firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == "Crisp and light" } == true } }
+    }
+
+    /** Home from the start for an account with a registered purchase whose review another user liked, the quest's arrival closed. */
+    private fun homeWithALike(user: String): NewHomeActivity {
+        ServerApp.start()
+        val token = ServerApp.signIn(user + System.nanoTime())
+        OkHttpClient().newCall(
+            Request.Builder().url(Server.url() + "v1/my/tutorial_status/progress").header("x-rni-access-token", token)
+                .put("""{"kind":"purchase"}""".toRequestBody("application/json".toMediaType())).build()
+        ).execute().close()
+        Earned.likedReview(token, 1003, "Crisp and light", 4.0)
+        val app = RuntimeEnvironment.getApplication()
+        val startup = Robolectric.buildActivity(StartupActivity::class.java, Intent().setClassName(app, StartupActivity::class.java.name)).setup().get()
+        val home = Robolectric.buildActivity(NewHomeActivity::class.java, nextStarted(startup).setClass(app, NewHomeActivity::class.java))
+            .setup().get()
+        touch(waitFor { ShadowDialog.getLatestDialog() as AlertDialog? }.getButton(AlertDialog.BUTTON_NEGATIVE))
+        return home
+    }
+
+    private fun likePopupButton(home: NewHomeActivity, id: Int): View =
+        waitFor { home.findViewById<View>(R.id.melbe_vex_body)!!.findViewById<View>(id)!!.takeIf { it.isShown } }
 }
