@@ -83,6 +83,7 @@ val p05ViewModelModule: Module = module {
     factory { offerwallpanel.OfferwallPresenter() }
     factory { campaign.PopupManager() }
     factory { app.listitem2.ImagePopup() }
+    factory { melbevex.MelbeVexController() }
     factory { shard.PurchaseController() }
     factory { shard.ProgressController() }
     factory { shard.SessionTimer() }
