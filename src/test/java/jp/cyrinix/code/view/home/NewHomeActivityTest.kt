@@ -314,21 +314,30 @@ class NewHomeActivityTest {
         waitFor { home.findViewById<View>(R.id.description_notification_permission_pane)!!.takeIf { it.isShown } }
     }
 
-    /** A registered purchase's account with an operator's image popup (announcement 6001): home past the quest's arrival, the popup's image shown. */
-    private fun homeWithImagePopup(id: String, deeplinkUrl: String): Pair<NewHomeActivity, String> {
+    /** Home from the start for an account with a registered purchase, [prepare]d on the server with its token, the quest's arrival closed. */
+    private fun homePastTheArrival(user: String, prepare: (String) -> Unit): Pair<NewHomeActivity, String> {
         ServerApp.start()
-        val token = ServerApp.signIn(id + System.nanoTime())
-        fun send(method: String, path: String, body: String) = OkHttpClient().newCall(
-            Request.Builder().url(Server.url() + path).header("x-rni-access-token", token)
-                .method(method, body.toRequestBody("application/json".toMediaType())).build()
-        ).execute().close()
-        send("PUT", "v1/my/tutorial_status/progress", """{"kind":"purchase"}""")
-        send("POST", "admin/popup", """{"id":6001,"title":"Sale","body":"","image_url":"${Server.url()}static/popup.png","deeplink_url":"$deeplinkUrl"}""")
+        val token = ServerApp.signIn(user + System.nanoTime())
+        send(token, "PUT", "v1/my/tutorial_status/progress", """{"kind":"purchase"}""")
+        prepare(token)
         val app = RuntimeEnvironment.getApplication()
         val startup = Robolectric.buildActivity(StartupActivity::class.java, Intent().setClassName(app, StartupActivity::class.java.name)).setup().get()
         val home = Robolectric.buildActivity(NewHomeActivity::class.java, nextStarted(startup).setClass(app, NewHomeActivity::class.java))
             .setup().get()
         touch(waitFor { ShadowDialog.getLatestDialog() as AlertDialog? }.getButton(AlertDialog.BUTTON_NEGATIVE))
+        return home to token
+    }
+
+    private fun send(token: String, method: String, path: String, body: String) = OkHttpClient().newCall(
+        Request.Builder().url(Server.url() + path).header("x-rni-access-token", token)
+            .method(method, body.toRequestBody("application/json".toMediaType())).build()
+    ).execute().close()
+
+    /** An account with an operator's image popup (announcement 6001) linking to a quest: home past the quest's arrival, the popup's image shown. */
+    private fun homeWithImagePopup(user: String): Pair<NewHomeActivity, String> {
+        val (home, token) = homePastTheArrival(user) {
+            send(it, "POST", "admin/popup", """{"id":6001,"title":"Sale","body":"","image_url":"${Server.url()}static/popup.png","deeplink_url":"https://any.example/?type=quest_detail&quest_id=4001"}""")
+        }
         waitFor { home.findViewById<View>(R.id.image_popup_image)!!.takeIf { it.isShown } }
         return home to token
     }
@@ -341,7 +350,7 @@ class NewHomeActivityTest {
     /** Home's image popup (the first commit's ImagePopup): its image accepts, opening the popup's link, and marks it read on the server. */
     @Test
     fun imagePopupImageOpensItsLink() {
-        val (home, token) = homeWithImagePopup("i68-image-", "https://any.example/?type=quest_detail&quest_id=4001")
+        val (home, token) = homeWithImagePopup("i68-image-")
         touch(home.findViewById<View>(R.id.image_popup_image)!!)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertEquals(NewQuestDetailActivity::class.java.name, nextStarted(home).component?.className)
@@ -352,7 +361,7 @@ class NewHomeActivityTest {
     /** Its close dismisses it: the popup goes, no screen opens, and the server has it read. */
     @Test
     fun imagePopupCloseDismissesIt() {
-        val (home, token) = homeWithImagePopup("i68-close-", "https://any.example/?type=quest_detail&quest_id=4001")
+        val (home, token) = homeWithImagePopup("i68-close-")
         touch(home.findViewById<View>(R.id.image_popup_close)!!)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         waitFor { announcementRead(token).takeIf { it } }
@@ -381,22 +390,9 @@ class NewHomeActivityTest {
         waitFor { likes.layOut(); likes.allNodes().firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == "Crisp and light" } == true } }
     }
 
-    /** Home from the start for an account with a registered purchase whose review another user liked, the quest's arrival closed. */
-    private fun homeWithALike(user: String): NewHomeActivity {
-        ServerApp.start()
-        val token = ServerApp.signIn(user + System.nanoTime())
-        OkHttpClient().newCall(
-            Request.Builder().url(Server.url() + "v1/my/tutorial_status/progress").header("x-rni-access-token", token)
-                .put("""{"kind":"purchase"}""".toRequestBody("application/json".toMediaType())).build()
-        ).execute().close()
-        Earned.likedReview(token, 1003, "Crisp and light", 4.0)
-        val app = RuntimeEnvironment.getApplication()
-        val startup = Robolectric.buildActivity(StartupActivity::class.java, Intent().setClassName(app, StartupActivity::class.java.name)).setup().get()
-        val home = Robolectric.buildActivity(NewHomeActivity::class.java, nextStarted(startup).setClass(app, NewHomeActivity::class.java))
-            .setup().get()
-        touch(waitFor { ShadowDialog.getLatestDialog() as AlertDialog? }.getButton(AlertDialog.BUTTON_NEGATIVE))
-        return home
-    }
+    /** Home past the quest's arrival for an account with a registered purchase whose review another user liked. */
+    private fun homeWithALike(user: String): NewHomeActivity =
+        homePastTheArrival(user) { Earned.likedReview(it, 1003, "Crisp and light", 4.0) }.first
 
     private fun likePopupButton(home: NewHomeActivity, id: Int): View =
         waitFor { home.findViewById<View>(R.id.melbe_vex_body)!!.findViewById<View>(id)!!.takeIf { it.isShown } }

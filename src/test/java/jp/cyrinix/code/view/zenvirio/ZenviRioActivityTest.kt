@@ -48,6 +48,16 @@ import stubs.server.Earned
 import stubs.server.shards
 import java.time.Duration
 
+/** The next screen [activity] started, waited for with the main looper's clock moving on (about eight seconds). */
+internal fun nextStarted(activity: Activity): Intent {
+    for (i in 0 until 400) {
+        shadowOf(activity.mainLooper).idleFor(Duration.ofMillis(20))
+        shadowOf(activity).nextStartedActivity?.let { return it }
+        Thread.sleep(10)
+    }
+    error("no screen was opened")
+}
+
 /**
  * Home's movement-bottle notification opens the bottle screen: a first visit calls the tutorial,
  * the shard gauge at its top shows the shards charged, the full bottle from the server is opened
@@ -59,15 +69,6 @@ class ZenviRioActivityTest {
     @After
     fun stopApp() {
         stopKoin()
-    }
-
-    private fun nextStarted(activity: Activity): Intent {
-        for (i in 0 until 400) {
-            shadowOf(activity.mainLooper).idleFor(Duration.ofMillis(20))
-            shadowOf(activity).nextStartedActivity?.let { return it }
-            Thread.sleep(10)
-        }
-        error("no screen was opened")
     }
 
     @Test

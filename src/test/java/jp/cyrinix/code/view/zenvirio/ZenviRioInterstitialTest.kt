@@ -1,6 +1,5 @@
 package jp.cyrinix.code.view.zenvirio
 
-import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -59,15 +58,6 @@ class ZenviRioInterstitialTest {
     @After
     fun stopApp() {
         stopKoin()
-    }
-
-    private fun nextStarted(activity: Activity): Intent {
-        for (i in 0 until 400) {
-            shadowOf(activity.mainLooper).idleFor(Duration.ofMillis(20))
-            shadowOf(activity).nextStartedActivity?.let { return it }
-            Thread.sleep(10)
-        }
-        error("no screen was opened")
     }
 
     @Test
