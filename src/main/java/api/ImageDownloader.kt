@@ -23,7 +23,7 @@ class ImageDownloader : BitmapFetcher {
             .build()
             .create(UrlDownloader::class.java)
 
-    override suspend fun fetchBitmap(url: String): Bitmap {
+    override suspend fun fetchBitmap(url: String): Bitmap? {
         val body = api.download(url)
         // The bytes are read and then decoded in two separate withContext blocks. The decode
         // starts only once the full byte array is in hand.

@@ -153,7 +153,7 @@ class NewHomeActionCreator(
                 }
 
                 else -> {
-                    val bitmap = fileDownloadClient.fetchBitmap(imageUrl)
+                    val bitmap = fileDownloadClient.fetchBitmap(imageUrl) ?: throw IOException()
                     dispatcher.dispatch(
                         NewHomeShowAnnouncementPopupImageAction(
                             popup = popup,
