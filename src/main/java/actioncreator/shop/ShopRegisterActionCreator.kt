@@ -39,13 +39,17 @@ class ShopRegisterActionCreator(
     fun preparePlaceholderChannel(placeholderName: String) = viewModelScope.launch(Dispatchers.IO) {
         // The placeholder always comes first with id 0; if the fetch throws, no channel list is
         // dispatched.
-        dispatcher.dispatch(
-            NewShopRegisterFetchShopChannelsAction(
-                channels = listOf(
-                    ShopChannel(0L, placeholderName, true)
-                ) + (shopChannelRepository.fetchShopChannels() as List<ShopChannel>)
+        try {
+            dispatcher.dispatch(
+                NewShopRegisterFetchShopChannelsAction(
+                    channels = listOf(
+                        ShopChannel(0L, placeholderName, true)
+                    ) + (shopChannelRepository.fetchShopChannels() as List<ShopChannel>)
+                )
             )
-        )
+        } catch (e: Exception) {
+            // Nothing is dispatched when the channels cannot be loaded.
+        }
     }
 
     fun onPhoneNumberChanged(phoneNumber: String) =
