@@ -162,7 +162,7 @@ class MaxRewardAdViewModel(
         adState.copy(isLoading = false)
 
     private fun markFailedToLoad(adState: AdState): AdState =
-        adState.copy(isReady = false, isLoading = true, status = AdState.AdStatus.FAILED_TO_LOAD)
+        adState.copy(isReady = false, isLoading = false, status = AdState.AdStatus.FAILED_TO_LOAD)
 
     private fun setLoadingState(adState: AdState): AdState =
         adState.copy(isReady = false, isLoading = true)
