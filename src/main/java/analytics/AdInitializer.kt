@@ -34,6 +34,7 @@ object AdInitializer {
             // Shutdown still lets the queued wait run, and the worker thread ends after it.
             executor.shutdown()
         }
+        @Synchronized
         fun onTimeout() {
             if (!initialized) {
                 initialized = true
@@ -41,6 +42,7 @@ object AdInitializer {
                 listener.onFailure()
             }
         }
+        @Synchronized
         override fun onSdkInitialized(configuration: AppLovinSdkConfiguration) {
             if (!initialized) {
                 initialized = true
