@@ -45,6 +45,7 @@ internal class AppOpenAdManagerImpl(
     private var loadedAd: AppOpenAd? = null
     private var isLoading = false
     private var isShowing = false
+    private val pendingCallbacks = mutableListOf<AppOpenAdManager.LoadCallback>()
 
     override fun showAd(activity: Activity, listener: AppOpenAdManager.DialogListener) {
         // The checks run in a fixed order: already showing, count allowed, ad loaded, then
@@ -154,8 +155,13 @@ internal class AppOpenAdManagerImpl(
      * Request a new ad unless one is loading or already loaded
      */
     fun loadAd(context: Context, callback: AppOpenAdManager.LoadCallback?) {
-        // In this early return the callback is never invoked.
-        if (isLoading || isAdLoaded) return
+        // While a load is running, the callback waits for that load's result. If an ad is
+        // already loaded, the callback is never invoked.
+        if (isLoading) {
+            callback?.let { pendingCallbacks.add(it) }
+            return
+        }
+        if (isAdLoaded) return
 
         isLoading = true
 
@@ -171,12 +177,18 @@ internal class AppOpenAdManagerImpl(
                     // isAdLoaded as true.
                     this@AppOpenAdManagerImpl.loadedAd = ad
                     this@AppOpenAdManagerImpl.isLoading = false
+                    val waiting = pendingCallbacks.toList()
+                    pendingCallbacks.clear()
                     callback?.onLoaded()
+                    waiting.forEach { it.onLoaded() }
                 }
 
                 override fun onAdFailedToLoad(loadAdError: LoadAdError) {
                     isLoading = false
+                    val waiting = pendingCallbacks.toList()
+                    pendingCallbacks.clear()
                     callback?.onLoadFailed(loadAdError)
+                    waiting.forEach { it.onLoadFailed(loadAdError) }
                 }
             }
         )
