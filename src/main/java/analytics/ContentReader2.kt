@@ -20,8 +20,7 @@ class ContentReader2(val context: Context) : ContentReader {
         withContext(Dispatchers.IO) {
             try {
                 val stream = context.contentResolver.openInputStream(uri)
-                bytes = stream?.readBytes()
-                stream?.close()
+                bytes = stream?.use { it.readBytes() }
             } catch (e: IOException) {
                 // 読み込みに失敗した場合は bytes が null のまま
             }
