@@ -8,7 +8,7 @@ import jp.cyrinix.code.model.PercentageDigits
  */
 object IncludedListBinding {
     fun digitsOf(percentage: Double): PercentageDigits {
-        val percent = (percentage * 100).toInt()
+        val percent = Math.round(percentage * 10000).toInt() / 100
         return PercentageDigits(
             hundredsDigit = if (percent >= 100) percent / 100 else null,
             tensDigit = if (percent >= 10) percent / 10 % 10 else null,
