@@ -77,7 +77,7 @@ suspend fun callRepositoryAll(serial: Boolean, calls: List<suspend () -> Unit>):
     val exceptions = MutableList<Throwable?>(calls.size) { null }
     
     // Calls are started and awaited in batches of this size
-    val actualBatchSize = 20
+    val actualBatchSize = if (serial) 1 else 20
     val batch = ArrayList<Deferred<Unit>>()
     
     // At most 20 calls run at once. For example, 45 calls run as 20, then 20, then 5.
