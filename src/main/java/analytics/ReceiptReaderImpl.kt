@@ -64,7 +64,7 @@ class ReceiptReaderImpl(
 
             val image = convert(filePaths[0])
             val inputImage = InputImage.fromBitmap(image.bitmap, 0)
-            val detected = detectReceipt(imageLabeler, inputImage)
+            val detected = imageLabeler.use { detectReceipt(it, inputImage) }
             val info = withContext(Dispatchers.Default) {
                 val param = createDefaultParam()
                 val result = ReceiptInfo()
