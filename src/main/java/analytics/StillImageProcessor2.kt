@@ -167,9 +167,11 @@ class StillImageProcessor2(
     }
 
     fun decodeResized(bytes: ByteArray, size: Int): Mat {
+        val matOfBytes = MatOfByte(*bytes)
         val matSrc = Imgcodecs.imdecode(
-            MatOfByte(*bytes), Imgcodecs.IMREAD_COLOR
+            matOfBytes, Imgcodecs.IMREAD_COLOR
         )
+        matOfBytes.release()
         // Scales the long side to exactly size, with no pixel cap. 4000x3000 at size 1000 gives
         // 1000x750.
         val shrinkedWidth = matSrc.cols() * size / maxOf(matSrc.cols(), matSrc.rows())
