@@ -26,7 +26,10 @@ class MaxInterstitialManager(fa: Analytics) : InterstitialAdController(fa) {
         interstitialAd = ad
     }
     override fun showAdThen(activity: Activity, showDialog: Boolean, onNext: () -> Unit) {
-        if (!AppLovinSdk.getInstance(activity).isInitialized) return
+        if (!AppLovinSdk.getInstance(activity).isInitialized) {
+            onNext()
+            return
+        }
         // A fresh flag per call lets onNext run once, even if display failure and hide both fire.
         val isDone = AtomicBoolean(false)
         val next = { runOnce(isDone, onNext) }
