@@ -8,8 +8,9 @@ data class MaxNativeAdSet(
     val maxAd: MaxAd?
 ) {
     fun destroy() {
-        // When an ad is present, the loader destroys that ad. Otherwise the loader itself is
+        // When an ad is present, the loader destroys that ad. The loader itself is then
         // destroyed.
-        maxAd?.let(loader::destroy) ?: loader.destroy()
+        maxAd?.let(loader::destroy)
+        loader.destroy()
     }
 }
