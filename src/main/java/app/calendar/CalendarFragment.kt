@@ -192,6 +192,9 @@ class CalendarFragment : Fragment(), PagerController {
                     ViewPager2.SCROLL_STATE_DRAGGING -> {
                         navigating = true
                     }
+                    ViewPager2.SCROLL_STATE_IDLE -> {
+                        navigating = false
+                    }
                 }
             }
 
