@@ -58,6 +58,7 @@ public final class CommoditySearchHistoryDaoImpl implements ReviewCacheDao {
           return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
+          _stmt.close();
         }
       }
     }, continuation);
@@ -80,6 +81,7 @@ public final class CommoditySearchHistoryDaoImpl implements ReviewCacheDao {
           return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
+          _stmt.close();
         }
       }
     }, continuation);
