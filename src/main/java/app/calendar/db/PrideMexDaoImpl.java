@@ -476,7 +476,7 @@ public final class PrideMexDaoImpl implements RecordDao {
 
   @Override
   public Object findIdByKey(final long commodityId, final Continuation<? super Long> $completion) {
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT id FROM prideMexReview WHERE prideMexId=? AND justReviewed=0 ORDER BY id ASC LIMIT 1 OFFSET 1", 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT id FROM prideMexReview WHERE prideMexId=? AND justReviewed=0 ORDER BY id ASC LIMIT 1", 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, commodityId);
     _argIndex++;

@@ -85,10 +85,9 @@ public interface RecordDao {
     Flow<List<PrideMexSet>> observeAllWithDetails();
 
     /**
-     * OFFSET 1 skips the lowest matching id, so this returns the second-lowest unreviewed review
-     * id. It returns null when fewer than two exist.
+     * Returns the lowest unreviewed review id. It returns null when none exists.
      */
-    @Query("SELECT id FROM prideMexReview WHERE prideMexId=:commodityId AND justReviewed=0 ORDER BY id ASC LIMIT 1 OFFSET 1")
+    @Query("SELECT id FROM prideMexReview WHERE prideMexId=:commodityId AND justReviewed=0 ORDER BY id ASC LIMIT 1")
     Object findIdByKey(long commodityId, @NotNull Continuation<? super Long> $completion);
 
     @Query("UPDATE prideMexReview SET shopName=:shopName, expenseId=:expenseId, purchasedAt=:purchasedAt, shopChannelId=:shopChannelId WHERE id=:id")
