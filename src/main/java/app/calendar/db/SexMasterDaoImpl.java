@@ -91,6 +91,7 @@ public final class SexMasterDaoImpl implements SexMasterDao {
           return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
+          _stmt.close();
         }
       }
     }, continuation);
