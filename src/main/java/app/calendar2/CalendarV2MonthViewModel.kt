@@ -16,6 +16,7 @@ import androidx.lifecycle.viewModelScope
 import jp.cyrinix.code.model.YMD
 import jp.cyrinix.code.model.expense.YM
 import jp.cyrinix.code.model.fromDate
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import ui.viewmodel2.EventSource as OneShotEvents
 import ui.viewmodel2.OneShotLiveData
@@ -110,11 +111,13 @@ internal class CalendarV2MonthViewModel(
             stateData.update { copy(error = LoadError.NETWORK) }
         } catch (e: ApiDecodeException) {
             stateData.update { copy(error = LoadError.MAINTENANCE) }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             stateData.update { copy(error = LoadError.OTHER) }
             errorReporter.handleError(e)
         }
-        // Every exception is caught above, so loading is cleared and Close follows each Refresh.
+        // Every exception but cancellation is caught above, so loading is cleared and Close follows each Refresh.
         stateData.update { copy(loading = false) }
         loadEvents.publish(DailyExpensesEffect.Close)
     }
