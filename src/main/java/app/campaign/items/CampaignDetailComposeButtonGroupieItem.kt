@@ -11,8 +11,8 @@ import com.xwray.groupie.viewbinding.BindableItem
 import jp.cyrinix.code.model.campaigndetail.CampaignDetailButtonData
 
 /**
- * Hosts the campaign detail button in a ComposeView. When buttonData is null, bind leaves the
- * ComposeView untouched.
+ * Hosts the campaign detail button in a ComposeView. When buttonData is null, bind clears the
+ * ComposeView content.
  */
 class CampaignDetailComposeButtonGroupieItem(
     private val buttonData: CampaignDetailButtonData?,
@@ -76,7 +76,7 @@ class CampaignDetailComposeButtonGroupieItem(
                     }
                 }
             }
-        }
+        } ?: viewBinding.composeView.setContent {}
     }
 
     /**
