@@ -10,6 +10,7 @@ import app.res.ColorIds
 import app.res.LayoutIds
 import com.xwray.groupie.Item as i
 import com.xwray.groupie.viewbinding.BindableItem as a_2
+import java.util.Locale
 
 class SpendingCategoryItem(
     val spendingCategory: SpendingCategory,
@@ -63,6 +64,7 @@ class SpendingCategoryItem(
             ImageSources.instance
                 .fromUriString(
                     String.format(
+                        Locale.US,
                         "%s?crop=1:1,smart&width=40&dpr=%.1f",
                         it,
                         binding.root.resources.displayMetrics.density
@@ -87,10 +89,11 @@ class SpendingCategoryItem(
     }
 
     override fun hasSameContentAs(other: i<*>): Boolean {
-        // Compares the whole category and selected only; a change to expanded or onClick alone
+        // Compares the whole category, selected and expanded; a change to onClick alone
         // still returns true.
         return other is SpendingCategoryItem
                 && spendingCategory == other.spendingCategory
                 && selected == other.selected
+                && expanded == other.expanded
     }
 }
