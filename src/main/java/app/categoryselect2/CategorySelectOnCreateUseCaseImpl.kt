@@ -20,9 +20,8 @@ class CategorySelectOnCreateUseCaseImpl(
 
             val mutableHistories = categories.map { history ->
                 val ancestorsList = spendingCategoryRepository.fetchCategoriesFiltered(history.kind, history.id)
-                // Needs at least three ancestors: [a, b, c, d] yields c, while fewer throws
-                // NoSuchElementException.
-                val iconCategory = ancestorsList.drop(2).first()
+                // [a, b, c, d] yields c; with fewer than three ancestors the last one is used.
+                val iconCategory = ancestorsList.drop(2).firstOrNull() ?: ancestorsList.last()
                 HistoryCategory(
                     if (useFirstAsIcon) ancestorsList.first() else iconCategory,
                     iconCategory,
