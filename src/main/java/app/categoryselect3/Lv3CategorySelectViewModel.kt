@@ -38,13 +38,12 @@ class Lv3CategorySelectViewModel(
             categoryAncestors = ancestors,
             categoryCandidates = candidates,
             selectedLevel3Category = if (id != null) {
-                // Throws NoSuchElementException if no candidate has this id, ending the job
-                // without updating state.
-                candidates.first { it.id == id }
+                // If no candidate has this id, the job ends without updating state.
+                candidates.firstOrNull { it.id == id } ?: return@launch
             } else {
-                // With no id the first candidate is preselected; an empty candidate list throws
-                // here.
-                candidates.first()
+                // With no id the first candidate is preselected; an empty candidate list ends
+                // the job here.
+                candidates.firstOrNull() ?: return@launch
             }
         )
     }
