@@ -58,7 +58,7 @@ fun CommodityInfoHeaderListItem(
             modifier = Modifier.fillMaxSize(),
             alignment = Alignment.Center,
             contentScale = ContentScale.Crop,
-            colorFilter = ColorFilter.tint(ColorTokens.ink60, BlendMode.SrcIn),
+            colorFilter = ColorFilter.tint(ColorTokens.ink60, BlendMode.Multiply),
         )
         // The 96dp minimum width keeps the column from getting too narrow. The 24dp top padding is
         // larger than the 16dp sides and bottom.
