@@ -35,6 +35,7 @@ import app.theme.compose.ColorTokens
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import jp.cyrinix.code.model.review.RankingCommodity
+import java.util.Locale
 
 @Composable
 fun CommodityInfoRankingItem(
@@ -121,6 +122,7 @@ fun CommodityInfoRankingItem(
             val imageRequest = ImageRequest.Builder(context)
                 .data(
                     data = String.format(
+                        Locale.ROOT,
                         "%s?crop=1:1,smart&width=48&dpr=%.1f",
                         rankingCommodity.imageUrl,
                         density.density,
