@@ -31,6 +31,7 @@ import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import coil.request.SuccessResult
 import coil.transform.RoundedCornersTransformation
+import java.util.Locale
 
 @Composable
 fun CommodityInfoUserReviewBySomeoneItem(
@@ -164,7 +165,7 @@ fun CommodityInfoUserReviewThumbnailUrlItem(
 
     // The query asks for a square, smart-cropped image 56 wide, matching the 56.dp slot, with the
     // screen density as dpr. %.1f keeps one decimal, so a density of 2.625 gives "dpr=2.6".
-    val requestedUrl = "%s?crop=1:1,smart&width=56&dpr=%.1f".format(thumbnailUrl, density.density)
+    val requestedUrl = "%s?crop=1:1,smart&width=56&dpr=%.1f".format(Locale.ROOT, thumbnailUrl, density.density)
 
     val request = ImageRequest.Builder(context)
         .data(requestedUrl)
