@@ -20,6 +20,7 @@ import com.applovin.mediation.nativeAds.MaxNativeAdView
 import com.applovin.mediation.nativeAds.MaxNativeAdViewBinder
 import com.applovin.sdk.AppLovinSdk
 import nativead.NativeAdViewIds
+import java.util.Locale
 
 /**
  * Pool of N pre-inflated native ad views; adVisible[i] is true while adViews[i] is handed out.
@@ -66,7 +67,7 @@ class NativeAdPool : StableAdContainer {
         // With imageWidth 200 and density 2.75 this gives "<url>?crop=1:1&width=200&dpr=2.8"; a
         // null width skips the image request.
         val imageUrl: String? = imageWidth?.let {
-            String.format("%s?crop=1:1&width=%d&dpr=%.1f", rewardImageUrl, it, displayDensity)
+            String.format(Locale.US, "%s?crop=1:1&width=%d&dpr=%.1f", rewardImageUrl, it, displayDensity)
         }
 
         return try {
