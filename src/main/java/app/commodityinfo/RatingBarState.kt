@@ -38,9 +38,9 @@ class RatingBarState(
 
     // A drag lowers the value by delta; lastDelta keeps the amount that was actually applied.
     fun onDrag(delta: Float) {
-        // && binds tighter than ||, so draggable and isAtMin apply only to positive deltas.
+        // draggable applies to both directions; isAtMin applies only to positive deltas.
         // Negative deltas are checked only against isAtMax.
-        if (draggable && delta > 0 && !isAtMin || delta < 0 && !isAtMax) {
+        if (draggable && (delta > 0 && !isAtMin || delta < 0 && !isAtMax)) {
             val oldValue = floatValue
             // The lower bound here is 0, not minValue. For example, with maxValue 5, value 1 and
             // delta 3, the value becomes 0 and lastDelta becomes 1.
