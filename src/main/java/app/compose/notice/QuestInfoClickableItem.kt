@@ -23,6 +23,7 @@ import androidx.compose.ui.unit.sp
 import app.theme.compose.ColorTokens
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
+import java.util.Locale
 
 /**
  * The whole row is the click target. Image and arrow have no content description, so accessibility
@@ -48,7 +49,7 @@ fun QuestInfoClickableItem(
                 .clip(RoundedCornerShape(8.dp))
                 .background(ColorTokens.gray300),
             model = ImageRequest.Builder(LocalContext.current)
-                .data("%s?crop=1:1&width=48&dpr=%.1f".format(imageUrl, LocalDensity.current.density))
+                .data("%s?crop=1:1&width=48&dpr=%.1f".format(Locale.US, imageUrl, LocalDensity.current.density))
                 .build(),
             contentDescription = null
         )
