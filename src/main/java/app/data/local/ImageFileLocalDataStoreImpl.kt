@@ -89,8 +89,7 @@ class ImageFileLocalDataStoreImpl(
         withContext(Dispatchers.IO) {
             try {
                 val fileOutputStream = FileOutputStream(path)
-                fileOutputStream.write(bytes)
-                fileOutputStream.close()
+                fileOutputStream.use { it.write(bytes) }
             } catch (e: IOException) {
                 failed = true
             }
