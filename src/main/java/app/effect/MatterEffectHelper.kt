@@ -38,14 +38,19 @@ class MatterEffectHelper : ViewModel() {
     }
 
     /** Shows the effect's dialog for screens that only tell of it (the effect carries nothing to open). */
-    fun show(activity: Activity, effect: ExtMatterEffect, query: Boolean) =
-        showEffect(activity, effect, skipNotification = !query) {}
+    fun show(activity: Activity, effect: ExtMatterEffect, query: Boolean) {
+        if (!activity.isFinishing) tellEffect(activity, effect, canAnimate = true, notify = query) {}
+    }
 
     /**
      * Tells of the effect with only a close button; [onClosed] runs once it is closed, or at once
      * when there is nothing to tell. Without [canAnimate] it opens without its window animation.
      */
-    fun showMatterEffect(activity: Activity, effect: ExtMatterEffect, canAnimate: Boolean, onClosed: () -> Unit = {}) {
+    fun showMatterEffect(activity: Activity, effect: ExtMatterEffect, canAnimate: Boolean, onClosed: () -> Unit = {}) =
+        tellEffect(activity, effect, canAnimate, notify = true, onClosed)
+
+    private fun tellEffect(activity: Activity, effect: ExtMatterEffect, canAnimate: Boolean, notify: Boolean, onClosed: () -> Unit) {
+        val listener = listener.takeIf { notify }
         if (!effect.hasEffect) return onClosed()
         AlertDialog.Builder(activity)
             .setMessage(if (effect.hasQuest) R.string.p05j_quest_arrived else R.string.p05j_campaign_arrived)
