@@ -2,6 +2,7 @@ package app.evsabex.presenter
 
 import api.ApiBadRequestException
 import app.repository.PreferenceWriter
+import kotlin.coroutines.cancellation.CancellationException
 
 class FirebaseTokenUseCase(private val repository: PreferenceWriter) {
     suspend fun registerToken(token: String): Boolean {
@@ -10,6 +11,8 @@ class FirebaseTokenUseCase(private val repository: PreferenceWriter) {
             true
         } catch (e: ApiBadRequestException) {
             true
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             false
         }
