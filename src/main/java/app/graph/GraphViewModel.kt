@@ -11,6 +11,7 @@ import app.mvi.EffectSource
 import app.repository.SummaryRepository
 import jp.cyrinix.code.model.YMD
 import jp.cyrinix.code.model.summary.SummaryCategory
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import ui.viewmodel2.EventSource
 import ui.viewmodel2.OneShotLiveData
@@ -96,6 +97,8 @@ class GraphViewModel(
             mutableState.value = mutableState.value?.copy(
                 error = LoadState.Loading
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             mutableState.value = mutableState.value?.copy(error = LoadState.Complete)
             tracker.handleError(e)
