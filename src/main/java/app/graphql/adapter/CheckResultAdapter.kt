@@ -38,7 +38,7 @@ object CheckResultAdapter : Adapter<PointLogsQuery.ItemDetail> {
                 3 -> checkResultId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 // The same composed adapter chain is used in a, so reading and writing
                 // receiptImages must change together.
-                4 -> receiptImages = StringAdapter.list().nullable().fromJson(reader, customScalarAdapters)
+                4 -> receiptImages = NullableStringAdapter.list().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
