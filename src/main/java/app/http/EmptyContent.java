@@ -17,7 +17,7 @@ public final class EmptyContent extends OutgoingContent.NoContent {
      */
     @Override
     @NotNull
-    public Long contentLength() {
+    public Long getContentLength() {
         return EMPTY_ID;
     }
 
