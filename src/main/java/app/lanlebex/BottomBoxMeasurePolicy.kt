@@ -23,7 +23,10 @@ class BottomBoxMeasurePolicy(
         // Expects the content first and the sheet second. The content loses the collapsed height,
         // e.g. a max of 2000 with height 300 leaves 1700.
         val contentPlaceable = measurables[0].measure(
-            constraints.copy(maxHeight = constraints.maxHeight - height)
+            constraints.copy(
+                minHeight = constraints.minHeight.coerceAtMost(constraints.maxHeight - height),
+                maxHeight = constraints.maxHeight - height
+            )
         )
 
         // The sheet gets the full height so it can expand over the content.
