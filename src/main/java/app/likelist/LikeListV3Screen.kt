@@ -105,7 +105,7 @@ private fun ListContent(state: LikeListState, onTopAppBarBackPressed: () -> Unit
             // Paging fires once the first visible row reaches triggerIndex. YOU_SENT only pages
             // after it has been selected once. The request always goes to the selected tab, using
             // its likeCount as the offset.
-            if (state.selectedState.canLoadMore && state.selectedState.triggerIndex <= firstIndex.value && (entry.key == LikeListTab.YOU_GOT || (entry.key == LikeListTab.YOU_SENT && state.youSentHasSelected))) {
+            if ((entry.key == state.selectedTab || !state.youSentHasSelected) && state.selectedState.canLoadMore && state.selectedState.triggerIndex <= firstIndex.value && (entry.key == LikeListTab.YOU_GOT || (entry.key == LikeListTab.YOU_SENT && state.youSentHasSelected))) {
                 // Keyed on triggerIndex, so each threshold sends one load request. A new
                 // triggerIndex from the state starts the effect again.
                 LaunchedEffect(state.selectedState.triggerIndex) {
