@@ -60,37 +60,55 @@ class PointExchangeTeldeDorViewModelImpl(
                     // An empty redirect URL is ignored, with no loading shown and no request made.
                     if (redirectUrl.isEmpty().not()) {
                         reducer.dispatch(PointExchangeAction.ShowProgressCover)
-                        val responseData = redirectRequestUseCase.load()!!
-                        reducer.dispatch(
-                            PointExchangeAction.ShowWebPage(
-                                PointExchangeAction.WebPageType.REDIRECT,
-                                redirectUrl,
-                                responseData.headers
+                        error.release()
+                        try {
+                            val responseData = redirectRequestUseCase.load()!!
+                            reducer.dispatch(
+                                PointExchangeAction.ShowWebPage(
+                                    PointExchangeAction.WebPageType.REDIRECT,
+                                    redirectUrl,
+                                    responseData.headers
+                                )
                             )
-                        )
+                        } catch (e: Throwable) {
+                            error.handle(e,ErrorDisplayType.DIALOG)
+                            reducer.dispatch(PointExchangeAction.HideCover)
+                        }
                     }
                 }
                 is ViewEvent.OnMoveToPageClick -> {
                     reducer.dispatch(PointExchangeAction.ShowProgressCover)
-                    val responseData = onMoveToClickUseCase.load()!!
-                    reducer.dispatch(
-                        PointExchangeAction.ShowWebPage(
-                            PointExchangeAction.WebPageType.MOVE_TO,
-                            responseData.url,
-                            responseData.headers
+                    error.release()
+                    try {
+                        val responseData = onMoveToClickUseCase.load()!!
+                        reducer.dispatch(
+                            PointExchangeAction.ShowWebPage(
+                                PointExchangeAction.WebPageType.MOVE_TO,
+                                responseData.url,
+                                responseData.headers
+                            )
                         )
-                    )
+                    } catch (e: Throwable) {
+                        error.handle(e,ErrorDisplayType.DIALOG)
+                        reducer.dispatch(PointExchangeAction.HideCover)
+                    }
                 }
                 is ViewEvent.OnHistoryItemClick -> {
                     reducer.dispatch(PointExchangeAction.ShowProgressCover)
-                    val responseData = onHistoryClickUseCase.load()!!
-                    reducer.dispatch(
-                        PointExchangeAction.ShowWebPage(
-                            PointExchangeAction.WebPageType.HISTORY,
-                            responseData.url,
-                            responseData.headers
+                    error.release()
+                    try {
+                        val responseData = onHistoryClickUseCase.load()!!
+                        reducer.dispatch(
+                            PointExchangeAction.ShowWebPage(
+                                PointExchangeAction.WebPageType.HISTORY,
+                                responseData.url,
+                                responseData.headers
+                            )
                         )
-                    )
+                    } catch (e: Throwable) {
+                        error.handle(e,ErrorDisplayType.DIALOG)
+                        reducer.dispatch(PointExchangeAction.HideCover)
+                    }
                 }
                 is ViewEvent.LoginResult -> {
                     reducer.dispatch(PointExchangeAction.NextDisplayIndex)
@@ -139,14 +157,20 @@ class PointExchangeTeldeDorViewModelImpl(
                 is ViewEvent.OnLoginRequested -> {
                     val callbackUrl = event.callbackUrl
                     reducer.dispatch(PointExchangeAction.ShowProgressCover)
-                    val responseData = loginUseCase.fetch(callbackUrl)!!
-                    reducer.dispatch(
-                        PointExchangeAction.ShowWebPage(
-                            PointExchangeAction.WebPageType.LOGIN,
-                            responseData.url,
-                            responseData.headers
+                    error.release()
+                    try {
+                        val responseData = loginUseCase.fetch(callbackUrl)!!
+                        reducer.dispatch(
+                            PointExchangeAction.ShowWebPage(
+                                PointExchangeAction.WebPageType.LOGIN,
+                                responseData.url,
+                                responseData.headers
+                            )
                         )
-                    )
+                    } catch (e: Throwable) {
+                        error.handle(e,ErrorDisplayType.DIALOG)
+                        reducer.dispatch(PointExchangeAction.HideCover)
+                    }
                 }
                 is ViewEvent.OnCurrentPointHelpIconClick -> {
                     reducer.dispatch(PointExchangeAction.ShowAboutDialog)
