@@ -11,6 +11,7 @@ import app.image.ImageSources
 import jp.cyrinix.code.model.calendar.CalendarExpense
 import res.ColorRes
 import res.ResLayout
+import java.util.Locale
 
 class CalendarExpenseItem(
     private val expense: CalendarExpense,
@@ -45,7 +46,7 @@ class CalendarExpenseItem(
                 .buildUpon()
                 .appendQueryParameter("crop", "1:1,smart")
                 .appendQueryParameter("width", "40")
-                .appendQueryParameter("dpr", String.format("%.1f", viewBinding.root.resources.displayMetrics.density))
+                .appendQueryParameter("dpr", String.format(Locale.US, "%.1f", viewBinding.root.resources.displayMetrics.density))
                 .build()
             viewBinding.iconImage.contentDescription = categoryName
             ImageSources.instance.fromUri(imageUri).into(viewBinding.iconImage)
