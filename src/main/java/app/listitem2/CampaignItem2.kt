@@ -39,6 +39,7 @@ class CampaignItem2(
     }
     binding.titleText.text = campaign.title
     val context = binding.root.context
+    binding.dateText.text = ""
     // readAt is treated as epoch milliseconds. The year is shown only when it differs from the
     // current year.
     campaign.readAt?.let { l ->
