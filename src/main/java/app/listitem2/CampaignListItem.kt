@@ -76,12 +76,16 @@ class CampaignListItem(
         // thumbnail above.
         if (campaign.end < Date()) {
             binding.imageViewThumbnail.alpha = 0.4f
+        } else {
+            binding.imageViewThumbnail.alpha = 1.0f
         }
         // Readable items get no item-view click here; the smash button is their action.
         if (!campaign.readable) {
             binding.root.setOnClickListener {
                 onClickItemView.invoke(campaign)
             }
+        } else {
+            binding.root.setOnClickListener(null)
         }
     }
 
