@@ -1,7 +1,9 @@
 package app.listitem2
 
+import android.content.res.ColorStateList
 import android.util.TypedValue
 import android.view.View
+import android.widget.TextView
 
 import androidx.core.content.ContextCompat
 
@@ -19,6 +21,7 @@ import jp.cyrinix.code.model.quest.QuestPrize
 import com.xwray.groupie.Item
 
 import com.xwray.groupie.viewbinding.BindableItem
+import java.util.WeakHashMap
 
 class EvsaBexQuestItem(
     private val item: EvsaBexListItem.Quest,
@@ -28,7 +31,9 @@ class EvsaBexQuestItem(
     override fun getLayout(): Int = MenuIds.item_all_matter_quest
 
     override fun initializeViewBinding(v: View): EvsaBexQuestBinding {
-        return EvsaBexQuestBinding.bind(v)
+        return EvsaBexQuestBinding.bind(v).also {
+            defaultTitleColors.getOrPut(it.prizeTitle) { it.prizeTitle.textColors }
+        }
     }
 
     override fun bind(binding: EvsaBexQuestBinding, position: Int) {
@@ -74,6 +79,8 @@ class EvsaBexQuestItem(
                 // A large Tamaru prize gets a highlighted background here and a highlighted title
                 // colour below.
                 binding.prizeBackground.setBackgroundColor(ContextCompat.getColor(ctx, StringIds.prize_large_sum_background))
+            } else {
+                binding.prizeBackground.background = null
             }
             // Gift is checked first, then a large Tamaru prize; anything else uses the default
             // icon.
@@ -88,6 +95,8 @@ class EvsaBexQuestItem(
             binding.prizeTitle.text = prize.title
             if (prize is QuestPrize.Tamaru && prize.isLargeSum) {
                 binding.prizeTitle.setTextColor(ContextCompat.getColor(ctx, StringIds.prize_large_sum_text))
+            } else {
+                defaultTitleColors[binding.prizeTitle]?.let { binding.prizeTitle.setTextColor(it) }
             }
             if (prize is QuestPrize.Gift) {
                 // Gift titles are fixed at 12dp.
@@ -106,5 +115,10 @@ class EvsaBexQuestItem(
     override fun isSameAs(other: Item<*>): Boolean {
         // Identity is the targetId alone, so an item whose fields change keeps its position.
         return other is EvsaBexQuestItem && other.item.targetId == this.item.targetId
+    }
+
+    private companion object {
+        // Title colour from the layout, recorded per view before any bind changes it.
+        private val defaultTitleColors = WeakHashMap<TextView, ColorStateList>()
     }
 }
