@@ -89,6 +89,7 @@ class ImagePopup {
         binding.imagePopupBackdrop.isEnabled = enabled
         binding.imagePopupImage.isEnabled = enabled
         binding.imagePopupClose.isEnabled = enabled
+        binding.imagePopupOverlay.isEnabled = enabled
     }
 
     /**
