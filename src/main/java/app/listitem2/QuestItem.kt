@@ -3,6 +3,7 @@ package app.listitem2
 import android.annotation.SuppressLint
 import android.util.TypedValue
 import android.view.View
+import android.widget.TextView
 import app.binding3.SquareFrameBinding
 import app.image.ImageSources
 import app.res2.R
@@ -10,6 +11,7 @@ import jp.cyrinix.code.model.quest.NewQuest
 import jp.cyrinix.code.model.quest.QuestPrize
 import app.item.Item
 import app.viewitem.AbstractItem
+import java.util.WeakHashMap
 
 /**
  * The list id is quest.id, so two QuestItems for the same quest count as the same row.
@@ -80,6 +82,7 @@ class QuestItem(
       is QuestPrize.Tamaru -> {
         binding.image2.setImageResource(R.drawable.tamaru_mini)
         binding.caption.text = String.format(context.getString(R.string.quest_prize_tamaru), prize.value)
+        defaultCaptionSizes[binding.caption]?.let { binding.caption.setTextSize(TypedValue.COMPLEX_UNIT_PX, it) }
       }
     }
 
@@ -95,5 +98,12 @@ class QuestItem(
       other.quest == quest
   }
 
-  override fun createBinding(view: View): SquareFrameBinding = SquareFrameBinding.bind(view)
+  override fun createBinding(view: View): SquareFrameBinding = SquareFrameBinding.bind(view).also {
+    defaultCaptionSizes.getOrPut(it.caption) { it.caption.textSize }
+  }
+
+  private companion object {
+    // Caption text size from the layout, recorded per view before any bind changes it.
+    private val defaultCaptionSizes = WeakHashMap<TextView, Float>()
+  }
 }
