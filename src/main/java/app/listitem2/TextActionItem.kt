@@ -20,6 +20,8 @@ class TextActionItem(
       binding.root.visibility = View.INVISIBLE
       binding.root.isEnabled = false
     } else {
+      binding.root.visibility = View.VISIBLE
+      binding.root.isEnabled = true
       binding.labelText.setText(labelRes)
       // With a null onClick, a tap does nothing.
       binding.root.setOnClickListener { onClick?.invoke() }
