@@ -34,7 +34,7 @@ object PurchaseUpdateMapper {
         }.forEach { if (it != null) requestItems.add(it) }
         val requestNonItems = mutableListOf<PurchaseUpdateRequestNonItem>()
         // Non-items already on the server (serverId not 0) are sent first with their id.
-        items.filter { it.serverId != 0L && it.barcode == null }
+        items.filter { it.serverId != 0L && it.commodity == null }
             .map {
                 PurchaseUpdateRequestNonItem(
                     id = it.serverId,
@@ -47,7 +47,7 @@ object PurchaseUpdateMapper {
             .forEach { requestNonItems.add(it) }
         // A serverId of 0 marks a non-item not yet on the server. It is sent with a null id after
         // the existing ones.
-        items.filter { it.serverId == 0L && it.barcode == null }
+        items.filter { it.serverId == 0L && it.commodity == null }
             .map {
                 PurchaseUpdateRequestNonItem(
                     id = null,
