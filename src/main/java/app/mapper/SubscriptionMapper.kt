@@ -7,6 +7,7 @@ import jp.cyrinix.code.model.YMD
 import jp.cyrinix.code.model.income.IncomeV2Category
 import jp.cyrinix.code.model.purchase.SpendingCategory
 import jp.cyrinix.code.model.subscription.Subscription
+import java.util.Locale
 import kotlin.math.sign
 
 object SubscriptionMapper {
@@ -120,6 +121,6 @@ object SubscriptionMapper {
     fun formatDate(ymd: YMD): String {
         // Zero-pads each part, e.g. YMD(5, 3, 7) becomes "0005-03-07", matching the format
         // parseDate reads.
-        return String.format("%04d-%02d-%02d", ymd.year, ymd.month, ymd.day)
+        return String.format(Locale.ROOT, "%04d-%02d-%02d", ymd.year, ymd.month, ymd.day)
     }
 }
