@@ -22,9 +22,9 @@ internal class ProfileAddressChecker(
                 creator.dispatcher.dispatch(
                     MessageShowUpdateProfileAddressDialogAction(
                         value.copy(
-                            zipCode = zipCode,
-                            address1Id = addressId,
-                            address2 = address2
+                            zipCode = if (zipCode.isNotEmpty()) zipCode else value.zipCode,
+                            address1Id = if (addressId > 0) addressId else value.address1Id,
+                            address2 = if (address2.isNotEmpty()) address2 else value.address2
                         )
                     )
                 )
