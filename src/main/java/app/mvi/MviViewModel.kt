@@ -20,7 +20,7 @@ abstract class MviViewModel<STATE, EFFECT, ACTION>: Reducer<STATE, EFFECT, ACTIO
 
     private val mutableState : MutableLiveData<STATE> get() = mutableStateLazy.value
 
-    private val stateLiveData : LiveData<STATE> = mutableState
+    private val stateLiveData : LiveData<STATE> get() = mutableState
     override fun getState(): LiveData<STATE> = stateLiveData
 
 
