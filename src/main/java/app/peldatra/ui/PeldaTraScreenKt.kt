@@ -51,6 +51,7 @@ import jp.cyrinix.code.model.review.ReviewImageKind
 import jp.cyrinix.code.model.review.GalteLinScreenData
 import jp.cyrinix.code.model.review.ReviewKind
 import jp.cyrinix.code.model.review.ShowReviewImageDetailKind
+import java.util.Locale
 
 @Composable
 fun PeldaTraContent(
@@ -127,6 +128,7 @@ fun PeldaTraContent(
                                         },
                                         painter = rememberNetworkImagePainter(
                                             "${userReview.imageUrl}?crop=1:1,smart&width=178&dpr=" + String.format(
+                                                Locale.US,
                                                 "%.1f",
                                                 LocalDensity.current.density
                                             )
