@@ -66,13 +66,18 @@ class PointHistoryViewModelImpl(
                     // Progress is dispatched before the suspending call so it shows while the
                     // parameters are fetched.
                     reducer.dispatch(PointLogListAction.ScreenProgress)
-                    val webUiParam = teldeDorClickUseCase.fetch()
-                    reducer.dispatch(
-                        PointLogListAction.StartTeldeDorHistoryShowing(
-                            webUiParam.url,
-                            webUiParam.headers
+                    try {
+                        val webUiParam = teldeDorClickUseCase.fetch()
+                        reducer.dispatch(
+                            PointLogListAction.StartTeldeDorHistoryShowing(
+                                webUiParam.url,
+                                webUiParam.headers
+                            )
                         )
-                    )
+                    } catch (e: Throwable) {
+                        reducer.dispatch(PointLogListAction.DismissCover)
+                        error.handleError(e, ErrorDisplayType.DIALOG)
+                    }
                 }
                 is PointLogAction.OnTeldeDorHistoryAnimationEnd ->
                     reducer.dispatch(PointLogListAction.EndTeldeDorHistoryAnimation)
