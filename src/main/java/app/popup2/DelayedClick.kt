@@ -2,6 +2,7 @@ package app.popup2
 
 import android.os.Handler
 import android.os.Looper
+import android.os.SystemClock
 import android.view.View
 
 class DelayedClick {
@@ -27,15 +28,18 @@ class DelayedClick {
     fun cancel() {
         pendingView = null
         handler.removeCallbacks(clickRunnable)
+        handler.removeCallbacksAndMessages(this)
     }
 
     /**
-     * All posts share one runnable. Posting again before it fires retargets the click; the earlier
-     * post then clicks the newest view and the later post finds nothing.
+     * Each post clicks its own view at its own time; cancel() removes all pending posts.
      */
     fun postClick(view: View, delayMs: Long) {
         if (!enabled) return
         pendingView = view
-        handler.postDelayed(clickRunnable, delayMs)
+        handler.postAtTime({
+            if (pendingView === view) pendingView = null
+            view.performClick()
+        }, this, SystemClock.uptimeMillis() + delayMs)
     }
 }
