@@ -52,7 +52,7 @@ class CommodityItem(
                 View.GONE
             }
 
-            // Only this branch sets a click listener. Placeholder rows never change clickability.
+            // Only this branch sets a click listener. Placeholder rows clear it and are not clickable.
             if (readOnly) {
                 viewBinding.root.isClickable = false
             } else {
@@ -63,6 +63,8 @@ class CommodityItem(
             viewBinding.title.visibility = View.GONE
 
             viewBinding.caption.text = context.getString(StringIds.product_placeholder)
+            viewBinding.root.setOnClickListener(null)
+            viewBinding.root.isClickable = false
 
             viewBinding.icon.visibility = View.GONE
             viewBinding.subtitle.visibility = View.GONE
@@ -70,6 +72,8 @@ class CommodityItem(
             viewBinding.title.visibility = View.GONE
 
             viewBinding.caption.text = placeholderText
+            viewBinding.root.setOnClickListener(null)
+            viewBinding.root.isClickable = false
 
             viewBinding.icon.visibility = View.GONE
             viewBinding.subtitle.visibility = View.GONE
