@@ -6,6 +6,7 @@ import app.res.LayoutIds
 import app.ui.binding2.SplitGuideBinding
 import android.view.View
 import androidx.core.content.ContextCompat
+import java.util.Locale
 import com.xwray.groupie.Item
 import com.xwray.groupie.viewbinding.BindableItem
 
@@ -31,7 +32,7 @@ class ImageItem(
         val density = context.resources.displayMetrics.density
         // For example, density 2.0 gives "<imageUrl>?width=240&dpr=2.0". The query is appended
         // with '?', so imageUrl is expected to have no query string.
-        val imageUrlWithDpr = String.format("%s?width=240&dpr=%.1f", imageUrl, density)
+        val imageUrlWithDpr = String.format(Locale.US, "%s?width=240&dpr=%.1f", imageUrl, density)
         val placeholder = ContextCompat.getDrawable(context, DrawableIds.product_image_placeholder)
         // The image is requested only when the placeholder drawable resolves. Otherwise the view
         // is left untouched.
