@@ -54,7 +54,7 @@ class MasterDataSpinnerItem(
 
         // The adapter is only built here. Collapsed rows with an unchanged selection defer it
         // until tapped.
-        fun setupSpinner(b: SpinnerFormBinding) {
+        fun setupSpinner(b: SpinnerFormBinding, onBind: Boolean = false) {
             val adapter = ArrayAdapter(
                 b.root.context,
                 LayoutIds.spinnerItem,
@@ -63,8 +63,15 @@ class MasterDataSpinnerItem(
                 setDropDownViewResource(LayoutIds.spinnerItem)
             }
             b.spinner.adapter = adapter
+            // With no matching entry the spinner falls back to the first one on its own; at bind
+            // that automatic pick is not a user choice.
+            var ignoreAutoSelection = onBind && masterDataList.none { it.id == selectedId }
             b.spinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
                 override fun onItemSelected(parent: AdapterView<*>?, view: View?, itemPosition: Int, rowId: Long) {
+                    if (ignoreAutoSelection) {
+                        ignoreAutoSelection = false
+                        return
+                    }
                     // Positions match masterDataList one-to-one, because the adapter lists its
                     // names in the same order.
                     val item = masterDataList[itemPosition]
@@ -102,7 +109,7 @@ class MasterDataSpinnerItem(
 
             // The spinner is filled right away unless collapsed with an unchanged selection
             if (expanded2 || selectedId != storedId) {
-                setupSpinner(binding)
+                setupSpinner(binding, true)
             }
         }
     }
