@@ -85,8 +85,8 @@ class PurchaseItemRow(
             viewBinding.adjustmentIconImage.visibility = View.GONE
             category?.iconImageUrl?.let {
                 // Density is formatted to one decimal, e.g. 2.625 becomes "2.6", and the decimal
-                // separator follows the default locale.
-                val imageUri = String.format("%.1f", viewBinding.root.resources.displayMetrics.density).let { dpr ->
+                // separator is always a dot.
+                val imageUri = String.format(Locale.US, "%.1f", viewBinding.root.resources.displayMetrics.density).let { dpr ->
                     Uri.parse(it)
                         .buildUpon()
                         .appendQueryParameter("crop", "1:1,smart")
