@@ -1,6 +1,7 @@
 package app.purchase.ui
 
 import android.view.View
+import java.util.Locale
 import app.adapter.AbstractItem
 import app.adapter.Item
 import app.image.ImageSources
@@ -44,7 +45,7 @@ class SpendingCategoryChildItem(
 
         spendingCategory.iconImageUrl?.let { baseUrl ->
             val density = viewBinding.root.resources.displayMetrics.density
-            val imageUrl = String.format("%s?crop=1:1,smart&width=40&dpr=%.1f", baseUrl, density)
+            val imageUrl = String.format(Locale.US, "%s?crop=1:1,smart&width=40&dpr=%.1f", baseUrl, density)
             ImageSources.instance.fromUriString(imageUrl).into(viewBinding.iconImage)
         }
 
