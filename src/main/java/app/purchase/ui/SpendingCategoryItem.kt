@@ -1,5 +1,6 @@
 package app.purchase.ui
 
+import android.graphics.Color
 import android.view.View
 import androidx.core.content.res.ResourcesCompat
 import app.adapter.AbstractItem
@@ -47,20 +48,26 @@ class SpendingCategoryItem(
             viewBinding.root.isClickable = false
         }
         else {
-            category.color?.let { color ->
+            val color = category.color
+            if (color != null) {
                 viewBinding.colorView.setColor(color.toInt())
+            } else {
+                viewBinding.colorView.setColor(Color.BLACK)
             }
 
             viewBinding.iconImage.visibility = View.VISIBLE
             viewBinding.adjustIconImage.visibility = View.GONE
             viewBinding.questionText.visibility = View.GONE
 
-            category.iconImageUrl?.let { baseUrl ->
+            val baseUrl = category.iconImageUrl
+            if (baseUrl != null) {
                 val density = viewBinding.root.resources.displayMetrics.density
                 // The density is formatted with one decimal, so 3.0 gives "dpr=3.0" and 2.625
                 // gives "dpr=2.6". The query is appended to the base URL as is.
                 val imageUrl = String.format("%s?crop=1:1,smart&width=40&dpr=%.1f", baseUrl, density)
                 ImageSources.instance.fromUriString(imageUrl).into(viewBinding.iconImage)
+            } else {
+                viewBinding.iconImage.setImageDrawable(null)
             }
 
             viewBinding.hierarchy.visibility = View.VISIBLE
@@ -95,9 +102,11 @@ class SpendingCategoryItem(
             && other.hierarchy == hierarchy
     }
 
-    // Any two rows of this type count as equal content, so only isSameItem tells them apart.
+    // Rows of this type have equal content when their clickability and click handler match.
     override fun isSameContent(other: Item<*>): Boolean
     {
         return other is SpendingCategoryItem
+            && other.clickable == clickable
+            && other.onClick == onClick
     }
 }
