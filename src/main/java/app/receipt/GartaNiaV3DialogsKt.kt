@@ -57,7 +57,7 @@ fun GartaNiaV3LongGartaNiaGuideDialog(
                 .width(300.dp)
                 .background(ColorTokens.RedLight, RoundedCornerShape(16.dp))
                 .clip(RoundedCornerShape(16.dp))
-                .clickable(enabled = false) {},
+                .clickable(interactionSource = remember { MutableInteractionSource() }, indication = null) {},
             horizontalAlignment = Alignment.CenterHorizontally,
             verticalArrangement = Arrangement.Top
         ) {
