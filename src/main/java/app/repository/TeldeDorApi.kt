@@ -1,6 +1,7 @@
 package app.repository
 
 import app.data.local.Session
+import java.net.URLEncoder
 
 class TeldeDorApi(
     private val apiConnectionLocalDataStore: Session,
@@ -26,7 +27,7 @@ class TeldeDorApi(
             if (baseUrl.last() == '/') ""
             else "/"
         return baseUrl + prefix + "v1/my/dot_money/login" +
-                "?redirect_url=$callBackUrl"
+                "?redirect_url=" + URLEncoder.encode(callBackUrl, "UTF-8")
     }
 
     override fun getUserAgent(): String {

@@ -130,7 +130,7 @@ class PointExchangeTeldeDorActivityTest {
             .setup().get()
         var webView: WebView? = null
         waitFor { webView = find(screen.window.decorView); webView?.let { shadowOf(it).lastLoadedUrl } != null }
-        assertTrue(shadowOf(webView!!).lastLoadedUrl.endsWith("v1/my/dot_money/login?redirect_url=https://agg.example/done"))
+        assertTrue(shadowOf(webView!!).lastLoadedUrl.endsWith("v1/my/dot_money/login?redirect_url=https%3A%2F%2Fagg.example%2Fdone"))
     }
 
     private fun get(url: String, headers: Map<String, String>): String {
