@@ -487,7 +487,7 @@ fun ReviewEditV2Screen(
     val score = rememberSaveable(data.score) { scoreState(data) }
     // Edits survive recreation. A different initial comment starts a fresh field with the cursor
     // reset.
-    val value = rememberSaveable(stateSaver = TextFieldValue.Saver, key = initialComment) { createTextFieldState(initialComment) }
+    val value = rememberSaveable(initialComment, stateSaver = TextFieldValue.Saver) { createTextFieldState(initialComment) }
 
     // System back is always consumed here, and onBackPressed decides whether to submit, close or
     // do nothing.
