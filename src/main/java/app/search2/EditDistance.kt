@@ -17,7 +17,7 @@ internal object EditDistance {
     ): Float {
         val aa = x.length
         val bb = y.length
-        val INF = 100f
+        val INF = Float.POSITIVE_INFINITY
 
         return when {
             aa == 0 || bb == 0 -> 100f  // 片方が空文字なら最大距離とする
