@@ -18,6 +18,7 @@ import app.search.SearchResultFilterType
 import app.search.SearchResultNativeAd
 import app.ads2.MaxNativeAdSet as NativeAdSet
 import jp.cyrinix.code.model.ad.AdProfile
+import java.util.Locale
 import kotlin.math.min
 
 /**
@@ -39,9 +40,8 @@ class AdListItem(
 
     @SuppressLint("MissingPermission")
     override fun bind(binding: AdItemBinding, position: Int) {
-        // This runs before the kind check, so any bound item takes the recycler's banner when one
-        // is free.
-        val loaded = attachAdView(binding)
+        // Only an ad-manager item takes the recycler's banner, and only when one is free.
+        val loaded = adKind == SearchResultFilterType.AD_MANAGER && attachAdView(binding)
         if (adKind == SearchResultFilterType.AD_MANAGER && loaded) {
             binding.adContainer.visibility = View.VISIBLE
             binding.rewardContents.visibility = View.GONE
@@ -111,14 +111,16 @@ class AdListItem(
     private fun bindRewardImage(binding: AdItemBinding) {
         val imageSources = ImageSources.instance
         val density = binding.root.resources.displayMetrics.density
-        val uri = Uri.parse(imageUrl)
-            .buildUpon()
-            .appendQueryParameter("crop", "1:1,smart")
-            .appendQueryParameter("width", "110")
-            .appendQueryParameter("dpr", String.format("%.1f", density))
-            .build()
-        val request = imageSources.fromUri(uri)
-        request.into(binding.rewardImage)
+        if (imageUrl != null) {
+            val uri = Uri.parse(imageUrl)
+                .buildUpon()
+                .appendQueryParameter("crop", "1:1,smart")
+                .appendQueryParameter("width", "110")
+                .appendQueryParameter("dpr", String.format(Locale.US, "%.1f", density))
+                .build()
+            val request = imageSources.fromUri(uri)
+            request.into(binding.rewardImage)
+        }
         binding.rewardContents.setOnClickListener {
             onRewardContentsClick()
         }
