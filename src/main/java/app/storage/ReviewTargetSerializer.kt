@@ -1,6 +1,8 @@
 package app.storage
 
+import androidx.datastore.core.CorruptionException
 import androidx.datastore.core.Serializer
+import com.google.protobuf.InvalidProtocolBufferException
 import java.io.InputStream
 import java.io.OutputStream
 
@@ -10,7 +12,12 @@ object ReviewTargetSerializer : Serializer<ReviewTarget> {
      */
     override val defaultValue: ReviewTarget = ReviewTarget.getDefaultInstance()
 
-    override suspend fun readFrom(input: InputStream): ReviewTarget = ReviewTarget.parseFrom(input)
+    override suspend fun readFrom(input: InputStream): ReviewTarget =
+        try {
+            ReviewTarget.parseFrom(input)
+        } catch (exception: InvalidProtocolBufferException) {
+            throw CorruptionException("Cannot read proto.", exception)
+        }
 
     override suspend fun writeTo(reviewTarget: ReviewTarget, output: OutputStream) = reviewTarget.writeTo(output)
 }
