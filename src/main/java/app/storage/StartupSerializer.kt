@@ -1,6 +1,8 @@
 package app.storage
 
+import androidx.datastore.core.CorruptionException
 import androidx.datastore.core.Serializer
+import com.google.protobuf.InvalidProtocolBufferException
 import java.io.InputStream
 import java.io.OutputStream
 
@@ -10,7 +12,12 @@ object StartupSerializer : Serializer<Startup> {
      */
     override val defaultValue: Startup = Startup.getDefaultInstance()
 
-    override suspend fun readFrom(input: InputStream): Startup = Startup.parseFrom(input)
+    override suspend fun readFrom(input: InputStream): Startup =
+        try {
+            Startup.parseFrom(input)
+        } catch (e: InvalidProtocolBufferException) {
+            throw CorruptionException("Cannot read startup data.", e)
+        }
 
     override suspend fun writeTo(startup: Startup, output: OutputStream) = startup.writeTo(output)
 }
