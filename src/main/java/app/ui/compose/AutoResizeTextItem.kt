@@ -29,7 +29,7 @@ fun AutoResizeTextItem(
 ) {
     // Keyed on text, so new text restarts shrinking from the maximum size.
     var fontSize by remember(text) { mutableStateOf(fontSizeRange.max) }
-    var resized by remember { mutableStateOf(false) }
+    var resized by remember(text) { mutableStateOf(false) }
 
     Text(
         text = text,
