@@ -9,6 +9,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
@@ -76,6 +77,16 @@ fun CodeWebView(
     // Always enabled, so a back press is consumed here even when onBack is null.
     BackHandler {
         onBackPressed(onBack, webViewState)
+    }
+    DisposableEffect(Unit) {
+        onDispose {
+            getWebView(webViewState)?.let { webView ->
+                webView.stopLoading()
+                (webView.parent as? ViewGroup)?.removeView(webView)
+                webView.destroy()
+            }
+            setWebView(webViewState, null)
+        }
     }
     val ctx = LocalContext.current
 
