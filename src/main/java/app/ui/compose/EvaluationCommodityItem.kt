@@ -33,6 +33,7 @@ import app.theme.compose.ColorTokens.gray200
 import app.theme.compose.ColorTokens.gray600
 import app.theme.compose.ColorTokens.ink
 import coil.request.ImageRequest
+import java.util.Locale
 
 @Composable
 fun EvaluationCommodityItem(
@@ -59,7 +60,7 @@ fun EvaluationCommodityItem(
         AsyncImage(
             // Square, smart-cropped 64px thumbnail scaled by the screen density
             model = ImageRequest.Builder(context).data(
-                String.format("%s?crop=1:1,smart&width=64&dpr=%.1f", imageUrl, density.density)
+                String.format(Locale.ROOT, "%s?crop=1:1,smart&width=64&dpr=%.1f", imageUrl, density.density)
             ).build(),
             contentDescription = null,
             modifier = Modifier
