@@ -27,7 +27,8 @@ fun MultipleEventBlockerScope(
     content: @Composable () -> Unit,
 ) {
     // Clickables composed under this scope use this instance instead of the shared default.
-    CompositionLocalProvider(LocalMultipleEventBlocker provides BackHandlerState.create()) {
+    val blocker = remember { BackHandlerState.create() }
+    CompositionLocalProvider(LocalMultipleEventBlocker provides blocker) {
         content()
     }
 }
