@@ -72,6 +72,7 @@ fun RatingSliderItem(
         )
 
         val progressHorizontal = remember { mutableFloatStateOf(0f) }
+        val dragActive = remember { mutableStateOf(false) }
 
         // A new list is made each composition and filled only after the Row below. The gesture
         // lambdas read it later, by which point it holds all ten ranges.
@@ -91,6 +92,7 @@ fun RatingSliderItem(
                     },
                     orientation = Orientation.Horizontal,
                     onDragStarted = {
+                        dragActive.value = true
                         progressHorizontal.floatValue =
                             it.x.coerceIn(min, max)
                         callbackState.value.invoke(
@@ -105,7 +107,7 @@ fun RatingSliderItem(
                         )
                     }
                 )
-                .pointerInput(Unit) {
+                .pointerInput(min, max, starWidth, gap) {
                     // Press and Release also cover plain taps: Press reports the rate under the
                     // finger and Release reports it as done.
                     awaitPointerEventScope {
@@ -114,6 +116,7 @@ fun RatingSliderItem(
                             val currentEvent = event.changes.first()
                             when (event.type) {
                                 PointerEventType.Press -> {
+                                    dragActive.value = false
                                     progressHorizontal.floatValue =
                                         currentEvent.position.x.coerceIn(min, max)
                                     callbackState.value.invoke(
@@ -124,11 +127,13 @@ fun RatingSliderItem(
                                 }
 
                                 PointerEventType.Release -> {
-                                    callbackState.value.invoke(
-                                        RateEvent.OnDragStopped(
-                                            rate = findStarIndex(ranges, progressHorizontal.floatValue)
+                                    if (!dragActive.value) {
+                                        callbackState.value.invoke(
+                                            RateEvent.OnDragStopped(
+                                                rate = findStarIndex(ranges, progressHorizontal.floatValue)
+                                            )
                                         )
-                                    )
+                                    }
                                 }
                             }
                         }
