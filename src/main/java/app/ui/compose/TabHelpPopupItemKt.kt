@@ -105,7 +105,7 @@ fun TabHelpPopupItem(
             exit = fadeOut()
         ) {
             Box(
-                modifier = modifier
+                modifier = Modifier
                     .fillMaxSize()
                     .background(Scrim)
                     .clickable { onCloseClick() },
