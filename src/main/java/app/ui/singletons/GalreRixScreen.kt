@@ -75,7 +75,7 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Velocity
 import androidx.compose.ui.unit.dp
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 
 /**
@@ -291,7 +291,7 @@ fun GalreRixContent(
                 LazyColumn(
                     modifier = Modifier
                         .weight(1f)
-                        .pointerInput(Unit) { detectTapGestures(onPress = { scope.coroutineContext.cancel() }) },
+                        .pointerInput(Unit) { detectTapGestures(onPress = { scope.coroutineContext.cancelChildren() }) },
                     state = currentListState,
                     // 重ねて表示するヘッダーの分だけリストを下げる
                     contentPadding = PaddingValues(top = with(LocalDensity.current) { (scrollTop - headerSize.offset).toDp() }),
