@@ -25,7 +25,7 @@ class HttpUtil {
             val conn = FirebasePerfUrlConnection.instrument(url.openConnection()) as HttpURLConnection
             return try {
                 // Basic認証
-                val keyBasic = AppConfig.authId + "/" + AppConfig.authKey
+                val keyBasic = AppConfig.authId + ":" + AppConfig.authKey
 
                 // toByteArray() encodes as UTF-8, and NO_WRAP keeps the encoded credentials on one
                 // header line.
