@@ -129,7 +129,7 @@ class RealmUtil {
         fun findText(ba: ByteArray, offset: Int, text: String): Int {
             val TAG = "RealmUtil"
             LogUtil.logDebug(TAG, "findText ba:" + ba.size + " offset:" + offset + " text:" + text.length)
-            outer@ for (i1 in offset until ba.size - text.length) {
+            outer@ for (i1 in offset..ba.size - text.length) {
                 for (i2 in 0 until text.length) {
                     // Each char is compared by its low byte only, so the text matches as intended
                     // only when it is single-byte (ASCII).
@@ -196,7 +196,7 @@ class RealmUtil {
                 // offset から offset+3 までの各位置で、そこまでの4バイトが AAAA か調べる
                 for (ix in 0 until 4) {
                     val p = offset + ix
-                    if (ba[p] == Char(65).code.toByte() && ba[p - 1] == Char(65).code.toByte() && ba[p - 2] == Char(65).code.toByte() && ba[p - 3] == Char(65).code.toByte()) {
+                    if (p < ba.size && ba[p] == Char(65).code.toByte() && ba[p - 1] == Char(65).code.toByte() && ba[p - 2] == Char(65).code.toByte() && ba[p - 3] == Char(65).code.toByte()) {
                         return offset - 3
                     }
                 }
