@@ -16,6 +16,7 @@ import app.repository.ReviewRepository2
 import app.repository.SettingsRepository
 import app.repository.ShopChannelRepository
 import jp.cyrinix.code.model.DeepLink
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import startup.StartupEvent as StartupEffect
@@ -66,6 +67,7 @@ class PreNewHomeViewModel(
                 loadStatus = PreNewHomeState.LoadStatus.Succeed(deepLink)
             )
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             state.value = state.value?.copy(
                 loadStatus = PreNewHomeState.LoadStatus.Failed
             )
