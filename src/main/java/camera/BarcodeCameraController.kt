@@ -69,6 +69,8 @@ class BarcodeCameraController(
 
             // Returning true lets the TextureView release the SurfaceTexture itself.
             override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean {
+                surfaceWidth = 0
+                surfaceHeight = 0
                 return true
             }
 
@@ -257,10 +259,10 @@ class BarcodeCameraController(
     }
 
     /**
-     * quit discards tasks still queued on the worker looper.
+     * quitSafely lets tasks already queued on the worker looper run before it stops.
      */
     override fun onDestroy() {
-        workerThread.quit()
+        workerThread.quitSafely()
     }
 
     private fun releaseCamera() {
