@@ -32,6 +32,7 @@ import jp.cyrinix.code.model.review.UserReview
 import coil.compose.AsyncImage
 import app.theme.compose.ColorTokens
 import coil.request.ImageRequest
+import java.util.Locale
 
 @Composable
 fun CommodityInfoV2PhotoCarouselHeaderItem(modifier: Modifier = Modifier) {
@@ -115,7 +116,7 @@ fun CommodityInfoV2PhotoCarouselNormalItem(
     // Builds a square-cropped request at the tile's 80 width, scaled by screen density, e.g.
     // density 3.0 gives "…?crop=1:1,smart&width=80&dpr=3.0".
     val imageUrl = photoUrl.let {
-        "%s?crop=1:1,smart&width=80&dpr=%.1f".format(photoUrl, LocalDensity.current.density)
+        "%s?crop=1:1,smart&width=80&dpr=%.1f".format(Locale.US, photoUrl, LocalDensity.current.density)
     }
     val context = LocalContext.current
     AsyncImage(
