@@ -132,8 +132,8 @@ private fun buildCommodityInfoList(
         }
     }
 
-    // This section also requires a non-empty ranking, even though it shows no ranking data.
-    if (state.isShowCommodityPrices && state.ranking.isNotEmpty() && state.affiliateLinks.isNotEmpty() && state.isShowBottomAffiliateLink) {
+    // This section shows no ranking data, so it does not depend on the ranking.
+    if (state.isShowCommodityPrices && state.affiliateLinks.isNotEmpty() && state.isShowBottomAffiliateLink) {
         scope.item(content = CommodityInfoV2Singletons.spaceItemLambda2)
         val affiliateLinks2 = state.affiliateLinks
         // The place COMMODITY_PRICE keeps these keys apart from the BOTTOM links below. Both
@@ -520,7 +520,9 @@ fun CommodityInfoV2Screen(
                 // requested directly; with it, the popup above hands on at its end. When
                 // reviewEditParamsData is null, nothing more is done.
                 if (!showRankingFlag) {
-                    dispatch(CommodityInfoV2Event2.OnCodeCoinGetAnimationEnd(reviewEditParamsData))
+                    LaunchedEffect(reviewEditParamsData) {
+                        dispatch(CommodityInfoV2Event2.OnCodeCoinGetAnimationEnd(reviewEditParamsData))
+                    }
                 }
             }
         }
