@@ -71,6 +71,9 @@ class BbSettingsDao {
                         }
                     } catch (e: Exception) {
                         LogUtil.logDebug("BbSettingsDao", "exception: $e")
+                        defaultBbSettings = null
+                        cursor.close()
+                        throw e
                     }
                     cursor.close()
 
@@ -88,7 +91,7 @@ class BbSettingsDao {
             db?.close()
         }
         bbSettings = defaultBbSettings
-        return bbSettings!!
+        return bbSettings ?: LocalBbSettings()
     }
 
     fun cursorToBbSettings(cursor: Cursor): LocalBbSettings {
@@ -131,6 +134,7 @@ class BbSettingsDao {
         bbSettings ?: getBbSettings()
         synchronized(databaseManager.lock) {
             var db: SQLiteDatabase? = null
+            var succeeded = false
             try {
                 db = databaseManager.open().writableDatabase
                 db?.beginTransaction()
@@ -139,36 +143,29 @@ class BbSettingsDao {
 
                     userId?.let {
                         values.put("userId", it)
-                        // The cached object is changed as each value is added, before the database
-                        // write commits.
-                        bbSettings?.userId = it
+                        // The cached object is changed only after the database write commits.
                     }
 
                     if (!apiKey.isNullOrEmpty()) {
                         values.put("apiKey", apiKey)
-                        bbSettings?.apiKey = apiKey
                     }
 
                     agreementTimeStamp?.let {
                         values.put("agreementTimeStamp", it)
-                        bbSettings?.agreementTimeStamp = it
                     }
 
                     extra1?.let {
                         values.put("extra1", it)
-                        bbSettings?.extra1 = it
                     }
 
                     extra2?.let {
                         values.put("extra2", it)
-                        bbSettings?.extra2 = it
                     }
 
                     realmDataMigrated?.let {
                         // SQLite stores the Boolean as 1 or 0, which matches the == 1 read in
                         // cursorToBbSettings.
                         values.put("realmDataMigrated", it)
-                        bbSettings?.realmDataMigrated = it
                     }
 
                     // For example, with settingsId 1 the argument is "1", so only that row is
@@ -183,12 +180,21 @@ class BbSettingsDao {
                     LogUtil.logDebug("BbSettingsDao", "values:${values.keySet()}")
                     LogUtil.logDebug("BbSettingsDao", "Update count:$count")
                     setTransactionSuccessful()
+                    succeeded = true
                 }
             } catch (e: Exception) {
                 LogUtil.logDebug("SQLiteManager", "executeTransaction exception: $e")
             } finally {
                 try {
                     db?.endTransaction()
+                    if (succeeded) {
+                        userId?.let { bbSettings?.userId = it }
+                        if (!apiKey.isNullOrEmpty()) bbSettings?.apiKey = apiKey
+                        agreementTimeStamp?.let { bbSettings?.agreementTimeStamp = it }
+                        extra1?.let { bbSettings?.extra1 = it }
+                        extra2?.let { bbSettings?.extra2 = it }
+                        realmDataMigrated?.let { bbSettings?.realmDataMigrated = it }
+                    }
                 } catch (e: Exception) {
                     LogUtil.logDebug("SQLiteManager", "endTransaction exception: $e")
                 }
