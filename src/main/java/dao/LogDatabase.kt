@@ -434,9 +434,11 @@ class LogDatabase private constructor() {
         val list = mutableListOf<UserAgentLog>()
         // An empty string means nothing is pending. A limit of 0 or less leaves the value in place
         // for a later call.
-        if ((limit > 0) && (userAgent != "")) {
-            list.add(UserAgentLog(userAgent))
-            userAgent = ""
+        synchronized(this) {
+            if ((limit > 0) && (userAgent != "")) {
+                list.add(UserAgentLog(userAgent))
+                userAgent = ""
+            }
         }
         return list
     }
@@ -854,6 +856,8 @@ class LogDatabase private constructor() {
      * This overwrites any value not yet taken. Setting an empty string clears what is pending.
      */
     fun setUserAgent(useragent: String) {
-        this.userAgent = useragent
+        synchronized(this) {
+            this.userAgent = useragent
+        }
     }
 }
