@@ -101,6 +101,7 @@ class SdkConfigDao {
         // read again in this object.
         if (config != null) return config as LocationState
 
+        var failure: Exception? = null
         synchronized(manager.lock) {
             var database: SQLiteDatabase? = null
             try {
@@ -123,11 +124,14 @@ class SdkConfigDao {
                     }
                 } catch (e: Exception) {
                     LogUtil.logDebug("SdkConfigDao", "exception: $e")
+                    cursor.close()
+                    throw e
                 }
                 cursor.close()
                 db.setTransactionSuccessful()
             } catch (e: Exception) {
                 LogUtil.logDebug("SQLiteManager", "executeTransaction exception: $e")
+                failure = e
             } finally {
                 try {
                     database?.endTransaction()
@@ -138,7 +142,7 @@ class SdkConfigDao {
             database?.close()
         }
         // This holds a value only if one of the branches above assigned config.
-        return config!!
+        return config ?: throw IllegalStateException("SdkConfig could not be loaded", failure)
     }
 
     /**
