@@ -178,16 +178,19 @@ class UnqueriedBeaconDao private constructor() {
 
     // Replaces any stored row for the same beacon; first and last detection both start at timestamp.
     fun insertBeacon(uuid: String, major: Int, minor: Int, address: String, timestamp: Long, wpHeading: Long, wpLatitude: Double, wpLongitude: Double, wpAltitude: Double, wpArh: Float, wpArv: Float, wpTimelag: Long, rssi: Int, power: Int) {
-        // The delete holds the lock and commits in its own transaction before the insert's begins,
-        // so another thread can act between them. If the insert then fails, the deleted row stays
-        // deleted.
-        deleteBeacon(uuid, major, minor, address)
+        // The delete and the insert run in one transaction under the lock, so no other thread can
+        // act between them. If the insert fails, the delete is rolled back with it.
         synchronized(manager.lock) {
             var database: SQLiteDatabase? = null
             try {
                 database = manager.open().writableDatabase
                 database?.beginTransaction()
                 val db = database!!
+                db.delete(
+                    "UnqueriedBeacon",
+                    "uuid = ? AND major = ? AND minor = ? AND address = ?",
+                    arrayOf(uuid, major.toString(), minor.toString(), address)
+                )
                 // Both detection times start at the same timestamp, in whatever unit the caller
                 // passes. updateLastDetected writes seconds.
                 val beacon = UnqueriedBeacon(
