@@ -14,6 +14,7 @@ class UserStatusDao {
 
     private val dbManager = SQLiteManager.getInstance()
 
+    @Volatile
     private var cachedStatus: UserStatus? = null
 
     /**
@@ -82,14 +83,17 @@ class UserStatusDao {
                         cachedStatus = readUserStatus(cursor)
                     } else {
                         // No row yet: create one with default values
-                        cachedStatus = UserStatus()
-                        val values = LocalStateMapper.toContentValues(cachedStatus!!)
+                        val status = UserStatus()
+                        val values = LocalStateMapper.toContentValues(status)
                         db.insertOrThrow("UserStatus", null, values)
+                        cachedStatus = status
                     }
                 } catch (e: Exception) {
-                    // Read or insert failures are only logged here, and the transaction is still
-                    // marked successful below.
+                    // Read or insert failures are logged and rethrown, so the transaction is not
+                    // marked successful and is rolled back.
                     LogUtil.logDebug("UserStatusDao", "exception: $e")
+                    cursor.close()
+                    throw e
                 }
                 cursor.close()
                 db.setTransactionSuccessful()
@@ -279,10 +283,11 @@ class UserStatusDao {
     }
 
     /**
-     * Writes straight to the row whose _id is 1, not cachedStatus.rowId, and leaves the cached lat
-     * and lng fields untouched.
+     * Writes to the row whose _id is cachedStatus.rowId and copies the lat and lng into the
+     * cached UserStatus.
      */
     fun updateDlGeofenceLocation(lat: Double, lng: Double) {
+        if (cachedStatus == null) getUserStatus()
         synchronized(dbManager.lock) {
             var db: SQLiteDatabase? = null
             try {
@@ -293,7 +298,9 @@ class UserStatusDao {
                 values.put("last_check_dlgeofence_lat", lat)
                 values.put("last_check_dlgeofence_lng", lng)
                 db.update("UserStatus", values, "_id = ?",
-                    arrayOf("1"))
+                    arrayOf(cachedStatus!!.rowId.toString()))
+                cachedStatus?.lastCheckDlgeofenceLat = lat
+                cachedStatus?.lastCheckDlgeofenceLng = lng
                 db.setTransactionSuccessful()
             } catch (e: Exception) {
                 LogUtil.logDebug("SQLiteManager", "executeTransaction exception: $e")
