@@ -1,6 +1,7 @@
 package data.remote
 
 import com.apollographql.apollo3.ApolloClient
+import com.apollographql.apollo3.exception.ApolloException
 import remote.ApiService
 import api.ErrorMapper
 import app.apollo.ErrorMapperInterface
@@ -41,7 +42,10 @@ class CampaignRemoteDataStoreImpl(
         try {
             // The id goes to the mutation as a string. Failures here map through the GraphQL
             // helper, not the REST one.
-            apolloClient.mutation(UpdateCampaignMutation(id.toString(), number)).execute()
+            val response = apolloClient.mutation(UpdateCampaignMutation(id.toString(), number)).execute()
+            if (response.hasErrors()) {
+                throw ApolloException("The response has errors: ${response.errors}")
+            }
         } catch (e: Throwable) {
             throw graphqlErrorHelper.mapError(e)
         }
