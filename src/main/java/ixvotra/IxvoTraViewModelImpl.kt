@@ -8,6 +8,7 @@ import app.viewmodel.error.ErrorDisplayType
 import app.viewmodel.error.ErrorHandler
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 /**
@@ -78,6 +79,10 @@ class IxvoTraViewModelImpl(
 
             //通信系のエラーはもうこのエラーのUIで対応する
             reducer.dispatch(LoadResult.NetworkError)
+
+        }catch (e: CancellationException) {
+
+            throw e
 
         }catch (e: Throwable) {
 
