@@ -46,10 +46,10 @@ class MyGcmListenerService : FirebaseMessagingService() {
                     putExtra("notificationFaValue", notificationFaValue)
                 }
             }
-            // Request code 0 without FLAG_UPDATE_CURRENT: a matching PendingIntent that already
-            // exists keeps its old extras, because extras do not count when intents are matched.
+            // Request code 0 with FLAG_UPDATE_CURRENT: a matching PendingIntent that already
+            // exists takes the new extras, because extras do not count when intents are matched.
             val pendingIntent = PendingIntent.getActivity(
-                context, 0, intent, PendingIntent.FLAG_IMMUTABLE
+                context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
             )
 
             val messageData = NotificationParser.parseTitleAndBody(message)
