@@ -6,6 +6,7 @@ import androidx.work.WorkerParameters
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import app.repository.QuestClearApi
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * アイテム獲得処理用のワーカー
@@ -24,11 +25,13 @@ class CommodityDecideWork(
             "commodityId",
             0L
         )
-        // Every error from the submit is dropped, so this work always reports success and
-        // WorkManager never retries it.
+        // An error from the submit makes WorkManager retry this work; cancellation is passed on.
         try {
             service.submitQuestClear(questLogId)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
+            return Result.retry()
         }
         // Worker自体は失敗させずに終了する。
         return Result.success()
