@@ -38,8 +38,8 @@ public class BaseDetailActivity extends BaseActivity implements GestureDetector.
 
     @Override // android.app.Activity
     public boolean dispatchTouchEvent(MotionEvent event) {
-        // When a detector is set, its result replaces super's. If either call throws, super's
-        // result, or false, is returned.
+        // When a detector is set, its result replaces super's. If either call throws, the
+        // exception propagates to the caller.
         boolean handled = false;
         try {
             handled = super.dispatchTouchEvent(event);
@@ -48,8 +48,8 @@ public class BaseDetailActivity extends BaseActivity implements GestureDetector.
                 return gestureDetector.onTouchEvent(event);
             }
             return handled;
-        } catch (Exception unused) {
-            return handled;
+        } catch (Exception e) {
+            throw e;
         }
     }
 
