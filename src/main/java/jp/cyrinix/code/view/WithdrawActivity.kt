@@ -43,14 +43,16 @@ class WithdrawActivity : BaseDetailActivity(), AlertDialogFragment.OnDialogResul
         binding = WithdrawBinding.inflate(layoutInflater)
         setContentView(binding.root)
         // Fragmentを追加
-        navigator
-            .getFragment()
-            .apply {
-                supportFragmentManager
-                    .beginTransaction()
-                    .add(ViewIds.fragmentContainer, this)
-                    .commit()
-            }
+        if (savedInstanceState == null) {
+            navigator
+                .getFragment()
+                .apply {
+                    supportFragmentManager
+                        .beginTransaction()
+                        .add(ViewIds.fragmentContainer, this)
+                        .commit()
+                }
+        }
 
         //ボタンの状態更新
         viewModel.state.observe(this) { updateSubmitButton(it) }
