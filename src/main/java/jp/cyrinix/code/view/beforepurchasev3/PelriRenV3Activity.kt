@@ -949,9 +949,9 @@ class PelriRenV3Activity : BarcodeCaptureActivity() {
         val startX = 16 * density
         val endX = 56 * density
         // Example at density 3 with a root height of 2000 px and toolbarTop 72: startX is 48 and
-        // endX 168, so the frame moves 120 px right. startY is 940 + 96 = 1036 and endY 72 + 30 =
-        // 102, so it moves up 934 px.
-        val startY = binding.root.height * 0.47f + 32 * density
+        // endX 168, so the frame moves 120 px right. startY is 1000 + 96 = 1096 and endY 72 + 30 =
+        // 102, so it moves up 994 px.
+        val startY = binding.root.height / 2 + 32 * density
         val endY = toolbarTop + 10 * density
         val holderX = PropertyValuesHolder.ofFloat(View.TRANSLATION_X, 0f, endX - startX)
         val holderY = PropertyValuesHolder.ofFloat(View.TRANSLATION_Y, 0f, endY - startY)
