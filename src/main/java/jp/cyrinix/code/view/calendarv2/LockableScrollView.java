@@ -29,4 +29,10 @@ public final class LockableScrollView extends ScrollView {
         // While scrollable is false, touches are never intercepted from child views.
         return this.scrollable && super.onInterceptTouchEvent(event);
     }
+
+    @Override
+    public boolean onTouchEvent(@Nullable MotionEvent event) {
+        // While scrollable is false, touches reaching this view do not scroll it.
+        return this.scrollable && super.onTouchEvent(event);
+    }
 }
