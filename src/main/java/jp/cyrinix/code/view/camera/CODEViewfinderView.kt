@@ -132,7 +132,7 @@ internal class CODEViewfinderView @kotlin.jvm.JvmOverloads constructor(
         paint.maskFilter = null
         paint.xfermode = PorterDuffXfermode(PorterDuff.Mode.SRC)
 
-        tmpCanvas.drawARGB(0, 0, 0, 0)
+        tmpCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR)
 
         scratchRect.left = rect1Left
         scratchRect.top = rect1Top
