@@ -169,4 +169,9 @@ class CommodityFullScreenAdActivity : ComponentActivity() {
             }
         }
     }
+
+    override fun onDestroy() {
+        mainHandler.removeCallbacks(timeoutRunnable)
+        super.onDestroy()
+    }
 }
