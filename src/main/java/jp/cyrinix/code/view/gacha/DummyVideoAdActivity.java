@@ -50,6 +50,12 @@ public final class DummyVideoAdActivity extends AppCompatActivity {
         }, this.AUTO_CLOSE_MS);
     }
 
+    @Override
+    protected void onDestroy() {
+        this.handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     public static final void finishWithResult(DummyVideoAdActivity activity) {
         activity.setResult(activity.RESULT_OK_CODE);
         activity.finish();
