@@ -237,8 +237,8 @@ internal class GachaActivity : AppCompatActivity() {
         }
         // prize.rank indexes both lists, which have eight entries, so only ranks 0..7 are valid.
         // Any other rank throws IndexOutOfBoundsException.
-        binding.animationView1.setAnimation(firstAnimations[prize.rank])
-        binding.animationView2.setAnimation(secondAnimations[prize.rank])
+        if (firstAnimations[prize.rank] != 0) binding.animationView1.setAnimation(firstAnimations[prize.rank])
+        if (secondAnimations[prize.rank] != 0) binding.animationView2.setAnimation(secondAnimations[prize.rank])
 
         binding.result.gachaCount.text = entryInfo.challengeableCount.toString()
         if (prize.imageUrl.isNotEmpty()) {
