@@ -103,13 +103,13 @@ class GraphBreakdownActivity : AppCompatActivity() {
     }
 
     /**
-     * If the state has no start date yet, this returns early without finishing, so back and up do
-     * nothing until the graph has loaded one.
+     * If the state has no start date yet, this finishes without setting a result, so back and up
+     * still leave the screen before the graph has loaded one.
      */
     private fun returnSelection() {
         // 表示中の開始日を呼び出し元へ返す
-        val from = viewModel.state.value?.from ?: return
-        setResult(Activity.RESULT_OK, Intent().putExtra(EXTRA_LAST_FROM, from))
+        val from = viewModel.state.value?.from
+        if (from != null) setResult(Activity.RESULT_OK, Intent().putExtra(EXTRA_LAST_FROM, from))
         finish()
     }
 
