@@ -72,7 +72,7 @@ class NewHomeTabView(context: Context?, attributeSet: AttributeSet?) :
     canvas.drawRoundRect(rect, this.cornerRadius, this.cornerRadius, paint)
     rect.left = SEGMENT_STOPS[position + 1] * viewWidth - horizontalPadding
     rect.top = 0f
-    rect.right = viewWidth + verticalPadding
+    rect.right = viewWidth + horizontalPadding
     rect.bottom = viewHeight - verticalPadding
     canvas.drawRoundRect(rect, this.cornerRadius, this.cornerRadius, paint)
   }
