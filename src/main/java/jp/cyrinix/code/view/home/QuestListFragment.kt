@@ -61,7 +61,7 @@ class QuestListFragment : Fragment() {
         recycler.addItemDecoration(ItemSpacingDecoration(resources, adapter))
 
         val refresh = view.requireViewById<SwipeRefreshLayout>(R.id.p05j_quest_refresh)
-        refresh.setOnRefreshListener { questActions.refresh(TARGET_ID) }
+        refresh.setOnRefreshListener { failed = false; questActions.refresh(TARGET_ID) }
         resultViewModel.visibilityState.observe(viewLifecycleOwner) { refresh.isRefreshing = it }
         // The quests were cleared: they are loaded again.
         resultViewModel.retryRequests.observe(viewLifecycleOwner) { select(Tab.Filter.ALL) }
