@@ -227,6 +227,7 @@ class HouseholdActivity : AppCompatActivity(), ChoiceBottomSheetDialogFragment.O
     }
 
     override fun onPrepareOptionsMenu(menu: Menu): Boolean {
+        menu.clear()
         menuInflater.inflate(R.menu.household_menu, menu)
         // The icon reflects the current common mode. observeMenuState invalidates the menu so this
         // runs again whenever the mode changes.
