@@ -43,9 +43,9 @@ class HouseholdConstraintLayout(context: Context, attrs: AttributeSet?) :
 
     @SuppressLint("ClickableViewAccessibility")
     override fun onTouchEvent(event: MotionEvent): Boolean {
-        // ACTION_UP ends the drag and notifies the listener. The event still goes to the detector
-        // so a fling can be recognised.
-        if (event.action == MotionEvent.ACTION_UP) {
+        // ACTION_UP or ACTION_CANCEL ends the drag and notifies the listener. The event still goes
+        // to the detector so a fling can be recognised.
+        if (event.action == MotionEvent.ACTION_UP || event.action == MotionEvent.ACTION_CANCEL) {
             dragging = false
             listener.onRelease()
         }
