@@ -97,6 +97,7 @@ class AppleLoginActivity : BaseActivity() {
                     serverBusyLauncher.launch(ServerBusyV2CallParam)
                 } else {
                     alertController.showServerBusyDialog(this) { finish() }
+                    isServerBusy = true
                     // Hides the progress view so it does not stay visible behind the dialog;
                     // closing the dialog finishes the activity.
                     binding.progressView.visibility = View.GONE
