@@ -30,7 +30,9 @@ import kotlin.math.sin
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
+import java.util.Locale
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import jp.cyrinix.code.R
@@ -88,6 +90,7 @@ class LuckyEggResultActivity : BaseActivity(), CoroutineScope by MainScope() {
 
         // 景品画像
         val thumbUrl = String.format(
+            Locale.US,
             "%s?crop=1:1,smart&width=55&dpr=%.1f",
             intent.getStringExtra("THUMBNAIL_URL"),
             resources.displayMetrics.density
@@ -147,6 +150,11 @@ class LuckyEggResultActivity : BaseActivity(), CoroutineScope by MainScope() {
         applyRoundedBackground()
     }
 
+    override fun onDestroy() {
+        cancel()
+        super.onDestroy()
+    }
+
     /**
      * A crash starts only on the first down of a press. While the press is held, onNextEgg chains
      * the next egg each time a step ends. Once every egg is gone, a press can open the goods
@@ -198,6 +206,7 @@ class LuckyEggResultActivity : BaseActivity(), CoroutineScope by MainScope() {
     private fun loadSmashThumbnail(url: String) {
         binding.completeAndSmashNextButton.visibility = View.VISIBLE
         val thumbUrl = String.format(
+            Locale.US,
             "%s?crop=1:1,smart&width=50&dpr=%.1f",
             url,
             resources.displayMetrics.density
@@ -434,11 +443,9 @@ class LuckyEggResultActivity : BaseActivity(), CoroutineScope by MainScope() {
         })
 
     private fun loadEggImages(eggList: List<ImageView>, offsetY: Float) = launch(Dispatchers.Main) {
-        // Observers and the image load are registered only when neither completed nor loading is
-        // already true.
-        if (resultViewModel.completed.value == true || resultViewModel.loading.value == true) {
-            return@launch
-        }
+        // Observers are always registered. The image load starts only when neither completed nor
+        // loading is already true.
+        val alreadyLoading = resultViewModel.completed.value == true || resultViewModel.loading.value == true
         resultViewModel.firstBitmap.observe(this@LuckyEggResultActivity) {
             // Bitmaps are applied unless completed is explicitly false.
             if (resultViewModel.completed.value == false) return@observe
@@ -482,7 +489,7 @@ class LuckyEggResultActivity : BaseActivity(), CoroutineScope by MainScope() {
             rotatingEggView = createRotatingEggView(eggList, offsetY)
         }
 
-        eggViewModel.loadImages(
+        if (!alreadyLoading) eggViewModel.loadImages(
             customEggImageUrl,
             prizeImage
         )
