@@ -53,6 +53,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowBitmapFactory
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import stubs.server.Earned
@@ -367,6 +368,19 @@ class NewHomeActivityTest {
         waitFor { announcementRead(token).takeIf { it } }
         assertTrue(!home.findViewById<View>(R.id.image_popup_image)!!.isShown)
         assertNull(shadowOf(home).nextStartedActivity)
+    }
+
+    /** An operator's popup whose image cannot be decoded (as on a device): home offers the notice without it. */
+    @Test
+    fun imagePopupThatCannotBeDecodedIsOfferedWithoutIt() {
+        ShadowBitmapFactory.setAllowInvalidImageData(false)
+        val (home, _) = homePastTheArrival("i72-undecodable-") {
+            send(it, "POST", "admin/popup", """{"id":6001,"title":"Sale","body":"","image_url":"${Server.url()}v1/master/profile","deeplink_url":""}""")
+        }
+        waitFor {
+            (ShadowDialog.getLatestDialog() as AlertDialog?)?.takeIf { it.isShowing }?.findViewById<TextView>(android.R.id.message)
+                ?.takeIf { it.text.toString() == home.getString(R.string.p05j_popup_confirm_message) }
+        }
     }
 
     /** An account whose review got a like: past the quest's arrival, home shows the like popup; its Close ends it, and home goes on to the notification description. */
