@@ -84,6 +84,24 @@ class ZenviRioViewModelImplTest {
         screen.cancel()
     }
 
+    /** 5650 points fill one bottle and 13% of the next, whose digits read 1 and 3. */
+    @Test
+    fun aPartlyFilledBottleShowsItsPercentage() {
+        ServerApp.start()
+        ServerApp.signIn("i72-bottle-" + System.nanoTime())
+        val koin = GlobalContext.get()
+        runBlocking {
+            koin.get<ShardRepository>().clearShards()
+            koin.get<MovementRepository>().grantRewardPoints(5650.0)
+        }
+        val viewModel = koin.get<MovementBottleViewModel>()
+        viewModel.onEvent(AdEvent.OnCreate(true, true, true, true))
+        viewModel.onEvent(AdEvent.Load)
+        idleUntil { viewModel.state.value!!.bottleValues.isNotEmpty() }
+        val partial = viewModel.state.value!!.bottleValues[1]
+        assertEquals(listOf(null, 1, 3), listOf(partial.hundredDigit, partial.tensDigit, partial.onesDigit))
+    }
+
     @Test
     fun anAdShownBeforeItLoadsWaitsForItAndAStalledLoadFails() {
         val reducer = OpinionReducer()
