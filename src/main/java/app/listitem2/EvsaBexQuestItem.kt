@@ -33,6 +33,7 @@ class EvsaBexQuestItem(
     override fun initializeViewBinding(v: View): EvsaBexQuestBinding {
         return EvsaBexQuestBinding.bind(v).also {
             defaultTitleColors.getOrPut(it.prizeTitle) { it.prizeTitle.textColors }
+            defaultTitleSizes.getOrPut(it.prizeTitle) { it.prizeTitle.textSize }
         }
     }
 
@@ -101,6 +102,8 @@ class EvsaBexQuestItem(
             if (prize is QuestPrize.Gift) {
                 // Gift titles are fixed at 12dp.
                 binding.prizeTitle.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12f)
+            } else {
+                defaultTitleSizes[binding.prizeTitle]?.let { binding.prizeTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, it) }
             }
         }
 
@@ -118,7 +121,8 @@ class EvsaBexQuestItem(
     }
 
     private companion object {
-        // Title colour from the layout, recorded per view before any bind changes it.
+        // Title colour and size from the layout, recorded per view before any bind changes them.
         private val defaultTitleColors = WeakHashMap<TextView, ColorStateList>()
+        private val defaultTitleSizes = WeakHashMap<TextView, Float>()
     }
 }
