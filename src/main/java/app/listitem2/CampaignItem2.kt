@@ -11,6 +11,7 @@ import jp.cyrinix.code.model.now
 import app.item.Item
 import app.viewitem.AbstractItem
 import java.util.Date
+import java.util.Locale
 
 class CampaignItem2(
   val campaign: NewCampaign,
@@ -24,7 +25,7 @@ class CampaignItem2(
     } else {
       // Same square crop as the other list thumbnails, but 90 wide. At density 2.0 this gives
       // "dpr=2.0".
-      val url = String.format("%s?crop=1:1,smart&width=90&dpr=%.1f", campaign.thumbnailUrl, binding.root.resources.displayMetrics.density)
+      val url = String.format(Locale.US, "%s?crop=1:1,smart&width=90&dpr=%.1f", campaign.thumbnailUrl, binding.root.resources.displayMetrics.density)
       ImageSources.instance.loader().fromUri(url).placeholder(R.drawable.default_thumb).into(binding.imageViewThumbnail)
     }
     // Dim the thumbnail once the campaign has ended
