@@ -10,6 +10,7 @@ import jp.cyrinix.code.model.campaign.NewCampaign
 import java.util.Date
 import com.xwray.groupie.Item
 import com.xwray.groupie.viewbinding.BindableItem
+import java.util.Locale
 
 @Suppress("MemberVisibilityCanBePrivate")
 /**
@@ -33,6 +34,7 @@ class CampaignListItem(
         if (campaign.thumbnailUrl.isNotBlank()) {
             ImageSources.instance.fromUriString(
                 String.format(
+                    Locale.US,
                     "%s?crop=1:1,smart&width=90&dpr=%.1f",
                     campaign.thumbnailUrl,
                     binding.root.resources.displayMetrics.density,
