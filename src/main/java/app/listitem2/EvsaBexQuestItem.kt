@@ -22,6 +22,7 @@ import com.xwray.groupie.Item
 
 import com.xwray.groupie.viewbinding.BindableItem
 import java.util.WeakHashMap
+import java.util.Locale
 
 class EvsaBexQuestItem(
     private val item: EvsaBexListItem.Quest,
@@ -45,7 +46,7 @@ class EvsaBexQuestItem(
             // This requests a square smart crop 178 wide, with dpr set to the screen density at
             // one decimal; for example, a density of 2.625 gives dpr=2.6.
             ImageSources.instance.fromThrowableMayBe(
-                String.format("%s?crop=1:1,smart&width=178&dpr=%.1f",
+                String.format(Locale.US, "%s?crop=1:1,smart&width=178&dpr=%.1f",
                     item.thumbnailUrl,
                     ctx.resources.displayMetrics.density)
             ).placeholder(LayoutIds.thumbnail_placeholder)
