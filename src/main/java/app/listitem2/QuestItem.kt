@@ -12,6 +12,7 @@ import jp.cyrinix.code.model.quest.QuestPrize
 import app.item.Item
 import app.viewitem.AbstractItem
 import java.util.WeakHashMap
+import java.util.Locale
 
 /**
  * The list id is quest.id, so two QuestItems for the same quest count as the same row.
@@ -39,7 +40,7 @@ class QuestItem(
     (if (quest.thumbnailUrl.isNotEmpty()) {
       // Asks for a square 256-wide crop at the screen density. For example, a density of 3.0 gives
       // "width=256&dpr=3.0", and 2.625 is rounded to "dpr=2.6".
-      val url = String.format("%s?crop=1:1,smart&width=256&dpr=%.1f", quest.thumbnailUrl, context.resources.displayMetrics.density)
+      val url = String.format(Locale.US, "%s?crop=1:1,smart&width=256&dpr=%.1f", quest.thumbnailUrl, context.resources.displayMetrics.density)
       ImageSources.instance.fromUriString(url).placeholder(R.drawable.default_thumb)
     } else {
       ImageSources.instance.fromResource(R.drawable.image1)
