@@ -6,6 +6,7 @@ import jp.cyrinix.code.api.request.purchase.PurchaseUpdateRequestNonItem
 import jp.cyrinix.code.model.purchase.Purchase
 import jp.cyrinix.code.model.purchase.PurchaseItem
 import java.util.Calendar
+import java.util.Locale
 
 /**
  * Builds the purchase update request.
@@ -63,7 +64,7 @@ object PurchaseUpdateMapper {
                 // Formatted as yyyy-MM-dd in the device's default time zone. Calendar.MONTH is
                 // zero-based, so month index 2 becomes "03".
                 time = purchase.purchasedAt
-            }.let { String.format("%04d-%02d-%02d", it.get(Calendar.YEAR), it.get(Calendar.MONTH) + 1, it.get(Calendar.DAY_OF_MONTH)) },
+            }.let { String.format(Locale.ROOT, "%04d-%02d-%02d", it.get(Calendar.YEAR), it.get(Calendar.MONTH) + 1, it.get(Calendar.DAY_OF_MONTH)) },
             price = purchase.price,
             comment = purchase.comment,
             goods = purchaseImages,
