@@ -6,6 +6,7 @@ import jp.cyrinix.code.api.response.income.IncomeV2ResponseItem
 import jp.cyrinix.code.model.YMD
 import jp.cyrinix.code.model.income.Income
 import jp.cyrinix.code.model.income.IncomeV2Category
+import java.util.Locale
 
 object IncomeMapper {
     /**
@@ -31,7 +32,7 @@ object IncomeMapper {
         IncomeV2Request(
             categoryId = categoryId,
             value = value,
-            date = "%04d-%02d-%02d".format(date.year, date.month, date.day),
+            date = "%04d-%02d-%02d".format(Locale.ROOT, date.year, date.month, date.day),
             memo = memo
         )
 }
