@@ -25,6 +25,7 @@ import jp.cyrinix.code.model.purchase.ZalsaNorResult
 import jp.cyrinix.code.model.purchase.ReceiptImage
 import jp.cyrinix.code.model.purchase.ReceiptInfo
 import java.util.Calendar
+import java.util.Locale
 import java.util.TimeZone
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -218,6 +219,7 @@ class ZalsaNorUseCaseImpl(
             val calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
             calendar.time = it
             params["date"] = String.format(
+                Locale.ROOT,
                 "%04d-%02d-%02d %02d:%02d:%02d",
                 calendar.get(Calendar.YEAR),
                 calendar.get(Calendar.MONTH) + 1,
