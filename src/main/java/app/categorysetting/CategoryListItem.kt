@@ -30,6 +30,7 @@ import org.burnoutcrew.reorderable.ReorderableLazyListState
 import org.burnoutcrew.reorderable.detectReorder
 import resources.DrawableRes2
 import app.theme.compose.ColorTokens
+import java.util.Locale
 
 /**
  * A list row with a round icon, a title and an optional trailing icon, then a divider. state only
@@ -65,7 +66,7 @@ fun CategoryListItem(
             // iconUrl must have no query of its own, since '?' is always appended. For example,
             // "x.png" at density 3.0 gives "x.png?crop=1:1&width=32&dpr=3.0". The width matches
             // the 32.dp size.
-            val iconUrlWithParams = "%s?crop=1:1&width=32&dpr=%.1f".format(iconUrl, density)
+            val iconUrlWithParams = "%s?crop=1:1&width=32&dpr=%.1f".format(Locale.US, iconUrl, density)
 
             // clip comes before background, so the color fills only the circle behind a
             // transparent or still-loading image.
