@@ -10,6 +10,7 @@ import jp.cyrinix.code.model.fromDate
 import jp.cyrinix.code.model.campaign.NewCampaign
 import jp.cyrinix.code.model.campaign.isReachedLimit
 import com.xwray.groupie.viewbinding.BindableItem
+import java.util.Locale
 
 @Suppress("MemberVisibilityCanBePrivate")
 /**
@@ -38,9 +39,10 @@ class CampaignItem(
         val context = binding.root.context
         if (campaign.thumbnailUrl.isNotBlank()) {
             // This assumes thumbnailUrl has no query of its own. For example, density 2.625 gives
-            // "<url>?crop=1:1,smart&width=90&dpr=2.6". Some locales write "2,6".
+            // "<url>?crop=1:1,smart&width=90&dpr=2.6".
             ImageSources.instance.fromUriString(
                 String.format(
+                    Locale.US,
                     "%s?crop=1:1,smart&width=90&dpr=%.1f",
                     campaign.thumbnailUrl,
                     context.resources.displayMetrics.density,
