@@ -12,6 +12,7 @@ import jp.cyrinix.code.model.all.EvsaBexListItem
 import com.xwray.groupie.Item
 
 import com.xwray.groupie.viewbinding.BindableItem
+import java.util.Locale
 
 class EvsaBexRewardItem(
     private val item: EvsaBexListItem.Reward,
@@ -31,7 +32,7 @@ class EvsaBexRewardItem(
         val request = if (item.thumbnailUrl.isNotEmpty()) {
             // This uses the same crop, width and density URL as the quest row.
             ImageSources.instance.fromThrowableMayBe(
-                String.format("%s?crop=1:1,smart&width=178&dpr=%.1f",
+                String.format(Locale.US, "%s?crop=1:1,smart&width=178&dpr=%.1f",
                     item.thumbnailUrl,
                     ctx.resources.displayMetrics.density)
             ).placeholder(LayoutIds.thumbnail_placeholder)
