@@ -9,6 +9,7 @@ import app.res2.R
 import jp.cyrinix.code.model.all.EvsaBexListItem
 import app.item.Item
 import app.viewitem.AbstractItem
+import java.util.Locale
 
 class MatterItem(
   val item: EvsaBexListItem.Other,
@@ -23,7 +24,7 @@ class MatterItem(
   override fun bind(binding: MatterItemBinding, position: Int) {
     val context = binding.root.context
     if (item.thumbnailUrl.isNotEmpty()) {
-      val url = String.format("%s?crop=1:1,smart&width=178&dpr=%.1f", item.thumbnailUrl, context.resources.displayMetrics.density)
+      val url = String.format(Locale.US, "%s?crop=1:1,smart&width=178&dpr=%.1f", item.thumbnailUrl, context.resources.displayMetrics.density)
       ImageSources.instance.fromUri(url).placeholder(R.drawable.default_thumb).into(binding.thumbnail)
     } else {
       ImageSources.instance.fromResource(R.drawable.image1).into(binding.thumbnail)
