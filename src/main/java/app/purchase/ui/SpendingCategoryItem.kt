@@ -10,6 +10,7 @@ import app.res.DimenIds
 import app.res.LayoutIds
 import app.ui.binding2.SpendingCategoryItemBinding
 import jp.cyrinix.code.model.purchase.SpendingCategory
+import java.util.Locale
 
 /**
  * A null category shows the unknown state with questionText, unknown and selectLv2CategoryText,
@@ -64,7 +65,7 @@ class SpendingCategoryItem(
                 val density = viewBinding.root.resources.displayMetrics.density
                 // The density is formatted with one decimal, so 3.0 gives "dpr=3.0" and 2.625
                 // gives "dpr=2.6". The query is appended to the base URL as is.
-                val imageUrl = String.format("%s?crop=1:1,smart&width=40&dpr=%.1f", baseUrl, density)
+                val imageUrl = String.format(Locale.US, "%s?crop=1:1,smart&width=40&dpr=%.1f", baseUrl, density)
                 ImageSources.instance.fromUriString(imageUrl).into(viewBinding.iconImage)
             } else {
                 viewBinding.iconImage.setImageDrawable(null)
