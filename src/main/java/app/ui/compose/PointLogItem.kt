@@ -35,6 +35,7 @@ import jp.cyrinix.code.model.pointlog.PointLogSupplementContentType
 import jp.cyrinix.code.model.pointlog.PointLogValueType
 import resources.AppStrings
 import resources.DrawableRes2
+import java.util.Locale
 
 @Composable
 fun ApprovalPendingBadge() {
@@ -108,7 +109,7 @@ fun PointLogItem(
             AsyncImage(
                 model = ImageRequest.Builder(context)
                     // Square crop sized for the screen density
-                    .data("%s?crop=1:1&width=48&dpr=%.1f".format(iconUrl, density))
+                    .data("%s?crop=1:1&width=48&dpr=%.1f".format(Locale.US, iconUrl, density))
                     .build(),
                 contentDescription = null,
                 modifier = Modifier
