@@ -35,6 +35,7 @@ import app.pridemex.ThemeColors
 import resources.DrawableRes2
 import resources.StringRes2
 import app.theme.compose.ColorTokens
+import java.util.Locale
 
 // 画像サイズ
 private val ShopAndDateListItemImageSize = 32.dp
@@ -86,6 +87,7 @@ internal fun PrideMexListV2ShopAndDateListItem(
                     // per dp this adds "?crop=1:1,smart&width=32&dpr=3.0", which gives a 96px
                     // image.
                     val receiptImageUrl = String.format(
+                        Locale.US,
                         "%s?crop=1:1,smart&width=32&dpr=%.1f",
                         (state.image as PrideMexListV2Image.Receipt).imageUrl,
                         with(density) { 1.dp.toPx() },
@@ -109,6 +111,7 @@ internal fun PrideMexListV2ShopAndDateListItem(
                 // 購入商品画像
                 is PrideMexListV2Image.Purchased -> {
                     val purchasedImageUrl = String.format(
+                        Locale.US,
                         "%s?crop=1:1,smart&width=32&dpr=%.1f",
                         (state.image as PrideMexListV2Image.Purchased).imageUrl,
                         with(density) { 1.dp.toPx() },
