@@ -27,6 +27,7 @@ import jp.cyrinix.code.model.shippinginformation.ShippingMatter
 import jp.cyrinix.code.view.maintenance.MaintenanceInterceptor
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import java.util.Locale
 
 class InputShippingInformationActivity : AppCompatActivity() {
 
@@ -123,7 +124,7 @@ class InputShippingInformationActivity : AppCompatActivity() {
                 ImageSources.instance.fromResource(R.drawable.thumbnail_placeholder).into(binding.thumbnail)
             } else {
                 // Square-cropped thumbnail, 80px wide, at the screen density
-                val imageUrl = String.format("%s?crop=1:1,smart&width=80&dpr=%.1f",
+                val imageUrl = String.format(Locale.US, "%s?crop=1:1,smart&width=80&dpr=%.1f",
                     it.imageUrl, resources.displayMetrics.density)
                 ImageSources.instance.fromUriString(imageUrl)
                     .placeholder(R.drawable.thumbnail_placeholder)
