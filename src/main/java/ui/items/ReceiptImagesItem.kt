@@ -10,6 +10,7 @@ import app.ui.binding2.ImageFrameBinding
 import com.xwray.groupie.Item
 import com.xwray.groupie.viewbinding.BindableItem
 import jp.cyrinix.code.model.purchase.ReceiptImage
+import java.util.Locale
 
 class ReceiptImagesItem(
     val receiptImages: List<ReceiptImage>,
@@ -44,7 +45,7 @@ class ReceiptImagesItem(
                 // Remote images request a 90 by 90 bounded size scaled by screen density, e.g.
                 // density 2.0 gives "dpr=2.0".
                 ImageSources.instance
-                    .fromUriString(String.format("%s?dpr=%.1f&width=90&height=90&fit=bounds", receiptImage.imageUrl, density))
+                    .fromUriString(String.format(Locale.US, "%s?dpr=%.1f&width=90&height=90&fit=bounds", receiptImage.imageUrl, density))
                     .into(view.imageView)
             }
             view.root.setOnClickListener { notifyImageClick(index) }
