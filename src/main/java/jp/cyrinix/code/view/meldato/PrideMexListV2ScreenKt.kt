@@ -296,7 +296,9 @@ fun PrideMexListV2Screen(
                     }
                 } else {
                     // Without the popup flag, the review edit starts directly.
-                    dispatch(PrideMexEvent2.OnCodeCoinGetAnimationEnd(data))
+                    LaunchedEffect(data) {
+                        dispatch(PrideMexEvent2.OnCodeCoinGetAnimationEnd(data))
+                    }
                 }
             }
         }
