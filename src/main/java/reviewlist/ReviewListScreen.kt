@@ -576,7 +576,9 @@ internal fun ReviewListScreen(
                     }
                 } else {
                     // 確認ダイアログを出さずに編集画面へ遷移する
-                    viewModelDispatch(ReviewListAction.OnCodeCoinGetAnimationEnd(params))
+                    LaunchedEffect(params) {
+                        viewModelDispatch(ReviewListAction.OnCodeCoinGetAnimationEnd(params))
+                    }
                 }
             }
         }
