@@ -84,7 +84,8 @@ fun OfferwallContent(
                     it.settings.javaScriptEnabled = true
                 }
             },
-            modifier = modifier
+            modifier = modifier,
+            onRelease = { it.destroy() }
         )
     }
 
