@@ -929,6 +929,7 @@ class NewHomeActivity : AppCompatActivity() {
         }
 
     override fun onPrepareOptionsMenu(menu: Menu): Boolean {
+        menu.clear()
         menuInflater.inflate(R.menu.menu_new_home, menu)
         val menuTips = menu.findItem(R.id.menu_help)
         val homeState = homeStateController.state.value
