@@ -37,4 +37,10 @@ class CampaignRepositoryTest {
         assertTrue(repository.isCampaignEligible("4900000000035"))
         assertFalse(repository.isCampaignEligible("4900000000999"))
     }
+
+    /** An entry the server refuses (a fresh account holds none of the ten coins it costs) fails rather than passing for done. */
+    @Test
+    fun refusedEntryFails() = runBlocking {
+        assertTrue(runCatching { repository.updateCampaignStatus(3001, 1) }.isFailure)
+    }
 }
