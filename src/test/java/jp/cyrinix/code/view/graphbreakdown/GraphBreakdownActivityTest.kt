@@ -10,6 +10,7 @@ import jp.cyrinix.code.model.YMD
 import network.ServerApp
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -19,6 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import stubs.server.Server
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
 
@@ -61,5 +63,23 @@ class GraphBreakdownActivityTest {
         activity.onBackPressedDispatcher.onBackPressed()
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertEquals(from, shadowOf(activity).resultIntent.getParcelableExtra<YMD>("lastFrom"))
+    }
+
+    /** With the stand-in out of reach the graph loads no period; back still leaves the screen. */
+    @Test
+    fun backLeavesWhenTheGraphFailedToLoad() {
+        ServerApp.start()
+        ServerApp.signIn("p08h-breakdown-" + System.nanoTime())
+        Server.stop()
+        val now = Calendar.getInstance()
+        val from = YMD(now.get(Calendar.YEAR), now.get(Calendar.MONTH) + 1, 1)
+        val intent = GraphBreakdownActivity.createIntent(RuntimeEnvironment.getApplication(), from, "食料品", 14L, 2)
+        val activity = Robolectric.buildActivity(GraphBreakdownActivity::class.java, intent).setup().visible().get()
+        val progress = activity.findViewById<View>(jp.cyrinix.code.R.id.progress)!!
+        var loading = false
+        waitFor { loading = loading || progress.visibility == View.VISIBLE; loading && progress.visibility == View.GONE }
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(activity.isFinishing)
     }
 }
