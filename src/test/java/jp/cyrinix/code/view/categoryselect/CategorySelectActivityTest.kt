@@ -109,4 +109,22 @@ class CategorySelectActivityTest {
         // The line takes 外食's first level-3 category.
         assertEquals(111L, itemModel.state.value!!.selectedLevel3Category?.id)
     }
+
+    @Test
+    fun aLevel2CategoryChosenBeforeIsListedInTheHistory() {
+        ServerApp.start()
+        ServerApp.signIn("p08j-catsel-" + System.nanoTime())
+        val categories = GlobalContext.get().get<SpendingCategoryRepository>()
+        // 食料品 is a level-2 category, chosen before where no level-3 choice was asked.
+        runBlocking {
+            categories.resetCategories()
+            categories.removeCategory(categories.findCategoryByName("default", 14L))
+        }
+        val app = RuntimeEnvironment.getApplication()
+        val select = Robolectric.buildActivity(CategorySelectActivity::class.java,
+            CategorySelectActivityAlias.createIntent(app, false).setClass(app, CategorySelectActivity::class.java)).setup().visible().get()
+        val viewModel = select.viewModelStore.let { s -> s.keys().mapNotNull { s[it] } }.filterIsInstance<CategorySelectViewModel>().single()
+        waitFor { viewModel.state.value!!.isInitialized }
+        assertEquals(listOf("食料品"), viewModel.state.value!!.histories.map { it.title })
+    }
 }
