@@ -75,7 +75,9 @@ class MaintenanceActivity : AppCompatActivity() {
         // Lowering the shared count back to 0 lets MaintenanceInterceptor start this screen again.
         super.onDestroy()
         // Decrement the count of launched maintenance screens.
-        MaintenanceInterceptor.updateSentCount(MaintenanceInterceptor.getSentCount() - 1)
+        if (!isChangingConfigurations) {
+            MaintenanceInterceptor.updateSentCount(maxOf(MaintenanceInterceptor.getSentCount() - 1, 0))
+        }
     }
 
     companion object {
