@@ -25,6 +25,11 @@ class MiveTorAnimator : BackLightView {
     private var lastTamago: BonusEgg? = null
 
     /**
+     * ライトごとの回転アニメーター
+     */
+    private val rotators = mutableMapOf<RayBurstView, ObjectAnimator>()
+
+    /**
      * ライトを設定します。
      */
     override fun setLights(yellowLight: RayBurstView, orangeLight: RayBurstView) {
@@ -95,7 +100,9 @@ class MiveTorAnimator : BackLightView {
         val rotateX = if (animate) -360F else 360F
         // ObjectAnimator finds the property by name, so RayBurstView needs a
         // setAnimationAngle(Float) setter.
+        rotators.remove(light)?.cancel()
         val objectAnimator = ObjectAnimator.ofFloat(light, "animationAngle", 0F, rotateX)
+        rotators[light] = objectAnimator
         // The rotation makes one full turn every 6000 ms and repeats forever.
         objectAnimator.duration = 6000
         objectAnimator.interpolator = LinearInterpolator()
@@ -136,6 +143,7 @@ class MiveTorAnimator : BackLightView {
      * @param light ライト
      */
     private fun hideLight(light: RayBurstView) {
+        rotators.remove(light)?.cancel()
         light.clearAnimation()
         light.visibility = View.INVISIBLE
     }
