@@ -117,15 +117,11 @@ fun TamaruPointRewardAnimation(modifier: Modifier, show: Boolean) {
                     // The leading part is dropped once the text no longer fits on one line
                     if (isPlus.not()) {
                         append(stringResource(StringIds.rewardPrefix))
-
-                        Spacer(modifier = Modifier.width(2.dp))
                     }
 
                     withStyle(SpanStyle(fontSize = 18.sp, fontWeight = FontWeight.Bold)) {
                         append(stringResource(StringIds.rewardAmount))
                     }
-
-                    Spacer(modifier = Modifier.width(2.dp))
 
                     append(stringResource(StringIds.rewardSuffix))
                 },
