@@ -1,5 +1,6 @@
 package jp.cyrinix.code.view.offerwall
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -43,7 +44,11 @@ class OfferwallActivity : AppCompatActivity() {
         // Uri.parse does no validation. startActivity throws ActivityNotFoundException when no
         // installed app can handle the URL.
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-        startActivity(intent)
+        try {
+            startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            // No app can open this URL; stay on the offerwall.
+        }
     }
 
     /**
