@@ -18,7 +18,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -96,7 +96,7 @@ class OpinionActivity : AppCompatActivity() {
 
 @Composable
 private fun OpinionScreen(state: OpinionState, onMessageChange: (String) -> Unit, onSubmit: (String) -> Unit, onBack: () -> Unit) {
-    var message by remember { mutableStateOf("") }
+    var message by rememberSaveable { mutableStateOf("") }
     Box(modifier = Modifier.fillMaxSize()) {
         Scaffold(
             topBar = {
