@@ -19,6 +19,7 @@ import jp.cyrinix.code.model.commodityinfo.CommodityInfoV2ReviewEditData
 import jp.cyrinix.code.model.commodityinfo.CommodityInfoV2ReviewEditParamsData
 import jp.cyrinix.code.model.review.ReviewKind
 import jp.cyrinix.code.model.review.ShowReviewImageDetailKind
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
@@ -177,12 +178,13 @@ internal class CommodityInfoV2ViewModelImpl(
                 is CommodityInfoV2ReviewAction.OnRegisterMyReview -> {
                     // Order matters: the progress cover goes up before the call, and DismissCover
                     // runs after the try. The cover is removed whether the call succeeds or fails,
-                    // because every Throwable is caught.
+                    // because every Throwable other than cancellation is caught.
                     error.release()
                     reducer.dispatch(CommodityInfoV2Event.Progress)
                     try {
                         onRegisterUserReviewUseCase(commodityId = event.commodityId)
                     } catch (e: Throwable) {
+                        if (e is CancellationException) throw e
                         error.handle(e, ErrorDisplayType.DIALOG)
                     }
                     reducer.dispatch(CommodityInfoV2Event.DismissCover)
