@@ -10,6 +10,7 @@ import jp.cyrinix.code.model.commodityinfo.GalreRixSortOrder
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import app.review.like.SortTab
 import galrerix.Reducer
@@ -70,6 +71,8 @@ class GalreRixViewModelImpl(
                         )
                     } catch (e: ApiTimeoutException) {
                         reducer.dispatch(GalreRixAction.NetworkError(event.tab))
+                    } catch (e: CancellationException) {
+                        throw e
                     } catch (e: Throwable) {
                         // Any other failure shows an error dialog and then marks the tab as an
                         // other error.
