@@ -170,9 +170,9 @@ public class VideoOmsdkSession implements ExchangeEffect {
         final AdEvents adEvents = factory.createAdEvents(adSession);
         final MediaEvents mediaEvents = factory.createMediaEvents(adSession);
         // If any factory call above throws, the state stays Ready. The state is set before
-        // adSession.start(), so calls made during the start already see Active. intValue() drops
-        // fractions: a duration of 15.7 is stored as 15.0.
-        sessionState = createSessionState(adSession, nativeSession, adEvents, mediaEvents, vastAd.creative.linear.duration.intValue(), vastAd.creative.linear.skipoffset.intValue());
+        // adSession.start(), so calls made during the start already see Active. floatValue() keeps
+        // fractions: a duration of 15.7 is stored as 15.7.
+        sessionState = createSessionState(adSession, nativeSession, adEvents, mediaEvents, vastAd.creative.linear.duration.floatValue(), vastAd.creative.linear.skipoffset.floatValue());
         adSession.start();
     }
 

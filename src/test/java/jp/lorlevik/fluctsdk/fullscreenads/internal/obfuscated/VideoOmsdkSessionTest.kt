@@ -44,7 +44,7 @@ class VideoOmsdkSessionTest {
         session.notifyPlayerStarted(0.5f)
         session.notifyPlayerMute()
         session.notifyPlayerEnterFullscreen()
-        assertEquals(listOf("start 15.0 0.5", "volumeChange 0.0", "playerStateChange EXPANDED", "playerStateChange FULLSCREEN"), active.mediaEvents.events)
+        assertEquals(listOf("start 15.7 0.5", "volumeChange 0.0", "playerStateChange EXPANDED", "playerStateChange FULLSCREEN"), active.mediaEvents.events)
         assertEquals(listOf("GENERIC: Active"), active.adSession.errors)
 
         session.finishWithResourceLoadError()
