@@ -451,6 +451,7 @@ public class WebViewAdHandler {
         // checkViewTree no-ops, and onDestroyed fires at most once.
         if (this.state != LifecycleState.DESTROYED) {
             this.state = LifecycleState.DESTROYED;
+            this.handler.removeCallbacks(this.timeoutTask);
             this.viewabilityObserver.stop();
             // The view is detached before destroy() is called on it; the DESTROYED state set above
             // already expects an empty container.
