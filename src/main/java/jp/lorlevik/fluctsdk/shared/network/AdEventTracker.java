@@ -18,12 +18,16 @@ public class AdEventTracker {
             @Override
             public void run() {
                 for (String url : filled) {
+                    HttpURLConnection connection = null;
                     try {
-                        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+                        connection = (HttpURLConnection) new URL(url).openConnection();
                         connection.getResponseCode();
-                        connection.disconnect();
                     } catch (Exception ignored) {
                         // a tracking URL that cannot be reached is not sent again
+                    } finally {
+                        if (connection != null) {
+                            connection.disconnect();
+                        }
                     }
                 }
             }
