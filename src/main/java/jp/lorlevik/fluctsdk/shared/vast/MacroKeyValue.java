@@ -6,6 +6,8 @@ import java.util.Map;
 import java.util.Random;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 
 import jp.lorlevik.fluctsdk.shared.omsdk.AdVerificationErrorReason;
 
@@ -27,8 +29,16 @@ public class MacroKeyValue {
     public String apply(String url) {
         String result = url;
         for (Map.Entry<String, String> entry : values.entrySet()) {
-            result = result.replace("[" + entry.getKey() + "]", entry.getValue());
+            result = result.replace("[" + entry.getKey() + "]", encode(entry.getValue()));
         }
         return result;
+    }
+
+    private static String encode(String value) {
+        try {
+            return URLEncoder.encode(value, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }
