@@ -29,7 +29,7 @@ class BbPopupActivity : AppCompatActivity(), DialogActionListener {
             return
         }
         pushIntent.putExtra(IntentKey.DIALOG_STYLE.key, DialogStyle.POPUP)
-        val dialog = ConfirmDialogFragment.newInstance(args)
+        val dialog = ConfirmDialogFragment.newInstance(pushIntent.extras ?: args)
         dialog.show(supportFragmentManager, "POPUP")
     }
 
