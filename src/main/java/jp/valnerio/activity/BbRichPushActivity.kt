@@ -2,6 +2,7 @@ package jp.valnerio.activity
 
 import android.annotation.SuppressLint
 import android.annotation.TargetApi
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.Color
 import android.net.Uri
@@ -125,6 +126,7 @@ class BbRichPushActivity : AppCompatActivity(), DialogActionListener {
                 request: WebResourceRequest?,
                 error: WebResourceError?
             ) {
+                if (request != null && !request.isForMainFrame) return
                 view.loadUrl("file:///android_asset/${getString(StringIds.errorPageFileName)}")
                 this@BbRichPushActivity.isError = true
                 this@BbRichPushActivity.findViewById<Button>(ViewIds.closeButton).visibility = View.GONE
@@ -184,7 +186,10 @@ class BbRichPushActivity : AppCompatActivity(), DialogActionListener {
                 val intent = Intent(Intent.ACTION_VIEW, uri)
                 // The target starts in a new task, and any existing task for it is cleared first.
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
-                startActivity(intent)
+                try {
+                    startActivity(intent)
+                } catch (ignored: ActivityNotFoundException) {
+                }
             }
 
             override fun onReceivedSslError(
