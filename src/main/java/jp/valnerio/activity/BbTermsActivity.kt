@@ -268,8 +268,9 @@ class BbTermsActivity : AppCompatActivity(), DialogActionListener {
 
             @TargetApi(Build.VERSION_CODES.M)
             override fun onReceivedError(view: WebView, request: WebResourceRequest?, error: WebResourceError?) {
-                // Every load failure swaps in the local failure page from assets and replaces the
-                // agree buttons with the retry button.
+                // A main-frame load failure swaps in the local failure page from assets and replaces
+                // the agree buttons with the retry button.
+                if (request?.isForMainFrame == false) return
                 view.loadUrl("file:///android_asset/" + this@BbTermsActivity.getString(R.string.bb_terms_fail_load))
                 this@BbTermsActivity.isError = true
                 this@BbTermsActivity.findViewById<Button>(R.id.bb_terms_agree_btn).visibility = View.GONE
@@ -277,10 +278,14 @@ class BbTermsActivity : AppCompatActivity(), DialogActionListener {
                 this@BbTermsActivity.findViewById<Button>(R.id.bb_terms_retry_btn).visibility = View.VISIBLE
             }
 
-            // Every HTTP auth challenge is answered with the credentials from AppConfig, whatever
-            // the host or realm.
+            // An HTTP auth challenge from the terms server host is answered with the credentials
+            // from AppConfig, and any other challenge is cancelled.
             override fun onReceivedHttpAuthRequest(view: WebView?, handler: HttpAuthHandler?, host: String?, realm: String?) {
-                handler?.proceed(AppConfig.username(), AppConfig.password())
+                if (host != null && host == Uri.parse(AppConfig.serverUrl()).host) {
+                    handler?.proceed(AppConfig.username(), AppConfig.password())
+                } else {
+                    handler?.cancel()
+                }
             }
 
             @Deprecated("Deprecated in Java")
