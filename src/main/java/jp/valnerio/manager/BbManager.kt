@@ -25,6 +25,7 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.PeriodicWorkRequest
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
+import androidx.lifecycle.Observer
 import app.util2.LogUtil
 import com.google.android.gms.appset.AppSet
 import errors.BbErrorCode
@@ -226,18 +227,23 @@ class BbManager private constructor(internal val context: Context) {
 
     /**
      * Queues one worker under its unique name (a pending one of that name is kept) and runs
-     * succeeded after it succeeds; LiveData is observed on the main thread.
+     * succeeded after the work of that name succeeds; LiveData is observed on the main thread.
      */
     private fun enqueue(name: String, request: OneTimeWorkRequest, succeeded: (() -> Unit)? = null) {
         val workManager = WorkManager.getInstance(context)
-        workManager.enqueueUniqueWork(name, ExistingWorkPolicy.KEEP, request)
-        Handler(Looper.getMainLooper()).post {
-            workManager.getWorkInfoByIdLiveData(request.id).observeForever { workInfo ->
-                if (workInfo == null) return@observeForever
-                LogUtil.logDebug(TAG, "$name state -> ${workInfo.state}")
-                if (workInfo.state == WorkInfo.State.SUCCEEDED) succeeded?.invoke()
+        workManager.enqueueUniqueWork(name, ExistingWorkPolicy.KEEP, request).result.addListener({
+            Handler(Looper.getMainLooper()).post {
+                val liveData = workManager.getWorkInfosForUniqueWorkLiveData(name)
+                liveData.observeForever(object : Observer<List<WorkInfo>> {
+                    override fun onChanged(value: List<WorkInfo>) {
+                        val workInfo = value.lastOrNull() ?: return
+                        LogUtil.logDebug(TAG, "$name state -> ${workInfo.state}")
+                        if (workInfo.state == WorkInfo.State.SUCCEEDED) succeeded?.invoke()
+                        if (workInfo.state.isFinished) liveData.removeObserver(this)
+                    }
+                })
             }
-        }
+        }, Runnable::run)
     }
 
     /**
