@@ -12,6 +12,7 @@ import android.content.Intent
 import android.os.Build
 import android.os.Handler
 import android.os.Looper
+import androidx.lifecycle.Observer
 import androidx.work.Constraints
 import androidx.work.ExistingWorkPolicy
 import androidx.work.NetworkType
@@ -135,17 +136,22 @@ class BbBeaconManager private constructor(private val context: Context) {
                     deleteBeaconCacheIfNeeds()
                 }
             }
-            exitTimerForNotRunning?.cancel()
-            exitTimerForNotRunning = Timer()
-            // The first run comes after one full interval (30 s) and then repeats every 30 s, on
-            // the Timer's own thread.
-            exitTimerForNotRunning?.schedule(task, EXIT_CHECK_INTERVAL, EXIT_CHECK_INTERVAL)
+            synchronized(this@BbBeaconManager) {
+                if (isRunning) return@launch
+                exitTimerForNotRunning?.cancel()
+                exitTimerForNotRunning = Timer()
+                // The first run comes after one full interval (30 s) and then repeats every 30 s, on
+                // the Timer's own thread.
+                exitTimerForNotRunning?.schedule(task, EXIT_CHECK_INTERVAL, EXIT_CHECK_INTERVAL)
+            }
         }
     }
 
     internal fun stopExitTimerForNotRunning() {
         LogUtil.logDebug(TAG, "stopExitTimerForNotRunning")
-        exitTimerForNotRunning?.cancel()
+        synchronized(this) {
+            exitTimerForNotRunning?.cancel()
+        }
     }
 
     internal fun initializeBluetoothAdapter(): BluetoothAdapter? {
@@ -705,7 +711,7 @@ class BbBeaconManager private constructor(private val context: Context) {
                     }
 
                     "altitude" -> {
-                        attributes["longitude"] = foundBeacon.longitude.toString()
+                        attributes[key] = foundBeacon.altitude.toString()
                         LogUtil.logDebug(TAG, "  put " + key + ":" + attributes[key])
                     }
 
@@ -781,8 +787,8 @@ class BbBeaconManager private constructor(private val context: Context) {
             foundBean.minor,
             foundBean.address,
             rssiInt,
-            longitude,
             latitude,
+            longitude,
             altitude,
             accuracyHorizontal,
             accuracyAltitude,
@@ -1177,7 +1183,6 @@ class BbBeaconManager private constructor(private val context: Context) {
             ConditionalContentInputKeys.TIMELAG.key to (System.currentTimeMillis() - userStatus.locationTime) / 1000
         )
         val request = builder.setInputData(data).build()
-        workManager.enqueue(request)
         // KEEP means a unique ConditionalContentWorker that is still pending makes this request a
         // no-op under the unique name.
         workManager.enqueueUniqueWork(
@@ -1188,8 +1193,7 @@ class BbBeaconManager private constructor(private val context: Context) {
         // LiveData must be observed from the main thread, so the observer is registered through a
         // main-looper Handler.
         Handler(Looper.getMainLooper()).post {
-            workManager.getWorkInfoByIdLiveData(request.id).observeForever { workInfo ->
-                if (workInfo == null) return@observeForever
+            observeUntilFinished(workManager, request) { workInfo ->
                 LogUtil.logTrace(
                     TAG,
                     "enqueueCheckConditionalContent() ConditionalContentWorker state -> " + workInfo.state
@@ -1197,6 +1201,18 @@ class BbBeaconManager private constructor(private val context: Context) {
             }
         }
         LogUtil.logDebug(TAG, "enqueueCheckConditionalContent() end")
+    }
+
+    /** Observes the request's work (on the main thread) until it finishes; the observer is then removed. */
+    private fun observeUntilFinished(workManager: WorkManager, request: OneTimeWorkRequest, block: (WorkInfo) -> Unit) {
+        val liveData = workManager.getWorkInfoByIdLiveData(request.id)
+        liveData.observeForever(object : Observer<WorkInfo?> {
+            override fun onChanged(value: WorkInfo?) {
+                val workInfo = value ?: return
+                block(workInfo)
+                if (workInfo.state.isFinished) liveData.removeObserver(this)
+            }
+        })
     }
 
     internal fun enqueueContentInfo(contentIds: List<Long>, completed: () -> Unit) {
@@ -1214,8 +1230,7 @@ class BbBeaconManager private constructor(private val context: Context) {
             request
         )
         Handler(Looper.getMainLooper()).post {
-            workManager.getWorkInfoByIdLiveData(request.id).observeForever { workInfo ->
-                if (workInfo == null) return@observeForever
+            observeUntilFinished(workManager, request) { workInfo ->
                 LogUtil.logDebug(TAG, "enqueueContentInfo() ContentInfoWorker state -> " + workInfo.state)
                 // completed() runs for failures too, so queued content is still handled with
                 // whatever content is available locally.
@@ -1266,8 +1281,7 @@ class BbBeaconManager private constructor(private val context: Context) {
             request
         )
         Handler(Looper.getMainLooper()).post {
-            workManager.getWorkInfoByIdLiveData(request.id).observeForever { workInfo ->
-                if (workInfo == null) return@observeForever
+            observeUntilFinished(workManager, request) { workInfo ->
                 LogUtil.logTrace(
                     TAG,
                     "enqueueContentSendLimit() ContentSendLimitWorker state -> " + workInfo.state
@@ -1374,16 +1388,15 @@ class BbBeaconManager private constructor(private val context: Context) {
             WildcardBeaconInputKeys.DETECTED_DISTANCE.key to distance
         )
         val request = builder.setInputData(data).build()
-        workManager.enqueue(request)
-        // APPEND runs wildcard queries one after another under the unique name.
+        // APPEND_OR_REPLACE runs wildcard queries one after another under the unique name. If the
+        // earlier chain failed or was cancelled, a new chain starts.
         workManager.enqueueUniqueWork(
             "jp.valnerio.worker.api.apikey.WildcardBeaconWorker",
-            ExistingWorkPolicy.APPEND,
+            ExistingWorkPolicy.APPEND_OR_REPLACE,
             request
         )
         Handler(Looper.getMainLooper()).post {
-            workManager.getWorkInfoByIdLiveData(request.id).observeForever { workInfo ->
-                if (workInfo == null) return@observeForever
+            observeUntilFinished(workManager, request) { workInfo ->
                 LogUtil.logTrace(
                     TAG,
                     "enqueueGetWildcardBeaconInfo() WildcardBeaconWorker state -> " + workInfo.state
