@@ -45,6 +45,7 @@ class BbGeofenceManager private constructor(private val context: Context) {
 
   companion object {
     private const val TAG = "BbGeofenceManager"
+    @Volatile
     private var instance: BbGeofenceManager? = null
     // The first context passed is kept for the life of the instance; later callers' contexts are
     // ignored.
@@ -303,7 +304,7 @@ class BbGeofenceManager private constructor(private val context: Context) {
           bbManager.sendDebugNotification("${it.id} -> 領域内")
 
           if (!it.isNotifiedEnter) {
-            val exitTimeDiff = nowTimestampMillis / 1000 - it.lastExitTime
+            val exitTimeDiff = (nowTimestampMillis - it.lastExitTime) / 1000
             LogUtil.logDebug(
               TAG, "updateGeofenceStatusIfNeed lastExitTime:${it.lastExitTime} ExitTimeDiff:$exitTimeDiff")
             // lastExitTime 0 means no exit is recorded, so ENTER fires at once. Otherwise ENTER
@@ -311,7 +312,7 @@ class BbGeofenceManager private constructor(private val context: Context) {
             if (it.lastExitTime != 0L &&
               SdkConfigDao.getInstance().getSdkConfig().getExitWaitTime() >= exitTimeDiff) {
               LogUtil.logDebug(TAG, "エリア内だがExitしてから規定時間経過していないので" + "まだEnterしない")
-              bbManager.sendDebugNotification("${it.id} d:${exitTimeDiff / 1000}")
+              bbManager.sendDebugNotification("${it.id} d:${exitTimeDiff}")
             } else {
               LogUtil.logDebug(TAG, "updateGeofenceStatusIfNeed Enter:${it.name} (${it.id})")
               onEnter(it.id.toString())
