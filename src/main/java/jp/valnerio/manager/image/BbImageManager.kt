@@ -57,14 +57,12 @@ internal class BbImageManager private constructor(private val context: Context) 
         return Pair(null, null)
       }
       try {
-        val originalImage = BitmapFactory.decodeStream(
-            FileInputStream(
-                getImageFilename(
-                    contentId = contentId,
-                    imageUrl = imageUrl
-                )
+        val originalImage = FileInputStream(
+            getImageFilename(
+                contentId = contentId,
+                imageUrl = imageUrl
             )
-        ) ?: run {
+        ).use { BitmapFactory.decodeStream(it) } ?: run {
           LogUtil.logDebug(TAG, "loadImage() end")
           return Pair(null, null)
         }
@@ -170,17 +168,18 @@ internal class BbImageManager private constructor(private val context: Context) 
       )
 
       try {
-        FirebasePerfUrlConnection.openStream(URL(imageUrl)).copyTo(
-            FileOutputStream(
-                getImageFilename(
-                    contentId = contentId,
-                    imageUrl = imageUrl
-                )
-            )
-        )
+        FirebasePerfUrlConnection.openStream(URL(imageUrl)).use { input ->
+          FileOutputStream(
+              getImageFilename(
+                  contentId = contentId,
+                  imageUrl = imageUrl
+              )
+          ).use { output -> input.copyTo(output) }
+        }
       } catch (e: Exception) {
         LogUtil.logWarn(TAG, "failed to download image.")
         LogUtil.logWarnThrowable(TAG, e)
+        File(getImageFilename(contentId = contentId, imageUrl = imageUrl)).delete()
       }
     }
 
