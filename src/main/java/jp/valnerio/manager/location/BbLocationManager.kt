@@ -392,6 +392,7 @@ class BbLocationManager private constructor(private val context: Context) {
         // 位置情報取得停止
         fusedLocationClient.removeLocationUpdates(getLocationUpdatesPendingIntent())
         isRunning = false
+        locationRequest = null
         // Same threading rule as in startRequestLocation.
         if (Thread.currentThread() == Looper.getMainLooper().thread) {
             ioCoroutineScope.launch {
