@@ -46,6 +46,8 @@ internal class BleScanService : Service() {
 
     private var scanning = false
 
+    private var destroyed = false
+
     private val defaultScope = CoroutineScope(Dispatchers.Default + SupervisorJob())
     private val ioScope = CoroutineScope(Dispatchers.IO + SupervisorJob())
 
@@ -60,8 +62,11 @@ internal class BleScanService : Service() {
         LogUtil.logDebug("BleScanService", "onDestroy")
         // The timer is cancelled before stopping the scan so that a late tick cannot start it
         // again.
-        scanTimer.cancel()
-        stopBleScan()
+        synchronized(this) {
+            destroyed = true
+            scanTimer.cancel()
+            stopBleScan()
+        }
         // Removes the foreground notification along with the foreground state.
         stopForeground(STOP_FOREGROUND_REMOVE)
         super.onDestroy()
@@ -112,8 +117,10 @@ internal class BleScanService : Service() {
         scanTimer.schedule(timerTask, 1000L, 1100L)
     }
 
+    @Synchronized
     private fun controlBleScanStatus() {
         LogUtil.logDebug("BleScanService", "controlBleScanStatus() start")
+        if (destroyed) return
 
         val sdkConfig = SdkConfigDao.getInstance().getSdkConfig()
         val userStatus = UserStatusDao.getInstance().getUserStatus()
