@@ -11,6 +11,7 @@ import dao.BbSettingsDao
 import dao.SdkConfigDao
 import dao.UserStatusDao
 import java.io.IOException
+import java.net.URLEncoder
 import jp.valnerio.manager.database.SQLiteManager
 import jp.valnerio.manager.notification.BbNotificationManager
 import org.json.JSONObject
@@ -73,7 +74,7 @@ class ApiKeyWorker(
             )
             return Result.failure(outputData)
         }
-        val postContent = "key=$key" + "&newdevice=$newDevice" + "&adid=$adid" + "&manufacturer=$manufacturer" + "&model=$model" + "&os=$os" + "&language=$language" + "&country=$country" + "&sdk=$sdk" + "&terms_agreed=$termsAgreed" + "&location_enabled=$locationEnabled" + "&bluetooth_enabled=$bluetoothEnabled" + "&notification_enabled=$notificationEnabled" +
+        val postContent = "key=$key" + "&newdevice=$newDevice" + "&adid=$adid" + "&manufacturer=${encode(manufacturer)}" + "&model=${encode(model)}" + "&os=${encode(os)}" + "&language=$language" + "&country=$country" + "&sdk=$sdk" + "&terms_agreed=$termsAgreed" + "&location_enabled=$locationEnabled" + "&bluetooth_enabled=$bluetoothEnabled" + "&notification_enabled=$notificationEnabled" +
                 "&user_device_id=$userDeviceId&idfv=$idfv"
         val jsonObject = HttpUtil.postParameter(AppConfig.apiUrl, postContent)
         return onPostExecute(jsonObject)
@@ -125,6 +126,8 @@ class ApiKeyWorker(
             return Result.failure(outputData)
         }
     }
+
+    private fun encode(value: Any?): String = URLEncoder.encode(value.toString(), "UTF-8")
 
     companion object {
         const val NAME: String = "jp.valnerio.worker.api.apikey.ApiKeyWorker"
