@@ -146,8 +146,8 @@ class BeaconWorker(private val context: Context, workerParameters: WorkerParamet
     }
 
     /**
-     * Fails when the body is missing, cannot be parsed or lacks a "data" object, or when status is
-     * not "OK". A missing data payload is still a success.
+     * Fails when the body is missing or cannot be parsed, or when status is not "OK". A missing
+     * data payload is still a success.
      */
     fun onPostExecute(json: JSONObject?): Result {
         val response = ResponseBody.fromJson(json)
@@ -172,8 +172,7 @@ class BeaconWorker(private val context: Context, workerParameters: WorkerParamet
 
         val userStatus = UserStatusDao.getInstance().getUserStatus()
 
-        // "data" exists here, since parsing would have failed without it.
-        LogUtil.logTrace(TAG, "BeaconWorker.onPostExecute json:" + json?.getJSONObject("data"))
+        LogUtil.logTrace(TAG, "BeaconWorker.onPostExecute json:" + json?.optJSONObject("data"))
 
         // Only when the flag is 1, the stored text is the timestamp, the last position and the raw
         // data, one per line.
@@ -182,7 +181,7 @@ class BeaconWorker(private val context: Context, workerParameters: WorkerParamet
 
             // ログを保存
             SdkConfigDao.getInstance().updateBeaconListJson(
-                sdf.format(Date()) + "\n" + userStatus.lastLat + "," + userStatus.lastLon + "\n" + json?.getJSONObject(
+                sdf.format(Date()) + "\n" + userStatus.lastLat + "," + userStatus.lastLon + "\n" + json?.optJSONObject(
                     "data"
                 )
             )

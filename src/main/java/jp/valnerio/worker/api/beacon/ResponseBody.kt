@@ -10,15 +10,15 @@ data class ResponseBody(
 ) {
     companion object {
         /**
-         * getJSONObject throws when "data" is missing or is not an object, so such responses yield
-         * null. Unlike Geofence and Region, the exception is not logged.
+         * When "data" is missing or is not an object, the response yields a body with null data.
+         * Unlike Geofence and Region, the exception is not logged.
          */
         fun fromJson(json: JSONObject?): ResponseBody? {
             json?.let { it ->
                 try {
                     val status = it.run { LibraryUtil.optString(this, "status") }
                     val message = it.run { LibraryUtil.optString(this, "message") }
-                    val data = ResponseData.fromJson(it.getJSONObject("data"))
+                    val data = it.optJSONObject("data")?.let { d -> ResponseData.fromJson(d) }
 
                     return ResponseBody(status, message, data)
                 } catch (e: Exception) {
