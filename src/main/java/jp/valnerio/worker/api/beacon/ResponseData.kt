@@ -36,12 +36,12 @@ data class ResponseData(
                 maskBeaconId = LibraryUtil.optInt(json, "mask_beacon_id"),
                 maskRssi = LibraryUtil.optInt(json, "mask_rssi"),
                 attributeParams = LibraryUtil.optString(json, "attribute_params"),
-                holiday = list(json, "holiday") { a, i -> a.getString(i) },
-                contents = list(json, "contents") { a, i -> Content.fromJson(a.getJSONObject(i)) },
-                usergroups = list(json, "usergroups") { a, i -> Usergroup.fromJson(a.getJSONObject(i)) },
-                groups = list(json, "groups") { a, i -> Group.fromJson(a.getJSONObject(i)) },
-                geofences = list(json, "geofences") { a, i -> Geofence.fromJson(a.getJSONObject(i)) },
-                beacons = list(json, "beacons") { a, i -> Beacon.fromJson(a.getJSONObject(i)) }
+                holiday = list(json, "holiday") { a, i -> if (a.isNull(i)) null else a.optString(i) },
+                contents = list(json, "contents") { a, i -> a.optJSONObject(i)?.let { Content.fromJson(it) } },
+                usergroups = list(json, "usergroups") { a, i -> a.optJSONObject(i)?.let { Usergroup.fromJson(it) } },
+                groups = list(json, "groups") { a, i -> a.optJSONObject(i)?.let { Group.fromJson(it) } },
+                geofences = list(json, "geofences") { a, i -> a.optJSONObject(i)?.let { Geofence.fromJson(it) } },
+                beacons = list(json, "beacons") { a, i -> a.optJSONObject(i)?.let { Beacon.fromJson(it) } }
             )
         }
 
