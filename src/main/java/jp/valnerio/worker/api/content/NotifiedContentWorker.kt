@@ -10,6 +10,7 @@ import app.util2.HttpUtil
 import app.util2.LogUtil
 import dao.BbSettingsDao
 import java.io.IOException
+import java.net.URLEncoder
 import jp.valnerio.manager.database.SQLiteManager
 import org.json.JSONObject
 import prefs.PreferenceStringDelegate
@@ -72,10 +73,10 @@ class NotifiedContentWorker(
             // Add page, page_size, from, to, user_id_type, extra
             append("&page=$page")
             append("&page_size=$pageSize")
-            append("&from=$from")
-            append("&to=$to")
+            append("&from=${URLEncoder.encode(from ?: "", "UTF-8")}")
+            append("&to=${URLEncoder.encode(to ?: "", "UTF-8")}")
             append("&user_id_type=$userIdType")
-            append("&extra=$extra")
+            append("&extra=${URLEncoder.encode(extra ?: "", "UTF-8")}")
             toString()
         }
         // the API key is masked so it never reaches the log
