@@ -1,6 +1,7 @@
 package jp.valnerio.worker.api.content
 
 import app.util2.LibraryUtil
+import app.util2.LogUtil
 import org.json.JSONObject
 
 data class ResponseBody (
@@ -21,6 +22,7 @@ data class ResponseBody (
                 )
             } catch (e: Exception) {
                 // a malformed response is treated as no body
+                LogUtil.logThrowable(e)
             }
             return null
         }
