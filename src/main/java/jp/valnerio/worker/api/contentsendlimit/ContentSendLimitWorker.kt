@@ -69,7 +69,7 @@ class ContentSendLimitWorker(private val context: Context, workerParameters: Wor
         }
 
         if (ids.isEmpty()) {
-            Result.success()
+            return Result.success()
         }
 
         val userStatusDao: UserStatusDao = UserStatusDao.getInstance()
@@ -80,7 +80,7 @@ class ContentSendLimitWorker(private val context: Context, workerParameters: Wor
         // Current time in epoch seconds, compared with the stored user status expiry.
         val expiresInEpochSecond = (System.currentTimeMillis() / 1000L)
         if (expiresInEpochSecond < userStatus.contentSendLimitExpires) {
-            Result.success()
+            return Result.success()
         }
 
         if (ContentSendLimitWorker.isUpdatingExceededContentIds) {
@@ -119,7 +119,7 @@ class ContentSendLimitWorker(private val context: Context, workerParameters: Wor
             val ret = requestCheckContentSendLimit(key, deviceId, sublist)
 
             // エラー発生
-            if (ret == Result.retry()) {
+            if (ret != Result.success()) {
                 // 中断
                 ContentSendLimitWorker.isUpdatingExceededContentIds = false
 
