@@ -34,7 +34,7 @@ data class ResponseBody(
                 return ResponseBody(
                     status = LibraryUtil.optString(jsonObject, "status"),
                     message = LibraryUtil.optString(jsonObject, "message"),
-                    data = ResponseData.fromJson(jsonObject.getJSONObject("data")),
+                    data = jsonObject.optJSONObject("data")?.let { ResponseData.fromJson(it) },
                 )
             } catch (cause: Exception) {
                 LogUtil.logThrowable(cause)
