@@ -11,6 +11,7 @@ import dao.BbSettingsDao
 import dao.UserStatusDao
 import jp.valnerio.manager.database.SQLiteManager
 import org.json.JSONObject
+import java.net.URLEncoder
 
 class RegisterExtraInfoWorker(private val context: Context, parameters: WorkerParameters) : Worker(context, parameters) {
     companion object {
@@ -48,10 +49,10 @@ class RegisterExtraInfoWorker(private val context: Context, parameters: WorkerPa
         val extra1 = inputData.getString(RegisterExtraInfoInputKeys.EXTRA1.key) ?: return Result.failure(workDataOf(RegisterExtraInfoOutputKeys.FAILURE_REASON.key to RegisterExtraInfoFailureReason.EMPTY_EXTRA.key))
         val extra2 = inputData.getString(RegisterExtraInfoInputKeys.EXTRA2.key) ?: return Result.failure(workDataOf(RegisterExtraInfoOutputKeys.FAILURE_REASON.key to RegisterExtraInfoFailureReason.EMPTY_EXTRA.key))
 
-        // Values go in as they are. For example, user 42 with extras "a" and "b" gives
+        // Extra values are URL-encoded. For example, user 42 with extras "a" and "b" gives
         // userdevice_id=42&key=<apiKey>&extra1=a&extra2=b.
         val paramStr = "userdevice_id=${userId}&key=${apiKey}&" +
-                       "extra1=${extra1}&extra2=${extra2}"
+                       "extra1=${URLEncoder.encode(extra1, "UTF-8")}&extra2=${URLEncoder.encode(extra2, "UTF-8")}"
 
         // APIキーはログに出さない
         LogUtil.logDebug(TAG, "param: " + paramStr.replace("key=${apiKey}", "key=***"))
