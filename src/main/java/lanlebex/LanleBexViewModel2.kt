@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
 import app.viewmodel.error.ErrorDisplayType
 import app.viewmodel.error.ErrorHandler
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
@@ -126,8 +127,10 @@ class LanleBexViewModel2(
                             )
                         }
                     }
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (e: Throwable) {
-                    // Catching Throwable turns any failure in this branch into an error dialog
+                    // Catching Throwable turns any other failure in this branch into an error dialog
                     // instead of letting it leave the coroutine.
                     errorHelper.handleError(e, ErrorDisplayType.DIALOG)
                 } finally {
@@ -172,6 +175,8 @@ class LanleBexViewModel2(
                                 )
                             }
                         }
+                    } catch (e: CancellationException) {
+                        throw e
                     } catch (e: Throwable) {
                         errorHelper.handleError(e, ErrorDisplayType.DIALOG)
                     } finally {
