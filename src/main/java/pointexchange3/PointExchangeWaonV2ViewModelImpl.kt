@@ -14,6 +14,7 @@ import app.viewmodel.error.ErrorHandler
 import java.time.LocalDate
 import java.time.temporal.ChronoUnit
 import java.util.Calendar
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
@@ -74,6 +75,8 @@ class PointExchangeWaonV2ViewModelImpl(
                         // NETWORK_ERROR with no dialog, and any other failure shows a dialog and
                         // gives OTHER_ERROR.
                         reducer.dispatch(PointExchangeAction.ErrorOccurred(true))
+                    } catch (e: CancellationException) {
+                        throw e
                     } catch (e: Throwable) {
                         errorHelper.handle(e, ErrorDisplayType.DIALOG)
                         reducer.dispatch(PointExchangeAction.ErrorOccurred(false))
