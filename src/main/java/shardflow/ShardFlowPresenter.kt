@@ -5,7 +5,8 @@ import androidx.appcompat.app.AlertDialog
 import jp.cyrinix.code.R
 
 /**
- * The shard guide on home: a dialog whose detail button calls onClick and whose cancel calls onClose.
+ * The shard guide on home: a dialog whose detail button calls onClick and whose cancel calls onClose;
+ * back and a touch outside leave it up, as on the quest arrival's presenter.
  * A show while its dialog is up is dropped, as the quest arrival's presenter drops one.
  */
 class ShardFlowPresenter {
@@ -28,6 +29,7 @@ class ShardFlowPresenter {
             .setMessage(R.string.shard_flow_message)
             .setPositiveButton(R.string.shard_flow_detail) { _, _ -> onClick() }
             .setNegativeButton(R.string.common_cancel) { _, _ -> onClose() }
+            .setCancelable(false)
             .show()
     }
 }
