@@ -36,6 +36,7 @@ class TextFadeAnimator {
         animatorSet.cancel()
         textView.text = context.getString(stringRes)
         animatorSet.setTarget(textView)
+        animatorSet.removeAllListeners()
         animatorSet.addListener(object : Animator.AnimatorListener {
             override fun onAnimationRepeat(p0: Animator) {
                 // 特に処理なし
