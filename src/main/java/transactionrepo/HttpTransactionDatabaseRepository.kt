@@ -27,11 +27,11 @@ class HttpTransactionDatabaseRepository(private val database: ChuckerDatabase) :
     override fun getTransactionById(id: Long) =
         getDao().h(id).distinctUntilChanged(areEquivalent = SameContentPredicate)
 
-    // Treats the old and new HttpTransaction as equal when there is no old one
+    // Treats the old and new HttpTransaction as equal when neither exists
     // or when both have the same content.
     private object SameContentPredicate : (HttpTransaction?, HttpTransaction?) -> Boolean {
         override fun invoke(previous: HttpTransaction?, next: HttpTransaction?) =
-            !(previous != null && !previous.hasTheSameContent(next))
+            if (previous == null) next == null else previous.hasTheSameContent(next)
     }
 
     override fun searchTransactions(code: String, path: String): LiveData<List<HttpTransactionTuple>> {
