@@ -24,8 +24,8 @@ class ButtonItem(
     }
 
     /**
-     * True for any ButtonItem, whatever its textRes or onClick.
+     * True for a ButtonItem with the same textRes and onClick.
      */
     override fun hasSameContentAs(other: Item<*>): Boolean =
-        other is ButtonItem
+        other is ButtonItem && other.textRes == textRes && other.onClick == onClick
 }
