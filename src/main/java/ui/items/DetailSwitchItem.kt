@@ -20,6 +20,7 @@ class DetailSwitchItem(
     override fun bind(viewBinding: DetailSwitchBinding, position: Int) {
         // Set before the new listener is attached, so restoring the bound value does not call
         // onChangeDetailedSwitch.
+        viewBinding.toggle.setOnCheckedChangeListener(null)
         viewBinding.toggle.setChecked(checked)
         viewBinding.toggle.setOnCheckedChangeListener { _, isChecked ->
             onChangeDetailedSwitch(isChecked)
