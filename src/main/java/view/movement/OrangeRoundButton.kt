@@ -1,6 +1,6 @@
 package view.movement
 
-import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -38,7 +38,7 @@ fun OrangeRoundButton(
     )
     Button(
         modifier = modifier
-            .fillMaxSize()
+            .fillMaxWidth()
             .height(48.dp),
         onClick = remember(multipleEventBlocker, onClick) { onClickLaunch(multipleEventBlocker, onClick) },
         //button configuration
