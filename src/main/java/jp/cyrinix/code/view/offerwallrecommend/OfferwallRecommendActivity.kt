@@ -1,5 +1,6 @@
 package jp.cyrinix.code.view.offerwallrecommend
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -40,6 +41,10 @@ class OfferwallRecommendActivity: AppCompatActivity() {
      */
     private fun openUrlByBrowserApp(url: String) {
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-        startActivity(intent)
+        try {
+            startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            // No app can open this URL.
+        }
     }
 }
