@@ -8,6 +8,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import jp.cyrinix.code.R
 import jp.cyrinix.code.model.maintenance.MaintenanceInterceptorData
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
@@ -53,5 +54,30 @@ class MaintenanceInterceptorTest {
         assertEquals("Back soon", maintenance.findViewById<TextView>(R.id.description_text)!!.text.toString())
         controller.destroy()
         assertEquals(0, MaintenanceInterceptor.getSentCount())
+    }
+
+    @Test
+    fun maintenanceScreenTurnedWhileShownOpensOnceAndAgainAfterItCloses() {
+        LocalBroadcastManager::class.java.getDeclaredField("mInstance").apply { isAccessible = true }.set(null, null)
+        MaintenanceInterceptor.updateSentCount(0)
+        val screen = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        MaintenanceInterceptor.register(screen, screen)
+        val notice = Intent("RNI_CODE_MAINTENANCE").putExtra("maintenance", MaintenanceInterceptorData("Maintenance", "Back soon", 0L))
+        fun broadcast() {
+            LocalBroadcastManager.getInstance(screen).sendBroadcastSync(notice)
+            ShadowLooper.idleMainLooper()
+        }
+
+        broadcast()
+        val controller = Robolectric.buildActivity(MaintenanceActivity::class.java, shadowOf(screen).nextStartedActivity).setup()
+        // The shown maintenance screen is turned (recreated): a second notice opens no second one.
+        controller.recreate()
+        broadcast()
+        assertNull(shadowOf(screen).nextStartedActivity)
+
+        // Once it is closed, the next notice opens it again.
+        controller.destroy()
+        broadcast()
+        assertEquals(MaintenanceActivityAlias::class.java.name, shadowOf(screen).nextStartedActivity?.component?.className)
     }
 }
