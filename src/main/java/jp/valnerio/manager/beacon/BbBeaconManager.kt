@@ -1628,6 +1628,7 @@ class BbBeaconManager private constructor(private val context: Context) {
 
         private const val DELETE_WILDCARD_DETECTED_BEACON_INTERVAL = 30000L
 
+        @Volatile
         private var instance: BbBeaconManager? = null
 
         /**
