@@ -77,6 +77,7 @@ class BbLocationManager private constructor(private val context: Context) {
         /**
          * BbLocationManagerインスタンス
          */
+        @Volatile
         private var instance: BbLocationManager? = null
 
         /**
