@@ -338,6 +338,7 @@ class CachedBeaconDao {
     }
 
     companion object {
+        @Volatile
         private var instance: CachedBeaconDao? = null
 
         /**
