@@ -22,6 +22,7 @@ class SdkConfigDao {
     private val manager: SQLiteManager = SQLiteManager.getInstance()
 
     companion object {
+        @Volatile
         private var instance: SdkConfigDao? = null
 
         /**
