@@ -13,6 +13,7 @@ class UnqueriedBeaconDao private constructor() {
     internal val manager: SQLiteManager
 
     companion object {
+        @Volatile
         private var instance: UnqueriedBeaconDao? = null
 
         /**
