@@ -17,6 +17,7 @@ class BbSettingsDao {
     private var bbSettings: LocalBbSettings? = null
 
     companion object {
+        @Volatile
         private var instance: BbSettingsDao? = null
         /**
          * Only the first creation takes the lock; after that the stored instance is returned
