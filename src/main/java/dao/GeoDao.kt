@@ -1859,6 +1859,7 @@ class GeoDao private constructor() {
     }
 
     companion object {
+        @Volatile
         private var instance: GeoDao? = null
 
         /**
