@@ -316,6 +316,7 @@ class UserStatusDao {
     }
 
     companion object {
+        @Volatile
         private var instance: UserStatusDao? = null
 
         /**
