@@ -33,6 +33,7 @@ class LogDatabase private constructor() {
             }
         }
 
+        @Volatile
         private var instance: LogDatabase? = null
     }
 
