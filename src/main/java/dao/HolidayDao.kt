@@ -41,6 +41,7 @@ class HolidayDao {
     }
 
     companion object {
+        @Volatile
         private var instance: HolidayDao? = null
 
         /**
