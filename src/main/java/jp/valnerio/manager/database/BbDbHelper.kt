@@ -17,6 +17,7 @@ class BbDbHelper constructor(context: Context) : SQLiteOpenHelper(context, "baec
     companion object {
         const val TAG = "BbDbHelper"
 
+        @Volatile
         private var instance: BbDbHelper? = null
 
         /**
