@@ -13,6 +13,7 @@ internal class SQLiteManager private constructor() {
 
         private var context: Context? = null
 
+        @Volatile
         private var instance: SQLiteManager? = null
         fun getInstance(): SQLiteManager {
             return instance ?: synchronized(this) {
