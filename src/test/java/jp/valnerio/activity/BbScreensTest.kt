@@ -3,7 +3,9 @@ package jp.valnerio.activity
 import android.app.Activity
 import android.content.Intent
 import android.location.Location
+import android.net.Uri
 import android.view.View
+import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.Button
 import app.res.ids.AppConfig
@@ -86,6 +88,32 @@ class BbScreensTest {
         ShadowLooper.idleMainLooper()
         assertNull(shadowOf(host).nextStartedActivity)
         assertEquals(listOf(BbErrorCode.BB_TERMS_AGREED, BbErrorCode.BB_TERMS_AGREED), notices)
+    }
+
+    @Test
+    fun anImageOfTheTermsThatFailsLeavesThemToAgreeTo() {
+        ServerApp.start()
+        BbSettingsDao.getInstance().updateBbSettings(agreementTimeStamp = 0L)
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        BbManager.getInstance(app).confirmTermsOfUse(true, host, "", false, false)
+        ShadowLooper.idleMainLooper()
+        val terms = Robolectric.buildActivity(BbTermsActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val webView = terms.findViewById<WebView>(R.id.bb_terms_web_view)
+        val termsUrl = shadowOf(webView).lastLoadedUrl
+        shadowOf(webView).webViewClient.onPageFinished(webView, termsUrl)
+
+        // One image of the page fails to load; the page and its agree button stay.
+        val image = object : WebResourceRequest {
+            override fun getUrl(): Uri = Uri.parse(Server.url().trimEnd('/') + "/sdk/logo.png")
+            override fun isForMainFrame() = false
+            override fun isRedirect() = false
+            override fun hasGesture() = false
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+        shadowOf(webView).webViewClient.onReceivedError(webView, image, null)
+        assertEquals(termsUrl, shadowOf(webView).lastLoadedUrl)
+        assertEquals(View.VISIBLE, terms.findViewById<Button>(R.id.bb_terms_agree_btn).visibility)
     }
 
     @Test
