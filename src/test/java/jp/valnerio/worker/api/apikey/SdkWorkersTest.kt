@@ -40,6 +40,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stubs.server.Sdk
+import stubs.server.Server
 
 /** The SDK's API-key check, user status, device token, content info, send limits, log upload and beacon list, run by WorkManager against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -150,6 +151,19 @@ class SdkWorkersTest {
 
         assertEquals(WorkInfo.State.SUCCEEDED, run(request<ContentSendLimitWorker>()).state)
         assertEquals(false to true, GeoDao.getInstance().isExceededLimit(801L) to GeoDao.getInstance().isExceededLimit(802L))
+    }
+
+    @Test
+    fun sendLimitMarksStayWhenTheServerCannotBeReached() {
+        run(request<ApiKeyWorker>())
+        val userId = BbSettingsDao.getInstance().getBbSettings().userId
+        GeoDao.getInstance().saveContents(listOf(Content.fromJson(JSONObject().put("content_id", 803L).put("content_title", "c803"))!!))
+        Sdk.limitReached(userId, 803L)
+        run(request<ContentSendLimitWorker>())
+        Server.stop()
+
+        assertEquals(WorkInfo.State.FAILED, run(request<ContentSendLimitWorker>()).state)
+        assertTrue(GeoDao.getInstance().isExceededLimit(803L))
     }
 
     @Test
