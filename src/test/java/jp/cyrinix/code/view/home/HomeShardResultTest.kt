@@ -290,6 +290,16 @@ class HomeShardResultTest {
         assertTrue(shownGuides(home).isEmpty())
     }
 
+    /** Back leaves the shard guide up: it closes only through its buttons, which record its showing. */
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    fun shardGuideStaysOnBack() {
+        val guide = shardGuide(homeFromTheStart("i74-guide-" + System.nanoTime()))
+        guide.onBackPressed()
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        assertTrue(guide.isShowing)
+    }
+
     /** The shard guide home shows past the tutorial's popup ("Later") and the quest's arrival (closed). */
     private fun shardGuide(home: NewHomeActivity): AlertDialog {
         home.touch(home.nodeWithText(home.getString(jp.cyrinix.code.R.string.tutorial_button_later))!!)
