@@ -1382,9 +1382,9 @@ class BbBeaconManager private constructor(private val context: Context) {
             WildcardBeaconInputKeys.LONGITUDE.key to longitude,
             WildcardBeaconInputKeys.ALTITUDE.key to altitude,
             WildcardBeaconInputKeys.ADDRESS.key to address,
-            WildcardBeaconInputKeys.ACCURACY_HORIZONTAL.key to accuracyHorizontal,
-            WildcardBeaconInputKeys.ACCURACY_ALTITUDE.key to accuracyAltitude,
-            WildcardBeaconInputKeys.TIMELAG.key to timeLag,
+            WildcardBeaconInputKeys.ACCURACY_HORIZONTAL.key to accuracyHorizontal.toDouble(),
+            WildcardBeaconInputKeys.ACCURACY_ALTITUDE.key to accuracyAltitude.toDouble(),
+            WildcardBeaconInputKeys.TIMELAG.key to timeLag.toInt(),
             WildcardBeaconInputKeys.DETECTED_DISTANCE.key to distance
         )
         val request = builder.setInputData(data).build()
