@@ -95,31 +95,30 @@ internal val accountModule = module {
     viewModel { SignUpFlowViewModel(get()) }
     factory { PermissionDialogController(get()) }
     factory { RegisterCompleteActionCreator(get(), get(), get(), get(), get(), get(), get(), get()) }
-    // p03c
     factory { app.tutorial3.SoundPlayer(get(), get()) }
     viewModel { app.tutorial3.BarcodeChanceTutorialActionCreator(get(), get(), get(), get(), get()) }
     viewModel { event.WelcomeViewModel() }
     viewModel { profile.ProfileViewModel(get()) }
-    // p04e: the API endpoint screen
+    // The API endpoint screen
     viewModel<app.signup.viewmodel.BaseSignUpViewModel> { app.signup.viewmodel.PhoneVerificationViewModel(get()) }
     factory { actioncreator.login.EndpointSettingsRepository(get(), get()) }
-    // p04e: the IVR (phone call) authentication's view model
+    // The IVR (phone call) authentication's view model
     viewModel { app.ivr.viewmodel.IvrAuthenticationViewModel(get(), get(), get(), get()) }
-    // p04e: the login view model
+    // The login view model
     viewModel { login.ui.LoginViewModel(get()) }
-    // p04e: the Apple login screen
+    // The Apple login screen
     viewModel { actioncreator.login.AppleLoginViewModel(get(), get(), get(), get(), get(), get(), get(), get()) }
     viewModel { app.signup.viewmodel.AppleLoginViewModel(get()) }
-    // p04h: the profile wizard (gender, birthdate, zip code)
+    // The profile wizard (gender, birthdate, zip code)
     factory { actioncreator.profile.ProfileInputActionCreator(get(), get(), get(), get(), get()) }
     factory { actioncreator.profile.ZipCodeActionCreator(get(), get(), get()) }
     viewModel { app.viewmodel3.NoticeViewModel() }
     viewModel { app.viewmodel3.StreetAddressViewModel() }
-    // p04h: the onboarding pager
+    // The onboarding pager
     viewModel { app.store.OnboardingStore() }
-    // p04h: SMS authentication
+    // SMS authentication
     viewModel { smsauth.SmsAuthenticationViewModel(get(), get(), get(), get()) }
-    // p04h: IVR (phone call) authentication
+    // IVR (phone call) authentication
     viewModel { app.viewmodel4.InputViewModel(get()) }
     // the Google login screen
     factory<app.auth.TokenProvider> { app.auth.GoogleApiRepositoryImpl() }

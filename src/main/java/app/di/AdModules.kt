@@ -22,7 +22,7 @@ object AdModules {
         factory<BannerAdProvider> { MaxBannerAdProvider() }
         factory<AdViewProvider> { get<BannerAdProvider>() }
         factory { MrecAdContainerManager() }
-        // p08e: reward and interstitial ads (gacha, shard, movement bottle)
+        // Reward and interstitial ads (gacha, shard, movement bottle)
         factory { app.ads2.RewardAdManager() }
         factory<app.ads2.InterstitialAdController> { app.ads2.MaxInterstitialManager(get()) }
         factory { ad.reward.InterstitialAdController() }
@@ -42,7 +42,7 @@ object AdModules {
     }
 
     /**
-     * p10h: the movement list and the movement bottle's repository (its screens' view models: unnamed.appModule).
+     * The movement list and the movement bottle's repository (its screens' view models: unnamed.appModule).
      */
     val movementBottleModule = module {
         // the movement list's view model (opens the movement bottle)

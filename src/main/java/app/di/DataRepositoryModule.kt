@@ -110,7 +110,6 @@ val dataRepositoryModule: Module = module {
     factory<CounterStore> { SybeTraRepositoryImpl(get()) }
     // One cache for the whole app, so summaries fetched on one screen are found on the next.
     single<SummaryCache> { SummaryCache2() }
-    // p03b
     factory<app.repository.FlagStore> { RecommendPrefStore(get()) }
     factory<FlagRepository> { FlagRepositoryImpl(get()) }
     factory<AppSettings> { FlagPreferenceImpl(get()) }
@@ -142,20 +141,19 @@ val dataRepositoryModule: Module = module {
     factory<QuestRecommendationRepository> { QuestRecommendRepositoryImpl(get(), get()) }
     factory<AuthFetcher> { AuthRepositoryImpl() }
     factory<ShardRepository> { ShardRepositoryImpl(get(), get(), get(), get()) }
-    // p03c
     factory<app.repository.CampaignRepository> { app.repository.NewCampaignRepositoryImpl(get(), get(), get()) }
     factory<app.repository.ReceiptImageRepository> { app.repository.ReceiptImageRepositoryImpl(get(), get(), get()) }
     factory<app.repository.AquosRepository> { app.repository.SeltaNoRepositoryImpl(get(), get()) }
     factory<app.connection.AuthConnectionApi> { app.connection.DAccountConnectionRepositoryImpl() }
     factory<app.repository.MovementRepository> { app.repository.MovementRepositoryImpl(get(), get()) }
     factory<app.repository.PointLogRepository> { app.repository.NewMessageRepositoryImpl(get(), get(), get()) }
-    // ProductStore comes from p08c's SpendingCategoryLocalDataStoreImpl
+    // ProductStore comes from SpendingCategoryLocalDataStoreImpl
     factory<app.repository.BarcodeRepository> { app.repository.NewBarcodeRepositoryImpl(get(), get(), get(), get()) }
     factory<app.repository.SettingsStore> { app.repository.AuthenticationRepositoryImpl(get(), get()) }
     factory<app.repository.LikeListRepository> { app.repository.LikeListRepositoryImpl(get()) }
     factory<app.repository.PurchaseRepository> { app.repository.PurchaseV2RepositoryImpl(get(), get(), get(), get()) }
     factory<app.repository.CommodityPriceRepository> { app.repository.CommodityPriceRepositoryImpl(get()) }
-    // Their ItemDao, ArticleStore and ItemRepository stores are defined in databaseStoreModule (p03f).
+    // Their ItemDao, ArticleStore and ItemRepository stores are defined in databaseStoreModule.
     factory<app.repository.SyncRepository> { app.repository.ExpenseV2RepositoryImpl(get(), get(), get(), get(), get(), get(), get()) }
     factory<app.repository.CommodityInfoRepository> { app.repository.CommodityInfoRepositoryImpl(get(), get(), get(), get(), get()) }
     factory<app.repository.PurchaseItemRepository> { app.repository.PurchaseItemRepositoryImpl(get(), get(), get(), get()) }
@@ -163,6 +161,5 @@ val dataRepositoryModule: Module = module {
     factory<app.repository.ReceiptRepository> { app.repository.ReceiptInfoRepositoryImpl2(get<app.data.local.SyncRepository>(), get(), get(), get(), kotlinx.coroutines.Dispatchers.IO) }
     factory<app.repository.MasterDataRepository> { app.repository.NewMasterRepositoryImpl(get(), get(), get(), get(), get(), get(), get()) }
     factory<app.repository.ScheduleRepository> { app.repository.LocalRecordRepositoryImpl(get(), get(), get()) }
-    // p08i
     factory<app.repository.PrideMexRepository> { app.repository.PrideMexV2RepositoryImpl(get(), get(), get(), get(), get(), get()) }
 }

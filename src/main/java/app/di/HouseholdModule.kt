@@ -92,12 +92,11 @@ import app.categoryupdate.CategoryCollectiveUpdateViewModel
 import app.calendar2.CalendarViewModel
 import usecase.graph.GraphLoadUseCase
 import usecase.graph.GraphLoadUseCaseImpl
-// p08e
 import app.categorysetting.viewmodel.BaseMviViewModel
 import app.categorysetting.viewmodel.CategorySettingReducer
 import app.categorysetting.viewmodel.CategorySettingViewModelImpl
 
-// P08: the household book's view models, use cases, repositories and remote stores. FeatureModule
+// The household book's view models, use cases, repositories and remote stores. FeatureModule
 // includes it.
 internal val householdModule = module {
     factory<IncomeApi> { IncomeV2RemoteDataStoreImpl(get()) }
@@ -114,9 +113,9 @@ internal val householdModule = module {
 
     factory<GraphLoadUseCase> { GraphLoadUseCaseImpl(get(), get(), get()) }
     viewModel { GraphViewModel(get(), get(), get()) }
-    // p08h: the graph tab's fade-out notice
+    // The graph tab's fade-out notice
     factory { textanim.TextFadeAnimator() }
-    // p08h: the income editor and its calculator
+    // The income editor and its calculator
     viewModel { income.edit.PelraRioViewModel(get(), get(), get(), get(), get()) }
     viewModel { jp.cyrinix.code.presenter.CalculatorViewModel() }
 
@@ -159,13 +158,12 @@ internal val householdModule = module {
     factory<SubscriptionListDeleteUseCase> { SubscriptionListDeleteUseCaseImpl(get(), get()) }
     factory<SubscriptionCreator> { RepositorySubscriptionCreator(get()) }
     viewModel<BaseViewModel> { SubscriptionListViewModelImpl(get(), get(), DefaultApiErrorHandler(get())) }
-    // p08c
     factory<SubscriptionRepository2> { SubscriptionRepositoryImpl(get(), get(), get()) }
     factory<SpendingCategoryRepository> { SpendingCategoryRepositoryImpl(get(), get(), get(), get(), get()) }
 
     factory<ScrollHelper> { MatchScrollHelper() }
     factory<PrideMexListV2OnClickCameraUseCase> { PrideMexListV2OnClickCameraUseCaseImpl(get()) }
-    // p08i: past purchases
+    // Past purchases
     factory<app.solvolin.PurchaseMatcher> { app.solvolin.PrideMexMatchHelper() }
     factory { app.solvolin.PrideMexListV2Reducer(get(), get()) }
     factory<pridemex.v2.usecase.PrideMexListV2LoadUseCase> { pridemex.v2.usecase.PrideMexListV2LoadUseCaseImpl(get(), get(), get()) }
@@ -173,11 +171,9 @@ internal val householdModule = module {
     factory<pridemex.v2.usecase.PrideMexListV2OnClickReviewImageUseCase> { pridemex.v2.usecase.PrideMexListV2OnClickReviewImageUseCaseImpl(get()) }
     factory<pridemex.v2.usecase.PrideMexListV2OnCreateUseCase> { pridemex.v2.usecase.PrideMexListV2OnCreateUseCaseImpl(get(), get(), get(), get()) }
     viewModel<solvolin.PrideMexListV2ViewModel> { app.solvolin.PrideMexListV2ViewModelImpl(get(), get(), get(), get(), get(), get(), DefaultApiErrorHandler(get())) }
-    // p08e
     factory<app.categorysetting.viewmodel.ScreenContract> { CategorySettingReducer() }
     viewModel<BaseMviViewModel> { CategorySettingViewModelImpl(get(), get(), get(), get(), get(), DefaultApiErrorHandler(get())) }
     viewModel { app.calendar2.DailyExpensesViewModel(get(), get()) }
-    // p08g
     factory<app.household.usecase.HouseholdOnCreateUseCase> { app.household.usecase.HouseholdOnCreateUseCaseImpl() }
     factory<app.household.usecase.CalendarIntroPopupUseCase> { app.household.usecase.CalendarIntroPopupUseCaseImpl(get()) }
     viewModel { household.state.HouseholdViewModel(get(), get(), get(), get()) }

@@ -55,22 +55,22 @@ object AnalyticsModules {
 }
 
 object CoreModule {
-    // p01f: the core definitions are the first commit's coreModule (CoreModule.kt)
+    // The core definitions are coreModule (CoreModule.kt)
     val module: Module = module { includes(coreModule) }
 }
 
 object ViewModelModule {
     val module: Module = module {
         viewModel { StartupViewModel(get(), get(), get(), get(), get()) }
-        // p01f: the first commit's view-model module (ViewModelModule.kt): interstitial ad, gacha reward
+        // The view-model module of ViewModelModule.kt: interstitial ad, gacha reward
         includes(viewModelModule)
         includes(viewModelModule2)
-        includes(p01cViewModelModule)
-        includes(p01dViewModelModule)
-        includes(p01eModule)
-        includes(p01hModule)
-        includes(p11iModule)
-        includes(p04iModule)
+        includes(serverBusyViewModelModule)
+        includes(questCallViewModelModule)
+        includes(commonScreenModule)
+        includes(startupModule)
+        includes(surveyModule)
+        includes(profileSyncModule)
     }
 }
 
@@ -109,20 +109,20 @@ object ServiceModules {
     val remoteService: Module = module { includes(remoteDataStoreModule) }
     val localService: Module = module { }
 }
-object NavigationModules { val navigationModule: Module = module { includes(p01fNavigationModule) } }
+object NavigationModules { val navigationModule: Module = module { includes(overlayNavigationModule) } }
 object ConfigModules {
     val configModule: Module = module {
         factory<FeatureFlags> { FeatureFlagRepositoryImpl(androidContext()) }
     }
 }
-object InteractorModules { val interactorModule: Module = module { includes(p05InteractorModule, purchaseModule) } }
+object InteractorModules { val interactorModule: Module = module { includes(homeInteractorModule, purchaseModule) } }
 object ReportModules { val reportModule: Module = module { } }
 object EventModules { val eventModule: Module = module { } }
 object ImageModules { val imageModule: Module = module { } }
 object FeatureModule {
     val module: Module = module {
         includes(householdModule, featureModule)
-        // p01f: the opinion use case of featureModule sends through this repository
+        // The opinion use case of featureModule sends through this repository
         factory<app.repository.OpinionSubmitter> { app.repository.OpinionRepositoryImpl(get()) }
     }
 }
@@ -134,7 +134,7 @@ object RouterModules {
     val routerFactoryModule: Module = module { }
 }
 /** The data module of ViewModelModules: the stores of home, quests and campaigns. */
-fun createDataModule(): Module = p05DataModule
+fun createDataModule(): Module = homeDataModule
 object SearchModules {
     val searchModule: Module = module { }
     val searchStoreModule: Module = module { }
@@ -148,7 +148,7 @@ object LocalFamilySize {
     val familySizeModule: Module = module { }
 }
 object ChatModules {
-    val chatModule: Module = module { includes(p11Module) }
+    val chatModule: Module = module { includes(messageModule) }
     val chatStoreModule: Module = module { }
 }
 object LocationModules {

@@ -29,7 +29,7 @@ internal val purchaseModule = module {
     factory<TransferProgressUseCase> { TransferProgressChecker(get(), get()) }
     viewModel { ZenriVikViewModel(get<RequestTransferUseCase>(), get<CrashReporter>()) }
     viewModel { VelsaNixProgressViewModel(get<TransferProgressUseCase>(), get<CrashReporter>()) }
-    // p06c: the pre-purchase box (its repositories come with the purchase data stores)
+    // The pre-purchase box (its repositories come with the purchase data stores)
     viewModel {
         PrePurchaseEditViewModel(
             get(), get(), get(), get(), get(), get(), get(), get(), get(), get<VerificationRepository>(),
@@ -37,11 +37,11 @@ internal val purchaseModule = module {
         )
     }
     viewModel { ConfirmViewModel(get()) }
-    // p06e: choosing one commodity when a barcode matches several
+    // Choosing one commodity when a barcode matches several
     factory { actioncreator.shop.CommodityActionCreator(get<analytics.ActionDispatcher>()) }
     factory { app.commodity.ui.CommodityListViewHelper(get(), androidContext().resources) }
     viewModel { app.purchase.barcode.ChooseCommodityViewModel() }
-    // p06g: the receipt confirm screen
+    // The receipt confirm screen
     single<analytics.ReceiptReader> { analytics.ReceiptReaderImpl(androidContext()) }
     single<analytics.StillImageProcessor> { analytics.StillImageProcessor2(get()) }
     factory<receipt.confirm.SendReceiptFineFAEventUseCaseHelper> { receipt.confirm.SendReceiptFineFAEventUseCaseHelperImpl(get()) }
@@ -65,7 +65,7 @@ internal val purchaseModule = module {
             receipt.confirm.LanleBexV3RegisterReceiptUseCaseImpl(get()),
         )
     }
-    // p06h: the purchase image screen and the transfer redo screen
+    // The purchase image screen and the transfer redo screen
     factory<app.repository.TokenProvider> { app.repository.LocalSettingsRepositoryImpl(get()) }
     factory<app.purchase.image.PurchaseImageUpdateUseCase> {
         app.purchase.image.PurchaseImageUpdater(get(), get(), get(), get(), get())
@@ -79,7 +79,7 @@ internal val purchaseModule = module {
             get<CrashReporter>()
         )
     }
-    // p06h: the capture dispatcher; its countdown and capture requests go through the action bus
+    // The capture dispatcher; its countdown and capture requests go through the action bus
     viewModel {
         app.actioncreator.PreCameraViewModel(
             get<analytics.ActionDispatcher>(), get<app.preference.PreferenceStore>(), get(), get(), get(), get(),

@@ -114,7 +114,6 @@ val remoteDataStoreModule: Module = module {
     single<ProgressTaskApi> { TaskRemoteDataStoreImpl(get()) }
     single<UserProfileApi> { UserRemoteDataStoreImpl() }
     single<WithdrawalService> { WithdrawalRemoteDataStoreImpl(get()) }
-    // p03b
     single<AdChanceApi> { RewardRemoteDataStoreImpl(get()) }
     single<ZipCodeApi> { MasterRemoteDataStoreImpl() }
     single<AccountApi> { TopicsRemoteDataStoreImpl(get()) }
@@ -130,7 +129,6 @@ val remoteDataStoreModule: Module = module {
     single<HistoryService> { QuestRecommendRemoteDataStoreImpl(get(), get()) }
     single<SpendingCategoryApi> { SpendingCategoryRemoteDataStoreImpl(get()) }
     single<ShardApi> { ShardRemoteDataStoreImpl(get()) }
-    // p03c
     single<data.remote.CampaignService> { data.remote.CampaignRemoteDataStoreImpl(get(), get(), get(), get()) }
     single<data.remote.SessionService> { data.remote.SeltaNoRemoteDataStoreImpl(get()) }
     single<data.remote.QuestService> { data.remote.QuestRemoteDataStoreImpl(get()) }
@@ -139,6 +137,5 @@ val remoteDataStoreModule: Module = module {
     single<data.remote.FileCacheService> { data.remote.AuthenticationRemoteDataStoreImpl(get()) }
     single<data.remote.PurchaseRemoteDataStore> { data.remote.PurchaseV2RemoteDataStoreImpl(get()) }
     single<data.remote.PriceListService> { data.remote.CommodityPriceRemoteDataStoreImpl(get()) }
-    // p03f
     single<data.remote.FileUploadApi> { data.remote.RemoteServiceProvider.createApi(androidContext(), get()) }
 }

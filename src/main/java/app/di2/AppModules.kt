@@ -35,9 +35,9 @@ import app.di.ShardRemoteDataStore
 import app.di.ThemeModules
 import app.di.ViewModelModule
 import app.di.ViewModelModules
-import app.di.p05ViewModelModule
-import app.di.p07ViewModelModule
-import app.di.p07jViewModelModule
+import app.di.homeViewModelModule
+import app.di.commodityViewModelModule
+import app.di.shopPriceListViewModelModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.module.Module
@@ -98,27 +98,27 @@ class AppModules private constructor() {
             modules(
                 listOf(
                     workModules,
-                    // p05j: first, so that a definition another module also declares is the other's
+                    // First, so that a definition another module also declares is the other's
                     di.appModule,
-                    app.di.p05jModule,
-                    app.di.p05rModule,
+                    app.di.homePageModule,
+                    app.di.homeShardModule,
                     PlatformModules.dataModule,
                     app.di.appModule,
-                    app.di.p13Module,
-                    app.di.p06jModule,
-                    app.di.p06lModule,
-                    app.di.p06kModule,
-                    app.di.p06sModule,
-                    app.di.p06yModule,
-                    app.di.p06nModule,
-                    app.di.p06mModule,
-                    app.di.p06tModule,
-                    app.di.p10jModule,
-                    app.di.p07pModule,
-                    app.di.p09RepositoryModule,
-                    app.di.p09UseCaseModule,
-                    app.di.p09iModule,
-                    app.di.p08jModule,
+                    app.di.settingsModule,
+                    app.di.receiptCaptureModule,
+                    app.di.prePurchaseScanModule,
+                    app.di.purchaseRegistrationModule,
+                    app.di.spendingSummaryModule,
+                    app.di.newPurchaseModule,
+                    app.di.bonusEggModule,
+                    app.di.barcodeReadModule,
+                    app.di.soundEffectModule,
+                    app.di.adScreenModule,
+                    app.di.reviewListModule,
+                    app.di.pointRepositoryModule,
+                    app.di.pointUseCaseModule,
+                    app.di.pointExchangeModule,
+                    app.di.subscriptionEditModule,
                     CoreModule.module,
                     PlatformModules.networkModule,
                     app.di.AppModuleKt2.module,
@@ -143,9 +143,9 @@ class AppModules private constructor() {
                     LocaleModules.localeModule,
                     RouterModules.routerModule,
                     RouterModules.routerFactoryModule,
-                    p05ViewModelModule,
-                    p07ViewModelModule,
-                    p07jViewModelModule,
+                    homeViewModelModule,
+                    commodityViewModelModule,
+                    shopPriceListViewModelModule,
                     ViewModelModules.viewModelModule,
                     ViewModelModules.dataModule,
                     SearchModules.searchModule,

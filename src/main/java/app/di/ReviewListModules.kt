@@ -15,8 +15,8 @@ import app.reviewlist.ReviewListUpdateUseCaseImpl
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
-/** p07p: the review list. */
-val p07pModule: Module = module {
+/** The review list. */
+val reviewListModule: Module = module {
     factory<ReviewListOnCreateUseCase> { ReviewListOnCreateUseCaseImpl(get(), get(), get()) }
     factory<ReviewListLoadUseCase> { ReviewListLoadUseCaseImpl(get()) }
     factory<ReviewListCursorUpdateUseCase> { ReviewListCursorUpdateUseCaseImpl(get()) }

@@ -5,6 +5,6 @@ import org.koin.core.module.Module
 import org.koin.dsl.module
 
 /** The barcode read screen: the sound player its added-item popup plays. */
-val p06tModule: Module = module {
+val soundEffectModule: Module = module {
     single { SoundEffectPlayer(get()) }
 }

@@ -4,8 +4,8 @@ import org.koin.core.module.Module
 import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.module
 
-/** p05j: home's pages and what they use. */
-val p05jModule: Module = module {
+/** Home's pages and what they use. */
+val homePageModule: Module = module {
     viewModel { app.effect.MatterEffectHelper() }
     factory { app.widgets.MrecAdController(get()) }
     viewModel { app.evsabex.presenter.HomeAdViewModel(get(), get(), get(), get()) }

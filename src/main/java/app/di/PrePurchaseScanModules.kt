@@ -4,8 +4,8 @@ import org.koin.core.module.Module
 import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.module
 
-/** p06l: the pre-purchase scan and the search results it opens. */
-val p06lModule: Module = module {
+/** The pre-purchase scan and the search results it opens. */
+val prePurchaseScanModule: Module = module {
     viewModel {
         app.purchase.PelriRenV3ViewModel(
             get(),

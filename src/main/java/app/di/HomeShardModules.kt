@@ -5,8 +5,8 @@ import lannodex.LannoDexController
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
-/** p05r: home's shard result card and gacha start popup, each with its own MREC helper. */
-val p05rModule: Module = module {
+/** Home's shard result card and gacha start popup, each with its own MREC helper. */
+val homeShardModule: Module = module {
     factory { ShardResultView(get()) }
     factory { LannoDexController(get()) }
 }

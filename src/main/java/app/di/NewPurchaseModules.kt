@@ -8,9 +8,9 @@ import org.koin.core.module.Module
 import org.koin.dsl.module
 
 /**
- * p06y: the new purchase's preparation before registration opens.
+ * The new purchase's preparation before registration opens.
  */
-val p06yModule: Module = module {
+val newPurchaseModule: Module = module {
     factory<PrepareUseCase> { LanleDorPrepareUseCaseImpl(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     viewModel { LanleDorViewModel(get(), get(), get()) }
 }

@@ -12,10 +12,10 @@ import org.koin.core.module.Module
 import org.koin.dsl.module
 
 /**
- * P01 definitions of the third round: the global menu's and the e-mail edit's action creators,
+ * The global menu's and the e-mail edit's action creators,
  * the Apple id-token e-mail reader and the content reader.
  */
-val p01eModule: Module = module {
+val commonScreenModule: Module = module {
     viewModel { GlobalMenuActionCreator(get(), get(), get(), get()) }
     factory { EmailEditActionCreator(get(), get(), get(), get()) }
     viewModel { app.viewmodel3.DialogStateViewModel() }

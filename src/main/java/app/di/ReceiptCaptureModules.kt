@@ -42,7 +42,7 @@ import org.koin.dsl.module
 import purchaseitem.PurchaseItemViewModel
 
 /** Receipt capture (its view model, reducer and use cases), the camera screens, and the item edit's view model and the use cases it runs through. */
-val p06jModule: Module = module {
+val receiptCaptureModule: Module = module {
     viewModel<BaseStateViewModel> {
         val resetHelper = ResetReceiptInfoHelperImpl(get(), get(), get(), get(), get(), get(), get())
         GartaNiaViewModel(

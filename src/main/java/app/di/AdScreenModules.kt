@@ -11,8 +11,8 @@ import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.module
 import presenter.GachaPresenter
 
-/** p10j: the offerwall recommendation, gacha, lucky egg and movement bottle screens. */
-val p10jModule: Module = module {
+/** The offerwall recommendation, gacha, lucky egg and movement bottle screens. */
+val adScreenModule: Module = module {
     factory<OfferwallRecommendOnCreateUseCase> { OfferwallRecommendOnCreateUseCaseImpl(get()) }
     viewModel { GachaPresenter(get(), get(), get()) }
     // the banner ads of the home and search result lists

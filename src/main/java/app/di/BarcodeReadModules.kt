@@ -11,7 +11,7 @@ import org.koin.core.module.Module
 import org.koin.dsl.module
 
 /** The barcode read (its action creator and view model) and the new-commodity register it opens. */
-val p06mModule: Module = module {
+val barcodeReadModule: Module = module {
     viewModel {
         PurchaseBarcodeReadV3ActionCreator(
             get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(),

@@ -5,9 +5,9 @@ import org.koin.dsl.module
 import overlay.OverlayController
 
 /**
- * P01 plumbing of the third round: the overlay a screen attaches over its content (each screen
+ * The overlay a screen attaches over its content (each screen
  * attaches its own).
  */
-val p01fNavigationModule: Module = module {
+val overlayNavigationModule: Module = module {
     factory { OverlayController() }
 }

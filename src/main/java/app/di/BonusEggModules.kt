@@ -11,7 +11,7 @@ import org.koin.core.module.Module
 import org.koin.dsl.module
 
 /** The bonus egg screen and the barcode-chance tutorial: eggs, back light, delayed click, view model. */
-val p06nModule: Module = module {
+val bonusEggModule: Module = module {
     factory<MiveTorView> { BonusEggManager() }
     factory<BackLightView> { MiveTorAnimator() }
     factory { DelayedClick() }

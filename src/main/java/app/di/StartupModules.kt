@@ -6,8 +6,8 @@ import org.koin.core.module.Module
 import org.koin.dsl.module
 
 /**
- * P01 definitions of the fourth round: the start's sign-in action creator.
+ * The start's sign-in action creator.
  */
-val p01hModule: Module = module {
+val startupModule: Module = module {
     viewModel { StartupActionCreator(get(), get(), get(), get(), get(), get(), get(), get()) }
 }

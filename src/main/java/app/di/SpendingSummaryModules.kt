@@ -5,8 +5,8 @@ import org.koin.dsl.module
 import purchaseflow.SpendingSummaryDialog
 
 /**
- * p06s: the purchase registration screen's spending summary dialog.
+ * The purchase registration screen's spending summary dialog.
  */
-val p06sModule: Module = module {
+val spendingSummaryModule: Module = module {
     factory { SpendingSummaryDialog(get()) }
 }

@@ -6,8 +6,8 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
 /**
- * P01 view models of the second round: the quest detail's call view model.
+ * The quest detail's call view model.
  */
-val p01dViewModelModule: Module = module {
+val questCallViewModelModule: Module = module {
     viewModel { CallViewModel(get()) }
 }

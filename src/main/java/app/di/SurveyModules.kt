@@ -22,7 +22,7 @@ import usecase.imagepreview.PreviewUseCase
  * Surveys: the image answer's preview and load, and the answers' submit; the point logs of a
  * message; the egg message.
  */
-val p11iModule: Module = module {
+val surveyModule: Module = module {
     factory<PreviewUseCase> { ImageAnswerPreviewUseCaseImpl(get(), get()) }
     factory<ImageLoadUseCase> { EnqueteImageLoader(get(), get()) }
     factory<EnqueteSubmitUseCase> { NewEnqueteSubmitUseCaseImpl(get(), get(), get()) }

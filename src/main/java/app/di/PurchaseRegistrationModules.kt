@@ -24,7 +24,7 @@ import org.koin.core.module.Module
 import org.koin.dsl.module
 
 /** Purchase registration: its use case and its view model with the use cases it runs through. */
-val p06kModule: Module = module {
+val purchaseRegistrationModule: Module = module {
     factory<PurchaseRegisterer> {
         ZalsaNorUseCaseImpl(
             get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(),

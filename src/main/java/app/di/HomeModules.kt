@@ -30,7 +30,7 @@ import org.koin.dsl.module
 import sybetra.SybeTraViewModel
 
 /** View models of home, quests and campaigns (joined through ViewModelModules.viewModelModule). */
-val p05ViewModelModule: Module = module {
+val homeViewModelModule: Module = module {
     viewModel { SybeTraViewModel(get<CounterStore>()) }
     viewModel { CampaignDetailViewModel(get(), get(), get(), get(), get()) }
     viewModel { CampaignViewModel(get()) }
@@ -40,9 +40,9 @@ val p05ViewModelModule: Module = module {
     viewModel { ResultViewModel(get()) }
     viewModel { SmashViewModel(get()) }
     viewModel { StateViewModel(get()) }
-    // p05g: home's global menu, its like badge from the review-like count
+    // Home's global menu, its like badge from the review-like count
     viewModel { app.evsabex.presenter.GlobalMenuViewModel(get()) }
-    // p05g: home's point bar
+    // Home's point bar
     viewModel { app.evsabex.presenter.PointBarViewModel(get()) }
     viewModel { SwitchViewModel(get()) }
     viewModel { TriggerViewModel(get()) }
@@ -50,19 +50,19 @@ val p05ViewModelModule: Module = module {
     viewModel { CampaignDetailApplyWithCodeViewModel(get()) }
     viewModel { campaign.viewmodel.CampaignDetailViewModel(get(), get(), get(), get(), get(), get()) }
     viewModel { actioncreator.home.QuestListViewModel(get(), get(), get()) }
-    // p05c: the visited-shop list of a chain-store quest
+    // The visited-shop list of a chain-store quest
     viewModel<app.dramerix.BaseViewModel> {
         app.dramerix.DrameRixViewModelImpl(app.dramerix.DrameRixReducer(), app.viewmodel.error.DefaultApiErrorHandler(get()), get(), get())
     }
-    // p05c: the chain-store quest list, its store made for each view model
+    // The chain-store quest list, its store made for each view model
     viewModel<lorvadex.LorvaDexViewModel> {
         lorvadex.LorvaDexViewModelImpl(lorvadex.LorvaDexReducerImpl(), app.viewmodel.error.DefaultApiErrorHandler(get()), get(), get())
     }
-    // p04g: the quest detail's loading mask and the screens it opens
+    // The quest detail's loading mask and the screens it opens
     viewModel { app.ui2.CallViewModel(get()) }
     viewModel { app.ui2.NewQuestDetailListViewModel(get()) }
     viewModel { actioncreator.home.quest.NewQuestDetailActionCreator(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
-    // p05h: home, its view models and panels
+    // Home, its view models and panels
     factory {
         actioncreator.home.NewHomeActionCreator(
             get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(),
@@ -90,16 +90,16 @@ val p05ViewModelModule: Module = module {
     factory { questeffect.QuestEffectPresenter() }
     factory { notificationpermission.NotificationPermissionPaneController() }
     factory { notificationpermission.NotificationRegistrar() }
-    // p05i: the loading step before home, run by the start
+    // The loading step before home, run by the start
     viewModel { app.wellero.PreNewHomeViewModel(get(), get(), get(), get(), get(), get(), get(), get()) }
-    // p05i: campaign detail's egg opening and its commodity rows
+    // Campaign detail's egg opening and its commodity rows
     viewModel { egg.EggViewModel() }
     viewModel { app.quest.QuestViewModel(get()) }
     factory { app.widgets.CommodityListBuilder() }
 }
 
 /** Use cases of home, quests and campaigns (joined through InteractorModules.interactorModule). */
-val p05InteractorModule: Module = module {
+val homeInteractorModule: Module = module {
     // The gates checked on home after login; each fetch combines the repositories afresh.
     factory<Fetcher> {
         HomeCheckEventUseCaseImpl(
@@ -107,7 +107,7 @@ val p05InteractorModule: Module = module {
         )
     }
     factory<PointsDataTask> { NewPointBarOnCreateUseCaseImpl(get()) }
-    // p05h: the shard guide gate of the home checks
+    // The shard guide gate of the home checks
     factory<ShardPredicate> { actioncreator.home.ShardGuideChecker(get()) }
     factory<LorvaDexLoadUseCase> { LorvaDexLoadUseCaseImpl(get()) }
     factory<RangeLoader> { DrameRixLoadUseCaseImpl(get()) }
@@ -116,9 +116,9 @@ val p05InteractorModule: Module = module {
 }
 
 /** Stores of home, quests and campaigns (joined through ViewModelModules.dataModule). */
-val p05DataModule: Module = module {
+val homeDataModule: Module = module {
     // The quest image pager's last index, kept in the preferences table.
     single<CounterStore> { SybeTraRepositoryImpl(get()) }
-    // p05i: the shop channels, loaded before home
+    // The shop channels, loaded before home
     single<app.repository.ShopChannelRepository> { app.repository.ShopChannelRepositoryImpl(get(), get()) }
 }

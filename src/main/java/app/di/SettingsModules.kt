@@ -19,11 +19,11 @@ import textanim.ReviewLauncher
 /**
  * The settings screens inject the preference manager by its own class.
  */
-val p13Module: Module = module {
+val settingsModule: Module = module {
     // CodePreferenceManager: a single of coreModule (CoreModule.kt)
-    // p05c: the application settings screen, its store made for each view model
+    // The application settings screen, its store made for each view model
     viewModel<ApplicationSettingsViewModel> { ApplicationSettingsViewModelImpl(SettingsReducerImpl(), DefaultApiErrorHandler(get())) }
-    // p05e: my page and the about screen, each store made for its view model
+    // My page and the about screen, each store made for its view model
     viewModel { MyPageV3ViewModel(MyPageV3Reducer(), get(), get(), get(), DefaultApiErrorHandler(get())) }
     viewModel<AboutAppUiState> { AboutAppViewModel(SnsSheetReducer(), get(), get(), DefaultApiErrorHandler(get())) }
     factory { ReviewLauncher() }

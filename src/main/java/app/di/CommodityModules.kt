@@ -98,8 +98,8 @@ import app.matching.AffiliateLinkSource
 import app.review.ReviewEditRemote
 import app.review.ReviewEditV2OnSubmitUseCaseImpl
 
-/** Commodity info, reviews, search, likes and price lists (part P07). */
-val p07ViewModelModule: Module = module {
+/** Commodity info, reviews, search, likes and price lists. */
+val commodityViewModelModule: Module = module {
     single<ReviewService> { CommodityInfoV2RemoteDataStoreImpl(get()) }
     single<SearchService> { CommoditySearchRemoteDataStoreImpl(get()) }
     single<CommodityHistoryRepository> { NewScanHistoryRepositoryImpl(get()) }
@@ -110,44 +110,44 @@ val p07ViewModelModule: Module = module {
     factory<ExecutableUseCase> { GetSearchHistoryUseCaseImpl(get()) }
     factory<ItemRemover> { DeleteSearchHistoryUseCaseImpl(get()) }
     viewModel { SearchInputViewModel(get(), get()) }
-    // p07c: partner-TV terms (P12)
+    // Partner-TV terms
     factory<PointExchangeRow> { TermsReducer() }
     factory<TeltaRoAgreeUseCase> { TeltaRoAgreeUseCaseImpl(get()) }
     factory<TeltaRoLoadUseCase> { TeltaRoLoadUseCaseImpl(get()) }
     factory<TeltaRoUnregisterUseCase> { TeltaRoUnregisterUseCaseImpl(get(), get()) }
     viewModel<teltaro.BaseViewModel> { TeltaRoViewModelImpl(get(), get(), get(), get(), DefaultApiErrorHandler(get())) }
-    // p07c: partner-TV link landing (P12)
+    // Partner-TV link landing
     factory<ObriRoStore> { ObriRoReducer() }
     factory<ObriRoLoadUseCase> { ObriRoLoadUseCaseImpl(get()) }
     factory<ObriRoUnregisterUseCase> { ObriRoUnregisterUseCaseImpl(get(), get()) }
     viewModel<seltano.BaseViewModel> { ObriRoViewModel(get(), get(), get(), DefaultApiErrorHandler(get())) }
-    // p07c: TV-ID entry (P12)
+    // TV-ID entry
     factory<StateContract> { DorneTixReducerImpl() }
     viewModel<StateViewModel> { DorneTixViewModelImpl(get(), DefaultApiErrorHandler(get())) }
-    // p07c: partner-TV connect confirmation (P12)
+    // Partner-TV connect confirmation
     factory<ConnectStore> { ConnectReducer() }
     factory<ElriMexLoadUseCase> { ElriMexLoadUseCaseImpl(get()) }
     factory<ElriMexOnConnectButtonClickUseCase> { ElriMexOnConnectButtonClickUseCaseImpl(get()) }
     viewModel<ElriMexViewModel> { ElriMexViewModelImpl(get(), get(), get(), DefaultApiErrorHandler(get())) }
-    // p07h: review image pager
+    // Review image pager
     factory<ReviewRepository> { CommodityInfoReviewRepository(get()) }
     factory<GalteLinLoadUseCase> { GalteLinLoadUseCaseImpl(get()) }
-    // p07h: review image (its use cases need a PrideMexRepository and a StillImageProcessor, not built yet)
+    // Review image (its use cases need a PrideMexRepository and a StillImageProcessor, not built yet)
     factory<ReviewImageReducer> { ReviewImageV2Reducer() }
     factory<ReviewImageReceiver> { ReviewImageRegisterUseCaseImpl(get(), get(), get(), get(), get(), get(), get()) }
     factory<ReviewImageUploader> { ReviewImageOkConfirmDeleteUseCaseImpl(get(), get(), get(), get()) }
     factory<ReviewImageSender> { ReviewImageKindUseCaseImpl(get(), get()) }
     factory<ReviewImageSaver> { ReviewImageIsPublicUseCaseImpl(get(), get()) }
     viewModel<app.reviewimage3.BaseViewModel> { ReviewImageViewModel(get(), get(), get(), get(), get(), DefaultApiErrorHandler(get())) }
-    // p07h: like list
+    // Like list
     factory<CommodityFetcher> { LikeListV3LoadUseCaseImpl(get(), get()) }
     factory { LikeListReducer() }
     viewModel { LikeListV3ViewModel(get(), get(), DefaultApiErrorHandler(get())) }
-    // p07h: review image list
+    // Review image list
     factory<PeldaTraLoadUseCase> { PeldaTraLoadUseCaseImpl(get()) }
-    // p07i: review edit (its submit also needs a PrideMexRepository)
+    // Review edit (its submit also needs a PrideMexRepository)
     factory<ReviewEditRemote> { ReviewEditV2OnSubmitUseCaseImpl(get(), get(), get(), get(), get(), get()) }
-    // p07i: commodity detail
+    // Commodity detail
     factory<CommodityInfoOnCreateUseCase> { CommodityInfoOnCreateUseCaseImpl(get(), get()) }
     factory<CommodityInfoV2CheckExtMatterUseCaseHelper> { CommodityInfoExtMatterHelper(get(), get(), get()) }
     factory<AffiliateLinkSource> { AffiliateLinkProviderImpl() }
@@ -156,10 +156,10 @@ val p07ViewModelModule: Module = module {
     factory<CommodityInfoReviewFetchUseCase> { CommodityInfoReviewFetchUseCaseImpl(get()) }
     factory<CommodityInfoReviewSubmitUseCase> { CommodityInfoReviewSubmitUseCaseImpl(get()) }
     factory<CommodityInfoRefreshUseCase> { CommodityInfoRefreshUseCaseImpl(get()) }
-    // p07i: category ranking (LanbeNix)
+    // Category ranking (LanbeNix)
     factory<LanbeNixLoadUseCase> { LanbeNixLoadUseCaseImpl(get(), get(), get()) }
     factory<LanbeNixOnRewardContentsClickUseCase> { LanbeNixOnRewardContentsClickUseCaseImpl(get()) }
-    // p07i: regional price list (GalreRix)
+    // Regional price list (GalreRix)
     factory<GalreRixLoadUseCase> { GalreRixLoadUseCaseImpl(get(), get()) }
     factory<GalreRixOnRewardContentsClickUseCase> { GalreRixOnRewardContentsClickUseCaseImpl(get()) }
 }

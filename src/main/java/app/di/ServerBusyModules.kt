@@ -10,9 +10,9 @@ import veltevan.ServerBusyV2ReducerImpl
 import veltevan.ServerBusyV2ViewModelImpl
 
 /**
- * P01 screens: the server-busy notice.
+ * The server-busy notice.
  */
-val p01cViewModelModule: Module = module {
+val serverBusyViewModelModule: Module = module {
     factory<ServerBusyV2Reducer> { ServerBusyV2ReducerImpl() }
     viewModel<BaseViewModel> { ServerBusyV2ViewModelImpl(get(), get(), DefaultApiErrorHandler(get())) }
 }

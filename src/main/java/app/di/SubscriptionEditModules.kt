@@ -5,7 +5,7 @@ import org.koin.core.module.Module
 import org.koin.dsl.module
 
 /** The household book's subscription edit. */
-val p08jModule: Module = module {
+val subscriptionEditModule: Module = module {
     factory<app.subscription.SubscriptionEditLoadUseCase> { app.subscription.RepositorySubscriptionEditLoadUseCase(get(), get()) }
     factory<app.subscription.SubscriptionEditSetExpenseCategoryUseCase> { app.subscription.ChildrenSubscriptionEditSetExpenseCategoryUseCase() }
     factory<app.subscription.SubscriptionSaveUseCase> { app.subscription.RepositorySubscriptionSaveUseCase(get()) }

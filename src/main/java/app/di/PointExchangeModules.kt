@@ -5,7 +5,7 @@ import org.koin.core.module.Module
 import org.koin.dsl.module
 
 /** The point history screen and the point exchanges. */
-val p09iModule: Module = module {
+val pointExchangeModule: Module = module {
     factory<pointhistory.OnCreateUseCase> { pointhistory.PointHistoryOnCreateUseCaseImpl(get(), get()) }
     factory<pointhistory.TeldeDorClickUseCase> { pointhistory.TeldeDorClickUseCaseImpl(get()) }
     viewModel<app.pointhistory.BaseViewModel> {

@@ -18,7 +18,7 @@ import org.koin.dsl.module
  * The point balance, the point history, re-judge requests, the exchange account numbers of the profile, the exchange requests and the point-aggregator login headers, which the
  * point-exchange use cases of appModule resolve.
  */
-val p09RepositoryModule: Module = module {
+val pointRepositoryModule: Module = module {
     factory<BadgeCountRepository> { PointRepositoryImpl(get(), get()) }
     single<PointExchangeService> { PointExchangeRemoteDataStoreImpl(get()) }
     single<OrderService> { PointLogRemoteDataStoreImpl(get()) }
@@ -31,7 +31,7 @@ val p09RepositoryModule: Module = module {
 }
 
 /** The use cases of the point hub, point and coin history, gift-card and rejected-point detail screens. */
-val p09UseCaseModule: Module = module {
+val pointUseCaseModule: Module = module {
     viewModel<app.torrovo.HandlePointViewModel> {
         app.torrovo.HandlePointViewModelImpl(
             app.torrovo.HandlePointReducer(), get(), get(), get(), get(), get(), get(),
@@ -57,38 +57,38 @@ val p09UseCaseModule: Module = module {
     viewModel { app.viewmodel.PointExchangeTriggerViewModel(get()) }
     viewModel { app.viewmodel.PointExchangeStatusViewModel(get()) }
     factory<app.pointhistory2.SyneLorUpdateUseCase> { app.pointhistory2.SyneLorUpdateUseCaseImpl(get()) }
-    // p09c: the coin history screen
+    // The coin history screen
     factory<coinhistory.CoinHistoryReducer> { coinhistory.CoinHistoryReducerImpl() }
     viewModel<coinhistory.CoinHistoryViewModel> {
         coinhistory.CoinHistoryViewModelImpl(get(), get(), get(), app.viewmodel.error.DefaultApiErrorHandler(get()))
     }
-    // p09c: the e-money card number screen
+    // The e-money card number screen
     factory<app.viewmodel2.ScreenViewModelContract> { app.viewmodel2.WaonNumberEditReducer() }
     factory<usecase.waonnumber.WaonNumberEditUpdateUseCase> { usecase.waonnumber.WaonNumberEditV2UpdateUseCaseImpl(get()) }
     viewModel<app.viewmodel2.ScreenViewModel> {
         app.viewmodel2.WaonNumberEditViewModelImpl(get(), get(), app.viewmodel.error.DefaultApiErrorHandler(get()))
     }
-    // p09d: the carrier point registration screen
+    // The carrier point registration screen
     factory<app.repository.ServiceMarker> { app.repository.SessionHolder() }
     viewModel { viewmodel.connection.DAccountLoginViewModel(get(), get(), get(), get(), get(), get(), get()) }
     viewModel { event.viewmodel.TextVisibilityViewModel() }
-    // p09d: the carrier point connection result screen
+    // The carrier point connection result screen
     viewModel { viewmodel.connection.DAccountConnectResultViewModel(get(), get(), get(), get()) }
     viewModel { event.viewmodel.FlagTitleViewModel() }
-    // p09d: the shard history screen
+    // The shard history screen
     factory<norrovik.history.NorroVikHistoryReducer> { norrovik.history.NorroVikHistoryReducerImpl() }
     viewModel<norrovik.history.NorroVikHistoryViewModel> {
         norrovik.history.NorroVikHistoryViewModelImpl(get(), app.viewmodel.error.DefaultApiErrorHandler(get()))
     }
-    // p09h: the exchange-service member number screen
+    // The exchange-service member number screen
     viewModel<dorletro.BaseViewModel> {
         dorletro.DorleTroV2ViewModel(dorletro.DorleTroV2ReducerImpl(), get(), app.viewmodel.error.DefaultApiErrorHandler(get()))
     }
-    // p09h: the rejected-point detail
+    // The rejected-point detail
     viewModel<elrator.ElraTorDetailViewModel> {
         elrator.ElraTorDetailViewModelImpl(elrator.ElraTorDetailReducerImpl(), get(), get(), app.viewmodel.error.DefaultApiErrorHandler(get()))
     }
-    // p09h: the gift-card detail
+    // The gift-card detail
     factory<app.giftcard.TimeParser> { app.giftcard.IxvoTraLoadUseCaseImpl(get()) }
     viewModel<ixvotra.BaseViewModel> {
         ixvotra.IxvoTraViewModelImpl(ixvotra.DetailReducer(), get(), app.viewmodel.error.DefaultApiErrorHandler(get()))

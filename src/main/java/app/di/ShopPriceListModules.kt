@@ -8,7 +8,7 @@ import privotra.PrivoTraOnRewardContentsClickUseCase
 import privotra.PrivoTraOnRewardContentsClickUseCaseImpl
 
 /** The shop price list (PrivoTra). */
-val p07jViewModelModule: Module = module {
+val shopPriceListViewModelModule: Module = module {
     factory<CommodityDataSource> { PrivoTraLoadUseCaseImpl(get(), get()) }
     factory<PrivoTraOnRewardContentsClickUseCase> { PrivoTraOnRewardContentsClickUseCaseImpl(get()) }
 }
