@@ -2,7 +2,7 @@ package event.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import app.action.ConnectErrorWithMessageAction
-import app.action.SimpleAction02
+import app.action.DAccountConnectSuccessAction
 import ui.viewmodel2.BaseViewModel
 import ui.viewmodel2.OneShotLiveData
 
@@ -22,7 +22,7 @@ class FlagTitleViewModel : BaseViewModel() {
     titleLiveData.value = action.detail
   }
 
-  fun onEvent(action: SimpleAction02) {
+  fun onEvent(action: DAccountConnectSuccessAction) {
     // The payload is always true; only the publish itself carries meaning.
     flagEvent.publish(true)
   }

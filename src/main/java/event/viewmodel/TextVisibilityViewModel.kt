@@ -2,8 +2,8 @@ package event.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import app.action.GetAuthUrlSuccessAction
-import app.action.SimpleAction44
-import app.action.SimpleAction47
+import app.action.DAccountLoginFailedAction
+import app.action.DAccountLoginStartAction
 import ui.viewmodel2.BaseViewModel
 import ui.viewmodel2.OneShotLiveData
 
@@ -15,13 +15,13 @@ class TextVisibilityViewModel : BaseViewModel() {
   }
 
   /**
-   * SimpleAction47 shows and SimpleAction44 hides; whichever arrives last wins.
+   * DAccountLoginStartAction shows and DAccountLoginFailedAction hides; whichever arrives last wins.
    */
-  fun onEvent(action: SimpleAction47) {
+  fun onEvent(action: DAccountLoginStartAction) {
     visibilityLiveData.value = true
   }
 
-  fun onEvent(action: SimpleAction44) {
+  fun onEvent(action: DAccountLoginFailedAction) {
     visibilityLiveData.value = false
   }
 

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import api.MessageError
 import app.action.ConnectErrorWithMessageAction
-import app.action.SimpleAction02 as DAccountConnectSuccessAction
+import app.action.DAccountConnectSuccessAction
 import app.connection.AuthConnectionApi
 import app.errors.ExceptionMapper
 import app.repository.SubscriptionRepository

@@ -6,8 +6,8 @@ import analytics.ActionDispatcher
 import analytics.CrashReporter
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.action.SimpleAction44 as DAccountLoginFailedAction
-import app.action.SimpleAction47 as DAccountLoginStartAction
+import app.action.DAccountLoginFailedAction
+import app.action.DAccountLoginStartAction
 import app.action.GetAuthUrlSuccessAction
 import app.connection.AuthConnectionApi
 import app.errors.ExceptionMapper

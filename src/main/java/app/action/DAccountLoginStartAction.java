@@ -5,7 +5,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Carries no data. The shared INSTANCE can stand in for every use.
  */
-public final class SimpleAction02 extends Action {
+public final class DAccountLoginStartAction extends Action {
     @NotNull
-    public static final SimpleAction02 INSTANCE = new SimpleAction02();
+    public static final DAccountLoginStartAction INSTANCE = new DAccountLoginStartAction();
 }
