@@ -13,11 +13,11 @@ import app.action.PlainActionTwentyTwo
 import app.action.SimpleAction25
 import app.action.SimpleAction28
 import app.action.SimpleAction30
-import app.action.SimpleAction32
+import app.action.MailTokenSignInFailedAction
 import app.action.SimpleAction34
 import app.action.SimpleAction36
-import app.action.SimpleAction38
-import app.action.SimpleAction40
+import app.action.NotSignedInAction
+import app.action.MailTokenSignInStartAction
 import analytics.ActionDispatcher
 import analytics.AdvertisingIdSendHelper
 import analytics.Analytics
@@ -111,7 +111,7 @@ class StartupActionCreator(
                 dispatchAppleLogin(login)
                 return@launch
             }
-            dispatchSimpleAction38()
+            dispatchNotSignedIn()
         }
     }
 
@@ -123,13 +123,13 @@ class StartupActionCreator(
         errorTag: String,
         token: String
     ) {
-        dispatcher.dispatch(SimpleAction40.INSTANCE)
+        dispatcher.dispatch(MailTokenSignInStartAction.INSTANCE)
         // Refreshes the profile before the sign-in request is sent.
         userRepository.refresh()
         try {
             val response = mailLoginRepository.signInWithToken(MailSignInWithTokenRequest(token))
             // With null contents this returns with no further action dispatched after
-            // SimpleAction40.
+            // MailTokenSignInStartAction.
             val user = response.contents ?: return
             userRepository.uploadProfile(
                 null,
@@ -150,7 +150,7 @@ class StartupActionCreator(
             }
         } catch (e: Throwable) {
             dispatcher.dispatch(mapException(fc, errorTag, e))
-            dispatcher.dispatch(SimpleAction32.INSTANCE)
+            dispatcher.dispatch(MailTokenSignInFailedAction.INSTANCE)
         }
     }
 
@@ -159,10 +159,10 @@ class StartupActionCreator(
     }
 
     /**
-     * Order matters: SimpleAction38, then SimpleAction36, then SimpleAction25.
+     * Order matters: NotSignedInAction, then SimpleAction36, then SimpleAction25.
      */
     fun resetAndDispatchStartup() {
-        dispatchSimpleAction38()
+        dispatchNotSignedIn()
         dispatcher.dispatch(SimpleAction36.INSTANCE)
         dispatchStartup()
     }
@@ -182,7 +182,7 @@ class StartupActionCreator(
         dispatcher.dispatch(SimpleAction30.INSTANCE)
     }
 
-    fun dispatchSimpleAction38() {
-        dispatcher.dispatch(SimpleAction38.INSTANCE)
+    fun dispatchNotSignedIn() {
+        dispatcher.dispatch(NotSignedInAction.INSTANCE)
     }
 }

@@ -3,11 +3,11 @@ package app.startup
 import analytics.ActionDispatcher
 import app.action.Action
 import app.action.PlainActionThirtyFive
-import app.action.SimpleAction32
+import app.action.MailTokenSignInFailedAction
 import app.action.SimpleAction34
 import app.action.SimpleAction36
-import app.action.SimpleAction38
-import app.action.SimpleAction40
+import app.action.NotSignedInAction
+import app.action.MailTokenSignInStartAction
 import app.auth.MailAuthService
 import app.repository.LocalStore
 import app.repository.ProfileSync
@@ -72,7 +72,7 @@ class StartupActionCreatorTest {
 
         creator().login(endpoint, "tag", token)
         awaitAction(PlainActionThirtyFive.INSTANCE)
-        assertEquals(listOf(SimpleAction40.INSTANCE, PlainActionThirtyFive.INSTANCE), actions.toList())
+        assertEquals(listOf(MailTokenSignInStartAction.INSTANCE, PlainActionThirtyFive.INSTANCE), actions.toList())
         assertTrue(profiles.isReady())
 
         // Signed in now: the start checks the session; an endpoint other than the stored one is announced first.
@@ -89,11 +89,11 @@ class StartupActionCreatorTest {
         creator().login(endpoint, "tag", "no-such-token")
         for (i in 0 until 1000) {
             ShadowLooper.idleMainLooper()
-            if (actions.contains(SimpleAction32.INSTANCE)) break
+            if (actions.contains(MailTokenSignInFailedAction.INSTANCE)) break
             Thread.sleep(10)
         }
-        assertEquals(SimpleAction40.INSTANCE, actions.first())
-        assertEquals(SimpleAction32.INSTANCE, actions.last())
+        assertEquals(MailTokenSignInStartAction.INSTANCE, actions.first())
+        assertEquals(MailTokenSignInFailedAction.INSTANCE, actions.last())
         assertEquals(3, actions.size)
         assertFalse(GlobalContext.get().get<ProfileSync>().isReady())
 
@@ -101,6 +101,6 @@ class StartupActionCreatorTest {
         actions.clear()
         creator().login(endpoint)
         ShadowLooper.idleMainLooper()
-        assertEquals(listOf<Action>(SimpleAction38.INSTANCE), actions.toList())
+        assertEquals(listOf<Action>(NotSignedInAction.INSTANCE), actions.toList())
     }
 }

@@ -5,7 +5,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Carries no data. The shared INSTANCE can stand in for every use.
  */
-public final class SimpleAction32 extends Action {
+public final class NotSignedInAction extends Action {
     @NotNull
-    public static final SimpleAction32 INSTANCE = new SimpleAction32();
+    public static final NotSignedInAction INSTANCE = new NotSignedInAction();
 }
