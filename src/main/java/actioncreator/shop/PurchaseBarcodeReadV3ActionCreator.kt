@@ -30,26 +30,26 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.launch
 import work.WorkScheduler
-import app.purchase.barcode2.PurchaseBarcodeReadV3Action6 as PurchaseBarcodeReadV3CancelAction
+import app.purchase.barcode2.PurchaseBarcodeReadV3CancelAction
 import action.PurchaseBarcodeReadV3ChooseCommodityAction
-import app.purchase.barcode2.PurchaseBarcodeReadV3Action7 as PurchaseBarcodeReadV3CloseAction
+import app.purchase.barcode2.PurchaseBarcodeReadV3HelpTextDismissedAction
 import action.PurchaseBarcodeReadV3EditAction
 import app.purchase.barcode2.PurchaseBarcodeReadV3FirstPurchaseWarningAction
 import app.purchase.barcode2.PurchaseBarcodeReadV3ItemCountAction
-import app.purchase.barcode2.PurchaseBarcodeReadV3Action1 as PurchaseBarcodeReadV3LoadingEndAction
-import app.purchase.barcode2.PurchaseBarcodeReadV3Action2 as PurchaseBarcodeReadV3LoadingStartAction
-import app.purchase.barcode2.PurchaseBarcodeReadV3Action4 as PurchaseBarcodeReadV3NextAction
-import app.purchase.barcode2.PurchaseBarcodeReadV3Action8 as PurchaseBarcodeReadV3OpenSettingsAction
-import app.purchase.barcode2.PurchaseBarcodeReadV3Action11 as PurchaseBarcodeReadV3ProgressEndAction
-import app.purchase.barcode2.PurchaseBarcodeReadV3Action12 as PurchaseBarcodeReadV3ProgressStartAction
+import app.purchase.barcode2.PurchaseBarcodeReadV3LoadingEndAction
+import app.purchase.barcode2.PurchaseBarcodeReadV3LoadingStartAction
+import app.purchase.barcode2.PurchaseBarcodeReadV3NextAction
+import app.purchase.barcode2.PurchaseBarcodeReadV3HelpTextShownAction
+import app.purchase.barcode2.PurchaseBarcodeReadV3ProgressEndAction
+import app.purchase.barcode2.PurchaseBarcodeReadV3ProgressStartAction
 import action.PurchaseBarcodeReadV3PurchaseItemsAction
 import action.PurchaseBarcodeReadV3RegisterAction
-import app.purchase.barcode2.PurchaseBarcodeReadV3Action5 as PurchaseBarcodeReadV3ResetScanAction
+import app.purchase.barcode2.PurchaseBarcodeReadV3SecondElapsedAction
 import action.PurchaseBarcodeReadV3ScanErrorAction
 import action.PurchaseBarcodeReadV3ScanErrorReason
-import app.purchase.barcode2.PurchaseBarcodeReadV3Action10 as PurchaseBarcodeReadV3ScanStartAction
-import app.purchase.barcode2.PurchaseBarcodeReadV3Action3 as PurchaseBarcodeReadV3ShowHelpAction
-import app.purchase.barcode2.PurchaseBarcodeReadV3Action9 as PurchaseBarcodeReadV3UnknownCategoryAction
+import app.purchase.barcode2.PurchaseBarcodeReadV3ScanStartAction
+import app.purchase.barcode2.PurchaseBarcodeReadV3ScrolledToTopAction
+import app.purchase.barcode2.PurchaseBarcodeReadV3UnknownCategoryAction
 import app.purchase.barcode2.PurchaseBarcodeReadV3UpdateLightAction
 
 /**
@@ -318,7 +318,7 @@ class PurchaseBarcodeReadV3ActionCreator
     }
 
     fun onOpenSettings() {
-        dispatcher.dispatch(PurchaseBarcodeReadV3OpenSettingsAction.INSTANCE)
+        dispatcher.dispatch(PurchaseBarcodeReadV3HelpTextShownAction.INSTANCE)
     }
 
     fun onClickNext(skip: Boolean, analysis: PageState): Job {
@@ -371,15 +371,15 @@ class PurchaseBarcodeReadV3ActionCreator
     }
 
     fun onShowHelp() {
-        dispatcher.dispatch(PurchaseBarcodeReadV3ShowHelpAction.INSTANCE)
+        dispatcher.dispatch(PurchaseBarcodeReadV3ScrolledToTopAction.INSTANCE)
     }
 
     fun onCloseRequested() {
-        dispatcher.dispatch(PurchaseBarcodeReadV3CloseAction.INSTANCE)
+        dispatcher.dispatch(PurchaseBarcodeReadV3HelpTextDismissedAction.INSTANCE)
     }
 
     fun onResetScan() {
-        dispatcher.dispatch(PurchaseBarcodeReadV3ResetScanAction.INSTANCE)
+        dispatcher.dispatch(PurchaseBarcodeReadV3SecondElapsedAction.INSTANCE)
     }
 
     fun onCommodityRegistered(errorTag: String, barcode: String, commodityId: Long): Job {

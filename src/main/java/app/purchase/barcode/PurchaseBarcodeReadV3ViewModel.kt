@@ -3,18 +3,18 @@ package app.purchase.barcode
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.action2.CameraActionZeta
-import app.purchase.barcode2.PurchaseBarcodeReadV3Action1
-import app.purchase.barcode2.PurchaseBarcodeReadV3Action10
-import app.purchase.barcode2.PurchaseBarcodeReadV3Action11
-import app.purchase.barcode2.PurchaseBarcodeReadV3Action12
-import app.purchase.barcode2.PurchaseBarcodeReadV3Action2
-import app.purchase.barcode2.PurchaseBarcodeReadV3Action3
-import app.purchase.barcode2.PurchaseBarcodeReadV3Action4
-import app.purchase.barcode2.PurchaseBarcodeReadV3Action5
-import app.purchase.barcode2.PurchaseBarcodeReadV3Action6
-import app.purchase.barcode2.PurchaseBarcodeReadV3Action7
-import app.purchase.barcode2.PurchaseBarcodeReadV3Action8
-import app.purchase.barcode2.PurchaseBarcodeReadV3Action9
+import app.purchase.barcode2.PurchaseBarcodeReadV3LoadingEndAction
+import app.purchase.barcode2.PurchaseBarcodeReadV3ScanStartAction
+import app.purchase.barcode2.PurchaseBarcodeReadV3ProgressEndAction
+import app.purchase.barcode2.PurchaseBarcodeReadV3ProgressStartAction
+import app.purchase.barcode2.PurchaseBarcodeReadV3LoadingStartAction
+import app.purchase.barcode2.PurchaseBarcodeReadV3ScrolledToTopAction
+import app.purchase.barcode2.PurchaseBarcodeReadV3NextAction
+import app.purchase.barcode2.PurchaseBarcodeReadV3SecondElapsedAction
+import app.purchase.barcode2.PurchaseBarcodeReadV3CancelAction
+import app.purchase.barcode2.PurchaseBarcodeReadV3HelpTextDismissedAction
+import app.purchase.barcode2.PurchaseBarcodeReadV3HelpTextShownAction
+import app.purchase.barcode2.PurchaseBarcodeReadV3UnknownCategoryAction
 import action.PurchaseBarcodeReadV3ChooseCommodityAction
 import action.PurchaseBarcodeReadV3RegisterAction as PurchaseBarcodeReadV3CommodityAction
 import action.PurchaseBarcodeReadV3ScanErrorReason as PurchaseBarcodeReadV3Dialog
@@ -120,7 +120,7 @@ class PurchaseBarcodeReadV3ViewModel(actionReceiver: ActionReceiver) : ActionVie
 			}
 		}
 		// initialLoadProgress is cleared on every items action, and scrollToTop stays set until
-		// Action3 clears it.
+		// the scrolled-to-top action clears it.
 		mutableUiModel.value = uiModel.value?.copy(
 				items = action.items,
 				scrollToTop = added,
@@ -135,12 +135,12 @@ class PurchaseBarcodeReadV3ViewModel(actionReceiver: ActionReceiver) : ActionVie
 	}
 
 	//先頭へのスクロール指示を解除する
-	fun onEvent(action: PurchaseBarcodeReadV3Action3) {
+	fun onEvent(action: PurchaseBarcodeReadV3ScrolledToTopAction) {
 		mutableUiModel.value = uiModel.value?.copy(scrollToTop = false)
 	}
 
 	//商品が一つ登録できたかどうか
-	fun onEvent(action: PurchaseBarcodeReadV3Action10) {
+	fun onEvent(action: PurchaseBarcodeReadV3ScanStartAction) {
 		mutableItemAdded.publish(true)
 	}
 
@@ -148,13 +148,13 @@ class PurchaseBarcodeReadV3ViewModel(actionReceiver: ActionReceiver) : ActionVie
 		mutableDialog.publish(action.dialog)
 	}
 
-	fun onEvent(action: PurchaseBarcodeReadV3Action2) {
+	fun onEvent(action: PurchaseBarcodeReadV3LoadingStartAction) {
 		mutableUiModel.value = uiModel.value?.copy(barcodeProgress = true)
-		// barcodeProgress and loading are always set together, and Action1 clears them together.
+		// barcodeProgress and loading are always set together, and the loading-end action clears them together.
 		mutableLoading.value = true
 	}
 
-	fun onEvent(action: PurchaseBarcodeReadV3Action1) {
+	fun onEvent(action: PurchaseBarcodeReadV3LoadingEndAction) {
 		mutableUiModel.value = uiModel.value?.copy(barcodeProgress = false)
 		mutableLoading.value = false
 	}
@@ -172,15 +172,15 @@ class PurchaseBarcodeReadV3ViewModel(actionReceiver: ActionReceiver) : ActionVie
 		mutableWarning.publish(CommodityRegisterCallInfoV3(action.barcode, false))
 	}
 
-	fun onEvent(action: PurchaseBarcodeReadV3Action8) {
+	fun onEvent(action: PurchaseBarcodeReadV3HelpTextShownAction) {
 		mutableUiModel.value = uiModel.value?.copy(bottomGuide = false)
 	}
 
-	fun onEvent(action: PurchaseBarcodeReadV3Action7) {
+	fun onEvent(action: PurchaseBarcodeReadV3HelpTextDismissedAction) {
 		mutableUiModel.value = uiModel.value?.copy(bottomGuide = true)
 	}
 
-	fun onEvent(action: PurchaseBarcodeReadV3Action5) {
+	fun onEvent(action: PurchaseBarcodeReadV3SecondElapsedAction) {
 		// These page counters only increase here; nothing in this class resets them.
 		pageState = pageState.copy(pendingCount = pageState.pendingCount + 1)
 	}
@@ -201,11 +201,11 @@ class PurchaseBarcodeReadV3ViewModel(actionReceiver: ActionReceiver) : ActionVie
 		publishUiModel()
 	}
 
-	fun onEvent(action: PurchaseBarcodeReadV3Action12) {
+	fun onEvent(action: PurchaseBarcodeReadV3ProgressStartAction) {
 		mutableUiModel.value = uiModel.value?.copy(writeProgress = true)
 	}
 
-	fun onEvent(action: PurchaseBarcodeReadV3Action11) {
+	fun onEvent(action: PurchaseBarcodeReadV3ProgressEndAction) {
 		mutableUiModel.value = uiModel.value?.copy(writeProgress = false)
 	}
 
@@ -213,15 +213,15 @@ class PurchaseBarcodeReadV3ViewModel(actionReceiver: ActionReceiver) : ActionVie
 		mutableCancel.publish(action.done)
 	}
 
-	fun onEvent(action: PurchaseBarcodeReadV3Action6) {
+	fun onEvent(action: PurchaseBarcodeReadV3CancelAction) {
 		mutableFinish.publish(true)
 	}
 
-	fun onEvent(action: PurchaseBarcodeReadV3Action4) {
+	fun onEvent(action: PurchaseBarcodeReadV3NextAction) {
 		mutableCheckout.publish(true)
 	}
 
-	fun onEvent(action: PurchaseBarcodeReadV3Action9) {
+	fun onEvent(action: PurchaseBarcodeReadV3UnknownCategoryAction) {
 		pageState = pageState.copy(failedCount = pageState.failedCount + 1)
 	}
 

@@ -9,7 +9,7 @@ import org.jetbrains.annotations.NotNull;
 @StabilityInferred(
    parameters = 0
 )
-public final class PurchaseBarcodeReadV3Action6 extends Action {
+public final class PurchaseBarcodeReadV3UnknownCategoryAction extends Action {
    @NotNull
-   public static final PurchaseBarcodeReadV3Action6 INSTANCE = new PurchaseBarcodeReadV3Action6();
+   public static final PurchaseBarcodeReadV3UnknownCategoryAction INSTANCE = new PurchaseBarcodeReadV3UnknownCategoryAction();
 }

@@ -9,7 +9,7 @@ import org.jetbrains.annotations.NotNull;
 @StabilityInferred(
    parameters = 0
 )
-public final class PurchaseBarcodeReadV3Action10 extends Action {
+public final class PurchaseBarcodeReadV3HelpTextShownAction extends Action {
    @NotNull
-   public static final PurchaseBarcodeReadV3Action10 INSTANCE = new PurchaseBarcodeReadV3Action10();
+   public static final PurchaseBarcodeReadV3HelpTextShownAction INSTANCE = new PurchaseBarcodeReadV3HelpTextShownAction();
 }

@@ -9,7 +9,7 @@ import org.jetbrains.annotations.NotNull;
 @StabilityInferred(
    parameters = 0
 )
-public final class PurchaseBarcodeReadV3Action11 extends Action {
+public final class PurchaseBarcodeReadV3ScanStartAction extends Action {
    @NotNull
-   public static final PurchaseBarcodeReadV3Action11 INSTANCE = new PurchaseBarcodeReadV3Action11();
+   public static final PurchaseBarcodeReadV3ScanStartAction INSTANCE = new PurchaseBarcodeReadV3ScanStartAction();
 }

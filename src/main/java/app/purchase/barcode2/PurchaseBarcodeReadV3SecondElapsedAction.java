@@ -9,7 +9,7 @@ import org.jetbrains.annotations.NotNull;
 @StabilityInferred(
    parameters = 0
 )
-public final class PurchaseBarcodeReadV3Action5 extends Action {
+public final class PurchaseBarcodeReadV3SecondElapsedAction extends Action {
    @NotNull
-   public static final PurchaseBarcodeReadV3Action5 INSTANCE = new PurchaseBarcodeReadV3Action5();
+   public static final PurchaseBarcodeReadV3SecondElapsedAction INSTANCE = new PurchaseBarcodeReadV3SecondElapsedAction();
 }

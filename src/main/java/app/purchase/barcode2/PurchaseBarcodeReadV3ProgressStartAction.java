@@ -9,7 +9,7 @@ import org.jetbrains.annotations.NotNull;
 @StabilityInferred(
    parameters = 0
 )
-public final class PurchaseBarcodeReadV3Action12 extends Action {
+public final class PurchaseBarcodeReadV3ProgressStartAction extends Action {
    @NotNull
-   public static final PurchaseBarcodeReadV3Action12 INSTANCE = new PurchaseBarcodeReadV3Action12();
+   public static final PurchaseBarcodeReadV3ProgressStartAction INSTANCE = new PurchaseBarcodeReadV3ProgressStartAction();
 }

@@ -9,7 +9,7 @@ import org.jetbrains.annotations.NotNull;
 @StabilityInferred(
    parameters = 0
 )
-public final class PurchaseBarcodeReadV3Action7 extends Action {
+public final class PurchaseBarcodeReadV3CancelAction extends Action {
    @NotNull
-   public static final PurchaseBarcodeReadV3Action7 INSTANCE = new PurchaseBarcodeReadV3Action7();
+   public static final PurchaseBarcodeReadV3CancelAction INSTANCE = new PurchaseBarcodeReadV3CancelAction();
 }

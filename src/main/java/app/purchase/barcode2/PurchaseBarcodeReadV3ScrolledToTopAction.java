@@ -9,10 +9,10 @@ import org.jetbrains.annotations.NotNull;
 @StabilityInferred(
    parameters = 0
 )
-public final class PurchaseBarcodeReadV3Action2 extends Action {
+public final class PurchaseBarcodeReadV3ScrolledToTopAction extends Action {
    /**
     * Carries no data, so reuse INSTANCE instead of creating new objects.
     */
    @NotNull
-   public static final PurchaseBarcodeReadV3Action2 INSTANCE = new PurchaseBarcodeReadV3Action2();
+   public static final PurchaseBarcodeReadV3ScrolledToTopAction INSTANCE = new PurchaseBarcodeReadV3ScrolledToTopAction();
 }

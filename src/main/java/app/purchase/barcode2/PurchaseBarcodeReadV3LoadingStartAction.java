@@ -9,10 +9,10 @@ import org.jetbrains.annotations.NotNull;
 @StabilityInferred(
    parameters = 0
 )
-public final class PurchaseBarcodeReadV3Action3 extends Action {
+public final class PurchaseBarcodeReadV3LoadingStartAction extends Action {
    /**
     * Carries no data, so reuse INSTANCE instead of creating new objects.
     */
    @NotNull
-   public static final PurchaseBarcodeReadV3Action3 INSTANCE = new PurchaseBarcodeReadV3Action3();
+   public static final PurchaseBarcodeReadV3LoadingStartAction INSTANCE = new PurchaseBarcodeReadV3LoadingStartAction();
 }

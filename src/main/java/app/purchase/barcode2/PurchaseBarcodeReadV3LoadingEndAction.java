@@ -9,10 +9,10 @@ import org.jetbrains.annotations.NotNull;
 @StabilityInferred(
    parameters = 0
 )
-public final class PurchaseBarcodeReadV3Action1 extends Action {
+public final class PurchaseBarcodeReadV3LoadingEndAction extends Action {
    /**
     * Carries no data, so reuse INSTANCE instead of creating new objects.
     */
    @NotNull
-   public static final PurchaseBarcodeReadV3Action1 INSTANCE = new PurchaseBarcodeReadV3Action1();
+   public static final PurchaseBarcodeReadV3LoadingEndAction INSTANCE = new PurchaseBarcodeReadV3LoadingEndAction();
 }

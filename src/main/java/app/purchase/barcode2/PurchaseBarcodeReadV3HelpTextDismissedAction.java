@@ -9,7 +9,7 @@ import org.jetbrains.annotations.NotNull;
 @StabilityInferred(
    parameters = 0
 )
-public final class PurchaseBarcodeReadV3Action8 extends Action {
+public final class PurchaseBarcodeReadV3HelpTextDismissedAction extends Action {
    @NotNull
-   public static final PurchaseBarcodeReadV3Action8 INSTANCE = new PurchaseBarcodeReadV3Action8();
+   public static final PurchaseBarcodeReadV3HelpTextDismissedAction INSTANCE = new PurchaseBarcodeReadV3HelpTextDismissedAction();
 }

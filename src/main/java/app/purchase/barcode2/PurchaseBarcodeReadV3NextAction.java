@@ -9,10 +9,10 @@ import org.jetbrains.annotations.NotNull;
 @StabilityInferred(
    parameters = 0
 )
-public final class PurchaseBarcodeReadV3Action4 extends Action {
+public final class PurchaseBarcodeReadV3NextAction extends Action {
    /**
     * Carries no data, so reuse INSTANCE instead of creating new objects.
     */
    @NotNull
-   public static final PurchaseBarcodeReadV3Action4 INSTANCE = new PurchaseBarcodeReadV3Action4();
+   public static final PurchaseBarcodeReadV3NextAction INSTANCE = new PurchaseBarcodeReadV3NextAction();
 }

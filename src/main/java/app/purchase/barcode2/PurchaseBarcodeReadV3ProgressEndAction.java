@@ -9,7 +9,7 @@ import org.jetbrains.annotations.NotNull;
 @StabilityInferred(
    parameters = 0
 )
-public final class PurchaseBarcodeReadV3Action9 extends Action {
+public final class PurchaseBarcodeReadV3ProgressEndAction extends Action {
    @NotNull
-   public static final PurchaseBarcodeReadV3Action9 INSTANCE = new PurchaseBarcodeReadV3Action9();
+   public static final PurchaseBarcodeReadV3ProgressEndAction INSTANCE = new PurchaseBarcodeReadV3ProgressEndAction();
 }
