@@ -13,16 +13,15 @@ import androidx.compose.runtime.Composable
     "RedundantSuppression",
 )
 /**
- * Each lambda is created once here, so every use gets the same instance. Numbering does not follow
- * order: inputLambda uses Lambda5 and textFieldLambda uses Lambda4.
+ * Each lambda is created once here, so every use gets the same instance.
  */
 internal object ServerBusyV2Singletons {
     /**
      * The RowScope receiver is passed on as an explicit argument.
      */
-    val confirmButtonLambda: @Composable RowScope.() -> Unit = { ServerBusyLambda2.content(this) }
-    val dismissButtonLambda: @Composable RowScope.() -> Unit = { ServerBusyLambda3.content(this) }
-    val progressLambda: @Composable () -> Unit = { ServerBusyLambda1.content() }
-    val inputLambda: @Composable () -> Unit = { ServerBusyLambda5.content() }
-    val textFieldLambda: @Composable () -> Unit = { ServerBusyLambda4.content() }
+    val confirmButtonLambda: @Composable RowScope.() -> Unit = { ServerBusyConfirmButtonText.content(this) }
+    val dismissButtonLambda: @Composable RowScope.() -> Unit = { ServerBusyDismissButtonText.content(this) }
+    val topAppBarLambda: @Composable () -> Unit = { ServerBusyTopAppBar.content() }
+    val readyPreviewLambda: @Composable () -> Unit = { ServerBusyReadyPreview.content() }
+    val progressPreviewLambda: @Composable () -> Unit = { ServerBusyProgressPreview.content() }
 }

@@ -8,15 +8,15 @@ import androidx.compose.ui.text.style.TextAlign
 import app.resources.R
 
 @Suppress("ComposableLambdaParameterNaming", "ComposableLambdaParameterPosition", "UnknownNullness")
-internal object ServerBusyLambda2 {
+internal object ServerBusyDismissButtonText {
     /**
-     * The RowScope is taken only to fit the confirm button slot's lambda type. The text never uses
+     * The RowScope is taken only to fit the dismiss button slot's lambda type. The text never uses
      * it.
      */
     @Composable
     fun content(@Suppress("UNUSED_PARAMETER") scope: RowScope) {
         Text(
-            text = stringResource(id = R.string.server_busy_confirm),
+            text = stringResource(id = R.string.server_busy_dismiss),
             textAlign = TextAlign.Center
         )
     }

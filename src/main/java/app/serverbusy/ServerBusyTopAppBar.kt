@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import app.ui.compose.CodeTopAppBar
 
 @Suppress("ComposableLambdaParameterNaming", "ComposableLambdaParameterPosition", "UnknownNullness")
-internal object ServerBusyLambda1 {
+internal object ServerBusyTopAppBar {
     @Composable
     fun content() {
         // This content takes no parameters; isOverOwner is always false.

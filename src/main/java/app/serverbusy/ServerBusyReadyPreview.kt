@@ -4,17 +4,17 @@ import androidx.compose.runtime.Composable
 import veltevan.ServerBusyV2State
 
 @Suppress("ComposableLambdaParameterNaming", "ComposableLambdaParameterPosition", "UnknownNullness")
-internal object ServerBusyLambda4 {
+internal object ServerBusyReadyPreview {
     @Composable
     fun content() {
-        // Preview state with supervision enabled, a placeholder supervised string and no search
-        // done. All three callbacks do nothing.
+        // Opposite preview state: supervision off, empty supervised string, search done. All three
+        // callbacks do nothing.
         ServerBusyV2Screen(
             viewModel = ServerBusyV2ViewModelPreview(
                 previewState = ServerBusyV2State(
-                    showProgress = true,
-                    suffix = "…",
-                    isButtonEnabled = false,
+                    showProgress = false,
+                    suffix = "",
+                    isButtonEnabled = true,
                 )
             ),
             openUrlByBrowserApp = { },

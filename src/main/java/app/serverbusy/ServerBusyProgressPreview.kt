@@ -4,17 +4,17 @@ import androidx.compose.runtime.Composable
 import veltevan.ServerBusyV2State
 
 @Suppress("ComposableLambdaParameterNaming", "ComposableLambdaParameterPosition", "UnknownNullness")
-internal object ServerBusyLambda5 {
+internal object ServerBusyProgressPreview {
     @Composable
     fun content() {
-        // Opposite preview state: supervision off, empty supervised string, search done. All three
-        // callbacks do nothing.
+        // Preview state with supervision enabled, a placeholder supervised string and no search
+        // done. All three callbacks do nothing.
         ServerBusyV2Screen(
             viewModel = ServerBusyV2ViewModelPreview(
                 previewState = ServerBusyV2State(
-                    showProgress = false,
-                    suffix = "",
-                    isButtonEnabled = true,
+                    showProgress = true,
+                    suffix = "…",
+                    isButtonEnabled = false,
                 )
             ),
             openUrlByBrowserApp = { },
