@@ -7,8 +7,8 @@ import veltevan.ServerBusyV2State
 internal object ServerBusyProgressPreview {
     @Composable
     fun content() {
-        // Preview state with supervision enabled, a placeholder supervised string and no search
-        // done. All three callbacks do nothing.
+        // Preview state with the progress shown, a placeholder suffix and the button disabled.
+        // All three callbacks do nothing.
         ServerBusyV2Screen(
             viewModel = ServerBusyV2ViewModelPreview(
                 previewState = ServerBusyV2State(

@@ -7,7 +7,7 @@ import veltevan.ServerBusyV2State
 internal object ServerBusyReadyPreview {
     @Composable
     fun content() {
-        // Opposite preview state: supervision off, empty supervised string, search done. All three
+        // Opposite preview state: no progress, an empty suffix, the button enabled. All three
         // callbacks do nothing.
         ServerBusyV2Screen(
             viewModel = ServerBusyV2ViewModelPreview(
