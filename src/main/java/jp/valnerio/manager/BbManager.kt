@@ -80,7 +80,7 @@ class BbManager private constructor(internal val context: Context) {
         LogUtil.logDebug(TAG, "initialize() start")
         SQLiteManager.init(context)
         argApiKey = apiKey
-        initialize1()
+        storeApiKey()
         enqueue(ApiKeyWorker.NAME, OneTimeWorkRequest.Builder(ApiKeyWorker::class.java).build()) {
             // Scanning waits for an authorised key (isEnableScan).
             bbBeaconManager?.startScan()
@@ -108,7 +108,7 @@ class BbManager private constructor(internal val context: Context) {
         scrollMessage: String,
         isNeedScrollToAgreeBtn: Boolean,
         isShowNotAgreeBtn: Boolean
-    ) = confirmTermsOfUse1(isIgnoreIfAgreed, activity, scrollMessage, isNeedScrollToAgreeBtn, isShowNotAgreeBtn)
+    ) = openTermsOfUse(isIgnoreIfAgreed, activity, scrollMessage, isNeedScrollToAgreeBtn, isShowNotAgreeBtn)
 
     /**
      * Starts watching for beacons: the BLE scan (in a foreground service when asked, else by a
@@ -140,7 +140,7 @@ class BbManager private constructor(internal val context: Context) {
 
     /** Logs what the app did with a content (e.g. a push opened), with the last location. */
     fun registerContentLog(logCategory: ContentLogType, contentId: Long, beaconId: Long, groupId: Long, userGroupId: Long) =
-        registerContentLog1(logCategory, contentId, beaconId, groupId, userGroupId)
+        saveContentLog(logCategory, contentId, beaconId, groupId, userGroupId)
 
     fun isMonitoring(): Boolean = monitoring
 
@@ -181,7 +181,7 @@ class BbManager private constructor(internal val context: Context) {
     /** The user status; a changed scan or location setting restarts that scan. */
     fun enqueueUserStatus() {
         enqueue(UserStatusWorker.NAME, OneTimeWorkRequest.Builder(UserStatusWorker::class.java).build()) {
-            enqueueUserStatus111()
+            onUserStatusFetched()
         }
     }
 
@@ -189,14 +189,14 @@ class BbManager private constructor(internal val context: Context) {
     fun enqueueMonitoringBeacon(detectedBeaconId: Int, forceUpdate: Int) {
         val data = workDataOf(BeaconInputKeys.DETECTED_BEACON_ID.key to detectedBeaconId, BeaconInputKeys.FORCE_UPDATE.key to forceUpdate)
         enqueue(BeaconWorker.NAME, OneTimeWorkRequest.Builder(BeaconWorker::class.java).setInputData(data).build()) {
-            enqueueMonitoringBeacon111()
+            onMonitoringBeaconFetched()
         }
     }
 
     /** The send limits of the contents; the contents waiting for them are then notified. */
     fun enqueueContentSendLimit() {
         enqueue(ContentSendLimitWorker.NAME, OneTimeWorkRequest.Builder(ContentSendLimitWorker::class.java).build()) {
-            enqueueContentSendLimit111()
+            onContentSendLimitFetched()
         }
     }
 

@@ -3,7 +3,7 @@ package jp.valnerio.manager
 import dao.UserStatusDao
 import jp.valnerio.manager.beacon.BbBeaconManager
 
-internal fun BbManager.enqueueContentSendLimit111() {
+internal fun BbManager.onContentSendLimitFetched() {
     BbBeaconManager.getInstance(context).handleWaitingBeaconContentInfos()
     val userStatus = UserStatusDao.getInstance().getUserStatus()
     // Sampling resets to 0 only when both beacon update coordinates are exactly -1.0.

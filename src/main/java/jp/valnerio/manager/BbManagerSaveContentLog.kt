@@ -8,7 +8,7 @@ import dao.UserStatusDao
 import app.beacon.ContentLogType
 import jp.valnerio.manager.notification.BbNotificationManager
 
-internal fun BbManager.registerContentLog1(
+internal fun BbManager.saveContentLog(
     logCategory: ContentLogType,
     contentId: Long,
     beaconId: Long,

@@ -1,6 +1,6 @@
 package jp.valnerio.manager
 
-internal fun BbManager.enqueueUserStatus111() {
+internal fun BbManager.onUserStatusFetched() {
     // Each manager restarts only if its own check requires it; null managers are skipped.
     bbBeaconManager?.restartScanIfNeeds(isForeground,
         foregroundNotificationResId,

@@ -9,7 +9,7 @@ import dao.BbSettingsDao
 import errors.BbErrorCode
 import jp.valnerio.activity.BbTermsActivity
 
-internal fun BbManager.confirmTermsOfUse1(
+internal fun BbManager.openTermsOfUse(
     isIgnoreIfAgreed: Boolean,
     activity: Activity,
     scrollMessage: String,
