@@ -111,10 +111,10 @@ class SearchResultActivity : AppCompatActivity() {
         searchViewModel.onRewardContentsClick()
     }
 
-    private fun onCommodityAction(e1: SearchResultState, commodity: SearchCommodity, i1: Int, i2: Int) {
+    private fun onCommodityAction(state: SearchResultState, commodity: SearchCommodity, rank: Int, position: Int) {
         // Clicks are ignored while the count is still null.
-        e1.count?.let {
-            searchViewModel.onClickCommodity(commodity, i1, i2, it)
+        state.count?.let {
+            searchViewModel.onClickCommodity(commodity, rank, position, it)
         }
     }
 
@@ -138,13 +138,13 @@ class SearchResultActivity : AppCompatActivity() {
     }
 
     private fun observeState() {
-        searchViewModel.state.observe(this) { e1 ->
+        searchViewModel.state.observe(this) { state ->
             with(binding) {
-                keywordView.text = e1.keyword
+                keywordView.text = state.keyword
                 // A null count hides the count and the result group and turns overscroll off. A
                 // count of 0 hides the result group but keeps overscroll on.
-                count.isVisible = e1.count != null
-                e1.count?.let {
+                count.isVisible = state.count != null
+                state.count?.let {
                     count.text = getString(Strings.result_count, it)
                     setWithResultVisible(it >= 1)
                     binding.recyclerView.overScrollMode = View.OVER_SCROLL_ALWAYS
@@ -155,27 +155,27 @@ class SearchResultActivity : AppCompatActivity() {
             }
             // When there are no items and none of these cases match, the adapter is not updated
             // and keeps its previous list.
-            if (e1.items.isEmpty()) {
+            if (state.items.isEmpty()) {
                 when {
                     // While loading with no items, a single DividerItem is shown.
-                    e1.progress -> adapter.update(listOf(DividerItem()))
-                    e1.error is SearchResultState.SearchError.NetworkError -> adapter.update(listOf(ReloadItem {
-                        reloadOnError(e1) }))
-                    e1.error is SearchResultState.SearchError.AdError2 -> adapter.update(listOf(TextItem(Strings.ad_error_message)))
-                    e1.count == 0 -> adapter.update(listOf(TextItem(Strings.no_results)))
+                    state.progress -> adapter.update(listOf(DividerItem()))
+                    state.error is SearchResultState.SearchError.NetworkError -> adapter.update(listOf(ReloadItem {
+                        reloadOnError(state) }))
+                    state.error is SearchResultState.SearchError.AdError2 -> adapter.update(listOf(TextItem(Strings.ad_error_message)))
+                    state.count == 0 -> adapter.update(listOf(TextItem(Strings.no_results)))
                 }
             } else {
-                val items = buildItems(e1)
+                val items = buildItems(state)
                 // A status row, if any, is appended after the items, and the items' count is
                 // passed to it as its position.
-                adapter.update(items + buildLoadingItems(e1, items.size))
+                adapter.update(items + buildLoadingItems(state, items.size))
             }
         }
     }
 
-    private fun reloadOnError(e1: SearchResultState) {
+    private fun reloadOnError(state: SearchResultState) {
         // This is reached only from the NetworkError branch of observeState, so the cast holds.
-        requestSearch(trigger = false, isFirstTimeSearch = (e1.error as SearchResultState.SearchError.NetworkError).isFirstTimeSearch)
+        requestSearch(trigger = false, isFirstTimeSearch = (state.error as SearchResultState.SearchError.NetworkError).isFirstTimeSearch)
     }
 
     private fun closeFromHome() { close() }
@@ -191,11 +191,11 @@ class SearchResultActivity : AppCompatActivity() {
                 val context = binding.adContainer.context
                 val density = resources.displayMetrics.density
                 // Container width in dp
-                val i1 = (binding.adContainer.width / density).toInt()
-                val d1 = nativeAdFactory.measure(context, i1)
-                binding.adContainer.layoutParams.height = (d1 * density).toInt()
+                val widthDp = (binding.adContainer.width / density).toInt()
+                val heightDp = nativeAdFactory.measure(context, widthDp)
+                binding.adContainer.layoutParams.height = (heightDp * density).toInt()
                 binding.adContainer.requestLayout()
-                val view = nativeAdFactory.createView(context, i1, AdUnit.SEARCH_RESULT)
+                val view = nativeAdFactory.createView(context, widthDp, AdUnit.SEARCH_RESULT)
                 view?.let { adView -> binding.adContainer.addView(adView) }
                 // Removing the listener here keeps later layout passes from resizing the container
                 // again or adding a second ad view.
@@ -209,9 +209,9 @@ class SearchResultActivity : AppCompatActivity() {
         val spinnerAdapter = ArrayAdapter(this, ViewTypes.spinnerItem, resources.getStringArray(StringArrays.sort_orders)).apply { setDropDownViewResource(ViewTypes.spinnerDropdownItem) }
         binding.sortSpinner.adapter = spinnerAdapter
         binding.sortSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>, view: View?, i1: Int, l1: Long) {
+            override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
                 // Any position other than 0 maps to BY_REVIEW.
-                val order = when (i1) { 0 -> CommoditySearchSortOrder.BY_PURCHASE else -> CommoditySearchSortOrder.BY_REVIEW }
+                val order = when (position) { 0 -> CommoditySearchSortOrder.BY_PURCHASE else -> CommoditySearchSortOrder.BY_REVIEW }
                 // A search runs only when the order actually changes. Position 0 maps to the
                 // default BY_PURCHASE, so the spinner's initial selection callback triggers no
                 // search.
@@ -226,15 +226,15 @@ class SearchResultActivity : AppCompatActivity() {
         binding.recyclerView.setHasFixedSize(true)
         (binding.recyclerView.itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
         binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
-            override fun onScrolled(recyclerView: RecyclerView, i1: Int, i2: Int) {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 if (searchViewModel.state.requireValue().shouldLoadNextPage()) {
                     val layoutManager = recyclerView.layoutManager as LinearLayoutManager
-                    val i21 = layoutManager.findLastVisibleItemPosition()
+                    val lastVisiblePosition = layoutManager.findLastVisibleItemPosition()
                     // Load the next page when within 10 items of the end
-                    if (i21 + 10 >= adapter.itemCount) {
+                    if (lastVisiblePosition + 10 >= adapter.itemCount) {
                         requestSearch(trigger = false, isFirstTimeSearch = false)
                     }
-                    searchViewModel.updateHighestIndex(i21)
+                    searchViewModel.updateHighestIndex(lastVisiblePosition)
                 }
             }
         })
@@ -250,32 +250,30 @@ class SearchResultActivity : AppCompatActivity() {
         searchViewModel.reportSearchScroll(binding.recyclerView.height, (142 * density).toInt(), searchViewModel.state.requireValue().countForItemSearchScrollEvent)
     }
 
-    fun buildItems(e1: SearchResultState): List<com.xwray.groupie.Group> {
+    fun buildItems(state: SearchResultState): List<com.xwray.groupie.Group> {
         return when {
             // Without an ad profile, no rows are built, so only a possible status row reaches the
             // adapter.
-            e1.adProfile != null -> {
-                e1.items.map { item ->
+            state.adProfile != null -> {
+                state.items.map { item ->
                     when (item) {
                         is SearchItem.AdItem -> {
-                            val b1 = item.adIndex
-                            val c1 = adCoordinator
-                            val profile = e1.adProfile
+                            val adIndex = item.adIndex
+                            val recycler = adCoordinator
+                            val profile = state.adProfile
                             val width = binding.recyclerView.width
-                            val a4 = e1.adKind
-                            val e2 = e1.adManagerLoaded
+                            val adKind = state.adKind
+                            val adManagerLoaded = state.adManagerLoaded
                             // Native ad slots are reused cyclically. With 3 slots, an ad item with
                             // index 5 uses slot 2.
-                            val d = e1.nativeAds[item.index % e1.nativeAds.size]
+                            val nativeAd = state.nativeAds[item.index % state.nativeAds.size]
                             val binder = adViewBinder
-                            val s = e1.rewardImageUrl
-                            AdListItem(b1, c1, profile, width, a4, e2, d, binder, s, onRewardContentsClick = { retryLoad() })
+                            val rewardImageUrl = state.rewardImageUrl
+                            AdListItem(adIndex, recycler, profile, width, adKind, adManagerLoaded, nativeAd, binder, rewardImageUrl, onRewardContentsClick = { retryLoad() })
                         }
                         is SearchItem.CommodityItem -> {
                             val commodity = item.searchCommodity
-                            val a1 = item.indexWithAd
-                            val b1 = item.indexWithoutAd
-                            SearchCommodityItem(commodity, a1, b1) { commodity1, i1, i2 -> onCommodityAction(e1, commodity1, i1, i2) }
+                            SearchCommodityItem(commodity, item.indexWithAd, item.indexWithoutAd) { clicked, rank, position -> onCommodityAction(state, clicked, rank, position) }
                         }
                     }
                 }
@@ -284,17 +282,17 @@ class SearchResultActivity : AppCompatActivity() {
         }
     }
 
-    private fun buildLoadingItems(e1: SearchResultState, i1: Int): List<StatusItem> {
+    private fun buildLoadingItems(state: SearchResultState, position: Int): List<StatusItem> {
         // A null nextCursor means no further page, so no trailing status row is added.
-        return when (e1.nextCursor) {
+        return when (state.nextCursor) {
             null -> emptyList()
             else -> listOf(
                 StatusItem(
-                    when (e1.error) {
+                    when (state.error) {
                         is SearchResultState.SearchError.NetworkError -> StatusType.NETWORK_ERROR
                         SearchResultState.SearchError.AdError2 -> StatusType.OTHER_ERROR
                         else -> StatusType.PROGRESS
-                    }, i1) {
+                    }, position) {
                     reloadFirstPage()
                 }
             )
@@ -312,7 +310,7 @@ class SearchResultActivity : AppCompatActivity() {
         }
     }
 
-    fun setWithResultVisible(z: Boolean) { binding.withResultGroup.isInvisible = !z }
+    fun setWithResultVisible(visible: Boolean) { binding.withResultGroup.isInvisible = !visible }
 
     private fun observeAdEvents() {
         // The AdViewModel is created through a factory given the ad repository's request UUID.
@@ -321,11 +319,11 @@ class SearchResultActivity : AppCompatActivity() {
         adViewModel.loadedEvent.observe(this, ::onCommodityLoadRequest)
         adViewModel.deepLinkEvent.observe(this, ::handleDeepLink)
     }
-    private fun onFavoriteReload(z: Boolean) {
+    private fun onFavoriteReload(dismissed: Boolean) {
         searchViewModel.markEndOfList()
     }
 
-    private fun onCommodityLoadRequest(z: Boolean) {
+    private fun onCommodityLoadRequest(loaded: Boolean) {
         searchViewModel.dismissError()
     }
 
@@ -344,7 +342,7 @@ class SearchResultActivity : AppCompatActivity() {
             .show()
     }
 
-    private fun onDialogDismiss(dialogInterface: DialogInterface, i1: Int) {}
+    private fun onDialogDismiss(dialogInterface: DialogInterface, which: Int) {}
 
     /**
      * Every finish path, including the NoOp effect, gets the close transition.
