@@ -38,20 +38,20 @@ class TextFadeAnimator {
         animatorSet.setTarget(textView)
         animatorSet.removeAllListeners()
         animatorSet.addListener(object : Animator.AnimatorListener {
-            override fun onAnimationRepeat(p0: Animator) {
+            override fun onAnimationRepeat(animation: Animator) {
                 // 特に処理なし
             }
 
-            override fun onAnimationEnd(p0: Animator) {
+            override fun onAnimationEnd(animation: Animator) {
                 listener.onDismiss()
             }
 
-            override fun onAnimationCancel(p0: Animator) {
+            override fun onAnimationCancel(animation: Animator) {
                 // 特に処理なし
             }
 
             // onShow fires when the whole set starts, and onDismiss fires when it ends.
-            override fun onAnimationStart(p0: Animator) {
+            override fun onAnimationStart(animation: Animator) {
                 listener.onShow()
             }
         })

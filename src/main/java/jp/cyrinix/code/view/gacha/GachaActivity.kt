@@ -67,13 +67,13 @@ internal class GachaActivity : AppCompatActivity() {
         binding.animationView1.run {
             renderMode = RenderMode.SOFTWARE
             addAnimatorListener(object : Animator.AnimatorListener {
-                override fun onAnimationStart(p0: Animator) {
+                override fun onAnimationStart(animation: Animator) {
                     binding.coinLayout.setBackgroundColor(ContextCompat.getColor(this@GachaActivity, AppGachaR.color.limited_exclusively_gacha))
                 }
 
                 // Chains the two animations: view 2 starts only after view 1 ends. The presenter
                 // hears that the animation finished only when view 2 ends.
-                override fun onAnimationEnd(p0: Animator) {
+                override fun onAnimationEnd(animation: Animator) {
                     binding.animationView2.visibility = View.VISIBLE
                     binding.animationView2.playAnimation()
                     binding.animationView1.visibility = View.GONE
@@ -81,11 +81,11 @@ internal class GachaActivity : AppCompatActivity() {
 
                 // A cancelled first animation hides itself without starting view 2, so
                 // onAnimationFinished is not reached by this path.
-                override fun onAnimationCancel(p0: Animator) {
+                override fun onAnimationCancel(animation: Animator) {
                     binding.animationView1.visibility = View.GONE
                 }
 
-                override fun onAnimationRepeat(p0: Animator) {
+                override fun onAnimationRepeat(animation: Animator) {
                 }
             })
         }
@@ -94,13 +94,13 @@ internal class GachaActivity : AppCompatActivity() {
             // Hidden until animationView1 ends.
             visibility = View.GONE
             addAnimatorListener(object : Animator.AnimatorListener {
-                override fun onAnimationStart(p0: Animator) {}
-                override fun onAnimationEnd(p0: Animator) {
+                override fun onAnimationStart(animation: Animator) {}
+                override fun onAnimationEnd(animation: Animator) {
                     presenter.onAnimationFinished()
                 }
 
-                override fun onAnimationCancel(p0: Animator) {}
-                override fun onAnimationRepeat(p0: Animator) {}
+                override fun onAnimationCancel(animation: Animator) {}
+                override fun onAnimationRepeat(animation: Animator) {}
             })
         }
         // INVISIBLE rather than GONE, so the result area keeps its layout space until
