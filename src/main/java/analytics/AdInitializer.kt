@@ -68,7 +68,7 @@ object AdInitializer {
     }
     fun setUpAdMob(context: Context): AppOpenAdManager {
         CoroutineScope(Dispatchers.IO).launch {
-            MobileAds.initialize(context) { p1: InitializationStatus? -> onAdMobInitialized(p1) }
+            MobileAds.initialize(context) { initializationStatus: InitializationStatus? -> onAdMobInitialized(initializationStatus) }
         }
         // Returned at once, before the launched AdMob initialization has finished.
         return AppOpenAdManagerImpl(null, null)

@@ -14,7 +14,7 @@ class DataSynchronizer(val pref: PreferenceStore, val profileRepository: Profile
         // Pairs a profile with a loading flag, and collect keeps running for as long as this flow
         // emits.
         val result =
-            combine(profileRepository.load().take(1), profileRepository.observeLoading().take(1)) { t1: Profile?, t2: Boolean -> Pair(t1, t2) }
+            combine(profileRepository.load().take(1), profileRepository.observeLoading().take(1)) { profile: Profile?, loading: Boolean -> Pair(profile, loading) }
         result.collect(FlowCollector { value: Pair<Profile?, Boolean> ->
             val profile = value.first
             val loading = value.second

@@ -10,9 +10,9 @@ class CreateUseCaseImpl(
     private val tutorialStatusRepository: NotificationSettings
 ) : OnCreateUseCase {
     override suspend fun invoke(): GartaNiaV3OnCreateUseCaseResult {
-        val v = tutorialStatusRepository.fetchVibrationEnabled()
+        val tutorialFlag = tutorialStatusRepository.fetchVibrationEnabled()
         // The guide is only shown when the tutorial flag is set and the receipt check fails
-        val v2 = if (v) {
+        val shouldShowLongGuide = if (tutorialFlag) {
             val isNewReceipt = receiptInfoRepository.checkReceiptAvailable()
             !isNewReceipt
         } else {
@@ -24,11 +24,11 @@ class CreateUseCaseImpl(
         val isCameraEnabled = cameraRepository.isEnabled()
         // Long receipt mode is taken from the stored pending-receipt state, and the flash light
         // from the camera flag.
-        val hasXXX = receiptInfoRepository.hasPendingReceipt()
+        val hasPendingReceipt = receiptInfoRepository.hasPendingReceipt()
         return GartaNiaV3OnCreateUseCaseResult(
             /* shouldTurnOnFlashLight = */ isCameraEnabled,
-            /* shouldShowLongGartaNiaGuide = */ v2,
-            /* isLongReceiptModeEnabled = */ hasXXX
+            /* shouldShowLongGartaNiaGuide = */ shouldShowLongGuide,
+            /* isLongReceiptModeEnabled = */ hasPendingReceipt
         )
     }
 }

@@ -118,22 +118,22 @@ class NativeAdPool : StableAdContainer {
         for (i: Int in 0 until N) {
             loadedAds.add(NativeAdSet(MaxNativeAdLoader(unitId, context), null))
         }
-        loadedAds.forEachIndexed { idx, as1 ->
-            as1.loader.setNativeAdListener(object : MaxNativeAdListener() {
+        loadedAds.forEachIndexed { idx, adSet ->
+            adSet.loader.setNativeAdListener(object : MaxNativeAdListener() {
                 override fun onNativeAdLoaded(nativeAdView: MaxNativeAdView?, maxAd: MaxAd) {
                     val parentView: ViewGroup = adViews[idx]
 
                     // The ad renders into a new view added over the pooled one, and the loading
                     // placeholder is then hidden.
                     val createdNativeAdView = MaxNativeAdView(binder, context)
-                    as1.loader.render(createdNativeAdView, maxAd)
+                    adSet.loader.render(createdNativeAdView, maxAd)
                     parentView.addView(createdNativeAdView)
 
                     val placeholderView = parentView.findViewById<View>(NativeAdViewIds.placeholderId)!!
                     placeholderView.visibility = View.GONE
 
                     // Keeps the loaded ad with its loader so destroy later covers both.
-                    loadedAds[idx] = NativeAdSet(as1.loader, maxAd)
+                    loadedAds[idx] = NativeAdSet(adSet.loader, maxAd)
                 }
 
                 override fun onNativeAdLoadFailed(s: String, adError: MaxError) {
@@ -141,7 +141,7 @@ class NativeAdPool : StableAdContainer {
                     bindPlaceholder(adViews[idx])
                 }
             })
-            as1.loader.loadAd()
+            adSet.loader.loadAd()
         }
     }
 

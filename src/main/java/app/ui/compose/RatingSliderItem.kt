@@ -165,17 +165,17 @@ fun RatingSliderItem(
 
         // Touch ranges to the right of the centre, the last one reaching the right edge
         val rightRanges = (0..4).map { i ->
-            val l = (starWidth + gap) * i + ends
+            val left = (starWidth + gap) * i + ends
             // Each range spans half a star plus one gap, so the ten ranges give rates 1 to 10 in
             // half-star steps. For example, a width of 1000 px at density 2 gives starWidth 35,
             // gap 16 and ends 500, so the first right range is [500, 551] and the last is [704,
             // 1000].
-            Range.create(l, if (i < 4) l + gap + starWidth else width)
+            Range.create(left, if (i < 4) left + gap + starWidth else width)
         }
         // Touch ranges to the left of the centre, the last one reaching the left edge
         val leftRanges = (0..4).map { i ->
-            val r = ends - (starWidth + gap) * i
-            Range.create(if (i < 4) r - gap - starWidth else 0f, r)
+            val right = ends - (starWidth + gap) * i
+            Range.create(if (i < 4) right - gap - starWidth else 0f, right)
         }
 
         // The left ranges are reversed so that list order runs left to right. Rate 1 is then the
