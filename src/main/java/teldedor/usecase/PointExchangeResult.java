@@ -10,8 +10,8 @@ public final class PointExchangeResult {
     /**
      * No range check: zero and negative point counts are stored as given.
      */
-    public PointExchangeResult(int i) {
-        this.approvedPoint = i;
+    public PointExchangeResult(int approvedPoint) {
+        this.approvedPoint = approvedPoint;
     }
 
     public final int getApprovedPoint() {

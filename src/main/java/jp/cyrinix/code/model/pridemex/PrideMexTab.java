@@ -17,8 +17,8 @@ public enum PrideMexTab {
     @NotNull
     private static final EnumEntries<PrideMexTab> ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    private PrideMexTab(int i) {
-        this.value = i;
+    private PrideMexTab(int value) {
+        this.value = value;
     }
 
     public final int getValue() {

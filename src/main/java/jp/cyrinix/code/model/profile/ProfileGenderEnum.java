@@ -18,8 +18,8 @@ public enum ProfileGenderEnum {
     @NotNull
     private static final EnumEntries<ProfileGenderEnum> ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    private ProfileGenderEnum(int i) {
-        this.value = i;
+    private ProfileGenderEnum(int value) {
+        this.value = value;
     }
 
     public final int getValue() {

@@ -19,8 +19,8 @@ public enum QuestTaskTypeEnum {
     @NotNull
     private static final EnumEntries<QuestTaskTypeEnum> ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    private QuestTaskTypeEnum(String str) {
-        this.compareName = str;
+    private QuestTaskTypeEnum(String compareName) {
+        this.compareName = compareName;
     }
 
     @NotNull

@@ -18,8 +18,8 @@ public enum PointRejudgeRequestKindEnum {
     @NotNull
     private static final EnumEntries<PointRejudgeRequestKindEnum> ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    private PointRejudgeRequestKindEnum(String str) {
-        this.paramString = str;
+    private PointRejudgeRequestKindEnum(String paramString) {
+        this.paramString = paramString;
     }
 
     @NotNull

@@ -19,8 +19,8 @@ public enum AffiliateType {
     @NotNull
     private static final EnumEntries<AffiliateType> ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    private AffiliateType(String str) {
-        this.domain = str;
+    private AffiliateType(String domain) {
+        this.domain = domain;
     }
 
     @NotNull

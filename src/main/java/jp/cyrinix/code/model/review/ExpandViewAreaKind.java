@@ -20,8 +20,8 @@ public enum ExpandViewAreaKind {
     @NotNull
     private static final EnumEntries<ExpandViewAreaKind> ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    private ExpandViewAreaKind(String str) {
-        this.string = str;
+    private ExpandViewAreaKind(String string) {
+        this.string = string;
     }
 
     @NotNull

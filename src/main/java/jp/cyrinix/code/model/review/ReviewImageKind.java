@@ -17,8 +17,8 @@ public enum ReviewImageKind {
     @NotNull
     private static final EnumEntries<ReviewImageKind> ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    private ReviewImageKind(int i) {
-        this.kind = i;
+    private ReviewImageKind(int kind) {
+        this.kind = kind;
     }
 
     public final int getKind() {

@@ -19,8 +19,8 @@ public enum ShowReviewImageDetailKind {
     @NotNull
     private static final EnumEntries<ShowReviewImageDetailKind> ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    private ShowReviewImageDetailKind(String str) {
-        this.string = str;
+    private ShowReviewImageDetailKind(String string) {
+        this.string = string;
     }
 
     @NotNull
