@@ -64,19 +64,19 @@ public class CODE {
 
     public static Enquete getEnquete() { return self.enquete; }
 
-    public static String trim(String str) {
-        if (str == null) return "";
+    public static String trim(String text) {
+        if (text == null) return "";
 
         // 前後の全角スペースも取り除く
-        str = str.trim();
+        text = text.trim();
         // Each loop stops on an empty string, so input made only of U+3000 spaces becomes "".
-        while (!(str.isEmpty() || str.charAt(0) != '\u3000')) {
-            str = str.substring(1);
+        while (!(text.isEmpty() || text.charAt(0) != '\u3000')) {
+            text = text.substring(1);
         }
-        while (!(str.isEmpty() || str.charAt(str.length() - 1) != '\u3000')) {
-            str = str.substring(0, str.length() - 1);
+        while (!(text.isEmpty() || text.charAt(text.length() - 1) != '\u3000')) {
+            text = text.substring(0, text.length() - 1);
         }
-        return str;
+        return text;
     }
 
     CodePreferenceManager preferenceManager;

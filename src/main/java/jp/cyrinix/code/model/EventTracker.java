@@ -149,21 +149,21 @@ public class EventTracker {
     }
 
     //ログイン完了時用
-    public void trackLoggedIn(String str) {
-        trackEvent("login", str);
+    public void trackLoggedIn(String kind) {
+        trackEvent("login", kind);
     }
 
     //会員登録直後
-    public void trackUserRegistered(String str) {
+    public void trackUserRegistered(String kind) {
         //Registration Complete
-        trackEvent("registerUser", str);
+        trackEvent("registerUser", kind);
 
         // The event is recorded locally first, then the Adjust token is sent.
         this.trackAdjustEvent("njjzes");
     }
 
     //プレ購入時用
-    public void trackPelriRen(String str) {
+    public void trackPelriRen(String kind) {
         // Only the Adjust token is sent; nothing goes to the local history.
         trackAdjustEvent("dtauoy");
     }

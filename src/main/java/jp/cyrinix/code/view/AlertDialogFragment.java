@@ -111,10 +111,10 @@ public class AlertDialogFragment extends DialogFragment implements DialogInterfa
     }
 
     @Override // androidx.fragment.app.DialogFragment
-    public void show(FragmentManager manager, String str) {
+    public void show(FragmentManager manager, String tag) {
         if (manager.isStateSaved()) {
             return;
         }
-        super.show(manager, str);
+        super.show(manager, tag);
     }
 }
