@@ -45,7 +45,7 @@ public interface ApiService {
      */
     @GET("/v1/master/address/find_by_code")
     @Nullable
-    Object findZipCode(@Query("code") @NotNull String str, @NotNull Continuation<? super ZipCodeResponse> continuation);
+    Object findZipCode(@Query("code") @NotNull String code, @NotNull Continuation<? super ZipCodeResponse> continuation);
 
     @GET("/v1/auth")
     @Nullable

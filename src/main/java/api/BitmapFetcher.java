@@ -10,5 +10,5 @@ public interface BitmapFetcher {
      * Suspending fetch; the Object return also allows the suspension marker.
      */
     @Nullable
-    Object fetchBitmap(@NotNull String str, @NotNull kotlin.coroutines.Continuation<? super Bitmap> continuation);
+    Object fetchBitmap(@NotNull String url, @NotNull kotlin.coroutines.Continuation<? super Bitmap> continuation);
 }

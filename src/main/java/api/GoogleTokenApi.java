@@ -17,5 +17,5 @@ public interface GoogleTokenApi {
     @FormUrlEncoded
     @POST("/oauth2/v4/token")
     @Nullable
-    Object requestToken(@Field("grant_type") @NotNull String str, @Field("client_id") @NotNull String str2, @Field("client_secret") @NotNull String str3, @Field("redirect_uri") @NotNull String str4, @Field("code") @NotNull String str5, @NotNull kotlin.coroutines.Continuation<? super GoogleTokenResponse> continuation);
+    Object requestToken(@Field("grant_type") @NotNull String grantType, @Field("client_id") @NotNull String clientId, @Field("client_secret") @NotNull String clientSecret, @Field("redirect_uri") @NotNull String redirectUri, @Field("code") @NotNull String code, @NotNull kotlin.coroutines.Continuation<? super GoogleTokenResponse> continuation);
 }

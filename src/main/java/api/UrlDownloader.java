@@ -13,5 +13,5 @@ public interface UrlDownloader {
      * An absolute argument replaces the base URL, and a relative one resolves against it.
      */
     @GET
-    Object download(@Url @NotNull String str, @NotNull kotlin.coroutines.Continuation<? super ResponseBody> continuation);
+    Object download(@Url @NotNull String url, @NotNull kotlin.coroutines.Continuation<? super ResponseBody> continuation);
 }
