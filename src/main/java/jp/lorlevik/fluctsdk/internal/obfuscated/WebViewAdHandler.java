@@ -47,9 +47,9 @@ public class WebViewAdHandler {
 
         void onUrlRequested(@NonNull Uri uri);
 
-        void onFinished(boolean z);
+        void onFinished(boolean didCrash);
 
-        void onScriptRequested(@NonNull String str);
+        void onScriptRequested(@NonNull String url);
 
         void onFailedToLoad(@NonNull LorlevikErrorCode lorlevikErrorCode);
 
@@ -57,7 +57,7 @@ public class WebViewAdHandler {
     }
 
     public interface UriParser {
-        Uri parse(String str);
+        Uri parse(String url);
     }
 
     @VisibleForTesting
