@@ -4,7 +4,7 @@ package ui.viewmodel2
  * Registers an object to receive dispatched actions; EventBusActionReceiver is the implementation.
  */
 interface ActionReceiver {
-    fun register(obj: Any)
+    fun register(subscriber: Any)
 
-    fun unregister(obj: Any)
+    fun unregister(subscriber: Any)
 }

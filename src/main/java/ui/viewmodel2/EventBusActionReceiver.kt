@@ -7,12 +7,12 @@ class EventBusActionReceiver : ActionReceiver {
         ActionSubscriberIndex.installDefault()
     }
 
-    override fun register(obj: Any) {
+    override fun register(subscriber: Any) {
         // Both calls use the default instance, so registration and removal reach the same bus.
-        EventBus.getDefault().register(obj)
+        EventBus.getDefault().register(subscriber)
     }
 
-    override fun unregister(obj: Any) {
-        EventBus.getDefault().unregister(obj)
+    override fun unregister(subscriber: Any) {
+        EventBus.getDefault().unregister(subscriber)
     }
 }
