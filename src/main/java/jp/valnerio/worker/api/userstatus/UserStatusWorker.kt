@@ -65,8 +65,8 @@ class UserStatusWorker(private val context: Context, workerParameters: WorkerPar
     /**
      * A null response gives a null body from fromJson and so a failure result.
      */
-    fun onPostExecute(obj: JSONObject?): Result {
-        val body: ResponseBody? = ResponseBody.fromJson(obj)
+    fun onPostExecute(json: JSONObject?): Result {
+        val body: ResponseBody? = ResponseBody.fromJson(json)
         if (body == null) {
             val errorPair: Pair<String, String> = UserStatusOutputKeys.FAILURE_REASON.key to "response.body is null."
             val output: Data = Data.Builder()
@@ -94,7 +94,7 @@ class UserStatusWorker(private val context: Context, workerParameters: WorkerPar
         } else {
             // Any other status logs the raw response; the failure reason is the server message,
             // which may be null.
-            LogUtil.logDebug(TAG, "" + obj)
+            LogUtil.logDebug(TAG, "" + json)
             val errorPair: Pair<String, String?> = UserStatusOutputKeys.FAILURE_REASON.key to body.message
             val output: Data = Data.Builder()
                 .putString(errorPair.first, errorPair.second)

@@ -12,17 +12,17 @@ data class ResponseBody(
 {
     companion object
     {
-        // Returns null when obj is null or when reading any field throws; the exception is logged
+        // Returns null when json is null or when reading any field throws; the exception is logged
         // and not rethrown.
-        fun fromJson(obj: JSONObject?): ResponseBody?
+        fun fromJson(json: JSONObject?): ResponseBody?
         {
-            if (obj == null) return null
+            if (json == null) return null
 
             try {
                 return ResponseBody(
-                    LibraryUtil.optString(obj, "status"),
-                    LibraryUtil.optString(obj, "message"),
-                    ResponseData.fromJson(LibraryUtil.optJSONObject(obj, "data"))
+                    LibraryUtil.optString(json, "status"),
+                    LibraryUtil.optString(json, "message"),
+                    ResponseData.fromJson(LibraryUtil.optJSONObject(json, "data"))
                 )
             }
             catch (e: Exception) {

@@ -24,17 +24,17 @@ data class ResponseData(
     {
         // Returns null for null input. Any exception while parsing, such as one malformed array
         // element, discards the whole object.
-        fun fromJson(obj: JSONObject?): ResponseData?
+        fun fromJson(json: JSONObject?): ResponseData?
         {
-            if (obj == null) return null
+            if (json == null) return null
 
             try {
                 val contents: MutableList<Content> = ArrayList()
                 run {
                     // A missing or JSON null "contents" leaves the list empty. A value that is not
                     // an array makes getJSONArray throw, which ends in the catch.
-                    if (!obj.isNull("contents")) {
-                        val array = obj.getJSONArray("contents")
+                    if (!json.isNull("contents")) {
+                        val array = json.getJSONArray("contents")
                         // getJSONObject throws on an element that is not an object, failing the
                         // whole parse.
                         val items = (0 until array.length()).map { array.getJSONObject(it) }
@@ -53,8 +53,8 @@ data class ResponseData(
                 run {
                     // Same rules as "contents": missing or null means an empty list, and null
                     // entries are dropped.
-                    if (!obj.isNull("usergroups")) {
-                        val array = obj.getJSONArray("usergroups")
+                    if (!json.isNull("usergroups")) {
+                        val array = json.getJSONArray("usergroups")
                         val items = (0 until array.length()).map { array.getJSONObject(it) }
                         for (item in items) {
                             val content: Usergroup? = Usergroup.fromJson(item)
@@ -68,8 +68,8 @@ data class ResponseData(
                 val groups: MutableList<Group> = ArrayList()
                 run {
                     // Same rules as "contents" for the "groups" array.
-                    if (!obj.isNull("groups")) {
-                        val array = obj.getJSONArray("groups")
+                    if (!json.isNull("groups")) {
+                        val array = json.getJSONArray("groups")
                         val items = (0 until array.length()).map { array.getJSONObject(it) }
                         for (item in items) {
                             val content: Group? = Group.fromJson(item)
@@ -83,17 +83,17 @@ data class ResponseData(
                 // The JSON keys differ from the property names: "id" fills beaconId, "group_ids"
                 // fills groupIds and "attributes" fills attributesJson.
                 return ResponseData(
-                    LibraryUtil.optLong(obj, "id"),
-                    LibraryUtil.optString(obj, "name"),
-                    LibraryUtil.optDouble(obj, "latitude"),
-                    LibraryUtil.optDouble(obj, "longitude"),
-                    LibraryUtil.optDouble(obj, "altitude"),
-                    LibraryUtil.optInt(obj, "proximity"),
-                    LibraryUtil.optString(obj, "group_ids"),
+                    LibraryUtil.optLong(json, "id"),
+                    LibraryUtil.optString(json, "name"),
+                    LibraryUtil.optDouble(json, "latitude"),
+                    LibraryUtil.optDouble(json, "longitude"),
+                    LibraryUtil.optDouble(json, "altitude"),
+                    LibraryUtil.optInt(json, "proximity"),
+                    LibraryUtil.optString(json, "group_ids"),
                     groups,
                     usergroups,
                     contents,
-                    LibraryUtil.optString(obj, "attributes")
+                    LibraryUtil.optString(json, "attributes")
                 )
             }
             catch (e: Exception) {
