@@ -31,7 +31,7 @@ class CameraParamSelector {
      * returns an empty string; there is no fallback from torch to off.
      */
     fun chooseFlashMode(list: List<String>?, torchOn: Boolean): String {
-        var str: String? = null
+        var mode: String? = null
         return if (torchOn) {
             val iterator = list?.iterator()
             if (iterator != null) {
@@ -41,12 +41,12 @@ class CameraParamSelector {
                     }
                     val next = iterator.next()
                     if (next == "torch") {
-                        str = next
+                        mode = next
                         break
                     }
                 }
             }
-            if (str != null) str else ""
+            if (mode != null) mode else ""
         } else {
             val iterator = list?.iterator()
             if (iterator != null) {
@@ -56,12 +56,12 @@ class CameraParamSelector {
                     }
                     val next = iterator.next()
                     if (next == "off") {
-                        str = next
+                        mode = next
                         break
                     }
                 }
             }
-            if (str != null) str else ""
+            if (mode != null) mode else ""
         }
     }
 

@@ -129,15 +129,15 @@ class RealmUtil {
         fun findText(ba: ByteArray, offset: Int, text: String): Int {
             val TAG = "RealmUtil"
             LogUtil.logDebug(TAG, "findText ba:" + ba.size + " offset:" + offset + " text:" + text.length)
-            outer@ for (i1 in offset..ba.size - text.length) {
-                for (i2 in 0 until text.length) {
+            outer@ for (start in offset..ba.size - text.length) {
+                for (i in 0 until text.length) {
                     // Each char is compared by its low byte only, so the text matches as intended
                     // only when it is single-byte (ASCII).
-                    if (ba[i1 + i2] != text[i2].code.toByte()) {
+                    if (ba[start + i] != text[i].code.toByte()) {
                         continue@outer
                     }
                 }
-                return i1
+                return start
             }
             return -1
         }
