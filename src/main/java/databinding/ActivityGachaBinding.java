@@ -90,7 +90,7 @@ public final class ActivityGachaBinding implements ViewBinding {
         (LottieAnimationView) rootView.findViewById(R.id.animationView1),
         (LottieAnimationView) rootView.findViewById(R.id.animationView2),
         (FrameLayout) rootView.findViewById(R.id.gachaPrizeGroup),
-        (View) rootView.findViewById(R.id.gachaPrizeBackground),
+        rootView.findViewById(R.id.gachaPrizeBackground),
         (FrameLayout) rootView.findViewById(R.id.innerResultLayoutWrapper),
         P10jGachaResultBinding.bind(rootView.findViewById(R.id.result)),
         (FrameLayout) rootView.findViewById(R.id.gachaPrizeMrec),

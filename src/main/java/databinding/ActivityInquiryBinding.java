@@ -81,7 +81,7 @@ public final class ActivityInquiryBinding implements ViewBinding {
     return new ActivityInquiryBinding((FrameLayout) rootView,
         (Toolbar) rootView.findViewById(R.id.toolbar),
         (TextView) rootView.findViewById(R.id.noticeText),
-        (View) rootView.findViewById(R.id.dateButton),
+        rootView.findViewById(R.id.dateButton),
         (TextView) rootView.findViewById(R.id.dateText),
         (EditText) rootView.findViewById(R.id.emailInput),
         (EditText) rootView.findViewById(R.id.messageInput),

@@ -183,7 +183,7 @@ public final class ActivityLuckyEggResultBinding implements ViewBinding {
         (LottieAnimationView) rootView.findViewById(R.id.winAnimation),
         (LottieAnimationView) rootView.findViewById(R.id.loseAnimation),
         (FrameLayout) rootView.findViewById(R.id.winItem),
-        (View) rootView.findViewById(R.id.resultBackground),
+        rootView.findViewById(R.id.resultBackground),
         (LinearLayout) rootView.findViewById(R.id.resultPanel),
         (ImageView) rootView.findViewById(R.id.resultImage),
         (TextView) rootView.findViewById(R.id.resultTitle),

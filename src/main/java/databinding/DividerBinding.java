@@ -39,6 +39,6 @@ public final class DividerBinding implements ViewBinding {
     if (rootView == null) {
       throw new NullPointerException("rootView");
     }
-    return new DividerBinding((View) rootView);
+    return new DividerBinding(rootView);
   }
 }

@@ -42,6 +42,6 @@ public final class DividerItemBinding implements ViewBinding {
 
   @NonNull
   public static DividerItemBinding bind(@NonNull View rootView) {
-    return new DividerItemBinding((View) rootView);
+    return new DividerItemBinding(rootView);
   }
 }

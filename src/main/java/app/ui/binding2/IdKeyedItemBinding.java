@@ -42,6 +42,6 @@ public final class IdKeyedItemBinding implements ViewBinding {
 
   @NonNull
   public static IdKeyedItemBinding bind(@NonNull View rootView) {
-    return new IdKeyedItemBinding((View) rootView);
+    return new IdKeyedItemBinding(rootView);
   }
 }

@@ -42,6 +42,6 @@ public final class SpacerItemBinding implements ViewBinding {
 
   @NonNull
   public static SpacerItemBinding bind(@NonNull View rootView) {
-    return new SpacerItemBinding((View) rootView);
+    return new SpacerItemBinding(rootView);
   }
 }
