@@ -88,7 +88,7 @@ public final class CharSimilarity {
                     char ea = Normalizer.normalize(String.valueOf(a), Normalizer.Form.NFD).charAt(0);
                     char eb = Normalizer.normalize(String.valueOf(b), Normalizer.Form.NFD).charAt(0);
                     if (ea == eb) {
-                        ((Set) pairs).add(new CharPair(a, b));
+                        pairs.add(new CharPair(a, b));
                     }
                 }
                 innerResults.add(Unit.INSTANCE);
@@ -96,7 +96,7 @@ public final class CharSimilarity {
             outerResults.add(innerResults);
         }
 
-        return (Set) pairs;
+        return pairs;
     }
 
     /**

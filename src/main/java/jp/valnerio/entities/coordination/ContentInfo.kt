@@ -60,7 +60,7 @@ class ContentInfo constructor(
                 bundle.getParcelableArrayList("sendSettings", ContentSendSettingInfo::class.java)
             } else {
                 @Suppress("DEPRECATION")
-                bundle.getParcelableArrayList<ContentSendSettingInfo>("sendSettings") as ArrayList<ContentSendSettingInfo>?
+                bundle.getParcelableArrayList<ContentSendSettingInfo>("sendSettings")
             } ?: emptyList()
         },
         bundle?.getLong("groupId") ?: 0,
