@@ -194,7 +194,7 @@ class BirthdateFragment : Fragment() {
         val today = now()
         // Users under 13 are rejected, and 13 is inserted into the message.
         if (AgeCalculator.isUnder13Of(ymd, today)) {
-            activity.showAlertDialog(ResourceIds.errorDialogTitle, getString(ResourceIds.minimumAgeMessage, 13))
+            activity.showAlertDialog(ResourceIds.errorDialogTitle, getString(ResourceIds.minimumAgeMessage, CODE.min_age))
             return false
         }
         if (AgeCalculator.isAgeOver120Of(ymd, today)) {

@@ -11,6 +11,7 @@ import com.google.android.material.snackbar.Snackbar
 import app.common.result.PermissionDialogController
 import databinding.ActivityAppleLoginBinding
 import app.ui.dialog.RegisterDialogHelper
+import jp.cyrinix.code.model.CODE
 import jp.cyrinix.code.model.login.AppleLogin
 import jp.cyrinix.code.view.BaseActivity
 import jp.cyrinix.code.view.veltevan.ServerBusyV2CallParam
@@ -140,13 +141,13 @@ class AppleLoginActivity : BaseActivity() {
             putExtra("apple", appleRedirectParam)
         }
         // 127 must match the request code checked in onActivityResult.
-        startActivityForResult(signupIntent, 127)
+        startActivityForResult(signupIntent, CODE.REQCODE_NEW_USER)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 
-        if (127 == requestCode) {
+        if (CODE.REQCODE_NEW_USER == requestCode) {
             if (resultCode == RESULT_OK) {
                 // Only RESULT_OK is passed on; any other sign-up result finishes with this
                 // activity's default result.

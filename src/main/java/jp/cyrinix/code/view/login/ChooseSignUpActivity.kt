@@ -8,6 +8,7 @@ import app.login.ChooseSignUpViewModel
 import app.login.LoginEvent
 import app.resources.ResourceIds
 import databinding.ActivityChooseSignUpBinding
+import jp.cyrinix.code.model.CODE
 import jp.cyrinix.code.view.BaseActivity
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -31,14 +32,14 @@ class ChooseSignUpActivity : BaseActivity() {
         // An OK result for a code with no branch leaves this screen open.
         when (requestCode) {
             // 218 is the login choice: its result (with the endpoint-setting flag, if set) goes on.
-            218 -> {
+            CODE.REQCODE_LOGIN -> {
                 setResult(resultCode, data)
                 finish()
             }
 
             // 127 is the email sign-up started in openNewSignUp. Its result is forwarded without
             // extras.
-            127 -> {
+            CODE.REQCODE_NEW_USER -> {
                 setResult(resultCode)
                 finish()
             }
@@ -66,7 +67,7 @@ class ChooseSignUpActivity : BaseActivity() {
             when (effect) {
                 LoginEvent.ShowLoggedInDialog -> showLoggedInDialog()
                 LoginEvent.CallChooseLogin -> {
-                    startActivityWithIndex(ChooseLoginActivity::class.java, -1, 218)
+                    startActivityWithIndex(ChooseLoginActivity::class.java, -1, CODE.REQCODE_LOGIN)
                 }
             }
         }
@@ -84,7 +85,7 @@ class ChooseSignUpActivity : BaseActivity() {
     }
 
     fun openNewSignUp() {
-        startActivityWithIndex(NewSignUpActivity::class.java, -1, 127)
+        startActivityWithIndex(NewSignUpActivity::class.java, -1, CODE.REQCODE_NEW_USER)
     }
 
     fun startGoogleSignUp() {
