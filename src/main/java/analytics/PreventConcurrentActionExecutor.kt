@@ -22,8 +22,7 @@ class PreventConcurrentActionExecutor {
      */
     suspend fun executeActionIfInactive(key: Any, action: suspend () -> Unit) {
         val atomicBoolean = mutex.withLock {
-            val currentInProgressState = this.locks.getOrPut(key) { AtomicBoolean(false) }
-            currentInProgressState
+            this.locks.getOrPut(key) { AtomicBoolean(false) }
         }
 
         // Only one caller can switch false to true; the others return without running the action.

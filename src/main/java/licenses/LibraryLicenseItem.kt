@@ -46,8 +46,7 @@ class LibraryLicenseItem(val libraryId: Int, val library: LicensesActivity.Libra
     }
 
     override fun initializeViewBinding(view: View): ItemLicenseBinding {
-        val viewBinding = ItemLicenseBinding.bind(view)
-        return viewBinding
+        return ItemLicenseBinding.bind(view)
     }
 
     override fun isSameAs(other: Item<*>): Boolean = when(other) {

@@ -21,8 +21,7 @@ class ActionBottomSheetDialogFragment : BottomSheetDialogFragment() {
     companion object {
 
         fun newInstance(): ActionBottomSheetDialogFragment {
-            val frag = ActionBottomSheetDialogFragment()
-            return frag
+            return ActionBottomSheetDialogFragment()
         }
     }
 

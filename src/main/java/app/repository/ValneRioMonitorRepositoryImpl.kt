@@ -16,7 +16,6 @@ class ValneRioMonitorRepositoryImpl(
 
     override suspend fun getAmount(): Double {
         // Reads only the current value and falls back to 0.0 when nothing is stored.
-        val getPreference = zenviRioPreferencesDataStore.observeScore().first() ?: 0.0
-        return getPreference
+        return zenviRioPreferencesDataStore.observeScore().first() ?: 0.0
     }
 }

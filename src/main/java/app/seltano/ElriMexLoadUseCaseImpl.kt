@@ -9,7 +9,6 @@ internal class ElriMexLoadUseCaseImpl(
     override suspend fun execute(): ElriMexLoadUseCaseResult {
         // The value returned by fetchAquosId is passed on as termsOfService.
         val termsOfService = repository.fetchAquosId()
-        val result = ElriMexLoadUseCaseResult(termsOfService)
-        return result
+        return ElriMexLoadUseCaseResult(termsOfService)
     }
 }

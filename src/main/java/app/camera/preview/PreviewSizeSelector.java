@@ -52,7 +52,6 @@ public abstract class PreviewSizeSelector {
     Log.i(TAG, "Viewfinder size: " + rawScreenResolution);
     Log.i(TAG, "Preview in order of preference: " + previewSizesList);
     // Throws on an empty list; with a null resolution this is just the first entry given.
-    CameraSize bestSize = previewSizesList.get(0);
-    return bestSize;
+    return previewSizesList.get(0);
   }
 }

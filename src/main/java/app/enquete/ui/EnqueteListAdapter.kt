@@ -149,8 +149,7 @@ class EnqueteListAdapter(
 
   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): EnqueteViewHolder {
     val view: View = LayoutInflater.from(parent.context).inflate(LayoutIds.listItemEnquete, parent, false)
-    val vh = EnqueteViewHolder(view, listener)
-    return vh
+    return EnqueteViewHolder(view, listener)
   }
   // endregion
 

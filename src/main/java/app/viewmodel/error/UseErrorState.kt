@@ -8,6 +8,5 @@ fun useErrorState(
     apiErrorViewModelHelper: ErrorHandler
 ): ApiErrorState {
     // Gives initialState() until the LiveData first emits a value.
-    val errorState = apiErrorViewModelHelper.state.observeAsState(apiErrorViewModelHelper.initialState()).value
-    return errorState
+    return apiErrorViewModelHelper.state.observeAsState(apiErrorViewModelHelper.initialState()).value
 }
