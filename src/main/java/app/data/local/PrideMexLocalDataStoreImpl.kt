@@ -161,8 +161,8 @@ internal class PrideMexLocalDataStoreImpl(
             dao.insertItem(consumableInfo.copy(offset = count))
         }
         if (settingsInfo.offset < 0) return
-        val c = dao.countReviews()
-        dao.insertItem(settingsInfo.copy(offset = c))
+        val reviewCount = dao.countReviews()
+        dao.insertItem(settingsInfo.copy(offset = reviewCount))
     }
 
     override suspend fun clearArticles() = database.withTransaction {

@@ -55,39 +55,39 @@ class ConditionalContentWorker(private val context: Context, workerParams: Worke
     }
 
     // ビーコンの入場時の条件付きコンテンツ情報テーブルを検索する
-    private fun checkConditionalContentOnBeacon(b: BeaconData) {
-        LogUtil.logDebug(TAG, "checkConditionalContentOnBeacon beacon:" + b.id)
+    private fun checkConditionalContentOnBeacon(beacon: BeaconData) {
+        LogUtil.logDebug(TAG, "checkConditionalContentOnBeacon beacon:" + beacon.id)
 
         // 条件付きコンテンツのリストを取得
-        val list = notificationManager.extractConditionalContentInfosToNotify(b, BeaconEvent.ENTER)
-        val groups = b.groups.map {
+        val list = notificationManager.extractConditionalContentInfosToNotify(beacon, BeaconEvent.ENTER)
+        val groups = beacon.groups.map {
             LibraryUtil.toGroupInfo(it)
         }
         val userGroups : MutableList<UserGroupInfo> = mutableListOf()
-        b.groups.forEach{
+        beacon.groups.forEach{
             userGroups.addAll(it.userGroups.map {
                 LibraryUtil.toUserGroupInfo(it)
             })
         }
-        fireConditionalContent(list, b.id, groups, userGroups)
+        fireConditionalContent(list, beacon.id, groups, userGroups)
     }
 
     // ジオフェンスの入場時の条件付きコンテンツ情報テーブルを検索する
-    private fun checkConditionalContentOnGeofence(f: GeofenceInfo) {
-        LogUtil.logDebug(TAG, "checkConditionalContentOnGeofence geofence:" + f.id)
+    private fun checkConditionalContentOnGeofence(geofence: GeofenceInfo) {
+        LogUtil.logDebug(TAG, "checkConditionalContentOnGeofence geofence:" + geofence.id)
 
         // 条件付きコンテンツのリストを取得
-        val list = notificationManager.extractConditionalContentInfosToNotify(f, BeaconEvent.ENTER)
-        val groups = f.groups.map {
+        val list = notificationManager.extractConditionalContentInfosToNotify(geofence, BeaconEvent.ENTER)
+        val groups = geofence.groups.map {
             LibraryUtil.toGroupInfo(it)
         }
         val userGroups : MutableList<UserGroupInfo> = mutableListOf()
-        f.groups.forEach {
+        geofence.groups.forEach {
                 userGroups.addAll(it.userGroups.map {
                     LibraryUtil.toUserGroupInfo(it)
                 })
         }
-        fireConditionalContent(list, f.id, groups, userGroups)
+        fireConditionalContent(list, geofence.id, groups, userGroups)
     }
 
     // ジオフェンスのDefaultBeaconGroupの条件付きコンテンツ情報テーブルを検索する
@@ -304,8 +304,8 @@ class ConditionalContentWorker(private val context: Context, workerParams: Worke
                 for (contentId in contentIds) {
                     BbNotificationManager.getInstance(context).updateContentInfo(key, userId, contentId)
                 }
-                val g: GeofenceInfo? = GeoDao.getInstance().findGeofence(geofence.id)
-                checkConditionalContentOnGeofence(g!!)
+                val geofenceInfo: GeofenceInfo? = GeoDao.getInstance().findGeofence(geofence.id)
+                checkConditionalContentOnGeofence(geofenceInfo!!)
             }
         }
 
