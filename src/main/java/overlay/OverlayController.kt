@@ -48,8 +48,7 @@ class OverlayController {
         val rootView = activity.findViewById<ViewGroup>(android.R.id.content)
 
         // Layout を直接 Inflate
-        val b = OverlayBinding.inflate(activity.layoutInflater, rootView, false)
-        binding = b
+        binding = OverlayBinding.inflate(activity.layoutInflater, rootView, false)
 
         // Adds the overlay on top of the existing content, using the content root's layout params.
         activity.addContentView(binding.root, rootView!!.layoutParams)

@@ -192,8 +192,7 @@ class MiveTorViewModel(
           // [bitmapA, null, bitmapB].
           val banners = campaigns.map { campaign ->
             async {
-              val con = campaign
-              if (con.isEmpty()) return@async null
+              if (campaign.isEmpty()) return@async null
               try {
                 fileClient.fetchBitmap(campaign)
               } catch (e: Throwable) {

@@ -17,7 +17,6 @@ class PrideMexListV2OnClickCameraUseCaseImpl(
     override fun execute(): PrideMexListV2OnClickCameraUseCaseResult {
         // The directory comes from the repository and is returned unchanged as savePath for the
         // camera file.
-        val result = reviewV2Repository.getReviewImageDirectory()
-        return PrideMexListV2OnClickCameraUseCaseResult(result)
+        return PrideMexListV2OnClickCameraUseCaseResult(reviewV2Repository.getReviewImageDirectory())
     }
 }
