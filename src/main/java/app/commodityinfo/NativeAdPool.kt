@@ -136,7 +136,7 @@ class NativeAdPool : StableAdContainer {
                     loadedAds[idx] = NativeAdSet(adSet.loader, maxAd)
                 }
 
-                override fun onNativeAdLoadFailed(s: String, adError: MaxError) {
+                override fun onNativeAdLoadFailed(adUnitId: String, adError: MaxError) {
                     // On failure the slot switches to the clickable reward placeholder.
                     bindPlaceholder(adViews[idx])
                 }

@@ -7,9 +7,9 @@ class CategoryListenerRegistry
     private val listeners = mutableListOf<ExchangeEffect>()
 
     // Always returns true; a listener registered twice is notified twice.
-    fun register(o: ExchangeEffect): Boolean
+    fun register(listener: ExchangeEffect): Boolean
     {
-        return listeners.add(o)
+        return listeners.add(listener)
     }
 
     fun notifyCategoryChanged(category: SpendingCategory)

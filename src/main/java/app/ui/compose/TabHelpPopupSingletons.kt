@@ -218,9 +218,9 @@ internal object TabHelpPopupSingletons {
         }
 
         private fun getSelectedType(state: MutableState<TabHelpPopupTypeEnum?>): TabHelpPopupTypeEnum? = state.value
-        private fun setSelectedType(state: MutableState<TabHelpPopupTypeEnum?>, v: TabHelpPopupTypeEnum?) {
+        private fun setSelectedType(state: MutableState<TabHelpPopupTypeEnum?>, type: TabHelpPopupTypeEnum?) {
             // Writing to the MutableState triggers recomposition of the composables that read it.
-            state.value = v
+            state.value = type
         }
 
         private fun selectTypeByIndex(
