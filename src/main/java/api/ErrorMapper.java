@@ -10,5 +10,5 @@ public interface ErrorMapper {
      * Returns a replacement Throwable for the given one, or throws IOException instead.
      */
     @NotNull
-    Throwable mapError(@NotNull Throwable th) throws IOException;
+    Throwable mapError(@NotNull Throwable throwable) throws IOException;
 }
