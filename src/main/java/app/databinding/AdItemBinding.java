@@ -29,10 +29,10 @@ public final class AdItemBinding implements ViewBinding {
   public final ImageView rewardImage;
 
   @NonNull
-  public final P10jAdLoadingBinding rewardLayout;
+  public final AdLoadingBinding rewardLayout;
 
   private AdItemBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout adContainer, @NonNull LinearLayout rewardContents,
-      @NonNull ImageView rewardImage, @NonNull P10jAdLoadingBinding rewardLayout) {
+      @NonNull ImageView rewardImage, @NonNull AdLoadingBinding rewardLayout) {
     this.rootView = rootView;
     this.adContainer = adContainer;
     this.rewardContents = rewardContents;
@@ -61,6 +61,6 @@ public final class AdItemBinding implements ViewBinding {
         (FrameLayout) rootView.findViewById(R.id.adContainer),
         (LinearLayout) rootView.findViewById(R.id.rewardContents),
         (ImageView) rootView.findViewById(R.id.rewardImage),
-        P10jAdLoadingBinding.bind(rootView.findViewById(R.id.rewardLayout)));
+        AdLoadingBinding.bind(rootView.findViewById(R.id.rewardLayout)));
   }
 }

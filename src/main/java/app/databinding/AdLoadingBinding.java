@@ -10,13 +10,13 @@ import app.status.AdLoadingView;
 import jp.cyrinix.code.R;
 
 /**
- * View binding of res/layout/p10j_ad_loading.xml, as the Android Gradle plugin would generate it.
+ * View binding of res/layout/ad_loading.xml, as the Android Gradle plugin would generate it.
  */
-public final class P10jAdLoadingBinding implements ViewBinding {
+public final class AdLoadingBinding implements ViewBinding {
   @NonNull
   private final AdLoadingView rootView;
 
-  private P10jAdLoadingBinding(@NonNull AdLoadingView rootView) {
+  private AdLoadingBinding(@NonNull AdLoadingView rootView) {
     this.rootView = rootView;
   }
 
@@ -27,8 +27,8 @@ public final class P10jAdLoadingBinding implements ViewBinding {
   }
 
   @NonNull
-  public static P10jAdLoadingBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.p10j_ad_loading, parent, false);
+  public static AdLoadingBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.ad_loading, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -36,7 +36,7 @@ public final class P10jAdLoadingBinding implements ViewBinding {
   }
 
   @NonNull
-  public static P10jAdLoadingBinding bind(@NonNull View rootView) {
-    return new P10jAdLoadingBinding((AdLoadingView) rootView);
+  public static AdLoadingBinding bind(@NonNull View rootView) {
+    return new AdLoadingBinding((AdLoadingView) rootView);
   }
 }
