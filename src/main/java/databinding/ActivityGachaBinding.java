@@ -38,7 +38,7 @@ public final class ActivityGachaBinding implements ViewBinding {
   public final FrameLayout innerResultLayoutWrapper;
 
   @NonNull
-  public final P10jGachaResultBinding result;
+  public final GachaResultBinding result;
 
   @NonNull
   public final FrameLayout gachaPrizeMrec;
@@ -49,7 +49,7 @@ public final class ActivityGachaBinding implements ViewBinding {
   @NonNull
   public final ProgressBar gachaProgress;
 
-  private ActivityGachaBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout coinLayout, @NonNull LottieAnimationView animationView1, @NonNull LottieAnimationView animationView2, @NonNull FrameLayout gachaPrizeGroup, @NonNull View gachaPrizeBackground, @NonNull FrameLayout innerResultLayoutWrapper, @NonNull P10jGachaResultBinding result, @NonNull FrameLayout gachaPrizeMrec, @NonNull Button gachaSkip, @NonNull ProgressBar gachaProgress) {
+  private ActivityGachaBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout coinLayout, @NonNull LottieAnimationView animationView1, @NonNull LottieAnimationView animationView2, @NonNull FrameLayout gachaPrizeGroup, @NonNull View gachaPrizeBackground, @NonNull FrameLayout innerResultLayoutWrapper, @NonNull GachaResultBinding result, @NonNull FrameLayout gachaPrizeMrec, @NonNull Button gachaSkip, @NonNull ProgressBar gachaProgress) {
     this.rootView = rootView;
     this.coinLayout = coinLayout;
     this.animationView1 = animationView1;
@@ -92,7 +92,7 @@ public final class ActivityGachaBinding implements ViewBinding {
         (FrameLayout) rootView.findViewById(R.id.gachaPrizeGroup),
         rootView.findViewById(R.id.gachaPrizeBackground),
         (FrameLayout) rootView.findViewById(R.id.innerResultLayoutWrapper),
-        P10jGachaResultBinding.bind(rootView.findViewById(R.id.result)),
+        GachaResultBinding.bind(rootView.findViewById(R.id.result)),
         (FrameLayout) rootView.findViewById(R.id.gachaPrizeMrec),
         (Button) rootView.findViewById(R.id.gachaSkip),
         (ProgressBar) rootView.findViewById(R.id.gachaProgress));

@@ -13,9 +13,9 @@ import androidx.viewbinding.ViewBinding;
 import jp.cyrinix.code.R;
 
 /**
- * View binding of res/layout/p10j_gacha_result.xml, as the Android Gradle plugin would generate it.
+ * View binding of res/layout/gacha_result.xml, as the Android Gradle plugin would generate it.
  */
-public final class P10jGachaResultBinding implements ViewBinding {
+public final class GachaResultBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -49,7 +49,7 @@ public final class P10jGachaResultBinding implements ViewBinding {
   @NonNull
   public final Button buttonOfferwallLink;
 
-  private P10jGachaResultBinding(@NonNull LinearLayout rootView, @NonNull ImageView gachaPrizeImage, @NonNull TextView awardTextView, @NonNull LinearLayout gachaPrizeLinkGroup, @NonNull Button gachaPrizeLinkButton, @NonNull TextView freeDrawsLabel, @NonNull TextView gachaCount, @NonNull TextView gachaCount2, @NonNull Button buttonStart, @NonNull Button buttonBack, @NonNull Button buttonOfferwallLink) {
+  private GachaResultBinding(@NonNull LinearLayout rootView, @NonNull ImageView gachaPrizeImage, @NonNull TextView awardTextView, @NonNull LinearLayout gachaPrizeLinkGroup, @NonNull Button gachaPrizeLinkButton, @NonNull TextView freeDrawsLabel, @NonNull TextView gachaCount, @NonNull TextView gachaCount2, @NonNull Button buttonStart, @NonNull Button buttonBack, @NonNull Button buttonOfferwallLink) {
     this.rootView = rootView;
     this.gachaPrizeImage = gachaPrizeImage;
     this.awardTextView = awardTextView;
@@ -70,13 +70,13 @@ public final class P10jGachaResultBinding implements ViewBinding {
   }
 
   @NonNull
-  public static P10jGachaResultBinding inflate(@NonNull LayoutInflater inflater) {
+  public static GachaResultBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static P10jGachaResultBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.p10j_gacha_result, parent, false);
+  public static GachaResultBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.gacha_result, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -84,8 +84,8 @@ public final class P10jGachaResultBinding implements ViewBinding {
   }
 
   @NonNull
-  public static P10jGachaResultBinding bind(@NonNull View rootView) {
-    return new P10jGachaResultBinding((LinearLayout) rootView,
+  public static GachaResultBinding bind(@NonNull View rootView) {
+    return new GachaResultBinding((LinearLayout) rootView,
         (ImageView) rootView.findViewById(R.id.gachaPrizeImage),
         (TextView) rootView.findViewById(R.id.awardTextView),
         (LinearLayout) rootView.findViewById(R.id.gachaPrizeLinkGroup),
