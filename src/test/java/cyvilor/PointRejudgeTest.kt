@@ -24,7 +24,7 @@ class PointRejudgeTest {
     @Test
     fun rejectedGrantCanBeSentForRejudgeOnceWithAClaim() {
         ServerApp.start()
-        val id = Earned.rejected(ServerApp.signIn("p09r-" + System.nanoTime()), 77)
+        val id = Earned.rejected(ServerApp.signIn("rejudge-" + System.nanoTime()), 77)
         val koin = GlobalContext.get()
         val load = koin.get<ElraTorDetailLoadUseCase>()
         val before = runBlocking { load.execute(id) }

@@ -34,7 +34,7 @@ class ElraTorDetailViewModelTest {
     @Test
     fun loadsTheRejectedGrantAndSendsTheRejudgeRequest() {
         ServerApp.start()
-        val id = Earned.rejected(ServerApp.signIn("p09c-elrator-" + System.nanoTime()), 78)
+        val id = Earned.rejected(ServerApp.signIn("elrator-" + System.nanoTime()), 78)
         val koin = GlobalContext.get()
         val vm = ElraTorDetailViewModelImpl(ElraTorDetailReducerImpl(), koin.get(), koin.get(), DefaultApiErrorHandler(koin.get()))
         val observer = androidx.lifecycle.Observer<ElraTorDetailState> { }

@@ -44,7 +44,7 @@ class NewEnqueteSubmitUseCaseTest {
             }
         })
         ServerApp.start()
-        val token = ServerApp.signIn("p11ienquete")
+        val token = ServerApp.signIn("enquete")
         OkHttpClient().newCall(
             Request.Builder().url(Server.url() + "v1/my/profile/update_part").header("x-rni-access-token", token)
                 .post("""{"sex_id":1,"born_at":"1990-01-01"}""".toRequestBody("application/json".toMediaType())).build()

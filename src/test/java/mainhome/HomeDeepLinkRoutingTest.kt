@@ -37,7 +37,7 @@ class HomeDeepLinkRoutingTest {
             RuntimeEnvironment.getApplication(), Configuration.Builder().setExecutor(SynchronousExecutor()).build(),
         )
         ServerApp.start()
-        ServerApp.signIn("p05hroute")
+        ServerApp.signIn("route")
         val koin = GlobalContext.get()
         val receiver = koin.get<ActionReceiver>()
         val main = MainViewModel(receiver)
@@ -74,7 +74,7 @@ class HomeDeepLinkRoutingTest {
             RuntimeEnvironment.getApplication(), Configuration.Builder().setExecutor(SynchronousExecutor()).build(),
         )
         ServerApp.start()
-        ServerApp.signIn("p05jadroute")
+        ServerApp.signIn("adroute")
         val koin = GlobalContext.get()
         val receiver = koin.get<ActionReceiver>()
         val main = MainViewModel(receiver)

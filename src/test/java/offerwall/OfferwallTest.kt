@@ -34,7 +34,7 @@ class OfferwallTest {
     @Test
     fun offerwallLoadsThePageWithTheUserParameters() {
         ServerApp.start()
-        ServerApp.signIn("p10ow-" + System.nanoTime())
+        ServerApp.signIn("offerwall-" + System.nanoTime())
         val intent = createIntent(RuntimeEnvironment.getApplication(), OfferwallCallParam)
         val activity = Robolectric.buildActivity(OfferwallActivity::class.java, intent).setup().get()
         var url: String? = null

@@ -31,7 +31,7 @@ class PexExchangeTest {
 
     private fun start() = GlobalContext.get().also {
         ServerApp.start()
-        Earned.points(ServerApp.signIn("p09p-" + System.nanoTime()), 1000)
+        Earned.points(ServerApp.signIn("pex-" + System.nanoTime()), 1000)
     }
 
     @Test

@@ -41,7 +41,7 @@ class PurchaseBarcodeReadV3ActionCreatorTest {
     @Test
     fun aKnownBarcodeIsAddedWithItsCommodityAndAnUnknownOneOpensTheRegister() {
         ServerApp.start()
-        ServerApp.signIn("p06mread")
+        ServerApp.signIn("read")
         runBlocking { GlobalContext.get().get<SpendingCategoryRepository>().resetCategories() }
         val screen = GlobalContext.get().get<PurchaseBarcodeReadV3ViewModel>()
         val creator = GlobalContext.get().get<PurchaseBarcodeReadV3ActionCreator>()
@@ -59,7 +59,7 @@ class PurchaseBarcodeReadV3ActionCreatorTest {
     @Test
     fun textAPriceTagAndABarcodeAlreadyReadAreRefusedBeforeAnyLookUp() {
         ServerApp.start()
-        ServerApp.signIn("p06mrefuse")
+        ServerApp.signIn("refuse")
         runBlocking { GlobalContext.get().get<SpendingCategoryRepository>().resetCategories() }
         val screen = GlobalContext.get().get<PurchaseBarcodeReadV3ViewModel>()
         val creator = GlobalContext.get().get<PurchaseBarcodeReadV3ActionCreator>()

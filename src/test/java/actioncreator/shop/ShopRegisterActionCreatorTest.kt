@@ -38,7 +38,7 @@ class ShopRegisterActionCreatorTest {
     @Test
     fun checkingMatchesOnlyTheSameNameAndChannel() {
         ServerApp.start()
-        ServerApp.signIn("p04h-shop-" + System.nanoTime())
+        ServerApp.signIn("shop-" + System.nanoTime())
         val koin = GlobalContext.get()
         val viewModel = NewShopRegisterViewModel(koin.get())
         // Channel lists are not used by these calls.

@@ -26,7 +26,7 @@ class LanbeNixViewModelTest {
     @Test
     fun loadsTheReviewRanking() {
         ServerApp.start()
-        ServerApp.signIn("p07i-ranking-" + System.nanoTime())
+        ServerApp.signIn("ranking-" + System.nanoTime())
         Earned.photoReview(1003, "good", "https://img.invalid/r.jpg", 1)
         val viewModel = GlobalContext.get().get<SearchViewModel>()
 

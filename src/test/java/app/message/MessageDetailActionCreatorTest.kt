@@ -27,7 +27,7 @@ class MessageDetailActionCreatorTest {
     @Test
     fun onlyADifferentAddressAsksToUpdateTheProfile() {
         ServerApp.start()
-        ServerApp.signIn("p11emessage")
+        ServerApp.signIn("message-action")
         val koin = GlobalContext.get()
         val actions = mutableListOf<Action>()
         val dispatcher = object : ActionDispatcher {

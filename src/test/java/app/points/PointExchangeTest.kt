@@ -25,7 +25,7 @@ class PointExchangeTest {
     @Before
     fun signIn() {
         ServerApp.start()
-        Earned.points(ServerApp.signIn("p09-" + System.nanoTime()), 1000)
+        Earned.points(ServerApp.signIn("points-" + System.nanoTime()), 1000)
         balance = GlobalContext.get().get()
     }
 

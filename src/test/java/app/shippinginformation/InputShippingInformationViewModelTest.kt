@@ -25,7 +25,7 @@ class InputShippingInformationViewModelTest {
     @Test
     fun malformedZipCodeIsRefusedAndTheFormNeedsEveryField() {
         ServerApp.start()
-        ServerApp.signIn("p11eshipping")
+        ServerApp.signIn("shipping")
         val koin = GlobalContext.get()
         // The master data repository is not built yet; a malformed code must not reach it.
         val master = Proxy.newProxyInstance(

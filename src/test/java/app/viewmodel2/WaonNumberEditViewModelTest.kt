@@ -39,7 +39,7 @@ class WaonNumberEditViewModelTest {
     @Test
     fun refusesMalformedAndReservedNumbersAndSavesAValidOne() {
         ServerApp.start()
-        ServerApp.signIn("p09c-waon-" + System.nanoTime())
+        ServerApp.signIn("waon-" + System.nanoTime())
         val koin = GlobalContext.get()
         val vm: ScreenViewModel = koin.get<ScreenViewModel>()
         vm.state.observeForever { }

@@ -30,7 +30,7 @@ class ZalsaNorV2Test {
 
     private fun signIn(name: String) {
         ServerApp.start()
-        ServerApp.signIn("p06k-$name-" + System.nanoTime())
+        ServerApp.signIn("purchase-$name-" + System.nanoTime())
     }
 
     @Test

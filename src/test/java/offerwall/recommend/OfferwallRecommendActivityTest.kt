@@ -49,7 +49,7 @@ class OfferwallRecommendActivityTest {
         val app = RuntimeEnvironment.getApplication()
         WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
         ServerApp.start()
-        ServerApp.signIn("p10jowr-" + System.nanoTime())
+        ServerApp.signIn("offerwall-recommend-" + System.nanoTime())
         val homeIntent = createHomeIntent(app, NewHomeCallParam.Normal).setClass(app, NewHomeActivity::class.java)
         val home = Robolectric.buildActivity(NewHomeActivity::class.java, homeIntent).setup().get()
         ShadowLooper.idleMainLooper()

@@ -23,7 +23,7 @@ class CoinHistoryTest {
     @Test
     fun coinHistoryShowsTheCoinBalanceAndOnlyCoinLogs() {
         ServerApp.start()
-        val token = ServerApp.signIn("p09c-" + System.nanoTime())
+        val token = ServerApp.signIn("coin-history-" + System.nanoTime())
         Earned.points(token, 30, "code_point")
         Earned.points(token, 500)
         val koin = GlobalContext.get()

@@ -49,7 +49,7 @@ class IvrAuthenticationViewModelTest {
     @Test
     fun requestsACallAndRecordsTheTime() {
         ServerApp.start()
-        ServerApp.signIn("p04e-ivr-" + System.nanoTime())
+        ServerApp.signIn("ivr-" + System.nanoTime())
         val koin = GlobalContext.get()
         val recorder = Recorder()
         koin.get<ActionReceiver>().register(recorder)

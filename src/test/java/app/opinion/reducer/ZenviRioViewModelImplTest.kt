@@ -49,7 +49,7 @@ class ZenviRioViewModelImplTest {
     @Test
     fun aFullBottleIsShownAndExchanged() {
         ServerApp.start()
-        ServerApp.signIn("p11i-bottle-" + System.nanoTime())
+        ServerApp.signIn("bottle-" + System.nanoTime())
         val koin = GlobalContext.get()
         runBlocking {
             // The loading step before home stores the shard row; one bottle is 5000 points.

@@ -31,7 +31,7 @@ class OpinionViewModelTest {
     @Test
     fun sendingNeedsAMessageAndReportsSuccessOnceTheServerTookIt() {
         ServerApp.start()
-        ServerApp.signIn("p05opinion")
+        ServerApp.signIn("opinion")
         val koin = GlobalContext.get()
         val viewModel = OpinionViewModel(OpinionSubmitter(OpinionRepositoryImpl(koin.get<OpinionService>())), koin.get<CrashReporter>())
         viewModel.onMessageChanged("")

@@ -25,7 +25,7 @@ class ExchangeZenviRioUseCaseTest {
     @Test
     fun bottlesCostFiveThousandPointsEach() = runBlocking {
         ServerApp.start()
-        ServerApp.signIn("p10h-bottle-" + System.nanoTime())
+        ServerApp.signIn("bottle-" + System.nanoTime())
         val movement = GlobalContext.get().get<MovementRepository>()
         val exchange = GlobalContext.get().get<ExchangeZenviRioUseCase>()
         movement.grantRewardPoints(12500.0)

@@ -44,7 +44,7 @@ class StartupActivityTest {
 
         // Once signed in (on the stand-in, so the load before home succeeds), a deep link opens
         // home with the parsed link.
-        ServerApp.signIn("p05xlink")
+        ServerApp.signIn("link")
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://any.example/?type=quest_detail&quest_id=5"))
             .setClassName(app, StartupActivity::class.java.name)
         val again = Robolectric.buildActivity(StartupActivity::class.java, link).setup().get()

@@ -55,7 +55,7 @@ class StartupLoadingStepTest {
     /** A fresh account: the start loads through the loading step, then home opens and runs its checks without a throw. */
     @Test
     fun freshAccountReachesHomeThroughTheLoadingStep() {
-        ServerApp.signIn("p05ifresh")
+        ServerApp.signIn("fresh")
         val app = RuntimeEnvironment.getApplication()
         val startup = Robolectric.buildActivity(StartupActivity::class.java).setup().get()
         val homeIntent = nextStarted(startup)
@@ -72,7 +72,7 @@ class StartupLoadingStepTest {
     /** A fresh account's loading step fetches its quests, so home has them before any scan. */
     @Test
     fun loadingStepFetchesAFreshAccountsQuests() {
-        ServerApp.signIn("p05rquests" + System.nanoTime())
+        ServerApp.signIn("quests" + System.nanoTime())
         val startup = Robolectric.buildActivity(StartupActivity::class.java).setup().get()
         assertEquals(NewHomeActivityAlias::class.java.name, nextStarted(startup).component?.className)
         val quests = runBlocking { GlobalContext.get().get<QuestRepository>().observeQuests().first() }
@@ -82,7 +82,7 @@ class StartupLoadingStepTest {
     /** Home waits while the app-open ad shows, and opens once it is closed. */
     @Test
     fun homeWaitsForTheAppOpenAd() {
-        ServerApp.signIn("p05iad")
+        ServerApp.signIn("ad")
         val startup = Robolectric.buildActivity(StartupActivity::class.java).setup().get()
         startup.onShowStart()
         val viewModel = startup.getViewModel<PreNewHomeViewModel>()
@@ -100,7 +100,7 @@ class StartupLoadingStepTest {
     /** A failed load (the account's token refused) does not open home, whose checks read what it stores; retried, it opens home. */
     @Test
     fun failedLoadIsOfferedAgain() {
-        val token = ServerApp.signIn("p05xretry" + System.nanoTime())
+        val token = ServerApp.signIn("retry" + System.nanoTime())
         val preferences = GlobalContext.get().get<PreferenceStore>()
         preferences.setAccessToken("refused")
         val startup = Robolectric.buildActivity(StartupActivity::class.java).setup().get()

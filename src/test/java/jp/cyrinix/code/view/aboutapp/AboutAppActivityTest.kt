@@ -47,7 +47,7 @@ class AboutAppActivityTest {
     @Test
     fun opinionFormSendsTheMessage() {
         ServerApp.start()
-        val token = ServerApp.signIn("p11i-opinion")
+        val token = ServerApp.signIn("about-opinion")
         val about = Robolectric.buildActivity(AboutAppActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         about.nodeWithText("Opinions and reports")!!.click()

@@ -44,7 +44,7 @@ class PelriRenV3ActivityTest {
     private fun prepare(firstVisit: Boolean = false) {
         jp.cyrinix.code.view.unsubscribeEarlierScreens()
         ServerApp.start()
-        ServerApp.signIn("p06lscan-" + System.nanoTime())
+        ServerApp.signIn("scan-" + System.nanoTime())
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
         StillCamera.install(File.createTempFile("still", ".jpg"))
         GlobalContext.get().get<PreferenceStore>().setHasShownPelriRenFirstViewPopup(!firstVisit)

@@ -55,7 +55,7 @@ class CalendarV2DailyExpensesFragmentTest {
     @Test
     fun aDayOpensTheSheetWithItsExpensesAndItsAddRowOpensTheIncomeEditorForThatDay() {
         ServerApp.start()
-        val token = ServerApp.signIn("p08i-daily-" + System.nanoTime())
+        val token = ServerApp.signIn("daily-" + System.nanoTime())
         // The spending categories, as home's fetch on start stores them.
         runBlocking { GlobalContext.get().get<SpendingCategoryRepository>().resetCategories() }
         val first = Calendar.getInstance().let { "%d-%02d-01".format(it.get(Calendar.YEAR), it.get(Calendar.MONTH) + 1) }

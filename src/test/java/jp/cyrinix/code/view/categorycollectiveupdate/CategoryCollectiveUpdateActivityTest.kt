@@ -61,7 +61,7 @@ class CategoryCollectiveUpdateActivityTest {
     @Test
     fun theSelectedItemsGetTheChosenCategory() {
         ServerApp.start()
-        ServerApp.signIn("p08j-bulk-" + System.nanoTime())
+        ServerApp.signIn("bulk-" + System.nanoTime())
         val app = RuntimeEnvironment.getApplication()
         val koin = GlobalContext.get()
         // The spending categories, as home's fetch on start stores them.

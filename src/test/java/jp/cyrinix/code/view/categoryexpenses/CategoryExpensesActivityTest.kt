@@ -48,7 +48,7 @@ class CategoryExpensesActivityTest {
     @Test
     fun listsCategoryPurchasesAndOpensOne() {
         ServerApp.start()
-        val token = ServerApp.signIn("p08h-category-expenses-" + System.nanoTime())
+        val token = ServerApp.signIn("category-expenses-" + System.nanoTime())
         val now = Calendar.getInstance()
         val y = now.get(Calendar.YEAR)
         val m = now.get(Calendar.MONTH) + 1

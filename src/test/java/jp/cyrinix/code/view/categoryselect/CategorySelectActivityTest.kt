@@ -64,7 +64,7 @@ class CategorySelectActivityTest {
     @Test
     fun aCategoryChosenFromTheItemEditIsReturnedToIt() {
         ServerApp.start()
-        ServerApp.signIn("p08j-catsel-" + System.nanoTime())
+        ServerApp.signIn("catsel-" + System.nanoTime())
         // The spending categories, as home's fetch on start stores them.
         val categories = GlobalContext.get().get<SpendingCategoryRepository>()
         runBlocking { categories.resetCategories() }
@@ -113,7 +113,7 @@ class CategorySelectActivityTest {
     @Test
     fun aLevel2CategoryChosenBeforeIsListedInTheHistory() {
         ServerApp.start()
-        ServerApp.signIn("p08j-catsel-" + System.nanoTime())
+        ServerApp.signIn("catsel-" + System.nanoTime())
         val categories = GlobalContext.get().get<SpendingCategoryRepository>()
         // 食料品 is a level-2 category, chosen before where no level-3 choice was asked.
         runBlocking {

@@ -67,7 +67,7 @@ class CategorySettingActivityTest {
     @Test
     fun categorySettingReachedFromTheStartAddsACustomCategoryWithoutAnError() {
         ServerApp.start()
-        ServerApp.signIn("p08e-cat-" + System.nanoTime())
+        ServerApp.signIn("cat-" + System.nanoTime())
         val app = RuntimeEnvironment.getApplication()
         val startup = Robolectric.buildActivity(StartupActivity::class.java).setup().get()
         val home = Robolectric.buildActivity(NewHomeActivity::class.java, nextStarted(startup).setClass(app, NewHomeActivity::class.java)).setup().visible().get()

@@ -31,7 +31,7 @@ class CoinHistoryActivityTest {
     @Test
     fun coinHistoryScreenLoadsBalanceAndCoinLogs() {
         ServerApp.start()
-        val token = ServerApp.signIn("p09c-coin-" + System.nanoTime())
+        val token = ServerApp.signIn("coin-" + System.nanoTime())
         Earned.points(token, 30, "code_point")
         Earned.points(token, 500)
         runBlocking { GlobalContext.get().get<BadgeCountRepository>().refreshBadgeCounts() }

@@ -30,7 +30,7 @@ class CommodityFullScreenAdActivityTest {
         // Frames only as the clock moves on, so idling ends while a progress indicator spins.
         ShadowChoreographer.setPaused(true)
         ServerApp.start()
-        ServerApp.signIn("p10h-ad-" + System.nanoTime())
+        ServerApp.signIn("ad-" + System.nanoTime())
         val contract = createCommodityFullScreenAdContract()
         val intent = contract.createIntent(RuntimeEnvironment.getApplication(), CommodityFullScreenAdCallParam("4901234567894"))
         val screen = Robolectric.buildActivity(CommodityFullScreenAdActivity::class.java, intent).setup().get()

@@ -66,7 +66,7 @@ class CommodityInfoV2ActivityTest {
     /** The detail of [commodityId], from its deep link through the start and home, once loaded. */
     private fun openDetail(commodityId: Long): CommodityInfoV2Activity {
         ServerApp.start()
-        ServerApp.signIn("p07o-detail-" + System.nanoTime())
+        ServerApp.signIn("detail-" + System.nanoTime())
         val app = RuntimeEnvironment.getApplication()
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://any.example/?type=review_detail&commodity_id=$commodityId"))
             .setClassName(app, StartupActivity::class.java.name)
@@ -107,7 +107,7 @@ class CommodityInfoV2ActivityTest {
     fun deepLinkOpensTheCommodityAndItsScreensOpenFromIt() {
         // Its category's ranking: the tea bought, the hojicha reviewed.
         ServerApp.start()
-        ServerApp.signIn("p07o-ranking-" + System.nanoTime())
+        ServerApp.signIn("ranking-" + System.nanoTime())
         runBlocking {
             GlobalContext.get().get<ApiService>().createPurchase(PurchaseRequest(Date(), listOf(), 150, "", 20, null, null, listOf(),
                 listOf(PurchaseRequestItem(1003L, 1, 150, "default", 14)), listOf(), listOf(), null))

@@ -37,7 +37,7 @@ class DorneTixActivityTest {
     @Test
     fun registerOpensTheConnectScreenOnlyOnceEightDigitsAreEnteredAndTheLinkIsAgreed() {
         ServerApp.start()
-        val token = ServerApp.signIn("p12-tv-" + System.nanoTime())
+        val token = ServerApp.signIn("tv-" + System.nanoTime())
         val intent = Intent(RuntimeEnvironment.getApplication(), DorneTixActivity::class.java)
             .putExtra("callParam", DorneTixCallParam.Normal(shouldFinishActivityOnConnectSuccess = true))
         val activity = Robolectric.buildActivity(DorneTixActivity::class.java, intent).setup().get()

@@ -26,7 +26,7 @@ class DrameRixActivityTest {
     @Test
     fun loadsTheChainsShopsUnderTheQuest() {
         ServerApp.start()
-        ServerApp.signIn("p05visited")
+        ServerApp.signIn("visited")
         val launch: Intent = QuestVisitedShopLauncher.createIntent(
             RuntimeEnvironment.getApplication(), 4001, "緑茶を買ってアンケートに答えよう", "", 8001,
         )

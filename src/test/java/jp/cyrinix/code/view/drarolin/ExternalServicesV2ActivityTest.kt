@@ -60,7 +60,7 @@ class ExternalServicesV2ActivityTest {
     @Test
     fun partnerTvOpensItsLinkScreenAndWaonAsksForSmsAuthentication() {
         ServerApp.start()
-        ServerApp.signIn("p11eexternal")
+        ServerApp.signIn("external")
         // Home's fetch stores the partner-TV link and the balances locally before my page opens.
         runBlocking {
             GlobalContext.get().get<AquosRepository>().registerAquos()

@@ -44,7 +44,7 @@ class DorleTroV2ActivityTest {
         // Frames only as the clock moves on, so idling ends while a progress indicator spins.
         ShadowChoreographer.setPaused(true)
         ServerApp.start()
-        val token = ServerApp.signIn("p09h-member-" + System.nanoTime())
+        val token = ServerApp.signIn("member-" + System.nanoTime())
         runBlocking { GlobalContext.get().get<ProfileRepository2>().clearProfile() }
         val number = (System.nanoTime() % 10_000_000_000_000_000L).toString().padStart(16, '7')
         val app = RuntimeEnvironment.getApplication()

@@ -86,7 +86,7 @@ class NewEnqueteActivityTest {
     /** Quest 4003's survey (a movie to watch through, then an image), opened as quest detail's survey task opens it. */
     private fun openMovieAndImageSurvey(): Pair<NewEnqueteActivity, RecyclerView> {
         ServerApp.start()
-        ServerApp.signIn("p11wsurvey" + System.nanoTime())
+        ServerApp.signIn("survey" + System.nanoTime())
         val quests = GlobalContext.get().get<QuestRepository>()
         val quest = runBlocking { quests.clearQuests(); quests.fetchQuest(4003L) }!!
         val intent = NewEnqueteActivity.createIntent(
@@ -179,7 +179,7 @@ class NewEnqueteActivityTest {
     fun fromQuestDetailTheSurveyIsAnsweredAndSent() {
         unsubscribeEarlierScreens()
         ServerApp.start()
-        val token = ServerApp.signIn("p11jsurvey" + System.nanoTime())
+        val token = ServerApp.signIn("survey" + System.nanoTime())
         post(token, "v1/my/profile/update_part", """{"sex_id":1,"born_at":"1990-01-01"}""")
         // The quest joined on the stand-in, its first task done: the green tea bought.
         val stored = GlobalContext.get().get<QuestRepository>()

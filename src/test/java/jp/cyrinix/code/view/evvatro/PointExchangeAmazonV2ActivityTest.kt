@@ -54,7 +54,7 @@ class PointExchangeAmazonV2ActivityTest {
     @Test
     fun giftCardExchangeFromHubLowersBalanceAndShowsInHistory() {
         ServerApp.start()
-        val token = ServerApp.signIn("p09i-amazon-" + System.nanoTime())
+        val token = ServerApp.signIn("amazon-" + System.nanoTime())
         Earned.points(token, 1700)
         Earned.smsAuthenticated(token)
         runBlocking {

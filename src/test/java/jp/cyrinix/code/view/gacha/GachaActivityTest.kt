@@ -56,7 +56,7 @@ class GachaActivityTest {
         val app = RuntimeEnvironment.getApplication()
         WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
         ServerApp.start()
-        ServerApp.signIn("p10j-gacha-" + System.nanoTime())
+        ServerApp.signIn("gacha-" + System.nanoTime())
         // Past the purchase tutorial, whose cover on home would hold the recommendation back.
         kotlinx.coroutines.runBlocking { org.koin.core.context.GlobalContext.get().get<app.repository.NotificationSettings>().disableMail() }
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://any.example/?type=gacha"))

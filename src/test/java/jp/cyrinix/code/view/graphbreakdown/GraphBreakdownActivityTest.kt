@@ -43,7 +43,7 @@ class GraphBreakdownActivityTest {
     @Test
     fun showsCategoryGraphAndReturnsPeriod() {
         ServerApp.start()
-        ServerApp.signIn("p08h-breakdown-" + System.nanoTime())
+        ServerApp.signIn("breakdown-" + System.nanoTime())
         GlobalContext.get().get<PreferenceStore>().setStartDay(1)
         val now = Calendar.getInstance()
         val from = YMD(now.get(Calendar.YEAR), now.get(Calendar.MONTH) + 1, 1)
@@ -69,7 +69,7 @@ class GraphBreakdownActivityTest {
     @Test
     fun backLeavesWhenTheGraphFailedToLoad() {
         ServerApp.start()
-        ServerApp.signIn("p08h-breakdown-" + System.nanoTime())
+        ServerApp.signIn("breakdown-" + System.nanoTime())
         Server.stop()
         val now = Calendar.getInstance()
         val from = YMD(now.get(Calendar.YEAR), now.get(Calendar.MONTH) + 1, 1)

@@ -43,7 +43,7 @@ class HandlePointActivityTest {
     @Test
     fun pointHubOpenedFromMyPageShowsBalanceAndOpensHistory() {
         ServerApp.start()
-        val token = ServerApp.signIn("p09g-hub-" + System.nanoTime())
+        val token = ServerApp.signIn("hub-" + System.nanoTime())
         Earned.points(token, 4321)
         runBlocking {
             GlobalContext.get().get<BadgeCountRepository>().refreshBadgeCounts()

@@ -59,7 +59,7 @@ class HandlePointGachaTest {
     @Test
     fun gachaWithNoAdFillingShowsTheLoadFailedDialog() {
         ServerApp.start()
-        ServerApp.signIn("p30-gacha-" + System.nanoTime())
+        ServerApp.signIn("gacha-" + System.nanoTime())
         runBlocking {
             GlobalContext.get().get<BadgeCountRepository>().refreshBadgeCounts()
             GlobalContext.get().get<ShardRepository>().clearShards()

@@ -80,7 +80,7 @@ class HomeShardResultTest {
     /** A shard reward received on home charges it on the stand-in and opens the result card with what was earned. */
     @Test
     fun receivedShardRewardShowsTheResultCard() {
-        val home = startHome("p05rshard" + System.nanoTime())
+        val home = startHome("shard" + System.nanoTime())
         val card = home.progressController.view
         assertFalse(card.isVisible())
 
@@ -103,7 +103,7 @@ class HomeShardResultTest {
     @Test
     @Config(qualifiers = "w360dp-h800dp")
     fun rewardAtTheDaysLimitShowsTheCompletedCard() {
-        val home = startHome("p05rlimit" + System.nanoTime())
+        val home = startHome("limit" + System.nanoTime())
         Earned.shardChargedToday(GlobalContext.get().get<PreferenceStore>().getAccessToken(), 2)
         home.homeViewModel.receiveShardReward("test")
         val card = home.progressController.view.binding
@@ -121,7 +121,7 @@ class HomeShardResultTest {
     /** A charge that fills the gauge (7 + 5): it counts up, is cleared and receives the 2 left over, with the acquired-point mark. */
     @Test
     fun fullGaugeShowsTheAcquiredPoint() {
-        val home = startHome("p05xshard")
+        val home = startHome("shard")
         val card = home.progressController.view
         home.mainViewModel.shardCharged.publish(ChargeShardResult(charged = 5, previousShardTotal = 7))
         waitFor(home) { card.binding.acquirePointImage.takeIf { it.visibility == View.VISIBLE } }
@@ -210,7 +210,7 @@ class HomeShardResultTest {
     /** The gacha start popup: opened over home by the coin hub's gacha button; home's back closes it. */
     @Test
     fun backClosesTheGachaStartPopup() {
-        val home = startHome("p05rgacha", NewHomeCallParam.FromRennoRaWithGacha)
+        val home = startHome("gacha", NewHomeCallParam.FromRennoRaWithGacha)
         val popup = home.gachaController.popup
         waitFor(home) { popup.isPopupVisible().takeIf { it } }
         home.onBackPressed()

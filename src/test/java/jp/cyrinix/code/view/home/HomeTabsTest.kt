@@ -73,7 +73,7 @@ class HomeTabsTest {
     @Test
     fun questTabListsTheServersQuestsAndOpensOne() {
         ServerApp.start()
-        ServerApp.signIn("p05jquests")
+        ServerApp.signIn("quests")
         // Home opened directly, without the loading step before it: the repository fetches the quests.
         runBlocking { GlobalContext.get().get<QuestRepository>().clearQuests() }
         val app = RuntimeEnvironment.getApplication()
@@ -95,7 +95,7 @@ class HomeTabsTest {
     fun questTabRetriesAFailedLoad() {
         ServerApp.start()
         Earned.moreQuests(1) {
-            ServerApp.signIn("p05jretry")
+            ServerApp.signIn("home-retry")
             val repository = GlobalContext.get().get<QuestRepository>()
             runBlocking { repository.clearQuests() }
             val port = Server.port()
@@ -104,7 +104,7 @@ class HomeTabsTest {
             val adapter = waitFor(home) { (home.findViewById<RecyclerView>(R.id.p05j_quest_recycler)?.adapter as ItemAdapter<*>?)?.takeIf { it.itemCount > 0 && it.getItem(0) is RetryItem } }
 
             Server.start(port)
-            ServerApp.signIn("p05jretry") // the restarted stand-in has forgotten its users
+            ServerApp.signIn("home-retry") // the restarted stand-in has forgotten its users
             (adapter.getItem(0) as RetryItem).onClick()
             // The quests are marked watched on the stand-in, and listed.
             waitFor(home) {
@@ -119,7 +119,7 @@ class HomeTabsTest {
     fun questTabShowsMoreQuestsOnShowMore() {
         ServerApp.start()
         Earned.moreQuests(4) {
-            ServerApp.signIn("p05jshowmore")
+            ServerApp.signIn("showmore")
             runBlocking { GlobalContext.get().get<QuestRepository>().clearQuests() }
             val home = openQuestTab()
             val list = waitFor(home) { home.findViewById<RecyclerView>(R.id.p05j_quest_recycler)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 } }
@@ -139,7 +139,7 @@ class HomeTabsTest {
     @Test
     fun adTabDeepLinkOpensCampaignDetail() {
         ServerApp.start()
-        ServerApp.signIn("p05jadlink")
+        ServerApp.signIn("adlink")
         val app = RuntimeEnvironment.getApplication()
         val intent = createHomeIntent(app, NewHomeCallParam.Normal).setClass(app, NewHomeActivity::class.java)
         val home = Robolectric.buildActivity(NewHomeActivity::class.java, intent).setup().visible().get()
@@ -156,7 +156,7 @@ class HomeTabsTest {
     @Test
     fun campaignTabListsNewCampaignsAndOpensOne() {
         ServerApp.start()
-        ServerApp.signIn("p05jcampaigns")
+        ServerApp.signIn("campaigns")
         val app = RuntimeEnvironment.getApplication()
         val link = DeepLink.CampaignList(DeepLink.CampaignList.Tab.NEW)
         val intent = createHomeIntent(app, NewHomeCallParam.ViaDeepLink(link)).setClass(app, NewHomeActivity::class.java)
@@ -176,7 +176,7 @@ class HomeTabsTest {
     @Test
     fun allMattersTabListsQuestsAndOpensOne() {
         ServerApp.start()
-        ServerApp.signIn("p05jallmatters")
+        ServerApp.signIn("allmatters")
         val app = RuntimeEnvironment.getApplication()
         val startup = Robolectric.buildActivity(jp.cyrinix.code.view.StartupActivity::class.java).setup().get()
         val toHome = nextStarted(startup).setClass(app, NewHomeActivity::class.java)
@@ -208,7 +208,7 @@ class HomeTabsTest {
     @Test
     fun laterKeepsThePurchaseTutorialPopupAwayFromHomeOpenedAgain() {
         ServerApp.start()
-        ServerApp.signIn("p05jlater")
+        ServerApp.signIn("later")
         val app = RuntimeEnvironment.getApplication()
         val startup = Robolectric.buildActivity(jp.cyrinix.code.view.StartupActivity::class.java).setup().get()
         val toHome = nextStarted(startup).setClass(app, NewHomeActivity::class.java)
@@ -225,7 +225,7 @@ class HomeTabsTest {
     /** Home's movement tab: its row opens the movement bottle. */
     @Test
     fun movementTabOpensTheMovementBottle() {
-        val home = startHome("p05jmovement", NewHomeCallParam.Normal)
+        val home = startHome("movement", NewHomeCallParam.Normal)
         touch(home.findViewById<android.view.View>(R.id.tabIcon3)!!)
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS) // the pager's scroll to the tab
         val tab = waitFor(home) {
@@ -240,7 +240,7 @@ class HomeTabsTest {
     /** Home's help menu on the quest tab shows the quest help popup. */
     @Test
     fun helpMenuShowsTheQuestTabsHelp() {
-        val home = startHome("p05jhelp", NewHomeCallParam.ShowQuestTab)
+        val home = startHome("help", NewHomeCallParam.ShowQuestTab)
         home.onOptionsItemSelected(RoboMenuItem(R.id.menu_help))
         assertNotNull(home.nodeWithText(home.getString(R.string.quest_medal_from_one_day)))
     }

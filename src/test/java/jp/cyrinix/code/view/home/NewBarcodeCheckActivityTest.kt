@@ -34,7 +34,7 @@ class NewBarcodeCheckActivityTest {
 
     @Test
     fun aReadBarcodeOfTheQuestShowsTheMatchAndBackReturnsCanceled() {
-        signInWithCamera("p05jbarcode")
+        signInWithCamera("barcode")
         val app = RuntimeEnvironment.getApplication()
         val commodity = BarcodeCheckCommodityData.Quest(7L, "あおば飲料", "すっきり緑茶 500ml", "4900000000035")
         val toPre = Intent(app, PreCameraActivity::class.java)

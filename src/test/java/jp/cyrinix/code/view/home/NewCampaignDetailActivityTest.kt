@@ -52,7 +52,7 @@ class NewCampaignDetailActivityTest {
     @Test
     fun campaignDetailLinkShowsTheCampaign() {
         ServerApp.start()
-        ServerApp.signIn("p05icampaign")
+        ServerApp.signIn("campaign")
         val app = RuntimeEnvironment.getApplication()
         // What the loading step before home fills (the partner-TV row that campaign detail reads).
         runBlocking { GlobalContext.get().get<SettingsRepository>().setVibrationEnabled(true) }

@@ -87,7 +87,7 @@ class NewHomeActivityTest {
     @Test
     fun deepLinkFromTheStartReachesItsScreenThroughHome() {
         ServerApp.start()
-        ServerApp.signIn("p05hhome")
+        ServerApp.signIn("home")
         val app = RuntimeEnvironment.getApplication()
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://any.example/?type=quest_detail&quest_id=4001"))
             .setClassName(app, StartupActivity::class.java.name)
@@ -106,7 +106,7 @@ class NewHomeActivityTest {
     @Test
     fun homeRoutesEachDeepLinkType() {
         ServerApp.start()
-        ServerApp.signIn("p05hlinks")
+        ServerApp.signIn("links")
         val app = RuntimeEnvironment.getApplication()
         val cases = listOf(
             DeepLink.MessageList(DeepLink.MessageList.Tab.values().first()) to "jp.cyrinix.code.view.mypagev3.MyPageV3ActivityAlias",
@@ -130,7 +130,7 @@ class NewHomeActivityTest {
     @Test
     fun globalMenuCalendarOpensTransferRequestOrHousehold() {
         ServerApp.start()
-        ServerApp.signIn("p05hmenu")
+        ServerApp.signIn("menu")
         val app = RuntimeEnvironment.getApplication()
         val intent = createHomeIntent(app, NewHomeCallParam.Normal).setClass(app, NewHomeActivity::class.java)
         val home = Robolectric.buildActivity(NewHomeActivity::class.java, intent).setup().get()

@@ -37,7 +37,7 @@ class NewPointBarFragmentTest {
     @Test
     fun showsBalancesAndOpensPointHistory() {
         ServerApp.start()
-        val token = ServerApp.signIn("p05g-bar-" + System.nanoTime())
+        val token = ServerApp.signIn("bar-" + System.nanoTime())
         Earned.points(token, 120)
         Earned.points(token, 30, "code_point")
         runBlocking { GlobalContext.get().get<BadgeCountRepository>().refreshBadgeCounts() }

@@ -124,7 +124,7 @@ class NewQuestDetailActivityTest {
      */
     @Test
     fun homesQuestRowOpensTheDetailListAndItsCommodityOpensCommodityDetail() {
-        val detail = Robolectric.buildActivity(NewQuestDetailActivity::class.java, questRowFromHome("p05qdetail")).setup().visible().get()
+        val detail = Robolectric.buildActivity(NewQuestDetailActivity::class.java, questRowFromHome("detail")).setup().visible().get()
         // Past the loading row, which shows alone while the quest loads.
         val list = waitFor { detail.findViewById<RecyclerView>(R.id.itemList)?.takeIf { it.adapter!!.itemCount > 1 && it.childCount > 0 } }
         val rows = list.adapter as ItemAdapter<*>
@@ -168,7 +168,7 @@ class NewQuestDetailActivityTest {
      */
     @Test
     fun theStatusRowsReloadFetchesTheQuestAgain() {
-        val detail = Robolectric.buildActivity(NewQuestDetailActivity::class.java, questRowFromHome("p05qreload")).setup().visible().get()
+        val detail = Robolectric.buildActivity(NewQuestDetailActivity::class.java, questRowFromHome("reload")).setup().visible().get()
         val list = waitFor { detail.findViewById<RecyclerView>(R.id.itemList)?.takeIf { it.adapter!!.itemCount > 1 && it.childCount > 0 } }
         val status = { text: Int -> list.findViewById<TextView>(R.id.pairTitleText)?.takeIf { it.text == detail.getString(text) } }
         waitFor { status(R.string.quest_text_infinite) }
@@ -187,7 +187,7 @@ class NewQuestDetailActivityTest {
      */
     @Test
     fun aFailedLoadShowsItsErrorAndRetryLoadsTheQuest() {
-        val toDetail = questRowFromHome("p05qretry")
+        val toDetail = questRowFromHome("quest-retry")
         val port = Server.port()
         Server.stop()
         // The stand-in's port takes the calls and answers none until it is closed.
@@ -204,7 +204,7 @@ class NewQuestDetailActivityTest {
         val retry = waitFor { list.getChildAt(0)?.takeIf { rows.itemCount == 1 && rows.getItem(0) is RetryItem } }
 
         Server.start(port)
-        ServerApp.signIn("p05qretry") // the restarted stand-in has forgotten its users
+        ServerApp.signIn("quest-retry") // the restarted stand-in has forgotten its users
         touch(retry)
         waitFor { (0 until rows.itemCount).map { rows.getItem(it) }.takeIf { items -> items.none { it is RetryItem } && items.any { it is ClientItem } } }
     }
@@ -218,7 +218,7 @@ class NewQuestDetailActivityTest {
     @Test
     fun aTaskOpensOnlyAfterTheOneBeforeAndTheLastSurveyCarriesThePrize() {
         ServerApp.start()
-        ServerApp.signIn("p04gquest")
+        ServerApp.signIn("quest")
         val activity = Robolectric.buildActivity(NewQuestDetailActivity::class.java, Intent().putExtra("questId", 4001L)).setup().get()
         val quests = GlobalContext.get().get<QuestRepository>()
         val quest = runBlocking { quests.clearQuests(); quests.fetchQuest(4001L) }!!

@@ -40,7 +40,7 @@ class QuestDetailBarcodeTaskTest {
 
     @Test
     fun theBarcodeTaskChecksAReadBarcodeAgainstTheQuestsCommodity() {
-        signInWithCamera("p05qbarcode")
+        signInWithCamera("quest-barcode")
         // The quest as home's load leaves it in the app's store.
         runBlocking { GlobalContext.get().get<QuestRepository>().run { clearQuests(); fetchQuest(4001L) } }
         val detail = Robolectric.buildActivity(NewQuestDetailActivity::class.java, Intent().putExtra("questId", 4001L)).setup().visible().get()

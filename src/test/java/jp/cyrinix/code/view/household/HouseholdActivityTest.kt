@@ -47,7 +47,7 @@ class HouseholdActivityTest {
     @Test
     fun calendarShowsMonthMovesMonthAndGraphTabHidesIt() {
         ServerApp.start()
-        val token = ServerApp.signIn("p08g-household-" + System.nanoTime())
+        val token = ServerApp.signIn("household-" + System.nanoTime())
         val now = Calendar.getInstance()
         val first = "%d-%02d-01".format(now.get(Calendar.YEAR), now.get(Calendar.MONTH) + 1)
         OkHttpClient().newCall(

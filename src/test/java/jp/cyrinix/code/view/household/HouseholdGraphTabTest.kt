@@ -66,7 +66,7 @@ class HouseholdGraphTabTest {
     @Test
     fun graphShowsIncomeChangesMonthAndOpensItsScreens() {
         ServerApp.start()
-        val token = ServerApp.signIn("p08h-graph-" + System.nanoTime())
+        val token = ServerApp.signIn("graph-" + System.nanoTime())
         val now = Calendar.getInstance()
         val first = "%d-%02d-01".format(now.get(Calendar.YEAR), now.get(Calendar.MONTH) + 1)
         post(token, "v1/my/incomes", """{"category_id":1,"date":"$first","value":180000}""")

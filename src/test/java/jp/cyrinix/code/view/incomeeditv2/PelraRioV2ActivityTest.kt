@@ -52,7 +52,7 @@ class PelraRioV2ActivityTest {
     /** A new user with one income of 3200 on the stand-in, its editor opened on it. */
     private fun openStoredIncome(): PelraRioV2Activity {
         ServerApp.start()
-        token = ServerApp.signIn("p08h-income-edit-" + System.nanoTime())
+        token = ServerApp.signIn("income-edit-" + System.nanoTime())
         contents(Request.Builder().url(Server.url() + "v1/my/incomes").post("""{"category_id":1,"date":"2026-03-14","value":3200}""".toRequestBody("application/json".toMediaType())))
         val intent = PelraRioV2ActivityAlias.createIntent(RuntimeEnvironment.getApplication(), incomeIds().single())
         return Robolectric.buildActivity(PelraRioV2Activity::class.java, intent).setup().visible().get()

@@ -45,7 +45,7 @@ class IncomesActivityTest {
     @Test
     fun listsIncomesAndOpensEditor() {
         ServerApp.start()
-        val token = ServerApp.signIn("p08h-incomes-" + System.nanoTime())
+        val token = ServerApp.signIn("incomes-" + System.nanoTime())
         val now = Calendar.getInstance()
         val y = now.get(Calendar.YEAR)
         val m = now.get(Calendar.MONTH) + 1

@@ -33,7 +33,7 @@ class InquiryActivityTest {
     @Test
     fun asksForTheDateThenTheTextThenSendsTheInquiry() {
         ServerApp.start()
-        ServerApp.signIn("p05inquiry")
+        ServerApp.signIn("inquiry")
         val intent = InquiryIntents.createInquiryIntent(RuntimeEnvironment.getApplication(), InquiryCallParam("points"))
         val activity = Robolectric.buildActivity(InquiryActivity::class.java, intent).setup().get()
         val submit = activity.findViewById<TextView>(R.id.submitButton)!!

@@ -34,7 +34,7 @@ class IxvoTraActivityTest {
         // Frames only as the clock moves on, so idling ends while a progress indicator spins.
         ShadowChoreographer.setPaused(true)
         ServerApp.start()
-        val id = Earned.giftCard(ServerApp.signIn("p09h-gift-" + System.nanoTime()), "P09HGIFTCODE0001", 1000)
+        val id = Earned.giftCard(ServerApp.signIn("gift-" + System.nanoTime()), "GIFTCARDCODE0001", 1000)
         val intent = createIntent(RuntimeEnvironment.getApplication(), IxvoTraCallParam(id))
         intent.setClass(RuntimeEnvironment.getApplication(), IxvoTraActivity::class.java)
         val activity = Robolectric.buildActivity(IxvoTraActivity::class.java, intent).setup().get()
@@ -45,7 +45,7 @@ class IxvoTraActivityTest {
             Thread.sleep(25)
         }
         val log = viewModel.state.value!!.pointLog as PointLog.PointExchangeAmazon
-        assertEquals(listOf("P09HGIFTCODE0001"), log.details.map { it.code })
+        assertEquals(listOf("GIFTCARDCODE0001"), log.details.map { it.code })
         assertNotNull(activity.nodeWithText("Gift card"))
     }
 }

@@ -31,7 +31,7 @@ class LanbeNixActivityTest {
     @Test
     fun reviewTabLoadsTheReviewRanking() {
         ServerApp.start()
-        ServerApp.signIn("p07j-ranking-" + System.nanoTime())
+        ServerApp.signIn("ranking-" + System.nanoTime())
         Earned.photoReview(1003, "good", "https://img.invalid/r.jpg", 1)
         val activity = Robolectric.buildActivity(
             LanbeNixActivity::class.java,

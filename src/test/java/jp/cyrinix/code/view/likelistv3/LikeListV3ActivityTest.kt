@@ -46,7 +46,7 @@ class LikeListV3ActivityTest {
     @Test
     fun receivedTabLoadsTheLikedReview() {
         ServerApp.start()
-        val token = ServerApp.signIn("p07h-like-" + System.nanoTime())
+        val token = ServerApp.signIn("like-" + System.nanoTime())
         Earned.likedReview(token, 1003, "Crisp and light", 4.0)
         // The past purchases, opened by home's purchase-list link, open the like list from their
         // likes-from-someone row.

@@ -87,7 +87,7 @@ class ApiEndpointActivityTest {
         shadowOf(startup).receiveResult(endpointIntent, Activity.RESULT_OK, null)
 
         val choice = nextStarted(startup)
-        ServerApp.signIn("p01endpoint") // the e-mail login, as AccountFlowTest makes one
+        ServerApp.signIn("endpoint") // the e-mail login, as AccountFlowTest makes one
         shadowOf(startup).receiveResult(choice, Activity.RESULT_OK, null)
         val home = Robolectric.buildActivity(NewHomeActivity::class.java, nextStarted(startup).setClass(app, NewHomeActivity::class.java)).setup().visible().get()
         waitFor {

@@ -28,7 +28,7 @@ class AppleLoginActivityTest {
     @Test
     fun unknownAppleUserGoesOnToSignUp() {
         ServerApp.start()
-        val subject = "p04e-apple-" + System.nanoTime()
+        val subject = "apple-" + System.nanoTime()
         val payload = Base64.encodeToString(
             """{"sub":"$subject","email":"$subject@example.com"}""".toByteArray(), Base64.NO_WRAP or Base64.URL_SAFE
         )

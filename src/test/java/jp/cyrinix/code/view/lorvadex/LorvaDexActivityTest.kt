@@ -23,7 +23,7 @@ class LorvaDexActivityTest {
     @Test
     fun loadsTheRecommendedQuestWithItsChain() {
         ServerApp.start()
-        ServerApp.signIn("p05chain")
+        ServerApp.signIn("chain")
         val activity = Robolectric.buildActivity(LorvaDexActivity::class.java).setup().get()
         val store = activity.viewModelStore
         val viewModel = store.keys().mapNotNull { store[it] }.filterIsInstance<LorvaDexViewModel>().single()

@@ -66,7 +66,7 @@ class LuckyEggResultActivityTest {
     @Test
     fun enteredCampaignIsSmashedFromHomeAndItsResultShown() {
         ServerApp.start()
-        val token = ServerApp.signIn("p05ulucky")
+        val token = ServerApp.signIn("lucky")
         Earned.points(token, 10, "code_point")
         // Entered with its coins, as the campaign's detail screen enters it.
         runBlocking { GlobalContext.get().get<CampaignRepository>().updateCampaignStatus(3001, 1) }

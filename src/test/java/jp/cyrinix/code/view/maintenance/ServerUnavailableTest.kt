@@ -49,7 +49,7 @@ class ServerUnavailableTest {
         LocalBroadcastManager::class.java.getDeclaredField("mInstance").apply { isAccessible = true }.set(null, null)
         MaintenanceInterceptor.updateSentCount(0)
         ServerApp.start()
-        ServerApp.signIn("p01-maintenance-" + System.nanoTime())
+        ServerApp.signIn("maintenance-" + System.nanoTime())
         answerAs("""{"as":"maintenance","title":"Maintenance","message":"Back soon","end_at":"2030-01-02T03:00:00.000+09:00"}""")
 
         val startup = Robolectric.buildActivity(StartupActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()

@@ -60,7 +60,7 @@ class PrideMexListV2ActivityTest {
         val app = RuntimeEnvironment.getApplication()
         WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
         ServerApp.start()
-        val token = ServerApp.signIn("p08q-" + System.nanoTime())
+        val token = ServerApp.signIn("pridemex-" + System.nanoTime())
         runBlocking {
             // Channel 20, which the app gives a purchase made without a receipt.
             GlobalContext.get().get<ApiService>().createPurchase(PurchaseRequest(Date(), listOf(), 150, "", 20, null, null, listOf(),

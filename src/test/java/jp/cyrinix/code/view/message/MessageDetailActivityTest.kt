@@ -41,7 +41,7 @@ class MessageDetailActivityTest {
     @Test
     fun shippingLinkOpensTheShippingScreenForThatPrize() {
         ServerApp.start()
-        ServerApp.signIn("p11fmessage")
+        ServerApp.signIn("message")
         val app = RuntimeEnvironment.getApplication()
         val message = Intent(app, MessageDetailActivity::class.java)
             .putExtra("id", 1L)

@@ -58,7 +58,7 @@ class MiveTorActivityTest {
     fun smashedEggsAreTotalledAndTheEggMessageContinuesRegistration() {
         val app = RuntimeEnvironment.getApplication()
         ServerApp.start()
-        ServerApp.signIn("p06n-egg-" + System.nanoTime())
+        ServerApp.signIn("egg-" + System.nanoTime())
         val bonuses = arrayListOf(Bonus(kind = 1, point = 5, commodity_name = "Milk"), Bonus(kind = 3, point = 2))
         // As ZalsaNorV2Activity.openMiveTor builds it.
         val intent = Intent(app, MiveTorActivityAlias::class.java).apply {

@@ -80,7 +80,7 @@ class ZenviRioTutorialActivityTest {
         val app = RuntimeEnvironment.getApplication()
         WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
         ServerApp.start()
-        ServerApp.signIn("p10j-tutorial-" + System.nanoTime())
+        ServerApp.signIn("tutorial-" + System.nanoTime())
         runBlocking {
             GlobalContext.get().get<ShardRepository>().clearShards()
             GlobalContext.get().get<MovementRepository>().grantRewardPoints(5000.0)

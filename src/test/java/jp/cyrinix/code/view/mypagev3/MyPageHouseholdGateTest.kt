@@ -30,7 +30,7 @@ class MyPageHouseholdGateTest {
     @Test
     fun householdEntryAsksForTransferFirst() {
         ServerApp.start()
-        ServerApp.signIn("p05e-gate-" + System.nanoTime())
+        ServerApp.signIn("gate-" + System.nanoTime())
         runBlocking { GlobalContext.get().get<ShardRepository>().clearShards() }
         val intent = createIntent(RuntimeEnvironment.getApplication(), MyPageV3CallParam.Normal)
         val activity = Robolectric.buildActivity(MyPageV3Activity::class.java, intent).setup().get()

@@ -58,7 +58,7 @@ class MyPageV3ActivityTest {
         val app = RuntimeEnvironment.getApplication()
         WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
         ServerApp.start()
-        val token = ServerApp.signIn("p05e-mypage-" + System.nanoTime())
+        val token = ServerApp.signIn("mypage-" + System.nanoTime())
         Earned.points(token, 1234)
         Earned.points(token, 56, "code_point")
         val startup = Robolectric.buildActivity(StartupActivity::class.java, Intent().setClassName(app, StartupActivity::class.java.name)).setup().get()

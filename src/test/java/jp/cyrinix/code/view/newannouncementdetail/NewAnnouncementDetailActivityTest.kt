@@ -30,7 +30,7 @@ class NewAnnouncementDetailActivityTest {
     @Test
     fun openingAnUnreadAnnouncementShowsItAndMarksItRead() {
         ServerApp.start()
-        ServerApp.signIn("p11announce")
+        ServerApp.signIn("announce")
         val repository = GlobalContext.get().get<AnnouncementRepository>()
         val unread: Announcement = runBlocking {
             repository.refreshAnnouncements()

@@ -40,7 +40,7 @@ class NewMessagesActivityTest {
     @Test
     fun forYouTabListsTheWelcomeMessageAndOpensIt() {
         ServerApp.start()
-        ServerApp.signIn("p11finbox")
+        ServerApp.signIn("inbox")
         val app = RuntimeEnvironment.getApplication()
         val myPage = Robolectric.buildActivity(
             MyPageV3Activity::class.java,

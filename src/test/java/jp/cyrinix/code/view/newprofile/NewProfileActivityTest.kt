@@ -55,7 +55,7 @@ class NewProfileActivityTest {
     @Test
     fun profileLinkOpensEditorThatSavesChangesToServer() {
         ServerApp.start()
-        val id = "p04i-profile-" + System.nanoTime()
+        val id = "new-profile-" + System.nanoTime()
         val token = ServerApp.signIn(id)
         // The gender as the profile wizard after sign-up sends it.
         OkHttpClient().newCall(

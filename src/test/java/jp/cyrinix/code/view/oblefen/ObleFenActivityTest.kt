@@ -45,7 +45,7 @@ class ObleFenActivityTest {
     @Test
     fun registersNewCategory() {
         ServerApp.start()
-        val token = ServerApp.signIn("p08h-custom-category-" + System.nanoTime())
+        val token = ServerApp.signIn("custom-category-" + System.nanoTime())
         val intent = ObleFenIntents.createIntent(RuntimeEnvironment.getApplication(), ObleFenCallParam.Register)
         val activity = Robolectric.buildActivity(ObleFenActivity::class.java, intent).setup().visible().get()
         val list = activity.findViewById<RecyclerView>(jp.cyrinix.code.R.id.recycler_view)!!

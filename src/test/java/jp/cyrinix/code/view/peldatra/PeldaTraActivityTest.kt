@@ -36,7 +36,7 @@ class PeldaTraActivityTest {
     @Test
     fun packagePhotoOpensThePagerOnIt() {
         ServerApp.start()
-        ServerApp.signIn("p07h-photo-" + System.nanoTime())
+        ServerApp.signIn("photo-" + System.nanoTime())
         Earned.photoReview(1003, "Green box", "https://img.invalid/box.jpg", 2)
         val activity = Robolectric.buildActivity(
             PeldaTraActivity::class.java,

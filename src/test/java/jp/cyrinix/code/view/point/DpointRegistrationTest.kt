@@ -39,7 +39,7 @@ class DpointRegistrationTest {
     @Test
     fun registerOpensTheServersLoginPageAndCloses() {
         ServerApp.start()
-        ServerApp.signIn("p09d-dp-" + System.nanoTime())
+        ServerApp.signIn("dp-" + System.nanoTime())
         val intent = galtazo.createIntent(RuntimeEnvironment.getApplication(), DpointRegistrationCallParam)
         val activity = Robolectric.buildActivity(DpointRegistrationActivity::class.java, intent).setup().get()
         activity.binding.registerButton.performClick()
@@ -63,7 +63,7 @@ class DpointRegistrationTest {
         val app = RuntimeEnvironment.getApplication()
         WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
         ServerApp.start()
-        token = ServerApp.signIn("p09d-dc-" + System.nanoTime())
+        token = ServerApp.signIn("dc-" + System.nanoTime())
         val registration = Robolectric.buildActivity(DpointRegistrationActivity::class.java, galtazo.createIntent(app, DpointRegistrationCallParam)).setup().get()
         registration.binding.registerButton.performClick()
         val page = nextStarted(registration).data!!

@@ -62,7 +62,7 @@ class PointExchangeTeldeDorActivityTest {
     @Test
     fun aggregatorExchangeFromHubRefusesTooFewAndLowersBalance() {
         ServerApp.start()
-        val token = ServerApp.signIn("p09j-teldedor-" + System.nanoTime())
+        val token = ServerApp.signIn("teldedor-" + System.nanoTime())
         Earned.points(token, 1000)
         Earned.smsAuthenticated(token)
         runBlocking {
@@ -114,7 +114,7 @@ class PointExchangeTeldeDorActivityTest {
             RuntimeEnvironment.getApplication(), Configuration.Builder().setExecutor(SynchronousExecutor()).build(),
         )
         ServerApp.start()
-        Earned.smsAuthenticated(ServerApp.signIn("p09j-teldedor-link-" + System.nanoTime()))
+        Earned.smsAuthenticated(ServerApp.signIn("teldedor-link-" + System.nanoTime()))
         runBlocking { GlobalContext.get().get<ProfileRepository2>().clearProfile() }
         val app = RuntimeEnvironment.getApplication()
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("code-dot-money://login?callback=https%3A%2F%2Fagg.example%2Fdone"))

@@ -59,7 +59,7 @@ class PointExchangeDPointV2ActivityTest {
     @Test
     fun dPointExchangeFromHubChecksAmountAndLowersBalance() {
         ServerApp.start()
-        val token = ServerApp.signIn("p09j-dpoint-" + System.nanoTime())
+        val token = ServerApp.signIn("dpoint-" + System.nanoTime())
         Earned.points(token, 500)
         Earned.smsAuthenticated(token)
         Earned.dAccount(token, "123456789012")

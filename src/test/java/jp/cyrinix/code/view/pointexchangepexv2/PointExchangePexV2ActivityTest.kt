@@ -61,7 +61,7 @@ class PointExchangePexV2ActivityTest {
     @Test
     fun pexExchangeFromHubChecksAmountAndLowersBalance() {
         ServerApp.start()
-        val token = ServerApp.signIn("p09i-pex-" + System.nanoTime())
+        val token = ServerApp.signIn("pex-" + System.nanoTime())
         Earned.points(token, 800)
         Earned.smsAuthenticated(token)
         Earned.pexAccount(token, "1234567890123456")

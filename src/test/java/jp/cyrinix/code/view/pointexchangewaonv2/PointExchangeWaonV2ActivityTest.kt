@@ -64,7 +64,7 @@ class PointExchangeWaonV2ActivityTest {
     @Test
     fun waonExchangeFromHubChecksBirthdayAndAmountAndLowersBalance() {
         ServerApp.start()
-        val token = ServerApp.signIn("p09j-waon-" + System.nanoTime())
+        val token = ServerApp.signIn("waon-" + System.nanoTime())
         Earned.points(token, 800)
         Earned.smsAuthenticated(token)
         Earned.waonCard(token, "1234567890123456")

@@ -43,7 +43,7 @@ class PointHistoryActivityTest {
     @Test
     fun pointHistoryFromHubShowsLogAndOpensDetails() {
         ServerApp.start()
-        val token = ServerApp.signIn("p09i-history-" + System.nanoTime())
+        val token = ServerApp.signIn("history-" + System.nanoTime())
         Earned.points(token, 2500)
         val rejected = Earned.rejected(token, 1501)
         val gift = Earned.giftCard(token, "H15GIFTCODE00001", 500)

@@ -37,7 +37,7 @@ class PointHistoryAggregatorRowTest {
     @Test
     fun aggregatorExchangeRowOpensItsHistoryPage() {
         ServerApp.start()
-        val token = ServerApp.signIn("p09i-history-agg-" + System.nanoTime())
+        val token = ServerApp.signIn("history-agg-" + System.nanoTime())
         Earned.points(token, 1000)
         // Exchanged on the aggregator's page, as its web view would.
         URL(Server.url() + "dot_money/exchange?token=$token&point=400").readText()

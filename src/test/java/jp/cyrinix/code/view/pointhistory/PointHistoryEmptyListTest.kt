@@ -34,7 +34,7 @@ class PointHistoryEmptyListTest {
     @Test
     fun aNewAccountsHistoryShowsTheEmptyText() {
         ServerApp.start()
-        ServerApp.signIn("p08j-empty-" + System.nanoTime())
+        ServerApp.signIn("empty-" + System.nanoTime())
         val app = RuntimeEnvironment.getApplication()
         val hub = Robolectric.buildActivity(HandlePointActivity::class.java, Intent(app, HandlePointActivity::class.java).putExtra("callParam", HandlePointCallParam.Normal)).setup().get()
         assertNotNull(hub.nodeWithText("Current points"))

@@ -35,7 +35,7 @@ class EmailEditActivityTest {
     @Test
     fun savingAValidAddressSendsItAndConfirms() {
         ServerApp.start()
-        ServerApp.signIn("p01e-mail-" + System.nanoTime())
+        ServerApp.signIn("mail-" + System.nanoTime())
         val activity = Robolectric.buildActivity(EmailEditActivity::class.java).setup().get()
         val edit = activity.findViewById<TextView>(jp.cyrinix.code.R.id.email_edit_text)!!
         val save = activity.findViewById<android.widget.Button>(jp.cyrinix.code.R.id.save_button)!!
@@ -44,7 +44,7 @@ class EmailEditActivityTest {
         idle()
         assertFalse(save.isEnabled)
 
-        val address = "p01e" + System.nanoTime() + "@example.com"
+        val address = "address" + System.nanoTime() + "@example.com"
         edit.text = address
         idle()
         assertTrue(save.isEnabled)

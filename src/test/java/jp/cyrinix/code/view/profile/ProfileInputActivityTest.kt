@@ -61,7 +61,7 @@ class ProfileInputActivityTest {
     @Test
     fun theThreeStepsSendTheProfile() {
         ServerApp.start()
-        val token = ServerApp.signIn("p04h-profile-" + System.nanoTime())
+        val token = ServerApp.signIn("profile-" + System.nanoTime())
         val controller = Robolectric.buildActivity(ProfileInputActivity::class.java).setup()
         val activity = controller.get()
         enterBirthdate(activity, "1990")

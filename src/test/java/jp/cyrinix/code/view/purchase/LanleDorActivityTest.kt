@@ -48,7 +48,7 @@ class LanleDorActivityTest {
     @Test
     fun theSheetsNewPurchaseOpensTheRegisterScreenOnItsDay() {
         ServerApp.start()
-        ServerApp.signIn("p06y-lanledor-" + System.nanoTime())
+        ServerApp.signIn("lanledor-" + System.nanoTime())
         // Purchase registration is already known, so the sheet's first choice registers a new purchase.
         runBlocking { GlobalContext.get().get<NotificationSettings>().enableSound() }
         GlobalContext.get().get<PreferenceStore>().setStartDay(1)

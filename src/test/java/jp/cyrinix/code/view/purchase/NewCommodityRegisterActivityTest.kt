@@ -42,7 +42,7 @@ class NewCommodityRegisterActivityTest {
     @Test
     fun anUnknownReadBarcodeIsRegisteredAndThenAddedWithTheNewCommodity() {
         ServerApp.start()
-        ServerApp.signIn("p06mregister")
+        ServerApp.signIn("register")
         val app = RuntimeEnvironment.getApplication()
         val read = GlobalContext.get().get<PurchaseBarcodeReadV3ViewModel>()
         val creator = GlobalContext.get().get<PurchaseBarcodeReadV3ActionCreator>()

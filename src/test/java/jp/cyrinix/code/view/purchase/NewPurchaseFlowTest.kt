@@ -86,7 +86,7 @@ class NewPurchaseFlowTest {
         ShadowChoreographer.setPaused(true)
         unsubscribeEarlierScreens()
         ServerApp.start()
-        ServerApp.signIn("p06v-flow-" + System.nanoTime())
+        ServerApp.signIn("flow-" + System.nanoTime())
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         val koin = GlobalContext.get()

@@ -82,7 +82,7 @@ class PurchaseBarcodeReadV3ActivityTest {
 
     @Test
     fun aReadBarcodeIsAddedFromTheStandInAndAnUnknownOneOpensTheRegister() {
-        val screen = open("p06tread")
+        val screen = open("read-screen")
         // A catalogue commodity of the stand-in, with its category from those home's start-up fetch stores.
         runBlocking { GlobalContext.get().get<SpendingCategoryRepository>().resetCategories() }
         // Before any read the hint asks for a barcode; one read counts one item.
@@ -122,7 +122,7 @@ class PurchaseBarcodeReadV3ActivityTest {
 
     @Test
     fun backAsksBeforeQuittingAndQuittingHandsBackACancel() {
-        val screen = open("p06tquit")
+        val screen = open("quit")
         screen.onBackPressedDispatcher.onBackPressed()
         waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
         assertEquals(false, screen.isFinishing)

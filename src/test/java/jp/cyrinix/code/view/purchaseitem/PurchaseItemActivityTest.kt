@@ -48,7 +48,7 @@ class PurchaseItemActivityTest {
     /** Opens the item edit on an adjustment line (no commodity, no category) of 300 yen of the purchase being registered. */
     private fun openAdjustmentLine(): PurchaseItemActivity {
         ServerApp.start()
-        ServerApp.signIn("p06j-item-edit-" + System.nanoTime())
+        ServerApp.signIn("item-edit-" + System.nanoTime())
         items = GlobalContext.get().get<PurchaseItemRepository>()
         runBlocking { items.addOrUpdate(PurchaseItem(0L, 0L, null, null, 1, null, 300, true)) }
         id = runBlocking { items.getFirstItem() }!!.id

@@ -84,7 +84,7 @@ class ZalsaNorV2ActivityTest {
     @Test
     fun purchaseOpensForEditingWithItsLinesAndSavesAnEdit() {
         ServerApp.start()
-        val token = ServerApp.signIn("p06s-register-" + System.nanoTime())
+        val token = ServerApp.signIn("register-" + System.nanoTime())
         val now = Calendar.getInstance()
         val y = now.get(Calendar.YEAR)
         val m = now.get(Calendar.MONTH) + 1
@@ -161,7 +161,7 @@ class ZalsaNorV2ActivityTest {
     @Test
     fun aNewPurchaseOfSeveralItemsIsRegisteredThenOpensTheBonusEgg() {
         ServerApp.start()
-        val token = ServerApp.signIn("p06u-register-" + System.nanoTime())
+        val token = ServerApp.signIn("register-" + System.nanoTime())
         val screen = openNewPurchase()
 
         // Receipt capture stores its still and the barcode read its two lines, as those screens do.
@@ -234,7 +234,7 @@ class ZalsaNorV2ActivityTest {
     @Test
     fun aLineEnteredByHandKeepsTheCategoryChosenForIt() {
         ServerApp.start()
-        ServerApp.signIn("p06u-hand-line-" + System.nanoTime())
+        ServerApp.signIn("hand-line-" + System.nanoTime())
         val screen = openNewPurchase()
         // A line entered by hand, chosen as 飲料: the item edit opens under 飲料 with its first level-3
         // category, the one its save books the line under.
@@ -254,7 +254,7 @@ class ZalsaNorV2ActivityTest {
     @Test
     fun aPriceOnlyPurchaseTakesItsCategoryAndIsRegisteredWithItsSpendingSummary() {
         ServerApp.start()
-        ServerApp.signIn("p06u-category-" + System.nanoTime())
+        ServerApp.signIn("category-" + System.nanoTime())
         val screen = openNewPurchase()
         // The capture's "no receipt" stores a price-only purchase of one line, then hands back a skip.
         val koin = GlobalContext.get()

@@ -90,7 +90,7 @@ class GartaNiaV3ActivityTest {
     fun aTakenReceiptIsSavedAndReadOnTheConfirmScreen() {
         ShadowChoreographer.setPaused(true)
         ServerApp.start()
-        ServerApp.signIn("p06c-capture-" + System.nanoTime())
+        ServerApp.signIn("capture-" + System.nanoTime())
         val capture = openCaptureFromDispatcher("2024/05/30 12:30")
         assertNotNull(capture.nodeWithText(capture.getString(R.string.receipt_capture_title)))
         // The close, long-receipt and light buttons say what they are; a touch turns the light on.

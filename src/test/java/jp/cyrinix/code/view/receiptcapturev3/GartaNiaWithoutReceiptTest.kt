@@ -46,7 +46,7 @@ class GartaNiaWithoutReceiptTest {
     private fun openCapture(): GartaNiaV3Activity {
         ShadowChoreographer.setPaused(true)
         ServerApp.start()
-        ServerApp.signIn("p06j-noreceipt-" + System.nanoTime())
+        ServerApp.signIn("noreceipt-" + System.nanoTime())
         // Home's fetch stores the spending categories, which a purchase without a receipt is saved under.
         runBlocking { GlobalContext.get().get<SpendingCategoryRepository>().resetCategories() }
         return openCaptureFromDispatcher()

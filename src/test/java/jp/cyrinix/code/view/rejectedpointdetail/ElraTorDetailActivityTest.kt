@@ -51,7 +51,7 @@ class ElraTorDetailActivityTest {
         // Frames only as the clock moves on, so idling ends while a progress indicator spins.
         ShadowChoreographer.setPaused(true)
         ServerApp.start()
-        val id = Earned.rejected(ServerApp.signIn("p09h-elrator-" + System.nanoTime()), 91)
+        val id = Earned.rejected(ServerApp.signIn("elrator-" + System.nanoTime()), 91)
         val intent = ElraTorDetailContracts.elraTorDetailContract()
             .createIntent(RuntimeEnvironment.getApplication(), ElraTorDetailCallParam(id))
         intent.setClass(RuntimeEnvironment.getApplication(), ElraTorDetailActivity::class.java)

@@ -62,7 +62,7 @@ class RennoRaActivityTest {
     @Test
     fun coinHubOpenedFromMyPageShowsCoinsAndOpensMovementBottle() {
         ServerApp.start()
-        val token = ServerApp.signIn("p09g-coin-" + System.nanoTime())
+        val token = ServerApp.signIn("coin-" + System.nanoTime())
         Earned.points(token, 37, "code_point")
         runBlocking {
             GlobalContext.get().get<BadgeCountRepository>().refreshBadgeCounts()

@@ -81,7 +81,7 @@ class ReviewEditV2ActivityTest {
         val app = RuntimeEnvironment.getApplication()
         WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
         ServerApp.start()
-        val token = ServerApp.signIn("p07i-review-" + System.nanoTime())
+        val token = ServerApp.signIn("review-" + System.nanoTime())
         val itemId = purchasedBread(token)
         // Commodity detail, opened from its link through home, rates the bought bread; once its coin
         // popup is passed, it opens review edit for that purchase.
@@ -131,7 +131,7 @@ class ReviewEditV2ActivityTest {
     @Test
     fun aCommenterCannotPostABlankText() {
         ServerApp.start()
-        ServerApp.signIn("p07i-review-blank-" + System.nanoTime())
+        ServerApp.signIn("review-blank-" + System.nanoTime())
         val activity = open(ReviewEditV2CallParam.Update(1001, 1, "", "やわらか食パン 6枚切", "さくら製パン", "4900000000011", 8, "old words"))
 
         activity.typeText(" \n ")

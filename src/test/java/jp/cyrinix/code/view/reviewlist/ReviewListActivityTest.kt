@@ -62,7 +62,7 @@ class ReviewListActivityTest {
     @Test
     fun showsTheReviewsAndLikesOne() {
         ServerApp.start()
-        val token = ServerApp.signIn("p07p-list-" + System.nanoTime())
+        val token = ServerApp.signIn("list-" + System.nanoTime())
         for (i in 1..3) Earned.photoReview(1003, "list review $i", "https://img.invalid/l$i.jpg", 1)
         // The user's own review, with a comment (so it shows its like button), which another user liked.
         Earned.likedReview(token, 1003, "my own words", 4.0)
@@ -122,7 +122,7 @@ class ReviewListActivityTest {
     @Test
     fun editingTheOwnReviewHandsOnItsScoreAndComment() {
         ServerApp.start()
-        ServerApp.signIn("p07p-edit-" + System.nanoTime())
+        ServerApp.signIn("edit-" + System.nanoTime())
         val viewModel = GlobalContext.get().get<ScreenViewModel>()
         // The rating bar's 3.5 stars are score 7 on the edit screen's ten steps.
         viewModel.sendEvent(

@@ -51,7 +51,7 @@ class SearchResultActivityTest {
     @Test
     fun typedWordFindsItsCommoditiesAndStaysInTheHistory() {
         ServerApp.start()
-        ServerApp.signIn("p07o-search-" + System.nanoTime())
+        ServerApp.signIn("search-" + System.nanoTime())
         // Home's fetch stores the server's profile locally (the repository names it clearProfile).
         runBlocking { GlobalContext.get().get<ProfileRepository2>().clearProfile() }
         val app = RuntimeEnvironment.getApplication()
@@ -91,7 +91,7 @@ class SearchResultActivityTest {
     @Test
     fun unplayableRewardShowsTheErrorAndBackClosesTheResult() {
         ServerApp.start()
-        ServerApp.signIn("p07o-close-" + System.nanoTime())
+        ServerApp.signIn("close-" + System.nanoTime())
         runBlocking {
             // The search reads the profile that home's fetch stores.
             GlobalContext.get().get<ProfileRepository2>().clearProfile()

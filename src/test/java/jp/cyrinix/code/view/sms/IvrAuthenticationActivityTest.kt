@@ -36,7 +36,7 @@ class IvrAuthenticationActivityTest {
     @Test
     fun theNumberIsSentAndTheResultReturnedAfterTheNotice() {
         ServerApp.start()
-        ServerApp.signIn("p04h-ivr-" + System.nanoTime())
+        ServerApp.signIn("ivr-screen-" + System.nanoTime())
         val contract = IvrAuthenticationContract.ivrAuthenticationContract()
         val intent = contract.createIntent(RuntimeEnvironment.getApplication(), IvrAuthenticationCallParam)
         val activity = Robolectric.buildActivity(IvrAuthenticationActivity::class.java, intent).setup().get()

@@ -51,7 +51,7 @@ class SmsAuthenticationActivityTest {
     @Test
     fun theCodeSentByTextVerifiesTheNumber() {
         ServerApp.start()
-        ServerApp.signIn("p04h-sms-" + System.nanoTime())
+        ServerApp.signIn("sms-" + System.nanoTime())
         val intent = SmsAuthenticationContract.createIntent(RuntimeEnvironment.getApplication(), SmsAuthenticationCallParam)
         val activity = Robolectric.buildActivity(SmsAuthenticationActivity::class.java, intent).setup().get()
         val input = activity.findViewById<EditText>(R.id.code_input)!!

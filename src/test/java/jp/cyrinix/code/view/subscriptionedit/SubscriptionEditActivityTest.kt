@@ -74,7 +74,7 @@ class SubscriptionEditActivityTest {
     @Test
     fun aListedIncomeIsChangedAndSaved() {
         ServerApp.start()
-        val token = ServerApp.signIn("p08j-subedit-" + System.nanoTime())
+        val token = ServerApp.signIn("subedit-" + System.nanoTime())
         val body = """{"interval":"monthly","day_of_month":25,"holiday_cope":"not_specified","price":250000,
             |"category_id":1,"start_date":"2026-01-01","end_date":"2026-12-31"}""".trimMargin()
         OkHttpClient().newCall(

@@ -35,7 +35,7 @@ class SubscriptionListActivityTest {
     @Test
     fun recurringIncomeIsListedAndDeletedAfterConfirmation() {
         ServerApp.start()
-        val token = ServerApp.signIn("p08c-sub-" + System.nanoTime())
+        val token = ServerApp.signIn("sub-" + System.nanoTime())
         val body = """{"interval":"monthly","day_of_month":25,"holiday_cope":"not_specified","price":250000,
             |"category_id":1,"start_date":"2026-01-01","end_date":"2026-12-31"}""".trimMargin()
         OkHttpClient().newCall(

@@ -59,7 +59,7 @@ class SyneLorActivityTest {
     fun messageOpensItsGrantsAndAGrantItsDetail() {
         ShadowChoreographer.setPaused(true)
         ServerApp.start()
-        val token = ServerApp.signIn("p11i-synelor")
+        val token = ServerApp.signIn("synelor")
         val logId = Earned.rejected(token, 93)
         // A quest the stand-in clears on its link task's report, granting its points.
         fun call(path: String, method: String) = OkHttpClient().newCall(

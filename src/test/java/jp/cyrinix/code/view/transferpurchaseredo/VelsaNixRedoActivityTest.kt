@@ -54,7 +54,7 @@ class VelsaNixRedoActivityTest {
     @Test
     fun redoBeforeAnyTransferSendsTheFirstTransferAndOpensItsProgress() {
         ServerApp.start()
-        ServerApp.signIn("p06hredo")
+        ServerApp.signIn("redo")
         val screen = openRedo()
         val button = screen.findViewById<View>(R.id.button)!!
 
@@ -77,7 +77,7 @@ class VelsaNixRedoActivityTest {
     @Test
     fun redoAfterAFinishedTransferReplacesItsRecords() {
         ServerApp.start()
-        ServerApp.signIn("p06hredodone")
+        ServerApp.signIn("redodone")
         val repository = GlobalContext.get().get<VerificationRepository>()
         // A finished transfer with matching prices.
         runBlocking { repository.verifyCode(1) }

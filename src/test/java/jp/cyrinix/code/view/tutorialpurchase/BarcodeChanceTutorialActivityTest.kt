@@ -47,7 +47,7 @@ class BarcodeChanceTutorialActivityTest {
     fun threeEggsAreTotalledAndTheBannerCompletesTheTutorial() {
         val app = RuntimeEnvironment.getApplication()
         ServerApp.start()
-        ServerApp.signIn("p06n-chance-" + System.nanoTime())
+        ServerApp.signIn("chance-" + System.nanoTime())
         val screen = Robolectric.buildActivity(BarcodeChanceTutorialActivity::class.java, Intent(app, BarcodeChanceTutorialActivity::class.java))
             .setup().visible().get()
         val eggs = screen.requireViewById<ViewGroup>(R.id.frame_h)

@@ -77,7 +77,7 @@ class ZenviRioActivityTest {
         val app = RuntimeEnvironment.getApplication()
         WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
         ServerApp.start()
-        val token = ServerApp.signIn("p10j-bottle-" + System.nanoTime())
+        val token = ServerApp.signIn("bottle-" + System.nanoTime())
         Earned.shards(token, 4)
         runBlocking {
             // One bottle is 5000 points.

@@ -66,7 +66,7 @@ class ZenviRioInterstitialTest {
         val app = RuntimeEnvironment.getApplication()
         WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
         ServerApp.start()
-        ServerApp.signIn("p10j-interstitial-" + System.nanoTime())
+        ServerApp.signIn("interstitial-" + System.nanoTime())
         runBlocking {
             GlobalContext.get().get<ShardRepository>().clearShards()
             // The day's first ad watch (the seed's setting 1, rewarded) is made; one bottle is full again.

@@ -38,7 +38,7 @@ class CommodityInfoV2ViewModelTest {
     @Test
     fun loadsTheCommodityAndLikesAReview() {
         ServerApp.start()
-        ServerApp.signIn("p07i-commodity-" + System.nanoTime())
+        ServerApp.signIn("commodity-" + System.nanoTime())
         for (i in 1..4) Earned.photoReview(1003, "review $i", "https://img.invalid/$i.jpg", 1)
         val viewModel = GlobalContext.get().get<CommodityInfoV2ViewModel>()
 

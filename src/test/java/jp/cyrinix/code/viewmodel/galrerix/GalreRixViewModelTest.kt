@@ -35,7 +35,7 @@ class GalreRixViewModelTest {
     @Test
     fun listsPricesCheapestFirstThenLinks() {
         ServerApp.start()
-        ServerApp.signIn("p07i-prices-" + System.nanoTime())
+        ServerApp.signIn("prices-" + System.nanoTime())
         val purchases: PurchaseRepository = GlobalContext.get().get()
         val bread = Commodity(1001, "4900000000011", null, null, "さくら製パン", "やわらか食パン 6枚切", "Commodity::Barcode", listOf())
         val food = SpendingCategory(14, "食料品", null, null, 2, SpendingCategory.KIND_DEFAULT, null, null, listOf())
