@@ -11,9 +11,9 @@ import com.xwray.groupie.Item
 class ItemAdapter<T : Item<*>> : GroupAdapter<GroupieViewHolder>() {
     fun setItems(items: List<T>) = update(items)
 
-    // p06j: the bonus egg's prize list
+    // The bonus egg's prize list
     fun set(items: List<T>) = setItems(items)
 
-    // p06t: the barcode read's rows
+    // The barcode read's rows
     fun submitList(items: List<T>) = setItems(items)
 }

@@ -2,7 +2,7 @@ package adutil
 
 import com.applovin.mediation.ads.MaxAdView
 
-/** p05j: stops a MAX banner's auto refresh at once (not only after the current ad), as on pause. */
+/** Stops a MAX banner's auto refresh at once (not only after the current ad), as on pause. */
 fun pauseAutoRefresh(adView: MaxAdView) {
     adView.setExtraParameter("allow_pause_auto_refresh_immediately", "true")
     adView.stopAutoRefresh()

@@ -6,22 +6,22 @@ package analytics
 interface Adjust2 {
     fun trackSignUp()
 
-    // p06e: the pre-purchase scan
+    // The pre-purchase scan
     fun trackScan()
 
-    // p04g: a quest cleared for the first time, and any quest cleared
+    // A quest cleared for the first time, and any quest cleared
     fun trackQuestRead()
 
     fun trackQuestCompleted()
 
-    // p07i: a review's score and its comment posted
+    // A review's score and its comment posted
     fun trackScore()
 
     fun trackComment()
 
-    // p06j: the first registered purchase, seen on the bonus egg screen
+    // The first registered purchase, seen on the bonus egg screen
     fun trackPurchase()
 
-    // p06k: a purchase registered
+    // A purchase registered
     fun reportRegisterPurchase()
 }

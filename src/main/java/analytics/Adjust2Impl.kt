@@ -3,7 +3,6 @@ package analytics
 import jp.cyrinix.code.model.EventTracker
 
 class Adjust2Impl(private val tracker: EventTracker) : Adjust2 {
-    // p06j
     override fun trackPurchase() {
         tracker.trackFirstPurchaseRegistered()
     }
@@ -12,12 +11,10 @@ class Adjust2Impl(private val tracker: EventTracker) : Adjust2 {
         tracker.trackUserRegistered("signUp")
     }
 
-    // p06e
     override fun trackScan() {
         tracker.trackPelriRen("scan")
     }
 
-    // p04g
     override fun trackQuestRead() {
         tracker.trackFirstQuestCleared()
     }
@@ -26,7 +23,6 @@ class Adjust2Impl(private val tracker: EventTracker) : Adjust2 {
         tracker.trackQuestCleared()
     }
 
-    // p07i
     override fun trackScore() {
         tracker.trackEvaluated()
     }
@@ -35,7 +31,6 @@ class Adjust2Impl(private val tracker: EventTracker) : Adjust2 {
         tracker.trackCommented()
     }
 
-    // p06k
     override fun reportRegisterPurchase() {
         tracker.trackPurchaseRegistered()
     }

@@ -25,7 +25,6 @@ interface Analytics {
 
     fun send(eventName: String)
 
-    // p06j
     fun sendWithParams(eventName: String, params: Map<String, Any?>) = logEventWithParams(eventName, params)
 
     fun track(eventName: String, kind: String) = logKindEvent(eventName, kind)
@@ -50,7 +49,7 @@ interface Analytics {
 
     fun trackEvent(eventName: String, kind: String, value: String) = logKindStringEvent(eventName, kind, value)
 
-    /** p05i: campaign detail tracks its apply with the campaign id. */
+    /** Campaign detail tracks its apply with the campaign id. */
     fun trackEvent(eventName: String, kind: String, value: Long) = trackEvent(eventName, kind, value.toString())
 
     fun logEventWithValue(eventName: String, value: String) = logValueEvent(eventName, value)
@@ -68,6 +67,6 @@ interface Analytics {
     /** The name home's action creator uses for an event with parameters. */
     fun track(screen: String, params: Map<String, Any?>) = logEventWithParams(screen, params)
 
-    // p06k: purchase registration marks how the purchase was entered
+    // Purchase registration marks how the purchase was entered
     fun setCustomKey(key: String, value: String)
 }

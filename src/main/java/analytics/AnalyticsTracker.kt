@@ -6,6 +6,6 @@ package analytics
 interface AnalyticsTracker {
     fun trackDetailView(type: String, value: Long, from: String)
 
-    /** p05j: the campaign list's name for [trackDetailView]. */
+    /** The campaign list's name for [trackDetailView]. */
     fun logSelectContent(type: String, value: Long, from: String) = trackDetailView(type, value, from)
 }

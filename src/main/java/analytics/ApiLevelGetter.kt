@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.Flow
 interface ApiLevelGetter {
     fun asFlow(): Flow<Int>
 
-    /** p05j: home's all-matters list's name for [asFlow]. */
+    /** Home's all-matters list's name for [asFlow]. */
     fun observeApiLevel(): Flow<Int> = asFlow()
 
     fun get(): Int

@@ -107,7 +107,7 @@ class DateUtil {
     }
 }
 
-// p05j: the extension forms home's campaign rows call
+// The extension forms home's campaign rows call
 fun Date.daysUntil(): Int = DateUtil.daysUntil(this)
 
 fun Date.formatElapsedFromNow(): String = DateUtil.formatElapsedFromNow(this)

@@ -265,7 +265,6 @@ class FirebaseEventLogger(context: Context) : Analytics {
         }
     }
 
-    // p06k
     override fun setCustomKey(key: String, value: String) {
         com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().setCustomKey(key, value)
     }

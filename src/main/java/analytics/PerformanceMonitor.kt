@@ -8,6 +8,6 @@ interface PerformanceMonitor {
 
     fun stopTrace(name: String)
 
-    /** p06j: ends the trace a screen before this one started. */
+    /** Ends the trace a screen before this one started. */
     fun trace(name: String) = stopTrace(name)
 }

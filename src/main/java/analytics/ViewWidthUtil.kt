@@ -22,5 +22,5 @@ object ViewWidthUtil {
 
 }
 
-/** p05j: the extension form the home lists call. */
+/** The extension form the home lists call. */
 fun View.onLayoutWidth(onDetected: (Int) -> Unit) = ViewWidthUtil.onLayoutWidth(this, onDetected)

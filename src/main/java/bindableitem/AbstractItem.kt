@@ -5,7 +5,7 @@ import androidx.viewbinding.ViewBinding
 import listitem.Item
 
 /**
- * p08h: a list row keyed by [id], whose layout is [layoutResID] and whose view binding is made from
+ * A list row keyed by [id], whose layout is [layoutResID] and whose view binding is made from
  * the row view once and bound through [bind] (the income list's rows).
  */
 abstract class AbstractItem<VB : ViewBinding>(val id: Long) : Item<VB>() {

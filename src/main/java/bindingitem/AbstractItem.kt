@@ -6,13 +6,13 @@ import listitem.Item
 
 /** An [Item] that makes its view binding from the row view once and binds through it. */
 abstract class AbstractItem<VB : ViewBinding>(
-    // p08h: the purchase row of the category expenses list passes its expense id.
+    // The purchase row of the category expenses list passes its expense id.
     val id: Long = 0L
 ) : Item<VB>() {
 
     abstract fun bind(viewBinding: VB, position: Int)
 
-    // p08h: rows name the binding factory either createViewBinding (settings rows) or
+    // Rows name the binding factory either createViewBinding (settings rows) or
     // initializeViewBinding (the purchase row), and give their layout either by getLayoutId or by
     // layoutResId; each row overrides one of each pair.
     open fun createViewBinding(view: View): VB = initializeViewBinding(view)
@@ -24,7 +24,7 @@ abstract class AbstractItem<VB : ViewBinding>(
 
     override fun getLayoutId(): Int = layoutResId
 
-    // p08h: the purchase row compares itself through isSameItem.
+    // The purchase row compares itself through isSameItem.
     open fun isSameItem(other: Item<*>): Boolean = this == other
 
     override fun isItemSame(other: Item<*>): Boolean = isSameItem(other)

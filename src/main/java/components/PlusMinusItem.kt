@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 /**
- * p05i: a count between a minus and a plus button, shown as "[preFix] [minimum] [postfix]"; each
+ * A count between a minus and a plus button, shown as "[preFix] [minimum] [postfix]"; each
  * button reports its tap while enabled ([step] is what one tap is worth to the caller).
  */
 @Composable

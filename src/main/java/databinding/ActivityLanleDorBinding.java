@@ -66,7 +66,7 @@ public final class ActivityLanleDorBinding implements ViewBinding {
 
   public final Button closeButton;
 
-  /** p06m: the new-commodity register's views. */
+  /** The new-commodity register's views. */
   public final TextView barcodeText;
 
   public final EditText makerInput;

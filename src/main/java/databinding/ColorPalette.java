@@ -1,4 +1,4 @@
-// p08h: view binding of res/layout/p08h_category_expenses.xml, written by hand as the Android Gradle plugin would generate it.
+// View binding of res/layout/p08h_category_expenses.xml, written by hand as the Android Gradle plugin would generate it.
 package databinding;
 
 import android.view.LayoutInflater;

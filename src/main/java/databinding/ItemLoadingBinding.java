@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBindings;
 
 import jp.cyrinix.code.R;
 
-/** p05j: the views of R.layout.p05j_item_loading. */
+/** The views of R.layout.p05j_item_loading. */
 public final class ItemLoadingBinding implements ViewBinding {
     @NonNull
     private final View root;

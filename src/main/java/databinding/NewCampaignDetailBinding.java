@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import jp.cyrinix.code.R;
 
-/** p05i: view binding of res/layout/new_campaign_detail.xml (campaign detail's list). */
+/** View binding of res/layout/new_campaign_detail.xml (campaign detail's list). */
 public final class NewCampaignDetailBinding implements ViewBinding {
   @NonNull
   public final FrameLayout root;

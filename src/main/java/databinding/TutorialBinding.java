@@ -12,7 +12,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import jp.cyrinix.code.R;
 
 /**
- * p06n: view binding of res/layout/p06n_barcode_read_tutorial.xml (the barcode-read tutorial), as
+ * View binding of res/layout/p06n_barcode_read_tutorial.xml (the barcode-read tutorial), as
  * the Android Gradle plugin would generate it.
  */
 public final class TutorialBinding implements ViewBinding {

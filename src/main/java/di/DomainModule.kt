@@ -4,7 +4,7 @@ import org.koin.core.module.Module
 import org.koin.dsl.module
 
 /**
- * p05r: the movement bottle's use cases and helpers, which the view models of unnamed.appModule get.
+ * The movement bottle's use cases and helpers, which the view models of unnamed.appModule get.
  */
 fun createDomainModule(): Module = module {
     factory<app.zenvirio.usecase.ZenviRioOnCreateUseCase> { app.zenvirio.usecase.ZenviRioOnCreateUseCaseImpl(get(), get(), get()) }

@@ -1,6 +1,6 @@
 package dispatch
 
-/** p05j: the dispatcher di/AppModule binds; none of its members is called. */
+/** The dispatcher di/AppModule binds; none of its members is called. */
 interface Dispatcher
 
 class DispatcherImpl : Dispatcher

@@ -17,7 +17,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
- * p05i: campaign detail's egg opening after an apply: shows the campaign's egg contents page, then
+ * Campaign detail's egg opening after an apply: shows the campaign's egg contents page, then
  * reports back so the screen can reload.
  */
 class EggViewModel(private val dispatcher: ActionDispatcher = MainThreadRunner()) : ViewModel() {

@@ -1,4 +1,4 @@
 package item
 
-/** p08h: the list row type the purchase row of the category expenses list compares with; the app's [listitem.Item]. */
+/** The list row type the purchase row of the category expenses list compares with; the app's [listitem.Item]. */
 typealias Item<VB> = listitem.Item<VB>

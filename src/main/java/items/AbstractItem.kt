@@ -1,5 +1,5 @@
 package items
 
-/** p05j: the rows home's campaign list mixes (Groupie's and the app's own) share this base. */
+/** The rows home's campaign list mixes (Groupie's and the app's own) share this base. */
 @Suppress("UNUSED_TYPEALIAS_PARAMETER")
 typealias AbstractItem<T> = recycler.AdapterItem

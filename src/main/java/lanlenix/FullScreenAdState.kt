@@ -20,7 +20,7 @@ data class FullScreenAdState(
     enum class ErrorType { FAILED_TO_LOAD_AD }
 
     /**
-     * p10h: what the screen does once the ad is gone (closed by its creative or dismissed): finish
+     * What the screen does once the ad is gone (closed by its creative or dismissed): finish
      * with the campaign found for it, or without one.
      */
     val effect: Effect?
@@ -29,7 +29,7 @@ data class FullScreenAdState(
             else -> Effect.Closed
         }
 
-    /** p10h: the interstitial has been dismissed, so the screen may act on its effect. */
+    /** The interstitial has been dismissed, so the screen may act on its effect. */
     val _isReady: Boolean get() = isAdUnset
 
     sealed class Effect {

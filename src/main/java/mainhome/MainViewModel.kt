@@ -158,7 +158,7 @@ class MainViewModel(actionReceiver: ActionReceiver) : ActionViewModel(actionRece
     // Deep links (NewHomeActionCreator.navigateWithDeepLink)
     fun onEvent(action: NewHomeNavigateToMyPageWithDeepLinkAction) = showMyPage.publish(action)
 
-    // p05j: the ad tab's deep links open the same screens as home's own
+    // The ad tab's deep links open the same screens as home's own
     fun onEvent(action: app.action3.HomeAdNavigateToMyPageWithDeepLinkAction) =
         showMyPage.publish(NewHomeNavigateToMyPageWithDeepLinkAction(action.deepLink))
 

@@ -2,6 +2,6 @@ package message
 
 import jp.cyrinix.code.R
 
-/** p08h: the notice the calculator shows when a result is out of range. */
+/** The notice the calculator shows when a result is out of range. */
 val ErrorMessage: Int
     get() = R.string.p08h_calculator_error

@@ -23,6 +23,6 @@ class NotificationRegistrar {
         }
     }
 
-    /** p05j: home's name for [register]. */
+    /** Home's name for [register]. */
     fun createNotificationChannel(context: Context) = register(context)
 }

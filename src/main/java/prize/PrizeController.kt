@@ -5,7 +5,7 @@ import androidx.appcompat.app.AlertDialog
 import jp.cyrinix.code.R
 
 /**
- * p05j: shows a prize won (the egg bonus): a dialog naming the points, whose open button hands the
+ * Shows a prize won (the egg bonus): a dialog naming the points, whose open button hands the
  * prize id on and whose close button moves on to the next event.
  */
 class PrizeController {

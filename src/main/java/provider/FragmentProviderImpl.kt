@@ -7,6 +7,6 @@ import app.graph.summary.GraphFragment
 class FragmentProviderImpl : FragmentProvider {
     override fun createCalendarFragment(): Fragment = CalendarFragment()
 
-    // p08h: the graph tab, hidden at first; the household screen shows it when its tab is chosen.
+    // The graph tab, hidden at first; the household screen shows it when its tab is chosen.
     override fun createGraphFragment(): Fragment = GraphFragment.newInstance()
 }

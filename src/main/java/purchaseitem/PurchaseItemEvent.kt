@@ -3,7 +3,7 @@ package purchaseitem
 import jp.cyrinix.code.model.commodity.listitem.CommodityListItem
 
 /**
- * p06j: the one-off effects that PurchaseItemViewModel publishes and PurchaseItemActivity handles.
+ * The one-off effects that PurchaseItemViewModel publishes and PurchaseItemActivity handles.
  */
 sealed class PurchaseItemEvent {
     object ShowDetailPanel : PurchaseItemEvent()

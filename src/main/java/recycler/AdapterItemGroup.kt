@@ -4,7 +4,7 @@ import com.xwray.groupie.GroupieViewHolder
 import com.xwray.groupie.Item
 
 /**
- * p06s: an [AdapterItem] row in a groupie list, where the purchase registration screen puts its
+ * An [AdapterItem] row in a groupie list, where the purchase registration screen puts its
  * spacer, price and category rows beside groupie items.
  */
 class AdapterItemGroup(val item: AdapterItem) : Item<GroupieViewHolder>() {

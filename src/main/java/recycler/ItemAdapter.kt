@@ -26,10 +26,10 @@ open class ItemAdapter<T : AdapterItem> : RecyclerView.Adapter<ItemAdapter.Holde
         diff.dispatchUpdatesTo(this)
     }
 
-    /** p05j: home's lists' name for [setItems]. */
+    /** Home's lists' name for [setItems]. */
     fun update(newItems: List<T>) = setItems(newItems)
 
-    /** p06n: the barcode-read tutorial's name for [setItems]. */
+    /** The barcode-read tutorial's name for [setItems]. */
     fun set(newItems: List<T>) = setItems(newItems)
 
     fun getItem(position: Int): T = items[position]

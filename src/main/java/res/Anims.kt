@@ -12,7 +12,6 @@ object Anims {
     val keywordEnter = R.anim.close_enter
     val keywordExit = R.anim.close_exit
 
-    // p06s
     val slide_in = R.anim.slide_in
     val stay = R.anim.stay
 }

@@ -15,6 +15,5 @@ object Colors {
     val queryText: Int = R.color.query_text
     val guide: Int = R.color.guide
 
-    // p06s
     val guide_background = R.color.p06s_guide_background
 }

@@ -27,18 +27,18 @@ public final class DrawableIds {
 
     public static int drawableK = 2131232316;
 
-    // p09c: the e-money card number screen's guide images
+    // The e-money card number screen's guide images
     public static int numberNoteImage = jp.cyrinix.code.R.drawable.p09c_card_back;
 
     public static int numberGuideImage = jp.cyrinix.code.R.drawable.p09c_card_back;
-    // p09i: the point-exchange service screen
+    // The point-exchange service screen
     public static int pexLogo = jp.cyrinix.code.R.drawable.pex_logo;
     public static int arrowRight = jp.cyrinix.code.R.drawable.arrow_right;
-    // p09j: the e-money exchange's preview cells
+    // The e-money exchange's preview cells
     public static int firstIcon = jp.cyrinix.code.R.drawable.ic_waon_point_card;
     public static int secondIcon = jp.cyrinix.code.R.drawable.logo_waon_point;
     public static int firstImage = jp.cyrinix.code.R.drawable.img_waon_point_card;
     public static int secondImage = jp.cyrinix.code.R.drawable.img_waon;
-    // p09j: the aggregator exchange's terms-of-use art
+    // The aggregator exchange's terms-of-use art
     public static int termsOfUseImage = jp.cyrinix.code.R.drawable.p09j_terms_of_use;
 }

@@ -3,7 +3,7 @@ package res
 import jp.cyrinix.code.R
 
 /**
- * p06l: art of the pre-purchase scan.
+ * Art of the pre-purchase scan.
  */
 object DrawableRes {
     val lightOn = R.drawable.p06c_flashlight_on

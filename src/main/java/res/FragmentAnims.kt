@@ -3,7 +3,7 @@ package res
 import jp.cyrinix.code.R
 
 /**
- * p06s: the calculator's slide on the purchase registration screen.
+ * The calculator's slide on the purchase registration screen.
  */
 object FragmentAnims {
     val calculator_enter = R.anim.move_in_bottom

@@ -10,7 +10,6 @@ object Ids {
     val queryFrame = R.id.search_edit_frame
     val queryText = R.id.search_src_text
 
-    // p06s
     val menu_delete = R.id.p06s_menu_delete
     val detailed_switch = R.id.toggle
     val detailed_switch_label = R.id.toggle

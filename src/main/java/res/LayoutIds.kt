@@ -6,7 +6,7 @@ import jp.cyrinix.code.R
  * Layout resources under the names the code uses.
  */
 object LayoutIds {
-    // p06n: the receipt capture views GartaNiaBinding binds
+    // The receipt capture views GartaNiaBinding binds
     @JvmField
     val gartaNia = R.layout.p06n_garta_nia
 

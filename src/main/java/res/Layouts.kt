@@ -3,7 +3,7 @@ package res
 import jp.cyrinix.code.R
 
 /**
- * p06s: the detailed-switch guide balloon of the purchase registration screen.
+ * The detailed-switch guide balloon of the purchase registration screen.
  */
 object Layouts {
     val popup_detailed_switch_guide = R.layout.p06s_popup_detailed_switch_guide

@@ -3,13 +3,13 @@ package res
 import jp.cyrinix.code.R
 
 /**
- * p06j: menus under the names the item edit uses.
+ * Menus under the names the item edit uses.
  */
 object MenuIds {
     @JvmField
     val purchase_item_menu = R.menu.purchase_item_menu
 
-    // p06l: the pre-purchase scan's menu
+    // The pre-purchase scan's menu
     @JvmField
     val notNow = R.id.not_now
 }

@@ -6,9 +6,8 @@ public class ResLayout extends jp.cyrinix.code.R.layout {
     public static final int countTextItem = jp.cyrinix.code.R.layout.p08d_count_text_item;
     public static final int calendarMonth = jp.cyrinix.code.R.layout.calendar_month;
     public static final int linkItem = jp.cyrinix.code.R.layout.p08d_link_item;
-    // p08h
     public static final int item_summary_purchase = jp.cyrinix.code.R.layout.p08h_item_summary_purchase;
-    // p09h: the household day sheet's rows
+    // The household day sheet's rows
     public static final int clickItem = jp.cyrinix.code.R.layout.p09h_click_item;
     public static final int spacerItem = jp.cyrinix.code.R.layout.p09h_spacer_item;
     public static final int calendarIncomeItem = jp.cyrinix.code.R.layout.p09h_calendar_income_item;

@@ -1,6 +1,6 @@
 package res;
 
-/** p08h: Menus under the names the code uses. */
+/** Menus under the names the code uses. */
 public final class ResMenus {
     public static final int edit_income__edit = jp.cyrinix.code.R.menu.edit_income__edit;
 }

@@ -3,7 +3,7 @@ package res
 import jp.cyrinix.code.R
 
 /**
- * p06l: the transition into the search input.
+ * The transition into the search input.
  */
 object SearchAnimationRes {
     val enter = R.anim.abc_slide_in_bottom

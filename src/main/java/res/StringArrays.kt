@@ -3,7 +3,7 @@ package res
 import jp.cyrinix.code.R
 
 /**
- * p06l: string arrays under the names the search results use.
+ * String arrays under the names the search results use.
  */
 object StringArrays {
     val sort_orders = R.array.p06l_sort_orders

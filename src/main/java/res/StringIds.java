@@ -114,7 +114,7 @@ public final class StringIds {
     public static int textUpperZ;
     public static int textUpperZ0;
 
-    /** p08j: the subscription edit's top bar (new, edit, and its close action). */
+    /** The subscription edit's top bar (new, edit, and its close action). */
     public static int titleNew = jp.cyrinix.code.R.string.p08j_subscription_new;
     public static int titleEdit = jp.cyrinix.code.R.string.p08j_subscription_edit;
     public static int topBarAction = jp.cyrinix.code.R.string.p08j_close;
@@ -241,10 +241,10 @@ public final class StringIds {
         textLowerZ0 = 2131953408;
     }
 
-    // p09c: the exchange screens' empty-list text
+    // The exchange screens' empty-list text
     public static int noData = jp.cyrinix.code.R.string.exchange_no_data;
 
-    // p09c: the exchange screens' labels
+    // The exchange screens' labels
     public static int totalPoint = jp.cyrinix.code.R.string.exchange_total_point;
 
     public static int pointExchangeNumberLabel = jp.cyrinix.code.R.string.exchange_number_label;
@@ -259,7 +259,7 @@ public final class StringIds {
 
     public static int maximumWaitingTimeLabel = jp.cyrinix.code.R.string.exchange_maximum_waiting_time_label;
 
-    // p09c: the e-money card number screen
+    // The e-money card number screen
     public static int waonNumberEditTitle = jp.cyrinix.code.R.string.waon_edit_title;
     public static int waonNumberInputLabel = jp.cyrinix.code.R.string.waon_edit_input_label;
     public static int registerButton = jp.cyrinix.code.R.string.waon_edit_register;
@@ -273,14 +273,14 @@ public final class StringIds {
     public static int errorNetwork = jp.cyrinix.code.R.string.waon_edit_error_network;
     public static int errorDialogTitle = jp.cyrinix.code.R.string.waon_edit_error_title;
 
-    // p09h: the exchange-service member number screen
+    // The exchange-service member number screen
     public static int dorleTroTitle = jp.cyrinix.code.R.string.member_number_edit_title;
     public static int dorleTroSubtitle = jp.cyrinix.code.R.string.member_number_edit_subtitle;
     public static int dorleTroNote = jp.cyrinix.code.R.string.member_number_edit_note;
     public static int register = jp.cyrinix.code.R.string.member_number_edit_register;
     public static int networkErrorMessage = jp.cyrinix.code.R.string.member_number_edit_error_network;
     public static int unprocessableEntityMessage = jp.cyrinix.code.R.string.member_number_edit_error_unprocessable;
-    // p09i: the point-exchange service screen
+    // The point-exchange service screen
     public static int pexScreenTitle = jp.cyrinix.code.R.string.pex_screen_title;
     public static int pexExchangeConfirmMessage = jp.cyrinix.code.R.string.pex_exchange_confirm_message;
     public static int pexExchangeConfirmButton = jp.cyrinix.code.R.string.pex_exchange_confirm_button;
@@ -307,7 +307,7 @@ public final class StringIds {
     public static int exchangeRatePex = jp.cyrinix.code.R.string.pex_rate_pex;
     public static int exchangeRateNote = jp.cyrinix.code.R.string.pex_rate_note;
     public static int pexSuggestRegistration = jp.cyrinix.code.R.string.pex_suggest_registration;
-    // p09j: the point aggregator exchange
+    // The point aggregator exchange
     public static int exchangeRateTitle = jp.cyrinix.code.R.string.p09j_teldedor_rate_tamaru;
     public static int exchangeRateDescription = jp.cyrinix.code.R.string.p09j_teldedor_rate_destination;
     public static int exchangeRateFootnote = jp.cyrinix.code.R.string.p09j_teldedor_rate_waiting;

@@ -13,11 +13,10 @@ object Strings {
     val fail_to_save_img = R.string.p06c_fail_to_save_img
     val timeout_no_barcode = R.string.p06c_timeout_no_barcode
 
-    // p01d
     val NETWORK_ERROR = R.string.network_error_message
     val OTHER_ERROR = R.string.p01d_other_error
 
-    // p10h: the movement bottle's result screen
+    // The movement bottle's result screen
     val zenviRioResultTitle = R.string.p10h_zenvirio_result_title
     val resultShard = R.string.p10h_result_shard
     val resultCodeCoin = R.string.p10h_result_code_coin
@@ -25,7 +24,7 @@ object Strings {
     val tutorialTitle = R.string.p10h_tutorial_title
     val tutorialRate = R.string.p10h_tutorial_rate
 
-    // p06h: the transfer redo screen
+    // The transfer redo screen
     val redoTextConfirmed = R.string.p06h_redo_text_confirmed
     val redoTextUnconfirmed = R.string.p06h_redo_text_unconfirmed
     val redoDialogTitleConfirmed = R.string.p06h_redo_dialog_title_confirmed
@@ -35,12 +34,12 @@ object Strings {
     val redoDialogPositiveUnconfirmed = R.string.p06h_redo_dialog_positive_unconfirmed
     val redoDialogNegative = R.string.p06h_redo_dialog_negative
 
-    // p20: the two-choice sheet of DialogBuilderImpl
+    // The two-choice sheet of DialogBuilderImpl
     val title = R.string.p20_choice_title
     val firstChoice = R.string.p20_choice_first
     val secondChoice = R.string.p20_choice_second
 
-    // p04i: the profile editor
+    // The profile editor
     val dialogOk = R.string.p04p_dialog_ok
     val profileDialogTitle = R.string.p04p_invalid_birthday
     val alertJobTypeTitle = R.string.p04p_birthday_out_of_range
@@ -85,7 +84,7 @@ object Strings {
     val errorConfirmField = R.string.p04p_reset_password_sent
     val alertButtonOK = R.string.p04p_dialog_ok
 
-    // p06l: the pre-purchase scan
+    // The pre-purchase scan
     val networkError = R.string.network_error_message
     val retry = R.string.retry
     val maintenanceMessage = R.string.maintenance_message
@@ -96,7 +95,7 @@ object Strings {
     val dialogTitle = R.string.p06l_dialog_title
     val ok = R.string.ok
 
-    // p06l: the search results the pre-purchase scan opens
+    // The search results the pre-purchase scan opens
     val result_count = R.string.p06l_result_count
     val ad_error_message = R.string.p06l_ad_error_message
     val no_results = R.string.p06l_no_results
@@ -104,7 +103,7 @@ object Strings {
     val error_message = R.string.p06l_search_error_message
     val ad_unit_id = R.string.p06l_search_native_ad_unit_id
 
-    // p06s: the purchase registration screen
+    // The purchase registration screen
     val edit_confirm_title = R.string.p06s_edit_confirm_title
     val delete_confirm_message = R.string.p06s_delete_confirm_message
     val delete = R.string.p06s_delete

@@ -1,6 +1,6 @@
 package res;
 
-/** p08h: The income editor's transition animations under the names it uses. */
+/** The income editor's transition animations under the names it uses. */
 public final class TransitionAnims {
     public static final int hold = jp.cyrinix.code.R.anim.stay;
     public static final int calculator_enter = jp.cyrinix.code.R.anim.slide_in_up;

@@ -2,7 +2,7 @@ package res
 
 import jp.cyrinix.code.R
 
-/** p07o: the search result's screen transitions. */
+/** The search result's screen transitions. */
 object Transitions {
     val openEnter = R.anim.open_enter
     val openExit = R.anim.open_exit

@@ -18,7 +18,7 @@ object ViewTypes {
     @JvmField
     val STATUS = R.layout.p01d_error_state
 
-    // p06l: the search results' sort choice and native ad
+    // The search results' sort choice and native ad
     @JvmField
     val spinnerItem = android.R.layout.simple_spinner_item
 

@@ -3,7 +3,7 @@ package res
 import jp.cyrinix.code.R
 
 /**
- * p06l: the native ad view's parts under the names the search results' ad binder uses.
+ * The native ad view's parts under the names the search results' ad binder uses.
  */
 @Suppress("ClassName")
 object id {

@@ -18,7 +18,7 @@ object AlertStrings {
     val amazonInterstitialSlotId = R.string.amazon_interstitial_slot_id
     val rewardedAdUnitId = R.string.rewarded_ad_unit_id
     val amazonRewardedSlotId = R.string.amazon_rewarded_slot_id
-    // p08e: the confirmation shown before an interstitial
+    // The confirmation shown before an interstitial
     val title = R.string.p08e_interstitial_confirm_title
     val message = R.string.p08e_interstitial_confirm_message
     val positiveButton = R.string.p08e_interstitial_confirm_positive

@@ -20,7 +20,7 @@ object AppStrings {
     val apiErrorServer = R.string.api_error_server
     val apiErrorOther = R.string.api_error_other
     val errorButtonLabel = R.string.p20_error_button_label
-    // p05c: the application settings screen
+    // The application settings screen
     val applicationSettingsTitle = R.string.application_settings_title
     val sliderSectionTitle = R.string.application_settings_slider_title
     val volumeLowDescription = R.string.application_settings_volume_low
@@ -32,9 +32,9 @@ object AppStrings {
     val secondSelectionFooter = R.string.application_settings_second_selection_footer
     val optionOne = R.string.application_settings_option_one
     val optionTwo = R.string.application_settings_option_two
-    // p05c: the message dialogs' default confirm label
+    // The message dialogs' default confirm label
     val confirm = R.string.ok
-    // P01: texts of the shared UI kit
+    // Texts of the shared UI kit
     val networkError = R.string.api_error_network
     val otherError = R.string.api_error_other
     val retry = R.string.retry
@@ -45,7 +45,7 @@ object AppStrings {
     val currentPointTitle = R.string.ui_kit_current_point_title
     val pointPrefix = R.string.ui_kit_point_prefix
     val pointUnit = R.string.ui_kit_point_unit
-    // p09c: the point log row's badges and notes
+    // The point log row's badges and notes
     val approval_pending = R.string.point_log_approval_pending
     val check_amazon_gift_card_number = R.string.point_log_check_gift_card_number
     val check_dot_money_history = R.string.point_log_check_aggregator_history
@@ -62,7 +62,7 @@ object AppStrings {
     val END_EVALUATION_TEXT = R.string.evaluation_end
     val BASIC_EVALUATION_TEXT = R.string.evaluation_basic
     val evaluationHint = R.string.evaluation_hint
-    // p11e: the external services screen
+    // The external services screen
     val externalServicesTitle = R.string.p11e_external_services_title
     val dAccount = R.string.p11e_external_services_d_account
     val waon = R.string.p11e_external_services_waon
@@ -75,7 +75,7 @@ object AppStrings {
     val smsAuthenticationDialogMessage = R.string.p11e_sms_authentication_dialog_message
     val smsAuthenticationDialogPositive = R.string.p11e_sms_authentication_dialog_positive
     val dialogNegative = R.string.p11e_dialog_negative
-    // p05e: the about screen
+    // The about screen
     val topBarTitle = R.string.about_app_title
     val sectionOne = R.string.about_app_official_sns
     val sectionTwo = R.string.about_app_terms

@@ -7,12 +7,9 @@ object DrawableRes2 {
     val checkIcon = R.drawable.ui_kit_check
     val pointIcon = R.drawable.ui_kit_point
     val helpIcon = R.drawable.ui_kit_help
-    // p09c
     val clickable_indicator = R.drawable.p09c_clickable_indicator
     val ic_help = R.drawable.p09c_help
-    // p08e
     val arrowIcon = R.drawable.p08e_arrow
     val reorderIcon = R.drawable.p08e_reorder
-    // p08i
     val editIcon = R.drawable.p08i_edit
 }

@@ -8,7 +8,7 @@ import jp.cyrinix.code.R
 object Drawables {
     val volumeLow = R.drawable.settings_volume_low
     val volumeHigh = R.drawable.settings_volume_high
-    // p11e: the external services screen's service logos
+    // The external services screen's service logos
     val dAccountIcon = R.drawable.p11e_external_d_account
     val waonIcon = R.drawable.p11e_external_waon
     val pexIcon = R.drawable.p11e_external_pex

@@ -2,7 +2,7 @@ package resources
 
 import jp.cyrinix.code.R
 
-/** p06n: the pictures of the barcode-read tutorial's three practice items. */
+/** The pictures of the barcode-read tutorial's three practice items. */
 object ItemImages {
     val first_item_image = R.drawable.p06n_item_1
     val second_item_image = R.drawable.p06n_item_2

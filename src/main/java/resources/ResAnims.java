@@ -1,6 +1,6 @@
 package resources;
 
-/** p08h: Screen transition animations under the names the incomes list uses. */
+/** Screen transition animations under the names the incomes list uses. */
 public class ResAnims {
     public static final int openEnter = jp.cyrinix.code.R.anim.open_enter;
     public static final int openExit = jp.cyrinix.code.R.anim.open_exit;

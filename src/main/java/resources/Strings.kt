@@ -15,7 +15,7 @@ object Strings {
     val addressConfirmPositive = R.string.message_address_confirm_positive
     val addressConfirmNegative = R.string.message_address_confirm_negative
 
-    // p06n: the barcode-read tutorial's practice items
+    // The barcode-read tutorial's practice items
     val first_item_name = R.string.p06n_first_item_name
     val second_item_name = R.string.p06n_second_item_name
     val third_item_name = R.string.p06n_third_item_name

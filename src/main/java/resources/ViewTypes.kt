@@ -12,11 +12,11 @@ object ViewTypes {
     @JvmField
     val itemKeywords = R.layout.p01d_item_keywords
 
-    // p05j: the loading row
+    // The loading row
     @JvmField
     val itemLoading = R.layout.p05j_item_loading
 
-    // p10j: a feed ad's row
+    // A feed ad's row
     @JvmField
     val bonus = R.layout.p10j_ad_item
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.ProgressBar
 
-/** p05j: the spinning indicator of a loading row; [start] shows it spinning. */
+/** The spinning indicator of a loading row; [start] shows it spinning. */
 class LoadingView(context: Context, attrs: AttributeSet?) : ProgressBar(context, attrs) {
     fun start() {
         isIndeterminate = true

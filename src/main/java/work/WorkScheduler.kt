@@ -16,6 +16,6 @@ interface WorkScheduler {
 
     fun scheduleCloudMessagingToken(token: String)
 
-    /** p05j: home's name for [scheduleCloudMessagingToken]. */
+    /** Home's name for [scheduleCloudMessagingToken]. */
     fun enqueue(token: String) = scheduleCloudMessagingToken(token)
 }

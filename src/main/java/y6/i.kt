@@ -1,7 +1,7 @@
 package y6
 
 /**
- * p05i: the row type CommodityListBuilder hands out under its renamed library name; its rows are
+ * The row type CommodityListBuilder hands out under its renamed library name; its rows are
  * Groupie rows and the app's own rows, whose shared base here is the app's list row.
  */
 @Suppress("UNUSED_TYPEALIAS_PARAMETER")

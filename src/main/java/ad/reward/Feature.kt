@@ -9,7 +9,7 @@ enum class Feature(val placement: String) {
     SHARD("shard"),
     ;
 
-    // p08e: the analytics events and the interstitial's "on" name the screen by the same value.
+    // The analytics events and the interstitial's "on" name the screen by the same value.
     val analyticsValue: String get() = placement
     val value: String get() = placement
 }

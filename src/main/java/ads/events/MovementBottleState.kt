@@ -43,7 +43,7 @@ data class MovementBottleState(
     /** Requested: loading; Loading: a show waits for the load; Ready: loaded; Shown: on screen. */
     enum class AdState { Idle, Requested, Loading, Ready, Shown }
 
-    // p10j: what the screen lists as still to be allowed, and whether it shows the shard gauge.
+    // What the screen lists as still to be allowed, and whether it shows the shard gauge.
     enum class Permission { LOCATION, NOTIFICATION, BLUETOOTH }
 
     val missingPermissions: List<Permission>

@@ -86,7 +86,7 @@ data object HomePurchaseListAction : Action()
 /** Home's ad tab: a chain-store quest list link */
 data object HomeQuestRecommendChainListAction : Action()
 
-// p10j: the movement bottle's home view model also hears these two.
+// The movement bottle's home view model also hears these two.
 /** Reward-ad dialog from a coin or point hub closed */
 data object ShardPopupClosed : Action()
 

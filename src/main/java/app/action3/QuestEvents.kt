@@ -2,7 +2,7 @@ package app.action3
 
 import app.action.Action
 
-// p05i: events that home's QuestViewModel handles (each by an onEvent overload there) and that no
+// Events that home's QuestViewModel handles (each by an onEvent overload there) and that no
 // other file names; written from those handlers.
 
 data object AccountLinked : Action()

@@ -2,7 +2,7 @@ package app.alert
 
 import jp.cyrinix.code.R
 
-/** p05r: the strings of the gacha start popup's notice and error dialogs (LannoDexController). */
+/** The strings of the gacha start popup's notice and error dialogs (LannoDexController). */
 object AlertStrings {
     val title = R.string.p05r_notice_title
     val noticeMessage = R.string.p05r_notice_message

@@ -28,7 +28,7 @@ public final class IconTitleBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView subtitle;
 
-  /** The unread mark (p07j: looked up in the root by id). */
+  /** The unread mark (looked up in the root by id). */
   @NonNull
   public final View badge;
 

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBindings;
 
 import jp.cyrinix.code.R;
 
-/** p05j: the views of R.layout.campaign_item. */
+/** The views of R.layout.campaign_item. */
 public final class CampaignItemBinding implements ViewBinding {
     @NonNull
     private final View root;

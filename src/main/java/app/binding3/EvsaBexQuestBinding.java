@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBindings;
 
 import jp.cyrinix.code.R;
 
-/** p05j: the views of R.layout.item_all_matter_quest. */
+/** The views of R.layout.item_all_matter_quest. */
 public final class EvsaBexQuestBinding implements ViewBinding {
     @NonNull
     private final View root;

@@ -105,7 +105,7 @@ public final class GaugeCardBinding implements ViewBinding {
   @NonNull
   public final View bottomDivider;
 
-  // p05r: the shard result's rows (ShardResultView)
+  // The shard result's rows (ShardResultView)
   @NonNull
   public final AppCompatTextView remainingNumberPrefix;
 

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBindings;
 
 import jp.cyrinix.code.R;
 
-/** p05j: the views of R.layout.p05j_home_ad. */
+/** The views of R.layout.p05j_home_ad. */
 public final class HomeAdBinding implements ViewBinding {
     @NonNull
     private final View root;

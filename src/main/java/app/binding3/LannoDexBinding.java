@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import jp.cyrinix.code.R;
 
-/** p05r: view binding of res/layout/lanno_dex.xml, home's gacha start popup (LannoDexController). */
+/** View binding of res/layout/lanno_dex.xml, home's gacha start popup (LannoDexController). */
 public final class LannoDexBinding implements ViewBinding {
   @NonNull
   public final FrameLayout root;

@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
-/** p05i: view binding of res/layout/retry_item.xml (the row binds no children). */
+/** View binding of res/layout/retry_item.xml (the row binds no children). */
 public final class RetryItemBinding implements ViewBinding {
   @NonNull
   public final FrameLayout root;

@@ -46,7 +46,7 @@ public final class SquareFrameBinding implements ViewBinding {
     this.image3 = image3;
   }
 
-  /** p05i: QuestItem shows the quest's thumbnail in image3 under this name. */
+  /** QuestItem shows the quest's thumbnail in image3 under this name. */
   @NonNull
   public ImageView getQuestThumbnail() {
     return image3;

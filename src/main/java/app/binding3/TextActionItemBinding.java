@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-/** p05i: view binding of res/layout/text_action_item.xml. */
+/** View binding of res/layout/text_action_item.xml. */
 public final class TextActionItemBinding implements ViewBinding {
   @NonNull
   public final FrameLayout root;

@@ -1,6 +1,6 @@
 package app.calendar;
 
-/** p08h: The app's R.layout under the name the income row uses. */
+/** The app's R.layout under the name the income row uses. */
 public class ResLayout extends jp.cyrinix.code.R.layout {
     public static final int incomeItem = jp.cyrinix.code.R.layout.p08h_income_item;
 }

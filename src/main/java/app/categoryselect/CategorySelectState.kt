@@ -16,7 +16,7 @@ data class CategorySelectState(
      * Needs all three: children, isDefault and not closed. A category without children is never
      * selectable, whatever its other flags.
      */
-    // p08j: the names the category select reads the state by.
+    // The names the category select reads the state by.
     val isLoaded: Boolean get() = isInitialized
     /** Raised while a tap is handled, so the list is not rebuilt under it. */
     val isLoading: Boolean get() = shouldNotUpdateItems

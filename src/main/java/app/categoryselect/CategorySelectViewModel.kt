@@ -49,7 +49,7 @@ class CategorySelectViewModel(
         setShouldOpenHistoryUseCase.updateFlag(shouldOpenHistory)
     }
 
-    // p08j: the names the category select calls these by.
+    // The names the category select calls these by.
     fun setHistoryOpened(opened: Boolean): Job = setShouldOpenHistory(opened)
 
     fun onParentCategoryClicked(category: SpendingCategory, closedCategoryIds: List<Long>, isSelectMode: Boolean): Job =

@@ -6,7 +6,7 @@ import jp.cyrinix.code.model.purchase.SpendingCategory
  * category is either the first ancestor or iconCategory, depending on useFirstAsIcon.
  */
 data class HistoryCategory(val category: SpendingCategory, val iconCategory: SpendingCategory, val ancestors: List<SpendingCategory>) {
-    // p08j: what the category select's history row shows.
+    // What the category select's history row shows.
     val title: String get() = category.name
     val path: List<SpendingCategory> get() = ancestors
 }

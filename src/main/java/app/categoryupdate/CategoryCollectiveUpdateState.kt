@@ -12,7 +12,7 @@ data class CategoryCollectiveUpdateState(
     val nextEnabled: Boolean = false,
     val progress: Boolean = true,
 ) {
-    // p08j: the names the bulk update screen reads the state by.
+    // The names the bulk update screen reads the state by.
     /** The toggle offers "check all" while fewer items than all are selected. */
     val isAllSelected: Boolean get() = !checkAllOrRelease
     val isAssignEnabled: Boolean get() = nextEnabled

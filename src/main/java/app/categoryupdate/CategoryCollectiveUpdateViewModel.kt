@@ -83,7 +83,7 @@ class CategoryCollectiveUpdateViewModel(
         )
     }
 
-    // p08j: the names the bulk update screen calls these by.
+    // The names the bulk update screen calls these by.
     fun unselectItem(id: Long) = deselectItem(id)
     fun selectAll() = selectAllItems()
     fun deselectAll() = clearSelection()

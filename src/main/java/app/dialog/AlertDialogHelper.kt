@@ -101,7 +101,7 @@ object AlertDialogHelper {
     }
 
     /**
-     * p05j: a read text under a title; with shouldFilterSymbols only letters, digits and spaces of
+     * A read text under a title; with shouldFilterSymbols only letters, digits and spaces of
      * the text are shown. A neutralRes of 0 hides the second button.
      */
     fun showDialogWithText(

@@ -10,6 +10,6 @@ public final class AnimatorIds {
         animatorA = 2132018515;
     }
 
-    // p01f: window animation style of the auto-dismissing popup
+    // Window animation style of the auto-dismissing popup
     public static int popupAnimation = jp.cyrinix.code.R.style.P01fPopupAnimation;
 }

@@ -53,13 +53,13 @@ public final class MenuIds {
         menuN = 2131559148;
     }
 
-    // p01: layouts under the names the bindings use
+    // Layouts under the names the bindings use
     public static int commodityPurchase = jp.cyrinix.code.R.layout.commodity_purchase;
     public static int detailPanel = jp.cyrinix.code.R.layout.detail_panel;
     public static int itemText = jp.cyrinix.code.R.layout.item_text;
     public static int linearItem = jp.cyrinix.code.R.layout.linear_item;
 
-    // p01f: the popups' layouts
+    // The popups' layouts
     public static int autoDismissPopup = jp.cyrinix.code.R.layout.auto_dismiss_popup;
     public static int countPopup = jp.cyrinix.code.R.layout.count_popup;
 }

@@ -111,7 +111,7 @@ public final class StringIds {
         stringEUpper = 2131954171;
     }
 
-    // P04: the error dialogs of PermissionDialogController
+    // The error dialogs of PermissionDialogController
     public static int okButton = jp.cyrinix.code.R.string.ok_button;
     public static int cancelButton = jp.cyrinix.code.R.string.cancel_button;
     public static int dialogTitle = jp.cyrinix.code.R.string.error_dialog_title;
@@ -126,6 +126,5 @@ public final class StringIds {
     public static int fifthFlagMessage = jp.cyrinix.code.R.string.decode_error_message;
     public static int sixthFlagMessage = jp.cyrinix.code.R.string.timeout_message;
     public static int eighthFlagMessage = jp.cyrinix.code.R.string.unknown_error_message;
-    // p01f
     public static int countMessage = jp.cyrinix.code.R.string.p01f_count_message;
 }

@@ -275,7 +275,7 @@ public final class ViewIds {
         viewGUpper0 = 2131364185;
     }
 
-    // p01: ids under the names the code uses
+    // Ids under the names the code uses
     public static int background = jp.cyrinix.code.R.id.background;
     public static int badgeContentLayout = jp.cyrinix.code.R.id.badge_content_layout;
     public static int badgeImage = jp.cyrinix.code.R.id.badge_image;

@@ -29,7 +29,7 @@ public abstract class BaseViewModel extends ViewModel implements EventStore<Ques
 	@NotNull
 	public abstract ErrorHandler getReducer();
 
-	// p05c: the screen reads the error helper, the first state and sends events under these names.
+	// The screen reads the error helper, the first state and sends events under these names.
 	@NotNull
 	public ErrorHandler getApiError() {
 		return getReducer();

@@ -7,7 +7,7 @@ import jp.cyrinix.code.R
 import jp.cyrinix.code.model.barcode.ExtMatterEffect
 
 /**
- * p05j: shows what a matter brings (a campaign or a quest) as a dialog; its open button launches
+ * Shows what a matter brings (a campaign or a quest) as a dialog; its open button launches
  * it. Nothing is loaded ahead, so [prepare] has nothing to do for a dialog. The scan screen and
  * the search result tell of it with [showMatterEffect]; the listener hears that dialog shown
  * (second action) and closed (first action).

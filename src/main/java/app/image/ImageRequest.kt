@@ -47,7 +47,7 @@ class ImageRequest {
         return this
     }
 
-    // p10h: the image shown when the load fails (the egg popup)
+    // The image shown when the load fails (the egg popup)
     fun error(@DrawableRes resId: Int): ImageRequest {
         errorResId = resId
         return this

@@ -16,7 +16,7 @@ object ImageSources {
         return ImageRequest(resourceId)
     }
 
-    // p05j: the names home's rows use: the loader is this object; a URL string; a placeholder alone
+    // The names home's rows use: the loader is this object; a URL string; a placeholder alone
     fun loader(): ImageSources = this
 
     fun fromUri(uri: String): ImageRequest = fromUriString(uri)

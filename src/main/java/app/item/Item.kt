@@ -1,4 +1,4 @@
 package app.item
 
-/** p05i: home's rows compare themselves with other rows under this name. */
+/** Home's rows compare themselves with other rows under this name. */
 typealias Item<VB> = app.viewitem.AbstractItem<VB>

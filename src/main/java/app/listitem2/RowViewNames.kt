@@ -3,7 +3,7 @@ package app.listitem2
 import app.binding3.FrameAppCompatBinding
 import app.binding3.ItemActionBinding
 
-// p05j: the campaign rows read these bindings' views under the names below.
+// The campaign rows read these bindings' views under the names below.
 val FrameAppCompatBinding.imageViewThumbnail get() = icon1
 val FrameAppCompatBinding.imageViewNewTag get() = icon2
 val ItemActionBinding.imageViewThumbnail get() = rightIcon

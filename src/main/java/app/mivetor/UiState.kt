@@ -3,7 +3,7 @@ package app.mivetor
 import android.graphics.Bitmap
 import jp.cyrinix.code.model.task.ProgressedQuest
 
-/** p06j: the bonus egg screen's queued events, handed out one at a time after the eggs. */
+/** The bonus egg screen's queued events, handed out one at a time after the eggs. */
 sealed class UiState {
     /** The campaign banners, one image (or null where it failed) per campaign key. */
     data class Bonuses(val bonuses: List<Bitmap?>) : UiState()

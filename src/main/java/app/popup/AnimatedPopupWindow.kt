@@ -15,7 +15,7 @@ import app.resources.ViewIds
  * 画面全体に表示され、タップするとアニメーションしながら閉じるPopupWindow
  */
 class AnimatedPopupWindow(activity: Activity) : PopupWindow(activity) {
-    /** p06n: the bonus egg's quest-progress popup, which plays the success sound as it shows. */
+    /** The bonus egg's quest-progress popup, which plays the success sound as it shows. */
     constructor(activity: Activity, soundHelper: SoundEffectPlayer) : this(activity) {
         soundHelper.playSuccess()
     }

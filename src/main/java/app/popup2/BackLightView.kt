@@ -3,7 +3,7 @@ package app.popup2
 import jp.cyrinix.code.view.mivetor.BonusEgg
 import jp.cyrinix.code.view.purchase.RayBurstView
 
-/** p06j: the rotating lights behind a picked egg. */
+/** The rotating lights behind a picked egg. */
 interface BackLightView {
     fun setLights(yellowLight: RayBurstView, orangeLight: RayBurstView)
 

@@ -28,7 +28,6 @@ class CodePreferenceManager(context: Context) : PreferenceStore {
         private const val KEY_CLAIM_RECEIPT_OCR = "claim_receipt_ocr"
 
         private const val KEY_FIRST_BARCODE_CHANCE_INTERSTITIAL_AD = "first_barcode_chance_interstitial_ad"
-        // p04g
         private const val KEY_INTERSTITIAL_AD_DIALOG = "interstitial_ad_dialog"
         private const val KEY_ENQUETE_ENABLED = "enquete_enabled"
 
@@ -191,7 +190,7 @@ class CodePreferenceManager(context: Context) : PreferenceStore {
     override fun isFirstBarcodeChanceInterstitialAd(): Boolean =
         sp.getBoolean(KEY_FIRST_BARCODE_CHANCE_INTERSTITIAL_AD, true)
 
-    // p04g: nothing stores these yet, so the prize check shows no dialog and survey tasks open.
+    // Nothing stores these yet, so the prize check shows no dialog and survey tasks open.
     override fun getInterstitialAdDialog(): Boolean = sp.getBoolean(KEY_INTERSTITIAL_AD_DIALOG, false)
 
     override fun isEnqueteEnabled(): Boolean = sp.getBoolean(KEY_ENQUETE_ENABLED, true)

@@ -82,7 +82,7 @@ interface PreferenceStore {
 
     fun clear()
 
-    // p04g: read by the quest detail (whether the prize check shows its interstitial with a dialog,
+    // Read by the quest detail (whether the prize check shows its interstitial with a dialog,
     // and whether survey tasks open)
     fun getInterstitialAdDialog(): Boolean
     fun isEnqueteEnabled(): Boolean

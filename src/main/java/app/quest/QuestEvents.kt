@@ -2,7 +2,7 @@ package app.quest
 
 import androidx.lifecycle.MutableLiveData
 
-// p05i: what QuestViewModel publishes under names that no other file holds.
+// What QuestViewModel publishes under names that no other file holds.
 
 /** Whether the like effect is on (true from the liked list, false on a subscription change). */
 data class ExchangeState(val enabled: Boolean)

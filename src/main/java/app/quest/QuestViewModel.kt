@@ -351,7 +351,7 @@ class QuestViewModel(actionReceiver: ActionReceiver) : ActionViewModel(actionRec
     private val _navigateToZenviRio = OneShotLiveData<Unit>()
     val navigateToZenviRio: EventSource<Unit> get() = _navigateToZenviRio
 
-    // p05j: what home's NewHomeFragment reads, under its names
+    // What home's NewHomeFragment reads, under its names
     val questEffects: EventSource<QuestEffect> get() = questEffect
     val questEffectPosted: EventSource<QuestEffect> get() = questEffectDetail
     val purchaseEnabledFlow: EventSource<Boolean> get() = purchaseEnabled

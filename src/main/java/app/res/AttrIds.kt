@@ -12,7 +12,7 @@ object AttrIds {
     @JvmField
     val bonus_image_appear = R.anim.p01h_bonus_image_appear
 
-    // p06j: the calculator's slide in and out
+    // The calculator's slide in and out
     @JvmField
     val calculator_enter = R.anim.slide_in_up
 
@@ -21,7 +21,7 @@ object AttrIds {
 
     @JvmField
     val calculator_exit = R.anim.vertical_out
-    // p06t: the barcode read screen
+    // The barcode read screen
     @JvmField val scan_barcode = R.anim.p06t_scan_barcode
     @JvmField val scan_next = R.anim.p06t_scan_next
 }

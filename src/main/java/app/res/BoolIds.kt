@@ -3,7 +3,7 @@ package app.res
 import jp.cyrinix.code.R
 
 /**
- * p06j: screen transition animations under the names the item edit uses.
+ * Screen transition animations under the names the item edit uses.
  */
 object BoolIds {
     @JvmField

@@ -18,29 +18,28 @@ object ColorIds {
     @JvmField
     val ic_comment_filled = R.drawable.p01f_ic_comment_filled
 
-    // p08h: the category list's toggle icons (drawables)
+    // The category list's toggle icons (drawables)
     @JvmField
     val checkedIcon = R.drawable.p08h_checked_icon
 
     @JvmField
     val uncheckedIcon = R.drawable.p08h_unchecked_icon
 
-    // p06j: CommodityItem's caption
+    // CommodityItem's caption
     @JvmField
     val productCaption = R.color.text_primary
 
     @JvmField
     val productCaptionHasCandidate = R.color.orange
-    // p10j: the bonus egg's prize icons
+    // The bonus egg's prize icons
     @JvmField
     val ic_tamaru_point = R.drawable.p10j_ic_tamaru_point
 
     @JvmField
     val ic_code_coin = R.drawable.p10h_code_coin
-    // p05j
     @JvmField val ic_channel_unselected = jp.cyrinix.code.R.drawable.p05j_ic_channel_unselected
     @JvmField val ic_channel_selected = jp.cyrinix.code.R.drawable.p05j_ic_channel_selected
-    // p06t: the barcode read screen
+    // The barcode read screen
     @JvmField val light_on = R.drawable.p06t_light_on
     @JvmField val light_off = R.drawable.p06t_light_off
     @JvmField val scan_barcode = R.drawable.p06t_scan_barcode

@@ -10,7 +10,7 @@ object DrawableIds {
     val tamago_message_background_fade_in = R.animator.p11i_tamago_message_background_fade_in
     val tamago_message_show = R.animator.p11i_tamago_message_show
 
-    // p06j: the spending summary's animators
+    // The spending summary's animators
     @JvmField
     val dividerAnimator = R.animator.p06j_summary_divider_fade_in
 

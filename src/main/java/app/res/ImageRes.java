@@ -1,6 +1,6 @@
 package app.res;
 
-/** p08h: The household graph's images under the names the code uses. */
+/** The household graph's images under the names the code uses. */
 public class ImageRes {
     public static final int totalIcon = jp.cyrinix.code.R.drawable.p08h_total_icon;
 }

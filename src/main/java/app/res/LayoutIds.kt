@@ -57,7 +57,6 @@ object LayoutIds {
     @JvmField
     val item_receipt_images = R.layout.p06c_item_receipt_images
 
-    // p01d
     @JvmField
     val empty_item = R.layout.p01d_empty_item
 
@@ -76,7 +75,7 @@ object LayoutIds {
     @JvmField
     val list_panel = R.layout.p01d_list_panel
 
-    // p06e: purchase list spacer rows
+    // Purchase list spacer rows
     @JvmField
     val spacerItem = R.layout.p06e_spacer_item
 
@@ -92,7 +91,6 @@ object LayoutIds {
     @JvmField
     val calculatorValueItem = R.layout.p06e_calculator_value_item
 
-    // p01f
     @JvmField
     val image_picker = R.layout.p01f_image_picker
 
@@ -102,11 +100,11 @@ object LayoutIds {
     @JvmField
     val comment_input = R.layout.p01f_comment_input
 
-    // p01h: the lucky egg's bonus images popup
+    // The lucky egg's bonus images popup
     @JvmField
     val popup_bonus_images = R.layout.p01h_popup_bonus_images
 
-    // p08h: the custom category editor's rows
+    // The custom category editor's rows
     @JvmField
     val itemCategoryPreview = R.layout.p08h_item_category_preview
 
@@ -122,7 +120,7 @@ object LayoutIds {
     @JvmField
     val itemTextResource = R.layout.p08h_item_text_resource
 
-    // p08h: the category list's divider, placeholder and toggle rows
+    // The category list's divider, placeholder and toggle rows
     @JvmField
     val divider = R.layout.p08h_category_divider_item
 
@@ -132,11 +130,11 @@ object LayoutIds {
     @JvmField
     val toggle = R.layout.p08h_category_toggle_item
 
-    // p08h: the category list's category row
+    // The category list's category row
     @JvmField
     val layout = R.layout.p08h_category_item_row
 
-    // p04i: the profile editor's rows (app.profile.item)
+    // The profile editor's rows (app.profile.item)
     @JvmField
     val textInputForm = R.layout.p04p_text_input_form
 
@@ -161,14 +159,13 @@ object LayoutIds {
     @JvmField
     val labeledInput = R.layout.p04p_labeled_input
 
-    // p06j
     @JvmField
     val item_main_content = R.layout.p06j_item_main_content
-    // p10j: the bonus egg's prize row
+    // The bonus egg's prize row
     @JvmField
     val item_bonus_prize = R.layout.p10j_item_bonus_prize
 
-    // p05j: the channel picker row and its spinner's item
+    // The channel picker row and its spinner's item
     @JvmField
     val channel_form = R.layout.p05j_channel_form
 

@@ -2,7 +2,6 @@ package app.res;
 
 /** The app's R.string under the name the code uses for it. */
 public class ResStrings extends jp.cyrinix.code.R.string {
-    // p08h
     public static final int yearMonth = jp.cyrinix.code.R.string.p08h_year_month;
     public static final int periodRange = jp.cyrinix.code.R.string.p08h_period_range;
     public static final int emptyText = jp.cyrinix.code.R.string.p08h_empty_text;

@@ -349,7 +349,6 @@ object ResourceIds {
         @JvmField
         val candidateList = R.layout.candidate_list
 
-        // p01f
         @JvmField
         val switchGuide = R.layout.switch_guide
 

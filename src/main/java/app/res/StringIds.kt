@@ -6,7 +6,7 @@ import jp.cyrinix.code.R
  * String resources under the names the list items use.
  */
 object StringIds {
-    // p06n: the bonus egg screen
+    // The bonus egg screen
     @JvmField
     val tamaruPointFormat = R.string.p06n_tamaru_point_format
 
@@ -46,7 +46,7 @@ object StringIds {
     @JvmField
     val shareText = R.string.p06n_share_text
 
-    // p08j: the bulk category update's toggle.
+    // The bulk category update's toggle.
     @JvmField
     val selectAll = R.string.p08j_select_all
 
@@ -59,25 +59,24 @@ object StringIds {
     @JvmField
     val purchase_date_format = R.string.purchase_date_format
 
-    // p06e
     @JvmField
     val restAdjustmentPriceFormat = R.string.p06e_rest_adjustment_price_format
 
-    // p01f: the add-item row's label, and the one in edit mode
+    // The add-item row's label, and the one in edit mode
     @JvmField
     val toggle_label = R.string.p01f_toggle_label
 
     @JvmField
     val toggle_label_alt = R.string.p01f_toggle_label_alt
 
-    // p06h: the forced-satisfy question chain of purchase registration
+    // The forced-satisfy question chain of purchase registration
     @JvmField
     val dialogPositive = R.string.p06h_force_satisfy_yes
 
     @JvmField
     val dialogNegative = R.string.p06h_force_satisfy_no
 
-    // p06j: the item edit's strings
+    // The item edit's strings
     @JvmField
     val ok = R.string.ok
 
@@ -155,14 +154,14 @@ object StringIds {
 
     @JvmField
     val product_placeholder = R.string.p06j_product_placeholder
-    // p10j: the bonus egg's prize names
+    // The bonus egg's prize names
     @JvmField
     val tamaru_point = R.string.p10j_tamaru_point
 
     @JvmField
     val code_coin = R.string.p10j_code_coin
 
-    // p06j: the spending summary
+    // The spending summary
     @JvmField
     val categorySeparator = R.string.p06j_category_separator
 
@@ -171,10 +170,9 @@ object StringIds {
 
     @JvmField
     val dateFormat = R.string.p06j_summary_date_format
-    // p05j
     @JvmField val confirm_channel_change_title = jp.cyrinix.code.R.string.p05j_confirm_channel_title
     @JvmField val confirm_channel_change_message = jp.cyrinix.code.R.string.p05j_confirm_channel_message
-    // p06t: the barcode read screen
+    // The barcode read screen
     @JvmField val item_count_unit = R.string.p06t_item_count_unit
     @JvmField val toast_not_barcode = R.string.p06t_toast_not_barcode
     @JvmField val toast_price_code = R.string.p06t_toast_price_code

@@ -9,7 +9,7 @@ public final class AttrIds {
     public static int ATTR_c = 2130772062;
     public static int ATTR_d = 2130772068;
     public static int ATTR_e = 2130772071;
-    // p04g: the quest detail's opening of the image pager (which closes with close_enter/close_exit)
+    // The quest detail's opening of the image pager (which closes with close_enter/close_exit)
     public static int enterAnimation = jp.cyrinix.code.R.anim.open_enter;
     public static int exitAnimation = jp.cyrinix.code.R.anim.open_exit;
 }

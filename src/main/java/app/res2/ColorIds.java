@@ -9,7 +9,7 @@ public final class ColorIds {
     public static int COLOR_c = 2131165462;
     public static int COLOR_d = 2131165464;
 
-    // p05: dimensions of the home tabs
+    // Dimensions of the home tabs
     public static int tabHorizontalInset = jp.cyrinix.code.R.dimen.home_tab_horizontal_inset;
     public static int tabVerticalInset = jp.cyrinix.code.R.dimen.home_tab_vertical_inset;
     public static int tabCornerRadius = jp.cyrinix.code.R.dimen.home_tab_corner_radius;

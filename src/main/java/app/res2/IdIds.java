@@ -362,7 +362,7 @@ public final class IdIds {
     public static int ID_z3 = 2131363826;
     public static int ID_z4 = 2131364084;
 
-    // p01: ids under the names the code uses
+    // Ids under the names the code uses
     public static int actionBar = jp.cyrinix.code.R.id.action_bar;
     public static int actionFrame = jp.cyrinix.code.R.id.action_frame;
     public static int actionSpacer = jp.cyrinix.code.R.id.action_spacer;

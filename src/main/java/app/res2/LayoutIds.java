@@ -47,11 +47,11 @@ public final class LayoutIds {
     public static int LAYOUT_y = 2131232002;
     public static int LAYOUT_z = 2131232003;
 
-    // p01e: images of the commodity detail rows
+    // Images of the commodity detail rows
     public static int no_image = jp.cyrinix.code.R.drawable.no_image;
     public static int image_placeholder = jp.cyrinix.code.R.drawable.image_placeholder;
 
-    // p05f: images of the quest detail rows
+    // Images of the quest detail rows
     public static int indicatorDone = jp.cyrinix.code.R.drawable.p05f_indicator_done;
     public static int indicatorPending = jp.cyrinix.code.R.drawable.p05f_indicator_pending;
     public static int iconPurchase = jp.cyrinix.code.R.drawable.p05f_icon_purchase;
@@ -60,9 +60,8 @@ public final class LayoutIds {
     public static int buttonDisabled = jp.cyrinix.code.R.drawable.p05f_button_disabled;
     public static int buttonPurchase = jp.cyrinix.code.R.drawable.p05f_button_purchase;
     public static int buttonOpen = jp.cyrinix.code.R.drawable.p05f_button_open;
-    // p05h: the purchase tutorial popup's image
+    // The purchase tutorial popup's image
     public static int tutorialMessage = jp.cyrinix.code.R.drawable.p05h_tutorial_image;
-    // p05j
     public static int label_for_you = jp.cyrinix.code.R.drawable.p05j_label_for_you;
     public static int label_new = jp.cyrinix.code.R.drawable.p05j_label_new;
     public static int label_progress = jp.cyrinix.code.R.drawable.p05j_label_progress;
@@ -71,7 +70,7 @@ public final class LayoutIds {
     public static int prize_tamaru_large = jp.cyrinix.code.R.drawable.p05j_prize_tamaru;
     public static int thumbnail_none = jp.cyrinix.code.R.drawable.p05j_thumbnail_none;
     public static int thumbnail_placeholder = jp.cyrinix.code.R.drawable.p05j_thumbnail_placeholder;
-    // p05j: the tab help's previews show the quest and lucky-egg help's own art
+    // The tab help's previews show the quest and lucky-egg help's own art
     public static int tabHelpStep1Image = jp.cyrinix.code.R.drawable.medal_explanation_quest_gainer;
     public static int tabHelpStep2Image = jp.cyrinix.code.R.drawable.medal_explanation_quest_collector;
     public static int tabHelpStep3Image = jp.cyrinix.code.R.drawable.medal_explanation_quest_master;

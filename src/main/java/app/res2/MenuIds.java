@@ -86,12 +86,12 @@ public final class MenuIds {
     public static int MENU_y = 2131558764;
     public static int MENU_z = 2131558765;
 
-    // p01: layouts under the names the bindings use
+    // Layouts under the names the bindings use
     public static int gaugeCard = jp.cyrinix.code.R.layout.gauge_card;
     public static int imageRow = jp.cyrinix.code.R.layout.image_row;
     public static int scrollPanel = jp.cyrinix.code.R.layout.scroll_panel;
 
-    // p05: layouts of the campaign detail items
+    // Layouts of the campaign detail items
     public static int entryLimitItem = jp.cyrinix.code.R.layout.campaign_entry_limit_item;
     public static int maxNumberItem = jp.cyrinix.code.R.layout.campaign_max_number_item;
     public static int periodItem = jp.cyrinix.code.R.layout.campaign_period_item;
@@ -102,7 +102,7 @@ public final class MenuIds {
     public static int item_button = jp.cyrinix.code.R.layout.item_button;
     public static int item_shard = jp.cyrinix.code.R.layout.item_shard;
 
-    // p01e: layouts of the commodity detail rows (app/epoxy)
+    // Layouts of the commodity detail rows (app/epoxy)
     public static int item_action_button = jp.cyrinix.code.R.layout.p01e_item_action_button;
     public static int item_ad_container = jp.cyrinix.code.R.layout.p01e_item_ad_container;
     public static int item_ad_container_secondary = jp.cyrinix.code.R.layout.p01e_item_ad_container_secondary;
@@ -113,19 +113,19 @@ public final class MenuIds {
     public static int item_purchase_button = jp.cyrinix.code.R.layout.p01e_item_purchase_button;
     public static int item_spacer = jp.cyrinix.code.R.layout.p01e_item_spacer;
 
-    // p05f: quest detail rows
+    // Quest detail rows
     public static int clientItem = jp.cyrinix.code.R.layout.p05f_client_item;
     public static int noticeItem = jp.cyrinix.code.R.layout.p05f_notice_item;
     public static int questTaskItem = jp.cyrinix.code.R.layout.p05f_quest_task_item;
 
-    // p05i: campaign detail's button row
+    // Campaign detail's button row
     public static int composeButtonItem = jp.cyrinix.code.R.layout.p05i_compose_button_item;
-    // p05j: the full-width rows of home's quest grid ("show more" and retry), which get no spacing
+    // The full-width rows of home's quest grid ("show more" and retry), which get no spacing
     public static int bannerViewType = jp.cyrinix.code.R.layout.user_badge_more_item;
     public static int loadingViewType = jp.cyrinix.code.R.layout.retry_item;
     public static int item_all_matter_quest = jp.cyrinix.code.R.layout.item_all_matter_quest;
     public static int item_all_matter_reward = jp.cyrinix.code.R.layout.item_all_matter_reward;
-    // p09j: the gift-card grid's full-width rows (a Groupie header row and the blank row), which get no spacing
+    // The gift-card grid's full-width rows (a Groupie header row and the blank row), which get no spacing
     public static int headerViewType = jp.cyrinix.code.R.layout.commodity_header;
     public static int emptyViewType = jp.cyrinix.code.R.layout.empty;
 }

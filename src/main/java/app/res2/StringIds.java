@@ -33,18 +33,17 @@ public final class StringIds {
     public static int STRING_w = 2131100916;
     public static int STRING_x = 2131100960;
 
-    // p05: colours of the home tabs
+    // Colours of the home tabs
     public static int primary = jp.cyrinix.code.R.color.home_tab_primary;
     public static int tabBackground = jp.cyrinix.code.R.color.home_tab_background;
 
-    // p05f: colours of the quest detail rows
+    // Colours of the quest detail rows
     public static int textTask = jp.cyrinix.code.R.color.p05f_text_task;
     public static int textLink = jp.cyrinix.code.R.color.p05f_text_link;
     public static int textDone = jp.cyrinix.code.R.color.p05f_text_done;
     public static int textPending = jp.cyrinix.code.R.color.p05f_text_pending;
     public static int backgroundHighlighted = jp.cyrinix.code.R.color.p05f_background_highlighted;
     public static int backgroundDefault = jp.cyrinix.code.R.color.p05f_background_default;
-    // p05j
     public static int tab_selected = jp.cyrinix.code.R.color.p05j_tab_selected;
     public static int tab_unselected = jp.cyrinix.code.R.color.p05j_tab_unselected;
     public static int tabSelected = jp.cyrinix.code.R.color.p05j_tab_selected;

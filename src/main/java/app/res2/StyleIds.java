@@ -165,7 +165,7 @@ public final class StyleIds {
     public static int STYLE_z0 = 2131952525;
     public static int STYLE_z1 = 2131952684;
 
-    // p05: strings of the campaign detail items
+    // Strings of the campaign detail items
     public static int entryLimitFormat = jp.cyrinix.code.R.string.campaign_entry_limit_format;
     public static int entryNoLimit = jp.cyrinix.code.R.string.campaign_entry_no_limit;
     public static int maxNumberFormat = jp.cyrinix.code.R.string.campaign_max_number_format;
@@ -173,24 +173,24 @@ public final class StyleIds {
     public static int pointPrizeFormat = jp.cyrinix.code.R.string.campaign_point_prize_format;
     public static int dPointPrizeFormat = jp.cyrinix.code.R.string.campaign_d_point_prize_format;
 
-    // p01e: the commodity detail's "more commodities" row
+    // The commodity detail's "more commodities" row
     public static int commodity_count_format = jp.cyrinix.code.R.string.p01e_commodity_count_format;
 
-    // p05f: quest task labels
+    // Quest task labels
     public static int taskPurchase = jp.cyrinix.code.R.string.p05f_task_purchase;
     public static int taskEnquete = jp.cyrinix.code.R.string.p05f_task_enquete;
     public static int taskExtLink = jp.cyrinix.code.R.string.p05f_task_ext_link;
 
-    // p05g: home's point bar
+    // Home's point bar
     public static int tamaruPointFormat = jp.cyrinix.code.R.string.p05g_tamaru_point_format;
     public static int codeCoinFormat = jp.cyrinix.code.R.string.p05g_code_coin_format;
     public static int unapprovedTamaruPointFormat = jp.cyrinix.code.R.string.p05g_unapproved_tamaru_point_format;
-    // p05h: the purchase tutorial popup
+    // The purchase tutorial popup
     public static int tutorialTitle = jp.cyrinix.code.R.string.tutorial_title;
     public static int tutorialButton1 = jp.cyrinix.code.R.string.tutorial_button_register;
     public static int tutorialButton2 = jp.cyrinix.code.R.string.tutorial_button_later;
 
-    // p05i: campaign detail's buttons
+    // Campaign detail's buttons
     public static int maxEggsObtained = jp.cyrinix.code.R.string.p05i_max_eggs_obtained;
     public static int aquosConnected = jp.cyrinix.code.R.string.p05i_aquos_connected;
     public static int aquosConnect = jp.cyrinix.code.R.string.p05i_aquos_connect;
@@ -203,7 +203,6 @@ public final class StyleIds {
     public static int applyExchange = jp.cyrinix.code.R.string.p05i_apply_exchange;
     public static int dpointConnected = jp.cyrinix.code.R.string.p05i_dpoint_connected;
     public static int dpointConnect = jp.cyrinix.code.R.string.p05i_dpoint_connect;
-    // p05j
     public static int topics_dialog_title = jp.cyrinix.code.R.string.p05j_topics_dialog_title;
     public static int topics_dialog_message = jp.cyrinix.code.R.string.p05j_topics_dialog_message;
     public static int dialog_positive = jp.cyrinix.code.R.string.p05j_ok;
@@ -228,7 +227,7 @@ public final class StyleIds {
     public static int homeBannerAdUnit = jp.cyrinix.code.R.string.p05j_home_banner_ad_unit;
     public static int purchasedHomeBannerAdUnit = jp.cyrinix.code.R.string.p05j_purchased_home_banner_ad_unit;
     public static int tipsBannerAdUnit = jp.cyrinix.code.R.string.p05j_tips_banner_ad_unit;
-    // p05j: the tab help's previews read the quest and lucky-egg help's own texts
+    // The tab help's previews read the quest and lucky-egg help's own texts
     public static int tabHelpStepsTitle = jp.cyrinix.code.R.string.quest_medal_from_one_day;
     public static int tabHelpStep1Text = jp.cyrinix.code.R.string.medal_explanation_quest_gainer_explanation_item;
     public static int tabHelpStep2Text = jp.cyrinix.code.R.string.medal_explanation_quest_collector_explanation_item;
@@ -239,7 +238,7 @@ public final class StyleIds {
     public static int tabHelpSection2Title = jp.cyrinix.code.R.string.for_evolution_material_generation;
     public static int tabHelpSection2Text = jp.cyrinix.code.R.string.you_can_obtain_the_highest_medal_rank;
     public static int closeDescription = jp.cyrinix.code.R.string.common_close;
-    // p05r: home's shard result (ShardResultView) and gacha start popup (LannoDexController)
+    // Home's shard result (ShardResultView) and gacha start popup (LannoDexController)
     public static int shardResultTotal = jp.cyrinix.code.R.string.p05r_shard_result_total;
     public static int remainingNumberText = jp.cyrinix.code.R.string.p05r_remaining_number;
     public static int completedMessageOn = jp.cyrinix.code.R.string.p05r_completed_on;

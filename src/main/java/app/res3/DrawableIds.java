@@ -48,7 +48,7 @@ public final class DrawableIds {
     public static int drawableSlot25 = 2131231931;
     public static int drawableSlot26 = 2131231932;
 
-    // p10h: the movement bottle's images (placeholder art; the digits share one)
+    // The movement bottle's images (placeholder art; the digits share one)
     public static int movementBackground = jp.cyrinix.code.R.drawable.p10h_movement_background;
     public static int movementOverlay = jp.cyrinix.code.R.drawable.p10h_movement_overlay;
     public static int bottleFull = jp.cyrinix.code.R.drawable.p10h_bottle_full;
@@ -71,14 +71,14 @@ public final class DrawableIds {
     public static int norroVikDisabled = jp.cyrinix.code.R.drawable.p10h_norrovik_disabled;
     public static int codeCoin = jp.cyrinix.code.R.drawable.p10h_code_coin;
     public static int codeCoinDisabled = jp.cyrinix.code.R.drawable.p10h_code_coin_disabled;
-    // p10j: the movement bottle's missing-permission row
+    // The movement bottle's missing-permission row
     public static int bluetooth = jp.cyrinix.code.R.drawable.p10j_bluetooth;
-    // p09j: the movement gauge's shards and its trailing arrow
+    // The movement gauge's shards and its trailing arrow
     public static int shardFilled = jp.cyrinix.code.R.drawable.p10h_result_shard;
     public static int shardEmpty = jp.cyrinix.code.R.drawable.p09j_shard_empty;
     public static int trailingIcon = jp.cyrinix.code.R.drawable.chevron;
 
-    // p10j: the movement bottle tutorial (placeholder art)
+    // The movement bottle tutorial (placeholder art)
     public static int tutorial_advertising_image = jp.cyrinix.code.R.drawable.p10j_tutorial_advertising_image;
     public static int normalHeaderBackground = jp.cyrinix.code.R.drawable.p10j_normal_header_background;
     public static int normalHeaderTitle = jp.cyrinix.code.R.drawable.p10j_normal_header_title;

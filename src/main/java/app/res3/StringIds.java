@@ -84,7 +84,7 @@ public final class StringIds {
     public static int stringSlotLy = 2131952920;
     public static int stringSlotLz = 2131952921;
 
-    // p10h: the movement bottle's ad reward button
+    // The movement bottle's ad reward button
     public static int adFreeReward = jp.cyrinix.code.R.string.p10h_ad_free_reward;
     public static int rewardCount = jp.cyrinix.code.R.string.p10h_reward_count;
     public static int rewardLabel = jp.cyrinix.code.R.string.p10h_reward_label;
@@ -92,7 +92,7 @@ public final class StringIds {
     public static int firstRewardCount = jp.cyrinix.code.R.string.p10h_first_reward_count;
     public static int secondRewardCount = jp.cyrinix.code.R.string.p10h_second_reward_count;
 
-    // p10j: the movement bottle screen
+    // The movement bottle screen
     public static int zenviRioTitle = jp.cyrinix.code.R.string.p10j_zenvirio_title;
     public static int dialogTitle = jp.cyrinix.code.R.string.p10j_dialog_title;
     public static int failedToLoad = jp.cyrinix.code.R.string.p10j_failed_to_load;
@@ -116,7 +116,7 @@ public final class StringIds {
     public static int codeCoinDescription = jp.cyrinix.code.R.string.p10j_code_coin_description;
     public static int limitReached = jp.cyrinix.code.R.string.p10j_limit_reached;
     public static int buttonLabel = jp.cyrinix.code.R.string.p10j_button_label;
-    // p09j: the movement gauge's shard count and reward row
+    // The movement gauge's shard count and reward row
     public static int shardCountLabel = jp.cyrinix.code.R.string.p09j_shard_count_label;
     public static int shardCountDivider = jp.cyrinix.code.R.string.p09j_shard_count_divider;
     public static int shardCountTotal = jp.cyrinix.code.R.string.p09j_shard_count_total;
@@ -125,7 +125,7 @@ public final class StringIds {
     public static int rewardAmount = jp.cyrinix.code.R.string.p09j_reward_amount;
     public static int rewardSuffix = jp.cyrinix.code.R.string.p09j_reward_suffix;
 
-    // p10j: the movement bottle tutorial
+    // The movement bottle tutorial
     public static int tutorial_advertising_start = jp.cyrinix.code.R.string.p10j_tutorial_advertising_start;
     public static int tutorial_advertising_name = jp.cyrinix.code.R.string.p10j_tutorial_advertising_name;
     public static int tutorial_advertising_end = jp.cyrinix.code.R.string.p10j_tutorial_advertising_end;

@@ -25,14 +25,14 @@ public final class DrawableIds {
 
   public static int drawableJ = 2131232076;
 
-  // p06c: art of the long-receipt guide and the receipt-analysis failure dialog
+  // Art of the long-receipt guide and the receipt-analysis failure dialog
   public static int longGartaNiaGuideImage = jp.cyrinix.code.R.drawable.p06c_long_receipt_guide;
 
   public static int receiptAnalyzeFailed = jp.cyrinix.code.R.drawable.p06c_receipt_analyze_failed;
 
   public static int retryOptionIcon = jp.cyrinix.code.R.drawable.p06c_retry_option;
 
-  // p06c: art of the receipt analysis result
+  // Art of the receipt analysis result
   public static int emptyReceiptIllustration = jp.cyrinix.code.R.drawable.p06c_receipt_fields_0;
 
   public static int noFieldFoundIllustration = jp.cyrinix.code.R.drawable.p06c_receipt_fields_0;

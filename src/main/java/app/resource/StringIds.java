@@ -103,7 +103,7 @@ public final class StringIds {
 
   public static int stringZ = 2131953541;
 
-  // p06c: texts of the long-receipt guide and the receipt-analysis failure dialogs
+  // Texts of the long-receipt guide and the receipt-analysis failure dialogs
   public static int longGartaNiaGuideTitle = jp.cyrinix.code.R.string.p06c_long_receipt_guide_title;
 
   public static int longGartaNiaGuideMessage = jp.cyrinix.code.R.string.p06c_long_receipt_guide_message;
@@ -118,7 +118,7 @@ public final class StringIds {
 
   public static int receiptAnalyzeFailedRegisterAsIs = jp.cyrinix.code.R.string.p06c_receipt_analyze_failed_register_as_is;
 
-  // p06c: the receipt retry-options sheet
+  // The receipt retry-options sheet
   public static int retryOptionsMessage = jp.cyrinix.code.R.string.p06c_retry_options_message;
 
   public static int retryOptionsAll = jp.cyrinix.code.R.string.p06c_retry_options_all;
@@ -127,7 +127,7 @@ public final class StringIds {
 
   public static int retryOptionsCancel = jp.cyrinix.code.R.string.p06c_retry_options_cancel;
 
-  // p06c: the receipt analysis result
+  // The receipt analysis result
   public static int emptyReceiptTitle = jp.cyrinix.code.R.string.p06c_empty_receipt_title;
 
   public static int emptyReceiptMessage = jp.cyrinix.code.R.string.p06c_empty_receipt_message;

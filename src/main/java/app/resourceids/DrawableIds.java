@@ -14,7 +14,7 @@ public final class DrawableIds {
 
   static public int drawableE = 2131231618;
 
-  // p09c: icons of the coin history screen
+  // Icons of the coin history screen
   static public int coinIcon = jp.cyrinix.code.R.drawable.p09c_coin;
 
   static public int helpIcon = jp.cyrinix.code.R.drawable.p09c_help;

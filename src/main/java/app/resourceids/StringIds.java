@@ -127,7 +127,7 @@ public final class StringIds {
 
   public static int stringLowerZ = 2131951788;
 
-  // p09c: texts of the coin history screen
+  // Texts of the coin history screen
   public static int coin_history_title = jp.cyrinix.code.R.string.coin_history_title;
 
   public static int about_coin_title = jp.cyrinix.code.R.string.about_coin_title;
@@ -136,7 +136,7 @@ public final class StringIds {
 
   public static int currentCoinLabel = jp.cyrinix.code.R.string.current_coin_label;
 
-  // p09c: texts of the gift card detail
+  // Texts of the gift card detail
   public static int giftCodeLabel = jp.cyrinix.code.R.string.gift_card_code_label;
 
   public static int copiedToastMessage = jp.cyrinix.code.R.string.gift_card_copied;
@@ -150,14 +150,14 @@ public final class StringIds {
   public static int expirationDateLabel = jp.cyrinix.code.R.string.gift_card_expiration_label;
 
   public static int expirationDateFormat = jp.cyrinix.code.R.string.gift_card_expiration_format;
-  // p09h: the rejected-point detail's rows and button
+  // The rejected-point detail's rows and button
   public static int itemTitle = jp.cyrinix.code.R.string.rejected_point_status_title;
   public static int itemValue = jp.cyrinix.code.R.string.rejected_point_status_value;
   public static int secondaryItemTitle = jp.cyrinix.code.R.string.rejected_point_rejudge_title;
   public static int secondaryItemValue = jp.cyrinix.code.R.string.rejected_point_rejudge_pending;
   public static int alternateItemValue = jp.cyrinix.code.R.string.rejected_point_rejudge_unapproved;
   public static int buttonLabel = jp.cyrinix.code.R.string.rejected_point_rejudge_button;
-  // p09h: the gift-card detail
+  // The gift-card detail
   public static int ixvoTraTitle = jp.cyrinix.code.R.string.gift_card_detail_title;
   public static int giftCodeListTitle = jp.cyrinix.code.R.string.gift_card_code_list_title;
   public static int actionButtonLabel = jp.cyrinix.code.R.string.gift_card_register_button;
@@ -169,7 +169,7 @@ public final class StringIds {
   public static int termsText3 = jp.cyrinix.code.R.string.gift_card_terms_text3;
   public static int termsLink3 = jp.cyrinix.code.R.string.gift_card_terms_link3;
   public static int termsText4 = jp.cyrinix.code.R.string.gift_card_terms_text4;
-  // p11i: the point logs of a message
+  // The point logs of a message
   public static int syneLorTitle = jp.cyrinix.code.R.string.p11i_synelor_title;
   public static int noticeDialogTitle = jp.cyrinix.code.R.string.p11i_synelor_notice_title;
   public static int noticeDialogMessage = jp.cyrinix.code.R.string.p11i_synelor_notice_message;

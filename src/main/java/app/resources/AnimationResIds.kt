@@ -6,7 +6,7 @@ import jp.cyrinix.code.R
 object AnimationResIds {
     val popIn = R.anim.p10h_pop_in
 
-    // p06j: the bonus egg
+    // The bonus egg
     val idle = R.anim.p06j_idle
     val eggShaking = R.anim.p06j_shaking
     val eggOpen = R.anim.p06j_fade_in

@@ -6,31 +6,31 @@ import jp.cyrinix.code.R
  * Drawable resource ids under the names the code uses.
  */
 object DrawableResIds {
-    // p05j: the barcode check
+    // The barcode check
     val match = R.drawable.p05j_barcode_match
     val missMatch = R.drawable.p05j_barcode_miss_match
 
     @JvmField
     val notificationIcon = R.drawable.notification_icon
 
-    // p11e: placeholder while a survey image loads
+    // Placeholder while a survey image loads
     @JvmField
     val loading = R.drawable.p11e_loading
 
-    // p06e: commodity choose list rows
+    // Commodity choose list rows
     val thumbnailPlaceholder = R.drawable.p06e_thumbnail_placeholder
     val ratingStarFull = R.drawable.p06e_rating_star_full
     val ratingStarHalf = R.drawable.p06e_rating_star_half
     val ratingStarEmpty = R.drawable.p06e_rating_star_empty
     val selectableForeground = R.drawable.p06e_selectable_foreground
 
-    // p04h: the SMS authentication's code box
+    // The SMS authentication's code box
     val codeBoxBackground = R.drawable.p04h_code_box
     val codeBoxBackgroundError = R.drawable.p04h_code_box_error
-    // p10h: the egg popup's image when its custom egg fails to load
+    // The egg popup's image when its custom egg fails to load
     val imageLoadError = R.drawable.p10h_image_load_error
 
-    // p06j: the bonus egg
+    // The bonus egg
     val egg1 = R.drawable.p06j_egg
     val eggOpen1 = R.drawable.p06j_egg_open
     val eggShaking1 = R.drawable.p06j_egg_shaking

@@ -6,7 +6,7 @@ import jp.cyrinix.code.R
 object Drawables {
     val coin = R.drawable.p09c_coin
 
-    // p07j: the search result's rows
+    // The search result's rows
     val placeholder = R.drawable.image_placeholder
     val starFull = R.drawable.p06e_rating_star_full
     val starHalf = R.drawable.p06e_rating_star_half

@@ -18,18 +18,17 @@ object LayoutIds {
     @JvmField
     val dialogDayPicker = R.layout.p08d_dialog_day_picker
 
-    // p11e: a survey question's row
+    // A survey question's row
     @JvmField
     val listItemEnquete = R.layout.list_item_enquete
 
-    // p06e
     @JvmField
     val commodityListItem = R.layout.p06e_item_commodity
 
     @JvmField
     val userRegisterCommodityItem = R.layout.p06e_item_user_register_commodity
 
-    // p01e: the full-screen animated popup
+    // The full-screen animated popup
     @JvmField
     val animatedPopup = R.layout.p01e_animated_popup
 }

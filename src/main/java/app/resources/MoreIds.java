@@ -10,7 +10,7 @@ public final class MoreIds {
     public static int resIdD = 2132148240;
     public static int resIdE = 2132148241;
     public static int resIdF = 2132148242;
-    // P04: the restart after a withdrawal
+    // The restart after a withdrawal
     public static int enterAnimation = jp.cyrinix.code.R.anim.close_enter;
     public static int exitAnimation = jp.cyrinix.code.R.anim.close_exit;
 }

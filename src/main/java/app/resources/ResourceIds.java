@@ -8,7 +8,7 @@ package app.resources;
 public final class ResourceIds {
     public static int default_api_endpoint = jp.cyrinix.code.R.string.default_api_endpoint;
     public static int notificationChannelId = jp.cyrinix.code.R.string.notification_channel_id;
-    // p04i: ProfileMaster's labels of the profile keys
+    // ProfileMaster's labels of the profile keys
     public static int marriage_status_label = jp.cyrinix.code.R.string.p04p_label_marriage;
     public static int employment_type_label = jp.cyrinix.code.R.string.p04p_label_employment;
     public static int job_kind_label = jp.cyrinix.code.R.string.p04p_label_job;
@@ -179,7 +179,6 @@ public final class ResourceIds {
     public static int resLowerZ0 = 2131952894;
     public static int resLowerZ1 = 2131953781;
 
-    // P04
     public static int chooseSignUpTitle = jp.cyrinix.code.R.string.chooseSignUpTitle;
     public static int chooseLoginTitle = jp.cyrinix.code.R.string.chooseLoginTitle;
     public static int loggedInDialogTitle = jp.cyrinix.code.R.string.loggedInDialogTitle;
@@ -228,7 +227,7 @@ public final class ResourceIds {
     public static int resultMessage = jp.cyrinix.code.R.string.p09d_resultMessage;
     public static int errorTitle = jp.cyrinix.code.R.string.p09d_errorTitle;
     public static int failureMessage = jp.cyrinix.code.R.string.p09d_failureMessage;
-    // p01e: the e-mail edit screen
+    // The e-mail edit screen
     public static int emailSaveDialogTitle = jp.cyrinix.code.R.string.p01e_email_save_title;
     public static int emailSaveDialogMessage = jp.cyrinix.code.R.string.p01e_email_save_message;
     public static int emailConfirmDialogTitle = jp.cyrinix.code.R.string.p01e_email_confirm_title;
@@ -237,18 +236,18 @@ public final class ResourceIds {
     public static int errorMessage = jp.cyrinix.code.R.string.p01e_email_error;
     public static int successMessage = jp.cyrinix.code.R.string.p01e_email_server_error;
     public static int snackbarMessage = jp.cyrinix.code.R.string.p01e_network_error;
-    // p11e: network state messages
+    // Network state messages
     public static int snackbarConnectedMessage = jp.cyrinix.code.R.string.p11e_network_connected;
     public static int toastConnectedMessage = jp.cyrinix.code.R.string.p11e_network_connected;
     public static int enqueteCommentHint = jp.cyrinix.code.R.string.p11e_enquete_comment_hint;
-    // p04e: the API endpoint screen
+    // The API endpoint screen
     public static int saved = jp.cyrinix.code.R.string.p04e_saved;
-    // p04e: the Apple login screen's dialogs
+    // The Apple login screen's dialogs
     public static int loginFailedDialogTitle = jp.cyrinix.code.R.string.p04e_login_failed_title;
     public static int loginFailedDialogMessage = jp.cyrinix.code.R.string.p04e_login_failed_message;
     public static int serverBusyDialogTitle = jp.cyrinix.code.R.string.p04e_server_busy_title;
     public static int serverBusyDialogMessage = jp.cyrinix.code.R.string.p04e_server_busy_message;
-    // p04h: the profile wizard's birthdate step
+    // The profile wizard's birthdate step
     public static int eraMeiji = jp.cyrinix.code.R.string.p04h_era_meiji;
     public static int eraTaisho = jp.cyrinix.code.R.string.p04h_era_taisho;
     public static int eraShowa = jp.cyrinix.code.R.string.p04h_era_showa;
@@ -265,7 +264,7 @@ public final class ResourceIds {
     public static int invalidDateMessage = jp.cyrinix.code.R.string.p04h_invalid_date;
     public static int minimumAgeMessage = jp.cyrinix.code.R.string.p04h_minimum_age;
     public static int maximumAgeMessage = jp.cyrinix.code.R.string.p04h_maximum_age;
-    // p04h: SMS authentication
+    // SMS authentication
     public static int smsAuthLoading = jp.cyrinix.code.R.string.p04h_sms_auth_loading;
     public static int smsAuthTitleSms = jp.cyrinix.code.R.string.p04h_sms_auth_title_sms;
     public static int smsAuthTitleAuthCode = jp.cyrinix.code.R.string.p04h_sms_auth_title_auth_code;
@@ -278,7 +277,7 @@ public final class ResourceIds {
     public static int confirmDialogPositive = jp.cyrinix.code.R.string.p04h_send;
     public static int confirmDialogNegative = jp.cyrinix.code.R.string.p04h_cancel;
     public static int errorDialogMessage = jp.cyrinix.code.R.string.p04h_error_message;
-    // p06h: the capture dispatcher (PreCameraActivity)
+    // The capture dispatcher (PreCameraActivity)
     public static int cameraPermissionMessage = jp.cyrinix.code.R.string.p06h_camera_permission_message;
     public static int statusMessageStateOne = jp.cyrinix.code.R.string.p06h_pre_camera_status_one;
     public static int statusMessageStateTwo = jp.cyrinix.code.R.string.p06h_pre_camera_status_two;
@@ -286,7 +285,7 @@ public final class ResourceIds {
     public static int leaveConfirmMessage = jp.cyrinix.code.R.string.p06h_leave_confirm_message;
     public static int leaveConfirmPositive = jp.cyrinix.code.R.string.p06h_leave_confirm_positive;
     public static int leaveConfirmNegative = jp.cyrinix.code.R.string.p06h_leave_confirm_negative;
-    // p05j: the barcode check
+    // The barcode check
     public static int barcodeLabel = jp.cyrinix.code.R.string.p05j_barcode_label;
     public static int matchMessage = jp.cyrinix.code.R.string.p05j_barcode_match;
     public static int missMatchMessage = jp.cyrinix.code.R.string.p05j_barcode_miss_match;

@@ -20,7 +20,7 @@ public abstract class BaseViewModel extends ViewModel implements EventStore<WebP
     @NotNull
     public abstract ErrorHandler createInitialState();
 
-    // p10j: one channel made by the EventStore helper, kept for the life of the view model, so
+    // One channel made by the EventStore helper, kept for the life of the view model, so
     // effects sent into it reach the screen that collects getEffects.
     private EffectChannel<WebPageEffect> effects;
 
@@ -33,7 +33,7 @@ public abstract class BaseViewModel extends ViewModel implements EventStore<WebP
         return effects;
     }
 
-    // p10j: the screen reads the error helper and the first state, and sends events under these names.
+    // The screen reads the error helper and the first state, and sends events under these names.
     @NotNull
     public ErrorHandler getApiError() {
         return createInitialState();

@@ -5,7 +5,7 @@ import androidx.viewbinding.ViewBinding
 import recycler.AdapterItem
 
 /**
- * p05i: the row base of home's lists (app/listitem2, shown by an ItemAdapter): a row keyed by [id]
+ * The row base of home's lists (app/listitem2, shown by an ItemAdapter): a row keyed by [id]
  * and its class, showing [layoutRes] through a view binding made from the row view once.
  */
 abstract class AbstractItem<VB : ViewBinding>(val id: Long = 0L) : AdapterItem() {

@@ -6,7 +6,7 @@ import jp.cyrinix.code.model.income.IncomeV2Category
 import jp.cyrinix.code.model.now
 
 /**
- * p08h: state of the income editor (PelraRioV2Activity), written from its view model and screen.
+ * State of the income editor (PelraRioV2Activity), written from its view model and screen.
  * [showContent] turns true once the categories are loaded; [previousDate] is the income's stored
  * date when an existing income is edited.
  */

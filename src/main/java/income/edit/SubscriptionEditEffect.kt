@@ -40,7 +40,7 @@ sealed class SubscriptionEditEffect {
 
     object ShowSaveCompleted : SubscriptionEditEffect()
 
-    // p08h: effects the income editor's view model publishes and its screen handles, missing here.
+    // Effects the income editor's view model publishes and its screen handles, missing here.
     object Confirm : SubscriptionEditEffect()
 
     object Reset : SubscriptionEditEffect()

@@ -20,9 +20,9 @@ interface EventSource<T> {
 
     fun getValue(): T?
 
-    /** p10j: drops the owner's earlier observers, so the one it adds next is its only one. */
+    /** Drops the owner's earlier observers, so the one it adds next is its only one. */
     fun attach(owner: LifecycleOwner) = removeObservers(owner)
 
-    /** p05j: the name the barcode check observes its read texts under. */
+    /** The name the barcode check observes its read texts under. */
     fun subscribe(owner: LifecycleOwner, onChanged: (T) -> Unit) = observe(owner, onChanged)
 }

@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicLong;
 
 /** One row of a {@link GroupAdapter}: its layout, how to bind it and how it compares with others. */
-/* p08h: also a recycler.AdapterItem, so the app's lists that mix these rows with its own rows in one
+/* Also a recycler.AdapterItem, so the app's lists that mix these rows with its own rows in one
  * recycler.ItemAdapter (the household graph) can hold them. */
 public abstract class Item<VH extends GroupieViewHolder> extends recycler.AdapterItem implements Group {
     private static final AtomicLong ID_COUNTER = new AtomicLong(0);
@@ -76,7 +76,7 @@ public abstract class Item<VH extends GroupieViewHolder> extends recycler.Adapte
         return this;
     }
 
-    // p08h: the recycler.AdapterItem side: the layout is the row type, the view holder is kept in the view's tag.
+    // The recycler.AdapterItem side: the layout is the row type, the view holder is kept in the view's tag.
     @Override
     public int layoutRes() {
         return getLayout();

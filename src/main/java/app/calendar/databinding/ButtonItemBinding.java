@@ -13,7 +13,7 @@ public final class ButtonItemBinding implements ViewBinding {
   @NonNull
   private final TextView rootView;
 
-  // p08h: the household graph's button row (app.summary.items.ButtonItem) sets its text and click on
+  // The household graph's button row (app.summary.items.ButtonItem) sets its text and click on
   // these; the row is one TextView, which is both.
   @NonNull
   public final View button;

@@ -48,7 +48,7 @@ class HomeAdViewModel(
     private val _bannerShown = OneShotLiveData<Unit>()
     val bannerShown: EventSource<Unit> = _bannerShown
 
-    // p05j: home's ad tab reads these under its names
+    // Home's ad tab reads these under its names
     val loadedFlow: EventSource<AdLoadData> get() = loadState
     val bannerShownFlow: EventSource<Unit> get() = bannerShown
 

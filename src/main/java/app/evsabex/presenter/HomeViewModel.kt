@@ -56,7 +56,7 @@ class HomeViewModel(
 
     fun onHelpMenuClick() = tabHelp.publish(Unit)
 
-    // p05j: the campaign list's header asks home for the lucky-egg help
+    // The campaign list's header asks home for the lucky-egg help
     private val luckyEggHelp = ui.viewmodel2.OneShotLiveData<Unit>()
     val luckyEggHelpRequests: ui.viewmodel2.EventSource<Unit> get() = luckyEggHelp
 

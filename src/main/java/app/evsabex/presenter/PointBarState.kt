@@ -1,6 +1,6 @@
 package app.evsabex.presenter
 
-/** p05g: the balances home's point bar shows; 0 until the counts are stored. */
+/** The balances home's point bar shows; 0 until the counts are stored. */
 data class PointBarState(
     val tamaruPoint: Int = 0,
     val codeCoin: Int = 0,

@@ -10,7 +10,7 @@ import ui.viewmodel2.EventSource
 import ui.viewmodel2.OneShotLiveData
 
 /**
- * p05g: home's point bar (NewPointBarFragment). It shows the stored point, coin and
+ * Home's point bar (NewPointBarFragment). It shows the stored point, coin and
  * under-review point counts as the point bar use case emits them, and turns taps into events.
  * The use case's PointsData names the counts favCount (points), cartCount (coins) and
  * historyCount (points under review), after the repository keys they are read from.

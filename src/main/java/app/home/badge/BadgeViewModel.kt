@@ -73,10 +73,10 @@ class BadgeViewModel(actionReceiver: ActionReceiver) : ActionViewModel(actionRec
 
     /** The pre-purchase box shows an unexpected error in its own dialog, which closes the box. */
     val liveData: EventSource<Boolean> get() = unknownError
-    /** p05j: the barcode check shows a network error as a snackbar. */
+    /** The barcode check shows a network error as a snackbar. */
     val lifecycleFlow: EventSource<Boolean> get() = networkError
 
-    /** p06m: the new-commodity register's name for a timed-out call, shown as a snackbar. */
+    /** The new-commodity register's name for a timed-out call, shown as a snackbar. */
     val popupState: EventSource<Boolean> get() = validationError
 
     private var retryCount = 0

@@ -22,7 +22,7 @@ class ChooseCommodityViewModel : BaseViewModel() {
 	val clickedItemId: OneShotLiveData<Long> = OneShotLiveData()
 	val noValueItemId: OneShotLiveData<Long> = OneShotLiveData()
 
-	/** The id of the row chosen last, kept for the screen to read back (p06e: written from its caller). */
+	/** The id of the row chosen last, kept for the screen to read back (written from its caller). */
 	val yValues: MutableLiveData<Long> = MutableLiveData()
 
 	/**

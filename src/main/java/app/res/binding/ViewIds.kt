@@ -30,7 +30,7 @@ object ViewIds {
     @JvmField
     val icon = R.id.icon
 
-    // p07j: the unread mark of the news rows
+    // The unread mark of the news rows
     @JvmField
     val badge = R.id.badge
 

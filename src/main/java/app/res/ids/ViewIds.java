@@ -30,7 +30,7 @@ public final class ViewIds {
 
   public static int viewId13 = 2131364259;
 
-    // p01: ids under the names the code uses
+    // Ids under the names the code uses
     public static int closeButton = jp.cyrinix.code.R.id.close_button;
     public static int navigationBarBackground = jp.cyrinix.code.R.id.navigation_bar_background;
     public static int reloadButton = jp.cyrinix.code.R.id.reload_button;

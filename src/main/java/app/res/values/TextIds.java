@@ -29,7 +29,7 @@ public final class TextIds {
 
   public static int stringId12 = 2131954177;
 
-  // p06h: the camera screens' dialogs (CameraPermissionDialogs)
+  // The camera screens' dialogs (CameraPermissionDialogs)
   public static int dialogTitle = jp.cyrinix.code.R.string.p06h_camera_dialog_title;
 
   public static int infoMessage = jp.cyrinix.code.R.string.p06h_camera_info_message;
@@ -44,6 +44,6 @@ public final class TextIds {
 
   public static int cameraXMessagePrefix = jp.cyrinix.code.R.string.p06h_camera_x_message_prefix;
 
-  // p06j: the barcode capture's error dialog
+  // The barcode capture's error dialog
   public static int dialogMessage = jp.cyrinix.code.R.string.p06j_barcode_error_message;
 }

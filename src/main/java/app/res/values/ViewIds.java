@@ -43,7 +43,7 @@ public final class ViewIds {
 
   public static int viewId19 = 2131364318;
 
-    // p01: ids under the names the code uses
+    // Ids under the names the code uses
     public static int previewView = jp.cyrinix.code.R.id.preview_view;
     public static int textureView = jp.cyrinix.code.R.id.texture_view;
 }

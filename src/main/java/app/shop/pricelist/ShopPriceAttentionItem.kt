@@ -16,7 +16,7 @@ import app.theme.compose.ColorTokens
 import jp.cyrinix.code.R
 
 /**
- * p06j: the shop price list's notes shown over the list, with a close icon that calls
+ * The shop price list's notes shown over the list, with a close icon that calls
  * onDismissClick.
  */
 @Composable

@@ -1,4 +1,4 @@
-// p08h: view binding of res/layout/p08h_local_shard.xml, written by hand as the Android Gradle plugin would generate it.
+// View binding of res/layout/p08h_local_shard.xml, written by hand as the Android Gradle plugin would generate it.
 package app.ui.binding2;
 
 import android.view.LayoutInflater;

@@ -1,4 +1,4 @@
-// p06j: view binding of res/layout/purchase_item_row.xml, written by hand as the Android Gradle plugin would generate it.
+// View binding of res/layout/purchase_item_row.xml, written by hand as the Android Gradle plugin would generate it.
 package app.ui.binding2;
 
 import android.view.LayoutInflater;

@@ -32,7 +32,7 @@ fun CodeTopAppBar(
     navigationTint: Color = ColorTokens.gray600,
     onNavigationClick: () -> Unit = {},
     actions: @Composable RowScope.() -> Unit = ComposableSingletonsCodeTopAppBar.actionsLambda,
-    // p08j: a text action at the right, as the subscription edit's top bar has.
+    // A text action at the right, as the subscription edit's top bar has.
     rightText: String? = null,
     rightTextAction: () -> Unit = {},
 ) {

@@ -524,7 +524,7 @@ private fun enterOffset(fullHeight: Int): Int = fullHeight
 
 private fun exitOffset(fullHeight: Int): Int = fullHeight
 
-// p05j: the names TabHelpPopupSingletons' previews use for the rows, sections and colours above,
+// The names TabHelpPopupSingletons' previews use for the rows, sections and colours above,
 // and for the help's own type selector, toggle and secondary button.
 internal fun getHeaderBackground(): Color = ColorTokens.getBlue()
 

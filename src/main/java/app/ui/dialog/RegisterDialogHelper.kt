@@ -67,7 +67,7 @@ internal class RegisterDialogHelper(private val fa: Analytics) {
         dialog.show()
     }
 
-    // p04e: the Apple login screen's dialogs
+    // The Apple login screen's dialogs
     private var shownDialog: AlertDialog? = null
 
     /**

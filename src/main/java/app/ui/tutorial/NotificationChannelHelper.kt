@@ -1,4 +1,4 @@
 package app.ui.tutorial
 
-/** p05j: home's name for the registrar of the app's default notification channel. */
+/** Home's name for the registrar of the app's default notification channel. */
 typealias NotificationChannelHelper = notificationpermission.NotificationRegistrar

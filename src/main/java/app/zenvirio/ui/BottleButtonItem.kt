@@ -18,7 +18,7 @@ class BottleButtonItem(
 
   // Body of the lazy list item
   val content: @Composable LazyItemScope.() -> Unit = {
-    // p10j: the bottles' scrolling row needs a bounded height inside the lazy list.
+    // The bottles' scrolling row needs a bounded height inside the lazy list.
     Box(Modifier.height(240.dp)) {
       MovementScreenItem(
         state.bottleValues,

@@ -27,7 +27,7 @@ class CalculatorViewModel : ViewModel() {
         MutableLiveData(Operator.Nothing)
     val operator: LiveData<Operator> = mutableOperator
 
-    // p08j: the names the subscription edit observes the calculator by.
+    // The names the subscription edit observes the calculator by.
     val calculatedValue: EventSource<CalculatorValue> get() = value
     val enterClicked: EventSource<Boolean> get() = equalsEvent
     val closeClicked: EventSource<Boolean> get() = clearEvent

@@ -4,7 +4,7 @@ import android.os.Parcelable
 import jp.cyrinix.code.model.YMD
 import kotlinx.parcelize.Parcelize
 
-// p08h: Parcelable, as the income editor hands the saved or deleted income back in its result.
+// Parcelable, as the income editor hands the saved or deleted income back in its result.
 @Parcelize
 data class Income(
         val id: Long,

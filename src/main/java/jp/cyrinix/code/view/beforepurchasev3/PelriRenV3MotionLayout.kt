@@ -6,7 +6,7 @@ import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.core.view.children
 
 /**
- * p06l: the pre-purchase scan's search area, between its card state (progress 0) and its toolbar
+ * The pre-purchase scan's search area, between its card state (progress 0) and its toolbar
  * state (1). Its progress and the toolbar's top are handed on to the background it holds.
  */
 class PelriRenV3MotionLayout(context: Context, attrs: AttributeSet) : MotionLayout(context, attrs) {

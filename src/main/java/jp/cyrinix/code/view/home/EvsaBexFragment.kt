@@ -23,7 +23,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import recycler.ItemAdapter
 
 /**
- * p05j: home's first tab, all matters: the quests for the user or in progress and the reward ad,
+ * Home's first tab, all matters: the quests for the user or in progress and the reward ad,
  * then the campaigns and quests that pay code coins. A quest opens quest detail, a campaign its
  * detail, the reward row the reward ad; pulling down loads quests and campaigns again.
  */

@@ -719,7 +719,7 @@ class NewHomeActivity : AppCompatActivity() {
         }
         // Each state change invalidates the menu so the help icon follows isHelpVisible, and
         // replaces both Compose contents with ones built from the new state.
-        // p05j: the campaign list's header opens the lucky-egg help
+        // The campaign list's header opens the lucky-egg help
         homeViewModel.luckyEggHelpRequests.observe(this) { homeStateController.showShardHelp() }
         // the help menu opens the campaign list's help on its tab, the quests' help on the others
         homeViewModel.tabHelpRequests.observe(this) {

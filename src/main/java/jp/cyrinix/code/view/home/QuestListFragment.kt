@@ -27,7 +27,7 @@ import recycler.ItemAdapter
 import recycler.decor.ItemSpacingDecoration
 
 /**
- * p05j: home's quest tab. It lists the quests home loaded from the server (all of them, or those
+ * Home's quest tab. It lists the quests home loaded from the server (all of them, or those
  * for you), two to a row, first [PAGE] of them until "show more" is pressed; a failed load shows
  * a retry row in place of the list, which loads them again.
  */

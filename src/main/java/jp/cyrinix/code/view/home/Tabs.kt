@@ -6,7 +6,7 @@ import app.listitem2.MovementListFragment
 import jp.cyrinix.code.model.DeepLink
 
 /**
- * p05j: home's pager: all matters, the quest list (opened on [filter]), the campaign list (opened
+ * Home's pager: all matters, the quest list (opened on [filter]), the campaign list (opened
  * on [badge]) and the movement list, in the order of the tab bar's icons.
  */
 class Tabs(

@@ -241,7 +241,7 @@ class PelraRioV2Activity : AppCompatActivity() {
                     },
                     negative = this@PelraRioV2Activity::finish,
                 )
-                // p08h: the effect class also has effects this view model never publishes.
+                // The effect class also has effects this view model never publishes.
                 else -> Unit
             }
         }

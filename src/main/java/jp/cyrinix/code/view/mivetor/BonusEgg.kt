@@ -5,7 +5,7 @@ import android.widget.FrameLayout
 import jp.cyrinix.code.model.purchase.Bonus
 
 /**
- * p06j: one egg as the manager and the back light see it: its bonus, centre, pick state and the
+ * One egg as the manager and the back light see it: its bonus, centre, pick state and the
  * size class of its points.
  */
 abstract class BonusEgg {

@@ -19,7 +19,7 @@ abstract class RayBurstView(context: Context, attrs: AttributeSet) : View(contex
   private var centerX = 0f
   private var centerY = 0f
 
-  // p06j: an egg's centre in whole pixels
+  // An egg's centre in whole pixels
   fun setCenter(x: Int, y: Int) = setCenter(x.toFloat(), y.toFloat())
 
   fun setCenter(x: Float, y: Float) {

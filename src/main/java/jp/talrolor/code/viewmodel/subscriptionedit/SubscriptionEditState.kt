@@ -23,7 +23,7 @@ data class SubscriptionEditState(
     val processState: Status = Status.NOTHING,
     val notice: Stage = Stage.NOTHING,
 ) : Parcelable {
-    // p08j: the names the screen and its rows read the state by.
+    // The names the screen and its rows read the state by.
     val input: DisplaySubscription get() = subscription
     val form: DisplaySubscription get() = subscription
     val status: Status get() = processState

@@ -10,7 +10,7 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 
 public abstract class AdManagerInterstitialAd {
-    // p10h: a load never fills; its failure is reported on the main thread, as the SDK does.
+    // A load never fills; its failure is reported on the main thread, as the SDK does.
     public static void load(Context context, String adUnitId, AdManagerAdRequest request,
                             AdManagerInterstitialAdLoadCallback callback) {
         new Handler(Looper.getMainLooper()).post(() ->
