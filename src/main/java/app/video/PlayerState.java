@@ -1,6 +1,6 @@
 package app.video;
 
-public enum PlayerState2 {
+public enum PlayerState {
     UNKNOWN,
     UNSTARTED,
     ENDED,
@@ -12,7 +12,7 @@ public enum PlayerState2 {
     /**
      * Each call returns a fresh array in declaration order, so callers may modify it.
      */
-    public static final PlayerState2[] allValues() {
-        return new PlayerState2[]{UNKNOWN, UNSTARTED, ENDED, PLAYING, PAUSED, BUFFERING, VIDEO_CUED};
+    public static final PlayerState[] allValues() {
+        return new PlayerState[]{UNKNOWN, UNSTARTED, ENDED, PLAYING, PAUSED, BUFFERING, VIDEO_CUED};
     }
 }
