@@ -11,5 +11,5 @@ public interface CommodityRegisterSource {
      * Suspend function that registers the commodity using the payload and signature it is given.
      */
     @Nullable
-    public abstract Object registerCommodity(long commodityId, @NotNull String payload, @NotNull String signature, @NotNull Continuation<? super CommodityRegisterResult2> continuation);
+    public abstract Object registerCommodity(long commodityId, @NotNull String payload, @NotNull String signature, @NotNull Continuation<? super PelriRenV3OnCommodityRegisterUseCaseResult> continuation);
 }

@@ -9,9 +9,9 @@ class PelriRenV3OnCommodityRegisterUseCaseImpl(
         commodityId: Long,
         name: String,
         description: String
-    ): CommodityRegisterResult2 {
+    ): PelriRenV3OnCommodityRegisterUseCaseResult {
         // Only the history entry changes; the result just echoes the id passed in.
         scanHistoryRepository.updateCommodityHistory(commodityId, name, description)
-        return CommodityRegisterResult2(commodityId)
+        return PelriRenV3OnCommodityRegisterUseCaseResult(commodityId)
     }
 }

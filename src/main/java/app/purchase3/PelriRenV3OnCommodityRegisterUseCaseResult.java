@@ -6,10 +6,10 @@ import org.jetbrains.annotations.Nullable;
 /**
  * Immutable value keyed only by commodityId, so two results with equal ids are equal.
  */
-public final class CommodityRegisterResult2 {
+public final class PelriRenV3OnCommodityRegisterUseCaseResult {
     public final long commodityId;
 
-    public CommodityRegisterResult2(long commodityId) {
+    public PelriRenV3OnCommodityRegisterUseCaseResult(long commodityId) {
         this.commodityId = commodityId;
     }
 
@@ -21,7 +21,7 @@ public final class CommodityRegisterResult2 {
         if (this == other) {
             return true;
         }
-        if (!(other instanceof CommodityRegisterResult2) || this.commodityId != ((CommodityRegisterResult2) other).commodityId) {
+        if (!(other instanceof PelriRenV3OnCommodityRegisterUseCaseResult) || this.commodityId != ((PelriRenV3OnCommodityRegisterUseCaseResult) other).commodityId) {
             return false;
         }
         return true;
