@@ -1,6 +1,6 @@
 package logging
 
-class NoOpLogger : Logger2(LogLevel.NONE) {
+class NoOpLogger : Logger(LogLevel.NONE) {
     /**
      * Every message is dropped, whatever level is passed or set.
      */

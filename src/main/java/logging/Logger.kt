@@ -4,7 +4,7 @@ package logging
  *  Logger - logging
  *
  */
-abstract class Logger2(
+abstract class Logger(
     // currently set logging level
     var level: LogLevel
 ) {
