@@ -1,6 +1,5 @@
 package analytics
 
-import analytics.RepositoryResult4 as RepositoryResult3
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
@@ -42,7 +41,7 @@ suspend fun <R, S> callRepositoryPair(first: suspend () -> R, second: suspend ()
 /**
  * Same contract as callRepositoryPair; ex1 wins over ex2, which wins over ex3.
  */
-suspend fun <R, S, T> callRepositoryTriple(first: suspend () -> R, second: suspend () -> S, third: suspend () -> T): RepositoryResult3<R?, S?, T?> = coroutineScope {
+suspend fun <R, S, T> callRepositoryTriple(first: suspend () -> R, second: suspend () -> S, third: suspend () -> T): RepositoryTripleResult<R?, S?, T?> = coroutineScope {
     var ex1: Throwable? = null
     var ex2: Throwable? = null
     var ex3: Throwable? = null
@@ -63,9 +62,9 @@ suspend fun <R, S, T> callRepositoryTriple(first: suspend () -> R, second: suspe
     // Return the first non-null exception
     val firstException = ex1 ?: ex2 ?: ex3
     return@coroutineScope if (firstException != null) {
-        RepositoryResult3(null, null, null, firstException)
+        RepositoryTripleResult(null, null, null, firstException)
     } else {
-        RepositoryResult3(res1, res2, res3, null)
+        RepositoryTripleResult(res1, res2, res3, null)
     }
 }
 
