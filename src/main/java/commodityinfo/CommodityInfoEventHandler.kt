@@ -9,7 +9,7 @@ import jp.cyrinix.code.model.commodityinfo.CommodityInfoV2ReviewEditData
 import jp.cyrinix.code.model.commodityinfo.CommodityInfoV2ReviewEditParamsData
 import jp.cyrinix.code.model.review.ReviewCommodity
 import jp.cyrinix.code.model.review.GalteLinScreenData
-import jp.cyrinix.code.viewmodel.commodityinfov2.CommodityInfoV2Event2 as CommodityInfoV2Event
+import jp.cyrinix.code.viewmodel.commodityinfov2.CommodityInfoV2Effect as CommodityInfoV2Event
 import jp.cyrinix.code.viewmodel.commodityinfov2.CommodityInfoV2ReviewAction
 import kotlinx.coroutines.flow.FlowCollector
 

@@ -49,7 +49,7 @@ import jp.cyrinix.code.model.review.GalteLinScreenData
 import jp.cyrinix.code.view.commodityinfov2.CommodityInfoV2Key
 import jp.cyrinix.code.model.review.ExpandViewAreaKind
 import jp.cyrinix.code.model.review.ShowReviewImageDetailKind
-import jp.cyrinix.code.viewmodel.commodityinfov2.CommodityInfoV2Event2 as CommodityInfoV2Effect
+import jp.cyrinix.code.viewmodel.commodityinfov2.CommodityInfoV2Effect
 import jp.cyrinix.code.viewmodel.commodityinfov2.CommodityInfoV2ReviewAction as CommodityInfoV2Event2
 import jp.cyrinix.code.viewmodel.commodityinfov2.CommodityInfoV2State
 import jp.cyrinix.code.viewmodel.commodityinfov2.CommodityInfoV2ViewModel

@@ -24,4 +24,4 @@ abstract class BaseViewModel<STATE, ACTION, EFFECT> : ViewModel() {
 }
 
 /** The commodity detail screen's view model. */
-typealias CommodityInfoV2ViewModel = BaseViewModel<CommodityInfoV2State, CommodityInfoV2ReviewAction, CommodityInfoV2Event2>
+typealias CommodityInfoV2ViewModel = BaseViewModel<CommodityInfoV2State, CommodityInfoV2ReviewAction, CommodityInfoV2Effect>

@@ -39,7 +39,7 @@ internal class CommodityInfoV2ViewModelImpl(
     private val fa: Analytics,
     override val error: ErrorHandler,
 ) :
-    BaseViewModel<CommodityInfoV2State, CommodityInfoV2ReviewAction, CommodityInfoV2Event2>() {
+    BaseViewModel<CommodityInfoV2State, CommodityInfoV2ReviewAction, CommodityInfoV2Effect>() {
     companion object
 
     private val effectChannel = createEffectChannel()
@@ -54,7 +54,7 @@ internal class CommodityInfoV2ViewModelImpl(
      * Each effect is received by only one collector, because receiveAsFlow splits channel elements
      * among collectors instead of copying them to each.
      */
-    override val effects: Flow<CommodityInfoV2Event2>
+    override val effects: Flow<CommodityInfoV2Effect>
         get() = effectChannel.receiveAsFlow()
 
     override fun onEvent(event: CommodityInfoV2ReviewAction) {
@@ -144,7 +144,7 @@ internal class CommodityInfoV2ViewModelImpl(
                         // A timeout gets a snackbar; every other failure gets a dialog.
                         when (e) {
                             is ApiTimeoutException -> {
-                                effectChannel.send(CommodityInfoV2Event2.ShowNetworkErrorSnackBar)
+                                effectChannel.send(CommodityInfoV2Effect.ShowNetworkErrorSnackBar)
                             }
                             else -> error.handle(e, ErrorDisplayType.DIALOG)
                         }
@@ -171,7 +171,7 @@ internal class CommodityInfoV2ViewModelImpl(
                     }
 
                     if (params != null) {
-                        effectChannel.send(CommodityInfoV2Event2.CallReviewEditV2(params))
+                        effectChannel.send(CommodityInfoV2Effect.CallReviewEditV2(params))
                     }
                 }
 
@@ -208,7 +208,7 @@ internal class CommodityInfoV2ViewModelImpl(
                         else -> ReviewKind.REVIEW
                     }
 
-                    effectChannel.send(CommodityInfoV2Event2.CallGalteLin(data, event.selectedReviewId))
+                    effectChannel.send(CommodityInfoV2Effect.CallGalteLin(data, event.selectedReviewId))
                 }
 
                 is CommodityInfoV2ReviewAction.NoOpAction -> {
@@ -221,7 +221,7 @@ internal class CommodityInfoV2ViewModelImpl(
 
                 is CommodityInfoV2ReviewAction.OnClickShowMoreUserReview -> {
                     effectChannel.send(
-                        CommodityInfoV2Event2.CallReviewList(
+                        CommodityInfoV2Effect.CallReviewList(
                             reviewCommodity = event.reviewCommodity,
                             reviewEditData = event.reviewEditData,
                         )
@@ -230,7 +230,7 @@ internal class CommodityInfoV2ViewModelImpl(
 
                 is CommodityInfoV2ReviewAction.GoToAffiliateLink -> {
                     fa.logEvent("goToAffiliateLink", mapOf("domain" to event.domain))
-                    effectChannel.send(CommodityInfoV2Event2.OpenAffiliateLink(event.url))
+                    effectChannel.send(CommodityInfoV2Effect.OpenAffiliateLink(event.url))
                 }
 
                 is CommodityInfoV2ReviewAction.OnClickShopPriceAttention -> {
@@ -261,7 +261,7 @@ internal class CommodityInfoV2ViewModelImpl(
                     )
                     // Sent after the reducer update, so the sheet closes once the evaluated state
                     // is in place.
-                    effectChannel.send(CommodityInfoV2Event2.DismissBottomSheet)
+                    effectChannel.send(CommodityInfoV2Effect.DismissBottomSheet)
                 }
 
                 is CommodityInfoV2ReviewAction.ShowCodeCoinGetAnimation -> {
@@ -271,7 +271,7 @@ internal class CommodityInfoV2ViewModelImpl(
                 is CommodityInfoV2ReviewAction.OnCodeCoinGetAnimationEnd -> {
                     // The popup is dismissed before the edit effect is sent.
                     reducer.dispatch(CommodityInfoV2Event.DismissCodeCoinPopupState)
-                    effectChannel.send(CommodityInfoV2Event2.CallReviewEditV2(event.data))
+                    effectChannel.send(CommodityInfoV2Effect.CallReviewEditV2(event.data))
                 }
 
                 // Collects for as long as the flow runs, so this coroutine stays suspended. Each
@@ -281,7 +281,7 @@ internal class CommodityInfoV2ViewModelImpl(
                     watchZipCodeInputStateUseCase.execute().collect { state ->
                         when (state) {
                             ZipCodeInputState.ZipCodeEntered -> {
-                                effectChannel.send(CommodityInfoV2Event2.Reload)
+                                effectChannel.send(CommodityInfoV2Effect.Reload)
                             }
                         }
                     }
