@@ -1,6 +1,6 @@
 package ui.subscriptionedit
 
-import jp.talrolor.code.viewmodel.subscriptionedit.SubscriptionEditState2 as SubscriptionEditEvent
+import jp.talrolor.code.viewmodel.subscriptionedit.SubscriptionEditEvent
 import kotlinx.coroutines.flow.FlowCollector
 
 class SubscriptionEditEventCollector(

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.Flow
 abstract class SubscriptionEditViewModel : ViewModel() {
     abstract val state: LiveData<SubscriptionEditState>
 
-    abstract val effects: Flow<SubscriptionEditState2>
+    abstract val effects: Flow<SubscriptionEditEvent>
 
     abstract val error: ErrorHandler
 
@@ -20,5 +20,5 @@ abstract class SubscriptionEditViewModel : ViewModel() {
 
     abstract fun event(event: SubscriptionEditAction)
 
-    protected fun createEventChannel(): Channel<SubscriptionEditState2> = Channel(Channel.BUFFERED)
+    protected fun createEventChannel(): Channel<SubscriptionEditEvent> = Channel(Channel.BUFFERED)
 }

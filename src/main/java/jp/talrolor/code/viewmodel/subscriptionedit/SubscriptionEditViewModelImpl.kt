@@ -38,11 +38,11 @@ internal class SubscriptionEditViewModelImpl(
         MutableLiveData(createInitialState())
     override val state: LiveData<SubscriptionEditState> = stateLiveData
 
-    private val eventChannel: Channel<SubscriptionEditState2> = createEventChannel()
+    private val eventChannel: Channel<SubscriptionEditEvent> = createEventChannel()
     /**
      * With receiveAsFlow, each effect is received by one collector only and is not replayed.
      */
-    override val effects: Flow<SubscriptionEditState2> = eventChannel.receiveAsFlow()
+    override val effects: Flow<SubscriptionEditEvent> = eventChannel.receiveAsFlow()
 
     /**
      * 画面の初期状態を作成する
@@ -227,7 +227,7 @@ internal class SubscriptionEditViewModelImpl(
                         )
                     }
 
-                    eventChannel.send(SubscriptionEditState2.Idle)
+                    eventChannel.send(SubscriptionEditEvent.Idle)
                 }
 
                 is SubscriptionEditAction.SetIncomeCategory -> stateLiveData.update {
@@ -378,7 +378,7 @@ internal class SubscriptionEditViewModelImpl(
                     val price = state.requireValue().subscription.price
                     // If no price has been entered, the calculator starts at 0.
                     eventChannel.send(
-                        SubscriptionEditState2.OpenCalculator(
+                        SubscriptionEditEvent.OpenCalculator(
                             initialValue = price?.intValue ?: 0
                         )
                     )
