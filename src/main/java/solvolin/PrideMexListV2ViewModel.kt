@@ -2,7 +2,7 @@ package solvolin
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
-import app.solvolin.PrideMexEvent2
+import app.solvolin.PrideMexListV2Event
 import app.solvolin.PrideMexListV2State
 import app.solvolin.ReviewEditAction
 import app.viewmodel.error.ErrorHandler
@@ -20,5 +20,5 @@ abstract class PrideMexListV2ViewModel : ViewModel() {
 
     abstract val error: ErrorHandler
 
-    abstract fun dispatch(event: PrideMexEvent2)
+    abstract fun dispatch(event: PrideMexListV2Event)
 }

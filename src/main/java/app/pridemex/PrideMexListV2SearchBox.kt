@@ -39,7 +39,7 @@ import androidx.compose.ui.unit.sp
 
 import app.R
 import app.theme.compose.ColorTokens
-import app.solvolin.PrideMexEvent2
+import app.solvolin.PrideMexListV2Event
 import app.solvolin.PrideMexListV2State
 
 internal val searchBoxBackground = Color(0xFFFF9000)
@@ -49,7 +49,7 @@ internal val searchBoxAccent = Color(0xFFFFB24D)
 @Composable
 internal fun PrideMexListV2SearchBox(
     state: PrideMexListV2State,
-    onEvent: (PrideMexEvent2) -> Unit = {},
+    onEvent: (PrideMexListV2Event) -> Unit = {},
     onFocusedIndex: (Int) -> Unit = {},
 ) {
     val configuration = LocalConfiguration.current
@@ -76,13 +76,13 @@ internal fun PrideMexListV2SearchBox(
             // into state. Search submits state.keyword as last passed in.
             BasicTextField(
                 value = state.keyword,
-                onValueChange = { onEvent(PrideMexEvent2.InputKeyword(it)) },
+                onValueChange = { onEvent(PrideMexListV2Event.InputKeyword(it)) },
                 modifier = Modifier.fillMaxWidth(),
                 singleLine = true,
                 maxLines = 1,
                 keyboardOptions = KeyboardOptions(imeAction = ImeAction.Search),
                 keyboardActions = KeyboardActions(
-                    onSearch = { onEvent(PrideMexEvent2.Search(state.keyword)) },
+                    onSearch = { onEvent(PrideMexListV2Event.Search(state.keyword)) },
                 ),
                 textStyle = TextStyle(
                     color = ColorTokens.ink,

@@ -17,7 +17,6 @@ import pridemex.v2.usecase.PrideMexListV2OnClickReviewImageUseCaseResult
 import pridemex.v2.usecase.PrideMexListV2OnCreateUseCase
 import solvolin.PrideMexListV2ViewModel
 import app.solvolin.PrideMexEvent as PrideMexListV2Action
-import app.solvolin.PrideMexEvent2 as PrideMexListV2Event
 import app.solvolin.ReviewEditAction as PrideMexListV2Effect
 
 /**

@@ -30,7 +30,7 @@ class PrideMexListV2ViewModelTest {
         val vm: PrideMexListV2ViewModel = PrideMexListV2ViewModelImpl(
             koin.get(), unused(), unused(), unused(), unused(), unused(), DefaultApiErrorHandler(koin.get()),
         )
-        vm.dispatch(PrideMexEvent2.InputKeyword(" 食 パン" + "あ".repeat(60)))
+        vm.dispatch(PrideMexListV2Event.InputKeyword(" 食 パン" + "あ".repeat(60)))
         ShadowLooper.idleMainLooper()
         assertEquals("食パン" + "あ".repeat(47), vm.state.value!!.keyword)
         assertEquals("", vm.state.value!!.requestedKeyword)

@@ -6,7 +6,7 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.Density
 import kotlinx.coroutines.CoroutineScope
-import app.solvolin.PrideMexEvent2
+import app.solvolin.PrideMexListV2Event
 import app.solvolin.PrideMexListV2State
 
 private data class ListPaddingContent(
@@ -15,7 +15,7 @@ private data class ListPaddingContent(
     private val listState: LazyListState,
     private val tabListState: LazyListState,
     private val density: Density,
-    private val onEvent: (PrideMexEvent2) -> Unit,
+    private val onEvent: (PrideMexListV2Event) -> Unit,
 ) {
     /**
      * Only the padding arrives per call; the state, scopes, list states and density are fixed when

@@ -3,7 +3,7 @@ package jp.cyrinix.code.view.meldato
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import app.solvolin.PrideMexEvent2
+import app.solvolin.PrideMexListV2Event
 import app.solvolin.PrideMexListV2State
 import app.solvolin.PrideMexListV2TabState
 import resources.StringRes2
@@ -17,7 +17,7 @@ import jp.cyrinix.code.model.pridemex.PrideMexTab
 class LoadMoreFooter(
     private val tabState: PrideMexListV2TabState,
     private val screenState: PrideMexListV2State,
-    private val onEvent: (PrideMexEvent2) -> Unit,
+    private val onEvent: (PrideMexListV2Event) -> Unit,
 ) {
     @Composable
     fun LoadMoreFooterItem(scope: LazyItemScope) {
@@ -37,7 +37,7 @@ class LoadMoreFooter(
                     } else "",
                     onClick = {
                         onEvent(
-                            PrideMexEvent2.Load(
+                            PrideMexListV2Event.Load(
                                 tab = screenState.selectedTab,
                                 offset = tabState.offset
                             )

@@ -30,7 +30,7 @@ import jp.cyrinix.code.view.reviewimagev2.ReviewImageV2CallParam
 import jp.cyrinix.code.view.reviewimagev2.ReviewImageV2ResultParam
 import app.likelist.createIntent
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import app.solvolin.PrideMexEvent2
+import app.solvolin.PrideMexListV2Event
 import solvolin.PrideMexListV2ViewModel
 import app.reviewedit.createIntent
 import app.reviewimage2.reviewImageContract
@@ -172,7 +172,7 @@ class PrideMexListV2Activity: AppCompatActivity() {
         // A null result means the review image screen returned nothing, and it is ignored.
         when (param) {
             ReviewImageV2ResultParam.ShowReviewImageDeleted ->
-                viewModel.dispatch(PrideMexEvent2.OnReviewImageDeleted) // 画像が削除された
+                viewModel.dispatch(PrideMexListV2Event.OnReviewImageDeleted) // 画像が削除された
             null -> {
                 // NOP
             }

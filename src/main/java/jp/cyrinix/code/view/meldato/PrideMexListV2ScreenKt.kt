@@ -44,7 +44,7 @@ import jp.cyrinix.code.model.pridemex.ReviewImage
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import solvolin.PrideMexListV2ViewModel as BaseViewModel
-import app.solvolin.PrideMexEvent2
+import app.solvolin.PrideMexListV2Event
 import app.solvolin.PrideMexListV2State
 import app.solvolin.PrideMexMatch
 import app.ui.compose.CodeCoinPopup
@@ -88,7 +88,7 @@ fun PrideMexListV2Screen(
     val state = viewModel.state.observeAsState(viewModel.currentState).value
     // Remembered per viewModel, so the same function reference is passed down across
     // recompositions.
-    val dispatch: (PrideMexEvent2) -> Unit = remember(viewModel) { viewModel::dispatch }
+    val dispatch: (PrideMexListV2Event) -> Unit = remember(viewModel) { viewModel::dispatch }
     val effects = viewModel.effects
     val sheetState = rememberModalBottomSheetState(
         initialValue = ModalBottomSheetValue.Hidden,
@@ -114,7 +114,7 @@ fun PrideMexListV2Screen(
     LaunchedEffect(Unit) {
         // Init is sent before effects are collected. collect suspends for as long as the screen is
         // composed, so no code after it would run.
-        dispatch(PrideMexEvent2.OnCreate(isFirstLaunch, shouldReload))
+        dispatch(PrideMexListV2Event.OnCreate(isFirstLaunch, shouldReload))
         vm@ effects.collect { effect ->
 
             // Effectの処理
@@ -144,12 +144,12 @@ fun PrideMexListV2Screen(
     // ボトムシートを閉じたときの処理
     LaunchedEffect(sheetState.isVisible) {
         if (sheetState.isVisible.not()) {
-            dispatch(PrideMexEvent2.OnClearBottomSheetContent)
+            dispatch(PrideMexListV2Event.OnClearBottomSheetContent)
             val cover = state.cover
             if (cover is PrideMexListV2State.CoverState.CodeCoinPopup) {
                 val popupState = cover.popupState
                 if (popupState is CodeCoinPopupState.Lock) {
-                    dispatch(PrideMexEvent2.ShowCodeCoinGetAnimation(popupState.coin))
+                    dispatch(PrideMexListV2Event.ShowCodeCoinGetAnimation(popupState.coin))
                 }
             }
         }
@@ -198,8 +198,8 @@ fun PrideMexListV2Screen(
                         // The indices follow the order of the item list above: 0 is the first
                         // option and 1 is the second.
                         when (index) {
-                            0 -> dispatch(PrideMexEvent2.OnClickAlbum)
-                            1 -> dispatch(PrideMexEvent2.OnClickCamera)
+                            0 -> dispatch(PrideMexListV2Event.OnClickAlbum)
+                            1 -> dispatch(PrideMexListV2Event.OnClickCamera)
                         }
                     },
                     {
@@ -222,7 +222,7 @@ fun PrideMexListV2Screen(
                         selectedScore = ratingState.rate ?: 0
                         if (ratingState is RatingState.OnTap || ratingState is RatingState.OnDragStopped) {
                             dispatch(
-                                PrideMexEvent2.OnEvaluated(
+                                PrideMexListV2Event.OnEvaluated(
                                     purchaseId,
                                     itemId,
                                     bsState.coin,
@@ -279,10 +279,10 @@ fun PrideMexListV2Screen(
         }
         is PrideMexListV2State.CoverState.NetworkErrorDialog -> {
             CodeMessageDialog(
-                { dispatch(PrideMexEvent2.OnDialogDismiss) },
+                { dispatch(PrideMexListV2Event.OnDialogDismiss) },
                 Strings.dialogTitle,
                 Strings.dialogMessage,
-                onConfirm = { dispatch(PrideMexEvent2.OnDialogDismiss) }
+                onConfirm = { dispatch(PrideMexListV2Event.OnDialogDismiss) }
             )
         }
         // コードコインポップアップ
@@ -292,12 +292,12 @@ fun PrideMexListV2Screen(
             if (data != null) {
                 if (showsPopupBeforeReviewEdit) {
                     CodeCoinPopup(cover.popupState) {
-                        dispatch(PrideMexEvent2.OnCodeCoinGetAnimationEnd(data))
+                        dispatch(PrideMexListV2Event.OnCodeCoinGetAnimationEnd(data))
                     }
                 } else {
                     // Without the popup flag, the review edit starts directly.
                     LaunchedEffect(data) {
-                        dispatch(PrideMexEvent2.OnCodeCoinGetAnimationEnd(data))
+                        dispatch(PrideMexListV2Event.OnCodeCoinGetAnimationEnd(data))
                     }
                 }
             }
@@ -329,7 +329,7 @@ internal fun PrideMexListV2Content(state: PrideMexListV2State,
                                       allTabListState: LazyListState,
                                       unReviewListState: LazyListState,
                                       density: Density,
-                                      dispatch: (PrideMexEvent2) -> Unit,
+                                      dispatch: (PrideMexListV2Event) -> Unit,
                                       values: PaddingValues
 ) {
     // Both tabs keep their own LazyListState, so each keeps its scroll position. OnScroll and Load
@@ -350,7 +350,7 @@ internal fun PrideMexListV2Content(state: PrideMexListV2State,
             }
         }
         LaunchedEffect(indexList, tab) {
-            dispatch(PrideMexEvent2.OnScroll(tab, indexList))
+            dispatch(PrideMexListV2Event.OnScroll(tab, indexList))
         }
 
         val firstVisibleIndex by remember(tab) {
@@ -370,7 +370,7 @@ internal fun PrideMexListV2Content(state: PrideMexListV2State,
             // and dispatches again.
             LaunchedEffect(tabState.nextLoadIndex, tab) {
                 dispatch(
-                    PrideMexEvent2.Load(
+                    PrideMexListV2Event.Load(
                         tab = tab,
                         offset = tabState.offset
                     )
@@ -389,7 +389,7 @@ internal fun PrideMexListV2Content(state: PrideMexListV2State,
             }
         }
         PrideMexListTabItem(state.selectedTab) { tab ->
-            dispatch(PrideMexEvent2.OnClickTab(tab))
+            dispatch(PrideMexListV2Event.OnClickTab(tab))
         }
         val tabState = state.currentTabState
         val listState = when (state.selectedTab) {

@@ -4,16 +4,16 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import pridemex.CommodityAndReviewListItem
 import app.pridemex.CommodityAndReviewListData
-import app.solvolin.PrideMexEvent2
+import app.solvolin.PrideMexListV2Event
 import app.solvolin.PrideMexMatch
 
 /**
  * Renders one purchased item with its review state and turns each click into the matching
- * PrideMexEvent2.
+ * PrideMexListV2Event.
  */
 class PurchaseRowContent(
     private val match: PrideMexMatch.PurchaseItem,
-    private val onEvent: (PrideMexEvent2) -> Unit,
+    private val onEvent: (PrideMexListV2Event) -> Unit,
 ) {
     @Composable
     fun PurchaseRowItem(scope: LazyItemScope) {
@@ -24,25 +24,25 @@ class PurchaseRowContent(
                     ),
                     onClickScoredItem = { commoditySize, commodityId ->
                         onEvent.invoke(
-                            PrideMexEvent2.OnClickAlreadyScoredListItem(
+                            PrideMexListV2Event.OnClickAlreadyScoredListItem(
                                 commodityId,
                                 commoditySize
                             )
                         )
                     },
                     onClickNotScoredItem = {
-                        onEvent.invoke(PrideMexEvent2.OnClickNoScoreListItem(purchaseItem = it))
+                        onEvent.invoke(PrideMexListV2Event.OnClickNoScoreListItem(purchaseItem = it))
                     },
                     onClickFilledReviewListItem = { commoditySize, commodityId ->
                         onEvent.invoke(
-                            PrideMexEvent2.OnClickReviewsByOthers(
+                            PrideMexListV2Event.OnClickReviewsByOthers(
                                 commodityId,
                                 commoditySize
                             )
                         )
                     },
                     onClickReviewImage = {
-                        onEvent.invoke(PrideMexEvent2.OnClickReviewImage(prideMexItem = it))
+                        onEvent.invoke(PrideMexListV2Event.OnClickReviewImage(prideMexItem = it))
                     },
                 )
     }

@@ -3,7 +3,7 @@ package jp.cyrinix.code.view.meldato
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import app.pridemex.ShopAndDateListItemState
-import app.solvolin.PrideMexEvent2
+import app.solvolin.PrideMexListV2Event
 import app.solvolin.PrideMexMatch
 
 /**
@@ -12,7 +12,7 @@ import app.solvolin.PrideMexMatch
  */
 class StickyHeaderContent(
     private val match: PrideMexMatch.Purchase,
-    private val onEvent: (PrideMexEvent2) -> Unit,
+    private val onEvent: (PrideMexListV2Event) -> Unit,
 ) {
     @Composable
     fun StickyHeaderItem(stickyHeader: LazyItemScope) {
@@ -41,12 +41,12 @@ class StickyHeaderContent(
                     state = shopAndDate,
                     onImageClick = {
                         onEvent.invoke(
-                            PrideMexEvent2.OnClickHeaderImage(imageUrl = it)
+                            PrideMexListV2Event.OnClickHeaderImage(imageUrl = it)
                         )
                     },
                     onEditClick = {
                         onEvent.invoke(
-                            PrideMexEvent2.OnClickHeaderEdit(
+                            PrideMexListV2Event.OnClickHeaderEdit(
                                 expenseId = data.expenseId
                             )
                         )

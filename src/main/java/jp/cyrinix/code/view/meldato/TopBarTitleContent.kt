@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import meldato.PrideMexListV2Toolbar as PrideMexToolbar
-import app.solvolin.PrideMexEvent2
+import app.solvolin.PrideMexListV2Event
 import app.solvolin.PrideMexListV2State
 import resources.StringRes2
 import app.theme.SpacingTokens
@@ -13,7 +13,7 @@ import app.ui.compose.CodeTopAppBar
 internal data class TopBarTitleContent(
     private val onBack: () -> Unit,
     private val state: PrideMexListV2State,
-    private val onEvent: (PrideMexEvent2) -> Unit,
+    private val onEvent: (PrideMexListV2Event) -> Unit,
 ) {
     @Composable
     fun TopBarTitle() {
@@ -42,6 +42,6 @@ internal data class TopBarTitleContent(
      * A named method so it can be passed as a reference; it always sends OnClickLikesFromSomeone.
      */
     private fun selectDefault() {
-        onEvent(PrideMexEvent2.OnClickLikesFromSomeone)
+        onEvent(PrideMexListV2Event.OnClickLikesFromSomeone)
     }
 }

@@ -7,7 +7,7 @@ import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
 import app.likelist2.CommodityAction
 import app.listitem2.createHomeIntent
-import app.solvolin.PrideMexEvent2
+import app.solvolin.PrideMexListV2Event
 import jp.cyrinix.code.model.DeepLink
 import jp.cyrinix.code.view.home.NewHomeActivity
 import jp.cyrinix.code.view.home.NewHomeCallParam
@@ -56,7 +56,7 @@ class LikeListV3ActivityTest {
             createHomeIntent(app, NewHomeCallParam.ViaDeepLink(DeepLink.PurchaseList)).setClass(app, NewHomeActivity::class.java)).setup().get()
         val past = Robolectric.buildActivity(PrideMexListV2Activity::class.java, nextStarted(home).setClass(app, PrideMexListV2Activity::class.java)).setup().get()
         (PrideMexListV2Activity::class.java.getDeclaredField("viewModel\$delegate").apply { isAccessible = true }
-            .get(past) as Lazy<PrideMexListV2ViewModel>).value.dispatch(PrideMexEvent2.OnClickLikesFromSomeone)
+            .get(past) as Lazy<PrideMexListV2ViewModel>).value.dispatch(PrideMexListV2Event.OnClickLikesFromSomeone)
         val opened = nextStarted(past)
         assertEquals(LikeListV3ActivityAlias::class.java.name, opened.component?.className)
         val activity = Robolectric.buildActivity(LikeListV3Activity::class.java, opened.setClass(app, LikeListV3Activity::class.java)).setup().get()

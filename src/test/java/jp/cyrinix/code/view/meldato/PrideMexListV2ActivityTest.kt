@@ -17,7 +17,7 @@ import jp.cyrinix.code.view.touch
 import jp.cyrinix.code.view.StartupActivity
 import kotlinx.coroutines.runBlocking
 import network.ServerApp
-import app.solvolin.PrideMexEvent2
+import app.solvolin.PrideMexListV2Event
 import app.solvolin.PrideMexMatch
 import app.solvolin.PrideMexListV2State
 import jp.cyrinix.code.view.click
@@ -100,7 +100,7 @@ class PrideMexListV2ActivityTest {
         assertTrue(row!!.boundsInRoot.height > 0)
         list.touch(list.nodeWithText("Add a photo")!!)
         assertTrue(waitUntil(200) { screen.state.value?.bottomSheetContents is PrideMexListV2State.BottomSheetContent.SelectPhotoSource })
-        screen.dispatch(PrideMexEvent2.OnClickAlbum)
+        screen.dispatch(PrideMexListV2Event.OnClickAlbum)
         val picker = nextStarted(list)
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.action)
         val image = File(app.cacheDir, "review.png").apply {
