@@ -31,7 +31,7 @@ import app.purchase.ui.AdBannerItem
 import app.resources.R
 import app.summary.items.AmountItem
 import app.summary.items.ButtonItem
-import app.summary.items.CategoryItem2
+import app.summary.items.SummaryCategoryItem
 import app.summary.items.ChartItem
 import app.summary.items.LinkItem
 import app.summary.items.PeriodItem
@@ -299,7 +299,7 @@ class GraphFragment : Fragment() {
                                       LinkItem {
                                           openPelraRio()
                                       },
-                                      CategoryItem2(
+                                      SummaryCategoryItem(
                                           state.income
                                       ) {
                                           openIncomes()
@@ -314,7 +314,7 @@ class GraphFragment : Fragment() {
                           )
                           items.addAll(
                               state.categories.mapIndexed { index, category ->
-                                  CategoryItem2(
+                                  SummaryCategoryItem(
                                       category = category,
                                       showDivider = index < state.categories.size - 1 || isTopLevel
                                   ) { clicked: SummaryCategory? ->

@@ -5,7 +5,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import app.preference.PreferenceStore
-import app.summary.items.CategoryItem2
+import app.summary.items.SummaryCategoryItem
 import recycler.ItemAdapter
 import jp.cyrinix.code.view.StartupActivity
 import jp.cyrinix.code.view.categoryexpenses.CategoryExpensesActivity
@@ -58,7 +58,7 @@ class HouseholdGraphTabTest {
     /** The row of [list] that shows [name], scrolled into sight. */
     private fun row(list: RecyclerView, name: String): View {
         val rows = list.adapter as ItemAdapter<*>
-        val at = waitFor { (0 until rows.itemCount).firstOrNull { (rows.getItem(it) as? CategoryItem2)?.category?.name == name } }
+        val at = waitFor { (0 until rows.itemCount).firstOrNull { (rows.getItem(it) as? SummaryCategoryItem)?.category?.name == name } }
         list.scrollToPosition(at)
         return waitFor { list.findViewHolderForAdapterPosition(at)?.itemView }
     }

@@ -20,7 +20,7 @@ import com.xwray.groupie.viewbinding.BindableItem as a_2
  * Draws either the total row (expense set) or one category row (category set) in the same layout,
  * so each branch sets the visibility of every icon view it relies on.
  */
-class CategoryItem2(
+class SummaryCategoryItem(
     val expense: Int? = null,
     val category: SummaryCategory? = null,
     val showDivider: Boolean = true,
@@ -85,7 +85,7 @@ class CategoryItem2(
     override fun getLayout(): Int = ResLayout.categoryItem
 
     override fun hasSameContentAs(other: i<*>): Boolean {
-        if (other is CategoryItem2) {
+        if (other is SummaryCategoryItem) {
             // True only when all three constructor values match; onClick is not compared.
             return expense == other.expense && category == other.category && showDivider == other.showDivider
         }
@@ -94,7 +94,7 @@ class CategoryItem2(
 
     // Total rows are always the same item; category rows match by category id.
     override fun isSameAs(other: i<*>): Boolean {
-        if (other is CategoryItem2) {
+        if (other is SummaryCategoryItem) {
             if (expense != null && other.expense != null) {
                 return true
             }
