@@ -170,7 +170,7 @@ private fun buildCommodityInfoList(
     if (state.reviewCommodity != null && state.ranking.isNotEmpty()) {
         scope.item(content = CommodityInfoV2Singletons.spaceItemLambda3)
         scope.item {
-            with(CategoryItem2(state, onCategorySelected)) { renderCategoryItem() }
+            with(CategoryRankingItem(state, onCategorySelected)) { renderCategoryItem() }
         }
         // The when covers every RankingType, so adding a type fails to compile until a list is
         // chosen for it.

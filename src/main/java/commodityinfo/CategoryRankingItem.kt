@@ -10,7 +10,7 @@ import jp.cyrinix.code.viewmodel.commodityinfov2.CommodityInfoV2State
 /**
  * Renders the category subtitle and ranking tabs from the current state.
  */
-class CategoryItem2(
+class CategoryRankingItem(
     private val state: CommodityInfoV2State,
     private val onAction: (CommodityInfoV2ReviewAction) -> Unit,
 ) {
