@@ -36,7 +36,7 @@ import kotlinx.coroutines.flow.Flow;
  * the database. Flows re-query whenever the quest table changes. The one-shot reads are suspend
  * calls that return through the continuation.
  */
-public final class QuestDao_Impl implements RecordDao3 {
+public final class QuestDao_Impl implements QuestDao {
    public final RoomDatabase __db;
 
    public final EntityInsertionAdapter<LocalQuest> questInsertionAdapter;

@@ -17,7 +17,7 @@ class QuestLocalDataStoreImpl(
     private val database: CODEDatabase
 ) : ItemRepository {
 
-    private val questDao = database.recordDao3()
+    private val questDao = database.questDao()
     private val eventDao = database.commodityDao()
     private val clientEffectDao = database.noteDao()
 

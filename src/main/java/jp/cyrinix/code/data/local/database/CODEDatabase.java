@@ -9,7 +9,7 @@ import app.calendar.db.RecordDao2;
 import app.calendar.db.PurchaseDao;
 import app.calendar.db.ShopDao;
 import app.calendar.db.ItemDao;
-import app.calendar.db.RecordDao3;
+import app.calendar.db.QuestDao;
 import app.calendar.db.EntryDao;
 import app.calendar.db.FlagDao;
 import app.calendar.db.UserAquoDao;
@@ -119,7 +119,7 @@ public abstract class CODEDatabase extends RoomDatabase {
     public abstract ItemDao itemDao();
 
     @NotNull()
-    public abstract RecordDao3 recordDao3();
+    public abstract QuestDao questDao();
 
     @NotNull()
     public abstract FlagDao flagDao();

@@ -47,7 +47,7 @@ import app.calendar.db.ReceiptImageDao;
 import app.calendar.db.ReceiptImageDaoImpl;
 import app.calendar.db.RecordDao;
 import app.calendar.db.RecordDao2;
-import app.calendar.db.RecordDao3;
+import app.calendar.db.QuestDao;
 import app.calendar.db.RecordDao4;
 import app.calendar.db.RecordDao5;
 import app.calendar.db.ReviewCacheDao;
@@ -150,7 +150,7 @@ public final class CODEDatabase_Impl extends CODEDatabase {
 
   public volatile ReviewDao _reviewDao;
 
-  public volatile RecordDao3 _questDao;
+  public volatile QuestDao _questDao;
 
   public volatile CommodityDao _commodityDao;
 
@@ -518,7 +518,7 @@ public final class CODEDatabase_Impl extends CODEDatabase {
 
   // recordDao3 is backed by _questDao and builds a QuestDao_Impl.
   @Override
-  public RecordDao3 recordDao3() {
+  public QuestDao questDao() {
     if (_questDao != null) {
       return _questDao;
     } else {

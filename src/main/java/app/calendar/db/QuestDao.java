@@ -19,7 +19,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 @Dao
-public interface RecordDao3 {
+public interface QuestDao {
     /**
      * Re-emits whenever the quest table changes.
      */
