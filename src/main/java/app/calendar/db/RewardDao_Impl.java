@@ -25,10 +25,10 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
 
 /**
- * Room-backed implementation of SettingDao2 over the reward table. Writes pass true to
+ * Room-backed implementation of RewardDao over the reward table. Writes pass true to
  * CoroutinesRoom.execute and reads pass false.
  */
-public final class RewardDao_Impl implements SettingDao2 {
+public final class RewardDao_Impl implements RewardDao {
     public final RoomDatabase database;
 
     public final EntityInsertionAdapter<Reward2> insertionAdapter;

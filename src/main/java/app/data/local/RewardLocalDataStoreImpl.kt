@@ -1,7 +1,7 @@
 package app.data.local
 
 import androidx.room.withTransaction
-import app.calendar.db.SettingDao2 as RewardDao
+import app.calendar.db.RewardDao
 import app.db.entity.Reward2 as Reward
 import jp.cyrinix.code.data.local.database.CODEDatabase
 import kotlinx.coroutines.flow.Flow
@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.Flow
 class RewardLocalDataStoreImpl(
     private val db: CODEDatabase,
 ) : ModelStore {
-    private val rewardDao: RewardDao = db.settingDao2()
+    private val rewardDao: RewardDao = db.rewardDao()
 
     override suspend fun saveModel(reward: Reward) {
         // Counting and writing happen in one transaction, so no other write can land between them.

@@ -17,7 +17,7 @@ import app.calendar.db.FlaggedItemDao;
 import app.calendar.db.ReceiptImageDao;
 import app.calendar.db.MaintenanceDao;
 import app.calendar.db.CampaignDao;
-import app.calendar.db.SettingDao2;
+import app.calendar.db.RewardDao;
 import app.calendar.db.CommodityDao;
 import app.calendar.db.CartDao;
 import app.calendar.db.ReviewDao;
@@ -103,7 +103,7 @@ public abstract class CODEDatabase extends RoomDatabase {
     public abstract PreferenceDao preferenceDao();
 
     /**
-     * RecordDao2 to RecordDao5, ItemDao2 and SettingDao2 are separate imported types. Keep each
+     * RecordDao2 to RecordDao5, ItemDao2 and RewardDao are separate imported types. Keep each
      * accessor's return type paired with its own DAO.
      */
     @NotNull()
@@ -131,7 +131,7 @@ public abstract class CODEDatabase extends RoomDatabase {
     public abstract MaintenanceDao maintenanceDao();
 
     @NotNull()
-    public abstract SettingDao2 settingDao2();
+    public abstract RewardDao rewardDao();
 
     @NotNull()
     public abstract CartDao cartDao();

@@ -58,7 +58,7 @@ import app.calendar.db.SavedItemDao;
 import app.calendar.db.ScanCommodityDaoImpl;
 import app.calendar.db.ScanHistoryDaoImpl;
 import app.calendar.db.SettingDao;
-import app.calendar.db.SettingDao2;
+import app.calendar.db.RewardDao;
 import app.calendar.db.SexMasterDao;
 import app.calendar.db.SexMasterDaoImpl;
 import app.calendar.db.ShardDao;
@@ -168,7 +168,7 @@ public final class CODEDatabase_Impl extends CODEDatabase {
 
   public volatile SavedItemDao _commoditySelectionDao;
 
-  public volatile SettingDao2 _rewardDao;
+  public volatile RewardDao _rewardDao;
 
   public volatile ItemDao2 _itemDetailScoreDao;
 
@@ -578,7 +578,7 @@ public final class CODEDatabase_Impl extends CODEDatabase {
 
   // settingDao2 is backed by _rewardDao and builds a RewardDao_Impl.
   @Override
-  public SettingDao2 settingDao2() {
+  public RewardDao rewardDao() {
     if (_rewardDao != null) {
       return _rewardDao;
     } else {

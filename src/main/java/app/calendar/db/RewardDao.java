@@ -16,7 +16,7 @@ import org.jetbrains.annotations.Nullable;
  * Room DAO for Reward2 rows; insert and update are suspend calls that complete with Unit.
  */
 @Dao
-public interface SettingDao2 {
+public interface RewardDao {
 
     @Query("")
     @NotNull
