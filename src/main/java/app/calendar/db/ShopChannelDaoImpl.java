@@ -33,7 +33,7 @@ import kotlinx.coroutines.flow.Flow;
  * and a lookup of the earliest created time.
  */
 @SuppressWarnings("unchecked")
-public final class ShopChannelDaoImpl implements RecordDao4{
+public final class ShopChannelDaoImpl implements ShopChannelDao{
   private final RoomDatabase database;
 
   /**

@@ -9,7 +9,7 @@ import java.util.Date
 class ShopLocalDataStoreImpl(
     private val db: CODEDatabase
 ): ScheduleStore {
-    private val dao = db.recordDao4()
+    private val dao = db.shopChannelDao()
 
     /**
      * With no stored time, Date(0) is returned, so any later checkpoint counts as newer.

@@ -27,7 +27,7 @@ import app.calendar.db.SexMasterDao;
 import app.calendar.db.SavedItemDao;
 import app.calendar.db.ShardDao;
 import app.calendar.db.EmploymentTypeDao;
-import app.calendar.db.RecordDao4;
+import app.calendar.db.ShopChannelDao;
 import app.calendar.db.ItemDao2;
 import app.calendar.db.SizeOfChildrenMasterDao;
 import app.calendar.db.JobKindMasterDao;
@@ -146,7 +146,7 @@ public abstract class CODEDatabase extends RoomDatabase {
     public abstract ShardDao shardDao();
 
     @NotNull()
-    public abstract RecordDao4 recordDao4();
+    public abstract ShopChannelDao shopChannelDao();
 
     @NotNull()
     public abstract SizeOfChildrenMasterDao sizeOfChildrenMasterDao();

@@ -48,7 +48,7 @@ import app.calendar.db.ReceiptImageDaoImpl;
 import app.calendar.db.RecordDao;
 import app.calendar.db.RecordDao2;
 import app.calendar.db.QuestDao;
-import app.calendar.db.RecordDao4;
+import app.calendar.db.ShopChannelDao;
 import app.calendar.db.RecordDao5;
 import app.calendar.db.ReviewCacheDao;
 import app.calendar.db.ReviewDao;
@@ -172,7 +172,7 @@ public final class CODEDatabase_Impl extends CODEDatabase {
 
   public volatile ItemDao2 _itemDetailScoreDao;
 
-  public volatile RecordDao4 _shopChannelDao;
+  public volatile ShopChannelDao _shopChannelDao;
 
   public volatile RecordDao _prideMexDao;
 
@@ -2077,7 +2077,7 @@ public final class CODEDatabase_Impl extends CODEDatabase {
   }
 
   @Override
-  public RecordDao4 recordDao4() {
+  public ShopChannelDao shopChannelDao() {
     if (_shopChannelDao != null) {
       return _shopChannelDao;
     } else {

@@ -16,7 +16,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 @Dao
-public interface RecordDao4 {
+public interface ShopChannelDao {
     /**
      * The table is named Channel while the entity type is ShopChannel2.
      */
