@@ -29,7 +29,7 @@ import kotlin.coroutines.Continuation;
  * read.
  */
 @SuppressWarnings("unchecked")
-public final class ItemDetailScoreDaoImpl implements ItemDao2{
+public final class ItemDetailScoreDaoImpl implements ItemDetailScoreDao{
   private final RoomDatabase database;
 
   private final EntityInsertionAdapter<LocalItemDetailScore> insertionAdapter;

@@ -1,6 +1,6 @@
 package app.data.local
 
-import app.calendar.db.ItemDao2 as ItemDao
+import app.calendar.db.ItemDetailScoreDao
 import app.db.entity.LocalItemDetailScore
 import jp.cyrinix.code.data.local.database.CODEDatabase
 
@@ -12,7 +12,7 @@ import jp.cyrinix.code.data.local.database.CODEDatabase
 class LocalListDataStoreImpl(
     db: CODEDatabase,
 ) : ProfileSource {
-    private val dao: ItemDao = db.itemDao2()
+    private val dao: ItemDetailScoreDao = db.itemDetailScoreDao()
 
     /**
      * The DAO result is returned unchanged, including null.

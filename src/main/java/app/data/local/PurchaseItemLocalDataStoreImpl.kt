@@ -14,7 +14,7 @@ class PurchaseItemLocalDataStoreImpl(
 ) : ItemDao {
 
     private val dao = database.itemDao()
-    private val detailDao = database.itemDao2()
+    private val detailDao = database.itemDetailScoreDao()
 
     override suspend fun getPending(): List<LocalPurchaseItem> {
         return dao.listItems()

@@ -28,7 +28,7 @@ import app.calendar.db.SavedItemDao;
 import app.calendar.db.ShardDao;
 import app.calendar.db.EmploymentTypeDao;
 import app.calendar.db.ShopChannelDao;
-import app.calendar.db.ItemDao2;
+import app.calendar.db.ItemDetailScoreDao;
 import app.calendar.db.SizeOfChildrenMasterDao;
 import app.calendar.db.JobKindMasterDao;
 import app.calendar.db.MasterListDao;
@@ -79,7 +79,7 @@ public abstract class CODEDatabase extends RoomDatabase {
     public abstract EmploymentTypeDao employmentTypeDao();
 
     @NotNull()
-    public abstract ItemDao2 itemDao2();
+    public abstract ItemDetailScoreDao itemDetailScoreDao();
 
     @NotNull()
     public abstract JobKindMasterDao jobKindMasterDao();
@@ -103,7 +103,7 @@ public abstract class CODEDatabase extends RoomDatabase {
     public abstract PreferenceDao preferenceDao();
 
     /**
-     * RecordDao2 to RecordDao5, ItemDao2 and RewardDao are separate imported types. Keep each
+     * RecordDao2 to RecordDao5, ItemDetailScoreDao and RewardDao are separate imported types. Keep each
      * accessor's return type paired with its own DAO.
      */
     @NotNull()

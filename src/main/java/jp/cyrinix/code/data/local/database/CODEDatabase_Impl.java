@@ -17,7 +17,7 @@ import dao.ExternalUserDaoImpl;
 import app.calendar.db.FlagDao;
 import app.calendar.db.FlaggedItemDao;
 import app.calendar.db.ItemDao;
-import app.calendar.db.ItemDao2;
+import app.calendar.db.ItemDetailScoreDao;
 import app.calendar.db.ItemDetailScoreDaoImpl;
 import app.calendar.db.JobKindMasterDao;
 import app.calendar.db.JobKindMasterDaoImpl;
@@ -170,7 +170,7 @@ public final class CODEDatabase_Impl extends CODEDatabase {
 
   public volatile RewardDao _rewardDao;
 
-  public volatile ItemDao2 _itemDetailScoreDao;
+  public volatile ItemDetailScoreDao _itemDetailScoreDao;
 
   public volatile ShopChannelDao _shopChannelDao;
 
@@ -344,7 +344,7 @@ public final class CODEDatabase_Impl extends CODEDatabase {
 
   // itemDao2 is backed by _itemDetailScoreDao.
   @Override
-  public ItemDao2 itemDao2() {
+  public ItemDetailScoreDao itemDetailScoreDao() {
     if (_itemDetailScoreDao != null) {
       return _itemDetailScoreDao;
     } else {

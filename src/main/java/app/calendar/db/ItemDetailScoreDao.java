@@ -15,7 +15,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 @Dao
-public interface ItemDao2
+public interface ItemDetailScoreDao
 {
     /**
      * Deletes only the details whose baseScoreId equals the argument; the parameter binds
