@@ -24,7 +24,7 @@ import java.util.concurrent.Callable;
  * every call. Reads only ever look at the row whose id is 0.
  */
 @SuppressWarnings("unchecked")
-public final class ProfileDaoImpl implements RecordDao2 {
+public final class ProfileDaoImpl implements LocalProfileDao {
 
     /**
      * Every adapter, statement and query in this class runs against this one database.

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class ProfileLocalDataStoreImpl(
     private val db: CODEDatabase,
 ) : ReceiptSource {
-    private val dao = db.recordDao2()
+    private val dao = db.localProfileDao()
 
     override fun load(): Flow<LocalProfile?> {
         return dao.observeAll()

@@ -5,7 +5,7 @@ import app.calendar.db.MessageDao;
 import app.calendar.db.RecordDao;
 import app.calendar.db.SettingDao;
 import app.calendar.db.PreferenceDao;
-import app.calendar.db.RecordDao2;
+import app.calendar.db.LocalProfileDao;
 import app.calendar.db.PurchaseDao;
 import app.calendar.db.ShopDao;
 import app.calendar.db.ItemDao;
@@ -103,11 +103,11 @@ public abstract class CODEDatabase extends RoomDatabase {
     public abstract PreferenceDao preferenceDao();
 
     /**
-     * RecordDao2 to RecordDao5, ItemDetailScoreDao and RewardDao are separate imported types. Keep each
+     * LocalProfileDao to RecordDao5, ItemDetailScoreDao and RewardDao are separate imported types. Keep each
      * accessor's return type paired with its own DAO.
      */
     @NotNull()
-    public abstract RecordDao2 recordDao2();
+    public abstract LocalProfileDao localProfileDao();
 
     @NotNull()
     public abstract PurchaseDao purchaseDao();

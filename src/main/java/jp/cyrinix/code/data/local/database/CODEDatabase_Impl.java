@@ -46,7 +46,7 @@ import app.calendar.db.ReceiptDaoImpl;
 import app.calendar.db.ReceiptImageDao;
 import app.calendar.db.ReceiptImageDaoImpl;
 import app.calendar.db.RecordDao;
-import app.calendar.db.RecordDao2;
+import app.calendar.db.LocalProfileDao;
 import app.calendar.db.QuestDao;
 import app.calendar.db.ShopChannelDao;
 import app.calendar.db.RecordDao5;
@@ -142,7 +142,7 @@ public final class CODEDatabase_Impl extends CODEDatabase {
 
   public volatile FlagDao _flagDao;
 
-  public volatile RecordDao2 _profileDao2;
+  public volatile LocalProfileDao _profileDao2;
 
   public volatile SettingDao _popupDao;
 
@@ -457,9 +457,9 @@ public final class CODEDatabase_Impl extends CODEDatabase {
     }
   }
 
-  // recordDao2 is backed by _profileDao2 and builds a ProfileDaoImpl.
+  // localProfileDao is backed by _profileDao2 and builds a ProfileDaoImpl.
   @Override
-  public RecordDao2 recordDao2() {
+  public LocalProfileDao localProfileDao() {
     if (_profileDao2 != null) {
       return _profileDao2;
     } else {

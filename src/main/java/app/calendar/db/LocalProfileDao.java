@@ -16,7 +16,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 @Dao
-public interface RecordDao2 {
+public interface LocalProfileDao {
   /**
    * Uses Room's default ABORT conflict handling.
    */
