@@ -16,7 +16,7 @@ class SpendingCategoryLocalDataStoreImpl(
     private val database: CODEDatabase,
 ) : ProductStore {
 
-    private val categoryDao = database.recordDao5()
+    private val categoryDao = database.localSpendingCategoryDao()
 
     private val historyDao = database.spendingCategoryDao()
 

@@ -33,7 +33,7 @@ import app.calendar.db.SizeOfChildrenMasterDao;
 import app.calendar.db.JobKindMasterDao;
 import app.calendar.db.MasterListDao;
 import app.calendar.db.MarriageStatusDao;
-import app.calendar.db.RecordDao5;
+import app.calendar.db.LocalSpendingCategoryDao;
 import app.calendar.db.NoteDao;
 
 import dao.ExternalUserDao;
@@ -103,7 +103,8 @@ public abstract class CODEDatabase extends RoomDatabase {
     public abstract PreferenceDao preferenceDao();
 
     /**
-     * LocalProfileDao to RecordDao5, ItemDetailScoreDao and RewardDao are separate imported types. Keep each
+     * LocalProfileDao, QuestDao, ShopChannelDao, LocalSpendingCategoryDao, ItemDetailScoreDao and
+     * RewardDao are separate imported types. Keep each
      * accessor's return type paired with its own DAO.
      */
     @NotNull()
@@ -155,7 +156,7 @@ public abstract class CODEDatabase extends RoomDatabase {
     public abstract MasterListDao masterListDao();
 
     @NotNull()
-    public abstract RecordDao5 recordDao5();
+    public abstract LocalSpendingCategoryDao localSpendingCategoryDao();
 
     /**
      * Room does not depend on the order of the accessors, so this one can sit anywhere in the

@@ -49,7 +49,7 @@ import app.calendar.db.RecordDao;
 import app.calendar.db.LocalProfileDao;
 import app.calendar.db.QuestDao;
 import app.calendar.db.ShopChannelDao;
-import app.calendar.db.RecordDao5;
+import app.calendar.db.LocalSpendingCategoryDao;
 import app.calendar.db.ReviewCacheDao;
 import app.calendar.db.ReviewDao;
 import app.calendar.db.ReviewDaoImpl;
@@ -69,7 +69,7 @@ import app.calendar.db.SizeOfChildrenMasterDao;
 import app.calendar.db.SizeOfChildrenMasterDaoImpl;
 import app.calendar.db.SizeOfFamilyDaoImpl;
 import app.calendar.db.SpendingCategoryDao;
-import app.calendar.db.SpendingCategoryDao2;
+import app.calendar.db.LocalSpendingCategoryDao_Impl;
 import app.calendar.db.SpendingCategoryDaoImpl;
 import app.calendar.db.UserReviewDao;
 import app.calendar.db.UserAquoDaoImpl;
@@ -134,7 +134,7 @@ public final class CODEDatabase_Impl extends CODEDatabase {
   // lets a thread that reads the field outside the lock see a fully constructed object.
   public volatile CartDao _cartDao;
 
-  public volatile RecordDao5 _spendingCategoryDao;
+  public volatile LocalSpendingCategoryDao _spendingCategoryDao;
 
   public volatile SpendingCategoryDao _spendingCategoryDao2;
 
@@ -964,7 +964,7 @@ public final class CODEDatabase_Impl extends CODEDatabase {
         // querying through this database, need mDatabase in place.
         mDatabase = db;
         db.execSQL("PRAGMA foreign_keys = ON");
-        // RecordDao5 reads the spending categories as spending_category, keyed by category_sequence.
+        // LocalSpendingCategoryDao reads the spending categories as spending_category, keyed by category_sequence.
         db.execSQL("CREATE VIEW IF NOT EXISTS spending_category AS SELECT *, id AS category_sequence FROM spendingCategory");
         // RecordDao reads and deletes the past purchases (prideMex) as solvoLin, sorted by
         // purchaseDate, and finds, deletes and scores their commodities' rows (prideMexReview, the
@@ -2119,13 +2119,13 @@ public final class CODEDatabase_Impl extends CODEDatabase {
   }
 
   @Override
-  public RecordDao5 recordDao5() {
+  public LocalSpendingCategoryDao localSpendingCategoryDao() {
     if (_spendingCategoryDao != null) {
       return _spendingCategoryDao;
     } else {
       synchronized(this) {
         if(_spendingCategoryDao == null) {
-          _spendingCategoryDao = new SpendingCategoryDao2(this);
+          _spendingCategoryDao = new LocalSpendingCategoryDao_Impl(this);
         }
         return _spendingCategoryDao;
       }

@@ -22,13 +22,13 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
 
 @SuppressWarnings({"unchecked", "deprecation"})
-public final class SpendingCategoryDao2 implements RecordDao5 {
+public final class LocalSpendingCategoryDao_Impl implements LocalSpendingCategoryDao {
   private final RoomDatabase __db;
 
   private final EntityDeletionOrUpdateAdapter<LocalSpendingCategory> __deleteAdapterOfLocalSpendingCategory;
   private final EntityInsertionAdapter<LocalSpendingCategory> __insertAdapterOfLocalSpendingCategory;
 
-  public SpendingCategoryDao2(@NonNull final RoomDatabase __db) {
+  public LocalSpendingCategoryDao_Impl(@NonNull final RoomDatabase __db) {
     this.__db = __db;
     this.__deleteAdapterOfLocalSpendingCategory = new EntityDeletionOrUpdateAdapter<LocalSpendingCategory>(__db) {
       @Override

@@ -12,7 +12,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 @Dao
-public interface RecordDao5 {
+public interface LocalSpendingCategoryDao {
     @Delete
     Object delete(@NotNull LocalSpendingCategory localSpendingCategory, @NotNull kotlin.coroutines.Continuation<? super kotlin.Unit> continuation);
 
