@@ -4,7 +4,7 @@ import java.util.LinkedHashMap
 import jp.cyrinix.code.model.summary.SummaryV2
 import kotlin.math.abs
 
-class SummaryCache2 : SummaryCache {
+class SummaryCacheImpl : SummaryCache {
 
     private val lock = Any()
     private val summaries = LinkedHashMap<Int, SummaryV2>(6)

@@ -5,12 +5,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 
-class SummaryCache2Test {
+class SummaryCacheImplTest {
     private fun summary(month: Int) = SummaryV2(2024, month, 1, 0, 0, emptyList(), emptyList(), null)
 
     @Test
     fun seventhMonthEvictsTheMonthFarthestFromIt() {
-        val cache = SummaryCache2()
+        val cache = SummaryCacheImpl()
         (1..6).forEach { cache.putSummary(2024, it, 1, summary(it)) }
         cache.putSummary(2024, 12, 1, summary(12))
 
