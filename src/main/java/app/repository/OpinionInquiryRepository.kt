@@ -5,7 +5,7 @@ import data.remote.OpinionService
 import java.io.IOException
 import jp.cyrinix.code.model.opinion.Inquiry
 
-class OpinionRepositoryImpl2(
+class OpinionInquiryRepository(
   private val remoteDataStore: OpinionService
 ) : InquiryRepository {
 
