@@ -3,7 +3,7 @@ package analytics
 import android.net.Uri
 
 /**
- * Reads the bytes behind a content or file URI; ContentReader2 is the implementation.
+ * Reads the bytes behind a content or file URI; UriContentReader is the implementation.
  */
 interface ContentReader {
     suspend fun readString(string: String): ByteArray

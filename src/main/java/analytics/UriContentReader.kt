@@ -7,7 +7,7 @@ import java.io.IOException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class ContentReader2(val context: Context) : ContentReader {
+class UriContentReader(val context: Context) : ContentReader {
     override suspend fun readString(string: String): ByteArray {
         val uri = Uri.parse(string)
         return readUri(uri)
