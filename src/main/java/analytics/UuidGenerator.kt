@@ -1,7 +1,7 @@
 package analytics
 
 /**
- * Makes random identifiers (OAuth state values, file names); UuidGenerator2 is the implementation.
+ * Makes random identifiers (OAuth state values, file names); RandomUuidGenerator is the implementation.
  */
 interface UuidGenerator {
     fun generate(): String
