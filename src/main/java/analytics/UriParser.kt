@@ -1,7 +1,7 @@
 package analytics
 
 /**
- * Reads parts of a URI string; UriParser2 is the implementation.
+ * Reads parts of a URI string; AndroidUriParser is the implementation.
  */
 interface UriParser {
     fun path(uriString: String): String

@@ -2,7 +2,7 @@ package analytics
 
 import android.net.Uri
 
-class UriParser2 : UriParser {
+class AndroidUriParser : UriParser {
     override fun path(uriString: String): String {
         // A missing path or scheme gives an empty string, never null.
         return Uri.parse(uriString).path ?: ""
