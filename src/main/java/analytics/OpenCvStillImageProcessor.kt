@@ -15,7 +15,7 @@ import org.opencv.core.MatOfInt
 import org.opencv.imgcodecs.Imgcodecs
 import org.opencv.imgproc.Imgproc
 
-class StillImageProcessor2(
+class OpenCvStillImageProcessor(
     private val apiLevelGetter: ApiLevelGetter,
 ) : StillImageProcessor {
     /**
