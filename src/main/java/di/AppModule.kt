@@ -8,7 +8,7 @@ import app.activity.EggAnimator
 
 import analytics.ActionDispatcher
 import analytics.ActivityNavigator
-import analytics.Adjust2
+import analytics.AdjustTracker
 import analytics.Analytics
 import analytics.AnalyticsTracker
 import analytics.BackHandlerState
@@ -58,7 +58,7 @@ val appModule: Module = module {
     single<Analytics> { FirebaseEventLogger(androidContext()) }
     single<CrashReporter> { CrashReporterImpl() }
     single<PerformanceMonitor> { PerformanceTraceManager() }
-    single<Adjust2> { BorderlessButtonColors() }
+    single<AdjustTracker> { BorderlessButtonColors() }
     factory<ActionReceiver> { EventBusActionReceiver() }
     // viewModel ties the instance to its ViewModelStoreOwner, so it survives configuration changes
     // instead of being rebuilt per injection.

@@ -1,6 +1,6 @@
 package reviewedit
 
-import analytics.Adjust2 as AdjustTracker
+import analytics.AdjustTracker
 
 import api.ApiTimeoutException
 

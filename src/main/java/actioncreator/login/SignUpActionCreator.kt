@@ -1,7 +1,7 @@
 package actioncreator.login
 
 import analytics.ActionDispatcher
-import analytics.Adjust2
+import analytics.AdjustTracker
 import analytics.CrashReporter
 import analytics.TextValidator
 import analytics.UuidGenerator
@@ -46,7 +46,7 @@ class SignUpActionCreator(
   private val mailLoginRepository: MailAuthService,
   private val userRepository: ProfileSync,
   private val validator: TextValidator,
-  private val adjust: Adjust2,
+  private val adjust: AdjustTracker,
   private val uuidGenerator: UuidGenerator,
   private val fc: CrashReporter
 ) : ViewModel(), ExceptionMapper {

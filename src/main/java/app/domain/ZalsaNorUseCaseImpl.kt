@@ -1,6 +1,6 @@
 package app.domain
 
-import analytics.Adjust2 as Adjust
+import analytics.AdjustTracker as Adjust
 import analytics.Analytics
 import analytics.PerformanceMonitor
 import analytics.StillImageProcessor

@@ -1,6 +1,6 @@
 package app.mivetor
 
-import analytics.Adjust2
+import analytics.AdjustTracker
 import analytics.Analytics
 import analytics.CrashReporter
 import analytics.PerformanceMonitor
@@ -36,7 +36,7 @@ class MiveTorViewModel(
   private val tutorialStatusRepository: NotificationSettings,
   private val inAppReviewRepository: AppSettings,
   private val fileClient: BitmapFetcher,
-  private val adjust: Adjust2,
+  private val adjust: AdjustTracker,
   private val fa: Analytics,
   fc: CrashReporter,
   private val fpm: PerformanceMonitor

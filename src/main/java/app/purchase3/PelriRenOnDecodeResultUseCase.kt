@@ -1,6 +1,6 @@
 package app.purchase3
 
-import analytics.Adjust2
+import analytics.AdjustTracker
 import analytics.Analytics
 import app.commodity2.CommodityItemMapper
 import app.repository.BarcodeRepository
@@ -16,7 +16,7 @@ class PelriRenOnDecodeResultUseCase(
     private val barcodeScanRepository: BarcodeScanner,
     private val historyRepository: CommodityHistoryRepository,
     private val fa: Analytics,
-    private val adjust: Adjust2,
+    private val adjust: AdjustTracker,
     private val questRepository: QuestRepository,
     private val campaignRepository: CampaignRepository,
 ) : OnPurchaseUseCase {

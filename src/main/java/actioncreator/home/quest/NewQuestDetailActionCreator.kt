@@ -3,7 +3,7 @@ package actioncreator.home.quest
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import analytics.ActionDispatcher
-import analytics.Adjust2
+import analytics.AdjustTracker
 import analytics.CrashReporter
 import api.ApiTimeoutException
 import app.questdetail.LoadingFinishedEvent
@@ -63,7 +63,7 @@ class NewQuestDetailActionCreator(
     private val pointRepository: BadgeCountRepository,
     private val tutorialStatusRepository: NotificationSettings,
     private val sybeTraIndexRepository: CounterStore,
-    private val adjust: Adjust2,
+    private val adjust: AdjustTracker,
     private val fc: CrashReporter,
 ) : ViewModel(), ExceptionMapper {
 

@@ -1,9 +1,9 @@
 package analytics
 
 /**
- * Sends the app's install-attribution events; Adjust2Impl sends them through EventTracker.
+ * Sends the app's install-attribution events; AdjustTrackerImpl sends them through EventTracker.
  */
-interface Adjust2 {
+interface AdjustTracker {
     fun trackSignUp()
 
     // The pre-purchase scan

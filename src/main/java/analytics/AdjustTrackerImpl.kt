@@ -2,7 +2,7 @@ package analytics
 
 import jp.cyrinix.code.model.EventTracker
 
-class Adjust2Impl(private val tracker: EventTracker) : Adjust2 {
+class AdjustTrackerImpl(private val tracker: EventTracker) : AdjustTracker {
     override fun trackPurchase() {
         tracker.trackFirstPurchaseRegistered()
     }
@@ -11,10 +11,12 @@ class Adjust2Impl(private val tracker: EventTracker) : Adjust2 {
         tracker.trackUserRegistered("signUp")
     }
 
+    // p06e
     override fun trackScan() {
         tracker.trackPelriRen("scan")
     }
 
+    // p04g
     override fun trackQuestRead() {
         tracker.trackFirstQuestCleared()
     }
@@ -23,6 +25,7 @@ class Adjust2Impl(private val tracker: EventTracker) : Adjust2 {
         tracker.trackQuestCleared()
     }
 
+    // p07i
     override fun trackScore() {
         tracker.trackEvaluated()
     }
@@ -31,6 +34,7 @@ class Adjust2Impl(private val tracker: EventTracker) : Adjust2 {
         tracker.trackCommented()
     }
 
+    // p06k
     override fun reportRegisterPurchase() {
         tracker.trackPurchaseRegistered()
     }
