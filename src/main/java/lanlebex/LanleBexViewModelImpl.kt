@@ -27,7 +27,7 @@ import receipt.confirm.ReceiptRetryOptionsUseCase
  * Routes each GartaNiaEvent to one use case. Screen state changes go through the reducer,
  * and one-shot navigation goes through the effects channel.
  */
-class LanleBexViewModel2(
+class LanleBexViewModelImpl(
     private val reducer: LanleBexReducer,
     override val errorHelper: ErrorHandler,
     private val onCreateUseCase: CreateUseCase,

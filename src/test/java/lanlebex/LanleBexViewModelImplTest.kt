@@ -41,7 +41,7 @@ import java.util.Date
 
 /** The receipt confirm view model: an unreadable analyze result, register as is, and a retry with no images. */
 @RunWith(RobolectricTestRunner::class)
-class LanleBexViewModel2Test {
+class LanleBexViewModelImplTest {
     @After
     fun stopApp() {
         stopKoin()
@@ -49,12 +49,12 @@ class LanleBexViewModel2Test {
 
     private val failed = ReceiptAnalyzeResult("0312345678", Date(0), false, 980, false, null)
 
-    private fun viewModel(): LanleBexViewModel2 {
+    private fun viewModel(): LanleBexViewModelImpl {
         val koin = GlobalContext.get()
         val noEvent = object : SendReceiptFineFAEventUseCaseHelper {
             override fun sendReceiptFineEvent(shopName: String?, date: Date?, time: Boolean, tel: String?, total: Int?, nextValue: String) = Unit
         }
-        return LanleBexViewModel2(
+        return LanleBexViewModelImpl(
             LanleBexReducer(),
             DefaultApiErrorHandler(koin.get<CrashReporter>()),
             object : CreateUseCase {
