@@ -12,7 +12,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 
-class SummaryMapper2(val colorParser: ColorCodeParser) : SummaryMapper {
+class SummaryMapperImpl(val colorParser: ColorCodeParser) : SummaryMapper {
     /**
      * Locale.US keeps parsing independent of the device locale.
      */
