@@ -73,7 +73,7 @@ import app.data.local.ScheduleStore
 import app.data.local.ScoreCounter
 import app.data.local.SettingStore
 import app.data.local.SettingsStore
-import app.data.local.SettingsStore2
+import app.data.local.PurchaseLocalDataStore
 import app.data.local.SexMasterLocalDataStoreImpl
 import app.data.local.ShardLocalDataStoreImpl
 import app.data.local.ShopIdentifierLocalDataStoreImpl
@@ -142,7 +142,7 @@ val localDataModule = module {
     single<CategoryStore> { ScanCommodityLocalDataStoreImpl(get<CODEDatabase>()) }
     single<EntryCache> { PurchaseForceSatisfyStore(get<CODEDatabase>()) }
     single<ItemDao> { PurchaseItemLocalDataStoreImpl(get<CODEDatabase>()) }
-    single<SettingsStore2> { PurchaseLocalDataStoreImpl(get<CODEDatabase>()) }
+    single<PurchaseLocalDataStore> { PurchaseLocalDataStoreImpl(get<CODEDatabase>()) }
     single<ProfileStore> { PopupLocalDataStoreImpl(get<CODEDatabase>()) }
     single<ProfileSource> { LocalListDataStoreImpl(get<CODEDatabase>()) }
     single<DailyTotalStore> { CalendarLocalDataStoreImpl(get<CODEDatabase>(), get<CalendarRangeProvider>()) }

@@ -4,7 +4,7 @@ import app.data.local.CategoryStore
 import app.data.local.ItemDao
 import app.data.local.ProductStore
 import app.data.local.SettingsStore
-import app.data.local.SettingsStore2
+import app.data.local.PurchaseLocalDataStore
 import app.db.entity.ScannedCommodityWithNames
 import app.mapper.ExpenseMapper
 import app.preference.PreferenceStore
@@ -14,7 +14,7 @@ import jp.cyrinix.code.api.response.expense.ExpenseShowResponseContents
 
 class ExpenseV2RepositoryImpl(
     private val remoteDataStore: ExpenseApi,
-    private val purchaseLocalDataStore: SettingsStore2,
+    private val purchaseLocalDataStore: PurchaseLocalDataStore,
     private val scanCommodityLocalDataStore: CategoryStore,
     private val purchaseItemLocalDataStore: ItemDao,
     private val spendingCategoryLocalDataStore: ProductStore,

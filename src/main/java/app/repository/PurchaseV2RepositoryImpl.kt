@@ -1,6 +1,6 @@
 package app.repository
 
-import app.data.local.SettingsStore2
+import app.data.local.PurchaseLocalDataStore
 import app.mapper.PurchaseMapper
 import app.mapper.PurchaseUpdateMapper
 import app.preference.PreferenceStore
@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.map
 import java.util.Date
 
 class PurchaseV2RepositoryImpl(
-    private val localDataStore: SettingsStore2,
+    private val localDataStore: PurchaseLocalDataStore,
     private val remoteDataStore: PurchaseRemoteDataStore,
     private val pref: PreferenceStore,
     private val currentTimeGetter: CurrentTimeGetter

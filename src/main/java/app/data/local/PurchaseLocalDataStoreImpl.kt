@@ -5,7 +5,7 @@ import app.db.entity.LocalPurchase
 import jp.cyrinix.code.data.local.database.CODEDatabase
 import kotlinx.coroutines.flow.Flow
 
-internal class PurchaseLocalDataStoreImpl(private val db: CODEDatabase) : SettingsStore2 {
+internal class PurchaseLocalDataStoreImpl(private val db: CODEDatabase) : PurchaseLocalDataStore {
 
     private val dao = db.purchaseDao()
 

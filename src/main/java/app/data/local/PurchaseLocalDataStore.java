@@ -12,7 +12,7 @@ import org.jetbrains.annotations.Nullable;
  * get reads once by suspending, while observeSettings returns a Flow of the same LocalPurchase
  * type. saveFlag takes only a boolean.
  */
-public interface SettingsStore2 {
+public interface PurchaseLocalDataStore {
     Object get(@NotNull Continuation<? super LocalPurchase> contination);
 
     @NotNull
