@@ -59,7 +59,7 @@ import app.data.local.GartaNiaLocalDataStoreImpl
 import app.data.local.ReceiptImageLocalDataStoreImpl
 import app.data.local.SyncRepository as ReceiptInfoLocalDataStore
 import app.data.local.ReceiptInfoLocalDataStoreImpl
-import app.data.local.ReceiptInfoStore2 as ReceiptInfoPreferencesDataStoreImpl
+import app.data.local.ProtoReceiptInfoStore as ReceiptInfoPreferencesDataStoreImpl
 import app.data.local.ReceiptInfoStore
 import app.data.local.ReceiptSource
 import app.data.local.ReviewDraftStore

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.map
 /**
  * レシート情報保存ストア
  */
-class ReceiptInfoStore2(
+class ProtoReceiptInfoStore(
     private val context: Context
 ) : ReceiptInfoStore {
     /**
