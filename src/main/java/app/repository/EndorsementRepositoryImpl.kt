@@ -5,7 +5,7 @@ import jp.cyrinix.code.model.barcode.ExtCampaign
 
 internal class EndorsementRepositoryImpl(
   private val endorsementRemoteDataStore: FetchByIdApi
-) : CampaignRepository2 {
+) : EndorsementRepository {
 
   override suspend fun fetchCampaign(campaignId: Long): ExtCampaign? {
     val selectCampaignImageTypeId = 4

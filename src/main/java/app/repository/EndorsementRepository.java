@@ -10,6 +10,6 @@ import org.jetbrains.annotations.Nullable;
 /**
  * fetchCampaign declares no checked exception, unlike most fetch calls in this package.
  */
-public interface CampaignRepository2 {
+public interface EndorsementRepository {
     Object fetchCampaign(long id, @NotNull Continuation<? super ExtCampaign> continuation);
 }
