@@ -1,10 +1,10 @@
 package analytics
 
-import app.repository.SettingsRepository2
+import app.repository.AccountRepository
 
 class AdvertisingIdSendHelperImpl(
     private val advertisingIdClientHelper: AdvertisingIdClientHelper,
-    private val advertisingIdRepository: SettingsRepository2
+    private val advertisingIdRepository: AccountRepository
 ) : AdvertisingIdSendHelper {
 
     override suspend fun process() {

@@ -4,7 +4,7 @@ import data.remote.AuthApi
 
 class AccountRepositoryImpl(
     private val remoteDataStore: AuthApi,
-) : SettingsRepository2 {
+) : AccountRepository {
 
     override suspend fun saveSetting(value: String) {
         // Hands the value to authenticate and keeps nothing locally.

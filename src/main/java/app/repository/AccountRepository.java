@@ -11,7 +11,7 @@ import org.jetbrains.annotations.Nullable;
 /**
  * Both calls may suspend and may fail with IOException.
  */
-public interface SettingsRepository2 {
+public interface AccountRepository {
     Object clearSettings(@NotNull Continuation<? super Unit> continuation) throws IOException;
     Object saveSetting(@NotNull String value, @NotNull Continuation<? super Unit> continuation) throws IOException;
 }
