@@ -342,7 +342,7 @@ public final class CODEDatabase_Impl extends CODEDatabase {
     }
   }
 
-  // itemDao2 is backed by _itemDetailScoreDao.
+  // itemDetailScoreDao is backed by _itemDetailScoreDao.
   @Override
   public ItemDetailScoreDao itemDetailScoreDao() {
     if (_itemDetailScoreDao != null) {
@@ -428,7 +428,7 @@ public final class CODEDatabase_Impl extends CODEDatabase {
     }
   }
 
-  // settingDao is backed by _popupDao and builds a PopupDaoImpl. settingDao2 uses _rewardDao.
+  // settingDao is backed by _popupDao and builds a PopupDaoImpl. rewardDao uses _rewardDao.
   @Override
   public SettingDao settingDao() {
     if (_popupDao != null) {
@@ -516,7 +516,7 @@ public final class CODEDatabase_Impl extends CODEDatabase {
     }
   }
 
-  // recordDao3 is backed by _questDao and builds a QuestDao_Impl.
+  // questDao is backed by _questDao and builds a QuestDao_Impl.
   @Override
   public QuestDao questDao() {
     if (_questDao != null) {
@@ -576,7 +576,7 @@ public final class CODEDatabase_Impl extends CODEDatabase {
     }
   }
 
-  // settingDao2 is backed by _rewardDao and builds a RewardDao_Impl.
+  // rewardDao is backed by _rewardDao and builds a RewardDao_Impl.
   @Override
   public RewardDao rewardDao() {
     if (_rewardDao != null) {
