@@ -4,15 +4,15 @@ import actioncreator.login.AppleLoginStateInitializer
 import actioncreator.login.MailLoginActionCreator
 import actioncreator.login.RegisterCompleteActionCreator
 import actioncreator.login.SignUpActionCreator
-import analytics.Adjust2
-import analytics.Adjust2Impl
+import analytics.AdjustTracker
+import analytics.AdjustTrackerImpl
 import analytics.AdvertisingIdSendHelper
 import analytics.AdvertisingIdClientHelper
 import analytics.AdvertisingIdClientHelperImpl
 import analytics.AdvertisingIdSendHelperImpl
 import analytics.TextValidator
 import analytics.UuidGenerator
-import analytics.UuidGenerator2
+import analytics.RandomUuidGenerator
 import app.auth.AppleAuthService
 import app.auth.AppleLoginRepositoryImpl
 import app.auth.GoogleAuthService
@@ -37,7 +37,7 @@ import termofservice.TermOfServiceActionCreator
 import app.repository.PasswordRepositoryImpl
 import data.remote.PasswordRemoteDataStoreImpl
 import password.viewmodel.PasswordResetViewModel
-import app.repository.SettingsRepository2
+import app.repository.AccountRepository
 import data.remote.AdvertisingIdRemoteDataStoreImpl
 import data.remote.AuthApi
 import app.home.badge.BadgeViewModel
@@ -62,12 +62,12 @@ internal val accountModule = module {
     factory<MailAuthService> { MailLoginRepositoryImpl() }
     factory<GoogleAuthService> { GoogleLoginRepositoryImpl() }
     factory<AppleAuthService> { AppleLoginRepositoryImpl(get()) }
-    factory<UuidGenerator> { UuidGenerator2() }
-    factory<Adjust2> { Adjust2Impl(CODE.getEventTracker()) }
+    factory<UuidGenerator> { RandomUuidGenerator() }
+    factory<AdjustTracker> { AdjustTrackerImpl(CODE.getEventTracker()) }
     factory<AdvertisingIdSendHelper> { AdvertisingIdSendHelperImpl(get(), get()) }
     factory<AdvertisingIdClientHelper> { AdvertisingIdClientHelperImpl(androidContext()) }
     factory<AuthApi> { AdvertisingIdRemoteDataStoreImpl(get()) }
-    factory<SettingsRepository2> { AccountRepositoryImpl(get()) }
+    factory<AccountRepository> { AccountRepositoryImpl(get()) }
     factory<data.remote.AuthService> { PasswordRemoteDataStoreImpl(get()) }
     factory<ConfigRepository> { PasswordRepositoryImpl(get()) }
     viewModel { PasswordResetViewModel(get()) }

@@ -5,7 +5,7 @@ import actioncreator.login.JwtEmailHelper
 import actioncreator.login.JwtEmailParser
 import actioncreator.profile.EmailEditActionCreator
 import analytics.ContentReader
-import analytics.ContentReader2
+import analytics.UriContentReader
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
@@ -20,7 +20,7 @@ val commonScreenModule: Module = module {
     factory { EmailEditActionCreator(get(), get(), get(), get()) }
     viewModel { app.viewmodel3.DialogStateViewModel() }
     factory<JwtEmailHelper> { JwtEmailParser() }
-    factory<ContentReader> { ContentReader2(androidContext()) }
+    factory<ContentReader> { UriContentReader(androidContext()) }
     // One trace map for the process, so a trace started on one screen can be stopped on another.
     single<analytics.PerformanceMonitor> { analytics.PerformanceTraceManager() }
 }

@@ -10,7 +10,7 @@ import analytics.SexProvider
 import analytics.TimeZoneRangeProvider
 import analytics.getTokyoTimeZone
 import analytics.UriParser
-import analytics.UriParser2
+import analytics.AndroidUriParser
 import api.CodeApiCallPlayer
 import api.CodeApiCallPlayerImpl
 import app.config.AppConfig
@@ -50,7 +50,7 @@ private fun Module.declareCore() {
         NoOpLabelListener()
     }
     single<UriParser> {
-        UriParser2()
+        AndroidUriParser()
     }
     single<Syncable> {
         // debugMode is read only once, when Syncable is first resolved. Later changes do not swap

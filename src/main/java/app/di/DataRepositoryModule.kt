@@ -23,9 +23,9 @@ import app.repository.QuestClearApi
 import app.repository.QuestRemoteRepositoryImpl
 import app.repository.Refresher
 import app.repository.ReviewImageRepositoryImpl
-import app.repository.SettingsRepository2
+import app.repository.AccountRepository
 import app.repository.SummaryCache
-import app.repository.SummaryCache2
+import app.repository.SummaryCacheImpl
 import app.repository.TextUploader
 import app.repository.TopicRemoteRepositoryImpl
 import org.koin.core.module.Module
@@ -44,7 +44,7 @@ import app.repository.SyncStateRepository
 import app.repository.UserLocalRepositoryImpl
 import app.repository.UserSession
 import app.repository.EndorsementRepositoryImpl
-import app.repository.CampaignRepository2
+import app.repository.EndorsementRepository
 import app.repository.OfferwallRepositoryImpl
 import app.repository.OfferwallRepository
 import app.repository.ProfileRepositoryImpl
@@ -95,7 +95,7 @@ import app.repository.ShardRepository
  * The repositories of the data layer, each bound to the interface its callers ask for.
  */
 val dataRepositoryModule: Module = module {
-    factory<SettingsRepository2> { AccountRepositoryImpl(get()) }
+    factory<AccountRepository> { AccountRepositoryImpl(get()) }
     factory<Refresher> { AnnouncementCacheClearer(get()) }
     factory<AnnouncementRepository> { AnnouncementRepositoryImpl(get(), get()) }
     factory<FileStorage> { FileRepositoryImpl(get(), get()) }
@@ -109,7 +109,7 @@ val dataRepositoryModule: Module = module {
     factory<CommoditySearchRepository> { CommoditySearchRepositoryImpl(get(), get(), get()) }
     factory<CounterStore> { SybeTraRepositoryImpl(get()) }
     // One cache for the whole app, so summaries fetched on one screen are found on the next.
-    single<SummaryCache> { SummaryCache2() }
+    single<SummaryCache> { SummaryCacheImpl() }
     factory<app.repository.FlagStore> { RecommendPrefStore(get()) }
     factory<FlagRepository> { FlagRepositoryImpl(get()) }
     factory<AppSettings> { FlagPreferenceImpl(get()) }
@@ -117,7 +117,7 @@ val dataRepositoryModule: Module = module {
     factory<PreferenceProvider> { PreferenceProviderImpl(get()) }
     factory<SyncStateRepository> { NewTopicsRepositoryImpl(get(), get()) }
     factory<UserSession> { UserLocalRepositoryImpl(get(), get()) }
-    factory<CampaignRepository2> { EndorsementRepositoryImpl(get()) }
+    factory<EndorsementRepository> { EndorsementRepositoryImpl(get()) }
     factory<OfferwallRepository> { OfferwallRepositoryImpl(get(), get()) }
     factory<ProfileRepository2> { ProfileRepositoryImpl(get(), get()) }
     factory<PopupRepository> { PopupRepositoryImpl(get(), get()) }

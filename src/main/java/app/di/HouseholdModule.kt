@@ -61,7 +61,7 @@ import analytics.ColorParser
 import analytics.TimeZoneRangeProvider
 import analytics.CalendarRangeProvider
 import app.mapper.SummaryMapper
-import app.mapper.SummaryMapper2
+import app.mapper.SummaryMapperImpl
 import data.remote.IncomeV2RemoteDataStoreImpl
 import oblefen.CreateCategoryUseCase
 import oblefen.CustomCategoryCreateUseCaseImpl
@@ -103,7 +103,7 @@ internal val householdModule = module {
     factory<IncomeV2Repository> { IncomeV2RepositoryImpl(get()) }
     factory<SummaryApi> { SummaryRemoteDataStoreImpl(get()) }
     factory<ColorCodeParser> { ColorParser() }
-    factory<SummaryMapper> { SummaryMapper2(get()) }
+    factory<SummaryMapper> { SummaryMapperImpl(get()) }
     // CalendarRangeProvider: a single of coreModule (CoreModule.kt)
     factory<SummaryRepository> { SummaryRepositoryImpl(get(), get(), get(), get(), get()) }
     factory<CalendarService> { CalendarRemoteDataStoreImpl(get(), get()) }

@@ -8,7 +8,7 @@ import org.koin.dsl.module
 // ChatModules.chatModule includes them.
 val messageModule: Module = module {
     // The inquiry form, sent to the server as an opinion
-    factory<app.repository.InquiryRepository> { app.repository.OpinionRepositoryImpl2(get()) }
+    factory<app.repository.InquiryRepository> { app.repository.OpinionInquiryRepository(get()) }
     factory<inquiry2.InquirySubmitter> { inquiry2.InquiryRepositoryImpl(get()) }
     viewModel { inquiry.InquiryViewModel(get(), get()) }
     // The notice before the inquiry form, its store made for each view model

@@ -43,14 +43,14 @@ internal val purchaseModule = module {
     viewModel { app.purchase.barcode.ChooseCommodityViewModel() }
     // The receipt confirm screen
     single<analytics.ReceiptReader> { analytics.ReceiptReaderImpl(androidContext()) }
-    single<analytics.StillImageProcessor> { analytics.StillImageProcessor2(get()) }
+    single<analytics.StillImageProcessor> { analytics.OpenCvStillImageProcessor(get()) }
     factory<receipt.confirm.SendReceiptFineFAEventUseCaseHelper> { receipt.confirm.SendReceiptFineFAEventUseCaseHelperImpl(get()) }
     factory<receipt.confirm.ProcessAfterReceiptAnalyzeUseCaseHelper> { receipt.confirm.ReceiptProcessAfterAnalyzeUseCaseHelperImpl(get(), get()) }
     factory<receipt.confirm.LanleBexV3RegisterReceiptUseCaseHelper> {
         receipt.confirm.LanleBexV3RegisterReceiptUseCaseHelperImpl(get(), get(), get(), get(), get(), get(), get())
     }
     viewModel<lanlebex.LanleBexViewModel> {
-        lanlebex.LanleBexViewModel2(
+        lanlebex.LanleBexViewModelImpl(
             lanlebex.LanleBexReducer(),
             app.viewmodel.error.DefaultApiErrorHandler(get()),
             receipt.confirm.LanleBexV3OnCreateUseCaseImpl(get()),
