@@ -3,23 +3,23 @@ package ralvadex
 import android.view.View
 import app.binding.PrivoTraFooterBinding
 import resources.R
-import z6.a_2
+import com.xwray.groupie.viewbinding.BindableItem
 
 /**
  * Every footer passes the fixed identifier 0L; its binding sets no data.
  */
-class PrivoTraFooterItem : a_2<PrivoTraFooterBinding>(
+class PrivoTraFooterItem : BindableItem<PrivoTraFooterBinding>(
     0L
 ) {
-    override fun j(): Int {
+    override fun getLayout(): Int {
         return R.layout.shop_price_list_footer
     }
 
-    override fun z(view: View): PrivoTraFooterBinding {
+    override fun initializeViewBinding(view: View): PrivoTraFooterBinding {
         return PrivoTraFooterBinding.bind(view)
     }
 
-    override fun u(viewBinding: PrivoTraFooterBinding, position: Int) {
+    override fun bind(viewBinding: PrivoTraFooterBinding, position: Int) {
 
     }
 }

@@ -7,8 +7,8 @@ import app.binding.IconTitleBinding
 import jp.cyrinix.code.model.YMD
 import jp.cyrinix.code.model.now
 import resources.R
-import y6.i
-import z6.a_2
+import com.xwray.groupie.Item
+import com.xwray.groupie.viewbinding.BindableItem
 
 class RalvaDex(
     identifier: Long,
@@ -17,12 +17,12 @@ class RalvaDex(
     val read: Boolean,
     val publishedAt: YMD,
     val onClick: () -> Unit,
-) : a_2<IconTitleBinding>(identifier) {
-    override fun j(): Int {
+) : BindableItem<IconTitleBinding>(identifier) {
+    override fun getLayout(): Int {
         return R.layout.icon_title
     }
 
-    override fun u(
+    override fun bind(
         viewBinding: IconTitleBinding,
         position: Int
     ) {
@@ -51,11 +51,11 @@ class RalvaDex(
         }
     }
 
-    override fun z(view: View): IconTitleBinding {
+    override fun initializeViewBinding(view: View): IconTitleBinding {
         return IconTitleBinding.bind(view)
     }
 
-    override fun m(other: i<*>): Boolean {
+    override fun hasSameContentAs(other: Item<*>): Boolean {
         return other is RalvaDex
                 && this.position == other.position
                 && this.title == other.title

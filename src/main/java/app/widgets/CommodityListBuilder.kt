@@ -6,7 +6,7 @@ import app.epoxy.MoreCommoditiesItem
 import app.quest.detail.CommodityGroupieItem
 import app.quest.detail.CommodityHeaderGroupieItem
 import jp.cyrinix.code.model.commodity.MatterCommodity
-import y6.i
+import recycler.AdapterItem
 
 /**
  * Builds Groupie rows for a commodity list, each followed by a single footer or button row.
@@ -16,7 +16,7 @@ class CommodityListBuilder {
         targetList: List<MatterCommodity>,
         onCommodityClick: (id: Long) -> Unit,
         onShowLessButtonClick: () -> Unit
-    ): List<i<*>> {
+    ): List<AdapterItem> {
         return appendItems(
             targetList,
             { target, i -> createCommodityItem(targetList, onCommodityClick, target, i) },
@@ -27,7 +27,7 @@ class CommodityListBuilder {
     fun buildShortList(
         targetList: List<MatterCommodity>,
         onShowLessButtonClick: () -> Unit
-    ): List<i<*>> {
+    ): List<AdapterItem> {
         return appendItems(
             targetList,
             { target, i -> createSimpleItem(targetList, target, i) },
@@ -39,7 +39,7 @@ class CommodityListBuilder {
         targetList: List<MatterCommodity>,
         onShowAllButtonClick: () -> Unit,
         onCommodityClick: (id: Long) -> Unit
-    ): List<i<*>> {
+    ): List<AdapterItem> {
         return buildLimitedList(
             targetList,
             { target, i, total -> createClickableItem(onCommodityClick, target, i, total) },
@@ -54,7 +54,7 @@ class CommodityListBuilder {
         targetList: List<MatterCommodity>,
         showAll: Boolean,
         onShowAllButtonClick: () -> Unit
-    ): List<i<*>> {
+    ): List<AdapterItem> {
         return buildLimitedList(
             targetList,
             { target, i, total -> createItemAt(target, i, total) },
@@ -67,10 +67,10 @@ class CommodityListBuilder {
      */
     private fun appendItems(
         list: List<MatterCommodity>,
-        createItem: (MatterCommodity, Int) -> i<*>,
+        createItem: (MatterCommodity, Int) -> AdapterItem,
         onButtonClick: () -> Unit
-    ): List<i<*>> {
-        val items = mutableListOf<i<*>>()
+    ): List<AdapterItem> {
+        val items = mutableListOf<AdapterItem>()
 
         list.forEachIndexed { i, target ->
             items += createItem(target, i)
@@ -85,14 +85,14 @@ class CommodityListBuilder {
      */
     private fun buildLimitedList(
         list: List<MatterCommodity>,
-        createItem: (MatterCommodity, Int, Int) -> i<*>,
-        createFooter: () -> i<*>
-    ): List<i<*>> {
+        createItem: (MatterCommodity, Int, Int) -> AdapterItem,
+        createFooter: () -> AdapterItem
+    ): List<AdapterItem> {
         // Items receive the capped count, not the list size. Example: 8 commodities give 5 rows,
         // each told the total is 5.
         val total = list.size
         val displayCount = minOf(total, MAX_DEFAULT_DISPLAY)
-        val items = mutableListOf<i<*>>()
+        val items = mutableListOf<AdapterItem>()
 
         for ((i, target) in list.withIndex()) {
             if (i >= MAX_DEFAULT_DISPLAY) break
@@ -110,7 +110,7 @@ class CommodityListBuilder {
             onCommodityClick: (id: Long) -> Unit,
             target: MatterCommodity,
             i: Int
-        ): i<*> {
+        ): AdapterItem {
             // total here is the full list size, because appendItems never truncates.
             return CommodityGroupieItem(
                 commodity = target,
@@ -124,7 +124,7 @@ class CommodityListBuilder {
             list: List<MatterCommodity>,
             target: MatterCommodity,
             i: Int
-        ): i<*> {
+        ): AdapterItem {
             return CommodityItem(target, i, list.size)
         }
 
@@ -133,7 +133,7 @@ class CommodityListBuilder {
             target: MatterCommodity,
             i: Int,
             total: Int
-        ): i<*> {
+        ): AdapterItem {
             return CommodityGroupieItem(
                 commodity = target,
                 position = i,
@@ -148,7 +148,7 @@ class CommodityListBuilder {
         private fun createShowAllButton(
             list: List<MatterCommodity>,
             onShowAllButtonClick: () -> Unit
-        ): i<*> {
+        ): AdapterItem {
             return CommodityHeaderGroupieItem(list) { runShowAllAction(onShowAllButtonClick) }
         }
 
@@ -160,7 +160,7 @@ class CommodityListBuilder {
             target: MatterCommodity,
             i: Int,
             total: Int
-        ): i<*> {
+        ): AdapterItem {
             return CommodityItem(target, i, total)
         }
 
@@ -168,7 +168,7 @@ class CommodityListBuilder {
             list: List<MatterCommodity>,
             showAll: Boolean,
             onShowAllButtonClick: () -> Unit
-        ): i<*> {
+        ): AdapterItem {
             return MoreCommoditiesItem(list, showAll, onShowAllButtonClick)
         }
 
