@@ -19,7 +19,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import actioncreator.profile.ZipCodeActionCreator
 import app.resources.Strings
-import s9.ZipCodeBinding
+import app.databinding.ZipCodeBinding
 import app.viewmodel3.StreetAddressViewModel
 
 class ZipCodeFragment : Fragment() {
