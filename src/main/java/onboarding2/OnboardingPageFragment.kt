@@ -1,6 +1,6 @@
 package onboarding2
 
-import com.airbnb.lottie.RenderMode as S_2
+import com.airbnb.lottie.RenderMode
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -49,7 +49,7 @@ class OnboardingPageFragment : Fragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding.animationView.setRenderMode(S_2.SOFTWARE)
+        binding.animationView.setRenderMode(RenderMode.SOFTWARE)
 
         // With no arguments, no animation is set and no observers are registered; a missing key
         // reads as 0.

@@ -1,6 +1,6 @@
 package app.graph
 
-import org.threeten.bp.LocalDate as f
+import org.threeten.bp.LocalDate
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -63,7 +63,7 @@ class GraphViewModel(
         repository.clear()
     }
 
-    fun load(from: f, categoryId: Long, yearly: Boolean = false) = viewModelScope.launch {
+    fun load(from: LocalDate, categoryId: Long, yearly: Boolean = false) = viewModelScope.launch {
         try {
             // The error is reset before the request so a stale error does not show during the new
             // load.

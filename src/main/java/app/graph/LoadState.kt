@@ -1,6 +1,6 @@
 package app.graph
 
-import org.threeten.bp.LocalDate as f
+import org.threeten.bp.LocalDate
 
 sealed class LoadState {
     object Idle : LoadState()
@@ -11,5 +11,5 @@ sealed class LoadState {
     /**
      * The only state carrying data. All the others are singletons.
      */
-    data class NetworkErrorOnLoad(val localDate: f) : LoadState()
+    data class NetworkErrorOnLoad(val localDate: LocalDate) : LoadState()
 }

@@ -3,10 +3,10 @@ package app.category.items
 import android.view.View
 import databinding.AppVersionRepository
 import app.res.LayoutIds
-import com.xwray.groupie.Item as i
-import com.xwray.groupie.viewbinding.BindableItem as a_2
+import com.xwray.groupie.Item
+import com.xwray.groupie.viewbinding.BindableItem
 
-class DividerItem : a_2<AppVersionRepository>() {
+class DividerItem : BindableItem<AppVersionRepository>() {
 
     override fun getLayout(): Int = LayoutIds.divider
 
@@ -24,7 +24,7 @@ class DividerItem : a_2<AppVersionRepository>() {
     }
 
     override fun isSameAs(
-        other: i<*>
+        other: Item<*>
     ): Boolean {
         // Any two DividerItem instances match here, since the item carries no data.
         return other is DividerItem

@@ -3,12 +3,12 @@ package app.category.items
 import android.view.View
 import databinding.BarcodeRemoteDataStore
 import app.res.LayoutIds
-import com.xwray.groupie.viewbinding.BindableItem as a_2
+import com.xwray.groupie.viewbinding.BindableItem
 
 /**
- * Passes 0 to the a_2 constructor, unlike the other items here, which use the no-argument form.
+ * Passes 0 to the BindableItem constructor, unlike the other items here, which use the no-argument form.
  */
-class PlaceholderItem : a_2<BarcodeRemoteDataStore>(0) {
+class PlaceholderItem : BindableItem<BarcodeRemoteDataStore>(0) {
 
     override fun getLayout(): Int = LayoutIds.binding
 

@@ -8,8 +8,8 @@ import app.image.ImageSources
 import jp.cyrinix.code.model.purchase.SpendingCategory
 import app.res.ColorIds
 import app.res.LayoutIds
-import com.xwray.groupie.Item as i
-import com.xwray.groupie.viewbinding.BindableItem as a_2
+import com.xwray.groupie.Item
+import com.xwray.groupie.viewbinding.BindableItem
 import java.util.Locale
 
 class SpendingCategoryItem(
@@ -17,7 +17,7 @@ class SpendingCategoryItem(
     val expanded: Boolean,
     val selected: Boolean,
     val onClick: () -> Unit
-) : a_2<ErrorText>() {
+) : BindableItem<ErrorText>() {
 
     override fun getLayout(): Int = LayoutIds.layout
 
@@ -79,7 +79,7 @@ class SpendingCategoryItem(
     }
 
     override fun isSameAs(
-        other: i<*>
+        other: Item<*>
     ): Boolean {
         // Matches on kind as well as id, so two categories with the same id but different kinds do
         // not match here.
@@ -88,7 +88,7 @@ class SpendingCategoryItem(
                 && spendingCategory.id == other.spendingCategory.id
     }
 
-    override fun hasSameContentAs(other: i<*>): Boolean {
+    override fun hasSameContentAs(other: Item<*>): Boolean {
         // Compares the whole category, selected and expanded; a change to onClick alone
         // still returns true.
         return other is SpendingCategoryItem

@@ -5,8 +5,8 @@ import androidx.core.content.ContextCompat
 import databinding.ExchangeState
 import app.res.ColorIds
 import app.res.LayoutIds
-import com.xwray.groupie.Item as i
-import com.xwray.groupie.viewbinding.BindableItem as a_2
+import com.xwray.groupie.Item
+import com.xwray.groupie.viewbinding.BindableItem
 
 /**
  * A row showing a checked / unchecked icon; clicking it reports the
@@ -15,7 +15,7 @@ import com.xwray.groupie.viewbinding.BindableItem as a_2
 class ToggleItem(
     val checked: Boolean,
     val onClick: (Boolean) -> Unit
-) : a_2<ExchangeState>() {
+) : BindableItem<ExchangeState>() {
 
     override fun getLayout(): Int = LayoutIds.toggle
 
@@ -45,13 +45,13 @@ class ToggleItem(
 
     // Same content only when the checked state is unchanged.
     override fun hasSameContentAs(
-        other: i<*>
+        other: Item<*>
     ): Boolean {
         return other is ToggleItem && other.checked == checked
     }
 
     override fun isSameAs(
-        other: i<*>
+        other: Item<*>
     ): Boolean {
         // Any other ToggleItem matches here, whatever its checked state; m compares that state.
         return other is ToggleItem

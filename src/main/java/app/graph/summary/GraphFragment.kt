@@ -1,6 +1,6 @@
 package app.graph.summary
 
-import org.threeten.bp.LocalDate as f
+import org.threeten.bp.LocalDate
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -268,7 +268,7 @@ class GraphFragment : Fragment() {
                                   stateFrom,
                                   stateTo,
                                   { from: YMD ->
-                                      val previous = f.of(from.year, from.month, from.day).minusMonths(1L)
+                                      val previous = LocalDate.of(from.year, from.month, from.day).minusMonths(1L)
                                       vm.load(
                                           previous,
                                           parentCategoryId,
@@ -276,7 +276,7 @@ class GraphFragment : Fragment() {
                                       )
                                   }
                               ) { from: YMD ->
-                                  val next = f.of(from.year, from.month, from.day).plusMonths(1L)
+                                  val next = LocalDate.of(from.year, from.month, from.day).plusMonths(1L)
                                   vm.load(
                                       next,
                                       parentCategoryId,
@@ -529,7 +529,7 @@ class GraphFragment : Fragment() {
           vm.clear()
       }
       vm.load(
-          f.of(
+          LocalDate.of(
               stateFrom.year,
               stateFrom.month,
               stateFrom.day
@@ -547,7 +547,7 @@ class GraphFragment : Fragment() {
       val loadedFromArguments: Boolean =
           initialFrom != null &&
                   vm.load(
-                      f.of(
+                      LocalDate.of(
                           initialFrom.year,
                           initialFrom.month,
                           initialFrom.day
@@ -557,18 +557,18 @@ class GraphFragment : Fragment() {
       if (!loadedFromArguments && last_from == null) {
           vm.clear()
           vm.load(
-              f.now(),
+              LocalDate.now(),
               parentCategoryId
           )
       }
       // This runs after the arguments branch, so when both `from` and `last_from` are set, the
-      // period in `last_from` is loaded last and wins. A fresh start from f.now() happens only when
+      // period in `last_from` is loaded last and wins. A fresh start from LocalDate.now() happens only when
       // neither source gave a period.
       val lastFrom: YMD? = last_from
       if (lastFrom != null) {
           vm.clear()
           vm.load(
-              f.of(
+              LocalDate.of(
                   lastFrom.year,
                   lastFrom.month,
                   lastFrom.day
@@ -592,7 +592,7 @@ class GraphFragment : Fragment() {
           )
           if (lastFrom != null) {
               vm.load(
-                  f.of(
+                  LocalDate.of(
                       lastFrom.year,
                       lastFrom.month,
                       lastFrom.day
@@ -735,7 +735,7 @@ class GraphFragment : Fragment() {
   companion object {
       /**
        * With the defaults this gives a hidden top-level graph with no parent category and no start
-       * period. refreshIfVisible then starts from f.now() once the fragment is shown.
+       * period. refreshIfVisible then starts from LocalDate.now() once the fragment is shown.
        */
       fun newInstance(
           from: YMD? = null,

@@ -11,8 +11,8 @@ import app.ui.binding2.LocalShard
 import app.ui.binding2.TableBinding
 import jp.cyrinix.code.model.purchase.SpendingCategory
 import kotlin.collections.chunked
-import com.xwray.groupie.Item as i
-import com.xwray.groupie.viewbinding.BindableItem as a_2
+import com.xwray.groupie.Item
+import com.xwray.groupie.viewbinding.BindableItem
 
 /**
  * Lays out level-three categories as a two-column table of selectable cells and reports the chosen
@@ -22,11 +22,11 @@ class CategoryGridItem(
     val level3Categories: List<SpendingCategory>,
     var selectedCategory: SpendingCategory?,
     val onSelected: (SpendingCategory) -> Unit
-) : a_2<TableBinding>() {
+) : BindableItem<TableBinding>() {
 
     private var listener: CategoryListenerRegistry? = null;
 
-    override fun hasSameContentAs(item: i<*>): Boolean {
+    override fun hasSameContentAs(item: Item<*>): Boolean {
         return when (item) {
             is CategoryGridItem -> {
                 // Equal only when both the category list and the current selection match.
@@ -38,7 +38,7 @@ class CategoryGridItem(
         }
     }
 
-    override fun isSameAs(item: i<*>): Boolean {
+    override fun isSameAs(item: Item<*>): Boolean {
         return item is CategoryGridItem
     }
 

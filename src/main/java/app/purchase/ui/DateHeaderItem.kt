@@ -1,6 +1,6 @@
 package app.purchase.ui
 
-import org.threeten.bp.LocalDate as f
+import org.threeten.bp.LocalDate
 import org.threeten.bp.format.DateTimeFormatter
 import android.view.View
 import app.adapter.AbstractItem
@@ -14,7 +14,7 @@ import app.res.ResLayout
  */
 class DateHeaderItem(
     val id: Int,
-    val date: f
+    val date: LocalDate
 )
     : AbstractItem<DateHeaderItemBinding>()
 {

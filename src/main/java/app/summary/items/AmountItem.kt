@@ -5,15 +5,15 @@ import androidx.core.view.isInvisible
 import analytics.formatYen
 import app.calendar.databinding.AmountItemBinding
 import app.res.ResLayout
-import com.xwray.groupie.Item as i
-import com.xwray.groupie.viewbinding.BindableItem as a_2
+import com.xwray.groupie.Item
+import com.xwray.groupie.viewbinding.BindableItem
 
 class AmountItem(
     val income: Int,
     val expense: Int,
     val balance: Int,
     val hidden: Boolean
-) : a_2<AmountItemBinding>() {
+) : BindableItem<AmountItemBinding>() {
 
     override fun bind(viewBinding: AmountItemBinding, position: Int) {
         viewBinding.incomeText.text = income.formatYen()
@@ -34,7 +34,7 @@ class AmountItem(
     /**
      * All four values are compared, so a change in any one of them, hidden included, gives false.
      */
-    override fun hasSameContentAs(other: i<*>): Boolean {
+    override fun hasSameContentAs(other: Item<*>): Boolean {
         if (other is AmountItem) {
             return other.income == income &&
                 other.expense == expense &&
@@ -44,5 +44,5 @@ class AmountItem(
         return false
     }
 
-    override fun isSameAs(other: i<*>): Boolean = other is AmountItem
+    override fun isSameAs(other: Item<*>): Boolean = other is AmountItem
 }

@@ -4,13 +4,13 @@ import android.view.View
 import androidx.annotation.StringRes
 import app.calendar.databinding.ButtonItemBinding
 import app.res.ResLayout
-import com.xwray.groupie.Item as i
-import com.xwray.groupie.viewbinding.BindableItem as a_2
+import com.xwray.groupie.Item
+import com.xwray.groupie.viewbinding.BindableItem
 
 class ButtonItem(
     @StringRes val textResId: Int,
     val onClick: () -> Unit
-) : a_2<ButtonItemBinding>() {
+) : BindableItem<ButtonItemBinding>() {
 
     /**
      * The listener is set on every call, so a click always runs this item's onClick.
@@ -29,7 +29,7 @@ class ButtonItem(
     /**
      * Neither text nor handler is compared, so any two ButtonItems return true here.
      */
-    override fun hasSameContentAs(other: i<*>): Boolean = other is ButtonItem
+    override fun hasSameContentAs(other: Item<*>): Boolean = other is ButtonItem
 
-    override fun isSameAs(other: i<*>): Boolean = other is ButtonItem
+    override fun isSameAs(other: Item<*>): Boolean = other is ButtonItem
 }

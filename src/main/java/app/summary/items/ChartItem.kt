@@ -10,8 +10,8 @@ import jp.cyrinix.code.model.YMD
 import jp.cyrinix.code.model.now
 import jp.cyrinix.code.model.summary.SummaryCategory
 import jp.cyrinix.code.view.graph.CodePieChart
-import com.xwray.groupie.Item as i
-import com.xwray.groupie.viewbinding.BindableItem as a_2
+import com.xwray.groupie.Item
+import com.xwray.groupie.viewbinding.BindableItem
 
 class ChartItem(
     val categories: List<SummaryCategory>,
@@ -19,7 +19,7 @@ class ChartItem(
     val to: YMD,
     val onClickPrevious: (YMD) -> Unit,
     val onClickNext: (YMD) -> Unit
-) : a_2<ChartItemBinding>() {
+) : BindableItem<ChartItemBinding>() {
 
     override fun bind(viewBinding: ChartItemBinding, position: Int) {
         val amounts = ArrayList<CodePieChart.PieEntry>()
@@ -73,12 +73,12 @@ class ChartItem(
     /**
      * Only categories and from are compared; to and the handlers are not.
      */
-    override fun hasSameContentAs(other: i<*>): Boolean {
+    override fun hasSameContentAs(other: Item<*>): Boolean {
         if (other is ChartItem) {
             return other.categories == categories && other.from == from
         }
         return false
     }
 
-    override fun isSameAs(other: i<*>): Boolean = other is ChartItem
+    override fun isSameAs(other: Item<*>): Boolean = other is ChartItem
 }

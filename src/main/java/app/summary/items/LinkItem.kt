@@ -3,12 +3,12 @@ package app.summary.items
 import android.view.View
 import app.calendar.databinding.LinkItemBinding
 import app.res.ResLayout
-import com.xwray.groupie.Item as i
-import com.xwray.groupie.viewbinding.BindableItem as a_2
+import com.xwray.groupie.Item
+import com.xwray.groupie.viewbinding.BindableItem
 
 class LinkItem(
     val onClick: () -> Unit
-) : a_2<LinkItemBinding>() {
+) : BindableItem<LinkItemBinding>() {
 
     override fun bind(viewBinding: LinkItemBinding, position: Int) {
         viewBinding.link.setOnClickListener {
@@ -24,7 +24,7 @@ class LinkItem(
     /**
      * LinkItem holds no data, so any two LinkItems return true from both m and q.
      */
-    override fun hasSameContentAs(other: i<*>): Boolean = other is LinkItem
+    override fun hasSameContentAs(other: Item<*>): Boolean = other is LinkItem
 
-    override fun isSameAs(other: i<*>): Boolean = other is LinkItem
+    override fun isSameAs(other: Item<*>): Boolean = other is LinkItem
 }

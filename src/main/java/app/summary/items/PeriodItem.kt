@@ -5,14 +5,14 @@ import app.calendar.databinding.PeriodItemBinding
 import app.res.ResLayout
 import app.res.ResStrings
 import jp.cyrinix.code.model.YMD
-import com.xwray.groupie.Item as i
-import com.xwray.groupie.viewbinding.BindableItem as a_2
+import com.xwray.groupie.Item
+import com.xwray.groupie.viewbinding.BindableItem
 
 class PeriodItem(
     val from: YMD,
     val to: YMD,
     val onClickSetting: () -> Unit
-) : a_2<PeriodItemBinding>() {
+) : BindableItem<PeriodItemBinding>() {
 
     override fun bind(viewBinding: PeriodItemBinding, position: Int) {
         val context = viewBinding.root.context
@@ -35,12 +35,12 @@ class PeriodItem(
     /**
      * Only the two dates decide the result; onClickSetting is not compared.
      */
-    override fun hasSameContentAs(other: i<*>): Boolean {
+    override fun hasSameContentAs(other: Item<*>): Boolean {
         if (other is PeriodItem) {
             return other.from == from && other.to == to
         }
         return false
     }
 
-    override fun isSameAs(other: i<*>): Boolean = other is PeriodItem
+    override fun isSameAs(other: Item<*>): Boolean = other is PeriodItem
 }

@@ -13,8 +13,8 @@ import app.res.ImageRes
 import app.res.ResLayout
 import app.res.ResStrings
 import jp.cyrinix.code.model.summary.SummaryCategory
-import com.xwray.groupie.Item as i
-import com.xwray.groupie.viewbinding.BindableItem as a_2
+import com.xwray.groupie.Item
+import com.xwray.groupie.viewbinding.BindableItem
 
 /**
  * Draws either the total row (expense set) or one category row (category set) in the same layout,
@@ -25,7 +25,7 @@ class SummaryCategoryItem(
     val category: SummaryCategory? = null,
     val showDivider: Boolean = true,
     val onClick: (SummaryCategory?) -> Unit
-) : a_2<CategoryItemBinding>() {
+) : BindableItem<CategoryItemBinding>() {
 
     override fun bind(viewBinding: CategoryItemBinding, position: Int) {
         val context = viewBinding.root.context
@@ -84,7 +84,7 @@ class SummaryCategoryItem(
 
     override fun getLayout(): Int = ResLayout.categoryItem
 
-    override fun hasSameContentAs(other: i<*>): Boolean {
+    override fun hasSameContentAs(other: Item<*>): Boolean {
         if (other is SummaryCategoryItem) {
             // True only when all three constructor values match; onClick is not compared.
             return expense == other.expense && category == other.category && showDivider == other.showDivider
@@ -93,7 +93,7 @@ class SummaryCategoryItem(
     }
 
     // Total rows are always the same item; category rows match by category id.
-    override fun isSameAs(other: i<*>): Boolean {
+    override fun isSameAs(other: Item<*>): Boolean {
         if (other is SummaryCategoryItem) {
             if (expense != null && other.expense != null) {
                 return true

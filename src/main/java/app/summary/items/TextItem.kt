@@ -4,12 +4,12 @@ import android.view.View
 import app.calendar.databinding.TextItemBinding
 import app.res.ResLayout
 import app.res.ResStrings
-import com.xwray.groupie.Item as i
-import com.xwray.groupie.viewbinding.BindableItem as a_2
+import com.xwray.groupie.Item
+import com.xwray.groupie.viewbinding.BindableItem
 
 class TextItem(
     val text: String
-) : a_2<TextItemBinding>() {
+) : BindableItem<TextItemBinding>() {
 
     override fun bind(viewBinding: TextItemBinding, position: Int) {
         // An empty string shows the emptyText resource instead of a blank line.
@@ -25,7 +25,7 @@ class TextItem(
 
     override fun getLayout(): Int = ResLayout.textItem
 
-    override fun hasSameContentAs(other: i<*>): Boolean {
+    override fun hasSameContentAs(other: Item<*>): Boolean {
         if (other is TextItem) {
             return other.text == text
         }
@@ -35,5 +35,5 @@ class TextItem(
     /**
      * Any two TextItems match here; m then compares the text itself.
      */
-    override fun isSameAs(other: i<*>): Boolean = other is TextItem
+    override fun isSameAs(other: Item<*>): Boolean = other is TextItem
 }

@@ -1,6 +1,6 @@
 package jp.cyrinix.code.model.summary
 
-import org.threeten.bp.LocalDate as f
+import org.threeten.bp.LocalDate
 
 /**
  * shopName may be null, but channelName and comment never are.
@@ -8,7 +8,7 @@ import org.threeten.bp.LocalDate as f
 data class SummaryPurchase(
     val expenseId: Long,
     val price: Int,
-    val purchasedOn: f,
+    val purchasedOn: LocalDate,
     val shopName: String?,
     val channelName: String,
     val items: List<SummaryItem>,

@@ -30,15 +30,15 @@ import jp.cyrinix.code.view.maintenance.MaintenanceInterceptor
 import jp.cyrinix.code.view.purchaseitem.PurchaseItemActivity
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ui.items.ButtonItem
-import recycler.ItemAdapter as d_2
-import recycler.AdapterItem as h_2
+import recycler.ItemAdapter
+import recycler.AdapterItem
 
 class CategorySelectActivity : AppCompatActivity() {
     companion object
 
     private lateinit var binding: CategorySelectBinding
 
-    private lateinit var adapter: d_2<h_2>
+    private lateinit var adapter: ItemAdapter<AdapterItem>
 
     private val viewModel: CategorySelectViewModel by viewModel()
 
@@ -99,7 +99,7 @@ class CategorySelectActivity : AppCompatActivity() {
     private fun observeState() {
         viewModel.state.observe(this) { state ->
             if (state.isLoaded && !state.isLoading) {
-                val items = mutableListOf<h_2>()
+                val items = mutableListOf<AdapterItem>()
                 // Row order is spacer, history toggle, history rows or a placeholder, divider,
                 // parent categories with their opened children, then the settings button. The
                 // receipt-capture flow drops the spacer.
@@ -167,7 +167,7 @@ class CategorySelectActivity : AppCompatActivity() {
         (binding.recyclerView.itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
 
         binding.recyclerView.setHasFixedSize(true)
-        adapter = d_2()
+        adapter = ItemAdapter()
         binding.recyclerView.adapter = adapter
     }
 

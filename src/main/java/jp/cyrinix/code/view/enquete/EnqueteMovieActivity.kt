@@ -1,9 +1,9 @@
 package jp.cyrinix.code.view.enquete
 
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerState as d_2
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer as e
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerState
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.FullscreenListener as b_2
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.FullscreenListener
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.options.IFramePlayerOptions
 import android.app.Activity
 import android.content.Intent
@@ -33,7 +33,7 @@ class EnqueteMovieActivity : BaseActivity() {
     /**
      * Assigned only in the ready callback; reading it earlier throws.
      */
-    private lateinit var youTubePlayer: e
+    private lateinit var youTubePlayer: YouTubePlayer
 
     /**
      * While fullscreen, back goes to the player instead of finishing the activity.
@@ -71,7 +71,7 @@ class EnqueteMovieActivity : BaseActivity() {
         // player options.
         youtubePlayerView.enableAutomaticInitialization = false
 
-        youtubePlayerView.addFullscreenListener(object : b_2 {
+        youtubePlayerView.addFullscreenListener(object : FullscreenListener {
             override fun onEnterFullscreen(fullscreenView: View, exitFullscreen: () -> Unit) {
                 isFullscreen = true
                 // Swaps the inline player for the container that hosts the fullscreen view.
@@ -92,15 +92,15 @@ class EnqueteMovieActivity : BaseActivity() {
         })
 
         youtubePlayerView.initialize(object : AbstractYouTubePlayerListener() {
-            override fun onReady(youtubePlayer: e) {
+            override fun onReady(youtubePlayer: YouTubePlayer) {
                 this@EnqueteMovieActivity.youTubePlayer = youtubePlayer
                 youtubePlayer.loadVideo(youtubeId, 0f)
             }
 
-            override fun onStateChange(youTubePlayer: e, state: d_2) {
+            override fun onStateChange(youTubePlayer: YouTubePlayer, state: PlayerState) {
                 // Only a finished video yields RESULT_OK; leaving by back or home finishes without
                 // a result, so the caller sees RESULT_CANCELED.
-                if (state == d_2.ENDED) {
+                if (state == PlayerState.ENDED) {
                     setResultAndFinish()
                 }
             }

@@ -1,6 +1,6 @@
 package jp.cyrinix.code.view.incomes
 
-import org.threeten.bp.LocalDate as f
+import org.threeten.bp.LocalDate
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
@@ -80,7 +80,7 @@ class IncomesActivity : AppCompatActivity() {
         // list from the same start date, and RESULT_OK is passed on to this activity's caller.
         if (requestCode == 1 && resultCode == RESULT_OK) {
             viewModel.clearSummaries()
-            viewModel.load(f.of(fromDate.year, fromDate.month, fromDate.day))
+            viewModel.load(LocalDate.of(fromDate.year, fromDate.month, fromDate.day))
             setResult(RESULT_OK)
         }
     }
@@ -104,7 +104,7 @@ class IncomesActivity : AppCompatActivity() {
         setupRootLayoutListener()
         setupObservers()
 
-        viewModel.load(f.of(fromDate.year, fromDate.month, fromDate.day))
+        viewModel.load(LocalDate.of(fromDate.year, fromDate.month, fromDate.day))
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -145,7 +145,7 @@ class IncomesActivity : AppCompatActivity() {
     }
 
     private fun onConfirmDate(dlg: DialogInterface, which: Int) {
-        viewModel.load(f.of(fromDate.year, fromDate.month, fromDate.day))
+        viewModel.load(LocalDate.of(fromDate.year, fromDate.month, fromDate.day))
     }
 
     private fun onCancelDate(dlg: DialogInterface, which: Int) {
@@ -211,7 +211,7 @@ class IncomesActivity : AppCompatActivity() {
                         items.add(
                             DateHeaderItem(
                                 headerIndex++,
-                                f.of(it.date.year, it.date.month, it.date.day)
+                                LocalDate.of(it.date.year, it.date.month, it.date.day)
                             )
                         )
                         last = it.date

@@ -1,6 +1,6 @@
 package jp.cyrinix.code.view.purchaseregisterv2
 
-import com.skydoves.balloon.Balloon as m_2
+import com.skydoves.balloon.Balloon
 import android.animation.ObjectAnimator
 import android.app.Activity
 import android.app.DatePickerDialog
@@ -99,7 +99,7 @@ class ZalsaNorV2Activity : AppCompatActivity(),
     ChoiceBottomSheetDialogFragment.OnItemClickListener {
 
     private lateinit var binding: SwitchGuideBinding
-    private var guidePopup: m_2? = null
+    private var guidePopup: Balloon? = null
 
     val viewModel by viewModel<ZalsaNorV2ViewModel>()
     private val presenter by viewModel<CalculatorViewModel>()
@@ -939,7 +939,7 @@ class ZalsaNorV2Activity : AppCompatActivity(),
             // on screen, the guide popup is not created at all.
             val holder = activity.binding.guideList.findViewHolderForAdapterPosition(position) ?: return
             val anchor = holder.itemView.findViewById<View>(Ids.detailed_switch)!!
-            activity.guidePopup = m_2.Builder(activity)
+            activity.guidePopup = Balloon.Builder(activity)
                 .setBackgroundColorResource(Colors.guide_background)
                 .setLayout(Layouts.popup_detailed_switch_guide)
                 .setCornerRadius(16f)
@@ -966,7 +966,7 @@ class ZalsaNorV2Activity : AppCompatActivity(),
          * Closing the guide hides the highlight and tells the view model, so the guide is not
          * shown again for this state.
          */
-        private fun onHintTapped(popup: m_2, activity: ZalsaNorV2Activity, view: View) {
+        private fun onHintTapped(popup: Balloon, activity: ZalsaNorV2Activity, view: View) {
             popup.dismiss()
             activity.binding.switchGuideView.visibility = View.INVISIBLE
             TransitionManager.beginDelayedTransition(activity.binding.root)
