@@ -19,7 +19,7 @@ class NotificationChannelCheckerImpl(
 
     /**
      * Returns false when app notifications are blocked, or from API 26 when the channel returned
-     * by F_2.k0 has importance none.
+     * by firstOrNull has importance none.
      */
     override fun isEnabled(): Boolean {
         val enabled = notificationManagerCompat.areNotificationsEnabled()

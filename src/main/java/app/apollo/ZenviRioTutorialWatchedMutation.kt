@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import app.graphql.adapter.TutorialWatchedAdapter
 
 /**
- * Holds no state, so any two instances are equal and hash alike. The string from c() matches the
+ * Holds no state, so any two instances are equal and hash alike. The string from name() matches the
  * operation name in document().
  */
 class ZenviRioTutorialWatchedMutation : Mutation<ZenviRioTutorialWatchedMutation.Data2> {

@@ -29,14 +29,14 @@ public final class AssetLoadTask extends ZoneRulesInitializer {
     InputStream stream = null;
     final TzdbZoneRulesProvider contentProtoString;
     try {
-      // An IOException from open or from building c_2 becomes IllegalStateException naming the
+      // An IOException from open or from building the TzdbZoneRulesProvider becomes IllegalStateException naming the
       // file.
       stream = this.context.getAssets().open(this.fileName);
       contentProtoString = new TzdbZoneRulesProvider(stream);
     } catch (IOException ex) {
       throw new IllegalStateException(this.fileName + " missing from assets", ex);
     } finally {
-      // The stream is closed before i.f runs, so c_2 must have read everything it needs during
+      // The stream is closed before registerProvider runs, so the provider must have read everything it needs during
       // construction. Close failures are ignored.
       if (stream != null) {
         try {

@@ -48,7 +48,7 @@ internal interface AuthErrorMapper : ExceptionMapper {
             409 -> InvalidCredentialException()
             422, 406 -> {
                 val errorJson = throwable.response()?.errorBody()?.string().orEmpty()
-                // A missing or empty body, a body without errors, or a q_2 parse failure all give
+                // A missing or empty body, a body without errors, or a Gson parse failure all give
                 // ServerErrorException.
                 if (errorJson.isEmpty()) return ServerErrorException()
 

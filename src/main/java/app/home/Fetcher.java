@@ -6,7 +6,7 @@ import org.jetbrains.annotations.NotNull;
 
 public interface Fetcher {
     /**
-     * Declared never to return null; the result is an h_2 of HomeEffect.
+     * Declared never to return null; the result is a Flow of HomeEffect.
      */
     @NotNull
     Flow<HomeEffect> fetch(@NotNull String name, boolean trackImpression);

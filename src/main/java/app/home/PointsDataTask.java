@@ -6,7 +6,7 @@ import org.jetbrains.annotations.NotNull;
 
 public interface PointsDataTask {
     /**
-     * Takes no arguments and is declared never to return null; yields an h_2 of PointsData.
+     * Takes no arguments and is declared never to return null; yields a Flow of PointsData.
      */
     @NotNull
     Flow<PointsData> execute();

@@ -34,7 +34,7 @@ class ShardItem(
     }
 
     override fun isSameAs(other: Item<*>): Boolean {
-        // Any two ShardItems match here, and m then compares the shard itself.
+        // Any two ShardItems match here, and hasSameContentAs then compares the shard itself.
         return other is ShardItem
     }
 }

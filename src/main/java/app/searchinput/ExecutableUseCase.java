@@ -6,7 +6,7 @@ import org.jetbrains.annotations.NotNull;
 
 public interface ExecutableUseCase {
     /**
-     * Takes no input; the result is a non-null h_2 of SearchInputOnCreateUseCaseResult.
+     * Takes no input; the result is a non-null Flow of SearchInputOnCreateUseCaseResult.
      */
     @NotNull
     Flow<SearchInputOnCreateUseCaseResult> execute();

@@ -7,7 +7,7 @@ import com.xwray.groupie.Item
 import com.xwray.groupie.viewbinding.BindableItem
 
 /**
- * Holds no data, so u binds nothing, and any two DividerItems pass both m and q.
+ * Holds no data, so bind binds nothing, and any two DividerItems pass both hasSameContentAs and isSameAs.
  */
 class DividerItem : BindableItem<DividerBinding>() {
     override fun bind(binding: DividerBinding, position: Int) {}

@@ -7,13 +7,13 @@ import com.xwray.groupie.Item
 import com.xwray.groupie.viewbinding.BindableItem
 
 /**
- * m and q accept any ReloadItem and never compare the reload callback.
+ * hasSameContentAs and isSameAs accept any ReloadItem and never compare the reload callback.
  */
 class ReloadItem(
     private val reload: () -> Unit
 ) : BindableItem<ReloadBinding>() {
     override fun bind(binding: ReloadBinding, position: Int) {
-        // The listener is reattached on every call to u.
+        // The listener is reattached on every call to bind.
         binding.reload.setOnClickListener(::onReloadClick)
     }
 

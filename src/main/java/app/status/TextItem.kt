@@ -32,7 +32,7 @@ class TextItem(
     }
 
     override fun isSameAs(other: Item<*>): Boolean {
-        // Any two TextItems pass here whatever their text. Only m compares messageRes.
+        // Any two TextItems pass here whatever their text. Only hasSameContentAs compares messageRes.
         return other is TextItem
     }
 }

@@ -22,7 +22,7 @@ class SybeTraPhotoItem(private val imageUrl: String): BindableItem<PhotoBinding>
     override fun getLayout(): Int = SybeTraViewType.sybeTraPhoto
 
     /**
-     * m and q compare only imageUrl, so two items with equal URLs match and items of any other
+     * hasSameContentAs and isSameAs compare only imageUrl, so two items with equal URLs match and items of any other
      * type never do.
      */
     override fun hasSameContentAs(otherItem: Item<*>): Boolean {

@@ -78,7 +78,7 @@ public final class ColorTokens {
 	/** 半透明色 (ARGB 整数指定) */
 	public static final long Scrim = ColorKt.Color(1711276032);
 	/**
-	 * These arguments exceed Integer.MAX_VALUE, so they need the L suffix and the long-taking d;
+	 * These arguments exceed Integer.MAX_VALUE, so they need the L suffix and the long-taking Color;
 	 * without the suffix the literal does not compile.
 	 */
 	public static final long LightGray = ColorKt.Color(4293848814L);

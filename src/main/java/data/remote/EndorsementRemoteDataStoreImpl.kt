@@ -12,7 +12,7 @@ class EndorsementRemoteDataStoreImpl(
         runCatching {
             // The query receives the id as a decimal string.
             apolloClient.query(ChallengeEndorsementQuery(id.toString())).execute().run {
-                // A null c throws from !!, which is also mapped by mapError.
+                // A null data throws from !!, which is also mapped by mapError.
                 this.data!!.challengeEndorsement
             }
         }

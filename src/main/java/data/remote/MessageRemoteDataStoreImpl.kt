@@ -28,7 +28,7 @@ internal class MessageRemoteDataStoreImpl(
     }
 
     override suspend fun getMessage(messageId: Long): MessageQuery.PointLogs {
-        // A null c makes !! throw NullPointerException inside runCatching, so it also leaves
+        // A null data makes !! throw NullPointerException inside runCatching, so it also leaves
         // through graphqlErrorHelper.
         return runCatching {
             apolloClient

@@ -18,12 +18,12 @@ class PointLogRemoteDataStoreImpl(
         first: Int
     ): PointLogsQuery.PointLogs =
         try {
-            // Nullable sort and after pass through F_2.a before reaching the query; first is
+            // Nullable sort and after pass through Optional.presentIfNotNull before reaching the query; first is
             // passed as is.
             apolloClient.query(
                 PointLogsQuery(typeName = filter, reasonableType = Optional.presentIfNotNull(sort), first = first, after = Optional.presentIfNotNull(after))
             ).execute().let {
-                // A null c throws here, and the catch hands that exception to translateError.
+                // A null data throws here, and the catch hands that exception to translateError.
                 it.data!!.pointLogs
             }
         } catch (e: Throwable) {

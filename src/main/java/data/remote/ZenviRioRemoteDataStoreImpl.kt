@@ -12,7 +12,7 @@ import app.apollo.MovementRewardsWithAdsQuery
 import app.apollo.MovementShardBottlesQuery
 
 /**
- * Every call routes thrown exceptions through mapException; only the exchange also looks at d.
+ * Every call routes thrown exceptions through mapException; only the exchange also looks at errors.
  */
 class ZenviRioRemoteDataStoreImpl(private val apolloClient: ApolloClient) :
     SettingsStatusApi, ErrorMapping {
@@ -20,7 +20,7 @@ class ZenviRioRemoteDataStoreImpl(private val apolloClient: ApolloClient) :
     override suspend fun setEnabledSetting(enabled: Boolean): ZenviRioExchangeMutation.ZenviRioExchange {
         val (data, error) = try {
             val response = apolloClient.mutation(ZenviRioExchangeMutation(enabled)).execute()
-            // Only the first entry of d is kept, and a null or empty d counts as no error.
+            // Only the first entry of errors is kept, and a null or empty errors counts as no error.
             response.data to response.errors?.firstOrNull()
         } catch (e: Exception) {
             throw mapError(e)
@@ -38,7 +38,7 @@ class ZenviRioRemoteDataStoreImpl(private val apolloClient: ApolloClient) :
         return try {
             val response =
                 apolloClient.mutation(ZenviRioValueSyncMutation(ratio)).execute()
-            // A null c makes !! throw inside the try, so it surfaces through mapException like any
+            // A null data makes !! throw inside the try, so it surfaces through mapException like any
             // other failure.
             response.data!!.zenviRioValueSync
         } catch (e: Exception) {
@@ -50,7 +50,7 @@ class ZenviRioRemoteDataStoreImpl(private val apolloClient: ApolloClient) :
         try {
             val response =
                 apolloClient.query(MovementRewardsNoAdsQuery()).execute()
-            // Unlike the exchange, d is never read here, so only a null c fails the call.
+            // Unlike the exchange, errors is never read here, so only a null data fails the call.
             return response.data!!.movementRewardsNoAds
         } catch (e: Exception) {
             throw mapError(e)

@@ -21,7 +21,7 @@ class EmptyItem : BindableItem<EmptyItemBinding>() {
     }
 
     /**
-     * Delegates to q, so any two EmptyItems match in both checks.
+     * Delegates to isSameAs, so any two EmptyItems match in both checks.
      */
     override fun hasSameContentAs(other: Item<*>): Boolean = isSameAs(other)
     override fun isSameAs(other: Item<*>): Boolean = other is EmptyItem

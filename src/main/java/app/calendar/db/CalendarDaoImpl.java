@@ -206,8 +206,8 @@ public final class CalendarDaoImpl implements ReceiptImageDao {
   @Override
   public Object insertRecord(final LocalCalendarIncome record,
       Continuation<? super Unit> continuation) {
-    // Inserts one income row. i() sits in finally, so it runs whether k() returns or throws. E()
-    // is reached only after k() returns normally.
+    // Inserts one income row. endTransaction() sits in finally, so it runs whether insert() returns or throws. setTransactionSuccessful()
+    // is reached only after insert() returns normally.
     return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
       @Override
       @NonNull

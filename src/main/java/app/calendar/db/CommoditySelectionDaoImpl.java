@@ -200,7 +200,7 @@ public final class CommoditySelectionDaoImpl implements SavedItemDao {
       @Override
       @NonNull
       public Long call() throws Exception {
-        // E() is reached only if the insert returns normally. The closing call in finally runs on
+        // setTransactionSuccessful() is reached only if the insert returns normally. The closing call in finally runs on
         // every path.
         database.beginTransaction();
         try {

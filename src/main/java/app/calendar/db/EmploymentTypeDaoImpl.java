@@ -98,7 +98,7 @@ public final class EmploymentTypeDaoImpl implements EmploymentTypeDao {
 
   /**
    * The whole list goes through one adapter call between the same opening and closing calls. If
-   * any item aborts, E() is skipped and the finally still runs.
+   * any item aborts, setTransactionSuccessful() is skipped and the finally still runs.
    */
   @Override
   public Object insertAll(final List<EmploymentTypeMaster> employmentTypes,

@@ -48,7 +48,7 @@ public final class GartaNiaDaoImpl implements FlagDao {
       @Override
       @NonNull
       public String createQuery() {
-        // This column order fixes bind positions 1 to 7 in i below.
+        // This column order fixes bind positions 1 to 7 in bind below.
         return "INSERT OR ABORT INTO `gartaNia` (`id`,`userId`,`time`,`tel`,`total`,`temporal`,`createdAt`) VALUES (nullif(?, 0),?,?,?,?,?,?)";
       }
 

@@ -62,14 +62,14 @@ public final class MarriageStatusDaoImpl implements MarriageStatusDao {
             @Override // java.util.concurrent.Callable
             @NonNull
             public kotlin.Unit call() throws Exception {
-                // The statement is obtained before e() and released in the outer finally, so a
-                // throw from e() or K() still returns it.
+                // The statement is obtained before beginTransaction() and released in the outer finally, so a
+                // throw from beginTransaction() or executeUpdateDelete() still returns it.
                 SupportSQLiteStatement _stmt = MarriageStatusDaoImpl.this.__preparedStmtOfDeleteAll.acquire();
                 try {
                     MarriageStatusDaoImpl.this.__db.beginTransaction();
                     try {
                         _stmt.executeUpdateDelete();
-                        // E() runs only after K() succeeds. i() in the finally runs whether or not
+                        // setTransactionSuccessful() runs only after executeUpdateDelete() succeeds. endTransaction() in the finally runs whether or not
                         // it did.
                         MarriageStatusDaoImpl.this.__db.setTransactionSuccessful();
                         return kotlin.Unit.INSTANCE;
@@ -89,8 +89,8 @@ public final class MarriageStatusDaoImpl implements MarriageStatusDao {
             @Override // java.util.concurrent.Callable
             @NonNull
             public kotlin.Unit call() throws Exception {
-                // The whole list is inserted between one e() and one i(). A throw from j skips
-                // E().
+                // The whole list is inserted between one beginTransaction() and one endTransaction(). A throw from insert skips
+                // setTransactionSuccessful().
                 MarriageStatusDaoImpl.this.__db.beginTransaction();
                 try {
                     MarriageStatusDaoImpl.this.__insertionAdapterOfMarriageStatusMaster.insert(list);

@@ -98,7 +98,7 @@ public final class MessageDaoImpl implements MessageDao {
             @Override // java.util.concurrent.Callable
             @NonNull
             public Unit call() throws Exception {
-                // i() in finally always runs. E() is skipped when j(list) throws, for example on a
+                // endTransaction() in finally always runs. setTransactionSuccessful() is skipped when insert(list) throws, for example on a
                 // duplicate key.
                 MessageDaoImpl.this.db.beginTransaction();
                 try {
@@ -144,7 +144,7 @@ public final class MessageDaoImpl implements MessageDao {
             @Override // java.util.concurrent.Callable
             @NonNull
             public Unit call() throws Exception {
-                // The inner finally runs i() before the outer finally releases the shared
+                // The inner finally runs endTransaction() before the outer finally releases the shared
                 // statement.
                 SupportSQLiteStatement quickStmt = MessageDaoImpl.this.deleteAllStatement.acquire();
                 try {

@@ -62,14 +62,14 @@ public final class SizeOfFamilyDaoImpl implements MasterListDao {
             @Override // java.util.concurrent.Callable
             @NonNull
             public kotlin.Unit call() throws Exception {
-                // The statement is taken before e() and given back in the outer finally, so it
-                // returns to the shared pool even if e() or K() throws.
+                // The statement is taken before beginTransaction() and given back in the outer finally, so it
+                // returns to the shared pool even if beginTransaction() or executeUpdateDelete() throws.
                 SupportSQLiteStatement _stmt = SizeOfFamilyDaoImpl.this.__preparedStmtOfDeleteAll.acquire();
                 try {
                     SizeOfFamilyDaoImpl.this.__db.beginTransaction();
                     try {
                         _stmt.executeUpdateDelete();
-                        // E() is reached only when K() completed without throwing. i() in the
+                        // setTransactionSuccessful() is reached only when executeUpdateDelete() completed without throwing. endTransaction() in the
                         // finally runs on every path.
                         SizeOfFamilyDaoImpl.this.__db.setTransactionSuccessful();
                         return kotlin.Unit.INSTANCE;
@@ -89,8 +89,8 @@ public final class SizeOfFamilyDaoImpl implements MasterListDao {
             @Override // java.util.concurrent.Callable
             @NonNull
             public kotlin.Unit call() throws Exception {
-                // Everything in the list goes through a single e()/i() pair. If j throws partway,
-                // control skips E() and goes straight to i().
+                // Everything in the list goes through a single beginTransaction()/endTransaction() pair. If insert throws partway,
+                // control skips setTransactionSuccessful() and goes straight to endTransaction().
                 SizeOfFamilyDaoImpl.this.__db.beginTransaction();
                 try {
                     SizeOfFamilyDaoImpl.this.__insertionAdapterOfSizeOfFamilyMaster.insert(list);

@@ -89,8 +89,8 @@ public final class SpendingCategoryDaoImpl implements SpendingCategoryDao {
             @Override // java.util.concurrent.Callable
             @NonNull
             public Unit call() throws Exception {
-                // i() runs in finally, so it runs even if the insert throws. E() is reached only
-                // when j(list) returns normally.
+                // endTransaction() runs in finally, so it runs even if the insert throws. setTransactionSuccessful() is reached only
+                // when insert(list) returns normally.
                 SpendingCategoryDaoImpl.this.db.beginTransaction();
                 try {
                     SpendingCategoryDaoImpl.this.insertionAdapter.insert(list);
@@ -129,8 +129,8 @@ public final class SpendingCategoryDaoImpl implements SpendingCategoryDao {
             @Override // java.util.concurrent.Callable
             @NonNull
             public Unit call() throws Exception {
-                // The statement comes from b() before the try. The outer finally hands it back to
-                // release even when the body throws, and only after the inner finally has run i().
+                // The statement comes from acquire() before the try. The outer finally hands it back to
+                // release even when the body throws, and only after the inner finally has run endTransaction().
                 SupportSQLiteStatement quickStmt = SpendingCategoryDaoImpl.this.deleteAllStatement.acquire();
                 try {
                     SpendingCategoryDaoImpl.this.db.beginTransaction();

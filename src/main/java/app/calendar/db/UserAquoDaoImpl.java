@@ -36,7 +36,7 @@ public final class UserAquoDaoImpl implements UserAquoDao {
       @Override
       @NonNull
       public String createQuery() {
-        // Binds id, then sptvid, then isTermAgreed as 1 or 0. This order must match i below.
+        // Binds id, then sptvid, then isTermAgreed as 1 or 0. This order must match bind below.
         return "INSERT OR ABORT INTO `userAquos` (`id`,`sptvid`,`isTermAgreed`) VALUES (nullif(?, 0),?,?)";
       }
 

@@ -53,7 +53,7 @@ class ToggleItem(
     override fun isSameAs(
         other: Item<*>
     ): Boolean {
-        // Any other ToggleItem matches here, whatever its checked state; m compares that state.
+        // Any other ToggleItem matches here, whatever its checked state; hasSameContentAs compares that state.
         return other is ToggleItem
     }
 }

@@ -3,7 +3,7 @@ package app.compose.functions;
 import kotlin.Function;
 
 /**
- * This is an eleven-argument function returning R, and it is also an h_2<R>.
+ * This is an eleven-argument function returning R, and it is also a Function<R>.
  */
 public interface Function11<P1, P2, P3, P4, P5, P6, P7, P8, P9, P10, P11, R>
         extends Function<R> {

@@ -3,7 +3,7 @@ package app.compose.functions;
 import kotlin.Function;
 
 /**
- * This is a three-argument function returning R, and it is also an h_2<R>.
+ * This is a three-argument function returning R, and it is also a Function<R>.
  */
 public interface Function3<P1, P2, P3, R> extends Function<R> {
     R invoke(P1 p1, P2 p2, P3 p3);

@@ -3,7 +3,7 @@ package app.compose.functions;
 import kotlin.Function;
 
 /**
- * This is a seven-argument function returning R, and it is also an h_2<R>.
+ * This is a seven-argument function returning R, and it is also a Function<R>.
  */
 public interface Function7<P1, P2, P3, P4, P5, P6, P7, R> extends Function<R> {
     R invoke(P1 p1, P2 p2, P3 p3, P4 p4, P5 p5, P6 p6, P7 p7);

@@ -14,7 +14,7 @@ import java.util.Date
 
 object ActivationAdapter : Adapter<MovementRewardsNoAdsQuery.MovementRewardsNoAds2> {
   /**
-   * Nine names, indices 0 to 8, each match one when branch in b. A new field needs a new name and
+   * Nine names, indices 0 to 8, each match one when branch in fromJson. A new field needs a new name and
    * a new branch together.
    */
   val RESPONSE_NAMES: List<String> = listOf("activateAt", "active", "amountFirst",
@@ -33,7 +33,7 @@ object ActivationAdapter : Adapter<MovementRewardsNoAdsQuery.MovementRewardsNoAd
     var typeSecond: CommodityOption? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        // activateAt uses DateFormats.isoDateTimeFormat, and a writes it with the same call, so
+        // activateAt uses DateFormats.isoDateTimeFormat, and toJson writes it with the same call, so
         // both directions agree.
         0 -> activateAt = customScalarAdapters.responseAdapterFor<Date>(DateFormats.isoDateTimeFormat).fromJson(reader,
             customScalarAdapters)
@@ -43,7 +43,7 @@ object ActivationAdapter : Adapter<MovementRewardsNoAdsQuery.MovementRewardsNoAd
         4 -> bottles = IntAdapter.fromJson(reader, customScalarAdapters)
         5 -> dailyLimit = IntAdapter.fromJson(reader, customScalarAdapters)
         6 -> percentageFirst = IntAdapter.fromJson(reader, customScalarAdapters)
-        // typeFirst and typeSecond are CommodityOption values, read here and written in a through
+        // typeFirst and typeSecond are CommodityOption values, read here and written in toJson through
         // CommodityOptionAdapter.
         7 -> typeFirst = CommodityOptionAdapter.fromJson(reader, customScalarAdapters)
         8 -> typeSecond = CommodityOptionAdapter.fromJson(reader, customScalarAdapters)

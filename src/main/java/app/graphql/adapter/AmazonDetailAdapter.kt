@@ -31,7 +31,7 @@ object AmazonDetailAdapter : Adapter<PointLogQuery.OnUserPointExchangeAmazonPoin
     }
 
    /**
-    * Index 0 in b matches the only entry in this list.
+    * Index 0 in fromJson matches the only entry in this list.
     */
    val RESPONSE_NAMES = listOf("amazonDetail")
 }

@@ -10,7 +10,7 @@ import app.apollo.GetCommodityInfoExtMatterQuery
 /** Reads and writes the required `challengeCampaign` field of [GetCommodityInfoExtMatterQuery.Data2]. */
 internal object ChallengeCampaignFieldAdapter : Adapter<GetCommodityInfoExtMatterQuery.Data2> {
     /**
-     * Positions in this list must line up with the numbered branches in b.
+     * Positions in this list must line up with the numbered branches in fromJson.
      */
     private val RESPONSE_NAMES = listOf("challengeCampaign")
 
@@ -31,7 +31,7 @@ internal object ChallengeCampaignFieldAdapter : Adapter<GetCommodityInfoExtMatte
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetCommodityInfoExtMatterQuery.Data2) {
         writer.name("challengeCampaign")
-        // Keep this adapter chain identical to the one used for reading in b.
+        // Keep this adapter chain identical to the one used for reading in fromJson.
         CampaignTriggerAdapter.obj(false).toJson(writer, customScalarAdapters, value.challengeCampaign)
     }
 }

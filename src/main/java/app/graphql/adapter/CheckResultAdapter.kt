@@ -13,7 +13,7 @@ import app.apollo.PointLogsQuery
 
 object CheckResultAdapter : Adapter<PointLogsQuery.ItemDetail> {
     /**
-     * Indices 0 to 4 in b follow this order; changing the list means renumbering the branches.
+     * Indices 0 to 4 in fromJson follow this order; changing the list means renumbering the branches.
      */
     val fieldNames = listOf(
             "reason",
@@ -36,7 +36,7 @@ object CheckResultAdapter : Adapter<PointLogsQuery.ItemDetail> {
                 1 -> claim = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 2 -> rejudgeDone = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
                 3 -> checkResultId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-                // The same composed adapter chain is used in a, so reading and writing
+                // The same composed adapter chain is used in toJson, so reading and writing
                 // receiptImages must change together.
                 4 -> receiptImages = NullableStringAdapter.list().nullable().fromJson(reader, customScalarAdapters)
                 else -> break

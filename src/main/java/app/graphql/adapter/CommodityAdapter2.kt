@@ -11,7 +11,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.ListPurchaseRankingsQuery
 
 /**
- * Write-only adapter, because b always throws IllegalStateException.
+ * Write-only adapter, because fromJson always throws IllegalStateException.
  */
 object CommodityAdapter2 : Adapter<ListPurchaseRankingsQuery> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ListPurchaseRankingsQuery {

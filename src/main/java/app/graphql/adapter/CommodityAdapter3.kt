@@ -15,7 +15,7 @@ import app.apollo.ListReviewRankingsQuery
 /** Reads and writes a ranked commodity ([ListReviewRankingsQuery.Node]); only `rank` is required. */
 internal object CommodityAdapter3 : Adapter<ListReviewRankingsQuery.Node> {
     /**
-     * Branch numbers in b are positions in this list, for example rank is 3 and image is 5.
+     * Branch numbers in fromJson are positions in this list, for example rank is 3 and image is 5.
      * Inserting a name shifts every later branch.
      */
     private val RESPONSE_NAMES = listOf("commodityId", "commodityName", "makerName", "rank", "averageScore", "image")
@@ -32,7 +32,7 @@ internal object CommodityAdapter3 : Adapter<ListReviewRankingsQuery.Node> {
                 0 -> commodityId = NullableIntAdapter.fromJson(reader, customScalarAdapters)
                 1 -> commodityName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 2 -> makerName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-                // rank is read with IntAdapter, not NullableIntAdapter like the other Int fields, and a must use
+                // rank is read with IntAdapter, not NullableIntAdapter like the other Int fields, and toJson must use
                 // the same adapter.
                 3 -> rank = IntAdapter.fromJson(reader, customScalarAdapters)
                 4 -> averageScore = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)

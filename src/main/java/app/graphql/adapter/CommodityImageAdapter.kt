@@ -10,7 +10,7 @@ import app.apollo.ListReviewRankingsQuery
 /** Reads and writes the optional `url` field of [ListReviewRankingsQuery.Image]. */
 internal object CommodityImageAdapter : Adapter<ListReviewRankingsQuery.Image> {
     /**
-     * Index 0 maps to url in b.
+     * Index 0 maps to url in fromJson.
      */
     private val RESPONSE_NAMES = listOf("url")
 

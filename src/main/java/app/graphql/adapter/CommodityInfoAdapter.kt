@@ -15,7 +15,7 @@ object CommodityInfoAdapter : Adapter<GetSummaryRankingQuery.SummaryRankingData>
     var commodityInfo: GetSummaryRankingQuery.CommodityInfo? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        // The nested object is delegated to RankingsAdapter, and a uses the identical wrapping.
+        // The nested object is delegated to RankingsAdapter, and toJson uses the identical wrapping.
         0 -> commodityInfo =
             RankingsAdapter.obj().fromJson(reader, customScalarAdapters)
         else -> break

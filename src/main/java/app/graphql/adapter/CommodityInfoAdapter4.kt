@@ -17,7 +17,7 @@ object CommodityInfoAdapter4 : Adapter<ListImageUseQuery.Data2> {
 
         while (true) {
             when (reader.selectName(fieldNames)) {
-               // The nested object is read by ReviewWithImagesInUseAdapter, the same adapter a
+               // The nested object is read by ReviewWithImagesInUseAdapter, the same adapter toJson
                // uses for writing.
                0 -> commodityInfo = ReviewWithImagesInUseAdapter.obj(false).fromJson(reader, customScalarAdapters)
                 else -> break

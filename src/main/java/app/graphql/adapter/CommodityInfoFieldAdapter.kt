@@ -10,7 +10,7 @@ import app.apollo.ListReviewRankingsQuery
 /** Reads and writes the required `commodityInfo` field of [ListReviewRankingsQuery.Data2]. */
 internal object CommodityInfoFieldAdapter : Adapter<ListReviewRankingsQuery.Data2> {
     /**
-     * Positions in this list must line up with the numbered branches in b.
+     * Positions in this list must line up with the numbered branches in fromJson.
      */
     private val RESPONSE_NAMES = listOf("commodityInfo")
 
@@ -31,7 +31,7 @@ internal object CommodityInfoFieldAdapter : Adapter<ListReviewRankingsQuery.Data
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ListReviewRankingsQuery.Data2) {
         writer.name("commodityInfo")
-        // Keep this adapter chain identical to the one used for reading in b.
+        // Keep this adapter chain identical to the one used for reading in fromJson.
         ReviewRankingsAdapter.obj(false).toJson(writer, customScalarAdapters, value.commodityInfo)
     }
 }

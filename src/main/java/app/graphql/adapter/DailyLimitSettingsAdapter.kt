@@ -14,7 +14,7 @@ import app.apollo.MovementAdSettingsQuery
 internal object DailyLimitSettingsAdapter : Adapter<MovementAdSettingsQuery.MovementAdSettings> {
     /**
      * Index 0 feeds dailyLimit and index 1 feeds settings, so reordering this list swaps them in
-     * b.
+     * fromJson.
      */
     private val RESPONSE_NAMES = listOf("dailyLimit", "settings")
 
@@ -40,7 +40,7 @@ internal object DailyLimitSettingsAdapter : Adapter<MovementAdSettingsQuery.Move
         NullableIntAdapter.toJson(writer, customScalarAdapters, value.dailyLimit)
 
         writer.name("settings")
-        // Must stay the same wrapper chain around IdTypeAdapter as in b.
+        // Must stay the same wrapper chain around IdTypeAdapter as in fromJson.
         IdTypeAdapter.obj(false).list().nullable().toJson(writer, customScalarAdapters, value.settings)
     }
 }

@@ -19,7 +19,7 @@ object DemographicsAdapter : Adapter<ListReviewsQuery.ProfileLog> {
     var sexId: Int? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        // The same NullableIntAdapter serves each of the three fields here and again in a.
+        // The same NullableIntAdapter serves each of the three fields here and again in toJson.
         0 -> address1Id = NullableIntAdapter.fromJson(reader, customScalarAdapters)
         1 -> generation = NullableIntAdapter.fromJson(reader, customScalarAdapters)
         2 -> sexId = NullableIntAdapter.fromJson(reader, customScalarAdapters)

@@ -13,7 +13,7 @@ import format.ItemType
 /** Reads and writes the optional `id` and `type` fields of [MovementAdSettingsQuery.Setting]. */
 internal object IdTypeAdapter : Adapter<MovementAdSettingsQuery.Setting> {
     /**
-     * id is index 0 and type is index 1, matching the branches in b.
+     * id is index 0 and type is index 1, matching the branches in fromJson.
      */
     private val RESPONSE_NAMES = listOf("id", "type")
 
@@ -23,7 +23,7 @@ internal object IdTypeAdapter : Adapter<MovementAdSettingsQuery.Setting> {
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> id = NullableIntAdapter.fromJson(reader, customScalarAdapters)
-                // type is read through ItemTypeAdapter, and the write in a must use the same
+                // type is read through ItemTypeAdapter, and the write in toJson must use the same
                 // chain.
                 1 -> type = ItemTypeAdapter.nullable().fromJson(reader, customScalarAdapters)
                 else -> break

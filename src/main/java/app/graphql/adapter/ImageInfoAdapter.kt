@@ -11,7 +11,7 @@ import app.apollo.GetCommodityInfoExtMatterQuery
 /** Reads and writes the optional `uri` and `imageTypeId` fields of [GetCommodityInfoExtMatterQuery.Image]. */
 internal object ImageInfoAdapter : Adapter<GetCommodityInfoExtMatterQuery.Image> {
     /**
-     * uri is index 0 and imageTypeId is index 1, and the branches in b depend on this order.
+     * uri is index 0 and imageTypeId is index 1, and the branches in fromJson depend on this order.
      */
     private val RESPONSE_NAMES = listOf("uri", "imageTypeId")
 

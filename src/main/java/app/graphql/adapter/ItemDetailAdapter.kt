@@ -32,7 +32,7 @@ object ItemDetailAdapter : Adapter<PointLogQuery.OnUserPurchaseItemPointLog> {
     }
 
    /**
-    * Branch 0 in b depends on this entry's position.
+    * Branch 0 in fromJson depends on this entry's position.
     */
    val RESPONSE_NAMES = listOf("itemDetail")
 }

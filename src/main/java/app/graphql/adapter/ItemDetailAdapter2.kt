@@ -28,7 +28,7 @@ object ItemDetailAdapter2 : Adapter<PointLogsQuery.OnUserPurchaseItemPointLog> {
     }
 
     /**
-     * This uses the same adapter chain as b, so the read shape and the write shape stay aligned.
+     * This uses the same adapter chain as fromJson, so the read shape and the write shape stay aligned.
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PointLogsQuery.OnUserPurchaseItemPointLog) {
         writer.name("itemDetail")

@@ -24,7 +24,7 @@ object ItemPurchaseAdapter : Adapter<ListCommodityPriceQuery.PriceNode> {
                 2 -> _shopName = StringAdapter.fromJson(reader, customScalarAdapters)
                 3 -> _phoneNumber = StringAdapter.fromJson(reader, customScalarAdapters)
                 1 -> _unitPrice = IntAdapter.fromJson(reader, customScalarAdapters)
-                // This uses the same DateFormats.isoDateTimeFormat as a, so reading and writing
+                // This uses the same DateFormats.isoDateTimeFormat as toJson, so reading and writing
                 // agree on one date format.
                 4 -> _purchasedAt = customScalarAdapters.responseAdapterFor<java.util.Date>(DateFormats.isoDateTimeFormat).fromJson(reader, customScalarAdapters)
                 else -> break

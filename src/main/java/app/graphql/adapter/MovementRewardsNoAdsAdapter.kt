@@ -15,7 +15,7 @@ object MovementRewardsNoAdsAdapter : Adapter<MovementRewardsNoAdsQuery.Data2> {
     var movementRewardsNoAds: MovementRewardsNoAdsQuery.MovementRewardsNoAds2? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        // The nested object is handed to ActivationAdapter. The writer in a uses the same
+        // The nested object is handed to ActivationAdapter. The writer in toJson uses the same
         // wrapping, so reading and writing match.
         0 -> movementRewardsNoAds =
             ActivationAdapter.obj().fromJson(reader, customScalarAdapters)

@@ -16,7 +16,7 @@ object MovementRewardsWithAdsAdapter : Adapter<MovementRewardsWithAdsQuery.Data2
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         // This delegates to ActivationInfoAdapter, not the ActivationAdapter used by the no-ads
-        // query. The writer in a matches.
+        // query. The writer in toJson matches.
         0 -> movementRewardsWithAds =
             ActivationInfoAdapter.obj().fromJson(reader, customScalarAdapters)
         else -> break

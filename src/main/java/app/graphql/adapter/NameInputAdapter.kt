@@ -10,7 +10,7 @@ import app.apollo.QuestRecommendQuery
 /** Reads and writes the `name` selection of [QuestRecommendQuery.Shop2]. */
 internal object NameInputAdapter : Adapter<QuestRecommendQuery.Shop2> {
     /**
-     * Index 0 in this list is matched by branch 0 in b.
+     * Index 0 in this list is matched by branch 0 in fromJson.
      */
     private val RESPONSE_NAMES = listOf("name")
 

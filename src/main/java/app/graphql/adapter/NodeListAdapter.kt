@@ -33,7 +33,7 @@ object NodeListAdapter : Adapter<ListCommodityPriceQuery.CommodityPrice2> {
     }
 
    /**
-    * Order matters here: branch 0 in b is this first name.
+    * Order matters here: branch 0 in fromJson is this first name.
     */
    val RESPONSE_NAMES = listOf("nodes")
 }

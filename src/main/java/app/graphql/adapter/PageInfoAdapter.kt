@@ -10,7 +10,7 @@ import app.apollo.ListReviewsQuery
 
 object PageInfoAdapter : Adapter<ListReviewsQuery.PageInfo2> {
   /**
-   * Index 0 is hasNextPage and 1 is endCursor, matching the branches in b.
+   * Index 0 is hasNextPage and 1 is endCursor, matching the branches in fromJson.
    */
   val RESPONSE_NAMES: List<String> = listOf("hasNextPage", "endCursor")
 

@@ -12,7 +12,7 @@ import app.apollo.PointLogsQuery
 
 object PointLogAdapter : Adapter<PointLogsQuery.Node> {
     /**
-     * __typename sits first and is required for the fragment checks below; the branch indices in b
+     * __typename sits first and is required for the fragment checks below; the branch indices in fromJson
      * follow this order.
      */
     val fieldNames = listOf(

@@ -14,7 +14,7 @@ import app.apollo.ListCommodityPriceQuery
 import app.scalar.StringScalarAdapterA
 
 /**
- * This adapter only writes: b always throws.
+ * This adapter only writes: fromJson always throws.
  */
 object ProductQueryInputAdapter : Adapter<ListCommodityPriceQuery> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ListCommodityPriceQuery {

@@ -28,7 +28,7 @@ object PurchaseRankingsAdapter : Adapter<ListPurchaseRankingsQuery.CommodityInfo
     }
 
     /**
-     * This uses the same nested adapter as b, which keeps the read and write shapes aligned.
+     * This uses the same nested adapter as fromJson, which keeps the read and write shapes aligned.
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ListPurchaseRankingsQuery.CommodityInfo) {
         writer.name("purchaseRankings")

@@ -19,7 +19,7 @@ object QuestDetailAdapter : Adapter<PointLogsQuery.OnQuestClearPointLog> {
 
         while (true) {
             when (reader.selectName(fieldNames)) {
-                // Each element is read by PurchaseItemPointLogAdapter; a must use the same adapter
+                // Each element is read by PurchaseItemPointLogAdapter; toJson must use the same adapter
                 // chain to stay symmetric.
                 0 -> questDetail = PurchaseItemPointLogAdapter.obj(true).list().nullable().fromJson(reader, customScalarAdapters)
                 else -> break

@@ -10,7 +10,7 @@ import app.apollo.QuestRecommendStatusQuery
 /** Reads and writes the required `questRecommendStatus` field of [QuestRecommendStatusQuery.Data2]. */
 internal object QuestRecommendStatusAdapter : Adapter<QuestRecommendStatusQuery.Data2> {
     /**
-     * Positions in this list must line up with the numbered branches in b.
+     * Positions in this list must line up with the numbered branches in fromJson.
      */
     private val RESPONSE_NAMES = listOf("questRecommendStatus")
 
@@ -30,7 +30,7 @@ internal object QuestRecommendStatusAdapter : Adapter<QuestRecommendStatusQuery.
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: QuestRecommendStatusQuery.Data2) {
         writer.name("questRecommendStatus")
-        // Keep this adapter chain identical to the one used for reading in b.
+        // Keep this adapter chain identical to the one used for reading in fromJson.
         RecommendationStatusAdapter.obj(false).toJson(writer, customScalarAdapters, value.questRecommendStatus)
     }
 }

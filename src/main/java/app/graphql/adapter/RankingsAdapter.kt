@@ -10,7 +10,7 @@ import app.apollo.GetSummaryRankingQuery
 
 object RankingsAdapter : Adapter<GetSummaryRankingQuery.CommodityInfo> {
   /**
-   * Index 0 is purchaseRankings and 1 is reviewRankings, matching the branches in b. Both fields
+   * Index 0 is purchaseRankings and 1 is reviewRankings, matching the branches in fromJson. Both fields
    * may stay null because the constructor takes them as read.
    */
   val RESPONSE_NAMES: List<String> = listOf("purchaseRankings", "reviewRankings")

@@ -13,7 +13,7 @@ import java.util.Date
 /** Reads and writes [QuestRecommendStatusQuery.QuestRecommendStatus]; `lastModified` uses the registered date scalar adapter. */
 internal object RecommendationStatusAdapter : Adapter<QuestRecommendStatusQuery.QuestRecommendStatus> {
     /**
-     * recommendation is index 0 and lastModified is index 1, matching the branches in b.
+     * recommendation is index 0 and lastModified is index 1, matching the branches in fromJson.
      */
     private val RESPONSE_NAMES = listOf("recommendation", "lastModified")
 
@@ -24,7 +24,7 @@ internal object RecommendationStatusAdapter : Adapter<QuestRecommendStatusQuery.
             when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> recommendation = BooleanAdapter.fromJson(reader, customScalarAdapters)
                 // The Date adapter is looked up in customScalarAdapters by
-                // DateFormats.isoDateTimeFormat. a must use the same key so reading and writing
+                // DateFormats.isoDateTimeFormat. toJson must use the same key so reading and writing
                 // agree.
                 1 -> lastModified = (customScalarAdapters.responseAdapterFor<Date>(DateFormats.isoDateTimeFormat)).nullable().fromJson(reader, customScalarAdapters)
                 else -> break

@@ -16,7 +16,7 @@ import java.util.Date
 
 object ReviewAdapter : Adapter<ListReviewsQuery.Node> {
   /**
-   * Indices 0 to 7 match the when branches in b. Keep both in step when adding or moving a field.
+   * Indices 0 to 7 match the when branches in fromJson. Keep both in step when adding or moving a field.
    */
   val RESPONSE_NAMES: List<String> = listOf("id", "comment", "likeCount", "myLike",
       "profileLog", "score", "image", "reviewUpdatedAt")
@@ -45,7 +45,7 @@ object ReviewAdapter : Adapter<ListReviewsQuery.Node> {
         6 -> image =
             UrlAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
         // reviewUpdatedAt goes through customScalarAdapters with DateFormats.isoDateTimeFormat
-        // rather than a fixed adapter. The writer in a uses the same call, so both directions
+        // rather than a fixed adapter. The writer in toJson uses the same call, so both directions
         // agree.
         7 -> reviewUpdatedAt = customScalarAdapters.responseAdapterFor<Date>(DateFormats.isoDateTimeFormat).fromJson(reader,
             customScalarAdapters)

@@ -33,7 +33,7 @@ object SearchNodesAdapter : Adapter<ListSummaryImagesQuery.ReviewWithImages> {
     }
 
    /**
-    * Branch 0 in b relies on "nodes" being first.
+    * Branch 0 in fromJson relies on "nodes" being first.
     */
    val RESPONSE_NAMES = listOf("nodes")
 }

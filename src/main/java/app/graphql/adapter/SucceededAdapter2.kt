@@ -9,7 +9,7 @@ import app.apollo.UpdateCampaignMutation
 
 object SucceededAdapter2 : Adapter<UpdateCampaignMutation.UpdateCampaign> {
   /**
-   * Each name's index is its branch number in b, so reorder this list only together with the when
+   * Each name's index is its branch number in fromJson, so reorder this list only together with the when
    * below.
    */
   val RESPONSE_NAMES: List<String> = listOf("succeeded")

@@ -15,7 +15,7 @@ object UserAquosAdapter : Adapter<UserAquosQuery.Data2> {
     var userAquos: UserAquosQuery.UserAquos? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        // The nested object goes to UserStatusAdapter, and a uses the same wrapping.
+        // The nested object goes to UserStatusAdapter, and toJson uses the same wrapping.
         0 -> userAquos = UserStatusAdapter.obj().fromJson(reader, customScalarAdapters)
         else -> break
       }

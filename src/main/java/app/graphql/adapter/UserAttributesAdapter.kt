@@ -9,7 +9,7 @@ import app.apollo.ListSummaryReviewsQuery
 
 object UserAttributesAdapter : Adapter<ListSummaryReviewsQuery.ProfileLog> {
     /**
-     * The branch numbers in b follow the positions in this list, so any reordering or insertion
+     * The branch numbers in fromJson follow the positions in this list, so any reordering or insertion
      * here must be mirrored in the when branches.
      */
     val fieldNames = listOf(

@@ -10,7 +10,7 @@ import app.apollo.PointLogQuery
 
 /**
  * Maps waonDetail through DlValidLimitAdapter. The field stays null when the reader never reports
- * it, and a writes the key even then.
+ * it, and toJson writes the key even then.
  */
 object WaonDetailAdapter : Adapter<PointLogQuery.OnUserPointExchangeWaonPointLog> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PointLogQuery.OnUserPointExchangeWaonPointLog {

@@ -10,7 +10,7 @@ import app.apollo.ZenviRioExchangeMutation
 /** Reads and writes the required `zenviRioExchange` field of [ZenviRioExchangeMutation.Data2]. */
 internal object ZenviRioExchangeFieldAdapter : Adapter<ZenviRioExchangeMutation.Data2> {
     /**
-     * Positions in this list must line up with the numbered branches in b.
+     * Positions in this list must line up with the numbered branches in fromJson.
      */
     private val RESPONSE_NAMES = listOf("zenviRioExchange")
 
@@ -31,7 +31,7 @@ internal object ZenviRioExchangeFieldAdapter : Adapter<ZenviRioExchangeMutation.
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ZenviRioExchangeMutation.Data2) {
         writer.name("zenviRioExchange")
-        // Keep this adapter chain identical to the one used for reading in b.
+        // Keep this adapter chain identical to the one used for reading in fromJson.
         RewardAdapter.obj(false).toJson(writer, customScalarAdapters, value.zenviRioExchange)
     }
 }

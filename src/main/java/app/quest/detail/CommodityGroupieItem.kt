@@ -42,7 +42,7 @@ class CommodityGroupieItem(
     }
 
     /**
-     * Position and count are compared too, so a change in either makes m false.
+     * Position and count are compared too, so a change in either makes hasSameContentAs false.
      */
     override fun hasSameContentAs(other: Item<*>): Boolean {
         return other is CommodityGroupieItem

@@ -41,7 +41,7 @@ class CommodityHeaderGroupieItem(
     }
 
     /**
-     * Any other header of this class matches here, whatever its list. m also compares the lists.
+     * Any other header of this class matches here, whatever its list. hasSameContentAs also compares the lists.
      */
     override fun isSameAs(other: Item<*>): Boolean {
         return other is CommodityHeaderGroupieItem

@@ -42,7 +42,7 @@ class TitleGroupieItem(
     }
 
     /**
-     * Only kind is compared here. m also compares titleRes and highlighted.
+     * Only kind is compared here. hasSameContentAs also compares titleRes and highlighted.
      */
     override fun isSameAs(other: Item<*>): Boolean {
         return other is TitleGroupieItem && this.kind == other.kind

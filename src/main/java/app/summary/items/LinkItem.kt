@@ -22,7 +22,7 @@ class LinkItem(
     override fun getLayout(): Int = ResLayout.linkItem
 
     /**
-     * LinkItem holds no data, so any two LinkItems return true from both m and q.
+     * LinkItem holds no data, so any two LinkItems return true from both hasSameContentAs and isSameAs.
      */
     override fun hasSameContentAs(other: Item<*>): Boolean = other is LinkItem
 

@@ -33,7 +33,7 @@ class TextItem(
     }
 
     /**
-     * Any two TextItems match here; m then compares the text itself.
+     * Any two TextItems match here; hasSameContentAs then compares the text itself.
      */
     override fun isSameAs(other: Item<*>): Boolean = other is TextItem
 }

@@ -30,7 +30,7 @@ public class ImeAnimationCallback extends WindowInsetsAnimationCompat.Callback {
 
     /**
      * The difference between the view's Y position before and after
-     * the inset change. Set within {@link #f}.
+     * the inset change. Set within {@link #onStart}.
      */
     public int offsetY;
 
@@ -68,7 +68,7 @@ public class ImeAnimationCallback extends WindowInsetsAnimationCompat.Callback {
     public void onPrepare(@NonNull final WindowInsetsAnimationCompat animation) {
         // The buffer is overwritten on each call; only index 1, the Y value, is used here.
         view.getLocationOnScreen(locationOnScreen);
-        // Must be set before f runs; otherwise startY keeps its old value, or 0 on first use.
+        // Must be set before onStart runs; otherwise startY keeps its old value, or 0 on first use.
         startY = locationOnScreen[1];
     }
 
@@ -83,7 +83,7 @@ public class ImeAnimationCallback extends WindowInsetsAnimationCompat.Callback {
     public WindowInsetsCompat onProgress(@NonNull final WindowInsetsCompat insets,
                                 @NonNull final List<WindowInsetsAnimationCompat> list) {
         for (WindowInsetsAnimationCompat animation: list) {
-            // Only animations whose type mask overlaps Type.c() move the view.
+            // Only animations whose type mask overlaps Type.ime() move the view.
             if ((animation.getTypeMask() & WindowInsetsCompat.Type.ime()) != 0) {
                 float translationY = AnimationUtils.lerp(offsetY, 0,
                         animation.getInterpolatedFraction());

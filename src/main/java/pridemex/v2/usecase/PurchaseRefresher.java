@@ -6,7 +6,7 @@ import org.jetbrains.annotations.Nullable;
 public interface PurchaseRefresher {
 
     /**
-     * Suspends, then completes with the result wrapped in Mh.h_2.
+     * Suspends, then completes with the result wrapped in a Flow.
      */
     @Nullable
     Object refresh(

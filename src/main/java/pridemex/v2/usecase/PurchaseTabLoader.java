@@ -10,7 +10,7 @@ import org.jetbrains.annotations.Nullable;
 public interface PurchaseTabLoader {
 
     /**
-     * Suspends for the given tab and page, then completes with K_2.
+     * Suspends for the given tab and page, then completes with Unit.
      */
     @Nullable
     Object loadTab(

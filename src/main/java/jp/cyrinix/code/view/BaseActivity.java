@@ -28,7 +28,7 @@ import jp.cyrinix.code.view.maintenance.MaintenanceInterceptor;
 
 /**
  * Base screen. It logs lifecycle, attaches the debug view and maintenance interceptor in onCreate,
- * and frees the player, the progress dialog and the c_2 registration on both pause and stop.
+ * and frees the player, the progress dialog and the EventBus registration on both pause and stop.
  */
 @SuppressLint({"Registered"})
 public class BaseActivity extends AppCompatActivity implements View.OnClickListener {
@@ -41,7 +41,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     // Runs on both onPause and onStop, so each step must tolerate a second call. The helpers null
-    // their fields, and q runs only when h(this) is true.
+    // their fields, and unregister runs only when isRegistered(this) is true.
     public final void releaseResources() {
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);

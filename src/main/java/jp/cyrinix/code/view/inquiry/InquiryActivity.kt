@@ -217,7 +217,7 @@ class InquiryActivity : AppCompatActivity() {
         ).apply {
             // 今日より後の日付は選べない
             datePicker.maxDate = Date().time
-            // The picker's month is zero-based (0 = January), hence the O() - 1 above and the
+            // The picker's month is zero-based (0 = January), hence the monthValue - 1 above and the
             // month + 1 in onDateSet.
             show()
         }
@@ -378,7 +378,7 @@ class InquiryActivity : AppCompatActivity() {
                 date.dayOfMonth,
                 getString(R.string.day_suffix)
             )
-            // The year is not shown. With O() = 3 and K() = 14 the text is "3", the month suffix,
+            // The year is not shown. With monthValue = 3 and dayOfMonth = 14 the text is "3", the month suffix,
             // "14", the day suffix.
             binding.dateText.text = rawDate
         }

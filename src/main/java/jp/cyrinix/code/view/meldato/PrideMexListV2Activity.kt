@@ -258,7 +258,7 @@ class PrideMexListV2Activity: AppCompatActivity() {
         commodityId: Long,
         commodityInfo: PrideMexCommodityInfoReviewEditData
     ) {
-        // Only the V2_2 case opens commodity info. Any other case does nothing here.
+        // Only the V2 case opens commodity info. Any other case does nothing here.
         when (commodityInfo) {
             is PrideMexCommodityInfoReviewEditData.V2 -> {
                 startActivity(

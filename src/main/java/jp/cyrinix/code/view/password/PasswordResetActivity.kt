@@ -62,7 +62,7 @@ class PasswordResetActivity : BaseDetailActivity() {
         val alertDialogBuilder = AlertDialog.Builder(this)
         alertDialogBuilder.setTitle("")
         alertDialogBuilder.setMessage(message)
-        // The lambda handed to k forwards to onDialogDismiss, which runs callback only when it is
+        // The lambda handed to setOnDismissListener forwards to onDialogDismiss, which runs callback only when it is
         // non-null.
         alertDialogBuilder.setOnDismissListener { dialog -> onDialogDismiss(callback, dialog) }
         // OK has no handler of its own; any follow-up action comes through callback.
