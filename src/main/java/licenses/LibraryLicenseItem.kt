@@ -8,12 +8,12 @@ import jp.cyrinix.code.view.licenses.LicensesActivity
 import licenseviews.R
 import licenseviews.databinding.ItemLicenseBinding
 import com.xwray.groupie.Item
-import com.xwray.groupie.viewbinding.BindableItem as AbstractItem
+import com.xwray.groupie.viewbinding.BindableItem
 
 /**
  * One list row for a library's license; libraryId identifies the row when comparing items.
  */
-class LibraryLicenseItem(val libraryId: Int, val library: LicensesActivity.Library) : AbstractItem<ItemLicenseBinding>() {
+class LibraryLicenseItem(val libraryId: Int, val library: LicensesActivity.Library) : BindableItem<ItemLicenseBinding>() {
     override fun getLayout() = R.layout.item_license
 
     override fun bind(viewBinding: ItemLicenseBinding, position: Int) {

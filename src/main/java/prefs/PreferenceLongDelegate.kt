@@ -4,7 +4,7 @@ import android.content.SharedPreferences
 
 import androidx.annotation.WorkerThread
 
-import kotlin.properties.ReadWriteProperty as ReadWriteDelegate
+import kotlin.properties.ReadWriteProperty
 
 import kotlin.reflect.KProperty
 
@@ -16,7 +16,7 @@ class PreferenceLongDelegate(
     private val preferences: SharedPreferences,
     private val name: String,
     private val defaultValue: Long
-) : ReadWriteDelegate<Any, Long> {
+) : ReadWriteProperty<Any, Long> {
     
     @WorkerThread
     override fun getValue(thisRef: Any, property: KProperty<*>): Long {

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import jp.cyrinix.code.model.purchase.SpendingCategoryColor
 import jp.cyrinix.code.model.purchase.SpendingCategoryIcon
 import com.xwray.groupie.Item
-import com.xwray.groupie.viewbinding.BindableItem as AbstractItem
+import com.xwray.groupie.viewbinding.BindableItem
 
 /**
  * カテゴリーのアイコンと色のプレビューアイテム
@@ -19,7 +19,7 @@ import com.xwray.groupie.viewbinding.BindableItem as AbstractItem
 class CategoryPreviewItem(
     private val icon: SpendingCategoryIcon?,
     private val color: SpendingCategoryColor?
-) : AbstractItem<CategoryPreviewBinding>() {
+) : BindableItem<CategoryPreviewBinding>() {
     override fun getLayout(): Int =
         LayoutIds.itemCategoryPreview
 

@@ -10,7 +10,7 @@ import app.ui.binding2.CircleImageBinding
 import app.ui.binding2.ColorPickerBinding
 import jp.cyrinix.code.model.purchase.SpendingCategoryColor
 import com.xwray.groupie.Item
-import com.xwray.groupie.viewbinding.BindableItem as AbstractItem
+import com.xwray.groupie.viewbinding.BindableItem
 
 /**
  * カテゴリの色を選ぶためのアイテム
@@ -19,7 +19,7 @@ class ColorPickerItem(
     private val colors: List<SpendingCategoryColor>,
     private val selectedColor: SpendingCategoryColor?,
     private val onColorSelected: (SpendingCategoryColor) -> Unit
-) : AbstractItem<ColorPickerBinding>() {
+) : BindableItem<ColorPickerBinding>() {
     override fun getLayout(): Int =
         LayoutIds.itemColorPicker
 

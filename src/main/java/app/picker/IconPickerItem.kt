@@ -11,7 +11,7 @@ import app.ui.binding2.IconPickerBinding
 import app.ui.binding2.SingleImageBinding
 import jp.cyrinix.code.model.purchase.SpendingCategoryIcon
 import com.xwray.groupie.Item
-import com.xwray.groupie.viewbinding.BindableItem as AbstractItem
+import com.xwray.groupie.viewbinding.BindableItem
 
 /**
  * カテゴリのアイコンを表示するアイテム
@@ -20,7 +20,7 @@ class IconPickerItem(
     private val icons: List<SpendingCategoryIcon>,
     private val selectedIcon: SpendingCategoryIcon?,
     private val onIconSelected: (SpendingCategoryIcon) -> Unit
-) : AbstractItem<IconPickerBinding>() {
+) : BindableItem<IconPickerBinding>() {
     override fun getLayout(): Int =
         LayoutIds.itemIconPicker
 

@@ -8,7 +8,7 @@ import android.view.inputmethod.InputMethodManager
 import app.res.LayoutIds
 import app.ui.binding2.TextInputBinding
 import com.xwray.groupie.Item
-import com.xwray.groupie.viewbinding.BindableItem as AbstractItem
+import com.xwray.groupie.viewbinding.BindableItem
 
 /**
  * テキスト入力を表示するアイテム
@@ -16,7 +16,7 @@ import com.xwray.groupie.viewbinding.BindableItem as AbstractItem
 class TextInputItem(
     private val name: String,
     private val onTextChanged: (String) -> Unit,
-) : AbstractItem<TextInputBinding>() {
+) : BindableItem<TextInputBinding>() {
     override fun getLayout(): Int =
         LayoutIds.itemTextInput
 

@@ -5,12 +5,12 @@ import androidx.annotation.StringRes
 import app.res.LayoutIds
 import app.ui.binding2.TextResourceBinding
 import com.xwray.groupie.Item
-import com.xwray.groupie.viewbinding.BindableItem as AbstractItem
+import com.xwray.groupie.viewbinding.BindableItem
 
 /**
  * @see TextResourceBinding
  */
-class TextResourceItem(@StringRes private val textResId: Int): AbstractItem<TextResourceBinding>() {
+class TextResourceItem(@StringRes private val textResId: Int): BindableItem<TextResourceBinding>() {
     override fun getLayout(): Int =
         LayoutIds.itemTextResource
 

@@ -2,7 +2,7 @@ package koin.ext
 
 import android.content.ComponentCallbacks
 import org.koin.core.component.KoinComponent
-import org.koin.core.context.GlobalContext as GlobalContextHolder
+import org.koin.core.context.GlobalContext
 import org.koin.core.Koin
 
 /**
@@ -13,5 +13,5 @@ import org.koin.core.Koin
  */
 fun ComponentCallbacks.resolveKoin(): Koin = when (this) {
     is KoinComponent -> getKoin()
-    else -> GlobalContextHolder.get()
+    else -> GlobalContext.get()
 }

@@ -1,9 +1,9 @@
 package app.receipt.tutorial
 
-import com.airbnb.lottie.compose.LottieAnimation as AnimatedPainter
-import com.airbnb.lottie.compose.LottieCompositionSpec as PainterSource
-import com.airbnb.lottie.compose.animateLottieCompositionAsState as animatePainterProgress
-import com.airbnb.lottie.compose.rememberLottieComposition as rememberPainterState
+import com.airbnb.lottie.compose.LottieAnimation
+import com.airbnb.lottie.compose.LottieCompositionSpec
+import com.airbnb.lottie.compose.animateLottieCompositionAsState
+import com.airbnb.lottie.compose.rememberLottieComposition
 import tutorialmodel.GartaNiaTutorialViewModel as ReceiptCaptureTutorialViewModel
 import app.resources2.R
 import app.theme.compose.ColorTokens
@@ -110,10 +110,10 @@ internal fun TutorialBadge(modifier: Modifier = Modifier) {
 @Composable
 private fun ZoomInReceiptAnimation(onAnimationEnd: () -> Unit) {
     Box(Modifier.fillMaxSize()) {
-        val imageState3 = rememberPainterState(
-            spec = PainterSource.RawRes(app.resources2.R.raw.style_dialog)
+        val imageState3 = rememberLottieComposition(
+            spec = LottieCompositionSpec.RawRes(app.resources2.R.raw.style_dialog)
         )
-        val zoomProgress by animatePainterProgress(imageState3.value)
+        val zoomProgress by animateLottieCompositionAsState(imageState3.value)
         val isZoomComplete by remember {
             // Derived so the effect below restarts only when completion flips, not on every
             // progress frame. The callback fires only if progress lands exactly on 1f.
@@ -124,7 +124,7 @@ private fun ZoomInReceiptAnimation(onAnimationEnd: () -> Unit) {
                 onAnimationEnd()
             }
         }
-        AnimatedPainter(
+        LottieAnimation(
             composition = imageState3.value,
             progress = { zoomProgress },
             modifier = Modifier.fillMaxSize()

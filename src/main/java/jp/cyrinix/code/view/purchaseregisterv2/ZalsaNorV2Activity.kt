@@ -55,9 +55,9 @@ import jp.cyrinix.code.view.receiptconfirmv3.LanleBexV3CallParam
 import jp.cyrinix.code.view.receiptconfirmv3.LanleBexV3ResultParam
 import jp.cyrinix.code.view.receiptimages.ReceiptImagesActivityAlias
 import jp.cyrinix.code.view.mivetor.MiveTorActivityAlias
-import com.xwray.groupie.Group as AdapterItem
-import com.xwray.groupie.GroupAdapter as ItemAdapter
-import com.xwray.groupie.GroupieViewHolder as ItemHolder
+import com.xwray.groupie.Group
+import com.xwray.groupie.GroupAdapter
+import com.xwray.groupie.GroupieViewHolder
 import recycler.AdapterItemGroup
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -108,7 +108,7 @@ class ZalsaNorV2Activity : AppCompatActivity(),
     private val settingsRepository: DelayedClick by inject()
     val barcodeDialogController: SpendingSummaryDialog by inject()
 
-    private val adapter = ItemAdapter<ItemHolder>()
+    private val adapter = GroupAdapter<GroupieViewHolder>()
     private val forceSatisfyChain = ForceSatisfyChain()
 
     /**
@@ -1001,7 +1001,7 @@ class ZalsaNorV2Activity : AppCompatActivity(),
                 activity.binding.guideTitleText.text = activity.getString(Strings.register)
             }
 
-            val rows = ArrayList<AdapterItem>().apply {
+            val rows = ArrayList<Group>().apply {
                 add(AdapterItemGroup(SpacerItem()))
                 add(AdapterItemGroup(CalculatorValueItem(state.price) { openCalculator(activity, it) }))
                 // The category row appears only when there is at least one ancestor to build a
