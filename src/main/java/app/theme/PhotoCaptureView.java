@@ -23,7 +23,7 @@ import analytics.StillImageProcessor;
  * カメラプレビューから写真を撮影するビュー。
  * リスナー未設定時は撮影データを保存パスへ書き出す。
  */
-public class PhotoCaptureView extends com.journeyapps.barcodescanner.a_2 implements PreviewSizeListener {
+public class PhotoCaptureView extends com.journeyapps.barcodescanner.CameraPreview implements PreviewSizeListener {
     /** 写真撮影完了コールバック */
     public interface OnPictureTakenListener {
         /** 写真撮影完了コールバック */
@@ -58,7 +58,7 @@ public class PhotoCaptureView extends com.journeyapps.barcodescanner.a_2 impleme
         // Repeat calls do nothing once previewStarted is set, and it is set only when all three
         // checks pass.
         if (getCameraInstance() != null
-                && getCameraInstance().m()
+                && getCameraInstance().isOpen()
                 && !previewStarted) {
             getCameraInstance().x(this);
             previewStarted = true;
@@ -85,9 +85,9 @@ public class PhotoCaptureView extends com.journeyapps.barcodescanner.a_2 impleme
     }
 
     @Override
-    public ActivitySeldaToBinding o() {
-        ActivitySeldaToBinding settings = super.o();
-        // The default 0, or any negative size, leaves the settings from super.o() unchanged.
+    public ActivitySeldaToBinding getCameraSettings() {
+        ActivitySeldaToBinding settings = super.getCameraSettings();
+        // The default 0, or any negative size, leaves the settings from super.getCameraSettings() unchanged.
         if (maxPictureSize > 0) {
             settings.setMaxPictureSize(maxPictureSize);
         }
@@ -105,9 +105,9 @@ public class PhotoCaptureView extends com.journeyapps.barcodescanner.a_2 impleme
 
     @Override
     public void setTorch(boolean on) {
-        // Silently ignored while there is no camera instance or m() returns false.
-        if (getCameraInstance() != null && getCameraInstance().m()) {
-            getCameraInstance().v(on);
+        // Silently ignored while there is no camera instance or isOpen() returns false.
+        if (getCameraInstance() != null && getCameraInstance().isOpen()) {
+            getCameraInstance().setTorch(on);
         }
     }
 

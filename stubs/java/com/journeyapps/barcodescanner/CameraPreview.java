@@ -11,8 +11,8 @@ import app.camera.capture.AppVersionRepository;
 import app.camera.preview.ActivitySeldaToBinding;
 import app.camera.preview.PreviewSizeListener;
 
-public class a_2 extends FrameLayout {
-    /** The open camera: m() whether it is open, x() takes a still picture, v() the torch. */
+public class CameraPreview extends FrameLayout {
+    /** The open camera: isOpen() whether it is open, x() takes a still picture, setTorch() the torch. */
     public static class CameraInstance {
         private final Camera camera;
 
@@ -20,7 +20,7 @@ public class a_2 extends FrameLayout {
             this.camera = camera;
         }
 
-        public boolean m() {
+        public boolean isOpen() {
             return camera != null;
         }
 
@@ -28,7 +28,7 @@ public class a_2 extends FrameLayout {
             camera.takePicture(null, null, (data, c) -> listener.onPreviewSizeReady(new AppVersionRepository(data, true)));
         }
 
-        public void v(boolean on) {
+        public void setTorch(boolean on) {
             Camera.Parameters parameters = camera.getParameters();
             parameters.setFlashMode(on ? Camera.Parameters.FLASH_MODE_TORCH : Camera.Parameters.FLASH_MODE_OFF);
             camera.setParameters(parameters);
@@ -37,7 +37,7 @@ public class a_2 extends FrameLayout {
 
     private CameraInstance cameraInstance;
 
-    public a_2(Context context) {
+    public CameraPreview(Context context) {
         super(context);
     }
 
@@ -46,14 +46,14 @@ public class a_2 extends FrameLayout {
     }
 
     /** The settings the camera opens with. */
-    public ActivitySeldaToBinding o() {
+    public ActivitySeldaToBinding getCameraSettings() {
         return new ActivitySeldaToBinding();
     }
 
     public void resume() {
         if (cameraInstance != null || Camera.getNumberOfCameras() == 0) return;
         Camera camera = Camera.open();
-        int max = o().getMaxPictureSize();
+        int max = getCameraSettings().getMaxPictureSize();
         Camera.Parameters parameters = camera.getParameters();
         Camera.Size best = null;
         for (Camera.Size size : parameters.getSupportedPictureSizes()) {
@@ -73,6 +73,6 @@ public class a_2 extends FrameLayout {
     }
 
     public void setTorch(boolean on) {
-        if (cameraInstance != null) cameraInstance.v(on);
+        if (cameraInstance != null) cameraInstance.setTorch(on);
     }
 }
