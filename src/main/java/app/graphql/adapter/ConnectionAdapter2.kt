@@ -24,7 +24,7 @@ object ConnectionAdapter2 : Adapter<Reviews> {
         // nodes is typed List<Node?>?, so it may be absent and may hold null entries. The
         // writer builds the identical adapter chain and must change with it.
         0 -> nodes = ReviewAdapter.obj(false).list().nullable().fromJson(reader, customScalarAdapters)
-        1 -> pageInfo = PageInfoAdapter.obj(false).fromJson(reader, customScalarAdapters)
+        1 -> pageInfo = ListReviewsQueryPageInfoAdapter.obj(false).fromJson(reader, customScalarAdapters)
         else -> break@loop
       }
     }
@@ -41,6 +41,6 @@ object ConnectionAdapter2 : Adapter<Reviews> {
     writer.name("nodes")
     ReviewAdapter.obj(false).nullable().list().nullable().toJson(writer, customScalarAdapters, value.nodes)
     writer.name("pageInfo")
-    PageInfoAdapter.obj(false).toJson(writer, customScalarAdapters, value.pageInfo)
+    ListReviewsQueryPageInfoAdapter.obj(false).toJson(writer, customScalarAdapters, value.pageInfo)
   }
 }

@@ -23,7 +23,7 @@ object ConnectionAdapter3: Adapter<PointLogsQuery.PointLogs> {
             // other result ends the loop.
             when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> edges = NodeWrapperAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
-                1 -> pageInfo = PageInfoAdapter4.obj().fromJson(reader, customScalarAdapters)
+                1 -> pageInfo = PointLogsQueryPageInfoAdapter.obj().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -38,6 +38,6 @@ object ConnectionAdapter3: Adapter<PointLogsQuery.PointLogs> {
         writer.name("edges")
         NodeWrapperAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.edges)
         writer.name("pageInfo")
-        PageInfoAdapter4.obj().toJson(writer, customScalarAdapters, value.pageInfo)
+        PointLogsQueryPageInfoAdapter.obj().toJson(writer, customScalarAdapters, value.pageInfo)
     }
 }

@@ -19,7 +19,7 @@ object ConnectionAdapter4 : Adapter<ListPurchaseRankingsQuery.PurchaseRankings> 
       when(reader.selectName(RESPONSE_NAMES)) {
         // The nodes list may be null as a whole, and each element may also be null.
         0 -> _nodes = CommodityAdapter.obj(false).list().nullable().fromJson(reader, customScalarAdapters)
-        1 -> _pageInfo = PageInfoAdapter5.obj(false).fromJson(reader, customScalarAdapters)
+        1 -> _pageInfo = ListPurchaseRankingsQueryPageInfoAdapter.obj(false).fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -39,6 +39,6 @@ object ConnectionAdapter4 : Adapter<ListPurchaseRankingsQuery.PurchaseRankings> 
     CommodityAdapter.obj(false).nullable().list().nullable().toJson(writer, customScalarAdapters, value.nodes)
 
     writer.name("pageInfo")
-    PageInfoAdapter5.obj(false).toJson(writer, customScalarAdapters, value.pageInfo)
+    ListPurchaseRankingsQueryPageInfoAdapter.obj(false).toJson(writer, customScalarAdapters, value.pageInfo)
   }
 }

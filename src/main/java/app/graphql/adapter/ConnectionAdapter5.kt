@@ -20,7 +20,7 @@ object ConnectionAdapter5 : Adapter<ListReviewRankingsQuery.ReviewRankings> {
       when (reader.selectName(RESPONSE_NAMES)) {
         // nullable list of nullable nodes
         0 -> nodes = CommodityAdapter3.obj().list().nullable().fromJson(reader, customScalarAdapters)
-        1 -> pageInfo = PageInfoAdapter6.obj().fromJson(reader, customScalarAdapters)
+        1 -> pageInfo = ListReviewRankingsQueryPageInfoAdapter.obj().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -38,6 +38,6 @@ object ConnectionAdapter5 : Adapter<ListReviewRankingsQuery.ReviewRankings> {
     // Uses the same nested wrapping as the read, so nodes are written in the shape they are read.
     CommodityAdapter3.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.nodes)
     writer.name("pageInfo")
-    PageInfoAdapter6.obj().toJson(writer, customScalarAdapters, value.pageInfo)
+    ListReviewRankingsQueryPageInfoAdapter.obj().toJson(writer, customScalarAdapters, value.pageInfo)
   }
 }

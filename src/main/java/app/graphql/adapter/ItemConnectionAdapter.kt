@@ -25,7 +25,7 @@ object ItemConnectionAdapter : Adapter<GetSummaryRankingQuery.PurchaseRankings> 
                 0 -> nodes = LanbeNixItemAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
                 // pageInfo is required. The `!!` below throws when it is absent, even if nodes
                 // were read.
-                1 -> pageInfo = PageInfoAdapter3.obj()
+                1 -> pageInfo = GetSummaryRankingQueryPurchasePageInfoAdapter.obj()
                     .fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
@@ -46,6 +46,6 @@ object ItemConnectionAdapter : Adapter<GetSummaryRankingQuery.PurchaseRankings> 
         writer.name("nodes")
         LanbeNixItemAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.nodes)
         writer.name("pageInfo")
-        PageInfoAdapter3.obj().toJson(writer, customScalarAdapters, value.pageInfo)
+        GetSummaryRankingQueryPurchasePageInfoAdapter.obj().toJson(writer, customScalarAdapters, value.pageInfo)
     }
 }

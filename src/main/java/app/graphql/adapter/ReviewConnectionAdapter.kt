@@ -26,7 +26,7 @@ object ReviewConnectionAdapter : Adapter<GetSummaryRankingQuery.ReviewRankings> 
             when (reader.selectName(RESPONSE_NAMES)) {
                 // A null nodes value and null entries inside the list are both kept as null.
                 0 -> nodes = LanbeNixAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
-                1 -> pageInfo = PageInfoAdapter2.obj()
+                1 -> pageInfo = GetSummaryRankingQueryReviewPageInfoAdapter.obj()
                     .fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
@@ -47,6 +47,6 @@ object ReviewConnectionAdapter : Adapter<GetSummaryRankingQuery.ReviewRankings> 
         writer.name("nodes")
         LanbeNixAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.nodes)
         writer.name("pageInfo")
-        PageInfoAdapter2.obj().toJson(writer, customScalarAdapters, value.pageInfo)
+        GetSummaryRankingQueryReviewPageInfoAdapter.obj().toJson(writer, customScalarAdapters, value.pageInfo)
     }
 }

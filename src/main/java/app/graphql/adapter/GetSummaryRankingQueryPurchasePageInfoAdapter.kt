@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.GetSummaryRankingQuery
 
-object PageInfoAdapter3 : Adapter<GetSummaryRankingQuery.PurchasePageInfo> {
+object GetSummaryRankingQueryPurchasePageInfoAdapter : Adapter<GetSummaryRankingQuery.PurchasePageInfo> {
     val RESPONSE_NAMES = listOf("hasNextPage")
 
     override fun fromJson(

@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.ListReviewsQuery
 
-object PageInfoAdapter : Adapter<ListReviewsQuery.PageInfo2> {
+object ListReviewsQueryPageInfoAdapter : Adapter<ListReviewsQuery.PageInfo2> {
   /**
    * Index 0 is hasNextPage and 1 is endCursor, matching the branches in fromJson.
    */

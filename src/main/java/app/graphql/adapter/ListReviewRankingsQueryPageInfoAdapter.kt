@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.ListReviewRankingsQuery
 
-object PageInfoAdapter6 : Adapter<ListReviewRankingsQuery.PageInfo2> {
+object ListReviewRankingsQueryPageInfoAdapter : Adapter<ListReviewRankingsQuery.PageInfo2> {
   val RESPONSE_NAMES = listOf("hasNextPage", "endCursor")
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ListReviewRankingsQuery.PageInfo2 {

@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.PointLogsQuery
 
-object PageInfoAdapter4 : Adapter<PointLogsQuery.PageInfo2> {
+object PointLogsQueryPageInfoAdapter : Adapter<PointLogsQuery.PageInfo2> {
     val RESPONSE_NAMES = listOf("endCursor", "hasNextPage")
     /**
      * endCursor may be null. hasNextPage is required, and a missing value throws

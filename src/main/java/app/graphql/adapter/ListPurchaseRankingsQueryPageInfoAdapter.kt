@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.ListPurchaseRankingsQuery
 
-object PageInfoAdapter5 : Adapter<ListPurchaseRankingsQuery.PageInfo2> {
+object ListPurchaseRankingsQueryPageInfoAdapter : Adapter<ListPurchaseRankingsQuery.PageInfo2> {
   val RESPONSE_NAMES = listOf("hasNextPage", "endCursor")
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ListPurchaseRankingsQuery.PageInfo2 {

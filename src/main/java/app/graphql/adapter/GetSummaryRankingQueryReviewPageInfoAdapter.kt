@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.GetSummaryRankingQuery.ReviewPageInfo
 import java.io.IOException
 
-object PageInfoAdapter2 : Adapter<ReviewPageInfo> {
+object GetSummaryRankingQueryReviewPageInfoAdapter : Adapter<ReviewPageInfo> {
   val FIELD_NAMES = listOf("hasNextPage")
 
   @Throws(IOException::class)
