@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.json.JsonWriter
 import app.graphql.adapter.CommodityInfoAdapter5
-import app.graphql.adapter.CommodityAdapter2
+import app.graphql.adapter.ListPurchaseRankingsQueryVariablesAdapter
 import java.io.IOException
 
 /**
@@ -25,7 +25,7 @@ data class ListPurchaseRankingsQuery(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
     ) {
-        CommodityAdapter2.toJson(writer, customScalarAdapters, this)
+        ListPurchaseRankingsQueryVariablesAdapter.toJson(writer, customScalarAdapters, this)
     }
 
     // Response adapter for Data2, with default buffering

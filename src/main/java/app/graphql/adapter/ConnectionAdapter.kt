@@ -21,7 +21,7 @@ object ConnectionAdapter : Adapter<SearchQuery.Search> {
 
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> nodes = CommodityAdapter4.obj(false).list().nullable().fromJson(reader, customScalarAdapters)
+                0 -> nodes = SearchQueryNodeAdapter.obj(false).list().nullable().fromJson(reader, customScalarAdapters)
                 1 -> totalCount = IntAdapter.fromJson(reader, customScalarAdapters)
                 2 -> pageInfo = SearchPageInfoAdapter.obj(false).fromJson(reader, customScalarAdapters)
                 else -> break@loop
@@ -41,7 +41,7 @@ object ConnectionAdapter : Adapter<SearchQuery.Search> {
         writer.name("nodes")
         // The reader and the writer build the same adapter chain for nodes. Changing one without
         // the other makes the two directions disagree.
-        CommodityAdapter4.obj(false).nullable().list().nullable().toJson(writer, customScalarAdapters, value.nodes)
+        SearchQueryNodeAdapter.obj(false).nullable().list().nullable().toJson(writer, customScalarAdapters, value.nodes)
 
         writer.name("totalCount")
         IntAdapter.toJson(writer, customScalarAdapters, value.totalCount)

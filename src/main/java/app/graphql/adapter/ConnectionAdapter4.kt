@@ -18,7 +18,7 @@ object ConnectionAdapter4 : Adapter<ListPurchaseRankingsQuery.PurchaseRankings> 
     while(true) {
       when(reader.selectName(RESPONSE_NAMES)) {
         // The nodes list may be null as a whole, and each element may also be null.
-        0 -> _nodes = CommodityAdapter.obj(false).list().nullable().fromJson(reader, customScalarAdapters)
+        0 -> _nodes = ListPurchaseRankingsQueryCommodityNodeAdapter.obj(false).list().nullable().fromJson(reader, customScalarAdapters)
         1 -> _pageInfo = ListPurchaseRankingsQueryPageInfoAdapter.obj(false).fromJson(reader, customScalarAdapters)
         else -> break
       }
@@ -36,7 +36,7 @@ object ConnectionAdapter4 : Adapter<ListPurchaseRankingsQuery.PurchaseRankings> 
    */
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ListPurchaseRankingsQuery.PurchaseRankings) {
     writer.name("nodes")
-    CommodityAdapter.obj(false).nullable().list().nullable().toJson(writer, customScalarAdapters, value.nodes)
+    ListPurchaseRankingsQueryCommodityNodeAdapter.obj(false).nullable().list().nullable().toJson(writer, customScalarAdapters, value.nodes)
 
     writer.name("pageInfo")
     ListPurchaseRankingsQueryPageInfoAdapter.obj(false).toJson(writer, customScalarAdapters, value.pageInfo)

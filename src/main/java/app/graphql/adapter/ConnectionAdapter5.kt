@@ -19,7 +19,7 @@ object ConnectionAdapter5 : Adapter<ListReviewRankingsQuery.ReviewRankings> {
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         // nullable list of nullable nodes
-        0 -> nodes = CommodityAdapter3.obj().list().nullable().fromJson(reader, customScalarAdapters)
+        0 -> nodes = ListReviewRankingsQueryNodeAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
         1 -> pageInfo = ListReviewRankingsQueryPageInfoAdapter.obj().fromJson(reader, customScalarAdapters)
         else -> break
       }
@@ -36,7 +36,7 @@ object ConnectionAdapter5 : Adapter<ListReviewRankingsQuery.ReviewRankings> {
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ListReviewRankingsQuery.ReviewRankings) {
     writer.name("nodes")
     // Uses the same nested wrapping as the read, so nodes are written in the shape they are read.
-    CommodityAdapter3.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.nodes)
+    ListReviewRankingsQueryNodeAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.nodes)
     writer.name("pageInfo")
     ListReviewRankingsQueryPageInfoAdapter.obj().toJson(writer, customScalarAdapters, value.pageInfo)
   }

@@ -13,7 +13,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.ListReviewRankingsQuery
 
 /** Reads and writes a ranked commodity ([ListReviewRankingsQuery.Node]); only `rank` is required. */
-internal object CommodityAdapter3 : Adapter<ListReviewRankingsQuery.Node> {
+internal object ListReviewRankingsQueryNodeAdapter : Adapter<ListReviewRankingsQuery.Node> {
     /**
      * Branch numbers in fromJson are positions in this list, for example rank is 3 and image is 5.
      * Inserting a name shifts every later branch.

@@ -10,7 +10,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.SearchQuery
 
-object CommodityAdapter4 : Adapter<SearchQuery.Node> {
+object SearchQueryNodeAdapter : Adapter<SearchQuery.Node> {
   /**
    * Nine names map to branch numbers 0 to 8 in this order; adding a field means extending both
    * this list and the when.

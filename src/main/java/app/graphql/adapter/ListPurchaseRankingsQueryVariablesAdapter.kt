@@ -13,7 +13,7 @@ import app.apollo.ListPurchaseRankingsQuery
 /**
  * Write-only adapter, because fromJson always throws IllegalStateException.
  */
-object CommodityAdapter2 : Adapter<ListPurchaseRankingsQuery> {
+object ListPurchaseRankingsQueryVariablesAdapter : Adapter<ListPurchaseRankingsQuery> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ListPurchaseRankingsQuery {
     throw IllegalStateException("Input type used in output position")
   }

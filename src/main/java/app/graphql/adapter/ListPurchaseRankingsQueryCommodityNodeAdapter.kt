@@ -15,7 +15,7 @@ import app.apollo.ListPurchaseRankingsQuery
 /**
  * One ranking entry; rank is the only required field, and every other field may be null or absent.
  */
-object CommodityAdapter: Adapter<ListPurchaseRankingsQuery.CommodityNode> {
+object ListPurchaseRankingsQueryCommodityNodeAdapter: Adapter<ListPurchaseRankingsQuery.CommodityNode> {
     /**
      * The order of these names fixes the indexes 0 to 5 used in the when below.
      */
