@@ -38,7 +38,7 @@ object LanbeNixAdapter : Adapter<ReviewNode> {
         4 -> averageScore = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
         // image may be absent or null. The writer builds the same adapter chain around UrlAdapter2
         // and must change with it.
-        5 -> image = UrlAdapter2.obj(false).nullable().fromJson(reader, customScalarAdapters)
+        5 -> image = GetSummaryRankingQueryReviewImageAdapter.obj(false).nullable().fromJson(reader, customScalarAdapters)
         else -> break@loop
       }
     }
@@ -68,6 +68,6 @@ object LanbeNixAdapter : Adapter<ReviewNode> {
     writer.name("averageScore")
     NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.averageScore)
     writer.name("image")
-    UrlAdapter2.obj(false).nullable().toJson(writer, customScalarAdapters, value.image)
+    GetSummaryRankingQueryReviewImageAdapter.obj(false).nullable().toJson(writer, customScalarAdapters, value.image)
   }
 }

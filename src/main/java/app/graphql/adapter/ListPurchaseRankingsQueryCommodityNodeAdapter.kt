@@ -38,7 +38,7 @@ object ListPurchaseRankingsQueryCommodityNodeAdapter: Adapter<ListPurchaseRankin
                 4 -> averageScore = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
                 // image may be null, but a present image object is parsed by UrlAdapter6, whose
                 // url may itself be null.
-                5 -> image = UrlAdapter6.obj().nullable().fromJson(reader, customScalarAdapters)
+                5 -> image = ListPurchaseRankingsQueryImageAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -69,6 +69,6 @@ object ListPurchaseRankingsQueryCommodityNodeAdapter: Adapter<ListPurchaseRankin
         writer.name("averageScore")
         NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.averageScore)
         writer.name("image")
-        UrlAdapter6.obj().nullable().toJson(writer, customScalarAdapters, value.image)
+        ListPurchaseRankingsQueryImageAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.image)
     }
 }

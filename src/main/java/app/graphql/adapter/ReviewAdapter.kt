@@ -43,7 +43,7 @@ object ReviewAdapter : Adapter<ListReviewsQuery.Node> {
             customScalarAdapters)
         5 -> score = DoubleAdapter.fromJson(reader, customScalarAdapters)
         6 -> image =
-            UrlAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+            ListReviewsQueryImageAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
         // reviewUpdatedAt goes through customScalarAdapters with DateFormats.isoDateTimeFormat
         // rather than a fixed adapter. The writer in toJson uses the same call, so both directions
         // agree.
@@ -86,7 +86,7 @@ object ReviewAdapter : Adapter<ListReviewsQuery.Node> {
     writer.name("score")
     DoubleAdapter.toJson(writer, customScalarAdapters, value.score)
     writer.name("image")
-    UrlAdapter.obj().nullable().toJson(writer, customScalarAdapters,
+    ListReviewsQueryImageAdapter.obj().nullable().toJson(writer, customScalarAdapters,
         value.image)
     writer.name("reviewUpdatedAt")
     customScalarAdapters.responseAdapterFor<Date>(DateFormats.isoDateTimeFormat).toJson(writer, customScalarAdapters,

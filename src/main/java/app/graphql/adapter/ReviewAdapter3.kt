@@ -58,7 +58,7 @@ internal object ReviewAdapter3 : Adapter<MyReview> {
                 3 -> myLike = IdWrapperAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 4 -> profileLog = UserAttributesAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 5 -> score = DoubleAdapter.fromJson(reader, customScalarAdapters)
-                6 -> image = UrlAdapter4.obj().nullable().fromJson(reader, customScalarAdapters)
+                6 -> image = ListSummaryReviewsQueryImageAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 // The Date adapter is looked up in customScalarAdapters, so one must be registered
                 // for DateScalar.type.
                 7 -> reviewUpdatedAt = customScalarAdapters.responseAdapterFor<Date>(DateScalar.type).fromJson(reader, customScalarAdapters)
@@ -89,7 +89,7 @@ internal object ReviewAdapter3 : Adapter<MyReview> {
         writer.name("score")
         DoubleAdapter.toJson(writer, customScalarAdapters, value.score)
         writer.name("image")
-        UrlAdapter4.obj().nullable().toJson(writer, customScalarAdapters, value.image)
+        ListSummaryReviewsQueryImageAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.image)
         writer.name("reviewUpdatedAt")
         customScalarAdapters.responseAdapterFor<Date>(DateScalar.type).toJson(writer, customScalarAdapters, value.reviewUpdatedAt)
     }

@@ -53,7 +53,7 @@ object ReviewAdapter4 : Adapter<ListImageUseQuery.Node> {
                 4 -> profileLog = ProfileLogAdapter.obj().nullable()
                     .fromJson(reader, customScalarAdapters)
                 5 -> score = DoubleAdapter.fromJson(reader, customScalarAdapters)
-                6 -> image = UrlAdapter5.obj().nullable()
+                6 -> image = ListImageUseQueryImageAdapter.obj().nullable()
                     .fromJson(reader, customScalarAdapters)
                 // The Date conversion is looked up in customScalarAdapters under
                 // DateFormats.isoDateTimeFormat on every call. Whoever supplies
@@ -86,7 +86,7 @@ object ReviewAdapter4 : Adapter<ListImageUseQuery.Node> {
         writer.name("score")
         DoubleAdapter.toJson(writer, customScalarAdapters, value.score)
         writer.name("image")
-        UrlAdapter5.obj().nullable().toJson(writer, customScalarAdapters, value.image)
+        ListImageUseQueryImageAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.image)
         writer.name("reviewUpdatedAt")
         customScalarAdapters.responseAdapterFor<Date>(DateFormats.isoDateTimeFormat).toJson(writer, customScalarAdapters,
             value.reviewUpdatedAt)

@@ -57,7 +57,7 @@ internal object ReviewInfoAdapter : Adapter<Node> {
                 3 -> myLike = IdFieldAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 4 -> profileLog = DemographicDetailsAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 5 -> score = DoubleAdapter.fromJson(reader, customScalarAdapters)
-                6 -> image = UrlAdapter3.obj().nullable().fromJson(reader, customScalarAdapters)
+                6 -> image = ListSummaryReviewsQueryImage1Adapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 // The Date adapter must be registered in customScalarAdapters under
                 // DateScalar.type.
                 7 -> reviewUpdatedAt = customScalarAdapters.responseAdapterFor<Date>(DateScalar.type).fromJson(reader, customScalarAdapters)
@@ -87,7 +87,7 @@ internal object ReviewInfoAdapter : Adapter<Node> {
         writer.name("score")
         DoubleAdapter.toJson(writer, customScalarAdapters, value.score)
         writer.name("image")
-        UrlAdapter3.obj().nullable().toJson(writer, customScalarAdapters, value.image)
+        ListSummaryReviewsQueryImage1Adapter.obj().nullable().toJson(writer, customScalarAdapters, value.image)
         writer.name("reviewUpdatedAt")
         customScalarAdapters.responseAdapterFor<Date>(DateScalar.type).toJson(writer, customScalarAdapters, value.reviewUpdatedAt)
     }

@@ -1,17 +1,19 @@
 package app.graphql.adapter
 
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import app.apollo.ListSummaryReviewsQuery.Image
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableStringAdapter
-import com.apollographql.apollo3.api.json.JsonReader
-import com.apollographql.apollo3.api.json.JsonWriter
-import app.apollo.GetSummaryRankingQuery
 
-object UrlAdapter2 : Adapter<GetSummaryRankingQuery.ReviewImage2> {
+/**
+ * Adapter for Image with an optional url. Both a JSON null and a missing key leave url null.
+ */
+object ListSummaryReviewsQueryImageAdapter : Adapter<Image> {
   val RESPONSE_NAMES: List<String> = listOf("url")
 
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-      GetSummaryRankingQuery.ReviewImage2 {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Image {
     var url: String? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
@@ -19,8 +21,7 @@ object UrlAdapter2 : Adapter<GetSummaryRankingQuery.ReviewImage2> {
         else -> break
       }
     }
-    // url has no !!, so a response without it still yields a ReviewImage2 whose url is null.
-    return GetSummaryRankingQuery.ReviewImage2(
+    return Image(
       url = url
     )
   }
@@ -28,9 +29,9 @@ object UrlAdapter2 : Adapter<GetSummaryRankingQuery.ReviewImage2> {
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    `value`: GetSummaryRankingQuery.ReviewImage2,
+    value: Image,
   ) {
-    // url is passed to the writer even when it is null.
+    // The key is always written, even when url is null.
     writer.name("url")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.url)
   }

@@ -1,19 +1,17 @@
 package app.graphql.adapter
 
-import com.apollographql.apollo3.api.json.JsonReader
-import com.apollographql.apollo3.api.json.JsonWriter
-import app.apollo.ListSummaryReviewsQuery.Image
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import app.apollo.GetSummaryRankingQuery
 
-/**
- * Adapter for Image with an optional url. Both a JSON null and a missing key leave url null.
- */
-object UrlAdapter4 : Adapter<Image> {
+object GetSummaryRankingQueryReviewImageAdapter : Adapter<GetSummaryRankingQuery.ReviewImage2> {
   val RESPONSE_NAMES: List<String> = listOf("url")
 
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Image {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+      GetSummaryRankingQuery.ReviewImage2 {
     var url: String? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
@@ -21,7 +19,8 @@ object UrlAdapter4 : Adapter<Image> {
         else -> break
       }
     }
-    return Image(
+    // url has no !!, so a response without it still yields a ReviewImage2 whose url is null.
+    return GetSummaryRankingQuery.ReviewImage2(
       url = url
     )
   }
@@ -29,9 +28,9 @@ object UrlAdapter4 : Adapter<Image> {
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    value: Image,
+    `value`: GetSummaryRankingQuery.ReviewImage2,
   ) {
-    // The key is always written, even when url is null.
+    // url is passed to the writer even when it is null.
     writer.name("url")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.url)
   }

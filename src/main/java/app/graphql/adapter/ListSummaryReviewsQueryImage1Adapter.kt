@@ -11,7 +11,7 @@ import app.apollo.ListSummaryReviewsQuery
  * Maps Image1.url. url stays null if the reader never reports the field; nothing here forces a
  * value.
  */
-object UrlAdapter3 : Adapter<ListSummaryReviewsQuery.Image1> {
+object ListSummaryReviewsQueryImage1Adapter : Adapter<ListSummaryReviewsQuery.Image1> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ListSummaryReviewsQuery.Image1 {
         var _url: String? = null
         while (true) {

@@ -11,7 +11,7 @@ import app.apollo.ListPurchaseRankingsQuery
  * Image holds only an optional url; a missing or null "url" gives Image(url = null) rather than an
  * error.
  */
-object UrlAdapter6: Adapter<ListPurchaseRankingsQuery.Image> {
+object ListPurchaseRankingsQueryImageAdapter: Adapter<ListPurchaseRankingsQuery.Image> {
     private val RESPONSE_NAMES: List<String> = listOf("url")
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ListPurchaseRankingsQuery.Image {
         var url: String? = null

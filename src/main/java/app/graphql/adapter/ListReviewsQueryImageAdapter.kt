@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.ListReviewsQuery
 
-object UrlAdapter : Adapter<ListReviewsQuery.Image> {
+object ListReviewsQueryImageAdapter : Adapter<ListReviewsQuery.Image> {
     @JvmField
     val RESPONSE_NAMES = listOf("url" )
 

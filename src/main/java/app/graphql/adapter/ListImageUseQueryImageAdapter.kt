@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.ListImageUseQuery
 
-object UrlAdapter5 : Adapter<ListImageUseQuery.Image> {
+object ListImageUseQueryImageAdapter : Adapter<ListImageUseQuery.Image> {
     val fieldNames = listOf(
             "url"
     )
