@@ -94,7 +94,7 @@ object PointLogItemAdapter : Adapter<PointLog2> {
         customScalarAdapters.adapterContext.variables(), typename, customScalarAdapters.adapterContext,
         null)) {
       reader.rewind()
-      onUserPointExchangeTeldeDorPointLog = IdAdapter3.fromJson(reader, customScalarAdapters)
+      onUserPointExchangeTeldeDorPointLog = PointLogQueryOnUserPointExchangeTeldeDorPointLogAdapter.fromJson(reader, customScalarAdapters)
     }
     // Every field except the fragments is required. A missing one throws NullPointerException at
     // its !!, while fragments stay null unless their type matched.
@@ -183,7 +183,7 @@ object PointLogItemAdapter : Adapter<PointLog2> {
     }
 
     if (value.onUserPointExchangeTeldeDorPointLog != null) {
-      IdAdapter3.toJson(
+      PointLogQueryOnUserPointExchangeTeldeDorPointLogAdapter.toJson(
           writer = writer,
           customScalarAdapters = customScalarAdapters,
           value = value.onUserPointExchangeTeldeDorPointLog

@@ -69,7 +69,7 @@ object PointLogItemAdapter2 : Adapter<MessageQuery.Node> {
         }
         if (possibleTypes("UserPointExchangeTeldeDorPointLog").evaluate(customScalarAdapters.adapterContext.variables(), typeName, customScalarAdapters.adapterContext, null)) {
             reader.rewind()
-            onUserPointExchangeTeldeDorPointLog = IdAdapter5.fromJson(reader, customScalarAdapters)
+            onUserPointExchangeTeldeDorPointLog = MessageQueryOnUserPointExchangeTeldeDorPointLogAdapter.fromJson(reader, customScalarAdapters)
         }
         // A missing required field surfaces only here, as a NullPointerException from !!, after
         // all matching fragment reads have already run.
@@ -128,7 +128,7 @@ object PointLogItemAdapter2 : Adapter<MessageQuery.Node> {
     }
             
         if (value.onUserPointExchangeTeldeDorPointLog != null) {
-        IdAdapter5.toJson(writer, customScalarAdapters, value.onUserPointExchangeTeldeDorPointLog)
+        MessageQueryOnUserPointExchangeTeldeDorPointLogAdapter.toJson(writer, customScalarAdapters, value.onUserPointExchangeTeldeDorPointLog)
     }
     }
 }

@@ -37,7 +37,7 @@ object ReviewAdapter : Adapter<ListReviewsQuery.Node> {
         1 -> comment = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         2 -> likeCount = IntAdapter.fromJson(reader, customScalarAdapters)
         3 -> myLike =
-            IdAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+            ListReviewsQueryMyLikeAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
         4 -> profileLog =
             DemographicsAdapter.obj().nullable().fromJson(reader,
             customScalarAdapters)
@@ -78,7 +78,7 @@ object ReviewAdapter : Adapter<ListReviewsQuery.Node> {
     writer.name("likeCount")
     IntAdapter.toJson(writer, customScalarAdapters, value.likeCount)
     writer.name("myLike")
-    IdAdapter.obj().nullable().toJson(writer, customScalarAdapters,
+    ListReviewsQueryMyLikeAdapter.obj().nullable().toJson(writer, customScalarAdapters,
         value.myLike)
     writer.name("profileLog")
     DemographicsAdapter.obj().nullable().toJson(writer, customScalarAdapters,

@@ -5,28 +5,30 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import app.apollo.ListSummaryImagesQuery
+import app.apollo.ListReviewsQuery
 
-object IdAdapter2 : Adapter<ListSummaryImagesQuery.MyLike> {
-    val RESPONSE_NAMES = listOf("id")
+object ListReviewsQueryMyLikeAdapter : Adapter<ListReviewsQuery.MyLike> {
+    @JvmField
+    val RESPONSE_NAMES = listOf("id" )
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ListSummaryImagesQuery.MyLike {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ListReviewsQuery.MyLike {
         var id: String? = null
+
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                // This is StringAdapter, not the nullable variant, because id is required.
+                // A repeated id entry replaces the earlier value.
                 0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
-        // An object lacking id throws NullPointerException here rather than producing a MyLike
-        // with no id.
-        return ListSummaryImagesQuery.MyLike(
+
+        // id is required, so a MyLike without one throws NullPointerException.
+        return ListReviewsQuery.MyLike(
             id = id!!
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ListSummaryImagesQuery.MyLike) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ListReviewsQuery.MyLike) {
         writer.name("id")
         StringAdapter.toJson(writer, customScalarAdapters, value.id)
     }

@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.ListImageUseQuery
 
-object IdAdapter4 : Adapter<ListImageUseQuery.MyLike> {
+object ListImageUseQueryMyLikeAdapter : Adapter<ListImageUseQuery.MyLike> {
     val responseNames = listOf(
         "id"
     )

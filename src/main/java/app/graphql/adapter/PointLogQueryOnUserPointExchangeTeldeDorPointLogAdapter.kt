@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.PointLogQuery
 
-object IdAdapter3 : Adapter<PointLogQuery.OnUserPointExchangeTeldeDorPointLog> {
+object PointLogQueryOnUserPointExchangeTeldeDorPointLogAdapter : Adapter<PointLogQuery.OnUserPointExchangeTeldeDorPointLog> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PointLogQuery.OnUserPointExchangeTeldeDorPointLog {
         var _id: String? = null
         while (true) {

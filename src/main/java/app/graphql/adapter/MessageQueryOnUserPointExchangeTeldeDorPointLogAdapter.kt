@@ -10,7 +10,7 @@ import app.apollo.MessageQuery
 /**
  * The JSON key "id" is stored as pointLogId, and toJson writes it back under "id".
  */
-object IdAdapter5: Adapter<MessageQuery.OnUserPointExchangeTeldeDorPointLog> {
+object MessageQueryOnUserPointExchangeTeldeDorPointLogAdapter: Adapter<MessageQuery.OnUserPointExchangeTeldeDorPointLog> {
     private val RESPONSE_NAMES: List<String> = listOf("id")
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MessageQuery.OnUserPointExchangeTeldeDorPointLog {
         var id: String? = null

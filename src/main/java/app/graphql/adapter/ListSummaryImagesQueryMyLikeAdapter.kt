@@ -5,30 +5,28 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import app.apollo.ListReviewsQuery
+import app.apollo.ListSummaryImagesQuery
 
-object IdAdapter : Adapter<ListReviewsQuery.MyLike> {
-    @JvmField
-    val RESPONSE_NAMES = listOf("id" )
+object ListSummaryImagesQueryMyLikeAdapter : Adapter<ListSummaryImagesQuery.MyLike> {
+    val RESPONSE_NAMES = listOf("id")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ListReviewsQuery.MyLike {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ListSummaryImagesQuery.MyLike {
         var id: String? = null
-
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                // A repeated id entry replaces the earlier value.
+                // This is StringAdapter, not the nullable variant, because id is required.
                 0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
-
-        // id is required, so a MyLike without one throws NullPointerException.
-        return ListReviewsQuery.MyLike(
+        // An object lacking id throws NullPointerException here rather than producing a MyLike
+        // with no id.
+        return ListSummaryImagesQuery.MyLike(
             id = id!!
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ListReviewsQuery.MyLike) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ListSummaryImagesQuery.MyLike) {
         writer.name("id")
         StringAdapter.toJson(writer, customScalarAdapters, value.id)
     }
