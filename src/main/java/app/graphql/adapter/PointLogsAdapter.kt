@@ -25,7 +25,7 @@ internal object PointLogsAdapter : Adapter<Data2> {
             when (reader.selectName(fieldNames)) {
                 // obj() is not made nullable here, so a JSON null for pointLogs is not accepted.
                 0 ->
-                    pointLogs = ConnectionAdapter3.obj().fromJson(reader, customScalarAdapters)
+                    pointLogs = PointLogsQueryPointLogsAdapter.obj().fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -39,6 +39,6 @@ internal object PointLogsAdapter : Adapter<Data2> {
     @Throws(IOException::class)
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Data2) {
         writer.name("pointLogs")
-        ConnectionAdapter3.obj().toJson(writer, customScalarAdapters, value.pointLogs)
+        PointLogsQueryPointLogsAdapter.obj().toJson(writer, customScalarAdapters, value.pointLogs)
     }
 }

@@ -18,7 +18,7 @@ object PurchaseRankingsAdapter : Adapter<ListPurchaseRankingsQuery.CommodityInfo
         var purchaseRankings: ListPurchaseRankingsQuery.PurchaseRankings? = null
         while(true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> purchaseRankings = ConnectionAdapter4.obj(false).nullable().fromJson(reader, customScalarAdapters)
+                0 -> purchaseRankings = ListPurchaseRankingsQueryPurchaseRankingsAdapter.obj(false).nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -32,6 +32,6 @@ object PurchaseRankingsAdapter : Adapter<ListPurchaseRankingsQuery.CommodityInfo
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ListPurchaseRankingsQuery.CommodityInfo) {
         writer.name("purchaseRankings")
-        ConnectionAdapter4.obj(false).nullable().toJson(writer, customScalarAdapters, value.purchaseRankings)
+        ListPurchaseRankingsQueryPurchaseRankingsAdapter.obj(false).nullable().toJson(writer, customScalarAdapters, value.purchaseRankings)
     }
 }

@@ -25,7 +25,7 @@ object ReviewRankingsAdapter : Adapter<ListReviewRankingsQuery.CommodityInfo> {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // A null or missing reviewRankings leaves the field null.
                 0 -> reviewRankings =
-                    ConnectionAdapter5.obj().nullable().fromJson(reader, customScalarAdapters)
+                    ListReviewRankingsQueryReviewRankingsAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -41,7 +41,7 @@ object ReviewRankingsAdapter : Adapter<ListReviewRankingsQuery.CommodityInfo> {
     ) {
         // A null reviewRankings is written as JSON null, so the key is always present.
         writer.name("reviewRankings")
-        ConnectionAdapter5.obj().nullable()
+        ListReviewRankingsQueryReviewRankingsAdapter.obj().nullable()
             .toJson(writer, customScalarAdapters, value.reviewRankings)
     }
 }

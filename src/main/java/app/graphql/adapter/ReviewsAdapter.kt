@@ -19,7 +19,7 @@ object ReviewsAdapter : Adapter<ListReviewsQuery.CommodityInfo> {
         // overwrites the earlier one.
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> reviews = ConnectionAdapter2.obj(false).nullable().fromJson(reader, customScalarAdapters)
+                0 -> reviews = ListReviewsQueryReviewsAdapter.obj(false).nullable().fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -33,6 +33,6 @@ object ReviewsAdapter : Adapter<ListReviewsQuery.CommodityInfo> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ListReviewsQuery.CommodityInfo) {
         writer.name("reviews")
-        ConnectionAdapter2.obj(false).nullable().toJson(writer, customScalarAdapters, value.reviews)
+        ListReviewsQueryReviewsAdapter.obj(false).nullable().toJson(writer, customScalarAdapters, value.reviews)
     }
 }

@@ -15,7 +15,7 @@ object SearchAdapter : Adapter<SearchQuery.Data2> {
 
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> search = ConnectionAdapter.obj().fromJson(reader, customScalarAdapters)
+        0 -> search = SearchQuerySearchAdapter.obj().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -28,6 +28,6 @@ object SearchAdapter : Adapter<SearchQuery.Data2> {
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SearchQuery.Data2) {
     writer.name("search")
-    ConnectionAdapter.obj().toJson(writer, customScalarAdapters, value.search)
+    SearchQuerySearchAdapter.obj().toJson(writer, customScalarAdapters, value.search)
   }
 }

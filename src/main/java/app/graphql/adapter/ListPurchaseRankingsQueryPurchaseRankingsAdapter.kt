@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.ListPurchaseRankingsQuery
 
-object ConnectionAdapter4 : Adapter<ListPurchaseRankingsQuery.PurchaseRankings> {
+object ListPurchaseRankingsQueryPurchaseRankingsAdapter : Adapter<ListPurchaseRankingsQuery.PurchaseRankings> {
   val RESPONSE_NAMES = listOf("nodes", "pageInfo")
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ListPurchaseRankingsQuery.PurchaseRankings {

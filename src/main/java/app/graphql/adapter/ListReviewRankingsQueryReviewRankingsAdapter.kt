@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.ListReviewRankingsQuery
 
-object ConnectionAdapter5 : Adapter<ListReviewRankingsQuery.ReviewRankings> {
+object ListReviewRankingsQueryReviewRankingsAdapter : Adapter<ListReviewRankingsQuery.ReviewRankings> {
   val RESPONSE_NAMES = listOf("nodes", "pageInfo")
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ListReviewRankingsQuery.ReviewRankings {

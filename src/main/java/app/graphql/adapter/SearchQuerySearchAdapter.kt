@@ -10,7 +10,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.SearchQuery
 
-object ConnectionAdapter : Adapter<SearchQuery.Search> {
+object SearchQuerySearchAdapter : Adapter<SearchQuery.Search> {
     @JvmField
     val RESPONSE_NAMES = listOf("nodes" ,"totalCount" ,"pageInfo" )
 

@@ -12,7 +12,7 @@ import app.apollo.ListReviewsQuery.Node
 import app.apollo.ListReviewsQuery.Reviews
 import java.io.IOException
 
-object ConnectionAdapter2 : Adapter<Reviews> {
+object ListReviewsQueryReviewsAdapter : Adapter<Reviews> {
   val FIELD_NAMES = listOf("nodes", "pageInfo")
 
   @Throws(IOException::class)

@@ -13,7 +13,7 @@ import app.apollo.PointLogsQuery
  * Reads and writes a PointLogs connection; pageInfo is required, while the edges list and each
  * edge in it may be null.
  */
-object ConnectionAdapter3: Adapter<PointLogsQuery.PointLogs> {
+object PointLogsQueryPointLogsAdapter: Adapter<PointLogsQuery.PointLogs> {
     private val RESPONSE_NAMES: List<String> = listOf("edges", "pageInfo")
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PointLogsQuery.PointLogs {
         var edges: List<PointLogsQuery.Edge?>? = null
