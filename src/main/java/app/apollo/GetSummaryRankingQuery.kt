@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.json.JsonWriter
 import app.graphql.adapter.CommodityIdInputAdapter2
-import app.graphql.adapter.CommodityInfoAdapter
+import app.graphql.adapter.GetSummaryRankingQueryDataAdapter
 
 /**
  * Fetches purchase and review rankings for one commodity in one request; each list asks for the
@@ -22,7 +22,7 @@ data class GetSummaryRankingQuery(
     }
 
     // Response adapter for the query's data
-    override fun adapter(): Adapter<SummaryRankingData> = CommodityInfoAdapter.obj()
+    override fun adapter(): Adapter<SummaryRankingData> = GetSummaryRankingQueryDataAdapter.obj()
 
     // Operation name
     override fun name(): String = "getSummaryRanking"

@@ -6,7 +6,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.json.JsonWriter
-import app.graphql.adapter.CommodityInfoAdapter3
+import app.graphql.adapter.ListImagePackageQueryDataAdapter
 import app.graphql.adapter.CommodityInputAdapter
 import java.io.IOException
 import java.util.Date
@@ -23,7 +23,7 @@ data class ListImagePackageQuery(
 
     // Adapter for the response data, read as an object
     override fun adapter(): Adapter<Data2> {
-        return CommodityInfoAdapter3.obj()
+        return ListImagePackageQueryDataAdapter.obj()
     }
 
     override fun id() = "4bdccb9a4fdd9b35a1e494d7658ab88ebf86a4190b2b28dbbb3e16a7b8cf7b2d"

@@ -6,7 +6,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.json.JsonWriter
-import app.graphql.adapter.CommodityInfoAdapter4
+import app.graphql.adapter.ListImageUseQueryDataAdapter
 import app.graphql.adapter.CommodityInputAdapter2
 import java.io.IOException
 import java.util.Date
@@ -23,7 +23,7 @@ data class ListImageUseQuery(
 
     // Adapter for the response data, read as an object
     override fun adapter(): Adapter<Data2> {
-        return CommodityInfoAdapter4.obj()
+        return ListImageUseQueryDataAdapter.obj()
     }
 
     override fun id() = "145d30caa54c785ac8f466a1b553619debc009fbddf400a07f84720080c59776"

@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.json.JsonWriter
-import app.graphql.adapter.CommodityInfoAdapter5
+import app.graphql.adapter.ListPurchaseRankingsQueryDataAdapter
 import app.graphql.adapter.ListPurchaseRankingsQueryVariablesAdapter
 import java.io.IOException
 
@@ -29,7 +29,7 @@ data class ListPurchaseRankingsQuery(
     }
 
     // Response adapter for Data2, with default buffering
-    override fun adapter(): Adapter<Data2> = CommodityInfoAdapter5.obj()
+    override fun adapter(): Adapter<Data2> = ListPurchaseRankingsQueryDataAdapter.obj()
 
     data class Data2(
         val commodityInfo: CommodityInfo,

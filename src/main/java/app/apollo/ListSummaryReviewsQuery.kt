@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.json.JsonWriter
 import app.graphql.adapter.CommodityIdInputAdapter3
-import app.graphql.adapter.CommodityInfoAdapter2
+import app.graphql.adapter.ListSummaryReviewsQueryDataAdapter
 import java.io.IOException
 import java.util.Date
 
@@ -26,7 +26,7 @@ data class ListSummaryReviewsQuery(
         CommodityIdInputAdapter3.toJson(writer, customScalarAdapters, this)
     }
 
-    override fun adapter(): Adapter<Data2> = CommodityInfoAdapter2.obj()
+    override fun adapter(): Adapter<Data2> = ListSummaryReviewsQueryDataAdapter.obj()
 
     companion object {
         // The selection asks the server for at most four review nodes, so Reviews.nodes never

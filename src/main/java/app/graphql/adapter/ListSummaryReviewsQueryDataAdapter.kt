@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.ListSummaryReviewsQuery
 
-object CommodityInfoAdapter2 : Adapter<ListSummaryReviewsQuery.Data2> {
+object ListSummaryReviewsQueryDataAdapter : Adapter<ListSummaryReviewsQuery.Data2> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ListSummaryReviewsQuery.Data2 {
         var _commodityInfo : ListSummaryReviewsQuery.CommodityInfo? = null
         while(true) {

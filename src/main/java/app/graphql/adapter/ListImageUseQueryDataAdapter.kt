@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.ListImageUseQuery
 
-object CommodityInfoAdapter4 : Adapter<ListImageUseQuery.Data2> {
+object ListImageUseQueryDataAdapter : Adapter<ListImageUseQuery.Data2> {
     val fieldNames = listOf(
             "commodityInfo"
     )

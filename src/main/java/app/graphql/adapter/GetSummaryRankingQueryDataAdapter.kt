@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.GetSummaryRankingQuery
 
-object CommodityInfoAdapter : Adapter<GetSummaryRankingQuery.SummaryRankingData> {
+object GetSummaryRankingQueryDataAdapter : Adapter<GetSummaryRankingQuery.SummaryRankingData> {
   val RESPONSE_NAMES: List<String> = listOf("commodityInfo")
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):

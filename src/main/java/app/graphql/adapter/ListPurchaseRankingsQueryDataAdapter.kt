@@ -11,7 +11,7 @@ import app.apollo.ListPurchaseRankingsQuery
  * Maps the "commodityInfo" key to Data2; the field is required and its contents go to
  * PurchaseRankingsAdapter.
  */
-object CommodityInfoAdapter5: Adapter<ListPurchaseRankingsQuery.Data2> {
+object ListPurchaseRankingsQueryDataAdapter: Adapter<ListPurchaseRankingsQuery.Data2> {
     private val RESPONSE_NAMES: List<String> = listOf("commodityInfo")
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ListPurchaseRankingsQuery.Data2 {
         var commodityInfo: ListPurchaseRankingsQuery.CommodityInfo? = null

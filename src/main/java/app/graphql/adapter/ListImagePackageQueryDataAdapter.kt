@@ -11,7 +11,7 @@ import com.apollographql.apollo3.api.obj
 /**
  * Adapter for Data2, whose commodityInfo field is required.
  */
-object CommodityInfoAdapter3 : Adapter<Data2> {
+object ListImagePackageQueryDataAdapter : Adapter<Data2> {
   val RESPONSE_NAMES: List<String> = listOf("commodityInfo")
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Data2 {
