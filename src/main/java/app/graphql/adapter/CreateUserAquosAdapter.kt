@@ -17,7 +17,7 @@ object CreateUserAquosAdapter : Adapter<CreateUserAquosMutation.CreateUserAquosD
     var _createUserAquos: CreateUserAquosMutation.CreateUserAquos? = null
     while(true) {
       when(reader.selectName(RESPONSE_NAMES)) {
-        0 -> _createUserAquos = SucceededAdapter3.obj(false).fromJson(reader, customScalarAdapters)
+        0 -> _createUserAquos = CreateUserAquosMutationCreateUserAquosAdapter.obj(false).fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -30,6 +30,6 @@ object CreateUserAquosAdapter : Adapter<CreateUserAquosMutation.CreateUserAquosD
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CreateUserAquosMutation.CreateUserAquosData) {
     writer.name("createUserAquos")
-    SucceededAdapter3.obj(false).toJson(writer, customScalarAdapters, value.createUserAquos)
+    CreateUserAquosMutationCreateUserAquosAdapter.obj(false).toJson(writer, customScalarAdapters, value.createUserAquos)
   }
 }

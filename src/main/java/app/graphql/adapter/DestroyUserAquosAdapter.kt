@@ -17,7 +17,7 @@ object DestroyUserAquosAdapter : Adapter<DestroyUserAquosMutation.DestroyUserAqu
     var _destroyUserAquos: DestroyUserAquosMutation.DestroyUserAquos? = null
     while(true) {
       when(reader.selectName(RESPONSE_NAMES)) {
-        0 -> _destroyUserAquos = SucceededAdapter4.obj(false).fromJson(reader, customScalarAdapters)
+        0 -> _destroyUserAquos = DestroyUserAquosMutationDestroyUserAquosAdapter.obj(false).fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -30,6 +30,6 @@ object DestroyUserAquosAdapter : Adapter<DestroyUserAquosMutation.DestroyUserAqu
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DestroyUserAquosMutation.DestroyUserAquosData) {
     writer.name("destroyUserAquos")
-    SucceededAdapter4.obj(false).toJson(writer, customScalarAdapters, value.destroyUserAquos)
+    DestroyUserAquosMutationDestroyUserAquosAdapter.obj(false).toJson(writer, customScalarAdapters, value.destroyUserAquos)
   }
 }

@@ -17,7 +17,7 @@ object TutorialWatchedAdapter : Adapter<ZenviRioTutorialWatchedMutation.Data2> {
       when (reader.selectName(RESPONSE_NAMES)) {
         // The nested value is read through SucceededAdapter; it must arrive, or the !! below
         // throws NullPointerException.
-        0 -> zenviRioTutorialWatched = SucceededAdapter.obj().fromJson(reader, customScalarAdapters)
+        0 -> zenviRioTutorialWatched = ZenviRioTutorialWatchedMutationZenviRioTutorialWatchedAdapter.obj().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -30,6 +30,6 @@ object TutorialWatchedAdapter : Adapter<ZenviRioTutorialWatchedMutation.Data2> {
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ZenviRioTutorialWatchedMutation.Data2) {
     writer.name("zenviRioTutorialWatched")
     // Written through the same SucceededAdapter wrapping used for reading.
-    SucceededAdapter.obj().toJson(writer, customScalarAdapters, value.zenviRioTutorialWatched)
+    ZenviRioTutorialWatchedMutationZenviRioTutorialWatchedAdapter.obj().toJson(writer, customScalarAdapters, value.zenviRioTutorialWatched)
   }
 }

@@ -18,7 +18,7 @@ object UpdateCampaignAdapter : Adapter<UpdateCampaignMutation.Data2> {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // The nested object goes to SucceededAdapter2, not SucceededAdapter, which builds
                 // another mutation's type.
-                0 -> updateCampaign = SucceededAdapter2.obj(false).fromJson(reader, customScalarAdapters)
+                0 -> updateCampaign = UpdateCampaignMutationUpdateCampaignAdapter.obj(false).fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -31,6 +31,6 @@ object UpdateCampaignAdapter : Adapter<UpdateCampaignMutation.Data2> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UpdateCampaignMutation.Data2) {
         writer.name("updateCampaign")
-        SucceededAdapter2.obj(false).toJson(writer, customScalarAdapters, value.updateCampaign)
+        UpdateCampaignMutationUpdateCampaignAdapter.obj(false).toJson(writer, customScalarAdapters, value.updateCampaign)
     }
 }

@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.ZenviRioTutorialWatchedMutation
 
-object SucceededAdapter : Adapter<ZenviRioTutorialWatchedMutation.ZenviRioTutorialWatched> {
+object ZenviRioTutorialWatchedMutationZenviRioTutorialWatchedAdapter : Adapter<ZenviRioTutorialWatchedMutation.ZenviRioTutorialWatched> {
     @JvmField
     val RESPONSE_NAMES = listOf("succeeded" )
 

@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.CreateUserAquosMutation
 
-object SucceededAdapter3 : Adapter<CreateUserAquosMutation.CreateUserAquos> {
+object CreateUserAquosMutationCreateUserAquosAdapter : Adapter<CreateUserAquosMutation.CreateUserAquos> {
   val RESPONSE_NAMES = listOf("succeeded")
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CreateUserAquosMutation.CreateUserAquos {

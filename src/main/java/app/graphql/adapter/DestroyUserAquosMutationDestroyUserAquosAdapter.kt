@@ -10,7 +10,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 /**
  * Result of DestroyUserAquosMutation, holding only succeeded.
  */
-object SucceededAdapter4 : Adapter<DestroyUserAquosMutation.DestroyUserAquos> {
+object DestroyUserAquosMutationDestroyUserAquosAdapter : Adapter<DestroyUserAquosMutation.DestroyUserAquos> {
     val RESPONSE_NAMES: List<String> = listOf(
         "succeeded"
     )

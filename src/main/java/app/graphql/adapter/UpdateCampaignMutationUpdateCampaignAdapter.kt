@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.UpdateCampaignMutation
 
-object SucceededAdapter2 : Adapter<UpdateCampaignMutation.UpdateCampaign> {
+object UpdateCampaignMutationUpdateCampaignAdapter : Adapter<UpdateCampaignMutation.UpdateCampaign> {
   /**
    * Each name's index is its branch number in fromJson, so reorder this list only together with the when
    * below.
