@@ -16,7 +16,7 @@ object CommodityReviewsAdapter : Adapter<ListSummaryReviewsQuery.CommodityInfo> 
             // By position in RESPONSE_NAMES, 0 is myReview and 1 is reviews. Both may stay null,
             // and CommodityInfo accepts that.
             when(reader.selectName(RESPONSE_NAMES)) {
-                0 -> _myReview = ReviewAdapter3.obj().nullable().fromJson(reader, customScalarAdapters)
+                0 -> _myReview = ListSummaryReviewsQueryMyReviewAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 1 -> _reviews = NodesAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
@@ -32,7 +32,7 @@ object CommodityReviewsAdapter : Adapter<ListSummaryReviewsQuery.CommodityInfo> 
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ListSummaryReviewsQuery.CommodityInfo) {
         writer.name("myReview")
-        ReviewAdapter3.obj().nullable().toJson(writer, customScalarAdapters, value.myReview)
+        ListSummaryReviewsQueryMyReviewAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.myReview)
         writer.name("reviews")
         NodesAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.reviews)
     }

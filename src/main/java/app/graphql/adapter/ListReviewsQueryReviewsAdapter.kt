@@ -23,7 +23,7 @@ object ListReviewsQueryReviewsAdapter : Adapter<Reviews> {
       when (reader.selectName(FIELD_NAMES)) {
         // nodes is typed List<Node?>?, so it may be absent and may hold null entries. The
         // writer builds the identical adapter chain and must change with it.
-        0 -> nodes = ReviewAdapter.obj(false).list().nullable().fromJson(reader, customScalarAdapters)
+        0 -> nodes = ListReviewsQueryNodeAdapter.obj(false).list().nullable().fromJson(reader, customScalarAdapters)
         1 -> pageInfo = ListReviewsQueryPageInfoAdapter.obj(false).fromJson(reader, customScalarAdapters)
         else -> break@loop
       }
@@ -39,7 +39,7 @@ object ListReviewsQueryReviewsAdapter : Adapter<Reviews> {
   @Throws(IOException::class)
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Reviews) {
     writer.name("nodes")
-    ReviewAdapter.obj(false).nullable().list().nullable().toJson(writer, customScalarAdapters, value.nodes)
+    ListReviewsQueryNodeAdapter.obj(false).nullable().list().nullable().toJson(writer, customScalarAdapters, value.nodes)
     writer.name("pageInfo")
     ListReviewsQueryPageInfoAdapter.obj(false).toJson(writer, customScalarAdapters, value.pageInfo)
   }

@@ -19,7 +19,7 @@ object NodeListAdapter3 : Adapter<ListImageUseQuery.ReviewWithImagesInUse> {
         var nodes: List<ListImageUseQuery.Node>? = null
         while(true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> nodes = ReviewAdapter4.obj(false).list().nullable().fromJson(reader, customScalarAdapters)
+                0 -> nodes = ListImageUseQueryNodeAdapter.obj(false).list().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -30,6 +30,6 @@ object NodeListAdapter3 : Adapter<ListImageUseQuery.ReviewWithImagesInUse> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ListImageUseQuery.ReviewWithImagesInUse) {
         writer.name("nodes")
-        ReviewAdapter4.obj(false).nullable().list().nullable().toJson(writer, customScalarAdapters, value.nodes)
+        ListImageUseQueryNodeAdapter.obj(false).nullable().list().nullable().toJson(writer, customScalarAdapters, value.nodes)
     }
 }

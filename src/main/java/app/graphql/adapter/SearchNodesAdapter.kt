@@ -18,7 +18,7 @@ object SearchNodesAdapter : Adapter<ListSummaryImagesQuery.ReviewWithImages> {
         var _nodes: List<ListSummaryImagesQuery.Node>? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> _nodes = ReviewAdapter2.obj().list().nullable().fromJson(reader, customScalarAdapters)
+                0 -> _nodes = ListSummaryImagesQueryNodeAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -29,7 +29,7 @@ object SearchNodesAdapter : Adapter<ListSummaryImagesQuery.ReviewWithImages> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ListSummaryImagesQuery.ReviewWithImages) {
         writer.name("nodes")
-        ReviewAdapter2.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.nodes)
+        ListSummaryImagesQueryNodeAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.nodes)
     }
 
    /**

@@ -14,7 +14,7 @@ import app.apollo.ListSummaryImagesQuery
 import format.DateFormats
 import java.util.Date
 
-object ReviewAdapter2 : Adapter<ListSummaryImagesQuery.Node> {
+object ListSummaryImagesQueryNodeAdapter : Adapter<ListSummaryImagesQuery.Node> {
     /**
      * Positions matter. selectName returns an index into this list, and the when branches below
      * use 0 to 7 in this order.

@@ -22,7 +22,7 @@ import java.util.Date
  * Reads and writes the fields of a MyReview inside an object the caller has already opened;
  * wrapping with obj() supplies the surrounding braces.
  */
-internal object ReviewAdapter3 : Adapter<MyReview> {
+internal object ListSummaryReviewsQueryMyReviewAdapter : Adapter<MyReview> {
     /**
      * Each name's position is the index selectName returns, so reordering this list means
      * renumbering the branches in fromJson.

@@ -14,7 +14,7 @@ import app.apollo.ListReviewsQuery
 import format.DateFormats
 import java.util.Date
 
-object ReviewAdapter : Adapter<ListReviewsQuery.Node> {
+object ListReviewsQueryNodeAdapter : Adapter<ListReviewsQuery.Node> {
   /**
    * Indices 0 to 7 match the when branches in fromJson. Keep both in step when adding or moving a field.
    */

@@ -14,7 +14,7 @@ import app.apollo.ListImageUseQuery
 import format.DateFormats
 import java.util.Date
 
-object ReviewAdapter4 : Adapter<ListImageUseQuery.Node> {
+object ListImageUseQueryNodeAdapter : Adapter<ListImageUseQuery.Node> {
     /**
      * Order matters: the branch numbers in fromJson index into this list, so inserting a name
      * means renumbering every later branch.
