@@ -71,7 +71,7 @@ object PointLogAdapter : Adapter<PointLogsQuery.Node> {
 
         if (possibleTypes("UserPointExchangeAmazonPointLog").evaluate(customScalarAdapters.adapterContext.variables(), typename, customScalarAdapters.adapterContext, null)) {
             reader.rewind()
-            onUserPointExchangeAmazonPointLog = AmazonDetailAdapter2.fromJson(reader, customScalarAdapters)
+            onUserPointExchangeAmazonPointLog = PointLogsQueryOnUserPointExchangeAmazonPointLogAdapter.fromJson(reader, customScalarAdapters)
         }
 
         if (possibleTypes("UserPointExchangeWaonPointLog").evaluate(customScalarAdapters.adapterContext.variables(), typename, customScalarAdapters.adapterContext, null)) {
@@ -130,7 +130,7 @@ object PointLogAdapter : Adapter<PointLogsQuery.Node> {
         }
 
         if (value.onUserPointExchangeAmazonPointLog != null) {
-            AmazonDetailAdapter2.toJson(writer, customScalarAdapters, value.onUserPointExchangeAmazonPointLog!!)
+            PointLogsQueryOnUserPointExchangeAmazonPointLogAdapter.toJson(writer, customScalarAdapters, value.onUserPointExchangeAmazonPointLog!!)
         }
 
         if (value.onUserPointExchangeWaonPointLog != null) {

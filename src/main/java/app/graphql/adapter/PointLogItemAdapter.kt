@@ -76,7 +76,7 @@ object PointLogItemAdapter : Adapter<PointLog2> {
         customScalarAdapters.adapterContext.variables(), typename, customScalarAdapters.adapterContext,
         null)) {
       reader.rewind()
-      onUserPointExchangeAmazonPointLog = AmazonDetailAdapter.fromJson(reader, customScalarAdapters)
+      onUserPointExchangeAmazonPointLog = PointLogQueryOnUserPointExchangeAmazonPointLogAdapter.fromJson(reader, customScalarAdapters)
     }
     if (possibleTypes("UserPointExchangeWaonPointLog").evaluate(
         customScalarAdapters.adapterContext.variables(), typename, customScalarAdapters.adapterContext,
@@ -159,7 +159,7 @@ object PointLogItemAdapter : Adapter<PointLog2> {
     }
 
     if (value.onUserPointExchangeAmazonPointLog != null) {
-      AmazonDetailAdapter.toJson(
+      PointLogQueryOnUserPointExchangeAmazonPointLogAdapter.toJson(
           writer = writer,
           customScalarAdapters = customScalarAdapters,
           value = value.onUserPointExchangeAmazonPointLog

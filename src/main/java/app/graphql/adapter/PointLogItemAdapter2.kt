@@ -57,7 +57,7 @@ object PointLogItemAdapter2 : Adapter<MessageQuery.Node> {
         // matches. More than one fragment field may be set, and unmatched ones stay null.
         if (possibleTypes("UserPointExchangeAmazonPointLog").evaluate(customScalarAdapters.adapterContext.variables(), typeName, customScalarAdapters.adapterContext, null)) {
             reader.rewind()
-            onUserPointExchangeAmazonPointLog = AmazonDetailAdapter3.fromJson(reader, customScalarAdapters)
+            onUserPointExchangeAmazonPointLog = MessageQueryOnUserPointExchangeAmazonPointLogAdapter.fromJson(reader, customScalarAdapters)
         }
         if (possibleTypes("UserPointExchangeWaonPointLog").evaluate(customScalarAdapters.adapterContext.variables(), typeName, customScalarAdapters.adapterContext, null)) {
             reader.rewind()
@@ -116,7 +116,7 @@ object PointLogItemAdapter2 : Adapter<MessageQuery.Node> {
     }
             
         if (value.onUserPointExchangeAmazonPointLog != null) {
-        AmazonDetailAdapter3.toJson(writer, customScalarAdapters, value.onUserPointExchangeAmazonPointLog)
+        MessageQueryOnUserPointExchangeAmazonPointLogAdapter.toJson(writer, customScalarAdapters, value.onUserPointExchangeAmazonPointLog)
     }
             
         if (value.onUserPointExchangeWaonPointLog != null) {

@@ -12,7 +12,7 @@ import app.apollo.MessageQuery
 /**
  * Reads "amazonDetail" as a nullable list of non-null coupons, held in the local named coupon.
  */
-object AmazonDetailAdapter3: Adapter<MessageQuery.OnUserPointExchangeAmazonPointLog> {
+object MessageQueryOnUserPointExchangeAmazonPointLogAdapter: Adapter<MessageQuery.OnUserPointExchangeAmazonPointLog> {
     private val RESPONSE_NAMES: List<String> = listOf("amazonDetail")
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MessageQuery.OnUserPointExchangeAmazonPointLog {
         var coupon: List<MessageQuery.AmazonDetail>? = null

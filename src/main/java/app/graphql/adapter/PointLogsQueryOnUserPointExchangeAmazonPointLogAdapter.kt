@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.PointLogsQuery
 
-object AmazonDetailAdapter2 : Adapter<PointLogsQuery.OnUserPointExchangeAmazonPointLog> {
+object PointLogsQueryOnUserPointExchangeAmazonPointLogAdapter : Adapter<PointLogsQuery.OnUserPointExchangeAmazonPointLog> {
     val responseNames = listOf(
         "amazonDetail"
     )

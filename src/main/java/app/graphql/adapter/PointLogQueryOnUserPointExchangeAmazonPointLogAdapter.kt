@@ -13,7 +13,7 @@ import app.apollo.PointLogQuery
  * Reads and writes the single amazonDetail field. amazonDetail stays null when the reader never
  * reports index 0.
  */
-object AmazonDetailAdapter : Adapter<PointLogQuery.OnUserPointExchangeAmazonPointLog> {
+object PointLogQueryOnUserPointExchangeAmazonPointLogAdapter : Adapter<PointLogQuery.OnUserPointExchangeAmazonPointLog> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PointLogQuery.OnUserPointExchangeAmazonPointLog {
         var _amazonDetail: List<PointLogQuery.AmazonDetail>? = null
         while (true) {
