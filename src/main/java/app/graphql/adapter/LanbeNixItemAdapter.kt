@@ -38,7 +38,7 @@ object LanbeNixItemAdapter : Adapter<PurchaseNode> {
         4 -> averageScore = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
         // image may be absent or null. Its inner fields go through ImageUrlAdapter, and the writer
         // builds the same chain.
-        5 -> image = ImageUrlAdapter.obj(false).nullable().fromJson(reader, customScalarAdapters)
+        5 -> image = GetSummaryRankingQueryPurchaseImageAdapter.obj(false).nullable().fromJson(reader, customScalarAdapters)
         else -> break@loop
       }
     }
@@ -68,6 +68,6 @@ object LanbeNixItemAdapter : Adapter<PurchaseNode> {
     writer.name("averageScore")
     NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.averageScore)
     writer.name("image")
-    ImageUrlAdapter.obj(false).nullable().toJson(writer, customScalarAdapters, value.image)
+    GetSummaryRankingQueryPurchaseImageAdapter.obj(false).nullable().toJson(writer, customScalarAdapters, value.image)
   }
 }

@@ -50,7 +50,7 @@ object ListSummaryImagesQueryNodeAdapter : Adapter<ListSummaryImagesQuery.Node> 
                 3 -> myLike = ListSummaryImagesQueryMyLikeAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 4 -> profileLog = ProfileAttributesAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 5 -> score = DoubleAdapter.fromJson(reader, customScalarAdapters)
-                6 -> image = ImageUrlAdapter2.obj().nullable().fromJson(reader, customScalarAdapters)
+                6 -> image = ListSummaryImagesQueryImageAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 // The Date adapter is looked up from customScalarAdapters with
                 // DateFormats.isoDateTimeFormat, so conversion depends on the adapter returned for
                 // it.
@@ -86,7 +86,7 @@ object ListSummaryImagesQueryNodeAdapter : Adapter<ListSummaryImagesQuery.Node> 
         writer.name("score")
         DoubleAdapter.toJson(writer, customScalarAdapters, value.score)
         writer.name("image")
-        ImageUrlAdapter2.obj().nullable().toJson(writer, customScalarAdapters, value.image)
+        ListSummaryImagesQueryImageAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.image)
         writer.name("reviewUpdatedAt")
         // This writes through the same looked-up Date adapter as fromJson, so both directions
         // share one format.

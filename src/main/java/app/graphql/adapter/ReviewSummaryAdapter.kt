@@ -58,7 +58,7 @@ internal object ReviewSummaryAdapter : Adapter<Node> {
                 3 -> myLike = PointIdAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 4 -> profileLog = DemographicAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 5 -> score = DoubleAdapter.fromJson(reader, customScalarAdapters)
-                6 -> image = ImageUrlAdapter3.obj().nullable().fromJson(reader, customScalarAdapters)
+                6 -> image = ListImagePackageQueryImageAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 // Needs a Date adapter registered for DateScalar.type in customScalarAdapters.
                 7 -> reviewUpdatedAt = customScalarAdapters.responseAdapterFor<Date>(DateScalar.type).fromJson(reader, customScalarAdapters)
                 else -> break
@@ -87,7 +87,7 @@ internal object ReviewSummaryAdapter : Adapter<Node> {
         writer.name("score")
         DoubleAdapter.toJson(writer, customScalarAdapters, value.score)
         writer.name("image")
-        ImageUrlAdapter3.obj().nullable().toJson(writer, customScalarAdapters, value.image)
+        ListImagePackageQueryImageAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.image)
         writer.name("reviewUpdatedAt")
         customScalarAdapters.responseAdapterFor<Date>(DateScalar.type).toJson(writer, customScalarAdapters, value.reviewUpdatedAt)
     }

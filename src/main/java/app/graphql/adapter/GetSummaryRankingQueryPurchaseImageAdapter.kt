@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.GetSummaryRankingQuery.PurchaseImage
 import java.io.IOException
 
-object ImageUrlAdapter : Adapter<PurchaseImage> {
+object GetSummaryRankingQueryPurchaseImageAdapter : Adapter<PurchaseImage> {
   val FIELD_NAMES = listOf("url")
 
   @Throws(IOException::class)

@@ -10,7 +10,7 @@ import com.apollographql.apollo3.api.NullableStringAdapter
 /**
  * Adapter for Image with an optional url. Both a JSON null and a missing key leave url null.
  */
-object ImageUrlAdapter3 : Adapter<Image> {
+object ListImagePackageQueryImageAdapter : Adapter<Image> {
   val RESPONSE_NAMES: List<String> = listOf("url")
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Image {

@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.ListSummaryImagesQuery
 
-object ImageUrlAdapter2 : Adapter<ListSummaryImagesQuery.Image> {
+object ListSummaryImagesQueryImageAdapter : Adapter<ListSummaryImagesQuery.Image> {
     val RESPONSE_NAMES = listOf("url")
 
     /**
