@@ -12,7 +12,7 @@ object CommodityPriceAdapter : Adapter<ListCommodityPriceQuery.PriceData> {
         var _commodityPrice: ListCommodityPriceQuery.CommodityPrice2? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> _commodityPrice = NodeListAdapter.obj().fromJson(reader, customScalarAdapters)
+                0 -> _commodityPrice = ListCommodityPriceQueryCommodityPriceAdapter.obj().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -25,7 +25,7 @@ object CommodityPriceAdapter : Adapter<ListCommodityPriceQuery.PriceData> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ListCommodityPriceQuery.PriceData) {
         writer.name("commodityPrice")
-        NodeListAdapter.obj().toJson(writer, customScalarAdapters, value.commodityPrice)
+        ListCommodityPriceQueryCommodityPriceAdapter.obj().toJson(writer, customScalarAdapters, value.commodityPrice)
     }
 
    /**

@@ -20,7 +20,7 @@ object ReviewWithImagesInUseAdapter : Adapter<ListImageUseQuery.CommodityInfo> {
             when (reader.selectName(fieldNames)) {
                 // Reading and writing share the same adapter chain around NodeListAdapter3;
                 // changing one without the other breaks a round trip.
-                0 -> reviewWithImagesInUse = NodeListAdapter3.obj(false).nullable().fromJson(reader, customScalarAdapters)
+                0 -> reviewWithImagesInUse = ListImageUseQueryReviewWithImagesInUseAdapter.obj(false).nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -31,6 +31,6 @@ object ReviewWithImagesInUseAdapter : Adapter<ListImageUseQuery.CommodityInfo> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ListImageUseQuery.CommodityInfo) {
         writer.name("reviewWithImagesInUse")
-        NodeListAdapter3.obj(false).nullable().toJson(writer, customScalarAdapters, value.reviewWithImagesInUse)
+        ListImageUseQueryReviewWithImagesInUseAdapter.obj(false).nullable().toJson(writer, customScalarAdapters, value.reviewWithImagesInUse)
     }
 }

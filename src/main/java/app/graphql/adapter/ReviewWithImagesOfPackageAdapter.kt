@@ -23,7 +23,7 @@ object ReviewWithImagesOfPackageAdapter : Adapter<CommodityInfo> {
         // obj() reads the nested object, and nullable() accepts a JSON null. A missing field also
         // stays null, so absent and null both give null.
         0 -> reviewWithImagesOfPackage =
-            NodeListAdapter2.obj().nullable().fromJson(reader, customScalarAdapters)
+            ListImagePackageQueryReviewWithImagesOfPackageAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -39,7 +39,7 @@ object ReviewWithImagesOfPackageAdapter : Adapter<CommodityInfo> {
   ) {
     // The name is always written, so a null value comes out as an explicit JSON null.
     writer.name("reviewWithImagesOfPackage")
-    NodeListAdapter2.obj().nullable().toJson(writer, customScalarAdapters,
+    ListImagePackageQueryReviewWithImagesOfPackageAdapter.obj().nullable().toJson(writer, customScalarAdapters,
         value.reviewWithImagesOfPackage)
   }
 }

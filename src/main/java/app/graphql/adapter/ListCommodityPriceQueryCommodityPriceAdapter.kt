@@ -13,7 +13,7 @@ import app.apollo.ListCommodityPriceQuery
  * Maps the nodes list of CommodityPrice2, passing each entry through ItemPurchaseAdapter. nodes
  * stays null if the field never appears.
  */
-object NodeListAdapter : Adapter<ListCommodityPriceQuery.CommodityPrice2> {
+object ListCommodityPriceQueryCommodityPriceAdapter : Adapter<ListCommodityPriceQuery.CommodityPrice2> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ListCommodityPriceQuery.CommodityPrice2 {
         var _nodes: List<ListCommodityPriceQuery.PriceNode>? = null
         while (true) {

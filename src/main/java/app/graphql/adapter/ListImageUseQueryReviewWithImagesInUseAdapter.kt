@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.ListImageUseQuery
 
-object NodeListAdapter3 : Adapter<ListImageUseQuery.ReviewWithImagesInUse> {
+object ListImageUseQueryReviewWithImagesInUseAdapter : Adapter<ListImageUseQuery.ReviewWithImagesInUse> {
     val RESPONSE_NAMES = listOf("nodes")
     /**
      * The list itself and each of its elements may be null, matching List<Review?>?. A missing

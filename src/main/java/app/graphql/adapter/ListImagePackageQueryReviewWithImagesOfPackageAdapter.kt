@@ -14,7 +14,7 @@ import java.io.IOException
 /**
  * Holds only "nodes"; obj() opens and closes each entry's object around ReviewSummaryAdapter.
  */
-internal object NodeListAdapter2 : Adapter<ReviewWithImagesOfPackage> {
+internal object ListImagePackageQueryReviewWithImagesOfPackageAdapter : Adapter<ReviewWithImagesOfPackage> {
     val fieldNames = listOf(
             "nodes"
     )
