@@ -66,7 +66,7 @@ object PointLogAdapter : Adapter<PointLogsQuery.Node> {
             // Every matching fragment restarts from the beginning of the object, so more than one
             // fragment can be filled from the same input.
             reader.rewind()
-            onUserPurchaseItemPointLog = ItemDetailAdapter2.fromJson(reader, customScalarAdapters)
+            onUserPurchaseItemPointLog = PointLogsQueryOnUserPurchaseItemPointLogAdapter.fromJson(reader, customScalarAdapters)
         }
 
         if (possibleTypes("UserPointExchangeAmazonPointLog").evaluate(customScalarAdapters.adapterContext.variables(), typename, customScalarAdapters.adapterContext, null)) {
@@ -126,7 +126,7 @@ object PointLogAdapter : Adapter<PointLogsQuery.Node> {
         // Only fragments present on the value are written; a null fragment adds nothing to the
         // output.
         if (value.onUserPurchaseItemPointLog != null) {
-            ItemDetailAdapter2.toJson(writer, customScalarAdapters, value.onUserPurchaseItemPointLog!!)
+            PointLogsQueryOnUserPurchaseItemPointLogAdapter.toJson(writer, customScalarAdapters, value.onUserPurchaseItemPointLog!!)
         }
 
         if (value.onUserPointExchangeAmazonPointLog != null) {

@@ -68,7 +68,7 @@ object PointLogItemAdapter : Adapter<PointLog2> {
       // The field loop above has already consumed the object. Without rewinding, the fragment
       // adapter would find no fields to read.
       reader.rewind()
-      onUserPurchaseItemPointLog = ItemDetailAdapter.fromJson(reader, customScalarAdapters)
+      onUserPurchaseItemPointLog = PointLogQueryOnUserPurchaseItemPointLogAdapter.fromJson(reader, customScalarAdapters)
     }
     // These checks are independent, not else-if. If a typename matches several fragments, each one
     // rewinds and reads the object again.
@@ -151,7 +151,7 @@ object PointLogItemAdapter : Adapter<PointLog2> {
     // Fragment fields are written into the same object, and only when present. Because fromJson
     // sets a fragment only on a type match, reading and writing keeps the same set of fragments.
     if (value.onUserPurchaseItemPointLog != null) {
-      ItemDetailAdapter.toJson(
+      PointLogQueryOnUserPurchaseItemPointLogAdapter.toJson(
           writer = writer,
           customScalarAdapters = customScalarAdapters,
           value = value.onUserPurchaseItemPointLog

@@ -51,7 +51,7 @@ object PointLogItemAdapter2 : Adapter<MessageQuery.Node> {
         // For every fragment whose type condition matches __typename, rewind and read the object again
         if (possibleTypes("UserPurchaseItemPointLog").evaluate(customScalarAdapters.adapterContext.variables(), typeName, customScalarAdapters.adapterContext, null)) {
             reader.rewind()
-            onUserPurchaseItemPointLog = ItemDetailAdapter3.fromJson(reader, customScalarAdapters)
+            onUserPurchaseItemPointLog = MessageQueryOnUserPurchaseItemPointLogAdapter.fromJson(reader, customScalarAdapters)
         }
         // There is no else between the checks, so later checks still run after an earlier one
         // matches. More than one fragment field may be set, and unmatched ones stay null.
@@ -112,7 +112,7 @@ object PointLogItemAdapter2 : Adapter<MessageQuery.Node> {
         writer.name("status")
         StringAdapter.toJson(writer, customScalarAdapters, value.status)
         if (value.onUserPurchaseItemPointLog != null) {
-        ItemDetailAdapter3.toJson(writer, customScalarAdapters, value.onUserPurchaseItemPointLog)
+        MessageQueryOnUserPurchaseItemPointLogAdapter.toJson(writer, customScalarAdapters, value.onUserPurchaseItemPointLog)
     }
             
         if (value.onUserPointExchangeAmazonPointLog != null) {

@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.PointLogsQuery
 
-object ItemDetailAdapter2 : Adapter<PointLogsQuery.OnUserPurchaseItemPointLog> {
+object PointLogsQueryOnUserPurchaseItemPointLogAdapter : Adapter<PointLogsQuery.OnUserPurchaseItemPointLog> {
     val RESPONSE_NAMES = listOf("itemDetail")
     /**
      * itemDetail is optional. If the field never appears, the result holds null instead of

@@ -12,7 +12,7 @@ import app.apollo.PointLogQuery
  * Maps itemDetail through ClaimDetailAdapter. A reply without the field leaves itemDetail null
  * instead of failing.
  */
-object ItemDetailAdapter : Adapter<PointLogQuery.OnUserPurchaseItemPointLog> {
+object PointLogQueryOnUserPurchaseItemPointLogAdapter : Adapter<PointLogQuery.OnUserPurchaseItemPointLog> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PointLogQuery.OnUserPurchaseItemPointLog {
         var _itemDetail: PointLogQuery.ItemDetail? = null
         while (true) {

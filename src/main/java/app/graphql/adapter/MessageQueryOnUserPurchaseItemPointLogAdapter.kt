@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.MessageQuery
 
-object ItemDetailAdapter3 : Adapter<MessageQuery.OnUserPurchaseItemPointLog> {
+object MessageQueryOnUserPurchaseItemPointLogAdapter : Adapter<MessageQuery.OnUserPurchaseItemPointLog> {
   val RESPONSE_NAMES = listOf("itemDetail")
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MessageQuery.OnUserPurchaseItemPointLog {
