@@ -51,7 +51,7 @@ object ClaimRejudgeAdapter : Adapter<QuestDetail> {
         null)) {
       // Rewinding lets ReceiptImagesAdapter read the fields that the loop above already consumed.
       reader.rewind()
-      onUserPurchaseItemPointLogDetail = ReceiptImagesAdapter.fromJson(reader, customScalarAdapters)
+      onUserPurchaseItemPointLogDetail = PointLogQueryOnUserPurchaseItemPointLogDetailAdapter.fromJson(reader, customScalarAdapters)
     }
     // There is no !! here. Only __typename is guaranteed, so absent fields pass through as null.
     return QuestDetail(
@@ -87,7 +87,7 @@ object ClaimRejudgeAdapter : Adapter<QuestDetail> {
     // The fragment's fields go into the same object as the fields above and are skipped entirely
     // when the fragment is null.
     if (value.onUserPurchaseItemPointLogDetail != null) {
-      ReceiptImagesAdapter.toJson(
+      PointLogQueryOnUserPurchaseItemPointLogDetailAdapter.toJson(
           writer = writer,
           customScalarAdapters = customScalarAdapters,
           value = value.onUserPurchaseItemPointLogDetail

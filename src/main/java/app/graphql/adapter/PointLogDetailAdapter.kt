@@ -60,7 +60,7 @@ object PointLogDetailAdapter : Adapter<MessageQuery.QuestDetail> {
             // This must follow the full first pass, since typename is only known then. Rewinding
             // returns the reader to the start of this object.
             reader.rewind()
-            onUserPurchaseItemPointLogDetail = ReceiptImagesAdapter3.fromJson(reader, customScalarAdapters)
+            onUserPurchaseItemPointLogDetail = MessageQueryOnUserPurchaseItemPointLogDetailAdapter.fromJson(reader, customScalarAdapters)
         }
 
         return MessageQuery.QuestDetail(
@@ -92,7 +92,7 @@ object PointLogDetailAdapter : Adapter<MessageQuery.QuestDetail> {
         // This is called without obj(), so no nested object is opened for it. This matches the
         // rewind on the read side.
         if (value.onUserPurchaseItemPointLogDetail != null) {
-            ReceiptImagesAdapter3.toJson(
+            MessageQueryOnUserPurchaseItemPointLogDetailAdapter.toJson(
                 writer, customScalarAdapters, value.onUserPurchaseItemPointLogDetail
             )
         }

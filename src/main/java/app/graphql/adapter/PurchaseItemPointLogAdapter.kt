@@ -47,7 +47,7 @@ object PurchaseItemPointLogAdapter: Adapter<PointLogsQuery.QuestDetail> {
         // onUserPurchaseItemPointLogDetail stays null.
         if (possibleTypes("UserPurchaseItemPointLogDetail").evaluate(customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
             reader.rewind() // Re-read the object from the start for the fragment's fields
-            onUserPurchaseItemPointLogDetail = ReceiptImagesAdapter2.fromJson(reader, customScalarAdapters)
+            onUserPurchaseItemPointLogDetail = PointLogsQueryOnUserPurchaseItemPointLogDetailAdapter.fromJson(reader, customScalarAdapters)
         }
         return PointLogsQuery.QuestDetail(
             typename = __typename,
@@ -73,7 +73,7 @@ object PurchaseItemPointLogAdapter: Adapter<PointLogsQuery.QuestDetail> {
         // Fragment fields go into the same object after the base fields, with no key of their own;
         // a null fragment adds nothing.
         if (value.onUserPurchaseItemPointLogDetail != null) {
-            ReceiptImagesAdapter2.toJson(writer, customScalarAdapters, value.onUserPurchaseItemPointLogDetail)
+            PointLogsQueryOnUserPurchaseItemPointLogDetailAdapter.toJson(writer, customScalarAdapters, value.onUserPurchaseItemPointLogDetail)
         }
     }
 }

@@ -12,7 +12,7 @@ import app.apollo.PointLogQuery
 /**
  * Maps receiptImages, a list of strings. The field is left null when it is absent from the reply.
  */
-object ReceiptImagesAdapter : Adapter<PointLogQuery.OnUserPurchaseItemPointLogDetail> {
+object PointLogQueryOnUserPurchaseItemPointLogDetailAdapter : Adapter<PointLogQuery.OnUserPurchaseItemPointLogDetail> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PointLogQuery.OnUserPurchaseItemPointLogDetail {
         var _receiptImages: List<String>? = null
         while (true) {

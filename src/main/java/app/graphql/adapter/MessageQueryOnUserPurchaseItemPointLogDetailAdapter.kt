@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.MessageQuery
 
-object ReceiptImagesAdapter3 : Adapter<MessageQuery.OnUserPurchaseItemPointLogDetail> {
+object MessageQueryOnUserPurchaseItemPointLogDetailAdapter : Adapter<MessageQuery.OnUserPurchaseItemPointLogDetail> {
   val RESPONSE_NAMES = listOf("receiptImages")
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MessageQuery.OnUserPurchaseItemPointLogDetail {

@@ -10,7 +10,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.PointLogsQuery
 
-object ReceiptImagesAdapter2 : Adapter<PointLogsQuery.OnUserPurchaseItemPointLogDetail> {
+object PointLogsQueryOnUserPurchaseItemPointLogDetailAdapter : Adapter<PointLogsQuery.OnUserPurchaseItemPointLogDetail> {
     val RESPONSE_NAMES = listOf("receiptImages")
     /**
      * Only receiptImages is read, and a missing field gives null. It uses the same adapter chain
