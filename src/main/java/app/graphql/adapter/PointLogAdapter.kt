@@ -76,7 +76,7 @@ object PointLogAdapter : Adapter<PointLogsQuery.Node> {
 
         if (possibleTypes("UserPointExchangeWaonPointLog").evaluate(customScalarAdapters.adapterContext.variables(), typename, customScalarAdapters.adapterContext, null)) {
             reader.rewind()
-            onUserPointExchangeWaonPointLog = WaonDetailAdapter2.fromJson(reader, customScalarAdapters)
+            onUserPointExchangeWaonPointLog = PointLogsQueryOnUserPointExchangeWaonPointLogAdapter.fromJson(reader, customScalarAdapters)
         }
 
         if (possibleTypes("QuestClearPointLog").evaluate(customScalarAdapters.adapterContext.variables(), typename, customScalarAdapters.adapterContext, null)) {
@@ -134,7 +134,7 @@ object PointLogAdapter : Adapter<PointLogsQuery.Node> {
         }
 
         if (value.onUserPointExchangeWaonPointLog != null) {
-            WaonDetailAdapter2.toJson(writer, customScalarAdapters, value.onUserPointExchangeWaonPointLog!!)
+            PointLogsQueryOnUserPointExchangeWaonPointLogAdapter.toJson(writer, customScalarAdapters, value.onUserPointExchangeWaonPointLog!!)
         }
 
         if (value.onQuestClearPointLog != null) {

@@ -82,7 +82,7 @@ object PointLogItemAdapter : Adapter<PointLog2> {
         customScalarAdapters.adapterContext.variables(), typename, customScalarAdapters.adapterContext,
         null)) {
       reader.rewind()
-      onUserPointExchangeWaonPointLog = WaonDetailAdapter.fromJson(reader, customScalarAdapters)
+      onUserPointExchangeWaonPointLog = PointLogQueryOnUserPointExchangeWaonPointLogAdapter.fromJson(reader, customScalarAdapters)
     }
     if (possibleTypes("QuestClearPointLog").evaluate(
         customScalarAdapters.adapterContext.variables(), typename, customScalarAdapters.adapterContext,
@@ -167,7 +167,7 @@ object PointLogItemAdapter : Adapter<PointLog2> {
     }
 
     if (value.onUserPointExchangeWaonPointLog != null) {
-      WaonDetailAdapter.toJson(
+      PointLogQueryOnUserPointExchangeWaonPointLogAdapter.toJson(
           writer = writer,
           customScalarAdapters = customScalarAdapters,
           value = value.onUserPointExchangeWaonPointLog

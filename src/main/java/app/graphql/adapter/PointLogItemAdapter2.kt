@@ -61,7 +61,7 @@ object PointLogItemAdapter2 : Adapter<MessageQuery.Node> {
         }
         if (possibleTypes("UserPointExchangeWaonPointLog").evaluate(customScalarAdapters.adapterContext.variables(), typeName, customScalarAdapters.adapterContext, null)) {
             reader.rewind()
-            onUserPointExchangeWaonPointLog = WaonDetailAdapter3.fromJson(reader, customScalarAdapters)
+            onUserPointExchangeWaonPointLog = MessageQueryOnUserPointExchangeWaonPointLogAdapter.fromJson(reader, customScalarAdapters)
         }
         if (possibleTypes("QuestClearPointLog").evaluate(customScalarAdapters.adapterContext.variables(), typeName, customScalarAdapters.adapterContext, null)) {
             reader.rewind()
@@ -120,7 +120,7 @@ object PointLogItemAdapter2 : Adapter<MessageQuery.Node> {
     }
             
         if (value.onUserPointExchangeWaonPointLog != null) {
-        WaonDetailAdapter3.toJson(writer, customScalarAdapters, value.onUserPointExchangeWaonPointLog)
+        MessageQueryOnUserPointExchangeWaonPointLogAdapter.toJson(writer, customScalarAdapters, value.onUserPointExchangeWaonPointLog)
     }
             
         if (value.onQuestClearPointLog != null) {

@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.PointLogsQuery
 
-object WaonDetailAdapter2 : Adapter<PointLogsQuery.OnUserPointExchangeWaonPointLog> {
+object PointLogsQueryOnUserPointExchangeWaonPointLogAdapter : Adapter<PointLogsQuery.OnUserPointExchangeWaonPointLog> {
     val responseNames = listOf(
         "waonDetail"
     )

@@ -12,7 +12,7 @@ import app.apollo.PointLogQuery
  * Maps waonDetail through DlValidLimitAdapter. The field stays null when the reader never reports
  * it, and toJson writes the key even then.
  */
-object WaonDetailAdapter : Adapter<PointLogQuery.OnUserPointExchangeWaonPointLog> {
+object PointLogQueryOnUserPointExchangeWaonPointLogAdapter : Adapter<PointLogQuery.OnUserPointExchangeWaonPointLog> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PointLogQuery.OnUserPointExchangeWaonPointLog {
         var _waonDetail: PointLogQuery.WaonDetail? = null
         while (true) {

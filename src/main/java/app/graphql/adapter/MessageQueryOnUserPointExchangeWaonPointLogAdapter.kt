@@ -11,7 +11,7 @@ import app.apollo.MessageQuery
 /**
  * Reads waonDetail for the MessageQuery Waon log; the detail object itself may be null.
  */
-object WaonDetailAdapter3: Adapter<MessageQuery.OnUserPointExchangeWaonPointLog> {
+object MessageQueryOnUserPointExchangeWaonPointLogAdapter: Adapter<MessageQuery.OnUserPointExchangeWaonPointLog> {
     private val RESPONSE_NAMES: List<String> = listOf("waonDetail")
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MessageQuery.OnUserPointExchangeWaonPointLog {
         var waonDetail: MessageQuery.WaonDetail? = null
