@@ -6,7 +6,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.json.JsonWriter
-import app.graphql.adapter.CommodityIdInputAdapter
+import app.graphql.adapter.GetReviewCommodityQueryVariablesAdapter
 import app.graphql.adapter.CommodityQueryAdapter
 import java.io.IOException
 import java.util.Date
@@ -37,7 +37,7 @@ data class GetReviewCommodityQuery(val commodityId: String) : Query<GetReviewCom
 
     @Throws(IOException::class)
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-        CommodityIdInputAdapter.toJson(writer, customScalarAdapters, this)
+        GetReviewCommodityQueryVariablesAdapter.toJson(writer, customScalarAdapters, this)
     }
 
     override fun adapter(): Adapter<Data2> = CommodityQueryAdapter.obj()

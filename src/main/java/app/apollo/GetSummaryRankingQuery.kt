@@ -6,7 +6,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.json.JsonWriter
-import app.graphql.adapter.CommodityIdInputAdapter2
+import app.graphql.adapter.GetSummaryRankingQueryVariablesAdapter
 import app.graphql.adapter.GetSummaryRankingQueryDataAdapter
 
 /**
@@ -41,7 +41,7 @@ data class GetSummaryRankingQuery(
     override fun serializeVariables(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters
-    ) = CommodityIdInputAdapter2.toJson(writer, customScalarAdapters, this)
+    ) = GetSummaryRankingQueryVariablesAdapter.toJson(writer, customScalarAdapters, this)
 
     data class SummaryRankingData(
         val commodityInfo: CommodityInfo,

@@ -6,7 +6,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.json.JsonWriter
-import app.graphql.adapter.CommodityIdInputAdapter3
+import app.graphql.adapter.ListSummaryReviewsQueryVariablesAdapter
 import app.graphql.adapter.ListSummaryReviewsQueryDataAdapter
 import java.io.IOException
 import java.util.Date
@@ -23,7 +23,7 @@ data class ListSummaryReviewsQuery(
     // Writes the query variables (commodityId)
     @Throws(IOException::class)
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-        CommodityIdInputAdapter3.toJson(writer, customScalarAdapters, this)
+        ListSummaryReviewsQueryVariablesAdapter.toJson(writer, customScalarAdapters, this)
     }
 
     override fun adapter(): Adapter<Data2> = ListSummaryReviewsQueryDataAdapter.obj()

@@ -10,7 +10,7 @@ import app.apollo.GetSummaryRankingQuery
 /**
  * Writes the query's variables; it is never read from a response.
  */
-object CommodityIdInputAdapter2 : Adapter<GetSummaryRankingQuery> {
+object GetSummaryRankingQueryVariablesAdapter : Adapter<GetSummaryRankingQuery> {
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters,

@@ -10,7 +10,7 @@ import app.apollo.ListSummaryReviewsQuery
 /**
  * Only writes the commodityId variable; reading this type back is never supported and throws.
  */
-object CommodityIdInputAdapter3 : Adapter<ListSummaryReviewsQuery> {
+object ListSummaryReviewsQueryVariablesAdapter : Adapter<ListSummaryReviewsQuery> {
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ListSummaryReviewsQuery {
         throw IllegalStateException("Input type used in output position")

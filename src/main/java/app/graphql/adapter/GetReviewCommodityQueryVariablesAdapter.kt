@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.GetReviewCommodityQuery
 
-object CommodityIdInputAdapter : Adapter<GetReviewCommodityQuery> {
+object GetReviewCommodityQueryVariablesAdapter : Adapter<GetReviewCommodityQuery> {
     /**
      * This type is input-only: reading always throws IllegalStateException, and commodityId is the
      * only field written.
