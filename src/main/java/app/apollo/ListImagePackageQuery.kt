@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.json.JsonWriter
 import app.graphql.adapter.ListImagePackageQueryDataAdapter
-import app.graphql.adapter.CommodityInputAdapter
+import app.graphql.adapter.ListImagePackageQueryVariablesAdapter
 import java.io.IOException
 import java.util.Date
 
@@ -18,7 +18,7 @@ data class ListImagePackageQuery(
     @Throws(IOException::class)
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         // commodityId from this instance becomes the ID! variable.
-        CommodityInputAdapter.toJson(writer, customScalarAdapters, this)
+        ListImagePackageQueryVariablesAdapter.toJson(writer, customScalarAdapters, this)
     }
 
     // Adapter for the response data, read as an object

@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.json.JsonWriter
 import app.graphql.adapter.ListImageUseQueryDataAdapter
-import app.graphql.adapter.CommodityInputAdapter2
+import app.graphql.adapter.ListImageUseQueryVariablesAdapter
 import java.io.IOException
 import java.util.Date
 
@@ -18,7 +18,7 @@ data class ListImageUseQuery(
     @Throws(IOException::class)
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         // Sends this instance's commodityId as the ID! variable.
-        CommodityInputAdapter2.toJson(writer, customScalarAdapters, this)
+        ListImageUseQueryVariablesAdapter.toJson(writer, customScalarAdapters, this)
     }
 
     // Adapter for the response data, read as an object

@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.ListImageUseQuery
 
-object CommodityInputAdapter2 : Adapter<ListImageUseQuery> {
+object ListImageUseQueryVariablesAdapter : Adapter<ListImageUseQuery> {
     /**
      * Reading always throws here. Only writing commodityId is supported.
      */

@@ -11,7 +11,7 @@ import java.io.IOException
 /**
  * Serializes the variables of ListImagePackageQuery.
  */
-internal object CommodityInputAdapter : Adapter<ListImagePackageQuery> {
+internal object ListImagePackageQueryVariablesAdapter : Adapter<ListImagePackageQuery> {
     // Query variables are only ever written, never read back.
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ListImagePackageQuery = throw IllegalStateException("Input type used in output position")
 
