@@ -20,7 +20,7 @@ object MessageQueryOnUserPointExchangeAmazonPointLogAdapter: Adapter<MessageQuer
             when (reader.selectName(RESPONSE_NAMES)) {
                 // A null list is accepted, but a null element inside the list is rejected by
                 // nonNull.
-                0 -> coupon = CouponAdapter2.obj().list().nullable().fromJson(reader, customScalarAdapters)
+                0 -> coupon = MessageQueryAmazonDetailAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -32,6 +32,6 @@ object MessageQueryOnUserPointExchangeAmazonPointLogAdapter: Adapter<MessageQuer
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MessageQuery.OnUserPointExchangeAmazonPointLog) {
         writer.name("amazonDetail")
-        CouponAdapter2.obj().list().nullable().toJson(writer, customScalarAdapters, value.amazonDetail)
+        MessageQueryAmazonDetailAdapter.obj().list().nullable().toJson(writer, customScalarAdapters, value.amazonDetail)
     }
 }

@@ -20,7 +20,7 @@ object PointLogsQueryOnUserPointExchangeAmazonPointLogAdapter : Adapter<PointLog
                 // A missing or null amazonDetail stays null. Each element goes through
                 // CouponAdapter rather than CouponAdapter2, because the element type here is
                 // PointLogsQuery.AmazonDetail.
-                0 -> amazonDetail = CouponAdapter.obj().list().nullable()
+                0 -> amazonDetail = PointLogsQueryAmazonDetailAdapter.obj().list().nullable()
                     .fromJson(reader, customScalarAdapters)
                 else ->  return PointLogsQuery.OnUserPointExchangeAmazonPointLog(amazonDetail = amazonDetail)
             }
@@ -32,6 +32,6 @@ object PointLogsQueryOnUserPointExchangeAmazonPointLogAdapter : Adapter<PointLog
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PointLogsQuery.OnUserPointExchangeAmazonPointLog) {
         writer.name("amazonDetail")
-        CouponAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.amazonDetail)
+        PointLogsQueryAmazonDetailAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.amazonDetail)
     }
 }

@@ -12,7 +12,7 @@ import app.apollo.MessageQuery
  * Reads and writes MessageQuery.AmazonDetail. Every field is nullable, so a missing key leaves
  * that field null instead of failing.
  */
-object CouponAdapter2 : Adapter<MessageQuery.AmazonDetail> {
+object MessageQueryAmazonDetailAdapter : Adapter<MessageQuery.AmazonDetail> {
     val responseNames = listOf(
         "code",
         "amount",

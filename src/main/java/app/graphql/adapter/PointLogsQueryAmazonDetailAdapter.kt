@@ -13,7 +13,7 @@ import java.io.IOException
  * Every field is nullable, so an empty object yields AmazonDetail(null, null, null) instead of
  * failing.
  */
-internal object CouponAdapter : Adapter<AmazonDetail> {
+internal object PointLogsQueryAmazonDetailAdapter : Adapter<AmazonDetail> {
     val fieldNames = listOf(
             "code",
             "amount",
