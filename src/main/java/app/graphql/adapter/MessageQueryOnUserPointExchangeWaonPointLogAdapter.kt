@@ -19,7 +19,7 @@ object MessageQueryOnUserPointExchangeWaonPointLogAdapter: Adapter<MessageQuery.
             when (reader.selectName(RESPONSE_NAMES)) {
                 // A null waonDetail is kept as null; a present object must parse through
                 // DlValidLmtAdapter2.
-                0 -> waonDetail = DlValidLmtAdapter2.obj().nullable().fromJson(reader, customScalarAdapters)
+                0 -> waonDetail = MessageQueryWaonDetailAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -31,6 +31,6 @@ object MessageQueryOnUserPointExchangeWaonPointLogAdapter: Adapter<MessageQuery.
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MessageQuery.OnUserPointExchangeWaonPointLog) {
         writer.name("waonDetail")
-        DlValidLmtAdapter2.obj().nullable().toJson(writer, customScalarAdapters, value.waonDetail)
+        MessageQueryWaonDetailAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.waonDetail)
     }
 }

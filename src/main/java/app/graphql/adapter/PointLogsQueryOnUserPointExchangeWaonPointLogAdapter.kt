@@ -19,7 +19,7 @@ object PointLogsQueryOnUserPointExchangeWaonPointLogAdapter : Adapter<PointLogsQ
                 // waonDetail is optional: an absent or null value gives a log whose waonDetail is
                 // null. DlValidLmtAdapter handles the inner object and must produce
                 // PointLogsQuery.WaonDetail. toJson uses the same adapter.
-                0 -> waonDetail = DlValidLmtAdapter.obj().nullable()
+                0 -> waonDetail = PointLogsQueryWaonDetailAdapter.obj().nullable()
                     .fromJson(reader, customScalarAdapters)
                 else ->  return PointLogsQuery.OnUserPointExchangeWaonPointLog(waonDetail = waonDetail)
             }
@@ -29,6 +29,6 @@ object PointLogsQueryOnUserPointExchangeWaonPointLogAdapter : Adapter<PointLogsQ
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
         value: PointLogsQuery.OnUserPointExchangeWaonPointLog) {
         writer.name("waonDetail")
-        DlValidLmtAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.waonDetail)
+        PointLogsQueryWaonDetailAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.waonDetail)
     }
 }

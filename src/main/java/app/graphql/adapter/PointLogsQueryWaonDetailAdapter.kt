@@ -10,7 +10,7 @@ import app.apollo.PointLogsQuery
 /**
  * WaonDetail carries one optional string, dlValidLmt, passed through without parsing.
  */
-object DlValidLmtAdapter: Adapter<PointLogsQuery.WaonDetail> {
+object PointLogsQueryWaonDetailAdapter: Adapter<PointLogsQuery.WaonDetail> {
     private val RESPONSE_NAMES: List<String> = listOf("dlValidLmt")
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PointLogsQuery.WaonDetail {
         var dlValidLmt: String? = null

@@ -10,7 +10,7 @@ import com.apollographql.apollo3.api.NullableStringAdapter
 /**
  * dlValidLmt is kept as a raw String, with no date parsing done here.
  */
-object DlValidLmtAdapter2 : Adapter<MessageQuery.WaonDetail> {
+object MessageQueryWaonDetailAdapter : Adapter<MessageQuery.WaonDetail> {
     val RESPONSE_NAMES: List<String> = listOf(
         "dlValidLmt"
     )
