@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.json.JsonWriter
 import app.graphql.adapter.CreateUserAquosAdapter
-import app.graphql.adapter.InputTypeAdapter2
+import app.graphql.adapter.CreateUserAquosMutationVariablesAdapter
 import java.io.IOException
 
 /**
@@ -30,7 +30,7 @@ data class CreateUserAquosMutation(
          * InputTypeAdapter2 writes the variables from this instance; it must supply the non-null
          * String variable $sptvid that the document declares.
          */
-        InputTypeAdapter2.toJson(writer, customScalarAdapters, this)
+        CreateUserAquosMutationVariablesAdapter.toJson(writer, customScalarAdapters, this)
     }
 
     // Adapter that reads the response data

@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.json.JsonWriter
-import app.graphql.adapter.InputTypeAdapter
+import app.graphql.adapter.PointLogsQueryVariablesAdapter
 import app.graphql.adapter.PointLogsAdapter
 import format.PointLogFilter
 import format.PointLogSort
@@ -22,7 +22,7 @@ class PointLogsQuery(val typeName: PointLogFilter, val reasonableType: Optional<
     // Writes the query variables
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         // Serialises the whole query object, so the property names double as variable names.
-        InputTypeAdapter.toJson(writer, customScalarAdapters, this)
+        PointLogsQueryVariablesAdapter.toJson(writer, customScalarAdapters, this)
     }
 
     // Adapter that reads the response data

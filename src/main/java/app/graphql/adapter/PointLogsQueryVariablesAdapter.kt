@@ -18,7 +18,7 @@ import app.scalar.PointLogSortAdapter
 /**
  * Writes the PointLogsQuery variables; it supports writing only.
  */
-object InputTypeAdapter: Adapter<PointLogsQuery> {
+object PointLogsQueryVariablesAdapter: Adapter<PointLogsQuery> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PointLogsQuery {
         // Variables are never read back from a response, so reading always throws.
         throw IllegalStateException("Input type used in output position")

@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.CreateUserAquosMutation
 
-object InputTypeAdapter2 : Adapter<CreateUserAquosMutation> {
+object CreateUserAquosMutationVariablesAdapter : Adapter<CreateUserAquosMutation> {
   /**
    * Only writing is supported, and reading always throws IllegalStateException.
    */
