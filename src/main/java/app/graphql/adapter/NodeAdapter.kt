@@ -21,7 +21,7 @@ object NodeAdapter : Adapter<MessageQuery.Edge> {
             when (reader.selectName(responseNames)) {
                 // node may be null. PointLogItemAdapter2 is wrapped with true.obj(), and toJson
                 // passes the same flag so both directions use the same wrapper.
-                0 -> node = PointLogItemAdapter2.obj(true).nullable()
+                0 -> node = MessageQueryNodeAdapter.obj(true).nullable()
                     .fromJson(reader, customScalarAdapters)
                 else ->  return MessageQuery.Edge(node = node)
             }
@@ -31,6 +31,6 @@ object NodeAdapter : Adapter<MessageQuery.Edge> {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
         value: MessageQuery.Edge) {
         writer.name("node")
-        PointLogItemAdapter2.obj(true).nullable().toJson(writer, customScalarAdapters, value.node)
+        MessageQueryNodeAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.node)
     }
 }

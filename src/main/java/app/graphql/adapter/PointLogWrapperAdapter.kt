@@ -16,7 +16,7 @@ object PointLogWrapperAdapter : Adapter<PointLogQuery.Data2> {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // Read and write both wrap PointLogItemAdapter with the same true flag. Change
                 // both together.
-                0 -> pointLog = PointLogItemAdapter.obj(true)
+                0 -> pointLog = PointLogQueryPointLogAdapter.obj(true)
                     .fromJson(reader, customScalarAdapters)
 
                 else -> break@loop
@@ -30,7 +30,7 @@ object PointLogWrapperAdapter : Adapter<PointLogQuery.Data2> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PointLogQuery.Data2) {
         writer.name("pointLog")
-        PointLogItemAdapter.obj(true)
+        PointLogQueryPointLogAdapter.obj(true)
             .toJson(writer, customScalarAdapters, value.pointLog)
     }
 }

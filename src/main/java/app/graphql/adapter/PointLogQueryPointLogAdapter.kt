@@ -19,7 +19,7 @@ import com.apollographql.apollo3.api.possibleTypes
  * Adapter for PointLog2. It reads the shared fields first, then fills in each fragment whose type
  * matches __typename by reading the same object again.
  */
-object PointLogItemAdapter : Adapter<PointLog2> {
+object PointLogQueryPointLogAdapter : Adapter<PointLog2> {
   /**
    * The position of each name here is the index that selectName returns, so reordering this list
    * without changing the when branches would put values into the wrong fields.

@@ -10,7 +10,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.MessageQuery
 
-object PointLogItemAdapter2 : Adapter<MessageQuery.Node> {
+object MessageQueryNodeAdapter : Adapter<MessageQuery.Node> {
     val RESPONSE_NAMES = listOf("__typename", "id", "iconUrl", "date", "value", "mainText", "subText", "status")
     /**
      * The base fields are read first and the fragments afterwards. Apart from __typename, all
