@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.json.JsonWriter
 import app.graphql.adapter.PointLogsQueryVariablesAdapter
-import app.graphql.adapter.PointLogsAdapter
+import app.graphql.adapter.PointLogsQueryDataAdapter
 import format.PointLogFilter
 import format.PointLogSort
 
@@ -26,7 +26,7 @@ class PointLogsQuery(val typeName: PointLogFilter, val reasonableType: Optional<
     }
 
     // Adapter that reads the response data
-    override fun adapter(): Adapter<Data2> = PointLogsAdapter.obj()
+    override fun adapter(): Adapter<Data2> = PointLogsQueryDataAdapter.obj()
 
     // Operation name
     override fun name() = "pointLogs"

@@ -17,7 +17,7 @@ object MessageAdapter : Adapter<MessageQuery.Data2> {
             when (reader.selectName(responseNames)) {
                 // message is required and is built by PointLogsAdapter2. If the key is absent, the
                 // !! on return throws, so Data2 never holds a null message.
-                0 -> message = PointLogsAdapter2.obj().fromJson(reader, customScalarAdapters)
+                0 -> message = MessageQueryMessageAdapter.obj().fromJson(reader, customScalarAdapters)
                 else ->  return MessageQuery.Data2(message = message!!)
             }
         }
@@ -25,6 +25,6 @@ object MessageAdapter : Adapter<MessageQuery.Data2> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MessageQuery.Data2) {
         writer.name("message")
-        PointLogsAdapter2.obj().toJson(writer, customScalarAdapters, value.message)
+        MessageQueryMessageAdapter.obj().toJson(writer, customScalarAdapters, value.message)
     }
 }

@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.MessageQuery
 
-object PointLogsAdapter2 : Adapter<MessageQuery.Message2> {
+object MessageQueryMessageAdapter : Adapter<MessageQuery.Message2> {
     val RESPONSE_NAMES = listOf("pointLogs")
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MessageQuery.Message2 {
         var pointLogs: MessageQuery.PointLogs? = null

@@ -12,7 +12,7 @@ import java.io.IOException
 /**
  * Wraps the single required pointLogs connection.
  */
-internal object PointLogsAdapter : Adapter<Data2> {
+internal object PointLogsQueryDataAdapter : Adapter<Data2> {
     val fieldNames = listOf(
             "pointLogs"
     )
