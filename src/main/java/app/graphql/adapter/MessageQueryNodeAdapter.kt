@@ -65,7 +65,7 @@ object MessageQueryNodeAdapter : Adapter<MessageQuery.Node> {
         }
         if (possibleTypes("QuestClearPointLog").evaluate(customScalarAdapters.adapterContext.variables(), typeName, customScalarAdapters.adapterContext, null)) {
             reader.rewind()
-            onQuestClearPointLog = QuestDetailAdapter2.fromJson(reader, customScalarAdapters)
+            onQuestClearPointLog = MessageQueryOnQuestClearPointLogAdapter.fromJson(reader, customScalarAdapters)
         }
         if (possibleTypes("UserPointExchangeTeldeDorPointLog").evaluate(customScalarAdapters.adapterContext.variables(), typeName, customScalarAdapters.adapterContext, null)) {
             reader.rewind()
@@ -124,7 +124,7 @@ object MessageQueryNodeAdapter : Adapter<MessageQuery.Node> {
     }
             
         if (value.onQuestClearPointLog != null) {
-        QuestDetailAdapter2.toJson(writer, customScalarAdapters, value.onQuestClearPointLog)
+        MessageQueryOnQuestClearPointLogAdapter.toJson(writer, customScalarAdapters, value.onQuestClearPointLog)
     }
             
         if (value.onUserPointExchangeTeldeDorPointLog != null) {

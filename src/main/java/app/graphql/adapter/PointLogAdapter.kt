@@ -81,7 +81,7 @@ object PointLogAdapter : Adapter<PointLogsQuery.Node> {
 
         if (possibleTypes("QuestClearPointLog").evaluate(customScalarAdapters.adapterContext.variables(), typename, customScalarAdapters.adapterContext, null)) {
             reader.rewind()
-            onQuestClearPointLog = QuestDetailAdapter.fromJson(reader, customScalarAdapters)
+            onQuestClearPointLog = PointLogsQueryOnQuestClearPointLogAdapter.fromJson(reader, customScalarAdapters)
         }
 
         if (possibleTypes("UserPointExchangeTeldeDorPointLog").evaluate(customScalarAdapters.adapterContext.variables(), typename, customScalarAdapters.adapterContext, null)) {
@@ -138,7 +138,7 @@ object PointLogAdapter : Adapter<PointLogsQuery.Node> {
         }
 
         if (value.onQuestClearPointLog != null) {
-            QuestDetailAdapter.toJson(writer, customScalarAdapters, value.onQuestClearPointLog!!)
+            PointLogsQueryOnQuestClearPointLogAdapter.toJson(writer, customScalarAdapters, value.onQuestClearPointLog!!)
         }
 
         if (value.onUserPointExchangeTeldeDorPointLog != null) {

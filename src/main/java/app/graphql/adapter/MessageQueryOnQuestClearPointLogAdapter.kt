@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.MessageQuery
 
-object QuestDetailAdapter2 : Adapter<MessageQuery.OnQuestClearPointLog> {
+object MessageQueryOnQuestClearPointLogAdapter : Adapter<MessageQuery.OnQuestClearPointLog> {
     val RESPONSE_NAMES = listOf("questDetail")
     /**
      * questDetail is an optional list with non-null elements. Unlike the other nested adapters

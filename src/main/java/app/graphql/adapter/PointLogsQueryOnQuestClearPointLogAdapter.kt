@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.PointLogsQuery
 
-object QuestDetailAdapter : Adapter<PointLogsQuery.OnQuestClearPointLog> {
+object PointLogsQueryOnQuestClearPointLogAdapter : Adapter<PointLogsQuery.OnQuestClearPointLog> {
     val fieldNames = listOf(
             "questDetail"
     )
