@@ -6,12 +6,12 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.json.JsonWriter
-import app.graphql.adapter.IdInputAdapter
-import app.graphql.adapter.PointLogWrapperAdapter
+import app.graphql.adapter.PointLogQueryVariablesAdapter
+import app.graphql.adapter.PointLogQueryDataAdapter
 
 class PointLogQuery(val id: String) : Query<PointLogQuery.Data2> {
   // Adapter that reads the response data
-  override fun adapter(): Adapter<Data2> = PointLogWrapperAdapter.obj(false)
+  override fun adapter(): Adapter<Data2> = PointLogQueryDataAdapter.obj(false)
 
   // Operation name
   override fun name(): String = "pointLog"
@@ -21,7 +21,7 @@ class PointLogQuery(val id: String) : Query<PointLogQuery.Data2> {
   // Writes the query variables
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     // Passes the whole query, not just id, so the adapter reads the variable from this object.
-    IdInputAdapter.toJson(writer, customScalarAdapters, this)
+    PointLogQueryVariablesAdapter.toJson(writer, customScalarAdapters, this)
   }
 
   // Query document

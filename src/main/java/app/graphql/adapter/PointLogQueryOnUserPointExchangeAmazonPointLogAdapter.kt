@@ -18,7 +18,7 @@ object PointLogQueryOnUserPointExchangeAmazonPointLogAdapter : Adapter<PointLogQ
         var _amazonDetail: List<PointLogQuery.AmazonDetail>? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> _amazonDetail = CouponInfoAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
+                0 -> _amazonDetail = PointLogQueryAmazonDetailAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -27,7 +27,7 @@ object PointLogQueryOnUserPointExchangeAmazonPointLogAdapter : Adapter<PointLogQ
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PointLogQuery.OnUserPointExchangeAmazonPointLog) {
         writer.name("amazonDetail")
-        CouponInfoAdapter.obj().list().nullable().toJson(writer, customScalarAdapters, value.amazonDetail)
+        PointLogQueryAmazonDetailAdapter.obj().list().nullable().toJson(writer, customScalarAdapters, value.amazonDetail)
     }
 
    /**

@@ -17,7 +17,7 @@ object PointLogQueryOnUserPointExchangeWaonPointLogAdapter : Adapter<PointLogQue
         var _waonDetail: PointLogQuery.WaonDetail? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> _waonDetail = DlValidLimitAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+                0 -> _waonDetail = PointLogQueryWaonDetailAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -28,7 +28,7 @@ object PointLogQueryOnUserPointExchangeWaonPointLogAdapter : Adapter<PointLogQue
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PointLogQuery.OnUserPointExchangeWaonPointLog) {
         writer.name("waonDetail")
-        DlValidLimitAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.waonDetail)
+        PointLogQueryWaonDetailAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.waonDetail)
     }
 
    /**

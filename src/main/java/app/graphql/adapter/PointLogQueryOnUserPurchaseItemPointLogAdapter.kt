@@ -17,7 +17,7 @@ object PointLogQueryOnUserPurchaseItemPointLogAdapter : Adapter<PointLogQuery.On
         var _itemDetail: PointLogQuery.ItemDetail? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> _itemDetail = ClaimDetailAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+                0 -> _itemDetail = PointLogQueryItemDetailAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -28,7 +28,7 @@ object PointLogQueryOnUserPurchaseItemPointLogAdapter : Adapter<PointLogQuery.On
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PointLogQuery.OnUserPurchaseItemPointLog) {
         writer.name("itemDetail")
-        ClaimDetailAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.itemDetail)
+        PointLogQueryItemDetailAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.itemDetail)
     }
 
    /**

@@ -88,7 +88,7 @@ object PointLogQueryPointLogAdapter : Adapter<PointLog2> {
         customScalarAdapters.adapterContext.variables(), typename, customScalarAdapters.adapterContext,
         null)) {
       reader.rewind()
-      onQuestClearPointLog = QuestDetailListAdapter.fromJson(reader, customScalarAdapters)
+      onQuestClearPointLog = PointLogQueryOnQuestClearPointLogAdapter.fromJson(reader, customScalarAdapters)
     }
     if (possibleTypes("UserPointExchangeTeldeDorPointLog").evaluate(
         customScalarAdapters.adapterContext.variables(), typename, customScalarAdapters.adapterContext,
@@ -175,7 +175,7 @@ object PointLogQueryPointLogAdapter : Adapter<PointLog2> {
     }
 
     if (value.onQuestClearPointLog != null) {
-      QuestDetailListAdapter.toJson(
+      PointLogQueryOnQuestClearPointLogAdapter.toJson(
           writer = writer,
           customScalarAdapters = customScalarAdapters,
           value = value.onQuestClearPointLog

@@ -11,7 +11,7 @@ import com.apollographql.apollo3.api.NullableStringAdapter
  * Adapter for WaonDetail. dlValidLmt is optional, and both a JSON null and a missing key leave it
  * null.
  */
-object DlValidLimitAdapter : Adapter<WaonDetail> {
+object PointLogQueryWaonDetailAdapter : Adapter<WaonDetail> {
   val RESPONSE_NAMES: List<String> = listOf("dlValidLmt")
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): WaonDetail

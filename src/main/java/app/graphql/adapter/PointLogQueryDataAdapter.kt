@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.PointLogQuery
 
-object PointLogWrapperAdapter : Adapter<PointLogQuery.Data2> {
+object PointLogQueryDataAdapter : Adapter<PointLogQuery.Data2> {
     val RESPONSE_NAMES = listOf("pointLog")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PointLogQuery.Data2 {

@@ -15,7 +15,7 @@ import com.apollographql.apollo3.api.possibleTypes
 /**
  * Adapter for QuestDetail. Only __typename is required; every other field may be null or absent.
  */
-object ClaimRejudgeAdapter : Adapter<QuestDetail> {
+object PointLogQueryQuestDetailAdapter : Adapter<QuestDetail> {
   /**
    * The list position is the index selectName returns and must match the when branches below.
    */

@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.PointLogQuery
 
-object QuestDetailListAdapter : Adapter<PointLogQuery.OnQuestClearPointLog> {
+object PointLogQueryOnQuestClearPointLogAdapter : Adapter<PointLogQuery.OnQuestClearPointLog> {
     val RESPONSE_NAMES = listOf("questDetail")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PointLogQuery.OnQuestClearPointLog {
@@ -20,7 +20,7 @@ object QuestDetailListAdapter : Adapter<PointLogQuery.OnQuestClearPointLog> {
                     // The list may be null, but its items are not wrapped in nullable, unlike
                     // nodes in the connection adapters.
                     questDetail =
-                        ClaimRejudgeAdapter.obj(true).list().nullable()
+                        PointLogQueryQuestDetailAdapter.obj(true).list().nullable()
                             .fromJson(reader, customScalarAdapters)
                 }
                 else -> break@loop
@@ -39,6 +39,6 @@ object QuestDetailListAdapter : Adapter<PointLogQuery.OnQuestClearPointLog> {
     ) {
         writer.name("questDetail")
         // This uses the same true flag and wrapping as fromJson. Keep them in step.
-        ClaimRejudgeAdapter.obj(true).list().nullable().toJson(writer, customScalarAdapters, value.questDetail)
+        PointLogQueryQuestDetailAdapter.obj(true).list().nullable().toJson(writer, customScalarAdapters, value.questDetail)
     }
 }

@@ -11,7 +11,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.PointLogQuery
 
-object ClaimDetailAdapter : Adapter<PointLogQuery.ItemDetail> {
+object PointLogQueryItemDetailAdapter : Adapter<PointLogQuery.ItemDetail> {
     /**
      * selectName returns an index into this list. The when branches below use 0 for reason through
      * 4 for receiptImages, so reorder both together.

@@ -10,7 +10,7 @@ import com.apollographql.apollo3.api.StringAdapter
 /**
  * Serializes only the query's id variable; it can never be used to read a response.
  */
-object IdInputAdapter : Adapter<PointLogQuery> {
+object PointLogQueryVariablesAdapter : Adapter<PointLogQuery> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       PointLogQuery {
     // Always throws, since this adapter only writes.

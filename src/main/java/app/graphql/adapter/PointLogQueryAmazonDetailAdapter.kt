@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.PointLogQuery
 
-object CouponInfoAdapter : Adapter<PointLogQuery.AmazonDetail> {
+object PointLogQueryAmazonDetailAdapter : Adapter<PointLogQuery.AmazonDetail> {
     val RESPONSE_NAMES = listOf("code", "amount", "expirationDate")
 
     /**
