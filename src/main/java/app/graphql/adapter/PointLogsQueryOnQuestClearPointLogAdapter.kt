@@ -21,7 +21,7 @@ object PointLogsQueryOnQuestClearPointLogAdapter : Adapter<PointLogsQuery.OnQues
             when (reader.selectName(fieldNames)) {
                 // Each element is read by PurchaseItemPointLogAdapter; toJson must use the same adapter
                 // chain to stay symmetric.
-                0 -> questDetail = PurchaseItemPointLogAdapter.obj(true).list().nullable().fromJson(reader, customScalarAdapters)
+                0 -> questDetail = PointLogsQueryQuestDetailAdapter.obj(true).list().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -32,6 +32,6 @@ object PointLogsQueryOnQuestClearPointLogAdapter : Adapter<PointLogsQuery.OnQues
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PointLogsQuery.OnQuestClearPointLog) {
         writer.name("questDetail")
-        PurchaseItemPointLogAdapter.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.questDetail)
+        PointLogsQueryQuestDetailAdapter.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.questDetail)
     }
 }

@@ -18,7 +18,7 @@ object PointLogsQueryOnUserPurchaseItemPointLogAdapter : Adapter<PointLogsQuery.
         var itemDetail: PointLogsQuery.ItemDetail? = null
         while(true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> itemDetail = CheckResultAdapter.obj(false).nullable().fromJson(reader, customScalarAdapters)
+                0 -> itemDetail = PointLogsQueryItemDetailAdapter.obj(false).nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -32,6 +32,6 @@ object PointLogsQueryOnUserPurchaseItemPointLogAdapter : Adapter<PointLogsQuery.
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PointLogsQuery.OnUserPurchaseItemPointLog) {
         writer.name("itemDetail")
-        CheckResultAdapter.obj(false).nullable().toJson(writer, customScalarAdapters, value.itemDetail)
+        PointLogsQueryItemDetailAdapter.obj(false).nullable().toJson(writer, customScalarAdapters, value.itemDetail)
     }
 }

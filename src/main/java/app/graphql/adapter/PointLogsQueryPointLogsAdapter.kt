@@ -22,7 +22,7 @@ object PointLogsQueryPointLogsAdapter: Adapter<PointLogsQuery.PointLogs> {
             // The index follows RESPONSE_NAMES order, so reordering that list reroutes keys; any
             // other result ends the loop.
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> edges = NodeWrapperAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
+                0 -> edges = PointLogsQueryEdgeAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
                 1 -> pageInfo = PointLogsQueryPageInfoAdapter.obj().fromJson(reader, customScalarAdapters)
                 else -> break
             }
@@ -36,7 +36,7 @@ object PointLogsQueryPointLogsAdapter: Adapter<PointLogsQuery.PointLogs> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PointLogsQuery.PointLogs) {
         writer.name("edges")
-        NodeWrapperAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.edges)
+        PointLogsQueryEdgeAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.edges)
         writer.name("pageInfo")
         PointLogsQueryPageInfoAdapter.obj().toJson(writer, customScalarAdapters, value.pageInfo)
     }

@@ -10,7 +10,7 @@ import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import java.io.IOException
 
-internal object NodeWrapperAdapter : Adapter<Edge> {
+internal object PointLogsQueryEdgeAdapter : Adapter<Edge> {
     val fieldNames = listOf(
             "node"
     )
@@ -24,7 +24,7 @@ internal object NodeWrapperAdapter : Adapter<Edge> {
                 // true.obj() buffers the node object before PointLogAdapter reads it; toJson uses
                 // the same flag.
                 0 ->
-                    node = PointLogAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
+                    node = PointLogsQueryNodeAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -38,6 +38,6 @@ internal object NodeWrapperAdapter : Adapter<Edge> {
     @Throws(IOException::class)
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Edge) {
         writer.name("node")
-        PointLogAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.node)
+        PointLogsQueryNodeAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.node)
     }
 }

@@ -11,7 +11,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.PointLogsQuery
 
-object CheckResultAdapter : Adapter<PointLogsQuery.ItemDetail> {
+object PointLogsQueryItemDetailAdapter : Adapter<PointLogsQuery.ItemDetail> {
     /**
      * Indices 0 to 4 in fromJson follow this order; changing the list means renumbering the branches.
      */

@@ -10,7 +10,7 @@ import app.apollo.PointLogsQuery
 /**
  * Only id is listed in responseNames, so it is the only field this adapter reads or writes.
  */
-object ItemIdAdapter : Adapter<PointLogsQuery.OnUserPointExchangeTeldeDorPointLog> {
+object PointLogsQueryOnUserPointExchangeTeldeDorPointLogAdapter : Adapter<PointLogsQuery.OnUserPointExchangeTeldeDorPointLog> {
     val responseNames = listOf(
         "id"
     )

@@ -15,7 +15,7 @@ import app.apollo.PointLogsQuery
  * Reads a QuestDetail; the UserPurchaseItemPointLogDetail fragment is read in a second pass over
  * the same object once __typename is known.
  */
-object PurchaseItemPointLogAdapter: Adapter<PointLogsQuery.QuestDetail> {
+object PointLogsQueryQuestDetailAdapter: Adapter<PointLogsQuery.QuestDetail> {
     private val RESPONSE_NAMES: List<String> = listOf("__typename", "reason", "claim", "rejudgeDone", "checkResultId")
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PointLogsQuery.QuestDetail {
         var __typename: String? = null

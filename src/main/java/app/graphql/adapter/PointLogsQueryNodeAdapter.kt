@@ -10,7 +10,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.PointLogsQuery
 
-object PointLogAdapter : Adapter<PointLogsQuery.Node> {
+object PointLogsQueryNodeAdapter : Adapter<PointLogsQuery.Node> {
     /**
      * __typename sits first and is required for the fragment checks below; the branch indices in fromJson
      * follow this order.
@@ -86,7 +86,7 @@ object PointLogAdapter : Adapter<PointLogsQuery.Node> {
 
         if (possibleTypes("UserPointExchangeTeldeDorPointLog").evaluate(customScalarAdapters.adapterContext.variables(), typename, customScalarAdapters.adapterContext, null)) {
             reader.rewind()
-            onUserPointExchangeTeldeDorPointLog = ItemIdAdapter.fromJson(reader, customScalarAdapters)
+            onUserPointExchangeTeldeDorPointLog = PointLogsQueryOnUserPointExchangeTeldeDorPointLogAdapter.fromJson(reader, customScalarAdapters)
         }
 
         // All fields except the fragments are required; a missing one throws NullPointerException
@@ -142,7 +142,7 @@ object PointLogAdapter : Adapter<PointLogsQuery.Node> {
         }
 
         if (value.onUserPointExchangeTeldeDorPointLog != null) {
-            ItemIdAdapter.toJson(writer, customScalarAdapters, value.onUserPointExchangeTeldeDorPointLog!!)
+            PointLogsQueryOnUserPointExchangeTeldeDorPointLogAdapter.toJson(writer, customScalarAdapters, value.onUserPointExchangeTeldeDorPointLog!!)
         }
     }
 }
