@@ -6,8 +6,8 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.json.JsonWriter
-import app.graphql.adapter.MessageAdapter
-import app.graphql.adapter.PointLogInputAdapter
+import app.graphql.adapter.MessageQueryDataAdapter
+import app.graphql.adapter.MessageQueryVariablesAdapter
 
 class MessageQuery(val id: String) : Query<MessageQuery.Data2> {
     /**
@@ -41,9 +41,9 @@ class MessageQuery(val id: String) : Query<MessageQuery.Data2> {
      * property, and $id the only variable the document declares.
      */
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) =
-        PointLogInputAdapter.toJson(writer, customScalarAdapters, this)
+        MessageQueryVariablesAdapter.toJson(writer, customScalarAdapters, this)
 
-    override fun adapter(): Adapter<Data2> = MessageAdapter.obj()
+    override fun adapter(): Adapter<Data2> = MessageQueryDataAdapter.obj()
 
     /**
      * Equality and hash use only id, so two queries built with the same id are interchangeable as

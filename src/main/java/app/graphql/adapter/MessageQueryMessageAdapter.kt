@@ -13,7 +13,7 @@ object MessageQueryMessageAdapter : Adapter<MessageQuery.Message2> {
         var pointLogs: MessageQuery.PointLogs? = null
         while(true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> pointLogs = EdgesAdapter.obj(false).fromJson(reader, customScalarAdapters)
+                0 -> pointLogs = MessageQueryPointLogsAdapter.obj(false).fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -26,6 +26,6 @@ object MessageQueryMessageAdapter : Adapter<MessageQuery.Message2> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MessageQuery.Message2) {
         writer.name("pointLogs")
-        EdgesAdapter.obj(false).toJson(writer, customScalarAdapters, value.pointLogs)
+        MessageQueryPointLogsAdapter.obj(false).toJson(writer, customScalarAdapters, value.pointLogs)
     }
 }

@@ -19,7 +19,7 @@ object MessageQueryOnQuestClearPointLogAdapter : Adapter<MessageQuery.OnQuestCle
         var questDetail: List<MessageQuery.QuestDetail>? = null
         while(true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> questDetail = PointLogDetailAdapter.obj(true).list().nullable().fromJson(reader, customScalarAdapters)
+                0 -> questDetail = MessageQueryQuestDetailAdapter.obj(true).list().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -30,6 +30,6 @@ object MessageQueryOnQuestClearPointLogAdapter : Adapter<MessageQuery.OnQuestCle
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MessageQuery.OnQuestClearPointLog) {
         writer.name("questDetail")
-        PointLogDetailAdapter.obj(true).list().nullable().toJson(writer, customScalarAdapters, value.questDetail)
+        MessageQueryQuestDetailAdapter.obj(true).list().nullable().toJson(writer, customScalarAdapters, value.questDetail)
     }
 }

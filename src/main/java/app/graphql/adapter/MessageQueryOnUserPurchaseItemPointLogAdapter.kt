@@ -16,7 +16,7 @@ object MessageQueryOnUserPurchaseItemPointLogAdapter : Adapter<MessageQuery.OnUs
     while(true) {
       when(reader.selectName(RESPONSE_NAMES)) {
         // itemDetail is nullable, so an absent field yields null rather than an exception.
-        0 -> _itemDetail = ReceiptClaimAdapter.obj(false).nullable().fromJson(reader, customScalarAdapters)
+        0 -> _itemDetail = MessageQueryItemDetailAdapter.obj(false).nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -29,6 +29,6 @@ object MessageQueryOnUserPurchaseItemPointLogAdapter : Adapter<MessageQuery.OnUs
     // Writes through the same adapter chain used for reading, so both directions handle nulls
     // alike.
     writer.name("itemDetail")
-    ReceiptClaimAdapter.obj(false).nullable().toJson(writer, customScalarAdapters, value.itemDetail)
+    MessageQueryItemDetailAdapter.obj(false).nullable().toJson(writer, customScalarAdapters, value.itemDetail)
   }
 }

@@ -15,7 +15,7 @@ import app.apollo.MessageQuery
  * Every field of ItemDetail is nullable, so a field missing from the response is left null instead
  * of causing a failure.
  */
-object ReceiptClaimAdapter : Adapter<MessageQuery.ItemDetail> {
+object MessageQueryItemDetailAdapter : Adapter<MessageQuery.ItemDetail> {
     val RESPONSE_NAMES = listOf("reason", "claim", "rejudgeDone", "checkResultId", "receiptImages")
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MessageQuery.ItemDetail {
         var reason: String? = null

@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.MessageQuery
 
-object EdgesAdapter : Adapter<MessageQuery.PointLogs> {
+object MessageQueryPointLogsAdapter : Adapter<MessageQuery.PointLogs> {
   val RESPONSE_NAMES = listOf("edges")
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MessageQuery.PointLogs {
@@ -18,7 +18,7 @@ object EdgesAdapter : Adapter<MessageQuery.PointLogs> {
       when(reader.selectName(RESPONSE_NAMES)) {
         // Both the edges list and each of its entries may be null, and a missing "edges" leaves
         // null.
-        0 -> _edges = NodeAdapter.obj(false).list().nullable().fromJson(reader, customScalarAdapters)
+        0 -> _edges = MessageQueryEdgeAdapter.obj(false).list().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -30,6 +30,6 @@ object EdgesAdapter : Adapter<MessageQuery.PointLogs> {
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MessageQuery.PointLogs) {
     // Uses the same nested chain as reading.
     writer.name("edges")
-    NodeAdapter.obj(false).nullable().list().nullable().toJson(writer, customScalarAdapters, value.edges)
+    MessageQueryEdgeAdapter.obj(false).nullable().list().nullable().toJson(writer, customScalarAdapters, value.edges)
   }
 }

@@ -10,7 +10,7 @@ import com.apollographql.apollo3.api.StringAdapter
 /**
  * Writes the variables of MessageQuery, the only direction this adapter supports.
  */
-object PointLogInputAdapter : Adapter<MessageQuery> {
+object MessageQueryVariablesAdapter : Adapter<MessageQuery> {
     // Only serializes the operation's variables; never read from a response
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MessageQuery {
         throw IllegalStateException("Input type used in output position")

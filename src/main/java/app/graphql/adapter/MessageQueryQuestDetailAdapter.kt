@@ -15,7 +15,7 @@ import com.apollographql.apollo3.api.possibleTypes
  * Reads and writes one QuestDetail. The UserPurchaseItemPointLogDetail fragment fields sit in this
  * same JSON object, not in a nested one.
  */
-object PointLogDetailAdapter : Adapter<MessageQuery.QuestDetail> {
+object MessageQueryQuestDetailAdapter : Adapter<MessageQuery.QuestDetail> {
     /**
      * Each name's position here is the branch number in fromJson's when. Reordering or inserting a
      * name shifts every field.

@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.MessageQuery
 
-object MessageAdapter : Adapter<MessageQuery.Data2> {
+object MessageQueryDataAdapter : Adapter<MessageQuery.Data2> {
     val responseNames = listOf(
         "message"
     )

@@ -11,7 +11,7 @@ import app.apollo.MessageQuery
 /**
  * Reads one edge of MessageQuery. The edge holds a single node.
  */
-object NodeAdapter : Adapter<MessageQuery.Edge> {
+object MessageQueryEdgeAdapter : Adapter<MessageQuery.Edge> {
     val responseNames = listOf(
         "node"
     )
