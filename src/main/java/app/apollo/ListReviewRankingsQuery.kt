@@ -7,8 +7,8 @@ import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.json.JsonWriter
-import app.graphql.adapter.CommodityInfoFieldAdapter
-import app.graphql.adapter.CursorInputAdapter
+import app.graphql.adapter.ListReviewRankingsQueryDataAdapter
+import app.graphql.adapter.ListReviewRankingsQueryVariablesAdapter
 import java.io.IOException
 
 /**
@@ -34,12 +34,12 @@ data class ListReviewRankingsQuery(
   override fun id(): String = "4bc08d451da7035008a5c3e27fb6af630abdf1403c1a35b2ce0b4b015e3c579d"
 
   // Adapter that reads the response data
-  override fun adapter(): Adapter<Data2> = CommodityInfoFieldAdapter.obj(false)
+  override fun adapter(): Adapter<Data2> = ListReviewRankingsQueryDataAdapter.obj(false)
 
   // Writes the query variables
   @Throws(IOException::class)
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-    CursorInputAdapter.toJson(writer, customScalarAdapters, this)
+    ListReviewRankingsQueryVariablesAdapter.toJson(writer, customScalarAdapters, this)
   }
 
   data class Data2(

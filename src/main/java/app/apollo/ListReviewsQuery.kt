@@ -7,8 +7,8 @@ import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.json.JsonWriter
-import app.graphql.adapter.CommodityInfoWrapperAdapter
-import app.graphql.adapter.ConnectionInputAdapter
+import app.graphql.adapter.ListReviewsQueryDataAdapter
+import app.graphql.adapter.ListReviewsQueryVariablesAdapter
 import java.io.IOException
 import java.util.Date
 
@@ -30,13 +30,13 @@ data class ListReviewsQuery(
   override fun id(): String = "84730d14586e31bd5e2d58b136fa0709559be625fd2ba9f87bcc7933f4f9b935"
 
   // Adapter that reads the response data
-  override fun adapter(): Adapter<Data2> = CommodityInfoWrapperAdapter.obj(false)
+  override fun adapter(): Adapter<Data2> = ListReviewsQueryDataAdapter.obj(false)
 
   // Writes the query variables
   @Throws(IOException::class)
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     // The variable names written here must match \$commodityId and \$startCursor in the document.
-    ConnectionInputAdapter.toJson(writer, customScalarAdapters, this)
+    ListReviewsQueryVariablesAdapter.toJson(writer, customScalarAdapters, this)
   }
 
   data class Data2(

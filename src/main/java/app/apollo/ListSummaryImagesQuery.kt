@@ -6,8 +6,8 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.json.JsonWriter
-import app.graphql.adapter.CommodityIdAdapter
-import app.graphql.adapter.CommodityInfoDataAdapter
+import app.graphql.adapter.ListSummaryImagesQueryVariablesAdapter
+import app.graphql.adapter.ListSummaryImagesQueryDataAdapter
 import java.io.IOException
 import java.util.Date
 
@@ -38,12 +38,12 @@ data class ListSummaryImagesQuery(
     ) {
         // This writes the commodityId variable, which must match the non-null $commodityId
         // declared in QUERY_TEXT.
-        CommodityIdAdapter.toJson(writer, customScalarAdapters, this)
+        ListSummaryImagesQueryVariablesAdapter.toJson(writer, customScalarAdapters, this)
     }
 
     // Adapter that reads the response data
     override fun adapter(): Adapter<Data2> {
-        return CommodityInfoDataAdapter.obj()
+        return ListSummaryImagesQueryDataAdapter.obj()
     }
 
     /**

@@ -17,7 +17,7 @@ object GetSummaryRankingQueryDataAdapter : Adapter<GetSummaryRankingQuery.Summar
       when (reader.selectName(RESPONSE_NAMES)) {
         // The nested object is delegated to RankingsAdapter, and toJson uses the identical wrapping.
         0 -> commodityInfo =
-            RankingsAdapter.obj().fromJson(reader, customScalarAdapters)
+            GetSummaryRankingQueryCommodityInfoAdapter.obj().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -33,6 +33,6 @@ object GetSummaryRankingQueryDataAdapter : Adapter<GetSummaryRankingQuery.Summar
     `value`: GetSummaryRankingQuery.SummaryRankingData,
   ) {
     writer.name("commodityInfo")
-    RankingsAdapter.obj().toJson(writer, customScalarAdapters, value.commodityInfo)
+    GetSummaryRankingQueryCommodityInfoAdapter.obj().toJson(writer, customScalarAdapters, value.commodityInfo)
   }
 }

@@ -20,7 +20,7 @@ object ListImagePackageQueryDataAdapter : Adapter<Data2> {
       when (reader.selectName(RESPONSE_NAMES)) {
         // Unlike the inner field, this is not wrapped in nullable(), so a JSON null here is not
         // accepted.
-        0 -> commodityInfo = ReviewWithImagesOfPackageAdapter.obj().fromJson(reader,
+        0 -> commodityInfo = ListImagePackageQueryCommodityInfoAdapter.obj().fromJson(reader,
             customScalarAdapters)
         else -> break
       }
@@ -37,7 +37,7 @@ object ListImagePackageQueryDataAdapter : Adapter<Data2> {
     value: Data2,
   ) {
     writer.name("commodityInfo")
-    ReviewWithImagesOfPackageAdapter.obj().toJson(writer, customScalarAdapters,
+    ListImagePackageQueryCommodityInfoAdapter.obj().toJson(writer, customScalarAdapters,
         value.commodityInfo)
   }
 }

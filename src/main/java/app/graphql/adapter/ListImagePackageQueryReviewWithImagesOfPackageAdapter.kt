@@ -28,7 +28,7 @@ internal object ListImagePackageQueryReviewWithImagesOfPackageAdapter : Adapter<
                 // Both the list and its entries are nullable. A null nodes stays null, and null
                 // entries are kept in place instead of dropped, so callers must handle both.
                 0 ->
-                    nodes = ReviewSummaryAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
+                    nodes = ListImagePackageQueryNodeAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -41,6 +41,6 @@ internal object ListImagePackageQueryReviewWithImagesOfPackageAdapter : Adapter<
     @Throws(IOException::class)
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ReviewWithImagesOfPackage) {
         writer.name("nodes")
-        ReviewSummaryAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.nodes)
+        ListImagePackageQueryNodeAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.nodes)
     }
 }

@@ -19,7 +19,7 @@ object ListImageUseQueryDataAdapter : Adapter<ListImageUseQuery.Data2> {
             when (reader.selectName(fieldNames)) {
                // The nested object is read by ReviewWithImagesInUseAdapter, the same adapter toJson
                // uses for writing.
-               0 -> commodityInfo = ReviewWithImagesInUseAdapter.obj(false).fromJson(reader, customScalarAdapters)
+               0 -> commodityInfo = ListImageUseQueryCommodityInfoAdapter.obj(false).fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -30,6 +30,6 @@ object ListImageUseQueryDataAdapter : Adapter<ListImageUseQuery.Data2> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ListImageUseQuery.Data2) {
         writer.name("commodityInfo")
-        ReviewWithImagesInUseAdapter.obj(false).toJson(writer, customScalarAdapters, value.commodityInfo)
+        ListImageUseQueryCommodityInfoAdapter.obj(false).toJson(writer, customScalarAdapters, value.commodityInfo)
     }
 }

@@ -18,7 +18,7 @@ object ListPurchaseRankingsQueryDataAdapter: Adapter<ListPurchaseRankingsQuery.D
         while (true) {
             // A repeated key overwrites the earlier value; any index other than 0 ends the read.
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> commodityInfo = PurchaseRankingsAdapter.obj().fromJson(reader, customScalarAdapters)
+                0 -> commodityInfo = ListPurchaseRankingsQueryCommodityInfoAdapter.obj().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -30,6 +30,6 @@ object ListPurchaseRankingsQueryDataAdapter: Adapter<ListPurchaseRankingsQuery.D
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ListPurchaseRankingsQuery.Data2) {
         writer.name("commodityInfo")
-        PurchaseRankingsAdapter.obj().toJson(writer, customScalarAdapters, value.commodityInfo)
+        ListPurchaseRankingsQueryCommodityInfoAdapter.obj().toJson(writer, customScalarAdapters, value.commodityInfo)
     }
 }

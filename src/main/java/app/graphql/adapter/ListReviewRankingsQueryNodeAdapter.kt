@@ -36,7 +36,7 @@ internal object ListReviewRankingsQueryNodeAdapter : Adapter<ListReviewRankingsQ
                 // the same adapter.
                 3 -> rank = IntAdapter.fromJson(reader, customScalarAdapters)
                 4 -> averageScore = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
-                5 -> image = CommodityImageAdapter.obj(false).nullable().fromJson(reader, customScalarAdapters)
+                5 -> image = ListReviewRankingsQueryImageAdapter.obj(false).nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -72,6 +72,6 @@ internal object ListReviewRankingsQueryNodeAdapter : Adapter<ListReviewRankingsQ
         NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.averageScore)
 
         writer.name("image")
-        CommodityImageAdapter.obj(false).nullable().toJson(writer, customScalarAdapters, value.image)
+        ListReviewRankingsQueryImageAdapter.obj(false).nullable().toJson(writer, customScalarAdapters, value.image)
     }
 }

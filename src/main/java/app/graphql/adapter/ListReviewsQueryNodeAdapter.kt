@@ -39,7 +39,7 @@ object ListReviewsQueryNodeAdapter : Adapter<ListReviewsQuery.Node> {
         3 -> myLike =
             ListReviewsQueryMyLikeAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
         4 -> profileLog =
-            DemographicsAdapter.obj().nullable().fromJson(reader,
+            ListReviewsQueryProfileLogAdapter.obj().nullable().fromJson(reader,
             customScalarAdapters)
         5 -> score = DoubleAdapter.fromJson(reader, customScalarAdapters)
         6 -> image =
@@ -81,7 +81,7 @@ object ListReviewsQueryNodeAdapter : Adapter<ListReviewsQuery.Node> {
     ListReviewsQueryMyLikeAdapter.obj().nullable().toJson(writer, customScalarAdapters,
         value.myLike)
     writer.name("profileLog")
-    DemographicsAdapter.obj().nullable().toJson(writer, customScalarAdapters,
+    ListReviewsQueryProfileLogAdapter.obj().nullable().toJson(writer, customScalarAdapters,
         value.profileLog)
     writer.name("score")
     DoubleAdapter.toJson(writer, customScalarAdapters, value.score)

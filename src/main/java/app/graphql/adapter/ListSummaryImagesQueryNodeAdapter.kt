@@ -48,7 +48,7 @@ object ListSummaryImagesQueryNodeAdapter : Adapter<ListSummaryImagesQuery.Node> 
                 1 -> comment = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 2 -> likeCount = IntAdapter.fromJson(reader, customScalarAdapters)
                 3 -> myLike = ListSummaryImagesQueryMyLikeAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
-                4 -> profileLog = ProfileAttributesAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+                4 -> profileLog = ListSummaryImagesQueryProfileLogAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 5 -> score = DoubleAdapter.fromJson(reader, customScalarAdapters)
                 6 -> image = ListSummaryImagesQueryImageAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 // The Date adapter is looked up from customScalarAdapters with
@@ -82,7 +82,7 @@ object ListSummaryImagesQueryNodeAdapter : Adapter<ListSummaryImagesQuery.Node> 
         writer.name("myLike")
         ListSummaryImagesQueryMyLikeAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.myLike)
         writer.name("profileLog")
-        ProfileAttributesAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.profileLog)
+        ListSummaryImagesQueryProfileLogAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.profileLog)
         writer.name("score")
         DoubleAdapter.toJson(writer, customScalarAdapters, value.score)
         writer.name("image")

@@ -12,7 +12,7 @@ object ListSummaryReviewsQueryDataAdapter : Adapter<ListSummaryReviewsQuery.Data
         var _commodityInfo : ListSummaryReviewsQuery.CommodityInfo? = null
         while(true) {
             when(reader.selectName(RESPONSE_NAMES)) {
-                0 -> _commodityInfo = CommodityReviewsAdapter.obj().fromJson(reader, customScalarAdapters)
+                0 -> _commodityInfo = ListSummaryReviewsQueryCommodityInfoAdapter.obj().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -25,7 +25,7 @@ object ListSummaryReviewsQueryDataAdapter : Adapter<ListSummaryReviewsQuery.Data
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ListSummaryReviewsQuery.Data2) {
         writer.name("commodityInfo")
-        CommodityReviewsAdapter.obj().toJson(writer, customScalarAdapters, value.commodityInfo)
+        ListSummaryReviewsQueryCommodityInfoAdapter.obj().toJson(writer, customScalarAdapters, value.commodityInfo)
     }
 
     /**

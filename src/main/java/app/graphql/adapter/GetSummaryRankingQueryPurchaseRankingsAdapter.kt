@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.GetSummaryRankingQuery
 
-object ItemConnectionAdapter : Adapter<GetSummaryRankingQuery.PurchaseRankings> {
+object GetSummaryRankingQueryPurchaseRankingsAdapter : Adapter<GetSummaryRankingQuery.PurchaseRankings> {
     val RESPONSE_NAMES = listOf("nodes", "pageInfo")
 
     override fun fromJson(

@@ -12,7 +12,7 @@ import java.io.IOException
  * All three ids are nullable Ints. Missing keys and JSON nulls both give null, so an empty object
  * still yields a ProfileLog.
  */
-internal object DemographicAdapter : Adapter<ProfileLog> {
+internal object ListImagePackageQueryProfileLogAdapter : Adapter<ProfileLog> {
     /**
      * The index of each name must match its branch in fromJson.
      */

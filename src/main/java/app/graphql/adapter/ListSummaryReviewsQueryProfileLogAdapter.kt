@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.ListSummaryReviewsQuery
 
-object UserAttributesAdapter : Adapter<ListSummaryReviewsQuery.ProfileLog> {
+object ListSummaryReviewsQueryProfileLogAdapter : Adapter<ListSummaryReviewsQuery.ProfileLog> {
     /**
      * The branch numbers in fromJson follow the positions in this list, so any reordering or insertion
      * here must be mirrored in the when branches.

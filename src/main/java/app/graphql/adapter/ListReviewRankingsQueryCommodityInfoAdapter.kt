@@ -11,7 +11,7 @@ import com.apollographql.apollo3.api.obj
 /**
  * Holds only reviewRankings, a nested object read by ConnectionAdapter5.
  */
-object ReviewRankingsAdapter : Adapter<ListReviewRankingsQuery.CommodityInfo> {
+object ListReviewRankingsQueryCommodityInfoAdapter : Adapter<ListReviewRankingsQuery.CommodityInfo> {
     val RESPONSE_NAMES: List<String> = listOf(
         "reviewRankings"
     )

@@ -2,19 +2,19 @@ package app.graphql.adapter
 
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import app.apollo.ListSummaryReviewsQuery.MyLike1
+import app.apollo.ListSummaryReviewsQuery.MyLike
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
 
 /**
- * Adapter for MyLike1 with one required id. A missing id throws NullPointerException at the !!
+ * Adapter for MyLike with one required id. A missing id throws NullPointerException at the !!
  * below.
  */
-object IdFieldAdapter : Adapter<MyLike1> {
+object ListSummaryReviewsQueryMyLikeAdapter : Adapter<MyLike> {
   val RESPONSE_NAMES: List<String> = listOf("id")
 
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MyLike1 {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MyLike {
     var id: String? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
@@ -22,7 +22,7 @@ object IdFieldAdapter : Adapter<MyLike1> {
         else -> break
       }
     }
-    return MyLike1(
+    return MyLike(
       id = id!!
     )
   }
@@ -30,7 +30,7 @@ object IdFieldAdapter : Adapter<MyLike1> {
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    value: MyLike1,
+    value: MyLike,
   ) {
     writer.name("id")
     StringAdapter.toJson(writer, customScalarAdapters, value.id)

@@ -11,7 +11,7 @@ import com.apollographql.apollo3.api.StringAdapter
  * Adapter for MyLike with one required id. A missing id throws NullPointerException at the !!
  * below.
  */
-object PointIdAdapter : Adapter<MyLike> {
+object ListImagePackageQueryMyLikeAdapter : Adapter<MyLike> {
   val RESPONSE_NAMES: List<String> = listOf("id")
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MyLike {

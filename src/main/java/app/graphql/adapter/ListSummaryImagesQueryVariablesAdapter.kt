@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.ListSummaryImagesQuery
 
-object CommodityIdAdapter : Adapter<ListSummaryImagesQuery> {
+object ListSummaryImagesQueryVariablesAdapter : Adapter<ListSummaryImagesQuery> {
     /**
      * Reading always throws IllegalStateException, so this adapter only writes commodityId.
      */

@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.ListSummaryImagesQuery
 
-object ProfileAttributesAdapter : Adapter<ListSummaryImagesQuery.ProfileLog> {
+object ListSummaryImagesQueryProfileLogAdapter : Adapter<ListSummaryImagesQuery.ProfileLog> {
     val RESPONSE_NAMES = listOf("address1Id", "generation", "sexId")
 
     /**

@@ -13,7 +13,7 @@ import app.apollo.ListSummaryImagesQuery
  * Maps ReviewWithImages.nodes, passing each entry through ReviewAdapter2. With no nodes field, the
  * result keeps nodes as null.
  */
-object SearchNodesAdapter : Adapter<ListSummaryImagesQuery.ReviewWithImages> {
+object ListSummaryImagesQueryReviewWithImagesAdapter : Adapter<ListSummaryImagesQuery.ReviewWithImages> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ListSummaryImagesQuery.ReviewWithImages {
         var _nodes: List<ListSummaryImagesQuery.Node>? = null
         while (true) {

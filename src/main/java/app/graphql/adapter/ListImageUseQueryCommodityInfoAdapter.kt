@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.ListImageUseQuery
 
-object ReviewWithImagesInUseAdapter : Adapter<ListImageUseQuery.CommodityInfo> {
+object ListImageUseQueryCommodityInfoAdapter : Adapter<ListImageUseQuery.CommodityInfo> {
     val fieldNames = listOf(
             "reviewWithImagesInUse"
     )

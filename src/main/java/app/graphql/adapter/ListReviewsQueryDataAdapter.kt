@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.ListReviewsQuery
 
-object CommodityInfoWrapperAdapter : Adapter<ListReviewsQuery.Data2> {
+object ListReviewsQueryDataAdapter : Adapter<ListReviewsQuery.Data2> {
     @JvmField
     val RESPONSE_NAMES = listOf("commodityInfo" )
 
@@ -18,7 +18,7 @@ object CommodityInfoWrapperAdapter : Adapter<ListReviewsQuery.Data2> {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // ReviewsAdapter parses the nested object, and its reviews may stay null even
                 // though commodityInfo itself is required.
-                0 -> commodityInfo = ReviewsAdapter.obj(false).fromJson(reader, customScalarAdapters)
+                0 -> commodityInfo = ListReviewsQueryCommodityInfoAdapter.obj(false).fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -31,6 +31,6 @@ object CommodityInfoWrapperAdapter : Adapter<ListReviewsQuery.Data2> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ListReviewsQuery.Data2) {
         writer.name("commodityInfo")
-        ReviewsAdapter.obj(false).toJson(writer, customScalarAdapters, value.commodityInfo)
+        ListReviewsQueryCommodityInfoAdapter.obj(false).toJson(writer, customScalarAdapters, value.commodityInfo)
     }
 }

@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.ListSummaryReviewsQuery
 
-object NodesAdapter : Adapter<ListSummaryReviewsQuery.Reviews> {
+object ListSummaryReviewsQueryReviewsAdapter : Adapter<ListSummaryReviewsQuery.Reviews> {
     val fieldNames = listOf(
             "nodes"
     )
@@ -21,7 +21,7 @@ object NodesAdapter : Adapter<ListSummaryReviewsQuery.Reviews> {
             when (reader.selectName(fieldNames)) {
                 // Each node is read by ReviewInfoAdapter; the writer in toJson must wrap it in the same
                 // chain.
-                0 -> nodes = ReviewInfoAdapter.obj(false).list().nullable().fromJson(reader, customScalarAdapters)
+                0 -> nodes = ListSummaryReviewsQueryNodeAdapter.obj(false).list().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -32,6 +32,6 @@ object NodesAdapter : Adapter<ListSummaryReviewsQuery.Reviews> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ListSummaryReviewsQuery.Reviews) {
         writer.name("nodes")
-        ReviewInfoAdapter.obj(false).nullable().list().nullable().toJson(writer, customScalarAdapters, value.nodes)
+        ListSummaryReviewsQueryNodeAdapter.obj(false).nullable().list().nullable().toJson(writer, customScalarAdapters, value.nodes)
     }
 }

@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.ListSummaryReviewsQuery
 
-object CommodityReviewsAdapter : Adapter<ListSummaryReviewsQuery.CommodityInfo> {
+object ListSummaryReviewsQueryCommodityInfoAdapter : Adapter<ListSummaryReviewsQuery.CommodityInfo> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ListSummaryReviewsQuery.CommodityInfo {
         var _myReview : ListSummaryReviewsQuery.MyReview? = null
         var _reviews : ListSummaryReviewsQuery.Reviews? = null
@@ -17,7 +17,7 @@ object CommodityReviewsAdapter : Adapter<ListSummaryReviewsQuery.CommodityInfo> 
             // and CommodityInfo accepts that.
             when(reader.selectName(RESPONSE_NAMES)) {
                 0 -> _myReview = ListSummaryReviewsQueryMyReviewAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
-                1 -> _reviews = NodesAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+                1 -> _reviews = ListSummaryReviewsQueryReviewsAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -34,7 +34,7 @@ object CommodityReviewsAdapter : Adapter<ListSummaryReviewsQuery.CommodityInfo> 
         writer.name("myReview")
         ListSummaryReviewsQueryMyReviewAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.myReview)
         writer.name("reviews")
-        NodesAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.reviews)
+        ListSummaryReviewsQueryReviewsAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.reviews)
     }
 
     /**

@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.ListReviewsQuery
 
-object ReviewsAdapter : Adapter<ListReviewsQuery.CommodityInfo> {
+object ListReviewsQueryCommodityInfoAdapter : Adapter<ListReviewsQuery.CommodityInfo> {
     @JvmField
     val RESPONSE_NAMES = listOf("reviews" )
 

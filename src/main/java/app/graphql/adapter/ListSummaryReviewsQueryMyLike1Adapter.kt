@@ -2,19 +2,19 @@ package app.graphql.adapter
 
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import app.apollo.ListSummaryReviewsQuery.MyLike
+import app.apollo.ListSummaryReviewsQuery.MyLike1
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
 
 /**
- * Adapter for MyLike with one required id. A missing id throws NullPointerException at the !!
+ * Adapter for MyLike1 with one required id. A missing id throws NullPointerException at the !!
  * below.
  */
-object IdWrapperAdapter : Adapter<MyLike> {
+object ListSummaryReviewsQueryMyLike1Adapter : Adapter<MyLike1> {
   val RESPONSE_NAMES: List<String> = listOf("id")
 
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MyLike {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MyLike1 {
     var id: String? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
@@ -22,7 +22,7 @@ object IdWrapperAdapter : Adapter<MyLike> {
         else -> break
       }
     }
-    return MyLike(
+    return MyLike1(
       id = id!!
     )
   }
@@ -30,7 +30,7 @@ object IdWrapperAdapter : Adapter<MyLike> {
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    value: MyLike,
+    value: MyLike1,
   ) {
     writer.name("id")
     StringAdapter.toJson(writer, customScalarAdapters, value.id)

@@ -10,7 +10,7 @@ import app.apollo.ListSummaryImagesQuery.CommodityInfo
 import app.apollo.ListSummaryImagesQuery.ReviewWithImages
 import java.io.IOException
 
-object ReviewWithImagesWrapperAdapter : Adapter<CommodityInfo> {
+object ListSummaryImagesQueryCommodityInfoAdapter : Adapter<CommodityInfo> {
   val FIELD_NAMES = listOf("reviewWithImages")
 
   @Throws(IOException::class)
@@ -21,7 +21,7 @@ object ReviewWithImagesWrapperAdapter : Adapter<CommodityInfo> {
     while (true) {
       when (reader.selectName(FIELD_NAMES)) {
         // The writer wraps SearchNodesAdapter the same way, so change both together.
-        0 -> reviewWithImages = SearchNodesAdapter.obj(false).nullable().fromJson(reader, customScalarAdapters)
+        0 -> reviewWithImages = ListSummaryImagesQueryReviewWithImagesAdapter.obj(false).nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -34,6 +34,6 @@ object ReviewWithImagesWrapperAdapter : Adapter<CommodityInfo> {
   @Throws(IOException::class)
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CommodityInfo) {
     writer.name("reviewWithImages")
-    SearchNodesAdapter.obj(false).nullable().toJson(writer, customScalarAdapters, value.reviewWithImages)
+    ListSummaryImagesQueryReviewWithImagesAdapter.obj(false).nullable().toJson(writer, customScalarAdapters, value.reviewWithImages)
   }
 }

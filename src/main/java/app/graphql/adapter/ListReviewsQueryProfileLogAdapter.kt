@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.ListReviewsQuery
 
-object DemographicsAdapter : Adapter<ListReviewsQuery.ProfileLog> {
+object ListReviewsQueryProfileLogAdapter : Adapter<ListReviewsQuery.ProfileLog> {
   val RESPONSE_NAMES: List<String> = listOf("address1Id", "generation", "sexId")
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):

@@ -12,7 +12,7 @@ import java.io.IOException
  * Same shape as DemographicAdapter, but it builds ListSummaryReviewsQuery.ProfileLog1, a distinct
  * type.
  */
-internal object DemographicDetailsAdapter : Adapter<ProfileLog1> {
+internal object ListSummaryReviewsQueryProfileLog1Adapter : Adapter<ProfileLog1> {
     /**
      * Positions in this list are the branch numbers used in fromJson.
      */

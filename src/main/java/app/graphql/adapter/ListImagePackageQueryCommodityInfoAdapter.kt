@@ -12,7 +12,7 @@ import com.apollographql.apollo3.api.obj
 /**
  * Adapter for CommodityInfo, which has a single optional nested field.
  */
-object ReviewWithImagesOfPackageAdapter : Adapter<CommodityInfo> {
+object ListImagePackageQueryCommodityInfoAdapter : Adapter<CommodityInfo> {
   val RESPONSE_NAMES: List<String> = listOf("reviewWithImagesOfPackage")
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):

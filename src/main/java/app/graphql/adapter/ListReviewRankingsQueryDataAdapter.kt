@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.ListReviewRankingsQuery
 
 /** Reads and writes the required `commodityInfo` field of [ListReviewRankingsQuery.Data2]. */
-internal object CommodityInfoFieldAdapter : Adapter<ListReviewRankingsQuery.Data2> {
+internal object ListReviewRankingsQueryDataAdapter : Adapter<ListReviewRankingsQuery.Data2> {
     /**
      * Positions in this list must line up with the numbered branches in fromJson.
      */
@@ -18,7 +18,7 @@ internal object CommodityInfoFieldAdapter : Adapter<ListReviewRankingsQuery.Data
         var commodityInfo: ListReviewRankingsQuery.CommodityInfo? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> commodityInfo = ReviewRankingsAdapter.obj(false).fromJson(reader, customScalarAdapters)
+                0 -> commodityInfo = ListReviewRankingsQueryCommodityInfoAdapter.obj(false).fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -32,6 +32,6 @@ internal object CommodityInfoFieldAdapter : Adapter<ListReviewRankingsQuery.Data
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ListReviewRankingsQuery.Data2) {
         writer.name("commodityInfo")
         // Keep this adapter chain identical to the one used for reading in fromJson.
-        ReviewRankingsAdapter.obj(false).toJson(writer, customScalarAdapters, value.commodityInfo)
+        ListReviewRankingsQueryCommodityInfoAdapter.obj(false).toJson(writer, customScalarAdapters, value.commodityInfo)
     }
 }

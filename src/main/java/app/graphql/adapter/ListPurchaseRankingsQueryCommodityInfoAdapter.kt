@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.ListPurchaseRankingsQuery
 
-object PurchaseRankingsAdapter : Adapter<ListPurchaseRankingsQuery.CommodityInfo> {
+object ListPurchaseRankingsQueryCommodityInfoAdapter : Adapter<ListPurchaseRankingsQuery.CommodityInfo> {
     val RESPONSE_NAMES = listOf("purchaseRankings")
     /**
      * purchaseRankings is optional. When the field is missing, the result carries null instead of

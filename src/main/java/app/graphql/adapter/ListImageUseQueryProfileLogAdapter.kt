@@ -11,7 +11,7 @@ import app.apollo.ListImageUseQuery
  * All three fields are nullable ints, so an empty object yields a ProfileLog with every field
  * null. Nothing here fails on a missing key.
  */
-object ProfileLogAdapter : Adapter<ListImageUseQuery.ProfileLog> {
+object ListImageUseQueryProfileLogAdapter : Adapter<ListImageUseQuery.ProfileLog> {
     val responseNames = listOf(
         "address1Id",
         "generation",

@@ -10,7 +10,7 @@ import app.apollo.ListSummaryImagesQuery
 /**
  * Maps the one-field wrapper around commodityInfo. The field is required in both directions.
  */
-object CommodityInfoDataAdapter : Adapter<ListSummaryImagesQuery.Data2> {
+object ListSummaryImagesQueryDataAdapter : Adapter<ListSummaryImagesQuery.Data2> {
     val RESPONSE_NAMES = listOf("commodityInfo")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ListSummaryImagesQuery.Data2 {
@@ -19,7 +19,7 @@ object CommodityInfoDataAdapter : Adapter<ListSummaryImagesQuery.Data2> {
             // selectName returns an index into RESPONSE_NAMES, so the when branches must follow
             // that list's order.
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> commodityInfo = ReviewWithImagesWrapperAdapter.obj()
+                0 -> commodityInfo = ListSummaryImagesQueryCommodityInfoAdapter.obj()
                     .fromJson(reader, customScalarAdapters)
 
                 else -> break@loop
@@ -38,7 +38,7 @@ object CommodityInfoDataAdapter : Adapter<ListSummaryImagesQuery.Data2> {
         value: ListSummaryImagesQuery.Data2,
     ) {
         writer.name("commodityInfo")
-        ReviewWithImagesWrapperAdapter.obj()
+        ListSummaryImagesQueryCommodityInfoAdapter.obj()
             .toJson(writer, customScalarAdapters, value.commodityInfo)
     }
 }

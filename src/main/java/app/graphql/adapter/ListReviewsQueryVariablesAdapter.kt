@@ -8,21 +8,22 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.present
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import app.apollo.ListReviewRankingsQuery
+import app.apollo.ListReviewsQuery
+import java.io.IOException
 
-object CursorInputAdapter : Adapter<ListReviewRankingsQuery> {
+object ListReviewsQueryVariablesAdapter : Adapter<ListReviewsQuery> {
+
   /**
-   * Used only for writing variables; reading always throws IllegalStateException.
+   * Reading always throws IllegalStateException; only writing is supported.
    */
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ListReviewRankingsQuery {
-    throw IllegalStateException("Input type used in output position")
-  }
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ListReviewsQuery =
+      throw IllegalStateException("Input type used in output position")
 
-  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ListReviewRankingsQuery) {
-    // commodityId is always written, unlike startCursor.
+  @Throws(IOException::class)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ListReviewsQuery) {
     writer.name("commodityId")
     StringAdapter.toJson(writer, customScalarAdapters, value.commodityId)
-    // the optional cursor is only written when it is present
+    // startCursor is written only when it is an Optional.Present; otherwise the key is omitted.
     if (value.startCursor is Optional.Present) {
       writer.name("startCursor")
       StringAdapter.present().toJson(writer, customScalarAdapters, value.startCursor)

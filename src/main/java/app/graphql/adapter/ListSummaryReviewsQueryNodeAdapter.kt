@@ -2,10 +2,10 @@ package app.graphql.adapter
 
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import app.apollo.ListImagePackageQuery.Image
-import app.apollo.ListImagePackageQuery.MyLike
-import app.apollo.ListImagePackageQuery.Node
-import app.apollo.ListImagePackageQuery.ProfileLog
+import app.apollo.ListSummaryReviewsQuery.Image1
+import app.apollo.ListSummaryReviewsQuery.MyLike1
+import app.apollo.ListSummaryReviewsQuery.Node
+import app.apollo.ListSummaryReviewsQuery.ProfileLog1
 import app.graphql.type.DateScalar
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -19,12 +19,12 @@ import java.io.IOException
 import java.util.Date
 
 /**
- * Produces ListImagePackageQuery.Node. It has the same field list as ReviewAdapter3, but its
- * nested objects go through PointIdAdapter, DemographicAdapter and ImageUrlAdapter3.
+ * Produces ListSummaryReviewsQuery.Node. The field list matches ReviewAdapter3, but the nested
+ * types are MyLike1, ProfileLog1 and Image1, so the two adapters are not interchangeable.
  */
-internal object ReviewSummaryAdapter : Adapter<Node> {
+internal object ListSummaryReviewsQueryNodeAdapter : Adapter<Node> {
     /**
-     * List positions are the branch numbers in fromJson; the two must change together.
+     * Indices here drive the when branches below; keep both in the same order.
      */
     val fieldNames = listOf(
             "id",
@@ -42,35 +42,35 @@ internal object ReviewSummaryAdapter : Adapter<Node> {
         var id: String? = null
         var comment: String? = null
         var likeCount: Int? = null
-        var myLike: MyLike? = null
-        var profileLog: ProfileLog? = null
+        var myLike: MyLike1? = null
+        var profileLog: ProfileLog1? = null
         var score: Double? = null
-        var image: Image? = null
+        var image: Image1? = null
         var reviewUpdatedAt: Date? = null
 
-        // Keys are matched by name, so their order in the response does not matter; an unmatched
-        // index stops reading.
+        // Reads keys in whatever order they arrive and stops on any index outside 0..7.
         while (true) {
             when (reader.selectName(fieldNames)) {
                 0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
                 1 -> comment = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 2 -> likeCount = IntAdapter.fromJson(reader, customScalarAdapters)
-                3 -> myLike = PointIdAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
-                4 -> profileLog = DemographicAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+                3 -> myLike = ListSummaryReviewsQueryMyLike1Adapter.obj().nullable().fromJson(reader, customScalarAdapters)
+                4 -> profileLog = ListSummaryReviewsQueryProfileLog1Adapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 5 -> score = DoubleAdapter.fromJson(reader, customScalarAdapters)
-                6 -> image = ListImagePackageQueryImageAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
-                // Needs a Date adapter registered for DateScalar.type in customScalarAdapters.
+                6 -> image = ListSummaryReviewsQueryImage1Adapter.obj().nullable().fromJson(reader, customScalarAdapters)
+                // The Date adapter must be registered in customScalarAdapters under
+                // DateScalar.type.
                 7 -> reviewUpdatedAt = customScalarAdapters.responseAdapterFor<Date>(DateScalar.type).fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
-        // A missing id, likeCount, score or reviewUpdatedAt makes its !! throw
-        // NullPointerException. The nullable fields simply stay null.
+        // id, likeCount, score and reviewUpdatedAt must have been read, or their !! throws
+        // NullPointerException. Absent nullable fields become null.
         return Node(id!!, comment, likeCount!!, myLike, profileLog, score!!, image, reviewUpdatedAt!!)
     }
 
     /**
-     * Output order follows fieldNames, and null values are written as JSON null.
+     * Writes all eight keys in fieldNames order, including explicit nulls.
      */
     @Throws(IOException::class)
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Node) {
@@ -81,13 +81,13 @@ internal object ReviewSummaryAdapter : Adapter<Node> {
         writer.name("likeCount")
         IntAdapter.toJson(writer, customScalarAdapters, value.likeCount)
         writer.name("myLike")
-        PointIdAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.myLike)
+        ListSummaryReviewsQueryMyLike1Adapter.obj().nullable().toJson(writer, customScalarAdapters, value.myLike)
         writer.name("profileLog")
-        DemographicAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.profileLog)
+        ListSummaryReviewsQueryProfileLog1Adapter.obj().nullable().toJson(writer, customScalarAdapters, value.profileLog)
         writer.name("score")
         DoubleAdapter.toJson(writer, customScalarAdapters, value.score)
         writer.name("image")
-        ListImagePackageQueryImageAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.image)
+        ListSummaryReviewsQueryImage1Adapter.obj().nullable().toJson(writer, customScalarAdapters, value.image)
         writer.name("reviewUpdatedAt")
         customScalarAdapters.responseAdapterFor<Date>(DateScalar.type).toJson(writer, customScalarAdapters, value.reviewUpdatedAt)
     }

@@ -13,7 +13,7 @@ import app.apollo.GetSummaryRankingQuery
  * This has the same shape as ItemConnectionAdapter, but items use LanbeNixAdapter and
  * paging uses PageInfoAdapter2.
  */
-object ReviewConnectionAdapter : Adapter<GetSummaryRankingQuery.ReviewRankings> {
+object GetSummaryRankingQueryReviewRankingsAdapter : Adapter<GetSummaryRankingQuery.ReviewRankings> {
     val RESPONSE_NAMES = listOf("nodes", "pageInfo")
 
     override fun fromJson(

@@ -8,22 +8,21 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.present
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import app.apollo.ListReviewsQuery
-import java.io.IOException
+import app.apollo.ListReviewRankingsQuery
 
-object ConnectionInputAdapter : Adapter<ListReviewsQuery> {
-
+object ListReviewRankingsQueryVariablesAdapter : Adapter<ListReviewRankingsQuery> {
   /**
-   * Reading always throws IllegalStateException; only writing is supported.
+   * Used only for writing variables; reading always throws IllegalStateException.
    */
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ListReviewsQuery =
-      throw IllegalStateException("Input type used in output position")
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ListReviewRankingsQuery {
+    throw IllegalStateException("Input type used in output position")
+  }
 
-  @Throws(IOException::class)
-  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ListReviewsQuery) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ListReviewRankingsQuery) {
+    // commodityId is always written, unlike startCursor.
     writer.name("commodityId")
     StringAdapter.toJson(writer, customScalarAdapters, value.commodityId)
-    // startCursor is written only when it is an Optional.Present; otherwise the key is omitted.
+    // the optional cursor is only written when it is present
     if (value.startCursor is Optional.Present) {
       writer.name("startCursor")
       StringAdapter.present().toJson(writer, customScalarAdapters, value.startCursor)

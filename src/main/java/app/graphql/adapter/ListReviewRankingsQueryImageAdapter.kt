@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.ListReviewRankingsQuery
 
 /** Reads and writes the optional `url` field of [ListReviewRankingsQuery.Image]. */
-internal object CommodityImageAdapter : Adapter<ListReviewRankingsQuery.Image> {
+internal object ListReviewRankingsQueryImageAdapter : Adapter<ListReviewRankingsQuery.Image> {
     /**
      * Index 0 maps to url in fromJson.
      */

@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.GetSummaryRankingQuery
 
-object RankingsAdapter : Adapter<GetSummaryRankingQuery.CommodityInfo> {
+object GetSummaryRankingQueryCommodityInfoAdapter : Adapter<GetSummaryRankingQuery.CommodityInfo> {
   /**
    * Index 0 is purchaseRankings and 1 is reviewRankings, matching the branches in fromJson. Both fields
    * may stay null because the constructor takes them as read.
@@ -24,10 +24,10 @@ object RankingsAdapter : Adapter<GetSummaryRankingQuery.CommodityInfo> {
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         0 -> purchaseRankings =
-            ItemConnectionAdapter.obj().nullable().fromJson(reader,
+            GetSummaryRankingQueryPurchaseRankingsAdapter.obj().nullable().fromJson(reader,
             customScalarAdapters)
         1 -> reviewRankings =
-            ReviewConnectionAdapter.obj().nullable().fromJson(reader,
+            GetSummaryRankingQueryReviewRankingsAdapter.obj().nullable().fromJson(reader,
             customScalarAdapters)
         else -> break
       }
@@ -45,10 +45,10 @@ object RankingsAdapter : Adapter<GetSummaryRankingQuery.CommodityInfo> {
   ) {
     // Fields are written in the same order as RESPONSE_NAMES.
     writer.name("purchaseRankings")
-    ItemConnectionAdapter.obj().nullable().toJson(writer, customScalarAdapters,
+    GetSummaryRankingQueryPurchaseRankingsAdapter.obj().nullable().toJson(writer, customScalarAdapters,
         value.purchaseRankings)
     writer.name("reviewRankings")
-    ReviewConnectionAdapter.obj().nullable().toJson(writer,
+    GetSummaryRankingQueryReviewRankingsAdapter.obj().nullable().toJson(writer,
         customScalarAdapters, value.reviewRankings)
   }
 }
