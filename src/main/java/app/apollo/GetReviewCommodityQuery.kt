@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.json.JsonWriter
 import app.graphql.adapter.GetReviewCommodityQueryVariablesAdapter
-import app.graphql.adapter.CommodityQueryAdapter
+import app.graphql.adapter.GetReviewCommodityQueryDataAdapter
 import java.io.IOException
 import java.util.Date
 
@@ -40,7 +40,7 @@ data class GetReviewCommodityQuery(val commodityId: String) : Query<GetReviewCom
         GetReviewCommodityQueryVariablesAdapter.toJson(writer, customScalarAdapters, this)
     }
 
-    override fun adapter(): Adapter<Data2> = CommodityQueryAdapter.obj()
+    override fun adapter(): Adapter<Data2> = GetReviewCommodityQueryDataAdapter.obj()
 
     data class Data2(
             val commodityInfo: CommodityInfo

@@ -7,8 +7,8 @@ import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.json.JsonWriter
-import app.graphql.adapter.CommodityPriceAdapter
-import app.graphql.adapter.ProductQueryInputAdapter
+import app.graphql.adapter.ListCommodityPriceQueryDataAdapter
+import app.graphql.adapter.ListCommodityPriceQueryVariablesAdapter
 import format.CommodityPriceSort
 import java.util.Date
 
@@ -28,7 +28,7 @@ data class ListCommodityPriceQuery(
     }
 
     // Response adapter for the query's data
-    override fun adapter(): Adapter<PriceData> = CommodityPriceAdapter.obj()
+    override fun adapter(): Adapter<PriceData> = ListCommodityPriceQueryDataAdapter.obj()
 
     // Operation name
     override fun name(): String = "listCommodityPrice"
@@ -44,7 +44,7 @@ data class ListCommodityPriceQuery(
     override fun serializeVariables(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters
-    ) = ProductQueryInputAdapter.toJson(writer, customScalarAdapters, this)
+    ) = ListCommodityPriceQueryVariablesAdapter.toJson(writer, customScalarAdapters, this)
 
     data class PriceData(
         val commodityPrice: CommodityPrice2,

@@ -18,7 +18,7 @@ object ListCommodityPriceQueryCommodityPriceAdapter : Adapter<ListCommodityPrice
         var _nodes: List<ListCommodityPriceQuery.PriceNode>? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> _nodes = ItemPurchaseAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
+                0 -> _nodes = ListCommodityPriceQueryPriceNodeAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -29,7 +29,7 @@ object ListCommodityPriceQueryCommodityPriceAdapter : Adapter<ListCommodityPrice
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ListCommodityPriceQuery.CommodityPrice2) {
         writer.name("nodes")
-        ItemPurchaseAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.nodes)
+        ListCommodityPriceQueryPriceNodeAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.nodes)
     }
 
    /**

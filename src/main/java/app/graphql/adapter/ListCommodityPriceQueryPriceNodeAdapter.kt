@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.ListCommodityPriceQuery
 import format.DateFormats
 
-object ItemPurchaseAdapter : Adapter<ListCommodityPriceQuery.PriceNode> {
+object ListCommodityPriceQueryPriceNodeAdapter : Adapter<ListCommodityPriceQuery.PriceNode> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ListCommodityPriceQuery.PriceNode {
         var _itemId: String? = null
         var _unitPrice: Int? = null

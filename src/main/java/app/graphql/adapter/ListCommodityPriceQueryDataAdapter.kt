@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.ListCommodityPriceQuery
 
-object CommodityPriceAdapter : Adapter<ListCommodityPriceQuery.PriceData> {
+object ListCommodityPriceQueryDataAdapter : Adapter<ListCommodityPriceQuery.PriceData> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ListCommodityPriceQuery.PriceData {
         var _commodityPrice: ListCommodityPriceQuery.CommodityPrice2? = null
         while (true) {

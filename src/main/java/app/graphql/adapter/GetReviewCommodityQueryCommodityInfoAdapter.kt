@@ -12,7 +12,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.GetReviewCommodityQuery
 
-object ProductSummaryAdapter : Adapter<GetReviewCommodityQuery.CommodityInfo> {
+object GetReviewCommodityQueryCommodityInfoAdapter : Adapter<GetReviewCommodityQuery.CommodityInfo> {
     /**
      * Order must match the branch indices in fromJson, because selectName returns a position in
      * this list. Inserting or reordering a name shifts every branch.
@@ -60,10 +60,10 @@ object ProductSummaryAdapter : Adapter<GetReviewCommodityQuery.CommodityInfo> {
                 6 -> purchaseRank = IntAdapter.fromJson(reader, customScalarAdapters)
                 7 -> reviewRank = IntAdapter.fromJson(reader, customScalarAdapters)
                 8 -> category =
-                    IdNameAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+                    GetReviewCommodityQueryCategoryAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 9 -> imageUrl = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 10 -> lastPurchasedItem =
-                    PurchaseAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+                    GetReviewCommodityQueryLastPurchasedItemAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -110,10 +110,10 @@ object ProductSummaryAdapter : Adapter<GetReviewCommodityQuery.CommodityInfo> {
         writer.name("reviewRank")
         IntAdapter.toJson(writer, customScalarAdapters, value.reviewRank)
         writer.name("category")
-        IdNameAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.category)
+        GetReviewCommodityQueryCategoryAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.category)
         writer.name("imageUrl")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.imageUrl)
         writer.name("lastPurchasedItem")
-        PurchaseAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.lastPurchasedItem)
+        GetReviewCommodityQueryLastPurchasedItemAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.lastPurchasedItem)
     }
 }

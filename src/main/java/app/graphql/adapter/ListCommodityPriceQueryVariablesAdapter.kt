@@ -16,7 +16,7 @@ import app.scalar.StringScalarAdapterA
 /**
  * This adapter only writes: fromJson always throws.
  */
-object ProductQueryInputAdapter : Adapter<ListCommodityPriceQuery> {
+object ListCommodityPriceQueryVariablesAdapter : Adapter<ListCommodityPriceQuery> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ListCommodityPriceQuery {
         throw IllegalStateException("Input type used in output position")
     }

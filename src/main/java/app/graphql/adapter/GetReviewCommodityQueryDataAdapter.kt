@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.GetReviewCommodityQuery
 
-object CommodityQueryAdapter : Adapter<GetReviewCommodityQuery.Data2> {
+object GetReviewCommodityQueryDataAdapter : Adapter<GetReviewCommodityQuery.Data2> {
     @JvmField
     val RESPONSE_NAMES = listOf("commodityInfo" )
 
@@ -16,7 +16,7 @@ object CommodityQueryAdapter : Adapter<GetReviewCommodityQuery.Data2> {
 
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> commodityInfo = ProductSummaryAdapter.obj(false).fromJson(reader, customScalarAdapters)
+                0 -> commodityInfo = GetReviewCommodityQueryCommodityInfoAdapter.obj(false).fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -32,6 +32,6 @@ object CommodityQueryAdapter : Adapter<GetReviewCommodityQuery.Data2> {
         writer.name("commodityInfo")
         // This uses the same ProductSummaryAdapter wrapping as the reader, so reading and writing
         // stay symmetric.
-        ProductSummaryAdapter.obj(false).toJson(writer, customScalarAdapters, value.commodityInfo)
+        GetReviewCommodityQueryCommodityInfoAdapter.obj(false).toJson(writer, customScalarAdapters, value.commodityInfo)
     }
 }

@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.GetReviewCommodityQuery
 
-object IdNameAdapter : Adapter<GetReviewCommodityQuery.Category> {
+object GetReviewCommodityQueryCategoryAdapter : Adapter<GetReviewCommodityQuery.Category> {
   /**
    * Indexes 0 and 1 in the read loop select id and name, in this order.
    */

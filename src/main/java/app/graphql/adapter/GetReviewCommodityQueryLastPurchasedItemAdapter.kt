@@ -9,7 +9,7 @@ import app.apollo.GetReviewCommodityQuery
 import format.DateFormats
 import java.util.Date
 
-object PurchaseAdapter : Adapter<GetReviewCommodityQuery.LastPurchasedItem> {
+object GetReviewCommodityQueryLastPurchasedItemAdapter : Adapter<GetReviewCommodityQuery.LastPurchasedItem> {
     @JvmField
     val RESPONSE_NAMES = listOf("id" ,"purchasedAt" )
 
