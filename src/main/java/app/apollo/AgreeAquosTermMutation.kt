@@ -6,7 +6,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.json.JsonWriter
-import app.graphql.adapter.AgreeAquosTermAdapter
+import app.graphql.adapter.AgreeAquosTermMutationDataAdapter
 
 /**
  * Takes no input. Only succeeded is read back.
@@ -28,7 +28,7 @@ class AgreeAquosTermMutation : Mutation<AgreeAquosTermMutation.Data2> {
       // 変数なし
     }
 
-  override fun adapter(): Adapter<Data2> = AgreeAquosTermAdapter.obj()
+  override fun adapter(): Adapter<Data2> = AgreeAquosTermMutationDataAdapter.obj()
 
   /**
    * With no fields, all instances compare equal. hashCode stays consistent by using the class

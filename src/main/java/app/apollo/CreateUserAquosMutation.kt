@@ -6,7 +6,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.json.JsonWriter
-import app.graphql.adapter.CreateUserAquosAdapter
+import app.graphql.adapter.CreateUserAquosMutationDataAdapter
 import app.graphql.adapter.CreateUserAquosMutationVariablesAdapter
 import java.io.IOException
 
@@ -34,7 +34,7 @@ data class CreateUserAquosMutation(
     }
 
     // Adapter that reads the response data
-    override fun adapter(): Adapter<CreateUserAquosData> = CreateUserAquosAdapter.obj()
+    override fun adapter(): Adapter<CreateUserAquosData> = CreateUserAquosMutationDataAdapter.obj()
 
     // Operation name
     override fun name(): String = "createUserAquos"

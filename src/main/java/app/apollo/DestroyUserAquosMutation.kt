@@ -6,7 +6,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.json.JsonWriter
-import app.graphql.adapter.DestroyUserAquosAdapter
+import app.graphql.adapter.DestroyUserAquosMutationDataAdapter
 
 class DestroyUserAquosMutation() : Mutation<DestroyUserAquosMutation.DestroyUserAquosData> {
     data class DestroyUserAquosData(val destroyUserAquos: DestroyUserAquos) : Mutation.Data {
@@ -22,7 +22,7 @@ class DestroyUserAquosMutation() : Mutation<DestroyUserAquosMutation.DestroyUser
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {}
 
     // Adapter that reads the response data
-    override fun adapter(): Adapter<DestroyUserAquosData> = DestroyUserAquosAdapter.obj()
+    override fun adapter(): Adapter<DestroyUserAquosData> = DestroyUserAquosMutationDataAdapter.obj()
 
     // Operation name
     override fun name(): String = "destroyUserAquos"

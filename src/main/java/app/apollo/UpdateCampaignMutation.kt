@@ -6,8 +6,8 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.json.JsonWriter
-import app.graphql.adapter.UpdateCampaignAdapter
-import app.graphql.adapter.InputAdapter
+import app.graphql.adapter.UpdateCampaignMutationDataAdapter
+import app.graphql.adapter.UpdateCampaignMutationVariablesAdapter
 
 /**
  * Both variables are non-null in DOCUMENT (ID! and Int!), so every request carries an id and a
@@ -32,10 +32,10 @@ data class UpdateCampaignMutation(
   override fun id(): String = UpdateCampaignMutation.OPERATION_ID
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-      InputAdapter.toJson(writer, customScalarAdapters, this)
+      UpdateCampaignMutationVariablesAdapter.toJson(writer, customScalarAdapters, this)
     }
 
-  override fun adapter(): Adapter<Data2> = UpdateCampaignAdapter.obj()
+  override fun adapter(): Adapter<Data2> = UpdateCampaignMutationDataAdapter.obj()
 
   data class Data2(
     val updateCampaign: UpdateCampaign

@@ -6,7 +6,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.json.JsonWriter
-import app.graphql.adapter.TutorialWatchedAdapter
+import app.graphql.adapter.ZenviRioTutorialWatchedMutationDataAdapter
 
 /**
  * Holds no state, so any two instances are equal and hash alike. The string from name() matches the
@@ -27,7 +27,7 @@ class ZenviRioTutorialWatchedMutation : Mutation<ZenviRioTutorialWatchedMutation
         // This operation takes no variables.
     }
 
-    override fun adapter(): Adapter<Data2> = TutorialWatchedAdapter.obj(false)
+    override fun adapter(): Adapter<Data2> = ZenviRioTutorialWatchedMutationDataAdapter.obj(false)
 
     /**
      * Equality rests only on the exact runtime class, so any two instances compare equal.

@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.AgreeAquosTermMutation
 
-object SucceededResultAdapter : Adapter<AgreeAquosTermMutation.AgreeAquosTerm> {
+object AgreeAquosTermMutationAgreeAquosTermAdapter : Adapter<AgreeAquosTermMutation.AgreeAquosTerm> {
     val fieldNames = listOf(
             "succeeded"
     )

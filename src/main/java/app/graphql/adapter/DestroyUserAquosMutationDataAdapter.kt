@@ -10,7 +10,7 @@ import app.apollo.DestroyUserAquosMutation
 /**
  * Top-level wrapper around destroyUserAquos, whose object is parsed by SucceededAdapter4.
  */
-object DestroyUserAquosAdapter : Adapter<DestroyUserAquosMutation.DestroyUserAquosData> {
+object DestroyUserAquosMutationDataAdapter : Adapter<DestroyUserAquosMutation.DestroyUserAquosData> {
   val RESPONSE_NAMES = listOf("destroyUserAquos")
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): DestroyUserAquosMutation.DestroyUserAquosData {

@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.UpdateCampaignMutation
 
-object UpdateCampaignAdapter : Adapter<UpdateCampaignMutation.Data2> {
+object UpdateCampaignMutationDataAdapter : Adapter<UpdateCampaignMutation.Data2> {
     @JvmField
     val RESPONSE_NAMES = listOf("updateCampaign" )
 

@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.ZenviRioTutorialWatchedMutation
 
-object TutorialWatchedAdapter : Adapter<ZenviRioTutorialWatchedMutation.Data2> {
+object ZenviRioTutorialWatchedMutationDataAdapter : Adapter<ZenviRioTutorialWatchedMutation.Data2> {
   val RESPONSE_NAMES = listOf("zenviRioTutorialWatched")
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ZenviRioTutorialWatchedMutation.Data2 {

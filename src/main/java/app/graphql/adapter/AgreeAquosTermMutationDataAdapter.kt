@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.AgreeAquosTermMutation
 
-object AgreeAquosTermAdapter : Adapter<AgreeAquosTermMutation.Data2> {
+object AgreeAquosTermMutationDataAdapter : Adapter<AgreeAquosTermMutation.Data2> {
     val fieldNames = listOf(
             "agreeAquosTerm"
     )
@@ -18,7 +18,7 @@ object AgreeAquosTermAdapter : Adapter<AgreeAquosTermMutation.Data2> {
         while (true) {
             when (reader.selectName(fieldNames)) {
                 // SucceededResultAdapter reads the nested object, which itself requires succeeded.
-                0 -> agreeAquosTerm = SucceededResultAdapter.obj(false).fromJson(reader, customScalarAdapters)
+                0 -> agreeAquosTerm = AgreeAquosTermMutationAgreeAquosTermAdapter.obj(false).fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -30,6 +30,6 @@ object AgreeAquosTermAdapter : Adapter<AgreeAquosTermMutation.Data2> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AgreeAquosTermMutation.Data2) {
         writer.name("agreeAquosTerm")
-        SucceededResultAdapter.obj(false).toJson(writer, customScalarAdapters, value.agreeAquosTerm)
+        AgreeAquosTermMutationAgreeAquosTermAdapter.obj(false).toJson(writer, customScalarAdapters, value.agreeAquosTerm)
     }
 }

@@ -10,7 +10,7 @@ import app.apollo.CreateUserAquosMutation
 /**
  * Top-level wrapper whose single field is parsed by SucceededAdapter3.
  */
-object CreateUserAquosAdapter : Adapter<CreateUserAquosMutation.CreateUserAquosData> {
+object CreateUserAquosMutationDataAdapter : Adapter<CreateUserAquosMutation.CreateUserAquosData> {
   val RESPONSE_NAMES = listOf("createUserAquos")
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CreateUserAquosMutation.CreateUserAquosData {

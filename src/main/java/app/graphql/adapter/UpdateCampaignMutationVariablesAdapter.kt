@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.UpdateCampaignMutation
 
-object InputAdapter : Adapter<UpdateCampaignMutation> {
+object UpdateCampaignMutationVariablesAdapter : Adapter<UpdateCampaignMutation> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       UpdateCampaignMutation {
     // This always throws, so this type can only be written, never read.
