@@ -6,8 +6,8 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.json.JsonWriter
-import app.graphql.adapter.ChallengeEndorsementAdapter
-import app.graphql.adapter.EndorsementInputAdapter
+import app.graphql.adapter.ChallengeEndorsementQueryDataAdapter
+import app.graphql.adapter.ChallengeEndorsementQueryVariablesAdapter
 import java.io.IOException
 
 /**
@@ -44,11 +44,11 @@ data class ChallengeEndorsementQuery(
          * EndorsementInputAdapter writes the variables from this instance; it must supply the
          * non-null ID variable $endorsementId that getQuery declares.
          */
-        EndorsementInputAdapter.toJson(writer, customScalarAdapters, this)
+        ChallengeEndorsementQueryVariablesAdapter.toJson(writer, customScalarAdapters, this)
     }
 
     // Adapter that reads the response data
-    override fun adapter(): Adapter<ChallengeEndorsementData> = ChallengeEndorsementAdapter.obj()
+    override fun adapter(): Adapter<ChallengeEndorsementData> = ChallengeEndorsementQueryDataAdapter.obj()
 
     // Operation name
     override fun name(): String = "challengeEndorsement"

@@ -12,7 +12,7 @@ import app.apollo.ChallengeEndorsementQuery
  * Middle step of ChallengeEndorsementData -> ChallengeEndorsement -> CampaignBase -> images.
  * ChallengeEndorsementAdapter calls it.
  */
-object CampaignBaseAdapter : Adapter<ChallengeEndorsementQuery.ChallengeEndorsement> {
+object ChallengeEndorsementQueryChallengeEndorsementAdapter : Adapter<ChallengeEndorsementQuery.ChallengeEndorsement> {
     val responseNames = listOf(
         "campaignBase"
     )
@@ -23,7 +23,7 @@ object CampaignBaseAdapter : Adapter<ChallengeEndorsementQuery.ChallengeEndorsem
             when (reader.selectName(responseNames)) {
                 // campaignBase is optional here, unlike challengeEndorsement one level up. A
                 // missing key returns an endorsement whose campaignBase is null.
-                0 -> campaignBase = ImagesAdapter.obj().nullable()
+                0 -> campaignBase = ChallengeEndorsementQueryCampaignBaseAdapter.obj().nullable()
                     .fromJson(reader, customScalarAdapters)
                 else ->  return ChallengeEndorsementQuery.ChallengeEndorsement(campaignBase = campaignBase)
             }
@@ -33,6 +33,6 @@ object CampaignBaseAdapter : Adapter<ChallengeEndorsementQuery.ChallengeEndorsem
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
         value: ChallengeEndorsementQuery.ChallengeEndorsement) {
         writer.name("campaignBase")
-        ImagesAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.campaignBase)
+        ChallengeEndorsementQueryCampaignBaseAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.campaignBase)
     }
 }

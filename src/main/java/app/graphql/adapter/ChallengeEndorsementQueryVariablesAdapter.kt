@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.ChallengeEndorsementQuery
 
-object EndorsementInputAdapter : Adapter<ChallengeEndorsementQuery> {
+object ChallengeEndorsementQueryVariablesAdapter : Adapter<ChallengeEndorsementQuery> {
     /**
      * Reading always throws here. This adapter only serializes endorsementId.
      */

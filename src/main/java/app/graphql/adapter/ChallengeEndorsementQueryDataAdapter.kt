@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.ChallengeEndorsementQuery
 
-object ChallengeEndorsementAdapter : Adapter<ChallengeEndorsementQuery.ChallengeEndorsementData> {
+object ChallengeEndorsementQueryDataAdapter : Adapter<ChallengeEndorsementQuery.ChallengeEndorsementData> {
     val responseNames = listOf(
         "challengeEndorsement"
     )
@@ -21,7 +21,7 @@ object ChallengeEndorsementAdapter : Adapter<ChallengeEndorsementQuery.Challenge
         var challengeEndorsement: ChallengeEndorsementQuery.ChallengeEndorsement? = null
         while (true) {
             when (reader.selectName(responseNames)) {
-                0 -> challengeEndorsement = CampaignBaseAdapter.obj()
+                0 -> challengeEndorsement = ChallengeEndorsementQueryChallengeEndorsementAdapter.obj()
                     .fromJson(reader, customScalarAdapters)
                 else ->  return ChallengeEndorsementQuery.ChallengeEndorsementData(challengeEndorsement =
                         challengeEndorsement!!)
@@ -35,7 +35,7 @@ object ChallengeEndorsementAdapter : Adapter<ChallengeEndorsementQuery.Challenge
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
         value: ChallengeEndorsementQuery.ChallengeEndorsementData) {
         writer.name("challengeEndorsement")
-        CampaignBaseAdapter.obj().toJson(writer, customScalarAdapters,
+        ChallengeEndorsementQueryChallengeEndorsementAdapter.obj().toJson(writer, customScalarAdapters,
             value.challengeEndorsement)
     }
 }

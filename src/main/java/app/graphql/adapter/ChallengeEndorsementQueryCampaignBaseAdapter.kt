@@ -12,7 +12,7 @@ import app.apollo.ChallengeEndorsementQuery
 /**
  * Used by CampaignBaseAdapter for the campaignBase field.
  */
-object ImagesAdapter : Adapter<ChallengeEndorsementQuery.CampaignBase> {
+object ChallengeEndorsementQueryCampaignBaseAdapter : Adapter<ChallengeEndorsementQuery.CampaignBase> {
     val responseNames = listOf(
         "images"
     )
@@ -22,7 +22,7 @@ object ImagesAdapter : Adapter<ChallengeEndorsementQuery.CampaignBase> {
             when (reader.selectName(responseNames)) {
                 // images may be absent or null and then stays null. Otherwise ImageAdapter reads
                 // every element. A repeated key overwrites the earlier value.
-                0 -> images = ImageAdapter.obj().list().nullable()
+                0 -> images = ChallengeEndorsementQueryImageAdapter.obj().list().nullable()
                     .fromJson(reader, customScalarAdapters)
                 else ->  return ChallengeEndorsementQuery.CampaignBase(images = images)
             }
@@ -31,6 +31,6 @@ object ImagesAdapter : Adapter<ChallengeEndorsementQuery.CampaignBase> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ChallengeEndorsementQuery.CampaignBase) {
         writer.name("images")
-        ImageAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.images)
+        ChallengeEndorsementQueryImageAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.images)
     }
 }

@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.ChallengeEndorsementQuery
 
-object ImageAdapter : Adapter<ChallengeEndorsementQuery.Image> {
+object ChallengeEndorsementQueryImageAdapter : Adapter<ChallengeEndorsementQuery.Image> {
     val RESPONSE_NAMES = listOf("imageTypeId", "uri")
     /**
      * Both fields are optional. A response without imageTypeId or uri still builds an Image, with
