@@ -7,8 +7,8 @@ import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.json.JsonWriter
-import app.graphql.adapter.ChallengeCampaignFieldAdapter
-import app.graphql.adapter.CommodityKeywordInputAdapter
+import app.graphql.adapter.GetCommodityInfoExtMatterQueryDataAdapter
+import app.graphql.adapter.GetCommodityInfoExtMatterQueryVariablesAdapter
 import java.io.IOException
 
 /**
@@ -41,10 +41,10 @@ data class GetCommodityInfoExtMatterQuery(
 
     @Throws(IOException::class)
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-        CommodityKeywordInputAdapter.toJson(writer, customScalarAdapters, this)
+        GetCommodityInfoExtMatterQueryVariablesAdapter.toJson(writer, customScalarAdapters, this)
     }
 
-    override fun adapter(): Adapter<Data2> = ChallengeCampaignFieldAdapter.obj()
+    override fun adapter(): Adapter<Data2> = GetCommodityInfoExtMatterQueryDataAdapter.obj()
 
     data class Data2(
             val challengeCampaign: ChallengeCampaign

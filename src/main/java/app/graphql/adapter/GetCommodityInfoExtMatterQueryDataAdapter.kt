@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.GetCommodityInfoExtMatterQuery
 
 /** Reads and writes the required `challengeCampaign` field of [GetCommodityInfoExtMatterQuery.Data2]. */
-internal object ChallengeCampaignFieldAdapter : Adapter<GetCommodityInfoExtMatterQuery.Data2> {
+internal object GetCommodityInfoExtMatterQueryDataAdapter : Adapter<GetCommodityInfoExtMatterQuery.Data2> {
     /**
      * Positions in this list must line up with the numbered branches in fromJson.
      */
@@ -18,7 +18,7 @@ internal object ChallengeCampaignFieldAdapter : Adapter<GetCommodityInfoExtMatte
         var challengeCampaign: GetCommodityInfoExtMatterQuery.ChallengeCampaign? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> challengeCampaign = CampaignTriggerAdapter.obj(false).fromJson(reader, customScalarAdapters)
+                0 -> challengeCampaign = GetCommodityInfoExtMatterQueryChallengeCampaignAdapter.obj(false).fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -32,6 +32,6 @@ internal object ChallengeCampaignFieldAdapter : Adapter<GetCommodityInfoExtMatte
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetCommodityInfoExtMatterQuery.Data2) {
         writer.name("challengeCampaign")
         // Keep this adapter chain identical to the one used for reading in fromJson.
-        CampaignTriggerAdapter.obj(false).toJson(writer, customScalarAdapters, value.challengeCampaign)
+        GetCommodityInfoExtMatterQueryChallengeCampaignAdapter.obj(false).toJson(writer, customScalarAdapters, value.challengeCampaign)
     }
 }

@@ -12,7 +12,7 @@ import com.apollographql.apollo3.api.obj
 /**
  * Both fields are optional. campaignBase is a nested object read by CampaignImagesAdapter.
  */
-object CampaignTriggerAdapter : Adapter<GetCommodityInfoExtMatterQuery.ChallengeCampaign> {
+object GetCommodityInfoExtMatterQueryChallengeCampaignAdapter : Adapter<GetCommodityInfoExtMatterQuery.ChallengeCampaign> {
     val RESPONSE_NAMES: List<String> = listOf(
         "triggerType",
         "campaignBase"
@@ -31,7 +31,7 @@ object CampaignTriggerAdapter : Adapter<GetCommodityInfoExtMatterQuery.Challenge
                 0 -> triggerType = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 // nullable() sits outside obj(), so a JSON null campaignBase becomes null instead
                 // of reaching the object reader.
-                1 -> campaignBase = CampaignImagesAdapter.obj().nullable()
+                1 -> campaignBase = GetCommodityInfoExtMatterQueryCampaignBaseAdapter.obj().nullable()
                     .fromJson(reader, customScalarAdapters)
                 else -> break
             }
@@ -52,7 +52,7 @@ object CampaignTriggerAdapter : Adapter<GetCommodityInfoExtMatterQuery.Challenge
         // Both names are always written. A null value goes out as JSON null rather than an omitted
         // key.
         writer.name("campaignBase")
-        CampaignImagesAdapter.obj().nullable()
+        GetCommodityInfoExtMatterQueryCampaignBaseAdapter.obj().nullable()
             .toJson(writer, customScalarAdapters, value.campaignBase)
     }
 }

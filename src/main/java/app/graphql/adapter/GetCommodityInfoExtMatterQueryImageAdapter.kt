@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.GetCommodityInfoExtMatterQuery
 
 /** Reads and writes the optional `uri` and `imageTypeId` fields of [GetCommodityInfoExtMatterQuery.Image]. */
-internal object ImageInfoAdapter : Adapter<GetCommodityInfoExtMatterQuery.Image> {
+internal object GetCommodityInfoExtMatterQueryImageAdapter : Adapter<GetCommodityInfoExtMatterQuery.Image> {
     /**
      * uri is index 0 and imageTypeId is index 1, and the branches in fromJson depend on this order.
      */

@@ -12,7 +12,7 @@ import com.apollographql.apollo3.api.obj
 /**
  * images may be null. When it is present, it holds no null entries.
  */
-object CampaignImagesAdapter : Adapter<GetCommodityInfoExtMatterQuery.CampaignBase> {
+object GetCommodityInfoExtMatterQueryCampaignBaseAdapter : Adapter<GetCommodityInfoExtMatterQuery.CampaignBase> {
     val RESPONSE_NAMES: List<String> = listOf(
         "images"
     )
@@ -26,7 +26,7 @@ object CampaignImagesAdapter : Adapter<GetCommodityInfoExtMatterQuery.CampaignBa
             when (reader.selectName(RESPONSE_NAMES)) {
                 // nullable() wraps the whole list only, and elements go through obj() alone, so a
                 // null image entry fails.
-                0 -> images = ImageInfoAdapter.obj().list().nullable()
+                0 -> images = GetCommodityInfoExtMatterQueryImageAdapter.obj().list().nullable()
                     .fromJson(reader, customScalarAdapters)
                 else -> break
             }
@@ -43,7 +43,7 @@ object CampaignImagesAdapter : Adapter<GetCommodityInfoExtMatterQuery.CampaignBa
         value: GetCommodityInfoExtMatterQuery.CampaignBase
     ) {
         writer.name("images")
-        ImageInfoAdapter.obj().list().nullable().toJson(
+        GetCommodityInfoExtMatterQueryImageAdapter.obj().list().nullable().toJson(
             writer,
             customScalarAdapters,
             value.images

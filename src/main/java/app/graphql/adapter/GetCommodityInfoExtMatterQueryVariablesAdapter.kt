@@ -10,7 +10,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.GetCommodityInfoExtMatterQuery
 
 /** Writes the variables of [GetCommodityInfoExtMatterQuery]; only variables that are present are written. */
-object CommodityKeywordInputAdapter : Adapter<GetCommodityInfoExtMatterQuery> {
+object GetCommodityInfoExtMatterQueryVariablesAdapter : Adapter<GetCommodityInfoExtMatterQuery> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetCommodityInfoExtMatterQuery {
         // Always throws, because this query's variables are only written and never read back.
         throw IllegalStateException("Input type used in output position")
