@@ -6,7 +6,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.json.JsonWriter
-import app.graphql.adapter.ChargeShardAdapter
+import app.graphql.adapter.ChargeShardQueryDataAdapter
 
 class ChargeShardQuery() : Query<ChargeShardQuery.ChargeShardData> {
     data class ChargeShardData(val chargeShard: ChargeShard) : Query.Data {
@@ -29,7 +29,7 @@ class ChargeShardQuery() : Query<ChargeShardQuery.ChargeShardData> {
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {}
 
     // Adapter that reads the response data
-    override fun adapter(): Adapter<ChargeShardData> = ChargeShardAdapter.obj()
+    override fun adapter(): Adapter<ChargeShardData> = ChargeShardQueryDataAdapter.obj()
 
     // Operation name
     override fun name(): String = "chargeShard"

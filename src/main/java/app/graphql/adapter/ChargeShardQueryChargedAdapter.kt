@@ -12,7 +12,7 @@ import app.apollo.ChargeShardQuery
 /**
  * Reads a charge outcome whose succeeded, previousCharge and charged fields are all required.
  */
-object ChargeResultAdapter: Adapter<ChargeShardQuery.Charged> {
+object ChargeShardQueryChargedAdapter: Adapter<ChargeShardQuery.Charged> {
     private val RESPONSE_NAMES: List<String> = listOf("succeeded", "previousCharge", "charged")
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ChargeShardQuery.Charged {
         var succeeded: Boolean? = null

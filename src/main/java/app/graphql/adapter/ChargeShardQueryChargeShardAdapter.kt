@@ -11,13 +11,13 @@ import app.apollo.ChargeShardQuery
  * Wraps the single required "charged" field of a ChargeShard result, delegating its contents to
  * ChargeResultAdapter.
  */
-object ChargedAdapter: Adapter<ChargeShardQuery.ChargeShard> {
+object ChargeShardQueryChargeShardAdapter: Adapter<ChargeShardQuery.ChargeShard> {
     private val RESPONSE_NAMES: List<String> = listOf("charged")
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ChargeShardQuery.ChargeShard {
         var charged: ChargeShardQuery.Charged? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> charged = ChargeResultAdapter.obj().fromJson(reader, customScalarAdapters)
+                0 -> charged = ChargeShardQueryChargedAdapter.obj().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -30,6 +30,6 @@ object ChargedAdapter: Adapter<ChargeShardQuery.ChargeShard> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ChargeShardQuery.ChargeShard) {
         writer.name("charged")
-        ChargeResultAdapter.obj().toJson(writer, customScalarAdapters, value.charged)
+        ChargeShardQueryChargedAdapter.obj().toJson(writer, customScalarAdapters, value.charged)
     }
 }

@@ -11,13 +11,13 @@ import app.apollo.ChargeShardQuery
  * Top level of the ChargeShardQuery data: chargeShard, then charged, then its counts, each level
  * required.
  */
-object ChargeShardAdapter: Adapter<ChargeShardQuery.ChargeShardData> {
+object ChargeShardQueryDataAdapter: Adapter<ChargeShardQuery.ChargeShardData> {
     private val RESPONSE_NAMES: List<String> = listOf("chargeShard")
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ChargeShardQuery.ChargeShardData {
         var chargeShard: ChargeShardQuery.ChargeShard? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> chargeShard = ChargedAdapter.obj().fromJson(reader, customScalarAdapters)
+                0 -> chargeShard = ChargeShardQueryChargeShardAdapter.obj().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -29,6 +29,6 @@ object ChargeShardAdapter: Adapter<ChargeShardQuery.ChargeShardData> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ChargeShardQuery.ChargeShardData) {
         writer.name("chargeShard")
-        ChargedAdapter.obj().toJson(writer, customScalarAdapters, value.chargeShard)
+        ChargeShardQueryChargeShardAdapter.obj().toJson(writer, customScalarAdapters, value.chargeShard)
     }
 }
