@@ -6,7 +6,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.json.JsonWriter
-import app.graphql.adapter.ShardAdapter
+import app.graphql.adapter.GetCurrentShardQueryDataAdapter
 
 class GetCurrentShardQuery : Query<GetCurrentShardQuery.Data2> {
 
@@ -32,7 +32,7 @@ class GetCurrentShardQuery : Query<GetCurrentShardQuery.Data2> {
     // This query has no variables to write.
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) = Unit
 
-    override fun adapter(): Adapter<Data2> = ShardAdapter.obj()
+    override fun adapter(): Adapter<Data2> = GetCurrentShardQueryDataAdapter.obj()
 
     /**
      * The query holds no state, so any two instances are equal. The class is final, so comparing

@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.GetCurrentShardQuery
 
-object ChargeStatusAdapter : Adapter<GetCurrentShardQuery.CurrentShard> {
+object GetCurrentShardQueryCurrentShardAdapter : Adapter<GetCurrentShardQuery.CurrentShard> {
   /**
    * Branch numbers in the read loop are positions in this list, so reordering or inserting a name
    * means renumbering the branches below.

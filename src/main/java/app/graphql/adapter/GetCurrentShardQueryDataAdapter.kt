@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.GetCurrentShardQuery
 
-object ShardAdapter : Adapter<GetCurrentShardQuery.Data2> {
+object GetCurrentShardQueryDataAdapter : Adapter<GetCurrentShardQuery.Data2> {
   val RESPONSE_NAMES = listOf("currentShard")
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetCurrentShardQuery.Data2 {
@@ -15,7 +15,7 @@ object ShardAdapter : Adapter<GetCurrentShardQuery.Data2> {
 
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> currentShard = ChargeStatusAdapter.obj().fromJson(reader, customScalarAdapters)
+        0 -> currentShard = GetCurrentShardQueryCurrentShardAdapter.obj().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -29,6 +29,6 @@ object ShardAdapter : Adapter<GetCurrentShardQuery.Data2> {
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetCurrentShardQuery.Data2) {
     writer.name("currentShard")
-    ChargeStatusAdapter.obj().toJson(writer, customScalarAdapters, value.currentShard)
+    GetCurrentShardQueryCurrentShardAdapter.obj().toJson(writer, customScalarAdapters, value.currentShard)
   }
 }
