@@ -6,7 +6,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.json.JsonWriter
-import app.graphql.adapter.AquosTermAdapter
+import app.graphql.adapter.AquosTermQueryDataAdapter
 
 class AquosTermQuery() : Query<AquosTermQuery.AquosTermData> {
     data class AquosTermData(val aquosTerm: AquosTerm) : Query.Data {
@@ -22,7 +22,7 @@ class AquosTermQuery() : Query<AquosTermQuery.AquosTermData> {
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {}
 
     // Adapter that reads the response data
-    override fun adapter(): Adapter<AquosTermData> = AquosTermAdapter.obj()
+    override fun adapter(): Adapter<AquosTermData> = AquosTermQueryDataAdapter.obj()
 
     // Operation name
     override fun name(): String = "aquosTerm"

@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.AquosTermQuery
 
-object AquosTermAdapter : Adapter<AquosTermQuery.AquosTermData> {
+object AquosTermQueryDataAdapter : Adapter<AquosTermQuery.AquosTermData> {
     val responseNames = listOf(
         "aquosTerm"
     )
@@ -19,7 +19,7 @@ object AquosTermAdapter : Adapter<AquosTermQuery.AquosTermData> {
         var aquosTerm: AquosTermQuery.AquosTerm? = null
         while (true) {
             when (reader.selectName(responseNames)) {
-                0 -> aquosTerm = ContentAdapter.obj().fromJson(reader, customScalarAdapters)
+                0 -> aquosTerm = AquosTermQueryAquosTermAdapter.obj().fromJson(reader, customScalarAdapters)
                 else ->  return AquosTermQuery.AquosTermData(aquosTerm = aquosTerm!!)
             }
         }
@@ -27,6 +27,6 @@ object AquosTermAdapter : Adapter<AquosTermQuery.AquosTermData> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AquosTermQuery.AquosTermData) {
         writer.name("aquosTerm")
-        ContentAdapter.obj().toJson(writer, customScalarAdapters, value.aquosTerm)
+        AquosTermQueryAquosTermAdapter.obj().toJson(writer, customScalarAdapters, value.aquosTerm)
     }
 }

@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.AquosTermQuery
 
-object ContentAdapter : Adapter<AquosTermQuery.AquosTerm> {
+object AquosTermQueryAquosTermAdapter : Adapter<AquosTermQuery.AquosTerm> {
     val fieldNames = listOf(
             "content"
     )
