@@ -6,11 +6,11 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.json.JsonWriter
-import app.graphql.adapter.MovementAdSettingsAdapter
+import app.graphql.adapter.MovementAdSettingsQueryDataAdapter
 import format.ItemType
 
 class MovementAdSettingsQuery : Query<MovementAdSettingsQuery.Data2> {
-  override fun adapter(): Adapter<Data2> = MovementAdSettingsAdapter.obj(false)
+  override fun adapter(): Adapter<Data2> = MovementAdSettingsQueryDataAdapter.obj(false)
 
   override fun document(): String = MovementAdSettingsQuery.document()
 

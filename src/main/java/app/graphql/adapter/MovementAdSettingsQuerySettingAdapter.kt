@@ -11,7 +11,7 @@ import app.scalar.ItemTypeAdapter
 import format.ItemType
 
 /** Reads and writes the optional `id` and `type` fields of [MovementAdSettingsQuery.Setting]. */
-internal object IdTypeAdapter : Adapter<MovementAdSettingsQuery.Setting> {
+internal object MovementAdSettingsQuerySettingAdapter : Adapter<MovementAdSettingsQuery.Setting> {
     /**
      * id is index 0 and type is index 1, matching the branches in fromJson.
      */

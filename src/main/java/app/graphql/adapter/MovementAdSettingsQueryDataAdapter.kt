@@ -10,7 +10,7 @@ import com.apollographql.apollo3.api.obj
 /**
  * Top-level data for MovementAdSettingsQuery, in which movementAdSettings is required.
  */
-object MovementAdSettingsAdapter : Adapter<MovementAdSettingsQuery.Data2> {
+object MovementAdSettingsQueryDataAdapter : Adapter<MovementAdSettingsQuery.Data2> {
     val RESPONSE_NAMES: List<String> = listOf(
         "movementAdSettings",
     )
@@ -23,7 +23,7 @@ object MovementAdSettingsAdapter : Adapter<MovementAdSettingsQuery.Data2> {
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // There is no nullable() here, so a JSON null fails inside the object reader.
-                0 -> movementAdSettings = DailyLimitSettingsAdapter.obj().fromJson(reader, customScalarAdapters)
+                0 -> movementAdSettings = MovementAdSettingsQueryMovementAdSettingsAdapter.obj().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -39,7 +39,7 @@ object MovementAdSettingsAdapter : Adapter<MovementAdSettingsQuery.Data2> {
         value: MovementAdSettingsQuery.Data2
     ) {
         writer.name("movementAdSettings")
-        DailyLimitSettingsAdapter.obj()
+        MovementAdSettingsQueryMovementAdSettingsAdapter.obj()
             .toJson(writer, customScalarAdapters, value.movementAdSettings)
     }
 }

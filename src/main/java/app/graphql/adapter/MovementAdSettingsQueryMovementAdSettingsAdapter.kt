@@ -11,7 +11,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.MovementAdSettingsQuery
 
 /** Reads and writes the optional `dailyLimit` and `settings` fields of [MovementAdSettingsQuery.MovementAdSettings]. */
-internal object DailyLimitSettingsAdapter : Adapter<MovementAdSettingsQuery.MovementAdSettings> {
+internal object MovementAdSettingsQueryMovementAdSettingsAdapter : Adapter<MovementAdSettingsQuery.MovementAdSettings> {
     /**
      * Index 0 feeds dailyLimit and index 1 feeds settings, so reordering this list swaps them in
      * fromJson.
@@ -24,7 +24,7 @@ internal object DailyLimitSettingsAdapter : Adapter<MovementAdSettingsQuery.Move
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> dailyLimit = NullableIntAdapter.fromJson(reader, customScalarAdapters)
-                1 -> settings = IdTypeAdapter.obj(false).list().nullable().fromJson(reader, customScalarAdapters)
+                1 -> settings = MovementAdSettingsQuerySettingAdapter.obj(false).list().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -41,6 +41,6 @@ internal object DailyLimitSettingsAdapter : Adapter<MovementAdSettingsQuery.Move
 
         writer.name("settings")
         // Must stay the same wrapper chain around IdTypeAdapter as in fromJson.
-        IdTypeAdapter.obj(false).list().nullable().toJson(writer, customScalarAdapters, value.settings)
+        MovementAdSettingsQuerySettingAdapter.obj(false).list().nullable().toJson(writer, customScalarAdapters, value.settings)
     }
 }
