@@ -6,7 +6,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.json.JsonWriter
-import app.graphql.adapter.MovementRewardsNoAdsAdapter
+import app.graphql.adapter.MovementRewardsNoAdsQueryDataAdapter
 import format.CommodityOption
 import java.util.Date
 
@@ -25,7 +25,7 @@ class MovementRewardsNoAdsQuery : Query<MovementRewardsNoAdsQuery.Data2> {
         // This operation takes no variables.
     }
 
-    override fun adapter(): Adapter<Data2> = MovementRewardsNoAdsAdapter.obj(false)
+    override fun adapter(): Adapter<Data2> = MovementRewardsNoAdsQueryDataAdapter.obj(false)
 
     /**
      * Holds no state, so any two instances are equal and hash alike.

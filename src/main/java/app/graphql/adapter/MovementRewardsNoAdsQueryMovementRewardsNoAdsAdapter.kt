@@ -12,7 +12,7 @@ import format.CommodityOption
 import format.DateFormats
 import java.util.Date
 
-object ActivationAdapter : Adapter<MovementRewardsNoAdsQuery.MovementRewardsNoAds2> {
+object MovementRewardsNoAdsQueryMovementRewardsNoAdsAdapter : Adapter<MovementRewardsNoAdsQuery.MovementRewardsNoAds2> {
   /**
    * Nine names, indices 0 to 8, each match one when branch in fromJson. A new field needs a new name and
    * a new branch together.

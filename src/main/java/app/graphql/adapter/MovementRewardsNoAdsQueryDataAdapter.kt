@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.MovementRewardsNoAdsQuery
 
-object MovementRewardsNoAdsAdapter : Adapter<MovementRewardsNoAdsQuery.Data2> {
+object MovementRewardsNoAdsQueryDataAdapter : Adapter<MovementRewardsNoAdsQuery.Data2> {
   val RESPONSE_NAMES: List<String> = listOf("movementRewardsNoAds")
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
@@ -18,7 +18,7 @@ object MovementRewardsNoAdsAdapter : Adapter<MovementRewardsNoAdsQuery.Data2> {
         // The nested object is handed to ActivationAdapter. The writer in toJson uses the same
         // wrapping, so reading and writing match.
         0 -> movementRewardsNoAds =
-            ActivationAdapter.obj().fromJson(reader, customScalarAdapters)
+            MovementRewardsNoAdsQueryMovementRewardsNoAdsAdapter.obj().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -34,6 +34,6 @@ object MovementRewardsNoAdsAdapter : Adapter<MovementRewardsNoAdsQuery.Data2> {
     `value`: MovementRewardsNoAdsQuery.Data2,
   ) {
     writer.name("movementRewardsNoAds")
-    ActivationAdapter.obj().toJson(writer, customScalarAdapters, value.movementRewardsNoAds)
+    MovementRewardsNoAdsQueryMovementRewardsNoAdsAdapter.obj().toJson(writer, customScalarAdapters, value.movementRewardsNoAds)
   }
 }
