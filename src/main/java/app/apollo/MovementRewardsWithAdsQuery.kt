@@ -6,7 +6,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.json.JsonWriter
-import app.graphql.adapter.MovementRewardsWithAdsAdapter
+import app.graphql.adapter.MovementRewardsWithAdsQueryDataAdapter
 import java.util.Date
 
 class MovementRewardsWithAdsQuery : Query<MovementRewardsWithAdsQuery.Data2> {
@@ -24,7 +24,7 @@ class MovementRewardsWithAdsQuery : Query<MovementRewardsWithAdsQuery.Data2> {
         // This operation takes no variables.
     }
 
-    override fun adapter(): Adapter<Data2> = MovementRewardsWithAdsAdapter.obj(false)
+    override fun adapter(): Adapter<Data2> = MovementRewardsWithAdsQueryDataAdapter.obj(false)
 
     /**
      * Holds no state, so any two instances are equal and share one hash.

@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.MovementRewardsWithAdsQuery
 
-object MovementRewardsWithAdsAdapter : Adapter<MovementRewardsWithAdsQuery.Data2> {
+object MovementRewardsWithAdsQueryDataAdapter : Adapter<MovementRewardsWithAdsQuery.Data2> {
   val RESPONSE_NAMES: List<String> = listOf("movementRewardsWithAds")
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
@@ -18,7 +18,7 @@ object MovementRewardsWithAdsAdapter : Adapter<MovementRewardsWithAdsQuery.Data2
         // This delegates to ActivationInfoAdapter, not the ActivationAdapter used by the no-ads
         // query. The writer in toJson matches.
         0 -> movementRewardsWithAds =
-            ActivationInfoAdapter.obj().fromJson(reader, customScalarAdapters)
+            MovementRewardsWithAdsQueryMovementRewardsWithAdsAdapter.obj().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -35,7 +35,7 @@ object MovementRewardsWithAdsAdapter : Adapter<MovementRewardsWithAdsQuery.Data2
     `value`: MovementRewardsWithAdsQuery.Data2,
   ) {
     writer.name("movementRewardsWithAds")
-    ActivationInfoAdapter.obj().toJson(writer, customScalarAdapters,
+    MovementRewardsWithAdsQueryMovementRewardsWithAdsAdapter.obj().toJson(writer, customScalarAdapters,
         value.movementRewardsWithAds)
   }
 }

@@ -11,7 +11,7 @@ import format.DateTime
 import java.io.IOException
 import java.util.Date
 
-object ActivationInfoAdapter : Adapter<MovementRewardsWithAds> {
+object MovementRewardsWithAdsQueryMovementRewardsWithAdsAdapter : Adapter<MovementRewardsWithAds> {
   /**
    * Reader branch numbers follow this order. All five fields are required.
    */
