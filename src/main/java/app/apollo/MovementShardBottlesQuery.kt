@@ -6,7 +6,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.json.JsonWriter
-import app.graphql.adapter.MovementShardAdapter
+import app.graphql.adapter.MovementShardBottlesQueryDataAdapter
 
 class MovementShardBottlesQuery : Query<MovementShardBottlesQuery.Data2> {
     override fun id(): String =
@@ -23,7 +23,7 @@ class MovementShardBottlesQuery : Query<MovementShardBottlesQuery.Data2> {
         // This operation takes no variables.
     }
 
-    override fun adapter(): Adapter<Data2> = MovementShardAdapter.obj(false)
+    override fun adapter(): Adapter<Data2> = MovementShardBottlesQueryDataAdapter.obj(false)
 
     /**
      * Holds no state, so any two instances are equal and share one hash.

@@ -9,7 +9,7 @@ import app.apollo.MovementShardBottlesQuery.Data2
 import app.apollo.MovementShardBottlesQuery.MovementShardBottles
 import java.io.IOException
 
-object MovementShardAdapter : Adapter<Data2> {
+object MovementShardBottlesQueryDataAdapter : Adapter<Data2> {
   val FIELD_NAMES = listOf("movementShardBottles")
 
   @Throws(IOException::class)
@@ -18,7 +18,7 @@ object MovementShardAdapter : Adapter<Data2> {
     // The unlabeled break exits the while loop, ending the read like the labeled breaks elsewhere.
     while (true) {
       when (reader.selectName(FIELD_NAMES)) {
-        0 -> movementShardBottles = BottleMovementAdapter.obj(false).fromJson(reader, customScalarAdapters)
+        0 -> movementShardBottles = MovementShardBottlesQueryMovementShardBottlesAdapter.obj(false).fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -32,6 +32,6 @@ object MovementShardAdapter : Adapter<Data2> {
   @Throws(IOException::class)
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Data2) {
     writer.name("movementShardBottles")
-    BottleMovementAdapter.obj(false).toJson(writer, customScalarAdapters, value.movementShardBottles)
+    MovementShardBottlesQueryMovementShardBottlesAdapter.obj(false).toJson(writer, customScalarAdapters, value.movementShardBottles)
   }
 }

@@ -10,7 +10,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.MovementShardBottlesQuery.MovementShardBottles
 import java.io.IOException
 
-object BottleMovementAdapter : Adapter<MovementShardBottles> {
+object MovementShardBottlesQueryMovementShardBottlesAdapter : Adapter<MovementShardBottles> {
   /**
    * Reader branch numbers follow this order. All four fields are required.
    */
