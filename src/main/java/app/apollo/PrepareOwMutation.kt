@@ -6,7 +6,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.json.JsonWriter
-import app.graphql.adapter.PrepareOwAdapter
+import app.graphql.adapter.PrepareOwMutationDataAdapter
 
 /**
  * Any two instances are equal and share one hash code, since the mutation has no arguments.
@@ -21,7 +21,7 @@ class PrepareOwMutation : Mutation<PrepareOwMutation.Data2> {
 
     override fun rootField(): CompiledField = rootDataField("Mutation")
 
-    override fun adapter(): Adapter<Data2> = PrepareOwAdapter.obj()
+    override fun adapter(): Adapter<Data2> = PrepareOwMutationDataAdapter.obj()
 
     /**
      * The document declares no variables, so nothing is written.

@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.PrepareOwMutation
 
-object AppStatusAdapter : Adapter<PrepareOwMutation.PrepareOw> {
+object PrepareOwMutationPrepareOwAdapter : Adapter<PrepareOwMutation.PrepareOw> {
   /**
    * Positions must match the branches below: 0 spram1, 1 suid, 2 isAppEnabled, 3 isInReview.
    */

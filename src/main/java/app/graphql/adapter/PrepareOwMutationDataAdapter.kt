@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.PrepareOwMutation
 
-object PrepareOwAdapter : Adapter<PrepareOwMutation.Data2> {
+object PrepareOwMutationDataAdapter : Adapter<PrepareOwMutation.Data2> {
   val RESPONSE_NAMES = listOf("prepareOw")
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PrepareOwMutation.Data2 {
@@ -15,7 +15,7 @@ object PrepareOwAdapter : Adapter<PrepareOwMutation.Data2> {
     while(true) {
       when(reader.selectName(RESPONSE_NAMES)) {
         // If "prepareOw" appears more than once, the later value replaces the earlier one.
-        0 -> _prepareOw = AppStatusAdapter.obj(false).fromJson(reader, customScalarAdapters)
+        0 -> _prepareOw = PrepareOwMutationPrepareOwAdapter.obj(false).fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -27,6 +27,6 @@ object PrepareOwAdapter : Adapter<PrepareOwMutation.Data2> {
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PrepareOwMutation.Data2) {
     writer.name("prepareOw")
-    AppStatusAdapter.obj(false).toJson(writer, customScalarAdapters, value.prepareOw)
+    PrepareOwMutationPrepareOwAdapter.obj(false).toJson(writer, customScalarAdapters, value.prepareOw)
   }
 }
