@@ -7,8 +7,8 @@ import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.json.JsonWriter
-import app.graphql.adapter.QuestChainInputAdapter
-import app.graphql.adapter.QuestRecommendAdapter
+import app.graphql.adapter.QuestRecommendQueryVariablesAdapter
+import app.graphql.adapter.QuestRecommendQueryDataAdapter
 import java.io.IOException
 
 /**
@@ -27,12 +27,12 @@ class QuestRecommendQuery(
 
     override fun rootField(): CompiledField = rootDataField("Query")
 
-    override fun adapter(): Adapter<Data2> = QuestRecommendAdapter.obj()
+    override fun adapter(): Adapter<Data2> = QuestRecommendQueryDataAdapter.obj()
 
     @Throws(IOException::class)
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         // The variables are written from this instance's questId and chainId.
-        QuestChainInputAdapter.toJson(writer, customScalarAdapters, this)
+        QuestRecommendQueryVariablesAdapter.toJson(writer, customScalarAdapters, this)
     }
 
     /**

@@ -10,7 +10,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.QuestRecommendQuery
 
-object ShopAdapter : Adapter<QuestRecommendQuery.Chain> {
+object QuestRecommendQueryChainAdapter : Adapter<QuestRecommendQuery.Chain> {
   val RESPONSE_NAMES = listOf("id", "name", "shopIncluded", "shops")
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): QuestRecommendQuery.Chain {
@@ -25,7 +25,7 @@ object ShopAdapter : Adapter<QuestRecommendQuery.Chain> {
         1 -> _name = StringAdapter.fromJson(reader, customScalarAdapters)
         2 -> _shopIncluded = BooleanAdapter.fromJson(reader, customScalarAdapters)
         // Branch 3 parses shops, sending each entry through NameInputAdapter.
-        3 -> _shops = NameInputAdapter.obj(false).list().fromJson(reader, customScalarAdapters)
+        3 -> _shops = QuestRecommendQueryShopAdapter.obj(false).list().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -51,6 +51,6 @@ object ShopAdapter : Adapter<QuestRecommendQuery.Chain> {
 
     writer.name("shops")
     // Fields are written in RESPONSE_NAMES order: id, name, shopIncluded, shops.
-    NameInputAdapter.obj(false).list().toJson(writer, customScalarAdapters, value.shops)
+    QuestRecommendQueryShopAdapter.obj(false).list().toJson(writer, customScalarAdapters, value.shops)
   }
 }

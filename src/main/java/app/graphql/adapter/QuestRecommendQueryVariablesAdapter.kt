@@ -11,7 +11,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.QuestRecommendQuery
 
 /** Writes the variables of [QuestRecommendQuery]; only variables that are present are written. */
-object QuestChainInputAdapter : Adapter<QuestRecommendQuery> {
+object QuestRecommendQueryVariablesAdapter : Adapter<QuestRecommendQuery> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): QuestRecommendQuery {
         // Always throws, because this adapter only writes query variables.
         throw IllegalStateException("Input type used in output position")

@@ -12,7 +12,7 @@ import com.apollographql.apollo3.api.obj
 /**
  * One quest. All four fields are required, and neither list may hold null entries.
  */
-object QuestItemAdapter : Adapter<QuestRecommendQuery.Quest> {
+object QuestRecommendQueryQuestAdapter : Adapter<QuestRecommendQuery.Quest> {
     val RESPONSE_NAMES: List<String> = listOf(
         "id",
         "title",
@@ -33,7 +33,7 @@ object QuestItemAdapter : Adapter<QuestRecommendQuery.Quest> {
                 2 -> thumbnailUrls = StringAdapter.list().fromJson(reader, customScalarAdapters)
                 // Each chain is a nested object, so obj() comes before list().
                 3 -> chains =
-                    ShopAdapter.obj().list().fromJson(reader, customScalarAdapters)
+                    QuestRecommendQueryChainAdapter.obj().list().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -58,7 +58,7 @@ object QuestItemAdapter : Adapter<QuestRecommendQuery.Quest> {
         writer.name("thumbnailUrls")
         StringAdapter.list().toJson(writer, customScalarAdapters, value.thumbnailUrls)
         writer.name("chains")
-        ShopAdapter.obj().list()
+        QuestRecommendQueryChainAdapter.obj().list()
             .toJson(writer, customScalarAdapters, value.chains)
     }
 }

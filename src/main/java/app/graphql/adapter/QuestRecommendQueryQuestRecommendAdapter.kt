@@ -12,7 +12,7 @@ import com.apollographql.apollo3.api.obj
 /**
  * Wraps the quests list, which may be null but holds no null quests.
  */
-object QuestRecommendDataAdapter : Adapter<QuestRecommendQuery.QuestRecommend> {
+object QuestRecommendQueryQuestRecommendAdapter : Adapter<QuestRecommendQuery.QuestRecommend> {
     val RESPONSE_NAMES: List<String> = listOf(
         "quests"
     )
@@ -26,7 +26,7 @@ object QuestRecommendDataAdapter : Adapter<QuestRecommendQuery.QuestRecommend> {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // The trailing nullable() covers only the list, so a null entry inside quests
                 // fails.
-                0 -> quests = QuestItemAdapter.obj().list().nullable()
+                0 -> quests = QuestRecommendQueryQuestAdapter.obj().list().nullable()
                     .fromJson(reader, customScalarAdapters)
                 else -> break
             }
@@ -43,7 +43,7 @@ object QuestRecommendDataAdapter : Adapter<QuestRecommendQuery.QuestRecommend> {
         value: QuestRecommendQuery.QuestRecommend
     ) {
         writer.name("quests")
-        QuestItemAdapter
+        QuestRecommendQueryQuestAdapter
             .obj().list().nullable()
             .toJson(writer, customScalarAdapters, value.quests)
     }

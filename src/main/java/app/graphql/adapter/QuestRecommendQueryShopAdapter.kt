@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.QuestRecommendQuery
 
 /** Reads and writes the `name` selection of [QuestRecommendQuery.Shop2]. */
-internal object NameInputAdapter : Adapter<QuestRecommendQuery.Shop2> {
+internal object QuestRecommendQueryShopAdapter : Adapter<QuestRecommendQuery.Shop2> {
     /**
      * Index 0 in this list is matched by branch 0 in fromJson.
      */

@@ -10,7 +10,7 @@ import com.apollographql.apollo3.api.obj
 /**
  * Top-level data for QuestRecommendQuery, in which questRecommend is required.
  */
-object QuestRecommendAdapter: Adapter<QuestRecommendQuery.Data2> {
+object QuestRecommendQueryDataAdapter: Adapter<QuestRecommendQuery.Data2> {
     val RESPONSE_NAMES: List<String> = listOf(
         "questRecommend"
     )
@@ -24,7 +24,7 @@ object QuestRecommendAdapter: Adapter<QuestRecommendQuery.Data2> {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // obj() handles the begin and end of the nested object around
                 // QuestRecommendDataAdapter.
-                0 -> questRecommend = QuestRecommendDataAdapter.obj().fromJson(reader, customScalarAdapters)
+                0 -> questRecommend = QuestRecommendQueryQuestRecommendAdapter.obj().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -38,6 +38,6 @@ object QuestRecommendAdapter: Adapter<QuestRecommendQuery.Data2> {
         value: QuestRecommendQuery.Data2
     ) {
         writer.name("questRecommend")
-        QuestRecommendDataAdapter.obj().toJson(writer, customScalarAdapters, value.questRecommend)
+        QuestRecommendQueryQuestRecommendAdapter.obj().toJson(writer, customScalarAdapters, value.questRecommend)
     }
 }
