@@ -6,7 +6,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.json.JsonWriter
-import app.graphql.adapter.QuestRecommendStatusAdapter
+import app.graphql.adapter.QuestRecommendStatusQueryDataAdapter
 import java.util.Date
 
 /**
@@ -22,7 +22,7 @@ class QuestRecommendStatusQuery : Query<QuestRecommendStatusQuery.Data2> {
 
     override fun rootField(): CompiledField = rootDataField("Query")
 
-    override fun adapter(): Adapter<Data2> = QuestRecommendStatusAdapter.obj()
+    override fun adapter(): Adapter<Data2> = QuestRecommendStatusQueryDataAdapter.obj()
 
     /**
      * The document declares no variables, so nothing is written.

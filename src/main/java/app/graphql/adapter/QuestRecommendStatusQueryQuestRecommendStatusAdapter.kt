@@ -11,7 +11,7 @@ import format.DateFormats
 import java.util.Date
 
 /** Reads and writes [QuestRecommendStatusQuery.QuestRecommendStatus]; `lastModified` uses the registered date scalar adapter. */
-internal object RecommendationStatusAdapter : Adapter<QuestRecommendStatusQuery.QuestRecommendStatus> {
+internal object QuestRecommendStatusQueryQuestRecommendStatusAdapter : Adapter<QuestRecommendStatusQuery.QuestRecommendStatus> {
     /**
      * recommendation is index 0 and lastModified is index 1, matching the branches in fromJson.
      */

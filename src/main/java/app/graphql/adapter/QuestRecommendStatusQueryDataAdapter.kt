@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.QuestRecommendStatusQuery
 
 /** Reads and writes the required `questRecommendStatus` field of [QuestRecommendStatusQuery.Data2]. */
-internal object QuestRecommendStatusAdapter : Adapter<QuestRecommendStatusQuery.Data2> {
+internal object QuestRecommendStatusQueryDataAdapter : Adapter<QuestRecommendStatusQuery.Data2> {
     /**
      * Positions in this list must line up with the numbered branches in fromJson.
      */
@@ -18,7 +18,7 @@ internal object QuestRecommendStatusAdapter : Adapter<QuestRecommendStatusQuery.
         var questRecommendStatus: QuestRecommendStatusQuery.QuestRecommendStatus? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> questRecommendStatus = RecommendationStatusAdapter.obj(false).fromJson(reader, customScalarAdapters)
+                0 -> questRecommendStatus = QuestRecommendStatusQueryQuestRecommendStatusAdapter.obj(false).fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -31,6 +31,6 @@ internal object QuestRecommendStatusAdapter : Adapter<QuestRecommendStatusQuery.
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: QuestRecommendStatusQuery.Data2) {
         writer.name("questRecommendStatus")
         // Keep this adapter chain identical to the one used for reading in fromJson.
-        RecommendationStatusAdapter.obj(false).toJson(writer, customScalarAdapters, value.questRecommendStatus)
+        QuestRecommendStatusQueryQuestRecommendStatusAdapter.obj(false).toJson(writer, customScalarAdapters, value.questRecommendStatus)
     }
 }
