@@ -6,7 +6,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.json.JsonWriter
-import app.graphql.adapter.SearchSamplesAdapter
+import app.graphql.adapter.RecommendedKeywordsQueryDataAdapter
 import java.util.Date
 
 class RecommendedKeywordsQuery : Query<RecommendedKeywordsQuery.Data2> {
@@ -18,7 +18,7 @@ class RecommendedKeywordsQuery : Query<RecommendedKeywordsQuery.Data2> {
     }
 
     // Response adapter for Data2, with default buffering
-    override fun adapter(): Adapter<Data2> = SearchSamplesAdapter.obj()
+    override fun adapter(): Adapter<Data2> = RecommendedKeywordsQueryDataAdapter.obj()
 
     data class Data2(
         val searchSamples: SearchSamples,

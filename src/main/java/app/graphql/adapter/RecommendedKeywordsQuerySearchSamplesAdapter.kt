@@ -12,7 +12,7 @@ import com.apollographql.apollo3.api.obj
 /**
  * Here the nodes list may be null, and so may each node in it.
  */
-object SearchResultNodesAdapter : Adapter<RecommendedKeywordsQuery.SearchSamples> {
+object RecommendedKeywordsQuerySearchSamplesAdapter : Adapter<RecommendedKeywordsQuery.SearchSamples> {
     val RESPONSE_NAMES: List<String> = listOf(
         "nodes"
     )
@@ -27,7 +27,7 @@ object SearchResultNodesAdapter : Adapter<RecommendedKeywordsQuery.SearchSamples
                 // Read inside out: obj() reads one node, nullable() allows a null node, list()
                 // collects them, and the outer nullable() allows a null list. For example, [null,
                 // {...}] gives two entries, the first null.
-                0 -> nodes = SearchConditionAdapter.obj().list().nullable()
+                0 -> nodes = RecommendedKeywordsQueryNodeAdapter.obj().list().nullable()
                     .fromJson(reader, customScalarAdapters)
                 else -> break
             }
@@ -43,7 +43,7 @@ object SearchResultNodesAdapter : Adapter<RecommendedKeywordsQuery.SearchSamples
         value: RecommendedKeywordsQuery.SearchSamples
     ) {
         writer.name("nodes")
-        SearchConditionAdapter.obj().nullable().list().nullable()
+        RecommendedKeywordsQueryNodeAdapter.obj().nullable().list().nullable()
             .toJson(writer, customScalarAdapters, value.nodes)
     }
 }

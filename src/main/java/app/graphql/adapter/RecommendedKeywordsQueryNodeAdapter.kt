@@ -13,7 +13,7 @@ import java.util.Date
 /**
  * One keyword node. All five fields are required.
  */
-object SearchConditionAdapter : Adapter<RecommendedKeywordsQuery.Node> {
+object RecommendedKeywordsQueryNodeAdapter : Adapter<RecommendedKeywordsQuery.Node> {
     val RESPONSE_NAMES: List<String> = listOf(
         "createdAt",
         "id",

@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.RecommendedKeywordsQuery
 
-object SearchSamplesAdapter : Adapter<RecommendedKeywordsQuery.Data2> {
+object RecommendedKeywordsQueryDataAdapter : Adapter<RecommendedKeywordsQuery.Data2> {
   val RESPONSE_NAMES = listOf("searchSamples")
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RecommendedKeywordsQuery.Data2 {
@@ -15,7 +15,7 @@ object SearchSamplesAdapter : Adapter<RecommendedKeywordsQuery.Data2> {
     while(true) {
       when(reader.selectName(RESPONSE_NAMES)) {
         // A repeated "searchSamples" key overwrites the earlier value, so the last one wins.
-        0 -> _searchSamples = SearchResultNodesAdapter.obj(false).fromJson(reader, customScalarAdapters)
+        0 -> _searchSamples = RecommendedKeywordsQuerySearchSamplesAdapter.obj(false).fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -27,6 +27,6 @@ object SearchSamplesAdapter : Adapter<RecommendedKeywordsQuery.Data2> {
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RecommendedKeywordsQuery.Data2) {
     writer.name("searchSamples")
-    SearchResultNodesAdapter.obj(false).toJson(writer, customScalarAdapters, value.searchSamples)
+    RecommendedKeywordsQuerySearchSamplesAdapter.obj(false).toJson(writer, customScalarAdapters, value.searchSamples)
   }
 }
