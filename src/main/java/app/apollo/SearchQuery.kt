@@ -7,8 +7,8 @@ import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.json.JsonWriter
-import app.graphql.adapter.SearchAdapter
-import app.graphql.adapter.SearchInputAdapter
+import app.graphql.adapter.SearchQueryDataAdapter
+import app.graphql.adapter.SearchQueryVariablesAdapter
 import format.SearchSort
 
 /**
@@ -35,10 +35,10 @@ data class SearchQuery(
     override fun id(): String = SearchQuery.OPERATION_ID
 
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-      SearchInputAdapter.toJson(writer, customScalarAdapters, this)
+      SearchQueryVariablesAdapter.toJson(writer, customScalarAdapters, this)
     }
 
-    override fun adapter(): Adapter<Data2> = SearchAdapter.obj()
+    override fun adapter(): Adapter<Data2> = SearchQueryDataAdapter.obj()
 
   data class Data2(
         val search: Search

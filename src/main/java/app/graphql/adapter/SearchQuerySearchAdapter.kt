@@ -23,7 +23,7 @@ object SearchQuerySearchAdapter : Adapter<SearchQuery.Search> {
             when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> nodes = SearchQueryNodeAdapter.obj(false).list().nullable().fromJson(reader, customScalarAdapters)
                 1 -> totalCount = IntAdapter.fromJson(reader, customScalarAdapters)
-                2 -> pageInfo = SearchPageInfoAdapter.obj(false).fromJson(reader, customScalarAdapters)
+                2 -> pageInfo = SearchQueryPageInfoAdapter.obj(false).fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -47,6 +47,6 @@ object SearchQuerySearchAdapter : Adapter<SearchQuery.Search> {
         IntAdapter.toJson(writer, customScalarAdapters, value.totalCount)
 
         writer.name("pageInfo")
-        SearchPageInfoAdapter.obj(false).toJson(writer, customScalarAdapters, value.pageInfo)
+        SearchQueryPageInfoAdapter.obj(false).toJson(writer, customScalarAdapters, value.pageInfo)
     }
 }

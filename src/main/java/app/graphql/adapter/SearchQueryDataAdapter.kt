@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.SearchQuery
 
-object SearchAdapter : Adapter<SearchQuery.Data2> {
+object SearchQueryDataAdapter : Adapter<SearchQuery.Data2> {
   val RESPONSE_NAMES = listOf("search")
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SearchQuery.Data2 {

@@ -11,7 +11,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.SearchQuery
 import app.scalar.SearchSortAdapter
 
-object SearchInputAdapter : Adapter<SearchQuery> {
+object SearchQueryVariablesAdapter : Adapter<SearchQuery> {
     /**
      * This type is only written. Reading it always throws IllegalStateException.
      */

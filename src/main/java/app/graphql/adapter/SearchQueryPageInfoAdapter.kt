@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.SearchQuery
 
-object SearchPageInfoAdapter : Adapter<SearchQuery.PageInfo2> {
+object SearchQueryPageInfoAdapter : Adapter<SearchQuery.PageInfo2> {
   val RESPONSE_NAMES = listOf("hasNextPage", "endCursor")
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SearchQuery.PageInfo2 {
