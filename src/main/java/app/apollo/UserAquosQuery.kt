@@ -6,7 +6,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.json.JsonWriter
-import app.graphql.adapter.UserAquosAdapter
+import app.graphql.adapter.UserAquosQueryDataAdapter
 
 class UserAquosQuery : Query<UserAquosQuery.Data2> {
   override fun document(): String {
@@ -25,7 +25,7 @@ class UserAquosQuery : Query<UserAquosQuery.Data2> {
       // 変数なし
     }
 
-  override fun adapter(): Adapter<Data2> = UserAquosAdapter.obj()
+  override fun adapter(): Adapter<Data2> = UserAquosQueryDataAdapter.obj()
 
   /**
    * The query has no variables, so every instance is equal and they all share one hash code.

@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.UserAquosQuery
 
-object UserAquosAdapter : Adapter<UserAquosQuery.Data2> {
+object UserAquosQueryDataAdapter : Adapter<UserAquosQuery.Data2> {
   val RESPONSE_NAMES: List<String> = listOf("userAquos")
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
@@ -16,7 +16,7 @@ object UserAquosAdapter : Adapter<UserAquosQuery.Data2> {
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         // The nested object goes to UserStatusAdapter, and toJson uses the same wrapping.
-        0 -> userAquos = UserStatusAdapter.obj().fromJson(reader, customScalarAdapters)
+        0 -> userAquos = UserAquosQueryUserAquosAdapter.obj().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -32,6 +32,6 @@ object UserAquosAdapter : Adapter<UserAquosQuery.Data2> {
     `value`: UserAquosQuery.Data2,
   ) {
     writer.name("userAquos")
-    UserStatusAdapter.obj().toJson(writer, customScalarAdapters, value.userAquos)
+    UserAquosQueryUserAquosAdapter.obj().toJson(writer, customScalarAdapters, value.userAquos)
   }
 }

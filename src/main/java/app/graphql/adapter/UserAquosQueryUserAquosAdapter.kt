@@ -12,7 +12,7 @@ import java.io.IOException
 /**
  * The two flags are required when reading; sptvid may be absent and stays null.
  */
-object UserStatusAdapter : Adapter<UserStatus> {
+object UserAquosQueryUserAquosAdapter : Adapter<UserStatus> {
   val FIELD_NAMES = listOf("isRegistered", "isTermAgreed", "sptvid")
 
   @Throws(IOException::class)
