@@ -6,8 +6,8 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.json.JsonWriter
-import app.graphql.adapter.ZenviRioExchangeFieldAdapter
-import app.graphql.adapter.WithAdInputAdapter
+import app.graphql.adapter.ZenviRioExchangeMutationDataAdapter
+import app.graphql.adapter.ZenviRioExchangeMutationVariablesAdapter
 
 /**
  Bottle exchange action
@@ -16,7 +16,7 @@ import app.graphql.adapter.WithAdInputAdapter
 data class ZenviRioExchangeMutation(
   val withAd: Boolean
 ) : Mutation<ZenviRioExchangeMutation.Data2> {
-  override fun adapter(): Adapter<Data2> = ZenviRioExchangeFieldAdapter.obj(false)
+  override fun adapter(): Adapter<Data2> = ZenviRioExchangeMutationDataAdapter.obj(false)
 
   override fun document(): String = ZenviRioExchangeMutation.document()
 
@@ -29,7 +29,7 @@ data class ZenviRioExchangeMutation(
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     // Writes the withAd variable; the document declares it Boolean!, so it is always sent
     // non-null.
-    WithAdInputAdapter.toJson(writer, customScalarAdapters, this)
+    ZenviRioExchangeMutationVariablesAdapter.toJson(writer, customScalarAdapters, this)
   }
 
   data class Data2(

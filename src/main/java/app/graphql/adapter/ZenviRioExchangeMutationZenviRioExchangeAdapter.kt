@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.ZenviRioExchangeMutation
 
-object RewardAdapter : Adapter<ZenviRioExchangeMutation.ZenviRioExchange> {
+object ZenviRioExchangeMutationZenviRioExchangeAdapter : Adapter<ZenviRioExchangeMutation.ZenviRioExchange> {
   /**
    * Positions in this list are the branch numbers in the read loop, so both must change together.
    */

@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.ZenviRioExchangeMutation
 
 /** Reads and writes the required `zenviRioExchange` field of [ZenviRioExchangeMutation.Data2]. */
-internal object ZenviRioExchangeFieldAdapter : Adapter<ZenviRioExchangeMutation.Data2> {
+internal object ZenviRioExchangeMutationDataAdapter : Adapter<ZenviRioExchangeMutation.Data2> {
     /**
      * Positions in this list must line up with the numbered branches in fromJson.
      */
@@ -18,7 +18,7 @@ internal object ZenviRioExchangeFieldAdapter : Adapter<ZenviRioExchangeMutation.
         var zenviRioExchange: ZenviRioExchangeMutation.ZenviRioExchange? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> zenviRioExchange = RewardAdapter.obj(false).fromJson(reader, customScalarAdapters)
+                0 -> zenviRioExchange = ZenviRioExchangeMutationZenviRioExchangeAdapter.obj(false).fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -32,6 +32,6 @@ internal object ZenviRioExchangeFieldAdapter : Adapter<ZenviRioExchangeMutation.
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ZenviRioExchangeMutation.Data2) {
         writer.name("zenviRioExchange")
         // Keep this adapter chain identical to the one used for reading in fromJson.
-        RewardAdapter.obj(false).toJson(writer, customScalarAdapters, value.zenviRioExchange)
+        ZenviRioExchangeMutationZenviRioExchangeAdapter.obj(false).toJson(writer, customScalarAdapters, value.zenviRioExchange)
     }
 }

@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.ZenviRioExchangeMutation
 
-object WithAdInputAdapter : Adapter<ZenviRioExchangeMutation> {
+object ZenviRioExchangeMutationVariablesAdapter : Adapter<ZenviRioExchangeMutation> {
   /**
    * This type is only written as input; reading it always throws IllegalStateException.
    */
