@@ -6,8 +6,8 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.json.JsonWriter
-import app.graphql.adapter.ZenviRioValueSyncAdapter
-import app.graphql.adapter.ValueInputAdapter
+import app.graphql.adapter.ZenviRioValueSyncMutationDataAdapter
+import app.graphql.adapter.ZenviRioValueSyncMutationVariablesAdapter
 
 /**
  * Equality and hashCode come from value alone, so two syncs of the same number compare equal.
@@ -24,10 +24,10 @@ data class ZenviRioValueSyncMutation(val value: Double) : Mutation<ZenviRioValue
     override fun document(): String = ZenviRioValueSyncMutation.document()
 
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-        ValueInputAdapter.toJson(writer, customScalarAdapters, this)
+        ZenviRioValueSyncMutationVariablesAdapter.toJson(writer, customScalarAdapters, this)
     }
 
-    override fun adapter(): Adapter<Data2> = ZenviRioValueSyncAdapter.obj(false)
+    override fun adapter(): Adapter<Data2> = ZenviRioValueSyncMutationDataAdapter.obj(false)
 
     data class Data2(
         val zenviRioValueSync: ZenviRioValueSync,

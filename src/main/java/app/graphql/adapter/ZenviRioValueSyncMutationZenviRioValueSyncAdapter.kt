@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.ZenviRioValueSyncMutation
 
-object BottleValueAdapter : Adapter<ZenviRioValueSyncMutation.ZenviRioValueSync> {
+object ZenviRioValueSyncMutationZenviRioValueSyncAdapter : Adapter<ZenviRioValueSyncMutation.ZenviRioValueSync> {
     /**
      * Keep this list and the branch numbers below in the same order: 0 bottleValue, 1
      * watchedNoAdsCount, 2 watchedTutorial, 3 watchedWithAdsCount. A mismatch between the two Int

@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.ZenviRioValueSyncMutation
 
-object ValueInputAdapter : Adapter<ZenviRioValueSyncMutation> {
+object ZenviRioValueSyncMutationVariablesAdapter : Adapter<ZenviRioValueSyncMutation> {
     /**
      * This type is written, never read: reading throws IllegalStateException, and value is the
      * only field sent.

@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.ZenviRioValueSyncMutation
 
-object ZenviRioValueSyncAdapter : Adapter<ZenviRioValueSyncMutation.Data2> {
+object ZenviRioValueSyncMutationDataAdapter : Adapter<ZenviRioValueSyncMutation.Data2> {
     @JvmField
     val RESPONSE_NAMES = listOf("zenviRioValueSync" )
 
@@ -18,7 +18,7 @@ object ZenviRioValueSyncAdapter : Adapter<ZenviRioValueSyncMutation.Data2> {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // Parsing is handed to BottleValueAdapter, which requires all four of its fields,
                 // so a partial nested object fails there.
-                0 -> zenviRioValueSync = BottleValueAdapter.obj(false).fromJson(reader, customScalarAdapters)
+                0 -> zenviRioValueSync = ZenviRioValueSyncMutationZenviRioValueSyncAdapter.obj(false).fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -32,6 +32,6 @@ object ZenviRioValueSyncAdapter : Adapter<ZenviRioValueSyncMutation.Data2> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ZenviRioValueSyncMutation.Data2) {
         writer.name("zenviRioValueSync")
-        BottleValueAdapter.obj(false).toJson(writer, customScalarAdapters, value.zenviRioValueSync)
+        ZenviRioValueSyncMutationZenviRioValueSyncAdapter.obj(false).toJson(writer, customScalarAdapters, value.zenviRioValueSync)
     }
 }
