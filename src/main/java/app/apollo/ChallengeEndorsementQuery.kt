@@ -41,7 +41,7 @@ data class ChallengeEndorsementQuery(
     @Throws(IOException::class)
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         /**
-         * EndorsementInputAdapter writes the variables from this instance; it must supply the
+         * ChallengeEndorsementQueryVariablesAdapter writes the variables from this instance; it must supply the
          * non-null ID variable $endorsementId that getQuery declares.
          */
         ChallengeEndorsementQueryVariablesAdapter.toJson(writer, customScalarAdapters, this)

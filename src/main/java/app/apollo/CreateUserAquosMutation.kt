@@ -27,7 +27,7 @@ data class CreateUserAquosMutation(
     @Throws(IOException::class)
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         /**
-         * InputTypeAdapter2 writes the variables from this instance; it must supply the non-null
+         * CreateUserAquosMutationVariablesAdapter writes the variables from this instance; it must supply the non-null
          * String variable $sptvid that the document declares.
          */
         CreateUserAquosMutationVariablesAdapter.toJson(writer, customScalarAdapters, this)

@@ -37,7 +37,7 @@ class MessageQuery(val id: String) : Query<MessageQuery.Data2> {
     override fun id(): String = "517784a153a3209c33362f40209be259adf64b90242a2bd9fbcb1e6c34da0725"
 
     /**
-     * Passes this query itself to PointLogInputAdapter.toJson. id is the only constructor
+     * Passes this query itself to MessageQueryVariablesAdapter.toJson. id is the only constructor
      * property, and $id the only variable the document declares.
      */
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) =

@@ -17,7 +17,7 @@ object AgreeAquosTermMutationDataAdapter : Adapter<AgreeAquosTermMutation.Data2>
 
         while (true) {
             when (reader.selectName(fieldNames)) {
-                // SucceededResultAdapter reads the nested object, which itself requires succeeded.
+                // AgreeAquosTermMutationAgreeAquosTermAdapter reads the nested object, which itself requires succeeded.
                 0 -> agreeAquosTerm = AgreeAquosTermMutationAgreeAquosTermAdapter.obj(false).fromJson(reader, customScalarAdapters)
                 else -> break
             }

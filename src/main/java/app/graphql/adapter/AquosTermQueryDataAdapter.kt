@@ -13,7 +13,7 @@ object AquosTermQueryDataAdapter : Adapter<AquosTermQuery.AquosTermData> {
     )
     /**
      * aquosTerm is required. If the key never appears, the !! on return throws instead of building
-     * a partial object. The nested object is parsed by ContentAdapter.
+     * a partial object. The nested object is parsed by AquosTermQueryAquosTermAdapter.
      */
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AquosTermQuery.AquosTermData {
         var aquosTerm: AquosTermQuery.AquosTerm? = null

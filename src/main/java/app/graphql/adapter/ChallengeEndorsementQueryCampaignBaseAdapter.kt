@@ -10,7 +10,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.ChallengeEndorsementQuery
 
 /**
- * Used by CampaignBaseAdapter for the campaignBase field.
+ * Used by ChallengeEndorsementQueryChallengeEndorsementAdapter for the campaignBase field.
  */
 object ChallengeEndorsementQueryCampaignBaseAdapter : Adapter<ChallengeEndorsementQuery.CampaignBase> {
     val responseNames = listOf(
@@ -20,7 +20,7 @@ object ChallengeEndorsementQueryCampaignBaseAdapter : Adapter<ChallengeEndorseme
         var images: List<ChallengeEndorsementQuery.Image>? = null
         while (true) {
             when (reader.selectName(responseNames)) {
-                // images may be absent or null and then stays null. Otherwise ImageAdapter reads
+                // images may be absent or null and then stays null. Otherwise ChallengeEndorsementQueryImageAdapter reads
                 // every element. A repeated key overwrites the earlier value.
                 0 -> images = ChallengeEndorsementQueryImageAdapter.obj().list().nullable()
                     .fromJson(reader, customScalarAdapters)

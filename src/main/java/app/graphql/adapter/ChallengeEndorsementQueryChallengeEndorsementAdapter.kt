@@ -10,7 +10,7 @@ import app.apollo.ChallengeEndorsementQuery
 
 /**
  * Middle step of ChallengeEndorsementData -> ChallengeEndorsement -> CampaignBase -> images.
- * ChallengeEndorsementAdapter calls it.
+ * ChallengeEndorsementQueryDataAdapter calls it.
  */
 object ChallengeEndorsementQueryChallengeEndorsementAdapter : Adapter<ChallengeEndorsementQuery.ChallengeEndorsement> {
     val responseNames = listOf(

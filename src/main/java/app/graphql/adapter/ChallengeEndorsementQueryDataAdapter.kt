@@ -30,7 +30,7 @@ object ChallengeEndorsementQueryDataAdapter : Adapter<ChallengeEndorsementQuery.
     }
 
     /**
-     * Writes the single key through CampaignBaseAdapter, matching fromJson.
+     * Writes the single key through ChallengeEndorsementQueryChallengeEndorsementAdapter, matching fromJson.
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
         value: ChallengeEndorsementQuery.ChallengeEndorsementData) {

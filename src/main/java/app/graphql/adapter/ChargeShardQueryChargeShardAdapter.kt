@@ -9,7 +9,7 @@ import app.apollo.ChargeShardQuery
 
 /**
  * Wraps the single required "charged" field of a ChargeShard result, delegating its contents to
- * ChargeResultAdapter.
+ * ChargeShardQueryChargedAdapter.
  */
 object ChargeShardQueryChargeShardAdapter: Adapter<ChargeShardQuery.ChargeShard> {
     private val RESPONSE_NAMES: List<String> = listOf("charged")

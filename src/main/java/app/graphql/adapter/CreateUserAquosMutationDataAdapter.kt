@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.CreateUserAquosMutation
 
 /**
- * Top-level wrapper whose single field is parsed by SucceededAdapter3.
+ * Top-level wrapper whose single field is parsed by CreateUserAquosMutationCreateUserAquosAdapter.
  */
 object CreateUserAquosMutationDataAdapter : Adapter<CreateUserAquosMutation.CreateUserAquosData> {
   val RESPONSE_NAMES = listOf("createUserAquos")

@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.DestroyUserAquosMutation
 
 /**
- * Top-level wrapper around destroyUserAquos, whose object is parsed by SucceededAdapter4.
+ * Top-level wrapper around destroyUserAquos, whose object is parsed by DestroyUserAquosMutationDestroyUserAquosAdapter.
  */
 object DestroyUserAquosMutationDataAdapter : Adapter<DestroyUserAquosMutation.DestroyUserAquosData> {
   val RESPONSE_NAMES = listOf("destroyUserAquos")

@@ -10,7 +10,7 @@ import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 
 /**
- * Both fields are optional. campaignBase is a nested object read by CampaignImagesAdapter.
+ * Both fields are optional. campaignBase is a nested object read by GetCommodityInfoExtMatterQueryCampaignBaseAdapter.
  */
 object GetCommodityInfoExtMatterQueryChallengeCampaignAdapter : Adapter<GetCommodityInfoExtMatterQuery.ChallengeCampaign> {
     val RESPONSE_NAMES: List<String> = listOf(

@@ -30,7 +30,7 @@ object GetReviewCommodityQueryDataAdapter : Adapter<GetReviewCommodityQuery.Data
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetReviewCommodityQuery.Data2) {
         writer.name("commodityInfo")
-        // This uses the same ProductSummaryAdapter wrapping as the reader, so reading and writing
+        // This uses the same GetReviewCommodityQueryCommodityInfoAdapter wrapping as the reader, so reading and writing
         // stay symmetric.
         GetReviewCommodityQueryCommodityInfoAdapter.obj(false).toJson(writer, customScalarAdapters, value.commodityInfo)
     }

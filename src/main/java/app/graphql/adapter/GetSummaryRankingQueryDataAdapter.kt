@@ -15,7 +15,7 @@ object GetSummaryRankingQueryDataAdapter : Adapter<GetSummaryRankingQuery.Summar
     var commodityInfo: GetSummaryRankingQuery.CommodityInfo? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        // The nested object is delegated to RankingsAdapter, and toJson uses the identical wrapping.
+        // The nested object is delegated to GetSummaryRankingQueryCommodityInfoAdapter, and toJson uses the identical wrapping.
         0 -> commodityInfo =
             GetSummaryRankingQueryCommodityInfoAdapter.obj().fromJson(reader, customScalarAdapters)
         else -> break

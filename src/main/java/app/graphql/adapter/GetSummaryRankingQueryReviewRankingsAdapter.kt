@@ -10,8 +10,8 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.GetSummaryRankingQuery
 
 /**
- * This has the same shape as ItemConnectionAdapter, but items use LanbeNixAdapter and
- * paging uses PageInfoAdapter2.
+ * This has the same shape as GetSummaryRankingQueryPurchaseRankingsAdapter, but items use LanbeNixAdapter and
+ * paging uses GetSummaryRankingQueryReviewPageInfoAdapter.
  */
 object GetSummaryRankingQueryReviewRankingsAdapter : Adapter<GetSummaryRankingQuery.ReviewRankings> {
     val RESPONSE_NAMES = listOf("nodes", "pageInfo")

@@ -36,7 +36,7 @@ object LanbeNixAdapter : Adapter<ReviewNode> {
         2 -> makerName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         3 -> rank = IntAdapter.fromJson(reader, customScalarAdapters)
         4 -> averageScore = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
-        // image may be absent or null. The writer builds the same adapter chain around UrlAdapter2
+        // image may be absent or null. The writer builds the same adapter chain around GetSummaryRankingQueryReviewImageAdapter
         // and must change with it.
         5 -> image = GetSummaryRankingQueryReviewImageAdapter.obj(false).nullable().fromJson(reader, customScalarAdapters)
         else -> break@loop

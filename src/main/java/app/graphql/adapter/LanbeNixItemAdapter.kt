@@ -17,7 +17,7 @@ import java.io.IOException
 object LanbeNixItemAdapter : Adapter<PurchaseNode> {
   /**
    * Reader branches follow this order. The list matches LanbeNixAdapter's, which differs
-   * only in using UrlAdapter2 and ReviewNode.
+   * only in using GetSummaryRankingQueryReviewImageAdapter and ReviewNode.
    */
   val FIELD_NAMES = listOf("commodityId", "commodityName", "makerName", "rank", "averageScore", "image")
 
@@ -36,7 +36,7 @@ object LanbeNixItemAdapter : Adapter<PurchaseNode> {
         2 -> makerName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         3 -> rank = IntAdapter.fromJson(reader, customScalarAdapters)
         4 -> averageScore = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
-        // image may be absent or null. Its inner fields go through ImageUrlAdapter, and the writer
+        // image may be absent or null. Its inner fields go through GetSummaryRankingQueryPurchaseImageAdapter, and the writer
         // builds the same chain.
         5 -> image = GetSummaryRankingQueryPurchaseImageAdapter.obj(false).nullable().fromJson(reader, customScalarAdapters)
         else -> break@loop

@@ -10,7 +10,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.ListCommodityPriceQuery
 
 /**
- * Maps the nodes list of CommodityPrice2, passing each entry through ItemPurchaseAdapter. nodes
+ * Maps the nodes list of CommodityPrice2, passing each entry through ListCommodityPriceQueryPriceNodeAdapter. nodes
  * stays null if the field never appears.
  */
 object ListCommodityPriceQueryCommodityPriceAdapter : Adapter<ListCommodityPriceQuery.CommodityPrice2> {

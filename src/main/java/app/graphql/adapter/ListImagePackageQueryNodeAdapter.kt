@@ -19,8 +19,8 @@ import java.io.IOException
 import java.util.Date
 
 /**
- * Produces ListImagePackageQuery.Node. It has the same field list as ReviewAdapter3, but its
- * nested objects go through PointIdAdapter, DemographicAdapter and ImageUrlAdapter3.
+ * Produces ListImagePackageQuery.Node. It has the same field list as ListSummaryReviewsQueryMyReviewAdapter, but its
+ * nested objects go through ListImagePackageQueryMyLikeAdapter, ListImagePackageQueryProfileLogAdapter and ListImagePackageQueryImageAdapter.
  */
 internal object ListImagePackageQueryNodeAdapter : Adapter<Node> {
     /**

@@ -12,7 +12,7 @@ import com.apollographql.apollo3.api.obj
 import java.io.IOException
 
 /**
- * Holds only "nodes"; obj() opens and closes each entry's object around ReviewSummaryAdapter.
+ * Holds only "nodes"; obj() opens and closes each entry's object around ListImagePackageQueryNodeAdapter.
  */
 internal object ListImagePackageQueryReviewWithImagesOfPackageAdapter : Adapter<ReviewWithImagesOfPackage> {
     val fieldNames = listOf(

@@ -18,7 +18,7 @@ object ListImageUseQueryCommodityInfoAdapter : Adapter<ListImageUseQuery.Commodi
 
         while (true) {
             when (reader.selectName(fieldNames)) {
-                // Reading and writing share the same adapter chain around NodeListAdapter3;
+                // Reading and writing share the same adapter chain around ListImageUseQueryReviewWithImagesInUseAdapter;
                 // changing one without the other breaks a round trip.
                 0 -> reviewWithImagesInUse = ListImageUseQueryReviewWithImagesInUseAdapter.obj(false).nullable().fromJson(reader, customScalarAdapters)
                 else -> break

@@ -17,7 +17,7 @@ object ListImageUseQueryDataAdapter : Adapter<ListImageUseQuery.Data2> {
 
         while (true) {
             when (reader.selectName(fieldNames)) {
-               // The nested object is read by ReviewWithImagesInUseAdapter, the same adapter toJson
+               // The nested object is read by ListImageUseQueryCommodityInfoAdapter, the same adapter toJson
                // uses for writing.
                0 -> commodityInfo = ListImageUseQueryCommodityInfoAdapter.obj(false).fromJson(reader, customScalarAdapters)
                 else -> break

@@ -36,7 +36,7 @@ object ListPurchaseRankingsQueryCommodityNodeAdapter: Adapter<ListPurchaseRankin
                 // NullableIntAdapter.
                 3 -> rank = IntAdapter.fromJson(reader, customScalarAdapters)
                 4 -> averageScore = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
-                // image may be null, but a present image object is parsed by UrlAdapter6, whose
+                // image may be null, but a present image object is parsed by ListPurchaseRankingsQueryImageAdapter, whose
                 // url may itself be null.
                 5 -> image = ListPurchaseRankingsQueryImageAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break

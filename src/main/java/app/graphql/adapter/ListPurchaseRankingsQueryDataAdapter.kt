@@ -9,7 +9,7 @@ import app.apollo.ListPurchaseRankingsQuery
 
 /**
  * Maps the "commodityInfo" key to Data2; the field is required and its contents go to
- * PurchaseRankingsAdapter.
+ * ListPurchaseRankingsQueryCommodityInfoAdapter.
  */
 object ListPurchaseRankingsQueryDataAdapter: Adapter<ListPurchaseRankingsQuery.Data2> {
     private val RESPONSE_NAMES: List<String> = listOf("commodityInfo")

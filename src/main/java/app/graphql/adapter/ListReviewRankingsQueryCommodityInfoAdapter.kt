@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 
 /**
- * Holds only reviewRankings, a nested object read by ConnectionAdapter5.
+ * Holds only reviewRankings, a nested object read by ListReviewRankingsQueryReviewRankingsAdapter.
  */
 object ListReviewRankingsQueryCommodityInfoAdapter : Adapter<ListReviewRankingsQuery.CommodityInfo> {
     val RESPONSE_NAMES: List<String> = listOf(

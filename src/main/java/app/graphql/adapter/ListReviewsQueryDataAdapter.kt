@@ -16,7 +16,7 @@ object ListReviewsQueryDataAdapter : Adapter<ListReviewsQuery.Data2> {
 
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                // ReviewsAdapter parses the nested object, and its reviews may stay null even
+                // ListReviewsQueryCommodityInfoAdapter parses the nested object, and its reviews may stay null even
                 // though commodityInfo itself is required.
                 0 -> commodityInfo = ListReviewsQueryCommodityInfoAdapter.obj(false).fromJson(reader, customScalarAdapters)
                 else -> break@loop

@@ -20,7 +20,7 @@ object ListSummaryImagesQueryCommodityInfoAdapter : Adapter<CommodityInfo> {
     // null, which the result accepts.
     while (true) {
       when (reader.selectName(FIELD_NAMES)) {
-        // The writer wraps SearchNodesAdapter the same way, so change both together.
+        // The writer wraps ListSummaryImagesQueryReviewWithImagesAdapter the same way, so change both together.
         0 -> reviewWithImages = ListSummaryImagesQueryReviewWithImagesAdapter.obj(false).nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }

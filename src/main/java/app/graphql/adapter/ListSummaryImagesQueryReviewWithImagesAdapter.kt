@@ -10,7 +10,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.ListSummaryImagesQuery
 
 /**
- * Maps ReviewWithImages.nodes, passing each entry through ReviewAdapter2. With no nodes field, the
+ * Maps ReviewWithImages.nodes, passing each entry through ListSummaryImagesQueryNodeAdapter. With no nodes field, the
  * result keeps nodes as null.
  */
 object ListSummaryImagesQueryReviewWithImagesAdapter : Adapter<ListSummaryImagesQuery.ReviewWithImages> {

@@ -19,7 +19,7 @@ import java.io.IOException
 import java.util.Date
 
 /**
- * Produces ListSummaryReviewsQuery.Node. The field list matches ReviewAdapter3, but the nested
+ * Produces ListSummaryReviewsQuery.Node. The field list matches ListSummaryReviewsQueryMyReviewAdapter, but the nested
  * types are MyLike1, ProfileLog1 and Image1, so the two adapters are not interchangeable.
  */
 internal object ListSummaryReviewsQueryNodeAdapter : Adapter<Node> {

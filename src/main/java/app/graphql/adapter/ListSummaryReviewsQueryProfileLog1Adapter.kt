@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.NullableIntAdapter
 import java.io.IOException
 
 /**
- * Same shape as DemographicAdapter, but it builds ListSummaryReviewsQuery.ProfileLog1, a distinct
+ * Same shape as ListImagePackageQueryProfileLogAdapter, but it builds ListSummaryReviewsQuery.ProfileLog1, a distinct
  * type.
  */
 internal object ListSummaryReviewsQueryProfileLog1Adapter : Adapter<ProfileLog1> {

@@ -19,7 +19,7 @@ object ListSummaryReviewsQueryReviewsAdapter : Adapter<ListSummaryReviewsQuery.R
 
         while (true) {
             when (reader.selectName(fieldNames)) {
-                // Each node is read by ReviewInfoAdapter; the writer in toJson must wrap it in the same
+                // Each node is read by ListSummaryReviewsQueryNodeAdapter; the writer in toJson must wrap it in the same
                 // chain.
                 0 -> nodes = ListSummaryReviewsQueryNodeAdapter.obj(false).list().nullable().fromJson(reader, customScalarAdapters)
                 else -> break

@@ -15,7 +15,7 @@ object MessageQueryDataAdapter : Adapter<MessageQuery.Data2> {
         var message: MessageQuery.Message2? = null
         while (true) {
             when (reader.selectName(responseNames)) {
-                // message is required and is built by PointLogsAdapter2. If the key is absent, the
+                // message is required and is built by MessageQueryMessageAdapter. If the key is absent, the
                 // !! on return throws, so Data2 never holds a null message.
                 0 -> message = MessageQueryMessageAdapter.obj().fromJson(reader, customScalarAdapters)
                 else ->  return MessageQuery.Data2(message = message!!)

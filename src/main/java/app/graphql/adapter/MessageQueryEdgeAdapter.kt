@@ -19,7 +19,7 @@ object MessageQueryEdgeAdapter : Adapter<MessageQuery.Edge> {
         var node: MessageQuery.Node? = null
         while (true) {
             when (reader.selectName(responseNames)) {
-                // node may be null. PointLogItemAdapter2 is wrapped with true.obj(), and toJson
+                // node may be null. MessageQueryNodeAdapter is wrapped with true.obj(), and toJson
                 // passes the same flag so both directions use the same wrapper.
                 0 -> node = MessageQueryNodeAdapter.obj(true).nullable()
                     .fromJson(reader, customScalarAdapters)

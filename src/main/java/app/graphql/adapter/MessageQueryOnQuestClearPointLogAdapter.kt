@@ -13,7 +13,7 @@ object MessageQueryOnQuestClearPointLogAdapter : Adapter<MessageQuery.OnQuestCle
     val RESPONSE_NAMES = listOf("questDetail")
     /**
      * questDetail is an optional list with non-null elements. Unlike the other nested adapters
-     * here, PointLogDetailAdapter is wrapped with true rather than false.
+     * here, MessageQueryQuestDetailAdapter is wrapped with true rather than false.
      */
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MessageQuery.OnQuestClearPointLog {
         var questDetail: List<MessageQuery.QuestDetail>? = null

@@ -18,7 +18,7 @@ object MessageQueryOnUserPointExchangeWaonPointLogAdapter: Adapter<MessageQuery.
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // A null waonDetail is kept as null; a present object must parse through
-                // DlValidLmtAdapter2.
+                // MessageQueryWaonDetailAdapter.
                 0 -> waonDetail = MessageQueryWaonDetailAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }

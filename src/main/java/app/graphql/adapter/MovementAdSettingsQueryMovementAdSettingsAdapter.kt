@@ -40,7 +40,7 @@ internal object MovementAdSettingsQueryMovementAdSettingsAdapter : Adapter<Movem
         NullableIntAdapter.toJson(writer, customScalarAdapters, value.dailyLimit)
 
         writer.name("settings")
-        // Must stay the same wrapper chain around IdTypeAdapter as in fromJson.
+        // Must stay the same wrapper chain around MovementAdSettingsQuerySettingAdapter as in fromJson.
         MovementAdSettingsQuerySettingAdapter.obj(false).list().nullable().toJson(writer, customScalarAdapters, value.settings)
     }
 }

@@ -15,7 +15,7 @@ object MovementRewardsNoAdsQueryDataAdapter : Adapter<MovementRewardsNoAdsQuery.
     var movementRewardsNoAds: MovementRewardsNoAdsQuery.MovementRewardsNoAds2? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        // The nested object is handed to ActivationAdapter. The writer in toJson uses the same
+        // The nested object is handed to MovementRewardsNoAdsQueryMovementRewardsNoAdsAdapter. The writer in toJson uses the same
         // wrapping, so reading and writing match.
         0 -> movementRewardsNoAds =
             MovementRewardsNoAdsQueryMovementRewardsNoAdsAdapter.obj().fromJson(reader, customScalarAdapters)

@@ -15,7 +15,7 @@ object MovementRewardsWithAdsQueryDataAdapter : Adapter<MovementRewardsWithAdsQu
     var movementRewardsWithAds: MovementRewardsWithAdsQuery.MovementRewardsWithAds? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        // This delegates to ActivationInfoAdapter, not the ActivationAdapter used by the no-ads
+        // This delegates to MovementRewardsWithAdsQueryMovementRewardsWithAdsAdapter, not the MovementRewardsNoAdsQueryMovementRewardsNoAdsAdapter used by the no-ads
         // query. The writer in toJson matches.
         0 -> movementRewardsWithAds =
             MovementRewardsWithAdsQueryMovementRewardsWithAdsAdapter.obj().fromJson(reader, customScalarAdapters)

@@ -25,7 +25,7 @@ object PointLogQueryAmazonDetailAdapter : Adapter<PointLogQuery.AmazonDetail> {
                 0 -> code = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 1 -> amount = NullableIntAdapter.fromJson(reader, customScalarAdapters)
                 // expirationDate stays a raw string. No date parsing happens here, unlike
-                // reviewUpdatedAt in ReviewAdapter2.
+                // reviewUpdatedAt in ListSummaryImagesQueryNodeAdapter.
                 2 -> expirationDate = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }

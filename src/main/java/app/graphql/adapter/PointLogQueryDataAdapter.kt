@@ -14,7 +14,7 @@ object PointLogQueryDataAdapter : Adapter<PointLogQuery.Data2> {
         var pointLog: PointLogQuery.PointLog2? = null
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                // Read and write both wrap PointLogItemAdapter with the same true flag. Change
+                // Read and write both wrap PointLogQueryPointLogAdapter with the same true flag. Change
                 // both together.
                 0 -> pointLog = PointLogQueryPointLogAdapter.obj(true)
                     .fromJson(reader, customScalarAdapters)

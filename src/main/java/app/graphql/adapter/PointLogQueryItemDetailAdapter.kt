@@ -32,7 +32,7 @@ object PointLogQueryItemDetailAdapter : Adapter<PointLogQuery.ItemDetail> {
                 3 -> checkResultId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 4 -> {
                     // Only the list itself may be null. Its entries are read with the non-nullable
-                    // StringAdapter, unlike the nullable items of nodes in ItemConnectionAdapter.
+                    // StringAdapter, unlike the nullable items of nodes in GetSummaryRankingQueryPurchaseRankingsAdapter.
                     receiptImages =
                         StringAdapter.list().nullable().fromJson(reader, customScalarAdapters)
                 }

@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.PointLogQuery
 
 /**
- * Maps waonDetail through DlValidLimitAdapter. The field stays null when the reader never reports
+ * Maps waonDetail through PointLogQueryWaonDetailAdapter. The field stays null when the reader never reports
  * it, and toJson writes the key even then.
  */
 object PointLogQueryOnUserPointExchangeWaonPointLogAdapter : Adapter<PointLogQuery.OnUserPointExchangeWaonPointLog> {

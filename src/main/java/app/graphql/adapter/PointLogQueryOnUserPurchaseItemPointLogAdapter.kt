@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import app.apollo.PointLogQuery
 
 /**
- * Maps itemDetail through ClaimDetailAdapter. A reply without the field leaves itemDetail null
+ * Maps itemDetail through PointLogQueryItemDetailAdapter. A reply without the field leaves itemDetail null
  * instead of failing.
  */
 object PointLogQueryOnUserPurchaseItemPointLogAdapter : Adapter<PointLogQuery.OnUserPurchaseItemPointLog> {

@@ -49,7 +49,7 @@ object PointLogQueryQuestDetailAdapter : Adapter<QuestDetail> {
     if (possibleTypes("UserPurchaseItemPointLogDetail").evaluate(
         customScalarAdapters.adapterContext.variables(), typename, customScalarAdapters.adapterContext,
         null)) {
-      // Rewinding lets ReceiptImagesAdapter read the fields that the loop above already consumed.
+      // Rewinding lets PointLogQueryOnUserPurchaseItemPointLogDetailAdapter read the fields that the loop above already consumed.
       reader.rewind()
       onUserPurchaseItemPointLogDetail = PointLogQueryOnUserPurchaseItemPointLogDetailAdapter.fromJson(reader, customScalarAdapters)
     }

@@ -21,7 +21,7 @@ internal object PointLogsQueryEdgeAdapter : Adapter<Edge> {
 
         loop@ while (true) {
             when (reader.selectName(fieldNames)) {
-                // true.obj() buffers the node object before PointLogAdapter reads it; toJson uses
+                // true.obj() buffers the node object before PointLogsQueryNodeAdapter reads it; toJson uses
                 // the same flag.
                 0 ->
                     node = PointLogsQueryNodeAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)

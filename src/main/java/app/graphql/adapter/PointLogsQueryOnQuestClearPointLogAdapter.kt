@@ -19,7 +19,7 @@ object PointLogsQueryOnQuestClearPointLogAdapter : Adapter<PointLogsQuery.OnQues
 
         while (true) {
             when (reader.selectName(fieldNames)) {
-                // Each element is read by PurchaseItemPointLogAdapter; toJson must use the same adapter
+                // Each element is read by PointLogsQueryQuestDetailAdapter; toJson must use the same adapter
                 // chain to stay symmetric.
                 0 -> questDetail = PointLogsQueryQuestDetailAdapter.obj(true).list().nullable().fromJson(reader, customScalarAdapters)
                 else -> break

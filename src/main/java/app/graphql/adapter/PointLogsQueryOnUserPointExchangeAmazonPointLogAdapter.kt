@@ -18,7 +18,7 @@ object PointLogsQueryOnUserPointExchangeAmazonPointLogAdapter : Adapter<PointLog
         while (true) {
             when (reader.selectName(responseNames)) {
                 // A missing or null amazonDetail stays null. Each element goes through
-                // CouponAdapter rather than CouponAdapter2, because the element type here is
+                // PointLogsQueryAmazonDetailAdapter rather than MessageQueryAmazonDetailAdapter, because the element type here is
                 // PointLogsQuery.AmazonDetail.
                 0 -> amazonDetail = PointLogsQueryAmazonDetailAdapter.obj().list().nullable()
                     .fromJson(reader, customScalarAdapters)

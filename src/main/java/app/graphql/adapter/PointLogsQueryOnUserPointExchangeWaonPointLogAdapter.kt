@@ -17,7 +17,7 @@ object PointLogsQueryOnUserPointExchangeWaonPointLogAdapter : Adapter<PointLogsQ
         while (true) {
             when (reader.selectName(responseNames)) {
                 // waonDetail is optional: an absent or null value gives a log whose waonDetail is
-                // null. DlValidLmtAdapter handles the inner object and must produce
+                // null. PointLogsQueryWaonDetailAdapter handles the inner object and must produce
                 // PointLogsQuery.WaonDetail. toJson uses the same adapter.
                 0 -> waonDetail = PointLogsQueryWaonDetailAdapter.obj().nullable()
                     .fromJson(reader, customScalarAdapters)

@@ -14,7 +14,7 @@ object PointLogsQueryOnUserPurchaseItemPointLogDetailAdapter : Adapter<PointLogs
     val RESPONSE_NAMES = listOf("receiptImages")
     /**
      * Only receiptImages is read, and a missing field gives null. It uses the same adapter chain
-     * as receiptImages in ReceiptClaimAdapter.
+     * as receiptImages in MessageQueryItemDetailAdapter.
      */
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PointLogsQuery.OnUserPurchaseItemPointLogDetail {
         var receiptImages: List<String>? = null

@@ -24,7 +24,7 @@ object QuestRecommendQueryChainAdapter : Adapter<QuestRecommendQuery.Chain> {
         0 -> _id = StringAdapter.fromJson(reader, customScalarAdapters)
         1 -> _name = StringAdapter.fromJson(reader, customScalarAdapters)
         2 -> _shopIncluded = BooleanAdapter.fromJson(reader, customScalarAdapters)
-        // Branch 3 parses shops, sending each entry through NameInputAdapter.
+        // Branch 3 parses shops, sending each entry through QuestRecommendQueryShopAdapter.
         3 -> _shops = QuestRecommendQueryShopAdapter.obj(false).list().fromJson(reader, customScalarAdapters)
         else -> break
       }

@@ -23,7 +23,7 @@ object QuestRecommendQueryDataAdapter: Adapter<QuestRecommendQuery.Data2> {
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // obj() handles the begin and end of the nested object around
-                // QuestRecommendDataAdapter.
+                // QuestRecommendQueryQuestRecommendAdapter.
                 0 -> questRecommend = QuestRecommendQueryQuestRecommendAdapter.obj().fromJson(reader, customScalarAdapters)
                 else -> break
             }

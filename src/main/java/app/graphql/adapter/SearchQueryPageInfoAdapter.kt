@@ -23,7 +23,7 @@ object SearchQueryPageInfoAdapter : Adapter<SearchQuery.PageInfo2> {
       }
     }
 
-    // Same shape as PageInfoAdapter6 but built for SearchQuery; endCursor may be null, while
+    // Same shape as ListReviewRankingsQueryPageInfoAdapter but built for SearchQuery; endCursor may be null, while
     // hasNextPage is required and throws NullPointerException when absent.
     return SearchQuery.PageInfo2(
       hasNextPage = hasNextPage!!,

@@ -16,7 +16,7 @@ object UpdateCampaignMutationDataAdapter : Adapter<UpdateCampaignMutation.Data2>
 
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                // The nested object goes to SucceededAdapter2, not SucceededAdapter, which builds
+                // The nested object goes to UpdateCampaignMutationUpdateCampaignAdapter, not ZenviRioTutorialWatchedMutationZenviRioTutorialWatchedAdapter, which builds
                 // another mutation's type.
                 0 -> updateCampaign = UpdateCampaignMutationUpdateCampaignAdapter.obj(false).fromJson(reader, customScalarAdapters)
                 else -> break@loop

@@ -15,7 +15,7 @@ object UserAquosQueryDataAdapter : Adapter<UserAquosQuery.Data2> {
     var userAquos: UserAquosQuery.UserAquos? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        // The nested object goes to UserStatusAdapter, and toJson uses the same wrapping.
+        // The nested object goes to UserAquosQueryUserAquosAdapter, and toJson uses the same wrapping.
         0 -> userAquos = UserAquosQueryUserAquosAdapter.obj().fromJson(reader, customScalarAdapters)
         else -> break
       }

@@ -15,7 +15,7 @@ object ZenviRioTutorialWatchedMutationDataAdapter : Adapter<ZenviRioTutorialWatc
 
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        // The nested value is read through SucceededAdapter; it must arrive, or the !! below
+        // The nested value is read through ZenviRioTutorialWatchedMutationZenviRioTutorialWatchedAdapter; it must arrive, or the !! below
         // throws NullPointerException.
         0 -> zenviRioTutorialWatched = ZenviRioTutorialWatchedMutationZenviRioTutorialWatchedAdapter.obj().fromJson(reader, customScalarAdapters)
         else -> break
@@ -29,7 +29,7 @@ object ZenviRioTutorialWatchedMutationDataAdapter : Adapter<ZenviRioTutorialWatc
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ZenviRioTutorialWatchedMutation.Data2) {
     writer.name("zenviRioTutorialWatched")
-    // Written through the same SucceededAdapter wrapping used for reading.
+    // Written through the same ZenviRioTutorialWatchedMutationZenviRioTutorialWatchedAdapter wrapping used for reading.
     ZenviRioTutorialWatchedMutationZenviRioTutorialWatchedAdapter.obj().toJson(writer, customScalarAdapters, value.zenviRioTutorialWatched)
   }
 }

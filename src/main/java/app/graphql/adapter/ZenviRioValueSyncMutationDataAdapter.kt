@@ -16,7 +16,7 @@ object ZenviRioValueSyncMutationDataAdapter : Adapter<ZenviRioValueSyncMutation.
 
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                // Parsing is handed to BottleValueAdapter, which requires all four of its fields,
+                // Parsing is handed to ZenviRioValueSyncMutationZenviRioValueSyncAdapter, which requires all four of its fields,
                 // so a partial nested object fails there.
                 0 -> zenviRioValueSync = ZenviRioValueSyncMutationZenviRioValueSyncAdapter.obj(false).fromJson(reader, customScalarAdapters)
                 else -> break@loop
