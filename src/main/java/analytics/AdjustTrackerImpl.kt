@@ -11,12 +11,10 @@ class AdjustTrackerImpl(private val tracker: EventTracker) : AdjustTracker {
         tracker.trackUserRegistered("signUp")
     }
 
-    // p06e
     override fun trackScan() {
         tracker.trackPelriRen("scan")
     }
 
-    // p04g
     override fun trackQuestRead() {
         tracker.trackFirstQuestCleared()
     }
@@ -25,7 +23,6 @@ class AdjustTrackerImpl(private val tracker: EventTracker) : AdjustTracker {
         tracker.trackQuestCleared()
     }
 
-    // p07i
     override fun trackScore() {
         tracker.trackEvaluated()
     }
@@ -34,7 +31,6 @@ class AdjustTrackerImpl(private val tracker: EventTracker) : AdjustTracker {
         tracker.trackCommented()
     }
 
-    // p06k
     override fun reportRegisterPurchase() {
         tracker.trackPurchaseRegistered()
     }
