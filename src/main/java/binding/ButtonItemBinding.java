@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import jp.cyrinix.code.R;
 
 /**
- * View binding of res/layout/p06_button_item.xml, as the Android Gradle plugin would generate it.
+ * View binding of res/layout/list_button_item.xml, as the Android Gradle plugin would generate it.
  */
 public final class ButtonItemBinding implements ViewBinding {
   @NonNull
@@ -38,7 +38,7 @@ public final class ButtonItemBinding implements ViewBinding {
 
   @NonNull
   public static ButtonItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.p06_button_item, parent, false);
+    View root = inflater.inflate(R.layout.list_button_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import jp.cyrinix.code.R;
 
 /**
- * View binding of res/layout/p13_config.xml, as the Android Gradle plugin would generate it.
+ * View binding of res/layout/config.xml, as the Android Gradle plugin would generate it.
  */
 public final class ConfigBinding implements ViewBinding {
   @NonNull
@@ -57,7 +57,7 @@ public final class ConfigBinding implements ViewBinding {
 
   @NonNull
   public static ConfigBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.p13_config, parent, false);
+    View root = inflater.inflate(R.layout.config, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

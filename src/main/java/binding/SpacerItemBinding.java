@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import jp.cyrinix.code.R;
 
 /**
- * View binding of res/layout/p06_spacer_item.xml, as the Android Gradle plugin would generate it.
+ * View binding of res/layout/list_spacer_item.xml, as the Android Gradle plugin would generate it.
  */
 public final class SpacerItemBinding implements ViewBinding {
   @NonNull
@@ -33,7 +33,7 @@ public final class SpacerItemBinding implements ViewBinding {
 
   @NonNull
   public static SpacerItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.p06_spacer_item, parent, false);
+    View root = inflater.inflate(R.layout.list_spacer_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import jp.cyrinix.code.R;
 
 /**
- * View binding of res/layout/p06e_search_history_empty.xml, as the Android Gradle plugin would generate it.
+ * View binding of res/layout/search_history_empty.xml, as the Android Gradle plugin would generate it.
  */
 public final class EmptyItemBinding implements ViewBinding {
   @NonNull
@@ -34,7 +34,7 @@ public final class EmptyItemBinding implements ViewBinding {
   @NonNull
   public static EmptyItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.p06e_search_history_empty, parent, false);
+    View root = inflater.inflate(R.layout.search_history_empty, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import jp.cyrinix.code.R;
 
 /**
- * View binding of res/layout/p06e_search_history_header.xml, as the Android Gradle plugin would generate it.
+ * View binding of res/layout/search_history_header.xml, as the Android Gradle plugin would generate it.
  */
 public final class FooterItemBinding implements ViewBinding {
   @NonNull
@@ -34,7 +34,7 @@ public final class FooterItemBinding implements ViewBinding {
   @NonNull
   public static FooterItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.p06e_search_history_header, parent, false);
+    View root = inflater.inflate(R.layout.search_history_header, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

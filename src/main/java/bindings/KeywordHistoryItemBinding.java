@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import jp.cyrinix.code.R;
 
 /**
- * View binding of res/layout/p06e_keyword_history_item.xml, as the Android Gradle plugin would generate it.
+ * View binding of res/layout/keyword_history_item.xml, as the Android Gradle plugin would generate it.
  */
 public final class KeywordHistoryItemBinding implements ViewBinding {
   @NonNull
@@ -44,7 +44,7 @@ public final class KeywordHistoryItemBinding implements ViewBinding {
   @NonNull
   public static KeywordHistoryItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.p06e_keyword_history_item, parent, false);
+    View root = inflater.inflate(R.layout.keyword_history_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -56,7 +56,7 @@ public final class KeywordHistoryItemBinding implements ViewBinding {
     TextView keywordText = rootView.findViewById(R.id.keyword_text);
     ImageButton deleteButton = rootView.findViewById(R.id.delete_button);
     if (keywordText == null || deleteButton == null) {
-      throw new NullPointerException("Missing required view in p06e_keyword_history_item");
+      throw new NullPointerException("Missing required view in keyword_history_item");
     }
     return new KeywordHistoryItemBinding((LinearLayout) rootView, keywordText, deleteButton);
   }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 import jp.cyrinix.code.R;
 
 /**
- * View binding of res/layout/p04e_activity_apple_login.xml, as the Android Gradle plugin would generate it.
+ * View binding of res/layout/activity_apple_login.xml, as the Android Gradle plugin would generate it.
  */
 public final class ActivityAppleLoginBinding implements ViewBinding {
   @NonNull
@@ -43,7 +43,7 @@ public final class ActivityAppleLoginBinding implements ViewBinding {
 
   @NonNull
   public static ActivityAppleLoginBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.p04e_activity_apple_login, parent, false);
+    View root = inflater.inflate(R.layout.activity_apple_login, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import jp.cyrinix.code.R;
 
 /**
- * View binding of res/layout/p06e_activity_commodity_choose.xml, as the Android Gradle plugin would generate it.
+ * View binding of res/layout/activity_commodity_choose.xml, as the Android Gradle plugin would generate it.
  */
 public final class ActivityCommodityChooseBinding implements ViewBinding {
   @NonNull
@@ -48,7 +48,7 @@ public final class ActivityCommodityChooseBinding implements ViewBinding {
   @NonNull
   public static ActivityCommodityChooseBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.p06e_activity_commodity_choose, parent, false);
+    View root = inflater.inflate(R.layout.activity_commodity_choose, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -61,7 +61,7 @@ public final class ActivityCommodityChooseBinding implements ViewBinding {
     Button confirmButton = rootView.findViewById(R.id.confirm_button);
     Button newCommodityButton = rootView.findViewById(R.id.new_commodity_button);
     if (recyclerView == null || confirmButton == null || newCommodityButton == null) {
-      throw new NullPointerException("Missing required view in p06e_activity_commodity_choose");
+      throw new NullPointerException("Missing required view in activity_commodity_choose");
     }
     return new ActivityCommodityChooseBinding((LinearLayout) rootView, recyclerView, confirmButton, newCommodityButton);
   }

@@ -13,7 +13,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import jp.cyrinix.code.R;
 
 /**
- * View binding of res/layout/p10j_activity_gacha.xml, as the Android Gradle plugin would generate it.
+ * View binding of res/layout/activity_gacha.xml, as the Android Gradle plugin would generate it.
  */
 public final class ActivityGachaBinding implements ViewBinding {
   @NonNull
@@ -76,7 +76,7 @@ public final class ActivityGachaBinding implements ViewBinding {
 
   @NonNull
   public static ActivityGachaBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.p10j_activity_gacha, parent, false);
+    View root = inflater.inflate(R.layout.activity_gacha, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

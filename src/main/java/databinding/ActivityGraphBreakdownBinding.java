@@ -1,4 +1,4 @@
-// View binding of res/layout/p08h_activity_graph_breakdown.xml, written by hand as the Android Gradle plugin would generate it.
+// View binding of res/layout/activity_graph_breakdown.xml, written by hand as the Android Gradle plugin would generate it.
 package databinding;
 
 import android.view.LayoutInflater;
@@ -45,7 +45,7 @@ public final class ActivityGraphBreakdownBinding implements ViewBinding {
 
   @NonNull
   public static ActivityGraphBreakdownBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(jp.cyrinix.code.R.layout.p08h_activity_graph_breakdown, parent, false);
+    View root = inflater.inflate(jp.cyrinix.code.R.layout.activity_graph_breakdown, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import jp.cyrinix.code.R;
 
 /**
- * View binding of res/layout/p05c_activity_inquiry.xml, as the Android Gradle plugin would generate it.
+ * View binding of res/layout/activity_inquiry.xml, as the Android Gradle plugin would generate it.
  */
 public final class ActivityInquiryBinding implements ViewBinding {
   @NonNull
@@ -69,7 +69,7 @@ public final class ActivityInquiryBinding implements ViewBinding {
 
   @NonNull
   public static ActivityInquiryBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.p05c_activity_inquiry, parent, false);
+    View root = inflater.inflate(R.layout.activity_inquiry, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import jp.cyrinix.code.R;
 
 /**
- * View binding of res/layout/p13_activity_licenses.xml, as the Android Gradle plugin would generate it.
+ * View binding of res/layout/activity_licenses.xml, as the Android Gradle plugin would generate it.
  */
 public final class ActivityLicensesBinding implements ViewBinding {
   @NonNull
@@ -43,7 +43,7 @@ public final class ActivityLicensesBinding implements ViewBinding {
 
   @NonNull
   public static ActivityLicensesBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.p13_activity_licenses, parent, false);
+    View root = inflater.inflate(R.layout.activity_licenses, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

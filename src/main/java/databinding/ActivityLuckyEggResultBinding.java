@@ -17,7 +17,7 @@ import jp.cyrinix.code.R;
 import jp.cyrinix.code.view.purchase.RayBurstView;
 
 /**
- * View binding of res/layout/p10j_activity_lucky_egg_result.xml, as the Android Gradle plugin would generate it.
+ * View binding of res/layout/activity_lucky_egg_result.xml, as the Android Gradle plugin would generate it.
  */
 public final class ActivityLuckyEggResultBinding implements ViewBinding {
   @NonNull
@@ -156,7 +156,7 @@ public final class ActivityLuckyEggResultBinding implements ViewBinding {
 
   @NonNull
   public static ActivityLuckyEggResultBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.p10j_activity_lucky_egg_result, parent, false);
+    View root = inflater.inflate(R.layout.activity_lucky_egg_result, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

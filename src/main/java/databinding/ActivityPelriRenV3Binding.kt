@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding
 import jp.cyrinix.code.R
 import jp.cyrinix.code.view.beforepurchasev3.PelriRenV3MotionLayout
 
-/** View binding of res/layout/p06l_activity_pelri_ren_v3.xml. */
+/** View binding of res/layout/activity_pelri_ren_v3.xml. */
 class ActivityPelriRenV3Binding private constructor(
     private val rootView: FrameLayout,
     val scanArea: View,
@@ -34,7 +34,7 @@ class ActivityPelriRenV3Binding private constructor(
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater): ActivityPelriRenV3Binding {
-            val root = inflater.inflate(R.layout.p06l_activity_pelri_ren_v3, null, false) as FrameLayout
+            val root = inflater.inflate(R.layout.activity_pelri_ren_v3, null, false) as FrameLayout
             val scanPopup = root.findViewById<View>(R.id.scan_popup)!!
             val keywordPopup = root.findViewById<View>(R.id.keyword_popup)!!
             return ActivityPelriRenV3Binding(
@@ -57,7 +57,7 @@ class ActivityPelriRenV3Binding private constructor(
     }
 }
 
-/** The scan popup's part of res/layout/p06l_activity_pelri_ren_v3.xml. */
+/** The scan popup's part of res/layout/activity_pelri_ren_v3.xml. */
 class PelriRenV3ScanPopupBinding(
     private val rootView: View,
     val closeButton: View,
@@ -69,7 +69,7 @@ class PelriRenV3ScanPopupBinding(
     override fun getRoot(): View = rootView
 }
 
-/** The keyword popup's part of res/layout/p06l_activity_pelri_ren_v3.xml. */
+/** The keyword popup's part of res/layout/activity_pelri_ren_v3.xml. */
 class PelriRenV3KeywordPopupBinding(
     private val rootView: View,
     val closeButton: View,

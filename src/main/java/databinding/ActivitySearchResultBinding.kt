@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import jp.cyrinix.code.R
 
-/** View binding of res/layout/p06l_activity_search_result.xml. */
+/** View binding of res/layout/activity_search_result.xml. */
 class ActivitySearchResultBinding private constructor(
     private val rootView: LinearLayout,
     val toolbar: Toolbar,
@@ -29,7 +29,7 @@ class ActivitySearchResultBinding private constructor(
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater): ActivitySearchResultBinding {
-            val root = inflater.inflate(R.layout.p06l_activity_search_result, null, false) as LinearLayout
+            val root = inflater.inflate(R.layout.activity_search_result, null, false) as LinearLayout
             return ActivitySearchResultBinding(
                 root, root.findViewById(R.id.toolbar)!!, root.findViewById(R.id.search_input_button)!!,
                 root.findViewById(R.id.keyword_view)!!, root.findViewById(R.id.count)!!,

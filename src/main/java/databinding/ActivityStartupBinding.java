@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 import jp.cyrinix.code.R;
 
 /**
- * View binding of res/layout/p01f_toggle_label.xml (the add-item row), as the Android Gradle
+ * View binding of res/layout/toggle_label.xml (the add-item row), as the Android Gradle
  * plugin would generate it.
  */
 public final class ActivityStartupBinding implements ViewBinding {
@@ -39,7 +39,7 @@ public final class ActivityStartupBinding implements ViewBinding {
 
   @NonNull
   public static ActivityStartupBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.p01f_toggle_label, parent, false);
+    View root = inflater.inflate(R.layout.toggle_label, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

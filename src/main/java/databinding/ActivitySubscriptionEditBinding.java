@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBinding;
 import jp.cyrinix.code.R;
 
 /**
- * View binding of res/layout/p08j_activity_subscription_edit.xml, as the Android Gradle plugin would generate it.
+ * View binding of res/layout/activity_subscription_edit.xml, as the Android Gradle plugin would generate it.
  */
 public final class ActivitySubscriptionEditBinding implements ViewBinding {
   @NonNull
@@ -26,7 +26,7 @@ public final class ActivitySubscriptionEditBinding implements ViewBinding {
 
   @NonNull
   public static ActivitySubscriptionEditBinding inflate(@NonNull LayoutInflater inflater) {
-    View root = inflater.inflate(R.layout.p08j_activity_subscription_edit, null, false);
+    View root = inflater.inflate(R.layout.activity_subscription_edit, null, false);
     return new ActivitySubscriptionEditBinding((ComposeView) root);
   }
 }

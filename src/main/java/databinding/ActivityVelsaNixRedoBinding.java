@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 import jp.cyrinix.code.R;
 
 /**
- * View binding of res/layout/p06h_activity_velsa_nix_redo.xml, as the Android Gradle plugin would generate it.
+ * View binding of res/layout/activity_velsa_nix_redo.xml, as the Android Gradle plugin would generate it.
  */
 public final class ActivityVelsaNixRedoBinding implements ViewBinding {
   @NonNull
@@ -69,7 +69,7 @@ public final class ActivityVelsaNixRedoBinding implements ViewBinding {
 
   @NonNull
   public static ActivityVelsaNixRedoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.p06h_activity_velsa_nix_redo, parent, false);
+    View root = inflater.inflate(R.layout.activity_velsa_nix_redo, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import jp.cyrinix.code.R;
 
 /**
- * View binding of res/layout/p04e_api_endpoint.xml, as the Android Gradle plugin would generate it.
+ * View binding of res/layout/api_endpoint.xml, as the Android Gradle plugin would generate it.
  */
 public final class ApiEndpointBinding implements ViewBinding {
   @NonNull
@@ -65,7 +65,7 @@ public final class ApiEndpointBinding implements ViewBinding {
 
   @NonNull
   public static ApiEndpointBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.p04e_api_endpoint, parent, false);
+    View root = inflater.inflate(R.layout.api_endpoint, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

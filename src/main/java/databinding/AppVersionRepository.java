@@ -1,4 +1,4 @@
-// View binding of res/layout/p08h_category_divider_item.xml (the category list's divider row), written by hand as the Android Gradle plugin would generate it.
+// View binding of res/layout/category_divider_item.xml (the category list's divider row), written by hand as the Android Gradle plugin would generate it.
 package databinding;
 
 import android.view.LayoutInflater;
@@ -29,7 +29,7 @@ public final class AppVersionRepository implements ViewBinding {
 
   @NonNull
   public static AppVersionRepository inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(jp.cyrinix.code.R.layout.p08h_category_divider_item, parent, false);
+    View root = inflater.inflate(jp.cyrinix.code.R.layout.category_divider_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import jp.cyrinix.code.R;
 
 /**
- * View binding of res/layout/p06j_bonus_egg.xml, as the Android Gradle plugin would generate it.
+ * View binding of res/layout/bonus_egg.xml, as the Android Gradle plugin would generate it.
  */
 public final class BonusEggBinding implements ViewBinding {
   @NonNull
@@ -108,7 +108,7 @@ public final class BonusEggBinding implements ViewBinding {
 
   @NonNull
   public static BonusEggBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.p06j_bonus_egg, parent, false);
+    View root = inflater.inflate(R.layout.bonus_egg, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

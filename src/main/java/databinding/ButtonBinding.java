@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 import jp.cyrinix.code.R;
 
 /**
- * View binding of res/layout/p01d_button.xml, as the Android Gradle plugin would generate it.
+ * View binding of res/layout/button.xml, as the Android Gradle plugin would generate it.
  */
 public final class ButtonBinding implements ViewBinding {
   @NonNull
@@ -38,7 +38,7 @@ public final class ButtonBinding implements ViewBinding {
 
   @NonNull
   public static ButtonBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.p01d_button, parent, false);
+    View root = inflater.inflate(R.layout.button, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -14,7 +14,7 @@ import jp.cyrinix.code.R;
 import jp.cyrinix.code.view.purchase.CircleView;
 
 /**
- * View binding of res/layout/p09h_calendar_expense_item.xml, as the Android Gradle plugin would generate it.
+ * View binding of res/layout/calendar_expense_item.xml, as the Android Gradle plugin would generate it.
  */
 public final class CalendarExpenseItemBinding implements ViewBinding {
   @NonNull
@@ -57,7 +57,7 @@ public final class CalendarExpenseItemBinding implements ViewBinding {
 
   @NonNull
   public static CalendarExpenseItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.p09h_calendar_expense_item, parent, false);
+    View root = inflater.inflate(R.layout.calendar_expense_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

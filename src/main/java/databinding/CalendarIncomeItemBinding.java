@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 import jp.cyrinix.code.R;
 
 /**
- * View binding of res/layout/p09h_calendar_income_item.xml, as the Android Gradle plugin would generate it.
+ * View binding of res/layout/calendar_income_item.xml, as the Android Gradle plugin would generate it.
  */
 public final class CalendarIncomeItemBinding implements ViewBinding {
   @NonNull
@@ -47,7 +47,7 @@ public final class CalendarIncomeItemBinding implements ViewBinding {
 
   @NonNull
   public static CalendarIncomeItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.p09h_calendar_income_item, parent, false);
+    View root = inflater.inflate(R.layout.calendar_income_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

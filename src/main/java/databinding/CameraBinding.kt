@@ -9,7 +9,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.viewbinding.ViewBinding
 import jp.cyrinix.code.R
 
-/** View binding of res/layout/p06j_camera.xml. */
+/** View binding of res/layout/camera.xml. */
 class CameraBinding private constructor(
     private val rootView: FrameLayout,
     val toolbar: Toolbar,
@@ -22,7 +22,7 @@ class CameraBinding private constructor(
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater): CameraBinding {
-            val root = inflater.inflate(R.layout.p06j_camera, null, false) as FrameLayout
+            val root = inflater.inflate(R.layout.camera, null, false) as FrameLayout
             return CameraBinding(
                 root, root.findViewById(R.id.toolbar)!!, root.findViewById(R.id.camera_frame)!!,
                 root.findViewById(R.id.capture_button)!!, root.findViewById(R.id.progress_bar)!!,

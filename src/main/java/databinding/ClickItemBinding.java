@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 import jp.cyrinix.code.R;
 
 /**
- * View binding of res/layout/p09h_click_item.xml, as the Android Gradle plugin would generate it.
+ * View binding of res/layout/click_item.xml, as the Android Gradle plugin would generate it.
  */
 public final class ClickItemBinding implements ViewBinding {
   @NonNull
@@ -39,7 +39,7 @@ public final class ClickItemBinding implements ViewBinding {
 
   @NonNull
   public static ClickItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.p09h_click_item, parent, false);
+    View root = inflater.inflate(R.layout.click_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

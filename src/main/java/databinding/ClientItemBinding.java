@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import jp.cyrinix.code.R;
 
 /**
- * View binding of res/layout/p05f_client_item.xml, as the Android Gradle plugin would generate it.
+ * View binding of res/layout/client_item.xml, as the Android Gradle plugin would generate it.
  */
 public final class ClientItemBinding implements ViewBinding {
   @NonNull
@@ -38,7 +38,7 @@ public final class ClientItemBinding implements ViewBinding {
 
   @NonNull
   public static ClientItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.p05f_client_item, parent, false);
+    View root = inflater.inflate(R.layout.client_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

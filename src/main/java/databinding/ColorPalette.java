@@ -1,4 +1,4 @@
-// View binding of res/layout/p08h_category_expenses.xml, written by hand as the Android Gradle plugin would generate it.
+// View binding of res/layout/category_expenses.xml, written by hand as the Android Gradle plugin would generate it.
 package databinding;
 
 import android.view.LayoutInflater;
@@ -50,7 +50,7 @@ public final class ColorPalette implements ViewBinding {
 
   @NonNull
   public static ColorPalette inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(jp.cyrinix.code.R.layout.p08h_category_expenses, parent, false);
+    View root = inflater.inflate(jp.cyrinix.code.R.layout.category_expenses, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -13,7 +13,7 @@ import jp.cyrinix.code.R;
 import ui.items.WatcherEditText;
 
 /**
- * View binding of res/layout/p01f_comment_input.xml, as the Android Gradle plugin would generate
+ * View binding of res/layout/comment_input.xml, as the Android Gradle plugin would generate
  * it.
  */
 public final class CommentInputBinding implements ViewBinding {
@@ -40,7 +40,7 @@ public final class CommentInputBinding implements ViewBinding {
 
   @NonNull
   public static CommentInputBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.p01f_comment_input, parent, false);
+    View root = inflater.inflate(R.layout.comment_input, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBindings;
 import jp.cyrinix.code.R;
 
 /**
- * View binding of res/layout/p04h_profile_input.xml (the profile wizard's frame), as the Android
+ * View binding of res/layout/profile_input.xml (the profile wizard's frame), as the Android
  * Gradle plugin would generate it.
  */
 public final class ConnectionRemoteDataStore implements ViewBinding {
@@ -45,7 +45,7 @@ public final class ConnectionRemoteDataStore implements ViewBinding {
   @NonNull
   public static ConnectionRemoteDataStore inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.p04h_profile_input, parent, false);
+    View root = inflater.inflate(R.layout.profile_input, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import jp.cyrinix.code.R;
 
 /**
- * View binding of res/layout/p06c_contact_dialog.xml, as the Android Gradle plugin would generate it.
+ * View binding of res/layout/contact_dialog.xml, as the Android Gradle plugin would generate it.
  */
 public final class ContactDialogBinding implements ViewBinding {
   @NonNull
@@ -58,7 +58,7 @@ public final class ContactDialogBinding implements ViewBinding {
 
   @NonNull
   public static ContactDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.p06c_contact_dialog, parent, false);
+    View root = inflater.inflate(R.layout.contact_dialog, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import jp.cyrinix.code.R;
 
 /**
- * View binding of res/layout/p04h_sms_authentication.xml (the SMS authentication screen), as the
+ * View binding of res/layout/sms_authentication.xml (the SMS authentication screen), as the
  * Android Gradle plugin would generate it.
  */
 public final class DAccountConnectionRemoteDataStore implements ViewBinding {
@@ -80,7 +80,7 @@ public final class DAccountConnectionRemoteDataStore implements ViewBinding {
   @NonNull
   public static DAccountConnectionRemoteDataStore inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(R.layout.p04h_sms_authentication, parent, false);
+    View root = inflater.inflate(R.layout.sms_authentication, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

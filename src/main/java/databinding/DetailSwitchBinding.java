@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import jp.cyrinix.code.R;
 
 /**
- * View binding of res/layout/p01d_detail_switch.xml, as the Android Gradle plugin would generate it.
+ * View binding of res/layout/detail_switch.xml, as the Android Gradle plugin would generate it.
  */
 public final class DetailSwitchBinding implements ViewBinding {
   @NonNull
@@ -39,7 +39,7 @@ public final class DetailSwitchBinding implements ViewBinding {
 
   @NonNull
   public static DetailSwitchBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.p01d_detail_switch, parent, false);
+    View root = inflater.inflate(R.layout.detail_switch, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import jp.cyrinix.code.R;
 
 /**
- * View binding of res/layout/p06j_dialog_mive_tor.xml, as the Android Gradle plugin would generate it.
+ * View binding of res/layout/dialog_mive_tor.xml, as the Android Gradle plugin would generate it.
  */
 public final class DialogMiveTorBinding implements ViewBinding {
   @NonNull
@@ -44,7 +44,7 @@ public final class DialogMiveTorBinding implements ViewBinding {
 
   @NonNull
   public static DialogMiveTorBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.p06j_dialog_mive_tor, parent, false);
+    View root = inflater.inflate(R.layout.dialog_mive_tor, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

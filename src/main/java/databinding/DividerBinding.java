@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding;
 import jp.cyrinix.code.R;
 
 /**
- * View binding of res/layout/p01d_divider.xml, as the Android Gradle plugin would generate it.
+ * View binding of res/layout/divider.xml, as the Android Gradle plugin would generate it.
  */
 public final class DividerBinding implements ViewBinding {
   @NonNull
@@ -27,7 +27,7 @@ public final class DividerBinding implements ViewBinding {
 
   @NonNull
   public static DividerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.p01d_divider, parent, false);
+    View root = inflater.inflate(R.layout.divider, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

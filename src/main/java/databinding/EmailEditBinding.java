@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import jp.cyrinix.code.R;
 
 /**
- * View binding of res/layout/p01e_email_edit.xml, as the Android Gradle plugin would generate it.
+ * View binding of res/layout/email_edit.xml, as the Android Gradle plugin would generate it.
  */
 public final class EmailEditBinding implements ViewBinding {
   @NonNull
@@ -59,7 +59,7 @@ public final class EmailEditBinding implements ViewBinding {
 
   @NonNull
   public static EmailEditBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.p01e_email_edit, parent, false);
+    View root = inflater.inflate(R.layout.email_edit, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

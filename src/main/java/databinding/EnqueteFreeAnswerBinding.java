@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import jp.cyrinix.code.R;
 
 /**
- * View binding of res/layout/p05c_enquete_free_answer.xml, as the Android Gradle plugin would generate it.
+ * View binding of res/layout/enquete_free_answer.xml, as the Android Gradle plugin would generate it.
  */
 public final class EnqueteFreeAnswerBinding implements ViewBinding {
   @NonNull
@@ -49,7 +49,7 @@ public final class EnqueteFreeAnswerBinding implements ViewBinding {
 
   @NonNull
   public static EnqueteFreeAnswerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.p05c_enquete_free_answer, parent, false);
+    View root = inflater.inflate(R.layout.enquete_free_answer, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

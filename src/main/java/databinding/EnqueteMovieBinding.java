@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import jp.cyrinix.code.R;
 
 /**
- * View binding of res/layout/p11i_enquete_movie.xml, as the Android Gradle plugin would generate it.
+ * View binding of res/layout/enquete_movie.xml, as the Android Gradle plugin would generate it.
  */
 public final class EnqueteMovieBinding implements ViewBinding {
   @NonNull
@@ -37,7 +37,7 @@ public final class EnqueteMovieBinding implements ViewBinding {
 
   @NonNull
   public static EnqueteMovieBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.p11i_enquete_movie, parent, false);
+    View root = inflater.inflate(R.layout.enquete_movie, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

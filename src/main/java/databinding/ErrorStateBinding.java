@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import jp.cyrinix.code.R;
 
 /**
- * View binding of res/layout/p01d_error_state.xml, as the Android Gradle plugin would generate it.
+ * View binding of res/layout/error_state.xml, as the Android Gradle plugin would generate it.
  */
 public final class ErrorStateBinding implements ViewBinding {
   @NonNull
@@ -44,7 +44,7 @@ public final class ErrorStateBinding implements ViewBinding {
 
   @NonNull
   public static ErrorStateBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.p01d_error_state, parent, false);
+    View root = inflater.inflate(R.layout.error_state, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

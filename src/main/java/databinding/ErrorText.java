@@ -1,4 +1,4 @@
-// View binding of res/layout/p08h_category_item_row.xml, written by hand as the Android Gradle plugin would generate it.
+// View binding of res/layout/category_item_row.xml, written by hand as the Android Gradle plugin would generate it.
 package databinding;
 
 import android.view.LayoutInflater;
@@ -54,7 +54,7 @@ public final class ErrorText implements ViewBinding {
 
   @NonNull
   public static ErrorText inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(jp.cyrinix.code.R.layout.p08h_category_item_row, parent, false);
+    View root = inflater.inflate(jp.cyrinix.code.R.layout.category_item_row, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

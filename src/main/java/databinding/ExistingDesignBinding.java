@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import jp.cyrinix.code.R;
 
 /**
- * View binding of res/layout/p06e_existing_design.xml, as the Android Gradle plugin would generate it.
+ * View binding of res/layout/existing_design.xml, as the Android Gradle plugin would generate it.
  */
 public final class ExistingDesignBinding implements ViewBinding {
   @NonNull
@@ -52,7 +52,7 @@ public final class ExistingDesignBinding implements ViewBinding {
   @NonNull
   public static ExistingDesignBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.p06e_existing_design, parent, false);
+    View root = inflater.inflate(R.layout.existing_design, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -66,7 +66,7 @@ public final class ExistingDesignBinding implements ViewBinding {
     Button editButton = rootView.findViewById(R.id.edit_button);
     Button removeButton = rootView.findViewById(R.id.remove_button);
     if (maker == null || name == null || editButton == null || removeButton == null) {
-      throw new NullPointerException("Missing required view in p06e_existing_design");
+      throw new NullPointerException("Missing required view in existing_design");
     }
     return new ExistingDesignBinding((LinearLayout) rootView, maker, name, editButton, removeButton);
   }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import jp.cyrinix.code.R;
 
 /**
- * View binding of res/layout/p05g_global_menu.xml, as the Android Gradle plugin would generate it.
+ * View binding of res/layout/global_menu.xml, as the Android Gradle plugin would generate it.
  */
 public final class GlobalMenuBinding implements ViewBinding {
   @NonNull
@@ -71,7 +71,7 @@ public final class GlobalMenuBinding implements ViewBinding {
   @NonNull
   public static GlobalMenuBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.p05g_global_menu, parent, false);
+    View root = inflater.inflate(R.layout.global_menu, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

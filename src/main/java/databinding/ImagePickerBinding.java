@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import jp.cyrinix.code.R;
 
 /**
- * View binding of res/layout/p01f_image_picker.xml, as the Android Gradle plugin would generate it.
+ * View binding of res/layout/image_picker.xml, as the Android Gradle plugin would generate it.
  */
 public final class ImagePickerBinding implements ViewBinding {
   @NonNull
@@ -48,7 +48,7 @@ public final class ImagePickerBinding implements ViewBinding {
 
   @NonNull
   public static ImagePickerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.p01f_image_picker, parent, false);
+    View root = inflater.inflate(R.layout.image_picker, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import jp.cyrinix.code.R;
 
 /**
- * View binding of res/layout/p11f_input_shipping_information.xml, as the Android Gradle plugin would generate it.
+ * View binding of res/layout/input_shipping_information.xml, as the Android Gradle plugin would generate it.
  */
 public final class InputShippingInformationBinding implements ViewBinding {
   @NonNull
@@ -99,7 +99,7 @@ public final class InputShippingInformationBinding implements ViewBinding {
 
   @NonNull
   public static InputShippingInformationBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.p11f_input_shipping_information, parent, false);
+    View root = inflater.inflate(R.layout.input_shipping_information, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import jp.cyrinix.code.R;
 
 /**
- * View binding of res/layout/p06e_item_commodity.xml, as the Android Gradle plugin would generate it.
+ * View binding of res/layout/commodity_list_item.xml, as the Android Gradle plugin would generate it.
  */
 public final class ItemDesignBinding implements ViewBinding {
   @NonNull
@@ -42,7 +42,7 @@ public final class ItemDesignBinding implements ViewBinding {
   @NonNull
   public static ItemDesignBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.p06e_item_commodity, parent, false);
+    View root = inflater.inflate(R.layout.commodity_list_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -53,12 +53,12 @@ public final class ItemDesignBinding implements ViewBinding {
   public static ItemDesignBinding bind(@NonNull View rootView) {
     View designExistingView = rootView.findViewById(R.id.design_existing);
     if (designExistingView == null) {
-      throw new NullPointerException("Missing required view in p06e_item_commodity");
+      throw new NullPointerException("Missing required view in commodity_list_item");
     }
     ExistingDesignBinding designExisting = ExistingDesignBinding.bind(designExistingView);
     View designType1View = rootView.findViewById(R.id.design_type1);
     if (designType1View == null) {
-      throw new NullPointerException("Missing required view in p06e_item_commodity");
+      throw new NullPointerException("Missing required view in commodity_list_item");
     }
     Type1DesignBinding designType1 = Type1DesignBinding.bind(designType1View);
     return new ItemDesignBinding((FrameLayout) rootView, designExisting, designType1);

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 import jp.cyrinix.code.R;
 
 /**
- * View binding of res/layout/p01d_item_error.xml, as the Android Gradle plugin would generate it.
+ * View binding of res/layout/item_error.xml, as the Android Gradle plugin would generate it.
  */
 public final class ItemErrorBinding implements ViewBinding {
   @NonNull
@@ -42,7 +42,7 @@ public final class ItemErrorBinding implements ViewBinding {
 
   @NonNull
   public static ItemErrorBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.p01d_item_error, parent, false);
+    View root = inflater.inflate(R.layout.item_error, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

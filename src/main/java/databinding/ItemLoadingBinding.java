@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBindings;
 
 import jp.cyrinix.code.R;
 
-/** The views of R.layout.p05j_item_loading. */
+/** The views of R.layout.item_loading. */
 public final class ItemLoadingBinding implements ViewBinding {
     @NonNull
     private final View root;
@@ -39,7 +39,7 @@ public final class ItemLoadingBinding implements ViewBinding {
 
     @NonNull
     public static ItemLoadingBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.p05j_item_loading, parent, false);
+        View root = inflater.inflate(R.layout.item_loading, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -1,4 +1,4 @@
-// View binding of res/layout/p08h_item_summary_purchase.xml, written by hand as the Android Gradle plugin would generate it.
+// View binding of res/layout/item_summary_purchase.xml, written by hand as the Android Gradle plugin would generate it.
 package databinding;
 
 import android.view.LayoutInflater;
@@ -53,7 +53,7 @@ public final class ItemSummaryPurchaseBinding implements ViewBinding {
 
   @NonNull
   public static ItemSummaryPurchaseBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(jp.cyrinix.code.R.layout.p08h_item_summary_purchase, parent, false);
+    View root = inflater.inflate(jp.cyrinix.code.R.layout.item_summary_purchase, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

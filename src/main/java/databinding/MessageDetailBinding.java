@@ -15,7 +15,7 @@ import jp.cyrinix.code.R;
 import jp.cyrinix.code.view.common.LinkableTextView;
 
 /**
- * View binding of res/layout/p11f_message_detail.xml, as the Android Gradle plugin would generate it.
+ * View binding of res/layout/message_detail.xml, as the Android Gradle plugin would generate it.
  */
 public final class MessageDetailBinding implements ViewBinding {
   @NonNull
@@ -62,7 +62,7 @@ public final class MessageDetailBinding implements ViewBinding {
 
   @NonNull
   public static MessageDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.p11f_message_detail, parent, false);
+    View root = inflater.inflate(R.layout.message_detail, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

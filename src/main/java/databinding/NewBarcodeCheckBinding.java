@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import jp.cyrinix.code.R;
 
 /**
- * View binding of res/layout/p05j_new_barcode_check.xml, as the Android Gradle plugin would generate it.
+ * View binding of res/layout/new_barcode_check.xml, as the Android Gradle plugin would generate it.
  */
 public final class NewBarcodeCheckBinding implements ViewBinding {
   @NonNull
@@ -75,7 +75,7 @@ public final class NewBarcodeCheckBinding implements ViewBinding {
   @NonNull
   public static NewBarcodeCheckBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.p05j_new_barcode_check, parent, false);
+    View root = inflater.inflate(R.layout.new_barcode_check, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -94,7 +94,7 @@ public final class NewBarcodeCheckBinding implements ViewBinding {
     TextView commodity = rootView.findViewById(R.id.commodity);
     TextView barcode = rootView.findViewById(R.id.barcode);
     if (toolbar == null || progress == null || confirm == null || resultBackground == null || resultIcon == null || resultMessage == null || readMessage == null || commodity == null || barcode == null) {
-      throw new NullPointerException("Missing required view in p05j_new_barcode_check");
+      throw new NullPointerException("Missing required view in new_barcode_check");
     }
     return new NewBarcodeCheckBinding((FrameLayout) rootView, toolbar, progress, confirm, resultBackground, resultIcon, resultMessage, readMessage, commodity, barcode);
   }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import jp.cyrinix.code.R;
 
 /**
- * View binding of res/layout/p05f_notice_item.xml, as the Android Gradle plugin would generate it.
+ * View binding of res/layout/notice_item.xml, as the Android Gradle plugin would generate it.
  */
 public final class NoticeItemBinding implements ViewBinding {
   @NonNull
@@ -38,7 +38,7 @@ public final class NoticeItemBinding implements ViewBinding {
 
   @NonNull
   public static NoticeItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.p05f_notice_item, parent, false);
+    View root = inflater.inflate(R.layout.notice_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

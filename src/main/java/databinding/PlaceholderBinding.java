@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import jp.cyrinix.code.R;
 
 /**
- * View binding of res/layout/p01d_placeholder.xml, as the Android Gradle plugin would generate it.
+ * View binding of res/layout/placeholder.xml, as the Android Gradle plugin would generate it.
  */
 public final class PlaceholderBinding implements ViewBinding {
   @NonNull
@@ -28,7 +28,7 @@ public final class PlaceholderBinding implements ViewBinding {
 
   @NonNull
   public static PlaceholderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.p01d_placeholder, parent, false);
+    View root = inflater.inflate(R.layout.placeholder, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

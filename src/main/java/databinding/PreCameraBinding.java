@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import jp.cyrinix.code.R;
 
 /**
- * View binding of res/layout/p06h_pre_camera.xml, as the Android Gradle plugin would generate it.
+ * View binding of res/layout/pre_camera.xml, as the Android Gradle plugin would generate it.
  */
 public final class PreCameraBinding implements ViewBinding {
   @NonNull
@@ -54,7 +54,7 @@ public final class PreCameraBinding implements ViewBinding {
 
   @NonNull
   public static PreCameraBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.p06h_pre_camera, parent, false);
+    View root = inflater.inflate(R.layout.pre_camera, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

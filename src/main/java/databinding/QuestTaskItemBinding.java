@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import jp.cyrinix.code.R;
 
 /**
- * View binding of res/layout/p05f_quest_task_item.xml, as the Android Gradle plugin would generate it.
+ * View binding of res/layout/quest_task_item.xml, as the Android Gradle plugin would generate it.
  */
 public final class QuestTaskItemBinding implements ViewBinding {
   @NonNull
@@ -46,7 +46,7 @@ public final class QuestTaskItemBinding implements ViewBinding {
 
   @NonNull
   public static QuestTaskItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.p05f_quest_task_item, parent, false);
+    View root = inflater.inflate(R.layout.quest_task_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

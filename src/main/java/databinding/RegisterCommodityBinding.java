@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import jp.cyrinix.code.R;
 
 /**
- * View binding of res/layout/p06e_register_commodity.xml, as the Android Gradle plugin would generate it.
+ * View binding of res/layout/register_commodity.xml, as the Android Gradle plugin would generate it.
  */
 public final class RegisterCommodityBinding implements ViewBinding {
   @NonNull
@@ -44,7 +44,7 @@ public final class RegisterCommodityBinding implements ViewBinding {
   @NonNull
   public static RegisterCommodityBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.p06e_register_commodity, parent, false);
+    View root = inflater.inflate(R.layout.register_commodity, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -56,7 +56,7 @@ public final class RegisterCommodityBinding implements ViewBinding {
     RecyclerView recyclerView = rootView.findViewById(R.id.recycler_view);
     TextView emptyView = rootView.findViewById(R.id.empty_view);
     if (recyclerView == null || emptyView == null) {
-      throw new NullPointerException("Missing required view in p06e_register_commodity");
+      throw new NullPointerException("Missing required view in register_commodity");
     }
     return new RegisterCommodityBinding((LinearLayout) rootView, recyclerView, emptyView);
   }

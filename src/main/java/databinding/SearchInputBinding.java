@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import jp.cyrinix.code.R;
 
 /**
- * View binding of res/layout/p07j_search_input.xml, as the Android Gradle plugin would generate it.
+ * View binding of res/layout/search_input.xml, as the Android Gradle plugin would generate it.
  */
 public final class SearchInputBinding implements ViewBinding {
   @NonNull
@@ -41,7 +41,7 @@ public final class SearchInputBinding implements ViewBinding {
 
   @NonNull
   public static SearchInputBinding inflate(@NonNull LayoutInflater inflater) {
-    View root = inflater.inflate(R.layout.p07j_search_input, null, false);
+    View root = inflater.inflate(R.layout.search_input, null, false);
     return new SearchInputBinding((LinearLayout) root, root.findViewById(R.id.toolbar),
         root.findViewById(R.id.search_view), root.findViewById(R.id.recycler_view));
   }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 import jp.cyrinix.code.R;
 
 /**
- * View binding of res/layout/p01d_text_item.xml, as the Android Gradle plugin would generate it.
+ * View binding of res/layout/status_text_item.xml, as the Android Gradle plugin would generate it.
  */
 public final class TextItemBinding implements ViewBinding {
   @NonNull
@@ -34,7 +34,7 @@ public final class TextItemBinding implements ViewBinding {
 
   @NonNull
   public static TextItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.p01d_text_item, parent, false);
+    View root = inflater.inflate(R.layout.status_text_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

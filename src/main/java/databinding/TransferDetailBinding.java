@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 import jp.cyrinix.code.R;
 
 /**
- * View binding of res/layout/p06c_transfer_detail.xml, as the Android Gradle plugin would generate it.
+ * View binding of res/layout/transfer_detail.xml, as the Android Gradle plugin would generate it.
  */
 public final class TransferDetailBinding implements ViewBinding {
   @NonNull
@@ -38,7 +38,7 @@ public final class TransferDetailBinding implements ViewBinding {
 
   @NonNull
   public static TransferDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.p06c_transfer_detail, parent, false);
+    View root = inflater.inflate(R.layout.transfer_detail, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

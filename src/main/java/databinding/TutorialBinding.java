@@ -12,7 +12,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import jp.cyrinix.code.R;
 
 /**
- * View binding of res/layout/p06n_barcode_read_tutorial.xml (the barcode-read tutorial), as
+ * View binding of res/layout/barcode_read_tutorial.xml (the barcode-read tutorial), as
  * the Android Gradle plugin would generate it.
  */
 public final class TutorialBinding implements ViewBinding {
@@ -76,7 +76,7 @@ public final class TutorialBinding implements ViewBinding {
 
   @NonNull
   public static TutorialBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    View view = inflater.inflate(R.layout.p06n_barcode_read_tutorial, parent, false);
+    View view = inflater.inflate(R.layout.barcode_read_tutorial, parent, false);
     if (attachToParent) {
       parent.addView(view);
     }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import jp.cyrinix.code.R;
 
 /**
- * View binding of res/layout/p06e_type1_design.xml, as the Android Gradle plugin would generate it.
+ * View binding of res/layout/type1_design.xml, as the Android Gradle plugin would generate it.
  */
 public final class Type1DesignBinding implements ViewBinding {
   @NonNull
@@ -89,7 +89,7 @@ public final class Type1DesignBinding implements ViewBinding {
   @NonNull
   public static Type1DesignBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.p06e_type1_design, parent, false);
+    View root = inflater.inflate(R.layout.type1_design, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -112,7 +112,7 @@ public final class Type1DesignBinding implements ViewBinding {
     ImageView star4 = rootView.findViewById(R.id.star4);
     ImageView star5 = rootView.findViewById(R.id.star5);
     if (maker == null || name == null || editButton == null || removeButton == null || badge == null || indexText == null || thumbnail == null || averageScoreText == null || star1 == null || star2 == null || star3 == null || star4 == null || star5 == null) {
-      throw new NullPointerException("Missing required view in p06e_type1_design");
+      throw new NullPointerException("Missing required view in type1_design");
     }
     return new Type1DesignBinding((LinearLayout) rootView, maker, name, editButton, removeButton, badge, indexText, thumbnail, averageScoreText, star1, star2, star3, star4, star5);
   }

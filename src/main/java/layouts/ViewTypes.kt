@@ -7,11 +7,11 @@ import jp.cyrinix.code.R
  */
 object ViewTypes {
     @JvmField
-    val EMPTY_ITEM = R.layout.p06e_search_history_empty
+    val EMPTY_ITEM = R.layout.search_history_empty
 
     @JvmField
-    val FOOTER_ITEM = R.layout.p06e_search_history_header
+    val FOOTER_ITEM = R.layout.search_history_header
 
     @JvmField
-    val KEYWORD_HISTORY_ITEM = R.layout.p06e_keyword_history_item
+    val KEYWORD_HISTORY_ITEM = R.layout.keyword_history_item
 }

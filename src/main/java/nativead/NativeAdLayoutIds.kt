@@ -7,8 +7,8 @@ import jp.cyrinix.code.R
  * its placeholder.
  */
 object NativeAdLayoutIds {
-    val layoutId = R.layout.p07j_native_ad
-    val SMALL = R.layout.p07j_native_ad
-    val containerLayoutId = R.layout.p07j_native_ad_slot
-    val SMALL_PLACEHOLDER = R.layout.p07j_native_ad_slot
+    val layoutId = R.layout.native_ad
+    val SMALL = R.layout.native_ad
+    val containerLayoutId = R.layout.native_ad_slot
+    val SMALL_PLACEHOLDER = R.layout.native_ad_slot
 }

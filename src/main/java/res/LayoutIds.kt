@@ -8,7 +8,7 @@ import jp.cyrinix.code.R
 object LayoutIds {
     // The receipt capture views GartaNiaBinding binds
     @JvmField
-    val gartaNia = R.layout.p06n_garta_nia
+    val gartaNia = R.layout.garta_nia
 
     @JvmField
     val detailLayout = R.layout.detail_layout

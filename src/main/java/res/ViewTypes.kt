@@ -7,16 +7,16 @@ import jp.cyrinix.code.R
  */
 object ViewTypes {
     @JvmField
-    val DIVIDER = R.layout.p01d_divider
+    val DIVIDER = R.layout.divider
 
     @JvmField
-    val RELOAD = R.layout.p01d_reload
+    val RELOAD = R.layout.reload
 
     @JvmField
-    val TEXT = R.layout.p01d_text_item
+    val TEXT = R.layout.status_text_item
 
     @JvmField
-    val STATUS = R.layout.p01d_error_state
+    val STATUS = R.layout.error_state
 
     // The search results' sort choice and native ad
     @JvmField

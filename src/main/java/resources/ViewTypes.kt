@@ -7,16 +7,16 @@ import jp.cyrinix.code.R
  */
 object ViewTypes {
     @JvmField
-    val itemError = R.layout.p01d_item_error
+    val itemError = R.layout.item_error
 
     @JvmField
-    val itemKeywords = R.layout.p01d_item_keywords
+    val itemKeywords = R.layout.item_keywords
 
     // The loading row
     @JvmField
-    val itemLoading = R.layout.p05j_item_loading
+    val itemLoading = R.layout.item_loading
 
     // A feed ad's row
     @JvmField
-    val bonus = R.layout.p10j_ad_item
+    val bonus = R.layout.ad_item
 }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import jp.cyrinix.code.R;
 
 /**
- * View binding of res/layout/p01e_item_commodity.xml, as the Android Gradle plugin would generate
+ * View binding of res/layout/commodity_row.xml, as the Android Gradle plugin would generate
  * it.
  */
 public final class CommodityRowBinding implements ViewBinding {
@@ -54,7 +54,7 @@ public final class CommodityRowBinding implements ViewBinding {
 
   @NonNull
   public static CommodityRowBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.p01e_item_commodity, parent, false);
+    View root = inflater.inflate(R.layout.commodity_row, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

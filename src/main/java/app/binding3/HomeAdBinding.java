@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBindings;
 
 import jp.cyrinix.code.R;
 
-/** The views of R.layout.p05j_home_ad. */
+/** The views of R.layout.home_ad. */
 public final class HomeAdBinding implements ViewBinding {
     @NonNull
     private final View root;
@@ -48,7 +48,7 @@ public final class HomeAdBinding implements ViewBinding {
 
     @NonNull
     public static HomeAdBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.p05j_home_ad, parent, false);
+        View root = inflater.inflate(R.layout.home_ad, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

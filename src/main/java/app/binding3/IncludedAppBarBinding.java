@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBindings;
 import app.R;
 import jp.cyrinix.code.view.home.NewHomeTabView;
 
-/** The views of home's tab bar (R.layout.p05j_home_tab_bar), included by app_bar_pager. */
+/** The views of home's tab bar (R.layout.home_tab_bar), included by app_bar_pager. */
 public final class IncludedAppBarBinding implements ViewBinding {
     @NonNull
     private final View root;

@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding;
 import app.R;
 import jp.cyrinix.code.view.home.NewHomeInnerTabView;
 
-/** The inner tab strip of home's campaign list (R.layout.p05j_campaign_list_header). */
+/** The inner tab strip of home's campaign list (R.layout.campaign_list_header). */
 public final class IncludedLayoutBinding implements ViewBinding {
     @NonNull
     private final View root;

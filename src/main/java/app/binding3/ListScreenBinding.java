@@ -89,7 +89,7 @@ public final class ListScreenBinding implements ViewBinding {
         // Inflated with attachToParent false so the call returns the layout root rather than
         // parent; attaching is done by addView instead. When attachToParent is true, parent must
         // not be null.
-        View root = inflater.inflate(R.layout.p05j_campaign_list, parent, false);
+        View root = inflater.inflate(R.layout.campaign_list, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

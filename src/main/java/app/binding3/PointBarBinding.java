@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import jp.cyrinix.code.R;
 
 /**
- * View binding of res/layout/p05g_point_bar.xml, as the Android Gradle plugin would generate it.
+ * View binding of res/layout/point_bar.xml, as the Android Gradle plugin would generate it.
  */
 public final class PointBarBinding implements ViewBinding {
   @NonNull
@@ -57,7 +57,7 @@ public final class PointBarBinding implements ViewBinding {
   @NonNull
   public static PointBarBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.p05g_point_bar, parent, false);
+    View root = inflater.inflate(R.layout.point_bar, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import jp.cyrinix.code.R;
 
 /**
- * View binding of res/layout/p01e_item_spacer.xml, as the Android Gradle plugin would generate it.
+ * View binding of res/layout/item_spacer.xml, as the Android Gradle plugin would generate it.
  */
 public final class SpacerBinding implements ViewBinding {
   @NonNull
@@ -28,7 +28,7 @@ public final class SpacerBinding implements ViewBinding {
 
   @NonNull
   public static SpacerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.p01e_item_spacer, parent, false);
+    View root = inflater.inflate(R.layout.item_spacer, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

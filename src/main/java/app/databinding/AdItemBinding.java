@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import jp.cyrinix.code.R;
 
 /**
- * View binding of res/layout/p10j_ad_item.xml (a feed ad's row), as the Android Gradle plugin
+ * View binding of res/layout/ad_item.xml (a feed ad's row), as the Android Gradle plugin
  * would generate it.
  */
 public final class AdItemBinding implements ViewBinding {
@@ -48,7 +48,7 @@ public final class AdItemBinding implements ViewBinding {
 
   @NonNull
   public static AdItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.p10j_ad_item, parent, false);
+    View root = inflater.inflate(R.layout.ad_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -14,7 +14,7 @@ import jp.cyrinix.code.R;
 import jp.cyrinix.code.view.CustomEditText;
 
 /**
- * View binding of res/layout/p04h_birthdate.xml (the profile wizard's birthdate step), as the
+ * View binding of res/layout/birthdate.xml (the profile wizard's birthdate step), as the
  * Android Gradle plugin would generate it.
  */
 public final class IncludedAppBarBinding implements ViewBinding {
@@ -62,7 +62,7 @@ public final class IncludedAppBarBinding implements ViewBinding {
   @NonNull
   public static IncludedAppBarBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.p04h_birthdate, parent, false);
+    View root = inflater.inflate(R.layout.birthdate, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding;
 import jp.cyrinix.code.R;
 
 /**
- * View binding of res/layout/p07j_search_commodity_item.xml, as the Android Gradle plugin would generate it.
+ * View binding of res/layout/search_commodity_item.xml, as the Android Gradle plugin would generate it.
  */
 public final class SearchCommodityItemBinding implements ViewBinding {
   @NonNull

@@ -15,7 +15,7 @@ import jp.cyrinix.code.R;
 import jp.cyrinix.code.view.CustomEditText;
 
 /**
- * View binding of res/layout/p04h_zip_code.xml (the profile wizard's zip-code step), as the
+ * View binding of res/layout/zip_code.xml (the profile wizard's zip-code step), as the
  * Android Gradle plugin would generate it.
  */
 public final class ZipCodeBinding implements ViewBinding {
@@ -71,7 +71,7 @@ public final class ZipCodeBinding implements ViewBinding {
   @NonNull
   public static ZipCodeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.p04h_zip_code, parent, false);
+    View root = inflater.inflate(R.layout.zip_code, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -103,23 +103,23 @@ public final class MenuIds {
     public static int item_shard = jp.cyrinix.code.R.layout.item_shard;
 
     // Layouts of the commodity detail rows (app/epoxy)
-    public static int item_action_button = jp.cyrinix.code.R.layout.p01e_item_action_button;
-    public static int item_ad_container = jp.cyrinix.code.R.layout.p01e_item_ad_container;
-    public static int item_ad_container_secondary = jp.cyrinix.code.R.layout.p01e_item_ad_container_secondary;
-    public static int item_commodity = jp.cyrinix.code.R.layout.p01e_item_commodity;
-    public static int item_description = jp.cyrinix.code.R.layout.p01e_item_description;
-    public static int item_image_detail = jp.cyrinix.code.R.layout.p01e_item_image_detail;
-    public static int item_more_commodities = jp.cyrinix.code.R.layout.p01e_item_more_commodities;
-    public static int item_purchase_button = jp.cyrinix.code.R.layout.p01e_item_purchase_button;
-    public static int item_spacer = jp.cyrinix.code.R.layout.p01e_item_spacer;
+    public static int item_action_button = jp.cyrinix.code.R.layout.item_action_button;
+    public static int item_ad_container = jp.cyrinix.code.R.layout.item_ad_container;
+    public static int item_ad_container_secondary = jp.cyrinix.code.R.layout.item_ad_container_secondary;
+    public static int item_commodity = jp.cyrinix.code.R.layout.commodity_row;
+    public static int item_description = jp.cyrinix.code.R.layout.item_description;
+    public static int item_image_detail = jp.cyrinix.code.R.layout.item_image_detail;
+    public static int item_more_commodities = jp.cyrinix.code.R.layout.item_more_commodities;
+    public static int item_purchase_button = jp.cyrinix.code.R.layout.item_purchase_button;
+    public static int item_spacer = jp.cyrinix.code.R.layout.item_spacer;
 
     // Quest detail rows
-    public static int clientItem = jp.cyrinix.code.R.layout.p05f_client_item;
-    public static int noticeItem = jp.cyrinix.code.R.layout.p05f_notice_item;
-    public static int questTaskItem = jp.cyrinix.code.R.layout.p05f_quest_task_item;
+    public static int clientItem = jp.cyrinix.code.R.layout.client_item;
+    public static int noticeItem = jp.cyrinix.code.R.layout.notice_item;
+    public static int questTaskItem = jp.cyrinix.code.R.layout.quest_task_item;
 
     // Campaign detail's button row
-    public static int composeButtonItem = jp.cyrinix.code.R.layout.p05i_compose_button_item;
+    public static int composeButtonItem = jp.cyrinix.code.R.layout.compose_button_item;
     // The full-width rows of home's quest grid ("show more" and retry), which get no spacing
     public static int bannerViewType = jp.cyrinix.code.R.layout.user_badge_more_item;
     public static int loadingViewType = jp.cyrinix.code.R.layout.retry_item;

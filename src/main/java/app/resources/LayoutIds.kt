@@ -16,19 +16,19 @@ object LayoutIds {
     val activityPrePurchaseEdit = R.layout.activity_pre_purchase_edit
 
     @JvmField
-    val dialogDayPicker = R.layout.p08d_dialog_day_picker
+    val dialogDayPicker = R.layout.dialog_day_picker
 
     // A survey question's row
     @JvmField
     val listItemEnquete = R.layout.list_item_enquete
 
     @JvmField
-    val commodityListItem = R.layout.p06e_item_commodity
+    val commodityListItem = R.layout.commodity_list_item
 
     @JvmField
-    val userRegisterCommodityItem = R.layout.p06e_item_user_register_commodity
+    val userRegisterCommodityItem = R.layout.item_user_register_commodity
 
     // The full-screen animated popup
     @JvmField
-    val animatedPopup = R.layout.p01e_animated_popup
+    val animatedPopup = R.layout.animated_popup
 }

@@ -4,5 +4,5 @@ import jp.cyrinix.code.R
 
 /** The search result's commodity row layout. */
 object ViewTypes {
-    val binding = R.layout.p07j_search_commodity_item
+    val binding = R.layout.search_commodity_item
 }

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-/** View binding of res/layout/p08d_link_item.xml, as the Android Gradle plugin would generate it. */
+/** View binding of res/layout/settings_link_item.xml, as the Android Gradle plugin would generate it. */
 public final class ActivityStartupBinding implements ViewBinding {
   @NonNull
   private final TextView rootView;
@@ -30,7 +30,7 @@ public final class ActivityStartupBinding implements ViewBinding {
 
   @NonNull
   public static ActivityStartupBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(jp.cyrinix.code.R.layout.p08d_link_item, parent, false);
+    View root = inflater.inflate(jp.cyrinix.code.R.layout.settings_link_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import jp.cyrinix.code.R;
 
 /**
- * View binding of res/layout/p06e_ad_banner_item.xml, as the Android Gradle plugin would generate it.
+ * View binding of res/layout/ad_banner_item.xml, as the Android Gradle plugin would generate it.
  */
 public final class AdBannerItemBinding implements ViewBinding {
   @NonNull
@@ -38,7 +38,7 @@ public final class AdBannerItemBinding implements ViewBinding {
   @NonNull
   public static AdBannerItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.p06e_ad_banner_item, parent, false);
+    View root = inflater.inflate(R.layout.ad_banner_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -49,7 +49,7 @@ public final class AdBannerItemBinding implements ViewBinding {
   public static AdBannerItemBinding bind(@NonNull View rootView) {
     FrameLayout adContainer = rootView.findViewById(R.id.ad_container);
     if (adContainer == null) {
-      throw new NullPointerException("Missing required view in p06e_ad_banner_item");
+      throw new NullPointerException("Missing required view in ad_banner_item");
     }
     return new AdBannerItemBinding((FrameLayout) rootView, adContainer);
   }

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import jp.cyrinix.code.R;
 
 /**
- * View binding of res/layout/p06e_ad_rectangle_item.xml, as the Android Gradle plugin would generate it.
+ * View binding of res/layout/ad_rectangle_item.xml, as the Android Gradle plugin would generate it.
  */
 public final class AdRectangleItemBinding implements ViewBinding {
   @NonNull
@@ -38,7 +38,7 @@ public final class AdRectangleItemBinding implements ViewBinding {
   @NonNull
   public static AdRectangleItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.p06e_ad_rectangle_item, parent, false);
+    View root = inflater.inflate(R.layout.ad_rectangle_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -49,7 +49,7 @@ public final class AdRectangleItemBinding implements ViewBinding {
   public static AdRectangleItemBinding bind(@NonNull View rootView) {
     FrameLayout adContainer = rootView.findViewById(R.id.ad_container);
     if (adContainer == null) {
-      throw new NullPointerException("Missing required view in p06e_ad_rectangle_item");
+      throw new NullPointerException("Missing required view in ad_rectangle_item");
     }
     return new AdRectangleItemBinding((FrameLayout) rootView, adContainer);
   }

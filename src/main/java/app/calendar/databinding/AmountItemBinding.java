@@ -1,4 +1,4 @@
-// View binding of res/layout/p08h_amount_item.xml, written by hand as the Android Gradle plugin would generate it.
+// View binding of res/layout/amount_item.xml, written by hand as the Android Gradle plugin would generate it.
 package app.calendar.databinding;
 
 import android.view.LayoutInflater;
@@ -48,7 +48,7 @@ public final class AmountItemBinding implements ViewBinding {
 
   @NonNull
   public static AmountItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(jp.cyrinix.code.R.layout.p08h_amount_item, parent, false);
+    View root = inflater.inflate(jp.cyrinix.code.R.layout.amount_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-/** View binding of res/layout/p08d_button_item.xml, as the Android Gradle plugin would generate it. */
+/** View binding of res/layout/settings_button_item.xml, as the Android Gradle plugin would generate it. */
 public final class ButtonItemBinding implements ViewBinding {
   @NonNull
   private final TextView rootView;
@@ -40,7 +40,7 @@ public final class ButtonItemBinding implements ViewBinding {
 
   @NonNull
   public static ButtonItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(jp.cyrinix.code.R.layout.p08d_button_item, parent, false);
+    View root = inflater.inflate(jp.cyrinix.code.R.layout.settings_button_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -1,4 +1,4 @@
-// View binding of res/layout/p08h_category_item.xml, written by hand as the Android Gradle plugin would generate it.
+// View binding of res/layout/category_item.xml, written by hand as the Android Gradle plugin would generate it.
 package app.calendar.databinding;
 
 import android.view.LayoutInflater;
@@ -62,7 +62,7 @@ public final class CategoryItemBinding implements ViewBinding {
 
   @NonNull
   public static CategoryItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(jp.cyrinix.code.R.layout.p08h_category_item, parent, false);
+    View root = inflater.inflate(jp.cyrinix.code.R.layout.category_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

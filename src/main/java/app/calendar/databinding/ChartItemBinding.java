@@ -1,4 +1,4 @@
-// View binding of res/layout/p08h_chart_item.xml, written by hand as the Android Gradle plugin would generate it.
+// View binding of res/layout/chart_item.xml, written by hand as the Android Gradle plugin would generate it.
 package app.calendar.databinding;
 
 import android.view.LayoutInflater;
@@ -45,7 +45,7 @@ public final class ChartItemBinding implements ViewBinding {
 
   @NonNull
   public static ChartItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(jp.cyrinix.code.R.layout.p08h_chart_item, parent, false);
+    View root = inflater.inflate(jp.cyrinix.code.R.layout.chart_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

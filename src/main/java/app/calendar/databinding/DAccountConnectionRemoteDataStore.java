@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-/** View binding of res/layout/p08d_count_text_item.xml, as the Android Gradle plugin would generate it. */
+/** View binding of res/layout/count_text_item.xml, as the Android Gradle plugin would generate it. */
 public final class DAccountConnectionRemoteDataStore implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
@@ -36,7 +36,7 @@ public final class DAccountConnectionRemoteDataStore implements ViewBinding {
 
   @NonNull
   public static DAccountConnectionRemoteDataStore inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(jp.cyrinix.code.R.layout.p08d_count_text_item, parent, false);
+    View root = inflater.inflate(jp.cyrinix.code.R.layout.count_text_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

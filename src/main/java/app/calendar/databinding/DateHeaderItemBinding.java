@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import jp.cyrinix.code.R;
 
 /**
- * View binding of res/layout/p06e_date_header_item.xml, as the Android Gradle plugin would generate it.
+ * View binding of res/layout/date_header_item.xml, as the Android Gradle plugin would generate it.
  */
 public final class DateHeaderItemBinding implements ViewBinding {
   @NonNull
@@ -39,7 +39,7 @@ public final class DateHeaderItemBinding implements ViewBinding {
   @NonNull
   public static DateHeaderItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.p06e_date_header_item, parent, false);
+    View root = inflater.inflate(R.layout.date_header_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -50,7 +50,7 @@ public final class DateHeaderItemBinding implements ViewBinding {
   public static DateHeaderItemBinding bind(@NonNull View rootView) {
     TextView dateText = rootView.findViewById(R.id.date_text);
     if (dateText == null) {
-      throw new NullPointerException("Missing required view in p06e_date_header_item");
+      throw new NullPointerException("Missing required view in date_header_item");
     }
     return new DateHeaderItemBinding((LinearLayout) rootView, dateText);
   }

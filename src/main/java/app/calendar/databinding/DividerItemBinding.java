@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding;
 import jp.cyrinix.code.R;
 
 /**
- * View binding of res/layout/p06e_divider_item.xml, as the Android Gradle plugin would generate it.
+ * View binding of res/layout/purchase_divider_item.xml, as the Android Gradle plugin would generate it.
  */
 public final class DividerItemBinding implements ViewBinding {
   @NonNull
@@ -33,7 +33,7 @@ public final class DividerItemBinding implements ViewBinding {
   @NonNull
   public static DividerItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.p06e_divider_item, parent, false);
+    View root = inflater.inflate(R.layout.purchase_divider_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -1,4 +1,4 @@
-// View binding of res/layout/p08h_income_item.xml, written by hand as the Android Gradle plugin would generate it.
+// View binding of res/layout/income_item.xml, written by hand as the Android Gradle plugin would generate it.
 package app.calendar.databinding;
 
 import android.view.LayoutInflater;
@@ -40,7 +40,7 @@ public final class FirebaseTokenRemoteDataStore implements ViewBinding {
 
   @NonNull
   public static FirebaseTokenRemoteDataStore inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(jp.cyrinix.code.R.layout.p08h_income_item, parent, false);
+    View root = inflater.inflate(jp.cyrinix.code.R.layout.income_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -1,4 +1,4 @@
-// View binding of res/layout/p08h_link_item.xml, written by hand as the Android Gradle plugin would generate it.
+// View binding of res/layout/summary_link_item.xml, written by hand as the Android Gradle plugin would generate it.
 package app.calendar.databinding;
 
 import android.view.LayoutInflater;
@@ -36,7 +36,7 @@ public final class LinkItemBinding implements ViewBinding {
 
   @NonNull
   public static LinkItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(jp.cyrinix.code.R.layout.p08h_link_item, parent, false);
+    View root = inflater.inflate(jp.cyrinix.code.R.layout.summary_link_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-/** View binding of res/layout/p01f_overlay.xml, as the Android Gradle plugin would generate it. */
+/** View binding of res/layout/overlay.xml, as the Android Gradle plugin would generate it. */
 public final class OverlayBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
@@ -42,7 +42,7 @@ public final class OverlayBinding implements ViewBinding {
 
   @NonNull
   public static OverlayBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(jp.cyrinix.code.R.layout.p01f_overlay, parent, false);
+    View root = inflater.inflate(jp.cyrinix.code.R.layout.overlay, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

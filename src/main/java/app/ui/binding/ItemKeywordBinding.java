@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 import jp.cyrinix.code.R;
 
 /**
- * View binding of res/layout/p01d_item_keyword.xml, as the Android Gradle plugin would generate it.
+ * View binding of res/layout/item_keyword.xml, as the Android Gradle plugin would generate it.
  */
 public final class ItemKeywordBinding implements ViewBinding {
   @NonNull
@@ -39,7 +39,7 @@ public final class ItemKeywordBinding implements ViewBinding {
 
   @NonNull
   public static ItemKeywordBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.p01d_item_keyword, parent, false);
+    View root = inflater.inflate(R.layout.item_keyword, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

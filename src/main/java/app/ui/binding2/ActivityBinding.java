@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import jp.cyrinix.code.R;
 
 /**
- * View binding of res/layout/p08j_category_collective_update.xml (the bulk category update), as
+ * View binding of res/layout/category_collective_update.xml (the bulk category update), as
  * the Android Gradle plugin would generate it.
  */
 public final class ActivityBinding implements ViewBinding {
@@ -56,7 +56,7 @@ public final class ActivityBinding implements ViewBinding {
 
   @NonNull
   public static ActivityBinding inflate(@NonNull LayoutInflater inflater) {
-    View root = inflater.inflate(R.layout.p08j_category_collective_update, null, false);
+    View root = inflater.inflate(R.layout.category_collective_update, null, false);
     return new ActivityBinding((FrameLayout) root);
   }
 }

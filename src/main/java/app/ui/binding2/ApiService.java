@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import jp.cyrinix.code.R;
 
 /**
- * View binding of res/layout/p10j_item_bonus_prize.xml (a bonus egg's prize row), as the Android
+ * View binding of res/layout/item_bonus_prize.xml (a bonus egg's prize row), as the Android
  * Gradle plugin would generate it; the row names it ApiService.
  */
 public final class ApiService implements ViewBinding {
@@ -43,7 +43,7 @@ public final class ApiService implements ViewBinding {
 
   @NonNull
   public static ApiService inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.p10j_item_bonus_prize, parent, false);
+    View root = inflater.inflate(R.layout.item_bonus_prize, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

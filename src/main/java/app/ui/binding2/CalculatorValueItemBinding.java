@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import jp.cyrinix.code.R;
 
 /**
- * View binding of res/layout/p06e_calculator_value_item.xml, as the Android Gradle plugin would generate it.
+ * View binding of res/layout/calculator_value_item.xml, as the Android Gradle plugin would generate it.
  */
 public final class CalculatorValueItemBinding implements ViewBinding {
   @NonNull
@@ -43,7 +43,7 @@ public final class CalculatorValueItemBinding implements ViewBinding {
   @NonNull
   public static CalculatorValueItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.p06e_calculator_value_item, parent, false);
+    View root = inflater.inflate(R.layout.calculator_value_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -55,7 +55,7 @@ public final class CalculatorValueItemBinding implements ViewBinding {
     TextView price = rootView.findViewById(R.id.price);
     TextView restAdjustmentPrice = rootView.findViewById(R.id.rest_adjustment_price);
     if (price == null || restAdjustmentPrice == null) {
-      throw new NullPointerException("Missing required view in p06e_calculator_value_item");
+      throw new NullPointerException("Missing required view in calculator_value_item");
     }
     return new CalculatorValueItemBinding((LinearLayout) rootView, price, restAdjustmentPrice);
   }

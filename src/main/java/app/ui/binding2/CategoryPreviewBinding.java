@@ -1,4 +1,4 @@
-// View binding of res/layout/p08h_item_category_preview.xml, written by hand as the Android Gradle plugin would generate it.
+// View binding of res/layout/item_category_preview.xml, written by hand as the Android Gradle plugin would generate it.
 package app.ui.binding2;
 
 import android.view.LayoutInflater;
@@ -46,7 +46,7 @@ public final class CategoryPreviewBinding implements ViewBinding {
 
   @NonNull
   public static CategoryPreviewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(jp.cyrinix.code.R.layout.p08h_item_category_preview, parent, false);
+    View root = inflater.inflate(jp.cyrinix.code.R.layout.item_category_preview, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import jp.cyrinix.code.R;
 
 /**
- * View binding of res/layout/p08j_category_select.xml, as the Android Gradle plugin would generate it.
+ * View binding of res/layout/category_select.xml, as the Android Gradle plugin would generate it.
  */
 public final class CategorySelectBinding implements ViewBinding {
   @NonNull
@@ -42,7 +42,7 @@ public final class CategorySelectBinding implements ViewBinding {
 
   @NonNull
   public static CategorySelectBinding inflate(@NonNull LayoutInflater inflater) {
-    View root = inflater.inflate(R.layout.p08j_category_select, null, false);
+    View root = inflater.inflate(R.layout.category_select, null, false);
     return new CategorySelectBinding((LinearLayout) root, root.findViewById(R.id.toolbar),
         root.findViewById(R.id.topMessage), root.findViewById(R.id.recyclerView));
   }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import jp.cyrinix.code.R;
 
 /**
- * View binding of res/layout/p11i_chance_row.xml (the egg message over a screen), as the Android
+ * View binding of res/layout/chance_row.xml (the egg message over a screen), as the Android
  * Gradle plugin would generate it.
  */
 public final class ChanceRowBinding implements ViewBinding {
@@ -58,7 +58,7 @@ public final class ChanceRowBinding implements ViewBinding {
 
   @NonNull
   public static ChanceRowBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    View view = inflater.inflate(R.layout.p11i_chance_row, parent, false);
+    View view = inflater.inflate(R.layout.chance_row, parent, false);
     if (attachToParent) {
       parent.addView(view);
     }

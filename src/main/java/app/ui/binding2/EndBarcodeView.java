@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import jp.cyrinix.code.R;
 
-/** The binding of the barcode chance screen's end row (layout p06j_end_barcode), as view binding generates it. */
+/** The binding of the barcode chance screen's end row (layout end_barcode), as view binding generates it. */
 public final class EndBarcodeView implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
@@ -32,7 +32,7 @@ public final class EndBarcodeView implements ViewBinding {
   @NonNull
   public static EndBarcodeView inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.p06j_end_barcode, parent, false);
+    View root = inflater.inflate(R.layout.end_barcode, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

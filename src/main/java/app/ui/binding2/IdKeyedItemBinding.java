@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding;
 import jp.cyrinix.code.R;
 
 /**
- * View binding of res/layout/p06e_id_keyed_item.xml, as the Android Gradle plugin would generate it.
+ * View binding of res/layout/id_keyed_item.xml, as the Android Gradle plugin would generate it.
  */
 public final class IdKeyedItemBinding implements ViewBinding {
   @NonNull
@@ -33,7 +33,7 @@ public final class IdKeyedItemBinding implements ViewBinding {
   @NonNull
   public static IdKeyedItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.p06e_id_keyed_item, parent, false);
+    View root = inflater.inflate(R.layout.id_keyed_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

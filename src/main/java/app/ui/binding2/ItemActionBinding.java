@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 import jp.cyrinix.code.R;
 
 /**
- * View binding of res/layout/p06c_item_action.xml, as the Android Gradle plugin would generate it.
+ * View binding of res/layout/transfer_item_action.xml, as the Android Gradle plugin would generate it.
  */
 public final class ItemActionBinding implements ViewBinding {
   @NonNull
@@ -34,7 +34,7 @@ public final class ItemActionBinding implements ViewBinding {
 
   @NonNull
   public static ItemActionBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.p06c_item_action, parent, false);
+    View root = inflater.inflate(R.layout.transfer_item_action, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

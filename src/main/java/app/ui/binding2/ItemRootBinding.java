@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import jp.cyrinix.code.R;
 
 /**
- * View binding of res/layout/p06c_item_root.xml, as the Android Gradle plugin would generate it.
+ * View binding of res/layout/item_root.xml, as the Android Gradle plugin would generate it.
  */
 public final class ItemRootBinding implements ViewBinding {
   @NonNull
@@ -28,7 +28,7 @@ public final class ItemRootBinding implements ViewBinding {
 
   @NonNull
   public static ItemRootBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.p06c_item_root, parent, false);
+    View root = inflater.inflate(R.layout.item_root, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

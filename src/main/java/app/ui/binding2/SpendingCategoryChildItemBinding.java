@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import jp.cyrinix.code.R;
 
 /**
- * View binding of res/layout/p06e_spending_category_child_item.xml, as the Android Gradle plugin would generate it.
+ * View binding of res/layout/spending_category_child_item.xml, as the Android Gradle plugin would generate it.
  */
 public final class SpendingCategoryChildItemBinding implements ViewBinding {
   @NonNull
@@ -53,7 +53,7 @@ public final class SpendingCategoryChildItemBinding implements ViewBinding {
   @NonNull
   public static SpendingCategoryChildItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.p06e_spending_category_child_item, parent, false);
+    View root = inflater.inflate(R.layout.spending_category_child_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -67,7 +67,7 @@ public final class SpendingCategoryChildItemBinding implements ViewBinding {
     CircleView colorView = rootView.findViewById(R.id.color_view);
     ImageView iconImage = rootView.findViewById(R.id.icon_image);
     if (name == null || children == null || colorView == null || iconImage == null) {
-      throw new NullPointerException("Missing required view in p06e_spending_category_child_item");
+      throw new NullPointerException("Missing required view in spending_category_child_item");
     }
     return new SpendingCategoryChildItemBinding((LinearLayout) rootView, name, children, colorView, iconImage);
   }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import jp.cyrinix.code.R;
 
 /**
- * View binding of res/layout/p06e_spending_category_item.xml, as the Android Gradle plugin would generate it.
+ * View binding of res/layout/spending_category_item.xml, as the Android Gradle plugin would generate it.
  */
 public final class SpendingCategoryItemBinding implements ViewBinding {
   @NonNull
@@ -65,7 +65,7 @@ public final class SpendingCategoryItemBinding implements ViewBinding {
   @NonNull
   public static SpendingCategoryItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.p06e_spending_category_item, parent, false);
+    View root = inflater.inflate(R.layout.spending_category_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -82,7 +82,7 @@ public final class SpendingCategoryItemBinding implements ViewBinding {
     TextView unknown = rootView.findViewById(R.id.unknown);
     TextView selectLv2CategoryText = rootView.findViewById(R.id.select_lv2_category_text);
     if (colorView == null || iconImage == null || adjustIconImage == null || questionText == null || hierarchy == null || unknown == null || selectLv2CategoryText == null) {
-      throw new NullPointerException("Missing required view in p06e_spending_category_item");
+      throw new NullPointerException("Missing required view in spending_category_item");
     }
     return new SpendingCategoryItemBinding((LinearLayout) rootView, colorView, iconImage, adjustIconImage, questionText, hierarchy, unknown, selectLv2CategoryText);
   }

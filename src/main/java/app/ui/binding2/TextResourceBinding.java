@@ -1,4 +1,4 @@
-// View binding of res/layout/p08h_item_text_resource.xml, written by hand as the Android Gradle plugin would generate it.
+// View binding of res/layout/item_text_resource.xml, written by hand as the Android Gradle plugin would generate it.
 package app.ui.binding2;
 
 import android.view.LayoutInflater;
@@ -36,7 +36,7 @@ public final class TextResourceBinding implements ViewBinding {
 
   @NonNull
   public static TextResourceBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(jp.cyrinix.code.R.layout.p08h_item_text_resource, parent, false);
+    View root = inflater.inflate(jp.cyrinix.code.R.layout.item_text_resource, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -17,7 +17,7 @@ class CommodityItem(
     private val onClick: () -> Unit,
     private val onBarcodeClick: () -> Unit,
 ) : Item<GroupieViewHolder>() {
-    override fun getLayout(): Int = R.layout.p06t_commodity_item
+    override fun getLayout(): Int = R.layout.scanned_commodity_item
 
     override fun bind(viewHolder: GroupieViewHolder, position: Int) {
         val root = viewHolder.root

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import jp.cyrinix.code.R;
 
 /**
- * View binding of res/layout/p10h_dialog_popup.xml, as the Android Gradle plugin would generate it.
+ * View binding of res/layout/dialog_popup.xml, as the Android Gradle plugin would generate it.
  */
 public final class DialogPopupBinding implements ViewBinding {
   @NonNull
@@ -51,7 +51,7 @@ public final class DialogPopupBinding implements ViewBinding {
 
   @NonNull
   public static DialogPopupBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.p10h_dialog_popup, parent, false);
+    View root = inflater.inflate(R.layout.dialog_popup, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

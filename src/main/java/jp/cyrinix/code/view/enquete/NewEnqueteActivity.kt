@@ -96,7 +96,7 @@ class NewEnqueteActivity : BaseDetailActivity(), EnquetePresenter.EnqueteView, E
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.p11j_new_enquete)
+        setContentView(R.layout.new_enquete)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         setTitle(R.string.p11j_enquete_title)
         progress = findViewById(R.id.p11j_enquete_progress)!!

@@ -36,7 +36,7 @@ class EvsaBexFragment : Fragment() {
     private val matters = ItemAdapter<MatterItem>()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        inflater.inflate(R.layout.p05j_evsabex, container, false)
+        inflater.inflate(R.layout.evsabex, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

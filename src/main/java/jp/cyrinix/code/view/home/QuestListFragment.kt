@@ -45,7 +45,7 @@ class QuestListFragment : Fragment() {
     private var failed = false
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        inflater.inflate(R.layout.p05j_quest_list, container, false)
+        inflater.inflate(R.layout.quest_list, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -30,7 +30,7 @@ class IvrAuthenticationActivity : BaseDetailActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.p04h_ivr_authentication)
+        setContentView(R.layout.ivr_authentication)
         showBackButton()
         val phoneNumber = findViewById<EditText>(R.id.ivr_phone_number)!!
         val submit = findViewById<Button>(R.id.ivr_submit_button)!!
