@@ -28,9 +28,9 @@ public final class DrawableIds {
     public static int drawableK = 2131232316;
 
     // The e-money card number screen's guide images
-    public static int numberNoteImage = jp.cyrinix.code.R.drawable.p09c_card_back;
+    public static int numberNoteImage = jp.cyrinix.code.R.drawable.card_back;
 
-    public static int numberGuideImage = jp.cyrinix.code.R.drawable.p09c_card_back;
+    public static int numberGuideImage = jp.cyrinix.code.R.drawable.card_back;
     // The point-exchange service screen
     public static int pexLogo = jp.cyrinix.code.R.drawable.pex_logo;
     public static int arrowRight = jp.cyrinix.code.R.drawable.arrow_right;
@@ -40,5 +40,5 @@ public final class DrawableIds {
     public static int firstImage = jp.cyrinix.code.R.drawable.img_waon_point_card;
     public static int secondImage = jp.cyrinix.code.R.drawable.img_waon;
     // The aggregator exchange's terms-of-use art
-    public static int termsOfUseImage = jp.cyrinix.code.R.drawable.p09j_terms_of_use;
+    public static int termsOfUseImage = jp.cyrinix.code.R.drawable.terms_of_use;
 }

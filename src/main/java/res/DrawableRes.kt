@@ -6,7 +6,7 @@ import jp.cyrinix.code.R
  * Art of the pre-purchase scan.
  */
 object DrawableRes {
-    val lightOn = R.drawable.p06c_flashlight_on
-    val lightOff = R.drawable.p06c_flashlight_off
-    val searchFrameForeground = R.drawable.p06l_search_frame_foreground
+    val lightOn = R.drawable.flashlight_on
+    val lightOff = R.drawable.flashlight_off
+    val searchFrameForeground = R.drawable.search_frame_foreground
 }

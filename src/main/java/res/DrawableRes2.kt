@@ -4,5 +4,5 @@ import jp.cyrinix.code.R
 
 /** Drawable ids of the past-purchase toolbar under the names the code uses. */
 object DrawableRes2 {
-    val toolbarBadgeIcon = R.drawable.p08c_toolbar_badge_icon
+    val toolbarBadgeIcon = R.drawable.toolbar_badge_icon
 }

@@ -5,7 +5,7 @@ import jp.cyrinix.code.R
 /** Resource ids of the reader's own review row. */
 object Resources {
     object ImageRes {
-        val reviewEditIcon = R.drawable.p08i_edit
+        val reviewEditIcon = R.drawable.edit
     }
 
     object StringRes2 {

@@ -6,5 +6,5 @@ import jp.cyrinix.code.R
  * Images under the names the shop price list uses.
  */
 object ImageRes {
-    val privoTraImage = R.drawable.p06e_privo_tra_image
+    val privoTraImage = R.drawable.privo_tra_image
 }

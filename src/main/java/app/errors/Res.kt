@@ -7,9 +7,9 @@ import jp.cyrinix.code.R
  */
 object Res {
     object ImageRes {
-        val heartFull = R.drawable.p07c_heart_full
-        val heartHalf = R.drawable.p07c_heart_half
-        val heartEmpty = R.drawable.p07c_heart_empty
+        val heartFull = R.drawable.commodity_info_heart_full
+        val heartHalf = R.drawable.commodity_info_heart_half
+        val heartEmpty = R.drawable.commodity_info_heart_empty
     }
 
     object StringRes {

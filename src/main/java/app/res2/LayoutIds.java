@@ -52,24 +52,24 @@ public final class LayoutIds {
     public static int image_placeholder = jp.cyrinix.code.R.drawable.image_placeholder;
 
     // Images of the quest detail rows
-    public static int indicatorDone = jp.cyrinix.code.R.drawable.p05f_indicator_done;
-    public static int indicatorPending = jp.cyrinix.code.R.drawable.p05f_indicator_pending;
-    public static int iconPurchase = jp.cyrinix.code.R.drawable.p05f_icon_purchase;
-    public static int buttonLink = jp.cyrinix.code.R.drawable.p05f_button_link;
-    public static int buttonDone = jp.cyrinix.code.R.drawable.p05f_button_done;
-    public static int buttonDisabled = jp.cyrinix.code.R.drawable.p05f_button_disabled;
-    public static int buttonPurchase = jp.cyrinix.code.R.drawable.p05f_button_purchase;
-    public static int buttonOpen = jp.cyrinix.code.R.drawable.p05f_button_open;
+    public static int indicatorDone = jp.cyrinix.code.R.drawable.indicator_done;
+    public static int indicatorPending = jp.cyrinix.code.R.drawable.indicator_pending;
+    public static int iconPurchase = jp.cyrinix.code.R.drawable.icon_purchase;
+    public static int buttonLink = jp.cyrinix.code.R.drawable.button_link;
+    public static int buttonDone = jp.cyrinix.code.R.drawable.button_done;
+    public static int buttonDisabled = jp.cyrinix.code.R.drawable.button_disabled;
+    public static int buttonPurchase = jp.cyrinix.code.R.drawable.button_purchase;
+    public static int buttonOpen = jp.cyrinix.code.R.drawable.button_open;
     // The purchase tutorial popup's image
-    public static int tutorialMessage = jp.cyrinix.code.R.drawable.p05h_tutorial_image;
-    public static int label_for_you = jp.cyrinix.code.R.drawable.p05j_label_for_you;
-    public static int label_new = jp.cyrinix.code.R.drawable.p05j_label_new;
-    public static int label_progress = jp.cyrinix.code.R.drawable.p05j_label_progress;
-    public static int prize_default = jp.cyrinix.code.R.drawable.p05j_prize_default;
-    public static int prize_gift = jp.cyrinix.code.R.drawable.p05j_prize_gift;
-    public static int prize_tamaru_large = jp.cyrinix.code.R.drawable.p05j_prize_tamaru;
-    public static int thumbnail_none = jp.cyrinix.code.R.drawable.p05j_thumbnail_none;
-    public static int thumbnail_placeholder = jp.cyrinix.code.R.drawable.p05j_thumbnail_placeholder;
+    public static int tutorialMessage = jp.cyrinix.code.R.drawable.tutorial_image;
+    public static int label_for_you = jp.cyrinix.code.R.drawable.evsabex_label_for_you;
+    public static int label_new = jp.cyrinix.code.R.drawable.label_new;
+    public static int label_progress = jp.cyrinix.code.R.drawable.label_progress;
+    public static int prize_default = jp.cyrinix.code.R.drawable.prize_default;
+    public static int prize_gift = jp.cyrinix.code.R.drawable.prize_gift;
+    public static int prize_tamaru_large = jp.cyrinix.code.R.drawable.prize_tamaru;
+    public static int thumbnail_none = jp.cyrinix.code.R.drawable.thumbnail_none;
+    public static int thumbnail_placeholder = jp.cyrinix.code.R.drawable.evsabex_thumbnail_placeholder;
     // The tab help's previews show the quest and lucky-egg help's own art
     public static int tabHelpStep1Image = jp.cyrinix.code.R.drawable.medal_explanation_quest_gainer;
     public static int tabHelpStep2Image = jp.cyrinix.code.R.drawable.medal_explanation_quest_collector;

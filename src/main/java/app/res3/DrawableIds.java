@@ -49,45 +49,45 @@ public final class DrawableIds {
     public static int drawableSlot26 = 2131231932;
 
     // The movement bottle's images (placeholder art; the digits share one)
-    public static int movementBackground = jp.cyrinix.code.R.drawable.p10h_movement_background;
-    public static int movementOverlay = jp.cyrinix.code.R.drawable.p10h_movement_overlay;
-    public static int bottleFull = jp.cyrinix.code.R.drawable.p10h_bottle_full;
-    public static int bottleBack = jp.cyrinix.code.R.drawable.p10h_bottle_back;
-    public static int bottleFront = jp.cyrinix.code.R.drawable.p10h_bottle_front;
-    public static int numberUnit = jp.cyrinix.code.R.drawable.p10h_number;
-    public static int number0 = jp.cyrinix.code.R.drawable.p10h_number;
-    public static int number1 = jp.cyrinix.code.R.drawable.p10h_number;
-    public static int number2 = jp.cyrinix.code.R.drawable.p10h_number;
-    public static int number3 = jp.cyrinix.code.R.drawable.p10h_number;
-    public static int number4 = jp.cyrinix.code.R.drawable.p10h_number;
-    public static int number5 = jp.cyrinix.code.R.drawable.p10h_number;
-    public static int number6 = jp.cyrinix.code.R.drawable.p10h_number;
-    public static int number7 = jp.cyrinix.code.R.drawable.p10h_number;
-    public static int number8 = jp.cyrinix.code.R.drawable.p10h_number;
-    public static int number9 = jp.cyrinix.code.R.drawable.p10h_number;
-    public static int rewardEnabled = jp.cyrinix.code.R.drawable.p10h_reward_enabled;
-    public static int rewardDisabled = jp.cyrinix.code.R.drawable.p10h_reward_disabled;
-    public static int norroVik = jp.cyrinix.code.R.drawable.p10h_norrovik;
-    public static int norroVikDisabled = jp.cyrinix.code.R.drawable.p10h_norrovik_disabled;
-    public static int codeCoin = jp.cyrinix.code.R.drawable.p10h_code_coin;
-    public static int codeCoinDisabled = jp.cyrinix.code.R.drawable.p10h_code_coin_disabled;
+    public static int movementBackground = jp.cyrinix.code.R.drawable.movement_background;
+    public static int movementOverlay = jp.cyrinix.code.R.drawable.movement_overlay;
+    public static int bottleFull = jp.cyrinix.code.R.drawable.bottle_full;
+    public static int bottleBack = jp.cyrinix.code.R.drawable.bottle_back;
+    public static int bottleFront = jp.cyrinix.code.R.drawable.bottle_front;
+    public static int numberUnit = jp.cyrinix.code.R.drawable.number;
+    public static int number0 = jp.cyrinix.code.R.drawable.number;
+    public static int number1 = jp.cyrinix.code.R.drawable.number;
+    public static int number2 = jp.cyrinix.code.R.drawable.number;
+    public static int number3 = jp.cyrinix.code.R.drawable.number;
+    public static int number4 = jp.cyrinix.code.R.drawable.number;
+    public static int number5 = jp.cyrinix.code.R.drawable.number;
+    public static int number6 = jp.cyrinix.code.R.drawable.number;
+    public static int number7 = jp.cyrinix.code.R.drawable.number;
+    public static int number8 = jp.cyrinix.code.R.drawable.number;
+    public static int number9 = jp.cyrinix.code.R.drawable.number;
+    public static int rewardEnabled = jp.cyrinix.code.R.drawable.reward_enabled;
+    public static int rewardDisabled = jp.cyrinix.code.R.drawable.reward_disabled;
+    public static int norroVik = jp.cyrinix.code.R.drawable.norrovik;
+    public static int norroVikDisabled = jp.cyrinix.code.R.drawable.norrovik_disabled;
+    public static int codeCoin = jp.cyrinix.code.R.drawable.code_coin;
+    public static int codeCoinDisabled = jp.cyrinix.code.R.drawable.code_coin_disabled;
     // The movement bottle's missing-permission row
-    public static int bluetooth = jp.cyrinix.code.R.drawable.p10j_bluetooth;
+    public static int bluetooth = jp.cyrinix.code.R.drawable.bluetooth;
     // The movement gauge's shards and its trailing arrow
-    public static int shardFilled = jp.cyrinix.code.R.drawable.p10h_result_shard;
-    public static int shardEmpty = jp.cyrinix.code.R.drawable.p09j_shard_empty;
+    public static int shardFilled = jp.cyrinix.code.R.drawable.result_shard;
+    public static int shardEmpty = jp.cyrinix.code.R.drawable.shard_empty;
     public static int trailingIcon = jp.cyrinix.code.R.drawable.chevron;
 
     // The movement bottle tutorial (placeholder art)
-    public static int tutorial_advertising_image = jp.cyrinix.code.R.drawable.p10j_tutorial_advertising_image;
-    public static int normalHeaderBackground = jp.cyrinix.code.R.drawable.p10j_normal_header_background;
-    public static int normalHeaderTitle = jp.cyrinix.code.R.drawable.p10j_normal_header_title;
-    public static int headerCornerImage = jp.cyrinix.code.R.drawable.p10j_header_corner_image;
-    public static int progressDone = jp.cyrinix.code.R.drawable.p10j_progress_done;
-    public static int progressCurrent = jp.cyrinix.code.R.drawable.p10j_progress_current;
-    public static int progressUpcoming = jp.cyrinix.code.R.drawable.p10j_progress_upcoming;
-    public static int shortHeaderBackground = jp.cyrinix.code.R.drawable.p10j_short_header_background;
-    public static int shortHeaderIcon = jp.cyrinix.code.R.drawable.p10j_short_header_icon;
-    public static int shortHeaderTitle = jp.cyrinix.code.R.drawable.p10j_short_header_title;
-    public static int guideArrow = jp.cyrinix.code.R.drawable.p10j_guide_arrow;
+    public static int tutorial_advertising_image = jp.cyrinix.code.R.drawable.tutorial_advertising_image;
+    public static int normalHeaderBackground = jp.cyrinix.code.R.drawable.normal_header_background;
+    public static int normalHeaderTitle = jp.cyrinix.code.R.drawable.normal_header_title;
+    public static int headerCornerImage = jp.cyrinix.code.R.drawable.header_corner_image;
+    public static int progressDone = jp.cyrinix.code.R.drawable.progress_done;
+    public static int progressCurrent = jp.cyrinix.code.R.drawable.progress_current;
+    public static int progressUpcoming = jp.cyrinix.code.R.drawable.progress_upcoming;
+    public static int shortHeaderBackground = jp.cyrinix.code.R.drawable.short_header_background;
+    public static int shortHeaderIcon = jp.cyrinix.code.R.drawable.short_header_icon;
+    public static int shortHeaderTitle = jp.cyrinix.code.R.drawable.short_header_title;
+    public static int guideArrow = jp.cyrinix.code.R.drawable.guide_arrow;
 }

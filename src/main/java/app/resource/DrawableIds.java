@@ -26,24 +26,24 @@ public final class DrawableIds {
   public static int drawableJ = 2131232076;
 
   // Art of the long-receipt guide and the receipt-analysis failure dialog
-  public static int longGartaNiaGuideImage = jp.cyrinix.code.R.drawable.p06c_long_receipt_guide;
+  public static int longGartaNiaGuideImage = jp.cyrinix.code.R.drawable.long_receipt_guide;
 
-  public static int receiptAnalyzeFailed = jp.cyrinix.code.R.drawable.p06c_receipt_analyze_failed;
+  public static int receiptAnalyzeFailed = jp.cyrinix.code.R.drawable.receipt_analyze_failed;
 
-  public static int retryOptionIcon = jp.cyrinix.code.R.drawable.p06c_retry_option;
+  public static int retryOptionIcon = jp.cyrinix.code.R.drawable.retry_option;
 
   // Art of the receipt analysis result
-  public static int emptyReceiptIllustration = jp.cyrinix.code.R.drawable.p06c_receipt_fields_0;
+  public static int emptyReceiptIllustration = jp.cyrinix.code.R.drawable.receipt_fields_0;
 
-  public static int noFieldFoundIllustration = jp.cyrinix.code.R.drawable.p06c_receipt_fields_0;
+  public static int noFieldFoundIllustration = jp.cyrinix.code.R.drawable.receipt_fields_0;
 
-  public static int oneFieldFoundIllustration = jp.cyrinix.code.R.drawable.p06c_receipt_fields_1;
+  public static int oneFieldFoundIllustration = jp.cyrinix.code.R.drawable.receipt_fields_1;
 
-  public static int twoFieldsFoundIllustration = jp.cyrinix.code.R.drawable.p06c_receipt_fields_2;
+  public static int twoFieldsFoundIllustration = jp.cyrinix.code.R.drawable.receipt_fields_2;
 
-  public static int allFieldsFoundIllustration = jp.cyrinix.code.R.drawable.p06c_receipt_fields_3;
+  public static int allFieldsFoundIllustration = jp.cyrinix.code.R.drawable.receipt_fields_3;
 
-  public static int fieldFoundIcon = jp.cyrinix.code.R.drawable.p06c_field_found;
+  public static int fieldFoundIcon = jp.cyrinix.code.R.drawable.field_found;
 
-  public static int fieldMissingIcon = jp.cyrinix.code.R.drawable.p06c_field_missing;
+  public static int fieldMissingIcon = jp.cyrinix.code.R.drawable.field_missing;
 }

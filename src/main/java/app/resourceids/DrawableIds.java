@@ -15,9 +15,9 @@ public final class DrawableIds {
   static public int drawableE = 2131231618;
 
   // Icons of the coin history screen
-  static public int coinIcon = jp.cyrinix.code.R.drawable.p09c_coin;
+  static public int coinIcon = jp.cyrinix.code.R.drawable.coin;
 
-  static public int helpIcon = jp.cyrinix.code.R.drawable.p09c_help;
+  static public int helpIcon = jp.cyrinix.code.R.drawable.help;
 
-  static public int ic_content_copy_red = jp.cyrinix.code.R.drawable.p09c_copy;
+  static public int ic_content_copy_red = jp.cyrinix.code.R.drawable.copy;
 }

@@ -4,11 +4,11 @@ import jp.cyrinix.code.R
 
 /** Drawable ids of the coin hub's coin-consume rows. */
 object Drawables {
-    val coin = R.drawable.p09c_coin
+    val coin = R.drawable.coin
 
     // The search result's rows
     val placeholder = R.drawable.image_placeholder
-    val starFull = R.drawable.p06e_rating_star_full
-    val starHalf = R.drawable.p06e_rating_star_half
-    val starEmpty = R.drawable.p06e_rating_star_empty
+    val starFull = R.drawable.rating_star_full
+    val starHalf = R.drawable.rating_star_half
+    val starEmpty = R.drawable.rating_star_empty
 }

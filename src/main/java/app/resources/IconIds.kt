@@ -4,5 +4,5 @@ import jp.cyrinix.code.R
 
 /** Drawable ids of the household book's icons. */
 object IconIds {
-    val incomeCategory = R.drawable.p08c_ic_income_category
+    val incomeCategory = R.drawable.ic_income_category
 }

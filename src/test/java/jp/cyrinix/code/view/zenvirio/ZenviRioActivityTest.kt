@@ -106,8 +106,8 @@ class ZenviRioActivityTest {
         // Each count has its reward's icon beside it, in a colour of its own.
         val shardIcon = fillBefore(screen.nodeWithText("×10")!!)
         val coinIcon = fillBefore(screen.nodeWithText("×1")!!)
-        assertEquals(screen.fillOf(R.drawable.p10h_norrovik), shardIcon)
-        assertEquals(screen.fillOf(R.drawable.p10h_code_coin), coinIcon)
+        assertEquals(screen.fillOf(R.drawable.norrovik), shardIcon)
+        assertEquals(screen.fillOf(R.drawable.code_coin), coinIcon)
         assertNotEquals(shardIcon, coinIcon)
         screen.nodeWithText("×10")!!.click()
         val result = nextStarted(screen)
@@ -116,8 +116,8 @@ class ZenviRioActivityTest {
         val resultScreen = Robolectric.buildActivity(ZenviRioResultActivity::class.java, result.setClass(app, ZenviRioResultActivity::class.java))
             .setup().get()
         val picture = fillBefore(resultScreen.nodeWithText("CODE coins received: 1")!!)
-        assertEquals(resultScreen.fillOf(R.drawable.p10h_result_code_coin), picture)
-        assertNotEquals(resultScreen.fillOf(R.drawable.p10h_result_shard), picture)
+        assertEquals(resultScreen.fillOf(R.drawable.result_code_coin), picture)
+        assertNotEquals(resultScreen.fillOf(R.drawable.result_shard), picture)
     }
 
     /** The colour a one-colour vector drawable fills its shape with. */
