@@ -7,10 +7,10 @@ import jp.cyrinix.code.R
  */
 object AttrIds {
     @JvmField
-    val group_item_appear = R.anim.p01h_group_item_appear
+    val group_item_appear = R.anim.group_item_appear
 
     @JvmField
-    val bonus_image_appear = R.anim.p01h_bonus_image_appear
+    val bonus_image_appear = R.anim.bonus_image_appear
 
     // The calculator's slide in and out
     @JvmField
@@ -22,6 +22,6 @@ object AttrIds {
     @JvmField
     val calculator_exit = R.anim.vertical_out
     // The barcode read screen
-    @JvmField val scan_barcode = R.anim.p06t_scan_barcode
-    @JvmField val scan_next = R.anim.p06t_scan_next
+    @JvmField val scan_barcode = R.anim.scan_barcode
+    @JvmField val scan_next = R.anim.scan_next
 }

@@ -7,13 +7,13 @@ import jp.cyrinix.code.R
  */
 object DrawableIds {
     val product_image_placeholder = R.drawable.product_image_placeholder
-    val tamago_message_background_fade_in = R.animator.p11i_tamago_message_background_fade_in
-    val tamago_message_show = R.animator.p11i_tamago_message_show
+    val tamago_message_background_fade_in = R.animator.tamago_message_background_fade_in
+    val tamago_message_show = R.animator.tamago_message_show
 
     // The spending summary's animators
     @JvmField
-    val dividerAnimator = R.animator.p06j_summary_divider_fade_in
+    val dividerAnimator = R.animator.summary_divider_fade_in
 
     @JvmField
-    val contentAnimator = R.animator.p06j_summary_content_show
+    val contentAnimator = R.animator.summary_content_show
 }

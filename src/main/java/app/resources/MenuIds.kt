@@ -9,7 +9,7 @@ object MenuIds {
     @JvmField
     val image_pager = R.menu.image_pager
     // The survey's free-answer screen
-    val doneMenu = R.menu.p05c_enquete_done
+    val doneMenu = R.menu.enquete_done
     // The API endpoint screen
-    val Endpoint = R.menu.p04e_endpoint
+    val Endpoint = R.menu.endpoint
 }
