@@ -16,6 +16,6 @@ import jp.cyrinix.code.R
 @Composable
 fun CallbackButton(onClick: () -> Unit) {
     OutlinedButton(onClick = onClick, modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp)) {
-        Text(text = stringResource(R.string.p07j_register_zip_code))
+        Text(text = stringResource(R.string.register_zip_code))
     }
 }

@@ -4,4 +4,4 @@ import jp.cyrinix.code.R
 
 /** The notice the calculator shows when a result is out of range. */
 val ErrorMessage: Int
-    get() = R.string.p08h_calculator_error
+    get() = R.string.calculator_error

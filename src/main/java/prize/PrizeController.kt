@@ -28,7 +28,7 @@ class PrizeController {
     ) {
         val activity = activity ?: return onClose()
         AlertDialog.Builder(activity)
-            .setMessage(activity.getString(R.string.p05j_prize_message, acquiredPoint))
+            .setMessage(activity.getString(R.string.prize_message, acquiredPoint))
             .setPositiveButton(R.string.go) { _, _ -> onOpen(id) }
             .setNegativeButton(R.string.common_close) { _, _ -> onClose() }
             .setCancelable(false)

@@ -6,6 +6,6 @@ import jp.cyrinix.code.R
  * Colours of the pre-purchase scan's bottom background.
  */
 object ColorIds {
-    val active = R.color.p06c_pelriren_bottom_active
-    val inactive = R.color.p06c_pelriren_bottom_inactive
+    val active = R.color.pelriren_bottom_active
+    val inactive = R.color.pelriren_bottom_inactive
 }

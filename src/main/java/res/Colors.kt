@@ -15,5 +15,5 @@ object Colors {
     val queryText: Int = R.color.query_text
     val guide: Int = R.color.guide
 
-    val guide_background = R.color.p06s_guide_background
+    val guide_background = R.color.guide_background
 }

@@ -6,5 +6,5 @@ import jp.cyrinix.code.R
  * String arrays under the names the search results use.
  */
 object StringArrays {
-    val sort_orders = R.array.p06l_sort_orders
+    val sort_orders = R.array.sort_orders
 }

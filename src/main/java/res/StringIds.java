@@ -115,9 +115,9 @@ public final class StringIds {
     public static int textUpperZ0;
 
     /** The subscription edit's top bar (new, edit, and its close action). */
-    public static int titleNew = jp.cyrinix.code.R.string.p08j_subscription_new;
-    public static int titleEdit = jp.cyrinix.code.R.string.p08j_subscription_edit;
-    public static int topBarAction = jp.cyrinix.code.R.string.p08j_close;
+    public static int titleNew = jp.cyrinix.code.R.string.subscription_new;
+    public static int titleEdit = jp.cyrinix.code.R.string.subscription_edit;
+    public static int topBarAction = jp.cyrinix.code.R.string.category_select_close;
 
     static {
         // Upper-case base ids run consecutively: textUpperA is 2131953357 and textUpperZ is
@@ -308,23 +308,23 @@ public final class StringIds {
     public static int exchangeRateNote = jp.cyrinix.code.R.string.pex_rate_note;
     public static int pexSuggestRegistration = jp.cyrinix.code.R.string.pex_suggest_registration;
     // The point aggregator exchange
-    public static int exchangeRateTitle = jp.cyrinix.code.R.string.p09j_teldedor_rate_tamaru;
-    public static int exchangeRateDescription = jp.cyrinix.code.R.string.p09j_teldedor_rate_destination;
-    public static int exchangeRateFootnote = jp.cyrinix.code.R.string.p09j_teldedor_rate_waiting;
-    public static int exchangeRateFee = jp.cyrinix.code.R.string.p09j_teldedor_rate_fee;
-    public static int exchangeRateMinimum = jp.cyrinix.code.R.string.p09j_teldedor_rate_minimum;
-    public static int exchangeRateLinkPrefix = jp.cyrinix.code.R.string.p09j_teldedor_link_prefix;
-    public static int exchangeRateHelpLink = jp.cyrinix.code.R.string.p09j_teldedor_link_help;
-    public static int exchangeRateLinkMiddle = jp.cyrinix.code.R.string.p09j_teldedor_link_middle;
-    public static int exchangeRateFlowLink = jp.cyrinix.code.R.string.p09j_teldedor_link_flow;
-    public static int exchangeRateLinkSuffix = jp.cyrinix.code.R.string.p09j_teldedor_link_suffix;
-    public static int exchangePointTitle = jp.cyrinix.code.R.string.p09j_teldedor_exchange_title;
-    public static int exchangePointDescription = jp.cyrinix.code.R.string.p09j_teldedor_exchange_description;
-    public static int exchangePointButton = jp.cyrinix.code.R.string.p09j_teldedor_exchange_button;
-    public static int screenTitle = jp.cyrinix.code.R.string.p09j_teldedor_title;
-    public static int historyTitle = jp.cyrinix.code.R.string.p09j_teldedor_history_title;
-    public static int dialogTitle = jp.cyrinix.code.R.string.p09j_teldedor_about_title;
-    public static int dialogMessage = jp.cyrinix.code.R.string.p09j_teldedor_about_message;
-    public static int termsOfUseTitle = jp.cyrinix.code.R.string.p09j_teldedor_terms_title;
-    public static int termsOfUseLabel = jp.cyrinix.code.R.string.p09j_teldedor_terms_label;
+    public static int exchangeRateTitle = jp.cyrinix.code.R.string.teldedor_rate_tamaru;
+    public static int exchangeRateDescription = jp.cyrinix.code.R.string.teldedor_rate_destination;
+    public static int exchangeRateFootnote = jp.cyrinix.code.R.string.teldedor_rate_waiting;
+    public static int exchangeRateFee = jp.cyrinix.code.R.string.teldedor_rate_fee;
+    public static int exchangeRateMinimum = jp.cyrinix.code.R.string.teldedor_rate_minimum;
+    public static int exchangeRateLinkPrefix = jp.cyrinix.code.R.string.teldedor_link_prefix;
+    public static int exchangeRateHelpLink = jp.cyrinix.code.R.string.teldedor_link_help;
+    public static int exchangeRateLinkMiddle = jp.cyrinix.code.R.string.teldedor_link_middle;
+    public static int exchangeRateFlowLink = jp.cyrinix.code.R.string.teldedor_link_flow;
+    public static int exchangeRateLinkSuffix = jp.cyrinix.code.R.string.teldedor_link_suffix;
+    public static int exchangePointTitle = jp.cyrinix.code.R.string.teldedor_exchange_title;
+    public static int exchangePointDescription = jp.cyrinix.code.R.string.teldedor_exchange_description;
+    public static int exchangePointButton = jp.cyrinix.code.R.string.teldedor_exchange_button;
+    public static int screenTitle = jp.cyrinix.code.R.string.teldedor_title;
+    public static int historyTitle = jp.cyrinix.code.R.string.teldedor_history_title;
+    public static int dialogTitle = jp.cyrinix.code.R.string.teldedor_about_title;
+    public static int dialogMessage = jp.cyrinix.code.R.string.teldedor_about_message;
+    public static int termsOfUseTitle = jp.cyrinix.code.R.string.teldedor_terms_title;
+    public static int termsOfUseLabel = jp.cyrinix.code.R.string.teldedor_terms_label;
 }

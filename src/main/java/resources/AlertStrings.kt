@@ -19,7 +19,7 @@ object AlertStrings {
     val rewardedAdUnitId = R.string.rewarded_ad_unit_id
     val amazonRewardedSlotId = R.string.amazon_rewarded_slot_id
     // The confirmation shown before an interstitial
-    val title = R.string.p08e_interstitial_confirm_title
-    val message = R.string.p08e_interstitial_confirm_message
-    val positiveButton = R.string.p08e_interstitial_confirm_positive
+    val title = R.string.interstitial_confirm_title
+    val message = R.string.interstitial_confirm_message
+    val positiveButton = R.string.interstitial_confirm_positive
 }

@@ -7,11 +7,11 @@ import jp.cyrinix.code.R
  */
 object AppStrings {
     /** Receipt capture's bottom buttons. */
-    val flashlightButtonLabel = R.string.p06c_flashlight
-    val longReceiptModeButtonLabel = R.string.p06c_long_receipt_mode
-    val flashlightOnDescription = R.string.p06c_flashlight_on
-    val flashlightOffDescription = R.string.p06c_flashlight_off
-    val shutterButtonLabel = R.string.p06c_shutter
+    val flashlightButtonLabel = R.string.flashlight
+    val longReceiptModeButtonLabel = R.string.long_receipt_mode
+    val flashlightOnDescription = R.string.flashlight_on
+    val flashlightOffDescription = R.string.flashlight_off
+    val shutterButtonLabel = R.string.shutter
     val apiErrorNetwork = R.string.api_error_network
     val apiErrorForbidden = R.string.api_error_forbidden
     val apiErrorNotFound = R.string.api_error_not_found
@@ -63,18 +63,18 @@ object AppStrings {
     val BASIC_EVALUATION_TEXT = R.string.evaluation_basic
     val evaluationHint = R.string.evaluation_hint
     // The external services screen
-    val externalServicesTitle = R.string.p11e_external_services_title
-    val dAccount = R.string.p11e_external_services_d_account
-    val waon = R.string.p11e_external_services_waon
-    val pex = R.string.p11e_external_services_pex
-    val aquos = R.string.p11e_external_services_aquos
-    val 连携中 = R.string.p11e_external_services_connected
-    val 未设定 = R.string.p11e_external_services_not_set
-    val 选择 = R.string.p11e_external_services_select
-    val smsAuthenticationDialogTitle = R.string.p11e_sms_authentication_dialog_title
-    val smsAuthenticationDialogMessage = R.string.p11e_sms_authentication_dialog_message
-    val smsAuthenticationDialogPositive = R.string.p11e_sms_authentication_dialog_positive
-    val dialogNegative = R.string.p11e_dialog_negative
+    val externalServicesTitle = R.string.external_services_title
+    val dAccount = R.string.external_services_d_account
+    val waon = R.string.external_services_waon
+    val pex = R.string.external_services_pex
+    val aquos = R.string.external_services_aquos
+    val 连携中 = R.string.external_services_connected
+    val 未设定 = R.string.external_services_not_set
+    val 选择 = R.string.external_services_select
+    val smsAuthenticationDialogTitle = R.string.sms_authentication_dialog_title
+    val smsAuthenticationDialogMessage = R.string.sms_authentication_dialog_message
+    val smsAuthenticationDialogPositive = R.string.sms_authentication_dialog_positive
+    val dialogNegative = R.string.dialog_negative
     // The about screen
     val topBarTitle = R.string.about_app_title
     val sectionOne = R.string.about_app_official_sns

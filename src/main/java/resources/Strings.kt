@@ -16,9 +16,9 @@ object Strings {
     val addressConfirmNegative = R.string.message_address_confirm_negative
 
     // The barcode-read tutorial's practice items
-    val first_item_name = R.string.p06n_first_item_name
-    val second_item_name = R.string.p06n_second_item_name
-    val third_item_name = R.string.p06n_third_item_name
+    val first_item_name = R.string.first_item_name
+    val second_item_name = R.string.second_item_name
+    val third_item_name = R.string.third_item_name
     val snackbarMessage = R.string.past_purchase_review_image_deleted
     val bottomSheetTitle = R.string.past_purchase_photo_source
     val bottomSheetFirstOption = R.string.past_purchase_photo_album

@@ -60,16 +60,16 @@ fun SubscriptionListScreen(viewModel: BaseViewModel, onClose: () -> Unit) {
 
     Column(modifier = Modifier.fillMaxSize()) {
         CodeTopAppBar(
-            title = stringResource(id = R.string.p08c_subscription_list_title),
-            navigationDescription = stringResource(id = R.string.p08c_back),
+            title = stringResource(id = R.string.subscription_list_title),
+            navigationDescription = stringResource(id = R.string.back),
             onNavigationClick = onClose,
-            rightText = stringResource(id = R.string.p08c_subscription_add),
+            rightText = stringResource(id = R.string.subscription_add),
             rightTextAction = { viewModel.onEvent(SubscriptionListAction.Add) },
         )
         Box(modifier = Modifier.fillMaxSize()) {
             if (!state.hasProgress() && state.items.isEmpty()) {
                 Text(
-                    text = stringResource(id = R.string.p08c_subscription_list_empty),
+                    text = stringResource(id = R.string.subscription_list_empty),
                     modifier = Modifier.align(Alignment.Center).padding(16.dp),
                 )
             }
@@ -93,15 +93,15 @@ fun SubscriptionListScreen(viewModel: BaseViewModel, onClose: () -> Unit) {
     if (state.showConfirmDelete) {
         AlertDialog(
             onDismissRequest = { viewModel.onEvent(SubscriptionListAction.Dismiss) },
-            title = { Text(text = stringResource(id = R.string.p08c_subscription_delete_title)) },
+            title = { Text(text = stringResource(id = R.string.subscription_delete_title)) },
             confirmButton = {
                 TextButton(onClick = { viewModel.onEvent(SubscriptionListAction.Reload) }) {
-                    Text(text = stringResource(id = R.string.p08c_subscription_delete))
+                    Text(text = stringResource(id = R.string.subscription_delete))
                 }
             },
             dismissButton = {
                 TextButton(onClick = { viewModel.onEvent(SubscriptionListAction.Dismiss) }) {
-                    Text(text = stringResource(id = R.string.p08c_cancel))
+                    Text(text = stringResource(id = R.string.subscription_cancel))
                 }
             },
         )

@@ -30,11 +30,11 @@ abstract class AbstractItem<VB : ViewBinding>(id: Long = NO_ID) : Item<VB>(id) {
 
     override fun bindToView(view: View, position: Int) {
         @Suppress("UNCHECKED_CAST")
-        val previous = view.getTag(R.id.p04p_row_item) as? AbstractItem<VB>
+        val previous = view.getTag(R.id.row_item) as? AbstractItem<VB>
         @Suppress("UNCHECKED_CAST")
         val binding = view.tag as? VB ?: getViewHolder(view).also { view.tag = it }
         previous?.unbind(ItemViewHolder(binding))
-        view.setTag(R.id.p04p_row_item, this)
+        view.setTag(R.id.row_item, this)
         bindView(binding, position)
     }
 }

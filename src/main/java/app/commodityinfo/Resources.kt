@@ -9,7 +9,7 @@ object Resources {
     }
 
     object StringRes2 {
-        val writtenByMeLabel = R.string.p07j_written_by_me
-        val editReviewLabel = R.string.p07j_edit_review
+        val writtenByMeLabel = R.string.written_by_me
+        val editReviewLabel = R.string.edit_review
     }
 }

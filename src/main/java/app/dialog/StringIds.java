@@ -126,5 +126,5 @@ public final class StringIds {
     public static int fifthFlagMessage = jp.cyrinix.code.R.string.decode_error_message;
     public static int sixthFlagMessage = jp.cyrinix.code.R.string.timeout_message;
     public static int eighthFlagMessage = jp.cyrinix.code.R.string.unknown_error_message;
-    public static int countMessage = jp.cyrinix.code.R.string.p01f_count_message;
+    public static int countMessage = jp.cyrinix.code.R.string.count_message;
 }

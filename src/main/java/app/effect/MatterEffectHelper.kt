@@ -31,7 +31,7 @@ class MatterEffectHelper : ViewModel() {
     fun showEffect(activity: Activity, effect: ExtMatterEffect, skipNotification: Boolean, onLaunch: () -> Unit) {
         if (!effect.hasEffect || activity.isFinishing) return
         AlertDialog.Builder(activity)
-            .setMessage(if (effect.hasQuest) R.string.p05j_quest_arrived else R.string.p05j_campaign_arrived)
+            .setMessage(if (effect.hasQuest) R.string.quest_arrived else R.string.campaign_arrived)
             .setPositiveButton(R.string.go) { _, _ -> onLaunch() }
             .setNegativeButton(R.string.common_close, null)
             .show()
@@ -53,7 +53,7 @@ class MatterEffectHelper : ViewModel() {
         val listener = listener.takeIf { notify }
         if (!effect.hasEffect) return onClosed()
         AlertDialog.Builder(activity)
-            .setMessage(if (effect.hasQuest) R.string.p05j_quest_arrived else R.string.p05j_campaign_arrived)
+            .setMessage(if (effect.hasQuest) R.string.quest_arrived else R.string.campaign_arrived)
             .setPositiveButton(R.string.common_close, null)
             .setOnDismissListener {
                 listener?.onFirstAction()

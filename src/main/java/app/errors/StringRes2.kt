@@ -10,7 +10,7 @@ object StringRes2 {
     val ad_load_error_title = R.string.ad_load_error_title
     val affiliateLinkFormat = R.string.affiliate_link_format
     val amazonName = R.string.amazon_name
-    val close = R.string.p07c_close
+    val close = R.string.commodity_info_close
     val commodityNameLabel = R.string.commodity_name_label
     val itemLabel = R.string.item_label
     val privoTraImageDescription = R.string.privo_tra_image_description

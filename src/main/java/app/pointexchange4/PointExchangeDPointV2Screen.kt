@@ -112,7 +112,7 @@ fun PointExchangeDPointV2Screen(
     when (val status = state.status) {
         is ExchangeStatus.ExchangeResultState -> showAlertDialog(
             { send(PointHistoryEvent.OnDismiss) },
-            text = stringResource(R.string.p09j_dpoint_confirm_message, status.exchangeResult),
+            text = stringResource(R.string.dpoint_confirm_message, status.exchangeResult),
             confirmButton = stringResource(R.string.point_exchange_button),
             onConfirmButtonClick = { send(PointHistoryEvent.OnConfirmApplyExchangeDialogPositiveClick(status.exchangeResult)) },
             dismissButton = stringResource(R.string.common_cancel),
@@ -150,7 +150,7 @@ private fun PointExchangeDPointV2Content(
     onClose: () -> Unit,
 ) {
     Scaffold(
-        topBar = { CodeTopAppBar(true, stringResource(R.string.p09j_dpoint_title), onNavigationClick = onClickBack) },
+        topBar = { CodeTopAppBar(true, stringResource(R.string.dpoint_title), onNavigationClick = onClickBack) },
     ) { padding ->
         var amount by remember { mutableStateOf(0) }
         // The history is read from its first page when the screen opens and after an exchange;
@@ -173,13 +173,13 @@ private fun PointExchangeDPointV2Content(
                         CurrentPointItem(Modifier.padding(16.dp), item.approvedTamaruPoint, onHelpIconClick = onAssetClick)
                     }
                     is PointHistoryItem.AccountSectionItem -> Section {
-                        SubTitleItem(Modifier.padding(horizontal = 16.dp), stringResource(R.string.p09j_dpoint_account_title))
+                        SubTitleItem(Modifier.padding(horizontal = 16.dp), stringResource(R.string.dpoint_account_title))
                         if (item.dAccountNumber == null) {
-                            OrangeButton(Modifier.padding(16.dp), stringResource(R.string.p09j_dpoint_connect), true, onConnectClick)
+                            OrangeButton(Modifier.padding(16.dp), stringResource(R.string.point_exchange_dpoint_connect), true, onConnectClick)
                         } else {
                             Text(item.dAccountNumber, Modifier.padding(16.dp), color = ColorTokens.ink, fontSize = 15.sp)
                             Text(
-                                stringResource(R.string.p09j_dpoint_disconnect),
+                                stringResource(R.string.dpoint_disconnect),
                                 Modifier.clickable(onClick = onDisconnectClick).padding(16.dp),
                                 color = ColorTokens.blue,
                                 fontSize = 14.sp,
@@ -190,7 +190,7 @@ private fun PointExchangeDPointV2Content(
                         SubTitleItem(Modifier.padding(horizontal = 16.dp), stringResource(R.string.point_exchange_section_title))
                         if (!item.registered) {
                             Text(
-                                stringResource(R.string.p09j_dpoint_suggest_connection),
+                                stringResource(R.string.dpoint_suggest_connection),
                                 Modifier.fillMaxWidth().padding(16.dp),
                                 color = ColorTokens.ink,
                                 fontSize = 14.sp,
@@ -211,11 +211,11 @@ private fun PointExchangeDPointV2Content(
                         }
                     }
                     is PointHistoryItem.RateSectionItem -> Section {
-                        Text(stringResource(R.string.p09j_dpoint_rate), Modifier.padding(16.dp), color = ColorTokens.ink, fontSize = 14.sp)
+                        Text(stringResource(R.string.dpoint_rate), Modifier.padding(16.dp), color = ColorTokens.ink, fontSize = 14.sp)
                     }
                     is PointHistoryItem.AboutSectionItem -> Section {
                         Text(
-                            stringResource(R.string.p09j_dpoint_about),
+                            stringResource(R.string.dpoint_about),
                             Modifier.fillMaxWidth().clickable(onClick = onAboutClick).heightIn(min = 64.dp).padding(16.dp),
                             color = ColorTokens.ink,
                             fontSize = 14.sp,
@@ -238,7 +238,7 @@ private fun PointExchangeDPointV2Content(
         }
     }
     FadeAnimationContent(visible = state.status == ExchangeStatus.StartedState) {
-        BoxAsDialog(R.string.point_exchange_completed_title, R.string.p09j_dpoint_completed_message, onClickBackground = onClose, onClickPositiveButton = onClose)
+        BoxAsDialog(R.string.point_exchange_completed_title, R.string.dpoint_completed_message, onClickBackground = onClose, onClickPositiveButton = onClose)
     }
 }
 

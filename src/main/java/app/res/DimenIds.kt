@@ -7,20 +7,20 @@ import jp.cyrinix.code.R
  */
 object DimenIds {
     @JvmField
-    val unknownCategoryColor = R.color.p06e_unknown_category
+    val unknownCategoryColor = R.color.unknown_category
 
     @JvmField
-    val adjustedPriceText = R.color.p06e_adjusted_price_text
+    val adjustedPriceText = R.color.adjusted_price_text
 
     @JvmField
-    val priceText = R.color.p06e_price_text
+    val priceText = R.color.price_text
 
     @JvmField
-    val iconTint = R.color.p06e_icon_tint
+    val iconTint = R.color.icon_tint
 
     @JvmField
-    val iconTintOnColor = R.color.p06e_icon_tint_on_color
+    val iconTintOnColor = R.color.icon_tint_on_color
 
     @JvmField
-    val previewDefaultBackground = R.color.p06e_placeholder
+    val previewDefaultBackground = R.color.placeholder
 }

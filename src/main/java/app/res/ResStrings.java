@@ -2,8 +2,8 @@ package app.res;
 
 /** The app's R.string under the name the code uses for it. */
 public class ResStrings extends jp.cyrinix.code.R.string {
-    public static final int yearMonth = jp.cyrinix.code.R.string.p08h_year_month;
-    public static final int periodRange = jp.cyrinix.code.R.string.p08h_period_range;
-    public static final int emptyText = jp.cyrinix.code.R.string.p08h_empty_text;
-    public static final int total = jp.cyrinix.code.R.string.p08h_total;
+    public static final int yearMonth = jp.cyrinix.code.R.string.year_month;
+    public static final int periodRange = jp.cyrinix.code.R.string.period_range;
+    public static final int emptyText = jp.cyrinix.code.R.string.empty_text;
+    public static final int total = jp.cyrinix.code.R.string.income_total;
 }

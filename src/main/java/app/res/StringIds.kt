@@ -8,50 +8,50 @@ import jp.cyrinix.code.R
 object StringIds {
     // The bonus egg screen
     @JvmField
-    val tamaruPointFormat = R.string.p06n_tamaru_point_format
+    val tamaruPointFormat = R.string.barcode_chance_tamaru_point_format
 
     @JvmField
-    val codeCoinFormat = R.string.p06n_code_coin_format
+    val codeCoinFormat = R.string.barcode_chance_code_coin_format
 
     @JvmField
-    val exitDialogTitle = R.string.p06n_exit_dialog_title
+    val exitDialogTitle = R.string.exit_dialog_title
 
     @JvmField
-    val exitDialogMessage = R.string.p06n_exit_dialog_message
+    val exitDialogMessage = R.string.exit_dialog_message
 
     @JvmField
-    val retryButton = R.string.p06n_retry_button
+    val retryButton = R.string.retry_button
 
     @JvmField
-    val quitButton = R.string.p06n_quit_button
+    val quitButton = R.string.quit_button
 
     @JvmField
-    val requestDialogTitle = R.string.p06n_request_dialog_title
+    val requestDialogTitle = R.string.request_dialog_title
 
     @JvmField
-    val shareDialogMessage = R.string.p06n_share_dialog_message
+    val shareDialogMessage = R.string.share_dialog_message
 
     @JvmField
-    val shareButton = R.string.p06n_share_button
+    val shareButton = R.string.share_button
 
     @JvmField
-    val laterButton = R.string.p06n_later_button
+    val laterButton = R.string.later_button
 
     @JvmField
-    val reviewDialogMessage = R.string.p06n_review_dialog_message
+    val reviewDialogMessage = R.string.review_dialog_message
 
     @JvmField
-    val reviewButton = R.string.p06n_review_button
+    val reviewButton = R.string.review_button
 
     @JvmField
-    val shareText = R.string.p06n_share_text
+    val shareText = R.string.share_text
 
     // The bulk category update's toggle.
     @JvmField
-    val selectAll = R.string.p08j_select_all
+    val selectAll = R.string.select_all
 
     @JvmField
-    val deselectAll = R.string.p08j_deselect_all
+    val deselectAll = R.string.deselect_all
 
     @JvmField
     val count_format = R.string.count_format
@@ -60,21 +60,21 @@ object StringIds {
     val purchase_date_format = R.string.purchase_date_format
 
     @JvmField
-    val restAdjustmentPriceFormat = R.string.p06e_rest_adjustment_price_format
+    val restAdjustmentPriceFormat = R.string.rest_adjustment_price_format
 
     // The add-item row's label, and the one in edit mode
     @JvmField
-    val toggle_label = R.string.p01f_toggle_label
+    val toggle_label = R.string.toggle_label
 
     @JvmField
-    val toggle_label_alt = R.string.p01f_toggle_label_alt
+    val toggle_label_alt = R.string.toggle_label_alt
 
     // The forced-satisfy question chain of purchase registration
     @JvmField
-    val dialogPositive = R.string.p06h_force_satisfy_yes
+    val dialogPositive = R.string.force_satisfy_yes
 
     @JvmField
-    val dialogNegative = R.string.p06h_force_satisfy_no
+    val dialogNegative = R.string.force_satisfy_no
 
     // The item edit's strings
     @JvmField
@@ -87,108 +87,108 @@ object StringIds {
     val retry = R.string.retry
 
     @JvmField
-    val adjustment_confirm_title = R.string.p06j_adjustment_confirm_title
+    val adjustment_confirm_title = R.string.adjustment_confirm_title
 
     @JvmField
-    val adjustment_confirm_message_adjustment = R.string.p06j_adjustment_confirm_message_adjustment
+    val adjustment_confirm_message_adjustment = R.string.adjustment_confirm_message_adjustment
 
     @JvmField
-    val adjustment_confirm_message = R.string.p06j_adjustment_confirm_message
+    val adjustment_confirm_message = R.string.adjustment_confirm_message
 
     @JvmField
-    val title_sort_adjustment = R.string.p06j_title_sort_adjustment
+    val title_sort_adjustment = R.string.title_sort_adjustment
 
     @JvmField
-    val title_new_item = R.string.p06j_title_new_item
+    val title_new_item = R.string.title_new_item
 
     @JvmField
-    val title_new_purchase_item = R.string.p06j_title_new_purchase_item
+    val title_new_purchase_item = R.string.title_new_purchase_item
 
     @JvmField
-    val error_message_no_response = R.string.p06j_error_message_no_response
+    val error_message_no_response = R.string.error_message_no_response
 
     @JvmField
-    val error_message = R.string.p06j_error_message
+    val error_message = R.string.purchase_error_message
 
     @JvmField
-    val save_error_message_no_response = R.string.p06j_save_error_message_no_response
+    val save_error_message_no_response = R.string.save_error_message_no_response
 
     @JvmField
-    val discard_confirm_title = R.string.p06j_discard_confirm_title
+    val discard_confirm_title = R.string.discard_confirm_title
 
     @JvmField
-    val discard_confirm_message = R.string.p06j_discard_confirm_message
+    val discard_confirm_message = R.string.discard_confirm_message
 
     @JvmField
-    val unsaved_confirm_title = R.string.p06j_unsaved_confirm_title
+    val unsaved_confirm_title = R.string.unsaved_confirm_title
 
     @JvmField
-    val barcode_not_found_title = R.string.p06j_barcode_not_found_title
+    val barcode_not_found_title = R.string.barcode_not_found_title
 
     @JvmField
-    val barcode_not_found_message = R.string.p06j_barcode_not_found_message
+    val barcode_not_found_message = R.string.barcode_not_found_message
 
     @JvmField
-    val barcode_not_found_positive = R.string.p06j_barcode_not_found_positive
+    val barcode_not_found_positive = R.string.barcode_not_found_positive
 
     @JvmField
-    val barcode_not_found_negative = R.string.p06j_barcode_not_found_negative
+    val barcode_not_found_negative = R.string.barcode_not_found_negative
 
     @JvmField
-    val delete_confirm_title = R.string.p06j_delete_confirm_title
+    val delete_confirm_title = R.string.delete_confirm_title
 
     @JvmField
-    val delete_confirm_message = R.string.p06j_delete_confirm_message
+    val delete_confirm_message = R.string.purchase_delete_confirm_message
 
     @JvmField
-    val load_error_title = R.string.p06j_load_error_title
+    val load_error_title = R.string.purchase_load_error_title
 
     @JvmField
-    val load_error_message = R.string.p06j_load_error_message
+    val load_error_message = R.string.purchase_load_error_message
 
     @JvmField
-    val delete_error_title = R.string.p06j_delete_error_title
+    val delete_error_title = R.string.delete_error_title
 
     @JvmField
-    val delete_error_message = R.string.p06j_delete_error_message
+    val delete_error_message = R.string.delete_error_message
 
     @JvmField
-    val product_placeholder = R.string.p06j_product_placeholder
+    val product_placeholder = R.string.product_placeholder
     // The bonus egg's prize names
     @JvmField
-    val tamaru_point = R.string.p10j_tamaru_point
+    val tamaru_point = R.string.tamaru_point
 
     @JvmField
-    val code_coin = R.string.p10j_code_coin
+    val code_coin = R.string.code_coin
 
     // The spending summary
     @JvmField
-    val categorySeparator = R.string.p06j_category_separator
+    val categorySeparator = R.string.purchase_category_separator
 
     @JvmField
-    val categoryEmpty = R.string.p06j_category_count_format
+    val categoryEmpty = R.string.category_count_format
 
     @JvmField
-    val dateFormat = R.string.p06j_summary_date_format
-    @JvmField val confirm_channel_change_title = jp.cyrinix.code.R.string.p05j_confirm_channel_title
-    @JvmField val confirm_channel_change_message = jp.cyrinix.code.R.string.p05j_confirm_channel_message
+    val dateFormat = R.string.summary_date_format
+    @JvmField val confirm_channel_change_title = jp.cyrinix.code.R.string.confirm_channel_title
+    @JvmField val confirm_channel_change_message = jp.cyrinix.code.R.string.confirm_channel_message
     // The barcode read screen
-    @JvmField val item_count_unit = R.string.p06t_item_count_unit
-    @JvmField val toast_not_barcode = R.string.p06t_toast_not_barcode
-    @JvmField val toast_price_code = R.string.p06t_toast_price_code
-    @JvmField val toast_already_added = R.string.p06t_toast_already_added
-    @JvmField val item_count_over_title = R.string.p06t_item_count_over_title
-    @JvmField val item_count_over_message = R.string.p06t_item_count_over_message
-    @JvmField val quit_title = R.string.p06t_quit_title
-    @JvmField val quit_message = R.string.p06t_quit_message
-    @JvmField val new_commodity_title = R.string.p06t_new_commodity_title
-    @JvmField val new_commodity_message = R.string.p06t_new_commodity_message
-    @JvmField val new_commodity_positive = R.string.p06t_new_commodity_positive
-    @JvmField val new_commodity_negative = R.string.p06t_new_commodity_negative
-    @JvmField val barcode_error_title = R.string.p06t_barcode_error_title
-    @JvmField val barcode_error_message_ticket = R.string.p06t_barcode_error_message_ticket
-    @JvmField val barcode_error_message = R.string.p06t_barcode_error_message
-    @JvmField val caption_quest = R.string.p06t_caption_quest
-    @JvmField val caption_campaign = R.string.p06t_caption_campaign
-    @JvmField val toast_refresh = R.string.p06t_toast_refresh
+    @JvmField val item_count_unit = R.string.item_count_unit
+    @JvmField val toast_not_barcode = R.string.toast_not_barcode
+    @JvmField val toast_price_code = R.string.toast_price_code
+    @JvmField val toast_already_added = R.string.toast_already_added
+    @JvmField val item_count_over_title = R.string.item_count_over_title
+    @JvmField val item_count_over_message = R.string.item_count_over_message
+    @JvmField val quit_title = R.string.quit_title
+    @JvmField val quit_message = R.string.quit_message
+    @JvmField val new_commodity_title = R.string.new_commodity_title
+    @JvmField val new_commodity_message = R.string.new_commodity_message
+    @JvmField val new_commodity_positive = R.string.new_commodity_positive
+    @JvmField val new_commodity_negative = R.string.new_commodity_negative
+    @JvmField val barcode_error_title = R.string.barcode_error_title
+    @JvmField val barcode_error_message_ticket = R.string.barcode_error_message_ticket
+    @JvmField val barcode_error_message = R.string.scan_barcode_error_message
+    @JvmField val caption_quest = R.string.caption_quest
+    @JvmField val caption_campaign = R.string.caption_campaign
+    @JvmField val toast_refresh = R.string.toast_refresh
 }

@@ -38,17 +38,17 @@ public final class StringIds {
     public static int tabBackground = jp.cyrinix.code.R.color.home_tab_background;
 
     // Colours of the quest detail rows
-    public static int textTask = jp.cyrinix.code.R.color.p05f_text_task;
-    public static int textLink = jp.cyrinix.code.R.color.p05f_text_link;
-    public static int textDone = jp.cyrinix.code.R.color.p05f_text_done;
-    public static int textPending = jp.cyrinix.code.R.color.p05f_text_pending;
-    public static int backgroundHighlighted = jp.cyrinix.code.R.color.p05f_background_highlighted;
-    public static int backgroundDefault = jp.cyrinix.code.R.color.p05f_background_default;
-    public static int tab_selected = jp.cyrinix.code.R.color.p05j_tab_selected;
-    public static int tab_unselected = jp.cyrinix.code.R.color.p05j_tab_unselected;
-    public static int tabSelected = jp.cyrinix.code.R.color.p05j_tab_selected;
-    public static int tabUnselected = jp.cyrinix.code.R.color.p05j_tab_unselected;
-    public static int refreshIndicator = jp.cyrinix.code.R.color.p05j_refresh;
-    public static int prize_large_sum_background = jp.cyrinix.code.R.color.p05j_prize_large_background;
-    public static int prize_large_sum_text = jp.cyrinix.code.R.color.p05j_prize_large_text;
+    public static int textTask = jp.cyrinix.code.R.color.text_task;
+    public static int textLink = jp.cyrinix.code.R.color.text_link;
+    public static int textDone = jp.cyrinix.code.R.color.text_done;
+    public static int textPending = jp.cyrinix.code.R.color.text_pending;
+    public static int backgroundHighlighted = jp.cyrinix.code.R.color.background_highlighted;
+    public static int backgroundDefault = jp.cyrinix.code.R.color.background_default;
+    public static int tab_selected = jp.cyrinix.code.R.color.home_tab_selected;
+    public static int tab_unselected = jp.cyrinix.code.R.color.home_tab_unselected;
+    public static int tabSelected = jp.cyrinix.code.R.color.home_tab_selected;
+    public static int tabUnselected = jp.cyrinix.code.R.color.home_tab_unselected;
+    public static int refreshIndicator = jp.cyrinix.code.R.color.refresh;
+    public static int prize_large_sum_background = jp.cyrinix.code.R.color.prize_large_background;
+    public static int prize_large_sum_text = jp.cyrinix.code.R.color.prize_large_text;
 }

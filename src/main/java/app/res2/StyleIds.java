@@ -174,59 +174,59 @@ public final class StyleIds {
     public static int dPointPrizeFormat = jp.cyrinix.code.R.string.campaign_d_point_prize_format;
 
     // The commodity detail's "more commodities" row
-    public static int commodity_count_format = jp.cyrinix.code.R.string.p01e_commodity_count_format;
+    public static int commodity_count_format = jp.cyrinix.code.R.string.commodity_count_format;
 
     // Quest task labels
-    public static int taskPurchase = jp.cyrinix.code.R.string.p05f_task_purchase;
-    public static int taskEnquete = jp.cyrinix.code.R.string.p05f_task_enquete;
-    public static int taskExtLink = jp.cyrinix.code.R.string.p05f_task_ext_link;
+    public static int taskPurchase = jp.cyrinix.code.R.string.task_purchase;
+    public static int taskEnquete = jp.cyrinix.code.R.string.task_enquete;
+    public static int taskExtLink = jp.cyrinix.code.R.string.task_ext_link;
 
     // Home's point bar
-    public static int tamaruPointFormat = jp.cyrinix.code.R.string.p05g_tamaru_point_format;
-    public static int codeCoinFormat = jp.cyrinix.code.R.string.p05g_code_coin_format;
-    public static int unapprovedTamaruPointFormat = jp.cyrinix.code.R.string.p05g_unapproved_tamaru_point_format;
+    public static int tamaruPointFormat = jp.cyrinix.code.R.string.point_bar_tamaru_point_format;
+    public static int codeCoinFormat = jp.cyrinix.code.R.string.point_bar_code_coin_format;
+    public static int unapprovedTamaruPointFormat = jp.cyrinix.code.R.string.unapproved_tamaru_point_format;
     // The purchase tutorial popup
     public static int tutorialTitle = jp.cyrinix.code.R.string.tutorial_title;
     public static int tutorialButton1 = jp.cyrinix.code.R.string.tutorial_button_register;
     public static int tutorialButton2 = jp.cyrinix.code.R.string.tutorial_button_later;
 
     // Campaign detail's buttons
-    public static int maxEggsObtained = jp.cyrinix.code.R.string.p05i_max_eggs_obtained;
-    public static int aquosConnected = jp.cyrinix.code.R.string.p05i_aquos_connected;
-    public static int aquosConnect = jp.cyrinix.code.R.string.p05i_aquos_connect;
-    public static int campaignExpired = jp.cyrinix.code.R.string.p05i_campaign_expired;
-    public static int consumeCodeCoinLabel = jp.cyrinix.code.R.string.p05i_consume_code_coin_label;
-    public static int codeCoinUnit = jp.cyrinix.code.R.string.p05i_code_coin_unit;
-    public static int exchangeDescription = jp.cyrinix.code.R.string.p05i_exchange_description;
-    public static int exchangePrefix = jp.cyrinix.code.R.string.p05i_exchange_prefix;
-    public static int appliedEggCountFormat = jp.cyrinix.code.R.string.p05i_applied_egg_count_format;
-    public static int applyExchange = jp.cyrinix.code.R.string.p05i_apply_exchange;
-    public static int dpointConnected = jp.cyrinix.code.R.string.p05i_dpoint_connected;
-    public static int dpointConnect = jp.cyrinix.code.R.string.p05i_dpoint_connect;
-    public static int topics_dialog_title = jp.cyrinix.code.R.string.p05j_topics_dialog_title;
-    public static int topics_dialog_message = jp.cyrinix.code.R.string.p05j_topics_dialog_message;
-    public static int dialog_positive = jp.cyrinix.code.R.string.p05j_ok;
-    public static int popup_confirm_title = jp.cyrinix.code.R.string.p05j_popup_confirm_title;
-    public static int popup_confirm_message = jp.cyrinix.code.R.string.p05j_popup_confirm_message;
-    public static int popup_confirm_positive = jp.cyrinix.code.R.string.p05j_ok;
-    public static int popup_confirm_negative = jp.cyrinix.code.R.string.p05j_cancel;
-    public static int store_dialog_title = jp.cyrinix.code.R.string.p05j_store_dialog_title;
-    public static int store_dialog_required_message = jp.cyrinix.code.R.string.p05j_store_dialog_required;
-    public static int store_dialog_message = jp.cyrinix.code.R.string.p05j_store_dialog_message;
-    public static int store_dialog_open = jp.cyrinix.code.R.string.p05j_store_open;
-    public static int store_dialog_cancel = jp.cyrinix.code.R.string.p05j_later;
-    public static int label_for_you = jp.cyrinix.code.R.string.p05j_label_for_you;
-    public static int label_new = jp.cyrinix.code.R.string.p05j_label_new;
-    public static int label_progress = jp.cyrinix.code.R.string.p05j_label_progress;
-    public static int prize_default = jp.cyrinix.code.R.string.p05j_prize_default;
-    public static int prize_gift = jp.cyrinix.code.R.string.p05j_prize_gift;
-    public static int headerAction = jp.cyrinix.code.R.string.p05j_lucky_egg_header;
-    public static int emptyOngoingCampaigns = jp.cyrinix.code.R.string.p05j_empty_pending;
-    public static int emptyEndedCampaigns = jp.cyrinix.code.R.string.p05j_empty_results;
-    public static int emptyNewCampaigns = jp.cyrinix.code.R.string.p05j_empty_new;
-    public static int homeBannerAdUnit = jp.cyrinix.code.R.string.p05j_home_banner_ad_unit;
-    public static int purchasedHomeBannerAdUnit = jp.cyrinix.code.R.string.p05j_purchased_home_banner_ad_unit;
-    public static int tipsBannerAdUnit = jp.cyrinix.code.R.string.p05j_tips_banner_ad_unit;
+    public static int maxEggsObtained = jp.cyrinix.code.R.string.max_eggs_obtained;
+    public static int aquosConnected = jp.cyrinix.code.R.string.aquos_connected;
+    public static int aquosConnect = jp.cyrinix.code.R.string.aquos_connect;
+    public static int campaignExpired = jp.cyrinix.code.R.string.campaign_expired;
+    public static int consumeCodeCoinLabel = jp.cyrinix.code.R.string.consume_code_coin_label;
+    public static int codeCoinUnit = jp.cyrinix.code.R.string.code_coin_unit;
+    public static int exchangeDescription = jp.cyrinix.code.R.string.exchange_description;
+    public static int exchangePrefix = jp.cyrinix.code.R.string.exchange_prefix;
+    public static int appliedEggCountFormat = jp.cyrinix.code.R.string.applied_egg_count_format;
+    public static int applyExchange = jp.cyrinix.code.R.string.apply_exchange;
+    public static int dpointConnected = jp.cyrinix.code.R.string.dpoint_connected;
+    public static int dpointConnect = jp.cyrinix.code.R.string.mypage_dpoint_connect;
+    public static int topics_dialog_title = jp.cyrinix.code.R.string.topics_dialog_title;
+    public static int topics_dialog_message = jp.cyrinix.code.R.string.topics_dialog_message;
+    public static int dialog_positive = jp.cyrinix.code.R.string.home_ok;
+    public static int popup_confirm_title = jp.cyrinix.code.R.string.popup_confirm_title;
+    public static int popup_confirm_message = jp.cyrinix.code.R.string.popup_confirm_message;
+    public static int popup_confirm_positive = jp.cyrinix.code.R.string.home_ok;
+    public static int popup_confirm_negative = jp.cyrinix.code.R.string.home_cancel;
+    public static int store_dialog_title = jp.cyrinix.code.R.string.store_dialog_title;
+    public static int store_dialog_required_message = jp.cyrinix.code.R.string.store_dialog_required;
+    public static int store_dialog_message = jp.cyrinix.code.R.string.store_dialog_message;
+    public static int store_dialog_open = jp.cyrinix.code.R.string.store_open;
+    public static int store_dialog_cancel = jp.cyrinix.code.R.string.later;
+    public static int label_for_you = jp.cyrinix.code.R.string.label_for_you;
+    public static int label_new = jp.cyrinix.code.R.string.label_new;
+    public static int label_progress = jp.cyrinix.code.R.string.label_progress;
+    public static int prize_default = jp.cyrinix.code.R.string.prize_default;
+    public static int prize_gift = jp.cyrinix.code.R.string.prize_gift;
+    public static int headerAction = jp.cyrinix.code.R.string.lucky_egg_header;
+    public static int emptyOngoingCampaigns = jp.cyrinix.code.R.string.empty_pending;
+    public static int emptyEndedCampaigns = jp.cyrinix.code.R.string.empty_results;
+    public static int emptyNewCampaigns = jp.cyrinix.code.R.string.empty_new;
+    public static int homeBannerAdUnit = jp.cyrinix.code.R.string.home_banner_ad_unit;
+    public static int purchasedHomeBannerAdUnit = jp.cyrinix.code.R.string.purchased_home_banner_ad_unit;
+    public static int tipsBannerAdUnit = jp.cyrinix.code.R.string.tips_banner_ad_unit;
     // The tab help's previews read the quest and lucky-egg help's own texts
     public static int tabHelpStepsTitle = jp.cyrinix.code.R.string.quest_medal_from_one_day;
     public static int tabHelpStep1Text = jp.cyrinix.code.R.string.medal_explanation_quest_gainer_explanation_item;
@@ -239,11 +239,11 @@ public final class StyleIds {
     public static int tabHelpSection2Text = jp.cyrinix.code.R.string.you_can_obtain_the_highest_medal_rank;
     public static int closeDescription = jp.cyrinix.code.R.string.common_close;
     // Home's shard result (ShardResultView) and gacha start popup (LannoDexController)
-    public static int shardResultTotal = jp.cyrinix.code.R.string.p05r_shard_result_total;
-    public static int remainingNumberText = jp.cyrinix.code.R.string.p05r_remaining_number;
-    public static int completedMessageOn = jp.cyrinix.code.R.string.p05r_completed_on;
-    public static int completedMessageOff = jp.cyrinix.code.R.string.p05r_completed_off;
-    public static int startEnabledLabel = jp.cyrinix.code.R.string.p05r_start_enabled;
-    public static int startDisabledLabel = jp.cyrinix.code.R.string.p05r_start_disabled;
+    public static int shardResultTotal = jp.cyrinix.code.R.string.shard_result_total;
+    public static int remainingNumberText = jp.cyrinix.code.R.string.remaining_number;
+    public static int completedMessageOn = jp.cyrinix.code.R.string.completed_on;
+    public static int completedMessageOff = jp.cyrinix.code.R.string.completed_off;
+    public static int startEnabledLabel = jp.cyrinix.code.R.string.start_enabled;
+    public static int startDisabledLabel = jp.cyrinix.code.R.string.start_disabled;
     public static int positiveButtonLabel = jp.cyrinix.code.R.string.common_ok;
 }

@@ -104,41 +104,41 @@ public final class StringIds {
   public static int stringZ = 2131953541;
 
   // Texts of the long-receipt guide and the receipt-analysis failure dialogs
-  public static int longGartaNiaGuideTitle = jp.cyrinix.code.R.string.p06c_long_receipt_guide_title;
+  public static int longGartaNiaGuideTitle = jp.cyrinix.code.R.string.long_receipt_guide_title;
 
-  public static int longGartaNiaGuideMessage = jp.cyrinix.code.R.string.p06c_long_receipt_guide_message;
+  public static int longGartaNiaGuideMessage = jp.cyrinix.code.R.string.long_receipt_guide_message;
 
-  public static int ok = jp.cyrinix.code.R.string.p06_ok;
+  public static int ok = jp.cyrinix.code.R.string.dialog_positive_ok;
 
-  public static int receiptAnalyzeFailedTitle = jp.cyrinix.code.R.string.p06c_receipt_analyze_failed_title;
+  public static int receiptAnalyzeFailedTitle = jp.cyrinix.code.R.string.receipt_analyze_failed_title;
 
-  public static int receiptAnalyzeFailedMessage = jp.cyrinix.code.R.string.p06c_receipt_analyze_failed_message;
+  public static int receiptAnalyzeFailedMessage = jp.cyrinix.code.R.string.receipt_analyze_failed_message;
 
-  public static int receiptAnalyzeFailedRetry = jp.cyrinix.code.R.string.p06c_receipt_analyze_failed_retry;
+  public static int receiptAnalyzeFailedRetry = jp.cyrinix.code.R.string.receipt_analyze_failed_retry;
 
-  public static int receiptAnalyzeFailedRegisterAsIs = jp.cyrinix.code.R.string.p06c_receipt_analyze_failed_register_as_is;
+  public static int receiptAnalyzeFailedRegisterAsIs = jp.cyrinix.code.R.string.receipt_analyze_failed_register_as_is;
 
   // The receipt retry-options sheet
-  public static int retryOptionsMessage = jp.cyrinix.code.R.string.p06c_retry_options_message;
+  public static int retryOptionsMessage = jp.cyrinix.code.R.string.retry_options_message;
 
-  public static int retryOptionsAll = jp.cyrinix.code.R.string.p06c_retry_options_all;
+  public static int retryOptionsAll = jp.cyrinix.code.R.string.retry_options_all;
 
-  public static int retryOptionsLastOne = jp.cyrinix.code.R.string.p06c_retry_options_last_one;
+  public static int retryOptionsLastOne = jp.cyrinix.code.R.string.retry_options_last_one;
 
-  public static int retryOptionsCancel = jp.cyrinix.code.R.string.p06c_retry_options_cancel;
+  public static int retryOptionsCancel = jp.cyrinix.code.R.string.retry_options_cancel;
 
   // The receipt analysis result
-  public static int emptyReceiptTitle = jp.cyrinix.code.R.string.p06c_empty_receipt_title;
+  public static int emptyReceiptTitle = jp.cyrinix.code.R.string.empty_receipt_title;
 
-  public static int emptyReceiptMessage = jp.cyrinix.code.R.string.p06c_empty_receipt_message;
+  public static int emptyReceiptMessage = jp.cyrinix.code.R.string.empty_receipt_message;
 
-  public static int nameLabel = jp.cyrinix.code.R.string.p06c_receipt_name_label;
+  public static int nameLabel = jp.cyrinix.code.R.string.receipt_name_label;
 
-  public static int phoneLabel = jp.cyrinix.code.R.string.p06c_receipt_phone_label;
+  public static int phoneLabel = jp.cyrinix.code.R.string.receipt_phone_label;
 
-  public static int totalLabel = jp.cyrinix.code.R.string.p06c_receipt_total_label;
+  public static int totalLabel = jp.cyrinix.code.R.string.receipt_total_label;
 
-  public static int analyzeNote = jp.cyrinix.code.R.string.p06c_receipt_analyze_note;
+  public static int analyzeNote = jp.cyrinix.code.R.string.receipt_analyze_note;
 
-  public static int notDetected = jp.cyrinix.code.R.string.p06c_receipt_not_detected;
+  public static int notDetected = jp.cyrinix.code.R.string.receipt_not_detected;
 }

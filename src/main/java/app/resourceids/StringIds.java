@@ -170,11 +170,11 @@ public final class StringIds {
   public static int termsLink3 = jp.cyrinix.code.R.string.gift_card_terms_link3;
   public static int termsText4 = jp.cyrinix.code.R.string.gift_card_terms_text4;
   // The point logs of a message
-  public static int syneLorTitle = jp.cyrinix.code.R.string.p11i_synelor_title;
-  public static int noticeDialogTitle = jp.cyrinix.code.R.string.p11i_synelor_notice_title;
-  public static int noticeDialogMessage = jp.cyrinix.code.R.string.p11i_synelor_notice_message;
-  public static int confirmDialogTitle = jp.cyrinix.code.R.string.p11i_synelor_confirm_title;
-  public static int confirmDialogMessage = jp.cyrinix.code.R.string.p11i_synelor_confirm_message;
-  public static int confirmDialogPositive = jp.cyrinix.code.R.string.p11i_synelor_confirm_positive;
-  public static int confirmDialogNegative = jp.cyrinix.code.R.string.p11i_synelor_confirm_negative;
+  public static int syneLorTitle = jp.cyrinix.code.R.string.synelor_title;
+  public static int noticeDialogTitle = jp.cyrinix.code.R.string.synelor_notice_title;
+  public static int noticeDialogMessage = jp.cyrinix.code.R.string.synelor_notice_message;
+  public static int confirmDialogTitle = jp.cyrinix.code.R.string.synelor_confirm_title;
+  public static int confirmDialogMessage = jp.cyrinix.code.R.string.synelor_confirm_message;
+  public static int confirmDialogPositive = jp.cyrinix.code.R.string.synelor_confirm_positive;
+  public static int confirmDialogNegative = jp.cyrinix.code.R.string.synelor_confirm_negative;
 }

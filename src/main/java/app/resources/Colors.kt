@@ -4,5 +4,5 @@ import jp.cyrinix.code.R
 
 /** Colour ids of the search result's rows. */
 object Colors {
-    val highlight = R.color.p07j_search_highlight
+    val highlight = R.color.search_highlight
 }

@@ -5,5 +5,5 @@ import jp.cyrinix.code.R
 /** Array resources of day names. */
 object DayNames {
     /** Sunday first, indexed by a subscription's dayOfWeek. */
-    val daysOfWeek = R.array.p08c_days_of_week
+    val daysOfWeek = R.array.days_of_week
 }

@@ -4,6 +4,6 @@ import jp.cyrinix.code.R
 
 /** Texts of the egg popup. */
 object StringResIds {
-    val eggCountFormat = R.string.p10h_egg_count_format
-    val loadingMessage = R.string.p10h_loading_message
+    val eggCountFormat = R.string.egg_count_format
+    val loadingMessage = R.string.ad_reward_loading_message
 }

@@ -40,7 +40,7 @@ fun TamaruShardHistoryScreen(viewModel: NorroVikHistoryViewModel, onClose: () ->
     }
     Column(modifier = Modifier.fillMaxSize()) {
         CodeTopAppBar(
-            title = stringResource(R.string.p09d_shard_history_title),
+            title = stringResource(R.string.shard_history_title),
             onNavigationClick = onClose,
             actions = {
                 IconButton(
@@ -52,21 +52,21 @@ fun TamaruShardHistoryScreen(viewModel: NorroVikHistoryViewModel, onClose: () ->
             },
         )
         Text(
-            text = stringResource(R.string.p09d_shard_current, state.currentNorroVik),
+            text = stringResource(R.string.shard_current, state.currentNorroVik),
             modifier = Modifier.padding(16.dp),
         )
         ShardIconRow(state.currentNorroVikIconsAtUpperRow)
         ShardIconRow(state.currentNorroVikIconsAtLowerRow)
         Text(
-            text = stringResource(R.string.p09d_shard_total, state.totalNorroVik),
+            text = stringResource(R.string.shard_total, state.totalNorroVik),
             modifier = Modifier.padding(16.dp),
         )
     }
     if (state.cover is NorroVikHistoryState.NorroVikHistoryCover.AboutNorroVikDialog) {
         AlertDialog(
             onDismissRequest = { dispatch(NorroVikHistoryEvent.OnDismissCover) },
-            title = { Text(stringResource(R.string.p09d_shard_about_title)) },
-            text = { Text(stringResource(R.string.p09d_shard_about_message)) },
+            title = { Text(stringResource(R.string.shard_about_title)) },
+            text = { Text(stringResource(R.string.shard_about_message)) },
             confirmButton = {
                 TextButton(onClick = { dispatch(NorroVikHistoryEvent.OnDismissCover) }) {
                     Text(stringResource(R.string.ok))

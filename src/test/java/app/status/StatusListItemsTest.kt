@@ -47,7 +47,7 @@ class StatusListItemsTest {
             StatusItem(StatusType.NETWORK_ERROR, 1) { reloads++ },
             StatusItem(StatusType.OTHER_ERROR, 2) { reloads++ },
             DividerItem(),
-            TextItem(R.string.p01d_other_error),
+            TextItem(R.string.other_error),
         )
         assertEquals(View.VISIBLE, list.view(0, R.id.progress).visibility)
         assertEquals(View.INVISIBLE, list.view(0, R.id.reload).visibility)
@@ -60,7 +60,7 @@ class StatusListItemsTest {
         list.view(1, R.id.reload).performClick()
         assertEquals(1, reloads)
         assertEquals(
-            list.context.getString(R.string.p01d_other_error),
+            list.context.getString(R.string.other_error),
             (list.view(4, R.id.text) as TextView).text.toString(),
         )
     }
@@ -75,7 +75,7 @@ class StatusListItemsTest {
         assertEquals(View.GONE, list.view(0, R.id.reload_button).visibility)
         list.view(1, R.id.reload).performClick()
         assertEquals(1, reloads)
-        val withButton = show(ErrorItem(R.string.network_error_message, R.string.p01d_reload) { reloads++ })
+        val withButton = show(ErrorItem(R.string.network_error_message, R.string.status_reload) { reloads++ })
         assertEquals(View.VISIBLE, withButton.view(0, R.id.reload_button).visibility)
         withButton.view(0, R.id.reload_button).performClick()
         assertEquals(2, reloads)

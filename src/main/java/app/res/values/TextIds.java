@@ -30,20 +30,20 @@ public final class TextIds {
   public static int stringId12 = 2131954177;
 
   // The camera screens' dialogs (CameraPermissionDialogs)
-  public static int dialogTitle = jp.cyrinix.code.R.string.p06h_camera_dialog_title;
+  public static int dialogTitle = jp.cyrinix.code.R.string.camera_dialog_title;
 
-  public static int infoMessage = jp.cyrinix.code.R.string.p06h_camera_info_message;
+  public static int infoMessage = jp.cyrinix.code.R.string.camera_info_message;
 
-  public static int confirmMessage = jp.cyrinix.code.R.string.p06h_camera_confirm_message;
+  public static int confirmMessage = jp.cyrinix.code.R.string.camera_confirm_message;
 
-  public static int okButton = jp.cyrinix.code.R.string.p06h_ok;
+  public static int okButton = jp.cyrinix.code.R.string.camera_ok;
 
-  public static int cancelDialogTitle = jp.cyrinix.code.R.string.p06h_camera_cancel_title;
+  public static int cancelDialogTitle = jp.cyrinix.code.R.string.camera_cancel_title;
 
-  public static int cancelDialogMessage = jp.cyrinix.code.R.string.p06h_camera_cancel_message;
+  public static int cancelDialogMessage = jp.cyrinix.code.R.string.camera_cancel_message;
 
-  public static int cameraXMessagePrefix = jp.cyrinix.code.R.string.p06h_camera_x_message_prefix;
+  public static int cameraXMessagePrefix = jp.cyrinix.code.R.string.camera_x_message_prefix;
 
   // The barcode capture's error dialog
-  public static int dialogMessage = jp.cyrinix.code.R.string.p06j_barcode_error_message;
+  public static int dialogMessage = jp.cyrinix.code.R.string.purchase_barcode_error_message;
 }

@@ -94,7 +94,7 @@ fun PrivoTraScreen(
                 title = shopName,
                 onNavigationClick = onBackClick,
                 actions = {
-                    IconButton(onClick = { viewModel.sendEvent(RennoRaEvent.Reload) }) { Icon(Icons.Filled.Refresh, stringResource(R.string.p01d_reload)) }
+                    IconButton(onClick = { viewModel.sendEvent(RennoRaEvent.Reload) }) { Icon(Icons.Filled.Refresh, stringResource(R.string.status_reload)) }
                 },
             )
         },

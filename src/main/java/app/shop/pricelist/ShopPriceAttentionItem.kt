@@ -27,8 +27,8 @@ fun ShopPriceAttentionItem(onDismissClick: () -> Unit) {
             .background(ColorTokens.ink80),
     ) {
         Column(modifier = Modifier.align(Alignment.Center).padding(24.dp)) {
-            Text(stringResource(R.string.p06j_shop_price_attention_title), color = ColorTokens.white)
-            Text(stringResource(R.string.p06j_shop_price_attention_body), color = ColorTokens.white)
+            Text(stringResource(R.string.purchase_shop_price_attention_title), color = ColorTokens.white)
+            Text(stringResource(R.string.shop_price_attention_body), color = ColorTokens.white)
         }
         Box(modifier = Modifier.align(Alignment.TopEnd).padding(16.dp).clickable(onClick = onDismissClick)) {
             ShopPriceAttentionComposables.closeIconSlot()

@@ -98,7 +98,7 @@ class NewEnqueteActivity : BaseDetailActivity(), EnquetePresenter.EnqueteView, E
         super.onCreate(savedInstanceState)
         setContentView(R.layout.new_enquete)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
-        setTitle(R.string.p11j_enquete_title)
+        setTitle(R.string.enquete_title)
         progress = findViewById(R.id.p11j_enquete_progress)!!
         list = findViewById(R.id.p11j_enquete_list)!!
         list.layoutManager = LinearLayoutManager(this)
@@ -121,8 +121,8 @@ class NewEnqueteActivity : BaseDetailActivity(), EnquetePresenter.EnqueteView, E
                 }
                 presenter.loadEnquete(enquete)
             }
-            missing.isNotEmpty() -> showMessageAndFinish(getString(R.string.p11j_enquete_missing_profile, missing.joinToString(", ")))
-            else -> showMessageAndFinish(getString(R.string.p11j_enquete_load_error))
+            missing.isNotEmpty() -> showMessageAndFinish(getString(R.string.enquete_missing_profile, missing.joinToString(", ")))
+            else -> showMessageAndFinish(getString(R.string.enquete_load_error))
         }
     }
 
@@ -165,10 +165,10 @@ class NewEnqueteActivity : BaseDetailActivity(), EnquetePresenter.EnqueteView, E
         result.onSuccess {
             setResult(Activity.RESULT_OK)
             val point = intent.getIntExtra("point", 0)
-            if (point > 0) showMessageAndFinish(getString(R.string.p11j_enquete_point, point)) else finish()
+            if (point > 0) showMessageAndFinish(getString(R.string.enquete_point, point)) else finish()
         }.onFailure {
             AlertDialog.Builder(this@NewEnqueteActivity)
-                .setMessage(getString(R.string.p11j_enquete_submit_error, it.message ?: ""))
+                .setMessage(getString(R.string.enquete_submit_error, it.message ?: ""))
                 .setPositiveButton(R.string.ok, null).show()
         }
     }

@@ -63,7 +63,7 @@ class OpinionActivity : AppCompatActivity() {
         viewModel.effects.observe(this) { event ->
             when (event) {
                 OpinionUiEvent.SubmitSucceeded -> {
-                    Toast.makeText(this, R.string.p11i_opinion_sent, Toast.LENGTH_SHORT).show()
+                    Toast.makeText(this, R.string.opinion_sent, Toast.LENGTH_SHORT).show()
                     finish()
                 }
             }
@@ -101,7 +101,7 @@ private fun OpinionScreen(state: OpinionState, onMessageChange: (String) -> Unit
         Scaffold(
             topBar = {
                 CodeTopAppBar(
-                    title = stringResource(R.string.p11i_opinion_title),
+                    title = stringResource(R.string.opinion_title),
                     onNavigationClick = onBack,
                 )
             },
@@ -114,11 +114,11 @@ private fun OpinionScreen(state: OpinionState, onMessageChange: (String) -> Unit
                         onMessageChange(it)
                     },
                     modifier = Modifier.fillMaxWidth().height(200.dp),
-                    label = { Text(stringResource(R.string.p11i_opinion_hint)) },
+                    label = { Text(stringResource(R.string.opinion_hint)) },
                 )
                 OrangeButton(
                     modifier = Modifier.padding(top = 16.dp),
-                    label = stringResource(R.string.p11i_opinion_submit),
+                    label = stringResource(R.string.opinion_submit),
                     enabled = state.canSubmit && !state.isLoading,
                     onClick = { onSubmit(message) },
                 )

@@ -58,7 +58,7 @@ class IvrAuthenticationActivity : BaseDetailActivity() {
         // The call is on its way: once the user has read that, the number is returned.
         inputViewModel.confirmEvent.observe(this) {
             AlertDialog.Builder(this)
-                .setMessage(getString(R.string.p04h_ivr_confirm, phoneNumber.text.toString()))
+                .setMessage(getString(R.string.ivr_confirm, phoneNumber.text.toString()))
                 .setPositiveButton(ResourceIds.dialogOk, null)
                 .setOnDismissListener { ivrViewModel.onDismissed() }
                 .show()

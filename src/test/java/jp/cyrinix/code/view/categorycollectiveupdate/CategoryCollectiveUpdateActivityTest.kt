@@ -90,7 +90,7 @@ class CategoryCollectiveUpdateActivityTest {
         // The detail row's bulk button, named, opens the bulk update.
         waitFor { (screen.findViewById<View>(R.id.bulk_button)?.height ?: 0) > 0 }
         val bulk = screen.findViewById<android.widget.Button>(R.id.bulk_button)!!
-        assertEquals(screen.getString(R.string.p06s_bulk_category), bulk.text.toString())
+        assertEquals(screen.getString(R.string.bulk_category), bulk.text.toString())
         touch(bulk)
         val opened = shadowOf(screen).nextStartedActivityForResult.intent
         assertEquals(CategoryCollectiveUpdateActivity::class.java.name, opened.component!!.className)

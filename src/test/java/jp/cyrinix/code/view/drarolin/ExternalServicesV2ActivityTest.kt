@@ -103,7 +103,7 @@ class ExternalServicesV2ActivityTest {
         ok()
         assertTrue(sms.isFinishing)
         waitFor { viewModel.state.value!!.isSmsAuthenticated.takeIf { it } }
-        activity.touch(activity.nodeWithText(activity.getString(R.string.p11e_external_services_d_account))!!)
+        activity.touch(activity.nodeWithText(activity.getString(R.string.external_services_d_account))!!)
         assertEquals(PointExchangeDPointV2ActivityAlias::class.java.name, nextStarted(activity)!!.component!!.className)
     }
 }

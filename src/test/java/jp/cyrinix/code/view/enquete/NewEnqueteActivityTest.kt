@@ -221,7 +221,7 @@ class NewEnqueteActivityTest {
         shadowOf(activity).receiveResult(freeAnswer.intent, Activity.RESULT_OK, Intent().putExtra("questionId", 3).putExtra("answerText", "おいしい"))
         touchRow { it.submitContainer }
         // The sent survey's prize message (a later quest-arrival dialog may show too).
-        val sent = activity.getString(R.string.p11j_enquete_point, 30)
+        val sent = activity.getString(R.string.enquete_point, 30)
         shown { ShadowDialog.getShownDialogs().firstOrNull { it.findViewById<TextView>(android.R.id.message)?.text?.toString() == sent } }
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         // The stand-in took the answers: the survey task is done.

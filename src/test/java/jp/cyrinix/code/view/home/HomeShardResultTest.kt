@@ -87,7 +87,7 @@ class HomeShardResultTest {
         home.homeViewModel.receiveShardReward("test")
         waitFor(home) { card.isVisible().takeIf { it } }
         // What was earned (5 to 20); the stored charge is what the gauge keeps of it, cleared at 10.
-        val earned = (5..20).single { home.getString(jp.cyrinix.code.R.string.p05r_shard_result_total, it) == card.binding.subtitleText.text.toString() }
+        val earned = (5..20).single { home.getString(jp.cyrinix.code.R.string.shard_result_total, it) == card.binding.subtitleText.text.toString() }
         assertEquals(earned % 10, runBlocking { GlobalContext.get().get<ShardRepository>().observeShards().first() }.count)
         assertTrue(home.progressController.isShowing())
 
@@ -110,7 +110,7 @@ class HomeShardResultTest {
         val close = waitFor(home) { card.shardResultCompletedButton.takeIf { it.isShown } }
         ShadowLooper.idleMainLooper()
         // The limit's message, or the not-acquirable one when home's first fetch of the shard's state lands after the charge.
-        val messages = listOf(jp.cyrinix.code.R.string.p05r_completed_on, jp.cyrinix.code.R.string.p05r_completed_off).map { home.getString(it) }
+        val messages = listOf(jp.cyrinix.code.R.string.completed_on, jp.cyrinix.code.R.string.completed_off).map { home.getString(it) }
         assertTrue(card.shardResultCompletedMessage.text.toString() in messages)
         assertFalse(listOf(card.titleText, card.valueText, card.gaugeLabel, card.footerText).any { it.isShown })
         assertEquals(card.shardResultEndButton.height, close.height)
@@ -159,7 +159,7 @@ class HomeShardResultTest {
         val granted = List(2) {
             home.homeViewModel.receiveShardReward("test")
             val end = waitFor(home) { listOf(card.shardResultCompletedButton, card.shardResultEndButton).firstOrNull { it.isShown } }
-            gauge += (5..20).single { home.getString(jp.cyrinix.code.R.string.p05r_shard_result_total, it) == card.subtitleText.text.toString() }
+            gauge += (5..20).single { home.getString(jp.cyrinix.code.R.string.shard_result_total, it) == card.subtitleText.text.toString() }
             touch(end)
             (gauge / 10).also { gauge %= 10 }
         }
@@ -204,7 +204,7 @@ class HomeShardResultTest {
         assertFalse(home.findViewById<View>(jp.cyrinix.code.R.id.linear_layout_progress)!!.isShown)
         touch(dialog.getButton(AlertDialog.BUTTON_POSITIVE))
         val card = home.progressController.view.binding
-        waitFor(home) { (5..20).singleOrNull { home.getString(jp.cyrinix.code.R.string.p05r_shard_result_total, it) == card.subtitleText.text.toString() } }
+        waitFor(home) { (5..20).singleOrNull { home.getString(jp.cyrinix.code.R.string.shard_result_total, it) == card.subtitleText.text.toString() } }
     }
 
     /** The gacha start popup: opened over home by the coin hub's gacha button; home's back closes it. */

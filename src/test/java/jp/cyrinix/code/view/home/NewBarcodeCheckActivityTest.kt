@@ -51,7 +51,7 @@ class NewBarcodeCheckActivityTest {
             if (message.visibility == View.VISIBLE) break
             Thread.sleep(10)
         }
-        assertEquals(check.getString(R.string.p05j_barcode_match), message.text.toString())
+        assertEquals(check.getString(R.string.barcode_match), message.text.toString())
         assertEquals("あおば飲料　すっきり緑茶 500ml", check.findViewById<TextView>(R.id.commodity)!!.text.toString())
 
         check.onBackPressedDispatcher.onBackPressed()

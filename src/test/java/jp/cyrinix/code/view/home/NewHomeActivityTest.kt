@@ -159,7 +159,7 @@ class NewHomeActivityTest {
         val changes = Robolectric.buildActivity(VelsaNixChangesActivity::class.java, nextStarted(request)).setup().visible().get()
         val list = changes.findViewById<RecyclerView>(R.id.recyclerView)!!
         val text = waitFor { list.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.text) }
-        assertEquals(changes.getString(R.string.p06_transfer_changes_text), text.text.toString())
+        assertEquals(changes.getString(R.string.transfer_changes_text), text.text.toString())
         assertTrue(text.isShown && text.height > 0)
         touch(waitFor { list.findViewHolderForAdapterPosition(3)?.itemView?.findViewById<View>(R.id.button) })
         assertTrue(changes.isFinishing)
@@ -306,9 +306,9 @@ class NewHomeActivityTest {
         // Only this home's dialogs (on its window): the earlier tests' homes are still on the same bus.
         val topics = ShadowDialog.getShownDialogs().filter {
             it.isShowing && it.window!!.attributes.token == home.window.attributes.token &&
-                it.findViewById<TextView>(android.R.id.message)?.text?.toString() == home.getString(R.string.p05j_topics_dialog_message)
+                it.findViewById<TextView>(android.R.id.message)?.text?.toString() == home.getString(R.string.topics_dialog_message)
         }.single() as AlertDialog
-        assertEquals(home.getString(R.string.p05j_topics_dialog_title), topics.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text.toString())
+        assertEquals(home.getString(R.string.topics_dialog_title), topics.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text.toString())
         touch(topics.getButton(AlertDialog.BUTTON_POSITIVE))
         assertEquals("/topics", nextStarted(home).data?.path)
         assertTrue(call("v1/my/topics/check").contains("already_seen"))
@@ -379,7 +379,7 @@ class NewHomeActivityTest {
         }
         waitFor {
             (ShadowDialog.getLatestDialog() as AlertDialog?)?.takeIf { it.isShowing }?.findViewById<TextView>(android.R.id.message)
-                ?.takeIf { it.text.toString() == home.getString(R.string.p05j_popup_confirm_message) }
+                ?.takeIf { it.text.toString() == home.getString(R.string.popup_confirm_message) }
         }
     }
 

@@ -61,7 +61,7 @@ class QuestDetailBarcodeTaskTest {
 
         val message = check.findViewById<TextView>(R.id.result_message)!!
         // The quest's barcode is a match; another the stand-in knows is not the quest's commodity.
-        for ((barcode, shown) in listOf("4900000000035" to R.string.p05j_barcode_match, "4900000000042" to R.string.p05j_barcode_miss_match)) {
+        for ((barcode, shown) in listOf("4900000000035" to R.string.barcode_match, "4900000000042" to R.string.barcode_miss_match)) {
             GlobalContext.get().get<ActionDispatcher>().dispatch(ScanResultAction(barcode))
             waitFor { message.takeIf { it.visibility == View.VISIBLE && it.text.toString() == check.getString(shown) } }
         }

@@ -94,7 +94,7 @@ class PelraRioV2ActivityTest {
         // "Delete this income?": Cancel keeps it, Delete deletes it on the stand-in and hands it back.
         touch(activity.findViewById<View>(jp.cyrinix.code.R.id.delete)!!)
         val asked = waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
-        assertEquals(activity.getString(jp.cyrinix.code.R.string.p08h_delete_income_title), asked.findViewById<TextView>(jp.cyrinix.code.R.id.title_text)!!.text.toString())
+        assertEquals(activity.getString(jp.cyrinix.code.R.string.delete_income_title), asked.findViewById<TextView>(jp.cyrinix.code.R.id.title_text)!!.text.toString())
         touch(asked.findViewById<View>(jp.cyrinix.code.R.id.negative_button)!!)
         assertEquals(false, asked.isShowing)
         assertEquals(listOf(id), incomeIds())

@@ -163,7 +163,7 @@ class AccountFlowTest {
 
         val foreign = Intent(Intent.ACTION_VIEW, Uri.parse(link.dataString!!.replace("state=", "state=x")))
         val refused = Robolectric.buildActivity(AppleLoginActivity::class.java, startFrom(foreign).second).setup().get()
-        val message = refused.getString(jp.cyrinix.code.R.string.p04e_error_message)
+        val message = refused.getString(jp.cyrinix.code.R.string.login_error_message)
         waitFor { ShadowDialog.getShownDialogs().firstOrNull { it.isShowing && it.findViewById<android.widget.TextView>(android.R.id.message)?.text?.toString() == message } }
     }
 

@@ -84,7 +84,7 @@ class MiveTorActivityTest {
         prizeList.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
         prizeList.layout(0, 0, 1080, prizeList.measuredHeight)
         val row = prizeList.getChildAt(0)
-        assertEquals(screen.getString(R.string.p10j_tamaru_point), row.findViewById<TextView>(R.id.bonusName)!!.text.toString())
+        assertEquals(screen.getString(R.string.tamaru_point), row.findViewById<TextView>(R.id.bonusName)!!.text.toString())
         assertEquals("5", row.findViewById<TextView>(R.id.bonusPoint)!!.text.toString())
         prizes.dismiss()
 
@@ -93,8 +93,8 @@ class MiveTorActivityTest {
         val y = 6f * eggs.height / 11
         touch(eggs, w / 2 - w / 9, y)
         touch(eggs, w / 2 + w / 9, y)
-        assertEquals(screen.getString(R.string.p06n_tamaru_point_format, 5), screen.requireViewById<TextView>(R.id.label_primary).text.toString())
-        assertEquals(screen.getString(R.string.p06n_code_coin_format, 2), screen.requireViewById<TextView>(R.id.value_m).text.toString())
+        assertEquals(screen.getString(R.string.barcode_chance_tamaru_point_format, 5), screen.requireViewById<TextView>(R.id.label_primary).text.toString())
+        assertEquals(screen.getString(R.string.barcode_chance_code_coin_format, 2), screen.requireViewById<TextView>(R.id.value_m).text.toString())
 
         idleUntil(screen) { screen.requireViewById<View>(R.id.value_u).visibility == View.VISIBLE }
         assertEquals("2", screen.requireViewById<TextView>(R.id.value_u).text.toString())

@@ -88,7 +88,7 @@ class NewProfileActivityTest {
         screen.footerContainer.performClick()
         idle()
         val alert = ShadowDialog.getLatestDialog() as AlertDialog
-        assertEquals(activity.getString(R.string.p04p_invalid_zip_code), alert.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        assertEquals(activity.getString(R.string.invalid_zip_code), alert.findViewById<TextView>(android.R.id.message)!!.text.toString())
         assertEquals(false, screen.emptyContainer.isEnabled)
         alert.dismiss()
 

@@ -108,7 +108,7 @@ class NewPurchaseFlowTest {
         val toCamera = startedForResult(dispatcher)
         val capture = open(GartaNiaV3Activity::class.java, toCamera)
         assertEquals(true, capture.nodeWithText(capture.getString(R.string.receipt_capture_title)) != null)
-        capture.touch(capture.nodeWithDescription(capture.getString(R.string.p06c_shutter))!!)
+        capture.touch(capture.nodeWithDescription(capture.getString(R.string.shutter))!!)
         handBack(dispatcher, toCamera, capture)
         handBack(register, toCapture, dispatcher)
 

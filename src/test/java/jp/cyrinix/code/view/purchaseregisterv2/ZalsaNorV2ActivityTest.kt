@@ -201,7 +201,7 @@ class ZalsaNorV2ActivityTest {
         // The detail row's toggle and the shop row, still empty, say what they are.
         val rows = screen.findViewById<RecyclerView>(R.id.guide_list)!!
         waitFor { (rows.findViewById<View>(R.id.toggle)?.height ?: 0) > 0 }
-        assertEquals(listOf(screen.getString(R.string.p06s_detailed_input), screen.getString(R.string.p06s_shop_hint)),
+        assertEquals(listOf(screen.getString(R.string.detailed_input), screen.getString(R.string.shop_hint)),
             listOf(rows.findViewById<android.widget.TextView>(R.id.toggle)!!.text, rows.findViewById<android.widget.TextView>(R.id.guided_label_text)!!.hint).map { it.toString() })
         // The shop's channel row opens its choices and the second, コンビニ, is touched; once they have
         // closed the screen has the window's focus back (the system's part, left to the test here),

@@ -51,7 +51,7 @@ class GartaNiaV3ActivityTest {
     private fun shootAndConfirm(capture: GartaNiaV3Activity): LanleBexV3Activity {
         // Taps less than half a second apart count once.
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
-        capture.touch(capture.nodeWithDescription(capture.getString(R.string.p06c_shutter))!!)
+        capture.touch(capture.nodeWithDescription(capture.getString(R.string.shutter))!!)
         awaitFinish(capture)
         assertEquals(GartaNiaV3ResultParam.ReceiptImageSaved,
             shadowOf(capture).resultIntent.getParcelableExtra<GartaNiaV3ResultParam>("resultParam"))
@@ -94,12 +94,12 @@ class GartaNiaV3ActivityTest {
         val capture = openCaptureFromDispatcher("2024/05/30 12:30")
         assertNotNull(capture.nodeWithText(capture.getString(R.string.receipt_capture_title)))
         // The close, long-receipt and light buttons say what they are; a touch turns the light on.
-        for (word in listOf(R.string.receipt_capture_close, R.string.p06c_long_receipt_mode)) assertNotNull(capture.nodeWithDescription(capture.getString(word)))
-        capture.touch(capture.nodeWithDescription(capture.getString(R.string.p06c_flashlight_off))!!)
-        assertNotNull(capture.nodeWithDescription(capture.getString(R.string.p06c_flashlight_on)))
+        for (word in listOf(R.string.receipt_capture_close, R.string.long_receipt_mode)) assertNotNull(capture.nodeWithDescription(capture.getString(word)))
+        capture.touch(capture.nodeWithDescription(capture.getString(R.string.flashlight_off))!!)
+        assertNotNull(capture.nodeWithDescription(capture.getString(R.string.flashlight_on)))
         // A long receipt: its button turns the mode on (a dialog tells how), and 続けて撮る takes a second still.
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
-        capture.touch(capture.nodeWithDescription(capture.getString(R.string.p06c_long_receipt_mode))!!)
+        capture.touch(capture.nodeWithDescription(capture.getString(R.string.long_receipt_mode))!!)
         val ok = dialogNodeWithText(capture.getString(R.string.dialog_ok))!!.clickable().boundsInWindow.center
         touchAt(ShadowDialog.getLatestDialog().window!!.decorView, ok.x, ok.y)
         var confirm = shootAndConfirm(capture)
@@ -109,8 +109,8 @@ class GartaNiaV3ActivityTest {
         assertNotNull(confirm.nodeWithText(404.formatYen()))
         // 撮り直す on two stills asks how: the last one retaken is read with the first still, all retaken the new still alone.
         for ((how, still, date) in listOf(
-            Triple(R.string.p06c_retry_options_last_one, "合計 414", "2024年5月30日(木) 12:30"),
-            Triple(R.string.p06c_retry_options_all, "2024/05/31 09:15\n合計 320", "2024年5月31日(金) 09:15"))) {
+            Triple(R.string.retry_options_last_one, "合計 414", "2024年5月30日(木) 12:30"),
+            Triple(R.string.retry_options_all, "2024/05/31 09:15\n合計 320", "2024年5月31日(金) 09:15"))) {
             touchText(confirm, confirm.getString(R.string.bottom_button_primary))
             assertEquals(LanleBexV3ResultParam.RetryGartaNiaRequested, touchAndResult(confirm, confirm.getString(how)))
             confirm = shootAndConfirm(openCaptureFromDispatcher(still))

@@ -109,7 +109,7 @@ class PreCameraActivityTest {
         val after = if (before == 2) 1 else 2
         assertEquals(after, prefs.getBarcodeCameraControlVersion())
         val status = screen.findViewById<TextView>(R.id.status_text)!!
-        assertEquals(screen.getString(if (after == 1) R.string.p06h_pre_camera_status_one else R.string.p06h_pre_camera_status_two),
+        assertEquals(screen.getString(if (after == 1) R.string.pre_camera_status_one else R.string.pre_camera_status_two),
             status.text.toString())
         assertEquals(false, screen.isFinishing)
         assertEquals(PreCameraResultParam.PurchaseBarcodeRead(true),

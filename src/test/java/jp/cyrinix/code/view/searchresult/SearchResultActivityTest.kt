@@ -103,7 +103,7 @@ class SearchResultActivityTest {
         val result = Robolectric.buildActivity(SearchResultActivity::class.java, nextStarted(input)).setup().visible().get()
         // The reward row's tap (the row stands in for an ad that did not fill).
         delegate<SearchResultViewModel>(result, "searchViewModel").onRewardContentsClick()
-        val error = app.getString(R.string.p06l_search_error_message)
+        val error = app.getString(R.string.search_error_message)
         // Among the dialogs shown: the search's quest dialog can come after it.
         val shown = { ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>() }
         val dialog = waitFor({ shown().map { it.findViewById<TextView>(android.R.id.message)?.text } }) {

@@ -58,11 +58,11 @@ class VelsaNixRedoActivityTest {
         val screen = openRedo()
         val button = screen.findViewById<View>(R.id.button)!!
 
-        assertEquals(screen.getString(R.string.p06h_redo_text_unconfirmed),
+        assertEquals(screen.getString(R.string.redo_text_unconfirmed),
             screen.findViewById<TextView>(R.id.text)!!.text.toString())
         button.performClick()
         val dialog = ShadowDialog.getLatestDialog()
-        assertEquals(screen.getString(R.string.p06h_redo_dialog_title_unconfirmed),
+        assertEquals(screen.getString(R.string.redo_dialog_title_unconfirmed),
             dialog.findViewById<TextView>(R.id.title_text)!!.text.toString())
         touch(dialog.findViewById<ViewGroup>(R.id.positive_button)!!)
 
@@ -83,7 +83,7 @@ class VelsaNixRedoActivityTest {
         runBlocking { repository.verifyCode(1) }
         val screen = openRedo()
 
-        assertEquals(screen.getString(R.string.p06h_redo_text_confirmed),
+        assertEquals(screen.getString(R.string.redo_text_confirmed),
             screen.findViewById<TextView>(R.id.text)!!.text.toString())
         screen.findViewById<View>(R.id.button)!!.performClick()
         touch(ShadowDialog.getLatestDialog().findViewById<ViewGroup>(R.id.positive_button)!!)

@@ -92,7 +92,7 @@ class ZenviRioInterstitialTest {
         // Back on the bottle it waits for the interstitial, which the stand-in never fills: after 15 seconds
         // the load-failed dialog, whose OK leaves the bottle to the user.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16))
-        waitFor { dialogNodeWithText(bottle.getString(jp.cyrinix.code.R.string.p10j_failed_to_load)) }
+        waitFor { dialogNodeWithText(bottle.getString(jp.cyrinix.code.R.string.failed_to_load)) }
         val ok = dialogNodeWithText("OK")!!.clickable().boundsInWindow.center
         touchAt(ShadowDialog.getLatestDialog().window!!.decorView, ok.x, ok.y)
 
