@@ -51,13 +51,13 @@ public final class ClientItemBinding implements ViewBinding {
       throw new NullPointerException("rootView");
     }
     LinearLayout rootView = (LinearLayout) view;
-    TextView clientText = rootView.findViewById(R.id.p05f_clientText);
+    TextView clientText = rootView.findViewById(R.id.clientText);
     if (clientText == null) {
-      throw new NullPointerException("Missing required view with ID: p05f_clientText");
+      throw new NullPointerException("Missing required view with ID: clientText");
     }
-    TextView titleText = rootView.findViewById(R.id.p05f_titleText);
+    TextView titleText = rootView.findViewById(R.id.clientTitleText);
     if (titleText == null) {
-      throw new NullPointerException("Missing required view with ID: p05f_titleText");
+      throw new NullPointerException("Missing required view with ID: clientTitleText");
     }
     return new ClientItemBinding(rootView, clientText, titleText);
   }

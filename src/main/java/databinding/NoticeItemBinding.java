@@ -51,13 +51,13 @@ public final class NoticeItemBinding implements ViewBinding {
       throw new NullPointerException("rootView");
     }
     LinearLayout rootView = (LinearLayout) view;
-    ImageView icon = rootView.findViewById(R.id.p05f_icon);
+    ImageView icon = rootView.findViewById(R.id.item_icon);
     if (icon == null) {
-      throw new NullPointerException("Missing required view with ID: p05f_icon");
+      throw new NullPointerException("Missing required view with ID: item_icon");
     }
-    TextView label = rootView.findViewById(R.id.p05f_label);
+    TextView label = rootView.findViewById(R.id.item_label);
     if (label == null) {
-      throw new NullPointerException("Missing required view with ID: p05f_label");
+      throw new NullPointerException("Missing required view with ID: item_label");
     }
     return new NoticeItemBinding(rootView, icon, label);
   }

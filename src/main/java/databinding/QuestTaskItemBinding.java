@@ -59,21 +59,21 @@ public final class QuestTaskItemBinding implements ViewBinding {
       throw new NullPointerException("rootView");
     }
     LinearLayout rootView = (LinearLayout) view;
-    LinearLayout button = rootView.findViewById(R.id.p05f_button);
+    LinearLayout button = rootView.findViewById(R.id.task_button);
     if (button == null) {
-      throw new NullPointerException("Missing required view with ID: p05f_button");
+      throw new NullPointerException("Missing required view with ID: task_button");
     }
-    ImageView icon = rootView.findViewById(R.id.p05f_icon);
+    ImageView icon = rootView.findViewById(R.id.item_icon);
     if (icon == null) {
-      throw new NullPointerException("Missing required view with ID: p05f_icon");
+      throw new NullPointerException("Missing required view with ID: item_icon");
     }
-    TextView label = rootView.findViewById(R.id.p05f_label);
+    TextView label = rootView.findViewById(R.id.item_label);
     if (label == null) {
-      throw new NullPointerException("Missing required view with ID: p05f_label");
+      throw new NullPointerException("Missing required view with ID: item_label");
     }
-    ImageView next = rootView.findViewById(R.id.p05f_next);
+    ImageView next = rootView.findViewById(R.id.task_next);
     if (next == null) {
-      throw new NullPointerException("Missing required view with ID: p05f_next");
+      throw new NullPointerException("Missing required view with ID: task_next");
     }
     return new QuestTaskItemBinding(rootView, button, icon, label, next);
   }

@@ -10,9 +10,9 @@ object Ids {
     val queryFrame = R.id.search_edit_frame
     val queryText = R.id.search_src_text
 
-    val menu_delete = R.id.p06s_menu_delete
+    val menu_delete = R.id.menu_delete
     val detailed_switch = R.id.toggle
     val detailed_switch_label = R.id.toggle
     val detailed_switch_toggle = R.id.toggle
-    val guide_close = R.id.p06s_guide_close
+    val guide_close = R.id.guide_close
 }

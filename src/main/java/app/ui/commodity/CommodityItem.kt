@@ -21,14 +21,14 @@ class CommodityItem(
 
     override fun bind(viewHolder: GroupieViewHolder, position: Int) {
         val root = viewHolder.root
-        root.findViewById<TextView>(R.id.p06t_position)!!.text = this.position.toString()
-        root.findViewById<TextView>(R.id.p06t_name)!!.text = "${commodity.makerName} ${commodity.name}"
-        root.findViewById<TextView>(R.id.p06t_quantity)!!.text = quantity.toString()
-        root.findViewById<TextView>(R.id.p06t_barcode)!!.apply {
+        root.findViewById<TextView>(R.id.scanned_position)!!.text = this.position.toString()
+        root.findViewById<TextView>(R.id.scanned_name)!!.text = "${commodity.makerName} ${commodity.name}"
+        root.findViewById<TextView>(R.id.scanned_quantity)!!.text = quantity.toString()
+        root.findViewById<TextView>(R.id.scanned_barcode)!!.apply {
             text = commodity.barcode
             setOnClickListener { onBarcodeClick() }
         }
-        root.findViewById<TextView>(R.id.p06t_delete)!!.setOnClickListener { onClick() }
+        root.findViewById<TextView>(R.id.scanned_delete)!!.setOnClickListener { onClick() }
     }
 
     override fun isSameAs(other: Item<*>): Boolean = other is CommodityItem && other.commodity.barcode == commodity.barcode

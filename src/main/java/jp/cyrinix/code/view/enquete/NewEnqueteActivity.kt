@@ -99,8 +99,8 @@ class NewEnqueteActivity : BaseDetailActivity(), EnquetePresenter.EnqueteView, E
         setContentView(R.layout.new_enquete)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         setTitle(R.string.enquete_title)
-        progress = findViewById(R.id.p11j_enquete_progress)!!
-        list = findViewById(R.id.p11j_enquete_list)!!
+        progress = findViewById(R.id.enquete_progress)!!
+        list = findViewById(R.id.enquete_list)!!
         list.layoutManager = LinearLayoutManager(this)
         list.adapter = adapter
         load(intent.getLongExtra("enqueteId", 0L))
@@ -115,7 +115,7 @@ class NewEnqueteActivity : BaseDetailActivity(), EnquetePresenter.EnqueteView, E
         when {
             data != null -> {
                 val enquete = mapper.toEnquete(data)
-                findViewById<TextView>(R.id.p11j_enquete_commodity)!!.also {
+                findViewById<TextView>(R.id.enquete_commodity)!!.also {
                     it.text = listOf(enquete.maker, enquete.commodity).filter { s -> s.isNotEmpty() }.joinToString(" ")
                     it.setOnClickListener { if (enquete.receiptURLs.isNotEmpty()) presenter.showReceipts() else if (enquete.imageURL.isNotEmpty()) presenter.showImage() }
                 }

@@ -40,15 +40,15 @@ class EvsaBexFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        view.requireViewById<RecyclerView>(R.id.p05j_evsabex_items).apply {
+        view.requireViewById<RecyclerView>(R.id.evsabex_items).apply {
             layoutManager = LinearLayoutManager(requireContext())
             adapter = items
         }
-        view.requireViewById<RecyclerView>(R.id.p05j_evsabex_matters).apply {
+        view.requireViewById<RecyclerView>(R.id.evsabex_matters).apply {
             layoutManager = LinearLayoutManager(requireContext())
             adapter = matters
         }
-        val refresh = view.requireViewById<SwipeRefreshLayout>(R.id.p05j_evsabex_refresh)
+        val refresh = view.requireViewById<SwipeRefreshLayout>(R.id.evsabex_refresh)
         refresh.setOnRefreshListener {
             evsaBexActions.refresh(TARGET_ID)
             refresh.isRefreshing = false

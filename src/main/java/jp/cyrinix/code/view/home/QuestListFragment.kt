@@ -50,7 +50,7 @@ class QuestListFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         filter = Tab.Filter.values()[arguments?.getInt(KEY_FILTER) ?: 0]
-        val recycler = view.requireViewById<RecyclerView>(R.id.p05j_quest_recycler)
+        val recycler = view.requireViewById<RecyclerView>(R.id.quest_recycler)
         recycler.layoutManager = GridLayoutManager(requireContext(), 2).apply {
             spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
                 // Quests share a row; "show more" and retry take a whole one.
@@ -60,7 +60,7 @@ class QuestListFragment : Fragment() {
         recycler.adapter = adapter
         recycler.addItemDecoration(ItemSpacingDecoration(resources, adapter))
 
-        val refresh = view.requireViewById<SwipeRefreshLayout>(R.id.p05j_quest_refresh)
+        val refresh = view.requireViewById<SwipeRefreshLayout>(R.id.quest_refresh)
         refresh.setOnRefreshListener { failed = false; questActions.refresh(TARGET_ID) }
         resultViewModel.visibilityState.observe(viewLifecycleOwner) { refresh.isRefreshing = it }
         // The quests were cleared: they are loaded again.
@@ -71,8 +71,8 @@ class QuestListFragment : Fragment() {
         errors.serverError.observe(viewLifecycleOwner) { onLoadFailed() }
         errors.unknownError.observe(viewLifecycleOwner) { onLoadFailed() }
 
-        view.requireViewById<View>(R.id.p05j_quest_all).setOnClickListener { select(Tab.Filter.ALL) }
-        view.requireViewById<View>(R.id.p05j_quest_for_you).setOnClickListener { select(Tab.Filter.FOR_YOU) }
+        view.requireViewById<View>(R.id.quest_list_all).setOnClickListener { select(Tab.Filter.ALL) }
+        view.requireViewById<View>(R.id.quest_list_for_you).setOnClickListener { select(Tab.Filter.FOR_YOU) }
         questLists.firstQuests.observe(viewLifecycleOwner) { show() }
         questLists.secondQuests.observe(viewLifecycleOwner) { show() }
         select(filter)
@@ -93,7 +93,7 @@ class QuestListFragment : Fragment() {
         this.filter = filter
         showAll = false
         val view = view ?: return
-        listOf(R.id.p05j_quest_all, R.id.p05j_quest_for_you).forEachIndexed { index, id ->
+        listOf(R.id.quest_list_all, R.id.quest_list_for_you).forEachIndexed { index, id ->
             val color = if (index == filter.position) StringIds.tabSelected else StringIds.tabUnselected
             view.requireViewById<TextView>(id).setTextColor(ContextCompat.getColor(requireContext(), color))
         }

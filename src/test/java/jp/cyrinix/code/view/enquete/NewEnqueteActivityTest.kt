@@ -93,7 +93,7 @@ class NewEnqueteActivityTest {
             RuntimeEnvironment.getApplication(), LoadingFinishedEvent(4301L, 5002L, quest.playerId, 4003L, 10)
         )
         val activity = Robolectric.buildActivity(NewEnqueteActivity::class.java, intent).setup().get()
-        val list = activity.findViewById<RecyclerView>(R.id.p11j_enquete_list)!!
+        val list = activity.findViewById<RecyclerView>(R.id.enquete_list)!!
         waitFor { list.adapter!!.itemCount > 0 }
         return activity to list
     }
@@ -191,7 +191,7 @@ class NewEnqueteActivityTest {
         home.touch(home.nodeWithText(home.getString(R.string.tutorial_button_later))!!)
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS) // its fade-out
         touch(shown { ShadowDialog.getLatestDialog() as AlertDialog? }.getButton(AlertDialog.BUTTON_NEGATIVE))
-        val quests = shown { home.findViewById<RecyclerView>(R.id.p05j_evsabex_items)?.takeIf { it.childCount > 0 } }
+        val quests = shown { home.findViewById<RecyclerView>(R.id.evsabex_items)?.takeIf { it.childCount > 0 } }
         val questRow = shown { (0 until quests.adapter!!.itemCount).firstOrNull { (quests.adapter as GroupAdapter<*>).getItem(it) is EvsaBexQuestItem } }
         touch(quests.getChildAt(questRow))
         val detail = Robolectric.buildActivity(NewQuestDetailActivity::class.java, nextStarted(home).setClass(app, NewQuestDetailActivity::class.java)).setup().visible().get()
@@ -203,7 +203,7 @@ class NewEnqueteActivityTest {
         // Home's start of quest detail is still queued before it.
         val toSurvey = shown { shadowOf(detail).nextStartedActivityForResult?.intent?.takeIf { it.component?.className == NewEnqueteActivityAlias::class.java.name } }
         val activity = Robolectric.buildActivity(NewEnqueteActivity::class.java, Intent(toSurvey).setClass(app, NewEnqueteActivity::class.java)).setup().visible().get()
-        val survey = activity.findViewById<RecyclerView>(R.id.p11j_enquete_list)!!
+        val survey = activity.findViewById<RecyclerView>(R.id.enquete_list)!!
         /** The shown row whose [view] is visible, touched where it lies (scrolled to the list's end). */
         fun touchRow(view: (EnqueteViewHolder) -> View?) = touch(shown {
             survey.scrollToPosition(survey.adapter!!.itemCount - 1)

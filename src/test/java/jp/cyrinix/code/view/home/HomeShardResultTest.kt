@@ -244,7 +244,7 @@ class HomeShardResultTest {
     @Config(qualifiers = "w360dp-h800dp")
     fun gachaLoadFailedOkAsksTheAdAgain() {
         val home = homeFromTheStart("i49-gacha-" + System.nanoTime())
-        val list = home.findViewById<RecyclerView>(jp.cyrinix.code.R.id.p05j_evsabex_items)!!
+        val list = home.findViewById<RecyclerView>(jp.cyrinix.code.R.id.evsabex_items)!!
         val adapter = list.adapter as GroupAdapter<*>
         val reward = waitFor(home) { (0 until adapter.itemCount).firstOrNull { adapter.getItem(it) is EvsaBexRewardItem } }
         home.touch(home.nodeWithText(home.getString(jp.cyrinix.code.R.string.tutorial_button_later))!!)

@@ -82,7 +82,7 @@ class HomeTabsTest {
         val pager = home.findViewById<ViewPager2>(R.id.viewPager)!!
         assertEquals(Tabs.Tab.Category.QUEST.position, pager.currentItem)
 
-        val list = waitFor(home) { home.findViewById<RecyclerView>(R.id.p05j_quest_recycler)?.takeIf { it.childCount > 0 } }
+        val list = waitFor(home) { home.findViewById<RecyclerView>(R.id.quest_recycler)?.takeIf { it.childCount > 0 } }
         val first = (list.adapter as ItemAdapter<*>).getItem(0) as QuestItem
         touch(list.getChildAt(0))
         val detail = nextStarted(home)
@@ -101,7 +101,7 @@ class HomeTabsTest {
             val port = Server.port()
             Server.stop()
             val home = openQuestTab()
-            val adapter = waitFor(home) { (home.findViewById<RecyclerView>(R.id.p05j_quest_recycler)?.adapter as ItemAdapter<*>?)?.takeIf { it.itemCount > 0 && it.getItem(0) is RetryItem } }
+            val adapter = waitFor(home) { (home.findViewById<RecyclerView>(R.id.quest_recycler)?.adapter as ItemAdapter<*>?)?.takeIf { it.itemCount > 0 && it.getItem(0) is RetryItem } }
 
             Server.start(port)
             ServerApp.signIn("home-retry") // the restarted stand-in has forgotten its users
@@ -122,7 +122,7 @@ class HomeTabsTest {
             ServerApp.signIn("showmore")
             runBlocking { GlobalContext.get().get<QuestRepository>().clearQuests() }
             val home = openQuestTab()
-            val list = waitFor(home) { home.findViewById<RecyclerView>(R.id.p05j_quest_recycler)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 } }
+            val list = waitFor(home) { home.findViewById<RecyclerView>(R.id.quest_recycler)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 } }
             val adapter = list.adapter as ItemAdapter<*>
             assertEquals(QuestListFragment.PAGE + 1, adapter.itemCount)
             assertTrue((0 until QuestListFragment.PAGE).all { adapter.getItem(it) is QuestItem })
@@ -183,7 +183,7 @@ class HomeTabsTest {
         val home = Robolectric.buildActivity(NewHomeActivity::class.java, toHome).setup().visible().get()
         assertEquals(Tabs.Tab.Category.ALL.position, home.findViewById<ViewPager2>(R.id.viewPager)!!.currentItem)
         val list = waitFor(home) {
-            home.findViewById<RecyclerView>(R.id.p05j_evsabex_items)?.takeIf { list ->
+            home.findViewById<RecyclerView>(R.id.evsabex_items)?.takeIf { list ->
                 val adapter = list.adapter as GroupAdapter<*>
                 list.childCount > 0 && (0 until adapter.itemCount).any { adapter.getItem(it) is EvsaBexQuestItem } && (0 until adapter.itemCount).any { adapter.getItem(it) is EvsaBexRewardItem }
             }
@@ -217,7 +217,7 @@ class HomeTabsTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS) // its fade-out
         val again = Robolectric.buildActivity(NewHomeActivity::class.java, Intent(toHome)).setup().visible().get()
         // Once its list has loaded, home has read the tutorial's state and shows no popup.
-        waitFor(again) { again.findViewById<RecyclerView>(R.id.p05j_evsabex_items)?.takeIf { it.childCount > 0 } }
+        waitFor(again) { again.findViewById<RecyclerView>(R.id.evsabex_items)?.takeIf { it.childCount > 0 } }
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         assertEquals(NewHomeState.HomeCover.Nothing, again.homeStateController.state.value?.cover ?: NewHomeState.HomeCover.Nothing)
     }

@@ -107,7 +107,7 @@ class NewQuestDetailActivityTest {
         val app = RuntimeEnvironment.getApplication()
         val startup = Robolectric.buildActivity(StartupActivity::class.java).setup().get()
         val home = Robolectric.buildActivity(NewHomeActivity::class.java, nextStarted(startup).setClass(app, NewHomeActivity::class.java)).setup().visible().get()
-        val quests = waitFor { home.findViewById<RecyclerView>(R.id.p05j_evsabex_items)?.takeIf { list ->
+        val quests = waitFor { home.findViewById<RecyclerView>(R.id.evsabex_items)?.takeIf { list ->
             list.childCount > 0 && (0 until list.adapter!!.itemCount).any { (list.adapter as GroupAdapter<*>).getItem(it) is EvsaBexQuestItem }
         } }
         val row = (0 until quests.adapter!!.itemCount).first { (quests.adapter as GroupAdapter<*>).getItem(it) is EvsaBexQuestItem }

@@ -91,7 +91,7 @@ class ApiEndpointActivityTest {
         shadowOf(startup).receiveResult(choice, Activity.RESULT_OK, null)
         val home = Robolectric.buildActivity(NewHomeActivity::class.java, nextStarted(startup).setClass(app, NewHomeActivity::class.java)).setup().visible().get()
         waitFor {
-            val adapter = home.findViewById<RecyclerView>(jp.cyrinix.code.R.id.p05j_evsabex_items)?.adapter as GroupAdapter<*>?
+            val adapter = home.findViewById<RecyclerView>(jp.cyrinix.code.R.id.evsabex_items)?.adapter as GroupAdapter<*>?
             adapter?.takeIf { (0 until it.itemCount).any { i -> it.getItem(i) is EvsaBexQuestItem } }
         }
         home.findViewById<ViewPager2>(jp.cyrinix.code.R.id.viewPager)!!.currentItem = Tabs.Tab.Category.CAMPAIGN.position

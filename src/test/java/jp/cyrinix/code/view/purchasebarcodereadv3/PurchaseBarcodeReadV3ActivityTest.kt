@@ -103,7 +103,7 @@ class PurchaseBarcodeReadV3ActivityTest {
         val list = screen.findViewById<RecyclerView>(R.id.candidate_list)!!
         touch(list.getChildAt(0))
         assertEquals(1, rows(screen))
-        touch(list.findViewById(R.id.p06t_delete)!!)
+        touch(list.findViewById(R.id.scanned_delete)!!)
         waitFor { rows(screen) == 0 }
         assertEquals(0, rows(screen))
         read("4900000000028") { rows(screen) == 1 }
