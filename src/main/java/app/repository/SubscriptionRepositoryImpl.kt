@@ -17,12 +17,12 @@ class SubscriptionRepositoryImpl(
 ) : SubscriptionRepository2 {
 
     /**
-     * A true active calls cancelSubscription and false calls deleteSubscription. The flag only
-     * picks which remote call is made.
+     * A true active (delete all) calls deleteSubscription, which also removes the entries already
+     * booked; false calls cancelSubscription. The flag only picks which remote call is made.
      */
     override suspend fun updateSubscriptionStatus(id: Long, active: Boolean) {
-        if (active) subscriptionRemoteDataStore.cancelSubscription(id)
-        else subscriptionRemoteDataStore.deleteSubscription(id)
+        if (active) subscriptionRemoteDataStore.deleteSubscription(id)
+        else subscriptionRemoteDataStore.cancelSubscription(id)
     }
 
     override suspend fun fetchSubscriptions(): List<Subscription> {
