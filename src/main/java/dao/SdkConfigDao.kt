@@ -73,6 +73,7 @@ class SdkConfigDao {
         val enableDebugMode = cursor.getInt(cursor.getColumnIndexOrThrow("enable_debug_mode"))
         val beaconListJson = cursor.getString(cursor.getColumnIndexOrThrow("beacon_list_json"))
         val recordUseragentFlg = cursor.getInt(cursor.getColumnIndexOrThrow("record_useragent_flg"))
+        val recordLocationStayLog = cursor.getInt(cursor.getColumnIndexOrThrow("record_location_stay_log"))
         val geofenceReenterInterval = cursor.getInt(cursor.getColumnIndexOrThrow("geofence_reenter_interval"))
 
 
@@ -88,7 +89,7 @@ class SdkConfigDao {
             sendLogsInterval, updateBeaconsInterval, disableUnlistedBeaconInquiries,
             conditionalContentRequestInterval, conditionalContentLocationValidPeriod,
             enableDebugMode, beaconListJson, locationMinUpdateDistanceMeters,
-            recordUseragentFlg, geofenceReenterInterval = geofenceReenterInterval
+            recordUseragentFlg, recordLocationStayLog, geofenceReenterInterval = geofenceReenterInterval
         )
     }
 

@@ -177,6 +177,15 @@ class SdkWorkersTest {
     }
 
     @Test
+    fun stayLogSettingFromTheServerIsReadBackOnTheNextStart() {
+        val data = JSONObject().put("userdevice_id", 5L).put("record_location_stay_log", 0)
+        SdkConfigDao().updateFromResponse(ResponseBody.fromJson(JSONObject().put("status", "ok").put("data", data))!!.data)
+
+        // A new DAO has no cached row, as after a restart.
+        assertEquals(0, SdkConfigDao().getSdkConfig().recordLocationStayLog)
+    }
+
+    @Test
     fun beaconListIsTakenOnceUnlessForced() {
         run(request<ApiKeyWorker>())
         fun beacon(id: Long) = JsonObject().apply {
