@@ -140,13 +140,14 @@ class BarcodeCameraController(
 
             val cameraInfo = android.hardware.Camera.CameraInfo()
             android.hardware.Camera.getCameraInfo(0, cameraInfo)
-            // For a front camera with orientation 270 this gives (360 - 270) % 360 = 90. For a
-            // back camera with 90 it gives 90.
+            // displayRotation is a Surface.ROTATION_ constant, a quarter turn a step. At rotation 0
+            // a front camera with orientation 270 gives (360 - 270) % 360 = 90, and a back camera
+            // with 90 gives 90.
             camera.setDisplayOrientation(
                 if (cameraInfo.facing == android.hardware.Camera.CameraInfo.CAMERA_FACING_FRONT)
-                    (360 - (cameraInfo.orientation % 360)) % 360
+                    (360 - ((cameraInfo.orientation + displayRotation * 90) % 360)) % 360
                 else
-                    (cameraInfo.orientation + 360) % 360
+                    (cameraInfo.orientation - displayRotation * 90 + 360) % 360
             )
 
             // previewWidth and previewHeight must be set before startPreview, because every frame

@@ -7,6 +7,7 @@ import analytics.QrDecoderWrapper
 import android.graphics.SurfaceTexture
 import android.hardware.Camera
 import android.os.Looper
+import android.view.Surface
 import android.view.TextureView
 import androidx.activity.ComponentActivity
 import androidx.camera.view.PreviewView
@@ -77,6 +78,37 @@ class BarcodeCameraControllerTest {
             Thread.sleep(10)
         }
         assertEquals(listOf("4901234567894"), posted.filterIsInstance<ScanResultAction>().map { it.result })
+        controller.onPause()
+        controller.onDestroy()
+    }
+
+    @Test
+    fun theBackCameraPreviewIsTurnedAgainstTheDisplayRotation() {
+        ServerApp.start()
+        ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_BACK; orientation = 90 })
+        val posted = CopyOnWriteArrayList<Action>()
+        val dispatcher = object : ActionDispatcher {
+            override fun post(action: Action) {
+                posted += action
+            }
+        }
+        val koin = GlobalContext.get()
+        val controller = BarcodeCameraController(CameraActionCreator(dispatcher),
+            BarcodeCaptureActionCreator(dispatcher, FrameCropper(), QrDecoderWrapper(), koin.get()), CameraParamSelector(), koin.get())
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val textureView = TextureView(activity)
+        // A landscape display, turned three quarters: the back camera, mounted at 90, is turned 180.
+        controller.start(activity, activity, Surface.ROTATION_270, textureView, PreviewView(activity))
+        controller.onResume()
+        textureView.surfaceTextureListener!!.onSurfaceTextureAvailable(SurfaceTexture(0), 1920, 1080)
+        val field = BarcodeCameraController::class.java.getDeclaredField("camera").apply { isAccessible = true }
+        var camera: Camera? = null
+        for (i in 0 until 400) {
+            camera = field.get(controller) as Camera?
+            if (camera != null && posted.isNotEmpty()) break
+            Thread.sleep(10)
+        }
+        assertEquals(180, shadowOf(camera!!).displayOrientation)
         controller.onPause()
         controller.onDestroy()
     }
