@@ -124,7 +124,7 @@ class CalendarFragment : Fragment(), PagerController {
 
     override fun onPageScrollProgress(progress: Float) {
         (0 until adapter.itemCount).forEach { index ->
-            (parentFragmentManager.findFragmentByTag("f$index") as? CalendarMonthCallbacks)?.apply {
+            (parentFragmentManager.findFragmentByTag("f${adapter.getItemId(index)}") as? CalendarMonthCallbacks)?.apply {
                 onScrollProgress(progress)
             }
         }
@@ -144,7 +144,7 @@ class CalendarFragment : Fragment(), PagerController {
         // retry.
         if (pagerViewModel.dismissTargetIfShown()) {
             (0 until adapter.itemCount).forEach { index ->
-                (parentFragmentManager.findFragmentByTag("f$index") as? CalendarMonthCallbacks)?.apply {
+                (parentFragmentManager.findFragmentByTag("f${adapter.getItemId(index)}") as? CalendarMonthCallbacks)?.apply {
                     onRetry()
                 }
             }

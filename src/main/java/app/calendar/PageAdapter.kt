@@ -33,6 +33,14 @@ class PageAdapter(fragmentActivity: FragmentActivity, pages: List<YM>?) :
         return _pages.size
     }
 
+    override fun getItemId(position: Int): Long {
+        return pages[position].let { it.year * 12L + it.month }
+    }
+
+    override fun containsItem(itemId: Long): Boolean {
+        return pages.indices.any { getItemId(it) == itemId }
+    }
+
     override fun createFragment(position: Int): Fragment {
         return CalendarMonthFragment.newInstance(position, pages[position])
     }

@@ -71,7 +71,8 @@ class CalendarV2DailyExpensesFragmentTest {
         touch(jp.cyrinix.code.view.waitFor { activity.findViewById<View>(jp.cyrinix.code.R.id.cancel_button)?.takeIf { it.isShown } })
         val calendar = activity.supportFragmentManager.findFragmentByTag("calendar") as CalendarFragment
         val sheet = calendar.childFragmentManager.fragments.single() as CalendarV2DailyExpensesFragment
-        val month = { activity.supportFragmentManager.findFragmentByTag("f0") as? app.calendar.CalendarMonthFragment }
+        val pager = calendar.requireView().findViewById<androidx.viewpager2.widget.ViewPager2>(jp.cyrinix.code.R.id.pager)!!
+        val month = { activity.supportFragmentManager.findFragmentByTag("f" + pager.adapter!!.getItemId(0)) as? app.calendar.CalendarMonthFragment }
         val firstWeek = {
             month()?.view?.findViewById<ViewGroup>(jp.cyrinix.code.R.id.rowsLayout)?.getChildAt(0)
                 ?.findViewById<ViewGroup>(jp.cyrinix.code.R.id.rowLayout)

@@ -73,7 +73,8 @@ class HouseholdActivityTest {
         assertEquals("${now.get(Calendar.YEAR)}/${now.get(Calendar.MONTH) + 1}", caption.text.toString())
 
         // The month page lays out the month's days (the 1st in the first week row) and the total.
-        val month = { activity.supportFragmentManager.findFragmentByTag("f0") as? app.calendar.CalendarMonthFragment }
+        val pager = calendar.requireView().findViewById<androidx.viewpager2.widget.ViewPager2>(jp.cyrinix.code.R.id.pager)!!
+        val month = { activity.supportFragmentManager.findFragmentByTag("f" + pager.adapter!!.getItemId(0)) as? app.calendar.CalendarMonthFragment }
         val rows = { month()?.view?.findViewById<android.view.ViewGroup>(jp.cyrinix.code.R.id.rowsLayout) }
         val days = {
             val firstWeek = rows()?.getChildAt(0)?.findViewById<android.view.ViewGroup>(jp.cyrinix.code.R.id.rowLayout)

@@ -54,9 +54,11 @@ class LanleDorActivityTest {
         GlobalContext.get().get<PreferenceStore>().setStartDay(1)
         val app = RuntimeEnvironment.getApplication()
         val activity = Robolectric.buildActivity(HouseholdActivity::class.java, Intent(app, HouseholdActivityAlias::class.java)).setup().visible().get()
-        val sheet = (activity.supportFragmentManager.findFragmentByTag("calendar") as CalendarFragment).childFragmentManager.fragments.single()
+        val calendar = activity.supportFragmentManager.findFragmentByTag("calendar") as CalendarFragment
+        val sheet = calendar.childFragmentManager.fragments.single()
+        val pager = calendar.requireView().findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.pager)!!
         val dayCell = {
-            val week = (activity.supportFragmentManager.findFragmentByTag("f0") as? CalendarMonthFragment)?.view
+            val week = (activity.supportFragmentManager.findFragmentByTag("f" + pager.adapter!!.getItemId(0)) as? CalendarMonthFragment)?.view
                 ?.findViewById<ViewGroup>(R.id.rowsLayout)?.getChildAt(0)?.findViewById<ViewGroup>(R.id.rowLayout)
             (0 until (week?.childCount ?: 0)).map { week!!.getChildAt(it) }
                 .firstOrNull { it.findViewById<TextView>(R.id.day)?.text?.toString() == "1" }
