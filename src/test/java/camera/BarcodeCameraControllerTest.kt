@@ -41,8 +41,8 @@ class BarcodeCameraControllerTest {
     @Test
     fun aQrCodeInAPreviewFrameIsPostedAsTheScanResult() {
         ServerApp.start()
-        // The device has one back camera.
-        ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_BACK })
+        // The device has one back camera, mounted at 90.
+        ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_BACK; orientation = 90 })
         val posted = CopyOnWriteArrayList<Action>()
         val dispatcher = object : ActionDispatcher {
             override fun post(action: Action) {
@@ -58,7 +58,8 @@ class BarcodeCameraControllerTest {
         )
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         val textureView = TextureView(activity)
-        controller.start(activity, activity, 0, textureView, PreviewView(activity))
+        // A landscape display, turned three quarters.
+        controller.start(activity, activity, Surface.ROTATION_270, textureView, PreviewView(activity))
         controller.onResume()
         textureView.surfaceTextureListener!!.onSurfaceTextureAvailable(SurfaceTexture(0), 1920, 1080)
 
@@ -70,7 +71,9 @@ class BarcodeCameraControllerTest {
             if (camera != null && posted.isNotEmpty()) break
             Thread.sleep(10)
         }
-        val size = camera!!.parameters.previewSize
+        // The preview is turned against the display: 90 - 270 gives 180.
+        assertEquals(180, shadowOf(camera!!).displayOrientation)
+        val size = camera.parameters.previewSize
         shadowOf(camera).invokePreviewCallback(nv21WithQr("4901234567894", size.width, size.height))
         for (i in 0 until 400) {
             if (posted.any { it is ScanResultAction }) break
@@ -78,37 +81,6 @@ class BarcodeCameraControllerTest {
             Thread.sleep(10)
         }
         assertEquals(listOf("4901234567894"), posted.filterIsInstance<ScanResultAction>().map { it.result })
-        controller.onPause()
-        controller.onDestroy()
-    }
-
-    @Test
-    fun theBackCameraPreviewIsTurnedAgainstTheDisplayRotation() {
-        ServerApp.start()
-        ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_BACK; orientation = 90 })
-        val posted = CopyOnWriteArrayList<Action>()
-        val dispatcher = object : ActionDispatcher {
-            override fun post(action: Action) {
-                posted += action
-            }
-        }
-        val koin = GlobalContext.get()
-        val controller = BarcodeCameraController(CameraActionCreator(dispatcher),
-            BarcodeCaptureActionCreator(dispatcher, FrameCropper(), QrDecoderWrapper(), koin.get()), CameraParamSelector(), koin.get())
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        val textureView = TextureView(activity)
-        // A landscape display, turned three quarters: the back camera, mounted at 90, is turned 180.
-        controller.start(activity, activity, Surface.ROTATION_270, textureView, PreviewView(activity))
-        controller.onResume()
-        textureView.surfaceTextureListener!!.onSurfaceTextureAvailable(SurfaceTexture(0), 1920, 1080)
-        val field = BarcodeCameraController::class.java.getDeclaredField("camera").apply { isAccessible = true }
-        var camera: Camera? = null
-        for (i in 0 until 400) {
-            camera = field.get(controller) as Camera?
-            if (camera != null && posted.isNotEmpty()) break
-            Thread.sleep(10)
-        }
-        assertEquals(180, shadowOf(camera!!).displayOrientation)
         controller.onPause()
         controller.onDestroy()
     }

@@ -2,7 +2,6 @@ package jp.cyrinix.code.view.subscriptionlist
 
 import android.content.Intent
 import com.google.gson.JsonParser
-import kotlinx.coroutines.runBlocking
 import network.ServerApp
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -11,7 +10,6 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import app.subscriptionlist.SubscriptionListDeleteUseCase
 import app.subscriptionlist.listitem.getCategoryName
 import jp.cyrinix.code.model.subscription.Subscription
 import jp.cyrinix.code.view.nodeWithText
@@ -19,7 +17,6 @@ import subscriptionlist.BaseViewModel
 import subscriptionlist.SubscriptionListAction
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -77,22 +74,10 @@ class SubscriptionListActivityTest {
         }
         assertEquals(emptyList<Any>(), viewModel.state.value!!.items)
         assertEquals(false, viewModel.state.value!!.showConfirmDelete)
-    }
-
-    @Test
-    fun deletingAllAlsoRemovesTheEntriesAlreadyBooked() = runBlocking {
-        ServerApp.start()
-        val token = ServerApp.signIn("sub-all-" + System.nanoTime())
-        fun call(path: String, body: String? = null) = OkHttpClient().newCall(
-            Request.Builder().url(Server.url() + path).header("x-rni-access-token", token)
-                .apply { if (body != null) post(body.toRequestBody("application/json".toMediaType())) }.build()
-        ).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject["contents"] }
-        call("v1/my/subscriptions", """{"interval":"monthly","day_of_month":25,"holiday_cope":"not_specified","price":1000,
-            |"category_id":1,"start_date":"2020-01-01","end_date":"2020-12-31"}""".trimMargin())
-        val id = call("v1/my/subscriptions").asJsonArray.single().asJsonObject["id"].asLong
-
-        GlobalContext.get().get<SubscriptionListDeleteUseCase>().execute(id, deleteAll = true)
-
-        assertEquals(0, call("v1/my/incomes").asJsonObject["incomes"].asJsonArray.size())
+        // Deleting all also removes the entries already booked this year.
+        val incomes = OkHttpClient().newCall(
+            Request.Builder().url(Server.url() + "v1/my/incomes").header("x-rni-access-token", token).build()
+        ).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject["contents"].asJsonObject["incomes"] }
+        assertEquals(0, incomes.asJsonArray.size())
     }
 }
