@@ -262,11 +262,11 @@ class ObleFenActivity : AppCompatActivity() {
     private fun renderState(state: ObleFenState) {
         /* -- Title -------------------------------------------------------- */
         if (state.editMode) {
-            setTitle(R.string.titleRegister)
-            binding.emptyText.setText(R.string.buttonRegister)
-        } else {
             setTitle(R.string.titleEdit)
             binding.emptyText.setText(R.string.buttonEdit)
+        } else {
+            setTitle(R.string.titleRegister)
+            binding.emptyText.setText(R.string.buttonRegister)
         }
 
         /* -- Progress views ---------------------------------------------- */

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import customcategory2.ObleFenIntents
 import jp.cyrinix.code.view.touch
@@ -62,6 +63,9 @@ class ObleFenActivityTest {
         touch((row(7) as ViewGroup).getChildAt(1))
         val bar = activity.findViewById<View>(jp.cyrinix.code.R.id.bottom_bar)!!
         assertEquals(true, bar.isEnabled)
+        // A new category is titled and submitted as such, not as an edit.
+        assertEquals("New category", activity.title.toString())
+        assertEquals("Register", activity.findViewById<TextView>(jp.cyrinix.code.R.id.empty_text)!!.text.toString())
         // The bar stays at the bottom of the screen, clear of the toolbar.
         assertEquals(bar.rootView.height, IntArray(2).also { bar.getLocationInWindow(it) }[1] + bar.height)
 
