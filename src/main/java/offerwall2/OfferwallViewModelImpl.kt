@@ -46,6 +46,11 @@ class OfferwallViewModelImpl(
 
                         reducer.dispatch(OfferwallAction.OnCreate(result.url))
                     } catch (e: Throwable) {
+                        reducer.dispatch(
+                            OfferwallAction.UpdateProgress(
+                                progress = OfferwallState.Progress.NOTHING
+                            )
+                        )
                         errorHelper.handleError(e, ErrorDisplayType.DIALOG)
                     }
                 }

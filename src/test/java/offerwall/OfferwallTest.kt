@@ -7,10 +7,14 @@ import android.webkit.WebView
 import jp.cyrinix.code.view.offerwall.OfferwallActivity
 import jp.cyrinix.code.view.offerwall.OfferwallCallParam
 import network.ServerApp
+import offerwall2.BaseOfferwallViewModel
+import offerwall2.OfferwallEvent
+import offerwall2.OfferwallState
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -46,5 +50,20 @@ class OfferwallTest {
         }
         assertEquals(true, url?.startsWith("https://ow.stg.skyflag.jp/ad/p/ow/index?_owp="))
         assertEquals(true, url?.endsWith("&spram1=stub-offerwall"))
+    }
+
+    @Test
+    fun aFailedLoadShowsTheErrorWithoutTheProgress() {
+        ServerApp.start()
+        // No user is signed in, so the stand-in refuses the offerwall's parameters.
+        val viewModel = GlobalContext.get().get<BaseOfferwallViewModel>()
+        viewModel.event(OfferwallEvent.OnLoadEvent)
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (viewModel.errorHelper.state.value?.isDialog() == true) break
+            Thread.sleep(50)
+        }
+        assertEquals(true, viewModel.errorHelper.state.value?.isDialog())
+        assertEquals(OfferwallState.Progress.NOTHING, viewModel.viewState.value?.progress)
     }
 }
