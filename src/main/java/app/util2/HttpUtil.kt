@@ -39,6 +39,9 @@ class HttpUtil {
 
                 conn.requestMethod = "POST"
                 conn.doOutput = true
+                // A server that accepts but never answers ends in SocketTimeoutException below.
+                conn.connectTimeout = 20000
+                conn.readTimeout = 20000
                 conn.connect()
                 // 送信
                 val stream = PrintStream(conn.outputStream)

@@ -17,6 +17,7 @@ import dao.GeoDao
 import dao.LogDatabase
 import dao.SdkConfigDao
 import dao.UserStatusDao
+import jp.cyrinix.code.model.CODE
 import jp.valnerio.manager.database.SQLiteManager
 import jp.valnerio.worker.api.Content
 import jp.valnerio.worker.api.beacon.BeaconInputKeys
@@ -78,6 +79,18 @@ class SdkWorkersTest {
         assertTrue(BbSettingsDao.getInstance().getBbSettings().userId > 0)
         assertEquals(1, UserStatusDao.getInstance().getUserStatus().apikeyAuthorized)
         assertEquals(60, SdkConfigDao.getInstance().getSdkConfig().scanInterval)
+    }
+
+    @Test
+    fun apiKeyCheckGivesUpOnAServerThatAcceptsButNeverAnswers() {
+        val silent = java.net.ServerSocket(0)
+        // Holds the request unanswered for a minute, then lets go of it.
+        Thread { silent.accept().use { Thread.sleep(60_000); silent.close() } }.start()
+        CODE.setEndpoints("http://127.0.0.1:${silent.localPort}/")
+        val started = System.currentTimeMillis()
+
+        assertEquals(WorkInfo.State.FAILED, run(request<ApiKeyWorker>()).state)
+        assertTrue(System.currentTimeMillis() - started < 50_000)
     }
 
     @Test
