@@ -111,7 +111,7 @@ class UserRepositoryImpl(
         }
 
         // Completion is judged from the supplied qualification, not from the fetched contents. For
-        // example, sex_id 1 fails even when age and address are set.
+        // example, sex_id 0 (not set) fails even when age and address are set.
         pref.setBasicProfileInput(isProfileComplete(qualification))
     }
 
@@ -155,6 +155,6 @@ class UserRepositoryImpl(
      * @param profile The user's profile to check
      * @return Boolean - True if the profile is complete, false otherwise
      */
-    fun isProfileComplete(profile: ProfileData): Boolean { return profile.sex_id >= 2 && profile.age >= 1 && profile.address1_id >= 1 }
+    fun isProfileComplete(profile: ProfileData): Boolean { return profile.sex_id >= 1 && profile.age >= 1 && profile.address1_id >= 1 }
 
 }

@@ -9,6 +9,7 @@ import app.action.SimpleAction36
 import app.action.NotSignedInAction
 import app.action.MailTokenSignInStartAction
 import app.auth.MailAuthService
+import app.preference.PreferenceStore
 import app.repository.LocalStore
 import app.repository.ProfileSync
 import jp.cyrinix.code.api.request.signup.MailSignUpRequest
@@ -63,7 +64,8 @@ class StartupActionCreatorTest {
         ServerApp.start()
         val koin = GlobalContext.get()
         runBlocking {
-            koin.get<MailAuthService>().signUp(MailSignUpRequest("start1@example.com", "password1", SignUpProfile()))
+            // Sex 1 is the profile's "rather not say" choice; 0 is none given.
+            koin.get<MailAuthService>().signUp(MailSignUpRequest("start1@example.com", "password1", SignUpProfile(address1_id = 13, age = 30, sex_id = 1)))
         }
         val token = Server.mailToken("start1@example.com")!!
         val endpoint = koin.get<LocalStore>().getStoredText()
@@ -74,6 +76,7 @@ class StartupActionCreatorTest {
         awaitAction(PlainActionThirtyFive.INSTANCE)
         assertEquals(listOf(MailTokenSignInStartAction.INSTANCE, PlainActionThirtyFive.INSTANCE), actions.toList())
         assertTrue(profiles.isReady())
+        assertTrue(koin.get<PreferenceStore>().isBasicProfileInput())
 
         // Signed in now: the start checks the session; an endpoint other than the stored one is announced first.
         actions.clear()
