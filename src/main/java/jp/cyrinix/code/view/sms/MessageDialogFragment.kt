@@ -8,11 +8,10 @@ import databinding.MessageDialogBinding
 import app.resources.ResourceIds
 
 /**
- * Dialog shown when authentication completes. The listener runs only from its positive button.
+ * Dialog shown when authentication completes. The host activity is its Listener, so a dialog the
+ * fragment manager rebuilds still reaches it; the listener runs only from its positive button.
  */
-class MessageDialogFragment(
-    private val listener: Listener,
-) : DialogFragment() {
+class MessageDialogFragment : DialogFragment() {
 
     interface Listener {
         fun onConfirmed()
@@ -28,7 +27,7 @@ class MessageDialogFragment(
         builder.setView(binding.root)
         builder.setTitle(ResourceIds.smsAuthCompleteTitle)
         builder.setPositiveButton(ResourceIds.smsAuthCompleteButton) { _, _ ->
-            listener.onConfirmed()
+            (requireActivity() as Listener).onConfirmed()
         }
 
         return builder.create()

@@ -28,7 +28,8 @@ import smsauth.SmsAuthenticationViewModel
  * Screen for SMS authentication. It returns RESULT_OK with SmsAuthenticationResultParam under
  * "resultParam" only after the completion dialog is confirmed.
  */
-class SmsAuthenticationActivity : BaseDetailActivity(), AlertDialogFragment.OnDialogResultListener {
+class SmsAuthenticationActivity : BaseDetailActivity(), AlertDialogFragment.OnDialogResultListener,
+    MessageDialogFragment.Listener {
 
     private val viewModel: SmsAuthenticationViewModel by viewModel()
     private val authManager by inject<PermissionDialogController>()
@@ -50,6 +51,16 @@ class SmsAuthenticationActivity : BaseDetailActivity(), AlertDialogFragment.OnDi
      */
     private fun onAuthResult(result: IvrAuthenticationResultParam?) {
         viewModel.onIvrResult()
+    }
+
+    /** The completion dialog's button: the result goes back to the caller and this screen closes. */
+    override fun onConfirmed() {
+        val result = SmsAuthenticationResultParam
+        val intent = Intent()
+        // The caller must read the result back by this same key.
+        intent.putExtra("resultParam", result)
+        setResult(Activity.RESULT_OK, intent)
+        finish()
     }
 
     /**
@@ -179,16 +190,7 @@ class SmsAuthenticationActivity : BaseDetailActivity(), AlertDialogFragment.OnDi
                 hideKeyboard()
                 // The activity finishes only from this dialog's button, so leaving the flow
                 // depends on the user confirming.
-                MessageDialogFragment(object : MessageDialogFragment.Listener {
-                    override fun onConfirmed() {
-                        val result = SmsAuthenticationResultParam
-                        val intent = Intent()
-                        // The caller must read the result back by this same key.
-                        intent.putExtra("resultParam", result)
-                        setResult(Activity.RESULT_OK, intent)
-                        finish()
-                    }
-                }).show(supportFragmentManager, "complete")
+                MessageDialogFragment().show(supportFragmentManager, "complete")
             }
 
             is ColorPalette.HideKeyboard -> {

@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import auth.contracts.SmsAuthenticationContract
 import jp.cyrinix.code.R
 import network.ServerApp
@@ -53,7 +54,8 @@ class SmsAuthenticationActivityTest {
         ServerApp.start()
         ServerApp.signIn("sms-" + System.nanoTime())
         val intent = SmsAuthenticationContract.createIntent(RuntimeEnvironment.getApplication(), SmsAuthenticationCallParam)
-        val activity = Robolectric.buildActivity(SmsAuthenticationActivity::class.java, intent).setup().get()
+        val controller = Robolectric.buildActivity(SmsAuthenticationActivity::class.java, intent).setup()
+        val activity = controller.get()
         val input = activity.findViewById<EditText>(R.id.code_input)!!
         val submit = activity.findViewById<View>(R.id.submit_button)!!
         val title = activity.findViewById<TextView>(R.id.title_text)!!
@@ -88,9 +90,12 @@ class SmsAuthenticationActivityTest {
         assertEquals(View.GONE, error.visibility)
         submit.performClick()
         waitUntil { activity.supportFragmentManager.findFragmentByTag("complete") != null }
-        positive(ShadowDialog.getLatestDialog())
+        // Turned while the completion dialog shows: the rebuilt dialog still completes the flow.
+        val turned = controller.recreate().get()
         idle()
-        assertTrue(activity.isFinishing)
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        positive((turned.supportFragmentManager.findFragmentByTag("complete") as DialogFragment).dialog)
+        idle()
+        assertTrue(turned.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(turned).resultCode)
     }
 }
