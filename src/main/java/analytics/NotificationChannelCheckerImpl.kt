@@ -4,22 +4,26 @@ import android.app.NotificationManager
 import android.content.Context
 import android.os.Build
 import androidx.core.app.NotificationManagerCompat
+import jp.cyrinix.code.R
 
 class NotificationChannelCheckerImpl(
     private val notificationManagerCompat: NotificationManagerCompat,
     private val apiLevelGetter: ApiLevelGetter,
+    private val channelId: String,
 ) : NotificationChannelChecker {
     /**
-     * Builds the compat manager from the context so callers need only pass the context.
+     * Builds the compat manager and reads the app's channel id from the context so callers need
+     * only pass the context.
      */
     constructor(context: Context, apiLevelGetter: ApiLevelGetter) : this(
         NotificationManagerCompat.from(context),
-        apiLevelGetter
+        apiLevelGetter,
+        context.getString(R.string.notification_channel_id)
     )
 
     /**
-     * Returns false when app notifications are blocked, or from API 26 when the channel returned
-     * by firstOrNull has importance none.
+     * Returns false when app notifications are blocked, or from API 26 when the app's notification
+     * channel (channelId) has importance none.
      */
     override fun isEnabled(): Boolean {
         val enabled = notificationManagerCompat.areNotificationsEnabled()
@@ -28,7 +32,7 @@ class NotificationChannelCheckerImpl(
             if (apiLevelGetter.get() < Build.VERSION_CODES.O) return true
 
             // Notificationがイベントによって通知されるかを取得する
-            val notificationChannel = notificationManagerCompat.notificationChannels.firstOrNull()
+            val notificationChannel = notificationManagerCompat.getNotificationChannel(channelId)
             if (notificationChannel?.importance == NotificationManager.IMPORTANCE_NONE) {
                 // OFFになっている場合はfalseを返す
                 return false

@@ -1,13 +1,18 @@
 package jp.cyrinix.code
 
+import analytics.NotificationChannelChecker
+import analytics.NotificationHelper
 import android.app.NotificationManager
 import android.content.Context
 import com.google.firebase.messaging.RemoteMessage
 import jp.cyrinix.code.view.StartupActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -46,5 +51,20 @@ class MyGcmListenerServiceTest {
         assertEquals("Points are waiting", tap.getStringExtra("notify"))
         assertEquals("campaign_42", tap.getStringExtra("notificationFaValue"))
         assertEquals("app://open?type=point_history", tap.dataString)
+    }
+
+    /** Beside the service's channel, the user turning off the app's own channel reads as notifications off. */
+    @Test
+    fun turningOffTheAppsChannelReadsAsNotificationsOff() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS")
+        notificationpermission.NotificationRegistrar().register(app)
+        GlobalContext.get().get<NotificationHelper>().buildForegroundServiceNotification()
+        val checker = GlobalContext.get().get<NotificationChannelChecker>()
+        assertTrue(checker.isEnabled())
+
+        val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        manager.getNotificationChannel(app.getString(R.string.notification_channel_id)).importance = NotificationManager.IMPORTANCE_NONE
+        assertFalse(checker.isEnabled())
     }
 }
