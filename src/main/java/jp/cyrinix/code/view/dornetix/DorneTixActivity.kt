@@ -41,7 +41,9 @@ class DorneTixActivity : AppCompatActivity() {
                             DorneTixResultParam.ConnectSuccess
                         )
                     )
-                    finish()
+                    // A Normal launch closes only when its caller asked for that; a deep link's always does.
+                    val callParam = intent.getParcelableExtra<DorneTixCallParam>("callParam")
+                    if (callParam !is DorneTixCallParam.Normal || callParam.shouldFinishActivityOnConnectSuccess) finish()
                 }
                 // A null result leaves this screen open and sets no result.
                 null -> Unit
@@ -54,7 +56,7 @@ class DorneTixActivity : AppCompatActivity() {
 
     /**
      * Opens the connect screen with the entered URL; only its ConnectSuccess result closes this
-     * one.
+     * one, and a Normal launch only when its flag asks for that.
      */
     fun callElriMex(url: String) {
         connectLauncher.launch(ElriMexCallParam(url))
