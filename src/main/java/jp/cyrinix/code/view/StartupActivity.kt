@@ -66,6 +66,9 @@ class StartupActivity : AppCompatActivity(), AppOpenAdManager.DialogListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         MaintenanceInterceptor.attach(this, this)
+        // A start rebuilt under the welcome screen keeps what it read, as its retained view
+        // model's state does not change again.
+        isLoggedIn = savedInstanceState?.takeIf { it.containsKey(STATE_LOGGED_IN) }?.getBoolean(STATE_LOGGED_IN)
         // The state holds a default value until onCreate has read the real one; that default
         // must not route the user.
         val initialState = viewModel.getState().value
@@ -99,6 +102,11 @@ class StartupActivity : AppCompatActivity(), AppOpenAdManager.DialogListener {
             )
             viewModel.onCreate()
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        isLoggedIn?.let { outState.putBoolean(STATE_LOGGED_IN, it) }
     }
 
     private fun proceed() {
@@ -182,5 +190,6 @@ class StartupActivity : AppCompatActivity(), AppOpenAdManager.DialogListener {
         private const val CHOOSE_SIGN_UP = "jp.cyrinix.code.view.login.ChooseSignUpActivity"
         private const val API_ENDPOINT = "jp.cyrinix.code.view.login.ApiEndpointActivity"
         private const val EXTRA_ENDPOINT_SETTING = "endpointSetting"
+        private const val STATE_LOGGED_IN = "isLoggedIn"
     }
 }

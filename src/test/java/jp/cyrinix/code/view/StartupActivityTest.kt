@@ -34,12 +34,16 @@ class StartupActivityTest {
         WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
         ServerApp.start()
         val launch: Intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        val startup = Robolectric.buildActivity(StartupActivity::class.java, launch).setup().get()
+        val controller = Robolectric.buildActivity(StartupActivity::class.java, launch).setup()
 
-        val welcome = nextStarted(startup)
+        val welcome = nextStarted(controller.get())
         assertEquals("jp.cyrinix.code.view.tutorial.NewWelcomeActivityAlias", welcome.component?.className)
 
-        shadowOf(startup).receiveResult(welcome, Activity.RESULT_OK, null)
+        // Turning the device while the welcome screen shows rebuilds the start under it, which
+        // then gets the welcome's result.
+        val requestCode = shadowOf(controller.get()).nextStartedActivityForResult.requestCode
+        val startup = controller.recreate().get()
+        startup.activityResultRegistry.dispatchResult(requestCode, Activity.RESULT_OK, null)
         assertEquals("jp.cyrinix.code.view.login.ChooseSignUpActivity", nextStarted(startup).component?.className)
 
         // Once signed in (on the stand-in, so the load before home succeeds), a deep link opens
